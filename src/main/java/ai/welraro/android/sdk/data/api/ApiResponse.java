@@ -1,0 +1,23 @@
+package ai.welraro.android.sdk.data.api;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+import s1.d.d.o;
+
+public class ApiResponse<T> {
+
+    /**
+     * Nothing in this class assigns objects after this null initialiser.
+     */
+    @Keep
+    private final List<T> objects = null;
+
+    @Keep
+    o meta;
+
+    public List<T> getObjects() {
+        return objects;
+    }
+}

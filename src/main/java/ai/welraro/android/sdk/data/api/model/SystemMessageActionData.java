@@ -1,0 +1,26 @@
+package ai.welraro.android.sdk.data.api.model;
+
+import ai.welraro.android.sdk.data.api.hsl.BaseSmartActionData;
+
+import androidx.annotation.Keep;
+
+import s1.d.d.y.c;
+
+/**
+ * Pairs an event name with the payload that goes with that event.
+ */
+@Keep
+public class SystemMessageActionData implements BaseSmartActionData {
+    
+    @c("event_name")
+    private String eventName;
+    private SystemMessagePayload payload;
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public SystemMessagePayload getPayload() {
+        return payload;
+    }
+}

@@ -1,0 +1,41 @@
+package ai.welraro.android.sdk.form;
+
+import ai.welraro.android.sdk.ColorRes;
+import ai.welraro.android.sdk.StringRes;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Stores the picked date through the presenter, then caches and shows the formatted text.
+ */
+class DateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    final DateFieldClickListener clickListener;
+
+    DateSetListener(DateFieldClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        try {
+            String dob = clickListener.formLayout.presenter.setDate(clickListener.position, year, month, day);
+            // Reached only if setDate did not throw, so a failed date is never cached or shown.
+            clickListener.formLayout.cacheFormFieldKeyValue.put(clickListener.field.getModel()
+                    .getKey(), dob);
+            clickListener.view.setText(dob);
+            clickListener.view.setTextColor(ContextCompat.getColor(clickListener.formLayout.getContext(),
+                    ColorRes.welraro_form_text_color));
+        } catch (IllegalStateException e) {
+            Toast.makeText(clickListener.formLayout.getContext(),
+                    clickListener.formLayout.getResources()
+                            .getString(StringRes.please_try_again),
+                    Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+}

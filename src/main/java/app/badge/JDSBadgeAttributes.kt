@@ -1,0 +1,17 @@
+package app.badge
+
+import androidx.compose.ui.Modifier
+import app.engine.layer.BaseAttributes
+
+/**
+ * Badges draw only with a non-empty label; null or empty icon means none.
+ */
+data class JDSBadgeAttributes(
+    override val modifier: Modifier = Modifier,
+    val size: JDSBadgeSize = JDSBadgeSize.Medium,
+    val kind: ImageBusinessLogic = ImageBusinessLogic.Normal,
+    val icon: String? = null,
+    val label: String = "",
+    val custom: String = "",
+    val accessibility: JDSBadgeAccessibility = JDSBadgeAccessibility(),
+) : BaseAttributes<Modifier>()

@@ -1,0 +1,31 @@
+package app.badge
+
+import androidx.compose.runtime.Composable
+import app.builder.AnalyticsBuilder
+import app.interaction.InteractionState
+import app.ui.draw.drawUI
+import kotlinx.collections.immutable.persistentMapOf
+
+@Composable
+fun JDSBadge(item: JDSBadgeAttributes, helper: JDSBadgeHelper = JDSBadgeHelper.create()) {
+    when {
+        // An empty label draws nothing at all, even if an icon is set.
+        helper.isLabelEmpty(item) -> return
+    }
+    val image = AnalyticsBuilder.build(
+        "Badge",
+        attributes = linkedMapOf(
+            "size" to item.size.value,
+            "kind" to item.kind.value,
+            "_hasIcon" to helper.hasIcon(item)
+        ),
+        content = linkedMapOf(
+            "icon" to item.icon,
+            "label" to item.label
+        ),
+        status = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
+        custom = item.custom
+    )
+    // drawUI gives back a function, called here at once to draw.
+    drawUI(item.modifier, image.style, image.content, InteractionState.Normal)()
+}

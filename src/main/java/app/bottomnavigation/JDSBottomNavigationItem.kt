@@ -1,0 +1,64 @@
+package app.bottomnavigation
+
+import analytics.AnalyticsBuilder
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.ui.draw.drawUI
+import interaction.InteractionState
+import kotlinx.collections.immutable.c
+
+@Composable
+fun JDSBottomNavigationItem(
+    item: JDSBottomNavigationItemAttributes
+) {
+    // remember keeps one interaction source across recompositions, so press tracking and the
+    // source in the events map stay the same object.
+    val interactionSource = remember { MutableInteractionSource() }
+    val pressed by interactionSource.collectIsPressedAsState()
+    var interactionState by remember { mutableStateOf(InteractionState.Normal) }
+    // Keyed on pressed, this reruns on each press change: pressed maps to Active, released to
+    // Normal.
+    LaunchedEffect(pressed) {
+        interactionState = if (pressed) {
+            InteractionState.Active
+        } else {
+            InteractionState.Normal
+        }
+    }
+    // Flags are sent as strings. linkedMapOf keeps insertion order for each map.
+    val stateMap = linkedMapOf(
+        "multiLine" to item.multiLine.toString(),
+        "active" to item.active.toString(),
+        "disabled" to item.disabled.toString(),
+        "showLabel" to item.showLabel.toString()
+    )
+    val attrMap = linkedMapOf(
+        "label" to item.label,
+        "icon" to item.icon
+    )
+    val events = linkedMapOf(
+        "onItemClick" to item.onItemClick,
+        "MutableInteractionSource" to interactionSource
+    )
+    val data = AnalyticsBuilder.build(
+        componentName = "BottomNavigationItem",
+        attributes = attrMap,
+        states = stateMap,
+        handlers = events,
+        accessibility = c("ariaLabel" to item.accessibility.ariaLabel),
+        custom = item.custom
+    )
+    // drawUI returns a function, which is invoked at once.
+    drawUI(
+        modifyer = item.modifier,
+        styles = data.styles,
+        contentString = data.content,
+        state = interactionState
+    )()
+}

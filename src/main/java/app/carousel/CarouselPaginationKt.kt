@@ -1,0 +1,61 @@
+package app.carousel
+
+import analytics.AnalyticsBuilder
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.ui.draw.drawUI
+import component.InteractionState
+import kotlinx.collections.immutable.b_2
+
+@Composable
+fun CarouselPagination(
+    item: CarouselPaginationAttributes
+) {
+    // linkedMapOf keeps insertion order, so keys reach AnalyticsBuilder in the order listed.
+    val objectProperties = linkedMapOf<String, Any?>(
+        "density" to item.density.value
+    )
+
+    val objectArrayProperties = linkedMapOf<String, b_2<CarouselPaginationItem>>(
+        "items" to item.items
+    )
+
+    // remember keeps one source across recompositions; a fresh one each time would lose the press
+    // being collected below.
+    val interactionSource = remember { MutableInteractionSource() }
+    val pressed by interactionSource.collectIsPressedAsState()
+
+    var interactionState by remember { mutableStateOf(InteractionState.Normal) }
+
+    // Mirror the press state of the dots into the visual interaction state
+    LaunchedEffect(pressed) {
+        interactionState = if (pressed) InteractionState.Active else InteractionState.Normal
+    }
+
+    // interactionSource leaves this function only through events, so it must stay the same
+    // instance whose presses drive pressed.
+    val requirement = AnalyticsBuilder.build(
+        componentName = "CarouselPagination",
+        objectProperties = objectProperties,
+        objectArrayProperties = objectArrayProperties,
+        events = linkedMapOf(
+            "onDotClick" to item.onDotClick,
+            "MutableInteractionSource" to interactionSource
+        ),
+        custom = item.custom
+    )
+
+    // drawUI yields the composable content, which is invoked right away
+    drawUI(
+        modifier = item.modifier,
+        hierarchical = requirement.hierarchical,
+        properties = requirement.properties,
+        state = interactionState
+    )()
+}

@@ -1,0 +1,13 @@
+package app.components
+
+import app.schema.ComponentStyle
+
+/**
+ * Built once, on first read of config; lazy synchronizes by default.
+ */
+object ButtonStyles2 {
+
+    val configLazy = lazy(ButtonStylesFactory.instance)
+    val config: ComponentStyle by configLazy
+
+}

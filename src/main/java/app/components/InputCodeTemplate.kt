@@ -1,0 +1,243 @@
+package app.components
+
+import app.schema.SdlToken
+import app.schema.UiHierarchy
+import kotlinx.collections.immutable.a_2
+
+/**
+ * InputCode component
+ *
+ * A composite input made of individual code items.
+ *
+ * Structure:
+ * - container
+ *   - field-container: wrapper holding the code inputs
+ *     - jds_input_code_item: flex items, one input per code character
+ *   - jds_feedback_block: displays error/success/warning states and validation messages
+ *   - helper-jds_text: for instructions or guidance text
+ *
+ * Key features:
+ * - Individual code input elements
+ * - Android-only focus requester and back press handling
+ * - Validation feedback with state display
+ * - Paste handling
+ * - Disabled state with its own opacity
+ */
+object InputCodeTemplate {
+    /**
+     * The token is built on first access. Kotlin's default lazy is synchronized, so it is
+     * constructed once even when several threads read it at the same time.
+     */
+    val template: SdlToken by lazy {
+        // jds_input_code_item appears once under field-container, so the hierarchy holds a single
+        // node for it whatever the code length.
+        val uiHierarchy = UiHierarchy(
+            "container",
+            a_2.e(
+                UiHierarchy(
+                    "field-container",
+                    a_2.e(
+                        UiHierarchy("jds_input_code_item")
+                    )
+                ),
+                UiHierarchy("jds_feedback_block"),
+                UiHierarchy("helper-jds_text")
+            )
+        )
+        // Braced values are tokens, not literals. Container uses i_0 to i_4 plus i_11 for opacity,
+        // and field-container uses i_5 to i_9. i_10 is absent here and appears only in the
+        // disabled variant, where it replaces i_11 as the container opacity. Code items get flex
+        // 1.0, so every item takes an equal share of the row. The feedback block starts in state
+        // "none", so it shows no state until a state variant applies.
+        val base = a_2.c(
+            "container" to a_2.c(
+                "flex-direction" to "{i_0}",
+                "justify-content" to "{i_1}",
+                "align-items" to "{i_2}",
+                "width" to "{i_3}",
+                "gap" to "{i_4}",
+                "opacity" to "{i_11}"
+            ),
+            "field-container" to a_2.c(
+                "flex-direction" to "{i_5}",
+                "justify-content" to "{i_6}",
+                "align-items" to "{i_7}",
+                "width" to "{i_8}",
+                "gap" to "{i_9}"
+            ),
+            "jds_input_code_item" to a_2.c(
+                "flex" to 1.0
+            ),
+            "jds_feedback_block" to a_2.c(
+                "size" to "s",
+                "state" to "none"
+            ),
+            "helper-jds_text" to a_2.c(
+                "color" to "primary_grey_80",
+                "appearance" to "body_xs"
+            )
+        )
+
+        // Only the "true" value of disabled has an entry. With disabled false there is no
+        // override, and the base opacity i_11 stays. Each state key sets the feedback block state
+        // to the same name, so any other state leaves it at "none". autoComplete also has only a
+        // "true" entry, which is passed to the code items as the string "true" rather than a
+        // boolean.
+        val variant = a_2.c(
+            "disabled" to a_2.c(
+                "true" to a_2.c(
+                    "container" to a_2.c(
+                        "disabled" to true,
+                        "opacity" to "{i_10}"
+                    )
+                )
+            ),
+            "state" to a_2.c(
+                "success" to a_2.c(
+                    "jds_feedback_block" to a_2.c(
+                        "state" to "success"
+                    )
+                ),
+                "error" to a_2.c(
+                    "jds_feedback_block" to a_2.c(
+                        "state" to "error"
+                    )
+                ),
+                "warning" to a_2.c(
+                    "jds_feedback_block" to a_2.c(
+                        "state" to "warning"
+                    )
+                )
+            ),
+            "autoComplete" to a_2.c(
+                "true" to a_2.c(
+                    "jds_input_code_item" to a_2.c(
+                        "autoComplete" to "true"
+                    )
+                )
+            )
+        )
+
+        // Config lists disabled as false or true, matching the single "true" key in the variant.
+        // field-container's value is a list named _codes whose entries hold value and placeholder
+        // strings. codeLength is a separate number beside that list. focusRequester, onBackPress
+        // and codeAriaLabel carry platform "android"; every other binding and event has no
+        // platform key.
+        SdlToken(
+            variant = variant,
+            base = base,
+            hierarchy = uiHierarchy,
+            responsive = a_2.e(a_2.b()),
+            a11y = a_2.d(),
+            api = a_2.c(
+                "config" to a_2.c(
+                    "disabled" to a_2.c(
+                        "values" to a_2.e(false, true)
+                    ),
+                    "state" to a_2.c(
+                        "type" to "JDSNorriMex.state"
+                    )
+                ),
+                "data" to a_2.c(
+                    "container" to a_2.c(
+                        "_codes.value" to a_2.c(
+                            "type" to "string",
+                            "name" to "value"
+                        ),
+                        "_codes.placeholder" to a_2.c(
+                            "type" to "string",
+                            "name" to "placeholder"
+                        )
+                    ),
+                    "field-container" to a_2.c(
+                        "value" to a_2.c(
+                            "type" to "list",
+                            "name" to "_codes",
+                            "object" to a_2.c(
+                                "value" to "string",
+                                "placeholder" to "string"
+                            )
+                        ),
+                        "length" to a_2.c(
+                            "type" to "number",
+                            "name" to "codeLength"
+                        )
+                    ),
+                    "jds_input_code_item" to a_2.c(
+                        "state" to a_2.c(
+                            "type" to "JDSNorriMex.state",
+                            "name" to "state"
+                        ),
+                        "disabled" to a_2.c(
+                            "type" to "boolean",
+                            "name" to "disabled"
+                        ),
+                        "value" to a_2.c(
+                            "type" to "string",
+                            "name" to "codes.value"
+                        ),
+                        "placeholder" to a_2.c(
+                            "type" to "string",
+                            "name" to "codes.placeholder"
+                        ),
+                        "secureText" to a_2.c(
+                            "type" to "boolean",
+                            "name" to "secureText"
+                        ),
+                        "focusRequester" to a_2.c(
+                            "type" to "focusRequester",
+                            "name" to "focusRequester",
+                            "platform" to "android"
+                        )
+                    ),
+                    "jds_feedback_block" to a_2.c(
+                        "stateText" to a_2.c(
+                            "type" to "string",
+                            "name" to "stateText"
+                        )
+                    ),
+                    "helper-jds_text" to a_2.c(
+                        "text" to a_2.c(
+                            "type" to "string",
+                            "name" to "helperText"
+                        )
+                    )
+                ),
+                "events" to a_2.c(
+                    "jds_input_code_item" to a_2.c(
+                        "onFocus" to "onFocus",
+                        "onBlur" to "onBlur",
+                        "onChange" to "onChange",
+                        "onBackPress" to a_2.c(
+                            "name" to "onBackPress",
+                            "platform" to "android"
+                        ),
+                        "onSubmit" to "onSubmit",
+                        "onPaste" to "onPaste",
+                        "onInvalid" to "onInvalid"
+                    )
+                ),
+                "a11y" to a_2.c(
+                    "container" to a_2.c(
+                        "properties" to a_2.c(
+                            "role" to a_2.c(
+                                "value" to "input"
+                            ),
+                            "aria-label" to a_2.c(
+                                "name" to "ariaLabel"
+                            )
+                        )
+                    ),
+                    "jds_input_code_item" to a_2.c(
+                        "properties" to a_2.c(
+                            "ariaLabel" to a_2.c(
+                                "name" to "codeAriaLabel",
+                                "platform" to "android"
+                            )
+                        )
+                    )
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,143 @@
+package app.events
+
+import core.AppSettingsManager
+import core.Utils
+import crashguard.CrashGuard
+import kotlin.jvm.JvmStatic
+import org.json.JSONArray
+import sdk.SdkConfig
+
+object EventRedactor {
+    // cached redaction rules
+    private var redactionMap: MutableMap<String, HashSet<String>> = HashMap()
+    /**
+     * Set only once a load yields at least one rule; until then every name passes through
+     * unchanged.
+     */
+    private var loaded = false
+
+    /**
+     * Initialize the event redaction rules.
+     */
+    @JvmStatic
+    fun initialize() {
+        if (CrashGuard.isCrashing(EventRedactor::class.java)) {
+            return
+        }
+        try {
+            loadRedactions()
+            // A missing or empty rule list leaves loaded false, so redaction stays off.
+            if (!redactionMap.isEmpty()) {
+                loaded = true
+            }
+        } catch (e: Throwable) {
+            CrashGuard.handleThrowable(
+                e,
+                EventRedactor::class.java
+            )
+        }
+    }
+
+    /**
+     * Redacts an event name based on the loaded rules.
+     *
+     * @param eventName The original event name.
+     * @return The key of the matching redaction rule, or the original name if none matches.
+     */
+    @JvmStatic
+    fun redactEventName(eventName: String): String? {
+        if (CrashGuard.isCrashing(EventRedactor::class.java)) {
+            // Callers get null, not the original name, while CrashGuard has disabled this class or
+            // the lookup throws.
+            return null
+        }
+        return try {
+            // return original name if redaction service is not enabled
+            if (!loaded) {
+                return eventName
+            }
+            // If the event name matches any of the restricted events, replace it with the key.
+            findKeyForEvent(eventName) ?: eventName
+        } catch (e: Throwable) {
+            CrashGuard.handleThrowable(
+                e,
+                EventRedactor::class.java
+            )
+            null
+        }
+    }
+
+    fun findKeyForEvent(eventName: String): String? {
+        if (CrashGuard.isCrashing(this)) {
+            return null
+        }
+        try {
+            // The first key whose set holds the name wins; if several sets hold it, HashMap
+            // iteration order decides.
+            for (key in redactionMap.keys) {
+                val values = redactionMap[key]
+                if (values != null && values.contains(eventName)) {
+                    return key
+                }
+            }
+        } catch (e: Throwable) {
+            CrashGuard.handleThrowable(
+                e,
+                this
+            )
+        }
+        return null
+    }
+
+    fun loadRedactions() {
+        if (CrashGuard.isCrashing(this)) {
+            return
+        }
+        try {
+            val applicationId = SdkConfig.getApplicationId()
+            val setting = AppSettingsManager.queryAppSettings(
+                applicationId,
+                false
+            )
+            // Without settings the previous rules are kept as they are.
+            if (setting != null) {
+                try {
+                    // Cleared before reading, so an empty rule list drops earlier rules. A
+                    // malformed entry ends the loop silently, keeping the entries read before it.
+                    redactionMap =
+                        HashMap() // Reset map before loading
+                    val array = setting.redactionRules()
+                    if (array == null || array.length() == 0) {
+                        return
+                    }
+                    val size = array.length()
+                    for (i in 0 until size) {
+                        val mapEntry = array.getJSONObject(i)
+                        var key: String? = null
+                        var value: JSONArray? = null
+
+                        // Entries lacking "key" or "value" are skipped; a repeated key overwrites
+                        // the earlier entry.
+                        if (mapEntry.has("key") && mapEntry.has("value")) {
+                            key = mapEntry.getString("key")
+                            value = mapEntry.getJSONArray("value")
+                        }
+                        if (key != null) {
+                            val eventSet =
+                                Utils.jsonArrayToSet(value)
+                            if (eventSet != null) {
+                                redactionMap[key] = eventSet
+                            }
+                        }
+                    }
+                } catch (_: Exception) {
+                }
+            }
+        } catch (e: Throwable) {
+            CrashGuard.handleThrowable(
+                e,
+                this
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.input
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import app.engine.layer.BaseAttributes
+import b3.r_2
+import b3.x_2
+import s1.t_2
+
+/**
+ * value is typed Any, so onChange also receives Any. letterSpacing defaults to -0.5, while
+ * maxLength, rows, min and max default to null. A null callback means no handler.
+ */
+data class InputAttributes(
+    val modifier: Modifier = Modifier,
+    val textSize: InputTextSize = InputTextSize.Small,
+    val color: InputColor = InputColor.PrimaryGrey100,
+    val textAlign: InputTextAlign = InputTextAlign.Start,
+    val type: InputType = InputType.Text,
+    val disabled: Boolean = false,
+    val readOnly: Boolean = false,
+    val id: String = "",
+    val value: Any = "",
+    val placeholder: String = "",
+    val maxLength: Int? = null,
+    val pattern: String = "",
+    val rows: Int? = null,
+    val name: String = "",
+    val min: Int? = null,
+    val letterSpacing: Double? = -0.5,
+    val max: Int? = null,
+    val required: Boolean = false,
+    val focusRequester: FocusRequester? = null, // for programmatic focus control
+    val imeAction: r_2 = r_2.b.a(), // keyboard action button
+    val capitalization: x_2 = x_2.b.b(), // auto-capitalization
+    val semantics: String = "",
+    val custom: String = "",
+    val accessibility: InputAccessibility = InputAccessibility(),
+    val onChange: ((Any) -> Unit)? = null, // value change callback
+    val onSubmit: ((String) -> Unit)? = null, // submit callback
+    val onFocus: ((t_2) -> Unit)? = null // focus change callback
+) : BaseAttributes()

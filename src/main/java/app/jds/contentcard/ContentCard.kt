@@ -1,0 +1,102 @@
+package app.jds.contentcard
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.engine.layer.ComposableSlot
+import app.jds.analytics.AnalyticsBuilder
+import app.jds.component.InteractionState
+import app.ui.draw.drawUI
+import compose.platform.PlatformResources
+import kotlinx.collections.immutable.persistentMapOf
+
+@Composable
+fun ContentCard(
+    item: ContentCardAttributes,
+    imageItem: ImageItem = ImageItem.default()
+) {
+    // When hidden, nothing below runs, so no analytics are built and the remembered interaction
+    // source and style are dropped, starting fresh if the card is shown again.
+    if (imageItem.isHidden(item)) {
+        return
+    }
+    // Values here are flattened to strings or enum values, with shadow and condensed stringified;
+    // the linked map keeps this insertion order.
+    val attributes = linkedMapOf<String, Any?>(
+        "_platform" to imageItem.platform(item),
+        "imageRatio" to item.imageRatio.value,
+        "orientation" to item.orientation.value,
+        "size" to item.size.value,
+        "_hasChildrenSlot" to imageItem.hasChildrenSlot(item),
+        "_hasHeaderSlot" to imageItem.hasHeaderSlot(item),
+        "_hasImageProps" to imageItem.hasImageProps(item),
+        "shadow" to item.shadow.toString(),
+        "_hasContentBlockAndImageProps" to imageItem.hasContentBlockAndImageProps(item),
+        "_hasContentBlockProps" to imageItem.hasContentBlockProps(item),
+        "condensed" to item.condensed.toString(),
+    )
+    val handledAttrKeys = linkedMapOf<String, Any?>(
+        "footer" to item.footer,
+        "fullCardCTA" to item.fullCardCTA,
+        "title" to item.title,
+        "description" to item.description,
+        "primaryCTA" to item.primaryCTA,
+        "secondaryCTA" to item.secondaryCTA,
+        "caption" to imageItem.caption(item),
+        "ctaWrap" to imageItem.ctaWrap(item),
+        "isTertiary" to item.isTertiary,
+        "image" to item.image,
+        "borderRadius" to item.borderRadius,
+        "imageFocus" to item.imageFocus.value,
+    )
+    // Remembered so the same source survives recomposition; isPressed only changes if the drawn
+    // card reports presses to it.
+    val interactionSource = remember { MutableInteractionSource() }
+    val isPressed by interactionSource.collectIsPressedAsState()
+
+    var style by remember { mutableStateOf(InteractionState.Normal) }
+
+    // The card is drawn in its active style while it is pressed.
+    LaunchedEffect(isPressed) {
+        style = if (isPressed) InteractionState.Active else InteractionState.Normal
+    }
+    val handledEventKeys = linkedMapOf<String, Any?>(
+        "onClick" to imageItem.onClick(item, PlatformResources.getPlatformContext()),
+        "onPrimaryClick" to imageItem.onPrimaryClick(item),
+        "onSecondaryClick" to imageItem.onSecondaryClick(item),
+        "MutableInteractionSource" to interactionSource,
+    )
+    val handledAriaAttrs = persistentMapOf<String, String?>(
+        "primaryCtaAriaLabel" to item.ariaLabels.primary,
+        "secondaryCtaAriaLabel" to item.ariaLabels.secondary,
+        "imageAriaLabel" to item.ariaLabels.image
+    )
+    // children-slot is always a wrapper even when item.children is null, while header-slot may
+    // itself be null.
+    val handledExtrenalSlots = hashMapOf<String, ComposableSlot?>(
+        "children-slot" to ComposableSlot(item.children),
+        "header-slot" to item.headerSlot
+    )
+    val result = AnalyticsBuilder.build(
+        componentName = "ContentCard",
+        attributes = attributes,
+        handledAttrKeys = handledAttrKeys,
+        handledExtrenalSlots = handledExtrenalSlots,
+        handledEventKeys = handledEventKeys,
+        handledAriaAttrs = handledAriaAttrs,
+        customAnalyticsLabel = item.analyticsLabel,
+    )
+
+    // drawUI returns a composable that is invoked at once.
+    drawUI(
+        modifier = item.modifier,
+        uiMap = result.attributes,
+        businessLogic = result.businessLogic,
+        interactionState = style,
+    )()
+}

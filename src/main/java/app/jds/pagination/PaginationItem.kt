@@ -1,0 +1,11 @@
+package app.jds.pagination
+
+import design.pagination.PaginationState
+
+/**
+ * By default the item has empty text and is in the default state.
+ */
+data class PaginationItem(
+    val text: String = "",
+    val state: PaginationState = PaginationState.Default
+)

@@ -1,0 +1,67 @@
+package app.jds.tag
+
+import analytics.AnalyticsBuilder
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.ui.draw.drawUI
+import g0.n_2
+import interaction.InteractionState
+import kotlinx.collections.immutable.a_2
+
+/**
+ * When isAllowed returns true nothing is drawn and no state or effect below is set up.
+ */
+@Composable
+fun JdsTag(
+    item: TagAttributes,
+    transform: TagHelper = TagHelper.factory.create()
+) {
+    if (transform.isAllowed(item)) return
+
+    // linkedMapOf keeps insertion order, so the analytics builder receives these keys in the
+    // listed order.
+    val attributes = linkedMapOf(
+            "size" to item.size.value,
+            "kind" to item.kind.value,
+            "active" to item.active.toString(),
+            "disabled" to item.disabled.toString(),
+    )
+    val visual = linkedMapOf(
+            "icon" to transform.extractIcon(item),
+            "label" to item.label,
+    )
+
+    // remember keeps one interaction source across recompositions, so the same instance is
+    // observed here and passed in events below.
+    val interactionSource = remember { MutableInteractionSource() }
+    val obj = n_2.a(interactionSource)
+    val state = remember { mutableStateOf(InteractionState.Normal) }
+    // Keyed on the observed flag, the effect reruns only when it changes: true maps to Active,
+    // false to Normal.
+    LaunchedEffect(obj.read()){ state.update(if (obj.read()){InteractionState.Active} else InteractionState.Normal) }
+
+    val props = AnalyticsBuilder.build(
+        tag = "Tag",
+        attributes = attributes,
+        visual = visual,
+        events = linkedMapOf(
+                "onClick" to transform.extractOnClick(item),
+                "MutableInteractionSource" to interactionSource
+        ),
+        state = a_2.c(
+                "ariaLabel" to item.accessibility.ariaLabel,
+        ),
+        custom = item.custom)
+
+    // drawUI returns a composable lambda, which is invoked at once with the pair built above.
+    drawUI(item.modifier, props.first, props.second, state.read())()
+}
+
+private fun <T> State<T>.read():T{ return this.value }
+
+private fun <T> MutableState<T>.update(newValue: T){ this.value = newValue }

@@ -1,0 +1,37 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import ui.actionbutton.ActionButton
+import ui.actionbutton.ActionButtonAccessibility
+import ui.actionbutton.ActionButtonRules
+import ui.actionbutton.ActionButtonSpec
+
+/**
+ * Legacy entry point: converts [ActionButtonAttributes] into the current button
+ * attributes and renders them with [ActionButton]. The [rules] argument is not
+ * forwarded; the button uses its own default rules.
+ */
+@Deprecated(message = "Please use JDSActionButton with item param with type as JDSActionButtonAttributes")
+@Composable
+fun renderActionButton(item: ActionButtonAttributes, rules: ActionButtonRules? = ActionButtonRules.defaultRules()) {
+    // Each legacy enum value is passed through the converter on its type. label becomes text and
+    // custom becomes customAttrs. ariaLabel is the only accessibility value set.
+    ActionButton(
+        ActionButtonSpec(
+            modifier        = item.modifier,
+            appearance      = ButtonAppearance.converter.convert(item.appearance),
+            size            = ButtonSize.converter.convert(item.size),
+            kind            = ButtonKind.converter.convert(item.kind),
+            iconPlacement   = IconPosition.converter.convert(item.iconPosition),
+            state           = ButtonState.converter.convert(item.state),
+            stretch         = item.stretch,
+            icon            = item.icon,
+            text            = item.label,
+            customAttrs     = item.custom,
+            accessibility = ActionButtonAccessibility(
+                ariaLabel = item.ariaLabel
+            ),
+            onClick         = item.onClick
+        )
+    )
+}

@@ -1,0 +1,6 @@
+package avatar3
+
+/** Accessibility name describing the avatar. */
+data class AvatarAccessibility(
+    val ariaLabel: String = ""
+)

@@ -1,0 +1,25 @@
+package com.caldebex.valvirix.kPages.dynamicPages.category;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import java.util.List;
+
+import com.caldebex.valvirix.kModels.SectionItem;
+
+// Bound reference to CategoryPage.onIndividualSectionAvailable.
+final class IndividualSectionCallback extends FunctionReferenceImpl implements Function1<List<SectionItem>, Unit> {
+    IndividualSectionCallback(Object obj) {
+        // Arity 1, bound to the page. The name and signature strings take part in reference
+        // equality, so they must match the target method.
+        super(1, obj, CategoryPage.class, "onIndividualSectionAvailable", "onIndividualSectionAvailable(Ljava/util/List;)V", 0);
+    }
+
+    @Override
+    public Unit invoke(List<SectionItem> p0) {
+        // Goes through the static handler because the target method is private.
+        CategoryPage.handleIndividualSections((CategoryPage) this.receiver, p0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldebex.valvirix.kPages.dynamicPages.category;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import com.caldebex.valvirix.kModels.TemplateDetails;
+
+// Bound reference to CategoryPage.onNavigate.
+final class NavigateCallback extends FunctionReferenceImpl implements Function2<String, TemplateDetails, Unit> {
+    NavigateCallback(Object obj) {
+        // Arity 2, taking a target string and template details. The name and signature must match
+        // onNavigate, because reference equality compares them.
+        super(2, obj, CategoryPage.class, "onNavigate", "onNavigate(Ljava/lang/String;Lcom/caldebex/valvirix/kModels/TemplateDetails;)V", 0);
+    }
+
+    @Override
+    public Unit invoke(String p0, TemplateDetails p1) {
+        ((CategoryPage) this.receiver).onNavigate(p0, p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,311 @@
+package com.caldebex.valvirix.kPages.dynamicPages.medicine;
+
+import Ef.b_2;
+
+import common.DrawableRes;
+import common.FontUtils;
+
+import adapter.HealthStoreSectionAdapter;
+
+import base.BaseActivity;
+import base.HealthStoreViewModel;
+
+import ads.JioAdsHelper;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlin.collections.CollectionsKt;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.transition.Slide;
+import android.transition.Transition;
+import android.transition.TransitionManager;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.caldebex.valvirix.kModels.SectionItem;
+import com.caldebex.valvirix.kPages.search.SearchActivity;
+import com.obretia.valvirix.base.model.ConfigurationResponse;
+import com.obretia.valvirix.base.model.MStarAddressModel;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import databinding.OrderMedicineBinding;
+
+import coreresources.StringIds;
+
+import ui.ViewUtils;
+
+import toolbar.ToolbarHelper;
+
+import logging.AppLogger;
+
+import config.AppConfig;
+import config.SearchState;
+
+import dialog.PincodeDialog;
+
+import appresources.LayoutResources;
+import appresources.MenuResources;
+
+public final class MedicinePage extends BaseActivity {
+
+    private OrderMedicineBinding mBinding;
+    private HealthStoreSectionAdapter adapter;
+
+    /**
+     * Resolved on first getViewModel() call with no locking, so that first call must not race
+     * across threads; later calls return the cached instance.
+     */
+    private final Lazy viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MedicineViewModelResolver(this, null, null, null));
+
+    private HealthStoreViewModel getViewModel() {
+        return (HealthStoreViewModel) viewModelDelegate.getValue();
+    }
+
+    /**
+     * Guarded by a lock on first access, so concurrent first calls still share a single
+     * JioAdsHelper.
+     */
+    private final Lazy adsHelperDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AdsHelperProvider(this, null, new JioAdsHelperSupplier()));
+
+    private JioAdsHelper getAdsHelper() {
+        return (JioAdsHelper) adsHelperDelegate.getValue();
+    }
+
+    private final ConfigurationResponse mConfigResponse;
+
+    {
+        // Runs during construction, before onCreate. The banner logic reads this parsed copy,
+        // while getDynamicMedicine parses the stored JSON again on every call.
+        Gson gson = new Gson();
+        mConfigResponse = gson.fromJson(getPreferences().getConfigurationJson(), ConfigurationResponse.class);
+    }
+
+    // Entry points for the function-reference handlers of this package.
+    public static final void dispatchIndividualSections(MedicinePage page, List<SectionItem> list) {
+        page.onIndividualSectionAvailable(list);
+    }
+
+    public static final void dispatchUpdatedSections(MedicinePage page, List<SectionItem> list) {
+        page.onUpdatedSectionAvailable(list);
+    }
+
+    public static final void dispatchPincodeChange(MedicinePage page, boolean isRefresh) {
+        page.updatePincodeBanner(isRefresh);
+    }
+
+    /**
+     * Returns the configured medicine page ID. It falls back to "0" when any level of the
+     * configuration is missing or the ID is empty.
+     */
+    private String getDynamicMedicine() {
+        Gson gson = new Gson();
+        ConfigurationResponse mConfigResponse = gson.fromJson(getPreferences().getConfigurationJson(), ConfigurationResponse.class);
+
+        if (mConfigResponse == null || mConfigResponse.getResult() == null || mConfigResponse.getResult().getConfigDetails() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine().length() == 0) {
+            return "0";
+        }
+        return mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine();
+    }
+
+    private void openSearch() {
+        // Set before startActivity, so the state is already updated when the search screen starts.
+        SearchState.INSTANCE.setLaunchedFromPage(true);
+        Intent mSearchActivity = new Intent(this, SearchActivity.class);
+        startActivity(mSearchActivity);
+    }
+
+    /**
+     * The first delivery builds the adapter and reveals the list with a 200 ms slide if it is
+     * hidden. Later deliveries only append, and each path reports a different render event to the
+     * view model.
+     */
+    private void onIndividualSectionAvailable(List<SectionItem> list) {
+        if (adapter == null) {
+            if (mBinding.medicineRecyclerView.getVisibility() != View.VISIBLE) {
+                Transition transition = new Slide();
+                transition.setDuration(200);
+                transition.addTarget(mBinding.medicineRecyclerView);
+                TransitionManager.beginDelayedTransition(mBinding.orderMedicineParent, transition);
+                ViewUtils.setVisible(mBinding.medicineRecyclerView, true);
+            }
+            // Takes a mutable copy so the adapter can add and update sections without touching the
+            // LiveData's list.
+            adapter = new HealthStoreSectionAdapter(CollectionsKt.toMutableList(list), new NavigateHandler(this));
+            adapter.setFragmentManager(getSupportFragmentManager());
+            mBinding.medicineRecyclerView.setAdapter(adapter);
+            mBinding.medicineRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            adapter.getPageDetails().setPageName("Order Medicine");
+            getViewModel().onFirstSectionsRendered();
+        } else {
+            adapter.addSections(list);
+            getViewModel().onSectionsRendered();
+        }
+    }
+
+    /**
+     * Expects onIndividualSectionAvailable to have created the adapter already. It updates the
+     * existing sections in place rather than appending.
+     */
+    private void onUpdatedSectionAvailable(List<SectionItem> list) {
+        adapter.updateSections(list);
+        getViewModel().onSectionsRendered();
+    }
+
+    private void setupClickListeners() {
+        mBinding.pincodeText.setOnClickListener(view -> onLocationDropdownClick(this, view));
+        mBinding.searchButton.setOnClickListener(view -> onSearchClick(this, view));
+    }
+
+    private static final void onLocationDropdownClick(MedicinePage this$0, View it) {
+        // The dialog's listener refreshes the banner and reloads the page. The other two callbacks
+        // are shared no-ops.
+        PincodeDialog fragment = new PincodeDialog(true, false, new PincodeChangeListener(this$0), EmptyStringPairCallback.INSTANCE, EmptyEstimateCallback.INSTANCE, false, null, null, 224, null);
+        fragment.setArguments(new Bundle());
+        FragmentTransaction fragmentTransaction = this$0.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(fragment, "RequestDialog").l();
+        // A failure while logging the analytics event is logged and swallowed, so the dialog still
+        // opens.
+        try {
+            this$0.getAnalytics().trackEvent("Home", "hp_location_dd_clk");
+        } catch (Exception e) {
+            AppLogger.getInstance().logError("MedicinePage_hp_location_dd_clk", e.getMessage(), e);
+        }
+    }
+
+    private static final void onSearchClick(MedicinePage this$0, View it) {
+        this$0.openSearch();
+    }
+
+    /**
+     * Shows the banner only when the config flag is on. Otherwise it hides it, but the address
+     * sync and optional refresh below still run.
+     */
+    private void updatePincodeBanner(boolean isRefresh) {
+        if (mConfigResponse.getResult() != null && mConfigResponse.getResult().getConfigDetails() != null && mConfigResponse.getResult().getConfigDetails().getPincodeBarHomeAndroidFlag()) {
+            mBinding.pincodeBanner.setVisibility(View.VISIBLE);
+            // Neither address text nor pincode is stored. The configured default pincode is used,
+            // or else the Mumbai pincode string, which is also saved as the selection.
+            if ((getPreferences().getSelectedPincodeAddressInfoForBanner() == null || getPreferences().getSelectedPincodeAddressInfoForBanner().length() == 0) && (getPreferences().getSelectedPincodeForBanner() == null || getPreferences().getSelectedPincodeForBanner().length() == 0)) {
+                if (mConfigResponse.getResult() != null && mConfigResponse.getResult().getConfigDetails() != null && mConfigResponse.getResult().getConfigDetails().getDefaultHomePincode() != null && mConfigResponse.getResult().getConfigDetails().getDefaultHomePincode().length() > 0) {
+                    mBinding.pincodeText.setText(mConfigResponse.getResult().getConfigDetails().getDefaultHomePincode());
+                } else {
+                    getPreferences().setSelectedPincodeForBanner(getString(StringIds.text_mumbai_pin_code));
+                    mBinding.pincodeText.setText(getString(StringIds.text_mumbai_pin_code));
+                }
+            } else {
+                if (getPreferences().getSelectedPincodeAddressInfoForBanner() != null && getPreferences().getSelectedPincodeAddressInfoForBanner().length() != 0 && getPreferences().getSelectedPincodeForBanner() != null && getPreferences().getSelectedPincodeForBanner().length() != 0) {
+                    // Both values are present, so the text reads "address, pincode" using the "%s,
+                    // %s" pattern.
+                    mBinding.pincodeText.setText(String.format("%s, %s", FontUtils.formatText(FontUtils.isValid(getPreferences().getSelectedPincodeAddressInfoForBanner()) ? getPreferences().getSelectedPincodeAddressInfoForBanner() : ""), getPreferences().getSelectedPincodeForBanner()));
+                } else {
+                    // Only one value is present. Address text is preferred, and the pincode is
+                    // shown only when the address is empty.
+                    mBinding.pincodeText.setText(getPreferences().getSelectedPincodeAddressInfoForBanner() != null && getPreferences().getSelectedPincodeAddressInfoForBanner().length() != 0 ? FontUtils.formatText(FontUtils.isValid(getPreferences().getSelectedPincodeAddressInfoForBanner()) ? getPreferences().getSelectedPincodeAddressInfoForBanner() : "") : getPreferences().getSelectedPincodeForBanner());
+                }
+            }
+        } else {
+            mBinding.pincodeBanner.setVisibility(View.GONE);
+        }
+        // Copies the stored address into AppConfig on every banner update, whether the banner is
+        // shown or not.
+        String addressResponse = getPreferences().getSelectedAddressJson();
+        if (addressResponse != null && addressResponse.length() > 0) {
+            AppConfig.setSelectedAddressJson(addressResponse);
+            AppConfig.setSelectedAddress(new Gson().fromJson(addressResponse, MStarAddressModel.class));
+        }
+        // Only the pincode dialog passes true. loadData passes false because it decides on a
+        // refresh itself.
+        if (isRefresh) {
+            getViewModel().refreshPage();
+        }
+    }
+
+    @Override
+    public void showNetworkError(boolean isNetworkError) {
+        // An error view replaces the whole page content. Both views are toggled so exactly one is
+        // visible.
+        ViewUtils.setVisible(mBinding.orderMedicineParent, !isNetworkError);
+        ViewUtils.setVisible(mBinding.medicineNetworkErrorView, isNetworkError);
+    }
+
+    @Override
+    public void showApiError(boolean isApiError) {
+        ViewUtils.setVisible(mBinding.orderMedicineParent, !isApiError);
+        ViewUtils.setVisible(mBinding.medicineApiErrorView, isApiError);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = (OrderMedicineBinding) DataBindingUtil.setContentView(this, LayoutResources.activity_order_medicine_page);
+        ToolbarHelper.setupToolbar(this, mBinding.toolbar, "Order Medicine", null, 4, null);
+        setupClickListeners();
+        getViewModel().setJioAdsHelper(getAdsHelper());
+        LiveData<List<SectionItem>> individualSectionsLiveData = getViewModel().getIndividualSections();
+        IndividualSectionsHandler individualSectionsObserver = new IndividualSectionsHandler(this);
+        // Observers are bound to this activity's lifecycle, so section callbacks only arrive while
+        // it is active.
+        individualSectionsLiveData.observe(this, new ObserverAdapter(individualSectionsObserver));
+        LiveData<List<SectionItem>> updatedSectionLiveData = getViewModel().getUpdatedSections();
+        UpdatedSectionsHandler updatedSectionsObserver = new UpdatedSectionsHandler(this);
+        updatedSectionLiveData.observe(this, new ObserverAdapter(updatedSectionsObserver));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(MenuResources.search_menu, menu);
+        // Assumes the cart is item 0 in search_menu. A positive cart count switches to the filled
+        // icon.
+        if (getPreferences().getCartCount() > 0) {
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_cart));
+        } else {
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_shopping_cart));
+        }
+        return true;
+    }
+
+    @Override
+    protected void loadData() {
+        bindViewModel(getViewModel(), mBinding.progressBar, getBaseViewModel().getNetworkErrorHandler(), getBaseViewModel().getApiErrorHandler());
+
+
+        // No sections yet means a first fetch. Otherwise it reloads only if the pincode changed
+        // since the view model loaded; for example, "400001" in the view model against "560001" in
+        // preferences triggers a refresh.
+        if (getViewModel().getIndividualSections().getValue() == null) {
+            getViewModel().fetchPageSections(getDynamicMedicine());
+        } else if (!Intrinsics.areEqual(getViewModel().getPincode(), getPreferences().getSelectedPincodeForBanner())) {
+            getViewModel().refreshPage();
+        }
+
+        getBaseViewModel().setSnackBarListener(new SnackBarHandler(this));
+        // Passes false so this call does not start a second reload after the one decided above.
+        updatePincodeBanner(false);
+    }
+
+    // Supplies the injection parameters used to resolve the JioAdsHelper.
+    class JioAdsHelperSupplier extends Lambda<Ef.a_2> implements Function0<Ef.a_2> {JioAdsHelperSupplier() {super(0);}
+        /**
+         * Evaluated when the ads helper is first resolved, with this activity as the argument.
+         */
+        @Override public final Ef.a_2 invoke() {return b_2.b(MedicinePage.this);}
+    }
+}

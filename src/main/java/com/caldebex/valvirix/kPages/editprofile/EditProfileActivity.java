@@ -1,0 +1,1241 @@
+package com.caldebex.valvirix.kPages.editprofile;
+
+import messages.ErrorStrings;
+
+import lang.Lazy;
+import lang.LazyKt;
+import lang.LazyThreadSafetyMode;
+import lang.Unit;
+
+import collections.CollectionsKt;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import dialogs.ConfirmationDialog;
+import dialogs.ConfirmationType;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputLayout;
+import com.caldebex.valvirix.kViews.CustomOtpView;
+import com.obretia.valvirix.base.font.LatoEditText;
+import com.obretia.valvirix.base.font.LatoTextView;
+
+import helpers.FireBaseAnalyticsHelper;
+import helpers.ValidationUtils;
+import helpers.WebEngageHelper;
+
+import java.util.List;
+import java.util.Map;
+
+import functions.BiCallback;
+import functions.Callback;
+import functions.Consumer;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+import resources.ArrayResources;
+import resources.ColorResources;
+import resources.LayoutResources;
+import resources.StringResources;
+
+import bindings.ActivityEditProfileBinding;
+
+import strings.StringExtensions;
+
+import models.UserProfile;
+
+import base.BaseActivity;
+import base.ToolbarHelper;
+
+import common.CommonStrings;
+import common.ViewExtensionsKt;
+
+import icons.IconResources;
+
+import utils.ViewUtils;
+
+/**
+ * Screen for editing the user's name, gender, date of birth, email and mobile. Email changes go
+ * through an OTP check before they can be saved, and the updated customer is handed back as the
+ * activity result.
+ */
+public final class EditProfileActivity extends BaseActivity {
+
+    private ActivityEditProfileBinding binding;
+
+    /**
+     * The date of birth in the form sent to the view model. It is set by the profile observer (to
+     * "" when the profile has none) or by the date picker. collectFormData throws until one of
+     * them has run.
+     */
+    private String userSelectedDob;
+    /**
+     * Replaced on each showConfirmationDialog call, so it always points at the most recently shown
+     * dialog.
+     */
+    private ConfirmationDialog profileConfirmationDialog;
+
+    /**
+     * Built with LazyThreadSafetyMode.NONE, so it is unsynchronised and must only be read from the
+     * main thread.
+     */
+    private final Lazy viewModel$delegate =
+            LazyKt.lazy(
+                    LazyThreadSafetyMode.NONE,
+                    new EditProfileActivity$l(this, null, null, null));
+
+    private final Lazy datePicker$delegate;
+
+    private final Lazy otpViewListener$delegate;
+
+    public EditProfileActivity() {
+        // The picker is built once, on first access. setupViews triggers that during onCreate, so
+        // the picker's starting date comes from the profile value held at that moment. Later
+        // profile emissions do not rebuild it.
+        final class DatePickerProvider extends Lambda implements Callback {
+            DatePickerProvider() {
+                super(0);
+            }
+
+            @Override
+            public final MaterialDatePicker<Long> invoke() {
+                UserProfile userProfile = (UserProfile) EditProfileActivity.this.getViewModel().getProfile().getValue();
+                return EditProfileUtils.buildDatePicker(userProfile != null ? userProfile.getDateOfBirth() : null);
+            }
+        }
+        datePicker$delegate = LazyKt.lazy(new DatePickerProvider());
+        final class OtpViewListenerProvider extends Lambda implements Callback {
+            OtpViewListenerProvider() {
+                super(0);
+            }
+
+            @Override
+            public final EditProfileActivity$g$a invoke() {
+                return new EditProfileActivity$g$a(EditProfileActivity.this);
+            }
+        }
+        otpViewListener$delegate = LazyKt.lazy(new OtpViewListenerProvider());
+    }
+
+    // Accessors used by the listener classes in this package.
+    public static final ActivityEditProfileBinding access$getBinding$p(EditProfileActivity activity) {
+        return activity.binding;
+    }
+
+    public static final void access$sendEmailOtp(EditProfileActivity activity) {
+        activity.sendEmailOtp();
+    }
+
+    public static final void access$verifyEmailOtp(EditProfileActivity activity, String otp) {
+        activity.verifyEmailOtp(otp);
+    }
+
+    private final EditProfileViewModel getViewModel() {
+        return (EditProfileViewModel) this.viewModel$delegate.getValue();
+    }
+
+    private final EditProfileActivity$g$a getOtpViewListener() {
+        return (EditProfileActivity$g$a) this.otpViewListener$delegate.getValue();
+    }
+
+    private final MaterialDatePicker<Long> getDatePicker() {
+        return (MaterialDatePicker<Long>) this.datePicker$delegate.getValue();
+    }
+
+    @Override
+    public void showNetworkError(boolean hasError) {
+        ActivityEditProfileBinding binding = this.binding;
+        // Throws if called before onCreate has set the binding, so the null assignment after it is
+        // never reached. The same guard repeats wherever the binding is read.
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        CardView cvProfileDetails = binding.cvProfileDetails;
+        Intrinsics.checkNotNullExpressionValue(cvProfileDetails, "cvProfileDetails");
+        // The details card and the network error view are always toggled in opposite directions.
+        ViewUtils.setVisible(cvProfileDetails, !hasError);
+        ActivityEditProfileBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding2 = null;
+        }
+        View searchNetworkErrorView = binding2.searchNetworkErrorView;
+        Intrinsics.checkNotNullExpressionValue(searchNetworkErrorView, "searchNetworkErrorView");
+        ViewUtils.setVisible(searchNetworkErrorView, hasError);
+    }
+
+    @Override
+    public void showApiError(boolean hasError) {
+        ActivityEditProfileBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        CardView cvProfileDetails = binding.cvProfileDetails;
+        Intrinsics.checkNotNullExpressionValue(cvProfileDetails, "cvProfileDetails");
+        // Same pairing as for network errors, but with the API error view.
+        ViewUtils.setVisible(cvProfileDetails, !hasError);
+        ActivityEditProfileBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding2 = null;
+        }
+        View searchApiErrorView = binding2.searchApiErrorView;
+        Intrinsics.checkNotNullExpressionValue(searchApiErrorView, "searchApiErrorView");
+        ViewUtils.setVisible(searchApiErrorView, hasError);
+    }
+
+    @Override
+    protected void initViewModel() {
+        // Reads the binding, so this must run after onCreate has assigned it.
+        EditProfileViewModel viewModel = getViewModel();
+        ActivityEditProfileBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        ProgressBar progressBar = binding.progressBar;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+        BaseActivity.bindViewModel(this, viewModel, progressBar, null, null, 12, null);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_edit_profile);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(...)");
+        // The binding is stored before the toolbar and setupViews run, because both read it.
+        this.binding = (ActivityEditProfileBinding) viewDataBinding;
+        ActivityEditProfileBinding activityEditProfileBinding = this.binding;
+        if (activityEditProfileBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityEditProfileBinding = null;
+        }
+        Toolbar toolbar = activityEditProfileBinding.toolbar;
+        String string = getString(StringResources.text_edit_profile);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        ToolbarHelper.setupToolbar(this, toolbar, string, null, 4, null);
+        setupViews();
+    }
+
+    private final void setupViews() {
+        ActivityEditProfileBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        // The gender adapter is attached before observeProfile, because the profile handler reads
+        // acGender's adapter. Without it, the first emission would fail on a null adapter.
+        binding.covEmailOtp.setListener(getOtpViewListener());
+        setupGenderDropdown();
+        observeProfile();
+        binding.etDob.setOnClickListener(view -> onDobClick(this, view));
+        binding.btnSaveChanges.setOnClickListener(view -> onSaveClick(this, view));
+        MaterialDatePicker<Long> datePicker = getDatePicker();
+        final class DateSelectionHandler extends Lambda implements Consumer {
+            DateSelectionHandler() {
+                super(1);
+            }
+
+            /**
+             * Keeps two forms of the date: userSelectedDob for the request and a display string
+             * for the field. It also clears any earlier "enter age" error.
+             */
+            public final void accept(Long selection) {
+                ActivityEditProfileBinding currentBinding = EditProfileActivity.this.binding;
+                if (currentBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    currentBinding = null;
+                }
+                TextView etDob = currentBinding.etDob;
+                EditProfileActivity.this.userSelectedDob = EditProfileUtils.toDobString(selection);
+                etDob.setText(EditProfileUtils.formatDate(selection.longValue()));
+                etDob.setError(null);
+            }
+
+            @Override
+            public Object accept(Object selection) {
+                accept((Long) selection);
+                return Unit.INSTANCE;
+            }
+        }
+        Consumer dateConsumer = new DateSelectionHandler();
+        datePicker.addOnPositiveButtonClickListener(selection -> dateConsumer.accept(selection));
+        binding.tvVerifyEmail.setOnClickListener(view -> onVerifyEmailClick(this, view));
+        binding.tilMailId.setEndIconOnClickListener(view -> onEmailEditClick(this, view));
+    }
+
+    private static final void onDobClick(EditProfileActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // A second tap while the single lazily built picker is still attached returns early, so
+        // that instance is never added twice.
+        if (this$0.getDatePicker().isAdded()) {
+            return;
+        }
+        this$0.getDatePicker().V3(this$0.getSupportFragmentManager(), "edit_profile_date_picker");
+    }
+
+    private static final void onSaveClick(EditProfileActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // The email check runs first, so an unverified email change brings up its dialog before
+        // any field validation errors appear.
+        if (this$0.checkEmailVerified() && this$0.validateInputs()) {
+            this$0.saveChanges(this$0.collectFormData());
+        }
+    }
+
+    private static final void onVerifyEmailClick(EditProfileActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.requestEmailVerification();
+    }
+
+    /**
+     * The end icon unlocks the email field again: it hides the OTP view and the verified label,
+     * then re-enables editing.
+     */
+    private static final void onEmailEditClick(EditProfileActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ActivityEditProfileBinding binding = this$0.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        CustomOtpView covEmailOtp = binding.covEmailOtp;
+        Intrinsics.checkNotNullExpressionValue(covEmailOtp, "covEmailOtp");
+        ViewUtils.setVisible(covEmailOtp, false);
+        ActivityEditProfileBinding binding2 = this$0.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding2 = null;
+        }
+        LatoTextView tvEmailVerified = binding2.tvEmailVerified;
+        Intrinsics.checkNotNullExpressionValue(tvEmailVerified, "tvEmailVerified");
+        ViewUtils.setVisible(tvEmailVerified, false);
+        ActivityEditProfileBinding binding3 = this$0.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding3 = null;
+        }
+        binding3.etEmail.setEnabled(true);
+    }
+
+    private final void setupGenderDropdown() {
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(ArrayResources.text_gender_type));
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ActivityEditProfileBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        EditText editText = binding.tilGender.getEditText();
+        AutoCompleteTextView genderView = editText instanceof AutoCompleteTextView ? (AutoCompleteTextView) editText : null;
+        if (genderView != null) {
+            genderView.setAdapter(adapter);
+            // With the threshold at Integer.MAX_VALUE, typed text never reaches the count that
+            // would open suggestions. This only applies when tilGender's edit text is an
+            // AutoCompleteTextView.
+            genderView.setThreshold(Integer.MAX_VALUE);
+        }
+    }
+
+    /**
+     * Fills the form from each profile emission. Every emission, including null, ends in
+     * setupFieldWatchers, which disables the save button again.
+     */
+    private final void observeProfile() {
+        final class ProfileHandler extends Lambda implements Consumer {
+            ProfileHandler() {
+                super(1);
+            }
+
+            public final void accept(UserProfile profile) {
+                if (profile != null) {
+                    EditProfileActivity editProfileActivity = EditProfileActivity.this;
+                    ActivityEditProfileBinding profileBinding = editProfileActivity.binding;
+                    if (profileBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        profileBinding = null;
+                    }
+                    String dob = profile.getDateOfBirth();
+                    editProfileActivity.userSelectedDob = dob != null ? dob : "";
+                    TextView textView = profileBinding.etFirstName;
+                    String firstName = profile.getFirstName();
+                    if (firstName == null) {
+                        firstName = "";
+                    }
+                    textView.setText(firstName);
+                    TextInputLayout tilFirstName = profileBinding.tilFirstName;
+                    Intrinsics.checkNotNullExpressionValue(tilFirstName, "tilFirstName");
+                    String string = editProfileActivity.getString(StringResources.text_error_enter_first_name);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    EditProfileUtils.setFieldError(tilFirstName, 3, string, ColorResources.alert_red);
+                    TextView textView2 = profileBinding.etLastName;
+                    String lastName = profile.getLastName();
+                    if (lastName == null) {
+                        lastName = "";
+                    }
+                    textView2.setText(lastName);
+                    TextInputLayout tilLastName = profileBinding.tilLastName;
+                    Intrinsics.checkNotNullExpressionValue(tilLastName, "tilLastName");
+                    String string2 = editProfileActivity.getString(StringResources.text_error_enter_last_name);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    EditProfileUtils.setFieldError(tilLastName, 2, string2, ColorResources.alert_red);
+                    AppCompatAutoCompleteTextView acGender = profileBinding.acGender;
+                    // selectedGenderIndex must lie within the gender string array, otherwise
+                    // getItem throws.
+                    acGender.setText(acGender.getAdapter().getItem(editProfileActivity.getViewModel().getSelectedGenderIndex()).toString());
+                    TextInputLayout tilGender = profileBinding.tilGender;
+                    Intrinsics.checkNotNullExpressionValue(tilGender, "tilGender");
+                    String string3 = editProfileActivity.getString(StringResources.text_select_gender);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                    EditProfileUtils.setDropdownError(tilGender, 0, string3, ColorResources.alert_red);
+                    String dob2 = profile.getDateOfBirth();
+                    if (dob2 != null) {
+                        profileBinding.etDob.setText(EditProfileUtils.formatDob(dob2));
+                    }
+                    TextInputLayout tilAge = profileBinding.tilAge;
+                    Intrinsics.checkNotNullExpressionValue(tilAge, "tilAge");
+                    String string4 = editProfileActivity.getString(StringResources.text_error_enter_age);
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                    EditProfileUtils.setAgeError(tilAge, 18, string4, ColorResources.alert_red);
+                    TextView textView3 = profileBinding.etEmail;
+                    String emailText = profile.getEmail();
+                    if (emailText == null) {
+                        emailText = "";
+                    }
+                    textView3.setText(emailText);
+                    LatoTextView tvVerifyEmail = profileBinding.tvVerifyEmail;
+                    Intrinsics.checkNotNullExpressionValue(tvVerifyEmail, "tvVerifyEmail");
+                    CharSequence email = profile.getEmail();
+                    Boolean verified;
+                    // The verify link shows only for a non-empty email whose verified flag is
+                    // explicitly FALSE. A null flag hides it.
+                    ViewUtils.setVisible(tvVerifyEmail, email != null && email.length() != 0 && (verified = profile.getEmailVerified()) != null && !verified.booleanValue());
+                    LatoTextView tvEmailVerified = profileBinding.tvEmailVerified;
+                    Intrinsics.checkNotNullExpressionValue(tvEmailVerified, "tvEmailVerified");
+                    CharSequence email2 = profile.getEmail();
+                    boolean showVerified = false;
+                    // The "verified" label needs a non-empty email and a TRUE flag.
+                    if (email2 != null && email2.length() != 0) {
+                        Boolean verified2 = profile.getEmailVerified();
+                        showVerified = verified2 != null ? verified2.booleanValue() : false;
+                    }
+                    ViewUtils.setVisible(tvEmailVerified, showVerified);
+                    TextInputLayout tilMail = profileBinding.tilMailId;
+                    CharSequence email3 = profile.getEmail();
+                    boolean endIconVisible = false;
+                    // The end icon shows for a non-empty email whose flag is null or FALSE. So a
+                    // null flag shows the icon but not the verify link.
+                    if (email3 != null && email3.length() != 0) {
+                        Boolean verified3 = profile.getEmailVerified();
+                        if (verified3 == null || !verified3.booleanValue()) {
+                            endIconVisible = true;
+                        }
+                    }
+                    tilMail.setEndIconVisible(endIconVisible);
+                    TextInputLayout tilMailId = profileBinding.tilMailId;
+                    Intrinsics.checkNotNullExpressionValue(tilMailId, "tilMailId");
+                    String string5 = editProfileActivity.getString(ErrorStrings.txt_error_email);
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
+                    LatoTextView tvVerifyEmail2 = profileBinding.tvVerifyEmail;
+                    Intrinsics.checkNotNullExpressionValue(tvVerifyEmail2, "tvVerifyEmail");
+                    LatoTextView tvEmailVerified2 = profileBinding.tvEmailVerified;
+                    Intrinsics.checkNotNullExpressionValue(tvEmailVerified2, "tvEmailVerified");
+                    EditProfileUtils.setEmailError(tilMailId, 4, string5, ColorResources.alert_red, tvVerifyEmail2, tvEmailVerified2);
+                    TextView textView4 = profileBinding.etMobile;
+                    String mobile = profile.getMobile();
+                    if (mobile == null) {
+                        mobile = "";
+                    }
+                    textView4.setText(mobile);
+                }
+                EditProfileActivity.this.setupFieldWatchers();
+            }
+
+            @Override
+            public Object accept(Object profile) {
+                accept((UserProfile) profile);
+                return Unit.INSTANCE;
+            }
+        }
+        getViewModel().getProfile().observe(this, new EditProfileActivity$i(new ProfileHandler()));
+    }
+
+    private final void setupFieldWatchers() {
+        ActivityEditProfileBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        Button btnSaveChanges = binding.btnSaveChanges;
+        Intrinsics.checkNotNullExpressionValue(btnSaveChanges, "btnSaveChanges");
+        ViewExtensionsKt.setEnabledWithAlpha(btnSaveChanges, false);
+        EditProfileActivity$m saveButtonToggle = new EditProfileActivity$m(binding);
+        EditProfileUtils.watchFields(CollectionsKt.listOf(new TextInputLayout[]{binding.tilFirstName, binding.tilLastName, binding.tilAge, binding.tilGender, binding.tilMailId, binding.tilMobile}), saveButtonToggle);
+    }
+
+    /**
+     * Checks fields in a fixed order and stops at the first failure, so at most one field error is
+     * set per call. For example, a first name of "Al" fails the three-character minimum, and "Ann
+     * Marie" fails on the double space after trimming.
+     */
+    private final boolean validateInputs() {
+        ActivityEditProfileBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        if (TextUtils.isEmpty(StringExtensions.trim(String.valueOf(binding.etFirstName.getText())).toString())) {
+            ActivityEditProfileBinding binding1 = this.binding;
+            if (binding1 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding1 = null;
+            }
+            binding1.tilFirstName.setError(getString(StringResources.text_error_enter_first_name));
+            return false;
+        }
+        ActivityEditProfileBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding2 = null;
+        }
+        if (StringExtensions.contains(StringExtensions.trim(String.valueOf(binding2.etFirstName.getText())).toString(), "  ", false, 2, (Object) null)) {
+            ActivityEditProfileBinding binding3 = this.binding;
+            if (binding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding3 = null;
+            }
+            binding3.tilFirstName.setError(getResources().getString(StringResources.text_continuous_whitespace_error));
+            return false;
+        }
+        ActivityEditProfileBinding binding4 = this.binding;
+        if (binding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding4 = null;
+        }
+        // Length is measured after trimming, so surrounding spaces do not count toward the minimum
+        // of 3.
+        if (StringExtensions.trim(String.valueOf(binding4.etFirstName.getText())).toString().length() < 3) {
+            ActivityEditProfileBinding binding5 = this.binding;
+            if (binding5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding5 = null;
+            }
+            binding5.tilFirstName.setError(getResources().getString(StringResources.text_minimum_char));
+            return false;
+        }
+        ActivityEditProfileBinding binding6 = this.binding;
+        if (binding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding6 = null;
+        }
+        if (TextUtils.isEmpty(StringExtensions.trim(String.valueOf(binding6.etLastName.getText())).toString())) {
+            ActivityEditProfileBinding binding7 = this.binding;
+            if (binding7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding7 = null;
+            }
+            binding7.tilLastName.setError(getString(StringResources.text_error_enter_last_name));
+            return false;
+        }
+        ActivityEditProfileBinding binding8 = this.binding;
+        if (binding8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding8 = null;
+        }
+        // For the last name, the minimum length of 2 is checked before the double-space rule; for
+        // the first name the order is the reverse.
+        if (StringExtensions.trim(String.valueOf(binding8.etLastName.getText())).toString().length() < 2) {
+            ActivityEditProfileBinding binding9 = this.binding;
+            if (binding9 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding9 = null;
+            }
+            binding9.tilLastName.setError(getResources().getString(ErrorStrings.text_min_char_error));
+            return false;
+        }
+        ActivityEditProfileBinding binding10 = this.binding;
+        if (binding10 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding10 = null;
+        }
+        if (StringExtensions.contains(StringExtensions.trim(String.valueOf(binding10.etLastName.getText())).toString(), "  ", false, 2, (Object) null)) {
+            ActivityEditProfileBinding binding11 = this.binding;
+            if (binding11 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding11 = null;
+            }
+            binding11.tilLastName.setError(getResources().getString(StringResources.text_continuous_whitespace_error));
+            return false;
+        }
+        ActivityEditProfileBinding binding12 = this.binding;
+        if (binding12 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding12 = null;
+        }
+        if (TextUtils.isEmpty(StringExtensions.trim(String.valueOf(binding12.etDob.getText())).toString())) {
+            ActivityEditProfileBinding binding13 = this.binding;
+            if (binding13 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding13 = null;
+            }
+            binding13.tilAge.setError(getString(StringResources.text_error_enter_age));
+            return false;
+        }
+        ActivityEditProfileBinding binding14 = this.binding;
+        if (binding14 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding14 = null;
+        }
+        Editable text = binding14.acGender.getText();
+        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+        // Any gender text containing "gender" in any letter case counts as not selected.
+        if (StringExtensions.containsIgnoreCase(text, "Gender", true)) {
+            ActivityEditProfileBinding binding15 = this.binding;
+            if (binding15 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding15 = null;
+            }
+            binding15.tilGender.setError(getString(StringResources.text_select_gender));
+            return false;
+        }
+        ActivityEditProfileBinding binding16 = this.binding;
+        if (binding16 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding16 = null;
+        }
+        LatoEditText etMobile = binding16.etMobile;
+        String string = getString(StringResources.error_mobile);
+        ActivityEditProfileBinding binding17 = this.binding;
+        if (binding17 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding17 = null;
+        }
+        // The mobile check runs last, so its error appears only once every other field has passed.
+        return ValidationUtils.validatePhone(etMobile, true, string, 10, 10, binding17.tilMobile);
+    }
+
+    /**
+     * Resend path from the OTP view. It sends to whatever is currently in the email field.
+     */
+    private final void sendEmailOtp() {
+        EditProfileViewModel viewModel = getViewModel();
+        ActivityEditProfileBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        String string = String.valueOf(binding.etEmail.getText());
+        final class ResendResultHandler extends Lambda implements BiCallback {
+            ResendResultHandler() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object first, Object second) {
+                invoke(((Boolean) first).booleanValue(), (String) second);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(boolean success, String message) {
+                if (success) {
+                    ActivityEditProfileBinding currentBinding = EditProfileActivity.this.binding;
+                    if (currentBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        currentBinding = null;
+                    }
+                    // A successful resend only restarts the countdown; the OTP view's visibility
+                    // is left as it is.
+                    currentBinding.covEmailOtp.startCountdown();
+                    return;
+                }
+                EditProfileActivity editProfileActivity = EditProfileActivity.this;
+                ActivityEditProfileBinding currentBinding = editProfileActivity.binding;
+                if (currentBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    currentBinding = null;
+                }
+                ConstraintLayout parent = currentBinding.parent;
+                Intrinsics.checkNotNullExpressionValue(parent, "parent");
+                // A null server message falls back to the generic error text.
+                if (message == null) {
+                    message = editProfileActivity.getString(CommonStrings.something_went_wrong);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                }
+                editProfileActivity.showSnackbar(parent, message);
+            }
+        }
+        BiCallback biCallback = new ResendResultHandler();
+        viewModel.sendEmailOtp(string, biCallback);
+    }
+
+    private final void verifyEmailOtp(String otp) {
+        // Codes shorter than six characters never reach the view model; for example, "12345" only
+        // shows the "enter OTP" snackbar.
+        if (otp.length() < 6) {
+            ActivityEditProfileBinding binding = this.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding = null;
+            }
+            ConstraintLayout parent = binding.parent;
+            Intrinsics.checkNotNullExpressionValue(parent, "parent");
+            String string = getString(StringResources.text_enter_otp);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            showSnackbar(parent, string);
+            return;
+        }
+        EditProfileViewModel viewModel = getViewModel();
+        ActivityEditProfileBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding2 = null;
+        }
+        String string2 = String.valueOf(binding2.etEmail.getText());
+        final class OtpVerificationHandler extends Lambda implements BiCallback {
+            OtpVerificationHandler() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object first, Object second) {
+                invoke(((Boolean) first).booleanValue(), (String) second);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(boolean success, String message) {
+                // The result is logged for both outcomes before branching.
+                FireBaseAnalyticsHelper.logResult(EditProfileActivity.this.getAnalyticsHelper(), null, success, 1, null);
+                if (success) {
+                    // Marks the email verified in the view model first. checkEmailVerified,
+                    // saveChanges and the dialog handlers all read this flag.
+                    EditProfileActivity.this.getViewModel().setEmailVerified(Boolean.TRUE);
+                    ActivityEditProfileBinding currentBinding = EditProfileActivity.this.binding;
+                    if (currentBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        currentBinding = null;
+                    }
+                    LatoTextView tvEmailVerified = currentBinding.tvEmailVerified;
+                    Intrinsics.checkNotNullExpressionValue(tvEmailVerified, "tvEmailVerified");
+                    ViewUtils.setVisible(tvEmailVerified, true);
+                    ActivityEditProfileBinding currentBinding2 = EditProfileActivity.this.binding;
+                    if (currentBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        currentBinding2 = null;
+                    }
+                    CustomOtpView covEmailOtp = currentBinding2.covEmailOtp;
+                    Intrinsics.checkNotNullExpressionValue(covEmailOtp, "covEmailOtp");
+                    ViewUtils.setVisible(covEmailOtp, false);
+                    ActivityEditProfileBinding currentBinding3 = EditProfileActivity.this.binding;
+                    if (currentBinding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        currentBinding3 = null;
+                    }
+                    currentBinding3.tilMailId.setEndIconDrawable(null);
+                    EditProfileActivity.this.showConfirmationDialog(ConfirmationType.EMAIL_SUCCESS);
+                } else {
+                    EditProfileActivity editProfileActivity = EditProfileActivity.this;
+                    ActivityEditProfileBinding currentBinding4 = editProfileActivity.binding;
+                    if (currentBinding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        currentBinding4 = null;
+                    }
+                    ConstraintLayout parent2 = currentBinding4.parent;
+                    Intrinsics.checkNotNullExpressionValue(parent2, "parent");
+                    if (message == null) {
+                        message = editProfileActivity.getString(CommonStrings.something_went_wrong);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    }
+                    editProfileActivity.showSnackbar(parent2, message);
+                }
+            }
+        }
+        BiCallback biCallback = new OtpVerificationHandler();
+        viewModel.verifyEmailOtp(string2, otp, biCallback);
+    }
+
+    /**
+     * Creates a new dialog on every call and stores it before showing it, so handleDialogResult
+     * and the dialog callback act on this instance.
+     */
+    private final void showConfirmationDialog(ConfirmationType type) {
+        final class DialogResultHandler extends Lambda implements BiCallback {
+            DialogResultHandler() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object first, Object second) {
+                invoke((ConfirmationType) first, ((Number) second).intValue());
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(ConfirmationType s, int which) {
+                Intrinsics.checkNotNullParameter(s, "s");
+                ConfirmationDialog confirmationDialog = EditProfileActivity.this.profileConfirmationDialog;
+                if (confirmationDialog == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("profileConfirmationDialog");
+                    confirmationDialog = null;
+                }
+                confirmationDialog.H3();
+                EditProfileActivity.this.handleDialogResult(s, which);
+            }
+        }
+        ConfirmationDialog dialog = new ConfirmationDialog(type, new DialogResultHandler());
+        dialog.R3(false);
+        this.profileConfirmationDialog = dialog;
+        dialog.V3(getSupportFragmentManager(), "edit_profile_dialog");
+    }
+
+    private final void requestEmailVerification() {
+        ActivityEditProfileBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        String string = String.valueOf(binding.etEmail.getText());
+        ActivityEditProfileBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding2 = null;
+        }
+        LatoEditText etEmail = binding2.etEmail;
+        ActivityEditProfileBinding binding3 = this.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding3 = null;
+        }
+        // No OTP is requested unless the email passes validation.
+        if (ValidationUtils.validateEmail(etEmail, binding3.tilMailId, this)) {
+            final class EmailOtpRequestHandler extends Lambda implements BiCallback {
+                EmailOtpRequestHandler() {
+                    super(2);
+                }
+
+                @Override
+                public Object invoke(Object first, Object second) {
+                    invoke(((Boolean) first).booleanValue(), (String) second);
+                    return Unit.INSTANCE;
+                }
+
+                public final void invoke(boolean success, String message) {
+                    if (success) {
+                        ActivityEditProfileBinding currentBinding = EditProfileActivity.this.binding;
+                        if (currentBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            currentBinding = null;
+                        }
+                        CustomOtpView covEmailOtp = currentBinding.covEmailOtp;
+                        Intrinsics.checkNotNullExpressionValue(covEmailOtp, "covEmailOtp");
+                        // On success, the OTP entry is shown with its countdown and the verify
+                        // link is hidden. The email field is locked until the close end icon
+                        // unlocks it again.
+                        ViewUtils.setVisible(covEmailOtp, true);
+                        ActivityEditProfileBinding currentBinding2 = EditProfileActivity.this.binding;
+                        if (currentBinding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            currentBinding2 = null;
+                        }
+                        currentBinding2.covEmailOtp.startCountdown();
+                        ActivityEditProfileBinding currentBinding3 = EditProfileActivity.this.binding;
+                        if (currentBinding3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            currentBinding3 = null;
+                        }
+                        LatoTextView tvVerifyEmail = currentBinding3.tvVerifyEmail;
+                        Intrinsics.checkNotNullExpressionValue(tvVerifyEmail, "tvVerifyEmail");
+                        ViewUtils.setVisible(tvVerifyEmail, false);
+                        ActivityEditProfileBinding currentBinding4 = EditProfileActivity.this.binding;
+                        if (currentBinding4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            currentBinding4 = null;
+                        }
+                        currentBinding4.tilMailId.setEndIconTintList(ColorStateList.valueOf(-7829368));
+                        ActivityEditProfileBinding currentBinding5 = EditProfileActivity.this.binding;
+                        if (currentBinding5 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            currentBinding5 = null;
+                        }
+                        currentBinding5.tilMailId.setEndIconDrawable(ContextCompat.getDrawable(EditProfileActivity.this, IconResources.ic_close));
+                        ActivityEditProfileBinding currentBinding6 = EditProfileActivity.this.binding;
+                        if (currentBinding6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            currentBinding6 = null;
+                        }
+                        currentBinding6.tilMailId.setEndIconVisible(true);
+                        ActivityEditProfileBinding currentBinding7 = EditProfileActivity.this.binding;
+                        if (currentBinding7 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            currentBinding7 = null;
+                        }
+                        currentBinding7.etEmail.setEnabled(false);
+                    } else {
+                        ActivityEditProfileBinding currentBinding = EditProfileActivity.this.binding;
+                        if (currentBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            currentBinding = null;
+                        }
+                        // On failure the server message goes on the email field; a null message
+                        // leaves the field with no error text.
+                        currentBinding.tilMailId.setError(message);
+                    }
+                }
+            }
+            getViewModel().sendEmailOtp(string, new EmailOtpRequestHandler());
+        }
+    }
+
+    /**
+     * Requires the profile to have loaded; a null profile throws at the check below.
+     */
+    private final void saveChanges(final EditProfileViewModel.ProfileForm form) {
+        UserProfile userProfile = (UserProfile) getViewModel().getProfile().getValue();
+        Intrinsics.checkNotNull(userProfile);
+        List<String> changedFields = EditProfileUtils.changedFields(form, userProfile);
+        // Nothing differs from the loaded profile, so no request is sent.
+        if (changedFields.isEmpty()) {
+            ActivityEditProfileBinding binding = this.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding = null;
+            }
+            ConstraintLayout parent = binding.parent;
+            Intrinsics.checkNotNullExpressionValue(parent, "parent");
+            String string = getString(StringResources.txt_err_no_changes);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            showSnackbar(parent, string);
+            return;
+        }
+        // When the email alone changed and was verified by OTP, the success dialog is shown
+        // instead of sending an update.
+        if (changedFields.size() == 1 && Intrinsics.areEqual(changedFields.get(0), "email") && Intrinsics.areEqual(getViewModel().getEmailVerified(), Boolean.TRUE)) {
+            showConfirmationDialog(ConfirmationType.EMAIL_SUCCESS);
+            return;
+        }
+        // Reached when the email alone changed without a TRUE verified flag (a null flag is
+        // stopped earlier by checkEmailVerified). This case is treated as having nothing to save.
+        if (changedFields.size() == 1 && Intrinsics.areEqual(changedFields.get(0), "email")) {
+            ActivityEditProfileBinding binding2 = this.binding;
+            if (binding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding2 = null;
+            }
+            ConstraintLayout parent2 = binding2.parent;
+            Intrinsics.checkNotNullExpressionValue(parent2, "parent");
+            String string2 = getString(StringResources.txt_err_no_changes);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+            showSnackbar(parent2, string2);
+            return;
+        }
+        final class SaveResultHandler extends Lambda implements BiCallback {
+            SaveResultHandler() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object first, Object second) {
+                invoke(((Boolean) first).booleanValue(), (Map<String, String>) second);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(boolean success, Map<String, String> errors) {
+                FireBaseAnalyticsHelper.logResult(EditProfileActivity.this.getAnalyticsHelper(), null, success, 1, null);
+                if (success) {
+                    EditProfileActivity.this.showConfirmationDialog(ConfirmationType.CHANGES_SAVED);
+                    return;
+                }
+                // Field-level server errors take priority; the generic update-failure snackbar
+                // shows only when no error map arrives.
+                if (errors != null) {
+                    EditProfileActivity.this.showFieldErrors(errors);
+                    return;
+                }
+                EditProfileActivity editProfileActivity = EditProfileActivity.this;
+                ActivityEditProfileBinding currentBinding = editProfileActivity.binding;
+                if (currentBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    currentBinding = null;
+                }
+                ConstraintLayout parent3 = currentBinding.parent;
+                Intrinsics.checkNotNullExpressionValue(parent3, "parent");
+                String string3 = editProfileActivity.getString(ErrorStrings.text_update_customer_error);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                editProfileActivity.showSnackbar(parent3, string3);
+            }
+        }
+        BiCallback callback = new SaveResultHandler();
+        EditProfileViewModel viewModel = getViewModel();
+        viewModel.updateProfile(viewModel.buildRequest(form), callback);
+    }
+
+    /**
+     * Maps server error keys onto their fields. Keys not listed here, including any for the mobile
+     * number, are ignored.
+     */
+    private final void showFieldErrors(Map<String, String> errors) {
+        for (String key : errors.keySet()) {
+            switch (key) {
+                case "lastname": {
+                    ActivityEditProfileBinding binding = this.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        binding = null;
+                    }
+                    binding.tilLastName.setError(errors.get(key));
+                    break;
+                }
+                case "gender": {
+                    ActivityEditProfileBinding binding2 = this.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        binding2 = null;
+                    }
+                    binding2.tilGender.setError(errors.get(key));
+                    break;
+                }
+                case "email": {
+                    ActivityEditProfileBinding binding3 = this.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        binding3 = null;
+                    }
+                    binding3.tilMailId.setError(errors.get(key));
+                    break;
+                }
+                case "firstname": {
+                    ActivityEditProfileBinding binding4 = this.binding;
+                    if (binding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        binding4 = null;
+                    }
+                    binding4.tilFirstName.setError(errors.get(key));
+                    break;
+                }
+                case "date_of_birth": {
+                    ActivityEditProfileBinding binding5 = this.binding;
+                    if (binding5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        binding5 = null;
+                    }
+                    binding5.tilAge.setError(errors.get(key));
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Blocks saving only when the changed fields include email and the verified flag is still
+     * null. With no loaded profile it always allows the save.
+     */
+    private final boolean checkEmailVerified() {
+        UserProfile originalProfile = (UserProfile) getViewModel().getProfile().getValue();
+        if (originalProfile != null) {
+            List<String> changedFields = EditProfileUtils.changedFields(collectFormData(), originalProfile);
+            if (!changedFields.isEmpty() && changedFields.contains("email") && getViewModel().getEmailVerified() == null) {
+                showConfirmationDialog(ConfirmationType.EMAIL_NOT_VERIFIED);
+                return false;
+            }
+            return true;
+        }
+        return true;
+    }
+
+    /**
+     * Reads the dob both as displayed text and as userSelectedDob. This throws if neither the
+     * profile observer nor the picker has set the latter.
+     */
+    private final EditProfileViewModel.ProfileForm collectFormData() {
+        ActivityEditProfileBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        String firstName = String.valueOf(binding.etFirstName.getText());
+        String lastName = String.valueOf(binding.etLastName.getText());
+        String email = String.valueOf(binding.etEmail.getText());
+        String dobText = String.valueOf(binding.etDob.getText());
+        String str = this.userSelectedDob;
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userSelectedDob");
+            str = null;
+        }
+        return new EditProfileViewModel.ProfileForm(firstName, lastName, email, dobText, str, String.valueOf(binding.etMobile.getText()), binding.acGender.getText().toString());
+    }
+
+    /**
+     * A which value other than -1 or 1 closes the screen. The remaining branches act on -1 or 1
+     * depending on the dialog type.
+     */
+    private final void handleDialogResult(ConfirmationType type, int which) {
+        ConfirmationDialog dialog = this.profileConfirmationDialog;
+        if (dialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("profileConfirmationDialog");
+            dialog = null;
+        }
+        dialog.H3();
+        if (which != -1 && which != 1) {
+            finish();
+            return;
+        }
+        switch (type) {
+            case EMAIL_NOT_VERIFIED: {
+                // Asks for a new OTP only on 1, while the email is still unverified and no OTP
+                // entry is already showing.
+                if (which != 1 || getViewModel().getEmailVerified() != null) {
+                    return;
+                }
+                ActivityEditProfileBinding binding = this.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    binding = null;
+                }
+                if (binding.covEmailOtp.isOtpVisible()) {
+                    return;
+                }
+                requestEmailVerification();
+                return;
+            }
+            case EMAIL_SUCCESS: {
+                EditProfileViewModel.ProfileForm form = collectFormData();
+                UserProfile userProfile = (UserProfile) getViewModel().getProfile().getValue();
+                Intrinsics.checkNotNull(userProfile);
+                List<String> changedFields = EditProfileUtils.changedFields(form, userProfile);
+                // Acts only on -1, and only when the email is the sole change or nothing changed.
+                if (which == -1 && ((changedFields.size() == 1 && Intrinsics.areEqual(changedFields.get(0), "email")) || changedFields.isEmpty())) {
+                    final class EmailSavedHandler extends Lambda implements Callback {
+                        EmailSavedHandler() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            run();
+                            return Unit.INSTANCE;
+                        }
+
+                        public final void run() {
+                            EditProfileActivity.this.requestProfileUpdate(true);
+                            // Disables the save button 275 ms later on the main looper, through
+                            // EditProfileActivity$e$a.
+                            new Handler(Looper.getMainLooper()).postDelayed(new EditProfileActivity$e$a(EditProfileActivity.this), 275L);
+                        }
+                    }
+                    getViewModel().runAfterDialog(new EmailSavedHandler());
+                    return;
+                }
+                return;
+            }
+            case CHANGES_NOT_SAVED:
+                // Saving from this dialog repeats the field validation but not checkEmailVerified.
+                if (which == 1 && validateInputs()) {
+                    saveChanges(collectFormData());
+                    return;
+                }
+                return;
+            case CHANGES_SAVED: {
+                if (which != -1) {
+                    return;
+                }
+                final class ChangesSavedHandler extends Lambda implements Callback {
+                    ChangesSavedHandler() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        run();
+                        return Unit.INSTANCE;
+                    }
+
+                    public final void run() {
+                        EditProfileActivity.this.requestProfileUpdate(false);
+                        Intent data = new Intent();
+                        // The caller receives the view model's customer as JSON under
+                        // "CUSTOMER_DETAILS", the same key used by onBackPressed.
+                        data.putExtra("CUSTOMER_DETAILS", EditProfileActivity.this.getViewModel().getCustomer().toJson());
+                        EditProfileActivity.this.setResult(0, data);
+                        EditProfileActivity.this.finish();
+                    }
+                }
+                getViewModel().runAfterDialog(new ChangesSavedHandler());
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // With no loaded profile, a back press does nothing.
+        final UserProfile originalProfile = (UserProfile) getViewModel().getProfile().getValue();
+        if (originalProfile != null) {
+            List<String> changedFields = EditProfileUtils.changedFields(collectFormData(), originalProfile);
+            if (changedFields.isEmpty()) {
+                Intent data = new Intent();
+                data.putExtra("CUSTOMER_DETAILS", getViewModel().getCustomer().toJson());
+                setResult(0, data);
+                finish();
+                return;
+            }
+            // Only the first changed field decides which dialog appears.
+            if (Intrinsics.areEqual(changedFields.get(0), "email") && getViewModel().getEmailVerified() == null) {
+                showConfirmationDialog(ConfirmationType.EMAIL_NOT_VERIFIED);
+            } else {
+                showConfirmationDialog(ConfirmationType.CHANGES_NOT_SAVED);
+            }
+        }
+    }
+
+    /**
+     * Sends the values held in the view model's profile, not the form. Each non-null check throws
+     * if that profile field is null; emailOnly sends only the email.
+     */
+    private final void requestProfileUpdate(boolean emailOnly) {
+        UserProfile userProfile = (UserProfile) getViewModel().getProfile().getValue();
+        if (userProfile != null) {
+            WebEngageHelper webEngageHelper = getWebEngageHelper();
+            if (emailOnly) {
+                String email = userProfile.getEmail();
+                Intrinsics.checkNotNull(email);
+                webEngageHelper.updateEmail(email);
+                return;
+            }
+            String firstName = userProfile.getFirstName();
+            Intrinsics.checkNotNull(firstName);
+            String lastName = userProfile.getLastName();
+            Intrinsics.checkNotNull(lastName);
+            String mobile = userProfile.getMobile();
+            Intrinsics.checkNotNull(mobile);
+            String dob = userProfile.getDateOfBirth();
+            Intrinsics.checkNotNull(dob);
+            webEngageHelper.updateUserProfile(firstName, lastName, mobile, dob, getViewModel().getSelectedGenderIndex());
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.caldebex.valvirix.kPages.generics;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Click callback handed to GenericAdapter that opens the product detail page for the tapped code.
+ */
+final class ProductDetailFunction extends FunctionReferenceImpl implements Function1<Integer, Unit> {
+    ProductDetailFunction(Object obj) {
+        super(1, obj, GenericProductDetailActivity.class, "navigateToProductDetailPage", "navigateToProductDetailPage(I)V", 0);
+    }
+
+    public final void invokeNavigateToDetail(int i) {
+        GenericProductDetailActivity.access$navigateToProductDetailPage((GenericProductDetailActivity) this.receiver, i);
+    }
+
+    @Override
+    public Unit invoke(Integer num) {
+        // Unboxing means a null code throws NullPointerException.
+        invokeNavigateToDetail(num.intValue());
+        return Unit.INSTANCE;
+    }
+}

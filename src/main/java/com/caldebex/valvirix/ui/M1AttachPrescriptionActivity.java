@@ -1,0 +1,1282 @@
+package com.caldebex.valvirix.ui;
+
+import B0.A_2;
+import B0.z_2;
+
+import Xd.L_2;
+
+import adapter.NotRequiredProductsAdapter;
+import adapter.PrescriptionAdapter;
+
+import ai.welraro.android.wrapper.sdk.WelraroSDK;
+import ai.welraro.android.wrapper.sdk.model.SignupData;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+
+import base.BaseActivity2;
+import base.DrawableRes;
+import base.ErrorStrings;
+import base.FontUtils;
+import base.PluralStrings;
+
+import cart.CartHelper;
+
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.backgroundTask.ConvertPdftoBitmapWorker;
+import com.obretia.valvirix.base.model.ActivityResultLauncherEvent;
+import com.obretia.valvirix.base.model.ConfigDetails;
+import com.obretia.valvirix.base.model.ConfigurationResponse;
+import com.obretia.valvirix.base.model.ConfigurationResult;
+import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
+import com.obretia.valvirix.base.model.MStarAddressModel;
+import com.obretia.valvirix.base.model.MStarCustomerDetails;
+import com.obretia.valvirix.base.model.MStarUploadPrescription;
+import com.obretia.valvirix.base.model.PsychPrescriptionPopupConfig;
+import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.SnackbarUtils;
+import com.obretia.valvirix.m3subscription.ui.M3DeliveryDateIntervalActivity;
+
+import config.AnalyticsTracker;
+import config.AppConfig;
+
+import databinding.M1AttachPrescriptionBinding;
+
+import display.ViewUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import me.M_2;
+
+import model.CartState;
+import model.ContactInfo;
+import model.HeaderInfo;
+import model.ProductDetails;
+
+import prescription.ValidPrescriptionFragment;
+
+import res.AppColors;
+import res.LayoutResources;
+import res.StringResources;
+
+import util.AnalyticsHelper2;
+import util.AppLogger;
+import util.AppPreferences;
+import util.FileUtils;
+import util.ImageUtils;
+import util.PrescriptionStore;
+
+import viewmodel.AttachPrescriptionViewModel;
+
+/**
+ * Screen where the user attaches prescriptions before continuing an order. Its view model and
+ * every dialog and fragment it opens call back into it, so most public methods here are entry
+ * points used from elsewhere. The order review button is shown only while isOrderReviewBtnEnabled
+ * is true, and setOrderReviewEnabled keeps the two in step.
+ */
+public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPrescriptionViewModel>
+    implements AttachPrescriptionViewModel.Listener, UploadPrescriptionFragment.Listener, PrescriptionAdapter.Listener, PastPrescriptionFragment.Listener, SnackbarUtils.PermissionRationaleListener, NeuroticMedicineWarningDialog.Listener, StillNeedHelpDialog.Listener, NeedHelpThroughEmailDialog.Listener, FreeDoctorConsultationFragment.Listener, PresNotRequiredProductsFragment.Listener {
+  public static final Companion Companion = new Companion(null);
+
+  private static final int INFLATE_PRESCRIPTION_HANDLER = 2000;
+
+  private M1AttachPrescriptionBinding attachPrescriptionBinding;
+
+  private AttachPrescriptionViewModel attachPrescriptionViewModel;
+
+  private PrescriptionAdapter attachPrescriptionAdapter;
+
+  private boolean isOrderReviewBtnEnabled;
+
+  /**
+   * Empty means there is no remote prescription to load. onCreate and the permission handler
+   * schedule the delayed load only when this is non-empty.
+   */
+  private String prescriptionBaseUrl = "";
+
+  /**
+   * Set only from the PRESCRIPTION_URI extra. A missing value is stored as an empty string.
+   */
+  private String prescriptionPathFromConsultation;
+
+  /**
+   * Stays null until the first PDF conversion, so cancelPdfConversion does nothing before then.
+   */
+  private A_2 pdfToBitmapWorkManger;
+
+  private ConfigurationResponse configurationResponse;
+
+  /**
+   * Filled by showEmailHelp and read by sendHelpEmail. It is null if the email dialog was never
+   * opened through showEmailHelp.
+   */
+  private String subject;
+
+  private final Xd.m_2 googleAnalyticsHelper$delegate = Xd.n_2.a(Xd.q_2.SYNCHRONIZED, new GoogleAnalyticsHelperFactory(this, null, null));
+
+  private final Xd.m_2 cartHelper$delegate = Xd.n_2.a(Xd.q_2.SYNCHRONIZED, new CartHelperFactory(this, null, null));
+
+  /**
+   * Runs 2000 ms after scheduleAutoLoad. It returns silently when the URL is empty or no bitmap
+   * comes back, so a failed load leaves the list unchanged and shows no error.
+   */
+  private static final void loadPrescriptionBitmap(M1AttachPrescriptionActivity this$0) {
+    String str = this$0.prescriptionBaseUrl;
+    if (TextUtils.isEmpty(str))
+      return; 
+    String prescriptionBaseUrl = this$0.prescriptionBaseUrl;
+    Bitmap prescriptionBitmap = ImageUtils.getBitmapFromUrl(prescriptionBaseUrl, this$0);
+    if (prescriptionBitmap == null)
+      return; 
+    Uri prescriptionUri = ImageUtils.getImageUri(this$0, prescriptionBitmap);
+    this$0.attachPrescriptionViewModel.onImageLoaded(prescriptionUri);
+  }
+
+  /**
+   * An empty URL loads the ic_no_image drawable instead of a URL. The same drawable is also set on
+   * the second request built for the target view.
+   */
+  private final void loadImageInto(ImageView $this$loadImageInto, String imageurl) {
+    com.bumptech.glide.b_2.w(this).v(TextUtils.isEmpty(imageurl) ? Integer.valueOf(DrawableRes.ic_no_image) : imageurl).M0(com.bumptech.glide.b_2.u($this$loadImageInto).u(DrawableRes.ic_no_image)).S0($this$loadImageInto);
+  }
+
+  /**
+   * The string here must equal the one given when the request is built in convertPdfToBitmap.
+   */
+  private final void cancelPdfConversion() {
+    if (this.pdfToBitmapWorkManger != null) {
+      A_2 workManager = this.pdfToBitmapWorkManger;
+      workManager.a("CONVERT_PDF_BITMAP");
+    } 
+  }
+
+  private final void showCallPermissionAlert() {
+    SnackbarUtils.showActionSnackbar(this.attachPrescriptionBinding.mainLayout, this, getString(StringResources.text_call_permission_alert), "view", this);
+  }
+
+  /**
+   * Returns an empty string when any link of the configuration chain is null or the header is
+   * empty. onCreate treats empty as a signal to use text_attach_prescription.
+   */
+  private final String getUploadRxHeader() {
+    String header = "";
+    ConfigurationResponse configurationResponse = this.configurationResponse;
+    if (configurationResponse != null && configurationResponse.getResult() != null
+        && configurationResponse.getResult().getConfigDetails() != null
+        && configurationResponse.getResult().getConfigDetails().getPageHeader() != null
+        && configurationResponse.getResult().getConfigDetails().getPageHeader().getUploadRx() != null) {
+      CharSequence uploadRxHeader = configurationResponse.getResult().getConfigDetails().getPageHeader().getUploadRx().getHeader();
+      if (uploadRxHeader != null && uploadRxHeader.length() != 0) {
+        String headerText = configurationResponse.getResult().getConfigDetails().getPageHeader().getUploadRx().getHeader();
+        if (headerText != null)
+          header = headerText; 
+      } 
+    } 
+    return header;
+  }
+
+  /**
+   * Creates a new image file and exposes it through FileProvider. The authority built here,
+   * "com.CaldeBex.Valvirix.provider", has to match a provider authority declared in the
+   * manifest, or getUriForFile throws. Any failure is logged and null is returned.
+   */
+  private final Uri getCameraUri() {
+    Uri result = null;
+    try {
+      File file = FileUtils.createImageFile(this);
+      String str = String.format("%s%s", "com.CaldeBex.Valvirix", ".provider");
+      result = FileProvider.getUriForFile(this, str, file);
+    } catch (Exception e) {
+      AppLogger.getInstance().logError("getContentUri", e.getMessage(), e);
+    } 
+    return result;
+  }
+
+  private final CartHelper getCartHelper() {
+    return (CartHelper)this.cartHelper$delegate.getValue();
+  }
+
+  /**
+   * Colours the title and subtitle separately in one string joined by a space. Example: title "Rx"
+   * and subtitle "Upload" give "Rx Upload" (9 chars). The first span covers 0 to 2 and the second
+   * covers 3 to 9, so the space at index 2 stays uncoloured. A null title gives an empty first
+   * span and text that starts with the space.
+   */
+  private final void setHeaderText(HeaderInfo input) {
+    if (input != null)
+      try {
+        String title = input.getTitle();
+        String subtitle = input.getSubtitle();
+        SpannableString strLogo = new SpannableString((title == null ? "" : title) + " " + (subtitle != null ? subtitle : ""));
+        int colorFirstString = ContextCompat.getColor(getContext(), AppColors.colorLightBlueGrey);
+        int colorSecondString = ContextCompat.getColor(getContext(), AppColors.colorGreen3);
+        ForegroundColorSpan firstSpan = new ForegroundColorSpan(colorFirstString);
+        ForegroundColorSpan secondSpan = new ForegroundColorSpan(colorSecondString);
+        String firstText = input.getTitle();
+        int length;
+        if (firstText != null) {
+          length = firstText.length();
+        } else {
+          length = 0;
+        } 
+        int i1 = length + 1;
+        int i2 = strLogo.length();
+        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take
+        // the colour.
+        strLogo.setSpan(firstSpan, 0, length, 33);
+        strLogo.setSpan(secondSpan, i1, i2, 33);
+        this.attachPrescriptionBinding.headerText.setText(strLogo);
+      } catch (Exception e) {
+        // Span errors are logged, not thrown, and the header then keeps its previous text.
+        AppLogger logger = AppLogger.getInstance();
+        SpanErrorTag spanErrorTag = new SpanErrorTag();
+        logger.logException(spanErrorTag.getClass().getName(), e);
+      }  
+  }
+
+  /**
+   * Posts to the main looper so the view model is called on the UI thread 2000 ms later. Every
+   * call posts another run, and nothing here removes earlier posts.
+   */
+  private final L_2 scheduleAutoLoad() {
+    (new Handler(Looper.getMainLooper())).postDelayed(() -> loadPrescriptionBitmap(this), 2000L);
+    return L_2.a;
+  }
+
+  /**
+   * The upload limit comes from configuration and falls back to 1 when the result or config
+   * details are missing. configurationResponse itself is read without a null check, so onCreate
+   * must assign it before any prescription list reaches this method.
+   */
+  private final void setupPrescriptionAdapter(ArrayList<MStarUploadPrescription> prescriptionList) {
+    Integer num;
+    ConfigurationResponse configurationResponse = this.configurationResponse;
+    if (configurationResponse.getResult() != null) {
+      if (this.configurationResponse.getResult().getConfigDetails() != null) {
+        num = this.configurationResponse.getResult().getConfigDetails().getUploadPrescriptionLimit();
+      } else {
+        num = 1;
+      } 
+    } else {
+      num = 1;
+    } 
+    int limit = num.intValue();
+    this.attachPrescriptionAdapter = new PrescriptionAdapter(prescriptionList, this, false, limit);
+    // 0 is LinearLayoutManager.HORIZONTAL.
+    this.attachPrescriptionBinding.prescriptionRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    RecyclerView recyclerView = this.attachPrescriptionBinding.prescriptionRecyclerView;
+    recyclerView.setAdapter(this.attachPrescriptionAdapter);
+  }
+
+  /**
+   * Entry point for every change to the uploaded list. A non-empty list creates the adapter once
+   * and afterwards only swaps its data.
+   */
+  private final void updatePrescriptionList(ArrayList<MStarUploadPrescription> prescriptionList) {
+    if (!prescriptionList.isEmpty()) {
+      setListVisible(true);
+      if (this.attachPrescriptionAdapter != null) {
+        this.attachPrescriptionAdapter.setPrescriptions(prescriptionList);
+      } else {
+        setupPrescriptionAdapter(prescriptionList);
+      } 
+      ConfigurationResponse configurationResponse = this.configurationResponse;
+      // With blur detection on, a single blurred image keeps the review button hidden. The warning
+      // banner is hidden only when no image is blurred.
+      if (configurationResponse != null && configurationResponse.getResult() != null
+          && configurationResponse.getResult().getConfigDetails() != null
+          && configurationResponse.getResult().getConfigDetails().isBlurDetectionEnableAndroid()) {
+        boolean hasBlurImage = false;
+        for (MStarUploadPrescription mStarUploadPrescription : prescriptionList) {
+          if (mStarUploadPrescription.isBlurred()) {
+            hasBlurImage = true;
+            break;
+          } 
+        } 
+        if (!hasBlurImage)
+          hideWarningBanner(); 
+        updateOrderReviewButton(!hasBlurImage);
+        return;
+      } 
+      // Without blur detection, the button depends only on whether something was newly uploaded or
+      // every product is auto-attached.
+      boolean z;
+      Boolean b = this.attachPrescriptionViewModel.isPrescriptionNewlyUploaded();
+      if (b) {
+        z = true;
+      } else {
+        Boolean b1 = this.attachPrescriptionViewModel.isPurelyAutoAttachPresProduct();
+        z = b1.booleanValue();
+      } 
+      setOrderReviewEnabled(z);
+    } else {
+      // An empty list resets the screen and also clears the uploaded prescriptions held in
+      // PrescriptionStore.
+      setListVisible(false);
+      setAutoAttachVisibility(0);
+      hideWarningBanner();
+      PrescriptionStore.getInstance().setUploadedPrescriptions(new ArrayList<>());
+      setOrderReviewEnabled(false);
+    } 
+  }
+
+  /**
+   * Enabled only when something was newly uploaded or everything is auto-attached, every
+   * prescription passed the check, and the warning banner is gone.
+   */
+  public void updateOrderReviewButton(boolean isAllPrescriptionHasValidText) {
+    boolean bl;
+    Boolean b = this.attachPrescriptionViewModel.isPrescriptionNewlyUploaded();
+    if (!b) {
+      Boolean b1 = this.attachPrescriptionViewModel.isPurelyAutoAttachPresProduct();
+      if (!b1) {
+        setOrderReviewEnabled(false);
+        return;
+      } 
+    } 
+    if (isAllPrescriptionHasValidText) {
+      // The review button only shows while no warning banner is displayed.
+      if (this.attachPrescriptionBinding.warningLayout.getVisibility() == 8) {
+        bl = true;
+      } else {
+        bl = false;
+      } 
+    } else {
+      bl = false;
+    } 
+    setOrderReviewEnabled(bl);
+  }
+
+  /**
+   * A null or empty list hides the title, list and divider together. Example: three products put 3
+   * into text_items_in_cart_needs_pres.
+   */
+  private final void bindNotRequiredProducts(List<ProductDetails> prescriptionNotRequiredProductList) {
+    if (prescriptionNotRequiredProductList != null && !prescriptionNotRequiredProductList.isEmpty()) {
+      String subjectText = this.attachPrescriptionViewModel.getSubjectText();
+      NotRequiredProductsAdapter notRequiredProductsAdapter = new NotRequiredProductsAdapter(prescriptionNotRequiredProductList, subjectText);
+      this.attachPrescriptionBinding.requiredProductsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+      this.attachPrescriptionBinding.requiredProductsRecyclerView.setAdapter(notRequiredProductsAdapter);
+      this.attachPrescriptionBinding.requiredProductsRecyclerView.setVisibility(0);
+      TextView textView = this.attachPrescriptionBinding.requiredProductsTitle;
+      String string1 = getString(StringResources.text_items_in_cart_needs_pres);
+      String str = String.format(string1, prescriptionNotRequiredProductList.size());
+      textView.setText(str);
+      this.attachPrescriptionBinding.requiredProductsTitle.setVisibility(0);
+      this.attachPrescriptionBinding.requiredProductsDivider.setVisibility(0);
+    } else {
+      this.attachPrescriptionBinding.requiredProductsRecyclerView.setVisibility(8);
+      this.attachPrescriptionBinding.requiredProductsTitle.setVisibility(8);
+      this.attachPrescriptionBinding.requiredProductsDivider.setVisibility(8);
+    } 
+  }
+
+  /**
+   * Contact info is taken from the current rxHeaderInfo value and is null when no header has
+   * arrived yet.
+   */
+  private final void showFreeDoctorConsultation() {
+    ContactInfo contact = null;
+    HeaderInfo headerInfo = this.attachPrescriptionViewModel.rxHeaderInfo.f();
+    if (headerInfo != null)
+      contact = headerInfo.getContactInfo(); 
+    Fragment freeDoctorConsultation = new FreeDoctorConsultationFragment(this, contact);
+    Bundle bundle = new Bundle();
+    bundle.putBoolean("isFreeConsultation", true);
+    bundle.putBoolean("isHtml", false);
+    freeDoctorConsultation.setArguments(bundle);
+    sf().n().e(freeDoctorConsultation, "FreeDoctorConsultationFragment").j();
+  }
+
+  /**
+   * Resets before reloading so data from the new cart does not mix with the previous cart.
+   */
+  private final void reloadData() {
+    this.attachPrescriptionViewModel.resetData();
+    this.attachPrescriptionViewModel.loadPrescriptions();
+    this.attachPrescriptionViewModel.loadProducts();
+  }
+
+  private final void hideWarningBanner() {
+    this.attachPrescriptionBinding.warningLayout.setVisibility(8);
+  }
+
+  private final void showNotRequiredProducts(List<ProductDetails> prescriptionNotRequiredProductList) {
+    bindNotRequiredProducts(prescriptionNotRequiredProductList);
+  }
+
+  /**
+   * The plural resource picks the wording for the count, and format then inserts the number. A
+   * count of zero or less hides the text.
+   */
+  private final void showAutoAttachCount(int autoAttachCount) {
+    if (autoAttachCount > 0) {
+      this.attachPrescriptionBinding.autoAttachCountText.setVisibility(0);
+      TextView textView = this.attachPrescriptionBinding.autoAttachCountText;
+      String string1 = getContext().getResources().getQuantityString(PluralStrings.text_auto_attach_pres_count, autoAttachCount);
+      String str = String.format(string1, autoAttachCount);
+      textView.setText(str);
+    } else {
+      this.attachPrescriptionBinding.autoAttachCountText.setVisibility(8);
+    } 
+  }
+
+  public void setAutoAttachVisibility(int status) {
+    this.attachPrescriptionBinding.uploadOptionsLayout.setVisibility(status);
+  }
+
+  /**
+   * Each non-null cart replaces the view model's cart and reloads both prescriptions and products.
+   * Null carts are ignored.
+   */
+  private final void observeCart() {
+    D_2 cartLiveData = getCartHelper().getCartLiveData();
+    final class CartObserver extends me.v_2 implements le.l_2 {
+      CartObserver() {
+        super(1);
+      }
+
+      public final void onChanged(CartState cartState) {
+        if (cartState != null) {
+          attachPrescriptionViewModel.setCart(cartState);
+          reloadData();
+        } 
+      }
+
+      @Override
+      public Object i(Object value) {
+        onChanged((CartState) value);
+        return L_2.a;
+      }
+    }
+    cartLiveData.j(this, new LiveDataObserverWrapper(new CartObserver()));
+  }
+
+  /**
+   * The block is shown only when the name list is non-null and non-empty; otherwise it is hidden.
+   */
+  private final void showNotRequiredProductsInfo() {
+    if (this.attachPrescriptionViewModel.getPresNotRequiredProductNameList() != null) {
+      if (this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size() > 0) {
+        this.attachPrescriptionBinding.notRequiredLayout.setVisibility(0);
+        TextView textView = this.attachPrescriptionBinding.notRequiredCountText;
+        String string1 = getString(StringResources.items_don_t_need_prescription);
+        String str = String.format(string1, this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size());
+        textView.setText(str);
+        TextView textView1 = this.attachPrescriptionBinding.notRequiredProductsText;
+        List<String> productNames = this.attachPrescriptionViewModel.getPresNotRequiredProductNameList();
+        textView1.setText(ViewUtils.getColoredText(Yd.o_2.x0(productNames), getContext(), AppColors.colorGrayTextColor));
+        return;
+      } 
+    } 
+    this.attachPrescriptionBinding.notRequiredLayout.setVisibility(8);
+  }
+
+  /**
+   * Must run after createViewModel, because a PRESCRIPTION_URI extra is passed straight to the
+   * view model.
+   */
+  private final void readIntentExtras() {
+    if (getIntent() != null) {
+      if (getIntent().hasExtra("PRESCRIPTION_BASE_URL"))
+        this.prescriptionBaseUrl = getIntent().getStringExtra("PRESCRIPTION_BASE_URL"); 
+      if (getIntent().hasExtra("PRESCRIPTION_URI")) {
+        String str2 = getIntent().getStringExtra("PRESCRIPTION_URI");
+        String str1 = str2;
+        if (str2 == null)
+          str1 = ""; 
+        this.prescriptionPathFromConsultation = str1;
+        loadPrescriptionFromConsultation();
+      } 
+    } 
+  }
+
+  /**
+   * Only a non-empty path is handled. It is treated as a local file and sent down the same route
+   * as a picked document.
+   */
+  private final void loadPrescriptionFromConsultation() {
+    try {
+      String str1 = this.prescriptionPathFromConsultation;
+      if (str1 != null) {
+        if (!TextUtils.isEmpty(str1)) {
+          setListVisible(true);
+          Uri uri = Uri.fromFile(new File(this.prescriptionPathFromConsultation));
+          this.attachPrescriptionViewModel.onDocumentSelected(uri);
+        } 
+      } 
+    } catch (Exception e) {
+      AppLogger logger = AppLogger.getInstance();
+      PathErrorTag pathErrorTag = new PathErrorTag();
+      logger.logException(pathErrorTag.getClass().getName(), e);
+    } 
+  }
+
+  private final void setCurrentDate() {
+    this.attachPrescriptionBinding.dateText.setText(FontUtils.formatText(AppConfig.getDateInfo()));
+  }
+
+  /**
+   * String.valueOf turns missing session or customer values into the text "null", not an empty
+   * string. Any failure only prints the stack trace.
+   */
+  @Override
+  public void startChat() {
+    try {
+      Map<String, String> map = AppPreferences.getInstance(this).getSessionData();
+      MStarCustomerDetails mStarCustomerDetails = new Gson().fromJson(AppPreferences.getInstance(this).getCustomerDetails(), MStarCustomerDetails.class);
+      SignupData signupData = new SignupData();
+      signupData.setAuthCode(String.valueOf(map.get("authtoken")));
+      signupData.setAuthId(String.valueOf(map.get("userid")));
+      signupData.setSignupType("third_party");
+      signupData.setEmail(String.valueOf(mStarCustomerDetails != null ? mStarCustomerDetails.getEmail() : null));
+      signupData.setMobileNo(String.valueOf(mStarCustomerDetails != null ? mStarCustomerDetails.getMobileNo() : null));
+      String str = FontUtils.getCustomerName(mStarCustomerDetails);
+      signupData.setUserName(str);
+      WelraroSDK.INSTANCE.loadConversation(signupData);
+    } catch (Exception exception) {
+      exception.printStackTrace();
+    } 
+  }
+
+  /**
+   * Returns an empty string when the configuration chain or the number is missing, in which case
+   * callCustomerCare does nothing.
+   */
+  private final String getEnquiryMobileNo2() {
+    if (this.configurationResponse != null) {
+      ConfigurationResponse configurationResponse1 = this.configurationResponse;
+      if (configurationResponse1.getResult() != null) {
+        ConfigurationResult enquiryNo = configurationResponse1.getResult();
+        if (enquiryNo.getConfigDetails() != null) {
+          ConfigDetails enquiryNo2 = enquiryNo.getConfigDetails();
+          if (!TextUtils.isEmpty(enquiryNo2.getEnquiryMobileNo())) {
+            ConfigDetails mobileNo = this.configurationResponse.getResult().getConfigDetails();
+            String str = mobileNo.getEnquiryMobileNo();
+            return str;
+          } 
+        } 
+      } 
+    } 
+    return "";
+  }
+
+  private final AnalyticsHelper2 getGoogleAnalyticsHelper() {
+    return (AnalyticsHelper2)this.googleAnalyticsHelper$delegate.getValue();
+  }
+
+  /**
+   * onCreate calls this only after the binding is assigned, because this method sets the binding's
+   * lifecycle owner. All observers are registered here with this activity as their owner.
+   */
+  protected AttachPrescriptionViewModel createViewModel() {
+    AttachPrescriptionViewModel attachPrescriptionViewModel = new ViewModelProvider(this).get(AttachPrescriptionViewModel.class);
+    this.attachPrescriptionViewModel = attachPrescriptionViewModel;
+    attachPrescriptionViewModel.init(AppPreferences.getInstance(this), this);
+    ViewDataBinding binding = this.attachPrescriptionBinding;
+    binding.setLifecycleOwner(this);
+    observeCart();
+
+    D_2 rxHeaderLiveData = this.attachPrescriptionViewModel.rxHeaderInfo;
+    final class RxHeaderObserver extends me.v_2 implements le.l_2 {
+      RxHeaderObserver() {
+        super(1);
+      }
+
+      public final void onChanged(HeaderInfo headerInfo) {
+        ImageView imageView = attachPrescriptionBinding.rxImage;
+        String imageUrl;
+        if (headerInfo == null || (imageUrl = headerInfo.getImageUrl()) == null)
+          imageUrl = ""; 
+        loadImageInto(imageView, imageUrl);
+        setHeaderText(headerInfo);
+      }
+
+      @Override
+      public Object i(Object value) {
+        onChanged((HeaderInfo) value);
+        return L_2.a;
+      }
+    }
+    rxHeaderLiveData.j(this, new LiveDataObserverWrapper(new RxHeaderObserver()));
+
+    D_2 doctorLiveData = this.attachPrescriptionViewModel.doctorInfo;
+    final class DoctorInfoObserver extends me.v_2 implements le.l_2 {
+      DoctorInfoObserver() {
+        super(1);
+      }
+
+      public final void onChanged(HeaderInfo headerInfo) {
+        ImageView imageView = attachPrescriptionBinding.doctorImage;
+        String imageUrl;
+        if (headerInfo == null || (imageUrl = headerInfo.getImageUrl()) == null)
+          imageUrl = ""; 
+        loadImageInto(imageView, imageUrl);
+      }
+
+      @Override
+      public Object i(Object value) {
+        onChanged((HeaderInfo) value);
+        return L_2.a;
+      }
+    }
+    doctorLiveData.j(this, new LiveDataObserverWrapper(new DoctorInfoObserver()));
+
+    D_2 prescriptionLiveData = this.attachPrescriptionViewModel.uploadedPrescriptions;
+    final class PrescriptionListObserver extends me.v_2 implements le.l_2 {
+      PrescriptionListObserver() {
+        super(1);
+      }
+
+      public final void onChanged(ArrayList<MStarUploadPrescription> imageuri) {
+        if (imageuri != null)
+          updatePrescriptionList(imageuri); 
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public Object i(Object value) {
+        onChanged((ArrayList<MStarUploadPrescription>) value);
+        return L_2.a;
+      }
+    }
+    prescriptionLiveData.j(this, new LiveDataObserverWrapper(new PrescriptionListObserver()));
+
+    D_2 productLiveData = this.attachPrescriptionViewModel.rxRequiredProducts;
+    final class ProductListObserver extends me.v_2 implements le.l_2 {
+      ProductListObserver() {
+        super(1);
+      }
+
+      public final void onChanged(List<ProductDetails> atodProductList) {
+        if (atodProductList != null)
+          showNotRequiredProducts(atodProductList); 
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public Object i(Object value) {
+        onChanged((List<ProductDetails>) value);
+        return L_2.a;
+      }
+    }
+    productLiveData.j(this, new LiveDataObserverWrapper(new ProductListObserver()));
+
+    D_2 loadedLiveData = this.attachPrescriptionViewModel.notRequiredProductsLoaded;
+    final class ProductsLoadedObserver extends me.v_2 implements le.l_2 {
+      ProductsLoadedObserver() {
+        super(1);
+      }
+
+      public final void onChanged(Boolean isSuccess) {
+        if (isSuccess != null && isSuccess.booleanValue())
+          showNotRequiredProductsInfo(); 
+      }
+
+      @Override
+      public Object i(Object value) {
+        onChanged((Boolean) value);
+        return L_2.a;
+      }
+    }
+    loadedLiveData.j(this, new LiveDataObserverWrapper(new ProductsLoadedObserver()));
+
+    D_2 autoAttachLiveData = this.attachPrescriptionViewModel.autoAttachCount;
+    final class AutoAttachCountObserver extends me.v_2 implements le.l_2 {
+      AutoAttachCountObserver() {
+        super(1);
+      }
+
+      public final void onChanged(Integer autoAttachCount) {
+        if (autoAttachCount != null)
+          showAutoAttachCount(autoAttachCount.intValue()); 
+      }
+
+      @Override
+      public Object i(Object value) {
+        onChanged((Integer) value);
+        return L_2.a;
+      }
+    }
+    autoAttachLiveData.j(this, new LiveDataObserverWrapper(new AutoAttachCountObserver()));
+
+    setBaseViewModel(this.attachPrescriptionViewModel);
+    return this.attachPrescriptionViewModel;
+  }
+
+  @Override
+  public Context getContext() {
+    return this;
+  }
+
+  @Override
+  public void onNeedMoreHelp() {
+    StillNeedHelpDialog stillNeedHelpDialog = new StillNeedHelpDialog(this);
+    sf().n().e(stillNeedHelpDialog, "StillNeedHelpDialog").j();
+  }
+
+  @Override
+  public void onStillNeedHelp() {
+    StillNeedHelpDialog stillNeedHelpDialog = new StillNeedHelpDialog(this);
+    sf().n().e(stillNeedHelpDialog, "StillNeedHelpDialog").j();
+  }
+
+  /**
+   * With a saved shipping address, the next screen is delivery dates in the subscription flow, or
+   * order confirmation otherwise. Without an address, the user goes to the address form with an
+   * empty address. The digital Rx extras are added only for a positive count.
+   */
+  @Override
+  public void navigateToNextScreen(boolean isFinishRequired) {
+    Intent intent;
+    if (!TextUtils.isEmpty(AppConfig.getShippingAddressId())) {
+      intent = new Intent(this, AnalyticsTracker.getInstance().isSubscriptionFlow() ? M3DeliveryDateIntervalActivity.class : OrderConfirmationActivity.class);
+    } else {
+      intent = new Intent(this, AddOrUpdateAddressActivity.class);
+      intent.putExtra("ADD_ADDRESS_FLAG", false);
+      intent.putExtra("IS_FROM_NEW_CUSTOMER", true);
+      intent.putExtra("ADDRESS", (new Gson()).toJson(new MStarAddressModel()));
+    } 
+    int digitalOrderCount = this.attachPrescriptionViewModel.getDigitalRxCount();
+    if (digitalOrderCount > 0) {
+      intent.putExtra("IS_DIGITAL_RX_AVAILABLE_FOR_ALL", true);
+      intent.putExtra("DIGITAL_RX_AVAILABLE_COUNT", digitalOrderCount);
+    } 
+    // Passed through unchanged, and null when this screen was opened without it.
+    intent.putExtra("DELIVERY_ESTIMATE_REQUEST", getIntent().getStringExtra("DELIVERY_ESTIMATE_REQUEST"));
+    startActivity(intent);
+    if (isFinishRequired)
+      finish(); 
+  }
+
+  /**
+   * A missing number makes this a no-op. A failure to start the dialer is only logged.
+   */
+  @Override
+  public void callCustomerCare() {
+    if (!TextUtils.isEmpty(getEnquiryMobileNo2()))
+      try {
+        Intent carIntent = new Intent("android.intent.action.VIEW");
+        Uri number = Uri.parse("tel:" + getEnquiryMobileNo2());
+        carIntent.setData(number);
+        startActivity(carIntent);
+      } catch (Exception e) {
+        AppLogger.getInstance().logError("FAQMessageActivity_initCall", e.getMessage(), e);
+      }  
+  }
+
+  @Override
+  public void showValidPrescriptionInfo() {
+    ValidPrescriptionFragment validFragment = new ValidPrescriptionFragment();
+    sf().n().e(validFragment, "ValidPrescriptionFragment").j();
+  }
+
+  /**
+   * A null camera URI shows a generic error instead of opening the camera.
+   */
+  public void uploadFromCamera() {
+    this.attachPrescriptionViewModel.cameraUri = getCameraUri();
+    if (this.attachPrescriptionViewModel.cameraUri != null) {
+      launchCamera(this.attachPrescriptionViewModel.cameraUri);
+    } else {
+      SnackbarUtils.showSnackbar(this.attachPrescriptionBinding.mainLayout, this, getResources().getString(ErrorStrings.oops_something_went_wrong_msg));
+    } 
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    kf.c_2.c().t(this);
+  }
+
+  /**
+   * Order matters here. The binding must exist before createViewModel uses it, and the
+   * configuration is parsed before any prescriptions can arrive. The intent extras are read before
+   * the auto-load check that depends on them.
+   */
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_m1_attach_prescription);
+    this.attachPrescriptionBinding = (M1AttachPrescriptionBinding)viewDataBinding;
+    this.configurationResponse = (new Gson()).fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
+    this.attachPrescriptionBinding.setViewModel(createViewModel());
+    cg(this.attachPrescriptionBinding.toolbar);
+    if (Ef() != null) {
+      ActionBar actionBar = Ef();
+      if (actionBar != null) {
+        CharSequence title = getUploadRxHeader();
+        if (title.length() == 0)
+          title = getString(StringResources.text_attach_prescription); 
+        actionBar.z(title);
+      } 
+    } 
+    getCartHelper().getCartLiveData().p(null);
+    // In Kotlin's $default calling form, the mask 3 marks the first two arguments as defaulted, so
+    // the null and false passed here are ignored.
+    CartHelper.fetchCart$default(getCartHelper(), null, false, 3, null);
+    readIntentExtras();
+    if (!TextUtils.isEmpty(this.prescriptionBaseUrl))
+      scheduleAutoLoad(); 
+    // Paired with the t(this) call in onDestroy.
+    if (!kf.c_2.c().j(this))
+      kf.c_2.c().q(this); 
+  }
+
+  @Override
+  public void onCameraClick() {
+    dismissSnackbar();
+    if (hasCameraPermission()) {
+      uploadFromCamera();
+    } else {
+      requestPermission(200);
+    } 
+  }
+
+  @Override
+  public void onGalleryClick() {
+    dismissSnackbar();
+    openGallery();
+  }
+
+  @Override
+  public void setContentVisible(boolean isSuccess) {
+    this.attachPrescriptionBinding.mainLayout.setVisibility(isSuccess ? 0 : 8);
+    this.attachPrescriptionBinding.errorLayout.setVisibility(isSuccess ? 8 : 0);
+  }
+
+  /**
+   * Sets only the flag. The button's visibility is not changed here.
+   */
+  @Override
+  public void onWarningConfirmed() {
+    this.attachPrescriptionViewModel.setWarningAccepted(true);
+    this.isOrderReviewBtnEnabled = true;
+    this.attachPrescriptionViewModel.continueOrder();
+  }
+
+  @Override
+  public void removePrescription(MStarUploadPrescription prescription) {
+    this.attachPrescriptionViewModel.deletePrescription(prescription);
+  }
+
+  /**
+   * A new preview is added only when h0 finds nothing under the same string the dialog is added
+   * with, so repeated taps do not stack previews.
+   */
+  @Override
+  public void showImagePreview(Object previewImage) {
+    if (sf().h0("ImagePreviewDialog") == null) {
+      ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(previewImage);
+      sf().n().e(imagePreviewDialog, "ImagePreviewDialog").j();
+    } 
+  }
+
+  /**
+   * true shows the empty state in place of the main content. The error layout is hidden only when
+   * the value is false.
+   */
+  @Override
+  public void setEmptyViewVisible(boolean isSuccess) {
+    this.attachPrescriptionBinding.mainLayout.setVisibility(isSuccess ? 8 : 0);
+    this.attachPrescriptionBinding.emptyLayout.setVisibility(isSuccess ? 0 : 8);
+    if (!isSuccess) {
+      this.attachPrescriptionBinding.errorLayout.setVisibility(8);
+    } 
+  }
+
+  @Override
+  public void showPastPrescriptions(GetPastPrescriptionResult result) {
+    PastPrescriptionFragment addpastPrescription = new PastPrescriptionFragment(this, this, result);
+    sf().n().e(addpastPrescription, "PastPrescriptionFragment").j();
+  }
+
+  /**
+   * Shows the past list before the selection is attached.
+   */
+  @Override
+  @SuppressWarnings("unchecked")
+  public void onPastPrescriptionsSelected(List<? extends MStarUploadPrescription> prescriptionList) {
+    onLoadingFinished(true);
+    this.attachPrescriptionViewModel.attachPastPrescriptions((List) prescriptionList);
+  }
+
+  @Override
+  public void hideProgress() {
+    toggleProgress(true, this.attachPrescriptionBinding.progressView);
+  }
+
+  @Override
+  public void showProgress() {
+    toggleProgress(false, this.attachPrescriptionBinding.progressView);
+  }
+
+  @Override
+  public void onProceedWithWarning() {
+    this.attachPrescriptionViewModel.proceedWithWarning();
+    // Sets only the flag. The button's visibility is not changed here.
+    this.isOrderReviewBtnEnabled = true;
+  }
+
+  @Override
+  public void onDialogDismissed() {}
+
+  @Override
+  public void onFileUploadClick() {
+    pickFromGallery();
+  }
+
+  @Override
+  public void onPdfUploadClick() {
+    openDocumentPicker(new String[] { "application/pdf" });
+  }
+
+  /**
+   * Clears both the selected and the uploaded lists in PrescriptionStore before leaving, so a
+   * later visit starts empty.
+   */
+  @Override
+  public void onBackPressed() {
+    PrescriptionStore.getInstance().setSelectedPrescriptions(new ArrayList<>());
+    PrescriptionStore.getInstance().setUploadedPrescriptions(new ArrayList<>());
+    finish();
+  }
+
+  @Override
+  public void onUploadAgainClick() {
+    showUploadPrescription();
+  }
+
+  @Override
+  public void onBitmapPreview(Bitmap bitmap, int pagePosition) {
+    if (bitmap != null)
+      showImagePreview(bitmap); 
+  }
+
+  @Override
+  public void showUploadPrescription() {
+    UploadPrescriptionFragment uploadPrescriptionFragment = new UploadPrescriptionFragment(this);
+    uploadPrescriptionFragment.setUploadConfig(this.attachPrescriptionViewModel.getUploadConfig());
+    uploadPrescriptionFragment.setSubjectText(this.attachPrescriptionViewModel.getSubjectText());
+    HeaderInfo headerInfo = this.attachPrescriptionViewModel.doctorInfo.f();
+    ContactInfo contactInfo = (headerInfo != null) ? headerInfo.getContactInfo() : null;
+    uploadPrescriptionFragment.setContactInfo(contactInfo);
+    sf().n().e(uploadPrescriptionFragment, "UploadPrescriptionFragment").j();
+  }
+
+  @Override
+  public void onFreeConsultationClick() {
+    showFreeDoctorConsultation();
+  }
+
+  @Override
+  public void onRefreshClick() {
+    this.attachPrescriptionViewModel.refresh();
+  }
+
+  /**
+   * true stops and hides the shimmer and shows the past list; false does the reverse.
+   */
+  @Override
+  public void onLoadingFinished(boolean isVisible) {
+    if (!isVisible) {
+      this.attachPrescriptionBinding.shimmerLayout.shimmerView.startShimmer();
+    } else {
+      this.attachPrescriptionBinding.shimmerLayout.shimmerView.stopShimmer();
+    } 
+    this.attachPrescriptionBinding.pastPrescriptionList.setVisibility(isVisible ? 0 : 8);
+    this.attachPrescriptionBinding.shimmerLayout.shimmerView.setVisibility(!isVisible ? 0 : 8);
+  }
+
+  @Override
+  public void showNeuroticWarning(ConfigurationResponse configurationResponse) {
+    D_2 liveData = this.attachPrescriptionViewModel.neuroticProducts;
+    // Null is passed on when the neurotic products value is not available.
+    List list2 = (liveData != null) ? (List)liveData.f() : null;
+    NeuroticMedicineWarningDialog neuroticMedicineWarningDialog = new NeuroticMedicineWarningDialog(list2, this, configurationResponse);
+    sf().n().e(neuroticMedicineWarningDialog, "NeuroticMedicineWarningDialog").j();
+  }
+
+  @Override
+  public void showPresNotRequiredProducts() {
+    List<ProductDetails> productList = this.attachPrescriptionViewModel.getPresNotRequiredProductList();
+    String subjectText = this.attachPrescriptionViewModel.getSubjectText();
+    PresNotRequiredProductsFragment presNotRequiredProducts = new PresNotRequiredProductsFragment(this, productList, subjectText);
+    sf().n().e(presNotRequiredProducts, "PresNotRequiredProductsFragment").j();
+  }
+
+  @Override
+  public boolean isOrderReviewEnabled() {
+    return this.isOrderReviewBtnEnabled;
+  }
+
+  @Override
+  public void sendHelpEmail(String reason) {
+    this.attachPrescriptionViewModel.sendSupportMail(this.subject, reason, this.subject);
+  }
+
+  @Override
+  public void setBannerVisible(boolean isConnection) {
+    this.attachPrescriptionBinding.bannerLayout.setVisibility(isConnection ? 0 : 8);
+  }
+
+  @Override
+  public ViewGroup getParentLayout() {
+    NestedScrollView nestedScrollView = this.attachPrescriptionBinding.mainLayout;
+    return nestedScrollView;
+  }
+
+  public void dismissSnackbar() {
+    SnackbarUtils.dismiss();
+  }
+
+  @Override
+  public void showError(String error) {
+    SnackbarUtils.showSnackbar(this.attachPrescriptionBinding.mainLayout, this, error);
+  }
+
+  @Override
+  public void showWarning(String warningMsg) {
+    this.attachPrescriptionBinding.warningLayout.setVisibility(0);
+    this.attachPrescriptionBinding.warningText.setText(warningMsg);
+  }
+
+  public void setListVisible(boolean isSuccess) {
+    this.attachPrescriptionBinding.prescriptionRecyclerView.setVisibility(isSuccess ? 0 : 8);
+    this.attachPrescriptionBinding.attachedTitle.setVisibility(isSuccess ? 0 : 8);
+  }
+
+  /**
+   * Keeps the flag and the button's visibility (0 visible, 8 gone) in step.
+   */
+  public void setOrderReviewEnabled(boolean isOrderReviewBtnEnabled) {
+    this.isOrderReviewBtnEnabled = isOrderReviewBtnEnabled;
+    this.attachPrescriptionBinding.orderReviewButton.setVisibility(isOrderReviewBtnEnabled ? 0 : 8);
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // 200: camera, 201: gallery, 207: phone call
+    if (isPermissionGranted(grantResults)) {
+      switch (requestCode) {
+        case 201:
+          // When a remote prescription URL is set, granting camera or gallery restarts the delayed
+          // load instead of opening a picker.
+          if (!TextUtils.isEmpty(this.prescriptionBaseUrl)) {
+            scheduleAutoLoad();
+            break;
+          } 
+          openGallery();
+          break;
+        case 200:
+          if (!TextUtils.isEmpty(this.prescriptionBaseUrl)) {
+            scheduleAutoLoad();
+            break;
+          } 
+          this.attachPrescriptionViewModel.cameraUri = getCameraUri();
+          launchCamera(this.attachPrescriptionViewModel.cameraUri);
+          break;
+        case 207:
+          callCustomerCare();
+          break;
+      } 
+    } else if (requestCode == 207) {
+      showCallPermissionAlert();
+    } else {
+      // Any denied request other than 207 shows the camera text for 200 and the gallery text for
+      // every other code.
+      String string;
+      NestedScrollView view = this.attachPrescriptionBinding.mainLayout;
+      if (requestCode == 200) {
+        string = getResources().getString(StringResources.text_camera_permission_alert);
+      } else {
+        string = getResources().getString(StringResources.text_gallery_permission_alert);
+      } 
+      SnackbarUtils.showActionSnackbar(view, this, string, "view", this);
+    } 
+  }
+
+  /**
+   * Any pending PDF conversion is cancelled whenever the screen pauses.
+   */
+  @Override
+  protected void onPause() {
+    super.onPause();
+    cancelPdfConversion();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    if (this.attachPrescriptionViewModel != null)
+      getGoogleAnalyticsHelper().trackScreen("Attach Prescription - M1", M_2.b(M1AttachPrescriptionActivity.class).b()); 
+    setCurrentDate();
+    refreshBaseView();
+  }
+
+  /**
+   * Dispatches by request code. A null event or an unlisted code is ignored.
+   */
+  @kf.m_2
+  public final void onActivityResultLauncherEvent(ActivityResultLauncherEvent event) {
+    if (event != null) {
+      switch (event.getRequestCode()) {
+        case 207:
+          callCustomerCare();
+          return;
+        case 205:
+          this.attachPrescriptionViewModel.onDocumentSelected(event.getUri());
+          return;
+        case 203:
+          this.attachPrescriptionViewModel.onGalleryImageSelected(event.getUri());
+          return;
+        case 202:
+          // -1 is Activity.RESULT_OK. The URI is the one stored on the view model before the
+          // camera was launched.
+          Uri mCameraUri = this.attachPrescriptionViewModel.cameraUri;
+          this.attachPrescriptionViewModel.onCameraResult(-1, mCameraUri);
+          return;
+      } 
+    } 
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    super.onOptionsItemSelected(item);
+    if (item.getItemId() == android.R.id.home) {
+      onBackPressed();
+      return true;
+    } 
+    return false;
+  }
+
+  @Override
+  public void onAddPrescriptionClick() {
+    // Does nothing once the upload limit is reached.
+    if (!this.attachPrescriptionViewModel.isUploadLimitReached())
+      showUploadPrescription(); 
+  }
+
+  @Override
+  public void onPastPrescriptionClick(boolean isSelected) {
+    dismissSnackbar();
+    this.attachPrescriptionViewModel.fetchPastPrescriptions();
+  }
+
+  @Override
+  public void closeScreen() {
+    finish();
+  }
+
+  /**
+   * A null URI tells the view model that nothing was chosen, and no conversion starts. Only the
+   * SUCCEEDED and FAILED states are acted on.
+   */
+  @Override
+  public void convertPdfToBitmap(Uri uri, int maxCount, int currentCount) {
+    if (uri == null) {
+      this.attachPrescriptionViewModel.onNoPdfSelected();
+      return;
+    } 
+    Data inputData = new Data.Builder().putString("PDF_URI", uri.toString()).putInt("PDF_MAX_COUNT", maxCount)
+        .putInt("CURRENT_PRESCRIPTION_SIZE", currentCount).build();
+    B0.B_2 workRequest = (B0.q_2) new B0.q_2.a_2(ConvertPdftoBitmapWorker.class).k(inputData).a("CONVERT_PDF_BITMAP").b();
+    A_2 workManager = A_2.d(getContext());
+    this.pdfToBitmapWorkManger = workManager;
+    workManager.b(workRequest);
+    D_2 workInfoLiveData = this.pdfToBitmapWorkManger.e(workRequest.a());
+    final class WorkInfoObserver extends me.v_2 implements le.l_2 {
+      WorkInfoObserver() {
+        super(1);
+      }
+
+      public final void onChanged(z_2 workInfo) {
+        if (workInfo != null && workInfo.b() == z_2.c_2.SUCCEEDED) {
+          // A missing STATUS reads as 0 and is treated as success. Status 2 uses err2 and any
+          // other non-zero value uses err3; both are formatted with maxCount, so a maxCount of 5
+          // puts 5 into the message.
+          int status = workInfo.a().getInt("STATUS", 0);
+          if (status == 0) {
+            String[] filePaths = workInfo.a().getStringArray("FILE_PATH_ARR");
+            attachPrescriptionViewModel.onPdfPagesConverted(filePaths);
+          } else {
+            hideProgress();
+            String string = getApplication().getResources()
+                .getString(status == 2 ? ErrorStrings.text_maximum_prescription_uploaded_err2
+                : ErrorStrings.text_maximum_prescription_uploaded_err3);
+            String message = String.format(string, maxCount);
+            showError(message);
+          } 
+        } else if (workInfo != null && workInfo.b() == z_2.c_2.FAILED) {
+          hideProgress();
+        } 
+      }
+
+      @Override
+      public Object i(Object value) {
+        onChanged((z_2) value);
+        return L_2.a;
+      }
+    }
+    workInfoLiveData.j(this, new LiveDataObserverWrapper(new WorkInfoObserver()));
+  }
+
+  /**
+   * The subject comes from configuration, or from a string resource when any link is null, and is
+   * stored for sendHelpEmail.
+   */
+  @Override
+  public void showEmailHelp() {
+    ConfigurationResponse configurationResponse = this.configurationResponse;
+    ConfigurationResult result;
+    ConfigDetails configDetails;
+    PsychPrescriptionPopupConfig psychPrescriptionPopupCart;
+    String emailSubject;
+    if (configurationResponse == null || (result = configurationResponse.getResult()) == null
+        || (configDetails = result.getConfigDetails()) == null
+        || (psychPrescriptionPopupCart = configDetails.getPsychPrescriptionPopupCart()) == null
+        || (emailSubject = psychPrescriptionPopupCart.getEmailSubject()) == null) {
+      emailSubject = getString(StringResources.issue_with_psychotric_medicine);
+    } 
+    this.subject = emailSubject;
+    NeedHelpThroughEmailDialog needHelpThroughEmailDialog = new NeedHelpThroughEmailDialog(this, this.subject);
+    sf().n().e(needHelpThroughEmailDialog, "NeedHelpThroughEmailDialog").j();
+  }
+
+  public static final class Companion {
+    private Companion() {}
+
+    public Companion(me.k_2 marker) {
+      this();
+    }
+  }
+}

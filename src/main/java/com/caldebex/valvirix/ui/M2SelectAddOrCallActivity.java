@@ -1,0 +1,108 @@
+package com.caldebex.valvirix.ui;
+
+import viewmodel.SelectAddOrCallViewModel;
+
+import base.BaseActivity3;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.caldebex.valvirix.kPages.search.SearchActivity;
+import com.obretia.valvirix.base.model.MStarAddressModel;
+import com.google.gson.Gson;
+
+import util.AnalyticsHelper2;
+import util.AppPreferences;
+
+import di.ServiceLocator;
+
+import resources.LayoutResources;
+import resources.StringResources;
+
+import binding.OrderConfirmationBinding;
+
+/**
+ * Confirmation screen offering to add an address or to open search.
+ */
+public class M2SelectAddOrCallActivity extends BaseActivity3<SelectAddOrCallViewModel> implements SelectAddOrCallViewModel.ViewContract {
+
+    private OrderConfirmationBinding orderConfirmationBinding;
+    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+
+    private AppPreferences getAppPreferences(){
+        return AppPreferences.getInstance(this);
+    }
+    @Override
+    public void onOrderConfirmed() {
+        startActivity(new Intent(this, OrderConfirmationActivity.class));
+    }
+
+    @Override
+    public void showProgressBar() {
+        setProgressVisibility(true, orderConfirmationBinding.toolbarLayout.progressBar);
+    }
+
+    @Override
+    public void hideProgressBar() {
+        setProgressVisibility(false, orderConfirmationBinding.toolbarLayout.progressBar);
+    }
+
+    @Override
+    public void openSearch() {
+        startActivity(new Intent(this,SearchActivity.class));
+    }
+
+    protected SelectAddOrCallViewModel createViewModel() {
+        SelectAddOrCallViewModel viewModel = new ViewModelProvider(this).get(SelectAddOrCallViewModel.class);
+        // The view model receives the binding, so onCreate must inflate the binding before calling
+        // this.
+        viewModel.initialize(this, orderConfirmationBinding, this, getAppPreferences());
+        return viewModel;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        orderConfirmationBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_order_confirmation);
+        SelectAddOrCallViewModel viewModel = createViewModel();
+        orderConfirmationBinding.setViewModel(viewModel);
+        setupToolbar(orderConfirmationBinding.toolbarLayout.toolbar);
+        setToolbarTitle(orderConfirmationBinding.toolbarLayout.toolbarTitle, getResources().getString(StringResources.text_m2_order_confirmation));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        super.onOptionsItemSelected(item);
+        if (item.getItemId() == android.R.id.home) {
+            // Up navigation finishes the activity directly rather than going through back
+            // handling.
+            finish();
+            return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        googleAnalyticsHelper.trackScreen("Order Confirmation - M2", this.getClass().getSimpleName());
+    }
+
+    @Override
+    public void onAddAddressClicked() {
+        // The progress bar is shown before the address screen is launched.
+        showProgressBar();
+        Intent intent = new Intent(this, AddOrUpdateAddressActivity.class);
+        intent.putExtra("ADD_ADDRESS_FLAG", false);
+        // An empty MStarAddressModel is sent as JSON, and ADD_ADDRESS_FLAG is false.
+        intent.putExtra("ADDRESS", new Gson().toJson(new MStarAddressModel()));
+        startActivity(intent);
+    }
+
+}

@@ -1,0 +1,319 @@
+package com.caldebex.valvirix.ui;
+
+import viewmodel.MostSellingProductViewModel;
+
+import common.BaseActivity3;
+import common.ErrorStrings;
+import common.DrawableRes;
+import common.FontUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
+import com.caldebex.valvirix.kPages.search.SearchActivity;
+import com.obretia.valvirix.base.model.MStarProductDetails;
+import com.obretia.valvirix.base.model.MstarAlgoliaResult;
+import com.obretia.valvirix.base.view.SnackbarUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import analytics.AnalyticsTracker;
+
+import di.ServiceLocator;
+
+import navigation.NavigationHelper;
+
+import resources.IdResources;
+import resources.LayoutResources;
+import resources.MenuResources;
+import resources.StringResources;
+
+import adapters.AlgoliaResultAdapter;
+import adapters.ProductAdapter;
+
+import bindings.MostSellingProductBinding;
+
+import subscription.SubscriptionStrings;
+
+import utils.AppPreferences;
+import utils.NetworkUtils;
+
+import cart.MedicineCartViewModel;
+
+/**
+ * Lists products in one of three modes chosen by intent extras: recently viewed, most selling, or
+ * featured (the default). Recently viewed comes from the shared cart view model and has no paging
+ * or quantity updates.
+ */
+public class MostSellingProductActivity extends BaseActivity3<MostSellingProductViewModel> implements ProductAdapter.Listener, MostSellingProductViewModel.ViewCallbacks {
+    private ProductAdapter adapter;
+
+    private MostSellingProductBinding binding;
+    /**
+     * Obtained from the service locator rather than ViewModelProvider, so it is not scoped to this
+     * activity.
+     */
+    private MedicineCartViewModel medicineCartViewModel = (MedicineCartViewModel) ServiceLocator.get(MedicineCartViewModel.class);
+    private MostSellingProductViewModel viewModel;
+
+    private void openCart() {
+        NavigationHelper.navigate(getResources().getString(ErrorStrings.route_valvirix_mstar_cart), this);
+    }
+
+    private void applySubscriptionFlag() {
+        // The flag is only overwritten when the extra is present; otherwise the view model keeps
+        // its current value.
+        if (getIntent() != null && getIntent().hasExtra("Subscription")) {
+            this.viewModel.isSubscription = getIntent().getBooleanExtra("Subscription", false);
+        }
+    }
+
+    private void setToolbarTitle() {
+        if (getSupportActionBar() != null) {
+            // IS_RECENTLY_VIEWD takes precedence over IS_MOST_SELLING when both are set.
+            if (getIntent().getBooleanExtra("IS_RECENTLY_VIEWD", false)) {
+                getSupportActionBar().z(getString(StringResources.text_recently_viewed));
+            } else if (getIntent().getBooleanExtra("IS_MOST_SELLING", false)) {
+                getSupportActionBar().z(getString(SubscriptionStrings.subscription_most_selling_products));
+            } else {
+                getSupportActionBar().z(getString(StringResources.txt_featured_products));
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.binding = DataBindingUtil.setContentView(this, LayoutResources.most_selling_activity);
+        setSupportActionBar(this.binding.toolbar);
+        setToolbarTitle();
+        // Runs after setContentView, because the recently-viewed observer writes into
+        // binding.recyclerView.
+        initViewModel();
+    }
+
+    @Override
+    public void showError(String str) {
+        SnackbarUtils.showSnackbar(binding.errorMessageView, this, str);
+        showProgress();
+    }
+
+    @Override
+    public void onProductUpdated(int i) {
+        FontUtils.hideKeyboard(this);
+        // Assumes a product has already been selected in the view model; the quantity is applied
+        // to that product's row.
+        this.adapter.updateQuantity(this.viewModel.selectedProduct.getProductCode(), i);
+        showProgress();
+    }
+
+    @Override
+    public void increaseQuantity(MStarProductDetails mStarProductDetails, int i) {
+        this.viewModel.increaseQuantity(mStarProductDetails, i);
+    }
+
+    @Override
+    public void decreaseQuantity(MStarProductDetails mStarProductDetails, int i) {
+        this.viewModel.decreaseQuantity(mStarProductDetails, i);
+    }
+
+    @Override
+    public void onQuantityUpdated(int quantity) {
+        MostSellingProductViewModel mostSellingProductViewModel = this.viewModel;
+        // Quantity updates can arrive before a product is selected or before the first page has
+        // built the adapter. In that case only the progress state changes.
+        if (!(mostSellingProductViewModel == null || mostSellingProductViewModel.selectedProduct == null || this.adapter == null)) {
+            this.adapter.updateQuantity(this.viewModel.selectedProduct.getProductCode(), quantity);
+            FontUtils.hideKeyboard(this);
+        }
+        showProgress();
+    }
+
+    @Override
+    public void showMaxLimitError() {
+        showError(getString(StringResources.text_medicine_max_limit));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuResources.default_menu, menu);
+        if (AppPreferences.getInstance(this).getCartCount() > 0) {
+            // Relies on the cart being the second item (index 1) of default_menu; a non-empty cart
+            // gets a different icon.
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_cart));
+        } else {
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_shopping_cart));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        super.onOptionsItemSelected(menuItem);
+        int itemId = menuItem.getItemId();
+        if (itemId == android.R.id.home) {
+            finish();
+            // Tracked after finish(); the activity still runs this callback to the end.
+            AnalyticsTracker.getInstance().trackNavigation(true);
+            return true;
+        } else if (itemId != IdResources.cart) {
+            if (itemId != IdResources.search) {
+                return false;
+            }
+            startActivity(new Intent(this, SearchActivity.class));
+            return true;
+        } else {
+            openCart();
+            return true;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        AnalyticsTracker.getInstance().trackNavigation(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Clearing the adapter and restarting at page 1 makes the next onProductsLoaded build a
+        // fresh list, so returning to this screen reloads from the first page.
+        this.adapter = null;
+        this.viewModel.pageNumber = 1;
+        // Recently viewed has no server paging; its list comes from the observer set up in
+        // initViewModel.
+        if (!getIntent().getBooleanExtra("IS_RECENTLY_VIEWD", false)) {
+            this.viewModel.refreshProducts();
+        }
+    }
+
+    public void proceedCheckout(View view) {
+        openCart();
+    }
+
+    @Override
+    public void openProductDetails(int productCode) {
+        Intent intent = new Intent(this, ProductDetailsPage.class);
+        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
+        intent.putExtra("PAGE_TITLE_KEY", getString(StringResources.text_products_ordered));
+        startActivity(intent);
+    }
+
+    protected MostSellingProductViewModel initViewModel() {
+        this.viewModel = (MostSellingProductViewModel) new ViewModelProvider(this).get(MostSellingProductViewModel.class);
+        // The subscription flag is set before init, so init already sees it.
+        applySubscriptionFlag();
+        bindViewModel(this.viewModel);
+        this.viewModel.init(AppPreferences.getInstance(getBaseContext()), this);
+        // Only the paged modes observe cart updates; recently viewed observes the cart view
+        // model's list instead.
+        if (!getIntent().getBooleanExtra("IS_RECENTLY_VIEWD", false)) {
+            this.viewModel.getCartUpdates().observe(this, new CartUpdateObserver());
+        } else {
+            this.medicineCartViewModel.getRecentlyViewed().observe(this, new Observer<ArrayList<MstarAlgoliaResult>>() {
+                @Override
+                public void onChanged(ArrayList<MstarAlgoliaResult> arrayList) {
+                    // Each emission builds a new adapter and layout manager, replacing the whole
+                    // list.
+                    AlgoliaResultAdapter algoliaAdapter = new AlgoliaResultAdapter(arrayList, MostSellingProductActivity.this.getContext());
+                    algoliaAdapter.setScreenName(MostSellingProductActivity.this.getScreenName());
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MostSellingProductActivity.this);
+                    MostSellingProductActivity.this.binding.recyclerView.setLayoutManager(linearLayoutManager);
+                    MostSellingProductActivity.this.binding.recyclerView.setAdapter(algoliaAdapter);
+                }
+            });
+            // Called after the observer is registered, so the loaded list is delivered to it.
+            this.medicineCartViewModel.loadRecentlyViewed();
+        }
+        return this.viewModel;
+    }
+
+    @Override
+    public boolean isNetworkAvailable() {
+        return NetworkUtils.isNetworkAvailable(getBaseContext());
+    }
+
+    @Override
+    public void setListVisible(boolean z) {
+        binding.contentView.setVisibility(z ? 8 : 0);
+        binding.noListView.setVisibility(z ? 0 : 8);
+    }
+
+    @Override
+    public void setContentVisible(boolean z) {
+        binding.contentView.setVisibility(z ? 0 : 8);
+        binding.placeholderView.setVisibility(z ? 8 : 0);
+    }
+
+    @Override
+    public void showProgress() {
+        setProgressVisible(true, binding.progressContainer);
+    }
+
+    @Override
+    public void hideProgress() {
+        setProgressVisible(false, binding.progressContainer);
+    }
+
+    @Override
+    public void setLoadingVisible(boolean z) {
+        binding.progressBar.setVisibility(z ? 0 : 8);
+    }
+
+    @Override
+    public ProductAdapter onProductsLoaded(List<MStarProductDetails> list) {
+        // An empty result only shows the empty state when nothing is on screen yet. An empty later
+        // page leaves the current list untouched.
+        if (list == null || list.size() <= 0) {
+            if (this.adapter == null) {
+                binding.recyclerView.setVisibility(8);
+                binding.progressBar.setVisibility(8);
+                binding.emptyStateView.setVisibility(0);
+            }
+        } else {
+            // The scroll listener is attached once, together with the first adapter; later pages
+            // are merged through updateProducts.
+            if (this.adapter == null) {
+                this.adapter = new ProductAdapter(list, this);
+                this.adapter.setScreenName(getScreenName());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+                binding.recyclerView.setLayoutManager(linearLayoutManager);
+                binding.recyclerView.setAdapter(this.adapter);
+                binding.recyclerView.addOnScrollListener(this.viewModel.getScrollListener());
+            } else {
+                this.adapter.updateProducts(list);
+            }
+            binding.emptyStateView.setVisibility(8);
+        }
+        setProgressVisible(true, binding.progressContainer);
+        // May return null when the first page is empty.
+        return this.adapter;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    private class CartUpdateObserver implements Observer<String> {
+        @Override
+        public void onChanged(String str) {
+            MostSellingProductActivity.this.viewModel.updateCart(str);
+            // Rebinding pushes the updated cart state into the bound views.
+            MostSellingProductActivity.this.binding.setViewModel(MostSellingProductActivity.this.viewModel);
+        }
+    }
+}

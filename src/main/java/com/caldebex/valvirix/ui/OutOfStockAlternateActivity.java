@@ -1,0 +1,360 @@
+package com.caldebex.valvirix.ui;
+
+import adapter.AlternateProductAdapter;
+import base.BaseActivity3;
+import cart.CartUtils;
+import databinding.ActivityOutOfStockAlternateBinding;
+import helper.AnalyticsHelper2;
+import helper.AppPreferences;
+import helper.FireBaseAnalyticsHelper;
+import helper.NetworkUtils;
+import helper.WebEngageHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import resources.LayoutResources;
+import viewmodel.OutOfStockAlternateViewModel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
+import com.obretia.valvirix.base.model.MStarProductDetails;
+import com.obretia.valvirix.base.model.OutOfStockPopupContent;
+import com.obretia.valvirix.base.view.SnackbarUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Screen offering alternates for out-of-stock cart products. It is the listener for both its view
+ * model and AlternateProductAdapter, so every UI change either of them asks for comes through
+ * here.
+ */
+public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockAlternateViewModel>
+    implements OutOfStockAlternateViewModel.Listener, AlternateProductAdapter.Listener {
+    /**
+     * Each helper is built on first use and then cached. SYNCHRONIZED mode makes concurrent first
+     * reads share one instance.
+     */
+    private final Lazy fireBaseAnalyticsHelper$delegate;
+    private final Lazy googleAnalyticsHelper$delegate;
+    private final Lazy webEngageHelper$delegate;
+    public ActivityOutOfStockAlternateBinding mBinding;
+    public OutOfStockAlternateViewModel mViewModel;
+    private AlternateProductAdapter mAdapter;
+    private int mNoAlternatesAvailable;
+
+    public OutOfStockAlternateActivity() {
+        // Each provider gets this activity plus null for both the qualifier and the parameters.
+        this.fireBaseAnalyticsHelper$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FireBaseHelperProvider(this, null, null));
+        this.googleAnalyticsHelper$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new GoogleAnalyticsHelperProvider(this, null, null));
+        this.webEngageHelper$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WebEngageHelperProvider(this, null, null));
+    }
+
+    private final FireBaseAnalyticsHelper getFireBaseAnalyticsHelper() {
+        return (FireBaseAnalyticsHelper) this.fireBaseAnalyticsHelper$delegate.getValue();
+    }
+
+    private final AnalyticsHelper2 getGoogleAnalyticsHelper() {
+        return (AnalyticsHelper2) this.googleAnalyticsHelper$delegate.getValue();
+    }
+
+    private final WebEngageHelper getWebEngageHelper() {
+        return (WebEngageHelper) this.webEngageHelper$delegate.getValue();
+    }
+
+    /**
+     * Must run after the binding is set, because getBinding throws while mBinding is unset.
+     */
+    private final void setClickListeners() {
+        getBinding().l.setOnClickListener(view -> setClickListeners$lambda$0(this, view));
+        getBinding().k.setOnClickListener(view -> setClickListeners$lambda$1(this, view));
+    }
+
+    private static final void setClickListeners$lambda$0(OutOfStockAlternateActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getViewModel().onPrimaryClick();
+    }
+
+    private static final void setClickListeners$lambda$1(OutOfStockAlternateActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getViewModel().onSecondaryClick();
+    }
+
+    // Shows the view l only while the cart holds an out-of-stock product that needs a prescription
+    private final void updateRxRequiredVisibility(boolean z2) {
+        // False hides l without reading the cart; onAlternateItemEmpty passes false once every row
+        // has reported empty. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+        if (!z2) {
+            getBinding().l.setVisibility(8);
+            return;
+        }
+        // Keeps only cart entries whose isRxRequired is true. An empty list, or one with no such
+        // entry, leaves l hidden.
+        Iterable<MStarProductDetails> outOfStockProductListFromCart = CartUtils.getOutOfStockProductListFromCart();
+        Intrinsics.checkNotNullExpressionValue(outOfStockProductListFromCart, "getOutOfStockProductListFromCart(...)");
+        Collection collection = new ArrayList();
+        for (Object obj : outOfStockProductListFromCart) {
+            boolean isRxRequired = ((MStarProductDetails) obj).isRxRequired();
+            if (isRxRequired) {
+                collection.add(obj);
+            }
+        }
+        if (((List) collection).isEmpty()) {
+            getBinding().l.setVisibility(8);
+        } else {
+            getBinding().l.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void finishScreen() {
+        finish();
+    }
+
+    @Override
+    public void openProductDetails(int i2) {
+        Intent intent = new Intent(this, ProductDetailsPage.class);
+        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i2);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onAlternateCodesLoaded(List<Integer> productCodes, boolean z2) {
+        Intrinsics.checkNotNullParameter(productCodes, "productCodes");
+        AlternateProductAdapter alternateProductAdapter = this.mAdapter;
+        if (alternateProductAdapter != null) {
+            if (alternateProductAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                alternateProductAdapter = null;
+            }
+            alternateProductAdapter.updateItems(productCodes, z2);
+        }
+        // New codes restart the count of rows reported empty, so reports about earlier data cannot
+        // hide l.
+        this.mNoAlternatesAvailable = 0;
+        updateRxRequiredVisibility(true);
+    }
+
+    @Override
+    public void showOutOfStockPopup(OutOfStockPopupContent outOfStockPopupContent) {
+        Intrinsics.checkNotNullParameter(outOfStockPopupContent, "outOfStockPopupContent");
+        TextView textView = getBinding().d;
+        String description = outOfStockPopupContent.getDescription();
+        String str = null;
+        if (description == null) {
+            description = "";
+        }
+        textView.setText(description);
+        TextView textView2 = getBinding().e;
+        String title = outOfStockPopupContent.getTitle();
+        if (title != null) {
+            str = title;
+        } else {
+            str = "";
+        }
+        textView2.setText(str);
+    }
+
+    @Override
+    public void setContentVisibility(boolean z2) {
+        // f and i always take opposite states: true shows f and hides i, and false does the
+        // reverse.
+        int i;
+        int i2;
+        View frameLayout = getBinding().f;
+        if (!z2) {
+            i = 8;
+        } else {
+            i = 0;
+        }
+        frameLayout.setVisibility(i);
+        View linearLayout = getBinding().i;
+        if (z2) {
+            i2 = 8;
+        } else {
+            i2 = 0;
+        }
+        linearLayout.setVisibility(i2);
+    }
+
+    @Override
+    public boolean isNetworkConnected() {
+        return NetworkUtils.isNetworkAvailable(this);
+    }
+
+    @Override
+    public void onOutOfStockProductClicked(MStarProductDetails outOfStockProduct) {
+        Intrinsics.checkNotNullParameter(outOfStockProduct, "outOfStockProduct");
+        getViewModel().onOutOfStockProductSelected(outOfStockProduct);
+    }
+
+    @Override
+    public void showProgress() {
+        setLoaderVisible(true, getBinding().m.g);
+    }
+
+    @Override
+    public void setNoAlternatesVisible(boolean z2) {
+        // g and i take opposite states here. i is also set by setContentVisibility, so whichever
+        // call runs last decides it.
+        int i;
+        int i2;
+        View recyclerView = getBinding().g;
+        if (!z2) {
+            i = 0;
+        } else {
+            i = 8;
+        }
+        recyclerView.setVisibility(i);
+        View linearLayout = getBinding().i;
+        if (!z2) {
+            i2 = 8;
+        } else {
+            i2 = 0;
+        }
+        linearLayout.setVisibility(i2);
+    }
+
+    @Override
+    public void hideProgress() {
+        setLoaderVisible(false, getBinding().m.g);
+    }
+
+    @Override
+    public void onAlternateItemEmpty() {
+        // Each call counts one more row with no alternates. When the count reaches the adapter's
+        // item count (for example, the third call with 3 rows), l is hidden. The check is for
+        // equality, so it fires only on reaching that count exactly.
+        this.mNoAlternatesAvailable++;
+        AlternateProductAdapter alternateProductAdapter = this.mAdapter;
+        // Throws if showAlternateProducts has not yet created the adapter.
+        if (alternateProductAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            alternateProductAdapter = null;
+        }
+        if (alternateProductAdapter.getItemCount() == this.mNoAlternatesAvailable) {
+            updateRxRequiredVisibility(false);
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        SnackbarUtils.showSnackbar(getBinding().i, this, message);
+    }
+
+    @Override
+    public void onAlternateSelected(MStarProductDetails alternateProduct, MStarProductDetails outOfStockProduct) {
+        Intrinsics.checkNotNullParameter(alternateProduct, "alternateProduct");
+        Intrinsics.checkNotNullParameter(outOfStockProduct, "outOfStockProduct");
+        getViewModel().onAlternateSelected(alternateProduct, outOfStockProduct);
+    }
+
+    @Override
+    public void onCloseRequested() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must be set before the toolbar, title and view model setup below, because
+        // all of them read it.
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutResources.activity_out_of_stock_alternate);
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
+        setBinding((ActivityOutOfStockAlternateBinding) contentView);
+
+        setToolbar(getBinding().m.h);
+        setTitleText(getBinding().m.f, "Medicine(s) out of stock");
+        // initViewModel also attaches the click listeners, so it has to follow setBinding.
+        initViewModel();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        // super runs first. Only the home item returns true, and it goes through the back
+        // dispatcher so that registered back callbacks still apply.
+        super.onOptionsItemSelected(item);
+        if (item.getItemId() == android.R.id.home) {
+            getOnBackPressedDispatcher().onBackPressed();
+            return true;
+        }
+        return false;
+    }
+
+    public final void setBinding(ActivityOutOfStockAlternateBinding activityOutOfStockAlternateBinding) {
+        Intrinsics.checkNotNullParameter(activityOutOfStockAlternateBinding, "<set-?>");
+        this.mBinding = activityOutOfStockAlternateBinding;
+    }
+
+    /**
+     * Throws if read before onCreate has set the binding.
+     */
+    public final ActivityOutOfStockAlternateBinding getBinding() {
+        ActivityOutOfStockAlternateBinding activityOutOfStockAlternateBinding = this.mBinding;
+        if (activityOutOfStockAlternateBinding != null) {
+            return activityOutOfStockAlternateBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+        return null;
+    }
+
+    public final void setViewModel(OutOfStockAlternateViewModel outOfStockAlternateViewModel) {
+        Intrinsics.checkNotNullParameter(outOfStockAlternateViewModel, "<set-?>");
+        this.mViewModel = outOfStockAlternateViewModel;
+    }
+
+    /**
+     * Throws if read before initViewModel has run.
+     */
+    public final OutOfStockAlternateViewModel getViewModel() {
+        OutOfStockAlternateViewModel outOfStockAlternateViewModel = this.mViewModel;
+        if (outOfStockAlternateViewModel != null) {
+            return outOfStockAlternateViewModel;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+        return null;
+    }
+
+    @Override
+    public void showAlternateProducts(List<List<MStarProductDetails>> alternateProductList) {
+        Intrinsics.checkNotNullParameter(alternateProductList, "alternateProductList");
+        // Every call builds a new adapter and layout manager and resets the empty-row count, so
+        // earlier row state is discarded.
+        this.mAdapter = new AlternateProductAdapter(alternateProductList, this);
+        getBinding().h.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = getBinding().h;
+        AlternateProductAdapter alternateProductAdapter = this.mAdapter;
+        if (alternateProductAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            alternateProductAdapter = null;
+        }
+        recyclerView.setAdapter(alternateProductAdapter);
+        this.mNoAlternatesAvailable = 0;
+        updateRxRequiredVisibility(true);
+    }
+
+    protected OutOfStockAlternateViewModel initViewModel() {
+        // ViewModelProvider returns the same instance across configuration changes. init is still
+        // called on each creation, and its getter calls create the lazy helpers here.
+        setViewModel(new ViewModelProvider(this).get(OutOfStockAlternateViewModel.class));
+        getViewModel().init(this, AppPreferences.getInstance(this), getFireBaseAnalyticsHelper(), getGoogleAnalyticsHelper(), getWebEngageHelper());
+        bindViewModel(getViewModel());
+        setClickListeners();
+        return getViewModel();
+    }
+}

@@ -1,0 +1,82 @@
+package com.caldebex.valvirix.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.CaldeBex.Valvirix.R;
+import com.obretia.valvirix.base.BaseDialogFragment;
+
+import databinding.RateInPlayStoreBinding;
+
+/**
+ * There is no no-arg constructor, so the callback is final and always set by the caller.
+ */
+public class RateInPlayStorePopUp extends BaseDialogFragment {
+
+    private final RateCallback callback;
+
+    public RateInPlayStorePopUp(RateCallback callback) {
+        this.callback = callback;
+    }
+    /**
+     * Runs on back press or outside touch only. The buttons call dismiss(), which does not reach
+     * onCancel, so each path calls the callback exactly once.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        callback.onRateDismissed();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RateInPlayStoreBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_rate_in_playstore, container, false);
+        binding.laterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onRateDismissed();
+                dismiss();
+            }
+        });
+
+        binding.rateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onRateClicked();
+                dismiss();
+            }
+        });
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            // Window size is set in onStart because the dialog window exists by then. The
+            // transparent background lets the layout's own shape show.
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
+                             WindowManager.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setGravity(Gravity.CENTER);
+            dialog.setCanceledOnTouchOutside(true);
+        }
+   }
+
+    public interface RateCallback {
+        void onRateClicked();
+        void onRateDismissed();
+    }
+}

@@ -1,0 +1,577 @@
+package com.caldebex.valvirix.ui;
+
+import viewmodel.StoreLocatorViewModel;
+
+import common.BaseActivity;
+import common.FontUtils;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.snackbar.Snackbar;
+import com.obretia.valvirix.base.model.StoreLocationDataModel;
+import com.obretia.valvirix.base.view.SnackbarUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.NetworkUtils;
+
+import res.AppColors;
+import res.DrawableResources;
+import res.IdResources;
+import res.LayoutResources;
+import res.StringResources;
+
+import adapter.StoreInfoWindowAdapter;
+import adapter.StoreLocatorAdapter;
+
+import databinding.ActivityStoreLocatorBinding;
+
+import baseres.StringIds;
+
+public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> implements StoreLocatorViewModel.StoreLocatorListener, m5.e_2, PinCodeBottomSheet.PinCodeListener, O4.f_2.b_2, O4.f_2.c_2, l5.f_2, StoreLocatorAdapter.StoreClickListener, m5.c_2.b_2 {
+
+    private ActivityStoreLocatorBinding mBinding;
+    private O4.f_2 mGoogleApiClient;
+    private StoreLocatorViewModel mViewModel;
+    private m5.c_2 googleMap;
+
+    private static final int LOCATION_PERMISSION_REQUEST_CODE = 209;
+    private List<StoreLocationDataModel> mStoreLocationDataList;
+    private List<StoreLocationDataModel> allStoreLocationDataList = new ArrayList<>();
+
+    /**
+     * Either null or holding exactly one non-null Address; every assignment in this class creates
+     * a fresh list with a single entry. getCurrentLatLng relies on this when it reads index 0.
+     */
+    private List<Address> geoResults;
+    private LatLng currentLatLng = new LatLng(0.0, 0.0);
+    private boolean isStoreAvailable;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_store_locator);
+        cg(mBinding.toolbar);
+        mBinding.toolbar.setTitle(getString(StringResources.string_stores_near_you));
+        bindClickListeners();
+        buildApiClient();
+        connectApiClient();
+        initViewModel();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        super.onOptionsItemSelected(item);
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        // Items other than home report false, whatever the superclass call returned.
+        return false;
+    }
+
+    private void connectApiClient() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.d();
+        }
+    }
+
+    private void bindClickListeners() {
+        mBinding.changeLocationMap.setOnClickListener(view -> showBottomSheetOnMapClick(view));
+        mBinding.changeLocationList.setOnClickListener(view -> showBottomSheetOnListClick(view));
+    }
+
+    @Override
+    public void requestCurrentLocation() {
+        // Cleared on every locate request so a stale address is never used for the new search.
+        geoResults = null;
+        if (isNetworkConnected()) {
+            if (hasFineLocationPermission()) {
+                requestLocationUpdates();
+            } else {
+                // Below M, permissions are granted at install time, so a runtime request is made
+                // only on M and later.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestLocationPermission();
+                }
+            }
+        } else {
+            updateNetworkView(false);
+        }
+    }
+
+    private void onLocateButtonClicked(View view) {
+        requestCurrentLocation();
+    }
+
+    private void showBottomSheetOnMapClick(View view) {
+        // Both change-location buttons open the same sheet, prefilled with the current postal code
+        // under the tag "bottom_sheet".
+        PinCodeBottomSheet bottomSheet = new PinCodeBottomSheet(this, mViewModel.postalCode);
+        sf().n().e(bottomSheet, "bottom_sheet").j();
+    }
+
+    private void showBottomSheetOnListClick(View view) {
+        PinCodeBottomSheet bottomSheet = new PinCodeBottomSheet(this, mViewModel.postalCode);
+        sf().n().e(bottomSheet, "bottom_sheet").j();
+    }
+
+    private void buildApiClient() {
+        mGoogleApiClient = new O4.f_2.a_2(this).a(l5.g_2.a)
+                .b(this).c(this).d();
+    }
+
+    public void onConnected(Bundle bundle) {
+
+    }
+
+    @Override
+    public void zd(Location location) {
+    }
+
+    private void requestLocationUpdates() {
+        LocationRequest locationRequest = new LocationRequest();
+        locationRequest.O(5 * 1000);
+        locationRequest.N(5 * 1000);
+        locationRequest.P(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+
+        l5.g_2.d.a(
+                mGoogleApiClient,
+                builder.build()
+        ).setResultCallback(this::handleLocationSettingsResult);
+        // Fine or coarse permission is enough here, while requestCurrentLocation checks fine
+        // permission before coming this far.
+        if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            l5.g_2.b.b(mGoogleApiClient, locationRequest, this);
+        }
+    }
+
+    public void onConnectionSuspended(int i) {
+
+    }
+
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+
+    }
+
+    private void handleLocationSettingsResult(LocationSettingsResult locationSettingsResult) {
+        Status status = locationSettingsResult.getStatus();
+        // Any other status code, such as settings that cannot be changed, is ignored and no
+        // location is fetched.
+        switch (status.getStatusCode()) {
+            case LocationSettingsStatusCodes.SUCCESS:
+                handleLastLocation(getLastKnownLocation());
+                break;
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+                try {
+                    // 2000 is the request code the settings dialog result is delivered with; a
+                    // send failure is only printed.
+                    status.startResolutionForResult(this, 2000);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Returns null when the location call throws SecurityException, which handleLastLocation
+     * treats like having no fix.
+     */
+    public Location getLastKnownLocation() {
+        try {
+            return l5.g_2.b.d(mGoogleApiClient);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * A null last location leads back into requestLocationUpdates, which runs the settings check
+     * again before asking for updates.
+     */
+    private void handleLastLocation(Location location) {
+        if (location != null) {
+            applyGeocodedAddress(reverseGeocode(location.getLatitude(), location.getLongitude()));
+        } else {
+            requestLocationUpdates();
+
+        }
+    }
+
+    @Override
+    public boolean isNetworkConnected() {
+        return NetworkUtils.isConnected(getBaseContext());
+    }
+
+    private void requestLocationPermission() {
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                LOCATION_PERMISSION_REQUEST_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantedResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantedResults);
+        // An empty result array counts as granted, so a cancelled request still starts location
+        // updates. The request code is checked only on success, so a denial with any request code
+        // shows the snackbar.
+        if (allPermissionsGranted(grantedResults)) {
+            if (LOCATION_PERMISSION_REQUEST_CODE == requestCode) {
+                requestLocationUpdates();
+            }
+        } else {
+            showPermissionDeniedSnackbar();
+        }
+    }
+
+    private View.OnClickListener createRetryClickListener() {
+        return this::onLocateButtonClicked;
+    }
+
+    private void showPermissionDeniedSnackbar() {
+        Snackbar snackbar = Snackbar.make(mBinding.mainLayout, getString(StringIds.err_msg_permission_denied), Snackbar.LENGTH_INDEFINITE);
+        // The action retries the whole location flow, which asks for permission again if it is
+        // still missing.
+        snackbar.setAction(getString(StringIds.text_allow), createRetryClickListener());
+        snackbar.getView()
+                .setBackgroundColor(ContextCompat.getColor(this, AppColors.colorDarkBlueGrey));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, AppColors.colorMediumPink));
+        snackbar.show();
+    }
+
+    private boolean hasFineLocationPermission() {
+        return ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Returns true for an empty array; any single non-granted entry makes the result false.
+     */
+    private boolean allPermissionsGranted(int[] grantedResults) {
+        boolean doTheyMatch = true;
+        if (grantedResults.length > 0) {
+            for (int result : grantedResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    doTheyMatch = false;
+                }
+            }
+        }
+        return doTheyMatch;
+    }
+
+    public void applyGeocodedAddress(Address address) {
+
+        if (address == null) {
+            return;
+        }
+
+        String city = address.getSubAdminArea();
+
+        String formattedAddress = "";
+
+        if (city != null && !city.isEmpty()) {
+            formattedAddress = city + ", ";
+        }
+
+        // Stored as an empty string rather than null when the address has no postal code.
+        mViewModel.postalCode = !TextUtils.isEmpty(address.getPostalCode() )? address.getPostalCode() :"";
+        mViewModel.city = city;
+
+        geoResults = new ArrayList<>();
+        geoResults.add(address);
+        mViewModel.initiateApiCall(50126);
+    }
+
+    public Address reverseGeocode(double lat, double lng) {
+        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+        List<Address> addresses = null;
+        try {
+            // Asks for at most one match; any exception, including IOException when no geocoder
+            // backend is available, is logged and yields null, which applyGeocodedAddress ignores.
+            addresses = geocoder.getFromLocation(lat, lng, 1);
+            if (addresses != null && addresses.size() > 0) {
+                return addresses.get(0);
+            }
+            return null;
+
+        } catch (Exception ex) {
+            AppLogger.getInstance().logException("StoreLocator_geocoder_getFromLocation", "Lat"+lat+"_Long:"+lng+"_"+ex.getMessage(), ex);
+        }
+        return null;
+    }
+
+    public void geocodeCityState() {
+        Geocoder geocoder = new Geocoder(this);
+        List<Address> addresses = null;
+        try {
+            // Queries "city,state" for up to five matches but keeps only the first; an IOException
+            // shows a toast and leaves geoResults unchanged.
+            addresses = geocoder.getFromLocationName(
+                    mViewModel.city + "," + mViewModel.state,
+                    5);
+            if (addresses != null && addresses.size() > 0) {
+                if (addresses.get(0) != null){
+                    geoResults = new ArrayList<>();
+                    geoResults.add(addresses.get(0));
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Service not available", Toast.LENGTH_LONG).show();
+            AppLogger.getInstance().logException("StoreLocator_geocoder_getFromLocationName", "city"+mViewModel.city + "state:" + mViewModel.state+"_"+e.getMessage(), e);
+        }
+    }
+
+    private void showStoreLocations(List<StoreLocationDataModel> storeLocationDataList) {
+        // With an empty list the map is never requested, so progress is dismissed here; otherwise
+        // j2 dismisses it after drawing.
+        if (storeLocationDataList.size() > 0) {
+            mStoreLocationDataList = storeLocationDataList;
+            SupportMapFragment supportMapFragment = (SupportMapFragment) sf().g0(IdResources.map_fragment);
+            if (supportMapFragment != null) {
+                supportMapFragment.getMapAsync(this);
+            }
+        } else {
+            dismissProgress();
+        }
+    }
+
+    @Override
+    public void j2(m5.c_2 googleMap) {
+        this.googleMap = googleMap;
+        this.googleMap.d(new StoreInfoWindowAdapter(this));
+        if (mStoreLocationDataList != null && mStoreLocationDataList.size() > 0) {
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            // The user marker is drawn and added to the bounds only when an address is held, so
+            // the camera then spans the user and the stores.
+            if (geoResults != null && geoResults.size() > 0 && geoResults.get(0) != null){
+                LatLng latLng = new LatLng(geoResults.get(0).getLatitude(), geoResults.get(0).getLongitude());
+                builder.include(latLng);
+                googleMap.a(new MarkerOptions().
+                        position(latLng)
+                        .icon(o5.c_2.a(BitmapFactory.decodeResource(getResources(),
+                        DrawableResources.user_location)))
+                );
+            }
+            // Each store is guarded on its own, so a missing or unparseable coordinate
+            // (NumberFormatException from parseDouble) skips and logs only that marker.
+            for (int i = 0; i < mStoreLocationDataList.size(); i++) {
+                try {
+                    if (mStoreLocationDataList.get(i) != null && !TextUtils.isEmpty(mStoreLocationDataList.get(i).getLongitute())
+                            && !TextUtils.isEmpty(mStoreLocationDataList.get(i).getLatitute())) {
+                        LatLng latLng = new LatLng(Double.parseDouble(mStoreLocationDataList.get(i).getLatitute()),
+                                Double.parseDouble(mStoreLocationDataList.get(i).getLongitute()));
+                        builder.include(latLng);
+                        googleMap
+                                .a(new MarkerOptions()
+                                        .position(latLng)
+                                        .X(mStoreLocationDataList.get(i).getSiteName() != null ?
+                                                mStoreLocationDataList.get(i).getSiteName() : "")
+                                        .W(mStoreLocationDataList.get(i).getAddress() != null ?
+                                                mStoreLocationDataList.get(i).getAddress() : "")
+                                        .icon(o5.c_2.a(
+                                                BitmapFactory.decodeResource(getResources(), DrawableResources.location_pin)))
+                                       );
+
+
+                    }
+                } catch (Exception ex) {
+                    AppLogger.getInstance().logException("onMapReady", ex.getMessage(), ex);
+                }
+            }
+
+            googleMap.c(m5.b_2.a(builder.build(), 100));
+        }
+        googleMap.e(this);
+        dismissProgress();
+    }
+
+    @Override
+    public void oe(o5.e_2 marker) {
+        try {
+            // Targets the Maps app class directly; without that app ActivityNotFoundException is
+            // caught and only logged, so the tap does nothing visible.
+            String uri = "http://maps.google.com/maps?q=loc:" + marker.a().a + "," + marker.a().b;
+            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
+            intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            AppLogger.getInstance().logException("StoreLocatorActivity_onInfoWindowClick", e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void openStoreInMap(StoreLocationDataModel model) {
+        try {
+            // Uses the raw latitude and longitude strings from the model, unparsed.
+            String uri = "http://maps.google.com/maps?q=loc:" + model.getLatitute() + "," + model.getLongitute();
+            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
+            intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            AppLogger.getInstance().logException("StoreLocatorActivity_openStoreInMap", e.getMessage(), e);
+        }
+    }
+
+    protected StoreLocatorViewModel initViewModel() {
+        mViewModel = new ViewModelProvider(this).get(StoreLocatorViewModel.class);
+        mViewModel.init(this, AppPreferences.getInstance(this));
+        setViewModel(mViewModel);
+        mViewModel.getStoreLocationsLiveData().j(this, new StoreListObserver());
+        return mViewModel;
+    }
+
+    @Override
+    public void updateNetworkView(boolean value) {
+        // The no-network view and the main layout are always shown one at a time.
+        mBinding.noNetworkView.setVisibility(value ? View.GONE : View.VISIBLE);
+        mBinding.mainLayout.setVisibility(value ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showProgress() {
+        // Passes false to show the bar and true to hide it.
+        toggleProgress(false, mBinding.progressBar);
+    }
+
+    @Override
+    public void dismissProgress() {
+        toggleProgress(true, mBinding.progressBar);
+    }
+
+    @Override
+    public void showErrorMessage(String value) {
+        SnackbarUtils.showError(mBinding.mainLayout, this, value);
+    }
+
+    @Override
+    public void updateLocationDetails(String cityName, String stateName) {
+        mBinding.stateText.setText(stateName);
+        mBinding.cityText.setText(FontUtils.formatText(cityName));
+        // Geocodes city and state only when no address is held yet, such as after a pin code entry
+        // or a failed reverse geocode.
+        if (geoResults == null || geoResults.size() == 0){
+            geocodeCityState();
+        }
+    }
+
+    @Override
+    public void showEmptyView(boolean value) {
+        mBinding.emptyView.setVisibility(value ? View.VISIBLE : View.GONE);
+        // The empty view and the main layout are always shown one at a time.
+        mBinding.mainLayout.setVisibility(value ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void setStoreAvailable(boolean isStoreAvailable) {
+        this.isStoreAvailable = isStoreAvailable;
+        // The no-store view and image are both shown only when no store is available; the count
+        // text is set here only in that case.
+        mBinding.noStoreView.setVisibility(isStoreAvailable ? View.GONE : View.VISIBLE);
+        if (!isStoreAvailable){
+            mBinding.storeCountText.setText(getString(StringResources.string_no_store_found));
+        }
+        mBinding.noStoreImage.setVisibility(isStoreAvailable ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onPinCodeEntered(String postCode) {
+        // Cleared so that the next updateLocationDetails falls back to geocoding the city and
+        // state instead of keeping the device address from before the pin code changed.
+        geoResults = null;
+        mViewModel.postalCode = postCode;
+        mViewModel.initiateApiCall(50126);
+    }
+
+    private void updateStoreList(List<StoreLocationDataModel> storeLocationDataList) {
+        if (storeLocationDataList.size() > 0) {
+            mBinding.storeList.setVisibility(View.VISIBLE);
+            String storesNearYou = String.format(getString(StringResources.string_store_near_you), storeLocationDataList.size());
+            // Shows the no-store message whenever isStoreAvailable is false, even for a non-empty
+            // list.
+            mBinding.storeCountText.setText(!isStoreAvailable ? getString(StringResources.string_no_store_found) : storesNearYou);
+            // Passes the field as it stands, which is (0, 0) until getCurrentLatLng has been
+            // called with an address held.
+            StoreLocatorAdapter adapter = new StoreLocatorAdapter(storeLocationDataList, currentLatLng, this);
+            LinearLayoutManager manager = new LinearLayoutManager(this);
+            mBinding.storeList.setLayoutManager(manager);
+            mBinding.storeList.setAdapter(adapter);
+            // Registered again on every list update that has stores.
+            mBinding.storeList.getViewTreeObserver().addOnScrollChangedListener(mViewModel.getScrollChangedListener(mBinding.headerLayout));
+        } else{
+            mBinding.storeList.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void clearStoreList() {
+        allStoreLocationDataList.clear();
+    }
+
+    @Override
+    public LatLng getCurrentLatLng() {
+        if (geoResults != null) {
+            // Rebuilt from the held address on each call; with no address the previous value is
+            // returned, starting at (0, 0).
+            currentLatLng = new LatLng(geoResults.get(0).getLatitude(), geoResults.get(0).getLongitude());
+        }
+        return currentLatLng;
+    }
+
+    private class StoreListObserver implements Observer<List<StoreLocationDataModel>> {
+
+        @Override
+        public void onChanged(List<StoreLocationDataModel> list) {
+            if (googleMap != null) {
+                googleMap.b();
+            }
+            // Appends rather than replaces, so each emission adds to every store received since
+            // the last clearStoreList; the map and the list are both rebuilt from that whole
+            // accumulated list.
+            StoreLocatorActivity.this.allStoreLocationDataList.addAll(list);
+            showStoreLocations(StoreLocatorActivity.this.allStoreLocationDataList);
+            updateStoreList(StoreLocatorActivity.this.allStoreLocationDataList);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.games.internal.api;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.games.internal.GamesClientImpl;
+
+class PlayersImpl$17 extends PlayersImpl.LoadPlayersImpl {
+    protected void loadPlayersByRankUnpaged(GamesClientImpl impl) throws RemoteException {
+        // This pairs with PlayersImpl$18, and the two calls differ only in the third argument,
+        // false here.
+        impl.d(this, 0, false, false);
+    }
+
+    @Override
+    protected void zza(Api.zzb client) throws RemoteException {
+        loadPlayersByRankUnpaged((GamesClientImpl) client);
+    }
+}

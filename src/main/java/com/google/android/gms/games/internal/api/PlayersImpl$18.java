@@ -1,0 +1,19 @@
+package com.google.android.gms.games.internal.api;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.games.internal.GamesClientImpl;
+
+class PlayersImpl$18 extends PlayersImpl.LoadPlayersImpl {
+    protected void loadPlayersByRankCollection(GamesClientImpl impl) throws RemoteException {
+        // This pairs with PlayersImpl$17, and the two calls differ only in the third argument,
+        // true here.
+        impl.d(this, 0, true, false);
+    }
+
+    @Override
+    protected void zza(Api.zzb client) throws RemoteException {
+        loadPlayersByRankCollection((GamesClientImpl) client);
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.games.internal.api;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.games.internal.GamesClientImpl;
+
+class TurnBasedMultiplayerImpl$12 extends TurnBasedMultiplayerImpl.InitiateMatchImpl {
+    /**
+     * Both trailing arguments to d are always null in this variant.
+     */
+    protected void a(GamesClientImpl impl) throws RemoteException {
+        impl.d(this, null, null);
+    }
+
+    @Override
+    protected void zza(Api.zzb client) throws RemoteException {
+        a((GamesClientImpl) client);
+    }
+}

@@ -1,0 +1,23 @@
+package com.obretia.valvirix.base.model;
+
+import java.util.List;
+
+import kd.c_2;
+
+public class HealthStoreCategoryResult {
+
+    @c_2("categoryList")
+    private List<HealthStoreCategoryListSlide> healthStoreCategoryListSlide;
+
+    /**
+     * Returns the stored list itself, null until set, with no copy made.
+     */
+    public List<HealthStoreCategoryListSlide> getCategoryList() {
+        return healthStoreCategoryListSlide;
+    }
+
+    public void setCategoryList(List<HealthStoreCategoryListSlide> healthStoreCategoryListSlide) {
+        this.healthStoreCategoryListSlide = healthStoreCategoryListSlide;
+    }
+
+}

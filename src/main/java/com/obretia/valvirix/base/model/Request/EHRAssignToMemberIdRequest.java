@@ -1,0 +1,44 @@
+package com.obretia.valvirix.base.model.Request;
+
+import com.obretia.valvirix.base.model.BaseRequest;
+
+import wd.c_2;
+
+public class EHRAssignToMemberIdRequest extends BaseRequest {
+    /**
+     * groupId is a boxed Integer and may stay null, while memberId is a primitive int that holds 0
+     * when never set.
+     */
+    @c_2("groupId")
+    private Integer groupId;
+
+    @c_2("memberId")
+    private int memberId;
+
+    @c_2("orderId")
+    private String orderId;
+
+    public Integer getGroupId() {
+        return groupId;
+    }
+
+    public int getMemberId() {
+        return memberId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setGroupId(Integer groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setMemberId(int memberId) {
+        this.memberId = memberId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}

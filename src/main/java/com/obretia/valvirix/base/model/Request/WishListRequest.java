@@ -1,0 +1,29 @@
+package com.obretia.valvirix.base.model.Request;
+
+import wd.c_2;
+
+/**
+ * productCode is a primitive int, so an unset code reads as 0. action is stored without any check.
+ */
+public class WishListRequest {
+    @c_2("action")
+    String action;
+    @c_2("product_code")
+    int productCode;
+
+    public String getAction() {
+        return action;
+    }
+
+    public int getProductCode() {
+        return productCode;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public void setProductCode(int productCode) {
+        this.productCode = productCode;
+    }
+}

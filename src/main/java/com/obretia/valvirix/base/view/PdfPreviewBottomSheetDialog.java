@@ -1,0 +1,264 @@
+package com.obretia.valvirix.base.view;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.work.Data;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.obretia.valvirix.base.ActivityLauncher;
+import com.obretia.valvirix.base.backgroundTask.ConvertPdftoBitmapWorker;
+
+import g.e_2;
+
+import java.io.File;
+import java.util.List;
+
+import common.AppUtils;
+import common.Layouts;
+import common.Strings;
+
+import adapter.PreviewPagesAdapter;
+
+import m1.t;
+import m1.u_2;
+import m1.v;
+
+import databinding.PdfPreviewBinding;
+
+/**
+ * Shows the pages of a local PDF file rendered in the background, and lets the user save a copy
+ * through the system create-document picker.
+ */
+@SuppressLint("ValidFragment")
+public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment {
+    private PdfPreviewBinding binding;
+
+    private u_2 pdftobitmapWorkManger;
+    /**
+     * Both default to empty. An empty fileName makes the saved title fall back to the file's own
+     * name.
+     */
+    private String url = "";
+    private String fileName = "";
+
+
+   @SuppressLint("ValidFragment")
+    public PdfPreviewBottomSheetDialog(String url,  String name) {
+        this.url = url;
+        this.fileName = name;
+    }
+
+    public PdfPreviewBottomSheetDialog() {
+    }
+
+   private final ActivityLauncher<Intent, ActivityResult> activityResultLauncher =
+           ActivityLauncher.Factory.create(this, new e_2());
+
+
+    /**
+     * Called on every update of the work request. States other than SUCCEEDED are ignored, so the
+     * progress view stays up, except FAILED, which dismisses. A missing STATUS reads as 0 and
+     * shows the pages. Status 2 shows err2, and any other non-zero status shows err3 and
+     * dismisses.
+     */
+    private final void onConversionResult(final PdfPreviewBottomSheetDialog dialog,
+                                          final t worKInfo) {
+        if (worKInfo == null || worKInfo.b() != t.a_2.SUCCEEDED) {
+            if(worKInfo != null &&  worKInfo.b() == t.a_2.FAILED) {
+                dismissDialog();
+            }
+            return;
+        }
+        int status = worKInfo.a().h("STATUS", 0);
+        if (status == 0) {
+            String[] arr = worKInfo.a().k("FILE_PATH_ARR");
+            // A missing path array falls back to gi.h_2.e(), so setupPreviewPages never receives
+            // null.
+            List paths = arr == null ? null : gi.b_2.p(arr);
+            if (paths == null) {
+                paths = gi.h_2.e();
+            }
+
+            dialog.setupPreviewPages((List<String>) paths);
+        } else {
+            Toast.makeText(
+                    dialog.requireContext(),
+                    dialog.getResources()
+                            .getString(
+                                    status == 2 ? Strings.text_maximum_prescription_uploaded_err2
+                                            : Strings.text_maximum_prescription_uploaded_err3), 0)
+                    .show();
+            dialog.dismissDialog();
+        }
+        // Reached after both the success and the error branch, but never for unfinished or failed
+        // work.
+        dialog.hideProgress();
+    }
+
+
+    private static final void noTabConfig(TabLayout.Tab tab, int position) {
+        // Tabs need no configuration.
+    }
+
+    private final void setupPreviewPages(List<String> paths) {
+        // Paging is blocked while the passed value is true.
+        final class InputToggle extends ri.l_2 implements qi.l_2 {
+            InputToggle() {
+                super(1);
+            }
+
+            public final void setInputEnabled(boolean value) {
+                binding.e.setUserInputEnabled(!value);
+            }
+
+            @Override
+            public Object g(Object p1) {
+                this.setInputEnabled((Boolean) p1);
+                return fi.o_2.a;
+            }
+        }
+        PreviewPagesAdapter adapter =
+                new PreviewPagesAdapter((List) paths, new InputToggle());
+        binding.e.setAdapter(adapter);
+
+        // Tabs only mirror the pager's pages; noTabConfig gives them no text or icon.
+        new TabLayoutMediator(binding.i, binding.e, true, (tab, position) -> noTabConfig(tab, position)).a();
+    }
+
+    private static final void onCancelClicked(final PdfPreviewBottomSheetDialog dialog, View it) {
+        dialog.dismissDialog();
+    }
+
+    private static final void onSaveClicked(final PdfPreviewBottomSheetDialog dialog, View it) {
+        dialog.launchSaveDialog();
+    }
+
+    private final void startSaveDocument (File sourceFile, Intent createDocumentIntent) {
+        activityResultLauncher.launch(createDocumentIntent, new SaveFileResultCallback (sourceFile, this));
+    }
+
+    private final void hideProgress() {
+        binding.h.setVisibility(View.GONE);
+    }
+
+    private final void launchSaveDialog() {
+        // url holds a file path, not a web address. The same path feeds the FileProvider URI and
+        // the save copy.
+        File file = new File(url);
+
+        Intent createDocumentIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+        createDocumentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        createDocumentIntent.setType("application/pdf");
+
+
+        // Example: url "/x/cache/a.pdf" with an empty fileName suggests "a.pdf".
+        String title = fileName.isEmpty() ? file.getName() : fileName;
+        createDocumentIntent.putExtra(Intent.EXTRA_TITLE, title);
+
+    startSaveDocument(file,createDocumentIntent);
+    }
+
+    private static final boolean onKeyDismiss(final PdfPreviewBottomSheetDialog dialog,
+                                              DialogInterface dialogInterface,
+                                              int keyCode,
+                                              KeyEvent event) {
+        if (keyCode == 4 && event.getAction() == 1) {
+            dialog.dismissDialog();
+            return true;
+        }
+        return false;
+    }
+
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog bottomSheet = (BottomSheetDialog) dialog;
+        bottomSheet.f().r0(3);
+        bottomSheet.f().q0(true);
+        dialog.setOnKeyListener(
+                (dialogInterface, keyCode, event) -> onKeyDismiss(this, dialogInterface, keyCode, event));
+        return dialog;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding viewDataBinding =
+                DataBindingUtil.inflate(inflater, Layouts.dialog_pdf_preview, container, false);
+        PdfPreviewBinding it = (PdfPreviewBinding)viewDataBinding;
+         binding = it;
+        View view = binding.getRoot();
+        return view;
+    }
+
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
+        if (dialog != null) {
+            dialog.setCancelable(true);
+        }
+
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The progress view is shown before the work starts and is hidden only once conversion
+        // succeeds.
+        binding.h.setVisibility(View.VISIBLE);
+        // The authority must match a FileProvider declared as the package name plus ".provider".
+        // getUriForFile throws if the file lies outside that provider's configured paths.
+        String authority = AppUtils.getPackageName(this.requireContext()) + ".provider";
+        File file = new File(url);
+        Uri uri = FileProvider.getUriForFile(this.requireContext(), authority, file);
+        // Pages of the PDF are rendered to bitmaps in the background.
+        Data inputData = (new Data.Builder()).putString("PDF_URI", uri.toString()).putInt("PDF_MAX_COUNT", 100).build();
+        v workRequest = (v) ((m1.m_2.a_2) ((m1.m_2.a_2) (new m1.m_2.a_2(ConvertPdftoBitmapWorker.class))
+                .a("CONVERT_PDF_BITMAP"))
+                .f(inputData)).b();
+        u_2 workManager = u_2.d(this.requireContext());
+        pdftobitmapWorkManger = workManager;
+
+        pdftobitmapWorkManger.c(workRequest);
+
+        // Results come back through onConversionResult, with this fragment passed as the owner.
+        pdftobitmapWorkManger.e(workRequest.a()).i(this, workInfo -> onConversionResult(this, workInfo));
+
+        binding.f.setOnClickListener(new View.OnClickListener() {
+            final PdfPreviewBottomSheetDialog dialog =
+                    (PdfPreviewBottomSheetDialog) PdfPreviewBottomSheetDialog.this;
+
+            public final void onClick(View v) {
+                PdfPreviewBottomSheetDialog.onCancelClicked(dialog, v);
+            }
+        });
+
+        binding.g.setOnClickListener(new View.OnClickListener() {
+            final PdfPreviewBottomSheetDialog dialog =
+                    (PdfPreviewBottomSheetDialog) PdfPreviewBottomSheetDialog.this;
+
+            public final void onClick(View v) {
+                PdfPreviewBottomSheetDialog.onSaveClicked(dialog, v);
+            }
+        });
+
+    }
+
+    public final void dismissDialog() {
+        // Allowing state loss keeps dismissal from throwing after the host has saved its state.
+        dismissAllowingStateLoss();
+    }
+}

@@ -1,0 +1,38 @@
+package com.obretia.valvirix.consultation.view;
+
+import android.content.ComponentCallbacks;
+
+import helper.FireBaseAnalyticsHelper;
+
+import org.koin.core.qualifier.Qualifier;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import di.KoinContextProvider;
+
+/**
+ * Lazy initializer for the FireBaseAnalyticsHelper delegate. super(0) marks it as a zero-argument
+ * function.
+ */
+public final class AnalyticsHelperInitializer extends Lambda implements Function0 {
+    final ComponentCallbacks callbacks;
+    final Qualifier qualifier;
+    final Function0 parameters;
+
+    public AnalyticsHelperInitializer(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final FireBaseAnalyticsHelper invoke() {
+        ComponentCallbacks componentCallbacks = this.callbacks;
+        return KoinContextProvider.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class)
+                , this.qualifier, this.parameters);
+    }
+}

@@ -1,0 +1,106 @@
+package com.obretia.valvirix.consultation.view;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import model.AppointmentResponse;
+
+import viewmodel.BookAppointmentViewModel;
+
+import unnamed.DialogInclinicBookAppointmentBinding;
+
+import consult.LayoutResources;
+
+/**
+ * Dialog for booking an in-clinic appointment.
+ */
+public final class BookAppointmentDialog extends DialogFragment implements BookAppointmentViewModel.Listener {
+    /**
+     * Exposes the tag through an instance, mirroring the static getTAG().
+     */
+    public static final Companion Companion = new Companion();
+    private static String TAG = BookAppointmentDialog.class.getSimpleName();
+    private DialogInclinicBookAppointmentBinding binding;
+    private final AppointmentResponse response;
+    private BookAppointmentViewModel viewModel;
+
+    /**
+     * The response arrives only through this constructor and reaches the view model in
+     * onCreateView.
+     */
+    public BookAppointmentDialog(AppointmentResponse response) {
+        this.response = response;
+    }
+
+    public static final String getTAG() {
+        return TAG;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, LayoutResources.dialog_inclinic_book_appointment, container, false);
+        this.binding = (DialogInclinicBookAppointmentBinding) binding;
+        Application application = requireActivity().getApplication();
+        // The view model is built directly rather than through ViewModelProvider, so every
+        // onCreateView gets a fresh one.
+        this.viewModel = new BookAppointmentViewModel(application, this);
+        BookAppointmentViewModel viewModel = this.viewModel;
+        viewModel.setResponse(this.response);
+        this.binding.setViewModel(viewModel);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window;
+        Dialog dialog = getDialog();
+        if (!(dialog == null || dialog.getWindow() == null || (window = dialog.getWindow()) == null)) {
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
+            window.setLayout(-1, -2);
+            Window window2 = dialog.getWindow();
+            // ColorDrawable(0) is fully transparent, so only the layout's own background is drawn.
+            window2.setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCancelable(true);
+        }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ViewDataBinding viewDataBinding = this.binding;
+        // A duration of 0 is Snackbar.LENGTH_LONG.
+        Snackbar.make(viewDataBinding.getRoot(), msg, 0).show();
+    }
+
+    @Override
+    public void onClose() {
+        dismiss();
+    }
+
+    @Override
+    public Context getHostContext() {
+        return getContext();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final String getTag() {
+            return BookAppointmentDialog.getTAG();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obretia.valvirix.consultation.view
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards to the activity's onDownloadCompleted; the receiver must be a ChatActivityV2 or the
+ * cast throws.
+ */
+internal class ChatActivityV2DownloadCompletedRefI(receiver: Any?) : FunctionReferenceImpl(2, receiver, ChatActivityV2::class.java, "onDownloadCompleted", "onDownloadCompleted(Ljava/lang/String;I)V", 0), Function2<String, Int, Unit> {
+
+    override fun invoke(p0: String, p1: Int) {
+        onDownloadCompleted(p0, p1)
+    }
+
+    fun onDownloadCompleted(p0: String, p1: Int) {
+        (this.receiver as ChatActivityV2).onDownloadCompleted(p0, p1)
+    }
+}

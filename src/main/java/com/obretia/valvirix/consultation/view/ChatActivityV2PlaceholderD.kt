@@ -1,0 +1,6 @@
+package com.obretia.valvirix.consultation.view
+
+/**
+ * Has no members; the internal constructor limits creation to this module.
+ */
+class ChatActivityV2PlaceholderD internal constructor()

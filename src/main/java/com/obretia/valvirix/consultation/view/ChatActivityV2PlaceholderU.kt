@@ -1,0 +1,3 @@
+package com.obretia.valvirix.consultation.view
+
+class ChatActivityV2PlaceholderU internal constructor()

@@ -1,0 +1,34 @@
+package com.obretia.valvirix.consultation.view;
+
+import android.content.ComponentCallbacks;
+
+import helper.CartHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Lazy initializer that resolves CartHelper from the Koin container of the given component. The
+ * qualifier and parameters are passed through unchanged and may be null.
+ */
+public final class MedicineCartHelperProvider extends Lambda implements Function0 {
+    final ComponentCallbacks callbacks;
+    final Qualifier qualifier;
+    final Function0 parameters;
+
+    public MedicineCartHelperProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 callback) {
+        super(0);
+        this.callbacks = componentCallbacks;
+        this.qualifier = qualifier;
+        this.parameters = callback;
+    }
+
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.callbacks;
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(CartHelper.class), this.qualifier, this.parameters);
+    }
+}

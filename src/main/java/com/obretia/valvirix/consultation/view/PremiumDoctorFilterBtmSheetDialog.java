@@ -1,0 +1,80 @@
+package com.obretia.valvirix.consultation.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.obretia.valvirix.base.BaseDialogFragment;
+
+import hg.ConsultFilter;
+
+import java.util.Set;
+
+import lg.PremiumDoctorFilterViewModel;
+
+import unnamed.ConsultFilterBinding;
+
+import zf.LayoutResources;
+
+/**
+ * Bottom sheet for choosing doctor filters, starting from the filters already applied.
+ */
+@SuppressLint("ValidFragment")
+public class PremiumDoctorFilterBtmSheetDialog extends BaseDialogFragment implements PremiumDoctorFilterViewModel.Listener {
+    static final String className = PremiumDoctorFilterBtmSheetDialog.class.getSimpleName();
+    private ConsultFilterListener consultFilterBottomSheetDialogListener;
+    private ConsultFilterBinding inflatorConsultFilterBinding;
+    private Context mContext;
+    private Set<ConsultFilter> appliedFilters;
+
+    public interface ConsultFilterListener {
+        void onFiltersApplied(Set<ConsultFilter> appliedFilter);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        inflatorConsultFilterBinding = (ConsultFilterBinding) DataBindingUtil.inflate(layoutInflater, LayoutResources.inflator_consult_filter, viewGroup, false);
+        PremiumDoctorFilterViewModel consultFilterViewModel = new PremiumDoctorFilterViewModel(getActivity().getApplication());
+        consultFilterViewModel.setAppliedFilters(appliedFilters);
+        consultFilterViewModel.init(mContext, inflatorConsultFilterBinding, this);
+        inflatorConsultFilterBinding.setViewModel(consultFilterViewModel);
+        return inflatorConsultFilterBinding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // getDialog() is null when the fragment is not shown as a dialog, so no key listener is
+        // set then.
+        if (getDialog() == null) return;
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)) {
+                    // Back only closes the sheet. Unlike the other sheets, the listener gets no
+                    // callback, so the applied filters stay unchanged.
+                    dismiss();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onFiltersSelected(Set<ConsultFilter> appliedFilters) {
+        // Applying filters does not close the sheet; onClose does that.
+        consultFilterBottomSheetDialogListener.onFiltersApplied(appliedFilters);
+    }
+
+    @Override
+    public void onClose() {
+        dismiss();
+    }
+}

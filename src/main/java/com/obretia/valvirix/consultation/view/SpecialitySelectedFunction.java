@@ -1,0 +1,32 @@
+package com.obretia.valvirix.consultation.view;
+
+import com.obretia.valvirix.consultation.model.SearchSpeciality;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reference to onSpecialitySelected bound to the activity passed in. The name and signature
+ * strings describe that method and must be kept in step if it is renamed.
+ */
+final class SpecialitySelectedFunction extends FunctionReferenceImpl implements Function1 {
+    SpecialitySelectedFunction(Object p) {
+        super(1, p, ConsultationSearchActivity.class, "onSpecialitySelected", "onSpecialitySelected(Lcom/obretia/valvirix/consultation/model/SearchSpeciality;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        SearchSpeciality speciality = (SearchSpeciality) obj;
+        handleSpeciality(speciality);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleSpeciality(SearchSpeciality p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        // The receiver is the object given to the constructor. Anything other than a
+        // ConsultationSearchActivity fails this cast on the first selection.
+        ConsultationSearchActivity.access$onSpecialitySelected((ConsultationSearchActivity) receiver, p0);
+    }
+}

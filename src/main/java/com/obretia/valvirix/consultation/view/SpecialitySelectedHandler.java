@@ -1,0 +1,30 @@
+package com.obretia.valvirix.consultation.view;
+
+import com.obretia.valvirix.consultation.model.SearchSpeciality;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same target as SpecialitySelectedFunction. The adapter built in resetSearchView uses this one.
+ * Both forward to onSpecialitySelected on the bound activity.
+ */
+final class SpecialitySelectedHandler extends FunctionReferenceImpl implements Function1 {
+    SpecialitySelectedHandler(Object p) {
+        super(1, p, ConsultationSearchActivity.class, "onSpecialitySelected", "onSpecialitySelected(Lcom/obretia/valvirix/consultation/model/SearchSpeciality;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        SearchSpeciality speciality = (SearchSpeciality) obj;
+        handleSpeciality(speciality);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleSpeciality(SearchSpeciality p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        ConsultationSearchActivity.access$onSpecialitySelected((ConsultationSearchActivity) receiver, p0);
+    }
+}

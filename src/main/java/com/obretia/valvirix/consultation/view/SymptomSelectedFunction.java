@@ -1,0 +1,32 @@
+package com.obretia.valvirix.consultation.view;
+
+import com.obretia.valvirix.consultation.model.SearchSymptoms;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reference to onSymptomSelected bound to the activity passed in. The name and signature strings
+ * describe that method and must be kept in step if it is renamed.
+ */
+final class SymptomSelectedFunction extends FunctionReferenceImpl implements Function1 {
+    SymptomSelectedFunction(Object p) {
+        super(1, p, ConsultationSearchActivity.class, "onSymptomSelected", "onSymptomSelected(Lcom/obretia/valvirix/consultation/model/SearchSymptoms;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        SearchSymptoms symptoms = (SearchSymptoms) obj;
+        handleSymptom(symptoms);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleSymptom(SearchSymptoms p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        // The receiver is the object given to the constructor. Anything other than a
+        // ConsultationSearchActivity fails this cast on the first selection.
+        ConsultationSearchActivity.access$onSymptomSelected((ConsultationSearchActivity) receiver, p0);
+    }
+}

@@ -1,0 +1,30 @@
+package com.obretia.valvirix.consultation.view;
+
+import com.obretia.valvirix.consultation.model.SearchSymptoms;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same target as SymptomSelectedFunction. The adapter built in resetSearchView uses this one. Both
+ * forward to onSymptomSelected on the bound activity.
+ */
+final class SymptomSelectedHandler extends FunctionReferenceImpl implements Function1 {
+    SymptomSelectedHandler(Object p) {
+        super(1, p, ConsultationSearchActivity.class, "onSymptomSelected", "onSymptomSelected(Lcom/obretia/valvirix/consultation/model/SearchSymptoms;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        SearchSymptoms symptoms = (SearchSymptoms) obj;
+        handleSymptom(symptoms);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleSymptom(SearchSymptoms p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        ConsultationSearchActivity.access$onSymptomSelected((ConsultationSearchActivity) receiver, p0);
+    }
+}

@@ -1,0 +1,38 @@
+package com.obretia.valvirix.consultation.view;
+
+import android.content.ComponentCallbacks;
+
+import helper.WebEngageHelper;
+
+import org.koin.core.qualifier.Qualifier;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import di.KoinContextProvider;
+
+/**
+ * Lazy initializer for the WebEngageHelper delegate. super(0) marks it as a zero-argument
+ * function.
+ */
+public final class WebEngageHelperInitializer extends Lambda implements Function0 {
+    final ComponentCallbacks callbacks;
+    final Qualifier qualifier;
+    final Function0 parameters;
+
+    public WebEngageHelperInitializer(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final WebEngageHelper invoke() {
+        ComponentCallbacks componentCallbacks = this.callbacks;
+        return KoinContextProvider.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(WebEngageHelper.class)
+                , this.qualifier, this.parameters);
+    }
+}

@@ -1,0 +1,33 @@
+package com.obretia.valvirix.diagnostic.model;
+
+import com.obretia.valvirix.base.model.BaseResponse;
+
+import wd.JsonKey;
+
+public class FeaturedLabDetailsResponse extends BaseResponse {
+
+    @JsonKey("updatedOn")
+    private String updatedOn;
+    /**
+     * "result" maps to one FeaturedLabDetailsResult object, not to a list as it does in
+     * FeaturedLabResponse.
+     */
+    @JsonKey("result")
+    private FeaturedLabDetailsResult labDetailsResult;
+
+    public FeaturedLabDetailsResult getLabDetailsResult() {
+        return labDetailsResult;
+    }
+
+    public String getUpdatedOn() {
+        return updatedOn;
+    }
+
+    public void setLabDetailsResult(FeaturedLabDetailsResult labDetailsResult) {
+        this.labDetailsResult = labDetailsResult;
+    }
+
+    public void setUpdatedOn(String updatedOn) {
+        this.updatedOn = updatedOn;
+    }
+}

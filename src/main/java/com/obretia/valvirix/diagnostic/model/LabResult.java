@@ -1,0 +1,34 @@
+package com.obretia.valvirix.diagnostic.model;
+
+import java.io.Serializable;
+
+import wd.JsonKey;
+
+/**
+ * Pairs one lab with its prices. Either part stays null when unset, so each must be checked
+ * separately.
+ */
+public class LabResult implements Serializable {
+
+    @JsonKey("labDescription")
+    private LabDescription labDescription;
+
+    @JsonKey("priceDescription")
+    private PriceDescription priceDescription;
+
+    public LabDescription getLabDescription() {
+        return labDescription;
+    }
+
+    public PriceDescription getPriceDescription() {
+        return priceDescription;
+    }
+
+    public void setLabDescription(LabDescription labDescription) {
+        this.labDescription = labDescription;
+    }
+
+    public void setPriceDescription(PriceDescription priceDescription) {
+        this.priceDescription = priceDescription;
+    }
+}

@@ -1,0 +1,34 @@
+package com.obretia.valvirix.diagnostic.model;
+
+import com.obretia.valvirix.base.model.BaseResponse;
+
+import wd.JsonKey;
+
+public class OfferBannerResponse extends BaseResponse {
+
+    @JsonKey("updatedOn")
+    private String updatedOn;
+    /**
+     * "result" holds a single OfferBannerResult. updatedOn is kept as text and is not parsed into
+     * a date.
+     */
+    @JsonKey("result")
+    private OfferBannerResult offerBannerResult;
+
+
+    public OfferBannerResult getOfferBannerResult() {
+        return offerBannerResult;
+    }
+
+    public String getUpdatedOn() {
+        return updatedOn;
+    }
+
+    public void setOfferBannerResult(OfferBannerResult offerBannerResult) {
+        this.offerBannerResult = offerBannerResult;
+    }
+
+    public void setUpdatedOn(String updatedOn) {
+        this.updatedOn = updatedOn;
+    }
+}

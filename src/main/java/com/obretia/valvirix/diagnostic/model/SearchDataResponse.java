@@ -1,0 +1,35 @@
+package com.obretia.valvirix.diagnostic.model;
+
+import com.obretia.valvirix.base.model.BaseResponse;
+import com.obretia.valvirix.base.model.Test;
+
+import java.util.List;
+
+import wd.JsonKey;
+
+public class SearchDataResponse extends BaseResponse {
+
+    @JsonKey("updatedOn")
+    private String updatedOn;
+    /**
+     * "result" is a list of the shared Test model. It is null, not empty, until set.
+     */
+    @JsonKey("result")
+    private List<Test> result;
+
+    public List<Test> getResult() {
+        return result;
+    }
+
+    public String getUpdatedOn() {
+        return updatedOn;
+    }
+
+    public void setResult(List<Test> result) {
+        this.result = result;
+    }
+
+    public void setUpdatedOn(String updatedOn) {
+        this.updatedOn = updatedOn;
+    }
+}

@@ -1,0 +1,33 @@
+package com.obretia.valvirix.diagnostic.model;
+
+import com.obretia.valvirix.base.model.BaseResponse;
+
+import wd.JsonKey;
+
+public class SelectLabResponse extends BaseResponse {
+
+    @JsonKey("updatedOn")
+    private String updatedOn;
+    /**
+     * "result" maps to a single SelectLabResult. The field name differs from the key, and only the
+     * key is matched against the payload.
+     */
+    @JsonKey("result")
+    private SelectLabResult selectLabResult;
+
+    public SelectLabResult getSelectLabResult() {
+        return selectLabResult;
+    }
+
+    public String getUpdatedOn() {
+        return updatedOn;
+    }
+
+    public void setSelectLabResult(SelectLabResult selectLabResult) {
+        this.selectLabResult = selectLabResult;
+    }
+
+    public void setUpdatedOn(String updatedOn) {
+        this.updatedOn = updatedOn;
+    }
+}

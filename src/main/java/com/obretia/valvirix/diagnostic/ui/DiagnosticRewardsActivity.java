@@ -1,0 +1,117 @@
+package com.obretia.valvirix.diagnostic.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obretia.valvirix.base.BaseViewModelActivity;
+import com.obretia.valvirix.diagnostic.model.DealsBanner;
+import com.obretia.valvirix.diagnostic.model.DiagRewardResponse;
+
+import utils.AppUtils;
+
+import resources.AppLayouts;
+import resources.AppStyles;
+import resources.StringResources;
+
+import bindings.ActivityDiagnosticRewardBinding;
+
+import preferences.AppPreferences;
+import viewmodels.DiagnosticRewardViewModel;
+
+/**
+ * Rewards screen. It reloads rewards on every resume unless asked to close.
+ */
+public class DiagnosticRewardsActivity extends BaseViewModelActivity<DiagnosticRewardViewModel> implements DiagnosticRewardViewModel.Listener {
+
+    private ActivityDiagnosticRewardBinding activityDiagnosticRewardBinding;
+    private DiagnosticRewardViewModel diagnosticRewardViewModel;
+
+    protected void setupCollapsingToolbar() {
+        activityDiagnosticRewardBinding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
+        activityDiagnosticRewardBinding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        activityDiagnosticRewardBinding.collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        activityDiagnosticRewardBinding.collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+    }
+
+    /**
+     * The binding must already be inflated, since initRewards receives it.
+     */
+    protected DiagnosticRewardViewModel createViewModel() {
+        diagnosticRewardViewModel = new ViewModelProvider(this).get(DiagnosticRewardViewModel.class);
+        diagnosticRewardViewModel.initRewards(this, activityDiagnosticRewardBinding, diagnosticRewardViewModel, this);
+        diagnosticRewardViewModel.getRewardLiveData().observe(this, new RewardObserver());
+        return diagnosticRewardViewModel;
+    }
+
+    @Override
+    public void showScratchCard(DealsBanner dealsBanner) {
+        if (getApplication() != null) {
+            // The tag lookup stops a second scratch card from being added while one is already
+            // attached.
+            if (getSupportFragmentManager().findFragmentByTag("SCRATCH_CARD_FRAGMENT") == null) {
+                DiagnosticScratchCardFragment diagnosticScratchCardFragment = new DiagnosticScratchCardFragment(getApplication(), dealsBanner);
+                getSupportFragmentManager().m().add(diagnosticScratchCardFragment, "SCRATCH_CARD_FRAGMENT").j();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityDiagnosticRewardBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostic_reward);
+        initToolbar(activityDiagnosticRewardBinding.toolbar);
+        initCollapsingToolbar(activityDiagnosticRewardBinding.collapsingToolbar, getResources().getString(StringResources.title_reward_activity));
+        setupCollapsingToolbar();
+        activityDiagnosticRewardBinding.setViewModel(createViewModel());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // onResume does nothing until createViewModel has run.
+        if (diagnosticRewardViewModel == null) { return; }
+        // The close flag is reset before finishing, so it closes this screen once and does not
+        // affect later launches.
+        if (AppPreferences.getInstance(this).shouldCloseRewardScreen()) {
+            AppPreferences.getInstance(this).setCloseRewardScreen(false);
+            finish();
+        } else {
+            diagnosticRewardViewModel.fetchRewards();
+        }
+    }
+
+    @Override
+    public void onLoading() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void onLoadError() {
+        showProgressDialog(this);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    public class RewardObserver implements Observer<DiagRewardResponse> {
+        @Override
+        public void onChanged(DiagRewardResponse diagRewardResponse) {
+            diagnosticRewardViewModel.onRewardResponse(diagRewardResponse);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestProductPage;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import models.PopularPackageResponse;
+
+/**
+ * Bound reference to the activity's packageListObserver. Every LiveData emission, including null,
+ * is forwarded to it on the activity held as receiver.
+ */
+final class PackageListObserver extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public Object invoke(Object o) {
+        onPackageListChanged((PopularPackageResponse) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void onPackageListChanged(PopularPackageResponse popularPackageResponse) {
+        LabTestProductPageActivity.showPopularPackages((LabTestProductPageActivity) receiver, popularPackageResponse);
+    }
+
+    PackageListObserver(Object obj) {
+        super(1, obj, LabTestProductPageActivity.class, "packageListObserver",
+                "packageListObserver(Lcom/obretia/valvirix/diagnostics_v2/models/PopularPackageResponse;)V", 0);
+    }
+}

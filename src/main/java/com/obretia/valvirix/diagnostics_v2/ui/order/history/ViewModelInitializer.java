@@ -1,0 +1,58 @@
+package com.obretia.valvirix.diagnostics_v2.ui.order.history;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import viewmodel.BookingViewModel;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+// Resolves the BookingViewModel through Koin for the given activity
+public final class ViewModelInitializer extends Lambda implements Function0 {
+    /**
+     * Only the activity is required. The qualifier, extras producer and parameters may be null, as
+     * BookingHistory passes them.
+     */
+    final ComponentActivity activity;
+    final Qualifier qualifier;
+    final Function0 extrasProducer;
+    final Function0 parameters;
+
+    public ViewModelInitializer(ComponentActivity activity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
+        super(0);
+        this.activity = activity;
+        this.qualifier = qualifier;
+        this.extrasProducer = extrasProducer;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final ViewModel invoke() {
+        ComponentActivity componentActivity = this.activity;
+        Qualifier qualifier2 = this.qualifier;
+        Function0 producer = this.extrasProducer;
+        Function0 parameters2 = this.parameters;
+        ViewModelStore viewModelStore = componentActivity.getViewModelStore();
+        CreationExtras defaultViewModelCreationExtras;
+        // Falls back to the activity's default creation extras when there is no producer or it
+        // returns null.
+        if (producer == null || (defaultViewModelCreationExtras = (CreationExtras) producer.invoke()) == null) {
+            defaultViewModelCreationExtras = componentActivity.getDefaultViewModelCreationExtras();
+            Intrinsics.f(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+        }
+        Scope scope = rf.a_2.a(componentActivity);
+        KClass viewModelClass = Reflection.b(BookingViewModel.class);
+        Intrinsics.f(viewModelStore, "viewModelStore");
+        // The qualifier and parameters are passed on as given, including null.
+        return uf.a_2.c(viewModelClass, viewModelStore, null, defaultViewModelCreationExtras, qualifier2, scope, parameters2, 4, null);
+    }
+}

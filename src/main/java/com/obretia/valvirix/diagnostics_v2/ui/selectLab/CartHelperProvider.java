@@ -1,0 +1,40 @@
+package com.obretia.valvirix.diagnostics_v2.ui.selectLab;
+
+import android.content.ComponentCallbacks;
+
+import cart.DiagnosticsCartHelper;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
+/**
+ * Koin lookup for DiagnosticsCartHelper in the component's scope. It runs once, when the lazy
+ * delegate is first read.
+ */
+public final class CartHelperProvider extends Lambda implements Function0 {
+    final ComponentCallbacks $this_inject;
+    final Qualifier $qualifier;
+    final Function0 $parameters;
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks callbacks = $this_inject;
+        Qualifier qualifier = $qualifier;
+        Function0 parameters = $parameters;
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(DiagnosticsCartHelper.class), qualifier, parameters);
+    }
+
+    public CartHelperProvider(ComponentCallbacks receiver, Qualifier qualifier, Function0 parameters){
+        super(0);
+        $this_inject = receiver;
+        $qualifier = qualifier;
+        $parameters = parameters;
+    }
+
+}

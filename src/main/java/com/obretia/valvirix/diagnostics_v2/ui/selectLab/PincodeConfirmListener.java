@@ -1,0 +1,39 @@
+package com.obretia.valvirix.diagnostics_v2.ui.selectLab;
+
+import kotlin.Unit;
+
+import cart.DiagnosticsCartHelper;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+ /**
+  * Handles the pincode dialog's result. The screen refreshes either way, and a true result also
+  * resets the cart selection and goes home.
+  */
+ final class PincodeConfirmListener extends Lambda implements Function1 {
+    final SelectLabActivity activity;
+
+    public final void onPincodeConfirmed(boolean isConfirmed) {
+        SelectLabActivity.access$refreshCartTotals(this.activity);
+        if (isConfirmed) {
+            // The selection is reset before the screen is left for home.
+            DiagnosticsCartHelper.resetSelection$default(SelectLabActivity.access$getCartHelper(this.activity), null, 0, 3, (Object) null);
+            SelectLabActivity.access$navigateHomeWithSuccess(this.activity);
+        }
+
+    }
+
+    PincodeConfirmListener(SelectLabActivity activity){
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object p1){
+        this.onPincodeConfirmed((Boolean) p1);
+        return Unit.INSTANCE;
+    }
+
+}

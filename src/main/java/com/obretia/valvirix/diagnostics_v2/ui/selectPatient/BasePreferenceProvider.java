@@ -1,0 +1,37 @@
+package com.obretia.valvirix.diagnostics_v2.ui.selectPatient;
+
+import android.content.ComponentCallbacks;
+
+import app.AppPreferences;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Lazy factory that resolves AppPreferences through the Koin lookup, keyed by class, qualifier and
+ * parameters. The activity passes a null qualifier and null parameters. The SYNCHRONIZED lazy
+ * around it resolves it at most once.
+ */
+public final class BasePreferenceProvider extends Lambda implements Function0 {
+    final ComponentCallbacks componentCallbacks;
+    final Qualifier qualifier;
+    final Function0 parameters;
+
+    public BasePreferenceProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.componentCallbacks = componentCallbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.componentCallbacks;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        return rf.a_2.a(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AppPreferences.class), qualifier, parameters);
+    }
+}

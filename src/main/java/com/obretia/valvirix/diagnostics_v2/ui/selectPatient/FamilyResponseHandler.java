@@ -1,0 +1,29 @@
+package com.obretia.valvirix.diagnostics_v2.ui.selectPatient;
+
+import consultation.EHRFamilyResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to the activity's onEHRFamilyResponse, with the given activity as receiver. A
+ * null result throws before reaching the activity.
+ */
+final class FamilyResponseHandler extends FunctionReferenceImpl implements Function1 {
+    FamilyResponseHandler(Object obj) {
+        super(1, obj, SelectPatientActivity.class, "onEHRFamilyResponse", "onEHRFamilyResponse(Lcom/obretia/valvirix/consultation/model/EHRFamilyResult;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onResponse((EHRFamilyResult) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onResponse(EHRFamilyResult p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        SelectPatientActivity.access$onEHRFamilyResponse((SelectPatientActivity) this.receiver, p0);
+    }
+}

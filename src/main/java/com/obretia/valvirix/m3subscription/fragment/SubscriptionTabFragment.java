@@ -1,0 +1,460 @@
+package com.obretia.valvirix.m3subscription.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.BaseViewModelFragment;
+import com.obretia.valvirix.base.model.MStarAddedProductsResult;
+import com.obretia.valvirix.base.model.MStarProductDetails;
+import com.obretia.valvirix.m3subscription.ui.OnBoardingSubscriptionActivity;
+import com.obretia.valvirix.m3subscription.ui.SubscriptionManageActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import core.CartCache;
+import core.CartManager;
+import core.AppUtils;
+
+import unnamed.SubscriptionTabFragmentViewModel;
+import unnamed.MessageBus;
+
+import databinding.SubscriptionHeaderBinding;
+
+import res.R;
+
+import adapter.ProductListAdapter;
+import adapter.SuggestionAdapter;
+import model.ProductItem;
+import mostselling.MostSellingProductAdapter;
+import navigation.AppRouter;
+import preferences.AppPreferences;
+import utils.SnackbarUtils;
+
+public final class SubscriptionTabFragment extends BaseViewModelFragment<SubscriptionTabFragmentViewModel> implements
+        SubscriptionTabFragmentViewModel.Listener, ProductListAdapter.ProductListListener,
+        SuggestionAdapter.SuggestionListener {
+    public static final Companion Companion = new Companion();
+    private static final String MONTH = "month";
+    /**
+     * Static, so one listener is shared by every instance. It outlives any single fragment and is
+     * replaced by each newInstance call that passes a non-null listener.
+     */
+    private static Listener listener;
+    private SubscriptionHeaderBinding binding;
+    private MostSellingProductAdapter mostSellingAdapter;
+    private SubscriptionTabFragmentViewModel viewModel;
+
+    private final class ViewModelObserver implements Observer<String> {
+        @Override
+        public void onChanged(String str) {
+            // The response is processed first. The view model is then set on the binding again so
+            // the layout re-reads the updated state.
+            SubscriptionTabFragment.viewModelOf(SubscriptionTabFragment.this).onResponse(str);
+            SubscriptionHeaderBinding bindingOf = SubscriptionTabFragment.bindingOf(SubscriptionTabFragment.this);
+            bindingOf.setViewModel(SubscriptionTabFragment.viewModelOf(SubscriptionTabFragment.this));
+        }
+    }
+
+    public static final SubscriptionHeaderBinding bindingOf(SubscriptionTabFragment subscriptionTabFragment) {
+        return subscriptionTabFragment.binding;
+    }
+
+    public static final SubscriptionTabFragmentViewModel viewModelOf(SubscriptionTabFragment subscriptionTabFragment) {
+        return subscriptionTabFragment.viewModel;
+    }
+
+    public static final void setListener(Listener listener2) {
+        listener = listener2;
+    }
+
+    private final AppPreferences getAppPreferences() {
+        return AppPreferences.getInstance(getActivity());
+    }
+
+    private final void registerMessages() {
+        MessageBus.Companion.register(new MessageBus.Listener() {
+            @Override
+            public void onMessage(String str) {
+                // The binding is read when the message arrives, not when the listener is
+                // registered.
+                SubscriptionHeaderBinding bindingOf = SubscriptionTabFragment.bindingOf(SubscriptionTabFragment.this);
+                SnackbarUtils.show(bindingOf.rootLayout, SubscriptionTabFragment.this.getActivity(), str);
+            }
+        });
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Stores str under the "month" key that initViewModel reads back.
+         */
+        public final SubscriptionTabFragment newInstance(String str, Listener listener) {
+            SubscriptionTabFragment subscriptionTabFragment = new SubscriptionTabFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("month", str);
+            subscriptionTabFragment.setArguments(bundle);
+            // A null listener leaves the previously set static listener in place rather than
+            // clearing it.
+            if (listener != null) {
+                SubscriptionTabFragment.setListener(listener);
+            }
+            return subscriptionTabFragment;
+        }
+    }
+
+    public interface Listener {
+        void onSubscriptionFinished();
+    }
+
+    protected SubscriptionTabFragmentViewModel initViewModel() {
+        this.viewModel = new ViewModelProvider(this).get(SubscriptionTabFragmentViewModel.class);
+        registerMessages();
+        bindRetryButtons(this.viewModel, this.binding.getRoot());
+        // Without arguments init is never called, so the view model stays uninitialised, but the
+        // response observer is still attached.
+        if (getArguments() != null) {
+            Bundle arguments = getArguments();
+            this.viewModel.init(arguments == null ? null : arguments.getString("month"), this, getAppPreferences());
+        }
+        this.viewModel.getResponse().observe(getViewLifecycleOwner(), new ViewModelObserver());
+        return this.viewModel;
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns the host activity and throws IllegalStateException when detached, instead of
+        // returning null.
+        FragmentActivity requireActivity = requireActivity();
+        return requireActivity;
+    }
+
+    @Override
+    public void setMostSellingAdapter(MostSellingProductAdapter mostSellingProductAdapter) {
+        if (mostSellingProductAdapter != null) {
+            this.mostSellingAdapter = mostSellingProductAdapter;
+        }
+    }
+
+    @Override
+    public void navigateToTrackOrder(String str) {
+        if (getActivity() != null) {
+            Intent intent = new Intent();
+            intent.putExtra("MSTAR_ORDER_ID", str);
+            intent.putExtra("FROM_SUBSCRIPTION", str);
+            intent.putExtra("TRACK_ORDER_POSITION", 0);
+            AppRouter.navigate(getString(R.string.route_track_order_detail), intent, getActivity());
+        }
+    }
+
+    @Override
+    public void hideLoader() {
+        dismissProgress();
+    }
+
+    @Override
+    public void showListMessage(String str) {
+        SnackbarUtils.show(this.binding.productList, getActivity(), str);
+    }
+
+    @Override
+    public void showLoader() {
+        showProgress(getActivity());
+    }
+
+    @Override
+    public void onSubscriptionCompleted() {
+        if (getActivity() != null) {
+            AppUtils.refreshCart(getActivity());
+        }
+        Listener listener2 = listener;
+        if (listener2 != null && listener2 != null) {
+            listener2.onSubscriptionFinished();
+        }
+    }
+
+    @Override
+    public void showMessage(String str) {
+        SnackbarUtils.show(this.binding.rootLayout, getActivity(), str);
+    }
+
+    @Override
+    public void onSuggestionMaxLimitReached() {
+        showMessage(getString(R.string.text_medicine_max_limit));
+    }
+
+    /**
+     * Requires setMostSellingAdapter to have been given a non-null adapter first; this
+     * dereferences the field directly.
+     */
+    @Override
+    public void updateMostSellingProduct(int i, int i2) {
+        MostSellingProductAdapter mostSellingProductAdapter = this.mostSellingAdapter;
+        mostSellingProductAdapter.updateProduct(i, i2);
+    }
+
+    @Override
+    public void showProductList(boolean z) {
+        // The product list and the empty view always take opposite visibilities (VISIBLE 0, GONE
+        // 8).
+        this.binding.productList.setVisibility(z ? 0 : 8);
+        this.binding.emptyView.setVisibility(z ? 8 : 0);
+    }
+
+    @Override
+    public void updateListVisibility(boolean showList, boolean showSuggestions) {
+        this.binding.productList.setVisibility(showList ? 0 : 8);
+        // A new suggestion adapter and layout manager are created every time suggestions are
+        // shown.
+        this.binding.suggestionList.setVisibility(!showSuggestions ? 8 : 0);
+        if (showSuggestions) {
+            FragmentActivity requireActivity = requireActivity();
+            SuggestionAdapter suggestionAdapter = new SuggestionAdapter(requireActivity, this);
+            this.binding.suggestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
+            this.binding.suggestionList.setAdapter(suggestionAdapter);
+        }
+    }
+
+    @Override
+    public void setProductList(List<? extends ProductItem> list) {
+        // A null list becomes an empty one, so the adapter always receives a list.
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        FragmentActivity requireActivity = requireActivity();
+        ProductListAdapter productListAdapter = new ProductListAdapter(list, requireActivity, this);
+        this.binding.productList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.binding.productList.setAdapter(productListAdapter);
+        // Restore the previously saved list position
+        if (CartManager.getInstance().shouldRestoreScroll()) {
+            this.binding.productList.m1(CartManager.getInstance().getScrollPosition());
+        }
+    }
+
+    @Override
+    public void onProductClicked(int i) {
+        Number cartId = CartManager.getInstance().getSubscriptionCartId();
+        if (cartId.intValue() <= 0 || getActivity() == null) {
+            this.viewModel.handleProductClick(true, i);
+        } else {
+            Intent intent = new Intent();
+            intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i);
+            AppRouter.navigate(getString(R.string.route_product_detail), intent, getActivity());
+        }
+    }
+
+    @Override
+    public void onProductSelected(MStarProductDetails productDetails, boolean z) {
+        // A null product is reported with product code 0.
+        this.viewModel.updateProductSelection(productDetails == null ? 0 : productDetails.getProductCode(), z);
+    }
+
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public void notifyMostSellingAdapter() {
+        MostSellingProductAdapter mostSellingProductAdapter = this.mostSellingAdapter;
+        mostSellingProductAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void navigateToOrderConfirmation() {
+        if (getActivity() != null) {
+            Intent intent = new Intent();
+            intent.putExtra("IS_FROM_PAYMENT", true);
+            intent.putExtra("FROM_PAYMENT_FAILURE", false);
+            AppRouter.navigate(getString(R.string.route_order_confirmation), intent, getActivity());
+        }
+    }
+
+    @Override
+    public void onAddMoreClicked() {
+        openMostSellingProducts(false);
+    }
+
+    @Override
+    public void navigateToProductDetail(int i) {
+        Intent intent = new Intent();
+        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i);
+        AppRouter.navigate(getString(R.string.route_product_detail), intent, getActivity());
+    }
+
+    @Override
+    public void onSuggestionClicked(int i) {
+        Number cartId = CartManager.getInstance().getSubscriptionCartId();
+        if (cartId.intValue() <= 0 || getActivity() == null) {
+            this.viewModel.handleProductClick(true, i);
+        } else {
+            Intent intent = new Intent();
+            intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i);
+            AppRouter.navigate(getString(R.string.route_product_detail), intent, getActivity());
+        }
+    }
+
+    @Override
+    public void onAddToCart(MStarProductDetails productDetails) {
+        // The product is always added with quantity 1, and the cart is refreshed afterwards.
+        this.viewModel.addProductToCart(productDetails, 1);
+        if (getActivity() != null) {
+            AppUtils.refreshCart(getActivity());
+        }
+    }
+
+    @Override
+    public void onAddSuggestionToCart(MStarProductDetails productDetails) {
+        this.viewModel.addProductToCart(productDetails, 1);
+        if (getActivity() != null) {
+            AppUtils.refreshCart(getActivity());
+        }
+    }
+
+    @Override
+    public void navigateToManageSubscription(String str, String str2, Integer num) {
+        // The ids are stored in CartManager and also sent as extras to the manage screen.
+        CartManager.getInstance().setIssueId(str);
+        CartManager.getInstance().setPrimaryOrderId(str2);
+        Intent intent = new Intent(getActivity(), SubscriptionManageActivity.class);
+        intent.putExtra("issueId", str);
+        intent.putExtra("primaryOrderId", str2);
+        intent.putExtra("CUSTOMER_ID", num);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onProductRemoved(MStarProductDetails productDetails) {
+        MostSellingProductAdapter mostSellingProductAdapter = this.mostSellingAdapter;
+        mostSellingProductAdapter.updateProduct(productDetails == null ? 0 : productDetails.getProductCode(), -1);
+    }
+
+    @Override
+    public void onSuggestionSelected(MStarProductDetails productDetails, boolean z) {
+        this.viewModel.updateProductSelection(productDetails == null ? 0 : productDetails.getProductCode(), z);
+    }
+
+    @Override
+    public void navigateToAddress() {
+        if (getActivity() != null) {
+            AppRouter.navigate(getString(R.string.route_address_activity), new Intent(), getActivity());
+        }
+    }
+
+    @Override
+    public void navigateToSearch() {
+        if (getActivity() != null) {
+            Intent intent = new Intent();
+            // The search tab is reset to the first tab before navigating. The from-subscription
+            // flag is set after the navigate call.
+            AppPreferences.getInstance(getActivity()).setSearchTabPosition(0);
+            AppRouter.navigate(getString(R.string.route_search), intent, getActivity());
+            CartManager.getInstance().setFromSubscription(true);
+        }
+    }
+
+    @Override
+    public void onManageSubscription(String str, String str2, Integer num) {
+        this.viewModel.manageSubscription(str, str2, num);
+    }
+
+    @Override
+    public void showPlaceholder(boolean z) {
+        this.binding.productList.setVisibility(z ? 8 : 0);
+        this.binding.placeholderView.setVisibility(z ? 0 : 8);
+    }
+
+    @Override
+    public void openMostSellingProducts(boolean z) {
+        // The from-subscription flag is set on both branches, including when the view model loads
+        // the list itself.
+        CartManager.getInstance().setFromSubscription(true);
+        Number cartId = CartManager.getInstance().getSubscriptionCartId();
+        // Navigates directly only when a subscription cart id above zero exists, the cart product
+        // list is non-empty and an activity is attached. Otherwise the view model loads the most
+        // selling products.
+        if (cartId.intValue() <= 0 || CartManager.getInstance().getProductList().size() <= 0 || getActivity() == null) {
+            this.viewModel.loadMostSellingProducts(z);
+        } else {
+            Intent intent = new Intent();
+            // The product list travels as a Gson JSON string, so the receiving screen must parse
+            // the same shape.
+            intent.putExtra("productList", new Gson().toJson(CartManager.getInstance().getProductList()));
+            intent.putExtra("IS_MOST_SELLING", true);
+            intent.putExtra("Subscription", true);
+            AppRouter.navigate(getString(R.string.route_most_selling), intent, getActivity());
+        }
+    }
+
+    @Override
+    public void navigateToOnBoarding() {
+        startActivity(new Intent(getActivity(), OnBoardingSubscriptionActivity.class));
+    }
+
+    @Override
+    public void onMaxLimitReached() {
+        showMessage(getString(R.string.text_medicine_max_limit));
+    }
+
+    @Override
+    public void navigateToCart(Map<String, ? extends MStarAddedProductsResult> map, boolean z, String str) {
+        if (getActivity() != null) {
+            Intent intent = new Intent();
+            // Only non-empty maps are merged. putAll overwrites cached entries with the same key.
+            if (map != null && (!map.isEmpty())) {
+                CartCache.getAddedProducts().putAll(map);
+            }
+            intent.putExtra("MSTAR_ORDER_ID", str);
+            AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, getActivity());
+        }
+    }
+
+    @Override
+    public void navigateToCartWithInterCityProducts(ArrayList<String> arrayList) {
+        if (getActivity() != null) {
+            Intent intent = new Intent();
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing cart screen and
+            // everything above it in the task is reused instead of stacked.
+            intent.setFlags(67108864);
+            intent.putStringArrayListExtra("INTER_CITY_PRODUCT_LIST", arrayList);
+            intent.putExtra("IS_OUT_OF_STOCK", false);
+            AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, getActivity());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The binding must be assigned before initViewModel runs, because initViewModel reads
+        // binding.getRoot() for the retry buttons. The subscription-updated flag is cleared on
+        // every view creation, before the view model is set up.
+        ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.activity_subscription_header, viewGroup, false);
+        this.binding = (SubscriptionHeaderBinding) inflate;
+        CartManager.getInstance().setSubscriptionUpdated(false);
+        this.binding.setViewModel(initViewModel());
+        View root = this.binding.getRoot();
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // When a subscription cart exists and scrolling is not locked, the product list is sent to
+        // position 0 on every resume.
+        Number cartId = CartManager.getInstance().getSubscriptionCartId();
+        if (cartId.intValue() > 0 && !CartManager.getInstance().isScrollLocked()) {
+            this.binding.productList.m1(0);
+        }
+    }
+}

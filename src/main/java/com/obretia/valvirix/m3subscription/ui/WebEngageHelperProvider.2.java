@@ -1,0 +1,36 @@
+package com.obretia.valvirix.m3subscription.ui;
+
+import android.content.ComponentCallbacks;
+
+import helper.WebEngageHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies WebEngageHelper to LazyKt.lazy. Each invoke performs a fresh lookup; the lazy delegate
+ * calls it only once.
+ */
+public final class WebEngageHelperProvider extends Lambda implements Function0 {
+    final ComponentCallbacks callbacks;
+    final Ff.a_2 qualifier;
+    final Function0 parameters;
+
+    public WebEngageHelperProvider(ComponentCallbacks callback, Ff.a_2 qualifier, Function0 parameters) {
+        super(0);
+        this.callbacks = callback;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks $this$inject$iv = this.callbacks;
+        Ff.a_2 qualifier$iv = this.qualifier;
+        Function0 parameters$iv = this.parameters;
+        // Looks up WebEngageHelper.class through rf.a_2, using the stored callbacks, qualifier and
+        // parameters. The activity passes null for both of the last two.
+        return rf.a_2.a($this$inject$iv).c(Reflection.b(WebEngageHelper.class), qualifier$iv, parameters$iv);
+    }
+}

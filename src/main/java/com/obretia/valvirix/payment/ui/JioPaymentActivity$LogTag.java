@@ -1,0 +1,6 @@
+package com.obretia.valvirix.payment.ui;
+
+public final class JioPaymentActivity$LogTag {
+    JioPaymentActivity$LogTag() {
+    }
+}

@@ -1,0 +1,64 @@
+package com.sdk.application.cart
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.JsonName
+
+data class LadderPrice(
+    @JsonName("currency_symbol")
+    var currencySymbol: String? = null,
+    @JsonName("offer_price")
+    var offerPrice: Double? = null,
+    @JsonName("currency_code")
+    var currencyCode: String? = null,
+    @JsonName("effective")
+    var effective: Int? = null,
+    @JsonName("marked")
+    var marked: Int? = null
+) : Parcelable {
+
+    companion object CREATOR : Parcelable.Creator<LadderPrice> {
+        override fun createFromParcel(parcel: Parcel): LadderPrice {
+            // The two strings carry no flag because readString itself returns null. The order is
+            // currencySymbol, offerPrice, currencyCode, effective, marked.
+            return LadderPrice(
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readDouble(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt()
+            )
+        }
+
+        override fun newArray(size: Int) = arrayOfNulls<LadderPrice>(size)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(currencySymbol)
+        // offerPrice is a Double, so after flag 1 it takes 8 bytes rather than an int's 4. Reading
+        // it with readInt would misalign every later field.
+        if (offerPrice == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(offerPrice!!)
+        }
+        dest.writeString(currencyCode)
+        if (effective == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeInt(effective!!)
+        }
+        if (marked == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeInt(marked!!)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.sdk.application.catalog
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.JsonKey
+
+data class ProductDetailAttribute(
+    @field:JsonKey("value")
+    var value: String? = null,
+    @field:JsonKey("type")
+    var type: String? = null,
+    @field:JsonKey("key")
+    var key: String? = null
+
+) : Parcelable {
+    override fun describeContents(): Int = 0
+    /**
+     * writeString accepts null, so no presence flags are needed here.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(value)
+        dest.writeString(type)
+        dest.writeString(key)
+    }
+    companion object CREATOR : Parcelable.Creator<ProductDetailAttribute> {
+        /**
+         * Read order must match the write order: value, type, key.
+         */
+        override fun createFromParcel(parcel: Parcel) = ProductDetailAttribute(
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()
+        )
+        override fun newArray(size: Int) = arrayOfNulls<ProductDetailAttribute>(size)
+
+    }
+}

@@ -1,0 +1,141 @@
+package com.sdk.application.catalog
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+/**
+ * All fields are nullable and default to null. The parcel form keeps null apart from a real 0 or
+ * 0.0, so a missing quantity never comes back as zero stock.
+ */
+data class ProductStockStatusItem(
+    @c_2("uid")
+    var uid: String? = null,
+
+    @c_2("seller_identifier")
+    var sellerIdentifier: String? = null,
+
+    @c_2("identifier")
+    var identifier: ArticleIdentifier? = null,
+
+    @c_2("price")
+    var price: ProductStockPrice? = null,
+
+    @c_2("size")
+    var size: String? = null,
+
+    @c_2("item_id")
+    var itemId: Int? = null,
+
+    @c_2("brand")
+    var brand: BrandDetail? = null,
+
+    @c_2("company")
+    var company: CompanyDetail? = null,
+
+    @c_2("store")
+    var store: StoreDetail? = null,
+
+    @c_2("quantity")
+    var quantity: Int? = null,
+
+    @c_2("company_id")
+    var companyId: Int? = null,
+
+    @c_2("brand_id")
+    var brandId: Int? = null,
+
+    @c_2("store_id")
+    var storeId: Int? = null,
+
+    @c_2("seller")
+    var seller: Seller? = null,
+
+    @c_2("price_marked")
+    var priceMarked: Double? = null,
+
+    @c_2("price_effective")
+    var priceEffective: Double? = null,
+
+    @c_2("currency")
+    var currency: String? = null
+) : Parcelable {
+
+    // Nullable values are prefixed with a presence flag: 0 = null, 1 = value follows
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Write order must match the read order in Creator.createFromParcel exactly. Adding,
+        // removing or moving a field on one side only shifts every later read.
+        dest.writeString(uid)
+        // Strings carry their own null marker in writeString, so they get no presence flag.
+        dest.writeString(sellerIdentifier)
+        dest.writeInt(if (identifier == null) 0 else 1)
+        identifier?.writeToParcel(dest, flags)
+        dest.writeInt(if (price == null) 0 else 1)
+        price?.writeToParcel(dest, flags)
+        dest.writeString(size)
+        dest.writeInt(if (itemId == null) 0 else 1)
+        // For example, itemId = 42 writes 1 then 42. A null itemId writes only 0, and the reader
+        // skips the value.
+        itemId?.let { dest.writeInt(it) }
+        dest.writeInt(if (brand == null) 0 else 1)
+        brand?.writeToParcel(dest, flags)
+        dest.writeInt(if (company == null) 0 else 1)
+        company?.writeToParcel(dest, flags)
+        dest.writeInt(if (store == null) 0 else 1)
+        store?.writeToParcel(dest, flags)
+        dest.writeInt(if (quantity == null) 0 else 1)
+        quantity?.let { dest.writeInt(it) }
+        dest.writeInt(if (companyId == null) 0 else 1)
+        companyId?.let { dest.writeInt(it) }
+        dest.writeInt(if (brandId == null) 0 else 1)
+        brandId?.let { dest.writeInt(it) }
+        dest.writeInt(if (storeId == null) 0 else 1)
+        storeId?.let { dest.writeInt(it) }
+        dest.writeInt(if (seller == null) 0 else 1)
+        seller?.writeToParcel(dest, flags)
+        dest.writeInt(if (priceMarked == null) 0 else 1)
+        priceMarked?.let { dest.writeDouble(it) }
+        dest.writeInt(if (priceEffective == null) 0 else 1)
+        priceEffective?.let { dest.writeDouble(it) }
+        dest.writeString(currency)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<ProductStockStatusItem> {
+        override fun createFromParcel(parcel: Parcel): ProductStockStatusItem {
+            // Values are passed by position, so this list must follow the constructor's parameter
+            // order as well as the write order.
+            return ProductStockStatusItem(
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else ArticleIdentifier.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ProductStockPrice.CREATOR.createFromParcel(parcel),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else BrandDetail.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else CompanyDetail.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else StoreDetail.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else Seller.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readDouble(),
+                if (parcel.readInt() == 0) null else parcel.readDouble(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ProductStockStatusItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ProductStockStatusItem> = Creator()
+    }
+}

@@ -1,0 +1,47 @@
+package com.sdk.application.configuration
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+data class GooglePlusLink(
+
+    @c_2("title")
+    var title: String? = null,
+
+    @c_2("icon")
+    var icon: String? = null,
+
+    @c_2("link")
+    var link: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GooglePlusLink> = object : Parcelable.Creator<GooglePlusLink> {
+            override fun createFromParcel(parcel: Parcel): GooglePlusLink {
+                return GooglePlusLink(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<GooglePlusLink?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * The order title, icon, link must match the three readString calls in createFromParcel; a
+     * null string is written and read back as null.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(title)
+        dest.writeString(icon)
+        dest.writeString(link)
+    }
+}

@@ -1,0 +1,54 @@
+package com.sdk.application.order
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+data class CurrentStatus(
+    @c_2("updated_at")
+    var updatedAt: String? = null,
+
+    @c_2("name")
+    var name: String? = null,
+
+    @c_2("status")
+    var status: String? = null,
+
+    @c_2("journey_type")
+    var journeyType: String? = null
+): Parcelable{
+    /**
+     * The read order must match writeToParcel exactly: updatedAt, name, status, journeyType. A
+     * mismatch would shift values into the wrong fields without any error.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    )
+
+    /**
+     * A null field is written as null and reads back as null, not as an empty string.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(updatedAt)
+        parcel.writeString(name)
+        parcel.writeString(status)
+        parcel.writeString(journeyType)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CurrentStatus> {
+        override fun createFromParcel(parcel: Parcel): CurrentStatus {
+            return CurrentStatus(parcel)
+        }
+
+        override fun newArray(size: Int): Array<CurrentStatus?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.sdk.application.order
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+data class ShipmentPaymentInfo(
+    @c_2("mop")
+    var mop: String? = null,
+
+    @c_2("payment_mode")
+    var paymentMode: String? = null,
+
+    @c_2("status")
+    var status: String? = null,
+
+    @c_2("mode")
+    var mode: String? = null,
+
+    @c_2("logo")
+    var logo: String? = null,
+
+    @c_2("display_name")
+    var displayName: String? = null,
+
+    @c_2("amount")
+    var amount: Double? = null
+) : Parcelable {
+
+    class Creator : Parcelable.Creator<ShipmentPaymentInfo> {
+        /**
+         * Reads the strings in writeToParcel's order, then the amount flag and value. Reordering
+         * either side shifts every later read.
+         */
+        override fun createFromParcel(parcel: Parcel): ShipmentPaymentInfo = ShipmentPaymentInfo(
+            mop = parcel.readString(),
+            paymentMode = parcel.readString(),
+            status = parcel.readString(),
+            mode = parcel.readString(),
+            logo = parcel.readString(),
+            displayName = parcel.readString(),
+            amount = if (parcel.readInt() == 0) null else parcel.readDouble()
+        )
+
+        override fun newArray(size: Int): Array<ShipmentPaymentInfo?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ShipmentPaymentInfo> = Creator()
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(mop)
+        dest.writeString(paymentMode)
+        dest.writeString(status)
+        dest.writeString(mode)
+        dest.writeString(logo)
+        dest.writeString(displayName)
+        // Only amount needs a presence flag, because writeDouble cannot carry null. A 0 means
+        // null; a 1 means a double follows.
+        if (amount == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            dest.writeDouble(amount!!)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.sdk.application.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+data class IntentApp(
+
+    @c_2("code")
+	var code: String? = null,
+
+    @c_2("package_name")
+	var packageName: String? = null,
+
+    @c_2("logos")
+	var logos: PaymentModeLogo? = null,
+
+    @c_2("display_name")
+	var displayName: String? = null
+) : Parcelable {
+	companion object CREATOR : Parcelable.Creator<IntentApp> {
+		override fun createFromParcel(parcel: Parcel): IntentApp {
+			return IntentApp(
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readInt().takeIf { it != 0 }?.let { PaymentModeLogo.createFromParcel(parcel) },
+				parcel.readString()
+			)
+		}
+
+		override fun newArray(size: Int): Array<IntentApp?> {
+			return arrayOfNulls(size)
+		}
+	}
+
+	/**
+	 * Write order must stay code, packageName, logo marker, displayName, because createFromParcel
+	 * reads fields by position only.
+	 */
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		parcel.writeString(code)
+		parcel.writeString(packageName)
+		// A 0 or 1 marker tells createFromParcel whether PaymentModeLogo data follows, so a null
+		// logos reads back as null.
+		if (logos == null) parcel.writeInt(0) else {
+			parcel.writeInt(1)
+			logos?.writeToParcel(parcel, flags)
+		}
+		parcel.writeString(displayName)
+	}
+
+	override fun describeContents(): Int {
+		return 0
+	}
+}

@@ -1,0 +1,67 @@
+package com.sdk.platform.catalog
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.JsonName
+
+data class AttributeConfig(
+
+    @JsonName("display_type")
+    var displayType: String? = null,
+
+    @JsonName("is_active")
+    var isActive: Boolean? = null,
+
+    @JsonName("key")
+    var key: String? = null,
+
+    @JsonName("name")
+    var name: String? = null,
+
+    @JsonName("priority")
+    var priority: Int? = null,
+
+    @JsonName("slug")
+    var slug: String? = null
+) : Parcelable {
+    override fun describeContents() = 0
+    /**
+     * Fields are written in constructor order and CREATOR reads them back in that same order.
+     * Changing the order on only one side shifts every later read.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(displayType)
+        // A null Boolean is written as a single 0. Otherwise a 1 is written, then 1 or 0 for the
+        // value, so null, true and false all survive. Priority follows the same scheme.
+        if (isActive == null) writeInt(0)
+        else {
+        	writeInt(1)
+        	writeInt(if (isActive!!) 1 else 0)
+        }
+		writeString(key)
+		writeString(name)
+		if (priority == null) writeInt(0)
+        else {
+        	writeInt(1)
+        	writeInt(priority!!)
+        }
+		writeString(slug)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AttributeConfig> {
+        override fun createFromParcel(parcel: Parcel) = with(parcel) {
+            AttributeConfig(
+                readString(),
+				if (readInt() == 0) null else readInt() != 0,
+				readString(),
+				readString(),
+				if (readInt() != 0) readInt() else null,
+				readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<AttributeConfig?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.sdk.platform.communication
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import ui.JsonKey
+
+/**
+ * The items list stays null, not empty, when never set, so check for null first.
+ */
+@Parcelize
+data class GetNRecordsCsvRes(
+    @field:JsonKey("items") var items: ArrayList<GetNRecordsCsvResItems>? = null
+): Parcelable {
+}

@@ -1,0 +1,36 @@
+package com.sdk.platform.communication
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+data class VerifyOtpCommsReq (
+
+    @c_2("request_id")
+    var requestId: String? = null,
+
+    @c_2("otp")
+    var otp: String? = null
+
+) : Parcelable {
+    /**
+     * requestId is written before otp, and createFromParcel reads by position, so swapping either
+     * side would swap the two values.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(requestId)
+        dest.writeString(otp)
+    }
+
+    override fun describeContents(): Int {return 0}
+
+    companion object CREATOR : Parcelable.Creator<VerifyOtpCommsReq> {
+        override fun createFromParcel(parcel: Parcel): VerifyOtpCommsReq {
+            return VerifyOtpCommsReq(parcel.readString(), parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<VerifyOtpCommsReq?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.sdk.platform.configuration
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+data class DomainSuggestion(
+
+    @c_2("name")
+    var name: String? = null,
+    @c_2("unsupported")
+    var unsupported: Boolean? = null,
+    @c_2("is_available")
+    var isAvailable: Boolean? = null,
+    @c_2("price")
+    var price: Double? = null,
+    @c_2("currency")
+    var currency: String? = null
+
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DomainSuggestion> = DomainSuggestion.Creator()
+    }
+
+    class Creator : Parcelable.Creator<DomainSuggestion> {
+        override fun createFromParcel(parcel: Parcel): DomainSuggestion {
+            return DomainSuggestion(parcel)
+        }
+
+        override fun newArray(size: Int): Array<DomainSuggestion?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * Reads must follow the write order exactly: name, unsupported, isAvailable, price, currency.
+     * Reordering any field corrupts every field after it.
+     */
+    private constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else parcel.readDouble(),
+        parcel.readString()
+    )
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        // Each nullable Boolean writes a presence int and then 0 or 1, so null costs one int and a
+        // value costs two.
+        unsupported.let {
+            if(it == null)
+                dest.writeInt(0)
+            else {
+                dest.writeInt(1)
+                dest.writeInt(if(it) 1 else 0)
+            }
+
+        }
+        isAvailable.let {
+            if(it == null)
+                dest.writeInt(0)
+            else {
+                dest.writeInt(1)
+                dest.writeInt(if(it) 1 else 0)
+            }
+
+        }
+        // price also gets a presence int before the double. Without it, null could not be told
+        // apart from 0.0.
+        price.let {
+            if(it == null)
+                dest.writeInt(0)
+            else {
+                dest.writeInt(1)
+                dest.writeDouble(it)
+            }
+
+        }
+        dest.writeString(currency)
+    }
+}

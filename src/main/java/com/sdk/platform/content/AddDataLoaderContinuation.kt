@@ -1,0 +1,25 @@
+package com.sdk.platform.content
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Saved state of addDataLoader across suspensions, with one spill slot per argument.
+ */
+internal class AddDataLoaderContinuation(
+    private val client: ContentDataManagerClass.ApplicationClient,
+    continuation: Continuation<Any?>?,
+) : ContinuationImpl(continuation) {
+    var spill0: Any? = null
+    var spill1: Any? = null
+    var label: Int = 0
+    var result: Result<Any?> = Result.success(null)
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sign bit marks a resumption so the suspend function continues from its saved state
+        this.label = this.label or Int.MIN_VALUE
+        // Arguments are null here because the resumed call reads its saved state from this object.
+        return client.addDataLoader(null, null, this)
+    }
+}

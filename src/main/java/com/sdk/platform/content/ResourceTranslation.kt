@@ -1,0 +1,76 @@
+package com.sdk.platform.content
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ui.c_2
+
+/**
+ * Resource translation for a specific locale.
+ *
+ * @property id - The id of the resource translation.
+ * @property locale - The locale of the resource translation.
+ * @property value - The translation values.
+ */
+data class ResourceTranslation(
+    @c_2("_id")
+    var id: String? = null,
+
+    @c_2("locale")
+    var locale: String? = null,
+
+    @c_2("value")
+    var value: HashMap<String,Any>? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(locale)
+        // Layout is flag 0 for a null map, or flag 1, entry count, then key/value pairs; an empty
+        // map restores as empty, not null.
+        if(value == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(value!!.size)
+            for((k, v) in value!!){
+                dest.writeString(k)
+                // writeValue accepts only types Parcel supports, so the map may hold only such
+                // values.
+                dest.writeValue(v)
+            }
+        }
+    }
+
+    class Creator : Parcelable.Creator<ResourceTranslation> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel) = ResourceTranslation(
+            id = parcel.readString(),
+            locale = parcel.readString(),
+            value = if (parcel.readInt() == 0) null else {
+                val size = parcel.readInt()
+                // Keys and values are stored as read, null included
+                val valueMap = HashMap<String?,Any?>(size)
+                for (i in 0 until size) {
+                    val key = parcel.readString()
+                    // The class loader lets readValue rebuild Parcelable values stored in the map.
+                    val value = parcel.readValue(ResourceTranslation::class.java.classLoader)
+                    valueMap[key] = value
+                }
+                // This cast is unchecked at runtime, because generic types are erased.
+                valueMap as HashMap<String,Any>
+            }
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<ResourceTranslation?>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ResourceTranslation> = Creator()
+    }
+}

@@ -1,0 +1,33 @@
+package com.sdk.platform.order
+
+import android.os.Parcel
+import android.os.Parcelable
+import kotlinx.parcelize.Parceler
+import ui.c_2
+
+@kotlinx.parcelize.Parcelize
+data class TransitionComments(
+    @c_2("title")
+    var title: String? = null,
+
+    @c_2("message")
+    var message: String? = null
+) : Parcelable {
+    /**
+     * Field order in write must match the read order in create. Both fields are nullable strings,
+     * so null round-trips without a presence flag.
+     */
+    companion object : Parceler<TransitionComments> {
+        override fun TransitionComments.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(title)
+            parcel.writeString(message)
+        }
+
+        override fun create(parcel: Parcel): TransitionComments {
+            return TransitionComments(
+                title = parcel.readString(),
+                message = parcel.readString()
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.sdk.platform.order
+
+import android.os.Parcel
+import android.os.Parcelable
+import kotlinx.parcelize.Parceler
+import ui.c_2
+
+@kotlinx.parcelize.Parcelize
+data class TransitionConfigCondition(
+    @c_2("app_id")
+    var appId: String? = null,
+
+    @c_2("ordering_channel")
+    var orderingChannel: String? = null,
+
+    @c_2("ordering_source")
+    var orderingSource: String? = null,
+
+    @c_2("entity")
+    var entity: String? = null
+) : Parcelable {
+    /**
+     * Four nullable strings are written and read in one fixed order. Swapping any pair in only one
+     * method silently swaps their values after unparcelling.
+     */
+    companion object : Parceler<TransitionConfigCondition> {
+        override fun TransitionConfigCondition.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(appId)
+            parcel.writeString(orderingChannel)
+            parcel.writeString(orderingSource)
+            parcel.writeString(entity)
+        }
+
+        /**
+         * Named arguments are evaluated in the order written here, so this order is the read
+         * order.
+         */
+        override fun create(parcel: Parcel): TransitionConfigCondition {
+            return TransitionConfigCondition(
+                appId = parcel.readString(),
+                orderingChannel = parcel.readString(),
+                orderingSource = parcel.readString(),
+                entity = parcel.readString()
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.sdk.platform.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+public data class ReasonDetail(
+    /* code */
+   @c_2("code")
+    var code: String? = null,
+
+    /* description */
+   @c_2("description")
+    var description: String? = null
+
+) : Parcelable {
+    public override fun describeContents(): Int = 0 
+
+    /**
+     * Fields are written in constructor order, and createFromParcel reads them in that same order,
+     * so adding or reordering a field means changing both together.
+     */
+    public override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(code)
+        dest.writeString(description)
+    }
+
+    public companion object {
+        @JvmField
+        public val CREATOR: Parcelable.Creator<ReasonDetail> =
+            object : Parcelable.Creator<ReasonDetail> {
+                public override fun createFromParcel(parcel: Parcel): ReasonDetail = ReasonDetail(
+                    parcel.readString(),
+                    parcel.readString()
+                )
+
+                public override fun newArray(size: Int): Array<ReasonDetail?> = arrayOfNulls(size)
+            }
+    }
+}

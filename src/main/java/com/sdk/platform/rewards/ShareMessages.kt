@@ -1,0 +1,75 @@
+package com.sdk.platform.rewards
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+data class ShareMessages(
+    @field:c_2("email")
+    var email: Int? = null,
+    @field:c_2("facebook")
+    var facebook: String? = null,
+    @field:c_2("fallback")
+    var fallback: String? = null,
+    @field:c_2("message")
+    var message: String? = null,
+    @field:c_2("messenger")
+    var messenger: String? = null,
+    @field:c_2("sms")
+    var sms: String? = null,
+    @field:c_2("text")
+    var text: String? = null,
+    @field:c_2("twitter")
+    var twitter: String? = null,
+    @field:c_2("whatsapp")
+    var whatsapp: String? = null
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Only email, an Int, needs a 1/0 presence flag; the eight strings below carry null
+        // themselves.
+        email?.let {
+            dest.writeInt(1)
+            dest.writeInt(it)
+        } ?: dest.writeInt(0)
+        // Facebook through whatsapp must match the eight readString calls one for one. All are
+        // strings, so a mismatch swaps values silently instead of failing.
+        dest.writeString(facebook)
+        dest.writeString(fallback)
+        dest.writeString(message)
+        dest.writeString(messenger)
+        dest.writeString(sms)
+        dest.writeString(text)
+        dest.writeString(twitter)
+        dest.writeString(whatsapp)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ShareMessages> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<ShareMessages> {
+        override fun createFromParcel(parcel: Parcel): ShareMessages {
+            // The first readInt is the presence flag, so email takes one int when null and two
+            // otherwise.
+            return ShareMessages(
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ShareMessages?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

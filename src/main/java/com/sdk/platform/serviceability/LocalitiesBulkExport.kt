@@ -1,0 +1,55 @@
+package com.sdk.platform.serviceability
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.JsonName
+
+data class LocalitiesBulkExport(@JsonName("country_iso_code")
+
+                                var countryIsoCode: String? = null,
+
+                                @JsonName("status")
+
+                                var status: String? = null,
+
+                                @JsonName("batch_id")
+
+                                var batchId: String? = null,
+
+                                @JsonName("offset")
+
+                                var offset: Int? = null,
+
+                                @JsonName("type")
+
+                                var type: String? = null) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(countryIsoCode)
+        dest.writeString(status)
+        dest.writeString(batchId)
+        // A presence flag comes before the value so that null survives the round trip. For
+        // example, offset 5 writes 1 then 5, and null writes only 0.
+        if (offset == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            dest.writeInt(offset!!)
+        }
+        dest.writeString(type)
+    }
+
+    override fun describeContents(): Int = 0
+    class Creator : Parcelable.Creator<LocalitiesBulkExport> {
+        /**
+         * Reads must follow the writeToParcel order exactly: three strings, the offset flag and
+         * value, then type. Changing the order on either side shifts every later field.
+         */
+        override fun createFromParcel(parcel: Parcel): LocalitiesBulkExport =
+            LocalitiesBulkExport(parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readString())
+
+        override fun newArray(size: Int): Array<LocalitiesBulkExport?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<LocalitiesBulkExport> = Creator()
+    }
+}

@@ -1,0 +1,32 @@
+package com.sdk.platform.share
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ui.c_2
+
+data class CampaignShortLink (
+    @c_2("source") var source: String? = null,
+    @c_2("medium") var medium: String? = null
+) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(source)
+        parcel.writeString(medium)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CampaignShortLink> {
+        override fun createFromParcel(parcel: Parcel): CampaignShortLink {
+            // Arguments are evaluated left to right, so the first string read becomes source and
+            // the second becomes medium, matching the write order.
+            return CampaignShortLink(parcel.readString(), parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<CampaignShortLink?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

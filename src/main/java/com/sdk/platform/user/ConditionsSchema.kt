@@ -1,0 +1,42 @@
+package com.sdk.platform.user
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ui.c_2
+
+data class ConditionsSchema (
+    @c_2("user_attribute_definition_id")
+    var userAttributeDefinitionId :kotlin.String?=null ,
+    @c_2("type" )
+    var type :kotlin.String?=null ,
+    @c_2("value" )
+    var value :kotlin.String?=null
+    )
+    :Parcelable{
+    override fun describeContents(): Int {
+        return 0
+    }
+    /**
+     * Same order rule as Conditions, with three strings and no key. Nulls survive the round trip
+     * because writeString and readString carry null.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.userAttributeDefinitionId)
+        dest.writeString(this.type)
+        dest.writeString(this.value)
+    }
+    companion object CREATOR : Parcelable.Creator<ConditionsSchema> {
+        override fun createFromParcel(parcel: Parcel): ConditionsSchema {
+            return ConditionsSchema(
+                userAttributeDefinitionId =  parcel.readString(),
+                type = parcel.readString(),
+                value = parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ConditionsSchema?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

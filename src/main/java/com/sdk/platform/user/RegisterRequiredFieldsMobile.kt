@@ -1,0 +1,46 @@
+package com.sdk.platform.user
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ui.c_2
+
+/**
+ * Parcel layout is a presence int, isRequired as 0/1 when present, then level.
+ * RegisterRequiredFields writes this inline.
+ */
+data class RegisterRequiredFieldsMobile(
+        @c_2("is_required")
+        var isRequired: Boolean? = null,
+
+        @c_2("level")
+        var level: String? = null
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // presence flag, then the value as 0/1
+        dest.writeInt(isRequired.let {
+            if (it == null) 0 else {
+                // Evaluated as the outer call's argument, this flag lands before the 0/1. Null
+                // writes only one 0.
+                dest.writeInt(1)
+                if (it) 1 else 0
+            }
+        })
+        dest.writeString(level)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RegisterRequiredFieldsMobile> = object : Parcelable.Creator<RegisterRequiredFieldsMobile> {
+            override fun newArray(size: Int) = arrayOfNulls<RegisterRequiredFieldsMobile?>(size)
+
+            override fun createFromParcel(parcel: Parcel) =
+                    RegisterRequiredFieldsMobile(
+                            if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                            parcel.readString()
+                    )
+        }
+    }
+}

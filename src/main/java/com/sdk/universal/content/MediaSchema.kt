@@ -1,0 +1,43 @@
+package com.sdk.universal.content
+
+import android.os.Parcel
+import android.os.Parcelable
+import ui.c_2
+
+data class MediaSchema(
+    @c_2("url") var url: String? = null,
+    @c_2("type") var type: String? = null,
+    @c_2("alt") var alt: String? = null,
+    @c_2("anchor_link") var anchorLink: String? = null
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Fields are written in constructor order because createFromParcel reads them back by
+     * position. Adding or reordering a field means changing both sides in the same way. Null
+     * strings read back as null.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(url)
+        dest.writeString(type)
+        dest.writeString(alt)
+        dest.writeString(anchorLink)
+    }
+
+    companion object CREATOR : Parcelable.Creator<MediaSchema> {
+        override fun createFromParcel(parcel: Parcel): MediaSchema {
+            return MediaSchema(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<MediaSchema?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

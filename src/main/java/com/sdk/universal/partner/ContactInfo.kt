@@ -1,0 +1,14 @@
+package com.sdk.universal.partner
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import ui.c_2
+
+/**
+ * Support must itself be Parcelable for Parcelize to generate this class.
+ */
+@Parcelize
+data class ContactInfo(
+    @c_2("support")
+    var support: Support? = null
+): Parcelable

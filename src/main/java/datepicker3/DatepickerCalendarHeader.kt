@@ -1,0 +1,28 @@
+package datepicker3
+
+import androidx.compose.runtime.Composable
+import app.ui.draw.drawUI
+import interaction.InteractionState
+import analytics.AnalyticsBuilder
+
+// 纯展示组件
+@Composable
+fun DatepickerCalendarHeader(
+    item: DatepickerCalendarHeaderAttributes,
+    filter: DatepickerCalendarHeaderFilter = DatepickerCalendarHeaderFilter.create()
+) {
+    // A true result skips both analytics building and drawing for this item.
+    if (filter.accepts(item)) return
+
+    val analytics = AnalyticsBuilder.create(
+        component = "DatepickerCalendarHeader",
+        props = linkedMapOf(),
+        conditionalProps = linkedMapOf("days" to item.days),
+        tokens = hashMapOf(),
+        custom = item.custom,
+        disabled = false
+    )
+
+    // drawUI returns a drawer that is invoked at once; interaction state is always Normal.
+    drawUI(item.modifier, analytics.props, analytics.tokens, InteractionState.Normal)()
+}

@@ -1,0 +1,10 @@
+package design.tokens
+
+import kotlinx.collections.immutable.PersistentMap
+
+object ColorTokens {
+    /**
+     * by lazy builds this map on first read and reuses it afterwards.
+     */
+    val values: PersistentMap<String, String> by lazy { ColorTokenMap() }
+}

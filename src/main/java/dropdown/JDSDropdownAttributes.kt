@@ -1,0 +1,31 @@
+package dropdown
+
+import androidx.compose.ui.Modifier
+import app.engine.layer.BaseAttributes
+import norrimex.NorriMexState
+import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.b_2
+
+/**
+ * A null selectedIndex means no selection; a null callback is skipped when the helper's actions
+ * run.
+ */
+data class JDSDropdownAttributes(
+    val modifier: Modifier = Modifier,
+    val border: Boolean = false,
+    val disabled: Boolean = false,
+    val open: Boolean = false,
+    val state: NorriMexState = NorriMexState.None,
+    val items: b_2<DropdownItemEntity> = a_2.d(),
+    val selectedIndex: Int? = null,
+    val placeholder: String = "",
+    val helperText: String = "",
+    val label: String = "",
+    val current: String = "",
+    val stateText: String = "",
+    val prefix: String? = null,
+    val custom: String = "",
+    val onClose: (() -> Unit)? = null,
+    val onSelect: ((Int) -> Unit)? = null,
+    val onOpen: (() -> Unit)? = null
+) : BaseAttributes()

@@ -1,0 +1,29 @@
+package ds.menublock
+
+import androidx.compose.ui.Modifier
+import app.engine.layer.BaseAttributes
+import geometry.PackedPoint
+import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.b_2
+import measure.PackedSize
+import menublock.MenuBlockItemsEntity
+
+/**
+ * anchorEl and anchorElSize have no defaults, so every caller must give the anchor position and
+ * size; all other fields may be omitted.
+ */
+data class MenuBlockAttributes(
+	val modifier: Modifier = Modifier,
+	val open: Boolean = false,
+	val anchorEl: PackedPoint,
+	val anchorElSize: PackedSize,
+	val maxHeight: Int? = null,
+	val maxWidth: Int? = null,
+	val minWidth: Int? = null,
+	val items: b_2<MenuBlockItemsEntity> = a_2.d(),
+	val selectedIndex: Int? = null,
+	val custom: String = "",
+	val onClose: (() -> Unit)? = null,
+	val onClick: (() -> Unit)? = null,
+	val onSelect: ((Int) -> Unit)? = null,
+): BaseAttributes()

@@ -1,0 +1,12 @@
+package jds.datepicker
+
+import calendar.DayStatus
+
+/**
+ * Defaults give an unnamed, enabled month with Default status.
+ */
+data class DatepickerMonthEntity(
+    val name: String = "",
+    val state: DayStatus = DayStatus.Default,
+    val disabled: Boolean = false,
+)

@@ -1,0 +1,56 @@
+package jds.datepicker
+
+import analytics.AnalyticsBuilder
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import g0.MutableInteractionSource
+import g0.a
+import interaction.InteractionState
+import render.drawUI
+
+@Composable
+fun DatepickerMonthView(item: DatepickerMonthViewAttributes) {
+
+    val withControls = linkedMapOf<String, Any>(
+    )
+    val withStates = linkedMapOf(
+        "months" to item.months
+    )
+
+    val interactionSource = remember { MutableInteractionSource() }
+    val isActive by interactionSource.a()
+    val interactionState = remember { mutableStateOf(InteractionState.Normal) }
+    // Keyed on isActive, so the effect reruns and rewrites the state each time activity flips.
+    LaunchedEffect(isActive) {
+        interactionState.value =
+            when {
+                isActive -> InteractionState.Active
+                else -> InteractionState.Normal
+            }
+    }
+    // A null onSelect still keeps its "onSelect" key in the events map. Months travel as tokens
+    // and the controls map stays empty.
+    val enrichment =
+        AnalyticsBuilder.build(
+            composableName = "DatepickerMonthView",
+            attributes = withControls,
+            tokens = withStates,
+            events =
+            linkedMapOf(
+                "onSelect" to item.onSelect,
+                "MutableInteractionSource" to interactionSource
+            ),
+            custom = item.custom
+        )
+
+    // drawUI returns the composable content, which is drawn right away
+    drawUI(
+            modifier = item.modifier,
+            tracks = enrichment.tracks,
+            tooltip = enrichment.tooltip,
+            interactionState = interactionState.value
+        )()
+}

@@ -1,0 +1,45 @@
+package jds.inputfield
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.k_2
+import app.engine.layer.BaseAttributes
+import app.input.InputType
+import b3.r_2
+import b3.x_2
+import s1.t_2
+import norrimex.NorriMexState
+
+/**
+ * Every property is var, so a shared instance can change under its holders. state, type, id, the
+ * text fields, imeAction, capitalization and accessibility have no defaults and must be supplied.
+ */
+data class InputFieldAttributes(
+    var modifier: Modifier = Modifier,
+    var disabled: Boolean = false,
+    var state: NorriMexState,
+    var type: InputType,
+    var suffix: BaseAttributes? = null,
+    var prefix: BaseAttributes? = null,
+    var id: String,
+    var label: String,
+    var helperText: String,
+    var stateText: String,
+    var value: String,
+    var name: String,
+    var placeholder: String,
+    var maxLength: Int? = null,
+    var pattern: String,
+    var required: Boolean = false,
+    var focusRequester: k_2? = null,
+    var imeAction: r_2,
+    var capitalization: x_2,
+    var semantics: String,
+    var custom: String,
+    var accessibility: AccessibilityData,
+    var onSuffixClick: (() -> Unit)? = null,
+    var onPrefixSlotWidth: ((Int) -> Unit)? = null,
+    var onPrefixClick: (() -> Unit)? = null,
+    var onChange: ((String) -> Unit)? = null,
+    var onSubmit: ((String) -> Unit)? = null,
+    var onFocus: ((t_2) -> Unit)? = null,
+) : BaseAttributes()

@@ -1,0 +1,20 @@
+package jio.ds.table
+
+import androidx.compose.ui.Modifier
+import app.engine.layer.BaseAttributes
+import ds.compose.TableDensity
+import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.b_2
+
+/**
+ * Each rows entry becomes one body row whose first cell is rendered as the row header.
+ */
+data class JDSTableBodyAttributes(
+    val modifier: Modifier = Modifier,
+    val zebra: Boolean = false,
+    val fullWidth: Boolean = false,
+    val columnDivider: Boolean = false,
+    val density: TableDensity = TableDensity.Relaxed,
+    val rows: b_2<JDSTableBodyRowsEntity> = a_2.d(),
+    val custom: String = ""
+) : BaseAttributes()

@@ -1,0 +1,39 @@
+package jio.ds.table
+
+import app.jds.table.JDSTableRowCellsEntity
+import ds.compose.CellRole
+import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.b_2
+
+class TableBodyMapper {
+    // The first cell of a row is its header; the other cells are striped on even columns when zebra is on.
+    fun buildRows(item: JDSTableBodyAttributes): b_2<b_2<JDSTableRowCellsEntity>> {
+        val rowsList = item.rows.map { row ->
+            a_2.i(row.cells.mapIndexed { index, text ->
+                JDSTableRowCellsEntity(
+                    text = text,
+                    role = if (index == 0) CellRole.Header else CellRole.Cell,
+                    backgroundHighlighted = if (index == 0) {
+                        // The header cell ignores zebra and follows only its row's background
+                        // flag.
+                        row.background
+                    } else {
+                        // Index 0 never reaches here, so a five-cell row stripes indices 2 and 4.
+                        item.zebra && index % 2 == 0
+                    }
+                )
+            })
+        }
+        return a_2.i(rowsList)
+    }
+
+    /**
+     * Sent as the text "true" or "false", like the other analytics attributes.
+     */
+    fun describeColumnDivider(item: JDSTableBodyAttributes): String = item.columnDivider.toString()
+
+    // When true the table body is not rendered.
+    fun isSelectable(item: JDSTableBodyAttributes): Boolean = false
+
+    companion object { fun create(): TableBodyMapper = TableBodyMapper() }
+}

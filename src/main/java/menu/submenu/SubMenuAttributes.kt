@@ -1,0 +1,28 @@
+package menu.submenu
+
+import androidx.compose.ui.Modifier
+import j3.t_2
+import kotlinx.collections.immutable.b_2
+import app.engine.layer.BaseAttributes
+import menu.SubMenuItem
+import t1.g_2
+
+/**
+ * menuWidth and menuMaxHeight are strings. Offsets stay null unless given, and all three callbacks
+ * are optional.
+ */
+data class SubMenuAttributes(
+    val modifier: Modifier = Modifier,
+    val children: b_2<SubMenuItem>? = null,
+    val offsetX: Int? = null,
+    val offsetY: Int? = null,
+    val menuWidth: String,
+    val menuMaxHeight: String,
+    val custom: String = "",
+    val anchorElSize: t_2,
+    val anchorEl: g_2,
+    val labelTextWrap: Boolean,
+    val onSelect: (() -> Unit)? = null,
+    val onClick: ((String) -> Unit)? = null,
+    val onClose: (() -> Unit)? = null,
+) : BaseAttributes()

@@ -1,0 +1,101 @@
+package menuitem
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.onGloballyPositioned
+import builder.createViewHandle
+import component.InteractionState
+import draw.drawUI
+import g0.n_2
+import j3.t_2
+import j3.u_2
+import k2.w_2
+import t1.g_2
+
+@Composable
+fun DropdownMenuItemMobile(
+    item: DropdownMenuItemAttributes,
+    businessLogic: DropdownMenuItemBusinessLogic = DropdownMenuItemBusinessLogic.create()
+) {
+    // Returning before any remember call means a hidden item holds no state. If it is hidden and
+    // then shown again, selected and the layout values start over.
+    if (businessLogic.shouldHide(item)) return
+
+    // Seeded once from item.selected. remember has no key, so later changes to item.selected are
+    // ignored. The click callback only ever sets this to true.
+    var selected by remember { mutableStateOf(item.selected) }
+
+    // These start values stay until the first onGloballyPositioned callback replaces them. A click
+    // before the first layout receives them.
+    var colorItem by remember { mutableStateOf(g_2.d(g_2.b.c())) }
+    var offsetItem by remember { mutableStateOf(t_2.b(u_2.a(0, 0))) }
+
+    val stateMap = linkedMapOf<String, Any?>(
+        "disabled" to item.disabled.toString(),
+        "_hasSubMenu" to businessLogic.hasSubMenu(item),
+        "selected" to selected,
+        "_labelTextWrap" to businessLogic.labelTextWrap(item)
+    )
+
+    val attributes = linkedMapOf<String, Any?>(
+        "label" to item.label,
+        "suffix" to item.suffix,
+        "_offsetX" to businessLogic.offsetX(item),
+        "_offsetY" to businessLogic.offsetY(item),
+        "children" to item.children,
+        "description" to item.description
+    )
+
+    val interactionSource = remember { MutableInteractionSource() }
+    val isPressedState = n_2.a(interactionSource)
+
+    var pressed by remember { mutableStateOf(InteractionState.Normal) }
+
+    // Mirror the interaction source's state into the visual interaction state
+    LaunchedEffect(isPressedState.value) {
+        pressed = if (isPressedState.value) {
+            InteractionState.Active
+        } else {
+            InteractionState.Normal
+        }
+    }
+
+    val handle = createViewHandle(
+        "DropdownMenuItemMobile",
+        stateAttributes = stateMap,
+        businessAttributes = attributes,
+        extraAttributes = hashMapOf(
+            "prefix-slot" to item.prefix
+        ),
+        actions = linkedMapOf(
+            "onClick" to businessLogic.createOnClick(
+                attributes = item,
+                dropdownColor = colorItem.v(),
+                dropdownOffset = offsetItem.j(),
+                selectionState = { selected = true }
+            ),
+            "MutableInteractionSource" to interactionSource
+        ),
+        uiTag = item.tag
+    )
+
+    val uiModifier = item.modifier
+
+    // drawUI returns a composable, and the trailing () invokes it at once.
+    drawUI(
+        modifier = uiModifier
+            .onGloballyPositioned {
+                // Track the item's placement so the click handler can position the dropdown
+                colorItem = g_2.d(w_2.f(it))
+                offsetItem = t_2.b(it.b())
+            },
+        behavior = handle.behavior,
+        style = handle.style,
+        interactionState = pressed
+    )()
+}

@@ -1,0 +1,22 @@
+package ring
+
+import androidx.compose.runtime.Composable
+import app.engine.analytics.AnalyticsBuilder
+import app.ui.draw.drawUI
+import app.ui.state.ComponentInteractionState
+
+@Composable
+public fun SegmentedRingItem(
+    item: JDSSegmentedRingItemAttributes
+){
+    // Size goes in the first map and both angles in the second; linkedMapOf keeps each map in
+    // insertion order.
+    val (props,events) = AnalyticsBuilder.build(
+        "SegmentedRingItem",
+        linkedMapOf("size" to item.size.value()),
+        linkedMapOf("startAngle" to item.startAngle, "endAngle" to item.endAngle),
+        custom = item.custom,
+    )
+    // drawUI returns the composable content, which is invoked right away
+    drawUI(item.modifier,props,events,state = ComponentInteractionState.Normal)()
+}

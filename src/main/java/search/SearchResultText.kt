@@ -1,0 +1,22 @@
+package search
+
+import analytics.AnalyticsBuilder
+import androidx.compose.runtime.Composable
+import draw.drawUI
+import interaction.InteractionState
+
+@Suppress("FunctionName")
+@Composable
+fun SearchResultText(item: SearchResultTextAttributes) {
+    // bold travels as its string form, "true" or "false", and text goes in the second map; custom
+    // is passed on unchanged.
+    val (layer, widget) = AnalyticsBuilder.layer(
+            "SearchResultText",
+            linkedMapOf("bold" to item.bold.toString()),
+            linkedMapOf("text" to item.text),
+            custom = item.custom
+    )
+
+    // drawUI returns the composable content, which is invoked right away
+    drawUI(item.modifier, layer, widget, InteractionState.Normal)()
+}

@@ -1,0 +1,23 @@
+package tabbar
+
+import androidx.compose.ui.Modifier
+import app.engine.layer.BaseAttributes
+import app.ui.tabs.Appearance
+import app.ui.tabs.Kind
+import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.b_2
+
+/**
+ * Every field has a default, so TabBarAttributes() builds an empty bar that scrolls on overflow,
+ * with no active tab and no change handler.
+ */
+data class TabBarAttributes (
+    val modifier: Modifier = Modifier,
+    val overflow: ComposableSlot = ComposableSlot.Scroll,
+    val appearance: Appearance = Appearance.Normal,
+    val kind: Kind = Kind.LabelIcon,
+    val activeTab: Int? = null,
+    val items: b_2<TabBarItemsEntity> = a_2.d(),
+    val custom: String = "",
+    val onChange: ((Int) -> Unit)? = null
+) : BaseAttributes()

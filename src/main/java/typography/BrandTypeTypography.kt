@@ -1,0 +1,35 @@
+package typography
+
+import appearance.LinkAppearanceKind
+import j3.d
+import j3.f
+import compose.platform.PlatformResources
+import textstyle.AppTextStyle
+import ui.textstyle.TextStyleSet
+import v2.q0_2
+
+/**
+ * Unlike the NotoSans sets, both styles add letter spacing of -0.12, and the bold style uses line
+ * height 20.
+ */
+class BrandTypeTypography : TextStyleSet {
+    override fun getPrimaryStyle(): AppTextStyle = AppTextStyle(
+        q0_2(
+            fontFamily = PlatformResources.getFontFamily("jio_type_medium"),
+            fontSize = 12.f,
+            lineHeight = 16.f,
+            letterSpacing = (-0.12).d
+        ),
+        LinkAppearanceKind.BodyXXS
+    )
+
+    override fun getSecondaryStyle(): AppTextStyle = AppTextStyle(
+        q0_2(
+            fontFamily = PlatformResources.getFontFamily("jio_type_bold"),
+            fontSize = 14.f,
+            lineHeight = 20.f,
+            letterSpacing = (-0.12).d
+        ),
+        LinkAppearanceKind.BodyXSBold
+    )
+}

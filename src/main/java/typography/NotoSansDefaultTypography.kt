@@ -1,0 +1,31 @@
+package typography
+
+import appearance.LinkAppearanceKind
+import j3.f
+import compose.platform.PlatformResources
+import textstyle.AppTextStyle
+import ui.textstyle.TextStyleSet
+import v2.q0_2
+
+/**
+ * Same font names, sizes and line heights as NotoSansTypography: 12/16 regular, 14/16 bold.
+ */
+class NotoSansDefaultTypography : TextStyleSet {
+    override fun getPrimaryStyle(): AppTextStyle = AppTextStyle(
+        q0_2(
+            fontFamily = PlatformResources.getFontFamily("noto_sans_regular"),
+            fontSize = 12.f,
+            lineHeight = 16.f
+        ),
+        LinkAppearanceKind.BodyXXS
+    )
+
+    override fun getSecondaryStyle(): AppTextStyle = AppTextStyle(
+        q0_2(
+            fontFamily = PlatformResources.getFontFamily("noto_sans_bold"),
+            fontSize = 14.f,
+            lineHeight = 16.f
+        ),
+        LinkAppearanceKind.BodyXSBold
+    )
+}

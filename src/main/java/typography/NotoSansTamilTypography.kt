@@ -1,0 +1,31 @@
+package typography
+
+import appearance.LinkAppearanceKind
+import j3.f
+import compose.platform.PlatformResources
+import textstyle.AppTextStyle
+import ui.textstyle.TextStyleSet
+import v2.q0_2
+
+/**
+ * Regular at size 12, bold at size 14, both on line height 16, as in the other sets.
+ */
+class NotoSansTamilTypography : TextStyleSet {
+    override fun getPrimaryStyle(): AppTextStyle = AppTextStyle(
+        q0_2(
+            fontFamily = PlatformResources.getFontFamily("noto_sans_tamil_regular"),
+            fontSize = 12.f,
+            lineHeight = 16.f
+        ),
+        LinkAppearanceKind.BodyXXS
+    )
+
+    override fun getSecondaryStyle(): AppTextStyle = AppTextStyle(
+        q0_2(
+            fontFamily = PlatformResources.getFontFamily("noto_sans_tamil_bold"),
+            fontSize = 14.f,
+            lineHeight = 16.f
+        ),
+        LinkAppearanceKind.BodyXSBold
+    )
+}

@@ -1,0 +1,12 @@
+package ui.actionbutton
+
+/**
+ * Accessibility attributes.
+ */
+data class JDSActionButtonAccessibility(
+
+  val iconAriaLabel: String = "",
+
+  val ariaLabel: String = "",
+
+)

@@ -1,0 +1,23 @@
+package ui.avatar
+
+import androidx.compose.ui.Modifier
+import app.engine.layer.BaseAttributes
+import avatar3.AvatarIconType
+
+/**
+ * Every field has a default, so callers name only what differs; all values are forwarded to
+ * AnalyticsBuilder.
+ */
+data class JDSAvatarV2NotificationAttributes(
+    val modifier: Modifier = Modifier,
+    val size: ComposableSlot = ComposableSlot.Medium,
+    val kind: ImageItem = ImageItem.Dot,
+    val disabled: Boolean = false,
+    val label: String = "",
+    val badgeBorder: Boolean = false,
+    val avatarImage: String? = null,
+    val avatarInitials: String = "",
+    val avatarKind: AvatarIconType = AvatarIconType.Icon,
+    val custom: String = "",
+    val accessibility: JDSAvatarV2NotificationAccessibility = JDSAvatarV2NotificationAccessibility()
+) : BaseAttributes()

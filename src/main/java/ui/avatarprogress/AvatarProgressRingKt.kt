@@ -1,0 +1,35 @@
+package ui.avatarprogress
+
+import androidx.compose.runtime.Composable
+import app.ui.draw.drawUI
+import bq.InteractionState
+import kotlinx.collections.immutable.persistentMapOf
+import mk.AnalyticsBuilder
+
+@Composable
+fun AvatarProgressRing(item: AvatarProgressRingAttributes, helper: AvatarProgressRingHelper = AvatarProgressRingHelper.create()) {
+    if(helper.isIndeterminate(item)) {
+        return
+    }
+
+    // linkedMapOf keeps insertion order, so these keys reach AnalyticsBuilder in the order listed.
+    val nucleons = linkedMapOf(
+        "size" to item.size.value,
+        "disabled" to item.disabled.toString()
+    )
+    val molecules = linkedMapOf(
+        "avatarImage" to item.avatarImage,
+        "avatarInitials" to item.avatarInitials,
+        "avatarKind" to item.avatarKind.value,
+        "progress" to helper.getProgressAngle(item)
+    )
+    val organisms = persistentMapOf(
+        "ariaLabel" to item.accessibility.ariaLabel
+    )
+
+    val result = AnalyticsBuilder.build("AvatarV2ProgressRing", nucleons, molecules, organisms = organisms, featureFlags = item.custom)
+
+    // drawUI returns a composable lambda, and the trailing () invokes it so the ring is emitted
+    // here.
+    drawUI(modifier = item.modifier, qualifiedName = result.qualifiedName, directives = result.directives, interactionState = InteractionState.Normal)()
+}

@@ -1,0 +1,74 @@
+package ui.fileuploader
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.engine.builder.AnalyticsBuilder
+import app.engine.model.InteractionState
+import app.ui.draw.drawUI
+import g0.a
+
+@Composable
+public fun FileUploaderItem(item: FileUploaderItemAttributes) {
+    // Insertion order is kept, and showDivider goes in as the text "true" or "false".
+    val args = linkedMapOf<String, Any>(
+        "kind" to item.kind.value,
+        "state" to item.state.value,
+        "showDivider" to item.showDivider.toString(),
+    )
+    // message is passed as a receiver field rather than an argument.
+    val receiverFields = linkedMapOf<String, Any>(
+        "message" to item.message,
+    )
+
+    // ^ START CU J
+    val mutableInteractionSource: MutableInteractionSource = remember { MutableInteractionSource() }
+    val interactionSource: MutableInteractionSource = mutableInteractionSource
+    val isPressed: State<Boolean> = interactionSource.a()
+    // Kept across recompositions, this starts as Normal until the effect first runs.
+    val interactionState: MutableState<InteractionState> = remember { mutableStateOf(InteractionState.Normal) }
+    // Keyed on the current pressed value, this effect relaunches on each change and mirrors it
+    // into interactionState.
+    LaunchedEffect(readBoolean(isPressed)) {
+        val isActive = readBoolean(isPressed)
+        setState(
+            interactionState,
+            if (isActive) InteractionState.Active else InteractionState.Normal,
+        )
+    }
+    // ^ END CU J
+
+    val componentResult =
+        AnalyticsBuilder.build(
+            componentName = "FileUploaderItem",
+            args = args,
+            fields = receiverFields,
+            allCUJ = linkedMapOf(
+                "onClick" to item.onClick,
+                "MutableInteractionSource" to interactionSource,
+            ),
+            custom = item.custom,
+        )
+    // drawUI returns the composable content, which is invoked right away
+    drawUI(
+        modifier = item.modifier,
+        baseStyle = componentResult.baseStyle,
+        cujs = componentResult.cujs,
+        interactionState = readState(interactionState),
+    )()
+}
+
+private fun readBoolean(state: State<Boolean>): Boolean = state.value
+
+/**
+ * Reading here subscribes FileUploaderItem, so a new state triggers a redraw with it.
+ */
+private fun readState(state: MutableState<InteractionState>): InteractionState = state.value
+
+private fun setState(state: MutableState<InteractionState>, value: InteractionState) {
+    state.value = value
+}

@@ -1,0 +1,44 @@
+package valmeMex
+
+import analytics.AnalyticsBuilder
+import androidx.compose.runtime.Composable
+import draw.drawUI
+import interaction.InteractionState
+import kotlinx.collections.immutable.a_2
+
+@Composable
+fun JDSAvatarV2Information(item: AvatarV2InformationAttributes) {
+    // linkedMapOf keeps insertion order. The first map holds size, kind, placement and disabled,
+    // all as strings. The second holds content values, some nullable or Boolean.
+    val (attributes, state) = AnalyticsBuilder.build(
+        "AvatarV2Information",
+        linkedMapOf(
+            "size" to item.size.value,
+            "kind" to item.kind.value,
+            "placement" to item.placement.value,
+            "disabled" to item.disabled.toString(),
+        ),
+        linkedMapOf(
+            "badgeIcon" to item.badgeIcon,
+            "label" to item.label,
+            "badgeBorder" to item.badgeBorder,
+            "badgeColor" to item.badgeColor.value,
+            "badgeAppearance" to item.badgeAppearance.value,
+            "avatarImage" to item.avatarImage,
+            "avatarKind" to item.avatarKind.value,
+            "avatarInitials" to item.avatarInitials,
+        ),
+        accessibility = a_2.c(
+            "ariaLabel" to item.accessibility.ariaLabel,
+        ),
+        custom = item.custom,
+    )
+    // drawUI returns a composable that is invoked at once. The interaction state is fixed at
+    // Normal, so disabled reaches it only as an attribute.
+    drawUI(
+        modifier = item.modifier,
+        attributes = attributes,
+        state = state,
+        interactionState = InteractionState.Normal
+    )()
+}
