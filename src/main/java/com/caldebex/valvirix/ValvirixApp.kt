@@ -12,9 +12,9 @@ import android.webkit.WebView
 import androidx.work.Configuration
 import workconfig.OrderReviewBinding
 import bootstrap.AppBootstrap
-import appconfig.AppConfig
+import config.AppConfig
 import debugtools.DebugTools
-import koinmodule.ModuleEntry
+import org.koin.core.module.Module as ModuleEntry
 import coremodules.CoreModules
 import datamodules.DataModules
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -28,7 +28,7 @@ import com.webengage.sdk.android.WebEngage
 import com.webengage.sdk.android.WebEngageActivityLifeCycleCallbacks
 import com.webengage.sdk.android.WebEngageConfig
 import appsetup.AppSetup
-import preferences.AppPreferences
+import utils.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -189,14 +189,14 @@ class ValvirixApp : Application() {
 
     private fun initFirebaseMessaging() {
         /*Firebase FCM Registration*/
-        FirebaseMessaging.getInstance().G(true)
-        FirebaseMessaging.getInstance().q().b(OnCompleteListener { task ->
-            if (task.q()) {
-                if (!task.r()) {
-                    Log.w("getInstanceId failed", task.m())
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
+            if (task.isComplete) {
+                if (!task.isSuccessful) {
+                    Log.w("getInstanceId failed", task.exception)
                     return@OnCompleteListener
                 }
-                setWebEngageRegistrationId(task.n())
+                setWebEngageRegistrationId(task.result)
             }
         })
     }

@@ -1,0 +1,39 @@
+package com.obretia.valvirix.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The signed-in customer as the store's API returns it and the preferences keep it.
+ */
+public class MStarCustomerDetails {
+    @SerializedName("id")
+    private Integer id;
+    @SerializedName("email")
+    private String email;
+    @SerializedName("mobile_no")
+    private String mobileNo;
+    @SerializedName("firstname")
+    private String firstName;
+    @SerializedName("lastname")
+    private String lastName;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getMobileNo() {
+        return mobileNo;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+}

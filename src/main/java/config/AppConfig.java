@@ -1,0 +1,50 @@
+package config;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+
+/**
+ * The program's settings: the key=value pairs of assets/app_config.properties (flavor, versions,
+ * server addresses, service keys). init loads them once from the Application; a key that is not
+ * set reads as "".
+ */
+public class AppConfig {
+
+    private static final String FILE = "app_config.properties";
+    private static AppConfig instance;
+
+    private final Properties values = new Properties();
+    private boolean loaded;
+
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) {
+            instance = new AppConfig();
+        }
+        return instance;
+    }
+
+    public synchronized void init(Context context) {
+        if (loaded) {
+            return;
+        }
+        try (InputStream in = context.getApplicationContext().getAssets().open(FILE)) {
+            values.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+            loaded = true;
+        } catch (IOException e) {
+            utils.AppLogger.getInstance().e("AppConfig", "settings not readable: " + e.getMessage(), e);
+        }
+    }
+
+    public String getString(String key) {
+        return values.getProperty(key, "");
+    }
+
+    public String getValue(String key) {
+        return getString(key);
+    }
+}

@@ -1,0 +1,20 @@
+package coremodules
+
+import com.google.gson.Gson
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import utils.AppLogger
+import utils.FireBaseAnalyticsHelper
+
+/**
+ * The program-wide helpers every screen resolves: Gson, the logger and analytics.
+ */
+object CoreModules {
+    private val core = module {
+        single { Gson() }
+        single { AppLogger.getInstance() }
+        single { FireBaseAnalyticsHelper() }
+    }
+
+    fun all(): List<Module> = listOf(core)
+}

@@ -1,0 +1,11 @@
+package featuremodules
+
+import org.koin.core.module.Module
+
+/**
+ * The features' own modules (view models and helpers of each screen family), added by each
+ * feature as it comes into the build.
+ */
+object FeatureModules {
+    fun all(): List<Module> = emptyList()
+}

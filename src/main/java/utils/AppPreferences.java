@@ -1,0 +1,164 @@
+package utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The program's stored preferences (one SharedPreferences file): config and customer JSON,
+ * session flags, tokens and counters. Each setter writes through at once.
+ */
+public class AppPreferences {
+
+    private static final String FILE = "valvirix_preferences";
+
+    private static final String CONFIG_JSON = "config_json";
+    private static final String CUSTOMER_DETAILS_JSON = "customer_details_json";
+    private static final String USER_PROFILE_JSON = "user_profile_json";
+    private static final String ACCESS_TOKEN = "access_token";
+    private static final String USER_ID = "user_id";
+    private static final String LOGGED_IN = "logged_in";
+    private static final String GUEST_USER = "guest_user";
+    private static final String ONBOARDING_COMPLETE = "onboarding_complete";
+    private static final String UPDATE_CHECKED = "update_checked";
+    private static final String DEFAULT_SET = "default_set";
+    private static final String CART_COUNT = "cart_count";
+    private static final String SAVED_PRODUCTS = "saved_products";
+    private static final String ADVERTISING_ID = "advertising_id";
+    private static final String FCM_TOKEN = "fcm_token";
+    private static final String FCM_TOKEN_SYNCED = "fcm_token_synced";
+    private static final String NOTIFICATION_LIST = "notification_list";
+    private static final String INSTALL_REFERRER = "install_referrer";
+
+    private static AppPreferences instance;
+
+    private final SharedPreferences preferences;
+    private final SharedPreferences.Editor editor;
+
+    private final Context context;
+
+    private AppPreferences(Context context) {
+        this.context = context;
+        preferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        editor = preferences.edit();
+    }
+
+    /**
+     * One instance per application context; a new Application (a new process) gets a new one.
+     */
+    public static synchronized AppPreferences getInstance(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new AppPreferences(app);
+        }
+        return instance;
+    }
+
+    private void put(String key, String value) {
+        editor.putString(key, value).apply();
+    }
+
+    private void put(String key, boolean value) {
+        editor.putBoolean(key, value).apply();
+    }
+
+    /** Writes whatever the editor still holds. */
+    public void apply() {
+        editor.apply();
+    }
+
+    public void clear() {
+        editor.clear().apply();
+    }
+
+    public String getConfigJson() {
+        return preferences.getString(CONFIG_JSON, "");
+    }
+
+    public void setConfigJson(String json) {
+        put(CONFIG_JSON, json);
+    }
+
+    public String getCustomerDetailsJson() {
+        return preferences.getString(CUSTOMER_DETAILS_JSON, "");
+    }
+
+    public void setCustomerDetailsJson(String json) {
+        put(CUSTOMER_DETAILS_JSON, json);
+    }
+
+    public String getUserProfileJson() {
+        return preferences.getString(USER_PROFILE_JSON, "");
+    }
+
+    public String getAccessToken() {
+        return preferences.getString(ACCESS_TOKEN, "");
+    }
+
+    public String getUserId() {
+        return preferences.getString(USER_ID, "");
+    }
+
+    public boolean isLoggedIn() {
+        return preferences.getBoolean(LOGGED_IN, false);
+    }
+
+    public boolean isGuestUser() {
+        return preferences.getBoolean(GUEST_USER, false);
+    }
+
+    public boolean isOnboardingComplete() {
+        return preferences.getBoolean(ONBOARDING_COMPLETE, false);
+    }
+
+    public void setOnboardingComplete(boolean complete) {
+        put(ONBOARDING_COMPLETE, complete);
+    }
+
+    public boolean isUpdateChecked() {
+        return preferences.getBoolean(UPDATE_CHECKED, false);
+    }
+
+    public void setUpdateChecked(boolean checked) {
+        put(UPDATE_CHECKED, checked);
+    }
+
+    public boolean isDefaultSet() {
+        return preferences.getBoolean(DEFAULT_SET, false);
+    }
+
+    public void setDefaultSet(boolean set) {
+        put(DEFAULT_SET, set);
+    }
+
+    public int getCartCount() {
+        return preferences.getInt(CART_COUNT, 0);
+    }
+
+    public void setCartCount(int count) {
+        editor.putInt(CART_COUNT, count).apply();
+    }
+
+    public void setSavedProductsFlag(boolean saved) {
+        put(SAVED_PRODUCTS, saved);
+    }
+
+    public void saveAdvertisingId(String id) {
+        put(ADVERTISING_ID, id);
+    }
+
+    public void setFcmToken(String token) {
+        put(FCM_TOKEN, token);
+    }
+
+    public void setFcmTokenSynced(boolean synced) {
+        put(FCM_TOKEN_SYNCED, synced);
+    }
+
+    public void saveNotificationList(String json) {
+        put(NOTIFICATION_LIST, json);
+    }
+
+    public void saveInstallReferrer(String referrer) {
+        put(INSTALL_REFERRER, referrer);
+    }
+}

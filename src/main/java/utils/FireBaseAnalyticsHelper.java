@@ -1,0 +1,20 @@
+package utils;
+
+import android.os.Bundle;
+
+import com.caldebex.valvirix.ValvirixApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Logs the program's analytics events to Firebase Analytics with the application's context.
+ */
+public class FireBaseAnalyticsHelper {
+
+    public void logEvent(String name) {
+        logEvent(name, null);
+    }
+
+    public void logEvent(String name, Bundle params) {
+        FirebaseAnalytics.getInstance(ValvirixApp.getInstance()).logEvent(name, params);
+    }
+}
