@@ -2,7 +2,7 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class DisplayBreakup(
     @c_2("currency_symbol") var currencySymbol: String? = null,

@@ -2,7 +2,7 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Parcelable holder for marked and effective price ranges plus a currency code; every field may be

@@ -2,7 +2,7 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class LadderOfferItem(
     @JsonName("price")

@@ -2,7 +2,7 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class ProductImage(
     @JsonFieldName("secure_url")

@@ -2,7 +2,8 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
+import com.sdk.platform.catalog.ProductBrand
 
 data class BundleItem(
     @JsonName("brand")

@@ -2,7 +2,7 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null so a partial payload still builds. The parcel form keeps null

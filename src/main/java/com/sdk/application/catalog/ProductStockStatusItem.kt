@@ -2,7 +2,8 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.sdk.platform.catalog.StoreDetail
 
 /**
  * All fields are nullable and default to null. The parcel form keeps null apart from a real 0 or

@@ -3,7 +3,7 @@ package com.sdk.application.catalog
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: each nullable non-string field is an int flag (0 absent, 1 present) followed by

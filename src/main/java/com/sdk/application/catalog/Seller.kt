@@ -2,7 +2,7 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Layout is the uid flag and value, then name, then the count flag and value. The Creator must

@@ -3,7 +3,7 @@ package com.sdk.application.catalog
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Layout is the title string, then details as a flag, a size and each element. A null list writes

@@ -3,7 +3,7 @@ package com.sdk.application.configuration
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Holds the four ids as Base64 text exactly as read from JSON. The projectId, gcmSenderId,

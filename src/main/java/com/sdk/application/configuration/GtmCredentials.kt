@@ -3,7 +3,7 @@ package com.sdk.application.configuration
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class GtmCredentials(
 

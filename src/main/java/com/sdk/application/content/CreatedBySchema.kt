@@ -2,7 +2,7 @@ package com.sdk.application.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only one string is written and read, so any added field needs a matching write and read in the

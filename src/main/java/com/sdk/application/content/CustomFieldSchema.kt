@@ -3,7 +3,7 @@ package com.sdk.application.content
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CustomFieldSchema(
     @SerializedName("_id") var id: String? = null,

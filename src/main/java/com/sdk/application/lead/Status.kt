@@ -3,7 +3,7 @@ package com.sdk.application.lead
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  *    This class represents a status object consisting of the key, display, and color values.

@@ -3,7 +3,7 @@ package com.sdk.application.lead
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  *    This class represents a SubmitCustomFormDetails object consisting of the message, ticket, and response values.

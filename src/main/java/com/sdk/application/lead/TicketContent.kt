@@ -3,7 +3,7 @@ package com.sdk.application.lead
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TicketContent(
     @SerializedName("title")

@@ -2,7 +2,7 @@ package com.sdk.application.logistic
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Parcelize builds the parcel code from these constructor properties, so ShipmentDimension and

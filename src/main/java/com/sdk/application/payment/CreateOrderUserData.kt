@@ -2,7 +2,7 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class CreateOrderUserData(
 

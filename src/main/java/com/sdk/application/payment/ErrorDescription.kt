@@ -2,7 +2,7 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The Parcel layout is positional. createFromParcel must read fields in exactly this write order,

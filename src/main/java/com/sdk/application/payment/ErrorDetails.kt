@@ -2,7 +2,7 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ErrorDetails(
     @field:JsonKey("status_code") var statusCode: Int? = null,

@@ -2,7 +2,8 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.sdk.platform.payment.PaymentModeLogo
 
 data class IntentApp(
 
@@ -23,7 +24,7 @@ data class IntentApp(
 			return IntentApp(
 				parcel.readString(),
 				parcel.readString(),
-				parcel.readInt().takeIf { it != 0 }?.let { PaymentModeLogo.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { PaymentModeLogo.CREATOR.createFromParcel(parcel) },
 				parcel.readString()
 			)
 		}

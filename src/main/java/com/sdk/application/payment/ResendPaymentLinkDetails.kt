@@ -2,7 +2,7 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Message needs no presence flag because writeString and readString carry null themselves.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class TransferModeFetchDetails (
 

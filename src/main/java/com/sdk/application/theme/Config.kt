@@ -2,7 +2,8 @@ package com.sdk.application.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.platform.theme.Preset
 
 data class Config(
     @field:SerializedName("current")

@@ -3,7 +3,7 @@ package com.sdk.application.theme
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each weight is independently optional; any slot may be null, so callers must check each one.

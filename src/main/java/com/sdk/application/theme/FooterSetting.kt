@@ -3,7 +3,7 @@ package com.sdk.application.theme
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All five values are kept as unparsed strings and default to null; consumers must null-check

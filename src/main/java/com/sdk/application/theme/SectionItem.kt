@@ -2,7 +2,7 @@ package com.sdk.application.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Parcel layout is props, then blocks, then name, then label. The Parcel constructor must read
@@ -19,7 +19,7 @@ data class SectionItem(
     var label: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             // A leading 0 means the list was null. A 1 is followed by a size and then the maps, so
             // a null list and an empty list stay distinct.
             if (parcel.readInt() == 0)
@@ -40,7 +40,7 @@ data class SectionItem(
                 }
             }
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0)
                 null
             else {

@@ -2,7 +2,9 @@ package com.sdk.application.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
+import com.sdk.platform.theme.RangeProp
+import com.sdk.platform.theme.CheckboxProp
 
 data class SectionProps(
     @JsonName("title")

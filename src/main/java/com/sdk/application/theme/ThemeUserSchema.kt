@@ -2,7 +2,7 @@ package com.sdk.application.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 public data class ThemeUserSchema(
     @JsonField("authenticated")

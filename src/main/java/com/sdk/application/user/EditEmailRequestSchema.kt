@@ -2,7 +2,7 @@ package com.sdk.application.user
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the parceling code; "email" is the JSON key.

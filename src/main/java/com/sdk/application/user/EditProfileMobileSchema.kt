@@ -2,7 +2,7 @@ package com.sdk.application.user
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as EditMobileRequestSchema, but phone comes first in positional constructor calls.

@@ -2,7 +2,7 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UserConsentSchema(
     @SerializedName("privacy_policy") var privacyPolicy: PrivacyPolicyConsentSchema? = null
@@ -31,7 +31,7 @@ data class UserConsentSchema(
                 } else {
                     // The nested reader shares this parcel, so it must consume exactly what its
                     // writeToParcel wrote.
-                    PrivacyPolicyConsentSchema.createFromParcel(parcel)
+                    PrivacyPolicyConsentSchema.CREATOR.createFromParcel(parcel)
                 }
             )
         }

@@ -2,7 +2,8 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.universal.content.UserSchema
 
 data class UserObjectSchema(
     @SerializedName("user")
@@ -30,7 +31,7 @@ data class UserObjectSchema(
                 } else {
                     // UserSchema must read back exactly the fields its writeToParcel wrote, since
                     // they share this parcel.
-                    UserSchema.createFromParcel(parcel)
+                    UserSchema.CREATOR.createFromParcel(parcel)
                 }
             )
         }

@@ -2,7 +2,8 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.universal.content.UserSchema
 
 data class VerifyMobileOTPSuccess(
 

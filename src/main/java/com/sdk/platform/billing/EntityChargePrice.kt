@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelize generates the creator, so the lint check for a missing CREATOR is suppressed.

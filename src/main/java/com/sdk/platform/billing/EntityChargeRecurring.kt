@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The creator comes from Parcelize, which is why the ParcelCreator lint warning is suppressed.

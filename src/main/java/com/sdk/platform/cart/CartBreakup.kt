@@ -3,7 +3,8 @@ package com.sdk.platform.cart
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.sdk.application.cart.DisplayBreakup
 
 /**
  * Parcel layout is coupon, display, loyaltyPoints, raw, each behind an int flag (0 = null, 1 =

@@ -2,7 +2,8 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
+import com.sdk.application.cart.Ownership
 
 /**
  * Each JSON key maps to a nullable field that defaults to null, so any subset may be set.

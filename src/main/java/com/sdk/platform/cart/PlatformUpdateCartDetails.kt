@@ -2,7 +2,8 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
+import com.sdk.application.cart.FreeGiftItemCreation
 
 /**
 cart details

@@ -2,7 +2,7 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PromotionDateMeta(
     @c_2("modified_on") var modifiedOn: String? = null,

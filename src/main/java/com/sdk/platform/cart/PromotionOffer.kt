@@ -2,7 +2,7 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Parcelable form of one promotion. The parcel layout is positional, so writeToParcel and

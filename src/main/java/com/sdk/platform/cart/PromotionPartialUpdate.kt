@@ -2,7 +2,7 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class PromotionPartialUpdate(
     @SerializedKey("archive")

@@ -2,7 +2,8 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.sdk.platform.filestorage.CreatedBy
 
 /**
  * Parcelable model with every field nullable. Parcel stores no field names, so writeToParcel and

@@ -2,7 +2,8 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.sdk.platform.serviceability.Page
 
 /**
  * Parcelable wrapper for a list of category items and a Page. Fields are written and read in the

@@ -2,7 +2,7 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Parcel layout: the type string, then a 0/1 flag, then the page's own fields only when the flag

@@ -2,7 +2,9 @@ package com.sdk.platform.catalog
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
+import com.sdk.platform.content.DateMeta
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class GetInventories(
@@ -50,7 +52,7 @@ data class GetInventories(
     var modifiedBy: RequestUserSchema? = null,
 
     @JsonName("platforms")
-    var platforms: HashMap<String, Any?>? = null,
+    var platforms: HashMap<String, @RawValue Any?>? = null,
 
     @JsonName("price")
     var price: PriceArticle? = null,

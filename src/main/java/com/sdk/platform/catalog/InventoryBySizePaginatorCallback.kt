@@ -21,7 +21,7 @@ internal class InventoryBySizePaginatorCallback(
     private val pageSize: Int?,
     private val q: String?,
     private val sellable: Boolean?,
-) : PaginatorCallback {
+) : PaginatorCallback<InventoryResponsePaginated> {
 
     override suspend fun onNext(onResponse: (Event<InventoryResponsePaginated>?, FdkError?) -> Unit) {
         with(manager) {
@@ -46,14 +46,14 @@ internal class InventoryBySizePaginatorCallback(
                 // takes the error branch below.
                 if (response.code() == 200 || response.code() == 201) {
                     // A missing body is only an error when the request was not a HEAD request
-                    if (response.body() == null && response.raw().L().g() != "HEAD") {
+                    if (response.body() == null && response.raw().request.method != "HEAD") {
                         val errorBody = response.errorBody()
                         val jsonString = errorBody?.string() ?: ""
                         // An empty or non-JSON error body makes this throw JSONException, which is
                         // then reported as a status 500 error.
                         val jsonObject = JSONObject(jsonString)
                         val rawJsonString = jsonObject.toString()
-                        val fdkError = HttpClient.gson.j(
+                        val fdkError = HttpClient.gson.fromJson(
                             rawJsonString,
                             FdkError::class.java
                         )
@@ -82,7 +82,7 @@ internal class InventoryBySizePaginatorCallback(
                     val jsonString = errorBody?.string() ?: ""
                     val jsonObject = JSONObject(jsonString)
                     val rawJsonString = jsonObject.toString()
-                    val fdkError = HttpClient.gson.j(
+                    val fdkError = HttpClient.gson.fromJson(
                         rawJsonString,
                         FdkError::class.java
                     )

@@ -2,7 +2,7 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Parcel layout is positional: writeToParcel and createFromParcel must handle the fields in this

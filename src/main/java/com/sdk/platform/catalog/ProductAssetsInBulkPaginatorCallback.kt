@@ -17,7 +17,7 @@ internal class ProductAssetsInBulkPaginatorCallback(
     private val manager: CatalogDataManagerClass,
     private val paginator: Paginator<BulkAssetResponseSchema>,
     private val pageSize: Int?,
-) : PaginatorCallback {
+) : PaginatorCallback<BulkAssetResponseSchema> {
 
     override suspend fun onNext(onResponse: (Event<BulkAssetResponseSchema>?, FdkError?) -> Unit) {
         with(manager) {
@@ -38,14 +38,14 @@ internal class ProductAssetsInBulkPaginatorCallback(
                 // is handled as an error.
                 if (response.code() == 200 || response.code() == 201) {
                     // A missing body is only an error when the request was not a HEAD request
-                    if (response.body() == null && response.raw().L().g() != "HEAD") {
+                    if (response.body() == null && response.raw().request.method != "HEAD") {
                         val errorBody = response.errorBody()
                         val jsonString = errorBody?.string() ?: ""
                         // An empty or non-JSON error body throws JSONException here and ends up as
                         // a status 500 error.
                         val jsonObject = JSONObject(jsonString)
                         val rawJsonString = jsonObject.toString()
-                        val fdkError = HttpClient.gson.j(
+                        val fdkError = HttpClient.gson.fromJson(
                             rawJsonString,
                             FdkError::class.java
                         )
@@ -73,7 +73,7 @@ internal class ProductAssetsInBulkPaginatorCallback(
                     val jsonString = errorBody?.string() ?: ""
                     val jsonObject = JSONObject(jsonString)
                     val rawJsonString = jsonObject.toString()
-                    val fdkError = HttpClient.gson.j(
+                    val fdkError = HttpClient.gson.fromJson(
                         rawJsonString,
                         FdkError::class.java
                     )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.HashMap
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Bulk asset details

@@ -3,7 +3,8 @@ package com.sdk.platform.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.sdk.platform.serviceability.Page
 
 /**
  * Bulk request details

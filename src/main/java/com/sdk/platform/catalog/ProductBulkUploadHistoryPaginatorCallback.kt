@@ -18,7 +18,7 @@ internal class ProductBulkUploadHistoryPaginatorCallback(
     private val paginator: Paginator<ProductBulkRequestList>,
     private val search: String?,
     private val pageSize: Int?,
-) : PaginatorCallback {
+) : PaginatorCallback<ProductBulkRequestList> {
 
     override suspend fun onNext(onResponse: (Event<ProductBulkRequestList>?, FdkError?) -> Unit) {
         with(manager) {
@@ -40,14 +40,14 @@ internal class ProductBulkUploadHistoryPaginatorCallback(
                 // is handled as an error.
                 if (response.code() == 200 || response.code() == 201) {
                     // A missing body is only an error when the request was not a HEAD request
-                    if (response.body() == null && response.raw().L().g() != "HEAD") {
+                    if (response.body() == null && response.raw().request.method != "HEAD") {
                         val errorBody = response.errorBody()
                         val jsonString = errorBody?.string() ?: ""
                         // An empty or non-JSON error body throws JSONException here and is
                         // reported as a status 500 error.
                         val jsonObject = JSONObject(jsonString)
                         val rawJsonString = jsonObject.toString()
-                        val fdkError = HttpClient.gson.j(
+                        val fdkError = HttpClient.gson.fromJson(
                             rawJsonString,
                             FdkError::class.java
                         )
@@ -76,7 +76,7 @@ internal class ProductBulkUploadHistoryPaginatorCallback(
                     val jsonString = errorBody?.string() ?: ""
                     val jsonObject = JSONObject(jsonString)
                     val rawJsonString = jsonObject.toString()
-                    val fdkError = HttpClient.gson.j(
+                    val fdkError = HttpClient.gson.fromJson(
                         rawJsonString,
                         FdkError::class.java
                     )

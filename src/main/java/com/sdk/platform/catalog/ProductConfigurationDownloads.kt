@@ -3,7 +3,7 @@ package com.sdk.platform.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ProductConfigurationDownloads(
     @SerializedName("data") var data: ArrayList<HashMap<String, Any?>>? = null,

@@ -2,7 +2,7 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so any subset can be set. The parcel layout has

@@ -2,7 +2,7 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each of the 30 fields holds an untyped map, and each map is parceled on its own in declaration

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SEOData(
     @c_2("description") var description: String? = null,

@@ -3,7 +3,7 @@ package com.sdk.platform.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class StoreMeta(
     @SerializedName("id") var id: Int? = null

@@ -3,7 +3,7 @@ package com.sdk.platform.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and null survives a parcel round trip for each of them.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TaxRuleItem(
 

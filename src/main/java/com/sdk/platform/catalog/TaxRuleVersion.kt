@@ -5,7 +5,8 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.platform.serviceability.Page
 
 data class TaxRuleVersion(
 

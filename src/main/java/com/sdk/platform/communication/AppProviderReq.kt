@@ -2,7 +2,7 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class AppProviderReq(
     @field:JsonField("email") var email: AppProviderRes? = null,

@@ -2,7 +2,7 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class AppProviderResVoice(
     @field:JsonField("transaction") var transaction: AppProviderResObj? = null,

@@ -2,7 +2,7 @@ package com.sdk.platform.communication
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Null defaults allow a no-argument constructor, and unset fields stay null.

@@ -2,7 +2,7 @@ package com.sdk.platform.communication
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The items list stays null, not empty, when never set, so check for null first.

@@ -2,7 +2,7 @@ package com.sdk.platform.communication
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The JsonKey strings, not the property names, give the keys: phoneNumber uses "phone_number".

@@ -2,7 +2,8 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.platform.serviceability.Page
 
 data class Jobs(
 

@@ -2,7 +2,7 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds five optional flags. Null stays distinct from false when the object is passed through a

@@ -2,7 +2,8 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
+import com.sdk.application.configuration.GooglePlusLink
 
 /**
  * Parcels each link as an Int presence flag followed by that link's own fields. The order is

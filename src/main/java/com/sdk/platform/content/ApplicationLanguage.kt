@@ -2,7 +2,7 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A [ApplicationLanguage] is a parcelable data class describing a language of an application.

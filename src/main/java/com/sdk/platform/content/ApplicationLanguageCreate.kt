@@ -3,7 +3,7 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A [ApplicationLanguageCreate] is a parcelable data class holding the locales to add.

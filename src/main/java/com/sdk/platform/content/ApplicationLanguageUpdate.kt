@@ -2,7 +2,7 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A [ApplicationLanguageUpdate] is a parcelable data class holding the changes to a language.

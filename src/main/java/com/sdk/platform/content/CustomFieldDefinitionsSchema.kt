@@ -5,7 +5,8 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.platform.serviceability.Page
 
 data class CustomFieldDefinitionsSchema(
     @field:SerializedName("items")

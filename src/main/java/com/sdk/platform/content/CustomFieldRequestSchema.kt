@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CustomFieldRequestSchema(
     @field:SerializedName("fields")

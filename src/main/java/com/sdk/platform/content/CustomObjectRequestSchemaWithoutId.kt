@@ -3,7 +3,7 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class CustomObjectRequestSchemaWithoutId(
     @field:JsonKey("status")

@@ -2,7 +2,7 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcel layout is an int presence flag (0 means null), then the item count, then each item in

@@ -2,7 +2,7 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * This has the same fields as Date, but listEnabled comes after category here. The two parcel

@@ -2,7 +2,7 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class Duration(
     @field:JsonFieldName("name") var name: String? = null,

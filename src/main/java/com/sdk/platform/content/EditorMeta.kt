@@ -2,7 +2,7 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class EditorMeta(
     @field:JsonFieldName("foreground_color") var foregroundColor: String? = null,

@@ -2,7 +2,9 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.application.content.Author
+import com.sdk.application.content.Asset
 
 data class PagePayload(
         @SerializedName("_schedule")

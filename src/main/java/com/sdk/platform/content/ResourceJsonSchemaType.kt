@@ -2,7 +2,8 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.application.content.Author
 
 data class ResourceJsonSchemaType(
 

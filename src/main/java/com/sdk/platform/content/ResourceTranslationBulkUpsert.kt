@@ -3,7 +3,7 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Outcome of a bulk translation upsert: metrics plus the failed and updated items, each nullable.

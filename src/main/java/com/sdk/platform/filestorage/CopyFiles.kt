@@ -2,7 +2,7 @@ package com.sdk.platform.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Source URLs and the destination namespace of a copy.

@@ -3,7 +3,7 @@ package com.sdk.platform.filestorage
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PaymentReceiptTaxes(
     @field:c_2("gstin")

@@ -2,7 +2,8 @@ package com.sdk.platform.lead
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.sdk.platform.serviceability.Page
 
 data class TicketList(
     @c_2("items")

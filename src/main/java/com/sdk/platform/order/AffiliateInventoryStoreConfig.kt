@@ -2,7 +2,7 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class AffiliateInventoryStoreConfig(
     @field:JsonName("store") var store: HashMap<String, Any?>? = null
@@ -22,7 +22,7 @@ data class AffiliateInventoryStoreConfig(
                 printMap = HashMap(size)
                 for (i in 0 until size) {
                     // The class loader lets readValue rebuild Parcelable values in the map.
-                    printMap[parcel.readString()] =
+                    printMap[parcel.readString()!!] =
                         parcel.readValue(AffiliateInventoryStoreConfig::class.java.classLoader)
                 }
             }

@@ -2,7 +2,8 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
+import com.sdk.application.cart.AppliedFreeArticles
 
 data class AppliedPromos(
     @JsonField("promotion_type")

@@ -2,7 +2,7 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcel layout is the filters block, then the data block. createFromParcel reads them in this

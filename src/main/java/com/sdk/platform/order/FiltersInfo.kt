@@ -2,7 +2,7 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class FiltersInfo(
     @JsonFieldName("options") var options: ArrayList<FilterInfoOption>? = null,

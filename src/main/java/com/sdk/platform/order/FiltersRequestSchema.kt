@@ -2,7 +2,7 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class FiltersRequestSchema(
     @JsonFieldName("date_range") var dateRange: DateRange? = null,

@@ -2,7 +2,7 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class FiltersResponseSchema(
     @JsonFieldName("advance") var advance: AdvanceFilterInfo? = null,

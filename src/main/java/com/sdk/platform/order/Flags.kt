@@ -2,7 +2,7 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.util.ArrayList
 
 /**
@@ -136,36 +136,36 @@ data class Flags (
             // Capacity is set from the size that was read. A negative size makes ArrayList throw
             // IllegalArgumentException.
             val allowPartialTransitionList = if (parcel.readInt() == 0) null else  parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } }
             val canBreakEntityList =if (parcel.readInt() == 0) null else  parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } }
             val allowedBagUpdatesList =if (parcel.readInt() == 0) null else  parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } }
             val allowedBagStatusUpdatesList =if (parcel.readInt() == 0) null else  parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } }
             val allowedEntityUpdatesList =if (parcel.readInt() == 0) null else  parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } }
             val allowedEntityStatusUpdatesList =if (parcel.readInt() == 0) null else  parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } }
             val statusUpdateTypeList =if (parcel.readInt() == 0) null else  parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } }
             val isBagStatusReasonAllowedList =if (parcel.readInt() == 0) null else  parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } }
             val isEntityStatusReasonAllowedList =if (parcel.readInt() == 0) null else  parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } }
             // The condition is inverted compared to the lines above, but the meaning is the same.
             // Any nonzero flag means the list is present.
             val transitionStrategyList = if (parcel.readInt() != 0)   parcel.readInt().let { size -> ArrayList<FlagData>(size).apply {
-                repeat(size) { add(FlagData.createFromParcel(parcel)) }
+                repeat(size) { add(FlagData.CREATOR.createFromParcel(parcel)) }
             } } else null
 
 

@@ -2,7 +2,7 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is a nullable string. writeString and readString carry null through the parcel as

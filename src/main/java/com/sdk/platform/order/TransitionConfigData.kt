@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import kotlinx.parcelize.Parceler
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @kotlinx.parcelize.Parcelize
 data class TransitionConfigData(

@@ -3,7 +3,7 @@ package com.sdk.platform.order
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parceler
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @kotlinx.parcelize.Parcelize
 data class TransitionConfigPayload(

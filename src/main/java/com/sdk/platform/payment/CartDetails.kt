@@ -2,7 +2,7 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CartDetails(
 

@@ -3,7 +3,7 @@ package com.sdk.platform.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class PaymentCustomConfigDetailsRequestSchema(
     @JsonName("customer") var customer: PaymentCustomConfigCustomerRequestSchema? = null,

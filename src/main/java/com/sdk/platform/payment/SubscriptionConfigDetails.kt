@@ -2,7 +2,7 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class SubscriptionConfigDetails(
     @JsonField("aggregator")

@@ -3,7 +3,7 @@ package com.sdk.platform.serviceability
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ArticleDeliverySlots(
     @JsonField("delivery_date") var deliveryDate: String? = null,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import ui.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ArticleReturnReason(
     @JsonField("qc_type") var qcType: ArrayList<String>? = null

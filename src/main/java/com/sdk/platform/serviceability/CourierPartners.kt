@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CourierPartners(
 

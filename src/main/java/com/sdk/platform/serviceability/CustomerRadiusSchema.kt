@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each bound is an independent nullable Int; nothing ties them together or requires unit.

@@ -2,7 +2,9 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.platform.catalog.ReturnConfig
+import com.sdk.application.catalog.Size
 
 data class FulfillmentOptionProduct(
     @SerializedName("uid") var uid: Int? = null,

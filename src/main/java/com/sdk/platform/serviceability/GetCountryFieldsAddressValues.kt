@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each field is written as an int flag, 0 for null and 1 for present, then its own parcel data;

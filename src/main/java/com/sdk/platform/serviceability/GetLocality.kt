@@ -2,7 +2,8 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.sdk.application.logistic.LocalityParent
 
 /**
  * Parcelable form of a locality. The parcel carries no field names, so the private constructor

@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class LocalitiesBulkExportFetch(@JsonName("batch_id")
 

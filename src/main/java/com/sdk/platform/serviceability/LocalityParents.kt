@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Parcel layout, for each map in the order city, state, country: an int flag (0 for null, 1
@@ -69,21 +69,21 @@ data class LocalityParents(
                 city = if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                     HashMap<String, Any?>(size).apply {
                         repeat(size) {
-                            this[parcel.readString()] = parcel.readValue(LocalityParents::class.java.classLoader)
+                            this[parcel.readString()!!] = parcel.readValue(LocalityParents::class.java.classLoader)
                         }
                     }
                 },
                 state = if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                     HashMap<String, Any?>(size).apply {
                         repeat(size) {
-                            this[parcel.readString()] = parcel.readValue(LocalityParents::class.java.classLoader)
+                            this[parcel.readString()!!] = parcel.readValue(LocalityParents::class.java.classLoader)
                         }
                     }
                 },
                 country = if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                     HashMap<String, Any?>(size).apply {
                         repeat(size) {
-                            this[parcel.readString()] = parcel.readValue(LocalityParents::class.java.classLoader)
+                            this[parcel.readString()!!] = parcel.readValue(LocalityParents::class.java.classLoader)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class OptimalLocationArticlesResult(
 
@@ -66,7 +66,7 @@ data class OptimalLocationArticlesResult(
                 while (length != 0) {
                     // Values go through readValue with this class's loader, so each one must be a
                     // type that Parcel.writeValue accepts.
-                    put(parcel.readString(), parcel.readValue(OptimalLocationArticlesResult::class.java.classLoader))
+                    put(parcel.readString()!!, parcel.readValue(OptimalLocationArticlesResult::class.java.classLoader))
                     length--
                 }
         }),

@@ -2,7 +2,8 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 data class ShipmentsPromise(
 
@@ -47,7 +48,7 @@ data class ShipmentsPromise(
             return ShipmentsPromise(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CustomerPromise.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CustomerPromise>().createFromParcel(parcel),
                 if (parcel.readInt() != 0) ShipmentPromiseMeta.CREATOR.createFromParcel(parcel) else null
             )
         }

@@ -3,7 +3,8 @@ package com.sdk.platform.serviceability
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.sdk.platform.filestorage.CreatedBy
 
 data class ZoneUpdateSuccessResult (
     @SerializedName("name")

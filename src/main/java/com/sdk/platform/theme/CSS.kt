@@ -2,7 +2,7 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 data class CSS(
     @field:FieldKey("link")

@@ -2,7 +2,9 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import android.os.Parcelable.Creator
+import com.google.gson.annotations.SerializedName
+import com.sdk.platform.serviceability.Page
 
 data class Preset(
     @field:SerializedName("pages")

@@ -2,7 +2,8 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import android.os.Parcelable.Creator
+import com.google.gson.annotations.SerializedName
 
 data class Release(
     @field:SerializedName("notes")

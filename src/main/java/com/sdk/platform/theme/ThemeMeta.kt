@@ -2,7 +2,7 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.util.ArrayList
 
 data class ThemeMeta(

@@ -2,7 +2,7 @@ package com.sdk.platform.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Suppress("unused")
 data class BulkActionCountSchema(

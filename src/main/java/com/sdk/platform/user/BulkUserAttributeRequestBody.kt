@@ -3,7 +3,7 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcel order is definitionId, then value. createFromParcel reads them back in the same order.

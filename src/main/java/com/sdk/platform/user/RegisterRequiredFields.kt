@@ -3,7 +3,7 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each field is written as a presence int and, when that is 1, the nested object's own fields

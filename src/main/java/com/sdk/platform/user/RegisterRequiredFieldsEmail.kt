@@ -3,7 +3,7 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcel layout is a presence int, isRequired as 0/1 when present, then level.

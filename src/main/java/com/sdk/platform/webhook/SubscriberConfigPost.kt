@@ -2,7 +2,7 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SubscriberConfigPost(
 
@@ -96,12 +96,12 @@ data class SubscriberConfigPost(
                         // The key is read before the value, matching the write loop. The class
                         // loader is needed when a value is a Parcelable or another non-platform
                         // type.
-                        put(parcel.readString(), parcel.readValue(SubscriberConfigPost::class.java.classLoader))
+                        put(parcel.readString()!!, parcel.readValue(SubscriberConfigPost::class.java.classLoader))
                     }
                 }
             }
             // valueOf throws IllegalArgumentException if the name matches no constant.
-            val status = if (parcel.readInt() == 0) null else SubscriberStatus.valueOf(parcel.readString())
+            val status = if (parcel.readInt() == 0) null else SubscriberStatus.valueOf(parcel.readString()!!)
             val emailId = parcel.readString()
             val authMeta = if (parcel.readInt() == 0) null else AuthMeta.CREATOR.createFromParcel(parcel)
             val eventId = if (parcel.readInt() == 0) null else {

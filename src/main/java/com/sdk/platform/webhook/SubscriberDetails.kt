@@ -2,7 +2,8 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
+import com.sdk.universal.webhook.EventConfig
 
 data class SubscriberDetails(
 

@@ -1,6 +1,6 @@
 package com.sdk.platform.webhook
 
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Represents the status of a subscriber.

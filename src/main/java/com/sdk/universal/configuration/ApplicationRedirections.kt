@@ -2,7 +2,7 @@ package com.sdk.universal.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ApplicationRedirections(
   @field:SerializedName("redirect_from")

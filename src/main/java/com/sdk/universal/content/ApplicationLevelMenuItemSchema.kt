@@ -2,7 +2,8 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
+import kotlinx.parcelize.parcelableCreator
 
 class ApplicationLevelMenuItemSchema(
 
@@ -115,7 +116,7 @@ class ApplicationLevelMenuItemSchema(
             var child: ArrayList<ApplicationLevelMenuItemSchema>? = null
 
             if (parcel.readInt() != 0) {
-                visibleOn = VisibleOnSchema.CREATOR.createFromParcel(parcel)
+                visibleOn = parcelableCreator<VisibleOnSchema>().createFromParcel(parcel)
             }
 
             display = parcel.readString()

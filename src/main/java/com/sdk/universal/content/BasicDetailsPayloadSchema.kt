@@ -2,7 +2,8 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable form of the site's basic details; the JSON names are set by the field annotations,
@@ -170,7 +171,7 @@ data class BasicDetailsPayloadSchema(
                             metaImage = readString(),
                             whatsNew = if (readInt() == 0) null else ArrayList<WhatsNew>().apply {
                                     repeat(readInt()) {
-                                        add(WhatsNew.CREATOR.createFromParcel(this@with))
+                                        add(parcelableCreator<WhatsNew>().createFromParcel(this@with))
                                     }
                             },
                             features = if (readInt() == 0) null else ArrayList<Features>().apply {

@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class BusinessAccount(
     @field:SerializedName("is_limit")

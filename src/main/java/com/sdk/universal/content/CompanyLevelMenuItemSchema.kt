@@ -2,7 +2,8 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Menu entry whose child list holds entries of this same type, so parceling recurses through the
@@ -84,7 +85,7 @@ public class CompanyLevelMenuItemSchema(
 	class Creator : Parcelable.Creator<CompanyLevelMenuItemSchema> {
 		override fun createFromParcel(parcel: Parcel) : CompanyLevelMenuItemSchema {
 			return CompanyLevelMenuItemSchema(
-				if(parcel.readInt() != 0) VisibleOnSchema.CREATOR.createFromParcel(parcel) else null,
+				if(parcel.readInt() != 0) parcelableCreator<VisibleOnSchema>().createFromParcel(parcel) else null,
 				parcel.readString(),
 				parcel.createStringArrayList(),
 				parcel.readString(),

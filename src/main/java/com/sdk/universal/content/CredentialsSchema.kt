@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class CredentialsSchema(
     @field:JsonName("items") private val items: ArrayList<CredentialSchema>? = null

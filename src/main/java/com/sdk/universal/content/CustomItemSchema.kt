@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Parcelable record with no field names or tags in the parcel. The field order in writeToParcel

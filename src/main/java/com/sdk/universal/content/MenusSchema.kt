@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class MenusSchema(
     @c_2("_id") var id: String? = null,

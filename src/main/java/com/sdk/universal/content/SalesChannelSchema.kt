@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SalesChannelSchema (@SerializedName("can_add") var canAdd : Boolean? = null,
                                @SerializedName("title") var title : String? = null ) : Parcelable {

@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SdkReadmeSchema (@SerializedName("data") var data : String? = null ) : Parcelable {
 	override fun describeContents() : Int {

@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SellerSupport (@SerializedName("email") var email : String? = null,
                           @SerializedName("phone_number") var phoneNumber : Int? = null ) : Parcelable {

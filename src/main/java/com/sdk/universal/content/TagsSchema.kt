@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TagsSchema (@SerializedName("items") var items : ArrayList<CustomItemSchema>? = null,
                        @SerializedName("page") var page : PageSchema? = null ) : Parcelable {

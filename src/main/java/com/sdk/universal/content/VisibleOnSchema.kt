@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Null is the default for each flag and differs from false, so callers must handle three states.

@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelize generates the Parcelable code, so any field added here must also be parcelable.

@@ -2,7 +2,7 @@ package com.sdk.universal.partner
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to null independently, so a title can exist without a description.

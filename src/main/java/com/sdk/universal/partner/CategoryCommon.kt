@@ -2,7 +2,7 @@ package com.sdk.universal.partner
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Either list may be null rather than empty, so check before iterating.

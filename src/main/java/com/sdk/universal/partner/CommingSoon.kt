@@ -2,7 +2,7 @@ package com.sdk.universal.partner
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * upvoteCount is typed Double and may be null; convert it before using it as a whole count.

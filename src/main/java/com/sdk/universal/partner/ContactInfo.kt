@@ -2,7 +2,7 @@ package com.sdk.universal.partner
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Support must itself be Parcelable for Parcelize to generate this class.

@@ -2,7 +2,8 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
+import kotlinx.parcelize.parcelableCreator
 
 data class Details (
 
@@ -86,7 +87,7 @@ data class Details (
             val size = parcel.readInt()
             val list = ArrayList<Benefits>(size)
             for (index in 0 until size) {
-                list.add(Benefits.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Benefits>().createFromParcel(parcel))
             }
             return list
         }

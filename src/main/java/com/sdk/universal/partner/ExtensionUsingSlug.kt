@@ -2,7 +2,8 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
+import kotlinx.parcelize.parcelableCreator
 
 data class ExtensionUsingSlug (
 
@@ -30,13 +31,13 @@ data class ExtensionUsingSlug (
      * first, while strings and string lists carry their own null marker.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else CategoryCommon.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ContactInfo.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CategoryCommon>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ContactInfo>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else Details.CREATOR.createFromParcel(parcel),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else CommingSoon.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CommingSoon>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ListingInfo.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null else Organization.CREATOR.createFromParcel(parcel),

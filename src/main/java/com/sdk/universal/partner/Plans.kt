@@ -2,7 +2,7 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Plans(@field:c_2("additional_charges")
                  private var additionalCharges: String? = null,

@@ -3,7 +3,7 @@ package com.sdk.universal.partner
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import ui.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Screenshots(
     @field:c_2("desktop")

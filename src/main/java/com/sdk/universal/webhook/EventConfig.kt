@@ -2,7 +2,7 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is positional. Every field is written and read in this exact order, so adding or

@@ -2,7 +2,7 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Four nullable strings are written and read in the same order. writeString and readString carry

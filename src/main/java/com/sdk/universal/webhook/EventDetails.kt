@@ -2,7 +2,7 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class EventDetails(
     @SerializedName("event_configs") private val eventConfigs: ArrayList<EventConfig>? = null

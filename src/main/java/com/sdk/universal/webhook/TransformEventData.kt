@@ -2,7 +2,7 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /** Data class for transformed event data */
 data class TransformEventData(

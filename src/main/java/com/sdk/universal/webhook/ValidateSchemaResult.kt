@@ -2,7 +2,7 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A class that represents the result for the validate schema API.

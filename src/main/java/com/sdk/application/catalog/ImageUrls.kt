@@ -1,0 +1,23 @@
+package com.sdk.application.catalog
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class ImageUrls : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is ImageUrls
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<ImageUrls> {
+        override fun createFromParcel(parcel: Parcel): ImageUrls = ImageUrls()
+
+        override fun newArray(size: Int): Array<ImageUrls?> = arrayOfNulls(size)
+    }
+}

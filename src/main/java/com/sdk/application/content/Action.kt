@@ -1,0 +1,23 @@
+package com.sdk.application.content
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class Action : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is Action
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<Action> {
+        override fun createFromParcel(parcel: Parcel): Action = Action()
+
+        override fun newArray(size: Int): Array<Action?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.application.order
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class OrderStatuses : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is OrderStatuses
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<OrderStatuses> {
+        override fun createFromParcel(parcel: Parcel): OrderStatuses = OrderStatuses()
+
+        override fun newArray(size: Int): Array<OrderStatuses?> = arrayOfNulls(size)
+    }
+}

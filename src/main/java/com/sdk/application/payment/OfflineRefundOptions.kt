@@ -1,0 +1,23 @@
+package com.sdk.application.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class OfflineRefundOptions : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is OfflineRefundOptions
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<OfflineRefundOptions> {
+        override fun createFromParcel(parcel: Parcel): OfflineRefundOptions = OfflineRefundOptions()
+
+        override fun newArray(size: Int): Array<OfflineRefundOptions?> = arrayOfNulls(size)
+    }
+}

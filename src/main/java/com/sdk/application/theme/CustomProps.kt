@@ -1,0 +1,23 @@
+package com.sdk.application.theme
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class CustomProps : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is CustomProps
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<CustomProps> {
+        override fun createFromParcel(parcel: Parcel): CustomProps = CustomProps()
+
+        override fun newArray(size: Int): Array<CustomProps?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.platform.billing
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class EntitySubscription : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is EntitySubscription
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<EntitySubscription> {
+        override fun createFromParcel(parcel: Parcel): EntitySubscription = EntitySubscription()
+
+        override fun newArray(size: Int): Array<EntitySubscription?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.platform.cart
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class UpdateProductCart : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is UpdateProductCart
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<UpdateProductCart> {
+        override fun createFromParcel(parcel: Parcel): UpdateProductCart = UpdateProductCart()
+
+        override fun newArray(size: Int): Array<UpdateProductCart?> = arrayOfNulls(size)
+    }
+}

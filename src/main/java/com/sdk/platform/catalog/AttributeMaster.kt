@@ -1,0 +1,23 @@
+package com.sdk.platform.catalog
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class AttributeMaster : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is AttributeMaster
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<AttributeMaster> {
+        override fun createFromParcel(parcel: Parcel): AttributeMaster = AttributeMaster()
+
+        override fun newArray(size: Int): Array<AttributeMaster?> = arrayOfNulls(size)
+    }
+}

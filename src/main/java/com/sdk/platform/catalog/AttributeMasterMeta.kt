@@ -1,0 +1,23 @@
+package com.sdk.platform.catalog
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class AttributeMasterMeta : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is AttributeMasterMeta
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<AttributeMasterMeta> {
+        override fun createFromParcel(parcel: Parcel): AttributeMasterMeta = AttributeMasterMeta()
+
+        override fun newArray(size: Int): Array<AttributeMasterMeta?> = arrayOfNulls(size)
+    }
+}

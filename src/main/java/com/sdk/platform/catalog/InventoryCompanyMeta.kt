@@ -1,0 +1,23 @@
+package com.sdk.platform.catalog
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class InventoryCompanyMeta : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is InventoryCompanyMeta
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<InventoryCompanyMeta> {
+        override fun createFromParcel(parcel: Parcel): InventoryCompanyMeta = InventoryCompanyMeta()
+
+        override fun newArray(size: Int): Array<InventoryCompanyMeta?> = arrayOfNulls(size)
+    }
+}

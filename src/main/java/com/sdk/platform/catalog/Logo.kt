@@ -1,0 +1,23 @@
+package com.sdk.platform.catalog
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class Logo : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is Logo
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<Logo> {
+        override fun createFromParcel(parcel: Parcel): Logo = Logo()
+
+        override fun newArray(size: Int): Array<Logo?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.platform.communication
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class Log : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is Log
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<Log> {
+        override fun createFromParcel(parcel: Parcel): Log = Log()
+
+        override fun newArray(size: Int): Array<Log?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.platform.configuration
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class FulfillmentOption : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is FulfillmentOption
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<FulfillmentOption> {
+        override fun createFromParcel(parcel: Parcel): FulfillmentOption = FulfillmentOption()
+
+        override fun newArray(size: Int): Array<FulfillmentOption?> = arrayOfNulls(size)
+    }
+}

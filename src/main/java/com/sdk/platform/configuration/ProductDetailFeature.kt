@@ -1,0 +1,23 @@
+package com.sdk.platform.configuration
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class ProductDetailFeature : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is ProductDetailFeature
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<ProductDetailFeature> {
+        override fun createFromParcel(parcel: Parcel): ProductDetailFeature = ProductDetailFeature()
+
+        override fun newArray(size: Int): Array<ProductDetailFeature?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.platform.content
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class DataLoaderSchema : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is DataLoaderSchema
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<DataLoaderSchema> {
+        override fun createFromParcel(parcel: Parcel): DataLoaderSchema = DataLoaderSchema()
+
+        override fun newArray(size: Int): Array<DataLoaderSchema?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.platform.content
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class SupportedValidationsSchema : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is SupportedValidationsSchema
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<SupportedValidationsSchema> {
+        override fun createFromParcel(parcel: Parcel): SupportedValidationsSchema = SupportedValidationsSchema()
+
+        override fun newArray(size: Int): Array<SupportedValidationsSchema?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.platform.order
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class PaymentMethodGatewaySchema : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is PaymentMethodGatewaySchema
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<PaymentMethodGatewaySchema> {
+        override fun createFromParcel(parcel: Parcel): PaymentMethodGatewaySchema = PaymentMethodGatewaySchema()
+
+        override fun newArray(size: Int): Array<PaymentMethodGatewaySchema?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.platform.serviceability
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class CourierPartnerPromise : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is CourierPartnerPromise
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<CourierPartnerPromise> {
+        override fun createFromParcel(parcel: Parcel): CourierPartnerPromise = CourierPartnerPromise()
+
+        override fun newArray(size: Int): Array<CourierPartnerPromise?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,23 @@
+package com.sdk.platform.serviceability
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class Trader : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is Trader
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<Trader> {
+        override fun createFromParcel(parcel: Parcel): Trader = Trader()
+
+        override fun newArray(size: Int): Array<Trader?> = arrayOfNulls(size)
+    }
+}

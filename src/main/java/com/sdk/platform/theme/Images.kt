@@ -1,0 +1,23 @@
+package com.sdk.platform.theme
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class Images : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is Images
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<Images> {
+        override fun createFromParcel(parcel: Parcel): Images = Images()
+
+        override fun newArray(size: Int): Array<Images?> = arrayOfNulls(size)
+    }
+}

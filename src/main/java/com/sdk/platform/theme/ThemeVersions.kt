@@ -1,0 +1,23 @@
+package com.sdk.platform.theme
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Nested model whose callers only carry and parcel it; they read none of its fields.
+ */
+class ThemeVersions : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    override fun equals(other: Any?): Boolean = other is ThemeVersions
+
+    override fun hashCode(): Int = javaClass.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<ThemeVersions> {
+        override fun createFromParcel(parcel: Parcel): ThemeVersions = ThemeVersions()
+
+        override fun newArray(size: Int): Array<ThemeVersions?> = arrayOfNulls(size)
+    }
+}
