@@ -3,7 +3,7 @@ package com.algolia.instantsearch.insights.event;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobCreator;
 
-import lh.m_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class EventJobCreator implements JobCreator {
 
@@ -17,7 +17,7 @@ public final class EventJobCreator implements JobCreator {
             case Periodic:
                 return new EventWorkerJob();
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -55,4 +55,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    // No BR ids of its own either.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // No layouts of its own, so no tag maps to one.
+    return 0;
+  }
 }

@@ -27,18 +27,18 @@ public class RouteParameterDeserializer implements JsonDeserializer<RouteParamet
     {
         RouteParameter routeParameter = null;
 
-        if (jsonElement.l()){
+        if (jsonElement.isJsonArray()){
             // Each element is parsed but only the last result is kept, since earlier ones are
             // overwritten. With no elements the result is null.
-            for (JsonElement jsonElement1 : jsonElement.a()){
+            for (JsonElement jsonElement1 : jsonElement.getAsJsonArray()){
                 routeParameter = parseElement(jsonElement1);
             }
         }
-        else if (jsonElement.t()){
-            routeParameter = new RouteParameter(null, jsonElement.k());
+        else if (jsonElement.isJsonPrimitive()){
+            routeParameter = new RouteParameter(null, jsonElement.getAsString());
         }
         else {
-            Set<Map.Entry<String, JsonElement>> entries = jsonElement.d().C();
+            Set<Map.Entry<String, JsonElement>> entries = jsonElement.getAsJsonObject().entrySet();
             Iterator<Map.Entry<String, JsonElement>> entryIterator = entries.iterator();
             // Two or more entries become one unnamed parameter holding a map by key. A single
             // entry becomes the parameter itself, named by its key. With no entries the result is
@@ -60,8 +60,8 @@ public class RouteParameterDeserializer implements JsonDeserializer<RouteParamet
     }
 
     private RouteParameter toParameter(Map.Entry<String, JsonElement> next) {
-        if (next.getValue().t()){
-            return new RouteParameter(next.getKey(), next.getValue().k());
+        if (next.getValue().isJsonPrimitive()){
+            return new RouteParameter(next.getKey(), next.getValue().getAsString());
         }
         else {
             return parseElement(next.getValue());
@@ -69,8 +69,8 @@ public class RouteParameterDeserializer implements JsonDeserializer<RouteParamet
     }
 
     private void putParameter(Map.Entry<String, JsonElement> next, HashMap<String, RouteParameter> map) {
-        if (next.getValue().t()){
-            map.put(next.getKey(), new RouteParameter(next.getKey(), next.getValue().k()));
+        if (next.getValue().isJsonPrimitive()){
+            map.put(next.getKey(), new RouteParameter(next.getKey(), next.getValue().getAsString()));
         }
         else {
             // A nested value stored in the map does not carry the entry's key as its own name.
