@@ -11,7 +11,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.ui.draw.GenericUiLayer
 import interaction.InteractionState
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * DS Avatar component, built with AnalyticsBuilder + GenericUiLayer.
@@ -57,7 +59,7 @@ fun Avatar(
         "MutableInteractionSource" to source,
     )
     // A11y map
-    val avatarA11yMap = a_2.c("ariaLabel" to item.accessibility.ariaLabel)
+    val avatarA11yMap = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
     // Build context with simplified domain model
     val context = AnalyticsBuilder.buildContext(
         componentName = "Avatar",

@@ -11,7 +11,9 @@ import androidx.compose.runtime.setValue
 import app.analytics.AnalyticsBuilder
 import app.ui.draw.drawUI
 import app.ui.state.InteractionState
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun ValmeMex(item: AvatarAttributes) {
@@ -41,7 +43,7 @@ fun ValmeMex(item: AvatarAttributes) {
         "notificationBadgeKind" to item.notificationBadgeKind.label,
         "segmentCount" to item.segmentCount,
     )
-    val accessibilityMap = a_2.c(
+    val accessibilityMap = persistentMapOf(
         "ariaLabel" to item.accessibility.label,
     )
     val custom = item.custom

@@ -3,8 +3,10 @@ package carousel
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import carousel2.CarouselDensity
-import kotlinx.collections.immutable.a_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * CarouselBusinessLogic reads a null selectedIndex or totalSlides as 0.
@@ -21,7 +23,7 @@ class CarouselAttributes(
 	val showArrows: Boolean = false,
 	val slideDuration: Int = 3,
 	val density: CarouselDensity = CarouselDensity.Relaxed,
-	val children: b_2<CarouselItem> = a_2.d(),
+	val children: b_2<CarouselItem> = persistentListOf(),
 	val label: String = "",
 	val selectedIndex: Int? = null,
 	val totalSlides: Int? = null,

@@ -2,14 +2,16 @@ package datepicker3
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
-import kotlinx.collections.immutable.a_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Header input; custom is passed unchanged to analytics as its custom value.
  */
 data class DatepickerCalendarHeaderAttributes(
     val modifier: Modifier = Modifier,
-    val days: b_2<String> = a_2.d(),
+    val days: b_2<String> = persistentListOf(),
     val custom: String = ""
 ) : BaseAttributes()

@@ -9,8 +9,10 @@ import status.DayStatus
 import cell.DayCell
 import localization.LocalAppStrings
 import numbers.getNumberString
-import kotlinx.collections.immutable.a_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList as b_2
 import calendar.CalendarData
 import dateconfig.DateFormatPattern
 import dateconfig.DisabledDay
@@ -109,7 +111,7 @@ fun getDateList(month: Int, year: Int, selectedDate: Date, calendarData: Calenda
     }
 
     // After padding the size is a multiple of 7, so every chunk holds exactly seven cells.
-    return a_2.i(days.chunked(7).map { a_2.i(it) })
+    return days.chunked(7).map { it.toImmutableList() }.toImmutableList()
 }
 
 fun getMaxDateValue() = maxDate

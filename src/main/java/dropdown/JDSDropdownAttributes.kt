@@ -3,8 +3,10 @@ package dropdown
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import norrimex.NorriMexState
-import kotlinx.collections.immutable.a_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * A null selectedIndex means no selection; a null callback is skipped when the helper's actions
@@ -16,7 +18,7 @@ data class JDSDropdownAttributes(
     val disabled: Boolean = false,
     val open: Boolean = false,
     val state: NorriMexState = NorriMexState.None,
-    val items: b_2<DropdownItemEntity> = a_2.d(),
+    val items: b_2<DropdownItemEntity> = persistentListOf(),
     val selectedIndex: Int? = null,
     val placeholder: String = "",
     val helperText: String = "",

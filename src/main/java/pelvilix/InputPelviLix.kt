@@ -14,7 +14,9 @@ import component.InteractionState
 import component.SelectHandler
 import g0.n_2
 import k2.w_2
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
 import menu.MenuManager
 import render.componentContent
 import spec.resolveComponent
@@ -73,7 +75,7 @@ fun InputPelviLix(
     // The same width is used for min and max, which fixes the menu to the field's width. It is 0
     // until the first layout.
     val properties = linkedMapOf(
-        "items" to a_2.i(style.items(item)),
+        "items" to style.items(item).toImmutableList(),
         "selectedIndex" to item.selectedIndex,
         "_offsetX" to offsetX,
         "_offsetY" to offsetY,

@@ -4,7 +4,7 @@ import analytics.buildAnalytics
 import androidx.compose.runtime.Composable
 import draw.drawUI
 import interaction.InteractionState
-import kotlinx.collections.immutable.c
+import kotlinx.collections.immutable.persistentMapOf as c
 
 @Composable
 fun Skeleton(

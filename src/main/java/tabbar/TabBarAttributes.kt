@@ -4,8 +4,10 @@ import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import app.ui.tabs.Appearance
 import app.ui.tabs.Kind
-import kotlinx.collections.immutable.a_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Every field has a default, so TabBarAttributes() builds an empty bar that scrolls on overflow,
@@ -17,7 +19,7 @@ data class TabBarAttributes (
     val appearance: Appearance = Appearance.Normal,
     val kind: Kind = Kind.LabelIcon,
     val activeTab: Int? = null,
-    val items: b_2<TabBarItemsEntity> = a_2.d(),
+    val items: b_2<TabBarItemsEntity> = persistentListOf(),
     val custom: String = "",
     val onChange: ((Int) -> Unit)? = null
 ) : BaseAttributes()

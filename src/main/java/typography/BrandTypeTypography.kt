@@ -1,12 +1,12 @@
 package typography
 
 import appearance.LinkAppearanceKind
-import j3.d
-import j3.f
+import androidx.compose.ui.unit.sp as d
+import androidx.compose.ui.unit.sp as f
 import compose.platform.PlatformResources
-import textstyle.AppTextStyle
+import ui.textstyle.JdsTextStyle as AppTextStyle
 import ui.textstyle.TextStyleSet
-import v2.q0_2
+import androidx.compose.ui.text.TextStyle as q0_2
 
 /**
  * Unlike the NotoSans sets, both styles add letter spacing of -0.12, and the bold style uses line

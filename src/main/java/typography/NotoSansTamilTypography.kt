@@ -1,11 +1,11 @@
 package typography
 
 import appearance.LinkAppearanceKind
-import j3.f
+import androidx.compose.ui.unit.sp as f
 import compose.platform.PlatformResources
-import textstyle.AppTextStyle
+import ui.textstyle.JdsTextStyle as AppTextStyle
 import ui.textstyle.TextStyleSet
-import v2.q0_2
+import androidx.compose.ui.text.TextStyle as q0_2
 
 /**
  * Regular at size 12, bold at size 14, both on line height 16, as in the other sets.

@@ -4,7 +4,9 @@ import analytics.AnalyticsBuilder
 import androidx.compose.runtime.Composable
 import draw.drawUI
 import interaction.InteractionState
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun JDSAvatarV2Information(item: AvatarV2InformationAttributes) {
@@ -28,7 +30,7 @@ fun JDSAvatarV2Information(item: AvatarV2InformationAttributes) {
             "avatarKind" to item.avatarKind.value,
             "avatarInitials" to item.avatarInitials,
         ),
-        accessibility = a_2.c(
+        accessibility = persistentMapOf(
             "ariaLabel" to item.accessibility.ariaLabel,
         ),
         custom = item.custom,

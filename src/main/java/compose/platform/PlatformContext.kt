@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Wraps the Android Context so shared code can reach platform resources.
  */
-actual class PlatformContext(
+class PlatformContext(
     val context: Context
 )

@@ -13,11 +13,11 @@ import androidx.compose.ui.text.font.FontFamily
  * 16f. The name goes through getDimenSize, so only its listed keys resolve.
  */
 @Composable
-actual fun getDimensions(dimen: String): Float =
+fun getDimensions(dimen: String): Float =
     dimensionResource(getDimenSize(dimen)).value
 
 @Composable
-actual fun getPlatformContext(): PlatformContext {
+fun getPlatformContext(): PlatformContext {
     // LocalContext.current must be read during composition, and each call builds a new wrapper
     // around it.
     return PlatformContext(LocalContext.current)
@@ -27,7 +27,7 @@ actual fun getPlatformContext(): PlatformContext {
  * Lookup is by exact resource name. Any unlisted or misspelled name silently falls back to
  * FontFamily.Default instead of failing.
  */
-actual fun getFontFamily(fontName: String): FontFamily {
+fun getFontFamily(fontName: String): FontFamily {
     return when (fontName) {
         "noto_sans_tamil_regular" -> FontFamily(Font(R.font.noto_sans_tamil_regular))
         "noto_sans_telugu_bold" -> FontFamily(Font(R.font.noto_sans_telugu_bold))
@@ -168,7 +168,7 @@ fun getDimenSize(dimen: String): Int {
  * follows that function's exact-match rule.
  */
 @Composable
-actual fun getStringResource(resourceId: String): String =
+fun getStringResource(resourceId: String): String =
     stringResource(getStringResourceId(resourceId))
 
 /**

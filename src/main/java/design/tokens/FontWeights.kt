@@ -1,5 +1,7 @@
 package design.tokens
 
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.PersistentMap
 
 /**
@@ -14,7 +16,7 @@ val fontWeights: PersistentMap<String, String> by lazy {
         // by a mobile block. The order inside a group carries no meaning for lookups by key, since
         // every key is distinct. With the three component keys, the five raw weights and the 28
         // templates, there are 708 pairs in all.
-        kotlinx.collections.immutable.a_2.g(
+        persistentMapOf(
         "avatar.font.weight" to "700",
         "badge.font.weight" to "700",
         "button.font.weight" to "700",

@@ -1,7 +1,9 @@
 package design.tokens
 
 import kotlinx.collections.immutable.PersistentMap
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
 
 object LayoutTokens {
     val values: PersistentMap<String, String> by lazy {
@@ -9,7 +11,7 @@ object LayoutTokens {
         // flex-start and flex-end. Each aspect_ratio.W.H value is W divided by H, cut to two
         // decimals: 16.9 gives 1.77 and 9.16 gives 0.56. In 2_75 the underscore replaces a decimal
         // point, which would otherwise split the key.
-        a_2.g(
+        persistentMapOf(
             "flexDirection.row" to "row", "flexDirection.column" to "column", "flexDirection.stack" to "stack",
             "alignItems.start" to "flex-start", "alignItems.center" to "center", "alignItems.end" to "flex-end",
             "alignItems.spaceBetween" to "space-between", "alignItems.spaceAround" to "space-around",

@@ -1,13 +1,15 @@
 package design.tokens
 
 import kotlinx.collections.immutable.PersistentMap
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
 
 object SpacingTokens {
     val values: PersistentMap<String, String> by lazy {
         // Named steps rise from xxs (4) to massive (80). Custom entries are neither ordered nor
         // unique: custom_6 and custom_14 are both 384. All values are unitless number strings.
-        a_2.g(
+        persistentMapOf(
             "xxs" to "4", "xs" to "8", "s" to "12", "base" to "16", "m" to "24", "l" to "32",
             "xl" to "40", "xxl" to "48", "huge" to "64", "massive" to "80",
             "custom_1" to "120", "custom_2" to "44", "custom_3" to "28", "custom_4" to "2", "custom_5" to "1",

@@ -3,8 +3,10 @@ package ds.menublock
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import geometry.PackedPoint
-import kotlinx.collections.immutable.a_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList as b_2
 import measure.PackedSize
 import menublock.MenuBlockItemsEntity
 
@@ -20,7 +22,7 @@ data class MenuBlockAttributes(
 	val maxHeight: Int? = null,
 	val maxWidth: Int? = null,
 	val minWidth: Int? = null,
-	val items: b_2<MenuBlockItemsEntity> = a_2.d(),
+	val items: b_2<MenuBlockItemsEntity> = persistentListOf(),
 	val selectedIndex: Int? = null,
 	val custom: String = "",
 	val onClose: (() -> Unit)? = null,

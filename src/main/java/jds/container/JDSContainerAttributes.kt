@@ -3,7 +3,7 @@ package jds.container
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import graphics.ColorUtils
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Mutable holder for container attributes. The lateinit fields must all be assigned before equals,

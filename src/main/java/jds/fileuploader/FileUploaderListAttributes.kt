@@ -2,7 +2,7 @@ package jds.fileuploader
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import kotlinx.collections.immutable.persistentListOf
 
 /**

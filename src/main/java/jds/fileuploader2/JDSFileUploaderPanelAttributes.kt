@@ -1,13 +1,15 @@
 package jds.fileuploader2
 
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import jds.fileuploader.FileUploaderListItem
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Immutable and fully defaulted, so it can be built with no arguments. By default it is collapsed,
- * shows a divider, has a null value, and has items from a_2.d().
+ * shows a divider, has a null value, and has items from persistentListOf().
  */
 class JDSFileUploaderPanelAttributes(
     val modifier: Modifier = Modifier,
@@ -16,7 +18,7 @@ class JDSFileUploaderPanelAttributes(
     val showDivider: Boolean = true,
     val value: Float? = null,
     val message: String = "",
-    val items: b_2<FileUploaderListItem> = kotlinx.collections.immutable.a_2.d(),
+    val items: b_2<FileUploaderListItem> = persistentListOf(),
     val custom: String = "",
     val onClick: (() -> Unit)? = null,
     val onClose: (() -> Unit)? = null

@@ -2,7 +2,7 @@ package menu.submenu
 
 import androidx.compose.ui.Modifier
 import j3.t_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import app.engine.layer.BaseAttributes
 import menu.SubMenuItem
 import t1.g_2

@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import entity.LayerEntity
 import interaction.InteractionState
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun JDSBadgeV2Brand(item: JDSBadgeV2BrandAttributes) {
@@ -20,7 +22,7 @@ fun JDSBadgeV2Brand(item: JDSBadgeV2BrandAttributes) {
             "label" to item.label,
             "image" to item.image,
         ),
-        accessibility = a_2.c("ariaLabel" to item.accessibility.ariaLabel),
+        accessibility = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
         custom = item.custom,
     )
 

@@ -3,7 +3,7 @@ package ui.header
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.ImeAction
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import s1.t_2
 import tk.HeaderVariant
 import app.engine.layer.BaseAttributes

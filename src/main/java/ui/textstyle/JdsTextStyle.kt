@@ -1,7 +1,7 @@
 package ui.textstyle
 
 import androidx.compose.ui.text.TextStyle
-import hp.LinkAppearanceKind
+import appearance.LinkAppearanceKind
 
 class JdsTextStyle(
   val textStyle: TextStyle,

@@ -1,7 +1,7 @@
 package ui.textstyle
 
 import androidx.compose.ui.text.intl.Locale
-import typography.EnglishTypography
+import typography.BrandTypeTypography as EnglishTypography
 import typography.NotoSansBengaliTypography
 import typography.NotoSansFallbackTypography
 import typography.NotoSansGujaratiTypography

@@ -3,8 +3,10 @@ package jio.ds.table
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import ds.compose.TableDensity
-import kotlinx.collections.immutable.a_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Each rows entry becomes one body row whose first cell is rendered as the row header.
@@ -15,6 +17,6 @@ data class JDSTableBodyAttributes(
     val fullWidth: Boolean = false,
     val columnDivider: Boolean = false,
     val density: TableDensity = TableDensity.Relaxed,
-    val rows: b_2<JDSTableBodyRowsEntity> = a_2.d(),
+    val rows: b_2<JDSTableBodyRowsEntity> = persistentListOf(),
     val custom: String = ""
 ) : BaseAttributes()

@@ -2,14 +2,16 @@ package jio.ds.table
 
 import app.jds.table.JDSTableRowCellsEntity
 import ds.compose.CellRole
-import kotlinx.collections.immutable.a_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 class TableBodyMapper {
     // The first cell of a row is its header; the other cells are striped on even columns when zebra is on.
     fun buildRows(item: JDSTableBodyAttributes): b_2<b_2<JDSTableRowCellsEntity>> {
         val rowsList = item.rows.map { row ->
-            a_2.i(row.cells.mapIndexed { index, text ->
+            row.cells.mapIndexed { index, text ->
                 JDSTableRowCellsEntity(
                     text = text,
                     role = if (index == 0) CellRole.Header else CellRole.Cell,
@@ -22,9 +24,9 @@ class TableBodyMapper {
                         item.zebra && index % 2 == 0
                     }
                 )
-            })
+            }.toImmutableList()
         }
-        return a_2.i(rowsList)
+        return rowsList.toImmutableList()
     }
 
     /**
