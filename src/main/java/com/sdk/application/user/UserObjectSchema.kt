@@ -3,7 +3,6 @@ package com.sdk.application.user
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.sdk.universal.content.UserSchema
 
 data class UserObjectSchema(
     @SerializedName("user")
@@ -31,7 +30,7 @@ data class UserObjectSchema(
                 } else {
                     // UserSchema must read back exactly the fields its writeToParcel wrote, since
                     // they share this parcel.
-                    UserSchema.CREATOR.createFromParcel(parcel)
+                    UserSchema.createFromParcel(parcel)
                 }
             )
         }

@@ -3,7 +3,6 @@ package com.sdk.application.user
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonKey
-import com.sdk.universal.content.UserSchema
 
 /**
  * A Data class representing the success response of verify email OTP.

@@ -3,7 +3,6 @@ package com.sdk.application.user
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.sdk.universal.content.UserSchema
 
 data class VerifyOtpSuccess(
     @field:SerializedName("user") var user: UserSchema? = null,

@@ -1,0 +1,14 @@
+package com.sdk.application.user
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/** One of the user's email addresses. */
+@Parcelize
+data class Email(
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("primary") var primary: Boolean? = null,
+    @SerializedName("verified") var verified: Boolean? = null,
+    @SerializedName("active") var active: Boolean? = null,
+) : Parcelable
