@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk;
 
-import ai.welraro.android.sdk.utils.StringUtils2;
+import ai.welraro.android.sdk.common.StringUtils2;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,14 +1,8 @@
 package ai.welraro.android.sdk.details;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.AnalyticsManager;
-import ai.welraro.android.sdk.ColorRes;
-import ai.welraro.android.sdk.DimenRes;
-import ai.welraro.android.sdk.Drawables;
 import ai.welraro.android.sdk.WelraroLib;
-import ai.welraro.android.sdk.IdRes;
-import ai.welraro.android.sdk.LayoutRes;
-import ai.welraro.android.sdk.MenuRes;
-import ai.welraro.android.sdk.Resources2;
 import ai.welraro.android.sdk.SdkBaseActivity;
 import ai.welraro.android.sdk.data.api.hsl.Actionable;
 import ai.welraro.android.sdk.data.api.hsl.ShoppingDefaultPayload;
@@ -19,7 +13,7 @@ import ai.welraro.android.sdk.internal.WelraroUtils;
 import ai.welraro.android.sdk.internal.PageIndicator;
 import ai.welraro.android.sdk.internal.PermissionHelper;
 import ai.welraro.android.sdk.internal.PrefUtils;
-import ai.welraro.android.sdk.internal.StringUtils;
+import ai.welraro.android.sdk.common.StringUtils;
 import ai.welraro.android.sdk.internal.UIUtils;
 import ai.welraro.android.sdk.share.ShareUtils;
 import ai.welraro.android.sdk.widget.EmojiTextView;
@@ -107,7 +101,7 @@ public class CarouselDetailActivity extends SdkBaseActivity
             Uri bitmapUri = WelraroUtils.createAndReturnImageUri(this, layout.getBitmap());
             if (bitmapUri != null) {
                 WelraroUtils.saveFileToDevice(this, bitmapUri);
-                ShareUtils.shareImage(this, bitmapUri, presenter.getShareText(), getString(Resources2.share_receipt_via));
+                ShareUtils.shareImage(this, bitmapUri, presenter.getShareText(), getString(R.string.share_receipt_via));
             }
         }
     }
@@ -153,15 +147,15 @@ public class CarouselDetailActivity extends SdkBaseActivity
         progressDialog = new ProgressDialog(this);
         // The user cannot dismiss this dialog; it stays until hideOpeningSettings runs.
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(getString(Resources2.welraro_opening_settings));
+        progressDialog.setMessage(getString(R.string.welraro_opening_settings));
         progressDialog.show();
     }
 
     public void setupCarousel(ShoppingDefaultPayload payload) {
-        ViewGroup container = findViewById(IdRes.carousel_detail_container);
+        ViewGroup container = findViewById(R.id.carousel_detail_container);
         final PageIndicator indicator = new PageIndicator(payload.getImages().size(),
-                indicatorContainer, this, container, DimenRes.dp8,
-                Drawables.ic_banner_indicator_selected, Drawables.ic_banner_indicator_deselected);
+                indicatorContainer, this, container, R.dimen.dp8,
+                R.drawable.ic_banner_indicator_selected, R.drawable.ic_banner_indicator_deselected);
         indicator.setup();
         // Keeps up to four pages on each side of the current one attached, so their images are not
         // reloaded when swiping back.
@@ -169,7 +163,7 @@ public class CarouselDetailActivity extends SdkBaseActivity
         // Old listeners are cleared before the new indicator is attached, so a repeated call does
         // not leave an earlier indicator reacting to page changes.
         viewPager.clearOnPageChangeListeners();
-        pagerAdapter = new ImagePagerAdapter(payload.getImages(), LayoutRes.pager_item_full_menu);
+        pagerAdapter = new ImagePagerAdapter(payload.getImages(), R.layout.pager_item_full_menu);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(indicator);
@@ -186,21 +180,21 @@ public class CarouselDetailActivity extends SdkBaseActivity
 
     @Override
     public void showContent() {
-        findViewById(IdRes.carousel_content).setVisibility(View.VISIBLE);
+        findViewById(R.id.carousel_content).setVisibility(View.VISIBLE);
         ctaButton.setVisibility(View.VISIBLE);
-        findViewById(IdRes.carousel_progress_cont).setVisibility(View.GONE);
+        findViewById(R.id.carousel_progress_cont).setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        findViewById(IdRes.carousel_content).setVisibility(View.GONE);
+        findViewById(R.id.carousel_content).setVisibility(View.GONE);
         ctaButton.setVisibility(View.GONE);
-        findViewById(IdRes.carousel_progress_cont).setVisibility(View.VISIBLE);
+        findViewById(R.id.carousel_progress_cont).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showSettingsNotFound() {
-        Toast.makeText(this, Resources2.could_not_find_settings, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.could_not_find_settings, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -209,7 +203,7 @@ public class CarouselDetailActivity extends SdkBaseActivity
             AndroidUtils.launchGeneralSettingsScreen(this);
         } catch (ActivityNotFoundException noActivityFound) {
             AnalyticUtils.logException(noActivityFound);
-            Toast.makeText(this, Resources2.could_not_find_settings, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.could_not_find_settings, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -303,22 +297,22 @@ public class CarouselDetailActivity extends SdkBaseActivity
             return;
         }
 
-        setContentView(LayoutRes.welraro_activity_carousel_detail);
+        setContentView(R.layout.welraro_activity_carousel_detail);
 
         Intent intent = getIntent();
-        Toolbar toolbar = findViewById(IdRes.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(
                 ContextCompat.getColor(this, android.R.color.white));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().t(true);
 
-        titleView = findViewById(IdRes.carousel_content_title);
-        priceView = findViewById(IdRes.carousel_content_price);
-        descriptionView = findViewById(IdRes.carousel_content_description);
-        ctaButton = findViewById(IdRes.carousel_content_cta);
-        viewPager = (ViewPager) findViewById(IdRes.carousel_view_pager);
-        indicatorContainer = findViewById(IdRes.carousel_page_indicator_container);
+        titleView = findViewById(R.id.carousel_content_title);
+        priceView = findViewById(R.id.carousel_content_price);
+        descriptionView = findViewById(R.id.carousel_content_description);
+        ctaButton = findViewById(R.id.carousel_content_cta);
+        viewPager = (ViewPager) findViewById(R.id.carousel_view_pager);
+        indicatorContainer = findViewById(R.id.carousel_page_indicator_container);
 
         // Defaults to 0 when started through startWithUrl.
         carouselPosition = intent.getIntExtra("intent_extra_key_carousel_position", 0);
@@ -334,10 +328,10 @@ public class CarouselDetailActivity extends SdkBaseActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuRes.menu_carousel, menu);
-        MenuItem shareMenuItem = menu.findItem(IdRes.carousel_share);
-        int color = ContextCompat.getColor(this, ColorRes.welraro_text_color_secondary);
-        shareMenuItem.setIcon(UIUtils.tint(ContextCompat.getDrawable(this, Drawables.ic_share_white), color));
+        getMenuInflater().inflate(R.menu.menu_carousel, menu);
+        MenuItem shareMenuItem = menu.findItem(R.id.carousel_share);
+        int color = ContextCompat.getColor(this, R.color.welraro_text_color_secondary);
+        shareMenuItem.setIcon(UIUtils.tint(ContextCompat.getDrawable(this, R.drawable.ic_share_white), color));
         return true;
     }
 

@@ -1,11 +1,9 @@
 package ai.welraro.android.sdk.details;
 
-import ai.welraro.android.sdk.IdRes;
-import ai.welraro.android.sdk.LayoutRes;
-import ai.welraro.android.sdk.Resources2;
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.SdkBaseActivity;
 import ai.welraro.android.sdk.image.ImageLoader;
-import ai.welraro.android.sdk.util.StringUtils2;
+import ai.welraro.android.sdk.common.StringUtils2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -67,7 +65,7 @@ public class FileUploadPreviewActivity extends SdkBaseActivity {
         int drawable = ImageLoader.getFileTypeDrawable(mimeType);
         errorImage.setImageDrawable(ContextCompat.getDrawable(this, drawable));
         errorViewHolder.setVisibility(View.VISIBLE);
-        errorText.setText(getString(Resources2.preview_unavailable));
+        errorText.setText(getString(R.string.preview_unavailable));
         progressBar.setVisibility(View.GONE);
         fullscreenImage.setVisibility(View.GONE);
     }
@@ -75,15 +73,15 @@ public class FileUploadPreviewActivity extends SdkBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_file_upload_preview);
+        setContentView(R.layout.activity_file_upload_preview);
 
-        fullScreenLayout = (FullScreenImageLayout) findViewById(IdRes.il_imagelayout);
-        errorViewHolder = findViewById(IdRes.linearLayout_error_view_holder);
-        progressBar = (ProgressBar) findViewById(IdRes.progress_fullscreen);
-        errorImage = (ImageView) findViewById(IdRes.imageview_error_image);
-        errorText = (TextView) findViewById(IdRes.textView_imageLoading_error);
-        fullscreenImage = (ImageView) findViewById(IdRes.fullscreen_image);
-        startUploadButton = findViewById(IdRes.start_file_upload);
+        fullScreenLayout = (FullScreenImageLayout) findViewById(R.id.il_imagelayout);
+        errorViewHolder = findViewById(R.id.linearLayout_error_view_holder);
+        progressBar = (ProgressBar) findViewById(R.id.progress_fullscreen);
+        errorImage = (ImageView) findViewById(R.id.imageview_error_image);
+        errorText = (TextView) findViewById(R.id.textView_imageLoading_error);
+        fullscreenImage = (ImageView) findViewById(R.id.fullscreen_image);
+        startUploadButton = findViewById(R.id.start_file_upload);
 
         Bundle intentExtras = getIntent().getExtras();
         String filePath = intentExtras.getString("file_path");
@@ -91,7 +89,7 @@ public class FileUploadPreviewActivity extends SdkBaseActivity {
         String fileName = intentExtras.getString("file_name");
         String mimeType = intentExtras.getString("mime_type");
 
-        Toolbar toolbar = findViewById(IdRes.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(
                 ContextCompat.getColor(this, android.R.color.white));
         toolbar.setTitle(fileName);

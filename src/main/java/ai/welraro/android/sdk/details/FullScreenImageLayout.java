@@ -1,11 +1,9 @@
 package ai.welraro.android.sdk.details;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.WelraroException;
-import ai.welraro.android.sdk.Drawables;
-import ai.welraro.android.sdk.IdRes;
-import ai.welraro.android.sdk.Resources2;
 import ai.welraro.android.sdk.image.ImageLoader;
-import ai.welraro.android.sdk.util.RequestBuilder;
+import ai.welraro.android.sdk.common.RequestBuilder;
 import ai.welraro.android.sdk.sync.AsyncListener;
 
 import android.content.Context;
@@ -53,7 +51,7 @@ public class FullScreenImageLayout extends RelativeLayout{
         RequestBuilder.Builder builder = new RequestBuilder.Builder();
         builder.url(imageUrl);
         builder.scaleType(RequestBuilder.ScaleType.FIT_CENTER);
-        builder.placeholder(Drawables.img_placeholder);
+        builder.placeholder(R.drawable.img_placeholder);
         RequestBuilder request = builder.build();
         ImageLoader.downloadInto(imageView, request, new AsyncListener() {
             @Override
@@ -85,7 +83,7 @@ public class FullScreenImageLayout extends RelativeLayout{
         if( isLoading()) {
             Toast.makeText(
                     getContext(),
-                    Resources2.image_downloading,
+                    R.string.image_downloading,
                     Toast.LENGTH_SHORT).show();
             return null;
         }
@@ -95,8 +93,8 @@ public class FullScreenImageLayout extends RelativeLayout{
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        imageView = (ImageView) findViewById(IdRes.fullscreen_image);
-        errorView = (LinearLayout) findViewById(IdRes.linearLayout_error_view_holder);
-        progressBar = (ProgressBar) findViewById(IdRes.progress_fullscreen);
+        imageView = (ImageView) findViewById(R.id.fullscreen_image);
+        errorView = (LinearLayout) findViewById(R.id.linearLayout_error_view_holder);
+        progressBar = (ProgressBar) findViewById(R.id.progress_fullscreen);
     }
 }

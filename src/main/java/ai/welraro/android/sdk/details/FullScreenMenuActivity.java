@@ -1,17 +1,14 @@
 package ai.welraro.android.sdk.details;
 
-import ai.welraro.android.sdk.ColorRes;
-import ai.welraro.android.sdk.IdRes;
-import ai.welraro.android.sdk.LayoutRes;
-import ai.welraro.android.sdk.Resources2;
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
 import ai.welraro.android.sdk.internal.PermissionUtils;
 import ai.welraro.android.sdk.internal.PrefUtils;
 import ai.welraro.android.sdk.internal.UIUtils;
 import ai.welraro.android.sdk.messaging.ChatService;
-import ai.welraro.android.sdk.p.SimpleTextWatcher;
-import ai.welraro.android.sdk.p.StringUtils2;
+import ai.welraro.android.sdk.util.SimpleTextWatcher;
+import ai.welraro.android.sdk.common.StringUtils2;
 
 import android.Manifest;
 import android.content.Context;
@@ -79,7 +76,7 @@ public class FullScreenMenuActivity extends BaseDetailActivity implements View.O
     private void updatePageIndicator() {
         // The indicator is 1-based: currentIndex 2 of 5 pages reads as 3 and 5. The first-page
         // branch is checked before the last-page branch.
-        String indicatorText = getString(Resources2.menu_pager_indicator_text, currentIndex + 1, pageCount);
+        String indicatorText = getString(R.string.menu_pager_indicator_text, currentIndex + 1, pageCount);
         pageIndicator.setText(indicatorText);
         if (currentIndex == 0) {
             previousButton.setVisibility(View.INVISIBLE);
@@ -130,12 +127,12 @@ public class FullScreenMenuActivity extends BaseDetailActivity implements View.O
     public void onClick(View v) {
         // Codes 2001 (download) and 2002 (share) must match onRequestPermissionsResult, which
         // resumes the same action once permission is granted.
-        if (v.getId() == IdRes.menu_download) {
+        if (v.getId() == R.id.menu_download) {
             if (PermissionUtils.hasPermission(this, 2001)) {
                 downloadImages();
             }
 
-        } else if (v.getId() == IdRes.menu_share) {
+        } else if (v.getId() == R.id.menu_share) {
             if (PermissionUtils.hasPermission(this, 2002)) {
                 shareImages();
             }
@@ -147,27 +144,27 @@ public class FullScreenMenuActivity extends BaseDetailActivity implements View.O
         super.onCreate(savedInstanceState);
         // Views must be bound before the intent is read, since showPages uses the indicator and
         // arrow views.
-        setContentView(LayoutRes.welraro_activity_full_screen_menu);
+        setContentView(R.layout.welraro_activity_full_screen_menu);
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.k();
         }
-        pageIndicator       = findViewById(IdRes.pager_current_index);
-        carouselLayout      = findViewById(IdRes.layout_manual_carousel);
-        nextButton          = findViewById(IdRes.restaurant_pager_right);
-        previousButton      = findViewById(IdRes.restaurant_pager_left);
+        pageIndicator       = findViewById(R.id.pager_current_index);
+        carouselLayout      = findViewById(R.id.layout_manual_carousel);
+        nextButton          = findViewById(R.id.restaurant_pager_right);
+        previousButton      = findViewById(R.id.restaurant_pager_left);
 
-        sendButton          = findViewById(IdRes.restaurant_order_send);
-        sendButton.setColorFilter(ContextCompat.getColor(this, ColorRes.welraro_color_primary));
+        sendButton          = findViewById(R.id.restaurant_order_send);
+        sendButton.setColorFilter(ContextCompat.getColor(this, R.color.welraro_color_primary));
 
-        orderText           = findViewById(IdRes.restaurant_order_text);
+        orderText           = findViewById(R.id.restaurant_order_text);
         orderText.addTextChangedListener(orderTextWatcher);
 
-        findViewById(IdRes.menu_download).setOnClickListener(this);
-        findViewById(IdRes.menu_share).setOnClickListener(this);
+        findViewById(R.id.menu_download).setOnClickListener(this);
+        findViewById(R.id.menu_share).setOnClickListener(this);
 
-        pager = findViewById(IdRes.multi_image_view_pager);
+        pager = findViewById(R.id.multi_image_view_pager);
 
         Intent i = getIntent();
         if (i != null) {
@@ -185,18 +182,18 @@ public class FullScreenMenuActivity extends BaseDetailActivity implements View.O
                     setCarouselVisible(true);
                 }
                 // The adapter is assigned before showPages, which selects the starting page.
-                this.adapter = new ImagePagerAdapter(imageUrls, LayoutRes.pager_item_full_menu);
+                this.adapter = new ImagePagerAdapter(imageUrls, R.layout.pager_item_full_menu);
                 showPages(imageUrls, pagePosition);
             }
 
-            LinearLayout rootView = findViewById(IdRes.root_view);
+            LinearLayout rootView = findViewById(R.id.root_view);
             // -1 means no business. In that case the background is white and sending returns the
             // text instead of chatting.
             businessId = i.getIntExtra("intent_extra_key_business_id", -1);
 
             if (businessId > -1) {
                 rootView.setBackgroundColor(Color.BLACK);
-                orderText.setHint(getString(Resources2.message_hint));
+                orderText.setHint(getString(R.string.message_hint));
             } else {
                 rootView.setBackgroundColor(Color.WHITE);
             }

@@ -1,14 +1,12 @@
 package ai.welraro.android.sdk.details;
 
-import ai.welraro.android.sdk.ColorRes;
-import ai.welraro.android.sdk.IdRes;
-import ai.welraro.android.sdk.LayoutRes;
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.api.hsl.Actionable;
 import ai.welraro.android.sdk.data.api.hsl.BasePayload;
 import ai.welraro.android.sdk.data.api.hsl.CarouselPayload;
 import ai.welraro.android.sdk.internal.PrefUtils;
-import ai.welraro.android.sdk.internal.StringUtils;
-import ai.welraro.android.sdk.p.StringUtils2;
+import ai.welraro.android.sdk.common.StringUtils;
+import ai.welraro.android.sdk.common.StringUtils2;
 import ai.welraro.android.sdk.widget.WelraroTextView;
 
 import android.app.Activity;
@@ -146,7 +144,7 @@ public class RestaurantDetailActivity extends FullScreenMenuActivity implements 
         webView.setVisibility(View.GONE);
         pager.setVisibility(View.VISIBLE);
         // The adapter is replaced before showPages, and paging always restarts at page 0.
-        this.adapter = new ImagePagerAdapter(pages, LayoutRes.pager_item_restaurant_menu);
+        this.adapter = new ImagePagerAdapter(pages, R.layout.pager_item_restaurant_menu);
         showPages(pages, 0);
     }
 
@@ -178,7 +176,7 @@ public class RestaurantDetailActivity extends FullScreenMenuActivity implements 
         super.onCreate(savedInstanceState);
         // super.onCreate already set its own layout. This replaces it, so every shared field is
         // re-bound below to views of this layout.
-        setContentView(LayoutRes.welraro_activity_restaurant_detail);
+        setContentView(R.layout.welraro_activity_restaurant_detail);
 
         Intent starter = getIntent();
         // Defaults to -1 when absent, matching the no-business value in the parent.
@@ -188,27 +186,27 @@ public class RestaurantDetailActivity extends FullScreenMenuActivity implements 
         presenter = new RestaurantDetailPresenterImpl(this, userId, businessId);
 
         // Set UI
-        Toolbar toolbar = findViewById(IdRes.toolbar);
-        titleView = findViewById(IdRes.toolbar_title);
-        subtitleView = findViewById(IdRes.toolbar_subtitle);
-        descriptionView = findViewById(IdRes.restaurant_description);
-        progressBar = findViewById(IdRes.progressBar);
-        pager = findViewById(IdRes.multi_image_view_pager);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.toolbar_title);
+        subtitleView = findViewById(R.id.toolbar_subtitle);
+        descriptionView = findViewById(R.id.restaurant_description);
+        progressBar = findViewById(R.id.progressBar);
+        pager = findViewById(R.id.multi_image_view_pager);
         pager.setTag("Carousel");
-        webView = findViewById(IdRes.menu_webview);
+        webView = findViewById(R.id.menu_webview);
 
-        carouselLayout      = findViewById(IdRes.layout_manual_carousel);
-        orderParent = findViewById(IdRes.order_text_parent);
-        pageIndicator       = findViewById(IdRes.pager_current_index);
+        carouselLayout      = findViewById(R.id.layout_manual_carousel);
+        orderParent = findViewById(R.id.order_text_parent);
+        pageIndicator       = findViewById(R.id.pager_current_index);
 
-        sendButton          = findViewById(IdRes.restaurant_order_send);
-        sendButton.setColorFilter(ContextCompat.getColor(this, ColorRes.welraro_color_primary));
+        sendButton          = findViewById(R.id.restaurant_order_send);
+        sendButton.setColorFilter(ContextCompat.getColor(this, R.color.welraro_color_primary));
 
-        orderText           = findViewById(IdRes.restaurant_order_text);
+        orderText           = findViewById(R.id.restaurant_order_text);
         orderText.addTextChangedListener(orderTextWatcher);
 
-        nextButton          = findViewById(IdRes.restaurant_pager_right);
-        previousButton      = findViewById(IdRes.restaurant_pager_left);
+        nextButton          = findViewById(R.id.restaurant_pager_right);
+        previousButton      = findViewById(R.id.restaurant_pager_left);
 
 
         setSupportActionBar(toolbar);

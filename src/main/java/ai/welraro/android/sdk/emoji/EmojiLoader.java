@@ -1,7 +1,7 @@
 package ai.welraro.android.sdk.emoji;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.Callback;
-import ai.welraro.android.sdk.Drawables;
 import ai.welraro.android.sdk.WelraroException;
 import ai.welraro.android.sdk.common.ColorResolver;
 import ai.welraro.android.sdk.common.WelraroConfig;
@@ -415,7 +415,7 @@ public class EmojiLoader {
 
         RequestBuilder.Builder builder = new RequestBuilder.Builder();
         builder.setUrl(url);
-        builder.setPlaceholder(Drawables.ic_placeholder_haptiklib);
+        builder.setPlaceholder(R.drawable.ic_placeholder_haptiklib);
         builder.setSource(RequestBuilder.Source.SOURCE);
 
         // The transparent colour resource id means no tint is applied.
@@ -448,7 +448,7 @@ public class EmojiLoader {
     private Bitmap getBitmapFromUrl(Context context, String file) {
         RequestBuilder.Builder builder = new RequestBuilder.Builder();
         builder.setUrl(file);
-        builder.setPlaceholder(Drawables.ic_placeholder_haptiklib);
+        builder.setPlaceholder(R.drawable.ic_placeholder_haptiklib);
         builder.setSource(RequestBuilder.Source.SOURCE);
 
         return ImageLoader.getBitmapSync(context, builder.build());

@@ -1,8 +1,6 @@
 package ai.welraro.android.sdk.feedback;
 
-import ai.welraro.android.sdk.IdRes;
-import ai.welraro.android.sdk.LayoutRes;
-import ai.welraro.android.sdk.Resources2;
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.SdkBaseActivity;
 import ai.welraro.android.sdk.common.ApiClient;
 import ai.welraro.android.sdk.data.api.FeedbackApi;
@@ -67,11 +65,11 @@ public class AgentDetailsActivity extends SdkBaseActivity{
         // resource set, the screen finishes.
         if (this.rating > 3){
             if (!PrefUtils.hasRated(this)
-                    && AndroidUtils.nonEmptyStringResource(Resources2.welraro_playstore_link)) {
-                fragmentTransaction.r(IdRes.fragment, new RatePromptFragment());
+                    && AndroidUtils.nonEmptyStringResource(R.string.welraro_playstore_link)) {
+                fragmentTransaction.r(R.id.fragment, new RatePromptFragment());
 
-            } else if (AndroidUtils.nonEmptyStringResource(Resources2.welraro_share_text)) {
-                fragmentTransaction.r(IdRes.fragment, new ShareFragment());
+            } else if (AndroidUtils.nonEmptyStringResource(R.string.welraro_share_text)) {
+                fragmentTransaction.r(R.id.fragment, new ShareFragment());
 
             } else {
                 finish();
@@ -80,10 +78,10 @@ public class AgentDetailsActivity extends SdkBaseActivity{
             submitFeedback(null);
 
         } else if (rating == 3){
-            fragmentTransaction.r(IdRes.fragment, new ProblemFragment());
+            fragmentTransaction.r(R.id.fragment, new ProblemFragment());
         }
         else {
-            fragmentTransaction.r(IdRes.fragment, new RatingFragment());
+            fragmentTransaction.r(R.id.fragment, new RatingFragment());
         }
         fragmentTransaction.i();
     }
@@ -140,7 +138,7 @@ public class AgentDetailsActivity extends SdkBaseActivity{
 
     void showThanksAndSubmit(String comment){
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.r(IdRes.fragment, new ThankYouFragment());
+        fragmentTransaction.r(R.id.fragment, new ThankYouFragment());
         fragmentTransaction.i();
         submitFeedback(comment);
     }
@@ -153,7 +151,7 @@ public class AgentDetailsActivity extends SdkBaseActivity{
             return;
         }
 
-        setContentView(LayoutRes.welraro_activity_agent_details);
+        setContentView(R.layout.welraro_activity_agent_details);
 
         Intent intent = getIntent();
 
@@ -166,12 +164,12 @@ public class AgentDetailsActivity extends SdkBaseActivity{
 
         chatModel = (ChatModel) intent.getParcelableExtra("intent_key_extra_chat");
 
-        fragmentContainer = (FrameLayout) findViewById(IdRes.fragment);
+        fragmentContainer = (FrameLayout) findViewById(R.id.fragment);
 
         fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.r(IdRes.fragment, AgentProfileFragment.newInstance(business.getName()));
+            fragmentTransaction.r(R.id.fragment, AgentProfileFragment.newInstance(business.getName()));
         fragmentTransaction.i();
 
     }

@@ -1,7 +1,6 @@
 package ai.welraro.android.sdk.form;
 
-import ai.welraro.android.sdk.ColorRes;
-import ai.welraro.android.sdk.StringRes;
+import ai.welraro.android.sdk.R;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
@@ -29,11 +28,11 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
                     .getKey(), dob);
             clickListener.view.setText(dob);
             clickListener.view.setTextColor(ContextCompat.getColor(clickListener.formLayout.getContext(),
-                    ColorRes.welraro_form_text_color));
+                    R.color.welraro_form_text_color));
         } catch (IllegalStateException e) {
             Toast.makeText(clickListener.formLayout.getContext(),
                     clickListener.formLayout.getResources()
-                            .getString(StringRes.please_try_again),
+                            .getString(R.string.please_try_again),
                     Toast.LENGTH_SHORT)
                     .show();
         }

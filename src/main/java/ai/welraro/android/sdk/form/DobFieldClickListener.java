@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk.form;
 
-import ai.welraro.android.sdk.StringRes;
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.local.models.FormField;
 import ai.welraro.android.sdk.internal.DateFormatUtils;
 import ai.welraro.android.sdk.widget.DatePickerDialogWrapper;
@@ -43,10 +43,10 @@ class DobFieldClickListener implements View.OnClickListener {
         // Clear appears when a value exists and Cancel appears otherwise. Both listeners call
         // resetFormField.
         if (field.getValue() != null) {
-            title = formLayout.getResources().getString(StringRes.clear);
+            title = formLayout.getResources().getString(R.string.clear);
             listener = new ClearDobListener(this);
         } else {
-            title = formLayout.getResources().getString(StringRes.cancel);
+            title = formLayout.getResources().getString(R.string.cancel);
             listener = new CancelDobListener(this);
         }
         // The button is set through the wrapper's setDialogButton rather than setButton.

@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk.form;
 
-import ai.welraro.android.sdk.StringRes;
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.local.models.FormField;
 import ai.welraro.android.sdk.internal.DateFormatUtils;
 
@@ -49,10 +49,10 @@ class EndDateFieldClickListener implements View.OnClickListener {
         DialogInterface.OnClickListener listener;
         // Clear appears when a value exists and Cancel appears otherwise. Both reset the field.
         if (field.getValue() != null) {
-            title = formLayout.getResources().getString(StringRes.clear);
+            title = formLayout.getResources().getString(R.string.clear);
             listener = new ClearEndDateListener(this);
         } else {
-            title = formLayout.getResources().getString(StringRes.cancel);
+            title = formLayout.getResources().getString(R.string.cancel);
             listener = new CancelEndDateListener(this);
         }
         datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, title, listener);

@@ -1,12 +1,7 @@
 package ai.welraro.android.sdk.form;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.AnalyticsManager;
-import ai.welraro.android.sdk.ArrayRes;
-import ai.welraro.android.sdk.ColorRes;
-import ai.welraro.android.sdk.Drawables;
-import ai.welraro.android.sdk.IdRes;
-import ai.welraro.android.sdk.LayoutRes;
-import ai.welraro.android.sdk.StringRes;
 import ai.welraro.android.sdk.data.local.store.LocalDataStore;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
 import ai.welraro.android.sdk.data.local.models.Form;
@@ -17,10 +12,10 @@ import ai.welraro.android.sdk.internal.WelraroUtils;
 import ai.welraro.android.sdk.internal.UIUtils;
 import ai.welraro.android.sdk.messaging.MessagingPresenter;
 import ai.welraro.android.sdk.messaging.viewholder.ParentViewHolder;
-import ai.welraro.android.sdk.util.WelraroConfig;
-import ai.welraro.android.sdk.util.KeyboardUtils;
+import ai.welraro.android.sdk.common.WelraroConfig;
+import ai.welraro.android.sdk.common.KeyboardUtils;
 import ai.welraro.android.sdk.util.SimpleTextWatcher;
-import ai.welraro.android.sdk.util.image.RequestBuilder;
+import ai.welraro.android.sdk.common.RequestBuilder;
 import ai.welraro.android.sdk.widget.FontLoader;
 
 import android.app.Activity;
@@ -128,13 +123,13 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void inflateView(int layoutId) {
     LayoutInflater.from(getContext()).inflate(layoutId, this, true);
-    title = (TextView) findViewById(IdRes.header);
+    title = (TextView) findViewById(R.id.header);
     title.setVisibility(VISIBLE);
-    subtitle = (TextView) findViewById(IdRes.subheader);
+    subtitle = (TextView) findViewById(R.id.subheader);
     subtitle.setVisibility(GONE);
-    send = (Button) findViewById(IdRes.send);
+    send = (Button) findViewById(R.id.send);
     send.setTypeface(
-        FontLoader.getTypeface(getContext(), getContext().getString(StringRes.welraro_font_medium)));
+        FontLoader.getTypeface(getContext(), getContext().getString(R.string.welraro_font_medium)));
 
     send.setOnClickListener(new OnClickListener() {
       @Override
@@ -163,9 +158,9 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    arrowDownDrawable = ContextCompat.getDrawable(getContext(), Drawables.ic_arrow_down_white);
+    arrowDownDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_down_white);
     arrowDownDrawable = UIUtils.tint(arrowDownDrawable,
-        ContextCompat.getColor(getContext(), ColorRes.welraro_text_color_tertiary));
+        ContextCompat.getColor(getContext(), R.color.welraro_text_color_tertiary));
   }
 
   public void setChatModel(ChatModel chatModel) {
@@ -215,13 +210,13 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void setSendActive(boolean isActive) {
     if (isActive) {
-      send.setTextColor(ContextCompat.getColor(getContext(), ColorRes.welraro_text_color_cta));
-      send.setBackgroundResource(Drawables.bg_selector_foreground_blue_bg_blue);
+      send.setTextColor(ContextCompat.getColor(getContext(), R.color.welraro_text_color_cta));
+      send.setBackgroundResource(R.drawable.bg_selector_foreground_blue_bg_blue);
       send.setEnabled(true);
     } else {
       send.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_send_disabled_color));
-      send.setBackgroundResource(Drawables.bg_selector_foreground_white);
+          ContextCompat.getColor(getContext(), R.color.welraro_form_send_disabled_color));
+      send.setBackgroundResource(R.drawable.bg_selector_foreground_white);
       send.setEnabled(false);
     }
   }
@@ -229,7 +224,7 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addContactPicker(final int position, final FormField field) {
     LinearLayout ll = getLayout(field);
-    TextView hint = (TextView) ll.findViewById(IdRes.hint);
+    TextView hint = (TextView) ll.findViewById(R.id.hint);
     setFieldText(hint, position, field);
     ll.setOnClickListener(new OnClickListener() {
       @Override
@@ -248,7 +243,7 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addDOBField(final int position, final FormField field) {
     LinearLayout ll = getLayout(field);
-    final TextView hint = (TextView) ll.findViewById(IdRes.hint);
+    final TextView hint = (TextView) ll.findViewById(R.id.hint);
     setFieldText(hint, position, field);
     ll.setOnClickListener(new DobFieldClickListener(this, position, field, hint));
     addView(ll, position);
@@ -257,7 +252,7 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addEndDateField(final int position, final FormField field, final int startDatePosition) {
     LinearLayout ll = getLayout(field);
-    final TextView hint = (TextView) ll.findViewById(IdRes.hint);
+    final TextView hint = (TextView) ll.findViewById(R.id.hint);
     setFieldText(hint, position, field);
 
     ll.setOnClickListener(new EndDateFieldClickListener(this, startDatePosition, position, hint, field));
@@ -268,7 +263,7 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addDateField(final int fieldIndex, final FormField field) {
     LinearLayout ll = getLayout(field);
-    final TextView hint = (TextView) ll.findViewById(IdRes.hint);
+    final TextView hint = (TextView) ll.findViewById(R.id.hint);
     setFieldText(hint, fieldIndex, field);
     ll.setOnClickListener(new DateFieldClickListener(this, fieldIndex, field, hint));
     addView(ll, fieldIndex);
@@ -277,7 +272,7 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addSavedAddress(final int position, final FormField field) {
     final LinearLayout ll = getLayout(field);
-    TextView fieldHint = (TextView) ll.findViewById(IdRes.hint);
+    TextView fieldHint = (TextView) ll.findViewById(R.id.hint);
     fieldHint.setHint(field.getModel().getHint());
     if (field.getValue() != null) {
       fieldHint.setText(field.getValue());
@@ -290,13 +285,13 @@ public class FormLayout extends LinearLayout implements FormView {
       presenter.setFieldValue(position, formFieldValue);
       fieldHint.setText(formFieldValue);
       fieldHint.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
     } else {
       fieldHint.setHintTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
     }
     fieldHint.setInputType(field.getModel().getInputType());
-    ImageView iconView = (ImageView) ll.findViewById(IdRes.icon);
+    ImageView iconView = (ImageView) ll.findViewById(R.id.icon);
     RequestBuilder requestBuilder = new RequestBuilder();
     requestBuilder.url(getImageUrl(field));
     ImageLoader.downloadInto(iconView, requestBuilder.build());
@@ -314,11 +309,11 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addSearchField(final int position, final FormField field, final boolean searchMultiple) {
     LinearLayout ll = getLayout(field);
-    final TextView hint = (TextView) ll.findViewById(IdRes.hint);
+    final TextView hint = (TextView) ll.findViewById(R.id.hint);
 
     final String searchSource = field.getModel().getSearchSource();
     hint.setHint(field.getModel().getHint());
-    hint.setTextColor(ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+    hint.setTextColor(ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
     // A cached value is pushed into the presenter, while the shown text comes from
     // field.getValue().
     if (field.getValue() != null || cacheFormFieldKeyValue.get(field.getModel().getKey()) != null) {
@@ -327,11 +322,11 @@ public class FormLayout extends LinearLayout implements FormView {
       }
       hint.setText(field.getValue());
       hint.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
     } else {
       hint.setHint(field.getModel().getHint());
       hint.setHintTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
     }
 
     final LruCache cache = FormCache.getSearchCache();
@@ -385,8 +380,8 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addPickerField(final int position, final FormField field) {
     LinearLayout ll = getLayout(field);
-    TextView hint = (TextView) ll.findViewById(IdRes.hint);
-    EditText customText = (EditText) ll.findViewById(IdRes.custom_text);
+    TextView hint = (TextView) ll.findViewById(R.id.hint);
+    EditText customText = (EditText) ll.findViewById(R.id.custom_text);
     customText.setVisibility(View.GONE);
     hint.setVisibility(View.VISIBLE);
 
@@ -403,16 +398,16 @@ public class FormLayout extends LinearLayout implements FormView {
         hint.setText(cacheFormFieldKeyValue.get(field.getModel().getKey()));
         presenter.setFieldValue(position, cacheFormFieldKeyValue.get(field.getModel().getKey()));
         hint.setTextColor(
-            ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+            ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
       }
     } else if (field.getValue() != null) {
       hint.setText(field.getValue());
       hint.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
     } else {
       hint.setText(field.getModel().getHint());
       hint.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
     }
     ll.setOnClickListener(new PickerFieldClickListener(this, field, position, customText, hint));
 
@@ -427,16 +422,16 @@ public class FormLayout extends LinearLayout implements FormView {
     if (field.getValue() != null) {
       hint.setText(field.getValue());
       hint.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
     } else if (cacheFormFieldKeyValue.get(field.getModel().getKey()) == null) {
       hint.setText(field.getModel().getHint());
       hint.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
     } else {
       hint.setText(cacheFormFieldKeyValue.get(field.getModel().getKey()));
       presenter.setFieldValue(position, cacheFormFieldKeyValue.get(field.getModel().getKey()));
       hint.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
     }
   }
 
@@ -449,7 +444,7 @@ public class FormLayout extends LinearLayout implements FormView {
     presenter.setFieldValue(position, null);
     hint.setText(field.getModel().getHint());
     hint.setTextColor(
-        ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+        ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
     customText.setVisibility(GONE);
     hint.setVisibility(VISIBLE);
   }
@@ -486,13 +481,13 @@ public class FormLayout extends LinearLayout implements FormView {
     cacheFormFieldKeyValue.remove(field.getModel().getKey());
     hint.setText(field.getModel().getHint());
     hint.setTextColor(
-        ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+        ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
   }
 
   @Override
   public void addTimeField(final int position, final FormField field) {
     LinearLayout ll = getLayout(field);
-    final TextView hint = (TextView) ll.findViewById(IdRes.hint);
+    final TextView hint = (TextView) ll.findViewById(R.id.hint);
     setFieldText(hint, position, field);
     ll.setOnClickListener(new TimeFieldClickListener(this, position, field, hint));
     addView(ll, position);
@@ -505,8 +500,8 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addTextField(final int position, final FormField field) {
     LinearLayout textEntry =
-        (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutRes.text_entry, this, false);
-    final EditText entryField = (EditText) textEntry.findViewById(IdRes.text_entry_field);
+        (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.text_entry, this, false);
+    final EditText entryField = (EditText) textEntry.findViewById(R.id.text_entry_field);
     entryField.setHint(field.getModel().getHint());
     if (field.getValue() != null) {
       entryField.setText(field.getValue());
@@ -518,9 +513,9 @@ public class FormLayout extends LinearLayout implements FormView {
     }
     entryField.setInputType(field.getModel().getInputType());
     entryField.setTextColor(
-        ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+        ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
 
-    ImageView iconView = (ImageView) textEntry.findViewById(IdRes.icon);
+    ImageView iconView = (ImageView) textEntry.findViewById(R.id.icon);
     RequestBuilder requestBuilder = new RequestBuilder();
     requestBuilder.url(getImageUrl(field));
     ImageLoader.downloadInto(iconView, requestBuilder.build());
@@ -543,15 +538,15 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addMultiSelectPickerField(final int position, final FormField field) {
     LinearLayout ll = getLayout(field);
-    TextView hint = (TextView) ll.findViewById(IdRes.hint);
-    EditText customText = (EditText) ll.findViewById(IdRes.custom_text);
+    TextView hint = (TextView) ll.findViewById(R.id.hint);
+    EditText customText = (EditText) ll.findViewById(R.id.custom_text);
     customText.setVisibility(View.GONE);
     hint.setVisibility(View.VISIBLE);
 
     if (field.getValue() != null) {
       hint.setText(field.getValue());
       hint.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
     } else if (cacheFormFieldKeyValue.get(field.getModel().getKey() + PICKER_OTHER_EXTRA) != null) {
       setUpPickerToAcceptText(customText, hint, field,
           cacheFormFieldKeyValue.get(field.getModel().getKey()),
@@ -560,12 +555,12 @@ public class FormLayout extends LinearLayout implements FormView {
       if (cacheFormFieldKeyValue.get(field.getModel().getKey()) == null) {
         hint.setText(field.getModel().getHint());
         hint.setTextColor(
-            ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+            ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
       } else {
         hint.setText(cacheFormFieldKeyValue.get(field.getModel().getKey()));
         presenter.setFieldValue(position, cacheFormFieldKeyValue.get(field.getModel().getKey()));
         hint.setTextColor(
-            ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+            ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
       }
     }
 
@@ -582,15 +577,15 @@ public class FormLayout extends LinearLayout implements FormView {
   @Override
   public void addMultiSelectDayPickerField(final int position, final FormField field) {
     LinearLayout ll = getLayout(field);
-    TextView hint = (TextView) ll.findViewById(IdRes.hint);
-    EditText customText = (EditText) ll.findViewById(IdRes.custom_text);
+    TextView hint = (TextView) ll.findViewById(R.id.hint);
+    EditText customText = (EditText) ll.findViewById(R.id.custom_text);
     customText.setVisibility(View.GONE);
     hint.setVisibility(View.VISIBLE);
 
     if (field.getValue() != null) {
       hint.setText(field.getValue());
       hint.setTextColor(
-          ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+          ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
     } else if (cacheFormFieldKeyValue.get(field.getModel().getKey() + PICKER_OTHER_EXTRA) != null) {
       setUpPickerToAcceptText(customText, hint, field,
           cacheFormFieldKeyValue.get(field.getModel().getKey()),
@@ -599,23 +594,23 @@ public class FormLayout extends LinearLayout implements FormView {
       if (cacheFormFieldKeyValue.get(field.getModel().getKey()) == null) {
         hint.setText(field.getModel().getHint());
         hint.setTextColor(
-            ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+            ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
       } else {
         hint.setText(cacheFormFieldKeyValue.get(field.getModel().getKey()));
         presenter.setFieldValue(position, cacheFormFieldKeyValue.get(field.getModel().getKey()));
         hint.setTextColor(
-            ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+            ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
       }
     }
 
     // Resources are read once per row build, and the click listener reuses the same DayOptions.
-    String[] daysArray = getContext().getResources().getStringArray(ArrayRes.days);
-    String[] daysShorthand = getContext().getResources().getStringArray(ArrayRes.days_shorthands);
-    String[] daysValues = getContext().getResources().getStringArray(ArrayRes.days_options);
-    String[] daysMapping = getContext().getResources().getStringArray(ArrayRes.days_options_mapping);
+    String[] daysArray = getContext().getResources().getStringArray(R.array.days);
+    String[] daysShorthand = getContext().getResources().getStringArray(R.array.days_shorthands);
+    String[] daysValues = getContext().getResources().getStringArray(R.array.days_options);
+    String[] daysMapping = getContext().getResources().getStringArray(R.array.days_options_mapping);
 
     final DayOptions dayOptions = new DayOptions(daysArray, daysShorthand, daysValues, daysMapping);
-    dayOptions.setCurrentDayTag(getContext().getString(StringRes.current_day_tag));
+    dayOptions.setCurrentDayTag(getContext().getString(R.string.current_day_tag));
 
     ll.setOnClickListener(new OnClickListener() {
       @Override
@@ -632,7 +627,7 @@ public class FormLayout extends LinearLayout implements FormView {
                                           final boolean[] selected) {
     // The row is found by child index, so position must be the index used in addView.
     LinearLayout ll = (LinearLayout) this.getChildAt(position);
-    final TextView hint = (TextView) ll.findViewById(IdRes.hint);
+    final TextView hint = (TextView) ll.findViewById(R.id.hint);
     final AlertDialog dialog = createAndShowMultiSelectPicker(field, selected, field.getOptions());
     // The dialog has already been shown; getButton returns null before show.
     View positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -651,11 +646,11 @@ public class FormLayout extends LinearLayout implements FormView {
         if (selectedOptions != null) {
           hint.setText(selectedOptions);
           hint.setTextColor(
-              ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+              ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
         } else {
           hint.setText(field.getModel().getHint());
           hint.setTextColor(
-              ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+              ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
         }
       }
     });
@@ -665,7 +660,7 @@ public class FormLayout extends LinearLayout implements FormView {
   public void showMultiSelectDayPickerDialog(int position, FormField field,
                                              final boolean[] selected, final DayOptions dayOptions) {
     LinearLayout ll = (LinearLayout) this.getChildAt(position);
-    final TextView hint = (TextView) ll.findViewById(IdRes.hint);
+    final TextView hint = (TextView) ll.findViewById(R.id.hint);
     // Same flow as the option picker, but the presenter turns the selection into days through
     // dayOptions.
     final AlertDialog dialog = createAndShowMultiSelectPicker(field, selected, dayOptions.getDisplayOptions());
@@ -680,11 +675,11 @@ public class FormLayout extends LinearLayout implements FormView {
         if (selectedOptions != null) {
           hint.setText(selectedOptions);
           hint.setTextColor(
-              ContextCompat.getColor(getContext(), ColorRes.welraro_form_text_color));
+              ContextCompat.getColor(getContext(), R.color.welraro_form_text_color));
         } else {
           hint.setText(field.getModel().getHint());
           hint.setTextColor(
-              ContextCompat.getColor(getContext(), ColorRes.welraro_form_hint_color));
+              ContextCompat.getColor(getContext(), R.color.welraro_form_hint_color));
         }
       }
     });
@@ -696,24 +691,24 @@ public class FormLayout extends LinearLayout implements FormView {
    */
   private AlertDialog
   createAndShowMultiSelectPicker(FormField field, final boolean[] selected, String[] options) {
-    final String clearText = getContext().getResources().getString(StringRes.label_btn_clear);
-    final String selectAllText = getContext().getResources().getString(StringRes.label_btn_select_all);
+    final String clearText = getContext().getResources().getString(R.string.label_btn_clear);
+    final String selectAllText = getContext().getResources().getString(R.string.label_btn_select_all);
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
     builder.setTitle(field.getModel().getHint());
     // Empty listeners only make the positive and neutral buttons exist. Their real handlers are
     // set on the buttons after show.
-    builder.setPositiveButton(StringRes.label_btn_done, new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(R.string.label_btn_done, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
       }
     });
-    builder.setNegativeButton(StringRes.label_btn_cancel, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.label_btn_cancel, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
-    builder.setNeutralButton(StringRes.label_btn_select_all, new DialogInterface.OnClickListener() {
+    builder.setNeutralButton(R.string.label_btn_select_all, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
       }
@@ -811,10 +806,10 @@ public class FormLayout extends LinearLayout implements FormView {
                              String selectAllText) {
     if (WelraroUtils.areAllTrue(flags)) {
       button.setText(clearText);
-      button.setTextColor(ContextCompat.getColor(getContext(), ColorRes.welraro_color_error));
+      button.setTextColor(ContextCompat.getColor(getContext(), R.color.welraro_color_error));
     } else {
       button.setText(selectAllText);
-      button.setTextColor(ContextCompat.getColor(getContext(), ColorRes.welraro_color_accent));
+      button.setTextColor(ContextCompat.getColor(getContext(), R.color.welraro_color_accent));
     }
   }
 
@@ -849,12 +844,12 @@ public class FormLayout extends LinearLayout implements FormView {
   private LinearLayout getLayout(FormField field) {
     LayoutInflater inflater = LayoutInflater.from(getContext());
     LinearLayout linearLayout =
-        (LinearLayout) inflater.inflate(LayoutRes.picker_entry, this, false);
+        (LinearLayout) inflater.inflate(R.layout.picker_entry, this, false);
 
-    ImageView arrowView = (ImageView) linearLayout.findViewById(IdRes.arrow_down);
+    ImageView arrowView = (ImageView) linearLayout.findViewById(R.id.arrow_down);
     arrowView.setImageDrawable(arrowDownDrawable);
 
-    ImageView iconView = (ImageView) linearLayout.findViewById(IdRes.icon);
+    ImageView iconView = (ImageView) linearLayout.findViewById(R.id.icon);
     RequestBuilder requestBuilder = new RequestBuilder();
     requestBuilder.url(getImageUrl(field));
     ImageLoader.downloadInto(iconView, requestBuilder.build());

@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk.form;
 
-import ai.welraro.android.sdk.ColorRes;
+import ai.welraro.android.sdk.R;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -38,7 +38,7 @@ class PickerOptionSelectListener implements DialogInterface.OnClickListener {
             clickListener.view.setVisibility(View.VISIBLE);
             clickListener.view.setText(selectedOption);
             clickListener.view.setTextColor(
-                    ContextCompat.getColor(clickListener.formLayout.getContext(), ColorRes.welraro_form_text_color));
+                    ContextCompat.getColor(clickListener.formLayout.getContext(), R.color.welraro_form_text_color));
         }
     }
 }

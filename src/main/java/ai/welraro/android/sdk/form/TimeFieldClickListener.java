@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk.form;
 
-import ai.welraro.android.sdk.StringRes;
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.local.models.FormField;
 import ai.welraro.android.sdk.widget.TimePickerDialogWrapper;
 
@@ -37,10 +37,10 @@ class TimeFieldClickListener implements View.OnClickListener {
         DialogInterface.OnClickListener listener;
         // Clear appears when a value exists and Cancel appears otherwise. Both reset the field.
         if (field.getValue() != null) {
-            title = formLayout.getResources().getString(StringRes.clear);
+            title = formLayout.getResources().getString(R.string.clear);
             listener = new ClearTimeListener(this);
         } else {
-            title = formLayout.getResources().getString(StringRes.cancel);
+            title = formLayout.getResources().getString(R.string.cancel);
             listener = new CancelTimeListener(this);
         }
         timePickerDialog.setButton(AlertDialog.BUTTON_NEGATIVE, title, listener);

@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk.image;
 
-import ai.welraro.android.sdk.Drawables;
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.WelraroException;
 import ai.welraro.android.sdk.WelraroSingleton;
 import ai.welraro.android.sdk.LogUtils;
@@ -106,21 +106,21 @@ public final class ImageLoader {
         imageToUrlNameMap.put(IMAGE_OTP_PHONE_ICON, "/img_otp.png");
 
         fileTypeToDrawableMap = new HashMap<>();
-        fileTypeToDrawableMap.put("application/pdf", Drawables.ic_file_type_pdf);
-        fileTypeToDrawableMap.put("pdf", Drawables.ic_file_type_pdf);
+        fileTypeToDrawableMap.put("application/pdf", R.drawable.ic_file_type_pdf);
+        fileTypeToDrawableMap.put("pdf", R.drawable.ic_file_type_pdf);
 
-        fileTypeToDrawableMap.put("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", Drawables.welraro_ic_file_type_xls);
-        fileTypeToDrawableMap.put("application/vnd.ms-excel", Drawables.welraro_ic_file_type_xls);
-        fileTypeToDrawableMap.put("xls", Drawables.welraro_ic_file_type_xls);
-        fileTypeToDrawableMap.put("xlsx", Drawables.welraro_ic_file_type_xls);
+        fileTypeToDrawableMap.put("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", R.drawable.welraro_ic_file_type_xls);
+        fileTypeToDrawableMap.put("application/vnd.ms-excel", R.drawable.welraro_ic_file_type_xls);
+        fileTypeToDrawableMap.put("xls", R.drawable.welraro_ic_file_type_xls);
+        fileTypeToDrawableMap.put("xlsx", R.drawable.welraro_ic_file_type_xls);
 
-        fileTypeToDrawableMap.put("application/vnd.openxmlformats-officedocument.wordprocessingml.document", Drawables.ic_file_type_doc);
-        fileTypeToDrawableMap.put("application/msword", Drawables.ic_file_type_doc);
-        fileTypeToDrawableMap.put("doc", Drawables.ic_file_type_doc);
-        fileTypeToDrawableMap.put("docx", Drawables.ic_file_type_doc);
+        fileTypeToDrawableMap.put("application/vnd.openxmlformats-officedocument.wordprocessingml.document", R.drawable.ic_file_type_doc);
+        fileTypeToDrawableMap.put("application/msword", R.drawable.ic_file_type_doc);
+        fileTypeToDrawableMap.put("doc", R.drawable.ic_file_type_doc);
+        fileTypeToDrawableMap.put("docx", R.drawable.ic_file_type_doc);
 
-        fileTypeToDrawableMap.put("text/csv", Drawables.ic_file_type_doc);
-        fileTypeToDrawableMap.put("csv", Drawables.ic_file_type_doc);
+        fileTypeToDrawableMap.put("text/csv", R.drawable.ic_file_type_doc);
+        fileTypeToDrawableMap.put("csv", R.drawable.ic_file_type_doc);
     }
 
     public static void downloadInto(ImageView imageView, RequestBuilder requestBuilder) {
@@ -389,7 +389,7 @@ public final class ImageLoader {
     public static Bitmap getBitmapSync(Context context, RequestBuilder requestBuilder, boolean placeholder) {
         Bitmap bitmap = getService().loadBitmapSync(context, requestBuilder);
         if (bitmap == null && placeholder) {
-            return BitmapFactory.decodeResource(context.getResources(), Drawables.ic_placeholder_haptiklib);
+            return BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_placeholder_haptiklib);
         }
 
         return bitmap;
@@ -402,7 +402,7 @@ public final class ImageLoader {
     public static Drawable getDrawableSync(Context context, RequestBuilder requestBuilder) {
         Drawable drawable = getService().loadDrawableSync(context, requestBuilder);
         if (drawable == null) {
-            return ContextCompat.getDrawable(context, Drawables.ic_placeholder_haptiklib);
+            return ContextCompat.getDrawable(context, R.drawable.ic_placeholder_haptiklib);
         }
         return drawable;
     }
@@ -413,6 +413,6 @@ public final class ImageLoader {
      */
     public static int getFileTypeDrawable(String filenameExtension) {
         Integer res = fileTypeToDrawableMap.get(filenameExtension);
-        return res == null ? Drawables.ic_file_type_doc : res;
+        return res == null ? R.drawable.ic_file_type_doc : res;
     }
 }

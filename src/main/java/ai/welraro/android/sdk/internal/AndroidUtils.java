@@ -1,10 +1,11 @@
 package ai.welraro.android.sdk.internal;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.WelraroLib;
 import ai.welraro.android.sdk.LogUtils;
-import ai.welraro.android.sdk.Resources2;
 import ai.welraro.android.sdk.common.BaseUtils;
 import ai.welraro.android.sdk.common.WelraroConfig;
+import ai.welraro.android.sdk.common.StringUtils;
 import ai.welraro.android.sdk.common.StringUtils2;
 import ai.welraro.android.sdk.messaging.FilePathUtils;
 
@@ -546,11 +547,11 @@ public class AndroidUtils extends BaseUtils {
         intent.setAction(action);
         // When no picker app resolves, a toast is shown instead.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            String chooseFileText = activity.getResources().getString(Resources2.welraro_choose_file_text);
+            String chooseFileText = activity.getResources().getString(R.string.welraro_choose_file_text);
             Intent toLaunch = Intent.createChooser(intent, chooseFileText);
             activity.startActivityForResult(toLaunch, requestCode);
         } else {
-            String chooseFileError = activity.getResources().getString(Resources2.welraro_choose_file_error);
+            String chooseFileError = activity.getResources().getString(R.string.welraro_choose_file_error);
             Toast.makeText(activity, chooseFileError, Toast.LENGTH_SHORT).show();
         }
     }
@@ -680,7 +681,7 @@ public class AndroidUtils extends BaseUtils {
      */
     public static void rateOnPlayStore(Context context) {
         // No NEW_TASK flag is added here, so pass an Activity context.
-        String playStoreLink = context.getString(Resources2.welraro_playstore_link);
+        String playStoreLink = context.getString(R.string.welraro_playstore_link);
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(playStoreLink));

@@ -1,12 +1,7 @@
 package ai.welraro.android.sdk.internal;
 
-import ai.welraro.android.sdk.ColorRes;
-import ai.welraro.android.sdk.DimenRes;
-import ai.welraro.android.sdk.IdRes;
-import ai.welraro.android.sdk.LayoutRes;
-import ai.welraro.android.sdk.Resources2;
-import ai.welraro.android.sdk.StyleRes;
-import ai.welraro.android.sdk.base.BaseUtils3;
+import ai.welraro.android.sdk.R;
+import ai.welraro.android.sdk.common.BaseUtils3;
 import ai.welraro.android.sdk.location.LocationPickerActivity;
 import ai.welraro.android.sdk.location.LocationUtils;
 import ai.welraro.android.sdk.sync.AsyncListener;
@@ -54,14 +49,14 @@ public class UIUtils extends BaseUtils3 {
      * first of five spaces, so the other four spaces keep it apart from the label.
      */
     public static SpannableStringBuilder createMenuTextWithIcon(Context context, @DrawableRes int icon, @StringRes int content) {
-        int textColor = ContextCompat.getColor(context, ColorRes.welraro_text_color_primary);
+        int textColor = ContextCompat.getColor(context, R.color.welraro_text_color_primary);
 
         Drawable drawable = ContextCompat.getDrawable(context, icon);
         drawable = UIUtils.tint(drawable, textColor);
         // Each side is shrunk by dp6, converted to pixels for the current density. For example, a
         // 48px icon with dp6 = 12px gets 36x36 bounds, truncated to int. An icon smaller than dp6
         // would get negative bounds.
-        drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() - context.getResources().getDimension(DimenRes.dp6)), (int) (drawable.getIntrinsicHeight() - context.getResources().getDimension(DimenRes.dp6)));
+        drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() - context.getResources().getDimension(R.dimen.dp6)), (int) (drawable.getIntrinsicHeight() - context.getResources().getDimension(R.dimen.dp6)));
 
         String input = "     ";
 
@@ -93,7 +88,7 @@ public class UIUtils extends BaseUtils3 {
      */
     public static void getPermissionSettingWithMessage(final Activity activity, String msg, final AsyncListener<Boolean> responseListener) {
         new android.app.AlertDialog.Builder(activity).setMessage(msg)
-                .setPositiveButton(activity.getResources().getString(Resources2.settings_ok), new DialogInterface.OnClickListener() {
+                .setPositiveButton(activity.getResources().getString(R.string.settings_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent();
@@ -107,7 +102,7 @@ public class UIUtils extends BaseUtils3 {
                         if (responseListener != null)
                             responseListener.onResponse(true);
                     }
-                }).setNegativeButton(activity.getResources().getString(Resources2.settings_cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(activity.getResources().getString(R.string.settings_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -120,7 +115,7 @@ public class UIUtils extends BaseUtils3 {
     public static void getPermissionSettings(final Activity context, String permissionName, final AsyncListener<Boolean> responseListener) {
         // The message format takes the permission name, the app name, then the permission name
         // again, in that order.
-        String msg_do_not_have_permission = context.getString(Resources2.msg_do_not_have_permission, permissionName, AndroidUtils.getAppName(), permissionName);
+        String msg_do_not_have_permission = context.getString(R.string.msg_do_not_have_permission, permissionName, AndroidUtils.getAppName(), permissionName);
         getPermissionSettingWithMessage(context, msg_do_not_have_permission, responseListener);
     }
 
@@ -174,12 +169,12 @@ public class UIUtils extends BaseUtils3 {
     }
 
     public static void setLightStatusBar(AppCompatActivity activity) {
-        int colorId = ColorRes.welraro_color_primary;
+        int colorId = R.color.welraro_color_primary;
         // The light status bar flag darkens the bar's icons, so the lighter separator colour
         // replaces the primary colour. OR-ing keeps the other system UI flags already set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            colorId = ColorRes.welraro_line_seperator;
+            colorId = R.color.welraro_line_seperator;
         }
 
         // The colour is applied only from Lollipop on. Below that the call is skipped whatever
@@ -195,7 +190,7 @@ public class UIUtils extends BaseUtils3 {
      */
     public static void setProgressDialogMessage(AlertDialog progressDialog, String message) {
         if (progressDialog != null) {
-            TextView title = progressDialog.findViewById(IdRes.tv_title);
+            TextView title = progressDialog.findViewById(R.id.tv_title);
             title.setText(message);
         }
     }
@@ -206,15 +201,15 @@ public class UIUtils extends BaseUtils3 {
      * the dialog.
      */
     public static void showDeeplinkErrorDialog(final Activity activity, @StringRes int errorMessage, boolean hasUpdate) {
-        View contentView = activity.getLayoutInflater().inflate(LayoutRes.welraro_dialog_broken_deeplink, null);
-        TextView errorTextView = (TextView) contentView.findViewById(IdRes.error_text);
+        View contentView = activity.getLayoutInflater().inflate(R.layout.welraro_dialog_broken_deeplink, null);
+        TextView errorTextView = (TextView) contentView.findViewById(R.id.error_text);
         errorTextView.setText(errorMessage);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         alertDialog.o(contentView);
         alertDialog.d(false);
 
-        Button updateButton = (Button) contentView.findViewById(IdRes.update_button);
-        WelraroTextView dismissButton = (WelraroTextView) contentView.findViewById(IdRes.dismiss_button);
+        Button updateButton = (Button) contentView.findViewById(R.id.update_button);
+        WelraroTextView dismissButton = (WelraroTextView) contentView.findViewById(R.id.dismiss_button);
         // The listeners are attached after show(). This works because the buttons belong to
         // contentView.
         final AlertDialog dialog = alertDialog.a();
@@ -249,7 +244,7 @@ public class UIUtils extends BaseUtils3 {
             });
         } else {
             dismissButton.setVisibility(View.GONE);
-            updateButton.setText(Resources2.cancel);
+            updateButton.setText(R.string.cancel);
             updateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -284,10 +279,10 @@ public class UIUtils extends BaseUtils3 {
      */
     public static AlertDialog showProgressDialog(Context context, String message, boolean cancelable) {
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            View view = LayoutInflater.from(context).inflate(LayoutRes.progress_dialog_layout, null);
-            TextView tvTitle = view.findViewById(IdRes.tv_title);
+            View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog_layout, null);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
             tvTitle.setText(message);
-            AlertDialog.Builder dialog = new AlertDialog.Builder(context, StyleRes.LocationAlertDialogStyle);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.LocationAlertDialogStyle);
             dialog.d(cancelable);
             dialog.o(view);
             AlertDialog progressDlg = dialog.a();

@@ -1,5 +1,6 @@
 package ai.welraro.android.sdk.internal;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.ExtensionApi;
 import ai.welraro.android.sdk.WelraroCache;
 import ai.welraro.android.sdk.WelraroLib;
@@ -7,7 +8,6 @@ import ai.welraro.android.sdk.WelraroSingleton;
 import ai.welraro.android.sdk.InitData;
 import ai.welraro.android.sdk.InitDataCallback;
 import ai.welraro.android.sdk.DefaultImageLoadingService;
-import ai.welraro.android.sdk.Resources2;
 import ai.welraro.android.sdk.common.ApiClient;
 import ai.welraro.android.sdk.common.WelraroConfig;
 import ai.welraro.android.sdk.common.StringUtils;
@@ -280,7 +280,7 @@ public class WelraroUtils {
         if (StringUtils.notNullNonEmpty(firstName)) {
             return firstName;
         }
-        return WelraroLib.getAppContext().getString(Resources2.welraro_username_alternative);
+        return WelraroLib.getAppContext().getString(R.string.welraro_username_alternative);
     }
 
     public static boolean shouldLaunchWebViewActivity(String url) {
@@ -318,7 +318,7 @@ public class WelraroUtils {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(savedFileUri);
             context.sendBroadcast(mediaScanIntent);
-            Toast.makeText(context, context.getString(Resources2.image_saved), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
         }
     }
 

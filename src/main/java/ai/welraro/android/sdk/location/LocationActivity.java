@@ -1,11 +1,10 @@
 package ai.welraro.android.sdk.location;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.Callback;
 import ai.welraro.android.sdk.WelraroException;
 import ai.welraro.android.sdk.WelraroSingleton;
-import ai.welraro.android.sdk.LayoutRes;
 import ai.welraro.android.sdk.LogUtils;
-import ai.welraro.android.sdk.Resources2;
 import ai.welraro.android.sdk.SdkBaseActivity;
 import ai.welraro.android.sdk.internal.AnalyticUtils;
 import ai.welraro.android.sdk.internal.PrefUtils;
@@ -133,11 +132,11 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
      */
     void fetchAddress(final Location location) {
         if (!Geocoder.isPresent()) {
-            AnalyticUtils.logException(new WelraroException(getString(Resources2.geocoder_not_available)));
+            AnalyticUtils.logException(new WelraroException(getString(R.string.geocoder_not_available)));
             finish();
             return;
         }
-        UIUtils.setProgressDialogMessage(progressDialog, getString(Resources2.fetching_locality));
+        UIUtils.setProgressDialogMessage(progressDialog, getString(R.string.fetching_locality));
 
         // Updates stop here so that later fixes don't start another lookup and finish again.
         if (locationClient != null) {
@@ -185,7 +184,7 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
     @SuppressLint("MissingPermission")
     protected void requestLocationUpdates() {
         if (hasLocationPermission()) {
-            UIUtils.setProgressDialogMessage(progressDialog, getString(Resources2.fetching_location));
+            UIUtils.setProgressDialogMessage(progressDialog, getString(R.string.fetching_location));
 
             // A null Looper delivers callbacks on the calling thread's looper.
             locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
@@ -278,11 +277,11 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.welraro_activity_location);
+        setContentView(R.layout.welraro_activity_location);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         overridePendingTransition(0, 0);
         // This can be null, and the progress helpers accept a null dialog.
-        progressDialog = UIUtils.showProgressDialog(this, getString(Resources2.checking_location_permission_setting), true);
+        progressDialog = UIUtils.showProgressDialog(this, getString(R.string.checking_location_permission_setting), true);
 
         buildGoogleApiClient();
         // The location request must be built before the settings request, which reads it.

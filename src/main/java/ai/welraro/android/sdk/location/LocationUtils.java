@@ -9,8 +9,8 @@ import ai.welraro.android.sdk.internal.AnalyticUtils;
 import ai.welraro.android.sdk.internal.WelraroUtils;
 import ai.welraro.android.sdk.sync.AsyncListener;
 import ai.welraro.android.sdk.sync.WelraroAsync;
-import ai.welraro.android.sdk.util.BaseUtils2;
-import ai.welraro.android.sdk.util.StringUtils2;
+import ai.welraro.android.sdk.common.BaseUtils2;
+import ai.welraro.android.sdk.common.StringUtils2;
 
 import android.content.Context;
 import android.location.Address;

@@ -51,7 +51,7 @@ public interface MessagingPresenter extends BasePresenter {
 
     void setLastSelectedTab(int formId, int position);
 
-    q.e.a<Integer, Integer> getSelectionMapping(int formId);
+    androidx.collection.ArrayMap<Integer, Integer> getSelectionMapping(int formId);
 
     void fetchNewerChats(long timestamp);
 
@@ -130,7 +130,7 @@ public interface MessagingPresenter extends BasePresenter {
 
     void onQuickReplySelected(int position);
 
-    void onPaginatedDataReceived(q.o.b.b<List<BaseMessage>> loader, List<BaseMessage> list);
+    void onPaginatedDataReceived(androidx.loader.content.Loader<List<BaseMessage>> loader, List<BaseMessage> list);
 
     List<BaseMessage> getChats();
 
@@ -171,7 +171,7 @@ public interface MessagingPresenter extends BasePresenter {
 
         void showGalleryPicker();
 
-        void checkAndCreateAppShortcut(s1.d.d.o componentPayload);
+        void checkAndCreateAppShortcut(com.google.gson.JsonObject componentPayload);
 
         void launchIntentToHandle(String deepLink);
 

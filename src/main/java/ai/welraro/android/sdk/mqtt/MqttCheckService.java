@@ -1,7 +1,7 @@
 package ai.welraro.android.sdk.mqtt;
 
 import ai.welraro.android.sdk.WelraroSingleton;
-import ai.welraro.android.sdk.util.BaseUtils;
+import ai.welraro.android.sdk.common.BaseUtils;
 
 import android.app.Service;
 import android.content.Intent;

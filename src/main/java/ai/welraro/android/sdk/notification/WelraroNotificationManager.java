@@ -1,13 +1,11 @@
 package ai.welraro.android.sdk.notification;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.AnalyticsManager;
-import ai.welraro.android.sdk.ColorRes;
-import ai.welraro.android.sdk.Drawables;
 import ai.welraro.android.sdk.WelraroCache;
 import ai.welraro.android.sdk.WelraroException;
 import ai.welraro.android.sdk.WelraroLib;
 import ai.welraro.android.sdk.LogUtils;
-import ai.welraro.android.sdk.Resources2;
 import ai.welraro.android.sdk.data.api.ApiService;
 import ai.welraro.android.sdk.data.api.hsl.Actionable;
 import ai.welraro.android.sdk.data.api.hsl.BaseSmartActionModel;
@@ -29,11 +27,10 @@ import ai.welraro.android.sdk.mqtt.MqttConnectionManager;
 import ai.welraro.android.sdk.sync.AsyncListener;
 import ai.welraro.android.sdk.sync.WelraroAsync;
 import ai.welraro.android.sdk.sync.SyncManager;
-import ai.welraro.android.sdk.utils.ApiClient;
-import ai.welraro.android.sdk.utils.BaseUtils;
-import ai.welraro.android.sdk.utils.WelraroConfig;
-import ai.welraro.android.sdk.utils.NetworkUtils;
-import ai.welraro.android.sdk.utils.RequestBuilder;
+import ai.welraro.android.sdk.common.ApiClient;
+import ai.welraro.android.sdk.common.BaseUtils;
+import ai.welraro.android.sdk.common.WelraroConfig;
+import ai.welraro.android.sdk.common.RequestBuilder;
 import ai.welraro.android.sdk.widget.CustomFontSpan;
 
 import android.app.Notification;
@@ -272,7 +269,7 @@ public class WelraroNotificationManager {
                         super.onError(exception);
                         // The log records whether a network was available, to tell offline
                         // failures apart.
-                        AnalyticUtils.logException(exception, "Network Available ==> " + NetworkUtils.isNetworkAvailable(context));
+                        AnalyticUtils.logException(exception, "Network Available ==> " + BaseUtils.isNetworkAvailable(context));
                     }
 
                 },
@@ -385,7 +382,7 @@ public class WelraroNotificationManager {
             BaseSmartActionModel actionModel = chat.getSmartActionModel();
             String message;
             if (chatModel.getType() == ChatType.IMAGE || chatModel.getType() == ChatType.CARD) {
-                message = String.format(Locale.ENGLISH, context.getString(Resources2.image_attachment_received));
+                message = String.format(Locale.ENGLISH, context.getString(R.string.image_attachment_received));
             } else if (chatModel.getType() == ChatType.FORM) {
                 message = "We need a few details";
             } else if (chatModel.isHsl() && chatModel.getType() != ChatType.HSL_SILENT) {
@@ -432,7 +429,7 @@ public class WelraroNotificationManager {
 
             if (phoneText != null) {
                 PendingIntent ppIntent = createCallAction(context, phoneText, chatModel.getBusinessId());
-                NotificationCompat.Action action = new NotificationCompat.Action(Drawables.ic_call, "Call", ppIntent);
+                NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_call, "Call", ppIntent);
                 notificationBuilder.b(action);
             } else if (SmartActionsHelper.getSmsData(body) != null) {
                 // A random request code keeps each SMS PendingIntent distinct, so
@@ -446,7 +443,7 @@ public class WelraroNotificationManager {
                     sendIntent.putExtra("intent_extra_key_business_id", chatModel.getBusinessId());
 
                     PendingIntent ppIntent = PendingIntent.getService(context, notificationId, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    NotificationCompat.Action action = new NotificationCompat.Action(Drawables.ic_message, "Send SMS", ppIntent);
+                    NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_message, "Send SMS", ppIntent);
                     notificationBuilder.b(action);
                 }
             } else {
@@ -487,7 +484,7 @@ public class WelraroNotificationManager {
                     request = requestBuilder.build();
                     // An empty display text falls back to the attachment-received string.
                     if (chat.getDisplayText().isEmpty()) {
-                        text = String.format(Locale.ENGLISH, context.getString(Resources2.image_attachment_received));
+                        text = String.format(Locale.ENGLISH, context.getString(R.string.image_attachment_received));
                     } else {
                         text = chat.getDisplayText();
                     }
@@ -554,7 +551,7 @@ public class WelraroNotificationManager {
         // chat extra.
         int notificationId = new Random().nextInt();
         PendingIntent liked = PendingIntent.getService(context, notificationId, likeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return new NotificationCompat.Action.Builder(Drawables.ic_thumb_notification, "Okay", liked).build();
+        return new NotificationCompat.Action.Builder(R.drawable.ic_thumb_notification, "Okay", liked).build();
     }
 
     /**
@@ -670,7 +667,7 @@ public class WelraroNotificationManager {
     static void createEmojiBasedNotification(Context context, int messageCount, SpannableStringBuilder message,
                                              ChatModel chatModel, NotificationCompat.Builder notificationBuilder, String businessName) {
         // Name of the font file used for the bold business name in the title.
-        String boldFontFamilyFileName = context.getString(Resources2.welraro_font_medium);
+        String boldFontFamilyFileName = context.getString(R.string.welraro_font_medium);
         if (messageCount == 1) {
             notificationBuilder.n(message);
         } else {
@@ -756,7 +753,7 @@ public class WelraroNotificationManager {
             AnalyticUtils.logException(exception, "Exception while decoding bitmap");
         }
 
-        notificationBuilder.k(ContextCompat.getColor(context, ColorRes.welraro_notification_color));
+        notificationBuilder.k(ContextCompat.getColor(context, R.color.welraro_notification_color));
 
         Intent intent = null;
         try {
@@ -783,7 +780,7 @@ public class WelraroNotificationManager {
         notificationBuilder.m(pendingIntent);
         notificationBuilder.g(true);
         notificationBuilder.n(textMessage);
-        notificationBuilder.o(context.getString(Resources2.app_name));
+        notificationBuilder.o(context.getString(R.string.app_name));
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.h(subText);
@@ -861,6 +858,6 @@ public class WelraroNotificationManager {
     private static String getNotificationChannelId(Context context) {
         // The channel id comes from a string resource, so every notification here posts to that
         // one channel.
-        return context.getString(Resources2.welraro_notification_channel_id);
+        return context.getString(R.string.welraro_notification_channel_id);
     }
 }

@@ -1,14 +1,14 @@
 package ai.welraro.android.sdk.search;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.AnalyticsManager;
-import ai.welraro.android.sdk.Resources2;
 import ai.welraro.android.sdk.data.api.QueryResults;
 import ai.welraro.android.sdk.data.local.models.Business;
 import ai.welraro.android.sdk.details.CarouselDetailActivity;
 import ai.welraro.android.sdk.details.RestaurantDetailActivity;
 import ai.welraro.android.sdk.form.FormCache;
 import ai.welraro.android.sdk.internal.UIUtils;
-import ai.welraro.android.sdk.util.BaseUtils3;
+import ai.welraro.android.sdk.common.BaseUtils3;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -62,7 +62,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchPresente
             if ((TextUtils.isEmpty(searchEditText.getText()) && !(results == null || results.isEmpty()))) {
                 showCachedResults();
             } else {
-                Toast.makeText(context, getString(Resources2.fetch_suggestions_failure), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.fetch_suggestions_failure), Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -152,13 +152,13 @@ public class SearchActivity extends BaseSearchActivity implements SearchPresente
     protected void handleResultSelected(QueryResults result) {
         // The ask-assistant entry is recognised by a substring of its title. It returns the typed
         // text as a free-form query.
-        if (result.getTitle().contains(getString(Resources2.ask_assistant))) {
+        if (result.getTitle().contains(getString(R.string.ask_assistant))) {
             returnFreeFormQuery(searchEditText.getText().toString().trim());
         } else {
             // A value equal to the one already picked for the other field is rejected with a
             // duplicate message.
             if (!TextUtils.isEmpty(otherSearchValue) && otherSearchValue.equals(result.getTitle())) {
-                Toast.makeText(this, getResources().getString(Resources2.search_duplicate_message, queryHint, otherSearchKey), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(R.string.search_duplicate_message, queryHint, otherSearchKey), Toast.LENGTH_SHORT).show();
             } else {
                 String action = result.getAction();
                 if (!TextUtils.isEmpty(action)) {
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchPresente
 
     @Override
     public void showNoResults() {
-        showError(getString(Resources2.welraro_search_no_result));
+        showError(getString(R.string.welraro_search_no_result));
     }
 
     @Override
@@ -267,7 +267,7 @@ public class SearchActivity extends BaseSearchActivity implements SearchPresente
 
     @Override
     public void showTryAgain() {
-        showError(getString(Resources2.please_try_again));
+        showError(getString(R.string.please_try_again));
     }
 
     @Override

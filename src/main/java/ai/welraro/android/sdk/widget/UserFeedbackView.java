@@ -1,12 +1,11 @@
 package ai.welraro.android.sdk.widget;
 
-import ai.welraro.android.sdk.ColorRes;
-import ai.welraro.android.sdk.IdRes;
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.api.FeedbackApiService;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
 import ai.welraro.android.sdk.internal.AndroidUtils;
 import ai.welraro.android.sdk.internal.PrefUtils;
-import ai.welraro.android.sdk.network.ApiClient;
+import ai.welraro.android.sdk.common.ApiClient;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,9 +36,9 @@ public class UserFeedbackView extends LinearLayout implements FeedbackDialog.Fee
     /**
      * Field initialisers run after the View constructor, so getContext() is already set here.
      */
-    private int normalColor = ContextCompat.getColor(getContext(), ColorRes.welraro_feedback_normal);
-    private int redColor = ContextCompat.getColor(getContext(), ColorRes.welraro_feedback_red);
-    private int greenColor = ContextCompat.getColor(getContext(), ColorRes.welraro_feedback_green);
+    private int normalColor = ContextCompat.getColor(getContext(), R.color.welraro_feedback_normal);
+    private int redColor = ContextCompat.getColor(getContext(), R.color.welraro_feedback_red);
+    private int greenColor = ContextCompat.getColor(getContext(), R.color.welraro_feedback_green);
 
     public UserFeedbackView(Context context) {
         super(context);
@@ -189,9 +188,9 @@ public class UserFeedbackView extends LinearLayout implements FeedbackDialog.Fee
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        feedbackUp = findViewById(IdRes.feedback_up);
-        feedbackDown = findViewById(IdRes.feedback_down);
-        feedbackComment = findViewById(IdRes.feedback_comment);
+        feedbackUp = findViewById(R.id.feedback_up);
+        feedbackDown = findViewById(R.id.feedback_down);
+        feedbackComment = findViewById(R.id.feedback_comment);
     }
 
     public void setChatModel(ChatModel chatModel) {

@@ -1,8 +1,8 @@
 package ai.welraro.android.sdk.widget;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.ExternalCommsListener;
 import ai.welraro.android.sdk.ExternalCommsListenerUtils;
-import ai.welraro.android.sdk.IdRes;
 import ai.welraro.android.sdk.data.local.models.Chat;
 
 import android.content.Context;
@@ -90,11 +90,11 @@ public class WelraroSpeedTestView extends ConstraintLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        pingValue = findViewById(IdRes.tv_ping_value);
-        downloadValue = findViewById(IdRes.tv_download_value);
-        uploadValue = findViewById(IdRes.tv_upload_value);
-        progressBar = findViewById(IdRes.pb_testprogress);
-        speedFlipper = findViewById(IdRes.vf_speed_test_flipper);
+        pingValue = findViewById(R.id.tv_ping_value);
+        downloadValue = findViewById(R.id.tv_download_value);
+        uploadValue = findViewById(R.id.tv_upload_value);
+        progressBar = findViewById(R.id.pb_testprogress);
+        speedFlipper = findViewById(R.id.vf_speed_test_flipper);
 
     }
 

@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk.widget;
 
-import ai.welraro.android.sdk.WelraroAttrs;
+import ai.welraro.android.sdk.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -36,10 +36,10 @@ public class WelraroTextView extends AppCompatTextView {
         // Attributes are skipped in the layout editor and when built from code. Fonts are then
         // only set through setFont.
         if (attrs != null && !isInEditMode()) {
-            TypedArray styledAttrs = context.obtainStyledAttributes(attrs, WelraroAttrs.WelraroTextView);
+            TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.WelraroTextView);
 
-            if (styledAttrs.hasValue(WelraroAttrs.WelraroTextView_welraroFont)) {
-                String fontName = styledAttrs.getString(WelraroAttrs.WelraroTextView_welraroFont);
+            if (styledAttrs.hasValue(R.styleable.WelraroTextView_welraroFont)) {
+                String fontName = styledAttrs.getString(R.styleable.WelraroTextView_welraroFont);
                 setFont(fontName);
             }
 

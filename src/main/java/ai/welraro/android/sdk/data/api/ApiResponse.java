@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s1.d.d.o;
+import com.google.gson.JsonObject;
 
 public class ApiResponse<T> {
 
@@ -15,7 +15,7 @@ public class ApiResponse<T> {
     private final List<T> objects = null;
 
     @Keep
-    o meta;
+    JsonObject meta;
 
     public List<T> getObjects() {
         return objects;

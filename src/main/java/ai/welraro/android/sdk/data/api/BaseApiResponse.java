@@ -2,7 +2,7 @@ package ai.welraro.android.sdk.data.api;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.o;
+import com.google.gson.JsonObject;
 
 @Keep
 public class BaseApiResponse {
@@ -11,7 +11,7 @@ public class BaseApiResponse {
 
     private final String error;
 
-    private final o data;
+    private final JsonObject data;
 
     /**
      * Field defaults are not successful, an empty error string and no data, so a response lacking
@@ -23,7 +23,7 @@ public class BaseApiResponse {
         data = null;
     }
 
-    public o getData() {
+    public JsonObject getData() {
         return data;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel field order is title, caption, meta, code, action, imageUrl, payload. The Parcel
@@ -69,7 +69,7 @@ public class QueryResults implements Parcelable {
     @Keep
     private String action;
 
-    @c("image_url")
+    @SerializedName("image_url")
     @Keep
     private String imageUrl;
 
@@ -124,7 +124,7 @@ public class QueryResults implements Parcelable {
         /**
          * shouldCache is false whenever it is never set.
          */
-        @c("should_cache")
+        @SerializedName("should_cache")
         @Keep
         private boolean shouldCache;
 

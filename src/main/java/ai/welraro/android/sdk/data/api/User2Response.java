@@ -2,7 +2,7 @@ package ai.welraro.android.sdk.data.api;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain response holder with getters only; strings left unset stay null.
@@ -15,7 +15,7 @@ public class User2Response {
     @Keep
     private String password;
 
-    @c("user_name")
+    @SerializedName("user_name")
     @Keep
     private String userName;
 
@@ -26,23 +26,23 @@ public class User2Response {
     @Keep
     private boolean waiting;
 
-    @c("mqtt_url")
+    @SerializedName("mqtt_url")
     @Keep
     private String mqttUrl;
 
-    @c("name")
+    @SerializedName("name")
     @Keep
     private String name;
 
-    @c("email")
+    @SerializedName("email")
     @Keep
     private String email;
 
-    @c("created_at")
+    @SerializedName("created_at")
     @Keep
     private String createdAt;
 
-    @c("otp_verified")
+    @SerializedName("otp_verified")
     @Keep
     private boolean otpVerified;
 

@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk.data.local;
 
-import ai.welraro.android.sdk.data.local.dao.BusinessStore;
+import ai.welraro.android.sdk.data.local.stores.BusinessStore;
 import ai.welraro.android.sdk.data.local.models.Business;
 
 import androidx.annotation.Keep;

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 import java.lang.reflect.Type;
 
-import s1.d.d.j;
-import s1.d.d.l;
-import s1.d.d.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 @Keep
 public class ActionableDeserializer extends BaseDeserializer<Actionable> {
@@ -14,7 +14,7 @@ public class ActionableDeserializer extends BaseDeserializer<Actionable> {
      * Starts from an empty Actionable and lets initActionable fill every field, payload included.
      */
     @Override
-    public Actionable deserialize(l json, Type typeOfT, j context) throws p_2 {
+    public Actionable deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         Actionable actionable = new Actionable();
 
         initActionable(json, actionable, context);

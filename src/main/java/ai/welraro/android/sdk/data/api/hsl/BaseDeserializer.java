@@ -6,35 +6,35 @@ import androidx.annotation.Keep;
 
 import java.lang.reflect.Type;
 
-import s1.d.d.j;
-import s1.d.d.k;
-import s1.d.d.l;
-import s1.d.d.o;
-import s1.d.d.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 @Keep
-public abstract class BaseDeserializer<T extends Actionable> implements k {
+public abstract class BaseDeserializer<T extends Actionable> implements JsonDeserializer<Actionable> {
 
     @Override
-    public abstract T deserialize(l json, Type typeOfT, j context) throws p_2;
+    public abstract T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException;
 
     /**
      * Fills the shared Actionable fields so subclasses can reuse it before adding their own. The
      * payload comes last because PayloadResolver takes the partly filled actionable.
      */
-    protected final void initActionable(l json, T actionable, j context) {
-        o object = (o) json;
+    protected final void initActionable(JsonElement json, T actionable, JsonDeserializationContext context) {
+        JsonObject object = (JsonObject) json;
 
-        actionable.type = (Actionable.ActionType) context.a(object.A("type"), Actionable.ActionType.class);
-        actionable.uri = (Actionable.Uri) context.a(object.A("uri"), Actionable.Uri.class);
+        actionable.type = (Actionable.ActionType) context.deserialize(object.get("type"), Actionable.ActionType.class);
+        actionable.uri = (Actionable.Uri) context.deserialize(object.get("uri"), Actionable.Uri.class);
 
-        actionable.actionable_text = object.x("actionable_text").j();
-        actionable.is_default = object.x("is_default").e();
+        actionable.actionable_text = object.get("actionable_text").getAsString();
+        actionable.is_default = object.get("is_default").getAsInt();
 
         // An absent location_required keeps the default false.
-        l locationRequired = object.x("location_required");
+        JsonElement locationRequired = object.get("location_required");
         if (locationRequired != null) {
-            actionable.location_required = locationRequired.c();
+            actionable.location_required = locationRequired.getAsBoolean();
         }
 
         // Must run after type and uri are set, since the resolver receives the actionable itself.
@@ -44,7 +44,7 @@ public abstract class BaseDeserializer<T extends Actionable> implements k {
         if (payloadType == null) {
             return;
         }
-        o payloadObject = json.h().z("payload");
+        JsonObject payloadObject = json.getAsJsonObject().getAsJsonObject("payload");
 
         Class payloadClass = null;
 
@@ -108,7 +108,7 @@ public abstract class BaseDeserializer<T extends Actionable> implements k {
             return;
         }
 
-        actionable.payload = (BasePayload) context.a(payloadObject, payloadClass);
+        actionable.payload = (BasePayload) context.deserialize(payloadObject, payloadClass);
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This {@link BasePayload} is the default payload for a Actionable.
@@ -29,18 +29,18 @@ public class BasePayload implements Parcelable {
         }
     };
 
-    @c("gogo_message")
+    @SerializedName("gogo_message")
     protected String gogoMessage;
 
     protected String link;
 
-    @c("via_name")
+    @SerializedName("via_name")
     protected String viaName;
 
     /**
      * athenaSmartAction is not written to the parcel, so it is null after a parcel round trip.
      */
-    @c("athena_smart_action")
+    @SerializedName("athena_smart_action")
     protected String athenaSmartAction;
 
     public BasePayload() {

@@ -2,8 +2,8 @@ package ai.welraro.android.sdk.data.api.hsl;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.i;
-import s1.d.d.y.c;
+import com.google.gson.JsonArray;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic over the data class, so each smart action kind carries its own BaseSmartActionData
@@ -18,29 +18,29 @@ public class BaseSmartActionModel<T extends BaseSmartActionData> {
 
     String title;
 
-    @c("voice_text")
+    @SerializedName("voice_text")
     String voiceText;
 
     String subtitle;
 
     SmartActionType type;
 
-    i fields;
+    JsonArray fields;
 
     /**
      * False unless set, so alert notifications stay on by default.
      */
-    @c("disable_alert_notification")
+    @SerializedName("disable_alert_notification")
     boolean notificationDisabled;
 
     /**
      * Likewise false by default, so the mic does not open on its own.
      */
-    @c("mic_auto_open")
+    @SerializedName("mic_auto_open")
     boolean autoOpenMic;
 
-    @c("silent_actions")
-    i silentActions;
+    @SerializedName("silent_actions")
+    JsonArray silentActions;
 
     @Keep
     public enum SmartActionType {
@@ -64,7 +64,7 @@ public class BaseSmartActionModel<T extends BaseSmartActionData> {
         return data;
     }
 
-    public i getSilentActions() {
+    public JsonArray getSilentActions() {
         return silentActions;
     }
 

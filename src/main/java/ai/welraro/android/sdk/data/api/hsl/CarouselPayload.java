@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class CarouselPayload extends BasePayload {
@@ -34,7 +34,7 @@ public class CarouselPayload extends BasePayload {
 
     String title;
 
-    @c("menu_url")
+    @SerializedName("menu_url")
     String menuUrl;
 
     public CarouselPayload() {

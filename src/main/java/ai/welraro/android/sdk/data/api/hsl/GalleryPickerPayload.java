@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class GalleryPickerPayload extends BasePayload {
@@ -25,7 +25,7 @@ public class GalleryPickerPayload extends BasePayload {
     /**
      * enableCameraOnly stays false when never set.
      */
-    @c("enable_camera_only")
+    @SerializedName("enable_camera_only")
     boolean enableCameraOnly;
 
     public GalleryPickerPayload() {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import s1.d.d.o;
+import com.google.gson.JsonObject;
 
 /**
  * type is expected to be TYPE_APP_SHORTCUT or TYPE_REMINDERS.
@@ -24,10 +24,10 @@ public class SilentAction {
     {
     }
 
-    o data;
+    JsonObject data;
     String type;
 
-    public o getData() {
+    public JsonObject getData() {
         return data;
     }
 

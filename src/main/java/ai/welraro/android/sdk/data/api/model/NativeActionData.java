@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a method name, its parameters, and the type and template for the callback.
@@ -16,8 +16,8 @@ public class NativeActionData implements BaseSmartActionData {
 
     String method;
     List<String> params;
-    @c("callback_type") String callbackType;
-    @c("callback_template") String callbackTemplate;
+    @SerializedName("callback_type") String callbackType;
+    @SerializedName("callback_template") String callbackTemplate;
 
     public String getMethod() {
         return method;

@@ -4,7 +4,7 @@ import ai.welraro.android.sdk.data.api.hsl.BaseSmartActionData;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs an event name with the payload that goes with that event.
@@ -12,7 +12,7 @@ import s1.d.d.y.c;
 @Keep
 public class SystemMessageActionData implements BaseSmartActionData {
     
-    @c("event_name")
+    @SerializedName("event_name")
     private String eventName;
     private SystemMessagePayload payload;
 

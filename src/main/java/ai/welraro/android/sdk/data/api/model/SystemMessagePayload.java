@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only two fields are parcelled, and both are strings, so the read order must match the write
@@ -14,9 +14,9 @@ import s1.d.d.y.c;
 @Keep
 public class SystemMessagePayload implements Parcelable{
 
-    @c("profile_image")
+    @SerializedName("profile_image")
     private String profileImageUrl;
-    @c("agent_name")
+    @SerializedName("agent_name")
     private String agentName;
 
     /**

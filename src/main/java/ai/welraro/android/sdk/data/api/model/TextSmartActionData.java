@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import java.util.List;
 import java.util.Map;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a mini actionable, a list of quick replies and a map of analytics values.
@@ -16,9 +16,9 @@ import s1.d.d.y.c;
 @Keep
 public class TextSmartActionData implements BaseSmartActionData {
 
-    @c("mini_actionable") private Actionable miniActionable;
+    @SerializedName("mini_actionable") private Actionable miniActionable;
 
-    @c("quick_replies") private List<Actionable> quickReplies;
+    @SerializedName("quick_replies") private List<Actionable> quickReplies;
 
     private Map<String, Object> analytics;
 

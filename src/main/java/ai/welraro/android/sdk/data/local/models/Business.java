@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.l;
-import s1.d.d.o;
-import s1.d.d.q_2;
-import s1.d.d.y.c;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A business is built from a database cursor or from a Parcel. The config object is set only on
@@ -19,39 +19,39 @@ import s1.d.d.y.c;
 public class Business implements Parcelable {
 
     private boolean active;
-    @c("created_at")
+    @SerializedName("created_at")
     private String createdAt;
     private String name;
-    @c("hide_branding")
+    @SerializedName("hide_branding")
     private boolean hideBranding;
-    @c("preview_text")
+    @SerializedName("preview_text")
     private String previewText;
-    @c("via_name")
+    @SerializedName("via_name")
     private String viaName;
-    @c("sponsored")
+    @SerializedName("sponsored")
     private boolean isSponsored;
-    @c("task_box_header")
+    @SerializedName("task_box_header")
     private String taskboxHeader;
-    @c("modified_at")
+    @SerializedName("modified_at")
     private String modifiedAt;
     private int order;
     private int id;
-    @c("branding_url")
+    @SerializedName("branding_url")
     private String brandingUrl;
-    @c("use_offline_responses")
+    @SerializedName("use_offline_responses")
     private boolean useOfflineBotFirst;
-    @c("language_code")
+    @SerializedName("language_code")
     private String languageCode;
-    @c("language_name")
+    @SerializedName("language_name")
     private String languageName;
-    @c("language_native_name")
+    @SerializedName("language_native_name")
     private String languageNativeName;
 
-    @c("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @c("config")
-    private o config;
+    @SerializedName("config")
+    private JsonObject config;
 
     /**
      * Columns up to branding_url are read without checking their index, so the cursor must contain
@@ -100,21 +100,21 @@ public class Business implements Parcelable {
         // config is assigned on every path. When the column is missing, the literal "{}" is used
         // in place of a stored string.
         int configIndex = cursor.getColumnIndex("config");
-        l configElement;
+        JsonElement configElement;
         if (configIndex != -1) {
             String configJsonString = cursor.getString(configIndex);
-            configElement = new q_2().c(configJsonString);
+            configElement = JsonParser.parseString(configJsonString);
         } else {
-            configElement = new q_2().c("{}");
+            configElement = JsonParser.parseString("{}");
         }
-        config = configElement.h();
+        config = configElement.getAsJsonObject();
     }
 
     public String getBrandingUrl() {
         return brandingUrl;
     }
 
-    public o getConfig() {
+    public JsonObject getConfig() {
         return config;
     }
 

@@ -5,8 +5,8 @@ import ai.welraro.android.sdk.data.api.hsl.BaseSmartActionModel;
 import ai.welraro.android.sdk.data.api.model.BaseMessage;
 import ai.welraro.android.sdk.internal.HslActionParser;
 import ai.welraro.android.sdk.messaging.SmartActionsHelper;
-import ai.welraro.android.sdk.util.WelraroConfig;
-import ai.welraro.android.sdk.util.StringUtils2;
+import ai.welraro.android.sdk.common.WelraroConfig;
+import ai.welraro.android.sdk.common.StringUtils2;
 
 import android.os.Bundle;
 
@@ -74,6 +74,23 @@ public class Chat extends BaseMessage {
         } else {
             return decideSubTypeForBusinessMsg();
         }
+    }
+
+    /** Sub types of business messages, beside the user's 1, 4, 7, 8 and 11. */
+    private int decideSubTypeForBusinessMsg() {
+        ChatModel.ChatType type = chatModel.getType();
+        if (type == ChatModel.ChatType.IMAGE || type == ChatModel.ChatType.CARD) {
+            return 5;
+        } else if (type == ChatModel.ChatType.EMOTICON) {
+            return 12;
+        } else if (type == ChatModel.ChatType.FORM) {
+            return 6;
+        } else if (type == ChatModel.ChatType.TYPING_INDICATOR) {
+            return 10;
+        } else if (chatModel.isHsl()) {
+            return 9;
+        }
+        return 2;
     }
 
     /** Use this to get text to display */

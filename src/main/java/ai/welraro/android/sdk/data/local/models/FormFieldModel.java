@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable form field. The constructor and writeToParcel must handle the same fields in the same
@@ -51,38 +51,38 @@ public class FormFieldModel implements Parcelable {
     public static final String TIME_FORMAT = "h:mm a";
 
 
-    @c("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c("modified_at")
+    @SerializedName("modified_at")
     private String modifiedAt;
 
-    @c("search_placeholder")
+    @SerializedName("search_placeholder")
     private String searchPlaceholder;
 
-    @c("keyboard_type")
+    @SerializedName("keyboard_type")
     private String keyboardType;
 
-    @c("options_short_hand")
+    @SerializedName("options_short_hand")
     private String optionsShorthand;
 
     /**
      * The annotation value differs from the field and getter name, so renaming one does not rename
      * the other.
      */
-    @c("group_mapping")
+    @SerializedName("group_mapping")
     private String allOptionsSelectedValue;
 
-    @c("form_id")
+    @SerializedName("form_id")
     private int formId;
 
-    @c("auto_fill_source")
+    @SerializedName("auto_fill_source")
     private String autoFillSource;
 
-    @c("auto_fill")
+    @SerializedName("auto_fill")
     private String autoFill;
 
-    @c("search_source")
+    @SerializedName("search_source")
     private String searchSource;
 
     private int id;

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable form holding its fields. The constructor and writeToParcel must keep the same field
@@ -16,13 +16,13 @@ import s1.d.d.y.c;
 @Keep
 public class FormModel implements Parcelable {
 
-    @c("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c("modified_at")
+    @SerializedName("modified_at")
     private String modifiedAt;
 
-    @c("auto_open")
+    @SerializedName("auto_open")
     private boolean autoOpen;
 
     private String title;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Task row loaded from a database Cursor. It is not Parcelable and has no setters, so values
@@ -15,31 +15,31 @@ public class TaskModel {
 
     private int id;
 
-    @c("form_id")
+    @SerializedName("form_id")
     private int formId;
 
-    @c("business_id")
+    @SerializedName("business_id")
     private int businessId;
 
-    @c("business_name")
+    @SerializedName("business_name")
     private String businessName;
 
-    @c("business_via_name")
+    @SerializedName("business_via_name")
     private String businessViaName;
 
-    @c("short_hand")
+    @SerializedName("short_hand")
     private String shortHand;
 
-    @c("location_required")
+    @SerializedName("location_required")
     private boolean locationRequired;
 
-    @c("is_taskbox_supported")
+    @SerializedName("is_taskbox_supported")
     private boolean isTaskboxSupported;
 
-    @c("is_tasklist_supported")
+    @SerializedName("is_tasklist_supported")
     private boolean isTasklistSupported;
 
-    @c("tasklist_priority")
+    @SerializedName("tasklist_priority")
     private int taskListPriority;
 
     private boolean active;
@@ -48,15 +48,15 @@ public class TaskModel {
 
     private String question;
 
-    @c("android_icon_url")
+    @SerializedName("android_icon_url")
     private String iconUrl;
 
     private int relevance;
 
-    @c("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c("modified_at")
+    @SerializedName("modified_at")
     private String modifiedAt;
 
     /**

@@ -8,7 +8,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class CarouselData implements BaseSmartActionData {
@@ -25,8 +25,8 @@ public class CarouselData implements BaseSmartActionData {
     public static final String RATIO_FROM_IMAGE = "-1";
 
     @CarouselItemType String width;
-    @c("image_aspect_ratio") String imageAspectRatio;
-    @c("top_caption") String topCaption;
+    @SerializedName("image_aspect_ratio") String imageAspectRatio;
+    @SerializedName("top_caption") String topCaption;
     List<CarouselItem> items;
 
     /**

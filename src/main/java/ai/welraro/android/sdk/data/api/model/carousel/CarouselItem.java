@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel layout is fixed by writeToParcel, and the constructor below must read the fields in
@@ -26,11 +26,11 @@ public class CarouselItem implements Parcelable {
     String title;
     Thumbnail thumbnail;
 
-    @c("tool_name")
+    @SerializedName("tool_name")
     String toolName;
-    @c("mini_actionable")
+    @SerializedName("mini_actionable")
     Actionable miniActionable;
-    @c("sub_title")
+    @SerializedName("sub_title")
     String subTitle;
 
 

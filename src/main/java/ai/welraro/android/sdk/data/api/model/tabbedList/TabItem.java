@@ -2,7 +2,7 @@ package ai.welraro.android.sdk.data.api.model.tabbedList;
 
 import androidx.annotation.Keep;
 
-import s1.d.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class TabItem {
@@ -15,8 +15,8 @@ public class TabItem {
     private String meta;
     private String caption;
     private String message;
-    @c("information_emoji") private String informationEmoji;
-    @c("information_url") private String informationUrl;
+    @SerializedName("information_emoji") private String informationEmoji;
+    @SerializedName("information_url") private String informationUrl;
 
     public String getCaption() {
         return caption;

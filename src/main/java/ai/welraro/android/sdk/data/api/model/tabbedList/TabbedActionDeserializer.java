@@ -6,10 +6,10 @@ import androidx.annotation.Keep;
 
 import java.lang.reflect.Type;
 
-import s1.d.d.j;
-import s1.d.d.l;
-import s1.d.d.o;
-import s1.d.d.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 /**
  * Builds a TabbedListTextOnlyActionable by filling the base fields first and then its four text
@@ -19,33 +19,33 @@ import s1.d.d.p_2;
 public class TabbedActionDeserializer extends BaseDeserializer<TabbedListTextOnlyActionable> {
 
     @Override
-    public TabbedListTextOnlyActionable deserialize(l json, Type typeOfT, j context)
-            throws p_2 {
+    public TabbedListTextOnlyActionable deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+            throws JsonParseException {
         TabbedListTextOnlyActionable actionable = new TabbedListTextOnlyActionable();
         // Base fields are set before the cast below. A json element that is not an o throws
         // ClassCastException at the cast.
         initActionable(json, actionable, context);
-        o jsonObject = (o) json;
+        JsonObject jsonObject = (JsonObject) json;
 
-        l emojiElement = jsonObject.x("emoji");
+        JsonElement emojiElement = jsonObject.get("emoji");
         // A null element leaves the field unset, so the getter returns null rather than a default.
         if (emojiElement != null) {
-            actionable.setEmoji(emojiElement.j());
+            actionable.setEmoji(emojiElement.getAsString());
         }
 
-        l expiredTextElement = jsonObject.x("expired_text");
+        JsonElement expiredTextElement = jsonObject.get("expired_text");
         if (expiredTextElement != null) {
-            actionable.setExpiredText(expiredTextElement.j());
+            actionable.setExpiredText(expiredTextElement.getAsString());
         }
 
-        l optionSelectedTextElement = jsonObject.x("option_selected_text");
+        JsonElement optionSelectedTextElement = jsonObject.get("option_selected_text");
         if (optionSelectedTextElement != null) {
-            actionable.setOptionSelectedText(optionSelectedTextElement.j());
+            actionable.setOptionSelectedText(optionSelectedTextElement.getAsString());
         }
 
-        l optionUnselectedTextElement = jsonObject.x("option_unselected_text");
+        JsonElement optionUnselectedTextElement = jsonObject.get("option_unselected_text");
         if (optionUnselectedTextElement != null) {
-            actionable.setOptionUnselectedText(optionUnselectedTextElement.j());
+            actionable.setOptionUnselectedText(optionUnselectedTextElement.getAsString());
         }
 
         return actionable;

@@ -1,0 +1,8 @@
+package ai.welraro.android.sdk.common;
+
+/** Outcome of one image request. */
+public interface RequestCallback {
+    void onSuccess(Object result);
+
+    void onFailure(Exception exception);
+}

@@ -1,0 +1,106 @@
+package ai.welraro.android.sdk.messaging;
+
+import ai.welraro.android.sdk.common.ApiClient;
+import ai.welraro.android.sdk.data.api.ApiService;
+import ai.welraro.android.sdk.data.local.db.ChatStore;
+import ai.welraro.android.sdk.data.local.models.Chat;
+import ai.welraro.android.sdk.data.local.models.ChatModel;
+import ai.welraro.android.sdk.internal.AnalyticUtils;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends the user's messages to the chat server and hands received ones to the screens. A message
+ * is stored as SENDING, then marked SENT or FAILED by the server's answer.
+ */
+public class ChatService {
+    private static final List<ChatServiceListener> listeners = new ArrayList<>();
+
+    public static void addListener(ChatServiceListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public static void removeListener(ChatServiceListener listener) {
+        listeners.remove(listener);
+    }
+
+    private static List<ChatServiceListener> snapshot() {
+        return new ArrayList<>(listeners);
+    }
+
+    public static void sendMessage(final Chat chat) {
+        final ChatModel model = chat.getChatModel();
+        model.setMessageStatus(ChatModel.MessageStatus.SENDING);
+        ChatStore.getInstance().insert(model);
+        for (ChatServiceListener l : snapshot()) {
+            l.onMessageSendingStarted(chat);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("body", model.getBody());
+        body.addProperty("type", model.getType() == null ? 0 : model.getType().getType());
+        body.addProperty("business_id", model.getBusinessId());
+        body.addProperty("business_via_name", model.getBusinessViaName());
+        body.addProperty("created_at", model.getCreatedAt());
+        ApiClient.create(ApiService.class).sendMessage(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful()) {
+                    JsonObject sent = response.body();
+                    if (sent != null && sent.has("id")) {
+                        model.setId(sent.get("id").getAsLong());
+                    }
+                    finish(chat, ChatModel.MessageStatus.SENT);
+                } else {
+                    finish(chat, ChatModel.MessageStatus.FAILED);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                AnalyticUtils.logException(t, "Sending a chat message failed");
+                finish(chat, ChatModel.MessageStatus.FAILED);
+            }
+        });
+    }
+
+    private static void finish(Chat chat, ChatModel.MessageStatus status) {
+        chat.getChatModel().setMessageStatus(status);
+        ChatStore.getInstance().update(chat.getChatModel());
+        for (ChatServiceListener l : snapshot()) {
+            if (status == ChatModel.MessageStatus.SENT) {
+                l.onMessageSent(chat);
+            } else {
+                l.onMessageSendingFailed(chat);
+            }
+        }
+    }
+
+    /** A message from the server: stored, shown, and the unread count passed on. */
+    public static void messageReceived(Chat chat) {
+        ChatStore.getInstance().insert(chat.getChatModel());
+        for (ChatServiceListener l : snapshot()) {
+            l.onMessageReceived(chat);
+        }
+        syncUnreadMessages();
+    }
+
+    public static void syncUnreadMessages() {
+        List<MessagingEventListener> eventListeners = MessagingClient.getInstance().getMessagingEventListener();
+        if (eventListeners == null) {
+            return;
+        }
+        int count = ChatStore.getInstance().getUnreadMessageCount();
+        for (MessagingEventListener l : new ArrayList<>(eventListeners)) {
+            l.onUnreadMessageCountChanged(count);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ai.welraro.android.sdk.messaging;
+
+/** Told by the SDK when the number of unread chat messages changes. */
+public interface MessagingEventListener {
+    void onUnreadMessageCountChanged(int count);
+}
