@@ -184,7 +184,7 @@ public final class OTPElf {
 
             CheckoutActivity checkoutActivity = (CheckoutActivity) this.context;
             if (checkoutActivity.paymentId != null) {
-                Owl.post("https://api.razorpay.com/v1/payments/" + checkoutActivity.paymentId + "/metadata",
+                Owl.post(SdkConfig.apiBaseUrl + "payments/" + checkoutActivity.paymentId + "/metadata",
                         buildUrlsJson(this.pageTypesByUrl, this.onOtpPage).toString(),
                         requestHeaders,
                         new OTPElf$1(this));

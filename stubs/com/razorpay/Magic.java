@@ -1,0 +1,6 @@
+/* Stand-in for the Razorpay checkout SDK's OTP listener (SDK core not served by any registry): told of each OTP read. */
+package com.razorpay;
+
+public interface Magic {
+    void handleOtp(OtpMessage otpMessage);
+}

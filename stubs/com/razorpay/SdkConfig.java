@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Razorpay checkout SDK's configuration (SDK core not served by any registry).
+ * The gateway's address is a setting: the "razorpay.api" system property, else the public one.
+ */
+package com.razorpay;
+
+public final class SdkConfig {
+
+    public static String moduleName = "checkout";
+    public static String encodedValueC = "";
+    public static String apiBaseUrl = System.getProperty("razorpay.api", "https://api.razorpay.com/v1/");
+
+    private SdkConfig() {
+    }
+}
