@@ -3,7 +3,7 @@ package com.moe.pushlibrary;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * The Base Class GCM Broadcast Receiver

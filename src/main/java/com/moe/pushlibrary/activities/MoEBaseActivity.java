@@ -1,15 +1,15 @@
 package com.moe.pushlibrary.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import androidx.fragment.app.FragmentActivity;
 
 import com.moe.pushlibrary.MoEHelper;
 
 /**
- * An extension of {@link android.support.v4.app.o} that forwards its
+ * An extension of {@link FragmentActivity} that forwards its
  * lifecycle callbacks to {@link MoEHelper}.
  */
-public abstract class MoEBaseActivity extends o {
+public abstract class MoEBaseActivity extends FragmentActivity {
 
     /**
      * Null until onCreate runs, and every other callback uses it, so subclasses must call
