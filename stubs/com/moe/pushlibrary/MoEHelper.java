@@ -1,20 +1,75 @@
 /*
  * Stand-in for the MoEngage push library's MoEHelper (the library's core is not served by any
- * registry). The MoEngage servers are not rebuilt: the helper counts the started activities and
- * keeps nothing else.
+ * registry). The MoEngage servers are not rebuilt: the helper counts the started activities,
+ * keeps the user attributes it is given and writes tracked events to logcat.
  */
 package com.moe.pushlibrary;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
+
+import com.moe.pushlibrary.internal.MoEController;
+import com.moengage.inapp.InAppManager;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class MoEHelper {
 
     public static final String TAG = "MoEHelper";
 
     private static int activityCount;
+    private static MoEHelper instance;
+
+    private final Map<String, Object> userAttributes = new HashMap<>();
+    private final MoEController controller = new MoEController();
+    private boolean tracking;
 
     public MoEHelper(Activity activity) {
+    }
+
+    public static synchronized MoEHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new MoEHelper(null);
+        }
+        return instance;
+    }
+
+    public void setTracking(boolean tracking) {
+        this.tracking = tracking;
+    }
+
+    public boolean isTracking() {
+        return tracking;
+    }
+
+    /** The web page of a tapped notification is opened by the push handler; nothing is left here. */
+    public void handleWebUrl() {
+        tracking = false;
+    }
+
+    public MoEController getController() {
+        return controller;
+    }
+
+    public InAppManager getInAppController() {
+        return InAppManager.getInstance();
+    }
+
+    public void setUserAttribute(String name, Object value) {
+        userAttributes.put(name, value);
+    }
+
+    public Object getUserAttribute(String name) {
+        return userAttributes.get(name);
+    }
+
+    public void trackEvent(String event, JSONObject properties) {
+        Log.d(TAG, "event " + event + " " + properties);
     }
 
     public static synchronized int getActivityCount() {

@@ -1,20 +1,19 @@
 /*
  * Stand-in for the MoEngage push library's MoEPushWorker (the library's core is not served by any
- * registry). The MoEngage servers and notification engine are not rebuilt: the worker takes the
- * push, registration or token-refresh intent, remembers the last one and releases the wake lock
- * that PushGcmHook took.
+ * registry). It does the library's work through the program's GcmPushHandler: a token refresh
+ * registers again, a registration id is stored, and a push message is handed on (off the main
+ * thread) to become a notification; then the wake lock that PushGcmHook took is released.
  */
 package com.moengage.push;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.util.Log;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-public class MoEPushWorker extends IntentService {
+import com.moengage.push.gcm.GcmPushHandler;
 
-    public static volatile Intent lastHandled;
+public class MoEPushWorker extends IntentService {
 
     public MoEPushWorker() {
         super("MoEPushWorker");
@@ -25,9 +24,14 @@ public class MoEPushWorker extends IntentService {
         if (intent == null) {
             return;
         }
-        lastHandled = intent;
-        Log.d("MoEPushWorker", intent.getBooleanExtra("MOE_REG_REFRESH", false)
-                ? "token refresh" : "push intent " + intent.getAction());
+        GcmPushHandler handler = new GcmPushHandler();
+        if (intent.getBooleanExtra("MOE_REG_REFRESH", false)) {
+            handler.registerForToken(this);
+        } else if (intent.hasExtra("registration_id")) {
+            PushManager.getInstance(this).storeToken(this, intent.getStringExtra("registration_id"));
+        } else {
+            handler.handleIntent(this, intent);
+        }
         WakefulBroadcastReceiver.completeWakefulIntent(intent);
     }
 }

@@ -1,14 +1,20 @@
 /*
- * Stand-in for the MoEngage push library's debug settings and install-referrer store (the
+ * Stand-in for the MoEngage push library's debug settings, install-referrer store and helpers (the
  * library's core is not served by any registry): debug logging is off unless set, and the
  * referrer is kept in the library's shared preferences.
  */
 package com.moe.pushlibrary.utils;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.util.Iterator;
 
 public final class DebugConfig {
 
@@ -43,5 +49,20 @@ public final class DebugConfig {
 
     public static String getInstallReferrer(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_REFERRER, null);
+    }
+
+    public static void copyToClipboard(Context context, String text, String label) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
+    }
+
+    public static Bundle jsonToBundle(JSONObject json) {
+        Bundle bundle = new Bundle();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            bundle.putString(key, json.optString(key));
+        }
+        return bundle;
     }
 }

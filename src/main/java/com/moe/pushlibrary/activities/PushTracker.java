@@ -3,7 +3,7 @@ package com.moe.pushlibrary.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 
 import com.moe.pushlibrary.MoEHelper;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Processes the launching intent's extras and then finishes itself. It does nothing when the
  * intent or its extras are absent.
  */
-public class PushTracker extends o {
+public class PushTracker extends FragmentActivity {
 
     private static final boolean DEBUG = DebugConfig.isDebugEnabled();
 

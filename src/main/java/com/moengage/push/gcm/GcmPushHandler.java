@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -188,7 +188,7 @@ public class GcmPushHandler implements PushManager.PushHandler {
      * True selects the InstanceID path in registerForToken and deleteToken.
      */
     public static boolean isGcmAvailable() {
-        return GoogleApiAvailability.a >= 7500000L;
+        return GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE >= 7500000L;
     }
 
 
