@@ -20,15 +20,15 @@ import com.galsavik.ds.listblock.ListBlock
 
 import theme.ThemeColors
 
-import h4.b_2
+import androidx.appcompat.content.res.AppCompatResources as b_2
 
-import resources.BadgeStyleRes
-import resources.ColorAttrRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StyleableRes
+import com.caldebex.valvirix.R.style as BadgeStyleRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.id as IdRes
+import com.caldebex.valvirix.R.layout as LayoutRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
 
-import icons.DrawableRes
+import com.caldebex.valvirix.R.drawable as DrawableRes
 
 class AccordionPanel @JvmOverloads constructor(
     context: Context,
@@ -160,10 +160,10 @@ class AccordionPanel @JvmOverloads constructor(
         // The layout is attached to this view, so the findViewById lookups below search the newly
         // inflated children. Each cast throws if the view with that id has another type.
         LayoutInflater.from(context).inflate(LayoutRes.accordion_panel_layout, this, true)
-       model.linearLayoutMainContainer = findViewById(IdRes.llMainContainer) as LinearLayout
-        model.listBlock =findViewById(IdRes.accordionListBlock) as ListBlock
-        model.children = findViewById(IdRes.llChildContainer) as LinearLayout
-        model.dividerView = findViewById(IdRes.divider) as Divider
+       model.linearLayoutMainContainer = findViewById<View>(IdRes.llMainContainer) as LinearLayout
+        model.listBlock =findViewById<View>(IdRes.accordionListBlock) as ListBlock
+        model.children = findViewById<View>(IdRes.llChildContainer) as LinearLayout
+        model.dividerView = findViewById<View>(IdRes.divider) as Divider
         // The suffix view of the list block must be a Button. The cast fails if it is another type
         // or missing.
         model.buttonIcon =

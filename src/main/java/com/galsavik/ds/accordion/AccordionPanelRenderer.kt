@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.galsavik.ds.button.ButtonSize
 import com.galsavik.ds.button.ButtonType
-import eq.ThemeColors
-import qj.ColorAttrRes
-import qj.StyleableRes
+import theme.ThemeColors
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
 import app.content.ContentType
-import rp.DrawableRes
+import com.caldebex.valvirix.R.drawable as DrawableRes
 
 class AccordionPanelRenderer(
     private val provider: ModelProvider,
@@ -41,17 +41,17 @@ class AccordionPanelRenderer(
     }
 
     fun updateTitle() {
-        model.listBlock?.run { title = model.text ?: "Accordion Panel" }
+        model.listBlock?.run { setTitle(model.text ?: "Accordion Panel") }
     }
 
     fun updateHelperText() {
-        model.listBlock?.run { helperBlockText = model.supportText ?: "" }
+        model.listBlock?.run { setHelperBlockText(model.supportText ?: "") }
     }
 
     fun updateTextColor() {
         // A null listBlock or a title view that is not a TextView makes this cast throw.
         val view = model.listBlock?.titleBlockTextView as TextView
-        TextViewCompat.p(view, model.textAppearance)
+        TextViewCompat.setTextAppearance(view, model.textAppearance)
         view.setTextColor(Color.parseColor(ThemeColors.resolveColor(view.context, ColorAttrRes.colorPrimaryGrey100)))
     }
 
@@ -71,16 +71,16 @@ class AccordionPanelRenderer(
     fun updateBlockStyle() {
         when (model.headerType) {
             ContentType.Text -> {
-                model.listBlock?.prefixView = com.galsavik.ds.listblock.ContentType.NONE
+                model.listBlock?.setPrefixView(com.galsavik.ds.listblock.ContentType.NONE)
                 // Only non-null text replaces the title here, so the default set by updateTitle
                 // stays when text is null.
-                model.text?.let { model.listBlock?.title = it }
-                model.supportText?.let { model.listBlock?.helperBlockText = it }
+                model.text?.let { model.listBlock?.setTitle(it) }
+                model.supportText?.let { model.listBlock?.setHelperBlockText(it) }
             }
             ContentType.ListBlockImage -> {
-                model.listBlock?.prefixView = com.galsavik.ds.listblock.ContentType.AVATAR
-                model.text?.let { model.listBlock?.title = it }
-                model.supportText?.let { model.listBlock?.helperBlockText = it }
+                model.listBlock?.setPrefixView(com.galsavik.ds.listblock.ContentType.AVATAR)
+                model.text?.let { model.listBlock?.setTitle(it) }
+                model.supportText?.let { model.listBlock?.setHelperBlockText(it) }
             }
         }
         updateTextColor()
@@ -103,10 +103,10 @@ class AccordionPanelRenderer(
         val icon = if (model.children?.visibility == View.VISIBLE)
             DrawableRes.ic_jds_add else DrawableRes.ic_jds_minus
         model.buttonIcon?.run {
-            kind = ButtonType.Tertiary
-            applySize(ButtonSize.Medium)
-            text = ""
-            val drawable = h4.b_2.getDrawable(context, icon)
+            setKind(ButtonType.Tertiary)
+            setSize(ButtonSize.Medium)
+            setText("")
+            val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, icon)
             // the icon is only set when the tinted drawable could be produced
             if (ThemeColors.tintDrawable(context, drawable, Color.parseColor(ThemeColors.resolveColor(context, ColorAttrRes.colorPrimary60))) != null) {
                 setIcon(icon)

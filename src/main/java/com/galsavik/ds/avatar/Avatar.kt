@@ -14,15 +14,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
-import icons.DrawableRes
+import com.caldebex.valvirix.R.drawable as DrawableRes
 import java.util.Locale
-import res.BadgeStyleRes
-import res.ColorAttrRes
-import res.DimenRes
-import res.StyleableRes
-import resources.Drawables
+import com.caldebex.valvirix.R.style as BadgeStyleRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.dimen as DimenRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
+import androidx.core.content.ContextCompat as Drawables
 import theme.ThemeColors
-import v4.ViewGroups
+import androidx.core.view.get
+import de.hdodenhof.circleimageview.CircleImageView
 
 /**
  * Avatar provides a visual representation of a user. It can display an icon, initials, or
@@ -346,10 +347,7 @@ class Avatar @JvmOverloads constructor(
         contentDescription = model.contentDescription
 
         // The avatar and its current container both get the same description.
-        ViewGroups.childAt(
-            this,
-            0
-        ).contentDescription = model.contentDescription
+        this[0].contentDescription = model.contentDescription
     }
 
     fun getEnabled(): Boolean = model.isEnabled

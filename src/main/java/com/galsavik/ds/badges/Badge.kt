@@ -9,9 +9,9 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
-import compat.DrawableResolver
+import androidx.core.content.res.ResourcesCompat as DrawableResolver
 import theme.ThemedContext
-import designsystem.R
+import com.caldebex.valvirix.R
 import java.util.Locale
 import kotlin.jvm.JvmOverloads
 
@@ -75,10 +75,10 @@ public class Badge @JvmOverloads constructor(
                     model.icon = styledAttributes.getDrawable(i)
                 }
                 R.styleable.Badge_size -> {
-                    model.size = BadgeSize.getByCode( styledAttributes.getInt(i, 2))
+                    model.size = BadgeSize.fromKey( styledAttributes.getInt(i, 2))
                 }
                 R.styleable.Badge_badgeKind -> {
-                    model.kind = BadgeType.getByCode( styledAttributes.getInt(i, 1))
+                    model.kind = BadgeType.fromKey( styledAttributes.getInt(i, 1))
                 }
                 R.styleable.Badge_android_contentDescription -> {
                     model.contentDescription = styledAttributes.getString(i) ?: "this is a Badge widget"
@@ -135,7 +135,7 @@ public class Badge @JvmOverloads constructor(
         val button = AppCompatButton(newContext, attrs, style)
         button.isClickable = false
         setupChildView(button)
-        presenter.applyStyle( styledAttributes, button, model.kind )
+        presenter.bind( styledAttributes, button, model.kind )
     }
     internal fun rebuild() {
         // Children must be cleared first, or a second button is stacked and model.view keeps
@@ -171,7 +171,7 @@ public class Badge @JvmOverloads constructor(
         model.iconResId = iconResId
         // A null resource id clears the icon.
         model.icon = if (iconResId != null) DrawableResolver.getDrawable(resources, iconResId, null) else null
-        presenter.updateIcon(model.icon, model.view)
+        presenter.applyIconToButton(model.icon, model.view)
     }
     override public fun setId(id: Int) {
         super.setId(id)

@@ -13,15 +13,15 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
-import j4.ResourcesCompat
-import qj.ColorAttrRes
-import qj.DimenRes
-import qj.DrawableIds
-import qj.StyleableRes
-import eq.ThemeColors
-import h4.ContextCompat
-import l4.DrawableCompat
-import wj.BitmapUtils
+import androidx.core.content.res.ResourcesCompat
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.dimen as DimenRes
+import com.caldebex.valvirix.R.drawable as DrawableIds
+import com.caldebex.valvirix.R.styleable as StyleableRes
+import theme.ThemeColors
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.toBitmap
 import wj.BlurUtils
 import wj.IconPosition
 
@@ -167,7 +167,7 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
             when (i) {
                 StyleableRes.Badge_android_enabled -> {
                     // Enabled defaults to true when the attribute has no value.
-                    badgeModel.enabled = attributes.getBoolean(i, true)
+                    badgeModel.isEnabled = attributes.getBoolean(i, true)
                 }
 
                 StyleableRes.Badge_android_text -> {
@@ -209,7 +209,7 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
      */
     fun updateEnabledState() {
         // Call this after changing the model's enabled flag. The view is not updated otherwise.
-        if (!badgeModel.enabled) {
+        if (!badgeModel.isEnabled) {
             disable()
         } else {
             enable()
@@ -306,7 +306,7 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
                     // Assumes the model view is non-null once it is an AppCompatButton.
                     val width = badgeModel.view!!.measuredWidth
                     val height = badgeModel.view!!.measuredHeight
-                    BitmapUtils.drawableToBitmap(it, width, height)
+                    it.toBitmap(width, height)
                 }
 
                 bitmap?.let {

@@ -22,13 +22,13 @@ import analytics.EventType
 import com.galsavik.ds.loader.spinner.Spinner
 import com.galsavik.ds.loader.spinner.SpinnerAppearance
 import com.galsavik.ds.loader.spinner.SpinnerSize
-import resources.BadgeStyleRes
-import resources.ColorAttrRes
-import resources.DimenRes
-import resources.DrawableIds
-import resources.IdRes
-import resources.LayoutRes
-import resources.StyleableRes
+import com.caldebex.valvirix.R.style as BadgeStyleRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.dimen as DimenRes
+import com.caldebex.valvirix.R.drawable as DrawableIds
+import com.caldebex.valvirix.R.id as IdRes
+import com.caldebex.valvirix.R.layout as LayoutRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
 import theme.ThemeColors
 import tracking.Trackable
 import tracking.TrackingEvent

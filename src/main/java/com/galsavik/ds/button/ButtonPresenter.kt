@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import theme.ThemeColors
-import resources.ColorAttrRes
-import resources.ColorRes
-import resources.DrawableIds
-import resources.StyleableRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.color as ColorRes
+import com.caldebex.valvirix.R.drawable as DrawableIds
+import com.caldebex.valvirix.R.styleable as StyleableRes
 
 /**
  * Holds the styling rules for a button whose state lives in the provider's model. `button` must be
@@ -23,14 +23,14 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
 
     val resources = context.resources
     var attributes: TypedArray? = null
-    lateinit var button: AppCompatButton
+    private lateinit var button: AppCompatButton
 
 
-    val model: Button.ButtonModel
+    val model: Button.Model
         get() = provider.model
 
     interface ModelProvider {
-        val model: Button.ButtonModel
+        val model: Button.Model
     }
 
     fun applyTextFilters() {
@@ -83,7 +83,7 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
 
 
     fun setFromHeader(header: Boolean) {
-        this.model.fromHeader = header
+        this.model.isFromHeader = header
     }
 
     fun applyType() {
@@ -100,7 +100,7 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
     }
 
     fun updateEnabled() {
-        val enabled = model.enabled
+        val enabled = model.isEnabled
         applyEnabledState(enabled, button)
     }
 
@@ -138,7 +138,7 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                 }
                 // Buttons inside a header use their own contained selector.
                 model.mainLayout?.setBackgroundResource(
-                    if (model.fromHeader)
+                    if (model.isFromHeader)
                         DrawableIds.button_contained_selector_header
                     else
                         DrawableIds.button_contained_selector
@@ -340,7 +340,7 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
 
                 val colors = intArrayOf(
                     initialColor,
-                    if (model.fromHeader)
+                    if (model.isFromHeader)
                         Color.parseColor(ThemeColors.getColorString(context, ColorAttrRes.colorPrimary20))
                     else
                         Color.parseColor(ThemeColors.getColorString(context, ColorAttrRes.colorPrimary30))
@@ -433,11 +433,11 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                 // The default 1 maps to Normal, and so does any unknown code.
                 model.state = ButtonTone.fromCode(attrs.getInt(i, 1))
             } else if (i == StyleableRes.Button_android_enabled) {
-                model.enabled = attrs.getBoolean(i, true)
+                model.isEnabled = attrs.getBoolean(i, true)
             } else if (i == StyleableRes.Button_loading) {
                 model.loading = attrs.getBoolean(i, false)
             } else if (i == StyleableRes.Button_isFromHeader) {
-                model.fromHeader = attrs.getBoolean(i, false)
+                model.isFromHeader = attrs.getBoolean(i, false)
             } else if (i == StyleableRes.Button_android_text) {
                 if (this.model.text == null) {
                     attrs.getString(i)

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galsavik.ds.button.Button
 import enums.BlockSize
 import enums.HeaderType
-import res.IdRes
-import res.LayoutRes
-import res.StyleableRes
+import com.caldebex.valvirix.R.id as IdRes
+import com.caldebex.valvirix.R.layout as LayoutRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
 
 /**
  * 공통 콘텐츠블록 역할

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import orientation.Orientation
-import res.ColorAttrRes
-import res.DimenRes
-import res.IdRes
-import res.LayoutRes
-import res.StyleableRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.dimen as DimenRes
+import com.caldebex.valvirix.R.id as IdRes
+import com.caldebex.valvirix.R.layout as LayoutRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
 import theme.ThemeColors
 
 public class Divider @JvmOverloads constructor(

@@ -54,7 +54,7 @@ public class ScrollingFABBehavior<V : View>(context: Context?, attrs: AttributeS
         // an ExtendedFabHost.
         state = shrunk
         if (child is ExtendedFabHost) {
-            (child as ExtendedFabHost).extendFab?.D()
+            (child as ExtendedFabHost).extendFab?.shrink()
         }
     }
 
@@ -68,7 +68,7 @@ public class ScrollingFABBehavior<V : View>(context: Context?, attrs: AttributeS
         if (child is ExtendedFabHost) {
             // A FAB whose text equals the host's class name is never extended
             if ((child as ExtendedFabHost).extendFab?.text != ExtendedFabHost::class.java.name) {
-                (child as ExtendedFabHost).extendFab?.w()
+                (child as ExtendedFabHost).extendFab?.extend()
             }
         }
     }
@@ -82,7 +82,7 @@ public class ScrollingFABBehavior<V : View>(context: Context?, attrs: AttributeS
      * @param dependency specifies the dependency of the element mainly recycler view
      * @return true if the dependency is a recycler view else false
      */
-    public override fun i(
+    public override fun layoutDependsOn(
         parent: CoordinatorLayout,
         child: V,
         dependency: View

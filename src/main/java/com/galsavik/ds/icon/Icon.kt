@@ -11,10 +11,10 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatImageView
-import compat.DrawableHelper
-import designsystem.R
+import androidx.core.content.ContextCompat as DrawableHelper
+import com.caldebex.valvirix.R
 import theme.ThemeColors
-import v4.ViewUtils
+import androidx.core.view.get
 
 /**
  * A compound view to display the icon(vector drawables) with different color combination and sizes
@@ -136,7 +136,7 @@ class Icon @JvmOverloads constructor(context: Context, val attrs: AttributeSet? 
         //To set the description for TalkBack
         this.contentDescription = model.contentDescription
         // The first child gets the same description as the container.
-        ViewUtils.getChildView(this, 0).contentDescription = model.contentDescription
+        this[0].contentDescription = model.contentDescription
     }
 
     /**Initialize all the views and add to the parent layout(this)*/
@@ -360,7 +360,7 @@ class Icon @JvmOverloads constructor(context: Context, val attrs: AttributeSet? 
     /**Sets the view's icon, falls back to R.drawable.ic_jds_favorite when 0 is given*/
     fun setIcon(icon: Int) {
         //noinspection AndroidLintResourceType
-        model.icon = if (icon == 0) DrawableHelper.getDrawable(context, icons.R.drawable.ic_jds_favorite) else DrawableHelper.getDrawable(context, icon)
+        model.icon = if (icon == 0) DrawableHelper.getDrawable(context, R.drawable.ic_jds_favorite) else DrawableHelper.getDrawable(context, icon)
         // Re-inflating reapplies the tint to the new drawable.
         removeAllViews()
         initViews()

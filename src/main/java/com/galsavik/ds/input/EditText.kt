@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
-import res.R
+import com.caldebex.valvirix.R
 
 @SuppressLint("AppCompatCustomView")
 class EditText: android.widget.EditText {

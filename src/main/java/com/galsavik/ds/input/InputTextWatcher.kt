@@ -14,12 +14,12 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
 import android.view.View
 import androidx.core.content.ContextCompat
-import icons.DrawableRes
-import res.ColorAttrRes
-import res.ColorRes
-import res.StringRes
-import res.StyleableRes
-import state.FeedbackState
+import com.caldebex.valvirix.R.drawable as DrawableRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.color as ColorRes
+import com.caldebex.valvirix.R.string as StringRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
+import feedback.FeedbackState
 import theme.ThemeColors
 
 internal class InputTextWatcher(val provider: ModelProvider, val context: Context) :

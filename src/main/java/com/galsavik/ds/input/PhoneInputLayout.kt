@@ -18,9 +18,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import res.BadgeStyleRes
-import res.ColorAttrRes
-import res.DimenRes
+import com.caldebex.valvirix.R.style as BadgeStyleRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.dimen as DimenRes
 import theme.ThemeColors
 
 /**

@@ -9,10 +9,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import designsystem.DimenRes
-import designsystem.IdRes
-import designsystem.LayoutRes
-import designsystem.StyleableRes
+import com.caldebex.valvirix.R.dimen as DimenRes
+import com.caldebex.valvirix.R.id as IdRes
+import com.caldebex.valvirix.R.layout as LayoutRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
 import feedback.FeedbackState
 import placeholder.PlaceholderHelper
 
@@ -121,7 +121,7 @@ class InputCode @JvmOverloads constructor(
         model.pinView?.layoutParams = layoutParams
 
         // Index 0 puts the pin view before any child the layout already has.
-        findViewById<LinearLayout>(IdRes.root_layout).addView(model.pinView, 0)
+        findViewById<LinearLayout>(IdRes.root_layout)!!.addView(model.pinView, 0)
     }
 
     data class InputCodeModel(

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.galsavik.ds.inputcode.InputCode.InputCodeModel
-import designsystem.ColorAttrRes
-import designsystem.ColorRes
-import designsystem.StyleableRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.color as ColorRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
 import feedback.FeedbackState
-import icons.DrawableRes
+import com.caldebex.valvirix.R.drawable as DrawableRes
 import theme.ThemeColors
 
 /**

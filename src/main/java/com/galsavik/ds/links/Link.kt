@@ -22,9 +22,9 @@ import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import res.ColorAttrRes
-import res.FontRes
-import res.StyleableRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.font as FontRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
 import theme.ThemeColors
 import tracking.Trackable
 import tracking.TrackingEvent

@@ -74,8 +74,8 @@ class ListBlock @JvmOverloads constructor(context : Context, val attrs : Attribu
             // strings. This replaces the ListBlockState defaults.
             for(i in 0 until length()) {
                 when(i) {
-                    R.styleable.ListBlock_spacing -> state.setSpacing(SizeType.fromCode(getInt(i,2)))
-                    R.styleable.ListBlock_verticalAlignment -> state.setVerticalAlignment(PositionType.fromCode(getInt(i,0)))
+                    R.styleable.ListBlock_spacing -> state.setSpacing(SizeType.fromValue(getInt(i,2)))
+                    R.styleable.ListBlock_verticalAlignment -> state.setVerticalAlignment(PositionType.fromValue(getInt(i,0)))
                     R.styleable.ListBlock_title -> state.setTitle(getString(i))
                     // The Top and Bottom layouts are inflated straight into their sections,
                     // without clearing them first. topView and bottomView later return only the
@@ -90,17 +90,17 @@ class ListBlock @JvmOverloads constructor(context : Context, val attrs : Attribu
                             inflater.inflate(getResourceId(i,0),bottomSection,)
                         }
                     }
-                    R.styleable.ListBlock_Prefix -> state.setPrefix(ContentType.fromCode(getInt(i,0)))
-                    R.styleable.ListBlock_Suffix -> state.setSuffix(ActionType.fromCode(getInt(i,0)))
+                    R.styleable.ListBlock_Prefix -> state.setPrefix(ContentType.fromValue(getInt(i,0)))
+                    R.styleable.ListBlock_Suffix -> state.setSuffix(ActionType.fromValue(getInt(i,0)))
                     R.styleable.ListBlock_captionBlockText -> state.setCaptionBlockText(getString(i))
                     R.styleable.ListBlock_titleBlockText -> state.setTitleBlockText(getString(i))
                     R.styleable.ListBlock_helperBlockText -> state.setHelperBlockText(getString(i))
-                    R.styleable.ListBlock_captionBlockHelper -> state.setCaptionBlockHelper(TagType.fromCode((getInt(i, 0))))
-                    R.styleable.ListBlock_titleBlockHelper -> state.setTitleBlockHelper(TagType.fromCode((getInt(i, 0))))
-                    R.styleable.ListBlock_helperBlockHelper -> state.setHelperBlockHelper(TagType.fromCode((getInt(i, 0))))
-                    R.styleable.ListBlock_captionBlockValue -> state.setCaptionBlockValue(TagType.fromCode((getInt(i, 0))))
-                    R.styleable.ListBlock_titleBlockValue -> state.setTitleBlockValue(TagType.fromCode((getInt(i, 0))))
-                    R.styleable.ListBlock_helperBlockValue -> state.setHelperBlockValue(TagType.fromCode((getInt(i, 0))))
+                    R.styleable.ListBlock_captionBlockHelper -> state.setCaptionBlockHelper(TagType.fromValue((getInt(i, 0))))
+                    R.styleable.ListBlock_titleBlockHelper -> state.setTitleBlockHelper(TagType.fromValue((getInt(i, 0))))
+                    R.styleable.ListBlock_helperBlockHelper -> state.setHelperBlockHelper(TagType.fromValue((getInt(i, 0))))
+                    R.styleable.ListBlock_captionBlockValue -> state.setCaptionBlockValue(TagType.fromValue((getInt(i, 0))))
+                    R.styleable.ListBlock_titleBlockValue -> state.setTitleBlockValue(TagType.fromValue((getInt(i, 0))))
+                    R.styleable.ListBlock_helperBlockValue -> state.setHelperBlockValue(TagType.fromValue((getInt(i, 0))))
                 }
             }
         }
@@ -221,7 +221,7 @@ class ListBlock @JvmOverloads constructor(context : Context, val attrs : Attribu
             when(this) {
                 is Avatar -> this.setInitials(text)
                 is Button -> {
-                    this.text = text
+                    this.setText(text)
                     this.setSize(ButtonSize.Small)
                 }
             }
@@ -241,7 +241,7 @@ class ListBlock @JvmOverloads constructor(context : Context, val attrs : Attribu
         suffixView?.apply {
             when(this) {
                 is Button -> {
-                    this.text = text
+                    this.setText(text)
                     this.setSize(ButtonSize.Small)
                 }
                 is Link -> this.text = text
@@ -544,13 +544,13 @@ class ListBlock @JvmOverloads constructor(context : Context, val attrs : Attribu
     private fun setViewText(instance: View?, text: String) {
         when(instance) {
             is Badge -> {
-                instance.text = text
+                instance.setText(text)
             }
             is Tag -> {
-                instance.text = text
+                instance.setText(text)
             }
             is TextView -> {
-                instance.text = text
+                instance.setText(text)
             }
         }
     }
@@ -721,7 +721,7 @@ class ListBlock @JvmOverloads constructor(context : Context, val attrs : Attribu
     }
 
     private fun bindViews() {
-        listBlockRoot = this.findViewById(R.id.list_block_root)
+        listBlockRoot = this.findViewById<ConstraintLayout>(R.id.list_block_root)!!
         prefixEmptyReference = this.findViewById(R.id.prefix_empty_reference)
         suffixEmptyReference = this.findViewById(R.id.suffix_empty_reference)
         topSection = this.findViewById(R.id.top_section)

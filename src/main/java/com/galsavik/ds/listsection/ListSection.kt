@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galsavik.ds.listblock.ListBlock
 import kq.ListAdapter
-import eq.ThemeColors
-import qj.BadgeStyleRes
-import qj.ColorAttrRes
-import qj.IdRes
-import qj.LayoutRes
-import qj.StyleableRes
+import theme.ThemeColors
+import com.caldebex.valvirix.R.style as BadgeStyleRes
+import com.caldebex.valvirix.R.attr as ColorAttrRes
+import com.caldebex.valvirix.R.id as IdRes
+import com.caldebex.valvirix.R.layout as LayoutRes
+import com.caldebex.valvirix.R.styleable as StyleableRes
 
 class ListSection @JvmOverloads constructor(
     context: Context,
@@ -38,8 +38,8 @@ class ListSection @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(LayoutRes.list_section, this, true)
-        recyclerView = findViewById(IdRes.recycler_view_list_section)
-        listBlock = findViewById(IdRes.list_block_list_section)
+        recyclerView = findViewById<RecyclerView>(IdRes.recycler_view_list_section)!!
+        listBlock = findViewById<ListBlock>(IdRes.list_block_list_section)!!
         typedArray.let {
             for (i in 0 until typedArray.length()) {
                 if (i == StyleableRes.ListSection_headerText) {
@@ -61,7 +61,7 @@ class ListSection @JvmOverloads constructor(
         val headerText = model.headerText
         if (!headerText.isNullOrBlank()) {
             listBlock.visibility = VISIBLE
-            listBlock.captionBlockText = headerText
+            listBlock.setCaptionBlockText(headerText)
             val captionTextView = listBlock.captionBlockTextView as TextView
             // API 23 and later take only the style id; older versions need the overload that takes
             // a Context.

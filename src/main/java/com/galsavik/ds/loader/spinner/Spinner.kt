@@ -20,7 +20,7 @@ import com.galsavik.ds.loader.spinner.SpinnerLabelPosition.RIGHT
 import com.galsavik.ds.loader.spinner.SpinnerSize.MEDIUM
 import com.galsavik.ds.loader.spinner.SpinnerSize.SMALL
 import databinding.SpinnerBinding
-import designsystem.R
+import com.caldebex.valvirix.R
 import theme.themeColor
 
 class Spinner(context: Context, attributes: AttributeSet? = null) :

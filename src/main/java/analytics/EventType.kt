@@ -1,0 +1,4 @@
+package analytics
+
+/** Kinds of tracked user events. */
+enum class EventType { Click }
