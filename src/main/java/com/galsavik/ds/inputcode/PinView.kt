@@ -33,10 +33,10 @@ class PinView(context: Context, attrs: AttributeSet?) : AppCompatEditText(contex
         itemCount = typed.getInt(StyleableRes.InputCode_itemCount, DEFAULT_ITEM_COUNT).coerceAtLeast(1)
         typed.recycle()
         inputType = InputType.TYPE_CLASS_NUMBER
-        filters = arrayOf(InputFilter.LengthFilter(itemCount), InputFilter { source, start, end, _, _, _ ->
+        filters = arrayOf(InputFilter { source, start, end, _, _, _ ->
             val digits = source.subSequence(start, end).filter { it.isDigit() }
             if (digits.length == end - start) null else digits
-        })
+        }, InputFilter.LengthFilter(itemCount))
         isCursorVisible = false
         background = null
         setTextColor(Color.TRANSPARENT)

@@ -1,0 +1,96 @@
+package com.galsavik.ds
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.AppCompatButton
+import analytics.Tracker
+import com.caldebex.valvirix.R
+import com.galsavik.ds.button.Button
+import com.galsavik.ds.inputcode.InputCode
+import com.galsavik.ds.inputcode.PinView
+import com.galsavik.ds.listblock.ListBlock
+import com.galsavik.ds.loader.spinner.Spinner
+import com.galsavik.ds.loader.spinner.SpinnerLabelPosition
+import com.galsavik.ds.loader.spinner.SpinnerSize
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The View-based design system: what each component shows for its attributes, and its events. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DesignSystemViewsTest {
+
+    private lateinit var activity: ComponentActivity
+    private lateinit var root: FrameLayout
+
+    @Before
+    fun setUp() {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        root = FrameLayout(activity)
+        activity.setContentView(root)
+    }
+
+    private inline fun <reified T : View> ViewGroup.find(): T? = views(this).filterIsInstance<T>().firstOrNull()
+
+    private fun views(group: ViewGroup): List<View> =
+        (0 until group.childCount).map { group.getChildAt(it) }
+            .flatMap { if (it is ViewGroup) listOf(it) + views(it) else listOf(it) }
+
+    @Test
+    fun inputCodeCollectsDigitsUpToItsLength() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.itemCount, "6").build()
+        val code = InputCode(activity, attrs)
+        root.addView(code)
+        val pin = code.find<PinView>()!!
+        pin.setText("12a3456789")
+        assertEquals("123456", code.getPin())
+
+        code.setStatus(1)
+        code.setStatusMessage("Wrong code")
+        val status = code.findViewById<TextView>(R.id.status)!!
+        assertEquals(View.VISIBLE, status.visibility)
+        assertEquals("Wrong code", status.text.toString())
+    }
+
+    @Test
+    fun buttonShowsItsTextAndHandsOnClicks() {
+        val button = Button(activity)
+        root.addView(button)
+        button.setText("  Pay  ")
+        var clicks = 0
+        button.setOnClickListener { clicks++ }
+        assertEquals("Pay", button.find<AppCompatButton>()!!.text.toString())
+
+        button.performClick()
+        assertEquals(1, clicks)
+        assertEquals(button.trackingName, Tracker.getInstance().recentEvents().last().name)
+    }
+
+    @Test
+    fun listBlockAndSpinnerShowTheirTexts() {
+        val block = ListBlock(activity)
+        root.addView(block)
+        block.setTitleBlockText("Orders")
+        assertEquals("Orders", (block.titleBlockTextView as TextView).text.toString())
+
+        val spinner = Spinner(activity)
+        root.addView(spinner)
+        spinner.applySize(SpinnerSize.MEDIUM)
+        spinner.applyLabelPosition(SpinnerLabelPosition.BOTTOM)
+        spinner.applyLabel("Loading")
+        val label = spinner.findViewById<TextView>(R.id.spinnerLabelBottom)!!
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals("Loading", label.text.toString())
+        assertTrue(spinner.findViewById<TextView>(R.id.spinnerLabelRight)!!.visibility != View.VISIBLE)
+    }
+}
