@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.ui.draw.drawUI
 import component.InteractionState
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 @Composable
 fun CarouselPagination(

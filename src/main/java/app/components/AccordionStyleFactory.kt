@@ -210,11 +210,11 @@ internal class AccordionStyleFactory : () -> SdlToken {
            )
         return SdlToken(
             hierarchy = hierarchy,
-            styles = styles,
-            variants = variants,
-            combinations = combinations,
-            ignore = ignore,
-            dynamic = dynamic,
+            base = styles,
+            variant = variants,
+            combination = combinations,
+            combinationConfig = ignore,
+            api = dynamic,
            )
     }
 

@@ -15,11 +15,11 @@ private val arcConfigLazy = lazy {
     // exposes these as startAngle and endAngle. compoundOverrides and the precedence list are
     // empty, so size is the only axis.
     SdlToken(
-        nodeDefaults = UiHierarchy(
+        hierarchy = UiHierarchy(
             id = "arc",
             children = persistentListOf()
         ),
-        nodeStyles = persistentMapOf(
+        base = persistentMapOf(
             "arc" to persistentMapOf(
                 "radius" to 24.0,
                 "arcWidth" to 2.0,
@@ -28,7 +28,7 @@ private val arcConfigLazy = lazy {
                 "end" to 360.0
             )
         ),
-        nodeOverrides = persistentMapOf(
+        variant = persistentMapOf(
             "size" to persistentMapOf(
                 "xtra-xtra-large" to persistentMapOf(
                     "arc" to persistentMapOf(
@@ -63,11 +63,11 @@ private val arcConfigLazy = lazy {
 
             )
         ),
-        compoundOverrides = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf()
         ),
-        nodeOverridePrecedence = persistentListOf(),
-        schema = persistentMapOf(
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "size" to persistentMapOf(
                     "values" to persistentListOf(

@@ -24,11 +24,11 @@ object Avatar2 {
     // here. Unlike the table cell, combination holds one empty map rather than an empty list.
     SdlToken(
       hierarchy = UiHierarchy(
-        type = "container",
+        id = "container",
         children = persistentListOf(
-          UiHierarchy(type = "jds_image"),
-          UiHierarchy(type = "jds_text"),
-          UiHierarchy(type = "icon"),
+          UiHierarchy(id = "jds_image"),
+          UiHierarchy(id = "jds_text"),
+          UiHierarchy(id = "icon"),
         ),
       ),
       base = persistentMapOf(
@@ -192,7 +192,7 @@ object Avatar2 {
         ),
       ),
       combination = persistentListOf(persistentMapOf()),
-      slots = persistentListOf(),
+      combinationConfig = persistentListOf(),
       api = persistentMapOf(
         "data" to persistentMapOf(
           "jds_text" to persistentMapOf(

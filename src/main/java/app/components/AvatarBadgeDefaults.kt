@@ -5,6 +5,8 @@ import kotlinx.collections.immutable.persistentMapOf
 import app.schema.SdlToken
 import app.schema.UiHierarchy
 
+object AvatarBadgeDefaults {
+
 /**
  * Defines the canonical structure of the token.
  */
@@ -12,13 +14,13 @@ private val structureDefinition: SdlToken by lazy {
 
     // --- HIERARCHY SECTION (Structure Only) ---
     val uiHierarchy = UiHierarchy(
-        metadataRef = "container",
+        id = "container",
         children = persistentListOf(
-            UiHierarchy(metadataRef = "jds_avatar_v2_default"),
+            UiHierarchy(id = "jds_avatar_v2_default"),
             UiHierarchy(
-                metadataRef = "badge-container",
+                id = "badge-container",
                 children = persistentListOf(
-                    UiHierarchy(metadataRef = "jds_badge_v2")
+                    UiHierarchy(id = "jds_badge_v2")
                 )
             )
         )
@@ -373,12 +375,12 @@ private val structureDefinition: SdlToken by lazy {
 
     // The first constructor parameter keeps its default value.
     SdlToken(
-        uiHierarchy = uiHierarchy,
-        uiStates = uiStates,
-        uiStateCombination = uiStateCombination,
-        uiStateVariants = uiStateVariants,
-        uiKeys = uiKeys,
-        uiMetadata = uiMetadata
+        hierarchy = uiHierarchy,
+        base = uiStates,
+        variant = uiStateCombination,
+        combination = uiStateVariants,
+        combinationConfig = uiKeys,
+        api = uiMetadata
     )
 }
 
@@ -387,3 +389,4 @@ private val structureDefinition: SdlToken by lazy {
  */
 val defaultConfig: SdlToken
     get() = structureDefinition
+}

@@ -12,7 +12,7 @@ import kotlinx.collections.immutable.persistentMapOf
  */
 private val avatarConfigLazy = lazy {
     SdlToken(
-        nodeDefaults = UiHierarchy(
+        hierarchy = UiHierarchy(
             id = "container",
             children = persistentListOf(
                 UiHierarchy(
@@ -24,7 +24,7 @@ private val avatarConfigLazy = lazy {
                 UiHierarchy("label-jds_text")
             )
         ),
-        nodeStyles = persistentMapOf(
+        base = persistentMapOf(
             "container" to persistentMapOf(
                 "flex-direction" to "{b_0}",
                 "justify-content" to "{b_1}",
@@ -52,7 +52,7 @@ private val avatarConfigLazy = lazy {
                 "appearance" to "body_s_bold"
             )
         ),
-        nodeOverrides = persistentMapOf(
+        variant = persistentMapOf(
             "kind" to persistentMapOf(
                 "circle" to persistentMapOf(
                     "container" to persistentMapOf(
@@ -172,8 +172,7 @@ private val avatarConfigLazy = lazy {
                 )
             )
         ),
-        // Overrides keyed by kind, then by size
-        compoundOverrides = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf(
                 "circle" to persistentMapOf(
                     "medium" to persistentMapOf(
@@ -338,10 +337,10 @@ private val avatarConfigLazy = lazy {
                 )
             )
         ),
-        nodeOverridePrecedence = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf("kind", "size")
         ),
-        schema = persistentMapOf(
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "kind" to persistentMapOf(
                     "values" to persistentListOf(

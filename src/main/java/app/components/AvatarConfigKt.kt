@@ -5,6 +5,8 @@ import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
+object AvatarV2Config {
+
 /**
  * Built once on first read and then cached for the life of the process. The default lazy mode is
  * synchronized, so threads reading it at the same time still share one instance. Every collection
@@ -13,16 +15,16 @@ import kotlinx.collections.immutable.persistentMapOf
  */
 val defaultConfig: SdlToken by lazy {
   SdlToken(
-    ui = UiHierarchy(
-      name = "container",
+    hierarchy = UiHierarchy(
+      id = "container",
       children = persistentListOf(
-        UiHierarchy(name = "jds_avatar_v2_default"),
-        UiHierarchy(name = "jds_avatar_v2_status"),
-        UiHierarchy(name = "jds_avatar_v2_notification"),
-        UiHierarchy(name = "jds_avatar_v2_information"),
-        UiHierarchy(name = "jds_avatar_v2_complete_ring"),
-        UiHierarchy(name = "jds_avatar_v2_segmented_ring"),
-        UiHierarchy(name = "jds_avatar_v2_progress_ring"),
+        UiHierarchy(id = "jds_avatar_v2_default"),
+        UiHierarchy(id = "jds_avatar_v2_status"),
+        UiHierarchy(id = "jds_avatar_v2_notification"),
+        UiHierarchy(id = "jds_avatar_v2_information"),
+        UiHierarchy(id = "jds_avatar_v2_complete_ring"),
+        UiHierarchy(id = "jds_avatar_v2_segmented_ring"),
+        UiHierarchy(id = "jds_avatar_v2_progress_ring"),
       ),
     ),
     base = persistentMapOf(
@@ -149,8 +151,8 @@ val defaultConfig: SdlToken by lazy {
       ),
     ),
     combination = persistentListOf(persistentMapOf()),
-    overrides = persistentListOf(),
-    config = persistentMapOf(
+    combinationConfig = persistentListOf(),
+    api = persistentMapOf(
       "config" to persistentMapOf(
         "kind" to persistentMapOf("values" to persistentListOf("default", "status", "notification", "information", "complete-ring", "segmented-ring", "progress-ring")),
         "size" to persistentMapOf("values" to persistentListOf("medium", "xtra-small", "small", "large", "xtra-large", "xtra-xtra-large")),
@@ -245,4 +247,5 @@ val defaultConfig: SdlToken by lazy {
       ),
     ),
   )
+}
 }

@@ -22,15 +22,15 @@ public val avatarDefaultsConfig: SdlToken by lazy {
     // radius and width, for example 68 and 4 for "xtra-xtra-large", and passes the size name on to
     // the avatar child. Variant keys are strings ("true"), while config values are Booleans.
     SdlToken(
-        layout = UiHierarchy(
-            name = "container",
+        hierarchy = UiHierarchy(
+            id = "container",
             children = persistentListOf(
-                UiHierarchy(name = "base-arc"),
-                UiHierarchy(name = "ring-arc"),
-                UiHierarchy(name = "jds_avatar_v2_default")
+                UiHierarchy(id = "base-arc"),
+                UiHierarchy(id = "ring-arc"),
+                UiHierarchy(id = "jds_avatar_v2_default")
             )
         ),
-        styles = persistentMapOf(
+        base = persistentMapOf(
             "container" to persistentMapOf(
                 "flex-direction" to "{flexDirection.stack}",
                 "justify-content" to "{justifyContent.center}",
@@ -60,7 +60,7 @@ public val avatarDefaultsConfig: SdlToken by lazy {
                 "size" to "medium"
             )
         ),
-        variants = persistentMapOf(
+        variant = persistentMapOf(
             "size" to persistentMapOf(
                 "xtra-xtra-large" to persistentMapOf(
                     "jds_avatar_v2_default" to persistentMapOf("size" to "xtra-xtra-large"),
@@ -127,11 +127,11 @@ public val avatarDefaultsConfig: SdlToken by lazy {
                 )
             )
         ),
-        combinations = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf()
         ),
-        extends = persistentListOf(),
-        config = persistentMapOf(
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "size" to persistentMapOf(
                     "values" to persistentListOf("medium", "xtra-xtra-large", "xtra-large", "large", "small", "xtra-small")

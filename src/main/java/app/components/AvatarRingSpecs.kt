@@ -2,7 +2,8 @@ package app.components
 
 import app.schema.SdlToken
 import app.schema.UiHierarchy
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * AvatarRing Token
@@ -29,7 +30,7 @@ object AvatarRingSpecs {
             // rely on child order.
             val ringContainer = UiHierarchy(
                 "ring-container",
-                a_2.e(
+                persistentListOf(
                     jdsSegmentedRingItem
                 )
             )
@@ -38,14 +39,14 @@ object AvatarRingSpecs {
             )
             val container = UiHierarchy(
                 "container",
-                a_2.e(
+                persistentListOf(
                     ringContainer,
                     jdsAvatarV2Default
                 )
             )
             // Base holds the default look. Both children get "size" "medium" here, which is why
             // container_variantSize has no "medium" entry.
-            val baseContainer = "container" to a_2.c(
+            val baseContainer = "container" to persistentMapOf(
                 "flex-direction" to "{flexDirection.stack}",
                 "justify-content" to "{justifyContent.center}",
                 "align-items" to "{alignItems.center}",
@@ -53,7 +54,7 @@ object AvatarRingSpecs {
                 "hidden" to false
             )
             // Only the ring parts carry "z-index" 1.0; the avatar has none.
-            val baseRingContainer = "ring-container" to a_2.c(
+            val baseRingContainer = "ring-container" to persistentMapOf(
                 "hidden" to false,
                 "flex-direction" to "{flexDirection.stack}",
                 "justify-content" to "{justifyContent.center}",
@@ -61,14 +62,14 @@ object AvatarRingSpecs {
                 "z-index" to 1.0,
                 "disabled" to true
             )
-            val baseJds_segmented_ring_item = "jds_segmented_ring_item" to a_2.c(
+            val baseJds_segmented_ring_item = "jds_segmented_ring_item" to persistentMapOf(
                 "size" to "medium",
                 "z-index" to 1.0
             )
-            val baseJds_avatar_v2_default = "jds_avatar_v2_default" to a_2.c(
+            val baseJds_avatar_v2_default = "jds_avatar_v2_default" to persistentMapOf(
                 "size" to "medium"
             )
-            val base = a_2.c(
+            val base = persistentMapOf(
                 baseContainer,
                 baseRingContainer,
                 baseJds_segmented_ring_item,
@@ -77,139 +78,139 @@ object AvatarRingSpecs {
             // Each size sets the avatar and the ring item to the same value so the two stay
             // matched, e.g. "large" gives both "size" "large". A new size needs an entry here and
             // in sizeValues.
-            val container_variantSize = "size" to a_2.c(
-                "xtra-xtra-large" to a_2.c(
-                    "jds_avatar_v2_default" to a_2.c(
+            val container_variantSize = "size" to persistentMapOf(
+                "xtra-xtra-large" to persistentMapOf(
+                    "jds_avatar_v2_default" to persistentMapOf(
                         "size" to "xtra-xtra-large"
                     ),
-                    "jds_segmented_ring_item" to a_2.c(
+                    "jds_segmented_ring_item" to persistentMapOf(
                         "size" to "xtra-xtra-large"
                     )
                 ),
-                "xtra-large" to a_2.c(
-                    "jds_avatar_v2_default" to a_2.c(
+                "xtra-large" to persistentMapOf(
+                    "jds_avatar_v2_default" to persistentMapOf(
                         "size" to "xtra-large"
                     ),
-                    "jds_segmented_ring_item" to a_2.c(
+                    "jds_segmented_ring_item" to persistentMapOf(
                         "size" to "xtra-large"
                     )
                 ),
-                "large" to a_2.c(
-                    "jds_avatar_v2_default" to a_2.c(
+                "large" to persistentMapOf(
+                    "jds_avatar_v2_default" to persistentMapOf(
                         "size" to "large"
                     ),
-                    "jds_segmented_ring_item" to a_2.c(
+                    "jds_segmented_ring_item" to persistentMapOf(
                         "size" to "large"
                     )
                 ),
-                "small" to a_2.c(
-                    "jds_avatar_v2_default" to a_2.c(
+                "small" to persistentMapOf(
+                    "jds_avatar_v2_default" to persistentMapOf(
                         "size" to "small"
                     ),
-                    "jds_segmented_ring_item" to a_2.c(
+                    "jds_segmented_ring_item" to persistentMapOf(
                         "size" to "small"
                     )
                 ),
-                "xtra-small" to a_2.c(
-                    "jds_avatar_v2_default" to a_2.c(
+                "xtra-small" to persistentMapOf(
+                    "jds_avatar_v2_default" to persistentMapOf(
                         "size" to "xtra-small"
                     ),
-                    "jds_segmented_ring_item" to a_2.c(
+                    "jds_segmented_ring_item" to persistentMapOf(
                         "size" to "xtra-small"
                     )
                 )
             )
             // Only a "true" branch exists. With disabled false, container keeps the base
             // "{opacity.enabled}".
-            val container_variantDisabled = "disabled" to a_2.c(
-                "true" to a_2.c(
-                    "container" to a_2.c(
+            val container_variantDisabled = "disabled" to persistentMapOf(
+                "true" to persistentMapOf(
+                    "container" to persistentMapOf(
                         "disabled" to true,
                         "opacity" to "{opacity.disabled}"
                     )
                 )
             )
-            val variant = a_2.c(
+            val variant = persistentMapOf(
                 container_variantSize,
                 container_variantDisabled
             )
-            val combination = a_2.e(
-                a_2.b()
+            val combination = persistentListOf(
+                persistentMapOf<String, Any?>()
             )
-            val fields = a_2.d()
+            val fields = persistentListOf<Nothing>()
             // These container fields are read from the entries of the "_ring" list declared on
             // ring-container.
-            val data_containerConfig = "container" to a_2.c(
-                "_ring.startAngle" to a_2.c(
+            val data_containerConfig = "container" to persistentMapOf(
+                "_ring.startAngle" to persistentMapOf(
                     "type" to "string",
                     "name" to "startAngle"
                 ),
-                "_ring.endAngle" to a_2.c(
+                "_ring.endAngle" to persistentMapOf(
                     "type" to "string",
                     "name" to "endAngle"
                 )
             )
-            val data_jds_avatar_v2_defaultConfig = "jds_avatar_v2_default" to a_2.c(
-                "image" to a_2.c(
+            val data_jds_avatar_v2_defaultConfig = "jds_avatar_v2_default" to persistentMapOf(
+                "image" to persistentMapOf(
                     "type" to "image",
                     "name" to "avatarImage"
                 ),
-                "initials" to a_2.c(
+                "initials" to persistentMapOf(
                     "type" to "string",
                     "name" to "avatarInitials"
                 ),
-                "kind" to a_2.c(
+                "kind" to persistentMapOf(
                     "type" to "JDSAvatarV2Default.kind",
                     "name" to "avatarKind"
                 )
             )
             // Each object in "_ring" has numeric startAngle and endAngle; "length" exposes the
             // list size as count.
-            val data_ring_containerConfig = "ring-container" to a_2.c(
-                "value" to a_2.c(
+            val data_ring_containerConfig = "ring-container" to persistentMapOf(
+                "value" to persistentMapOf(
                     "type" to "list",
                     "name" to "_ring",
-                    "object" to a_2.c(
+                    "object" to persistentMapOf(
                         "startAngle" to "number",
                         "endAngle" to "number"
                     )
                 ),
-                "length" to a_2.c(
+                "length" to persistentMapOf(
                     "type" to "number",
                     "name" to "count"
                 )
             )
-            val data_jds_segmented_ring_itemConfig = "jds_segmented_ring_item" to a_2.c(
-                "startAngle" to a_2.c(
+            val data_jds_segmented_ring_itemConfig = "jds_segmented_ring_item" to persistentMapOf(
+                "startAngle" to persistentMapOf(
                     "type" to "string",
                     "name" to "ring.startAngle"
                 ),
-                "endAngle" to a_2.c(
+                "endAngle" to persistentMapOf(
                     "type" to "string",
                     "name" to "ring.endAngle"
                 )
             )
-            val data = "data" to a_2.c(
+            val data = "data" to persistentMapOf(
                 data_containerConfig,
                 data_jds_avatar_v2_defaultConfig,
                 data_ring_containerConfig,
                 data_jds_segmented_ring_itemConfig
             )
             // The label is a fixed string, not bound to data, so it is the same for every avatar.
-            val containerConfig = "container" to a_2.c(
-                "properties" to a_2.c(
-                    "aria-label" to a_2.c(
+            val containerConfig = "container" to persistentMapOf(
+                "properties" to persistentMapOf(
+                    "aria-label" to persistentMapOf(
                         "name" to "ariaLabel",
                         "value" to "Avatar with Activity Ring"
                     )
                 )
             )
-            val a11y = "a11y" to a_2.c(
+            val a11y = "a11y" to persistentMapOf(
                 containerConfig
             )
             // "medium" is the base default; the other five match the keys of
             // container_variantSize.
-            val sizeValues = a_2.e(
+            val sizeValues = persistentListOf(
                 "medium",
                 "xtra-xtra-large",
                 "xtra-large",
@@ -217,23 +218,23 @@ object AvatarRingSpecs {
                 "small",
                 "xtra-small"
             )
-            val sizeConfig = "size" to a_2.c(
+            val sizeConfig = "size" to persistentMapOf(
                 "values" to sizeValues
             )
             // The true value corresponds to the "true" branch of container_variantDisabled; false
             // leaves the base unchanged.
-            val disabledValues = a_2.e(
+            val disabledValues = persistentListOf(
                 false,
                 true
             )
-            val disabledConfig = "disabled" to a_2.c(
+            val disabledConfig = "disabled" to persistentMapOf(
                 "values" to disabledValues
             )
-            val config = "config" to a_2.c(
+            val config = "config" to persistentMapOf(
                 sizeConfig,
                 disabledConfig
             )
-            val api = a_2.c(
+            val api = persistentMapOf(
                 config,
                 data,
                 a11y
@@ -244,7 +245,7 @@ object AvatarRingSpecs {
                 base = base,
                 variant = variant,
                 combination = combination,
-                fields = fields,
+                combinationConfig = fields,
                 api = api
             )
         }

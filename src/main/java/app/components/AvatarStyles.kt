@@ -25,8 +25,7 @@ object AvatarStyles {
                     UiHierarchy("jds_icon"),
                 )
             ),
-            variant =
-              persistentMapOf(
+            base = persistentMapOf(
                 "container" to
                   persistentMapOf(
                     "hidden" to false,
@@ -61,8 +60,7 @@ object AvatarStyles {
                     "ic" to "ic_profile",
                   ),
               ),
-            combination =
-              persistentMapOf(
+            variant = persistentMapOf(
                 "size" to
                   persistentMapOf(
                     "xtra-small" to
@@ -146,8 +144,7 @@ object AvatarStyles {
                       ),
                   ),
               ),
-            variantHierarchy =
-              persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                   "true" to
                     persistentMapOf(
@@ -210,11 +207,10 @@ object AvatarStyles {
                     )
                 )
               ),
-            combinationHierarchy = persistentListOf(
+            combinationConfig = persistentListOf(
               persistentListOf("isClickable", "kind"),
             ),
-            api =
-              persistentMapOf(
+            api = persistentMapOf(
                 "data" to
                   persistentMapOf(
                     "jds_text" to

@@ -116,7 +116,7 @@ private val lazyConfig: Lazy<SdlToken> = lazy {
         combination = persistentListOf(
             persistentMapOf()
         ),
-        overrides = persistentListOf(),
+        combinationConfig = persistentListOf(),
         api = persistentMapOf(
             "config" to persistentMapOf(
                 "size" to persistentMapOf(

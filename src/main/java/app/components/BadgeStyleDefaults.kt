@@ -15,15 +15,15 @@ internal object BadgeStyleDefaults {
      */
     val defaultStyle: SdlToken by lazy {
         SdlToken(
-            base = UiHierarchy(
+            hierarchy = UiHierarchy(
                 "container",
                 persistentListOf(
                     UiHierarchy("jds_avatar_v2_default"),
                     UiHierarchy("badge-container", persistentListOf(UiHierarchy("jds_badge_v2")))
                 )
             ),
-            combinationKeys = persistentListOf(persistentListOf("kind", "size")),
-            combination = persistentMapOf(
+            combinationConfig = persistentListOf(persistentListOf("kind", "size")),
+            variant = persistentMapOf(
                 "kind" to persistentMapOf(
                     "number" to persistentMapOf("jds_badge_v2" to persistentMapOf("notificationKind" to "number")),
                     "number-symbol" to persistentMapOf("jds_badge_v2" to persistentMapOf("notificationKind" to "number-symbol"))
@@ -61,7 +61,7 @@ internal object BadgeStyleDefaults {
                     )
                 )
             ),
-            variant = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "flex-direction" to "{flexDirection.stack}",
                     "justify-content" to "{justifyContent.start}",
@@ -72,7 +72,7 @@ internal object BadgeStyleDefaults {
                 "jds_avatar_v2_default" to persistentMapOf("size" to "medium"),
                 "jds_badge_v2" to persistentMapOf("kind" to "notification", "notificationKind" to "dot", "size" to "small")
             ),
-            overrides = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                     "number" to persistentMapOf(
                         "xtra-small" to persistentMapOf(

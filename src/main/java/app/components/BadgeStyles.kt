@@ -17,7 +17,7 @@ object BadgeStyles {
     @JvmField
     val configLazy: Lazy<SdlToken> = lazy {
     val conf = SdlToken(
-        ui = UiHierarchy(
+        hierarchy = UiHierarchy(
             id = "outer-container",
             children = persistentListOf(
                 UiHierarchy(
@@ -38,7 +38,7 @@ object BadgeStyles {
                 ),
             ),
         ),
-        baseStyles = persistentMapOf(
+        base = persistentMapOf(
             "outer-container" to persistentMapOf(
                 "width" to 10.0,
                 "height" to 10.0,
@@ -80,7 +80,7 @@ object BadgeStyles {
                 "text" to "+",
             ),
         ),
-        variants = persistentMapOf(
+        variant = persistentMapOf(
             "kind" to persistentMapOf(
                 "dot" to persistentMapOf(
                     "inner-container" to persistentMapOf(
@@ -269,7 +269,7 @@ object BadgeStyles {
                 ),
             ),
         ),
-        styleMaps = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf(
                 "number" to persistentMapOf(
                     "xtra-small" to persistentMapOf(
@@ -482,13 +482,13 @@ object BadgeStyles {
                 ),
             ),
         ),
-        keyLists = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf(
                 "kind",
                 "size",
             ),
         ),
-        schema = persistentMapOf(
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "kind" to persistentMapOf(
                     "values" to persistentListOf(

@@ -19,17 +19,17 @@ val badgeThemeLazy: Lazy<SdlToken> = lazy {
 // to "medium". It is also why "top_start" placement has no entry: the base container already uses
 // start justification and start alignment.
 val sdlToken = SdlToken(
-    model = UiHierarchy(
-        identifier = "container",
+    hierarchy = UiHierarchy(
+        id = "container",
         children = persistentListOf(
             UiHierarchy(
-                identifier = "children-container",
+                id = "children-container",
                 children = persistentListOf(
-                    UiHierarchy(identifier = "children-slot")
+                    UiHierarchy(id = "children-slot")
                 )
             ),
             UiHierarchy(
-                identifier = "badge-container",
+                id = "badge-container",
                 children = persistentListOf(
                     UiHierarchy("jds_badge_v2_information"),
                     UiHierarchy("jds_badge_v2_brand"),
@@ -39,7 +39,7 @@ val sdlToken = SdlToken(
             )
         )
     ),
-    variant = persistentMapOf(
+    base = persistentMapOf(
         "container" to persistentMapOf("flex-direction" to "{flexDirection.stack}","justify-content" to "{justifyContent.start}","align-items" to "{alignItems.start}","hidden" to false),
         "badge-container" to persistentMapOf("z-index" to 1.0),
         "jds_badge_v2_information" to persistentMapOf("hidden" to true, "size" to "medium"),
@@ -48,7 +48,7 @@ val sdlToken = SdlToken(
         "jds_badge_v2_status" to persistentMapOf("hidden" to true, "size" to "medium"),
         "children-container" to persistentMapOf("hidden" to false, "z-index" to 0.0)
     ),
-    combination = persistentMapOf(
+    variant = persistentMapOf(
         // Each kind reveals only its own badge
         "kind" to persistentMapOf(
             "information" to persistentMapOf("jds_badge_v2_information" to persistentMapOf("hidden" to false)),
@@ -138,8 +138,8 @@ val sdlToken = SdlToken(
             )
         )
     ),
-    dynamic = persistentListOf(),
-    motion = persistentListOf(),
+    combination = persistentListOf(),
+    combinationConfig = persistentListOf(),
     api = persistentMapOf(
         "config" to persistentMapOf(
             "kind" to persistentMapOf("values" to persistentListOf("information", "brand", "notification", "status")),

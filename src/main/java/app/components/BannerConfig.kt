@@ -3,21 +3,23 @@ package app.components
 import app.schema.SdlToken
 import app.schema.UiHierarchy
 
+object BannerConfig {
+
 @Suppress("ktlint:standard:property-naming")
 @JvmField
 val lazyConfig =
     lazy {
         val config =
             SdlToken(
-                root = UiHierarchy(
-                    tag = "root-container",
+                hierarchy = UiHierarchy(
+                    id = "root-container",
                     children = kotlinx.collections.immutable.persistentListOf<UiHierarchy>(
                         UiHierarchy(
-                            tag = "main-container",
+                            id = "main-container",
                             children = kotlinx.collections.immutable.persistentListOf<UiHierarchy>(
                                 UiHierarchy("jds_icon"),
                                 UiHierarchy(
-                                    tag = "text-container",
+                                    id = "text-container",
                                     children =
                                     kotlinx.collections.immutable.persistentListOf<UiHierarchy>(
                                         UiHierarchy("heading-jds_text"),
@@ -25,7 +27,7 @@ val lazyConfig =
                                     ),
                                 ),
                                 UiHierarchy(
-                                    tag = "button-container",
+                                    id = "button-container",
                                     children =
                                     kotlinx.collections.immutable.persistentListOf<UiHierarchy>(
                                         UiHierarchy("cta-jds_button"),
@@ -35,7 +37,7 @@ val lazyConfig =
                             ),
                         ),
                         UiHierarchy(
-                            tag = "bottom-container",
+                            id = "bottom-container",
                             children =
                             kotlinx.collections.immutable.persistentListOf<UiHierarchy>(
                                 UiHierarchy("bottom-cta-jds_button"),
@@ -43,8 +45,7 @@ val lazyConfig =
                         ),
                     ),
                 ),
-                styles =
-                kotlinx.collections.immutable.persistentMapOf(
+                base = kotlinx.collections.immutable.persistentMapOf(
                     "root-container" to
                         kotlinx.collections.immutable.persistentMapOf(
                             "hidden" to false,
@@ -141,8 +142,7 @@ val lazyConfig =
                             "kind" to "secondary",
                         ),
                 ),
-                states =
-                kotlinx.collections.immutable.persistentMapOf(
+                variant = kotlinx.collections.immutable.persistentMapOf(
                     "ctaPosition" to
                         kotlinx.collections.immutable.persistentMapOf(
                             "bottom" to
@@ -197,8 +197,7 @@ val lazyConfig =
                                 ),
                         ),
                 ),
-                mediaStates =
-                kotlinx.collections.immutable.persistentListOf(
+                combination = kotlinx.collections.immutable.persistentListOf(
                     kotlinx.collections.immutable.persistentMapOf(
                         "true" to
                             kotlinx.collections.immutable.persistentMapOf(
@@ -232,12 +231,10 @@ val lazyConfig =
                             ),
                     ),
                 ),
-                mediaQueryEnumPaths =
-                kotlinx.collections.immutable.persistentListOf<kotlinx.collections.immutable.PersistentList<String>>(
+                combinationConfig = kotlinx.collections.immutable.persistentListOf<kotlinx.collections.immutable.PersistentList<String>>(
                     kotlinx.collections.immutable.persistentListOf<String>("global", "_platform"),
                 ),
-                variants =
-                kotlinx.collections.immutable.persistentMapOf(
+                api = kotlinx.collections.immutable.persistentMapOf(
                     "config" to
                         kotlinx.collections.immutable.persistentMapOf(
                             "global" to
@@ -422,3 +419,4 @@ val lazyConfig =
  * again.
  */
 val config: SdlToken get() = lazyConfig.value
+}

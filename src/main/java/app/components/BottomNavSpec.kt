@@ -24,7 +24,7 @@ object BottomNavSpec {
         // (from "activeIndex") and showLabel carry no "items." prefix, so each names one value for
         // the whole bar.
         SdlToken(
-            container = UiHierarchy(
+            hierarchy = UiHierarchy(
                 id = "container",
                 children = persistentListOf(
                     UiHierarchy(
@@ -32,7 +32,7 @@ object BottomNavSpec {
                     )
                 )
             ),
-            style = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "width" to "{b_0}",
                     "flex-direction" to "{b_1}",
@@ -71,7 +71,7 @@ object BottomNavSpec {
                 )
             ),
             combination = persistentListOf(),
-            combinationKeys = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf<String, PersistentMap<String, Any>>(
                 "config" to persistentMapOf(
                     "multiLine" to persistentMapOf(

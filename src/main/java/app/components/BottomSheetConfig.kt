@@ -39,20 +39,20 @@ object BottomSheetConfig {
          * prop as a size, and children binds as a slot.
          */
         override fun invoke(): SdlToken = SdlToken(
-            element = UiHierarchy(
-                name = "popup",
+            hierarchy = UiHierarchy(
+                id = "popup",
                 children = persistentListOf(
                     UiHierarchy(
-                        name = "popup-container",
+                        id = "popup-container",
                         children = persistentListOf(
                             UiHierarchy(
-                                name = "jds_mobile_bottom_sheet_internal",
+                                id = "jds_mobile_bottom_sheet_internal",
                             ),
                         )
                     )
                 ),
             ),
-            variants = persistentMapOf(
+            base = persistentMapOf(
                 "popup" to persistentMapOf(
                     "priority" to 60.0,
                     "passive" to true,
@@ -81,7 +81,7 @@ object BottomSheetConfig {
                     "hidden" to false,
                 )
             ),
-            combinations = persistentMapOf(
+            variant = persistentMapOf(
                 "kind" to persistentMapOf(
                     "passive" to persistentMapOf(
                         "popup" to persistentMapOf(
@@ -145,7 +145,7 @@ object BottomSheetConfig {
                     )
                 ),
             ),
-            defaultCombinations = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                     "false" to persistentMapOf(
                         "overlay" to persistentMapOf(
@@ -156,10 +156,10 @@ object BottomSheetConfig {
                     )
                 )
             ),
-            dynamicVariables = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf("close", "kind")
             ),
-            config = persistentMapOf(
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "kind" to persistentMapOf(
                         "values" to persistentListOf("overlay", "passive"),

@@ -5,6 +5,8 @@ import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
+object BottomSheetConfigProvider {
+
 /**
  * Built once on first access. Kotlin's default lazy mode is synchronized, so concurrent first
  * calls still build the token only once.
@@ -15,34 +17,34 @@ val lazyConfig: Lazy<SdlToken> = lazy {
     // appears twice, under vertical-container and custom-container, so both copies share one style
     // entry and one children entry.
     val tree = UiHierarchy(
-        nodeName = "container",
+        id = "container",
         children = persistentListOf(
             UiHierarchy(
-                nodeName = "root-container",
+                id = "root-container",
                 children = persistentListOf(
                     UiHierarchy(
-                        nodeName = "cancel-container",
+                        id = "cancel-container",
                         children = persistentListOf(
                             UiHierarchy(
-                                nodeName = "back-container",
-                                children = persistentListOf(UiHierarchy(nodeName = "back-jds_action_button"))
+                                id = "back-container",
+                                children = persistentListOf(UiHierarchy(id = "back-jds_action_button"))
                             ),
-                            UiHierarchy(nodeName = "empty-container"),
-                            UiHierarchy(nodeName = "step-jds_text"),
-                            UiHierarchy(nodeName = "cancel-jds_button")
+                            UiHierarchy(id = "empty-container"),
+                            UiHierarchy(id = "step-jds_text"),
+                            UiHierarchy(id = "cancel-jds_button")
                         )
                     ),
                     UiHierarchy(
-                        nodeName = "vertical-container",
+                        id = "vertical-container",
                         children = persistentListOf(
-                            UiHierarchy(nodeName = "title-jds_text"),
-                            UiHierarchy(nodeName = "description-jds_text"),
-                            UiHierarchy(nodeName = "children-slot"),
+                            UiHierarchy(id = "title-jds_text"),
+                            UiHierarchy(id = "description-jds_text"),
+                            UiHierarchy(id = "children-slot"),
                             UiHierarchy(
-                                nodeName = "cta-container",
+                                id = "cta-container",
                                 children = persistentListOf(
-                                    UiHierarchy(nodeName = "primary-jds_action_button"),
-                                    UiHierarchy(nodeName = "secondary-jds_action_button")
+                                    UiHierarchy(id = "primary-jds_action_button"),
+                                    UiHierarchy(id = "secondary-jds_action_button")
                                 )
                             )
                         )
@@ -50,8 +52,8 @@ val lazyConfig: Lazy<SdlToken> = lazy {
                 )
             ),
             UiHierarchy(
-                nodeName = "custom-container",
-                children = persistentListOf(UiHierarchy(nodeName = "children-slot"))
+                id = "custom-container",
+                children = persistentListOf(UiHierarchy(id = "children-slot"))
             )
         )
     )
@@ -445,12 +447,12 @@ val lazyConfig: Lazy<SdlToken> = lazy {
 
     // The first constructor parameter is left at its default value.
     SdlToken(
-        tree = tree,
-        styles = styles,
-        conditions = conditions,
-        conditionalStyles = conditionalStyles,
-        dependentKeys = dependentKeys,
-        config = config
+        hierarchy = tree,
+        base = styles,
+        variant = conditions,
+        combination = conditionalStyles,
+        combinationConfig = dependentKeys,
+        api = config
     )
 }
 
@@ -458,3 +460,4 @@ val lazyConfig: Lazy<SdlToken> = lazy {
  * Returns the same SdlToken instance on every call.
  */
 fun getConfig(): SdlToken = lazyConfig.value
+}

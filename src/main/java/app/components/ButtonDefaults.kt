@@ -18,12 +18,12 @@ public object ButtonDefaults {
         // "default" state and disabled = false have no entry, so those choices leave the base
         // styles as they are. "empty" flips "button-container" hidden from false to true.
         // "selected" swaps the text color but restores "primary_60" on hover and focus.
-        SdlToken(children = UiHierarchy("container", children = persistentListOf(
+        SdlToken(hierarchy = UiHierarchy("container", children = persistentListOf(
             UiHierarchy("button-container", children = persistentListOf(
                 UiHierarchy( "jds_text"
                 )
             ))
-            )), styles = persistentMapOf("container" to persistentMapOf("flex-direction" to "{d_0}",
+            )), base = persistentMapOf("container" to persistentMapOf("flex-direction" to "{d_0}",
             "justify-content" to "{d_1}",
             "align-items" to "{d_2}",
             "height" to "{d_6}",
@@ -53,7 +53,7 @@ public object ButtonDefaults {
         ),
             "jds_text" to persistentMapOf("appearance" to "button",
              "color" to "primary_60")
-        ), tokenMap = persistentMapOf("_type" to persistentMapOf(
+        ), variant = persistentMapOf("_type" to persistentMapOf(
                 "rounded" to persistentMapOf(
                     "container"  to persistentMapOf("width" to "{d_11}"),
                     "button-container" to persistentMapOf("width" to "{d_11}")
@@ -89,8 +89,8 @@ public object ButtonDefaults {
                 )
             )
         ),
-            combinationxy = persistentListOf(persistentMapOf()), operatorxy = persistentListOf(),
-            configMap = persistentMapOf(
+            combination = persistentListOf(persistentMapOf()), combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "_type" to persistentMapOf(
                         "values" to persistentListOf("rounded", "rectangular")

@@ -18,13 +18,13 @@ object ButtonSpec {
         // jds_button sits inside two wrappers, root-container and container, each laid out through
         // d_N references.
         val hierarchy = UiHierarchy(
-            name = "root-container",
+            id = "root-container",
             children = persistentListOf(
                 UiHierarchy(
-                    name = "container",
+                    id = "container",
                     children = persistentListOf(
                         UiHierarchy(
-                            name = "jds_button"
+                            id = "jds_button"
                         )
                     )
                 )
@@ -76,7 +76,7 @@ object ButtonSpec {
             combination = persistentListOf(
                 persistentMapOf()
             ),
-            extras = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "config" to persistentMapOf(
                     "disabled" to persistentMapOf(

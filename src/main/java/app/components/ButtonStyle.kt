@@ -35,7 +35,7 @@ object ButtonStyle {
                     UiHierarchy(id = "icon")
                 )
             ),
-            styles = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "padding-top" to "{n_0}",
                     "padding-right" to "{n_1}",
@@ -67,7 +67,7 @@ object ButtonStyle {
                     "color" to "{n_13}"
                 )
             ),
-            metadata = persistentMapOf(
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "isDisabled" to persistentMapOf(
                         "values" to persistentListOf(false, true)
@@ -102,7 +102,7 @@ object ButtonStyle {
                     )
                 )
             ),
-            variants = persistentMapOf(
+            variant = persistentMapOf(
                 "isDisabled" to persistentMapOf(
                     "true" to persistentMapOf(
                         "container" to persistentMapOf(
@@ -150,8 +150,8 @@ object ButtonStyle {
                     )
                 )
             ),
-            computedProperties = persistentListOf(),
-            computedVariants = persistentListOf()
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf()
         )
     }
 }

@@ -3,7 +3,7 @@ package app.components
 import app.schema.SdlToken
 import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentMapOf
-import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Default style token for the button component.
@@ -21,9 +21,9 @@ internal object ButtonStyles {
         // This is the part tree. container holds inner-container and loader as siblings, and
         // inner-container holds the two icons around the label. These names are the keys that
         // base, variant, combination and api use, so renaming a part means changing it in all of
-        // them. persistentSetOf keeps the listed order: left-icon, then jds_text, then right-icon.
-        val hierarchy = UiHierarchy("container", children = persistentSetOf(
-            UiHierarchy("inner-container", children = persistentSetOf(
+        // them. persistentListOf keeps the listed order: left-icon, then jds_text, then right-icon.
+        val hierarchy = UiHierarchy("container", children = persistentListOf(
+            UiHierarchy("inner-container", children = persistentListOf(
                 UiHierarchy("left-icon"),
                 UiHierarchy("jds_text"),
                 UiHierarchy("right-icon")
@@ -64,7 +64,7 @@ internal object ButtonStyles {
                 "padding-left" to "{a_14}",
                 "gap" to "{a_15}",
                 "transition" to persistentMapOf(
-                    "property" to persistentSetOf("background-color","border-width","border-color"),
+                    "property" to persistentListOf("background-color","border-width","border-color"),
                     "duration" to "{rapid}",
                     "timing-function" to "{easeQuick}"
                 ),
@@ -87,7 +87,7 @@ internal object ButtonStyles {
                 "maxLines" to 2.0,
                 "hidden" to false,
                 "transition" to persistentMapOf(
-                    "property" to persistentSetOf("color"),
+                    "property" to persistentListOf("color"),
                     "duration" to "{rapid}",
                     "timing-function" to "{easeQuick}"
                 ),
@@ -115,7 +115,7 @@ internal object ButtonStyles {
                 "color" to "{a_28}",
                 "hidden" to false,
                 "transition" to persistentMapOf(
-                    "property" to persistentSetOf("color"),
+                    "property" to persistentListOf("color"),
                     "duration" to "{rapid}",
                     "timing-function" to "{easeQuick}"
                 ),
@@ -133,7 +133,7 @@ internal object ButtonStyles {
                 "color" to "{a_32}",
                 "hidden" to true,
                 "transition" to persistentMapOf(
-                    "property" to persistentSetOf("color"),
+                    "property" to persistentListOf("color"),
                     "duration" to "{rapid}",
                     "timing-function" to "{easeQuick}"
                 ),
@@ -271,7 +271,7 @@ internal object ButtonStyles {
             )
         )
 
-        val combination = persistentSetOf(
+        val combination = persistentListOf(
             persistentMapOf(
                 "normal" to persistentMapOf(
                     "secondary" to persistentMapOf(
@@ -931,10 +931,10 @@ internal object ButtonStyles {
         // it. _hasLabel appears in two sets, so one button can pick up overrides from both the
         // size pairing and the stretch pairing. Every name used here also has a values list in
         // api.config. Two identical inner sets would merge into one element of the outer set.
-        val combinationConfig = persistentSetOf(
-            persistentSetOf("appearance", "kind"),
-            persistentSetOf("_hasLabel", "size"),
-            persistentSetOf("_hasLabel", "stretch")
+        val combinationConfig = persistentListOf(
+            persistentListOf("appearance", "kind"),
+            persistentListOf("_hasLabel", "size"),
+            persistentListOf("_hasLabel", "stretch")
         )
 
         // This is the public surface of the component. config lists the allowed values for each
@@ -950,14 +950,14 @@ internal object ButtonStyles {
         val api = persistentMapOf(
             "config" to persistentMapOf(
                 "kind" to persistentMapOf(
-                    "values" to persistentSetOf(
+                    "values" to persistentListOf(
                         "primary",
                         "secondary",
                         "tertiary"
                     )
                 ),
                 "size" to persistentMapOf(
-                    "values" to persistentSetOf(
+                    "values" to persistentListOf(
                         "medium",
                         "small",
                         "large",
@@ -965,7 +965,7 @@ internal object ButtonStyles {
                     )
                 ),
                 "appearance" to persistentMapOf(
-                    "values" to persistentSetOf(
+                    "values" to persistentListOf(
                         "normal",
                         "positive",
                         "negative",
@@ -973,32 +973,32 @@ internal object ButtonStyles {
                     )
                 ),
                 "state" to persistentMapOf(
-                    "values" to persistentSetOf(
+                    "values" to persistentListOf(
                         "normal",
                         "disabled",
                         "loading"
                     )
                 ),
                 "iconPosition" to persistentMapOf(
-                    "values" to persistentSetOf(
+                    "values" to persistentListOf(
                         "left",
                         "right"
                     )
                 ),
                 "stretch" to persistentMapOf(
-                    "values" to persistentSetOf(
+                    "values" to persistentListOf(
                         false,
                         true
                     )
                 ),
                 "_hasLabel" to persistentMapOf(
-                    "values" to persistentSetOf(
+                    "values" to persistentListOf(
                         true,
                         false
                     )
                 ),
                 "_hasIcon" to persistentMapOf(
-                    "values" to persistentSetOf(
+                    "values" to persistentListOf(
                         true,
                         false
                     )

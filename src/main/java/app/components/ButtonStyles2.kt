@@ -1,6 +1,6 @@
 package app.components
 
-import app.schema.ComponentStyle
+import app.schema.SdlToken as ComponentStyle
 
 /**
  * Built once, on first read of config; lazy synchronizes by default.

@@ -17,17 +17,17 @@ object ButtonStyles3 {
     // and a11y map below. Renaming a node means renaming it in all of those maps. jds_text and
     // left-icon are children of left-container, not of container.
     val tree = UiHierarchy(
-      name = "container",
+      id = "container",
       children = kotlinx.collections.immutable.persistentListOf(
         UiHierarchy(
-          name = "left-container",
+          id = "left-container",
           children = kotlinx.collections.immutable.persistentListOf(
-            UiHierarchy(name = "left-icon"),
-            UiHierarchy(name = "jds_text")
+            UiHierarchy(id = "left-icon"),
+            UiHierarchy(id = "jds_text")
           )
         ),
-        UiHierarchy(name = "right-icon"),
-        UiHierarchy(name = "loader")
+        UiHierarchy(id = "right-icon"),
+        UiHierarchy(id = "loader")
       )
     )
 
@@ -802,15 +802,15 @@ object ButtonStyles3 {
     // "{b_144}".
     SdlToken(
       hierarchy = tree,
-      properties = baseProperties,
-      conditions = baseConditions,
-      variants = kotlinx.collections.immutable.persistentListOf(
+      base = baseProperties,
+      variant = baseConditions,
+      combination = kotlinx.collections.immutable.persistentListOf(
         stateVariants,
         sizeVariants,
         layoutVariants
       ),
-      keys = keyLists,
-      spec = kotlinx.collections.immutable.persistentMapOf(
+      combinationConfig = keyLists,
+      api = kotlinx.collections.immutable.persistentMapOf(
         "config" to vectorConfig,
         "data" to data,
         "events" to events,

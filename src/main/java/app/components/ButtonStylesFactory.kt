@@ -1,7 +1,7 @@
 package app.components
 
-import app.schema.ComponentNode
-import app.schema.ComponentStyle
+import app.schema.UiHierarchy as ComponentNode
+import app.schema.SdlToken as ComponentStyle
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -19,11 +19,9 @@ class ButtonStylesFactory : Function0<ComponentStyle> {
      * a table with the wrong fields.
      */
     override fun invoke(): ComponentStyle = ComponentStyle(
-        _nodeToRefsMap =
-            ComponentNode("container",
+        hierarchy = ComponentNode("container",
                 persistentListOf(ComponentNode("left-icon"), ComponentNode("jds_text"), ComponentNode("right-icon"))),
-        _lookup =
-            persistentMapOf(
+        base = persistentMapOf(
                 "container" to persistentMapOf(
                     ("background-color" to "{s_0}"),
                     ("flex-direction" to "{s_1}"),
@@ -61,15 +59,14 @@ class ButtonStylesFactory : Function0<ComponentStyle> {
                     ("behavior" to persistentMapOf(("hover" to persistentMapOf(("color" to "{s_21}")))))
                 )
             ),
-        _stateLookup =
-            persistentMapOf(
+        variant = persistentMapOf(
                 "disabled" to persistentMapOf(
                     "true" to persistentMapOf(
                         "container" to persistentMapOf(("disabled" to true), ("opacity" to "{s_22}"))
                     )
                 )
             ),
-        _variantLookups = persistentListOf(
+        combination = persistentListOf(
             // appearance / kind / selected
             persistentMapOf(
                 "normal" to persistentMapOf(
@@ -858,16 +855,14 @@ class ButtonStylesFactory : Function0<ComponentStyle> {
                 )
             )
         ),
-        _selectFields =
-            persistentListOf(
+        combinationConfig = persistentListOf(
                 persistentListOf("appearance", "kind", "selected"),
                 persistentListOf("kind", "size"),
                 persistentListOf("_hasText", "size"),
                 persistentListOf("_hasText", "iconPosition"),
                 persistentListOf("_hasText", "stretch")
             ),
-        _keyMap =
-            persistentMapOf(
+        api = persistentMapOf(
                 "config" to persistentMapOf(
                     "kind" to persistentMapOf(
                         "values" to persistentListOf("primary", "secondary", "tertiary", "tertiary_narrow")

@@ -233,12 +233,12 @@ object CardConfigProvider {
             // removing or reordering an entry in one list without doing the same in the other
             // makes each variant map be read with the wrong keys.
             return SdlToken(
-                metadata = metadata,
+                api = metadata,
                 hierarchy = uiHierarchy,
-                baseStyles = baseStyles,
-                styles = styles,
-                variants = variants,
-                variantKeys = variantKeysAndValues,
+                base = baseStyles,
+                variant = styles,
+                combination = variants,
+                combinationConfig = variantKeysAndValues,
             )
         }
     }

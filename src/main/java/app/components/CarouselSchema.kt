@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.persistentMapOf
 // config/data/events/a11y bindings. Styling tokens stay as "{...}" references; built lazily.
 val carouselSchemaLazy = lazy {
     SdlToken(
-        styles = persistentMapOf(
+        base = persistentMapOf(
             "container" to persistentMapOf(
                 "flex-direction" to "{c_0}",
                 "justify-content" to "{c_1}",
@@ -97,7 +97,7 @@ val carouselSchemaLazy = lazy {
                 "hidden" to false,
             ),
         ),
-        variants = persistentMapOf(
+        variant = persistentMapOf(
             "density" to persistentMapOf(
                 "condensed" to persistentMapOf(
                     "container" to persistentMapOf("gap" to "{c_34}"),
@@ -143,7 +143,7 @@ val carouselSchemaLazy = lazy {
                 ),
             ),
         ),
-        conditions = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf(
                 "true" to persistentMapOf(
                     "true" to persistentMapOf(
@@ -170,12 +170,12 @@ val carouselSchemaLazy = lazy {
                 ),
             ),
         ),
-        linkedProps = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf("autoPlay", "showDurationProgress"),
             persistentListOf("showArrows", "hideLeftArrow"),
             persistentListOf("playing", "showPlayPause"),
         ),
-        tokens = persistentMapOf(
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "density" to persistentMapOf("type" to "JDSCarouselPaginationItem.density"),
                 "indicatorType" to persistentMapOf("values" to persistentListOf("dot", "label", "dot_label", "none")),
@@ -240,43 +240,43 @@ val carouselSchemaLazy = lazy {
                 ),
             ),
         ),
-        container = UiHierarchy(
-            name = "container",
+        hierarchy = UiHierarchy(
+            id = "container",
             children = persistentListOf(
                 UiHierarchy(
-                    name = "slider-container",
+                    id = "slider-container",
                     children = persistentListOf(
-                        UiHierarchy(name = "carousel-slot"),
+                        UiHierarchy(id = "carousel-slot"),
                     ),
                 ),
                 UiHierarchy(
-                    name = "control-container",
+                    id = "control-container",
                     children = persistentListOf(
                         UiHierarchy(
-                            name = "left-container",
+                            id = "left-container",
                             children = persistentListOf(
                                 UiHierarchy(
-                                    name = "progress-container",
+                                    id = "progress-container",
                                     children = persistentListOf(
-                                        UiHierarchy(name = "jds_spinner"),
-                                        UiHierarchy(name = "prefix-jds_action_button"),
+                                        UiHierarchy(id = "jds_spinner"),
+                                        UiHierarchy(id = "prefix-jds_action_button"),
                                     ),
                                 ),
                                 UiHierarchy(
-                                    name = "prefix-container",
+                                    id = "prefix-container",
                                     children = persistentListOf(
-                                        UiHierarchy(name = "title-jds_text"),
-                                        UiHierarchy(name = "subtitle-jds_text"),
+                                        UiHierarchy(id = "title-jds_text"),
+                                        UiHierarchy(id = "subtitle-jds_text"),
                                     ),
                                 ),
                             ),
                         ),
-                        UiHierarchy(name = "jds_carousel_pagination"),
+                        UiHierarchy(id = "jds_carousel_pagination"),
                         UiHierarchy(
-                            name = "right-container",
+                            id = "right-container",
                             children = persistentListOf(
-                                UiHierarchy(name = "back-jds_action_button"),
-                                UiHierarchy(name = "next-jds_action_button"),
+                                UiHierarchy(id = "back-jds_action_button"),
+                                UiHierarchy(id = "next-jds_action_button"),
                             ),
                         ),
                     ),

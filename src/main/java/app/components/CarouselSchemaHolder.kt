@@ -16,13 +16,13 @@ object CarouselSchemaHolder {
         // binds an items list whose objects carry active and kind. The item bindings
         // "items.active" and "items.kind" read those fields from each element.
         SdlToken(
-            root = UiHierarchy(
-                nodeName = "container",
+            hierarchy = UiHierarchy(
+                id = "container",
                 children = persistentListOf(
                     UiHierarchy("jds_carousel_pagination_item")
                 )
             ),
-            nodeStyles = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "hidden" to false,
                     "flex-direction" to "{c_0}",
@@ -36,7 +36,7 @@ object CarouselSchemaHolder {
                     "density" to "relaxed"
                 )
             ),
-            groupStyles = persistentMapOf(
+            variant = persistentMapOf(
                 "density" to persistentMapOf(
                     "condensed" to persistentMapOf(
                         "container" to persistentMapOf(
@@ -48,9 +48,9 @@ object CarouselSchemaHolder {
                     )
                 )
             ),
-            variants = persistentListOf(persistentMapOf()),
-            slots = persistentListOf(),
-            configSchema = persistentMapOf(
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "density" to persistentMapOf(
                         "type" to "JDSCarouselPaginationItem.density"

@@ -22,23 +22,23 @@ object CheckboxStyles {
      */
     private object Defaults : () -> SdlToken {
         override fun invoke(): SdlToken = SdlToken(
-            ui = UiHierarchy(
-                idRef = "vertical-container",
-                childs = persistentListOf(
+            hierarchy = UiHierarchy(
+                id = "vertical-container",
+                children = persistentListOf(
                     UiHierarchy(
-                        idRef = "horizontal-container",
-                        childs = persistentListOf(
+                        id = "horizontal-container",
+                        children = persistentListOf(
                             UiHierarchy(
-                                idRef = "control-container",
-                                childs = persistentListOf(
-                                    UiHierarchy(idRef = "control-icon"),
+                                id = "control-container",
+                                children = persistentListOf(
+                                    UiHierarchy(id = "control-icon"),
                                 )
                             ),
-                            UiHierarchy(idRef = "label-jds_text"),
+                            UiHierarchy(id = "label-jds_text"),
                         )
                     ),
-                    UiHierarchy(idRef = "jds_feedback_block"),
-                    UiHierarchy(idRef = "helper-jds_text"),
+                    UiHierarchy(id = "jds_feedback_block"),
+                    UiHierarchy(id = "helper-jds_text"),
                 )
             ),
             base = persistentMapOf(
@@ -224,9 +224,9 @@ object CheckboxStyles {
                     ),
                 ),
             ),
-            combinations = persistentListOf(),
-            dependencies = persistentListOf(),
-            config = persistentMapOf(
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "checked" to persistentMapOf(
                         "values" to persistentListOf(false, true),

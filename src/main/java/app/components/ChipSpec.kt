@@ -131,7 +131,7 @@ val chipSpec: SdlToken by lazy {
     // entry with no keys.
     val compoundVariants = persistentListOf(persistentMapOf<String, Any>())
     // Chip declares no slots, so its only content is the label and the icon.
-    val slots = persistentListOf<Any>()
+    val slots = persistentListOf<Nothing>()
 
     // ── API: data bindings, config values, events, accessibility ───────
     val api = persistentMapOf(
@@ -167,9 +167,9 @@ val chipSpec: SdlToken by lazy {
     SdlToken(
         hierarchy = hierarchy,
         base = baseStyles,
-        variants = variants,
-        compoundVariants = compoundVariants,
-        slots = slots,
+        variant = variants,
+        combination = compoundVariants,
+        combinationConfig = slots,
         api = api,
     )
 }

@@ -3,6 +3,8 @@ package app.components
 import app.schema.SdlToken
 import kotlin.Lazy
 
+object ComponentSchema {
+
 @JvmField
 val schema: Lazy<SdlToken> = lazy(SchemaInitializer)
 
@@ -10,3 +12,4 @@ val schema: Lazy<SdlToken> = lazy(SchemaInitializer)
  * First access runs SchemaInitializer; later calls return that same instance.
  */
 fun getSchema(): SdlToken = schema.value
+}

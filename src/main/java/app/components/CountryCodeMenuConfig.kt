@@ -19,15 +19,15 @@ public val countryCodeMenuTokenLazy: Lazy<SdlToken> = lazy {
   // A column with two rows: the first holds flag, country code and chevron, and the menu block
   // sits below it. Role strings double as the keys in base, variant and api.
   val container = UiHierarchy(
-        role = "vertical-container",
+        id = "vertical-container",
         children =  persistentListOf(
-            UiHierarchy(role = "container",
+            UiHierarchy(id = "container",
             children =  persistentListOf(
-                UiHierarchy(role = "prefix-jds_icon"),
-                UiHierarchy(role = "country_code-jds_text"),
-                UiHierarchy(role = "chevron-jds_icon")
+                UiHierarchy(id = "prefix-jds_icon"),
+                UiHierarchy(id = "country_code-jds_text"),
+                UiHierarchy(id = "chevron-jds_icon")
             )),
-            UiHierarchy(role = "jds_menu_block")
+            UiHierarchy(id = "jds_menu_block")
         ))
     
     // Base is the closed, enabled look, with the chevron pointing down and the menu block closed.
@@ -83,9 +83,9 @@ public val countryCodeMenuTokenLazy: Lazy<SdlToken> = lazy {
     
     // Both axes are independent, so there are no combination entries; explicit types are needed
     // for the empty builders.
-    val combination = persistentListOf<Any>()
+    val combination = persistentListOf<Nothing>()
     
-    val items = persistentListOf<Any>()
+    val items = persistentListOf<Nothing>()
     
     // Config lists the allowed values of each variant axis and must stay in step with the variant
     // keys. aria-expanded follows the open prop. The container's onClick reports onOpen. The menu
@@ -211,7 +211,7 @@ public val countryCodeMenuTokenLazy: Lazy<SdlToken> = lazy {
         base = base,
         variant = variant,
         combination = combination,
-        items = items,
+        combinationConfig = items,
         api = api
     )
     

@@ -5,6 +5,8 @@ import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
+object CtaConfig {
+
 /**
  * The config is built inside lazy, so the whole nested tree is allocated only on first use and not
  * when the file's class is loaded. The default lazy mode is synchronized, so concurrent first
@@ -13,7 +15,7 @@ import kotlinx.collections.immutable.persistentMapOf
  */
 val configLazy = lazy {
     SdlToken(
-        spec = persistentMapOf(
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "_platform" to persistentMapOf(
                     "values" to persistentListOf("mobile","desktop"),
@@ -119,7 +121,7 @@ val configLazy = lazy {
                 ),
             ),
         ),
-        matrix = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf(
                 "desktop" to persistentMapOf(
                     "medium" to persistentMapOf(
@@ -177,7 +179,7 @@ val configLazy = lazy {
                 ),
             ),
         ),
-        matrixKeys = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf("_platform","size"),
             persistentListOf("singleButton","size"),
             persistentListOf("_hasChildrenSlot","_hasDescription"),
@@ -228,7 +230,7 @@ val configLazy = lazy {
                 ),
             ),
         ),
-        tokens = persistentMapOf(
+        base = persistentMapOf(
             "root-container" to persistentMapOf(
                 "flex-direction" to "{c_0}",
                 "align-items" to "{c_1}",
@@ -277,7 +279,7 @@ val configLazy = lazy {
                 "hidden" to true,
             ),
         ),
-        compositions = persistentMapOf(
+        variant = persistentMapOf(
             "size" to persistentMapOf(
                 "xtra-xtra-small" to persistentMapOf(
                     "title-jds_text" to persistentMapOf(
@@ -454,4 +456,5 @@ val configLazy = lazy {
  */
 fun getConfig(): SdlToken {
     return configLazy.value
+}
 }

@@ -24,12 +24,12 @@ object DateFieldDefaults {
    */
   private fun buildDefaults(): SdlToken =
     SdlToken(
-      render = renderTree(),
-      styles = styleRegistry(),
-      states = stateRegistry(),
-      list = persistentListOf(persistentMapOf()),
-      actions = persistentListOf(),
-      config = configRegistry(),
+      hierarchy = renderTree(),
+      base = styleRegistry(),
+      variant = stateRegistry(),
+      combination = persistentListOf(persistentMapOf()),
+      combinationConfig = persistentListOf(),
+      api = configRegistry(),
     )
 
   /**
@@ -39,52 +39,52 @@ object DateFieldDefaults {
    */
   private fun renderTree(): UiHierarchy =
     UiHierarchy(
-      nodeId = "container",
-      properties = persistentListOf(
+      id = "container",
+      children = persistentListOf(
         UiHierarchy(
-          nodeId = "outer-container",
-          properties = persistentListOf(
+          id = "outer-container",
+          children = persistentListOf(
             UiHierarchy(
-              nodeId = "field-container",
-              properties = persistentListOf(
-                UiHierarchy(nodeId = "label-jds_text"),
+              id = "field-container",
+              children = persistentListOf(
+                UiHierarchy(id = "label-jds_text"),
                 UiHierarchy(
-                  nodeId = "input-container",
-                  properties = persistentListOf(
+                  id = "input-container",
+                  children = persistentListOf(
                     UiHierarchy(
-                      nodeId = "dd-container",
-                      properties = persistentListOf(
-                        UiHierarchy(nodeId = "dd-jds_input"),
+                      id = "dd-container",
+                      children = persistentListOf(
+                        UiHierarchy(id = "dd-jds_input"),
                         UiHierarchy(
-                          nodeId = "dd-active-line-container",
-                          properties = persistentListOf(
-                            UiHierarchy(nodeId = "dd-feedback-container"),
+                          id = "dd-active-line-container",
+                          children = persistentListOf(
+                            UiHierarchy(id = "dd-feedback-container"),
                           ),
                         ),
                       ),
                     ),
-                    UiHierarchy(nodeId = "left-slash-container"),
+                    UiHierarchy(id = "left-slash-container"),
                     UiHierarchy(
-                      nodeId = "mm-container",
-                      properties = persistentListOf(
-                        UiHierarchy(nodeId = "mm-jds_input"),
+                      id = "mm-container",
+                      children = persistentListOf(
+                        UiHierarchy(id = "mm-jds_input"),
                         UiHierarchy(
-                          nodeId = "mm-active-line-container",
-                          properties = persistentListOf(
-                            UiHierarchy(nodeId = "mm-feedback-container"),
+                          id = "mm-active-line-container",
+                          children = persistentListOf(
+                            UiHierarchy(id = "mm-feedback-container"),
                           ),
                         ),
                       ),
                     ),
-                    UiHierarchy(nodeId = "right-slash-container"),
+                    UiHierarchy(id = "right-slash-container"),
                     UiHierarchy(
-                      nodeId = "yy-container",
-                      properties = persistentListOf(
-                        UiHierarchy(nodeId = "yy-jds_input"),
+                      id = "yy-container",
+                      children = persistentListOf(
+                        UiHierarchy(id = "yy-jds_input"),
                         UiHierarchy(
-                          nodeId = "yy-active-line-container",
-                          properties = persistentListOf(
-                            UiHierarchy(nodeId = "yy-feedback-container"),
+                          id = "yy-active-line-container",
+                          children = persistentListOf(
+                            UiHierarchy(id = "yy-feedback-container"),
                           ),
                         ),
                       ),
@@ -94,19 +94,19 @@ object DateFieldDefaults {
               ),
             ),
             UiHierarchy(
-              nodeId = "calendar-container",
-              properties = persistentListOf(
-                UiHierarchy(nodeId = "calendar-jds_action_button"),
+              id = "calendar-container",
+              children = persistentListOf(
+                UiHierarchy(id = "calendar-jds_action_button"),
               ),
             ),
           ),
         ),
         UiHierarchy(
-          nodeId = "bottom-container",
-          properties = persistentListOf(
-            UiHierarchy(nodeId = "jds_feedback_block"),
-            UiHierarchy(nodeId = "helper-jds_text"),
-            UiHierarchy(nodeId = "jds_datepicker"),
+          id = "bottom-container",
+          children = persistentListOf(
+            UiHierarchy(id = "jds_feedback_block"),
+            UiHierarchy(id = "helper-jds_text"),
+            UiHierarchy(id = "jds_datepicker"),
           ),
         ),
       ),

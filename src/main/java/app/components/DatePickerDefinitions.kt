@@ -13,60 +13,59 @@ val definition: SdlToken by lazy {
     // so concurrent first reads still yield a single instance. Every map and list here is
     // persistent and immutable, so the shared instance cannot be changed through this value.
     SdlToken(
-        structure =
-            UiHierarchy(
-                rootId = "container",
+        hierarchy = UiHierarchy(
+                id = "container",
                 children =
                     persistentListOf(
                         UiHierarchy(
-                            rootId = "top-container",
+                            id = "top-container",
                             children =
                                 persistentListOf(
                                     UiHierarchy(
-                                        rootId = "left-jds_button",
+                                        id = "left-jds_button",
                                     ),
                                     UiHierarchy(
-                                        rootId = "close-jds_button",
+                                        id = "close-jds_button",
                                     ),
                                 ),
                         ),
                         UiHierarchy(
-                            rootId = "controls-container",
+                            id = "controls-container",
                             children =
                                 persistentListOf(
                                     UiHierarchy(
-                                        rootId = "jds_datepicker_header",
+                                        id = "jds_datepicker_header",
                                     ),
                                     UiHierarchy(
-                                        rootId = "top-jds_divider",
+                                        id = "top-jds_divider",
                                     ),
                                     UiHierarchy(
-                                        rootId = "jds_datepicker_calendar",
+                                        id = "jds_datepicker_calendar",
                                     ),
                                     UiHierarchy(
-                                        rootId = "jds_datepicker_month_view",
+                                        id = "jds_datepicker_month_view",
                                     ),
                                     UiHierarchy(
-                                        rootId = "jds_datepicker_year_view",
+                                        id = "jds_datepicker_year_view",
                                     ),
                                 ),
                         ),
                         UiHierarchy(
-                            rootId = "confirmation-container",
+                            id = "confirmation-container",
                             children =
                                 persistentListOf(
                                     UiHierarchy(
-                                        rootId = "bottom-jds_divider",
+                                        id = "bottom-jds_divider",
                                     ),
                                     UiHierarchy(
-                                        rootId = "confirmation-group-container",
+                                        id = "confirmation-group-container",
                                         children =
                                             persistentListOf(
                                                 UiHierarchy(
-                                                    rootId = "confirm-jds_text",
+                                                    id = "confirm-jds_text",
                                                 ),
                                                 UiHierarchy(
-                                                    rootId = "confirm-jds_button",
+                                                    id = "confirm-jds_button",
                                                 ),
                                             ),
                                     ),
@@ -74,8 +73,7 @@ val definition: SdlToken by lazy {
                         ),
                     ),
             ),
-        layout =
-            persistentMapOf(
+        base = persistentMapOf(
                 "container" to
                     persistentMapOf(
                         "background-color" to "{primaryBackground}",
@@ -193,8 +191,7 @@ val definition: SdlToken by lazy {
                         "size" to "medium",
                     ),
             ),
-        state =
-            persistentMapOf(
+        variant = persistentMapOf(
                 "state" to
                     persistentMapOf(
                         "month_view" to
@@ -265,10 +262,9 @@ val definition: SdlToken by lazy {
                             ),
                     ),
             ),
-        variants = persistentListOf(persistentMapOf()),
-        events = persistentListOf(),
-        viewData =
-            persistentMapOf(
+        combination = persistentListOf(persistentMapOf()),
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(
                 "config" to
                     persistentMapOf(
                         "state" to

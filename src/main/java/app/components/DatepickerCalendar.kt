@@ -22,13 +22,13 @@ object DatepickerCalendar {
     // number 1.0, not a brace string.
     SdlToken(
       hierarchy = UiHierarchy(
-        type = "container",
+        id = "container",
         children = persistentListOf(
-          UiHierarchy(type = "jds_datepicker_calendar_header"),
+          UiHierarchy(id = "jds_datepicker_calendar_header"),
           UiHierarchy(
-            type = "rows-container",
+            id = "rows-container",
             children = persistentListOf(
-              UiHierarchy(type = "jds_datepicker_calendar_row"),
+              UiHierarchy(id = "jds_datepicker_calendar_row"),
             ),
           ),
         ),
@@ -47,7 +47,7 @@ object DatepickerCalendar {
       ),
       variant = persistentMapOf(),
       combination = persistentListOf(persistentMapOf()),
-      slots = persistentListOf(),
+      combinationConfig = persistentListOf(),
       api = persistentMapOf(
         "data" to persistentMapOf(
           "jds_datepicker_calendar_header" to persistentMapOf(

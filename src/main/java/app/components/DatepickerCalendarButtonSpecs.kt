@@ -2,7 +2,8 @@ package app.components
 
 import app.schema.SdlToken
 import app.schema.UiHierarchy
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * DatepickerCalendarButton Token
@@ -23,34 +24,34 @@ object DatepickerCalendarButtonSpecs {
             )
             val container = UiHierarchy(
                 "container",
-                a_2.e(
+                persistentListOf(
                     jdsDatepickerCalendarButton
                 )
             )
             // Layout values are brace references except "overflow", which is the literal "scroll".
             // Because variant is empty, this base style always applies.
-            val baseContainer = "container" to a_2.c(
+            val baseContainer = "container" to persistentMapOf(
                 "flex-direction" to "{d_0}",
                 "height" to "{d_1}",
                 "width" to "{d_2}",
                 "align-items" to "{d_3}",
                 "overflow" to "scroll"
             )
-            val base = a_2.c(
+            val base = persistentMapOf(
                 baseContainer
             )
-            val variant = a_2.b()
-            val combination = a_2.e(
-                a_2.b()
+            val variant = persistentMapOf<String, Any?>()
+            val combination = persistentListOf(
+                persistentMapOf<String, Any?>()
             )
-            val fields = a_2.d()
+            val fields = persistentListOf<Nothing>()
             // Each entry in "months" has name, state and disabled. The button bindings below use
             // the same keys under "months.", so renaming a key means changing both places.
-            val data_containerConfig = "container" to a_2.c(
-                "value" to a_2.c(
+            val data_containerConfig = "container" to persistentMapOf(
+                "value" to persistentMapOf(
                     "type" to "list",
                     "name" to "months",
-                    "object" to a_2.c(
+                    "object" to persistentMapOf(
                         "name" to "string",
                         "state" to "JDSDatepickerCalendarButton.state",
                         "disabled" to "boolean"
@@ -58,44 +59,44 @@ object DatepickerCalendarButtonSpecs {
                 )
             )
             val data_jds_datepicker_calendar_buttonConfig =
-                "jds_datepicker_calendar_button" to a_2.c(
-                    "value" to a_2.c(
+                "jds_datepicker_calendar_button" to persistentMapOf(
+                    "value" to persistentMapOf(
                         "type" to "string",
                         "name" to "months.name"
                     ),
-                    "state" to a_2.c(
+                    "state" to persistentMapOf(
                         "type" to "JDSDatepickerCalendarButton.state",
                         "name" to "months.state"
                     ),
-                    "disabled" to a_2.c(
+                    "disabled" to persistentMapOf(
                         "type" to "boolean",
                         "name" to "months.disabled"
                     )
                 )
-            val data = "data" to a_2.c(
+            val data = "data" to persistentMapOf(
                 data_containerConfig,
                 data_jds_datepicker_calendar_buttonConfig
             )
             // A click on a calendar button is exposed as onSelect.
             val events_jds_datepicker_calendar_buttonConfig =
-                "jds_datepicker_calendar_button" to a_2.c(
+                "jds_datepicker_calendar_button" to persistentMapOf(
                     "onClick" to "onSelect"
                 )
-            val events = "events" to a_2.c(
+            val events = "events" to persistentMapOf(
                 events_jds_datepicker_calendar_buttonConfig
             )
             // "role" "list" describes the container that holds the months list.
-            val containerConfig = "container" to a_2.c(
-                "properties" to a_2.c(
-                    "role" to a_2.c(
+            val containerConfig = "container" to persistentMapOf(
+                "properties" to persistentMapOf(
+                    "role" to persistentMapOf(
                         "value" to "list"
                     )
                 )
             )
-            val a11y = "a11y" to a_2.c(
+            val a11y = "a11y" to persistentMapOf(
                 containerConfig
             )
-            val api = a_2.c(
+            val api = persistentMapOf(
                 data,
                 events,
                 a11y
@@ -106,7 +107,7 @@ object DatepickerCalendarButtonSpecs {
                 base = base,
                 variant = variant,
                 combination = combination,
-                fields = fields,
+                combinationConfig = fields,
                 api = api
             )
         }

@@ -25,18 +25,18 @@ object DatepickerDefaults {
         // depth equal to the number of names. In a11y, the arrow buttons carry default label text,
         // while the month and year buttons declare only a label name and no value.
         SdlToken(
-            uiHierarchy = UiHierarchy(
-                name = "container",
+            hierarchy = UiHierarchy(
+                id = "container",
                 children = persistentListOf(
-                    UiHierarchy(name = "left-jds_button"),
+                    UiHierarchy(id = "left-jds_button"),
                     UiHierarchy(
-                        name = "inner-container",
+                        id = "inner-container",
                         children = persistentListOf(
-                            UiHierarchy(name = "month-jds_datepicker_button"),
-                            UiHierarchy(name = "year-jds_datepicker_button")
+                            UiHierarchy(id = "month-jds_datepicker_button"),
+                            UiHierarchy(id = "year-jds_datepicker_button")
                         )
                     ),
-                    UiHierarchy(name = "right-jds_button")
+                    UiHierarchy(id = "right-jds_button")
                 )
             ),
             base = persistentMapOf(
@@ -74,7 +74,7 @@ object DatepickerDefaults {
                     "state" to "default"
                 )
             ),
-            combinations = persistentMapOf(
+            variant = persistentMapOf(
                 "state" to persistentMapOf(
                     "month" to persistentMapOf(
                         "month-jds_datepicker_button" to persistentMapOf(
@@ -112,7 +112,7 @@ object DatepickerDefaults {
                     )
                 )
             ),
-            duplicateCombination = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                     "false" to persistentMapOf(
                         "false" to persistentMapOf(
@@ -126,7 +126,7 @@ object DatepickerDefaults {
                     )
                 )
             ),
-            uniqueDuplicates = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf(
                     "monthSelectable", "yearSelectable"
                 )

@@ -24,13 +24,13 @@ public val datepickerDefaultsConfig: SdlToken by lazy {
     // reads from. "months" and "loadedYears" are lists whose items have a name, selected and
     // disabled. "yearData" and "calendarData" are objects with the fields listed beside them.
     SdlToken(
-        layout = UiHierarchy(
-            name = "popup",
+        hierarchy = UiHierarchy(
+            id = "popup",
             children = persistentListOf(
-                UiHierarchy(name = "jds_datepicker_mobile_internal"),
+                UiHierarchy(id = "jds_datepicker_mobile_internal"),
             )
         ),
-        styles = persistentMapOf(
+        base = persistentMapOf(
             "popup" to persistentMapOf(
                 "priority" to 70.0,
                 "passive" to true
@@ -40,7 +40,7 @@ public val datepickerDefaultsConfig: SdlToken by lazy {
                 "open" to false
             ),
         ),
-        variants = persistentMapOf(
+        variant = persistentMapOf(
             "state" to persistentMapOf(
                 "month_view" to persistentMapOf(
                     "jds_datepicker_mobile_internal" to persistentMapOf(
@@ -64,11 +64,11 @@ public val datepickerDefaultsConfig: SdlToken by lazy {
                 )
             )
         ),
-        combinations = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf()
         ),
-        extends = persistentListOf(),
-        config = persistentMapOf(
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "state" to persistentMapOf(
                     "values" to persistentListOf(

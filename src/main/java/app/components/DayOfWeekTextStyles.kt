@@ -47,7 +47,7 @@ private val lazyConfig: Lazy<SdlToken> = lazy {
         combination = persistentListOf(
             persistentMapOf()
         ),
-        overrides = persistentListOf(),
+        combinationConfig = persistentListOf(),
         api = persistentMapOf(
             "data" to persistentMapOf(
                 "container" to persistentMapOf(

@@ -32,7 +32,7 @@ val defaultStyles: SdlToken by lazy {
                 )
             )
         ),
-        staticStyle = persistentMapOf(
+        base = persistentMapOf(
             "container" to persistentMapOf(
                 "flex-direction" to "{flexDirection.stack}",
                 "justify-content" to "{justifyContent.start}",
@@ -56,7 +56,7 @@ val defaultStyles: SdlToken by lazy {
                 "size" to "medium"
             )
         ),
-        dynamicStyle = persistentMapOf(
+        variant = persistentMapOf(
             "kind" to persistentMapOf(
                 "icon" to persistentMapOf(
                     "jds_badge_v2" to persistentMapOf(
@@ -157,7 +157,7 @@ val defaultStyles: SdlToken by lazy {
                 )
             )
         ),
-        constraints = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf(
                 "icon" to persistentMapOf(
                     "xtra-xtra-large" to persistentMapOf(
@@ -455,14 +455,14 @@ val defaultStyles: SdlToken by lazy {
                 )
             )
         ),
-        propertyEvalOrder = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf(
                 "kind",
                 "size",
                 "placement"
             )
         ),
-        metadata = persistentMapOf(
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "kind" to persistentMapOf(
                     "values" to persistentListOf(

@@ -18,7 +18,7 @@ import kotlinx.collections.immutable.persistentMapOf
  */
 class SdlConfigProvider: () -> SdlToken {
     override fun invoke(): SdlToken = SdlToken(
-        content = UiHierarchy(
+        hierarchy = UiHierarchy(
             id = "vertical-container",
             children = persistentListOf(
                 UiHierarchy(
@@ -60,7 +60,7 @@ class SdlConfigProvider: () -> SdlToken {
                 ),
             )
         ),
-        style = persistentMapOf(
+        base = persistentMapOf(
             "vertical-container" to persistentMapOf(
                 "flex-direction" to "{r_0}",
                 "align-items" to "{r_1}",
@@ -118,7 +118,7 @@ class SdlConfigProvider: () -> SdlToken {
                 "hidden" to true
             )
         ),
-        variants = persistentMapOf(
+        variant = persistentMapOf(
             "size" to persistentMapOf(
                 "small" to persistentMapOf(
                     "vertical-container" to persistentMapOf(
@@ -253,7 +253,7 @@ class SdlConfigProvider: () -> SdlToken {
                 ),
             )
         ),
-        hierarchyVariants = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf(
                 "read_only_compact" to persistentMapOf(
                     "top_left" to persistentMapOf(
@@ -345,11 +345,11 @@ class SdlConfigProvider: () -> SdlToken {
                 )
             ),
         ),
-        hierarchyVariantKeys = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf("type", "labelPosition"),
             persistentListOf("type", "size"),
         ),
-        data = persistentMapOf(
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "size" to persistentMapOf(
                     "type" to "JDSRatingBarItem.size"

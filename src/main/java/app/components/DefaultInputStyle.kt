@@ -1,6 +1,6 @@
 package app.components
 
-import app.schema.SdlStyle
+import app.schema.SdlToken as SdlStyle
 import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
@@ -154,9 +154,9 @@ val defaultInputStyleLazy: Lazy<SdlStyle> = lazy {
 
     // No compound variants are defined. Every override in variants is keyed by exactly one axis
     // and one value.
-    val compoundVariants = persistentListOf<Any>()
+    val compoundVariants = persistentListOf<Nothing>()
     // No tokens are listed here. The style values stay as the "{i_N}" placeholder strings.
-    val tokens = persistentListOf<Any>()
+    val tokens = persistentListOf<Nothing>()
 
     // The config lists the allowed values of each variant axis. The color list has the same 54
     // names as the color variants (i_27 through i_80), but in a different order. Both
@@ -260,11 +260,11 @@ val defaultInputStyleLazy: Lazy<SdlStyle> = lazy {
     // The first constructor parameter is left at its default value
     SdlStyle(
         hierarchy = hierarchy,
-        styles = styles,
-        variants = variants,
-        compoundVariants = compoundVariants,
-        tokens = tokens,
-        schema = schema
+        base = styles,
+        variant = variants,
+        combination = compoundVariants,
+        combinationConfig = tokens,
+        api = schema
     )
 }
 

@@ -266,12 +266,12 @@ object DefaultLayoutSchema {
     // Kotlin's default lazy is synchronized, so this construction runs once even if several
     // threads read schema at the same time.
     SdlToken(
-      uiHierarchy = uiHierarchy,
-      setByDefault = setByDefault,
-      inits = inits,
-      overrides = overrides,
-      definitionSlots = definitionSlots,
-      configData = configData,
+      hierarchy = uiHierarchy,
+      base = setByDefault,
+      variant = inits,
+      combination = overrides,
+      combinationConfig = definitionSlots,
+      api = configData,
     )
   }
 }

@@ -25,13 +25,11 @@ internal object DotStyles {
         // "invisible" sets show false in all four density and active branches. The click event is
         // exposed as onDotClick.
         SdlToken(
-            // 1. UI Hierarchy Definition
-            uiHierarchy = UiHierarchy(
-                name = "container",
+            hierarchy = UiHierarchy(
+                id = "container",
                 children = persistentListOf()
             ),
-            // 2. Base Styles
-            stylesMap = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "width" to "{c_0}",
                     "height" to "{c_1}",
@@ -51,8 +49,7 @@ internal object DotStyles {
                     )
                 )
             ),
-            // 3. Variants
-            variantsMap = persistentMapOf(
+            variant = persistentMapOf(
                 "density" to persistentMapOf(
                     "condensed" to persistentMapOf(
                         "container" to persistentMapOf(
@@ -88,7 +85,7 @@ internal object DotStyles {
                     )
                 )
             ),
-            stateOverrides = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                     "condensed" to persistentMapOf(
                         "false" to persistentMapOf(
@@ -188,14 +185,14 @@ internal object DotStyles {
                     )
                 )
             ),
-            combinationVariants = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf(
                     "density",
                     "active",
                     "kind"
                 )
             ),
-            apiSpecificMap = persistentMapOf(
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "kind" to persistentMapOf(
                         "values" to persistentListOf(

@@ -24,9 +24,8 @@ internal object DropdownButtonDefinition
         // binds to jds_text. aria-expanded reads "_ariaExpanded". Braced values (d_0 onward)
         // remain literal strings here.
         SdlToken(
-            root = UiHierarchy("container", persistentListOf(UiHierarchy("jds_text"), UiHierarchy("jds_icon"))),
-            styles =
-            persistentMapOf(
+            hierarchy = UiHierarchy("container", persistentListOf(UiHierarchy("jds_text"), UiHierarchy("jds_icon"))),
+            base = persistentMapOf(
                 "container" to
                     persistentMapOf(
                         "disabled" to false,
@@ -72,8 +71,7 @@ internal object DropdownButtonDefinition
                         "ic" to "ic_chevron_down"
                     )
             ),
-            variants =
-                persistentMapOf(
+            variant = persistentMapOf(
                     "state" to
                         persistentMapOf(
                             "selected" to
@@ -115,12 +113,9 @@ internal object DropdownButtonDefinition
                                 )
                         )
                 ),
-            variantUsages =
-                persistentListOf(persistentMapOf()),
-            imports =
-                persistentListOf(),
-            propsSdl =
-                persistentMapOf(
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                     "config" to
                         persistentMapOf(
                             "state" to

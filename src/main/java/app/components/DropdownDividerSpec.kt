@@ -12,25 +12,25 @@ object DropdownDividerSpec {
      * instance.
      */
     val spec: SdlToken by lazy {
-        val topDivider = UiHierarchy(element = "top-jds_divider")
+        val topDivider = UiHierarchy(id = "top-jds_divider")
         val ui = run {
             val children = persistentListOf(
                 UiHierarchy(
-                    element = "label-jds_text"
+                    id = "label-jds_text"
                 )
             )
             UiHierarchy(
-                element = "label-container",
+                id = "label-container",
                 children = children
             )
         }.let {
             val children = persistentListOf(
                 UiHierarchy(
-                    element = "menu-item-slot"
+                    id = "menu-item-slot"
                 )
             )
             val nested = UiHierarchy(
-                element = "menu-item-container",
+                id = "menu-item-container",
                 children = children
             )
             // Child order is the stacking order inside container: top divider, label block, menu
@@ -39,11 +39,11 @@ object DropdownDividerSpec {
                 topDivider,
                 it,
                 nested,
-                UiHierarchy(element = "bottom-jds_divider")
+                UiHierarchy(id = "bottom-jds_divider")
             )
         }.let {
             UiHierarchy(
-                element = "container",
+                id = "container",
                 children = it
             )
         }
@@ -93,7 +93,7 @@ object DropdownDividerSpec {
         // included on one and not the other. No combination overrides are defined, and
         // menu-item-slot accepts only jds_dropdown_menu_item children.
         SdlToken(
-            ui = ui,
+            hierarchy = ui,
             base = base,
             variant = persistentMapOf(
                 "_hideTopDivider" to persistentMapOf(
@@ -106,8 +106,8 @@ object DropdownDividerSpec {
                     "true" to persistentMapOf("bottom-jds_divider" to persistentMapOf("hidden" to true))
                 )
             ),
-            combinationConfigFirst = persistentListOf(),
-            combinationConfigSecond = persistentListOf(),
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "children" to persistentMapOf(
                     "menu-item-slot" to persistentMapOf(

@@ -14,11 +14,11 @@ object DropdownLinkSpec {
         // The text comes before the children slot inside container, and variants below decide
         // which of the two is shown.
         val ui = persistentListOf(
-            UiHierarchy(element = "jds_text"),
-            UiHierarchy(element = "children-slot")
+            UiHierarchy(id = "jds_text"),
+            UiHierarchy(id = "children-slot")
         ).let {
             UiHierarchy(
-                element = "container",
+                id = "container",
                 children = it
             )
         }
@@ -63,7 +63,7 @@ object DropdownLinkSpec {
         // api by a type rather than a values list. The container carries the href, the onClick
         // event and the link role, with aria-label taken from the title prop.
         SdlToken(
-            ui = ui,
+            hierarchy = ui,
             base = base,
             variant = persistentMapOf(
                 "_hasText" to persistentMapOf(
@@ -147,7 +147,7 @@ object DropdownLinkSpec {
                     )
                 )
             ),
-            combinationConfigFirst = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                     "true" to persistentMapOf(
                         "header" to persistentMapOf(
@@ -200,7 +200,7 @@ object DropdownLinkSpec {
                     )
                 )
             ),
-            combinationConfigSecond = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf("_active", "kind"),
                 persistentListOf("kind", "textAppearance")
             ),

@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.persistentMapOf
 @JvmField
 val DefaultConfig: Lazy<SdlToken> = lazy {
     SdlToken(
-        rootUi = UiHierarchy(
+        hierarchy = UiHierarchy(
             "popup",
             persistentListOf(
                 UiHierarchy(
@@ -21,7 +21,7 @@ val DefaultConfig: Lazy<SdlToken> = lazy {
                 )
             )
         ),
-        style = persistentMapOf(
+        base = persistentMapOf(
             "popup" to persistentMapOf(
                 "priority" to 60.0,
                 "background-color" to "{global.transparent}",
@@ -35,8 +35,7 @@ val DefaultConfig: Lazy<SdlToken> = lazy {
                 "kind" to "single-select"
             )
         ),
-        // Style overrides keyed by config name, then by config value, then by node
-        styleConfig = persistentMapOf(
+        variant = persistentMapOf(
             "kind" to persistentMapOf(
                 "multi-select" to persistentMapOf(
                     "jds_dropdown_menu_internal" to persistentMapOf(
@@ -146,9 +145,9 @@ val DefaultConfig: Lazy<SdlToken> = lazy {
                 )
             )
         ),
-        dependencies = persistentListOf(),
-        assets = persistentListOf(),
-        metadata = persistentMapOf(
+        combination = persistentListOf(),
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(
             "events" to persistentMapOf(
                 "jds_dropdown_menu_internal" to persistentMapOf(
                     "onSuffixClick" to "onSuffixClick",

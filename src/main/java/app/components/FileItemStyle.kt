@@ -46,7 +46,7 @@ object FileItemStyle {
                     UiHierarchy(id = "jds_divider")
                 )
             ),
-            styles = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "flex-direction" to "{f_0}",
                     "justify-content" to "{f_1}",
@@ -99,7 +99,7 @@ object FileItemStyle {
                     "pad" to "none"
                 )
             ),
-            metadata = persistentMapOf(
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "state" to persistentMapOf(
                         "values" to persistentListOf("loading", "success", "error")
@@ -147,10 +147,10 @@ object FileItemStyle {
                     )
                 )
             ),
-            computedProperties = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf("kind", "state")
             ),
-            variants = persistentMapOf(
+            variant = persistentMapOf(
                 "kind" to persistentMapOf(
                     "collapsed" to persistentMapOf(
                         "suffix-jds_button" to persistentMapOf(
@@ -177,7 +177,7 @@ object FileItemStyle {
                     )
                 )
             ),
-            computedVariants = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                     "normal" to persistentMapOf(
                         "loading" to persistentMapOf(

@@ -17,17 +17,17 @@ object FileUploadDefinition {
         // Label text and info icon are grouped under label-container, while the button and helper
         // text are direct children of container.
         val uiHierarchy = UiHierarchy(
-            type = "container",
+            id = "container",
             children = persistentListOf(
                 UiHierarchy(
-                    type = "label-container",
+                    id = "label-container",
                     children = persistentListOf(
-                        UiHierarchy(type = "label-jds_text"),
-                        UiHierarchy(type = "info-jds_icon"),
+                        UiHierarchy(id = "label-jds_text"),
+                        UiHierarchy(id = "info-jds_icon"),
                     ),
                 ),
-                UiHierarchy(type = "upload-jds_button"),
-                UiHierarchy(type = "helper-jds_text"),
+                UiHierarchy(id = "upload-jds_button"),
+                UiHierarchy(id = "helper-jds_text"),
             ),
         )
 
@@ -117,7 +117,7 @@ object FileUploadDefinition {
             combination = persistentListOf(
                 persistentMapOf(),
             ),
-            combinationKeys = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = api,
         )
     }

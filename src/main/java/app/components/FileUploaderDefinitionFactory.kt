@@ -23,7 +23,7 @@ internal object FileUploaderDefinitionFactory : () -> SdlToken {
         // ariaExpanded follows the expanded prop, and its suffix label defaults to "Toggle Files
         // List".
         return SdlToken(
-            base = UiHierarchy(
+            hierarchy = UiHierarchy(
                 children = persistentListOf(UiHierarchy(
                     children = persistentListOf(),
                     id = "jds_file_uploader_item",
@@ -39,7 +39,7 @@ internal object FileUploaderDefinitionFactory : () -> SdlToken {
                 )),
                 id = "container",
             ),
-            variant = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "flex-direction" to "{f_0}",
                     "justify-content" to "{f_1}",
@@ -67,7 +67,7 @@ internal object FileUploaderDefinitionFactory : () -> SdlToken {
                     "flex" to 1.0,
                 ),
             ),
-            combination = persistentMapOf(
+            variant = persistentMapOf(
                 "kind" to persistentMapOf(
                     "collapsible" to persistentMapOf(
                         "jds_file_uploader_item" to persistentMapOf(
@@ -79,7 +79,7 @@ internal object FileUploaderDefinitionFactory : () -> SdlToken {
                     ),
                 ),
             ),
-            conditions = persistentListOf(persistentMapOf(
+            combination = persistentListOf(persistentMapOf(
                 "collapsible" to persistentMapOf(
                     "false" to persistentMapOf(
                         "jds_file_uploader_item" to persistentMapOf(
@@ -99,7 +99,7 @@ internal object FileUploaderDefinitionFactory : () -> SdlToken {
                     ),
                 ),
             )),
-            dependencies = persistentListOf(persistentListOf(
+            combinationConfig = persistentListOf(persistentListOf(
                 "kind",
                 "expanded",
             )),

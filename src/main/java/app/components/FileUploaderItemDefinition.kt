@@ -24,9 +24,8 @@ internal object FileUploaderItemDefinition
         // values; keep the two in step when adding values. Values in braces stay literal strings
         // here and are never resolved by this object.
         SdlToken(
-            root = UiHierarchy("container", persistentListOf(UiHierarchy("jds_file_uploader_item"))),
-            styles =
-            persistentMapOf(
+            hierarchy = UiHierarchy("container", persistentListOf(UiHierarchy("jds_file_uploader_item"))),
+            base = persistentMapOf(
                 "container" to
                     persistentMapOf(
                         "flex-direction" to "{f_0}",
@@ -43,8 +42,7 @@ internal object FileUploaderItemDefinition
                         "showDivider" to true
                     )
             ),
-            variants =
-                persistentMapOf(
+            variant = persistentMapOf(
                     "showDivider" to
                             persistentMapOf(
                                 "false" to
@@ -54,11 +52,9 @@ internal object FileUploaderItemDefinition
                                         )
                             )
                 ),
-            variantUsages = persistentListOf(persistentMapOf()),
-            imports =
-                persistentListOf(),
-            propsSdl =
-                persistentMapOf(
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                     "config" to
                         persistentMapOf(
                             "showDivider" to

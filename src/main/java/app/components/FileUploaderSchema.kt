@@ -21,10 +21,10 @@ val fileUploaderSchema by lazy {
     // repeating ariaLabel is tied to the "items" data entry.
     SdlToken(
         hierarchy = UiHierarchy(
-            token = "container",
+            id = "container",
             children = persistentListOf(
-                UiHierarchy(token = "jds_file_uploader_control"),
-                UiHierarchy(token = "jds_file_uploader_panel")
+                UiHierarchy(id = "jds_file_uploader_control"),
+                UiHierarchy(id = "jds_file_uploader_panel")
             )
         ),
         base = persistentMapOf(
@@ -47,7 +47,7 @@ val fileUploaderSchema by lazy {
             )
         ),
         combination = persistentListOf(persistentMapOf()),
-        extra = persistentListOf(),
+        combinationConfig = persistentListOf(),
         api = persistentMapOf(
             "config" to persistentMapOf(
                 "kind" to persistentMapOf(

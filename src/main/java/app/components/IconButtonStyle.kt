@@ -18,7 +18,6 @@ object IconButtonStyle {
         // keys[i], in that order, so adding, removing or reordering a name means reshaping the
         // matching map, or its branches will be read as a different flag.
         SdlToken(
-            /** Hierarchy **/
             hierarchy = UiHierarchy(
                 id = "container",
                 children = persistentListOf(
@@ -37,7 +36,6 @@ object IconButtonStyle {
                 )
             ),
 
-            /** Base **/
             base = persistentMapOf(
                 "container" to persistentMapOf(
                     "flex-direction" to "{r_0}",
@@ -68,7 +66,6 @@ object IconButtonStyle {
                 )
             ),
 
-            /** Variants **/
             variant = persistentMapOf(
                 "size" to persistentMapOf(
                     "small" to persistentMapOf(
@@ -112,7 +109,6 @@ object IconButtonStyle {
                 )
             ),
 
-            /** Combinations **/
             combination = persistentListOf(
                 persistentMapOf(
                     "false" to persistentMapOf(
@@ -278,8 +274,7 @@ object IconButtonStyle {
                 )
             ),
 
-            /** Variant keys for each combination **/
-            keys = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf(
                     "isInteractive",
                     "isActive",
@@ -291,7 +286,6 @@ object IconButtonStyle {
                 )
             ),
 
-            /** Api **/
             api = persistentMapOf(
                 "config" to persistentMapOf(
                     "size" to persistentMapOf(

@@ -2,7 +2,7 @@ package app.components
 
 import app.schema.SdlToken
 import app.schema.UiHierarchy
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
 /**
@@ -27,7 +27,7 @@ object IconConfigHolder {
         SdlToken(
             hierarchy = UiHierarchy(
                 "container",
-                a_2.e(
+                persistentListOf(
                     UiHierarchy(
                         "icon",
                     ),
@@ -36,7 +36,7 @@ object IconConfigHolder {
                     ),
                 ),
             ),
-            variants = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "background-color" to "{icon_0}",
                     "border-radius" to "{icon_1}",
@@ -54,7 +54,7 @@ object IconConfigHolder {
                     "repeat" to true,
                 ),
             ),
-            states = persistentMapOf(
+            variant = persistentMapOf(
                 "kind" to persistentMapOf(
                     "background" to persistentMapOf<String, Any>(),
                     "background_bold" to persistentMapOf<String, Any>(),
@@ -212,7 +212,7 @@ object IconConfigHolder {
                     ),
                 ),
             ),
-            combinations = a_2.e(
+            combination = persistentListOf(
                 persistentMapOf(
                     "background" to persistentMapOf(
                         "primary_50" to persistentMapOf(
@@ -998,18 +998,18 @@ object IconConfigHolder {
                     ),
                 ),
             ),
-            combinationKeys = a_2.e(
-                a_2.e("kind", "color"),
-                a_2.e("size", "kind"),
-                a_2.e("size", "kind", "color"),
+            combinationConfig = persistentListOf(
+                persistentListOf("kind", "color"),
+                persistentListOf("size", "kind"),
+                persistentListOf("size", "kind", "color"),
             ),
-            config = persistentMapOf(
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "size" to persistentMapOf(
-                        "values" to a_2.e("medium", "small", "large", "xtra-large", "xtra-xtra-large"),
+                        "values" to persistentListOf("medium", "small", "large", "xtra-large", "xtra-xtra-large"),
                     ),
                     "color" to persistentMapOf(
-                        "values" to a_2.e(
+                        "values" to persistentListOf(
                             "primary_50",
                             "primary_30",
                             "primary_60",
@@ -1031,10 +1031,10 @@ object IconConfigHolder {
                         ),
                     ),
                     "kind" to persistentMapOf(
-                        "values" to a_2.e("default", "background", "background_bold", "inverse"),
+                        "values" to persistentListOf("default", "background", "background_bold", "inverse"),
                     ),
                     "_isLottieVisible" to persistentMapOf(
-                        "values" to a_2.e(false, true),
+                        "values" to persistentListOf(false, true),
                     ),
                 ),
                 "data" to persistentMapOf(

@@ -28,18 +28,18 @@ object IconTextConfig {
     object IconTextConfigFactory : () -> SdlToken {
         override fun invoke(): SdlToken =
             SdlToken(
-                element = UiHierarchy(
-                    name = "container",
+                hierarchy = UiHierarchy(
+                    id = "container",
                     children = persistentListOf(
                         UiHierarchy(
-                            name = "icon"
+                            id = "icon"
                         ),
                         UiHierarchy(
-                            name = "jds_text"
+                            id = "jds_text"
                         ),
                     ),
                 ),
-                variants = persistentMapOf(
+                base = persistentMapOf(
                     "container" to persistentMapOf(
                         "hidden" to false,
                         "background-color" to "{f_6}",
@@ -118,7 +118,7 @@ object IconTextConfig {
                         ),
                     )
                 ),
-                combinations = persistentMapOf(
+                variant = persistentMapOf(
                     "show" to persistentMapOf(
                         "false" to persistentMapOf(
                             "container" to persistentMapOf(
@@ -184,9 +184,9 @@ object IconTextConfig {
                         )
                     )
                 ),
-                defaultCombinations = persistentListOf(),
-                dynamicVariables = persistentListOf(),
-                config = persistentMapOf(
+                combination = persistentListOf(),
+                combinationConfig = persistentListOf(),
+                api = persistentMapOf(
                     "data" to persistentMapOf(
                         "jds_text" to persistentMapOf(
                             "text" to persistentMapOf(

@@ -14,7 +14,7 @@ object ImageCardStyles {
      */
     val definition: SdlToken by lazy {
         SdlToken(
-            tree = UiHierarchy(
+            hierarchy = UiHierarchy(
                 "root-container",
                 persistentListOf(
                     persistentListOf(
@@ -56,7 +56,7 @@ object ImageCardStyles {
                     )
                 )
             ),
-            styles = persistentMapOf(
+            base = persistentMapOf(
                 "root-container" to persistentMapOf(
                     "background-color" to "{p_0}",
                     "flex-direction" to "{p_1}",
@@ -182,7 +182,7 @@ object ImageCardStyles {
                     "show" to false
                 )
             ),
-            variants = persistentMapOf(
+            variant = persistentMapOf(
                 "imageRatio" to persistentMapOf(
                     "square" to persistentMapOf(
                         "vertical-jds_image" to persistentMapOf("aspectRatio" to "square"),
@@ -284,8 +284,8 @@ object ImageCardStyles {
                     )
                 )
             ),
-            autoVariants = persistentListOf(persistentMapOf()),
-            states = persistentListOf(),
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "children" to persistentMapOf(
                     "prefix-slot" to persistentMapOf(

@@ -20,7 +20,7 @@ object ImageComponentConfigFactory : () -> SdlToken {
      */
     override fun invoke(): SdlToken {
         return SdlToken(
-          uiHierarchy = UiHierarchy(
+          hierarchy = UiHierarchy(
             id = "container",
             children = persistentListOf(
               UiHierarchy(
@@ -45,7 +45,7 @@ object ImageComponentConfigFactory : () -> SdlToken {
               )
             )
           ),
-          style = persistentMapOf(
+          base = persistentMapOf(
             "container" to persistentMapOf(
               "background-color" to "{i_0}",
               "flex-direction" to "{i_1}",
@@ -91,7 +91,7 @@ object ImageComponentConfigFactory : () -> SdlToken {
               "size" to "{i_16}"
             )
           ),
-          customStyles = persistentMapOf(
+          variant = persistentMapOf(
             "contentScale" to persistentMapOf(
               "contain" to persistentMapOf(
                 "image" to persistentMapOf(
@@ -181,7 +181,7 @@ object ImageComponentConfigFactory : () -> SdlToken {
               )
             )
           ),
-          mappingRules = persistentListOf(
+          combination = persistentListOf(
             persistentMapOf(
               "round" to persistentMapOf(
                 "true" to persistentMapOf(
@@ -387,13 +387,13 @@ object ImageComponentConfigFactory : () -> SdlToken {
               )
             )
           ),
-          dataOverrides = persistentListOf(
+          combinationConfig = persistentListOf(
             persistentListOf(
               "aspectRatio",
               "roundedCorner"
             )
           ),
-          allowedDataOverrides = persistentMapOf(
+          api = persistentMapOf(
             "config" to persistentMapOf(
               "aspectRatio" to persistentMapOf(
                 "values" to persistentListOf(

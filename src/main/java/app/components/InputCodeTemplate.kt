@@ -2,7 +2,8 @@ package app.components
 
 import app.schema.SdlToken
 import app.schema.UiHierarchy
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * InputCode component
@@ -33,10 +34,10 @@ object InputCodeTemplate {
         // node for it whatever the code length.
         val uiHierarchy = UiHierarchy(
             "container",
-            a_2.e(
+            persistentListOf(
                 UiHierarchy(
                     "field-container",
-                    a_2.e(
+                    persistentListOf(
                         UiHierarchy("jds_input_code_item")
                     )
                 ),
@@ -49,8 +50,8 @@ object InputCodeTemplate {
         // disabled variant, where it replaces i_11 as the container opacity. Code items get flex
         // 1.0, so every item takes an equal share of the row. The feedback block starts in state
         // "none", so it shows no state until a state variant applies.
-        val base = a_2.c(
-            "container" to a_2.c(
+        val base = persistentMapOf(
+            "container" to persistentMapOf(
                 "flex-direction" to "{i_0}",
                 "justify-content" to "{i_1}",
                 "align-items" to "{i_2}",
@@ -58,21 +59,21 @@ object InputCodeTemplate {
                 "gap" to "{i_4}",
                 "opacity" to "{i_11}"
             ),
-            "field-container" to a_2.c(
+            "field-container" to persistentMapOf(
                 "flex-direction" to "{i_5}",
                 "justify-content" to "{i_6}",
                 "align-items" to "{i_7}",
                 "width" to "{i_8}",
                 "gap" to "{i_9}"
             ),
-            "jds_input_code_item" to a_2.c(
+            "jds_input_code_item" to persistentMapOf(
                 "flex" to 1.0
             ),
-            "jds_feedback_block" to a_2.c(
+            "jds_feedback_block" to persistentMapOf(
                 "size" to "s",
                 "state" to "none"
             ),
-            "helper-jds_text" to a_2.c(
+            "helper-jds_text" to persistentMapOf(
                 "color" to "primary_grey_80",
                 "appearance" to "body_xs"
             )
@@ -83,35 +84,35 @@ object InputCodeTemplate {
         // to the same name, so any other state leaves it at "none". autoComplete also has only a
         // "true" entry, which is passed to the code items as the string "true" rather than a
         // boolean.
-        val variant = a_2.c(
-            "disabled" to a_2.c(
-                "true" to a_2.c(
-                    "container" to a_2.c(
+        val variant = persistentMapOf(
+            "disabled" to persistentMapOf(
+                "true" to persistentMapOf(
+                    "container" to persistentMapOf(
                         "disabled" to true,
                         "opacity" to "{i_10}"
                     )
                 )
             ),
-            "state" to a_2.c(
-                "success" to a_2.c(
-                    "jds_feedback_block" to a_2.c(
+            "state" to persistentMapOf(
+                "success" to persistentMapOf(
+                    "jds_feedback_block" to persistentMapOf(
                         "state" to "success"
                     )
                 ),
-                "error" to a_2.c(
-                    "jds_feedback_block" to a_2.c(
+                "error" to persistentMapOf(
+                    "jds_feedback_block" to persistentMapOf(
                         "state" to "error"
                     )
                 ),
-                "warning" to a_2.c(
-                    "jds_feedback_block" to a_2.c(
+                "warning" to persistentMapOf(
+                    "jds_feedback_block" to persistentMapOf(
                         "state" to "warning"
                     )
                 )
             ),
-            "autoComplete" to a_2.c(
-                "true" to a_2.c(
-                    "jds_input_code_item" to a_2.c(
+            "autoComplete" to persistentMapOf(
+                "true" to persistentMapOf(
+                    "jds_input_code_item" to persistentMapOf(
                         "autoComplete" to "true"
                     )
                 )
@@ -127,88 +128,88 @@ object InputCodeTemplate {
             variant = variant,
             base = base,
             hierarchy = uiHierarchy,
-            responsive = a_2.e(a_2.b()),
-            a11y = a_2.d(),
-            api = a_2.c(
-                "config" to a_2.c(
-                    "disabled" to a_2.c(
-                        "values" to a_2.e(false, true)
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
+                "config" to persistentMapOf(
+                    "disabled" to persistentMapOf(
+                        "values" to persistentListOf(false, true)
                     ),
-                    "state" to a_2.c(
+                    "state" to persistentMapOf(
                         "type" to "JDSNorriMex.state"
                     )
                 ),
-                "data" to a_2.c(
-                    "container" to a_2.c(
-                        "_codes.value" to a_2.c(
+                "data" to persistentMapOf(
+                    "container" to persistentMapOf(
+                        "_codes.value" to persistentMapOf(
                             "type" to "string",
                             "name" to "value"
                         ),
-                        "_codes.placeholder" to a_2.c(
+                        "_codes.placeholder" to persistentMapOf(
                             "type" to "string",
                             "name" to "placeholder"
                         )
                     ),
-                    "field-container" to a_2.c(
-                        "value" to a_2.c(
+                    "field-container" to persistentMapOf(
+                        "value" to persistentMapOf(
                             "type" to "list",
                             "name" to "_codes",
-                            "object" to a_2.c(
+                            "object" to persistentMapOf(
                                 "value" to "string",
                                 "placeholder" to "string"
                             )
                         ),
-                        "length" to a_2.c(
+                        "length" to persistentMapOf(
                             "type" to "number",
                             "name" to "codeLength"
                         )
                     ),
-                    "jds_input_code_item" to a_2.c(
-                        "state" to a_2.c(
+                    "jds_input_code_item" to persistentMapOf(
+                        "state" to persistentMapOf(
                             "type" to "JDSNorriMex.state",
                             "name" to "state"
                         ),
-                        "disabled" to a_2.c(
+                        "disabled" to persistentMapOf(
                             "type" to "boolean",
                             "name" to "disabled"
                         ),
-                        "value" to a_2.c(
+                        "value" to persistentMapOf(
                             "type" to "string",
                             "name" to "codes.value"
                         ),
-                        "placeholder" to a_2.c(
+                        "placeholder" to persistentMapOf(
                             "type" to "string",
                             "name" to "codes.placeholder"
                         ),
-                        "secureText" to a_2.c(
+                        "secureText" to persistentMapOf(
                             "type" to "boolean",
                             "name" to "secureText"
                         ),
-                        "focusRequester" to a_2.c(
+                        "focusRequester" to persistentMapOf(
                             "type" to "focusRequester",
                             "name" to "focusRequester",
                             "platform" to "android"
                         )
                     ),
-                    "jds_feedback_block" to a_2.c(
-                        "stateText" to a_2.c(
+                    "jds_feedback_block" to persistentMapOf(
+                        "stateText" to persistentMapOf(
                             "type" to "string",
                             "name" to "stateText"
                         )
                     ),
-                    "helper-jds_text" to a_2.c(
-                        "text" to a_2.c(
+                    "helper-jds_text" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "type" to "string",
                             "name" to "helperText"
                         )
                     )
                 ),
-                "events" to a_2.c(
-                    "jds_input_code_item" to a_2.c(
+                "events" to persistentMapOf(
+                    "jds_input_code_item" to persistentMapOf(
                         "onFocus" to "onFocus",
                         "onBlur" to "onBlur",
                         "onChange" to "onChange",
-                        "onBackPress" to a_2.c(
+                        "onBackPress" to persistentMapOf(
                             "name" to "onBackPress",
                             "platform" to "android"
                         ),
@@ -217,20 +218,20 @@ object InputCodeTemplate {
                         "onInvalid" to "onInvalid"
                     )
                 ),
-                "a11y" to a_2.c(
-                    "container" to a_2.c(
-                        "properties" to a_2.c(
-                            "role" to a_2.c(
+                "a11y" to persistentMapOf(
+                    "container" to persistentMapOf(
+                        "properties" to persistentMapOf(
+                            "role" to persistentMapOf(
                                 "value" to "input"
                             ),
-                            "aria-label" to a_2.c(
+                            "aria-label" to persistentMapOf(
                                 "name" to "ariaLabel"
                             )
                         )
                     ),
-                    "jds_input_code_item" to a_2.c(
-                        "properties" to a_2.c(
-                            "ariaLabel" to a_2.c(
+                    "jds_input_code_item" to persistentMapOf(
+                        "properties" to persistentMapOf(
+                            "ariaLabel" to persistentMapOf(
                                 "name" to "codeAriaLabel",
                                 "platform" to "android"
                             )

@@ -21,59 +21,59 @@ object InputSpecHolder {
         // api.children, api.data, api.events and api.a11y. If you rename a node, change every copy
         // of the name. A key that is missed no longer names any node in this hierarchy.
         SdlToken(
-            uiHierarchy = UiHierarchy(
-                name = "container",
+            hierarchy = UiHierarchy(
+                id = "container",
                 children = persistentListOf(
                     UiHierarchy(
-                        name = "label-container",
+                        id = "label-container",
                         children = persistentListOf(
                             UiHierarchy(
-                                name = "input_label-jds_text",
+                                id = "input_label-jds_text",
                             ),
                             UiHierarchy(
-                                name = "info-slot",
+                                id = "info-slot",
                             ),
                         ),
                     ),
                     UiHierarchy(
-                        name = "input-container",
+                        id = "input-container",
                         children = persistentListOf(
                             UiHierarchy(
-                                name = "prefix-slot",
+                                id = "prefix-slot",
                             ),
                             UiHierarchy(
-                                name = "jds_input",
+                                id = "jds_input",
                             ),
                             UiHierarchy(
-                                name = "suffix-slot",
+                                id = "suffix-slot",
                             ),
                         ),
                     ),
                     UiHierarchy(
-                        name = "helper-container",
+                        id = "helper-container",
                         children = persistentListOf(
                             UiHierarchy(
-                                name = "jds_feedback_block",
+                                id = "jds_feedback_block",
                             ),
                             UiHierarchy(
-                                name = "helper-jds_text",
+                                id = "helper-jds_text",
                             ),
                         ),
                     ),
                     UiHierarchy(
-                        name = "dynamic-container",
+                        id = "dynamic-container",
                         children = persistentListOf(
                             UiHierarchy(
-                                name = "dynamic-jds_text",
+                                id = "dynamic-jds_text",
                             ),
                             UiHierarchy(
-                                name = "dynamic-jds_action_button",
+                                id = "dynamic-jds_action_button",
                             ),
                         ),
                     ),
                 ),
             ),
-            variant = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "flex-direction" to "{i_1}",
                     "width" to "{i_2}",
@@ -155,7 +155,7 @@ object InputSpecHolder {
                     "size" to "small",
                 ),
             ),
-            combination = persistentMapOf(
+            variant = persistentMapOf(
                 "_hasDynamic" to persistentMapOf(
                     "false" to persistentMapOf(
                         "dynamic-container" to persistentMapOf(
@@ -314,8 +314,8 @@ object InputSpecHolder {
                     ),
                 ),
             ),
-            globalVariant = persistentListOf(),
-            conditional = persistentListOf(),
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "children" to persistentMapOf(
                     "prefix-slot" to persistentMapOf(

@@ -7,6 +7,8 @@ import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
+object InputStyles {
+
 /**
  * Built on first read through lazy's default synchronized mode, so every reader gets the same
  * instance. If the factory throws, the next read runs it again.
@@ -488,12 +490,13 @@ object DefaultInputStyleFactory : Function0<SdlToken> {
 
         // metadata stays at its default null; the other five parts are passed exactly as built.
         return SdlToken(
-            base = base,
-            combination = combination,
-            variants = variants,
-            conditionalStyles = conditionalStyles,
-            conditionKeys = conditionKeys,
+            hierarchy = base,
+            base = combination,
+            variant = variants,
+            combination = conditionalStyles,
+            combinationConfig = conditionKeys,
             api = api
         )
     }
+}
 }

@@ -5,6 +5,8 @@ import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
+object InputStyles2 {
+
 /**
  * Built on first access only. Kotlin's default lazy is synchronized, so concurrent first reads
  * still produce a single instance.
@@ -12,36 +14,36 @@ import kotlinx.collections.immutable.persistentMapOf
 val defaultStyle: SdlToken by lazy {
   // The name doubles as the key for this node's entries in styles, mapping data and configCombo,
   // so renaming it means renaming it in every map below.
-  val ui = UiHierarchy(name = "input_label-jds_text")
-  val prefix = persistentListOf(UiHierarchy(name = "prefix-slot"))
+  val ui = UiHierarchy(id = "input_label-jds_text")
+  val prefix = persistentListOf(UiHierarchy(id = "prefix-slot"))
   // Child order is the list order: prefix, then the input, then the suffix slot.
   val inputcontainer = persistentListOf(
-    UiHierarchy(name = "prefix-container", children = prefix),
-    UiHierarchy(name = "jds_input"),
-    UiHierarchy(name = "suffix-slot"),
+    UiHierarchy(id = "prefix-container", children = prefix),
+    UiHierarchy(id = "jds_input"),
+    UiHierarchy(id = "suffix-slot"),
   )
   // The label comes before input-container, and both sit inside field-container.
   val fieldcontainer = persistentListOf(
     ui,
-    UiHierarchy(name = "input-container", children = inputcontainer),
+    UiHierarchy(id = "input-container", children = inputcontainer),
   )
   // Named arguments, so the swapped order relative to the other calls has no effect.
-  val fc = UiHierarchy(children = fieldcontainer, name = "field-container")
+  val fc = UiHierarchy(children = fieldcontainer, id = "field-container")
 
   // feedback-container is the only child of active-line-container. Its base and state-dependent
   // background colours are set in the style maps below.
-  val activeLineChildren = persistentListOf(UiHierarchy(name = "feedback-container"))
+  val activeLineChildren = persistentListOf(UiHierarchy(id = "feedback-container"))
   // Root children in order: the field block, the active line, the feedback block, then helper
   // text.
   val container = persistentListOf(
     fc,
-    UiHierarchy(name = "active-line-container", children = activeLineChildren),
-    UiHierarchy(name = "jds_feedback_block"),
-    UiHierarchy(name = "helper-jds_text"),
+    UiHierarchy(id = "active-line-container", children = activeLineChildren),
+    UiHierarchy(id = "jds_feedback_block"),
+    UiHierarchy(id = "helper-jds_text"),
   )
   // This root node is passed as hierarchy. Its name also keys the "container" entries in styles
   // and conditionalStyles.
-  val c = UiHierarchy(children = container, name = "container")
+  val c = UiHierarchy(children = container, id = "container")
 
   // Keys must match node names in the hierarchy, except "container", which also names the root.
   // The "{i_N}" strings are placeholders left unresolved in this file. Numbers are written as
@@ -457,10 +459,11 @@ val defaultStyle: SdlToken by lazy {
   // The first constructor parameter is left at its default value.
   SdlToken(
     hierarchy = c,
-    styles = mapOfMapOfMapOf,
-    conditionalStyles = mapOfMapOfMapOfMapOf,
-    configCombo = persistentListOfMapOfMapOfMapOfMapOf,
-    tokenCombos = mapOfListOfStrings,
-    mapping = mapOf,
+    base = mapOfMapOfMapOf,
+    variant = mapOfMapOfMapOfMapOf,
+    combination = persistentListOfMapOfMapOfMapOfMapOf,
+    combinationConfig = mapOfListOfStrings,
+    api = mapOf,
   )
+}
 }

@@ -14,7 +14,7 @@ object JdsInputStyles {
     // Default/Base configuration for the input component
     val defaultConfig: SdlToken by lazy {
         SdlToken(
-            styles = persistentMapOf(
+            base = persistentMapOf(
                 "input-container" to persistentMapOf(
                     "flex-direction" to "{i_0}",
                     "justify-content" to "{i_1}",
@@ -57,18 +57,18 @@ object JdsInputStyles {
                 )
             ),
             hierarchy = UiHierarchy(
-                name = "input-container",
+                id = "input-container",
                 children = persistentListOf(
                     UiHierarchy("jds_input"),
                     UiHierarchy(
-                        name = "active-line-container",
+                        id = "active-line-container",
                         children = persistentListOf(
                             UiHierarchy("feedback-container")
                         )
                     )
                 )
             ),
-            states = persistentMapOf(
+            variant = persistentMapOf(
                 "state" to persistentMapOf(
                     "success" to persistentMapOf(
                         "feedback-container" to persistentMapOf(
@@ -108,7 +108,7 @@ object JdsInputStyles {
                     )
                 )
             ),
-            compoundStates = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                     "none" to persistentMapOf(
                         "true" to persistentMapOf(
@@ -119,10 +119,10 @@ object JdsInputStyles {
                     )
                 )
             ),
-            statePaths = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf("state", "_inputFocus")
             ),
-            config = persistentMapOf(
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "secureText" to persistentMapOf(
                         "values" to persistentListOf(false, true)

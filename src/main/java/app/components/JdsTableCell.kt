@@ -20,9 +20,9 @@ object JdsTableCell {
     // for density "condensed" and columnDivider "true"; combination is an empty list.
     SdlToken(
       hierarchy = UiHierarchy(
-        type = "container",
+        id = "container",
         children = persistentListOf(
-          UiHierarchy(type = "jds_table_cell"),
+          UiHierarchy(id = "jds_table_cell"),
         ),
       ),
       base = persistentMapOf(
@@ -52,7 +52,7 @@ object JdsTableCell {
         ),
       ),
       combination = persistentListOf(),
-      slots = persistentListOf(),
+      combinationConfig = persistentListOf(),
       api = persistentMapOf(
         "config" to persistentMapOf(
           "density" to persistentMapOf(

@@ -42,7 +42,7 @@ public val listItemSpec: SdlToken by lazy {
         ),
       ),
     ),
-    styles = persistentMapOf(
+    base = persistentMapOf(
       "jds_divider" to persistentMapOf(
         "hidden" to true,
         "pad" to "none",
@@ -86,7 +86,7 @@ public val listItemSpec: SdlToken by lazy {
         "kind" to "tertiary",
       ),
     ),
-    variants = persistentMapOf(
+    variant = persistentMapOf(
       "showSuffix" to persistentMapOf(
         "false" to persistentMapOf(
           "suffix-jds_action_button" to persistentMapOf(
@@ -127,10 +127,10 @@ public val listItemSpec: SdlToken by lazy {
         ),
       ),
     ),
-    combinations = persistentListOf(
+    combination = persistentListOf(
       persistentMapOf(),
     ),
-    combinationConfigs = persistentListOf(),
+    combinationConfig = persistentListOf(),
     api = persistentMapOf(
       "config" to persistentMapOf(
         "type" to persistentMapOf(

@@ -29,7 +29,7 @@ object ListItemStyles {
         // name "label", and aria-label also reads the label prop, so one input drives both texts
         // and the accessible name.
         SdlToken(
-            tree = UiHierarchy(
+            hierarchy = UiHierarchy(
                 "container",
                 persistentListOf(
                     UiHierarchy("entry-container", persistentListOf(
@@ -48,7 +48,7 @@ object ListItemStyles {
                 )
             ),
 
-            variantStyles = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "opacity" to "{m_0}",
                     "background-color" to "{m_1}",
@@ -119,7 +119,7 @@ object ListItemStyles {
                 )
             ),
 
-            dynamicStates = persistentMapOf(
+            variant = persistentMapOf(
                 "type" to persistentMapOf(
                     "divider" to persistentMapOf(
                         "entry-container" to persistentMapOf("hidden" to true),
@@ -151,11 +151,11 @@ object ListItemStyles {
                 )
             ),
 
-            events = persistentListOf(),
+            combination = persistentListOf(),
 
-            properties = persistentListOf(),
+            combinationConfig = persistentListOf(),
 
-            generate = persistentMapOf(
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "type" to persistentMapOf("values" to persistentListOf("entry", "divider", "heading")),
                     "selected" to persistentMapOf("values" to persistentListOf(false, true)),

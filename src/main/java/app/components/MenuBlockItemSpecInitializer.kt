@@ -25,7 +25,7 @@ object MenuBlockItemSpecInitializer : () -> SdlToken {
             UiHierarchy("jds_menu_block_item")
         )
     ),
-    elements = persistentMapOf(
+    base = persistentMapOf(
         "container" to persistentMapOf(
             "hidden" to true,
             "width" to "{intrinsicSize.max}",
@@ -45,16 +45,16 @@ object MenuBlockItemSpecInitializer : () -> SdlToken {
         ),
         "jds_menu_block_item" to persistentMapOf("width" to "{size.max}",)
     ),
-    variations = persistentMapOf(
+    variant = persistentMapOf(
         "open" to persistentMapOf(
             "true" to persistentMapOf(
                 "container" to persistentMapOf("hidden" to false ,"transition" to persistentMapOf("timing-function" to  "{easeEntrance}")),
             )
         )
     ),
-    animations = persistentListOf(persistentMapOf()),
-    eventTransforms = persistentListOf(),
-    settings = persistentMapOf(
+    combination = persistentListOf(persistentMapOf()),
+    combinationConfig = persistentListOf(),
+    api = persistentMapOf(
         "config" to persistentMapOf("open" to persistentMapOf("values" to persistentListOf(false, true))),
         "data" to persistentMapOf(
             "container" to persistentMapOf(

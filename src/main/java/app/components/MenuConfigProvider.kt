@@ -34,28 +34,28 @@ object MenuConfigProvider {
     val defaultConfig: SdlToken by lazy {
         // Build the UI hierarchy
         val uiHierarchy = UiHierarchy(
-            name = "menu-container",
+            id = "menu-container",
             children = persistentListOf(
                 // Search container
                 UiHierarchy(
-                    name = "search-container",
-                    children = persistentListOf(UiHierarchy(name = "jds_search_box"))
+                    id = "search-container",
+                    children = persistentListOf(UiHierarchy(id = "jds_search_box"))
                 ),
 
                 // Menu group container (with slot for children)
                 UiHierarchy(
-                    name = "menu-group-container",
+                    id = "menu-group-container",
                     children = persistentListOf(
-                        UiHierarchy(name = "menu-group-slot")
+                        UiHierarchy(id = "menu-group-slot")
                     )
                 ),
 
                 UiHierarchy(
-                    name = "botton-container",
+                    id = "botton-container",
                     children = persistentListOf(
                         // Buttons
-                        UiHierarchy(name = "secondary-jds_action_button"),
-                        UiHierarchy(name = "primary-jds_action_button")
+                        UiHierarchy(id = "secondary-jds_action_button"),
+                        UiHierarchy(id = "primary-jds_action_button")
                     )
                 )
             )
@@ -274,12 +274,12 @@ object MenuConfigProvider {
         // property to a typed input name, for example "width" on the menu to "menuWidth" of type
         // "size".
         SdlToken(
-            ui = uiHierarchy,
-            styles = styles,
-            states = states,
-            conditions = conditions,
-            updateKeyGroup = updateKeyGroup,
-            schema = schema
+            hierarchy = uiHierarchy,
+            base = styles,
+            variant = states,
+            combination = conditions,
+            combinationConfig = updateKeyGroup,
+            api = schema
         )
     }
 }

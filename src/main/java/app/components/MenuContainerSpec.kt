@@ -24,7 +24,7 @@ public val menuContainerSpec: SdlToken by lazy {
         ),
       ),
     ),
-    styles = persistentMapOf(
+    base = persistentMapOf(
       "menu-container" to persistentMapOf(
         "hidden" to false,
         "background-color" to "{primaryGrey20}",
@@ -54,7 +54,7 @@ public val menuContainerSpec: SdlToken by lazy {
         "hidden" to false,
       ),
     ),
-    variants = persistentMapOf(
+    variant = persistentMapOf(
       "_platform" to persistentMapOf(
         "mobile" to persistentMapOf(
           "menu-container" to persistentMapOf(
@@ -70,8 +70,8 @@ public val menuContainerSpec: SdlToken by lazy {
         ),
       ),
     ),
-    combinations = persistentListOf(),
-    combinationConfigs = persistentListOf(),
+    combination = persistentListOf(),
+    combinationConfig = persistentListOf(),
     api = persistentMapOf(
       "children" to persistentMapOf(
         "menu-group-slot" to persistentMapOf(

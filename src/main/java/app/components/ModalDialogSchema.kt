@@ -5,6 +5,8 @@ import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
+object ModalDialogSchema {
+
 /**
  * The whole tree is built on first access and never rebuilt, so later reads return the same
  * SdlToken. Kotlin's default lazy is synchronized, so threads that race on the first read still
@@ -14,7 +16,7 @@ import kotlinx.collections.immutable.persistentMapOf
  */
 val schemaLazy: Lazy<SdlToken> = lazy {
     SdlToken(
-        container = UiHierarchy(
+        hierarchy = UiHierarchy(
             "container", persistentListOf(
                 UiHierarchy("overlay-container"),
                 UiHierarchy(
@@ -57,7 +59,7 @@ val schemaLazy: Lazy<SdlToken> = lazy {
                 ),
             )
         ),
-        style = persistentMapOf(
+        base = persistentMapOf(
             "container" to persistentMapOf(
                 "flex-direction" to "{m_0}",
                 "justify-content" to "{m_1}",
@@ -167,7 +169,7 @@ val schemaLazy: Lazy<SdlToken> = lazy {
                 "width" to "{m_62}",
             ),
         ),
-        variants = persistentMapOf(
+        variant = persistentMapOf(
             "kind" to persistentMapOf(
                 "acknowledgement" to persistentMapOf(
                     "primary-jds_action_button" to persistentMapOf(
@@ -234,7 +236,7 @@ val schemaLazy: Lazy<SdlToken> = lazy {
                 )
             ),
         ),
-        overrides = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf(
                 "dialog" to persistentMapOf(
                     "false" to persistentMapOf(
@@ -258,10 +260,10 @@ val schemaLazy: Lazy<SdlToken> = lazy {
                 )
             )
         ),
-        semantics = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf("kind", "isCloseable")
         ),
-        configuration = persistentMapOf(
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "kind" to persistentMapOf(
                     "values" to persistentListOf("dialog", "acknowledgement", "informational", "custom"),
@@ -354,4 +356,5 @@ val schemaLazy: Lazy<SdlToken> = lazy {
  */
 fun getSchema(): SdlToken {
     return schemaLazy.value
+}
 }

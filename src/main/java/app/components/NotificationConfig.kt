@@ -5,6 +5,8 @@ import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
+object NotificationConfigKt {
+
 /**
  * lazy uses Kotlin's default synchronized mode, so this whole tree and its maps are built once, on
  * the first read, even if several threads read it at the same time. After that, every reader gets
@@ -13,7 +15,7 @@ import kotlinx.collections.immutable.persistentMapOf
  */
 private val lazyConfig = lazy {
     SdlToken(
-        root = UiHierarchy(
+        hierarchy = UiHierarchy(
             "root-container",
             persistentListOf(
                 UiHierarchy(
@@ -42,7 +44,7 @@ private val lazyConfig = lazy {
                 )
             )
         ),
-        styles = persistentMapOf(
+        base = persistentMapOf(
             "root-container" to persistentMapOf(
                 "width" to "{t_0}",
                 "max-width" to "{t_1}",
@@ -112,7 +114,7 @@ private val lazyConfig = lazy {
                 "hidden" to true
             )
         ),
-        variants = persistentMapOf(
+        variant = persistentMapOf(
             "open" to persistentMapOf(
                 "true" to persistentMapOf(
                     "root-container" to persistentMapOf(
@@ -160,7 +162,7 @@ private val lazyConfig = lazy {
                 )
             )
         ),
-        compoundVariants = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf(
                 "false" to persistentMapOf(
                     "mobile" to persistentMapOf(
@@ -198,13 +200,13 @@ private val lazyConfig = lazy {
                 )
             )
         ),
-        compoundVariantKeys = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf(
                 "open",
                 "_platform"
             )
         ),
-        metadata = persistentMapOf(
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "open" to persistentMapOf(
                     "values" to persistentListOf(false, true)
@@ -311,3 +313,4 @@ private val lazyConfig = lazy {
  * cost of building it.
  */
 fun getConfig() = lazyConfig.value
+}

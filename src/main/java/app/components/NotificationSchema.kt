@@ -36,28 +36,28 @@ import kotlinx.collections.immutable.persistentMapOf
 val notificationSchema by lazy {
     SdlToken(
         hierarchy = UiHierarchy(
-            token = "root-container",
+            id = "root-container",
             children = persistentListOf(
                 UiHierarchy(
-                    token = "base-container",
+                    id = "base-container",
                     children = persistentListOf(
-                        UiHierarchy(token = "left-slot"),
+                        UiHierarchy(id = "left-slot"),
                         UiHierarchy(
-                            token = "center-container",
+                            id = "center-container",
                             children = persistentListOf(
-                                UiHierarchy(token = "heading-jds_text"),
-                                UiHierarchy(token = "support-jds_text")
+                                UiHierarchy(id = "heading-jds_text"),
+                                UiHierarchy(id = "support-jds_text")
                             )
                         ),
-                        UiHierarchy(token = "close-jds_notification_button"),
-                        UiHierarchy(token = "right-slot")
+                        UiHierarchy(id = "close-jds_notification_button"),
+                        UiHierarchy(id = "right-slot")
                     )
                 ),
                 UiHierarchy(
-                    token = "buttons-container",
+                    id = "buttons-container",
                     children = persistentListOf(
-                        UiHierarchy(token = "secondary-jds_notification_button"),
-                        UiHierarchy(token = "primary-jds_notification_button")
+                        UiHierarchy(id = "secondary-jds_notification_button"),
+                        UiHierarchy(id = "primary-jds_notification_button")
                     )
                 )
             )
@@ -224,7 +224,7 @@ val notificationSchema by lazy {
                 )
             )
         ),
-        extra = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf("open", "_platform")
         ),
         api = persistentMapOf(

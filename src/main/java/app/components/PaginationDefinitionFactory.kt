@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.persistentMapOf
 internal object PaginationDefinitionFactory : () -> SdlToken {
     override fun invoke(): SdlToken {
         return SdlToken(
-            base = UiHierarchy(
+            hierarchy = UiHierarchy(
                 children = persistentListOf(UiHierarchy(
                     children = persistentListOf(),
                     id = "first-jds_button",
@@ -41,7 +41,7 @@ internal object PaginationDefinitionFactory : () -> SdlToken {
                 )),
                 id = "container",
             ),
-            variant = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "hidden" to false,
                     "background-color" to "{p_0}",
@@ -94,7 +94,7 @@ internal object PaginationDefinitionFactory : () -> SdlToken {
                     "padding-right" to "{p_12}",
                 ),
             ),
-            combination = persistentMapOf(
+            variant = persistentMapOf(
                 "kind" to persistentMapOf(
                     "compact" to persistentMapOf(
                         "compact-container" to persistentMapOf(
@@ -112,8 +112,8 @@ internal object PaginationDefinitionFactory : () -> SdlToken {
                     ),
                 ),
             ),
-            conditions = persistentListOf(),
-            dependencies = persistentListOf(),
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "config" to persistentMapOf(
                     "kind" to persistentMapOf(

@@ -3,6 +3,7 @@ package app.components
 import app.schema.SdlToken
 import app.schema.UiHierarchy
 import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
@@ -42,7 +43,7 @@ object PopupSchemaHolder {
         ).toImmutableMap()
         // Empty lists rather than null, so these always have a value.
         val layoutStyles = persistentListOf<ImmutableMap<String, Any?>>()
-        val focusStyles = persistentListOf<ImmutableMap<String, Any?>>()
+        val focusStyles = persistentListOf<ImmutableList<String>>()
         // Keys under "data" and "events" must match node names used in the hierarchy above, so
         // renaming a node means renaming it here too.
         val dataStyles = mapOf(
@@ -100,12 +101,12 @@ object PopupSchemaHolder {
           ).toImmutableMap(),
         ).toImmutableMap()
         return SdlToken(
-          uiHierarchy = popupHierarchy,
-          styles = popupStyles,
-          platformStyles = platformStyles,
-          layoutStyles = layoutStyles,
-          focusStyles = focusStyles,
-          dataStyles = dataStyles,
+          hierarchy = popupHierarchy,
+          base = popupStyles,
+          variant = platformStyles,
+          combination = layoutStyles,
+          combinationConfig = focusStyles,
+          api = dataStyles,
         )
       }
     }

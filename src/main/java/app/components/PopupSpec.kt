@@ -29,7 +29,7 @@ public val popupSpec: SdlToken by lazy {
         ),
       ),
     ),
-    styles = persistentMapOf(
+    base = persistentMapOf(
       "popup" to persistentMapOf(
         "background-color" to "{global.transparent}",
         "priority" to 70.0,
@@ -45,7 +45,7 @@ public val popupSpec: SdlToken by lazy {
         "hidden" to false,
       ),
     ),
-    variants = persistentMapOf(
+    variant = persistentMapOf(
       "open" to persistentMapOf(
         "true" to persistentMapOf(
           "popup" to persistentMapOf(
@@ -57,10 +57,10 @@ public val popupSpec: SdlToken by lazy {
         ),
       ),
     ),
-    combinations = persistentListOf(
+    combination = persistentListOf(
       persistentMapOf(),
     ),
-    combinationConfigs = persistentListOf(),
+    combinationConfig = persistentListOf(),
     api = persistentMapOf(
       "config" to persistentMapOf(
         "open" to persistentMapOf(

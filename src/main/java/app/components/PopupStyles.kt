@@ -21,22 +21,20 @@ internal object PopupStyles {
         // true, the container also transitions padding-bottom, so hiding animates that padding to
         // 0. Both disableAnimation values are passed down to the inner node.
         SdlToken(
-            // 1. UI Hierarchy Definition
-            uiHierarchy = UiHierarchy(
-                name = "popup",
+            hierarchy = UiHierarchy(
+                id = "popup",
                 children = persistentListOf(
                     UiHierarchy(
-                        name = "popup-container",
+                        id = "popup-container",
                         children = persistentListOf(
                             UiHierarchy(
-                                name = "jds_fab_internal"
+                                id = "jds_fab_internal"
                             )
                         )
                     )
                 )
             ),
-            // 2. Base Styles
-            stylesMap = persistentMapOf(
+            base = persistentMapOf(
                 "popup" to persistentMapOf(
                     "priority" to 50.0,
                     "passive" to true
@@ -54,8 +52,7 @@ internal object PopupStyles {
                     "hidden" to false
                 )
             ),
-            // 3. Variants
-            variantsMap = persistentMapOf(
+            variant = persistentMapOf(
                 "show" to persistentMapOf(
                     "false" to persistentMapOf(
                         "popup-container" to persistentMapOf(
@@ -93,9 +90,9 @@ internal object PopupStyles {
                     )
                 )
             ),
-            stateOverrides = persistentListOf(),
-            combinationVariants = persistentListOf(),
-            apiSpecificMap = persistentMapOf(
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                 "data" to persistentMapOf(
                     "jds_fab_internal" to persistentMapOf(
                         "title" to persistentMapOf(

@@ -2,7 +2,8 @@ package app.components
 
 import app.schema.SdlToken
 import app.schema.UiHierarchy
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * Lazily built style token for the popup modal component.
@@ -16,13 +17,13 @@ public object PopupStyles2 {
     private object PopupStylesFactory : Function0<SdlToken> {
         override fun invoke(): SdlToken = let {
             val hierarchy = UiHierarchy(
-                name = "popup",
-                children = a_2.e(
+                id = "popup",
+                children = persistentListOf(
                     UiHierarchy(
-                        name = "popup-container",
-                        children = a_2.e(
+                        id = "popup-container",
+                        children = persistentListOf(
                             UiHierarchy(
-                                name = "jds_modal_mobile_internal",
+                                id = "jds_modal_mobile_internal",
                             ),
                         ),
                     ),
@@ -31,13 +32,13 @@ public object PopupStyles2 {
             // The modal node's base values (dialog, left, closeable, medium) are the first values
             // listed in propsIntSchema, and stateStyles covers every other value. So the base acts
             // as the default, and a new value needs both a schema entry and a stateStyles entry.
-            val baseStyles = a_2.c(
-                "popup" to a_2.c(
+            val baseStyles = persistentMapOf(
+                "popup" to persistentMapOf(
                     "priority" to 60.0,
                     "full-width" to true,
                     "passive" to true
                 ),
-                "popup-container" to a_2.c(
+                "popup-container" to persistentMapOf(
                     "flex-direction" to "{m_0}",
                     "justify-content" to "{m_1}",
                     "align-items" to "{m_2}",
@@ -49,13 +50,13 @@ public object PopupStyles2 {
                     "enter-animation-duration" to 500.0,
                     "exit-animation-duration" to 500.0,
                     "opacity" to "{m_4}",
-                    "transition" to a_2.c(
-                        "property" to a_2.e(
+                    "transition" to persistentMapOf(
+                        "property" to persistentListOf(
                                "opacity"),
                         "duration" to "{m_5}",
                         "timing-function" to "{m_6}")
                 ),
-                "jds_modal_mobile_internal" to a_2.c(
+                "jds_modal_mobile_internal" to persistentMapOf(
                     "kind" to "dialog",
                     "headerAlignment" to "left",
                     "isCloseable" to true,
@@ -65,90 +66,90 @@ public object PopupStyles2 {
             // State keys are strings, so the boolean props close and isCloseable are keyed as
             // "false". Only close = "false" touches the popup node, setting hidden and passive to
             // false. Base sets passive to true and never sets hidden.
-            val stateStyles = a_2.c("kind" to a_2.c(
-                        "acknowledgement" to a_2.c("jds_modal_mobile_internal" to a_2.c(
+            val stateStyles = persistentMapOf("kind" to persistentMapOf(
+                        "acknowledgement" to persistentMapOf("jds_modal_mobile_internal" to persistentMapOf(
                                         "kind" to "acknowledgement")),
-                        "informational" to a_2.c("jds_modal_mobile_internal" to a_2.c(
+                        "informational" to persistentMapOf("jds_modal_mobile_internal" to persistentMapOf(
                                         "kind" to "informational")),
-                        "custom" to a_2.c("jds_modal_mobile_internal" to a_2.c(
+                        "custom" to persistentMapOf("jds_modal_mobile_internal" to persistentMapOf(
                                         "kind" to "custom"))),
-                "headerAlignment" to a_2.c("right" to a_2.c(
-                                "jds_modal_mobile_internal" to a_2.c(
+                "headerAlignment" to persistentMapOf("right" to persistentMapOf(
+                                "jds_modal_mobile_internal" to persistentMapOf(
                                         "headerAlignment" to "right")),
-                            "center" to a_2.c("jds_modal_mobile_internal" to a_2.c(
+                            "center" to persistentMapOf("jds_modal_mobile_internal" to persistentMapOf(
                                         "headerAlignment" to "center"))),
-                "size" to a_2.c("small" to a_2.c("jds_modal_mobile_internal" to a_2.c(
+                "size" to persistentMapOf("small" to persistentMapOf("jds_modal_mobile_internal" to persistentMapOf(
                                     "size" to "small"))),
-                "close" to a_2.c("false" to a_2.c(
-                                "popup" to a_2.c(
+                "close" to persistentMapOf("false" to persistentMapOf(
+                                "popup" to persistentMapOf(
                                         "hidden" to false,
                                         "passive" to false),
-                                "popup-container" to a_2.c(
+                                "popup-container" to persistentMapOf(
                                         "opacity" to "{m_7}",
-                                        "transition" to a_2.c(
+                                        "transition" to persistentMapOf(
                                                 "timing-function" to "{m_8}")))),
-                "isCloseable" to a_2.c("false" to a_2.c("jds_modal_mobile_internal" to a_2.c(
+                "isCloseable" to persistentMapOf("false" to persistentMapOf("jds_modal_mobile_internal" to persistentMapOf(
                                         "isCloseable" to false))))
             // No variants or compound variants; all per-prop styling is in stateStyles.
-            val variants = a_2.d<Nothing>()
-            val compoundVariants = a_2.d<Nothing>()
+            val variants = persistentListOf<Nothing>()
+            val compoundVariants = persistentListOf<Nothing>()
             // disableOutsideClick has no stateStyles entry and no event in this file; it appears
             // only in this value list.
-            val propsIntSchema = a_2.c("kind" to a_2.c(
-                        "values" to a_2.e(
+            val propsIntSchema = persistentMapOf("kind" to persistentMapOf(
+                        "values" to persistentListOf(
                                "dialog",
                                "acknowledgement",
                                "informational",
                                "custom")),
-                "size" to a_2.c("values" to a_2.e(
+                "size" to persistentMapOf("values" to persistentListOf(
                                 "medium",
                                 "small")),
-                "headerAlignment" to a_2.c("values" to a_2.e(
+                "headerAlignment" to persistentMapOf("values" to persistentListOf(
                                 "left",
                                 "right",
                                 "center")),
-                "isCloseable" to a_2.c("values" to a_2.e(
+                "isCloseable" to persistentMapOf("values" to persistentListOf(
                                 true,
                                 false)),
-                "close" to a_2.c("values" to a_2.e(
+                "close" to persistentMapOf("values" to persistentListOf(
                                 true,
                                 false)),
-                "disableOutsideClick" to a_2.c("values" to a_2.e(
+                "disableOutsideClick" to persistentMapOf("values" to persistentListOf(
                                 false,
                                 true)))
             // children is typed "slot", unlike the string and boolean fields beside it.
-            val dataSchema = a_2.c("jds_modal_mobile_internal" to a_2.c(
-                        "header" to a_2.c(
+            val dataSchema = persistentMapOf("jds_modal_mobile_internal" to persistentMapOf(
+                        "header" to persistentMapOf(
                                     "type" to "string",
                                     "name" to "header"),
-                        "primaryCTA" to a_2.c(
+                        "primaryCTA" to persistentMapOf(
                                     "type" to "string",
                                     "name" to "primaryCTA"),
-                        "primaryCtaDisabled" to a_2.c(
+                        "primaryCtaDisabled" to persistentMapOf(
                                     "type" to "boolean",
                                     "name" to "primaryCtaDisabled"),
-                        "secondaryCTA" to a_2.c(
+                        "secondaryCTA" to persistentMapOf(
                                     "type" to "string",
                                     "name" to "secondaryCTA"),
-                        "secondaryCtaDisabled" to a_2.c(
+                        "secondaryCtaDisabled" to persistentMapOf(
                                     "type" to "boolean",
                                     "name" to "secondaryCtaDisabled"),
-                        "children" to a_2.c(
+                        "children" to persistentMapOf(
                                     "type" to "slot",
                                     "name" to "children")))
             // Node events map to output names. A popup click is reported as onClose, and
             // onModalClick and onCancel map to underscore-prefixed names. Primary and secondary
             // clicks keep their own names.
-            val eventsSchema = a_2.c("popup" to a_2.c(
+            val eventsSchema = persistentMapOf("popup" to persistentMapOf(
                         "onClick" to "onClose"),
-                "jds_modal_mobile_internal" to a_2.c(
+                "jds_modal_mobile_internal" to persistentMapOf(
                         "onModalClick" to "_onModalClick",
                         "onCancel" to "_onCancel",
                         "onPrimaryClick" to "onPrimaryClick",
                         "onSecondaryClick" to "onSecondaryClick"))
             // Each modal aria property maps to an input of the same name.
-            val a11ySchema = a_2.c("jds_modal_mobile_internal" to a_2.c(
-                        "properties" to a_2.c(
+            val a11ySchema = persistentMapOf("jds_modal_mobile_internal" to persistentMapOf(
+                        "properties" to persistentMapOf(
                                     "ariaLabel" to "ariaLabel",
                                     "cancelButtonCtaAriaLabel" to "cancelButtonCtaAriaLabel",
                                     "headerAriaLabel" to "headerAriaLabel",
@@ -157,11 +158,11 @@ public object PopupStyles2 {
             // Unlike StatusIconStyles, this schema also carries events and a11y sections.
             SdlToken(
                 hierarchy = hierarchy,
-                baseStyles = baseStyles,
-                stateStyles = stateStyles,
-                variants = variants,
-                compoundVariants = compoundVariants,
-                schema = a_2.c(
+                base = baseStyles,
+                variant = stateStyles,
+                combination = variants,
+                combinationConfig = compoundVariants,
+                api = persistentMapOf(
                     "config" to propsIntSchema,
                     "data" to dataSchema,
                     "events" to eventsSchema,

@@ -42,8 +42,8 @@ val ProgressBarStyleLoader: () -> SdlToken = {
     ),
   ).run {
     SdlToken(
-      ui = this,
-      styles = persistentMapOf(
+      hierarchy = this,
+      base = persistentMapOf(
         "container" to persistentMapOf(
           "hidden" to false,
           "flex-direction" to "{p_0}",
@@ -114,7 +114,7 @@ val ProgressBarStyleLoader: () -> SdlToken = {
           "animation-duration" to 1000.0,
         ),
       ),
-      conditions = persistentMapOf(
+      variant = persistentMapOf(
         "kind" to persistentMapOf(
           "indeterminate" to persistentMapOf(
             "determinate-container" to persistentMapOf(
@@ -180,7 +180,7 @@ val ProgressBarStyleLoader: () -> SdlToken = {
           ),
         ),
       ),
-      conditionRules = persistentListOf(
+      combination = persistentListOf(
         persistentMapOf(
           "stretch" to persistentMapOf(
             "false" to persistentMapOf(
@@ -205,7 +205,7 @@ val ProgressBarStyleLoader: () -> SdlToken = {
           ),
         ),
       ),
-      conditionKeys = persistentListOf(
+      combinationConfig = persistentListOf(
         persistentListOf(
           "labelPosition",
           "_hasValueLabel",
@@ -214,7 +214,7 @@ val ProgressBarStyleLoader: () -> SdlToken = {
           "_hasLabel",
         ),
       ),
-      data = persistentMapOf(
+      api = persistentMapOf(
         "data" to persistentMapOf(
           "jds_text" to persistentMapOf(
             "text" to persistentMapOf(

@@ -13,34 +13,34 @@ val radioStyles by lazy {
     // Modifiers cover only the non-default config values: size small, checked true and disabled
     // true. Medium and false override nothing, so the base styles alone must describe that state.
     SdlToken(
-        structure = UiHierarchy(
-            name = "vertical-container",
+        hierarchy = UiHierarchy(
+            id = "vertical-container",
             children = persistentListOf(
                 UiHierarchy(
-                    name = "horizontal-container",
+                    id = "horizontal-container",
                     children = persistentListOf(
                         UiHierarchy(
-                            name = "outer-container",
+                            id = "outer-container",
                             children = persistentListOf(
                                 UiHierarchy(
-                                    name = "inner-container",
+                                    id = "inner-container",
                                 )
                             )
                         ),
                         UiHierarchy(
-                            name = "label-jds_text"
+                            id = "label-jds_text"
                         )
                     )
                 ),
                 UiHierarchy(
-                    name = "jds_feedback_block"
+                    id = "jds_feedback_block"
                 ),
                 UiHierarchy(
-                    name = "helper-jds_text"
+                    id = "helper-jds_text"
                 )
             )
         ),
-        styles = persistentMapOf(
+        base = persistentMapOf(
             "vertical-container" to persistentMapOf(
                 "hidden" to false,
                 "flex-direction" to "{r_0}",
@@ -56,9 +56,9 @@ val radioStyles by lazy {
                 "align-items" to "{r_6}",
                 "gap" to "{r_7}",
                 "behavior" to persistentMapOf(
-                    "hover" to persistentMapOf(),
-                    "active" to persistentMapOf(),
-                    "focus" to persistentMapOf()
+                    "hover" to persistentMapOf<String, Any>(),
+                    "active" to persistentMapOf<String, Any>(),
+                    "focus" to persistentMapOf<String, Any>()
                 )
             ),
             "outer-container" to persistentMapOf(
@@ -115,7 +115,7 @@ val radioStyles by lazy {
                 "color" to "primary_grey_80"
             )
         ),
-        modifiers = persistentMapOf(
+        variant = persistentMapOf(
             "size" to persistentMapOf(
                 "small" to persistentMapOf(
                     "outer-container" to persistentMapOf(
@@ -177,9 +177,9 @@ val radioStyles by lazy {
                 )
             )
         ),
-        rules = persistentListOf(),
-        accessibility = persistentListOf(),
-        data = persistentMapOf(
+        combination = persistentListOf(),
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "checked" to persistentMapOf(
                     "values" to persistentListOf(false, true)

@@ -2,7 +2,8 @@ package app.components
 
 import app.schema.SdlToken
 import app.schema.UiHierarchy
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * Declared as a function object so it can be handed straight to lazy in ComponentSchema.kt. Each
@@ -14,29 +15,28 @@ object SchemaInitializer : () -> SdlToken {
     @Suppress("LongMethod")
     override fun invoke(): SdlToken =
         SdlToken(
-            base =
-                UiHierarchy(
+            hierarchy = UiHierarchy(
                     id = "root-container",
                     children =
-                        a_2.e(
+                        persistentListOf(
                             UiHierarchy(id = "top-slot"),
                             UiHierarchy(
                                 id = "main-container",
                                 children =
-                                    a_2.e(
+                                    persistentListOf(
                                         UiHierarchy(id = "prefix-slot"),
                                         UiHierarchy(
                                             id = "block-container",
                                             children =
-                                                a_2.e(
+                                                persistentListOf(
                                                     UiHierarchy(id = "title-jds_text"),
                                                     UiHierarchy(
                                                         id = "caption-container",
                                                         children =
-                                                            a_2.e(
+                                                            persistentListOf(
                                                                 UiHierarchy(
                                                                     id = "inner-caption-container",
-                                                                    children = a_2.e(
+                                                                    children = persistentListOf(
                                                                         UiHierarchy(id = "caption-block-text-slot"),
                                                                         UiHierarchy(id = "caption-block-helper-slot"),
                                                                     ),
@@ -47,10 +47,10 @@ object SchemaInitializer : () -> SdlToken {
                                                     UiHierarchy(
                                                         id = "title-container",
                                                         children =
-                                                            a_2.e(
+                                                            persistentListOf(
                                                                 UiHierarchy(
                                                                     id = "inner-title-container",
-                                                                    children = a_2.e(
+                                                                    children = persistentListOf(
                                                                         UiHierarchy(id = "title-block-text-slot"),
                                                                         UiHierarchy(id = "title-block-helper-slot"),
                                                                     ),
@@ -61,10 +61,10 @@ object SchemaInitializer : () -> SdlToken {
                                                     UiHierarchy(
                                                         id = "helper-container",
                                                         children =
-                                                            a_2.e(
+                                                            persistentListOf(
                                                                 UiHierarchy(
                                                                     id = "inner-helper-container",
-                                                                    children = a_2.e(
+                                                                    children = persistentListOf(
                                                                         UiHierarchy(id = "helper-block-text-slot"),
                                                                         UiHierarchy(id = "helper-block-helper-slot"),
                                                                     ),
@@ -80,10 +80,9 @@ object SchemaInitializer : () -> SdlToken {
                             UiHierarchy(id = "children-slot"),
                         ),
                 ),
-            styles =
-                a_2.c(
+            base = persistentMapOf(
                     "root-container" to
-                        a_2.c(
+                        persistentMapOf(
                             "flex-direction" to "{l_0}",
                             "width" to "{l_1}",
                             "justify-content" to "{l_2}",
@@ -93,7 +92,7 @@ object SchemaInitializer : () -> SdlToken {
                             "padding-bottom" to "{l_6}",
                         ),
                     "main-container" to
-                        a_2.c(
+                        persistentMapOf(
                             "flex-direction" to "{l_7}",
                             "width" to "{l_8}",
                             "gap" to "{l_9}",
@@ -101,7 +100,7 @@ object SchemaInitializer : () -> SdlToken {
                             "align-items" to "{l_11}",
                         ),
                     "block-container" to
-                        a_2.c(
+                        persistentMapOf(
                             "flex-direction" to "{l_12}",
                             "flex" to 1.0,
                             "gap" to "{l_13}",
@@ -109,13 +108,13 @@ object SchemaInitializer : () -> SdlToken {
                             "align-items" to "{l_15}",
                         ),
                     "title-jds_text" to
-                        a_2.c(
+                        persistentMapOf(
                             "appearance" to "body_s_bold",
                             "color" to "primary_grey_100",
                             "hidden" to true,
                         ),
                     "caption-container" to
-                        a_2.c(
+                        persistentMapOf(
                             "flex-direction" to "{l_16}",
                             "width" to "{l_17}",
                             "justify-content" to "{l_18}",
@@ -123,14 +122,14 @@ object SchemaInitializer : () -> SdlToken {
                             "gap" to "{l_20}",
                         ),
                     "inner-caption-container" to
-                        a_2.c(
+                        persistentMapOf(
                             "flex-direction" to "{l_21}",
                             "justify-content" to "{l_22}",
                             "align-items" to "{l_23}",
                             "gap" to "{l_24}",
                         ),
                     "title-container" to
-                        a_2.c(
+                        persistentMapOf(
                             "flex-direction" to "{l_25}",
                             "width" to "{l_26}",
                             "justify-content" to "{l_27}",
@@ -138,14 +137,14 @@ object SchemaInitializer : () -> SdlToken {
                             "gap" to "{l_29}",
                         ),
                     "inner-title-container" to
-                        a_2.c(
+                        persistentMapOf(
                             "flex-direction" to "{l_30}",
                             "justify-content" to "{l_31}",
                             "align-items" to "{l_32}",
                             "gap" to "{l_33}",
                         ),
                     "helper-container" to
-                        a_2.c(
+                        persistentMapOf(
                             "flex-direction" to "{l_34}",
                             "width" to "{l_35}",
                             "justify-content" to "{l_36}",
@@ -153,139 +152,137 @@ object SchemaInitializer : () -> SdlToken {
                             "gap" to "{l_38}",
                         ),
                     "inner-helper-container" to
-                        a_2.c(
+                        persistentMapOf(
                             "flex-direction" to "{l_39}",
                             "justify-content" to "{l_40}",
                             "align-items" to "{l_41}",
                             "gap" to "{l_42}",
                         ),
                 ),
-            variants =
-                a_2.c(
-                    "spacing" to a_2.c(
-                        "small" to a_2.c(
-                            "main-container" to a_2.c("gap" to "{l_43}"),
-                            "root-container" to a_2.c("gap" to "{l_44}"),
+            variant = persistentMapOf(
+                    "spacing" to persistentMapOf(
+                        "small" to persistentMapOf(
+                            "main-container" to persistentMapOf("gap" to "{l_43}"),
+                            "root-container" to persistentMapOf("gap" to "{l_44}"),
                         ),
                     ),
-                    "verticalAlignment" to a_2.c(
-                        "top" to a_2.c("main-container" to a_2.c("align-items" to "{l_45}")),
+                    "verticalAlignment" to persistentMapOf(
+                        "top" to persistentMapOf("main-container" to persistentMapOf("align-items" to "{l_45}")),
                     ),
-                    "_isTitleVisible" to a_2.c(
+                    "_isTitleVisible" to persistentMapOf(
                         "true" to
-                            a_2.c(
-                                "title-jds_text" to a_2.c("hidden" to false),
-                                "caption-container" to a_2.c("hidden" to true),
-                                "title-container" to a_2.c("hidden" to true),
+                            persistentMapOf(
+                                "title-jds_text" to persistentMapOf("hidden" to false),
+                                "caption-container" to persistentMapOf("hidden" to true),
+                                "title-container" to persistentMapOf("hidden" to true),
                             ),
                     ),
                 ),
-            tween = a_2.d(),
-            animation = a_2.d(),
-            metadata =
-                a_2.c(
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                     "children" to
-                        a_2.c(
+                        persistentMapOf(
                             "top-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "top",
-                                    "accepts" to a_2.e("any"),
+                                    "accepts" to persistentListOf("any"),
                                     "max" to 1.0,
                                 ),
                             "prefix-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "prefix",
-                                    "accepts" to a_2.e("jds_icon", "jds_avatar", "jds_image"),
+                                    "accepts" to persistentListOf("jds_icon", "jds_avatar", "jds_image"),
                                     "max" to 1.0,
                                 ),
                             "suffix-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "suffix",
-                                    "accepts" to a_2.e("jds_text", "jds_icon", "jds_button", "jds_link"),
+                                    "accepts" to persistentListOf("jds_text", "jds_icon", "jds_button", "jds_link"),
                                     "max" to 1.0,
                                 ),
                             "caption-block-text-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "captionBlockText",
-                                    "accepts" to a_2.e("jds_text"),
+                                    "accepts" to persistentListOf("jds_text"),
                                     "max" to 1.0,
                                 ),
                             "caption-block-helper-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "captionBlockHelper",
-                                    "accepts" to a_2.e("jds_text", "jds_badge", "jds_tag"),
+                                    "accepts" to persistentListOf("jds_text", "jds_badge", "jds_tag"),
                                     "max" to 1.0,
                                 ),
                             "caption-block-value-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "captionBlockValue",
-                                    "accepts" to a_2.e("jds_text", "jds_badge", "jds_tag"),
+                                    "accepts" to persistentListOf("jds_text", "jds_badge", "jds_tag"),
                                     "max" to 1.0,
                                 ),
                             "title-block-text-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "titleBlockText",
-                                    "accepts" to a_2.e("jds_text"),
+                                    "accepts" to persistentListOf("jds_text"),
                                     "max" to 1.0,
                                 ),
                             "title-block-helper-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "titleBlockHelper",
-                                    "accepts" to a_2.e("jds_text", "jds_badge", "jds_tag"),
+                                    "accepts" to persistentListOf("jds_text", "jds_badge", "jds_tag"),
                                     "max" to 1.0,
                                 ),
                             "title-block-value-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "titleBlockValue",
-                                    "accepts" to a_2.e("jds_text", "jds_badge", "jds_tag"),
+                                    "accepts" to persistentListOf("jds_text", "jds_badge", "jds_tag"),
                                     "max" to 1.0,
                                 ),
                             "helper-block-text-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "helperBlockText",
-                                    "accepts" to a_2.e("jds_text"),
+                                    "accepts" to persistentListOf("jds_text"),
                                     "max" to 1.0,
                                 ),
                             "helper-block-helper-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "helperBlockHelper",
-                                    "accepts" to a_2.e("jds_text", "jds_badge", "jds_tag"),
+                                    "accepts" to persistentListOf("jds_text", "jds_badge", "jds_tag"),
                                     "max" to 1.0,
                                 ),
                             "helper-block-value-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "helperBlockValue",
-                                    "accepts" to a_2.e("jds_text", "jds_badge", "jds_tag"),
+                                    "accepts" to persistentListOf("jds_text", "jds_badge", "jds_tag"),
                                     "max" to 1.0,
                                 ),
                             "children-slot" to
-                                a_2.c(
+                                persistentMapOf(
                                     "name" to "children",
-                                    "accepts" to a_2.e("any"),
+                                    "accepts" to persistentListOf("any"),
                                     "max" to 1.0,
                                 ),
                         ),
                     "config" to
-                        a_2.c(
-                            "spacing" to a_2.c("values" to a_2.e("medium", "small")),
-                            "verticalAlignment" to a_2.c("values" to a_2.e("middle", "top")),
-                            "_isTitleVisible" to a_2.c("values" to a_2.e(false, true)),
+                        persistentMapOf(
+                            "spacing" to persistentMapOf("values" to persistentListOf("medium", "small")),
+                            "verticalAlignment" to persistentMapOf("values" to persistentListOf("middle", "top")),
+                            "_isTitleVisible" to persistentMapOf("values" to persistentListOf(false, true)),
                         ),
                     "data" to
-                        a_2.c(
+                        persistentMapOf(
                             "title-jds_text" to
-                                a_2.c(
-                                    "text" to a_2.c(
+                                persistentMapOf(
+                                    "text" to persistentMapOf(
                                         "type" to "string",
                                         "name" to "title",
                                     ),
                                 ),
                         ),
                     "events" to
-                        a_2.c(
-                            "root-container" to a_2.c("onClick" to "onClick"),
-                            "prefix-slot" to a_2.c("onClick" to "onPrefixClick"),
-                            "suffix-slot" to a_2.c("onClick" to "onSuffixClick"),
+                        persistentMapOf(
+                            "root-container" to persistentMapOf("onClick" to "onClick"),
+                            "prefix-slot" to persistentMapOf("onClick" to "onPrefixClick"),
+                            "suffix-slot" to persistentMapOf("onClick" to "onSuffixClick"),
                         ),
                 ),
         )

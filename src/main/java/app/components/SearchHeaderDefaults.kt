@@ -17,7 +17,7 @@ public object SearchHeaderDefaults {
      * adding a nesting level, changes which pair an entry matches.
      */
     public val config: SdlToken by lazy { SdlToken(
-        uiHierarchy = UiHierarchy(
+        hierarchy = UiHierarchy(
             id = "container",
             children = persistentListOf(
                 UiHierarchy(
@@ -74,7 +74,7 @@ public object SearchHeaderDefaults {
                 UiHierarchy(id = "tabs-slot"),
             ),
         ),
-        style = persistentMapOf(
+        base = persistentMapOf(
             "container" to persistentMapOf(
                 "min-width" to "{h_0}",
                 "flex-direction" to "{h_1}",
@@ -165,7 +165,7 @@ public object SearchHeaderDefaults {
                 "_maxWidth" to 784.0,
             ),
         ),
-        variants = persistentMapOf(
+        variant = persistentMapOf(
             "_variant" to persistentMapOf(
                 "active_search" to persistentMapOf(
                     "prefix-slot" to persistentMapOf(
@@ -239,7 +239,7 @@ public object SearchHeaderDefaults {
                 ),
             ),
         ),
-        combinations = persistentListOf(
+        combination = persistentListOf(
             persistentMapOf(
                 "true" to persistentMapOf(
                     "false" to persistentMapOf(
@@ -256,13 +256,13 @@ public object SearchHeaderDefaults {
                 ),
             ),
         ),
-        combinationKeys = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf(
                 "search",
                 "expandedSearch",
             ),
         ),
-        config = persistentMapOf(
+        api = persistentMapOf(
             "config" to persistentMapOf(
                 "_variant" to persistentMapOf(
                     "values" to persistentListOf(

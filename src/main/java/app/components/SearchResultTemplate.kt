@@ -2,7 +2,8 @@ package app.components
 
 import app.schema.SdlToken
 import app.schema.UiHierarchy
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * SearchResult component
@@ -30,11 +31,11 @@ object SearchResultTemplate {
      */
     val template: SdlToken by lazy {
         val uiHierarchy = UiHierarchy(
-            "container", a_2.e(
+            "container", persistentListOf(
                 UiHierarchy("icon"),
                 UiHierarchy(
                     "text-container",
-                    a_2.e(
+                    persistentListOf(
                         UiHierarchy("jds_search_result_text")
                     )
                 )
@@ -42,31 +43,31 @@ object SearchResultTemplate {
         )
         // Container uses s_0 to s_8, with s_6, s_7 and s_8 as the hover, active and focus
         // backgrounds. The icon uses s_9 and s_10, and text-container uses s_11 to s_13.
-        val base = a_2.c(
-            "container" to a_2.c(
+        val base = persistentMapOf(
+            "container" to persistentMapOf(
                 "flex-direction" to "{s_0}",
                 "gap" to "{s_1}",
                 "padding-top" to "{s_2}",
                 "padding-bottom" to "{s_3}",
                 "align-items" to "{s_4}",
                 "width" to "{s_5}",
-                "behavior" to a_2.c(
-                    "hover" to a_2.c(
+                "behavior" to persistentMapOf(
+                    "hover" to persistentMapOf(
                         "background-color" to "{s_6}"
                     ),
-                    "active" to a_2.c(
+                    "active" to persistentMapOf(
                         "background-color" to "{s_7}",
                     ),
-                    "focus" to a_2.c(
+                    "focus" to persistentMapOf(
                         "background-color" to "{s_8}"
                     )
                 )
             ),
-            "icon" to a_2.c(
+            "icon" to persistentMapOf(
                 "size" to "{s_9}",
                 "color" to "{s_10}"
             ),
-            "text-container" to a_2.c(
+            "text-container" to persistentMapOf(
                 "flex-direction" to "{s_11}",
                 "justify-content" to "{s_12}",
                 "align-items" to "{s_13}"
@@ -79,62 +80,62 @@ object SearchResultTemplate {
         // label prop. onClick is declared only on the container, so the icon and segments declare
         // no events of their own.
         SdlToken(
-            variant = a_2.b(),
+            variant = persistentMapOf(),
             base = base,
             hierarchy = uiHierarchy,
-            responsive = a_2.e(a_2.b()),
-            a11y = a_2.d(),
-            api = a_2.c(
-                "data" to a_2.c(
-                    "container" to a_2.c(
-                        "_splitLabel.label" to a_2.c(
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
+                "data" to persistentMapOf(
+                    "container" to persistentMapOf(
+                        "_splitLabel.label" to persistentMapOf(
                             "type" to "string",
                             "name" to "label"
                         ),
-                        "_splitLabel.query" to a_2.c(
+                        "_splitLabel.query" to persistentMapOf(
                             "type" to "string",
                             "name" to "query"
                         )
                     ),
-                    "text-container" to a_2.c(
-                        "value" to a_2.c(
+                    "text-container" to persistentMapOf(
+                        "value" to persistentMapOf(
                             "type" to "list",
                             "name" to "_splitLabel",
-                            "object" to a_2.c(
+                            "object" to persistentMapOf(
                                 "bold" to "boolean",
                                 "text" to "string"
                             )
                         )
                     ),
-                    "jds_search_result_text" to a_2.c(
-                        "text" to a_2.c(
+                    "jds_search_result_text" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "type" to "string",
                             "name" to "_splitLabel.text"
                         ),
-                        "bold" to a_2.c(
+                        "bold" to persistentMapOf(
                             "type" to "boolean",
                             "name" to "_splitLabel.bold"
                         )
                     ),
-                    "icon" to a_2.c(
-                        "value" to a_2.c(
+                    "icon" to persistentMapOf(
+                        "value" to persistentMapOf(
                             "type" to "icon",
                             "name" to "icon"
                         )
                     )
                 ),
-                "events" to a_2.c(
-                    "container" to a_2.c(
+                "events" to persistentMapOf(
+                    "container" to persistentMapOf(
                         "onClick" to "onClick"
                     )
                 ),
-                "a11y" to a_2.c(
-                    "container" to a_2.c(
-                        "properties" to a_2.c(
-                            "role" to a_2.c(
+                "a11y" to persistentMapOf(
+                    "container" to persistentMapOf(
+                        "properties" to persistentMapOf(
+                            "role" to persistentMapOf(
                                 "value" to "listitem"
                             ),
-                            "aria-label" to a_2.c(
+                            "aria-label" to persistentMapOf(
                                 "name" to "ariaLabel",
                                 "prop" to "label"
                             )

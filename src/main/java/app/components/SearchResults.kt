@@ -41,7 +41,7 @@ object SearchResults {
         // ariaLabel under "repeating". The action button's ariaHidden value is the string "true".
         // combinationVariants holds one empty map rather than being an empty list.
         SdlToken(
-            uiHierarchy = UiHierarchy(
+            hierarchy = UiHierarchy(
                 id = "root-container",
                 children = persistentListOf(
                     UiHierarchy(
@@ -50,7 +50,7 @@ object SearchResults {
                     ),
                 ),
             ),
-            styles = persistentMapOf(
+            base = persistentMapOf(
                 "root-container" to persistentMapOf(
                     "background-color" to "{primaryBackground}",
                     "flex-direction" to "{flexDirection.column}",
@@ -92,7 +92,7 @@ object SearchResults {
                     "width" to "{size.max}",
                 ),
             ),
-            variants = persistentMapOf(
+            variant = persistentMapOf(
                 "appearance" to persistentMapOf(
                     "box" to persistentMapOf(
                         "root-container" to persistentMapOf(
@@ -102,8 +102,8 @@ object SearchResults {
                     ),
                 ),
             ),
-            combinationVariants = persistentListOf(persistentMapOf()),
-            customCompositeVariants = persistentListOf(),
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "config" to persistentMapOf(
                     "appearance" to persistentMapOf(

@@ -5,6 +5,8 @@ import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
+object SelectStyles {
+
 /**
  * Built once on first read and then shared. The default lazy mode is synchronized, so concurrent
  * first reads still produce a single instance. The nested maps and lists are persistent
@@ -398,7 +400,7 @@ public val defaultStyle: SdlToken by lazy {
                 )
             )
         ),
-        dependencies = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf(
                 "_labelFocus",
                 "_hasPrefix"
@@ -593,4 +595,5 @@ public val defaultStyle: SdlToken by lazy {
             )
         )
     )
+}
 }

@@ -17,7 +17,6 @@ object SelectorStyles {
      */
     val styles: SdlToken by lazy {
         SdlToken(
-            // container > [selector-container > jds_selector_item, outer-container > inner-container]
             hierarchy = UiHierarchy(
                 "container",
                 persistentListOf(
@@ -35,7 +34,7 @@ object SelectorStyles {
                     ),
                 ),
             ),
-            baseStyles = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "flex-direction" to "{s_0}",
                 ),
@@ -89,7 +88,7 @@ object SelectorStyles {
                     ),
                 ),
             ),
-            modifiers = persistentMapOf(
+            variant = persistentMapOf(
                 "stretch" to persistentMapOf(
                     "true" to persistentMapOf(
                         "container" to persistentMapOf(
@@ -124,11 +123,11 @@ object SelectorStyles {
                     ),
                 ),
             ),
-            presets = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(),
             ),
-            slots = persistentListOf(),
-            metaProperties = persistentMapOf(
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "stretch" to persistentMapOf(
                         "values" to persistentListOf(
@@ -208,7 +207,7 @@ object SelectorStyles {
                         ),
                         "onClick" to "onClick",
                     ),
-                    "container" to persistentMapOf(),
+                    "container" to persistentMapOf<String, Any>(),
                 ),
                 "a11y" to persistentMapOf(
                     "selector-container" to persistentMapOf(

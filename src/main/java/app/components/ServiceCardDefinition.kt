@@ -19,7 +19,7 @@ object ServiceCardDefinition {
      */
     private val definitionLazy = lazy {
         SdlToken(
-            uiHierarchy = UiHierarchy(
+            hierarchy = UiHierarchy(
                 id = "root-container",
                 children = persistentListOf(
                     UiHierarchy(
@@ -48,7 +48,7 @@ object ServiceCardDefinition {
                     UiHierarchy(id = "jds_badge")
                 )
             ),
-            styles = persistentMapOf(
+            base = persistentMapOf(
                 // Root container styles
                 "root-container" to persistentMapOf(
                     "flex-direction" to "{s_0}",
@@ -123,7 +123,7 @@ object ServiceCardDefinition {
                     "width" to "{s_29}"
                 )
             ),
-            variants = persistentMapOf(
+            variant = persistentMapOf(
                 // Image ratio - only affects the image
                 "imageRatio" to persistentMapOf(
                     "square" to persistentMapOf(
@@ -178,9 +178,9 @@ object ServiceCardDefinition {
                     )
                 )
             ),
-            scopeVariants = persistentListOf(),
-            persistenceId = persistentListOf(),
-            sdlSchema = persistentMapOf(
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "size" to persistentMapOf("values" to persistentListOf("xtra-xtra-small", "xtra-small", "small")),
                     "imageRatio" to persistentMapOf("values" to persistentListOf("wide", "square", "landscape", "portrait")),

@@ -25,7 +25,7 @@ object SidePanelDefaults {
      */
     val defaults: SdlToken by lazy {
         SdlToken(
-            schema = UiHierarchy(
+            hierarchy = UiHierarchy(
                 id = "popup",
                 children = persistentListOf(
                     UiHierarchy(
@@ -65,7 +65,7 @@ object SidePanelDefaults {
                     "maxWidth" to false,
                 ),
             ),
-            variants = persistentMapOf(
+            variant = persistentMapOf(
                 "open" to persistentMapOf(
                     "true" to persistentMapOf(
                         "popup" to persistentMapOf("passive" to false),
@@ -90,8 +90,8 @@ object SidePanelDefaults {
                     )
                 ),
             ),
-            compounds = persistentListOf(persistentMapOf()),
-            scopes = persistentListOf(),
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "config" to persistentMapOf(
                     "direction" to persistentMapOf(

@@ -35,7 +35,7 @@ object SidePanelSpec {
         // translate-x "{size.max}" in place of the base "{size.negativeMax}". Both lists therefore
         // need the same length and order.
         SdlToken(
-            container = UiHierarchy(
+            hierarchy = UiHierarchy(
                 id = "container",
                 children = persistentListOf(
                     UiHierarchy(
@@ -66,7 +66,7 @@ object SidePanelSpec {
                     )
                 )
             ),
-            style = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "width" to 412.0,
                     "height" to "{s_5}",
@@ -189,7 +189,7 @@ object SidePanelSpec {
                     )
                 )
             ),
-            combinationKeys = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf(
                     "maxWidth",
                     "_platform"

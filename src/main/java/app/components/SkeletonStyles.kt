@@ -22,17 +22,15 @@ internal object SkeletonStyles {
         // "animated" prop that unhides the loader. The aria-label entry is tagged for the android
         // platform only.
         SdlToken(
-            // 1. UI Hierarchy Definition
-            uiHierarchy = UiHierarchy(
-                name = "container",
+            hierarchy = UiHierarchy(
+                id = "container",
                 children = persistentListOf(
                     UiHierarchy(
-                        name = "skeletonLoader"
+                        id = "skeletonLoader"
                     )
                 )
             ),
-            // 2. Base Styles
-            stylesMap = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "hidden" to false,
                     "background-color" to "{s_0}",
@@ -45,8 +43,7 @@ internal object SkeletonStyles {
                     "hidden" to true
                 )
             ),
-            // 3. Variants
-            variantsMap = persistentMapOf(
+            variant = persistentMapOf(
                 "shape" to persistentMapOf(
                     "circle" to persistentMapOf(
                         "container" to persistentMapOf(
@@ -93,11 +90,11 @@ internal object SkeletonStyles {
                     )
                 )
             ),
-            stateOverrides = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf()
             ),
-            combinationVariants = persistentListOf(),
-            apiSpecificMap = persistentMapOf(
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                 "data" to persistentMapOf(
                     "container" to persistentMapOf(
                         "width" to persistentMapOf(

@@ -59,9 +59,9 @@ object SlideDefinition {
         )
 
         val uiHierarchy = UiHierarchy(
-            type = "container",
+            id = "container",
             children = persistentListOf(
-                UiHierarchy(type = "slide-slot"),
+                UiHierarchy(id = "slide-slot"),
             ),
         )
 
@@ -110,7 +110,7 @@ object SlideDefinition {
             base = base,
             variant = variant,
             combination = persistentListOf(),
-            combinationKeys = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = api,
         )
     }

@@ -16,15 +16,15 @@ object SliderSchemaHolder {
      */
     val schemaLazy = lazy {
         SdlToken(
-            root = UiHierarchy(
-                nodeName = "container",
+            hierarchy = UiHierarchy(
+                id = "container",
                 children = persistentListOf(
                     UiHierarchy(
-                        nodeName = "top-container",
+                        id = "top-container",
                         children = persistentListOf(
                             UiHierarchy("label-jds_text"),
                             UiHierarchy(
-                                nodeName = "inner-container",
+                                id = "inner-container",
                                 children = persistentListOf(
                                     UiHierarchy("value-jds_text"),
                                     UiHierarchy("jds_input")
@@ -34,7 +34,7 @@ object SliderSchemaHolder {
                     ),
                     UiHierarchy("slider"),
                     UiHierarchy(
-                        nodeName = "bottom-container",
+                        id = "bottom-container",
                         children = persistentListOf(
                             UiHierarchy("min-jds_text"),
                             UiHierarchy("max-jds_text")
@@ -44,7 +44,7 @@ object SliderSchemaHolder {
                     UiHierarchy("helper-jds_text")
                 )
             ),
-            nodeStyles = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "hidden" to false,
                     "flex-direction" to "{s_0}",
@@ -141,7 +141,7 @@ object SliderSchemaHolder {
                     "color" to "primary_grey_80"
                 )
             ),
-            groupStyles = persistentMapOf(
+            variant = persistentMapOf(
                 "_hideMinMaxLabel" to persistentMapOf(
                     "true" to persistentMapOf(
                         "bottom-container" to persistentMapOf("hidden" to true)
@@ -188,9 +188,9 @@ object SliderSchemaHolder {
                     )
                 )
             ),
-            variants = persistentListOf(persistentMapOf()),
-            slots = persistentListOf(),
-            configSchema = persistentMapOf(
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "_hideMinMaxLabel" to persistentMapOf("values" to persistentListOf(false, true)),
                     "editableTextBox" to persistentMapOf("values" to persistentListOf(false, true)),

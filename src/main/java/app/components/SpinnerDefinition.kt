@@ -20,24 +20,24 @@ object SpinnerDefinition {
         // order of the arcs does not follow their z-index values in base: base-arc 0, normal-arc
         // and third-arc 1, second-arc 2, first-arc 3.
         val uiHierarchy = UiHierarchy(
-            type = "container",
+            id = "container",
             children = persistentListOf(
                 UiHierarchy(
-                    type = "spinner-container",
+                    id = "spinner-container",
                     children = persistentListOf(
                         UiHierarchy(
-                            type = "arc-container",
+                            id = "arc-container",
                             children = persistentListOf(
-                                UiHierarchy(type = "base-arc"),
-                                UiHierarchy(type = "normal-arc"),
-                                UiHierarchy(type = "third-arc"),
-                                UiHierarchy(type = "second-arc"),
-                                UiHierarchy(type = "first-arc"),
+                                UiHierarchy(id = "base-arc"),
+                                UiHierarchy(id = "normal-arc"),
+                                UiHierarchy(id = "third-arc"),
+                                UiHierarchy(id = "second-arc"),
+                                UiHierarchy(id = "first-arc"),
                             ),
                         ),
                     ),
                 ),
-                UiHierarchy(type = "jds_text"),
+                UiHierarchy(id = "jds_text"),
             ),
         )
 
@@ -185,7 +185,7 @@ object SpinnerDefinition {
         // Entry i is keyed by the names in combinationKeys[i], outermost first. For example, size
         // small with labelPosition bottom sets container flex-direction to {s_55}, and
         // _determinate false with kind vibrant hides normal-arc and unhides the other three arcs.
-        val combinations = persistentListOf<Any>(
+        val combinations = persistentListOf(
             persistentMapOf(
                 "small" to persistentMapOf(
                     "bottom" to persistentMapOf(
@@ -292,7 +292,7 @@ object SpinnerDefinition {
             base = base,
             variant = variantMap,
             combination = combinations,
-            combinationKeys = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf("size", "labelPosition"),
                 persistentListOf("_determinate", "kind"),
             ),

@@ -2,7 +2,8 @@ package app.components
 
 import app.schema.SdlToken
 import app.schema.UiHierarchy
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * Lazily built style token for the status icon component.
@@ -22,111 +23,111 @@ public object StatusIconStyles {
             // These node names are the keys used in baseStyles, stateStyles and dataSchema;
             // renaming a node means renaming it in every map below.
             val hierarchy = UiHierarchy(
-                name = "container",
-                children = a_2.e(
+                id = "container",
+                children = persistentListOf(
                     UiHierarchy(
-                        name = "icon-container",
-                        children = a_2.e(
+                        id = "icon-container",
+                        children = persistentListOf(
                             UiHierarchy(
-                                name = "icon",
+                                id = "icon",
                             ),
                         ),
                     ),
                     UiHierarchy(
-                        name = "jds_text",
+                        id = "jds_text",
                     ),
                 ),
             )
             // The container starts hidden; only the success, error and warning states set hidden
             // to false, so state "none" keeps it hidden.
-            val baseStyles = a_2.c(
-                "container" to a_2.c(
+            val baseStyles = persistentMapOf(
+                "container" to persistentMapOf(
                     "hidden" to true,
                     "flex-direction" to "{f_0}",
                     "justify-content" to "{f_1}",
                     "align-items" to "{f_2}",
                     "gap" to "{f_3}"
                 ),
-                "icon-container" to a_2.c(
+                "icon-container" to persistentMapOf(
                     "flex-direction" to "{f_5}",
                     "justify-content" to "{f_6}",
                     "align-items" to "{f_7}",
                     "height" to "{f_8}"
                 ),
-                "icon" to a_2.c(
+                "icon" to persistentMapOf(
                     "size" to "{f_9}"
                 ),
-                "jds_text" to a_2.c(
+                "jds_text" to persistentMapOf(
                     "appearance" to "body_s"
                 ),
             )
             // Nested as prop, then value, then node name. Size "l", state "none" and alignment
             // "center" have no entry here, so they use baseStyles unchanged. "{f_4}" is set only
             // for alignment "top".
-            val stateStyles = a_2.c("size" to a_2.c(
-                        "s" to a_2.c(
-                            "icon-container" to a_2.c(
+            val stateStyles = persistentMapOf("size" to persistentMapOf(
+                        "s" to persistentMapOf(
+                            "icon-container" to persistentMapOf(
                                         "height" to "{f_10}"),
-                            "icon" to a_2.c(
+                            "icon" to persistentMapOf(
                                         "size" to "{f_11}"),
-                            "jds_text" to a_2.c(
+                            "jds_text" to persistentMapOf(
                                         "appearance" to "body_xs")),
                     ),
-                "state" to a_2.c("success" to a_2.c("container" to a_2.c(
+                "state" to persistentMapOf("success" to persistentMapOf("container" to persistentMapOf(
                                         "hidden" to false),
-                            "icon" to a_2.c(
+                            "icon" to persistentMapOf(
                                         "value" to "ic_success_colored",
                                         "color" to "{feedbackSuccess50}"),
-                            "jds_text" to a_2.c(
+                            "jds_text" to persistentMapOf(
                                         "color" to "feedback_success_80")),
-                        "error" to a_2.c(
-                            "container" to a_2.c(
+                        "error" to persistentMapOf(
+                            "container" to persistentMapOf(
                                         "hidden" to false),
-                            "icon" to a_2.c(
+                            "icon" to persistentMapOf(
                                         "value" to "ic_error_colored",
                                         "color" to "{feedbackError50}"),
-                            "jds_text" to a_2.c(
+                            "jds_text" to persistentMapOf(
                                         "color" to "feedback_error_80")),
-                        "warning" to a_2.c(
-                            "container" to a_2.c(
+                        "warning" to persistentMapOf(
+                            "container" to persistentMapOf(
                                         "hidden" to false),
-                            "icon" to a_2.c(
+                            "icon" to persistentMapOf(
                                         "value" to "ic_warning_colored",
                                         "color" to "{feedbackWarning50}"),
-                            "jds_text" to a_2.c(
+                            "jds_text" to persistentMapOf(
                                         "color" to "feedback_warning_80"))),
-                "alignment" to a_2.c("top" to a_2.c(
-                                "container" to a_2.c(
+                "alignment" to persistentMapOf("top" to persistentMapOf(
+                                "container" to persistentMapOf(
                                         "align-items" to "{f_4}"))))
             // No variants or compound variants; all per-prop styling is in stateStyles.
-            val variants = a_2.d<Nothing>()
-            val compoundVariants = a_2.d<Nothing>()
+            val variants = persistentListOf<Nothing>()
+            val compoundVariants = persistentListOf<Nothing>()
             // Every value keyed in stateStyles appears in these lists. The values missing there
             // (l, none, center) are the ones that keep the base styles.
-            val propsIntSchema = a_2.c("size" to a_2.c(
-                        "values" to a_2.e(
+            val propsIntSchema = persistentMapOf("size" to persistentMapOf(
+                        "values" to persistentListOf(
                                "l",
                                "s")),
-                "state" to a_2.c("values" to a_2.e(
+                "state" to persistentMapOf("values" to persistentListOf(
                                 "none",
                                 "success",
                                 "error",
                                 "warning")),
-                "alignment" to a_2.c("values" to a_2.e(
+                "alignment" to persistentMapOf("values" to persistentListOf(
                                 "center",
                                 "top")))
             // The text of jds_text is bound to a string field named stateText.
-            val dataSchema = a_2.c("jds_text" to a_2.c(
-                        "text" to a_2.c(
+            val dataSchema = persistentMapOf("jds_text" to persistentMapOf(
+                        "text" to persistentMapOf(
                                     "type" to "string",
                                     "name" to "stateText")))
             SdlToken(
                 hierarchy = hierarchy,
-                baseStyles = baseStyles,
-                stateStyles = stateStyles,
-                variants = variants,
-                compoundVariants = compoundVariants,
-                schema = a_2.c("config" to propsIntSchema, "data" to dataSchema),
+                base = baseStyles,
+                variant = stateStyles,
+                combination = variants,
+                combinationConfig = compoundVariants,
+                api = persistentMapOf("config" to propsIntSchema, "data" to dataSchema),
             )
         }
     }

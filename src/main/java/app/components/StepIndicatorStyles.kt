@@ -37,13 +37,13 @@ object StepIndicatorStyles {
          * of icon.
          */
         override fun invoke(): SdlToken = SdlToken(
-            ui = UiHierarchy(
-                idRef = "step-icon-container",
-                childs = persistentListOf(
-                    UiHierarchy(idRef = "count-jds_text"),
-                    UiHierarchy(idRef = "icon"),
-                    UiHierarchy(idRef = "complete-icon"),
-                    UiHierarchy(idRef = "dot-container"),
+            hierarchy = UiHierarchy(
+                id = "step-icon-container",
+                children = persistentListOf(
+                    UiHierarchy(id = "count-jds_text"),
+                    UiHierarchy(id = "icon"),
+                    UiHierarchy(id = "complete-icon"),
+                    UiHierarchy(id = "dot-container"),
                 )
             ),
             base = persistentMapOf(
@@ -149,7 +149,7 @@ object StepIndicatorStyles {
                     ),
                 ),
             ),
-            combinations = persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                     "complete" to persistentMapOf(
                         "icon" to persistentMapOf(
@@ -212,11 +212,11 @@ object StepIndicatorStyles {
                     ),
                 ),
             ),
-            dependencies = persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf("state", "itemsType"),
                 persistentListOf("activeState", "state"),
             ),
-            config = persistentMapOf(
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "state" to persistentMapOf(
                         "values" to persistentListOf("inactive", "active", "complete", "disabled"),

@@ -21,9 +21,9 @@ public val stepItemVerticalTokenLazy: Lazy<SdlToken> = lazy {
   // Role strings here are also the keys used in base and api below, so renaming a role means
   // renaming those keys too.
   val container = UiHierarchy(
-        role = "container",
+        id = "container",
         children =  persistentListOf(
-            UiHierarchy(role = "jds_step_item_vertical"),
+            UiHierarchy(id = "jds_step_item_vertical"),
         ))
     
     val base = persistentMapOf(
@@ -46,9 +46,9 @@ public val stepItemVerticalTokenLazy: Lazy<SdlToken> = lazy {
     // infer from; all three stay empty, so this token has no variant axes.
     val variant = persistentMapOf<String, Any>()
     
-    val combination = persistentListOf<Any>()
+    val combination = persistentListOf<Nothing>()
     
-    val items = persistentListOf<Any>()
+    val items = persistentListOf<Nothing>()
     
     // Each item field is declared once on the stepItems list and then bound to the child through a
     // "stepItems.<field>" path. itemsType has no list prefix, so one value is shared by every
@@ -136,7 +136,7 @@ public val stepItemVerticalTokenLazy: Lazy<SdlToken> = lazy {
         base = base,
         variant = variant,
         combination = combination,
-        items = items,
+        combinationConfig = items,
         api = api
     )
     

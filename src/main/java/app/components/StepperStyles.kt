@@ -126,7 +126,7 @@ private val lazyConfig: Lazy<SdlToken> = lazy {
         combination = persistentListOf(
             persistentMapOf()
         ),
-        overrides = persistentListOf(),
+        combinationConfig = persistentListOf(),
         api = persistentMapOf(
             "config" to persistentMapOf(
                 "state" to persistentMapOf(

@@ -13,26 +13,26 @@ val stepperStyles by lazy {
     // Node names in the structure tree are the keys used in styles and in every section of data.
     // Renaming a node means renaming it everywhere it appears.
     SdlToken(
-        structure = UiHierarchy(
-            name = "container",
+        hierarchy = UiHierarchy(
+            id = "container",
             children = persistentListOf(
                 UiHierarchy(
-                    name = "step-indicator-container",
+                    id = "step-indicator-container",
                     children = persistentListOf(
-                        UiHierarchy(name = "jds_step_item_horizontal"),
+                        UiHierarchy(id = "jds_step_item_horizontal"),
                     )
                 ),
                 UiHierarchy(
-                    name = "stepper-children-container",
+                    id = "stepper-children-container",
                     children = persistentListOf(
                         UiHierarchy(
-                            name = "stepper-content-slot"
+                            id = "stepper-content-slot"
                         )
                     )
                 )
             )
         ),
-        styles = persistentMapOf(
+        base = persistentMapOf(
             "container" to persistentMapOf(
                 "gap" to "{h_0}",
                 "flex-direction" to "{h_1}",
@@ -63,10 +63,10 @@ val stepperStyles by lazy {
             )
 
         ),
-        modifiers = persistentMapOf(),
-        rules = persistentListOf(),
-        accessibility = persistentListOf(),
-        data = persistentMapOf(
+        variant = persistentMapOf(),
+        combination = persistentListOf(),
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(
             "data" to persistentMapOf(
                 "container" to persistentMapOf(
                     "max-width" to persistentMapOf(

@@ -905,7 +905,7 @@ object StyleRegistry {
                 entries.toPersistentMap()
             } // border + kind + size
             // toPersistentList keeps the append order, which is the index variantKeys relies on.
-            entries.toPersistentList()
+            entries.map { it.toPersistentMap() }.toPersistentList()
         } // variant styles
         // Index i lists, in nesting order, the config names that variants[i] is keyed by. Both
         // lists hold six entries, so a new variant map needs its key list added at the same index.
@@ -945,12 +945,12 @@ object StyleRegistry {
         )
         // The first constructor parameter keeps its default value.
         SdlToken(
-            api = api,
+            hierarchy = api,
             base = base,
-            combination = combination,
-            variants = variants,
-            variantKeys = variantKeys,
-            schema = schema,
+            variant = combination,
+            combination = variants,
+            combinationConfig = variantKeys,
+            api = schema,
         )
     }
 

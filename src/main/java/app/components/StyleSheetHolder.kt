@@ -1,7 +1,7 @@
 package app.components
 
 import kotlinx.collections.immutable.persistentMapOf
-import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.persistentListOf
 import app.schema.SdlToken
 import app.schema.UiHierarchy
 
@@ -19,11 +19,11 @@ object StyleSheetHolder {
      */
     val lazyStyleSheet: Lazy<SdlToken> = lazy {
         // The node tree is one root with three children, and every name here must match a key in
-        // tokens. persistentSetOf keeps insertion order, so the children iterate as
+        // tokens. persistentListOf keeps insertion order, so the children iterate as
         // start-container, jds_text, end-container.
         val ui = UiHierarchy(
-            name = "container",
-            children = persistentSetOf(
+            id = "container",
+            children = persistentListOf(
                 UiHierarchy("start-container"),
                 UiHierarchy("jds_text"),
                 UiHierarchy("end-container")
@@ -135,7 +135,7 @@ object StyleSheetHolder {
         )
 
         // Padding overrides selected by the combination of pad and padPosition
-        val compoundStates = persistentSetOf(
+        val compoundStates = persistentListOf(
             persistentMapOf(
                 "base" to persistentMapOf(
                     "all" to persistentMapOf( "container" to persistentMapOf(
@@ -576,7 +576,7 @@ object StyleSheetHolder {
         // from this map. "none" has no compound entry; its four zero paddings come from states.pad
         // instead. A pad or padPosition value added to config without an entry here has no padding
         // override in this map.
-        val compoundKeys = persistentSetOf(persistentSetOf("pad", "padPosition"))
+        val compoundKeys = persistentListOf(persistentListOf("pad", "padPosition"))
 
         // Describes the props rather than styles. "data" binds the jds_text node's text to a
         // string prop named label. "config" lists the allowed values for each state key. Its keys
@@ -595,11 +595,11 @@ object StyleSheetHolder {
                 )
             ),
             "config" to persistentMapOf(
-                "orientation" to persistentMapOf("values" to persistentSetOf("horizontal", "vertical")),
-                "variant" to persistentMapOf("values" to persistentSetOf("default" ,"stepper")),
-                "_withLabel" to persistentMapOf("values" to persistentSetOf(false, true)),
-                "padPosition" to persistentMapOf("values" to persistentSetOf("all", "vertical", "horizontal", "bottom", "top", "left", "right")),
-                "pad" to persistentMapOf("values" to persistentSetOf("small", "base", "medium", "xtra-small", "large", "xtra-large", "xtra-xtra-large", "xtra-xtra-small", "huge", "massive", "none")),
+                "orientation" to persistentMapOf("values" to persistentListOf("horizontal", "vertical")),
+                "variant" to persistentMapOf("values" to persistentListOf("default" ,"stepper")),
+                "_withLabel" to persistentMapOf("values" to persistentListOf(false, true)),
+                "padPosition" to persistentMapOf("values" to persistentListOf("all", "vertical", "horizontal", "bottom", "top", "left", "right")),
+                "pad" to persistentMapOf("values" to persistentListOf("small", "base", "medium", "xtra-small", "large", "xtra-large", "xtra-xtra-large", "xtra-xtra-small", "huge", "massive", "none")),
             ),
             "a11y" to persistentMapOf(
                 "container" to persistentMapOf(
@@ -616,12 +616,12 @@ object StyleSheetHolder {
         // The last expression of the lazy block is its value. All six parts are passed by name, so
         // a change in SdlToken's parameter order does not affect this call.
         SdlToken(
-            ui = ui,
-            tokens = tokens,
-            states = states,
-            compoundStates = compoundStates,
-            compoundKeys = compoundKeys,
-            metadata = metadata
+            hierarchy = ui,
+            base = tokens,
+            variant = states,
+            combination = compoundStates,
+            combinationConfig = compoundKeys,
+            api = metadata
         )
     }
 

@@ -29,7 +29,7 @@ object SubmenuSpecInitializer : () -> SdlToken {
                         UiHierarchy("jds_dropdown_menu_submenu", persistentListOf(UiHierarchy("menu-group-slot")))
                 )
         ),
-        elements = persistentMapOf(
+        base = persistentMapOf(
                 "root-container" to persistentMapOf(
                         "hidden" to false,
                         "width" to "{d_24}",
@@ -113,7 +113,7 @@ object SubmenuSpecInitializer : () -> SdlToken {
                         "hidden" to true,
                 )
         ),
-        variations = persistentMapOf(
+        variant = persistentMapOf(
                 "_labelTextWrap" to persistentMapOf(
                         "false" to persistentMapOf("label-jds_text" to persistentMapOf("maxLines" to 1.0))
                 ),
@@ -142,9 +142,9 @@ object SubmenuSpecInitializer : () -> SdlToken {
                         )
                 )
         ),
-        animations = persistentListOf(),
-        eventTransforms = persistentListOf(),
-        settings = persistentMapOf(
+        combination = persistentListOf(),
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(
                 "children" to persistentMapOf(
                         "prefix-slot" to persistentMapOf(
                                 "name" to "prefix",

@@ -23,14 +23,14 @@ object TabItemDefinition {
         // aria-selected from active, so active drives both the highlight colors and the selected
         // state.
         SdlToken(
-            uiHierarchy = UiHierarchy(
+            hierarchy = UiHierarchy(
                 id = "container",
                 children = persistentListOf(
                     UiHierarchy(id = "jds_icon"),
                     UiHierarchy(id = "jds_text")
                 )
             ),
-            styles = persistentMapOf(
+            base = persistentMapOf(
                 "container" to persistentMapOf(
                     "width" to "{b_0}",
                     "flex-direction" to "{b_1}",
@@ -51,7 +51,7 @@ object TabItemDefinition {
                     "textAlign" to "center"
                 )
             ),
-            variants = persistentMapOf(
+            variant = persistentMapOf(
                 "showLabel" to persistentMapOf(
                     "true" to persistentMapOf(
                         "jds_text" to persistentMapOf("hidden" to false)
@@ -74,9 +74,9 @@ object TabItemDefinition {
                     )
                 )
             ),
-            scopeVariants = persistentListOf(),
-            persistenceId = persistentListOf(),
-            sdlSchema = persistentMapOf(
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                 "config" to persistentMapOf(
                     "showLabel" to persistentMapOf("values" to persistentListOf(false, true)),
                     "active" to persistentMapOf("values" to persistentListOf(false, true)),

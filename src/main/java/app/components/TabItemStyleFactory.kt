@@ -211,11 +211,11 @@ internal class TabItemStyleFactory : () -> SdlToken {
            )
         return SdlToken(
             hierarchy = hierarchy,
-            styles = styles,
-            variants = variants,
-            combinations = combinations,
-            ignore = ignore,
-            dynamic = dynamic,
+            base = styles,
+            variant = variants,
+            combination = combinations,
+            combinationConfig = ignore,
+            api = dynamic,
            )
     }
 

@@ -21,17 +21,15 @@ internal object TableRowDefinition
         // container binds a "rows" list whose objects hold cells, and the row reads "rows.cells"
         // with the same type string, so the two must change together.
         SdlToken(
-            root = UiHierarchy("container", persistentListOf(UiHierarchy("jds_table_row"))),
-            styles =
-                persistentMapOf(
+            hierarchy = UiHierarchy("container", persistentListOf(UiHierarchy("jds_table_row"))),
+            base = persistentMapOf(
                     "container" to
                         persistentMapOf(
                             "flex-direction" to "{t_1}"
                         ),
-                    "jds_table_row" to persistentMapOf()
+                    "jds_table_row" to persistentMapOf<String, Any>()
                 ),
-            variants =
-                persistentMapOf(
+            variant = persistentMapOf(
                     "density" to
                         persistentMapOf(
                             "condensed" to
@@ -61,12 +59,9 @@ internal object TableRowDefinition
                                 )
                         )
                 ),
-            variantUsages =
-                persistentListOf(),
-            imports =
-                persistentListOf(),
-            propsSdl =
-                persistentMapOf(
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                     "config" to
                         persistentMapOf(
                             "density" to

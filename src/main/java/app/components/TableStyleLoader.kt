@@ -28,8 +28,8 @@ val TableStyleLoader: () -> SdlToken = {
     // container is given the table role, and its aria-label reads ariaLabel with the value
     // "table".
     SdlToken(
-      ui = this,
-      styles = persistentMapOf(
+      hierarchy = this,
+      base = persistentMapOf(
         "container" to persistentMapOf(
           "flex-direction" to "{t_0}",
           "border-radius" to "{t_2}",
@@ -48,7 +48,7 @@ val TableStyleLoader: () -> SdlToken = {
           "hidden" to true,
         ),
       ),
-      conditions = persistentMapOf(
+      variant = persistentMapOf(
         "density" to persistentMapOf(
           "condensed" to persistentMapOf(
             "jds_table_body" to persistentMapOf(
@@ -87,9 +87,9 @@ val TableStyleLoader: () -> SdlToken = {
           ),
         ),
       ),
-      conditionRules = persistentListOf(),
-      conditionKeys = persistentListOf(),
-      data = persistentMapOf(
+      combination = persistentListOf(),
+      combinationConfig = persistentListOf(),
+      api = persistentMapOf(
         "config" to persistentMapOf(
           "density" to persistentMapOf(
             "type" to "JDSTableCell.density",

@@ -27,8 +27,7 @@ object TableStyles {
                 "container",
                 persistentListOf(UiHierarchy("jds_text"))
             ),
-            variant =
-              persistentMapOf(
+            base = persistentMapOf(
                 "container" to
                   persistentMapOf(
                     "flex-direction" to "{t_0}",
@@ -50,8 +49,7 @@ object TableStyles {
                     "maxLines" to 1.0,
                   ),
               ),
-            combination =
-              persistentMapOf(
+            variant = persistentMapOf(
                 "density" to
                   persistentMapOf(
                     "condensed" to
@@ -77,8 +75,7 @@ object TableStyles {
                       )
                   ),
               ),
-            variantHierarchy =
-              persistentListOf(
+            combination = persistentListOf(
                 persistentMapOf(
                   "header" to
                     persistentMapOf(
@@ -115,12 +112,10 @@ object TableStyles {
                     ),
                 )
               ),
-            combinationHierarchy =
-              persistentListOf(
+            combinationConfig = persistentListOf(
                 persistentListOf("type", "background")
               ),
-            api =
-              persistentMapOf(
+            api = persistentMapOf(
                 "data" to
                   persistentMapOf(
                     "jds_text" to

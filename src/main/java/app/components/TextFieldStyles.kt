@@ -5,6 +5,8 @@ import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentHashMapOf
 import kotlinx.collections.immutable.persistentListOf
 
+object TextFieldStyles {
+
 /**
  * The shared text-field style is built on the first read and then reused. Kotlin's lazy defaults
  * to synchronized mode, so concurrent first reads still build it once. All nested collections are
@@ -16,7 +18,7 @@ import kotlinx.collections.immutable.persistentListOf
  */
 val defaultStyle: SdlToken by lazy {
     SdlToken(
-        components = UiHierarchy(
+        hierarchy = UiHierarchy(
             id = "container",
             children = persistentListOf(
                 UiHierarchy("label-border-jds_text"),
@@ -153,7 +155,7 @@ val defaultStyle: SdlToken by lazy {
             )
 
         ),
-        variants = persistentHashMapOf(
+        variant = persistentHashMapOf(
             "disabled"  to persistentHashMapOf(
                 "true" to persistentHashMapOf(
                     "container" to persistentHashMapOf(
@@ -312,7 +314,7 @@ val defaultStyle: SdlToken by lazy {
             )
         ),
 
-        combinations = persistentListOf(
+        combination = persistentListOf(
             persistentHashMapOf(
                 "none" to persistentHashMapOf(
                     "true" to persistentHashMapOf(
@@ -351,7 +353,7 @@ val defaultStyle: SdlToken by lazy {
                 )
             )
         ),
-        props = persistentListOf(
+        combinationConfig = persistentListOf(
             persistentListOf(
                 "state",
                 "_inputFocus",
@@ -361,7 +363,7 @@ val defaultStyle: SdlToken by lazy {
                 "readOnly",
             )
         ),
-        config = persistentHashMapOf(
+        api = persistentHashMapOf(
             "config" to persistentHashMapOf(
                 "disabled" to persistentHashMapOf(
                     "values" to persistentListOf(
@@ -501,4 +503,5 @@ val defaultStyle: SdlToken by lazy {
             )
         )
     )
+}
 }

@@ -24,15 +24,13 @@ internal object TextItemDefinition
         // use named tokens, while the container values are braced placeholders p_0 to p_17, kept
         // as literal strings here.
         SdlToken(
-            root =
-                UiHierarchy(
+            hierarchy = UiHierarchy(
                     "container",
                     persistentListOf(
                         UiHierarchy("inner-container", persistentListOf(UiHierarchy("jds_text")))
                     )
                 ),
-            styles =
-                persistentMapOf(
+            base = persistentMapOf(
                     "container" to
                         persistentMapOf(
                             "size" to "{p_0}",
@@ -40,9 +38,9 @@ internal object TextItemDefinition
                             "align-items" to "{p_2}",
                             "behavior" to
                                 persistentMapOf(
-                                    "hover" to persistentMapOf(),
-                                    "focus" to persistentMapOf(),
-                                    "active" to persistentMapOf()
+                                    "hover" to persistentMapOf<String, Any>(),
+                                    "focus" to persistentMapOf<String, Any>(),
+                                    "active" to persistentMapOf<String, Any>()
                                 )
                         ),
                     "inner-container" to
@@ -77,8 +75,7 @@ internal object TextItemDefinition
                                 )
                         )
                 ),
-            variants =
-                persistentMapOf(
+            variant = persistentMapOf(
                     "state" to
                         persistentMapOf(
                             "selected" to
@@ -96,12 +93,9 @@ internal object TextItemDefinition
                                 )
                         )
                 ),
-            variantUsages =
-                persistentListOf(persistentMapOf()),
-            imports =
-                persistentListOf(),
-            propsSdl =
-                persistentMapOf(
+            combination = persistentListOf(persistentMapOf()),
+            combinationConfig = persistentListOf(),
+            api = persistentMapOf(
                     "config" to
                         persistentMapOf(
                             "state" to

@@ -17,7 +17,7 @@ object TextSpec {
      */
     val lazySpec = lazy {
         val hierarchy = UiHierarchy(
-            name = "jds_text",
+            id = "jds_text",
             children = persistentListOf()
         )
         // Only bold="true" carries overrides, which switch the appearance to body_s_bold. The
@@ -48,7 +48,7 @@ object TextSpec {
             combination = persistentListOf(
                 persistentMapOf()
             ),
-            extras = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "config" to persistentMapOf(
                     "bold" to persistentMapOf(

@@ -1,7 +1,8 @@
 package app.components
 
 import kotlinx.collections.immutable.PersistentMap
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 import app.schema.SdlToken
 import app.schema.UiHierarchy
 
@@ -28,14 +29,14 @@ object TextStyleRegistry {
             // entry and under data and events. Renaming it here without renaming all of those
             // would leave those entries pointing at an element the hierarchy no longer names.
             val hierarchy = UiHierarchy(
-                name = "text",
-                children = a_2.d()
+                id = "text",
+                children = persistentListOf()
             )
             // Base declarations for the "text" element. Each of the eight properties points at a
             // token placeholder, {text_1} through {text_8}. There is no text-align entry here,
             // while text-decoration and color do have base tokens.
-            val styles = a_2.c<String, PersistentMap<String, String>>(
-                "text" to a_2.c(
+            val styles = persistentMapOf<String, PersistentMap<String, String>>(
+                "text" to persistentMapOf(
                     "font-family" to "{text_1}",
                     "color" to "{text_2}",
                     "font-size" to "{text_3}",
@@ -46,193 +47,193 @@ object TextStyleRegistry {
                     "text-transform" to "{text_8}"
                 )
             )
-            val variants = a_2.c<String, PersistentMap<String, PersistentMap<String, PersistentMap<String, String>>>>(
-                "textAlign" to a_2.c(
-                    "center" to a_2.c(
-                        "text" to a_2.c("text-align" to "center")
+            val variants = persistentMapOf<String, PersistentMap<String, PersistentMap<String, PersistentMap<String, String>>>>(
+                "textAlign" to persistentMapOf(
+                    "center" to persistentMapOf(
+                        "text" to persistentMapOf("text-align" to "center")
                     ),
-                    "right" to a_2.c(
-                        "text" to a_2.c("text-align" to "right")
+                    "right" to persistentMapOf(
+                        "text" to persistentMapOf("text-align" to "right")
                     )
                 ),
-                "textDecoration" to a_2.c(
-                    "underline" to a_2.c(
-                        "text" to a_2.c("text-decoration" to "{text_9}")
+                "textDecoration" to persistentMapOf(
+                    "underline" to persistentMapOf(
+                        "text" to persistentMapOf("text-decoration" to "{text_9}")
                     ),
-                    "line-through" to a_2.c(
-                        "text" to a_2.c("text-decoration" to "{text_10}")
+                    "line-through" to persistentMapOf(
+                        "text" to persistentMapOf("text-decoration" to "{text_10}")
                     ),
-                    "overline" to a_2.c(
-                        "text" to a_2.c("text-decoration" to "{text_11}")
+                    "overline" to persistentMapOf(
+                        "text" to persistentMapOf("text-decoration" to "{text_11}")
                     )
                 ),
-                "color" to a_2.c(
-                    "primary_80" to a_2.c(
-                        "text" to a_2.c("color" to "{text_12}")
+                "color" to persistentMapOf(
+                    "primary_80" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_12}")
                     ),
-                    "primary_70" to a_2.c(
-                        "text" to a_2.c("color" to "{text_13}")
+                    "primary_70" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_13}")
                     ),
-                    "primary_60" to a_2.c(
-                        "text" to a_2.c("color" to "{text_14}")
+                    "primary_60" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_14}")
                     ),
-                    "primary_50" to a_2.c(
-                        "text" to a_2.c("color" to "{text_15}")
+                    "primary_50" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_15}")
                     ),
-                    "primary_40" to a_2.c(
-                        "text" to a_2.c("color" to "{text_16}")
+                    "primary_40" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_16}")
                     ),
-                    "primary_30" to a_2.c(
-                        "text" to a_2.c("color" to "{text_17}")
+                    "primary_30" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_17}")
                     ),
-                    "primary_20" to a_2.c(
-                        "text" to a_2.c("color" to "{text_18}")
+                    "primary_20" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_18}")
                     ),
-                    "primary_inverse" to a_2.c(
-                        "text" to a_2.c("color" to "{text_19}")
+                    "primary_inverse" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_19}")
                     ),
-                    "primary_background" to a_2.c(
-                        "text" to a_2.c("color" to "{text_20}")
+                    "primary_background" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_20}")
                     ),
-                    "primary_grey_100" to a_2.c(
-                        "text" to a_2.c("color" to "{text_21}")
+                    "primary_grey_100" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_21}")
                     ),
-                    "primary_grey_80" to a_2.c(
-                        "text" to a_2.c("color" to "{text_22}")
+                    "primary_grey_80" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_22}")
                     ),
-                    "primary_grey_60" to a_2.c(
-                        "text" to a_2.c("color" to "{text_23}")
+                    "primary_grey_60" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_23}")
                     ),
-                    "primary_grey_40" to a_2.c(
-                        "text" to a_2.c("color" to "{text_24}")
+                    "primary_grey_40" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_24}")
                     ),
-                    "primary_grey_20" to a_2.c(
-                        "text" to a_2.c("color" to "{text_25}")
+                    "primary_grey_20" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_25}")
                     ),
-                    "secondary_80" to a_2.c(
-                        "text" to a_2.c("color" to "{text_26}")
+                    "secondary_80" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_26}")
                     ),
-                    "secondary_70" to a_2.c(
-                        "text" to a_2.c("color" to "{text_27}")
+                    "secondary_70" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_27}")
                     ),
-                    "secondary_60" to a_2.c(
-                        "text" to a_2.c("color" to "{text_28}")
+                    "secondary_60" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_28}")
                     ),
-                    "secondary_50" to a_2.c(
-                        "text" to a_2.c("color" to "{text_29}")
+                    "secondary_50" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_29}")
                     ),
-                    "secondary_40" to a_2.c(
-                        "text" to a_2.c("color" to "{text_30}")
+                    "secondary_40" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_30}")
                     ),
-                    "secondary_30" to a_2.c(
-                        "text" to a_2.c("color" to "{text_31}")
+                    "secondary_30" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_31}")
                     ),
-                    "secondary_20" to a_2.c(
-                        "text" to a_2.c("color" to "{text_32}")
+                    "secondary_20" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_32}")
                     ),
-                    "secondary_inverse" to a_2.c(
-                        "text" to a_2.c("color" to "{text_33}")
+                    "secondary_inverse" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_33}")
                     ),
-                    "secondary_background" to a_2.c(
-                        "text" to a_2.c("color" to "{text_34}")
+                    "secondary_background" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_34}")
                     ),
-                    "secondary_grey_100" to a_2.c(
-                        "text" to a_2.c("color" to "{text_35}")
+                    "secondary_grey_100" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_35}")
                     ),
-                    "secondary_grey_80" to a_2.c(
-                        "text" to a_2.c("color" to "{text_36}")
+                    "secondary_grey_80" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_36}")
                     ),
-                    "secondary_grey_60" to a_2.c(
-                        "text" to a_2.c("color" to "{text_37}")
+                    "secondary_grey_60" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_37}")
                     ),
-                    "secondary_grey_40" to a_2.c(
-                        "text" to a_2.c("color" to "{text_38}")
+                    "secondary_grey_40" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_38}")
                     ),
-                    "secondary_grey_20" to a_2.c(
-                        "text" to a_2.c("color" to "{text_39}")
+                    "secondary_grey_20" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_39}")
                     ),
-                    "sparkle_80" to a_2.c(
-                        "text" to a_2.c("color" to "{text_40}")
+                    "sparkle_80" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_40}")
                     ),
-                    "sparkle_70" to a_2.c(
-                        "text" to a_2.c("color" to "{text_41}")
+                    "sparkle_70" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_41}")
                     ),
-                    "sparkle_60" to a_2.c(
-                        "text" to a_2.c("color" to "{text_42}")
+                    "sparkle_60" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_42}")
                     ),
-                    "sparkle_50" to a_2.c(
-                        "text" to a_2.c("color" to "{text_43}")
+                    "sparkle_50" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_43}")
                     ),
-                    "sparkle_40" to a_2.c(
-                        "text" to a_2.c("color" to "{text_44}")
+                    "sparkle_40" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_44}")
                     ),
-                    "sparkle_30" to a_2.c(
-                        "text" to a_2.c("color" to "{text_45}")
+                    "sparkle_30" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_45}")
                     ),
-                    "sparkle_20" to a_2.c(
-                        "text" to a_2.c("color" to "{text_46}")
+                    "sparkle_20" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_46}")
                     ),
-                    "sparkle_inverse" to a_2.c(
-                        "text" to a_2.c("color" to "{text_47}")
+                    "sparkle_inverse" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_47}")
                     ),
-                    "sparkle_background" to a_2.c(
-                        "text" to a_2.c("color" to "{text_48}")
+                    "sparkle_background" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_48}")
                     ),
-                    "sparkle_grey_100" to a_2.c(
-                        "text" to a_2.c("color" to "{text_49}")
+                    "sparkle_grey_100" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_49}")
                     ),
-                    "sparkle_grey_80" to a_2.c(
-                        "text" to a_2.c("color" to "{text_50}")
+                    "sparkle_grey_80" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_50}")
                     ),
-                    "sparkle_grey_60" to a_2.c(
-                        "text" to a_2.c("color" to "{text_51}")
+                    "sparkle_grey_60" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_51}")
                     ),
-                    "sparkle_grey_40" to a_2.c(
-                        "text" to a_2.c("color" to "{text_52}")
+                    "sparkle_grey_40" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_52}")
                     ),
-                    "sparkle_grey_20" to a_2.c(
-                        "text" to a_2.c("color" to "{text_53}")
+                    "sparkle_grey_20" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_53}")
                     ),
-                    "feedback_error_80" to a_2.c(
-                        "text" to a_2.c("color" to "{text_54}")
+                    "feedback_error_80" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_54}")
                     ),
-                    "feedback_error_50" to a_2.c(
-                        "text" to a_2.c("color" to "{text_55}")
+                    "feedback_error_50" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_55}")
                     ),
-                    "feedback_error_20" to a_2.c(
-                        "text" to a_2.c("color" to "{text_56}")
+                    "feedback_error_20" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_56}")
                     ),
-                    "feedback_warning_80" to a_2.c(
-                        "text" to a_2.c("color" to "{text_57}")
+                    "feedback_warning_80" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_57}")
                     ),
-                    "feedback_warning_50" to a_2.c(
-                        "text" to a_2.c("color" to "{text_58}")
+                    "feedback_warning_50" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_58}")
                     ),
-                    "feedback_warning_20" to a_2.c(
-                        "text" to a_2.c("color" to "{text_59}")
+                    "feedback_warning_20" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_59}")
                     ),
-                    "feedback_success_80" to a_2.c(
-                        "text" to a_2.c("color" to "{text_60}")
+                    "feedback_success_80" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_60}")
                     ),
-                    "feedback_success_50" to a_2.c(
-                        "text" to a_2.c("color" to "{text_61}")
+                    "feedback_success_50" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_61}")
                     ),
-                    "feedback_success_20" to a_2.c(
-                        "text" to a_2.c("color" to "{text_62}")
+                    "feedback_success_20" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_62}")
                     ),
-                    "white" to a_2.c(
-                        "text" to a_2.c("color" to "{text_63}")
+                    "white" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_63}")
                     ),
-                    "black" to a_2.c(
-                        "text" to a_2.c("color" to "{text_64}")
+                    "black" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_64}")
                     ),
-                    "transparent" to a_2.c(
-                        "text" to a_2.c("color" to "{text_65}")
+                    "transparent" to persistentMapOf(
+                        "text" to persistentMapOf("color" to "{text_65}")
                     )
                 ),
-                "appearance" to a_2.c(
-                    "heading_xl" to a_2.c(
-                        "text" to a_2.c(
+                "appearance" to persistentMapOf(
+                    "heading_xl" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_66}",
                             "line-height" to "{text_68}",
                             "letter-spacing" to "{text_69}",
@@ -240,8 +241,8 @@ object TextStyleRegistry {
                             "font-family" to "{text_67}"
                         )
                     ),
-                    "heading_l" to a_2.c(
-                        "text" to a_2.c(
+                    "heading_l" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_71}",
                             "line-height" to "{text_73}",
                             "letter-spacing" to "{text_74}",
@@ -249,8 +250,8 @@ object TextStyleRegistry {
                             "font-family" to "{text_72}"
                         )
                     ),
-                    "heading_m" to a_2.c(
-                        "text" to a_2.c(
+                    "heading_m" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_76}",
                             "line-height" to "{text_78}",
                             "letter-spacing" to "{text_79}",
@@ -258,8 +259,8 @@ object TextStyleRegistry {
                             "font-family" to "{text_77}"
                         )
                     ),
-                    "heading_s" to a_2.c(
-                        "text" to a_2.c(
+                    "heading_s" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_81}",
                             "font-family" to "{text_82}",
                             "line-height" to "{text_83}",
@@ -267,8 +268,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_85}"
                         )
                     ),
-                    "heading_xs" to a_2.c(
-                        "text" to a_2.c(
+                    "heading_xs" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_86}",
                             "font-family" to "{text_87}",
                             "line-height" to "{text_88}",
@@ -276,8 +277,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_90}"
                         )
                     ),
-                    "heading_xxs" to a_2.c(
-                        "text" to a_2.c(
+                    "heading_xxs" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_91}",
                             "line-height" to "{text_93}",
                             "letter-spacing" to "{text_94}",
@@ -285,8 +286,8 @@ object TextStyleRegistry {
                             "font-family" to "{text_92}"
                         )
                     ),
-                    "overline" to a_2.c(
-                        "text" to a_2.c(
+                    "overline" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_96}",
                             "font-family" to "{text_97}",
                             "line-height" to "{text_98}",
@@ -295,8 +296,8 @@ object TextStyleRegistry {
                             "text-transform" to "{text_101}"
                         )
                     ),
-                    "body_l" to a_2.c(
-                        "text" to a_2.c(
+                    "body_l" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_102}",
                             "font-family" to "{text_103}",
                             "line-height" to "{text_104}",
@@ -304,8 +305,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_106}"
                         )
                     ),
-                    "body_l_bold" to a_2.c(
-                        "text" to a_2.c(
+                    "body_l_bold" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_107}",
                             "font-family" to "{text_108}",
                             "line-height" to "{text_109}",
@@ -313,8 +314,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_111}"
                         )
                     ),
-                    "body_l_link" to a_2.c(
-                        "text" to a_2.c(
+                    "body_l_link" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_112}",
                             "font-family" to "{text_113}",
                             "line-height" to "{text_114}",
@@ -323,8 +324,8 @@ object TextStyleRegistry {
                             "color" to "{text_0}"
                         )
                     ),
-                    "body_m" to a_2.c(
-                        "text" to a_2.c(
+                    "body_m" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_117}",
                             "font-family" to "{text_118}",
                             "line-height" to "{text_119}",
@@ -332,8 +333,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_121}"
                         )
                     ),
-                    "body_m_bold" to a_2.c(
-                        "text" to a_2.c(
+                    "body_m_bold" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_122}",
                             "font-family" to "{text_123}",
                             "line-height" to "{text_124}",
@@ -341,8 +342,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_126}"
                         )
                     ),
-                    "body_m_link" to a_2.c(
-                        "text" to a_2.c(
+                    "body_m_link" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_127}",
                             "font-family" to "{text_128}",
                             "line-height" to "{text_129}",
@@ -351,8 +352,8 @@ object TextStyleRegistry {
                             "color" to "{text_0}"
                         )
                     ),
-                    "body_s" to a_2.c(
-                        "text" to a_2.c(
+                    "body_s" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_132}",
                             "font-family" to "{text_133}",
                             "line-height" to "{text_134}",
@@ -360,8 +361,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_136}"
                         )
                     ),
-                    "body_s_bold" to a_2.c(
-                        "text" to a_2.c(
+                    "body_s_bold" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_137}",
                             "font-family" to "{text_138}",
                             "line-height" to "{text_139}",
@@ -369,8 +370,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_141}"
                         )
                     ),
-                    "body_s_link" to a_2.c(
-                        "text" to a_2.c(
+                    "body_s_link" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_142}",
                             "font-family" to "{text_143}",
                             "line-height" to "{text_144}",
@@ -379,8 +380,8 @@ object TextStyleRegistry {
                             "color" to "{text_0}"
                         )
                     ),
-                    "body_xs" to a_2.c(
-                        "text" to a_2.c(
+                    "body_xs" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_147}",
                             "font-family" to "{text_148}",
                             "line-height" to "{text_149}",
@@ -388,8 +389,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_151}"
                         )
                     ),
-                    "body_xs_bold" to a_2.c(
-                        "text" to a_2.c(
+                    "body_xs_bold" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_152}",
                             "font-family" to "{text_153}",
                             "line-height" to "{text_154}",
@@ -397,8 +398,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_156}"
                         )
                     ),
-                    "body_xs_link" to a_2.c(
-                        "text" to a_2.c(
+                    "body_xs_link" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_157}",
                             "font-family" to "{text_158}",
                             "line-height" to "{text_159}",
@@ -407,8 +408,8 @@ object TextStyleRegistry {
                             "color" to "{text_0}"
                         )
                     ),
-                    "body_xxs" to a_2.c(
-                        "text" to a_2.c(
+                    "body_xxs" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_167}",
                             "font-family" to "{text_168}",
                             "line-height" to "{text_169}",
@@ -416,8 +417,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_171}"
                         )
                     ),
-                    "body_xxs_bold" to a_2.c(
-                        "text" to a_2.c(
+                    "body_xxs_bold" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_172}",
                             "font-family" to "{text_173}",
                             "line-height" to "{text_174}",
@@ -425,8 +426,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_176}"
                         )
                     ),
-                    "body_xxs_link" to a_2.c(
-                        "text" to a_2.c(
+                    "body_xxs_link" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_177}",
                             "font-family" to "{text_178}",
                             "line-height" to "{text_179}",
@@ -435,8 +436,8 @@ object TextStyleRegistry {
                             "color" to "{text_0}"
                         )
                     ),
-                    "body_3xs" to a_2.c(
-                        "text" to a_2.c(
+                    "body_3xs" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_182}",
                             "font-family" to "{text_183}",
                             "line-height" to "{text_184}",
@@ -444,8 +445,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_186}"
                         )
                     ),
-                    "body_3xs_bold" to a_2.c(
-                        "text" to a_2.c(
+                    "body_3xs_bold" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_187}",
                             "font-family" to "{text_188}",
                             "line-height" to "{text_189}",
@@ -453,8 +454,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_191}"
                         )
                     ),
-                    "body_3xs_link" to a_2.c(
-                        "text" to a_2.c(
+                    "body_3xs_link" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_192}",
                             "font-family" to "{text_193}",
                             "line-height" to "{text_194}",
@@ -463,8 +464,8 @@ object TextStyleRegistry {
                             "color" to "{text_0}"
                         )
                     ),
-                    "list_title" to a_2.c(
-                        "text" to a_2.c(
+                    "list_title" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_197}",
                             "font-family" to "{text_198}",
                             "line-height" to "{text_199}",
@@ -472,8 +473,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_201}"
                         )
                     ),
-                    "button" to a_2.c(
-                        "text" to a_2.c(
+                    "button" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_202}",
                             "font-family" to "{text_203}",
                             "line-height" to "{text_204}",
@@ -481,8 +482,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_206}"
                         )
                     ),
-                    "code" to a_2.c(
-                        "text" to a_2.c(
+                    "code" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_207}",
                             "font-family" to "{text_208}",
                             "line-height" to "{text_209}",
@@ -490,8 +491,8 @@ object TextStyleRegistry {
                             "font-weight" to "{text_211}"
                         )
                     ),
-                    "body_xs_caps" to a_2.c(
-                        "text" to a_2.c(
+                    "body_xs_caps" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_variant_appearance_body_xs_caps_text_font-size}",
                             "line-height" to "{text_163}",
                             "letter-spacing" to "{text_165}",
@@ -500,8 +501,8 @@ object TextStyleRegistry {
                             "font-family" to "{text_162}"
                         )
                     ),
-                    "body_s_regular_para" to a_2.c(
-                        "text" to a_2.c(
+                    "body_s_regular_para" to persistentMapOf(
+                        "text" to persistentMapOf(
                             "font-size" to "{text_212}",
                             "line-height" to "{text_213}",
                             "letter-spacing" to "{text_214}",
@@ -511,10 +512,10 @@ object TextStyleRegistry {
                     )
                 )
             )
-            val config = a_2.c<String, PersistentMap<String, Any>>(
-                "config" to a_2.c(
-                    "color" to a_2.c(
-                        "values" to a_2.e(
+            val config = persistentMapOf<String, PersistentMap<String, Any>>(
+                "config" to persistentMapOf(
+                    "color" to persistentMapOf(
+                        "values" to persistentListOf(
                             "primary_grey_100",
                             "primary_80",
                             "primary_70",
@@ -571,14 +572,14 @@ object TextStyleRegistry {
                             "transparent"
                         )
                     ),
-                    "textAlign" to a_2.c(
-                        "values" to a_2.e("left", "right", "center")
+                    "textAlign" to persistentMapOf(
+                        "values" to persistentListOf("left", "right", "center")
                     ),
-                    "textDecoration" to a_2.c(
-                        "values" to a_2.e("none", "underline", "line-through", "overline")
+                    "textDecoration" to persistentMapOf(
+                        "values" to persistentListOf("none", "underline", "line-through", "overline")
                     ),
-                    "appearance" to a_2.c(
-                        "values" to a_2.e(
+                    "appearance" to persistentMapOf(
+                        "values" to persistentListOf(
                             "body_s",
                             "heading_xl",
                             "heading_l",
@@ -612,36 +613,36 @@ object TextStyleRegistry {
                         )
                     )
                 ),
-                "data" to a_2.c(
-                    "text" to a_2.c(
-                        "value" to a_2.c(
+                "data" to persistentMapOf(
+                    "text" to persistentMapOf(
+                        "value" to persistentMapOf(
                             "type" to "string",
                             "name" to "text"
                         ),
-                        "max-lines" to a_2.c(
+                        "max-lines" to persistentMapOf(
                             "type" to "number",
                             "name" to "maxLines"
                         ),
-                        "min-lines" to a_2.c(
+                        "min-lines" to persistentMapOf(
                             "type" to "number",
                             "name" to "minLines",
                             "platform" to "android"
                         ),
-                        "trim-line-padding" to a_2.c(
+                        "trim-line-padding" to persistentMapOf(
                             "type" to "string",
                             "name" to "trimLinePadding",
                             "platform" to "android"
                         ),
-                        "custom-color" to a_2.c(
+                        "custom-color" to persistentMapOf(
                             "type" to "color",
                             "name" to "customColor",
                             "platform" to "android"
                         )
                     )
                 ),
-                "events" to a_2.c(
-                    "text" to a_2.c(
-                        "onTextLayout" to a_2.c(
+                "events" to persistentMapOf(
+                    "text" to persistentMapOf(
+                        "onTextLayout" to persistentMapOf(
                             "name" to "onTextLayout",
                             "platform" to "android"
                         )
@@ -653,11 +654,11 @@ object TextStyleRegistry {
             // above.
             return SdlToken(
                 hierarchy = hierarchy,
-                styles = styles,
-                variants = variants,
-                compositions = a_2.d(),
-                extensions = a_2.d(),
-                config = config,
+                base = styles,
+                variant = variants,
+                combination = persistentListOf(),
+                combinationConfig = persistentListOf(),
+                api = config,
             )
         }
     }

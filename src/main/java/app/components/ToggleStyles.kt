@@ -3,7 +3,8 @@ package app.components
 import app.schema.SdlToken
 import app.schema.UiHierarchy
 import kotlin.Lazy
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * Toggle style spec. Node names in uiHierarchy are the keys used by baseStyleMap, variantsMap and
@@ -27,20 +28,20 @@ object ToggleStyles {
             val uiHierarchy =
                 UiHierarchy(
                     "vertical-container",
-                    a_2.e(
+                    persistentListOf(
                         UiHierarchy(
                             "horizontal-container",
-                            a_2.e(
+                            persistentListOf(
                                 UiHierarchy(
                                     "prefix-icon-container",
-                                    a_2.e(
+                                    persistentListOf(
                                         UiHierarchy("toggle-jds_icon"),
                                     ),
                                 ),
                                 UiHierarchy("left-jds_text"),
                                 UiHierarchy(
                                     "pill-container",
-                                    a_2.e(
+                                    persistentListOf(
                                         UiHierarchy("ball-container"),
                                     ),
                                 ),
@@ -56,9 +57,8 @@ object ToggleStyles {
             // hidden and left-jds_text visible, so with no variant applied only the left label
             // shows.
             val baseStyleMap =
-                a_2
-                    .c(
-                        "vertical-container" to a_2.c(
+                persistentMapOf(
+                        "vertical-container" to persistentMapOf(
                             "hidden" to false,
                             "flex-direction" to "{t_1}",
                             "justify-content" to "{t_2}",
@@ -66,19 +66,19 @@ object ToggleStyles {
                             "gap" to "{t_4}",
                             "opacity" to "{t_42}",
                         ),
-                        "horizontal-container" to a_2.c(
+                        "horizontal-container" to persistentMapOf(
                             "hidden" to false,
                             "flex-direction" to "{t_5}",
                             "justify-content" to "{t_6}",
                             "align-items" to "{t_7}",
                             "gap" to "{t_8}",
-                            "behavior" to a_2.c(
-                                "hover" to a_2.b(),
-                                "active" to a_2.b(),
-                                "focus" to a_2.b(),
+                            "behavior" to persistentMapOf(
+                                "hover" to persistentMapOf<String, Any>(),
+                                "active" to persistentMapOf<String, Any>(),
+                                "focus" to persistentMapOf<String, Any>(),
                             ),
                         ),
-                        "pill-container" to a_2.c(
+                        "pill-container" to persistentMapOf(
                             "hidden" to false,
                             "min-width" to "{t_9}",
                             "min-height" to "{t_10}",
@@ -91,16 +91,16 @@ object ToggleStyles {
                             "border-radius" to "{t_17}",
                             "border-width" to "{t_18}",
                             "border-color" to "{t_19}",
-                            "behavior" to a_2.c(
-                                "hover" to a_2.c(
+                            "behavior" to persistentMapOf(
+                                "hover" to persistentMapOf(
                                     "border-color" to "{t_20}",
                                 ),
-                                "active" to a_2.c(
+                                "active" to persistentMapOf(
                                     "border-color" to "{t_21}",
                                 ),
-                                "focus" to a_2.c(
+                                "focus" to persistentMapOf(
                                     "border-width" to "{t_24}",
-                                    "box-shadow" to a_2.c(
+                                    "box-shadow" to persistentMapOf(
                                         "x" to 0.0,
                                         "y" to 0.0,
                                         "blur" to 0.0,
@@ -110,7 +110,7 @@ object ToggleStyles {
                                 ),
                             ),
                         ),
-                        "ball-container" to a_2.c(
+                        "ball-container" to persistentMapOf(
                             "hidden" to false,
                             "min-width" to "{t_25}",
                             "min-height" to "{t_26}",
@@ -118,45 +118,45 @@ object ToggleStyles {
                             "border-radius" to "{t_28}",
                             "show" to true,
                         ),
-                        "left-jds_text" to a_2.c(
+                        "left-jds_text" to persistentMapOf(
                             "hidden" to false,
                             "text-align" to "{t_29}",
                             "appearance" to "body_s",
                             "color" to "primary_grey_80",
                             "flex-fill-android" to false,
-                            "behavior" to a_2.c(
-                                "hover" to a_2.c(
+                            "behavior" to persistentMapOf(
+                                "hover" to persistentMapOf(
                                     "color" to "primary_grey_100",
                                 ),
-                                "focus" to a_2.c(
+                                "focus" to persistentMapOf(
                                     "color" to "primary_grey_100",
                                 ),
                             ),
                         ),
-                        "right-jds_text" to a_2.c(
+                        "right-jds_text" to persistentMapOf(
                             "hidden" to true,
                             "appearance" to "body_s",
                             "color" to "primary_grey_80",
-                            "behavior" to a_2.c(
-                                "hover" to a_2.c(
+                            "behavior" to persistentMapOf(
+                                "hover" to persistentMapOf(
                                     "color" to "primary_grey_100",
                                 ),
-                                "focus" to a_2.c(
+                                "focus" to persistentMapOf(
                                     "color" to "primary_grey_100",
                                 ),
                             ),
                         ),
-                        "prefix-icon-container" to a_2.c(
+                        "prefix-icon-container" to persistentMapOf(
                             "flex-direction" to "{t_0}",
                         ),
-                        "toggle-jds_icon" to a_2.c(
+                        "toggle-jds_icon" to persistentMapOf(
                             "size" to "medium",
                             "color" to "primary_grey_80",
                         ),
-                        "jds_feedback_block" to a_2.c(
+                        "jds_feedback_block" to persistentMapOf(
                             "size" to "l",
                         ),
-                        "helper-jds_text" to a_2.c(
+                        "helper-jds_text" to persistentMapOf(
                             "hidden" to false,
                             "appearance" to "body_s",
                             "color" to "primary_grey_80",
@@ -168,109 +168,108 @@ object ToggleStyles {
             // entries, so baseStyleMap has to describe those states on its own. The dimension
             // names match the keys under apiSpec config.
             val variantsMap =
-                a_2
-                    .c(
+                persistentMapOf(
                         "size" to
-                            a_2.c(
+                            persistentMapOf(
                                 "small" to
-                                    a_2.c(
+                                    persistentMapOf(
                                         "pill-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "min-width" to "{t_30}",
                                                 "min-height" to "{t_31}",
                                             ),
                                         "vertical-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "gap" to "{t_32}",
                                             ),
                                         "ball-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "min-width" to "{t_33}",
                                                 "min-height" to "{t_34}",
                                             ),
                                         "left-jds_text" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "appearance" to "body_xs",
                                             ),
                                         "right-jds_text" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "appearance" to "body_xs",
                                             ),
                                         "toggle-jds_icon" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "size" to "small",
                                             ),
                                         "jds_feedback_block" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "size" to "s",
                                             ),
                                         "helper-jds_text" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "appearance" to "body_xs",
                                             ),
                                     ),
                             ),
                         "labelPosition" to
-                            a_2.c(
+                            persistentMapOf(
                                 "right" to
-                                    a_2.c(
-                                        "left-jds_text" to a_2.c("hidden" to true),
-                                        "right-jds_text" to a_2.c("hidden" to false),
+                                    persistentMapOf(
+                                        "left-jds_text" to persistentMapOf("hidden" to true),
+                                        "right-jds_text" to persistentMapOf("hidden" to false),
                                     ),
                             ),
                         "checked" to
-                            a_2.c(
+                            persistentMapOf(
                                 "true" to
-                                    a_2.c(
+                                    persistentMapOf(
                                         "pill-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "justify-content" to "{t_35}",
                                                 "background-color" to "{t_36}",
                                                 "border-width" to "{t_37}",
                                                 "behavior" to
-                                                    a_2.c(
+                                                    persistentMapOf(
                                                         "hover" to
-                                                            a_2.c(
+                                                            persistentMapOf(
                                                                 "background-color" to "{t_38}",
                                                             ),
                                                         "active" to
-                                                            a_2.c(
+                                                            persistentMapOf(
                                                                 "background-color" to "{t_39}",
                                                             ),
                                                     ),
                                             ),
                                         "ball-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "background-color" to "{t_40}",
                                             ),
                                         "left-jds_text" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "color" to "primary_grey_100",
                                             ),
                                         "right-jds_text" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "color" to "primary_grey_100",
                                             ),
                                         "toggle-jds_icon" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "color" to "primary_grey_80",
                                             ),
                                     ),
                             ),
                         "disabled" to
-                            a_2.c(
+                            persistentMapOf(
                                 "true" to
-                                    a_2.c(
+                                    persistentMapOf(
                                         "horizontal-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "disabled" to true,
                                             ),
                                         "prefix-icon-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "disabled" to true,
                                             ),
                                         "vertical-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "opacity" to "{t_41}",
                                             ),
                                     ),
@@ -287,115 +286,113 @@ object ToggleStyles {
             // contains it. The disabled variant flags exactly these two clickable nodes.
             val stylesUi =
                 SdlToken(
-                    uiHierarchy = uiHierarchy,
-                    baseStyleMap = baseStyleMap,
-                    variantsMap = variantsMap,
-                    viewportStyleMap = a_2.d(),
-                    crossThemeOverrides = a_2.d(),
-                    apiSpec =
-                        a_2
-                            .c(
+                    hierarchy = uiHierarchy,
+                    base = baseStyleMap,
+                    variant = variantsMap,
+                    combination = persistentListOf(),
+                    combinationConfig = persistentListOf(),
+                    api = persistentMapOf(
                                 "config" to
-                                    a_2.c(
+                                    persistentMapOf(
                                         "checked" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "values" to
-                                                a_2.e(
+                                                persistentListOf(
                                                     false,
                                                     true,
                                                 ),
                                             ),
                                         "labelPosition" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "values" to
-                                                a_2.e(
+                                                persistentListOf(
                                                     "left",
                                                     "right",
                                                 ),
                                             ),
                                         "size" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "values" to
-                                                a_2.e(
+                                                persistentListOf(
                                                     "medium",
                                                     "small",
                                                 ),
                                             ),
                                         "disabled" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "values" to
-                                                a_2.e(
+                                                persistentListOf(
                                                     false,
                                                     true,
                                                 ),
                                             ),
                                     ),
                                 "data" to
-                                    a_2.c(
-                                    "jds_feedback_block" to a_2.c("stateText" to
-                                        a_2.c("type" to "string", "name" to "stateText"), 
+                                    persistentMapOf(
+                                    "jds_feedback_block" to persistentMapOf("stateText" to
+                                        persistentMapOf("type" to "string", "name" to "stateText"), 
                                         "state"
-                                        to a_2.c("type" to "JDSNorriMex.state", "name" to "state")),   
+                                        to persistentMapOf("type" to "JDSNorriMex.state", "name" to "state")),   
                                         "left-jds_text" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "text" to
-                                                    a_2.c(
+                                                    persistentMapOf(
                                                         "type" to "string",
                                                         "name" to "label",
                                                     ),
                                             ),
                                         "right-jds_text" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "text" to
-                                                    a_2.c(
+                                                    persistentMapOf(
                                                         "type" to "string",
                                                         "name" to "label",
                                                     ),
                                             ),
                                         "toggle-jds_icon" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "ic" to
-                                                    a_2.c(
+                                                    persistentMapOf(
                                                         "type" to "icon",
                                                         "name" to "icon",
                                                     ),
                                             ),
                                         "helper-jds_text" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "text" to
-                                                    a_2.c(
+                                                    persistentMapOf(
                                                         "type" to "string",
                                                         "name" to "helperText",
                                                     ),
                                             ),
                                     ),
                                 "events" to
-                                    a_2.c(
+                                    persistentMapOf(
                                         "horizontal-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "onClick" to "onClick",
                                             ),
                                         "prefix-icon-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                             "onClick" to "onPrefixClick",),
                                     ),
                                 "a11y" to
-                                    a_2.c(
+                                    persistentMapOf(
                                         "vertical-container" to
-                                            a_2.c(
+                                            persistentMapOf(
                                                 "properties" to
-                                                    a_2.c(
+                                                    persistentMapOf(
                                                         "role" to
-                                                            a_2.c(
+                                                            persistentMapOf(
                                                                 "value" to "switch",
                                                             ),
                                                         "aria-label" to
-                                                            a_2.c(
+                                                            persistentMapOf(
                                                                 "name" to "ariaLabel",
                                                                 "prop" to "label",
                                                             ),
                                                         "aria-checked" to
-                                                        a_2.c(
+                                                        persistentMapOf(
                                                             "name" to "_ariaChecked",
                                                             "prop" to "checked",
                                                         )

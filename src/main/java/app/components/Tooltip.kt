@@ -23,7 +23,7 @@ object Tooltip {
         // onTextLayout event on jds_tooltip_internal is tagged with platform "android". Here
         // combinationVariants is an empty list.
         SdlToken(
-            uiHierarchy = UiHierarchy(
+            hierarchy = UiHierarchy(
                 id = "popup",
                 children = persistentListOf(
                     UiHierarchy(
@@ -34,7 +34,7 @@ object Tooltip {
                     ),
                 ),
             ),
-            styles = persistentMapOf(
+            base = persistentMapOf(
                 "popup" to persistentMapOf(
                     "passive" to true,
                     "hidden" to true,
@@ -47,7 +47,7 @@ object Tooltip {
                 ),
                 "jds_tooltip_internal" to persistentMapOf<String, Any>(),
             ),
-            variants = persistentMapOf(
+            variant = persistentMapOf(
                 "position" to persistentMapOf(
                     "right_start" to persistentMapOf(
                         "jds_tooltip_internal" to persistentMapOf(
@@ -120,8 +120,8 @@ object Tooltip {
                     ),
                 ),
             ),
-            combinationVariants = persistentListOf(),
-            customCompositeVariants = persistentListOf(),
+            combination = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "config" to persistentMapOf(
                     "position" to persistentMapOf(

@@ -16,21 +16,21 @@ object TooltipSpec {
         // placements show start-tooltip, and left and top placements show end-tooltip. For every
         // position, exactly one of the two is visible and the other has hidden set to true.
         val hierarchy = UiHierarchy(
-            name = "root-container",
+            id = "root-container",
             children = persistentListOf(
                 UiHierarchy(
-                    name = "start-tooltip"
+                    id = "start-tooltip"
                 ),
                 UiHierarchy(
-                    name = "text-container",
+                    id = "text-container",
                     children = persistentListOf(
                         UiHierarchy(
-                            name = "jds_text"
+                            id = "jds_text"
                         )
                     )
                 ),
                 UiHierarchy(
-                    name = "end-tooltip"
+                    id = "end-tooltip"
                 )
             )
         )
@@ -224,7 +224,7 @@ object TooltipSpec {
                 )
             ),
             combination = persistentListOf(),
-            extras = persistentListOf(),
+            combinationConfig = persistentListOf(),
             api = persistentMapOf(
                 "config" to persistentMapOf(
                     "position" to persistentMapOf(

@@ -3,7 +3,7 @@ package app.dropdown
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import dropdownstate.DropdownStateType
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import menu.CoreMenuBlockItem
 
 @Deprecated(

@@ -13,7 +13,7 @@ import app.state.InteractionState
 import app.ui.draw.drawUI
 import b3.r_2
 import b3.x_2
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * Skipped items return before any remember or effect is set up, so a later skip decision starts
@@ -84,7 +84,7 @@ fun Input(item: InputAttributes, callbacks: InputCallbacks = InputCallbacks.defa
         valuesForTokens = valuesForTokens,
         attrs = attrs,
         handlers = handlers,
-        defaults = a_2.c("ariaLabel" to item.accessibility.ariaLabel),
+        defaults = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
         combinationMap = item.custom
     )
 

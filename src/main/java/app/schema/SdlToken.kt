@@ -1,23 +1,23 @@
 package app.schema
 
-import attributes.AttributeMap
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
 
 /**
- * Token set with its metadata, UI hierarchy and base, variant, combination and API attribute maps.
+ * Whole description of one component: its metadata, UI hierarchy and base, variant, combination
+ * and API attribute maps. Only metadata has a default, [TokenDefaults.defaultMetadata].
  */
-class SDLToken(
-    metadata: Map<String, Any> = emptyMap(),
-    hierarchy: UIHierarchy,
-    base: AttributeMap<String, AttributeMap<String, Any>>,
-    val variant: AttributeMap<String, AttributeMap<String, Any>>?,
-    val combination: b_2<AttributeMap<String, AttributeMap<String, Any>>>?,
-    val combinationConfig: b_2<b_2<String>>?,
-    val api: AttributeMap<String, AttributeMap<String, Any>>
+class SdlToken(
+    metadata: Map<String, Any?> = TokenDefaults.defaultMetadata,
+    hierarchy: UiHierarchy,
+    base: ImmutableMap<String, Any?>,
+    val variant: ImmutableMap<String, Any?>?,
+    val combination: ImmutableList<ImmutableMap<String, Any?>>?,
+    val combinationConfig: ImmutableList<ImmutableList<String>>?,
+    val api: ImmutableMap<String, Any?>
 ) {
     /**
-     * These are plain constructor parameters exposed as vals. Because UIHierarchy children is a
-     * MutableList, changing it changes this token's equality and hash.
+     * These are plain constructor parameters exposed as vals.
      */
     val metadata = metadata
     val hierarchy = hierarchy
@@ -29,7 +29,7 @@ class SDLToken(
      */
     override fun equals(o: kotlin.Any?): kotlin.Boolean {
         if (this === o) return true
-        if (o !is SDLToken) return false
+        if (o !is SdlToken) return false
 
         if (metadata != o.metadata) return false
         if (hierarchy != o.hierarchy) return false
@@ -58,6 +58,6 @@ class SDLToken(
     }
 
     override fun toString(): kotlin.String {
-        return "SDLToken(metadata=" + metadata + ", hierarchy=" + hierarchy + ", base=" + base + ", variant=" + variant + ", combination=" + combination + ", combinationConfig=" + combinationConfig + ", api=" + api + ")"
+        return "SdlToken(metadata = " + metadata + ", hierarchy = " + hierarchy + ", base = " + base + ", variant = " + variant + ", combination = " + combination + ", combinationConfig = " + combinationConfig + ", api = " + api + ")"
     }
 }

@@ -4,7 +4,8 @@ import app.schema.SdlToken
 import app.schema.UiHierarchy
 import component.providers.ComponentProviderRegistry
 import component.providers.ComponentProviderSetRegistry
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * Named-component lookup.
@@ -23,19 +24,19 @@ fun findComponentConfig(component: String): SdlToken {
     val providers = ComponentProviderSetRegistry.all
     if (providers.isEmpty()) return SdlToken(
         hierarchy = UiHierarchy(""),
-        styles = a_2.f(),
-        variants = a_2.f(),
-        states = a_2.d(),
-        slots = a_2.d(),
-        children = a_2.f(),
+        base = persistentMapOf(),
+        variant = persistentMapOf(),
+        combination = persistentListOf(),
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(),
     )
     // Falls back to the same empty token as when no providers are registered.
     return providers.firstNotNullOfOrNull { it.styleFor(component) } ?: SdlToken(
         hierarchy = UiHierarchy(""),
-        styles = a_2.f(),
-        variants = a_2.f(),
-        states = a_2.d(),
-        slots = a_2.d(),
-        children = a_2.f(),
+        base = persistentMapOf(),
+        variant = persistentMapOf(),
+        combination = persistentListOf(),
+        combinationConfig = persistentListOf(),
+        api = persistentMapOf(),
     )
 }

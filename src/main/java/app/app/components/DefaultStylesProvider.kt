@@ -13,8 +13,8 @@ public fun DefaultStylesProvider(): SdlToken {
     // Node names here ("container", "icon", "jds_text") must match the keys used in base, variant
     // and metadata below.
     val hierarchy = UiHierarchy(
-        name = "container",
-        children = persistentListOf(UiHierarchy(name = "icon"), UiHierarchy(name = "jds_text")),
+        id = "container",
+        children = persistentListOf(UiHierarchy(id = "icon"), UiHierarchy(id = "jds_text")),
     )
     // Values of the form "{s_N}" are placeholder tokens kept as strings. The box-shadow mixes
     // literal zeros with tokens.
@@ -132,11 +132,11 @@ public fun DefaultStylesProvider(): SdlToken {
 
     // The combination list holds a single empty map, and api is empty.
     return SdlToken(
-        metadata = metadata,
+        api = metadata,
         hierarchy = hierarchy,
         base = base,
         variant = variant,
         combination = persistentListOf(persistentMapOf()),
-        api = persistentListOf(),
+        combinationConfig = persistentListOf(),
     )
 }

@@ -2,8 +2,8 @@ package app.jds.table
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
-import kotlinx.collections.immutable.a_2
-import kotlinx.collections.immutable.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Defaults give a relaxed-density row without column dividers; custom is passed through to
@@ -13,6 +13,6 @@ data class JDSTableRowAttributes(
     val modifier: Modifier = Modifier,
     val columnDivider: Boolean = false,
     val density: ds.compose.TableDensity = ds.compose.TableDensity.Relaxed,
-    val cells: b_2<JDSTableRowCellsEntity> = a_2.d(),
+    val cells: b_2<JDSTableRowCellsEntity> = persistentListOf(),
     val custom: String = ""
 ) : BaseAttributes()

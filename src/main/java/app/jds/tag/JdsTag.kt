@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import app.ui.draw.drawUI
 import g0.n_2
 import interaction.InteractionState
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * When isAllowed returns true nothing is drawn and no state or effect below is set up.
@@ -53,7 +53,7 @@ fun JdsTag(
                 "onClick" to transform.extractOnClick(item),
                 "MutableInteractionSource" to interactionSource
         ),
-        state = a_2.c(
+        state = persistentMapOf(
                 "ariaLabel" to item.accessibility.ariaLabel,
         ),
         custom = item.custom)

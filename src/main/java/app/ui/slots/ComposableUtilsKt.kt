@@ -151,7 +151,7 @@ import properties.getBooleanProp
 import properties.getFloatProp
 import properties.getIntProp
 import properties.getStringProp
-import kotlinx.collections.immutable.a_2
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Draws the slot after applying the given props to it
@@ -435,7 +435,7 @@ fun applyPropsToSlot(
     // The default LinkProps needs an items argument, so the lock_all base is built with one. Only
     // kind, textAppearance and title are overridden; other fields come from attrs0.
     coreSlot is LinkProps -> {
-        val attrs0 = if (props.containsKey("lock_all")) LinkProps(items = a_2.d()) else coreSlot
+        val attrs0 = if (props.containsKey("lock_all")) LinkProps(items = persistentListOf()) else coreSlot
         attrs0.copy(
             kind = LinkText.fromString(props.getStringProp("kind", attrs0.kind.value)),
             textAppearance = LinkAppearance.fromString(props.getStringProp("textAppearance", attrs0.textAppearance.value)),
