@@ -72,9 +72,6 @@ public class DetailViewModel extends ViewModel {
     private void onConfigurationLoaded(ConfigurationResponse response) {
         configuration = response;
         configLoaded = true;
-        if (listener != null) {
-            listener.onContentReady(response != null);
-        }
         deliver();
     }
 
@@ -92,6 +89,7 @@ public class DetailViewModel extends ViewModel {
             delivered = true;
             if (listener != null) {
                 listener.onLoading(false);
+                listener.onContentReady(configuration != null);
             }
             configLiveData.setValue(configuration);
         }

@@ -45,7 +45,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
-import com.caldebex.valvirix.integrity.IntegrityService;
+import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.helpers.integrity.IntegrityService;
 import com.obretia.valvirix.base.model.ConfigDetails;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.ConfigurationResult;
@@ -69,10 +70,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import res.AppColors;
-import res.LayoutResources;
-import res.StringResources;
-
 import databinding.ActivityStartBinding;
 
 /**
@@ -95,7 +92,7 @@ public class StartActivity extends BaseActivity3<DetailViewModel> implements Det
         appUpdateManager = AppUpdateManagerFactory.create(this);
         basePreference = AppPreferences.getInstance(this);
         appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        startBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_start);
+        startBinding = DataBindingUtil.setContentView(this, R.layout.activity_start);
         startBinding.setViewModel(initViewModel());
         //Create an event to record the 'app_open' event.
         fireBaseAnalyticsHelper.logEvent("app_open");
@@ -111,8 +108,8 @@ public class StartActivity extends BaseActivity3<DetailViewModel> implements Det
     private void setupWindowAndAnimation() {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(this, AppColors.colorPrimaryStatusBarColor));
-        window.setNavigationBarColor(ContextCompat.getColor(this, AppColors.colorPrimaryStatusBarColor));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryStatusBarColor));
+        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryStatusBarColor));
         loadCachedSplashAnimation();
         startBinding.splashAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
@@ -264,7 +261,7 @@ public class StartActivity extends BaseActivity3<DetailViewModel> implements Det
                 .setMessage(configurationResponse.getConfigDetails().getAppUpdateMesssage())
                 .setCancelable(false);
 
-        builder.setPositiveButton(getResources().getString(StringResources.text_update), (dialog, i) -> {
+        builder.setPositiveButton(getResources().getString(R.string.text_update), (dialog, i) -> {
             openPlayStore();
             dialog.dismiss();
         });

@@ -3,6 +3,7 @@ package com.caldebex.valvirix.helpers.integrity
 import android.content.Context
 import android.os.RemoteException
 import androidx.work.CoroutineWorker
+import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.play.core.integrity.IntegrityManagerFactory
@@ -26,6 +27,9 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
     companion object {
         const val WORKER_TAG = "INTEGRITY_SERVICE"
+
+        /** The worker reads no input; its state lives in the preferences. */
+        fun createInputData(): Data = Data.EMPTY
     }
 
     var dataManager: PrefsHelperClass? = null
