@@ -35,4 +35,40 @@ public class MoEPreferences {
     public void setToken(Context context, String token) {
         prefs(context).edit().putString("push_token", token).apply();
     }
+
+    public void setDeviceRegistered(Context context, boolean registered) {
+        prefs(context).edit().putBoolean("device_registered", registered).apply();
+    }
+
+    public boolean isActionManagerInitialized() {
+        return false;
+    }
+
+    public boolean isGeoFenceSyncDone() {
+        return true;
+    }
+
+    public String getGeoFenceSyncUrl(Context context) {
+        return null;
+    }
+
+    public boolean isGaidOptedOut() {
+        return false;
+    }
+
+    public String getGaid(Context context) {
+        return prefs(context).getString("gaid", "");
+    }
+
+    public void setGaid(Context context, String gaid) {
+        prefs(context).edit().putString("gaid", gaid).apply();
+    }
+
+    public int getLatStatus(Context context) {
+        return prefs(context).getInt("lat_status", -1);
+    }
+
+    public void setLatStatus(Context context, int status) {
+        prefs(context).edit().putInt("lat_status", status).apply();
+    }
 }

@@ -4,25 +4,70 @@
  */
 package com.moengage.inapp;
 
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.moe.pushlibrary.models.InAppMessage;
+
 public class InAppManager {
+
+    public interface DisplayCondition {
+        boolean shouldShow(InAppMessage message);
+    }
 
     private static final InAppManager INSTANCE = new InAppManager();
 
-    private boolean showing;
+    private DisplayCondition displayCondition;
+    private Activity currentActivity;
 
     public static InAppManager getInstance() {
         return INSTANCE;
     }
 
     public void showInApp() {
-        showing = false;
+    }
+
+    public void showInApp(View view, InAppMessage message, boolean orientationChange) {
+    }
+
+    public void showSelfHandled(Context context, InAppMessage message) {
     }
 
     public void onInAppClosed() {
-        showing = false;
     }
 
-    public boolean isShowing() {
-        return showing;
+    public void clearInAppState(Context context) {
+    }
+
+    public InAppMessage getInAppMessage(String screen, InAppMessage.TYPE type, Context context) {
+        return null;
+    }
+
+    public InAppMessage getLinkedInApp(Context context, String details) {
+        return null;
+    }
+
+    public void refreshInApps(Context context) {
+    }
+
+    public boolean isInAppEnabled() {
+        return false;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
+    public DisplayCondition getDisplayCondition() {
+        return displayCondition;
+    }
+
+    public void setDisplayCondition(DisplayCondition condition) {
+        displayCondition = condition;
     }
 }

@@ -28,4 +28,12 @@ public class MoEController {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + RETRY_DELAY_MS, pending);
     }
+
+    /** Sends the tracked interactions; the MoEngage servers are not rebuilt, so nothing is sent. */
+    public static boolean sendInteractionData(Context context) {
+        return false;
+    }
+
+    public static void cancelDataSync(Context context) {
+    }
 }

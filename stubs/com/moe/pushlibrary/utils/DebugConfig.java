@@ -65,4 +65,12 @@ public final class DebugConfig {
         }
         return bundle;
     }
+
+    public static void clearInstallReferrer(Context context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_REFERRER).apply();
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }
