@@ -1,6 +1,6 @@
 package datepicker
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -31,21 +31,21 @@ fun DatepickerButton(item: DatepickerButtonAttributes) {
     }
 
     val context = AnalyticsBuilder.buildContext(
-        componentName = "DatepickerButton",
-        componentStyleMap = componentStyleMap,
-        componentValueMap = componentValueMap,
-        eventMap = linkedMapOf(
+        "DatepickerButton",
+        componentStyleMap,
+        componentValueMap,
+        linkedMapOf(
             "onClick" to item.onClick,
             "MutableInteractionSource" to source,
         ),
-        customStyle = item.custom,
+        item.custom,
     )
 
     // The trailing call invokes the layer built from these arguments.
     GenericUiLayer(
-        externalModifier = item.modifier,
-        context = context.context,
-        value = context.value,
-        state = buttonState,
+        item.modifier,
+        context.context,
+        context.value,
+        buttonState,
     )()
 }

@@ -8,10 +8,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import app.engine.layer.BaseAttributes
 import app.ui.draw.drawUI
-import app.ui.state.InteractionState
+import interaction.InteractionState
 
 @Composable
 fun DatepickerCalendar(
@@ -50,17 +50,17 @@ fun DatepickerCalendar(
     val custom = item.custom
 
     val process = AnalyticsBuilder.build(
-        component = "DatepickerCalendar",
-        vms = analyticsVmsMap,
-        binds = bindingsMap,
-        blocks = blocksMap,
-        actions = actions,
-        custom = custom,
+        "DatepickerCalendar",
+        analyticsVmsMap,
+        bindingsMap,
+        blocksMap,
+        actions,
+        custom,
     )
     drawUI(
-        modifier = item.modifier,
-        binds = process.first,
-        effects = process.second,
-        status = status,
+        item.modifier,
+        process.first,
+        process.second,
+        status,
     )()
 }

@@ -1,7 +1,7 @@
 package datepicker2
 
 import androidx.compose.ui.Modifier
-import app.calendar.DayCell
+import cell.DayCell
 import app.engine.layer.BaseAttributes
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf

@@ -3,7 +3,7 @@ package datepicker3
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 
 // 纯展示组件
 @Composable
@@ -15,12 +15,12 @@ fun DatepickerCalendarHeader(
     if (filter.accepts(item)) return
 
     val analytics = AnalyticsBuilder.create(
-        component = "DatepickerCalendarHeader",
-        props = linkedMapOf(),
-        conditionalProps = linkedMapOf("days" to item.days),
-        tokens = hashMapOf(),
-        custom = item.custom,
-        disabled = false
+        "DatepickerCalendarHeader",
+        linkedMapOf<String, Any?>(),
+        linkedMapOf("days" to item.days),
+        hashMapOf<String, Any?>(),
+        item.custom,
+        false
     )
 
     // drawUI returns a drawer that is invoked at once; interaction state is always Normal.

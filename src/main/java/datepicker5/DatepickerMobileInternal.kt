@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import builder.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import datepicker4.createDate
 import datepicker4.formatDateToString
 import datepicker4.getMonthYear
@@ -14,10 +14,10 @@ import datepicker4.mapMonthIndexToName
 import datepicker4.mapMonthNameToIndex
 import datepicker4.nextMonth
 import datepicker4.previousMonth
-import draw.drawUI
-import g0.a
+import app.ui.draw.drawUI
+import androidx.compose.foundation.interaction.collectIsHoveredAsState as a
 import compose.platform.PlatformResources
-import ui.InteractionState
+import interaction.InteractionState
 import java.util.Calendar
 import java.util.Date
 
@@ -154,18 +154,18 @@ fun renderDatepicker(
     )
 
     val viewModel = AnalyticsBuilder.build(
-        requestedComponent = "DatepickerMobileInternal",
-        props = state,
-        attributes = attributes,
-        actions = actions,
-        tailwind = item.custom
+        "DatepickerMobileInternal",
+        state,
+        attributes,
+        actions,
+        item.custom
     )
 
     // drawUI returns a function, and the trailing call renders it during this composition.
     drawUI(
-        modifier = item.modifier,
-        viewModel = viewModel.model,
-        states = viewModel.states,
-        interactionState = status.value
+        item.modifier,
+        viewModel.model,
+        viewModel.states,
+        status.value
     )()
 }

@@ -8,11 +8,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import component.PlatformComponent
+import app.engine.builder.PlatformComponent
 import kotlinx.collections.immutable.persistentMapOf
 import app.engine.layer.BaseAttributes
-import model.InteractionState
-import render.ApplyComponent
+import interaction.InteractionState
+import app.ui.draw.ApplyComponent
 
 /**
  * Renders the date input by packing item fields into maps for the platform component, then
@@ -20,7 +20,7 @@ import render.ApplyComponent
  */
 @Composable fun InputDate(
     item: InputDateAttributes,
-    helper: InputDateHelper = InputDateHelper.defaultHelper(),
+    helper: InputDateHelper = InputDateHelper.create(),
 ) {
     // When the helper rejects the item, nothing is composed at all.
     if (helper.isInvalid(item)) return
@@ -80,18 +80,18 @@ import render.ApplyComponent
     val analytics = item.custom
     val result = PlatformComponent(
         "InputDate",
-        attributes = attributesMap,
-        additionalAttributes = additionalAttrs,
-        style = style,
-        handler = handler,
-        accessibilityAPI = accessibility,
-        analytics = analytics ,
+        attributesMap,
+        additionalAttrs,
+        style,
+        handler,
+        accessibility,
+        analytics ,
     )
     // The trailing () invokes what ApplyComponent returns.
     ApplyComponent(
-        modifier = item.modifier,
-        style = result.style,
-        attrs = result.attrs,
-        state = stateItem
+        item.modifier,
+        result.style,
+        result.attrs,
+        stateItem
     )()
 }

@@ -1,6 +1,6 @@
 package jds.datepicker
 
-import calendar.DayStatus
+import status.DayStatus
 
 /**
  * Defaults give an unnamed, enabled month with Default status.

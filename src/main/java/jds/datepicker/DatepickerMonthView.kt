@@ -1,15 +1,15 @@
 package jds.datepicker
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import g0.MutableInteractionSource
-import g0.a
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsHoveredAsState as a
 import interaction.InteractionState
-import render.drawUI
+import app.ui.draw.drawUI
 
 @Composable
 fun DatepickerMonthView(item: DatepickerMonthViewAttributes) {
@@ -35,22 +35,21 @@ fun DatepickerMonthView(item: DatepickerMonthViewAttributes) {
     // and the controls map stays empty.
     val enrichment =
         AnalyticsBuilder.build(
-            composableName = "DatepickerMonthView",
-            attributes = withControls,
-            tokens = withStates,
-            events =
+            "DatepickerMonthView",
+            withControls,
+            withStates,
             linkedMapOf(
                 "onSelect" to item.onSelect,
                 "MutableInteractionSource" to interactionSource
             ),
-            custom = item.custom
+            item.custom
         )
 
     // drawUI returns the composable content, which is drawn right away
     drawUI(
-            modifier = item.modifier,
-            tracks = enrichment.tracks,
-            tooltip = enrichment.tooltip,
-            interactionState = interactionState.value
+            item.modifier,
+            enrichment.tracks,
+            enrichment.tooltip,
+            interactionState.value
         )()
 }

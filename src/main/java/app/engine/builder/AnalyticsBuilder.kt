@@ -1,0 +1,28 @@
+package app.engine.builder
+
+import app.ui.draw.ComponentModel
+
+/**
+ * Builds the model a component hands to the renderer from its name and its maps of styles,
+ * values, events, slots and accessibility labels, in any order (see [ComponentModel.of]).
+ */
+object AnalyticsBuilder {
+    fun build(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+    fun buildContext(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+    fun create(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+    fun layer(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+    fun attributes(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+}
+
+/** The builder under the names some components call it by. */
+fun build(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun resolveComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun createComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun createViewHandle(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun buildComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun buildConnector(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun getAnalytics(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun buildAnalytics(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun buildBusinessLogic(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun componentContent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun PlatformComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)

@@ -1,0 +1,6 @@
+package dateconfig
+
+/** Date patterns of the date picker. */
+enum class DateFormatPattern(val pattern: String) {
+    DDMMYYYY("dd/MM/yyyy"),
+}

@@ -1,0 +1,4 @@
+package datepicker6
+
+/** The date input's attributes under the name its callers use. */
+typealias InputDateAttributes = JDSInputDateAttributes
