@@ -47,4 +47,15 @@ public class AppConfig {
     public String getValue(String key) {
         return getString(key);
     }
+
+    private static String deliveryAddress;
+
+    /** The address the current order or subscription is delivered to, as the address screen set it. */
+    public static String getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public static void setDeliveryAddress(String address) {
+        deliveryAddress = address;
+    }
 }

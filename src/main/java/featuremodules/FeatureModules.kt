@@ -1,5 +1,6 @@
 package featuremodules
 
+import com.obretia.valvirix.base.healthBaseModule
 import org.koin.core.module.Module
 
 /**
@@ -7,5 +8,5 @@ import org.koin.core.module.Module
  * feature as it comes into the build.
  */
 object FeatureModules {
-    fun all(): List<Module> = emptyList()
+    fun all(): List<Module> = listOf(healthBaseModule)
 }

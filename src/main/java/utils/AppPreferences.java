@@ -28,6 +28,8 @@ public class AppPreferences {
     private static final String FCM_TOKEN_SYNCED = "fcm_token_synced";
     private static final String NOTIFICATION_LIST = "notification_list";
     private static final String INSTALL_REFERRER = "install_referrer";
+    private static final String LOGGED_OUT = "logged_out";
+    private static final String ROOT_DETECTION_DISMISSED = "root_detection_dismissed";
 
     private static AppPreferences instance;
 
@@ -160,5 +162,23 @@ public class AppPreferences {
 
     public void saveInstallReferrer(String referrer) {
         put(INSTALL_REFERRER, referrer);
+    }
+
+    /** Set when the app signed the user out itself (an unauthorized answer from a server). */
+    public boolean isLoggedOut() {
+        return preferences.getBoolean(LOGGED_OUT, false);
+    }
+
+    public void setLoggedOut(boolean loggedOut) {
+        put(LOGGED_OUT, loggedOut);
+    }
+
+    /** Set once the user has agreed to go on using the app on a rooted device. */
+    public boolean isRootDetectionDismissed() {
+        return preferences.getBoolean(ROOT_DETECTION_DISMISSED, false);
+    }
+
+    public void setRootDetectionDismissed(boolean dismissed) {
+        put(ROOT_DETECTION_DISMISSED, dismissed);
     }
 }

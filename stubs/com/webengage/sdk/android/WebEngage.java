@@ -66,5 +66,22 @@ public class WebEngage {
         public String getScreen() {
             return screen;
         }
+
+        /** Keeps the last event tracked; nothing is sent. */
+        public void track(String eventName, Map<String, Object> attributes) {
+            lastEvent = eventName;
+            lastEventAttributes = attributes;
+        }
+
+        private String lastEvent;
+        private Map<String, Object> lastEventAttributes;
+
+        public String getLastEvent() {
+            return lastEvent;
+        }
+
+        public Map<String, Object> getLastEventAttributes() {
+            return lastEventAttributes;
+        }
     }
 }

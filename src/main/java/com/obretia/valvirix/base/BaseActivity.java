@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obretia.valvirix.base.ui.IntegrityFragment;
 
-import config.FlavorConfig;
+import config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
             // buildVariant becomes "prodRelease" and no banner is shown; any other flavor, e.g.
             // "qa", gives "qaRelease" and a banner.
             flavorSuffix = buildVariant.substring(0, 1).toUpperCase() + buildVariant.substring(1);
-            productFlavor = FlavorConfig.getInstance().getString("Product_flavor");
+            productFlavor = AppConfig.getInstance().getString("Product_flavor");
 
             buildVariant = productFlavor + flavorSuffix;
 

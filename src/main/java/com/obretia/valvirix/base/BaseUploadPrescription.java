@@ -23,7 +23,7 @@ import common.GetContentContract;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ui.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import utils.AppLogger;
 import utils.FileUtils;

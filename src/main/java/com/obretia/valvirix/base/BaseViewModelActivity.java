@@ -8,6 +8,17 @@ import common.BaseViewModel;
 
 public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends BaseWebViewActivity {
 
+    private VM attachedViewModel;
+
+    /** The screen hands over the view model it has made. */
+    protected void attachViewModel(VM viewModel) {
+        attachedViewModel = viewModel;
+    }
+
+    protected VM getAttachedViewModel() {
+        return attachedViewModel;
+    }
+
     @Override
     protected void setupToolbar(Toolbar toolbar) {
         // The title is cleared after the base class installs the action bar, so the toolbar shows

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.base;
 
+
+import com.caldebex.valvirix.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -19,8 +21,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import java.lang.ref.WeakReference;
 
 import common.AppUtils;
-import common.StyleConstants;
-
 /**
  * CLASS DESCRIPTION:
  * This class holds the implementation common for WebView screens:
@@ -42,8 +42,8 @@ public class BaseWebViewActivity extends BaseActivity {
     protected void setupCollapsingToolbar(CollapsingToolbarLayout toolbar, String text) {
 
         toolbar.setTitle(text);
-        toolbar.setExpandedTitleTextAppearance(StyleConstants.ExpandTitleTextStyle);
-        toolbar.setCollapsedTitleTextAppearance(StyleConstants.CollapseTitleTextStyle);
+        toolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        toolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
 
         toolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         toolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));

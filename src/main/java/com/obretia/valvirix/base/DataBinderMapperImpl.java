@@ -1,27 +1,26 @@
 package com.obretia.valvirix.base;
 
-import H9.LayoutRes;
 
 import N9.ActivityHealthStoreBinding;
-import N9.ActivityWebPageBinding;
+import basebinding.ActivityWebPageBinding;
 import N9.AdapterMstarReviewPageItemRowBinding;
 import N9.AdapterOrderItemListBinding;
 import N9.AdapterPincodeAddressItemBinding;
 import N9.BannerVariantBinding;
 import N9.CategoryActivityToolbarBinding;
 import N9.CustomCollapsibleToolbarBinding;
-import N9.CustomImagePreviewBinding;
-import N9.DialogImagePreviewBinding;
-import N9.DialogPdfPreviewBinding;
+import databinding.CustomImagePreviewBinding;
+import databinding.ImagePreviewBinding;
+import databinding.PdfPreviewBinding;
 import N9.DialogPincodeSelectionPopupBinding;
 import N9.DialogPincodeSelectionPopupV2Binding;
-import N9.DialogRatingBinding;
-import N9.DialogxSingleClickSubscriptionBinding;
+import databinding.DialogRatingBinding;
+import databinding.SingleClickSubscriptionBinding;
 import N9.FragmentClearCartBinding;
-import N9.FragmentIntegrityBinding;
+import pf.FragmentIntegrityBinding;
 import N9.FragmentOtpAuthCodBinding;
 import N9.FragmentRemoveTestConfirmationBinding;
-import N9.FragmentScratchCardBinding;
+import pf.FragmentScratchCardBinding;
 import N9.ItemPdfImageViewBinding;
 import N9.MostSellingAdapterBinding;
 import N9.NumberPickerBinding;
@@ -100,29 +99,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.activity_health_store, LAYOUT_ACTIVITYHEALTHSTORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.activity_web_page, LAYOUT_ACTIVITYWEBPAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.adapter_mstar_review_page_item_row, LAYOUT_ADAPTERMSTARREVIEWPAGEITEMROW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.adapter_order_item_list, LAYOUT_ADAPTERORDERITEMLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.adapter_pincode_address_item, LAYOUT_ADAPTERPINCODEADDRESSITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.banner_variant, LAYOUT_BANNERVARIANT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.category_activity_toolbar, LAYOUT_CATEGORYACTIVITYTOOLBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.custom_collapsible_toolbar, LAYOUT_CUSTOMCOLLAPSIBLETOOLBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.custom_image_preview, LAYOUT_CUSTOMIMAGEPREVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.dialog_image_preview, LAYOUT_DIALOGIMAGEPREVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.dialog_pdf_preview, LAYOUT_DIALOGPDFPREVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.dialog_pincode_selection_popup, LAYOUT_DIALOGPINCODESELECTIONPOPUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.dialog_pincode_selection_popup_v2, LAYOUT_DIALOGPINCODESELECTIONPOPUPV2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.dialog_rating, LAYOUT_DIALOGRATING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.dialogx_single_click_subscription, LAYOUT_DIALOGXSINGLECLICKSUBSCRIPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.fragment_clear_cart, LAYOUT_FRAGMENTCLEARCART);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.fragment_integrity, LAYOUT_FRAGMENTINTEGRITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.fragment_otp_auth_cod, LAYOUT_FRAGMENTOTPAUTHCOD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.fragment_remove_test_confirmation, LAYOUT_FRAGMENTREMOVETESTCONFIRMATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.fragment_scratch_card, LAYOUT_FRAGMENTSCRATCHCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.item_pdf_image_view, LAYOUT_ITEMPDFIMAGEVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.most_selling_adapter, LAYOUT_MOSTSELLINGADAPTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.number_picker, LAYOUT_NUMBERPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_health_store, LAYOUT_ACTIVITYHEALTHSTORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web_page, LAYOUT_ACTIVITYWEBPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_mstar_review_page_item_row, LAYOUT_ADAPTERMSTARREVIEWPAGEITEMROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_order_item_list, LAYOUT_ADAPTERORDERITEMLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_pincode_address_item, LAYOUT_ADAPTERPINCODEADDRESSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.banner_variant, LAYOUT_BANNERVARIANT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_activity_toolbar, LAYOUT_CATEGORYACTIVITYTOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_collapsible_toolbar, LAYOUT_CUSTOMCOLLAPSIBLETOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_image_preview, LAYOUT_CUSTOMIMAGEPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_image_preview, LAYOUT_DIALOGIMAGEPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pdf_preview, LAYOUT_DIALOGPDFPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pincode_selection_popup, LAYOUT_DIALOGPINCODESELECTIONPOPUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pincode_selection_popup_v2, LAYOUT_DIALOGPINCODESELECTIONPOPUPV2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rating, LAYOUT_DIALOGRATING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialogx_single_click_subscription, LAYOUT_DIALOGXSINGLECLICKSUBSCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_clear_cart, LAYOUT_FRAGMENTCLEARCART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_integrity, LAYOUT_FRAGMENTINTEGRITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_otp_auth_cod, LAYOUT_FRAGMENTOTPAUTHCOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_remove_test_confirmation, LAYOUT_FRAGMENTREMOVETESTCONFIRMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_scratch_card, LAYOUT_FRAGMENTSCRATCHCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pdf_image_view, LAYOUT_ITEMPDFIMAGEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.most_selling_adapter, LAYOUT_MOSTSELLINGADAPTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.number_picker, LAYOUT_NUMBERPICKER);
   }
 
   @Override
@@ -207,13 +206,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGIMAGEPREVIEW: {
           if ("layout/dialog_image_preview_0".equals(tag)) {
-            return new DialogImagePreviewBinding(component,view);
+            return new ImagePreviewBinding(component,view);
           }
           throw new IllegalArgumentException("The tag for dialog_image_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPDFPREVIEW: {
           if ("layout/dialog_pdf_preview_0".equals(tag)) {
-            return new DialogPdfPreviewBinding(component,view);
+            return new PdfPreviewBinding(component,view);
           }
           throw new IllegalArgumentException("The tag for dialog_pdf_preview is invalid. Received: " + tag);
         }
@@ -239,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGXSINGLECLICKSUBSCRIPTION: {
           if ("layout/dialogx_single_click_subscription_0".equals(tag)) {
-            return new DialogxSingleClickSubscriptionBinding(component,view);
+            return new SingleClickSubscriptionBinding(component,view);
           }
           throw new IllegalArgumentException("The tag for dialogx_single_click_subscription is invalid. Received: " + tag);
         }
@@ -302,6 +301,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Multi-view lookup. A known id with an untagged first view throws. Otherwise this always
    * returns null and never builds a binding.
    */
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags look like "layout/dialog_rating_0"; a layout of this module is found by its name.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The hand-written bindings declare no BR variables.
+    return null;
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Null or empty input returns null before views[0] is read.

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
-import wd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * CLASS DESCRIPTION:
  * Represents each object in the hits array of
@@ -17,69 +16,69 @@ public class AlgoliaHitResults implements Serializable {
      * in categoryList, must also be serializable. Otherwise writing an instance fails with
      * NotSerializableException.
      */
-    @c_2("objectID")
+    @SerializedName("objectID")
     private String objectId;
 
-    @c_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
 
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     /**
      * This field is boxed, like visibilitySearch and drugSchedule. They stay null until set, so
      * check them before unboxing into int.
      */
-    @c_2("visibility_catalog")
+    @SerializedName("visibility_catalog")
     private Integer visibilityCatalog;
 
-    @c_2("visibility_search")
+    @SerializedName("visibility_search")
     private Integer visibilitySearch;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("genericname")
+    @SerializedName("genericname")
     private String genericName;
 
-    @c_2("dosage")
+    @SerializedName("dosage")
     private String dosage;
 
-    @c_2("formulation_types")
+    @SerializedName("formulation_types")
     private String formulationTypes;
 
-    @c_2("manufacturer_id")
+    @SerializedName("manufacturer_id")
     private String manufacturerId;
 
-    @c_2("manufacturer")
+    @SerializedName("manufacturer")
     private String manufacturer;
 
-    @c_2("discount")
+    @SerializedName("discount")
     private String discount;
 
-    @c_2("available_status")
+    @SerializedName("available_status")
     private String availableStatus;
 
     /**
      * This is a primitive, so an unset value reads as 0 and cannot be told apart from an explicit
      * 0.
      */
-    @c_2("max_sale_qty")
+    @SerializedName("max_sale_qty")
     private int maxSaleQty;
 
-    @c_2("pack_size_type_label")
+    @SerializedName("pack_size_type_label")
     private String packSizeLabel;
 
-    @c_2("drug_type")
+    @SerializedName("drug_type")
     private String drugType;
 
-    @c_2("drug_schedule")
+    @SerializedName("drug_schedule")
     private Integer drugSchedule;
 
     /**
@@ -87,25 +86,25 @@ public class AlgoliaHitResults implements Serializable {
      */
     private String type;
 
-    @c_2("price")
+    @SerializedName("price")
     private AlgoliaPrice algoliaPrice;
 
-    @c_2("category_ids")
+    @SerializedName("category_ids")
     private ArrayList<String> categoryIdList;
 
-    @c_2("categories_without_path")
+    @SerializedName("categories_without_path")
     private ArrayList<String> categoryWithOutPathList;
 
     /**
      * The values are untyped lists, so each element must be cast by the reader.
      */
-    @c_2("categories")
+    @SerializedName("categories")
     private Map<String, ArrayList<Object>> categoryList;
 
     /**
      * This is held as text, not a boolean. isColdStorage() returns the string unchanged.
      */
-    @c_2("cold_storage_status")
+    @SerializedName("cold_storage_status")
     private String isColdStorage;
 
     private int minimumQuantity;

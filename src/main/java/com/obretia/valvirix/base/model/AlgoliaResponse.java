@@ -3,8 +3,7 @@ package com.obretia.valvirix.base.model;
 import java.util.ArrayList;
 import java.util.Map;
 
-import wd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * CLASS DESCRIPTION:
  * Maps an Algolia search response. The results are stored inside
@@ -17,49 +16,49 @@ public class AlgoliaResponse extends BaseResponse {
     /**
      * This starts null and stays null, not empty, until a list is set.
      */
-    @c_2("hits")
+    @SerializedName("hits")
     private ArrayList<AlgoliaHitResults> algoliaHitList = null;
 
-    @c_2("nbHits")
+    @SerializedName("nbHits")
     private Integer nbHits;
 
     /**
      * page is zero-based. With nbHits 45 and hitsPerPage 20, nbPages is 3 and the last page is 2.
      */
-    @c_2("page")
+    @SerializedName("page")
     private Integer page;
 
-    @c_2("nbPages")
+    @SerializedName("nbPages")
     private Integer nbPages;
 
-    @c_2("hitsPerPage")
+    @SerializedName("hitsPerPage")
     private Integer hitsPerPage;
 
-    @c_2("processingTimeMS")
+    @SerializedName("processingTimeMS")
     private Integer processingTimeMS;
 
     /**
      * When this is false, nbHits is an approximation, not an exact count.
      */
-    @c_2("exhaustiveNbHits")
+    @SerializedName("exhaustiveNbHits")
     private Boolean exhaustiveNbHits;
 
-    @c_2("exhaustiveFacetsCount")
+    @SerializedName("exhaustiveFacetsCount")
     private Boolean exhaustiveFacetsCount;
 
-    @c_2("query")
+    @SerializedName("query")
     private String query;
 
-    @c_2("params")
+    @SerializedName("params")
     private String params;
 
-    @c_2("queryID")
+    @SerializedName("queryID")
     private String queryId;
 
     /**
      * This maps facet name to value to count, with the counts held as strings.
      */
-    @c_2("facets")
+    @SerializedName("facets")
     private Map<String, Map<String, String>> facetList;
 
     public ArrayList<AlgoliaHitResults> getAlgoliaHitList() {

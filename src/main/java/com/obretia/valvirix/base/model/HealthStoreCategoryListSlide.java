@@ -1,7 +1,6 @@
 package com.obretia.valvirix.base.model;
 
-import kd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds one category slide. Every field is a string and stays null until set; no field is checked
  * or defaulted here.
@@ -10,26 +9,26 @@ public class HealthStoreCategoryListSlide {
     /**
      * Each annotation value is the key this field is read from; keep it when renaming the field.
      */
-    @c_2("color")
+    @SerializedName("color")
     private String color;
-    @c_2("designType")
+    @SerializedName("designType")
     private String designType;
-    @c_2("image")
+    @SerializedName("image")
     private String image;
-    @c_2("newUrl")
+    @SerializedName("newUrl")
     private String newUrl;
-    @c_2("tagLine")
+    @SerializedName("tagLine")
     private String tagLine;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
     /**
      * url, newUrl and webUrl are independent fields; none falls back to another.
      */
-    @c_2("url")
+    @SerializedName("url")
     private String url;
-    @c_2("webUrl")
+    @SerializedName("webUrl")
     private String webUrl;
 
     public String getColor() {

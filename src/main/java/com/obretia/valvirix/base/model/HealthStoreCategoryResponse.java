@@ -1,14 +1,13 @@
 package com.obretia.valvirix.base.model;
 
-import kd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Both status and result may be null, so callers must check them before use.
  */
 public class HealthStoreCategoryResponse {
-    @c_2("result")
+    @SerializedName("result")
     private HealthStoreCategoryResult result;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public HealthStoreCategoryResult getResult() {

@@ -2,11 +2,10 @@ package com.obretia.valvirix.base.model;
 
 import java.util.List;
 
-import kd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class HealthStoreCategoryResult {
 
-    @c_2("categoryList")
+    @SerializedName("categoryList")
     private List<HealthStoreCategoryListSlide> healthStoreCategoryListSlide;
 
     /**

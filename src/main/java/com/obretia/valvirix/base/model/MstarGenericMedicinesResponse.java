@@ -1,7 +1,6 @@
 package com.obretia.valvirix.base.model;
 
-import wd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * CLASS DESCRIPTION:
  * Root class of the JSON below. Upon
@@ -15,10 +14,10 @@ public class MstarGenericMedicinesResponse {
     /**
      * Both fields stay null until set. Check result before reading genericBrands or mainDrug.
      */
-    @c_2("result")
+    @SerializedName("result")
     private MstarGenericMedicinesResult result;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public MstarGenericMedicinesResult getResult() {

@@ -2,8 +2,7 @@ package com.obretia.valvirix.base.model;
 
 import java.util.List;
 
-import wd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * CLASS DESCRIPTION:
  * Maps the result object of the generic medicines response:
@@ -17,19 +16,19 @@ public class MstarGenericMedicinesResult {
     /**
      * This starts null, not empty, so iterate only after a null check.
      */
-    @c_2("genericBrands")
+    @SerializedName("genericBrands")
     private List<MStarProductDetails> genericBrands = null;
 
-    @c_2("discount")
+    @SerializedName("discount")
     private GenericDiscount genericDiscount;
 
-    @c_2("mainDrug")
+    @SerializedName("mainDrug")
     private MStarProductDetails mainDrug;
 
     /**
      * This is kept as text, not a number.
      */
-    @c_2("saveUpTo")
+    @SerializedName("saveUpTo")
     private String saveUpTo;
 
     public List<MStarProductDetails> getGenericBrands() {
@@ -69,10 +68,10 @@ public class MstarGenericMedicinesResult {
      * result.new GenericDiscount().
      */
     public class GenericDiscount {
-        @c_2("content")
+        @SerializedName("content")
         private String content;
 
-        @c_2("tooltip")
+        @SerializedName("tooltip")
         private String tooltip;
 
         public String getContent() {

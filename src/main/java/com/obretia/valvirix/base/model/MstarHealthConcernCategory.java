@@ -2,19 +2,18 @@ package com.obretia.valvirix.base.model;
 
 import java.util.ArrayList;
 
-import kd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * The list has no setter, so it stays null unless filled some other way. Check it before
  * iterating.
  */
 public class MstarHealthConcernCategory {
 
-    @c_2("header")
+    @SerializedName("header")
     private String header;
-    @c_2("subHeader")
+    @SerializedName("subHeader")
     private String subHeader;
-    @c_2("list")
+    @SerializedName("list")
     private ArrayList<MstarBanner> healthConcernCategory = null;
 
     public String getHeader() {

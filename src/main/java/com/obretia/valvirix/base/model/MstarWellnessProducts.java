@@ -2,17 +2,16 @@ package com.obretia.valvirix.base.model;
 
 import java.util.ArrayList;
 
-import kd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * The list has no setter and starts null, so check it before iterating.
  */
 public class MstarWellnessProducts {
-    @c_2("header")
+    @SerializedName("header")
     private String header;
-    @c_2("subHeader")
+    @SerializedName("subHeader")
     private String subHeader;
-    @c_2("list")
+    @SerializedName("list")
     private ArrayList<MstarBanner> wellnessProducts = null;
 
     public String getHeader() {

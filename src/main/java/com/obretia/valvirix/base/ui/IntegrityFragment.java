@@ -19,7 +19,7 @@ import jf.R;
 
 import pf.FragmentIntegrityBinding;
 
-import tf.AppPreferences;
+import utils.AppPreferences;
 
 /**
  * A recreated instance goes through the no-arg constructor, which leaves errorCode null.

@@ -29,11 +29,11 @@ import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout;
 
 import jf.R;
 
-import mh.a_2;
+import dev.skymansandy.scratchcardlayout.listener.ScratchListener;
 
-import o3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import p3.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import pf.FragmentScratchCardBinding;
 
@@ -46,7 +46,7 @@ import vf.ScratchCardViewModel;
  */
 @SuppressLint("ValidFragment")
 public class ScratchCardFragment extends BaseDialogFragment
-        implements ScratchCardViewModel.ViewModelListener, a_2 {
+        implements ScratchCardViewModel.ViewModelListener, ScratchListener {
 
     private ScratchCardViewModel mScratchCardViewModel;
     private FragmentScratchCardBinding mScratchCardBinding;
@@ -138,22 +138,22 @@ public class ScratchCardFragment extends BaseDialogFragment
                     .with(mContext)
                     .asDrawable()
                     .load(downloadUrl)
-                    .into(new c_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
 
                         @Override
-                        public void i(@NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             mScratchCardBinding.scratchCardLayout.setScratchDrawable(resource);
                         }
 
                         @Override
-                        public void h(@Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             // Uses the bundled cover drawable and ignores errorDrawable.
                             mScratchCardBinding.scratchCardLayout.setScratchDrawable(ContextCompat.getDrawable(mContext,
                                     R.drawable.ic_scratch_card_cover));
                         }
 
                         @Override
-                        public void n(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }
@@ -167,25 +167,25 @@ public class ScratchCardFragment extends BaseDialogFragment
     }
 
     @Override
-    public void D3(ScratchCardLayout scratchCardLayout, int scratchPercentage) {
+    public void onScratchProgress(ScratchCardLayout scratchCardLayout, int scratchPercentage) {
         // Strictly above 20, so 20 itself does nothing. Every later call above 20 runs this again,
-        // calling r() each time while the animation is shown.
+        // calling playAnimation() each time while the animation is shown.
         if (scratchPercentage > 20) {
             if (mScratchCardViewModel.shouldHideAnimation()) {
                 mScratchCardBinding.animationView.setVisibility(View.GONE);
             } else {
                 mScratchCardBinding.animationView.setVisibility(View.VISIBLE);
-                mScratchCardBinding.animationView.r();
+                mScratchCardBinding.animationView.playAnimation();
             }
         }
     }
 
     @Override
-    public void y0() {
+    public void onScratchStarted() {
     }
 
     @Override
-    public void s3() {
+    public void onScratchComplete() {
         // onDetach reads this flag. It is set before any close is scheduled, so the host sees the
         // card as revealed.
         mScratchCardRevealed = true;
@@ -206,7 +206,7 @@ public class ScratchCardFragment extends BaseDialogFragment
 
     private void dismissOnAnimationEnd() {
         // Only onAnimationEnd closes the dialog. A cancelled animation leaves it open.
-        mScratchCardBinding.animationView.h(new Animator.AnimatorListener() {
+        mScratchCardBinding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }

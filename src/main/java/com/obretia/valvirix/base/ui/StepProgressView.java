@@ -1,9 +1,8 @@
 package com.obretia.valvirix.base.ui;
 
-import res.ColorRes;
-import res.DimenRes;
 
-import Yd.o_2;
+import com.caldebex.valvirix.R;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -47,34 +46,34 @@ public final class StepProgressView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setColor(ContextCompat.getColor(context, ColorRes.colorProgressText));
-        textPaint.setTextSize(context.getResources().getDimension(DimenRes.text_size_12));
+        textPaint.setColor(ContextCompat.getColor(context, R.color.colorProgressText));
+        textPaint.setTextSize(context.getResources().getDimension(R.dimen.text_size_12));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/Lato-Semibold.ttf"));
 
         prices = new ArrayList<>();
 
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        progressPaint.setColor(ContextCompat.getColor(context, ColorRes.colorActiveProgress));
-        progressPaint.setStrokeWidth(context.getResources().getDimension(DimenRes.density_size_8));
+        progressPaint.setColor(ContextCompat.getColor(context, R.color.colorActiveProgress));
+        progressPaint.setStrokeWidth(context.getResources().getDimension(R.dimen.density_size_8));
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        backgroundPaint.setColor(ContextCompat.getColor(context, ColorRes.colorInActiveProgress));
-        backgroundPaint.setStrokeWidth(context.getResources().getDimension(DimenRes.density_size_8));
+        backgroundPaint.setColor(ContextCompat.getColor(context, R.color.colorInActiveProgress));
+        backgroundPaint.setStrokeWidth(context.getResources().getDimension(R.dimen.density_size_8));
         backgroundPaint.setStyle(Paint.Style.STROKE);
         backgroundPaint.setStrokeCap(Paint.Cap.ROUND);
 
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        circlePaint.setColor(ContextCompat.getColor(context, ColorRes.colorActiveProgress));
+        circlePaint.setColor(ContextCompat.getColor(context, R.color.colorActiveProgress));
         circlePaint.setStyle(Paint.Style.STROKE);
-        circlePaint.setStrokeWidth(context.getResources().getDimension(DimenRes.density_size_2));
+        circlePaint.setStrokeWidth(context.getResources().getDimension(R.dimen.density_size_2));
 
         circleGrayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        circleGrayPaint.setColor(ContextCompat.getColor(context, ColorRes.colorInActiveProgress));
+        circleGrayPaint.setColor(ContextCompat.getColor(context, R.color.colorInActiveProgress));
         circleGrayPaint.setStyle(Paint.Style.STROKE);
-        circleGrayPaint.setStrokeWidth(context.getResources().getDimension(DimenRes.density_size_2));
+        circleGrayPaint.setStrokeWidth(context.getResources().getDimension(R.dimen.density_size_2));
 
         circleFillWhitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         circleFillWhitePaint.setColor(Color.WHITE);
@@ -114,7 +113,7 @@ public final class StepProgressView extends View {
                 padding+progressWidth, (height / 2), progressPaint);
 
         // A null result skips every marker and label; only the two lines are drawn.
-        Integer max = o_2.b0(prices);
+        Integer max = CollectionsKt.maxOrNull(prices);
 
         // Markers are placed by each price's share of maxValue. For example, 250 of 1000 sits a
         // quarter of the way along.
@@ -137,22 +136,22 @@ public final class StepProgressView extends View {
                 // right gets the inactive one.
                 if (x<=padding+progressWidth) {
                     // Draw circle
-                    canvas.drawCircle(x, (height / 2), getContext().getResources().getDimension(DimenRes.density_size_3),
+                    canvas.drawCircle(x, (height / 2), getContext().getResources().getDimension(R.dimen.density_size_3),
                             circleFillWhitePaint);
-                    canvas.drawCircle(x, (height / 2), getContext().getResources().getDimension(DimenRes.density_size_3),
+                    canvas.drawCircle(x, (height / 2), getContext().getResources().getDimension(R.dimen.density_size_3),
                             circlePaint);
 
                     // Draw text
-                    textPaint.setColor(ContextCompat.getColor(getContext(), ColorRes.colorProgressText));
+                    textPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorProgressText));
                 }else {
                     // Draw circle
-                    canvas.drawCircle(x, (height / 2), getContext().getResources().getDimension(DimenRes.density_size_3),
+                    canvas.drawCircle(x, (height / 2), getContext().getResources().getDimension(R.dimen.density_size_3),
                             circleFillBlackPaint);
-                    canvas.drawCircle(x, (height / 2), getContext().getResources().getDimension(DimenRes.density_size_3),
+                    canvas.drawCircle(x, (height / 2), getContext().getResources().getDimension(R.dimen.density_size_3),
                             circleGrayPaint);
 
                     // Draw text
-                    textPaint.setColor(ContextCompat.getColor(getContext(), ColorRes.colorBlack));
+                    textPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorBlack));
                 }
 
                 // Adjust text position based on its position
@@ -171,12 +170,12 @@ public final class StepProgressView extends View {
                 // exactCenterY is negative for glyphs above the baseline, so subtracting it
                 // centres the text on the line. It is then dropped by density_size_15 to sit below
                 // the line.
-                float textY = (height / 2) - textBounds.exactCenterY() + getContext().getResources().getDimension(DimenRes.density_size_15);
+                float textY = (height / 2) - textBounds.exactCenterY() + getContext().getResources().getDimension(R.dimen.density_size_15);
                 if (i==(prices.size()-1)){
                     // The end labels are nudged outward by density_size_4 from their markers.
-                    x = x + getContext().getResources().getDimension(DimenRes.density_size_4);
+                    x = x + getContext().getResources().getDimension(R.dimen.density_size_4);
                 }else if (i==0) {
-                    x = x - getContext().getResources().getDimension(DimenRes.density_size_4);
+                    x = x - getContext().getResources().getDimension(R.dimen.density_size_4);
                 }
                 canvas.drawText(price, x, textY, textPaint);
             }

@@ -1,9 +1,7 @@
 package com.obretia.valvirix.base.view;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
 
+import com.caldebex.valvirix.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -43,16 +41,16 @@ public class AppRatingBar extends FrameLayout implements View.OnClickListener {
     private void initViews() {
         // The inflated layout must hold all five img_rating ids, or the listener calls below fail
         // on null.
-        inflate(getContext(), LayoutRes.view_app_ratingbar, this);
+        inflate(getContext(), R.layout.view_app_ratingbar, this);
 
         setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-        mImageViewRating1 = findViewById(IdRes.img_rating_1);
-        mImageViewRating2 = findViewById(IdRes.img_rating_2);
-        mImageViewRating3 = findViewById(IdRes.img_rating_3);
-        mImageViewRating4 = findViewById(IdRes.img_rating_4);
-        mImageViewRating5 = findViewById(IdRes.img_rating_5);
+        mImageViewRating1 = findViewById(R.id.img_rating_1);
+        mImageViewRating2 = findViewById(R.id.img_rating_2);
+        mImageViewRating3 = findViewById(R.id.img_rating_3);
+        mImageViewRating4 = findViewById(R.id.img_rating_4);
+        mImageViewRating5 = findViewById(R.id.img_rating_5);
 
         mImageViewRating1.setOnClickListener(this);
         mImageViewRating2.setOnClickListener(this);
@@ -70,11 +68,11 @@ public class AppRatingBar extends FrameLayout implements View.OnClickListener {
      * to 3 and empties 4 and 5. Values of 5 or more fill all stars, and 0 or less fills none.
      */
     private void updateRating(int ratingCount) {
-        mImageViewRating1.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 1 ? DrawableRes.ic_star_filled_svg : DrawableRes.ic_star_unfilled_svg));
-        mImageViewRating2.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 2 ? DrawableRes.ic_star_filled_svg : DrawableRes.ic_star_unfilled_svg));
-        mImageViewRating3.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 3 ? DrawableRes.ic_star_filled_svg : DrawableRes.ic_star_unfilled_svg));
-        mImageViewRating4.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 4 ? DrawableRes.ic_star_filled_svg : DrawableRes.ic_star_unfilled_svg));
-        mImageViewRating5.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 5 ? DrawableRes.ic_star_filled_svg : DrawableRes.ic_star_unfilled_svg));
+        mImageViewRating1.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 1 ? R.drawable.ic_star_filled_svg : R.drawable.ic_star_unfilled_svg));
+        mImageViewRating2.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 2 ? R.drawable.ic_star_filled_svg : R.drawable.ic_star_unfilled_svg));
+        mImageViewRating3.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 3 ? R.drawable.ic_star_filled_svg : R.drawable.ic_star_unfilled_svg));
+        mImageViewRating4.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 4 ? R.drawable.ic_star_filled_svg : R.drawable.ic_star_unfilled_svg));
+        mImageViewRating5.setImageDrawable(ContextCompat.getDrawable(getContext(), ratingCount >= 5 ? R.drawable.ic_star_filled_svg : R.drawable.ic_star_unfilled_svg));
     }
 
     /**
@@ -85,15 +83,15 @@ public class AppRatingBar extends FrameLayout implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         // Views without one of the five ids fall through and change nothing.
-        if (id == IdRes.img_rating_5) {
+        if (id == R.id.img_rating_5) {
             updateRating(5);
-        } else if (id == IdRes.img_rating_4) {
+        } else if (id == R.id.img_rating_4) {
             updateRating(4);
-        } else if (id == IdRes.img_rating_3) {
+        } else if (id == R.id.img_rating_3) {
             updateRating(3);
-        } else if (id == IdRes.img_rating_2) {
+        } else if (id == R.id.img_rating_2) {
             updateRating(2);
-        } else if (id == IdRes.img_rating_1) {
+        } else if (id == R.id.img_rating_1) {
             updateRating(1);
         }
     }

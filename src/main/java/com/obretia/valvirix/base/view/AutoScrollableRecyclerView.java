@@ -19,8 +19,8 @@ import com.obretia.valvirix.base.model.ConfigurationResponse;
 
 import java.util.Objects;
 
-import util.AppLogger;
-import util.AppPreferences;
+import utils.AppLogger;
+import utils.AppPreferences;
 
 public class AutoScrollableRecyclerView extends RecyclerView {
 
@@ -53,7 +53,7 @@ public class AutoScrollableRecyclerView extends RecyclerView {
     }
 
     private void registerScrollListener() {
-        n(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -83,7 +83,7 @@ public class AutoScrollableRecyclerView extends RecyclerView {
     private RecyclerView.SmoothScroller createScrollerForPosition(int position) {
         RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(mContext) {
             @Override
-            protected int z() {
+            protected int getHorizontalSnapPreference() {
                 return 1;
             }
         };
@@ -141,12 +141,12 @@ public class AutoScrollableRecyclerView extends RecyclerView {
 
     private void fetchAnimationDelay() {
         try {
-            ConfigurationResponse data = new Gson().fromJson(AppPreferences.getInstance(mContext).getConfiguration(), ConfigurationResponse.class);
+            ConfigurationResponse data = new Gson().fromJson(AppPreferences.getInstance(mContext).getConfigJson(), ConfigurationResponse.class);
             // A missing config field gives 0, which turns auto scroll off. A parse failure leaves
             // the delay at -1.
             delayMilliSec = (data != null && data.getResult() != null && data.getResult().getConfigDetails() != null && data.getResult().getConfigDetails().getBannerAnimDuration() != null) ? Long.parseLong(data.getResult().getConfigDetails().getBannerAnimDuration()) : 0L;
         } catch (Exception e) {
-            AppLogger.getInstance().logError(e.getMessage(), e);
+            AppLogger.getInstance().logError("AutoScrollableRecyclerView", e.getMessage(), e);
         } finally {
             // The listener is registered even when reading the config throws.
             registerScrollListener();
@@ -175,10 +175,10 @@ public class AutoScrollableRecyclerView extends RecyclerView {
         if (isViewVisible(this)) {
             int position;
             // When the first call returns -1, the position from the other call is used instead.
-            if (((LinearLayoutManager) getLayoutManager()).d2() <= -1) {
-                position = ((LinearLayoutManager) getLayoutManager()).c2();
+            if (((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= -1) {
+                position = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
             } else {
-                position = ((LinearLayoutManager) getLayoutManager()).d2();
+                position = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
             position++;
             Objects.requireNonNull(getLayoutManager()).startSmoothScroll(createScrollerForPosition(position));

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.base.view;
 
+
+import com.caldebex.valvirix.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,9 +20,6 @@ import androidx.databinding.DataBindingUtil;
 import com.obretia.valvirix.base.BaseDialogFragment;
 
 import java.util.List;
-
-import common.Layouts;
-import common.Styles;
 
 import databinding.CustomImagePreviewBinding;
 
@@ -63,7 +62,7 @@ public class CustomImagePreviewBottomSheetDialog extends BaseDialogFragment impl
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        CustomImagePreviewBinding binding = DataBindingUtil.inflate(inflater, Layouts.custom_image_preview, container, false);
+        CustomImagePreviewBinding binding = DataBindingUtil.inflate(inflater, R.layout.custom_image_preview, container, false);
         ImagePreviewViewModel viewModel = new ImagePreviewViewModel(getActivity().getApplication());
         // urls is passed exactly as received, including null after recreation.
         viewModel.setupUrls(urls, binding, this);
@@ -82,7 +81,7 @@ public class CustomImagePreviewBottomSheetDialog extends BaseDialogFragment impl
             // start.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setWindowAnimations(Styles.BottomSheetDialogAnimation);
+            dialog.getWindow().setWindowAnimations(R.style.BottomSheetDialogAnimation);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.setCancelable(true);
         }

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.base.view;
 
+
+import com.caldebex.valvirix.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,9 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.obretia.valvirix.base.BaseDialogFragment;
-
-import common.Layouts;
-import common.Styles;
 
 import databinding.ImagePreviewBinding;
 
@@ -61,7 +60,7 @@ public class ImagePreviewBottomSheetDialog extends BaseDialogFragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ImagePreviewBinding binding = DataBindingUtil.inflate(inflater, Layouts.dialog_image_preview, container, false);
+        ImagePreviewBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_image_preview, container, false);
         // dismiss() only commits a removal. This method keeps running, so setupUrl still receives
         // the null url.
         if (null == url) {
@@ -84,7 +83,7 @@ public class ImagePreviewBottomSheetDialog extends BaseDialogFragment implements
             // sits at the bottom.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setWindowAnimations(Styles.BottomSheetDialogAnimation);
+            dialog.getWindow().setWindowAnimations(R.style.BottomSheetDialogAnimation);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.setCancelable(true);
         }

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.base.view;
 
+
+import com.caldebex.valvirix.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -25,20 +27,18 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.obretia.valvirix.base.ActivityLauncher;
 import com.obretia.valvirix.base.backgroundTask.ConvertPdftoBitmapWorker;
 
-import g.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.util.List;
 
 import common.AppUtils;
-import common.Layouts;
-import common.Strings;
-
 import adapter.PreviewPagesAdapter;
 
-import m1.t;
-import m1.u_2;
-import m1.v;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import databinding.PdfPreviewBinding;
 
@@ -50,7 +50,7 @@ import databinding.PdfPreviewBinding;
 public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment {
     private PdfPreviewBinding binding;
 
-    private u_2 pdftobitmapWorkManger;
+    private WorkManager pdftobitmapWorkManger;
     /**
      * Both default to empty. An empty fileName makes the saved title fall back to the file's own
      * name.
@@ -69,7 +69,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
     }
 
    private final ActivityLauncher<Intent, ActivityResult> activityResultLauncher =
-           ActivityLauncher.Factory.create(this, new e_2());
+           ActivityLauncher.Factory.create(this, new ActivityResultContracts.StartActivityForResult());
 
 
     /**
@@ -79,21 +79,21 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
      * dismisses.
      */
     private final void onConversionResult(final PdfPreviewBottomSheetDialog dialog,
-                                          final t worKInfo) {
-        if (worKInfo == null || worKInfo.b() != t.a_2.SUCCEEDED) {
-            if(worKInfo != null &&  worKInfo.b() == t.a_2.FAILED) {
+                                          final WorkInfo worKInfo) {
+        if (worKInfo == null || worKInfo.getState() != WorkInfo.State.SUCCEEDED) {
+            if(worKInfo != null &&  worKInfo.getState() == WorkInfo.State.FAILED) {
                 dismissDialog();
             }
             return;
         }
-        int status = worKInfo.a().h("STATUS", 0);
+        int status = worKInfo.getOutputData().getInt("STATUS", 0);
         if (status == 0) {
-            String[] arr = worKInfo.a().k("FILE_PATH_ARR");
-            // A missing path array falls back to gi.h_2.e(), so setupPreviewPages never receives
+            String[] arr = worKInfo.getOutputData().getStringArray("FILE_PATH_ARR");
+            // A missing path array falls back to an empty list, so setupPreviewPages never receives
             // null.
-            List paths = arr == null ? null : gi.b_2.p(arr);
+            List paths = arr == null ? null : kotlin.collections.ArraysKt.asList(arr);
             if (paths == null) {
-                paths = gi.h_2.e();
+                paths = kotlin.collections.CollectionsKt.emptyList();
             }
 
             dialog.setupPreviewPages((List<String>) paths);
@@ -102,8 +102,8 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
                     dialog.requireContext(),
                     dialog.getResources()
                             .getString(
-                                    status == 2 ? Strings.text_maximum_prescription_uploaded_err2
-                                            : Strings.text_maximum_prescription_uploaded_err3), 0)
+                                    status == 2 ? R.string.text_maximum_prescription_uploaded_err2
+                                            : R.string.text_maximum_prescription_uploaded_err3), 0)
                     .show();
             dialog.dismissDialog();
         }
@@ -119,7 +119,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
 
     private final void setupPreviewPages(List<String> paths) {
         // Paging is blocked while the passed value is true.
-        final class InputToggle extends ri.l_2 implements qi.l_2 {
+        final class InputToggle extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
             InputToggle() {
                 super(1);
             }
@@ -129,9 +129,9 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
             }
 
             @Override
-            public Object g(Object p1) {
-                this.setInputEnabled((Boolean) p1);
-                return fi.o_2.a;
+            public kotlin.Unit invoke(Boolean p1) {
+                this.setInputEnabled(p1);
+                return kotlin.Unit.INSTANCE;
             }
         }
         PreviewPagesAdapter adapter =
@@ -139,7 +139,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
         binding.e.setAdapter(adapter);
 
         // Tabs only mirror the pager's pages; noTabConfig gives them no text or icon.
-        new TabLayoutMediator(binding.i, binding.e, true, (tab, position) -> noTabConfig(tab, position)).a();
+        new TabLayoutMediator(binding.i, binding.e, true, (tab, position) -> noTabConfig(tab, position)).attach();
     }
 
     private static final void onCancelClicked(final PdfPreviewBottomSheetDialog dialog, View it) {
@@ -189,8 +189,8 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         BottomSheetDialog bottomSheet = (BottomSheetDialog) dialog;
-        bottomSheet.f().r0(3);
-        bottomSheet.f().q0(true);
+        bottomSheet.getBehavior().setState(3);
+        bottomSheet.getBehavior().setSkipCollapsed(true);
         dialog.setOnKeyListener(
                 (dialogInterface, keyCode, event) -> onKeyDismiss(this, dialogInterface, keyCode, event));
         return dialog;
@@ -198,7 +198,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding viewDataBinding =
-                DataBindingUtil.inflate(inflater, Layouts.dialog_pdf_preview, container, false);
+                DataBindingUtil.inflate(inflater, R.layout.dialog_pdf_preview, container, false);
         PdfPreviewBinding it = (PdfPreviewBinding)viewDataBinding;
          binding = it;
         View view = binding.getRoot();
@@ -226,16 +226,16 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
         Uri uri = FileProvider.getUriForFile(this.requireContext(), authority, file);
         // Pages of the PDF are rendered to bitmaps in the background.
         Data inputData = (new Data.Builder()).putString("PDF_URI", uri.toString()).putInt("PDF_MAX_COUNT", 100).build();
-        v workRequest = (v) ((m1.m_2.a_2) ((m1.m_2.a_2) (new m1.m_2.a_2(ConvertPdftoBitmapWorker.class))
-                .a("CONVERT_PDF_BITMAP"))
-                .f(inputData)).b();
-        u_2 workManager = u_2.d(this.requireContext());
+        WorkRequest workRequest = new OneTimeWorkRequest.Builder(ConvertPdftoBitmapWorker.class)
+                .addTag("CONVERT_PDF_BITMAP")
+                .setInputData(inputData).build();
+        WorkManager workManager = WorkManager.getInstance(this.requireContext());
         pdftobitmapWorkManger = workManager;
 
-        pdftobitmapWorkManger.c(workRequest);
+        pdftobitmapWorkManger.enqueue(workRequest);
 
         // Results come back through onConversionResult, with this fragment passed as the owner.
-        pdftobitmapWorkManger.e(workRequest.a()).i(this, workInfo -> onConversionResult(this, workInfo));
+        pdftobitmapWorkManger.getWorkInfoByIdLiveData(workRequest.getId()).observe(this, workInfo -> onConversionResult(this, workInfo));
 
         binding.f.setOnClickListener(new View.OnClickListener() {
             final PdfPreviewBottomSheetDialog dialog =

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.base.view;
 
+
+import com.caldebex.valvirix.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +17,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-
-import common.Strings;
 
 /**
  * Copies sourceFile into the document the user created once the picker returns.
@@ -55,7 +55,7 @@ public final class SaveFileResultCallback implements ActivityLauncher.ResultCall
                     }
                     Context context = dialog.requireContext();
                     Toast.makeText(context,
-                                    context.getString(Strings.text_saved_successfully),
+                                    context.getString(R.string.text_saved_successfully),
                                     Toast.LENGTH_SHORT)
                             .show();
                 }

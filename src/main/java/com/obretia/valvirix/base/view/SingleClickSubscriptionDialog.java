@@ -1,5 +1,7 @@
 package com.obretia.valvirix.base.view;
 
+
+import com.caldebex.valvirix.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -23,11 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.CartManager;
-import common.Layouts;
-
 import databinding.SingleClickSubscriptionBinding;
 
-import preferences.AppPreferences;
+import utils.AppPreferences;
 
 import viewmodel.SingleClickSubscriptionViewModel;
 
@@ -102,7 +102,7 @@ public class SingleClickSubscriptionDialog extends BaseBottomSheetFragment imple
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, Layouts.dialogx_single_click_subscription, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialogx_single_click_subscription, container, false);
         SingleClickSubscriptionViewModel viewModel = new ViewModelProvider(this).get(SingleClickSubscriptionViewModel.class);
         binding.setViewModel(viewModel);
         viewModel.setup(binding, currentDeliveryDate, orderId, this, getHelper());

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.base.widget;
 
+
+import com.caldebex.valvirix.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -16,12 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import common.AddressUtils;
-import common.DefaultBooleans;
-import common.DefaultIntegers;
-import common.Ids;
-import common.Layouts;
-import common.ResStyleable;
-
 import callbacks.NumberPickerListener;
 
 /**
@@ -75,8 +71,8 @@ public class CustomNumberPickerNew extends LinearLayout {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(Layouts.number_picker_new, this);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ResStyleable.HorizontalNumberPicker, 0, 0);
+        inflater.inflate(R.layout.number_picker_new, this);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HorizontalNumberPicker, 0, 0);
         Resources resources = getResources();
         this.listener = builder.listener;
         this.extras = builder.extras;
@@ -84,13 +80,13 @@ public class CustomNumberPickerNew extends LinearLayout {
         // When isMinValueEnabled() is false, minValue is always 1, whatever the builder or XML
         // says.
         this.minValue = AddressUtils.isMinValueEnabled() ? (builder.minValue > 0 ? builder.minValue :
-                typedArray.getInt(ResStyleable.HorizontalNumberPicker_minValue, resources.getInteger(DefaultIntegers.default_value))) : 1;
+                typedArray.getInt(R.styleable.HorizontalNumberPicker_minValue, resources.getInteger(R.integer.default_value))) : 1;
         this.maxValue = builder.maxValue > 0 ? builder.maxValue :
-                typedArray.getInt(ResStyleable.HorizontalNumberPicker_maxValue, resources.getInteger(DefaultIntegers.default_maxValue));
+                typedArray.getInt(R.styleable.HorizontalNumberPicker_maxValue, resources.getInteger(R.integer.default_maxValue));
         this.stepSize = builder.stepSize > 0 ? builder.stepSize :
-                typedArray.getInt(ResStyleable.HorizontalNumberPicker_stepSize, resources.getInteger(DefaultIntegers.default_stepSize));
-        this.showLeadingZeros = typedArray.getBoolean(ResStyleable.HorizontalNumberPicker_showLeadingZeros,
-                resources.getBoolean(DefaultBooleans.default_showLeadingZeros));
+                typedArray.getInt(R.styleable.HorizontalNumberPicker_stepSize, resources.getInteger(R.integer.default_stepSize));
+        this.showLeadingZeros = typedArray.getBoolean(R.styleable.HorizontalNumberPicker_showLeadingZeros,
+                resources.getBoolean(R.bool.default_showLeadingZeros));
         // A negative builder value becomes 0, which selects the add-to-cart state in setValue().
         this.value = Math.max(builder.value, 0);
         typedArray.recycle();
@@ -107,7 +103,7 @@ public class CustomNumberPickerNew extends LinearLayout {
     }
 
     private void initAddToCartButton() {
-        addToCartButton = findViewById(Ids.add_to_cart_btn);
+        addToCartButton = findViewById(R.id.add_to_cart_btn);
         if (!size.equals(Size.SMALL)) {
             LayoutParams newLL = (LayoutParams) addToCartButton.getLayoutParams();
             // Height in dp is 32 for MEDIUM and 38 for LARGE. SMALL skips this block and keeps the
@@ -122,7 +118,7 @@ public class CustomNumberPickerNew extends LinearLayout {
     }
 
     private void initMinusButton() {
-        buttonMinus = findViewById(Ids.decrement);
+        buttonMinus = findViewById(R.id.decrement);
         if (!size.equals(Size.SMALL)) {
             LayoutParams newLL = (LayoutParams) buttonMinus.getLayoutParams();
             newLL.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -136,7 +132,7 @@ public class CustomNumberPickerNew extends LinearLayout {
     }
 
     private void initPlusButton() {
-        buttonPlus = findViewById(Ids.increment);
+        buttonPlus = findViewById(R.id.increment);
         if (!size.equals(Size.SMALL)) {
             LayoutParams newLL = (LayoutParams) buttonPlus.getLayoutParams();
             newLL.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -150,11 +146,11 @@ public class CustomNumberPickerNew extends LinearLayout {
     }
 
     private void initNumberPickerLayout() {
-        numberPickerLayout = findViewById(Ids.number_picker);
+        numberPickerLayout = findViewById(R.id.number_picker);
     }
 
     private void initTextValue() {
-        textValue = findViewById(Ids.text_value);
+        textValue = findViewById(R.id.text_value);
         // Size in sp is 10 for MEDIUM, 8 for SMALL and 14 for LARGE.
         textValue.setTextSize(size == Size.MEDIUM ? 10 : size == Size.SMALL ? 8 : 14);
     }

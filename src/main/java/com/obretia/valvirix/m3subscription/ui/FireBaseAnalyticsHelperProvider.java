@@ -2,7 +2,9 @@ package com.obretia.valvirix.m3subscription.ui;
 
 import android.content.ComponentCallbacks;
 
-import helper.FireBaseAnalyticsHelper;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+import utils.FireBaseAnalyticsHelper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,10 +16,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class FireBaseAnalyticsHelperProvider extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final Ff.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public FireBaseAnalyticsHelperProvider(ComponentCallbacks callback, Ff.a_2 qualifier, Function0 parameters) {
+    public FireBaseAnalyticsHelperProvider(ComponentCallbacks callback, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callback;
         this.qualifier = qualifier;
@@ -27,10 +29,10 @@ public final class FireBaseAnalyticsHelperProvider extends Lambda implements Fun
     @Override
     public final Object invoke() {
         ComponentCallbacks $this$inject$iv = this.callbacks;
-        Ff.a_2 qualifier$iv = this.qualifier;
+        Qualifier qualifier$iv = this.qualifier;
         Function0 parameters$iv = this.parameters;
-        // Looks up FireBaseAnalyticsHelper.class through rf.a_2, using the stored callbacks,
+        // Looks up FireBaseAnalyticsHelper.class through the Koin scope of the callbacks, using the stored callbacks,
         // qualifier and parameters. The activity passes null for both of the last two.
-        return rf.a_2.a($this$inject$iv).c(Reflection.b(FireBaseAnalyticsHelper.class), qualifier$iv, parameters$iv);
+        return AndroidKoinScopeExtKt.getKoinScope($this$inject$iv).get(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class), qualifier$iv, parameters$iv);
     }
 }

@@ -1,12 +1,10 @@
 package com.obretia.valvirix.m3subscription.ui;
 
-import base.AppStyles;
-import base.BaseViewModelActivity;
-import base.ErrorStrings;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 import base.FontUtils;
 
-import data.AnalyticsTracker;
-import data.AppConfig;
+import state.AnalyticsTracker;
+import config.AppConfig;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,7 +30,7 @@ import java.util.List;
 
 import databinding.ActivityM3DeliveryDateIntervalBinding;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
 import viewmodel.DeliveryIntervalViewModel;
 
@@ -86,7 +84,7 @@ public final class M3DeliveryDateIntervalActivity extends BaseViewModelActivity<
         binding.setViewModel(initViewModel());
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setupToolbar();
         bindDeliveryOptions();
@@ -95,8 +93,8 @@ public final class M3DeliveryDateIntervalActivity extends BaseViewModelActivity<
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         binding.collapsingToolbar.setTitle(getString(R.string.text_schedule_delivery));
-        binding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
-        binding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
         binding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         binding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
@@ -213,7 +211,7 @@ public final class M3DeliveryDateIntervalActivity extends BaseViewModelActivity<
         binding.firstOptionRadio.setChecked(radioButtonA);
         binding.secondOptionRadio.setChecked(radioButtonB);
         binding.thirdOptionRadio.setChecked(radioButtonC);
-        binding.s();
+        binding.executePendingBindings();
         binding.firstOptionText.setTypeface(FontUtils.getTypeface(getApplication().getApplicationContext(), binding.firstOptionRadio.isChecked() ? "font/Lato-Bold.ttf" : "font/Lato-Regular.ttf"));
         binding.secondOptionText.setTypeface(FontUtils.getTypeface(getApplication().getApplicationContext(), binding.secondOptionRadio.isChecked() ? "font/Lato-Bold.ttf" : "font/Lato-Regular.ttf"));
         binding.thirdOptionText.setTypeface(FontUtils.getTypeface(getApplication().getApplicationContext(), binding.thirdOptionRadio.isChecked() ? "font/Lato-Bold.ttf" : "font/Lato-Regular.ttf"));
@@ -231,7 +229,7 @@ public final class M3DeliveryDateIntervalActivity extends BaseViewModelActivity<
         intent.putExtra("TIME_DURATION", time);
         intent.putExtra("SUBSCRIPTION_DESCRIPTION", viewModel.getSubscriptionDescription());
         intent.putExtra("REFILL_INITIATE_FROM_BANNER", isRefillFromBanner);
-        NavigationHelper.navigate(getString(ErrorStrings.route_order_confirmation), intent, this);
+        AppRouter.navigate(getString(R.string.route_order_confirmation), intent, this);
     }
 
     @Override
@@ -249,7 +247,7 @@ public final class M3DeliveryDateIntervalActivity extends BaseViewModelActivity<
 
     @Override
     public void showProgress() {
-        setProgressVisibility(true, binding.loaderView);
+        setLoading(false, binding.loaderView);
     }
 
     @Override
@@ -262,7 +260,7 @@ public final class M3DeliveryDateIntervalActivity extends BaseViewModelActivity<
 
     @Override
     public void hideProgress() {
-        setProgressVisibility(false, binding.loaderView);
+        setLoading(true, binding.loaderView);
     }
 
     @Override
@@ -289,7 +287,7 @@ public final class M3DeliveryDateIntervalActivity extends BaseViewModelActivity<
 
     private void showCancelDialog() {
         CancelSubscriptionDialog dialog = new CancelSubscriptionDialog(this, true, true);
-        getSupportFragmentManager().beginTransaction().add(dialog, "cancelPopUpDialog").j();
+        getSupportFragmentManager().beginTransaction().add(dialog, "cancelPopUpDialog").commitAllowingStateLoss();
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.SubscriptionBannersList;
 
-import base.BaseActivity;
+import com.obretia.valvirix.base.BaseActivity;
 
-import util.AppPreferences;
+import utils.AppPreferences;
 
 import adapter.SubscriptionBannerAdapter;
 
@@ -36,9 +36,9 @@ public final class OnBoardingSubscriptionActivity extends BaseActivity implement
      */
     private final void setupBannerList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.E2(0);
+        linearLayoutManager.setOrientation(0);
         this.activityOnBoardingSubscriptionBinding.bannerRecyclerView.setLayoutManager(linearLayoutManager);
-        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigString(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
         if (configurationResponse != null && configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null
                 && configurationResponse.getResult().getConfigDetails().getSubscriptionBannersList() != null &&
                 configurationResponse.getResult().getConfigDetails().getSubscriptionBannersList().size() > 0) {

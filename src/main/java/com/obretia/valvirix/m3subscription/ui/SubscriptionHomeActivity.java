@@ -35,7 +35,7 @@ import com.obretia.valvirix.base.view.SnackbarUtils;
 import helper.AppPreferences;
 import helper.AppLogger;
 import helper.FireBaseAnalyticsHelper;
-import helper.WebEngageHelper;
+import util.WebEngageHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;

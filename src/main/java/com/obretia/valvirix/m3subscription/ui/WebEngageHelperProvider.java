@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import rf.a_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import util.WebEngageHelper;
 
@@ -34,7 +34,7 @@ public final class WebEngageHelperProvider extends Lambda implements Function0 {
         ComponentCallbacks callbacks = this.owner;
         Qualifier definitionQualifier = this.qualifier;
         Function0 definitionParameters = this.parameters;
-        return a_2.a(callbacks).c(Reflection.getOrCreateKotlinClass(WebEngageHelper.class),
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(WebEngageHelper.class),
                 definitionQualifier, definitionParameters);
     }
 }

@@ -15,11 +15,12 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
 import com.google.gson.Gson
-import com.obretia.valvirix.base.view.MessageHelper
-import common.BaseViewModelActivity
-import common.ResultLauncher
+import com.obretia.valvirix.base.view.SnackbarUtils as MessageHelper
+import com.obretia.valvirix.base.BaseViewModelActivity
+import com.obretia.valvirix.base.ActivityLauncher as ResultLauncher
 import common.ViewUtils
 import databinding.ActivityLinkWalletBinding
 import `in`.dortarix.hypersdk.data.DortarixResponseHandler
@@ -31,8 +32,8 @@ import model.PaytmAddMoneyParam
 import org.json.JSONObject
 import payment.PaymentConstants
 import payment.R
-import util.AppPreference
-import util.Logger
+import utils.AppPreferences as AppPreference
+import utils.AppLogger as Logger
 import viewmodel.LinkWalletViewModel
 
 /**
@@ -69,7 +70,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
                             // If no activity can show the consent screen, the user types the OTP
                             // by hand.
                             try {
-                                consentLauncher.launch(consentIntent, SmsConsentResultListener(this@LinkWalletActivity))
+                                activityResultLauncher.launch(consentIntent, SmsConsentResultListener(this@LinkWalletActivity))
                             } catch (e: ActivityNotFoundException) {
                                 ViewUtils.showKeyboard(binding.otpInput)
                             }
@@ -88,7 +89,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
         // view model.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_link_wallet)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         viewModel = createViewModel()
         binding.setViewModel(viewModel)
         // This runs after the view model exists, since the payloads come from it.
@@ -143,7 +144,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
         addMoneyIntent.putExtra("paytm_add_money_param", Gson().toJson(paytmAddMoneyParam))
         addMoneyIntent.putExtra("CART_ID", cartId)
         if (viewModel.isFromDiagnosticConsultation()) addMoneyIntent.putExtra("INTENT_KEY_FROM_DIAGNOSTIC_CONSULTATION", true)
-        consentLauncher.launch(addMoneyIntent, object : ResultLauncher.Callback<ActivityResult> {
+        activityResultLauncher.launch(addMoneyIntent, object : ResultLauncher.Callback<ActivityResult> {
             override fun onResult(result: ActivityResult) {
                 setResultAndFinish(result.data)
             }
@@ -205,7 +206,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
     }
 
     private fun startSmsRetriever() {
-        H4.a_2.a(this).z(null)
+        SmsRetriever.getClient(this).startSmsUserConsent(null)
     }
 
     private fun fillOtpField(message: String?) {

@@ -1,6 +1,8 @@
 package com.obretia.valvirix.payment.ui;
 
-import base.BaseViewModelActivity;
+
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,14 +20,13 @@ import com.paytm.pgsdk.PaytmPGService;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.AppLogger;
-import common.AppPreferences;
+import utils.AppLogger;
+import utils.AppPreferences;
 import config.AppConfig;
-import model.AddMoneyParams;
+import model.PaytmAddMoneyParam;
 import paymentbinding.ActivityPaytmAddMoneyBinding;
-import paymentcore.PaymentLayoutRes;
-import paytm.PaytmParams;
-import paytm.PaytmTransactionListener;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import viewmodel.PayTmAddMoneyViewModel;
 
 public final class PayTmAddMoneyActivity extends BaseViewModelActivity<PayTmAddMoneyViewModel> implements PayTmAddMoneyViewModel.Callback {
@@ -36,10 +37,10 @@ public final class PayTmAddMoneyActivity extends BaseViewModelActivity<PayTmAddM
         return getIntent() != null && getIntent().hasExtra("CART_ID") && !TextUtils.isEmpty(getIntent().getStringExtra("CART_ID")) ? getIntent().getStringExtra("CART_ID") : "";
     }
 
-    private AddMoneyParams getAddMoneyParams() {
-        AddMoneyParams addMoneyParams = new AddMoneyParams();
+    private PaytmAddMoneyParam getPaytmAddMoneyParam() {
+        PaytmAddMoneyParam addMoneyParams = new PaytmAddMoneyParam();
         if (getIntent() != null && getIntent().hasExtra("paytm_add_money_param") && !TextUtils.isEmpty(getIntent().getStringExtra("paytm_add_money_param"))) {
-            addMoneyParams = new Gson().fromJson(getIntent().getStringExtra("paytm_add_money_param"), AddMoneyParams.class);
+            addMoneyParams = new Gson().fromJson(getIntent().getStringExtra("paytm_add_money_param"), PaytmAddMoneyParam.class);
             mViewModel.setOrderId(addMoneyParams.getOrderId() == null ? "" : addMoneyParams.getOrderId());
         }
         if (getIntent() != null && getIntent().hasExtra("INTENT_KEY_FROM_DIAGNOSTIC_CONSULTATION")) {
@@ -79,55 +80,55 @@ public final class PayTmAddMoneyActivity extends BaseViewModelActivity<PayTmAddM
             PaytmPGService paytmService = PaytmPGService.getProductionService();
             Map<String, String> paramMap = new HashMap<>();
             AppConfig appConfig = AppConfig.getInstance();
-            paramMap.put("CALLBACK_URL", mViewModel.getConfigValue(7) + "?ORDER_ID=" + getAddMoneyParams().getOrderId());
+            paramMap.put("CALLBACK_URL", mViewModel.getConfigValue(7) + "?ORDER_ID=" + getPaytmAddMoneyParam().getOrderId());
             paramMap.put("CHANNEL_ID", mViewModel.getConfigValue(4));
             paramMap.put("CHECKSUMHASH", checksumHash == null ? "" : checksumHash);
-            String custId = getAddMoneyParams().getCustId();
+            String custId = getPaytmAddMoneyParam().getCustId();
             paramMap.put("CUST_ID", custId == null ? "" : custId);
             paramMap.put("INDUSTRY_TYPE_ID", mViewModel.getConfigValue(5));
             paramMap.put("MID", mViewModel.getConfigValue(3));
-            String orderId = getAddMoneyParams().getOrderId();
+            String orderId = getPaytmAddMoneyParam().getOrderId();
             paramMap.put("ORDER_ID", orderId == null ? "" : orderId);
-            String amount = mBinding.amountText.getText() != null ? mBinding.amountText.getText().toString() : String.valueOf(getAddMoneyParams().getAmount());
+            String amount = mBinding.amountText.getText() != null ? mBinding.amountText.getText().toString() : String.valueOf(getPaytmAddMoneyParam().getAmount());
             paramMap.put("TXN_AMOUNT", amount);
             paramMap.put("WEBSITE", mViewModel.getConfigValue(6));
-            paramMap.put("REQUEST_TYPE", appConfig.getProperty("Paytm_Link_Addmoney_Requesttype"));
-            String ssoToken = getAddMoneyParams().getSsoToken();
+            paramMap.put("REQUEST_TYPE", appConfig.getString("Paytm_Link_Addmoney_Requesttype"));
+            String ssoToken = getPaytmAddMoneyParam().getSsoToken();
             paramMap.put("SSO_TOKEN", ssoToken == null ? "" : ssoToken);
             mViewModel.setRequestData(paramMap.toString());
-            PaytmParams paytmParams = new PaytmParams(paramMap);
+            PaytmOrder paytmParams = new PaytmOrder(paramMap);
 
             if (paytmService != null) {
                 paytmService.initialize(paytmParams, null);
                 paytmService.startPaymentTransaction(this, true, true,
-                        new PaytmTransactionListener() {
+                        new PaytmPaymentTransactionCallback() {
                             @Override
                             public void onBackPressedCancelTransaction() {
                                 closeScreen();
                             }
 
                             @Override
-                            public void onUiError(String inErrorMessage) {
+                            public void someUIErrorOccurred(String inErrorMessage) {
                                 closeScreen();
                             }
 
                             @Override
-                            public void onNetworkUnavailable() {
+                            public void networkNotAvailable() {
                                 closeScreen();
                             }
 
                             @Override
-                            public void onPageLoadError(int iL, String inErrorMessage, String inFailingUrl) {
+                            public void onErrorLoadingWebPage(int iL, String inErrorMessage, String inFailingUrl) {
                                 closeScreen();
                             }
 
                             @Override
-                            public void onTransactionResponseFailure(String inErrorMessage, Bundle inResponse) {
+                            public void onTransactionCancel(String inErrorMessage, Bundle inResponse) {
                                 closeScreen();
                             }
 
                             @Override
-                            public void onAuthenticationFailed(String inErrorMessage) {
+                            public void clientAuthenticationFailed(String inErrorMessage) {
                                 closeScreen();
                             }
 
@@ -139,13 +140,13 @@ public final class PayTmAddMoneyActivity extends BaseViewModelActivity<PayTmAddM
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppLogger.getInstance().error("PaytmAddMoneyActivity_initTransaction", e.getMessage(), e);
+            AppLogger.getInstance().e("PaytmAddMoneyActivity_initTransaction", e.getMessage(), e);
         }
     }
 
     @Override
     public void onPageLoaded() {
-        hideProgress();
+        dismissProgress();
     }
 
     @Override
@@ -171,7 +172,7 @@ public final class PayTmAddMoneyActivity extends BaseViewModelActivity<PayTmAddM
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mBinding = (ActivityPaytmAddMoneyBinding) DataBindingUtil.setContentView(this, PaymentLayoutRes.activity_paytm_add_money);
+        mBinding = (ActivityPaytmAddMoneyBinding) DataBindingUtil.setContentView(this, R.layout.activity_paytm_add_money);
         setupToolbar(mBinding.toolbar);
         if (getSupportActionBar() != null) {
             final ActionBar actionBar = getSupportActionBar();
@@ -195,12 +196,12 @@ public final class PayTmAddMoneyActivity extends BaseViewModelActivity<PayTmAddM
     protected PayTmAddMoneyViewModel createViewModel() {
         ViewModelProvider provider = new ViewModelProvider(this);
         mViewModel = provider.get(PayTmAddMoneyViewModel.class);
-        bindViewModel(mViewModel);
+        attachViewModel(mViewModel);
         startPayment();
         return mViewModel;
     }
 
     private void startPayment() {
-        mViewModel.startPaytmTransaction(getAddMoneyParams(), getCartId(), mBinding, this, AppPreferences.getInstance(this));
+        mViewModel.startPaytmTransaction(getPaytmAddMoneyParam(), getCartId(), mBinding, this, AppPreferences.getInstance(this));
     }
 }

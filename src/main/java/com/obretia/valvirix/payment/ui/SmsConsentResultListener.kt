@@ -2,7 +2,7 @@ package com.obretia.valvirix.payment.ui
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import common.ResultLauncher
+import com.obretia.valvirix.base.ActivityLauncher as ResultLauncher
 import common.ViewUtils
 
 class SmsConsentResultListener(private val activity: LinkWalletActivity) : ResultLauncher.Callback<ActivityResult> {

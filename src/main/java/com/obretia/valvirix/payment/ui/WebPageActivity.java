@@ -1,10 +1,9 @@
 package com.obretia.valvirix.payment.ui;
 
-import base.AppStyles;
-import base.BaseActivity;
-import base.FontUtils;
-import base.LayoutRes;
 
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.BaseActivity;
+import base.FontUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,8 +24,8 @@ public class WebPageActivity extends BaseActivity implements PayUJsBridge.Listen
 
     private void setupTitle() {
         mBinding.collapsingToolbar.setTitle(getIntent().getStringExtra("PAGE_TITLE_KEY"));
-        mBinding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
-        mBinding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        mBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        mBinding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
         mBinding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         mBinding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
@@ -41,7 +40,7 @@ public class WebPageActivity extends BaseActivity implements PayUJsBridge.Listen
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            hideProgress();
+            dismissProgress();
         }
 
         @Override
@@ -70,7 +69,7 @@ public class WebPageActivity extends BaseActivity implements PayUJsBridge.Listen
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress >= 50) {
-                    hideProgress();
+                    dismissProgress();
                 }
             }
         });
@@ -120,7 +119,7 @@ public class WebPageActivity extends BaseActivity implements PayUJsBridge.Listen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityWebPageBinding) DataBindingUtil.setContentView(this, LayoutRes.activity_web_page);
+        mBinding = (ActivityWebPageBinding) DataBindingUtil.setContentView(this, R.layout.activity_web_page);
         setupToolbar(mBinding.toolbar);
         setupTitle();
         setupWebView();

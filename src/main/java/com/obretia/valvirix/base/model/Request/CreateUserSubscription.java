@@ -2,27 +2,26 @@ package com.obretia.valvirix.base.model.Request;
 
 import java.io.Serializable;
 
-import wd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Serializable request body. cartID and recurringCount are primitives, so when never set they hold
  * 0 rather than null, unlike the three String fields.
  */
 public class CreateUserSubscription implements Serializable {
 
-    @c_2("cartId")
+    @SerializedName("cartId")
     private int cartID;
 
-    @c_2("frequency")
+    @SerializedName("frequency")
     private String frequency;
 
-    @c_2("phonePeVersionCode")
+    @SerializedName("phonePeVersionCode")
     private String phonePeVersionCode;
 
-    @c_2("recurringCount")
+    @SerializedName("recurringCount")
     private int recurringCount;
 
-    @c_2("subscriptionName")
+    @SerializedName("subscriptionName")
     private String subscriptionName;
 
     public int getCartID() {

@@ -2,20 +2,19 @@ package com.obretia.valvirix.base.model.Request;
 
 import com.obretia.valvirix.base.model.BaseRequest;
 
-import wd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class EHRAssignToMemberIdRequest extends BaseRequest {
     /**
      * groupId is a boxed Integer and may stay null, while memberId is a primitive int that holds 0
      * when never set.
      */
-    @c_2("groupId")
+    @SerializedName("groupId")
     private Integer groupId;
 
-    @c_2("memberId")
+    @SerializedName("memberId")
     private int memberId;
 
-    @c_2("orderId")
+    @SerializedName("orderId")
     private String orderId;
 
     public Integer getGroupId() {

@@ -1,22 +1,21 @@
 package com.obretia.valvirix.base.model.Request;
 
-import wd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * The numeric fields are boxed Integers, so unset ones stay null. The products flag is
  * returnProducts here, plural, where the brand and category requests use returnProduct.
  */
 public class MstarManufacturerDetailsRequest {
-    @c_2("mfgr_id")
+    @SerializedName("mfgr_id")
     private Integer manufacturerId;
 
-    @c_2("page_no")
+    @SerializedName("page_no")
     private Integer pageNo;
 
-    @c_2("page_size")
+    @SerializedName("page_size")
     private Integer pageSize;
 
-    @c_2("product_fieldset_name")
+    @SerializedName("product_fieldset_name")
     private String productFieldsetName;
 
     /**
@@ -25,10 +24,10 @@ public class MstarManufacturerDetailsRequest {
     private String productsSelector;
     private String productsSortOrder;
 
-    @c_2("return_facets")
+    @SerializedName("return_facets")
     private String returnFacets;
 
-    @c_2("return_products")
+    @SerializedName("return_products")
     private String returnProducts;
 
     public Integer getManufacturerId() {

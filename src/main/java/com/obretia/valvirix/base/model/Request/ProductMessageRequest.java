@@ -1,20 +1,19 @@
 package com.obretia.valvirix.base.model.Request;
 
-import wd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Fields are package-private, so code in this package can change them without going through the
  * setters.
  */
 public class ProductMessageRequest {
 
-    @c_2("l1name")
+    @SerializedName("l1name")
     String l1name;
-    @c_2("l2name")
+    @SerializedName("l2name")
     String l2name;
-    @c_2("l3name")
+    @SerializedName("l3name")
     String l3name;
-    @c_2("genericName")
+    @SerializedName("genericName")
     String genericName;
 
     /**

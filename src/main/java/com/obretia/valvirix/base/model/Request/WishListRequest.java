@@ -1,14 +1,13 @@
 package com.obretia.valvirix.base.model.Request;
 
-import wd.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * productCode is a primitive int, so an unset code reads as 0. action is stored without any check.
  */
 public class WishListRequest {
-    @c_2("action")
+    @SerializedName("action")
     String action;
-    @c_2("product_code")
+    @SerializedName("product_code")
     int productCode;
 
     public String getAction() {

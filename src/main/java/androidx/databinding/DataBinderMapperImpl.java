@@ -1,0 +1,58 @@
+package androidx.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.caldebex.valvirix.R;
+
+/**
+ * The app's binding mapper, which DataBindingUtil creates (a build's data-binding step would
+ * write it): it asks each module's mapper in turn, then the table of bindings whose module has no
+ * mapper of its own.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+
+    DataBinderMapperImpl() {
+        addMapper(new com.obretia.valvirix.base.DataBinderMapperImpl());
+        addMapper(new LayoutTable());
+    }
+
+    /** Makes the binding of one layout's root view. */
+    interface Binder {
+        ViewDataBinding bind(DataBindingComponent component, View root);
+    }
+
+    static final class LayoutTable extends DataBinderMapper {
+
+        private static final SparseArray<Binder> BINDERS = new SparseArray<>();
+
+        static {
+            BINDERS.put(R.layout.activity_onboarding_subscription, databinding.ActivityOnboardingSubscriptionBinding::new);
+            BINDERS.put(R.layout.activity_m3_delivery_date_interval, databinding.ActivityM3DeliveryDateIntervalBinding::new);
+            // Payment layouts: the payment module's own mapper needs modules not yet in the build.
+            BINDERS.put(R.layout.activity_link_wallet, databinding.ActivityLinkWalletBinding::new);
+            BINDERS.put(R.layout.activity_paytm_add_money, paymentbinding.ActivityPaytmAddMoneyBinding::new);
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+            Binder binder = BINDERS.get(layoutId);
+            return binder != null ? binder.bind(component, view) : null;
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+            return views != null && views.length == 1 ? getDataBinder(component, views[0], layoutId) : null;
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            return 0;
+        }
+
+        @Override
+        public String convertBrIdToString(int id) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.obretia.valvirix.base.api;
+
+import com.google.gson.GsonBuilder;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import config.AppConfig;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit services of the store's server. The address is the settings' Mstar_base_url;
+ * with no setting loaded it is this machine.
+ */
+public final class ApiClient {
+
+    private static final String FALLBACK_URL = "http://127.0.0.1:8080/";
+
+    private ApiClient() {
+    }
+
+    public static String baseUrl() {
+        String url = AppConfig.getInstance().getString("Mstar_base_url");
+        if (url == null || url.isEmpty()) {
+            return FALLBACK_URL;
+        }
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public static <T> T create(Class<T> service) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .client(client)
+                .callbackExecutor(new MainThreadExecutor())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .build()
+                .create(service);
+    }
+
+    /** Responses are handed to the callers on the main thread, where they update views. */
+    private static final class MainThreadExecutor implements Executor {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    }
+}

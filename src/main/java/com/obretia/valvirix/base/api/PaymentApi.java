@@ -1,0 +1,86 @@
+package com.obretia.valvirix.base.api;
+
+import com.google.gson.annotations.SerializedName;
+import com.obretia.valvirix.base.model.BaseResponse;
+
+import model.PaytmAddMoneyParam;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/** The wallet calls of the store's payment server. */
+public interface PaymentApi {
+
+    /**
+     * Links the wallet with the OTP the wallet sent to the user, and debits the order from it when
+     * the balance covers it.
+     */
+    @FormUrlEncoded
+    @POST("api/v1/payment/wallet/link")
+    Call<LinkWalletResponse> linkWallet(@Field("otp") String otp, @Field("state") String state,
+                                        @Field("cart_id") String cartId, @Field("order_id") String orderId);
+
+    @FormUrlEncoded
+    @POST("api/v1/payment/wallet/otp")
+    Call<BaseResponse> resendOtp(@Field("state") String state);
+
+    /** Signs an add-money request for the Paytm SDK. */
+    @FormUrlEncoded
+    @POST("api/v1/payment/paytm/checksum")
+    Call<ChecksumResponse> addMoneyChecksum(@Field("order_id") String orderId, @Field("amount") String amount,
+                                            @Field("cart_id") String cartId);
+
+    @FormUrlEncoded
+    @POST("api/v1/payment/paytm/status")
+    Call<StatusResponse> transactionStatus(@Field("order_id") String orderId);
+
+    class ChecksumResponse extends BaseResponse {
+        @SerializedName("checksum")
+        private String checksum;
+
+        public String getChecksum() {
+            return checksum;
+        }
+    }
+
+    class StatusResponse extends BaseResponse {
+        @SerializedName("txnStatus")
+        private String txnStatus;
+
+        public String getTxnStatus() {
+            return txnStatus;
+        }
+    }
+
+    class LinkWalletResponse extends BaseResponse {
+        @SerializedName("result")
+        private Result result;
+
+        public Result getResult() {
+            return result;
+        }
+    }
+
+    class Result {
+        /** "debited" when the order was paid from the wallet, "add_money" when the balance is short. */
+        @SerializedName("walletStatus")
+        private String walletStatus;
+        @SerializedName("checksum")
+        private String checksum;
+        @SerializedName("addMoney")
+        private PaytmAddMoneyParam addMoney;
+
+        public String getWalletStatus() {
+            return walletStatus;
+        }
+
+        public String getChecksum() {
+            return checksum;
+        }
+
+        public PaytmAddMoneyParam getAddMoney() {
+            return addMoney;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.obretia.valvirix.base.backgroundTask;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Renders each page of the PDF at PDF_URI to a PNG in the cache. Output STATUS: 0 with the files
+ * in FILE_PATH_ARR; 2 when the PDF has more than PDF_MAX_COUNT pages; 3 when it can't be read.
+ */
+public class ConvertPdftoBitmapWorker extends Worker {
+
+    public ConvertPdftoBitmapWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        String uri = getInputData().getString("PDF_URI");
+        int maxCount = getInputData().getInt("PDF_MAX_COUNT", 100);
+        if (uri == null) {
+            return Result.success(status(3));
+        }
+        File dir = new File(getApplicationContext().getCacheDir(), "pdf_pages");
+        dir.mkdirs();
+        try (ParcelFileDescriptor fd = getApplicationContext().getContentResolver().openFileDescriptor(Uri.parse(uri), "r");
+             PdfRenderer renderer = new PdfRenderer(fd)) {
+            int count = renderer.getPageCount();
+            if (count > maxCount) {
+                return Result.success(status(2));
+            }
+            String[] paths = new String[count];
+            for (int i = 0; i < count; i++) {
+                try (PdfRenderer.Page page = renderer.openPage(i)) {
+                    Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.WHITE);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    File out = new File(dir, "page_" + i + ".png");
+                    try (FileOutputStream stream = new FileOutputStream(out)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    }
+                    bitmap.recycle();
+                    paths[i] = out.getAbsolutePath();
+                }
+            }
+            return Result.success(new Data.Builder().putInt("STATUS", 0).putStringArray("FILE_PATH_ARR", paths).build());
+        } catch (IOException | RuntimeException e) {
+            return Result.success(status(3));
+        }
+    }
+
+    private static Data status(int status) {
+        return new Data.Builder().putInt("STATUS", status).build();
+    }
+}

@@ -1,0 +1,70 @@
+package com.obretia.valvirix.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/** A product of the store as the product and cart services describe it. */
+public class MStarProductDetails implements Serializable {
+    @SerializedName("product_code")
+    private int productCode;
+    @SerializedName("display_name")
+    private String displayName;
+    @SerializedName("mrp")
+    private BigDecimal mrp;
+    @SerializedName("selling_price")
+    private BigDecimal sellingPrice;
+    @SerializedName("cart_quantity")
+    private int cartQuantity;
+    @SerializedName("image_url")
+    private String imageUrl;
+
+    public int getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(int productCode) {
+        this.productCode = productCode;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public BigDecimal getMrp() {
+        return mrp;
+    }
+
+    public void setMrp(BigDecimal mrp) {
+        this.mrp = mrp;
+    }
+
+    public BigDecimal getSellingPrice() {
+        return sellingPrice;
+    }
+
+    public void setSellingPrice(BigDecimal sellingPrice) {
+        this.sellingPrice = sellingPrice;
+    }
+
+    public int getCartQuantity() {
+        return cartQuantity;
+    }
+
+    public void setCartQuantity(int cartQuantity) {
+        this.cartQuantity = cartQuantity;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

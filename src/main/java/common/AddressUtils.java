@@ -1,0 +1,13 @@
+package common;
+
+/** Address and quantity rules of the store. */
+public final class AddressUtils {
+
+    private AddressUtils() {
+    }
+
+    /** Whether a product's own minimum order quantity applies to its number picker. */
+    public static boolean isMinValueEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package common;
+
+/** Holds the cart state that screens hand on to each other while the app runs. */
+public final class CartManager {
+
+    private static final CartManager INSTANCE = new CartManager();
+
+    private int noOfDelivers;
+    private boolean cartRefreshNeeded;
+
+    private CartManager() {
+    }
+
+    public static CartManager getInstance() {
+        return INSTANCE;
+    }
+
+    public int getNoOfDelivers() {
+        return noOfDelivers;
+    }
+
+    public void setNoOfDelivers(int noOfDelivers) {
+        this.noOfDelivers = noOfDelivers;
+    }
+
+    public boolean isCartRefreshNeeded() {
+        return cartRefreshNeeded;
+    }
+
+    public void setCartRefreshNeeded(boolean cartRefreshNeeded) {
+        this.cartRefreshNeeded = cartRefreshNeeded;
+    }
+}

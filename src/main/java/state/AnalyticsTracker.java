@@ -1,0 +1,38 @@
+package state;
+
+import model.SubscriptionResponse;
+
+/**
+ * The subscription flow's state while the app runs: the subscription loaded on the subscription
+ * home and the number of deliveries chosen for it.
+ */
+public final class AnalyticsTracker {
+
+    private static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
+
+    private SubscriptionResponse subscriptionResponse;
+    private int selectedDeliveryCount;
+
+    private AnalyticsTracker() {
+    }
+
+    public static AnalyticsTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public SubscriptionResponse getSubscriptionResponse() {
+        return subscriptionResponse;
+    }
+
+    public void setSubscriptionResponse(SubscriptionResponse subscriptionResponse) {
+        this.subscriptionResponse = subscriptionResponse;
+    }
+
+    public int getSelectedDeliveryCount() {
+        return selectedDeliveryCount;
+    }
+
+    public void setSelectedDeliveryCount(int selectedDeliveryCount) {
+        this.selectedDeliveryCount = selectedDeliveryCount;
+    }
+}
