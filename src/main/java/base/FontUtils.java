@@ -6,17 +6,26 @@ import com.google.gson.JsonParser;
 import com.obretia.valvirix.base.model.ConfigDetails;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import common.AppGlobals;
 import feature.FeatureFlags;
 
 /**
- * Small shared helpers: JSON checks, applying a stored configuration, request codes.
+ * Small shared helpers: JSON checks, applying a stored configuration, request codes, fonts and
+ * amounts.
  */
 public final class FontUtils {
 
     private static final AtomicInteger REQUEST_CODE = new AtomicInteger((int) (System.currentTimeMillis() & 0xfffffff));
+    private static final Map<String, Typeface> TYPEFACES = new HashMap<>();
 
     private FontUtils() {
     }
@@ -49,5 +58,38 @@ public final class FontUtils {
     /** A request code no earlier call of this run returned. */
     public static int nextRequestCode() {
         return REQUEST_CODE.incrementAndGet();
+    }
+
+    /** Loads a font from the assets once and keeps it; a font the assets lack gives the default. */
+    public static Typeface getTypeface(Context context, String assetPath) {
+        synchronized (TYPEFACES) {
+            Typeface typeface = TYPEFACES.get(assetPath);
+            if (typeface == null) {
+                try {
+                    typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
+                } catch (RuntimeException e) {
+                    typeface = Typeface.DEFAULT;
+                }
+                TYPEFACES.put(assetPath, typeface);
+            }
+            return typeface;
+        }
+    }
+
+    /** A rupee amount with two decimals: 1250.5 gives "₹1250.50"; null gives "". */
+    public static String formatAmount(BigDecimal amount) {
+        return amount == null ? "" : "\u20B9" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The same for an amount sent as text; text that is no number is shown as it is. */
+    public static String formatAmount(String amount) {
+        if (amount == null || amount.trim().isEmpty()) {
+            return "";
+        }
+        try {
+            return formatAmount(new BigDecimal(amount.trim()));
+        } catch (NumberFormatException e) {
+            return amount;
+        }
     }
 }

@@ -48,7 +48,7 @@ public class ScratchCardViewModel extends AndroidViewModel {
             return "";
         }
         if (scratchCard.getCashbackAmount() > 0) {
-            return common.AppUtils.formatPrice(scratchCard.getCashbackAmount()) + " cash back";
+            return base.FontUtils.formatAmount(java.math.BigDecimal.valueOf(scratchCard.getCashbackAmount())) + " cash back";
         }
         return scratchCard.getTitle() == null ? "" : scratchCard.getTitle();
     }

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.lang.ref.WeakReference;
 
-import common.AppUtils;
+import base.FontUtils;
 /**
  * CLASS DESCRIPTION:
  * This class holds the implementation common for WebView screens:
@@ -45,8 +45,8 @@ public class BaseWebViewActivity extends BaseActivity {
         toolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         toolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
 
-        toolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
-        toolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        toolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        toolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
 
     @SuppressLint("SetJavaScriptEnabled")

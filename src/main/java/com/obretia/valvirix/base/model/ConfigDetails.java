@@ -20,6 +20,10 @@ public class ConfigDetails {
     private RecommQtyPopupPDP recommQtyPopupPDP;
     @SerializedName("bestPriceConfig")
     private BestPriceConfig bestPriceConfig;
+    @SerializedName("bannerAnimDuration")
+    private String bannerAnimDuration;
+    @SerializedName("subscriptionBannersList")
+    private java.util.List<SubscriptionBannersList> subscriptionBannersList;
 
     public String getAndroidForceUpdateVersion() {
         return androidForceUpdateVersion;
@@ -51,5 +55,15 @@ public class ConfigDetails {
 
     public BestPriceConfig getBestPriceConfig() {
         return bestPriceConfig;
+    }
+
+    /** Milliseconds between the automatic scrolls of a banner list. */
+    public String getBannerAnimDuration() {
+        return bannerAnimDuration;
+    }
+
+    /** The pages of the subscription introduction. */
+    public java.util.List<SubscriptionBannersList> getSubscriptionBannersList() {
+        return subscriptionBannersList;
     }
 }
