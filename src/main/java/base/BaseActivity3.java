@@ -1,5 +1,6 @@
 package base;
 
+import android.app.Dialog;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,5 +23,24 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
 
     public Context getContext() {
         return this;
+    }
+
+    private Dialog loader;
+
+    /** A blocking progress dialog; one at a time. */
+    public void showLoader() {
+        if (loader == null) {
+            loader = new Dialog(this, com.caldebex.valvirix.R.style.CustomProgressTheme);
+            loader.setContentView(com.caldebex.valvirix.R.layout.custom_progress);
+            loader.setCancelable(false);
+            loader.show();
+        }
+    }
+
+    public void hideLoader() {
+        if (loader != null && loader.isShowing()) {
+            loader.dismiss();
+        }
+        loader = null;
     }
 }

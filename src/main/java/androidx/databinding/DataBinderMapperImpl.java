@@ -33,6 +33,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // Payment layouts: the payment module's own mapper needs modules not yet in the build.
             BINDERS.put(R.layout.activity_link_wallet, databinding.ActivityLinkWalletBinding::new);
             BINDERS.put(R.layout.activity_paytm_add_money, paymentbinding.ActivityPaytmAddMoneyBinding::new);
+            BINDERS.put(R.layout.activity_net_banking, binding.NetBankingBinding::new);
+            BINDERS.put(R.layout.fragment_cash_on_delivery, databinding.FragmentCashOnDeliveryBinding::new);
+            BINDERS.put(R.layout.fragment_max_order_limit, databinding.FragmentMaxOrderLimitBinding::new);
         }
 
         @Override

@@ -35,6 +35,18 @@ public interface PaymentApi {
     @POST("api/v1/payment/paytm/status")
     Call<StatusResponse> transactionStatus(@Field("order_id") String orderId);
 
+    @retrofit2.http.GET("api/v1/payment/netbanking/banks")
+    Call<BanksResponse> getNetBankingBanks();
+
+    class BanksResponse extends BaseResponse {
+        @SerializedName("result")
+        private java.util.List<model.NetBankingList.Bank> result;
+
+        public java.util.List<model.NetBankingList.Bank> getResult() {
+            return result;
+        }
+    }
+
     class ChecksumResponse extends BaseResponse {
         @SerializedName("checksum")
         private String checksum;

@@ -22,6 +22,8 @@ public class ConfigDetails {
     private BestPriceConfig bestPriceConfig;
     @SerializedName("bannerAnimDuration")
     private String bannerAnimDuration;
+    @SerializedName("maxOrderLimitConfig")
+    private MaxOrderLimitConfig maxOrderLimitConfig;
     @SerializedName("subscriptionBannersList")
     private java.util.List<SubscriptionBannersList> subscriptionBannersList;
 
@@ -60,6 +62,10 @@ public class ConfigDetails {
     /** Milliseconds between the automatic scrolls of a banner list. */
     public String getBannerAnimDuration() {
         return bannerAnimDuration;
+    }
+
+    public MaxOrderLimitConfig getMaxOrderLimitConfig() {
+        return maxOrderLimitConfig;
     }
 
     /** The pages of the subscription introduction. */

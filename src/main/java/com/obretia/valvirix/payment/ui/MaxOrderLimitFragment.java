@@ -22,7 +22,7 @@ import databinding.FragmentMaxOrderLimitBinding;
 
 import payment.R;
 
-import preferences.AppPreferences;
+import utils.AppPreferences;
 
 @SuppressLint("ValidFragment")
 public class MaxOrderLimitFragment extends DialogFragment {
@@ -51,7 +51,7 @@ public class MaxOrderLimitFragment extends DialogFragment {
         Gson gson = new Gson();
         // Requires the stored configuration to hold a result, config details and a max order limit
         // config. Each is read without a null check.
-        ConfigurationResponse configResponse = gson.fromJson(AppPreferences.getInstance(requireContext()).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configResponse = gson.fromJson(AppPreferences.getInstance(requireContext()).getConfigJson(), ConfigurationResponse.class);
         MaxOrderLimitConfig maxOrderLimitConfig = configResponse.getResult().getConfigDetails().getMaxOrderLimitConfig();
         if (getActivity() != null) {
             binding.title.setText(maxOrderLimitConfig.getTitle());

@@ -1,8 +1,9 @@
 package com.obretia.valvirix.payment.ui;
 
+
+import com.caldebex.valvirix.R;
 import adapter.BankSelection;
 import adapter.NetBankingAdapter;
-import base.AppStyles;
 import base.BaseActivity3;
 import base.FontUtils;
 
@@ -18,8 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import binding.NetBankingBinding;
 import model.NetBankingList;
-import res.Layouts;
-import res.Strings;
 import viewmodel.NetBankingViewModel;
 
 public final class NetBankingActivity extends BaseActivity3<NetBankingViewModel> implements NetBankingViewModel.Listener, BankSelection.Listener {
@@ -67,11 +66,11 @@ public final class NetBankingActivity extends BaseActivity3<NetBankingViewModel>
 
     public final void setupToolbar() {
         NetBankingBinding netBankingBinding = this.mBinding;
-        netBankingBinding.collapsingToolbar.setTitle(getResources().getString(Strings.select_bank_text));
+        netBankingBinding.collapsingToolbar.setTitle(getResources().getString(R.string.select_bank_text));
         NetBankingBinding netBankingBinding3 = this.mBinding;
-        netBankingBinding3.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
+        netBankingBinding3.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         NetBankingBinding netBankingBinding4 = this.mBinding;
-        netBankingBinding4.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        netBankingBinding4.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
         NetBankingBinding netBankingBinding5 = this.mBinding;
         netBankingBinding5.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         NetBankingBinding netBankingBinding6 = this.mBinding;
@@ -89,7 +88,7 @@ public final class NetBankingActivity extends BaseActivity3<NetBankingViewModel>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, Layouts.activity_net_banking);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_net_banking);
         NetBankingBinding netBankingBinding = (NetBankingBinding) binding;
         this.mBinding = netBankingBinding;
         setSupportActionBar(netBankingBinding.toolbar);
