@@ -30,6 +30,16 @@ public final class AppUtils {
         return context.getPackageName();
     }
 
+    /** A rupee amount with two decimals, e.g. 12.5 as "\u20B912.50". */
+    public static String formatAmount(double amount) {
+        return base.FontUtils.formatAmount(java.math.BigDecimal.valueOf(amount));
+    }
+
+    /** The same for an amount typed as text; text that is no number shows as it is. */
+    public static String formatAmountText(String amount) {
+        return base.FontUtils.formatAmount(amount);
+    }
+
     public static void refreshCart(Activity activity) {
         CartManager.getInstance().setCartRefreshNeeded(true);
     }

@@ -1,6 +1,6 @@
 package state;
 
-import model.SubscriptionResponse;
+import com.obretia.valvirix.base.model.SubscriptionDetailsResponse;
 
 /**
  * The subscription flow's state while the app runs: the subscription loaded on the subscription
@@ -10,7 +10,7 @@ public final class AnalyticsTracker {
 
     private static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
 
-    private SubscriptionResponse subscriptionResponse;
+    private SubscriptionDetailsResponse subscriptionResponse;
     private int selectedDeliveryCount;
 
     private AnalyticsTracker() {
@@ -20,11 +20,11 @@ public final class AnalyticsTracker {
         return INSTANCE;
     }
 
-    public SubscriptionResponse getSubscriptionResponse() {
+    public SubscriptionDetailsResponse getSubscriptionResponse() {
         return subscriptionResponse;
     }
 
-    public void setSubscriptionResponse(SubscriptionResponse subscriptionResponse) {
+    public void setSubscriptionResponse(SubscriptionDetailsResponse subscriptionResponse) {
         this.subscriptionResponse = subscriptionResponse;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import databinding.ActivityM3DeliveryDateIntervalBinding;
-import model.SubscriptionResponse;
+import com.obretia.valvirix.base.model.SubscriptionDetailsResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -64,11 +64,11 @@ public class DeliveryIntervalViewModel extends BaseViewModel {
     void loadIntervals() {
         listener.showProgress();
         String cartId = listener.getCurrentIntent() == null ? null : listener.getCurrentIntent().getStringExtra("CART_ID");
-        api().getSubscriptionDetails(cartId).enqueue(new Callback<SubscriptionResponse>() {
+        api().getSubscriptionDetails(cartId).enqueue(new Callback<SubscriptionDetailsResponse>() {
             @Override
-            public void onResponse(@NonNull Call<SubscriptionResponse> call, @NonNull Response<SubscriptionResponse> response) {
+            public void onResponse(@NonNull Call<SubscriptionDetailsResponse> call, @NonNull Response<SubscriptionDetailsResponse> response) {
                 listener.hideProgress();
-                SubscriptionResponse body = response.body();
+                SubscriptionDetailsResponse body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     listener.showErrorState(true);
                     return;
@@ -78,7 +78,7 @@ public class DeliveryIntervalViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(@NonNull Call<SubscriptionResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<SubscriptionDetailsResponse> call, @NonNull Throwable t) {
                 listener.hideProgress();
                 listener.showErrorState(true);
             }

@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_net_banking, binding.NetBankingBinding::new);
             BINDERS.put(R.layout.fragment_cash_on_delivery, databinding.FragmentCashOnDeliveryBinding::new);
             BINDERS.put(R.layout.fragment_max_order_limit, databinding.FragmentMaxOrderLimitBinding::new);
+            BINDERS.put(R.layout.maha_cb_pop_up, databinding.MahaCbPopUpBinding::new);
         }
 
         @Override

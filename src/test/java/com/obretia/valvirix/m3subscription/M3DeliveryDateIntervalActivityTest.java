@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import databinding.ActivityM3DeliveryDateIntervalBinding;
-import model.SubscriptionResponse;
+import com.obretia.valvirix.base.model.SubscriptionDetailsResponse;
 import state.AnalyticsTracker;
 
 /** The delivery schedule screen: the plans of the subscription, the intervals, and the choice. */
@@ -44,13 +44,13 @@ public class M3DeliveryDateIntervalActivityTest {
 
     @Before
     public void holdSubscription() {
-        SubscriptionResponse.Savings savings = new SubscriptionResponse.Savings();
+        SubscriptionDetailsResponse.Savings savings = new SubscriptionDetailsResponse.Savings();
         savings.setDelivers(Arrays.asList(plan(3, false), plan(6, true), plan(12, false)));
-        SubscriptionResponse.SubscriptionDetails details = new SubscriptionResponse.SubscriptionDetails();
+        SubscriptionDetailsResponse.SubscriptionDetails details = new SubscriptionDetailsResponse.SubscriptionDetails();
         details.setSavings(savings);
-        SubscriptionResponse.Result result = new SubscriptionResponse.Result();
+        SubscriptionDetailsResponse.Result result = new SubscriptionDetailsResponse.Result();
         result.setSubscriptiondetails(details);
-        SubscriptionResponse response = new SubscriptionResponse();
+        SubscriptionDetailsResponse response = new SubscriptionDetailsResponse();
         response.setResult(result);
         AnalyticsTracker.getInstance().setSubscriptionResponse(response);
         AnalyticsTracker.getInstance().setSelectedDeliveryCount(0);

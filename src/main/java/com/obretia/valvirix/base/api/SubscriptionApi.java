@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 public interface SubscriptionApi {
 
     @GET("api/v1/subscription/details")
-    Call<model.SubscriptionResponse> getSubscriptionDetails(@Query("cart_id") String cartId);
+    Call<com.obretia.valvirix.base.model.SubscriptionDetailsResponse> getSubscriptionDetails(@Query("cart_id") String cartId);
 
     @GET("api/v1/subscription/deliveries")
     Call<DeliveriesResponse> getDeliveries(@Query("order_id") String orderId);

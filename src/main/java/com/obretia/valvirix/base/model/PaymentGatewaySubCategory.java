@@ -18,6 +18,17 @@ public class PaymentGatewaySubCategory implements Serializable {
     private String key;
     @SerializedName("otpLength")
     private int otpLength;
+    /** Cash-back wallets: the balance, what this order may use, and what is already redeemed. */
+    @SerializedName("availableBalance")
+    private double availableBalance;
+    @SerializedName("usableAmount")
+    private double usableAmount;
+    @SerializedName("redeemedAmount")
+    private double redeemedAmount;
+    @SerializedName("toRedeemAmount")
+    private double toRedeemAmount;
+    @SerializedName("isChecked")
+    private boolean checked;
 
     public int getId() {
         return id;
@@ -57,6 +68,46 @@ public class PaymentGatewaySubCategory implements Serializable {
 
     public void setKey(String key) {
         this.key = key;
+    }
+
+    public double getAvailableBalance() {
+        return availableBalance;
+    }
+
+    public void setAvailableBalance(double availableBalance) {
+        this.availableBalance = availableBalance;
+    }
+
+    public double getUsableAmount() {
+        return usableAmount;
+    }
+
+    public void setUsableAmount(double usableAmount) {
+        this.usableAmount = usableAmount;
+    }
+
+    public double getRedeemedAmount() {
+        return redeemedAmount;
+    }
+
+    public void setRedeemedAmount(double redeemedAmount) {
+        this.redeemedAmount = redeemedAmount;
+    }
+
+    public double getToRedeemAmount() {
+        return toRedeemAmount;
+    }
+
+    public void setToRedeemAmount(double toRedeemAmount) {
+        this.toRedeemAmount = toRedeemAmount;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public int getOtpLength() {

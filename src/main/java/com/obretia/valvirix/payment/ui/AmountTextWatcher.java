@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import databinding.MahaCbPopUpBinding;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 /**
  * Mirrors the typed amount into redeemAmount and trims the input to the allowed number of

@@ -17,7 +17,7 @@ import databinding.MahaCbPopUpBinding;
 
 import payment.R;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 /**
  * Bottom sheet for choosing how much cashback to redeem. The chosen amount is written onto the

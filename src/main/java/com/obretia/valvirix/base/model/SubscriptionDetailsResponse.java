@@ -1,13 +1,14 @@
-package model;
+package com.obretia.valvirix.base.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.obretia.valvirix.base.model.BaseResponse;
-import com.obretia.valvirix.base.model.SubscriptionDeliver;
 
 import java.util.List;
 
-/** The subscription of the user's cart: its details and the delivery plans with their savings. */
-public class SubscriptionResponse extends BaseResponse {
+/**
+ * The subscription set up for the user's cart: the delivery plans with their savings, and the
+ * intervals between deliveries.
+ */
+public class SubscriptionDetailsResponse extends BaseResponse {
     @SerializedName("result")
     private Result result;
 
