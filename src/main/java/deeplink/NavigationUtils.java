@@ -26,4 +26,13 @@ public final class NavigationUtils {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * As above, for a link that the URI-scheme handler took; couponPagetype (the link opens the
+     * home route) travels with the intent as an extra of that name.
+     */
+    public static void navigate(Intent intent, Context context, boolean couponPagetype, boolean clearTop, boolean newTask) {
+        intent.putExtra("couponPagetype", couponPagetype);
+        navigate(intent, context, clearTop, newTask);
+    }
 }

@@ -2,12 +2,12 @@ package com.caldebex.valvirix;
 
 import deeplink.DeepLinkRouter;
 
-import core.BaseActivity;
-import core.RouteNavigator;
-import core.RouteParser;
+import com.obretia.valvirix.base.BaseActivity;
 
-import common.ErrorStrings;
-import common.FontUtils;
+import deeplink.DeepLinkUtils;
+import deeplink.NavigationUtils;
+
+import base.FontUtils;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
@@ -22,7 +22,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.t_2;
+import com.google.gson.JsonSyntaxException;
 import com.caldebex.valvirix.ui.StartActivity;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.JustDocUserResponse;
@@ -30,11 +30,11 @@ import com.obretia.valvirix.base.model.JustDocUserResponse;
 import api.ApiManager;
 import api.ApiService;
 
-import pricing.BestPriceHelper;
-
 import config.AppConfig;
 
-import flags.FeatureFlags;
+import common.AppGlobals;
+
+import feature.FeatureFlags;
 
 import utils.AppLogger;
 import utils.AppPreferences;
@@ -74,7 +74,7 @@ public class AppUriSchemeHandler extends BaseActivity {
             // isOffersLink has just stored the link in url, which this call reads.
             deepLinkRouter.openOffersLink(url);
         } else if (!AppPreferences.getInstance(this).isLoggedIn() && !AppPreferences.getInstance(this).isGuestUser()) {
-            routeNode = getString(ErrorStrings.route_schema) + getString(ErrorStrings.route_sign_in_activity);
+            routeNode = getString(R.string.route_schema) + getString(R.string.route_sign_in_activity);
             openRoute();
         } else {
             handleConsultationOrHome(intent);
@@ -91,7 +91,7 @@ public class AppUriSchemeHandler extends BaseActivity {
             } else {
                 // Home is preset so that handleIntentData has a target when the intent carries no
                 // data.
-                routeNode = getString(ErrorStrings.route_schema) + getString(ErrorStrings.route_home_activity) + SLASH_SYMBOL;
+                routeNode = getString(R.string.route_schema) + getString(R.string.route_home_activity) + SLASH_SYMBOL;
                 handleIntentData(intent);
             }
         } catch (Exception e) {
@@ -142,11 +142,11 @@ public class AppUriSchemeHandler extends BaseActivity {
 
             String consultationData = intent.getExtras().getString("CONSULTATION_NOTIFICATION_DATA");
             if (TextUtils.isEmpty(token)) {
-                routeNode = getString(ErrorStrings.route_schema)
-                        + getString(ErrorStrings.route_home_activity) + SLASH_SYMBOL + getString(ErrorStrings.route_revamp_consultation_home);
+                routeNode = getString(R.string.route_schema)
+                        + getString(R.string.route_home_activity) + SLASH_SYMBOL + getString(R.string.route_revamp_consultation_home);
             } else {
-                routeNode = getString(ErrorStrings.route_schema)
-                        + getString(ErrorStrings.route_home_activity) + SLASH_SYMBOL + getString(ErrorStrings.route_chatv2_activity) + SLASH_SYMBOL + consultationData;
+                routeNode = getString(R.string.route_schema)
+                        + getString(R.string.route_home_activity) + SLASH_SYMBOL + getString(R.string.route_chatv2_activity) + SLASH_SYMBOL + consultationData;
             }
         } catch (Exception e) {
             AppLogger.getInstance().logError("navigateToConsultation", e.getMessage(), e);
@@ -158,7 +158,7 @@ public class AppUriSchemeHandler extends BaseActivity {
         try {
             boolean couponPagetype = routeNode.contains("valvirix://home");
             Uri uri = Uri.parse(routeNode);
-            RouteNavigator.navigate(RouteParser.parse(uri), this, couponPagetype, true, true);
+            NavigationUtils.navigate(DeepLinkUtils.toIntent(uri), this, couponPagetype, true, true);
             // Finishes only after navigation returned without throwing.
             finish();
         } catch (Exception ignored) {
@@ -167,7 +167,7 @@ public class AppUriSchemeHandler extends BaseActivity {
     }
 
     private void openHomeRoute() {
-        routeNode = getString(ErrorStrings.route_schema) + getString(ErrorStrings.route_home_activity) + SLASH_SYMBOL;
+        routeNode = getString(R.string.route_schema) + getString(R.string.route_home_activity) + SLASH_SYMBOL;
         openRoute();
     }
 
@@ -225,17 +225,17 @@ public class AppUriSchemeHandler extends BaseActivity {
             @Override
             public void onResponse(Call<ConfigurationResponse> call, Response<ConfigurationResponse> httpResponse) {
                 try {
-                    if (httpResponse.e() && httpResponse.a() != null) {
-                        String cjson = new Gson().s(httpResponse.a());
+                    if (httpResponse.isSuccessful() && httpResponse.body() != null) {
+                        String cjson = new Gson().toJson(httpResponse.body());
                         ConfigurationResponse homeResponse = new Gson().fromJson(cjson, ConfigurationResponse.class);
                         AppPreferences.getInstance(AppUriSchemeHandler.this).setConfigJson(null);
                         AppPreferences.getInstance(AppUriSchemeHandler.this).setConfigJson(cjson);
                         if (homeResponse != null && homeResponse.getResult() != null && homeResponse.getResult().getConfigDetails() != null) {
-                            FeatureFlags.setMinQtyCheckFlag(homeResponse.getResult().getConfigDetails().isMinQtyCheckFlag());
-                            FeatureFlags.setRecommQtyPopupEnabled(homeResponse.getResult().getConfigDetails().recommQtyPopupPDP().getEnabledAndroid());
+                            AppGlobals.setMinQtyCheckEnabled(homeResponse.getResult().getConfigDetails().isMinQtyCheckFlag());
+                            AppGlobals.setRecommQtyPopupEnabled(homeResponse.getResult().getConfigDetails().recommQtyPopupPDP().getEnabledAndroid());
                             // Best price stays off unless the config carries a non-null enabled
                             // flag.
-                            BestPriceHelper.INSTANCE.setEnabled(homeResponse.getResult().getConfigDetails().getBestPriceConfig() != null && homeResponse.getResult().getConfigDetails().getBestPriceConfig().getEnabledAndroid() != null ? homeResponse.getResult().getConfigDetails().getBestPriceConfig().getEnabledAndroid() : false);
+                            FeatureFlags.INSTANCE.setBestPriceEnabled(homeResponse.getResult().getConfigDetails().getBestPriceConfig() != null && homeResponse.getResult().getConfigDetails().getBestPriceConfig().getEnabledAndroid() != null ? homeResponse.getResult().getConfigDetails().getBestPriceConfig().getEnabledAndroid() : false);
                         }
                         // Routing resumes with the launching intent only after the config is
                         // stored, even when config details are absent.
@@ -243,7 +243,7 @@ public class AppUriSchemeHandler extends BaseActivity {
                     } else {
                         openStartActivity();
                     }
-                } catch (t_2 | IllegalStateException e) {
+                } catch (JsonSyntaxException | IllegalStateException e) {
                     // These parse and state errors send the user to the start screen instead of
                     // routing.
                     openStartActivity();

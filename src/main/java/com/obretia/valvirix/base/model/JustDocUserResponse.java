@@ -1,0 +1,15 @@
+package com.obretia.valvirix.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The consultation service's user, as the preferences keep it; token is null until signed in.
+ */
+public class JustDocUserResponse {
+    @SerializedName("token")
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}
