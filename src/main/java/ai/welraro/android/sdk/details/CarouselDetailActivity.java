@@ -305,7 +305,7 @@ public class CarouselDetailActivity extends SdkBaseActivity
                 ContextCompat.getColor(this, android.R.color.white));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         titleView = findViewById(R.id.carousel_content_title);
         priceView = findViewById(R.id.carousel_content_price);

@@ -99,7 +99,7 @@ public class FileUploadPreviewActivity extends SdkBaseActivity {
             toolbar.setSubtitle(formatFileSize(fileSize));
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         startUploadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

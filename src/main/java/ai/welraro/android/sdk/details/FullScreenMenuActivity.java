@@ -148,7 +148,7 @@ public class FullScreenMenuActivity extends BaseDetailActivity implements View.O
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.k();
+            supportActionBar.hide();
         }
         pageIndicator       = findViewById(R.id.pager_current_index);
         carouselLayout      = findViewById(R.id.layout_manual_carousel);

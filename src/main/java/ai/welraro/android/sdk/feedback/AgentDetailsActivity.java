@@ -22,9 +22,11 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import s1.d.d.o;
+import com.google.gson.JsonObject;
 
-import t2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AgentDetailsActivity extends SdkBaseActivity{
 
@@ -66,10 +68,10 @@ public class AgentDetailsActivity extends SdkBaseActivity{
         if (this.rating > 3){
             if (!PrefUtils.hasRated(this)
                     && AndroidUtils.nonEmptyStringResource(R.string.welraro_playstore_link)) {
-                fragmentTransaction.r(R.id.fragment, new RatePromptFragment());
+                fragmentTransaction.replace(R.id.fragment, new RatePromptFragment());
 
             } else if (AndroidUtils.nonEmptyStringResource(R.string.welraro_share_text)) {
-                fragmentTransaction.r(R.id.fragment, new ShareFragment());
+                fragmentTransaction.replace(R.id.fragment, new ShareFragment());
 
             } else {
                 finish();
@@ -78,32 +80,32 @@ public class AgentDetailsActivity extends SdkBaseActivity{
             submitFeedback(null);
 
         } else if (rating == 3){
-            fragmentTransaction.r(R.id.fragment, new ProblemFragment());
+            fragmentTransaction.replace(R.id.fragment, new ProblemFragment());
         }
         else {
-            fragmentTransaction.r(R.id.fragment, new RatingFragment());
+            fragmentTransaction.replace(R.id.fragment, new RatingFragment());
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     private void submitFeedback(String comment) {
         // A rating of 3 or more is reported as resolved.
         boolean isSolved = rating >= 3;
-        o payload = new o();
-        payload.s("business_id", business.getId());
-        payload.t("user_id", PrefUtils.getUserId(this));
-        payload.q("query_resolved", isSolved);
-        payload.s("query_rating", rating);
-        payload.t("feedback", comment);
-        ApiClient.createService(FeedbackApi.class).sendFeedback(payload).f0(new t2.d<Object>() {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("business_id", business.getId());
+        payload.addProperty("user_id", PrefUtils.getUserId(this));
+        payload.addProperty("query_resolved", isSolved);
+        payload.addProperty("query_rating", rating);
+        payload.addProperty("feedback", comment);
+        ApiClient.createService(FeedbackApi.class).sendFeedback(payload).enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(t2.b<Object> call, r<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 // The tag is cleared whether the request succeeds or fails.
                 clearFeedbackTag();
             }
 
             @Override
-            public void onFailure(t2.b<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 AnalyticUtils.logException(t);
                 clearFeedbackTag();
             }
@@ -138,8 +140,8 @@ public class AgentDetailsActivity extends SdkBaseActivity{
 
     void showThanksAndSubmit(String comment){
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.r(R.id.fragment, new ThankYouFragment());
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fragment, new ThankYouFragment());
+        fragmentTransaction.commit();
         submitFeedback(comment);
     }
 
@@ -169,8 +171,8 @@ public class AgentDetailsActivity extends SdkBaseActivity{
         fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.r(R.id.fragment, AgentProfileFragment.newInstance(business.getName()));
-        fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.fragment, AgentProfileFragment.newInstance(business.getName()));
+        fragmentTransaction.commit();
 
     }
 

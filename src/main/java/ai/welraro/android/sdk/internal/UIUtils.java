@@ -205,14 +205,14 @@ public class UIUtils extends BaseUtils3 {
         TextView errorTextView = (TextView) contentView.findViewById(R.id.error_text);
         errorTextView.setText(errorMessage);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-        alertDialog.o(contentView);
-        alertDialog.d(false);
+        alertDialog.setView(contentView);
+        alertDialog.setCancelable(false);
 
         Button updateButton = (Button) contentView.findViewById(R.id.update_button);
         WelraroTextView dismissButton = (WelraroTextView) contentView.findViewById(R.id.dismiss_button);
         // The listeners are attached after show(). This works because the buttons belong to
         // contentView.
-        final AlertDialog dialog = alertDialog.a();
+        final AlertDialog dialog = alertDialog.create();
         dialog.show();
         if (hasUpdate) {
             dismissButton.setOnClickListener(new View.OnClickListener() {
@@ -283,9 +283,9 @@ public class UIUtils extends BaseUtils3 {
             TextView tvTitle = view.findViewById(R.id.tv_title);
             tvTitle.setText(message);
             AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.LocationAlertDialogStyle);
-            dialog.d(cancelable);
-            dialog.o(view);
-            AlertDialog progressDlg = dialog.a();
+            dialog.setCancelable(cancelable);
+            dialog.setView(view);
+            AlertDialog progressDlg = dialog.create();
             progressDlg.show();
             return progressDlg;
         }
@@ -293,10 +293,10 @@ public class UIUtils extends BaseUtils3 {
     }
 
     public static Drawable tint(Drawable d, @ColorInt int color) {
-        d = DrawableCompat.r(d);
+        d = DrawableCompat.wrap(d);
         // mutate() keeps the tint from changing other drawables loaded from the same resource.
         // Callers must use the returned drawable.
-        DrawableCompat.n(d.mutate(), color);
+        DrawableCompat.setTint(d.mutate(), color);
         return d;
     }
 }

@@ -12,9 +12,9 @@ public abstract class WelraroOnScrollListener extends BaseScrollListener {
 
     @Override
     protected boolean didHitThreshold(LinearLayoutManager layoutManager) {
-        int lastVisibleItem = layoutManager.a2();
-        // True once this sum comes within THRESHOLD of the value from Y().
-        return (lastVisibleItem + layoutManager.J()) >=
-                (layoutManager.Y() - THRESHOLD);
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        // True once this sum comes within THRESHOLD of the value from getItemCount().
+        return (lastVisibleItem + layoutManager.getChildCount()) >=
+                (layoutManager.getItemCount() - THRESHOLD);
     }
 }

@@ -42,8 +42,8 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import s1.d.b.f.i.e;
-import s1.d.b.f.i.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Gets one location fix and finishes. Permission leads to a settings check, then updates, then a
@@ -113,11 +113,11 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
      */
     protected void checkLocationSettings() {
         LocationServices.getSettingsClient(this).checkLocationSettings(settingsRequest)
-                .b(new e<LocationSettingsResponse>() {
+                .addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
                     @Override
-                    public void onComplete(@NonNull k<LocationSettingsResponse> it) {
+                    public void onComplete(@NonNull Task<LocationSettingsResponse> it) {
                         try {
-                            it.n(ApiException.class);
+                            it.getResult(ApiException.class);
                             if (!locationFetched)
                                 requestLocationUpdates();
                         } catch (ApiException exception) {
@@ -167,18 +167,18 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
 
     protected synchronized void buildGoogleApiClient() {
         GoogleApiClient.Builder it = new GoogleApiClient.Builder(this);
-        it.b(this);
-        it.c(this);
+        it.addConnectionCallbacks(this);
+        it.addOnConnectionFailedListener(this);
         it.addApi(LocationServices.API);
         googleApiClient = it.build();
     }
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.T(5000);
-        locationRequest.Q(1000);
-        locationRequest.Y(1);
-        locationRequest.f0(102);
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(1000);
+        locationRequest.setNumUpdates(1);
+        locationRequest.setPriority(102);
     }
 
     @SuppressLint("MissingPermission")
@@ -236,13 +236,13 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
     @SuppressLint("MissingPermission")
     public void onConnected(@Nullable Bundle bundle) {
         if (hasLocationPermission()) {
-            locationClient.getLastLocation().b(new e<Location>() {
+            locationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
-                public void onComplete(@NonNull k<Location> task) {
+                public void onComplete(@NonNull Task<Location> task) {
                     // The last known location can be null when no fix exists yet. In that case the
                     // flow waits for updates with the progress dialog showing.
-                    if (task.q()) {
-                        lastLocation = task.m();
+                    if (task.isSuccessful()) {
+                        lastLocation = task.getResult();
                         if (lastLocation != null) {
                             locationFetched = true;
                             fetchAddress(lastLocation);
@@ -331,14 +331,14 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (googleApiClient.m()) {
-            googleApiClient.f();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 

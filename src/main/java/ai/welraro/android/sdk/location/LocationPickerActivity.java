@@ -75,7 +75,7 @@ public class LocationPickerActivity extends SdkBaseActivity
     private LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
-            onLocationChanged(locationResult.G());
+            onLocationChanged(locationResult.getLastLocation());
         }
     };
     private FusedLocationProviderClient fusedLocationClient;
@@ -106,7 +106,7 @@ public class LocationPickerActivity extends SdkBaseActivity
             float margin = getResources().getDimensionPixelSize(R.dimen.dp14);
             int bottomPadding = (int) ((float) addressParentView.getHeight() + margin);
 
-            map.l(0, 0, 0, bottomPadding);
+            map.setPadding(0, 0, 0, bottomPadding);
             findViewById(R.id.marker_icon).setTranslationY(-bottomPadding / 2);
         }
     }
@@ -145,7 +145,7 @@ public class LocationPickerActivity extends SdkBaseActivity
         // After the user has panned the map, new fixes still replace selectedLatLng but do not
         // move the camera or start a lookup.
         if (!isUserGesture) {
-            map.b(CameraUpdateFactory.b(this.selectedLatLng, 15));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(this.selectedLatLng, 15));
             startReverseGeocode();
         }
     }
@@ -173,7 +173,7 @@ public class LocationPickerActivity extends SdkBaseActivity
         toolbar.setTitle(getString(R.string.address_picker_pick_location));
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.t(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -227,13 +227,13 @@ public class LocationPickerActivity extends SdkBaseActivity
                 setAddressVisible(false);
             }
         };
-        this.geocodeTask = new ReverseGeocodeTask(this, listener, this.selectedLatLng.a, this.selectedLatLng.b);
+        this.geocodeTask = new ReverseGeocodeTask(this, listener, this.selectedLatLng.latitude, this.selectedLatLng.longitude);
         this.geocodeTask.execute();
     }
 
     private void moveToCurrentLocation() {
         if (map != null && currentLatLng != null) {
-            map.b(CameraUpdateFactory.b(currentLatLng, 15));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
         }
     }
 
@@ -248,7 +248,7 @@ public class LocationPickerActivity extends SdkBaseActivity
     @SuppressLint("MissingPermission")
     protected void requestLocationUpdates() {
         if (hasLocationPermission()) {
-            fusedLocationClient.v(locationRequest, locationCallback, null);
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, (android.os.Looper) null);
         }
     }
 
@@ -256,12 +256,12 @@ public class LocationPickerActivity extends SdkBaseActivity
     public void onMapReady(GoogleMap maps) {
         this.map = maps;
         adjustMarkerPadding();
-        this.map.i(this);
-        this.map.h(this);
-        this.map.j(this);
+        this.map.setOnCameraIdleListener(this);
+        this.map.setOnCameraMoveCanceledListener(this);
+        this.map.setOnCameraMoveStartedListener(this);
 
         if (PermissionChecker.hasLocationPermission(this)) {
-            this.map.g(true);
+            this.map.setMyLocationEnabled(true);
         }
     }
 
@@ -277,7 +277,7 @@ public class LocationPickerActivity extends SdkBaseActivity
 
         // Any camera stop replaces the selection with the map position and drops the searched
         // place name. The formatted address then comes only from the geocoded lines.
-        this.selectedLatLng = map.d().a;
+        this.selectedLatLng = map.getCameraPosition().target;
         this.placeName = null;
 
         startReverseGeocode();
@@ -288,10 +288,10 @@ public class LocationPickerActivity extends SdkBaseActivity
      */
     protected synchronized void buildApiClient() {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.b(this);
-        builder.c(this);
-        builder.a(LocationServices.a);
-        apiClient = builder.d();
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        apiClient = builder.build();
     }
 
     /**
@@ -300,10 +300,10 @@ public class LocationPickerActivity extends SdkBaseActivity
      */
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.T(5000);
-        locationRequest.Q(1000);
-        locationRequest.Y(2);
-        locationRequest.f0(102);
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(1000);
+        locationRequest.setNumUpdates(2);
+        locationRequest.setPriority(102);
     }
 
     /**
@@ -311,16 +311,15 @@ public class LocationPickerActivity extends SdkBaseActivity
      * Starts location updates if they are, otherwise falls back to the stored user location.
      */
     protected void checkLocationSettings() {
-        Task<LocationSettingsResponse> mResult = LocationServices
-                .c(this).t(locationSettingsRequest);
+        Task<LocationSettingsResponse> mResult = LocationServices.getSettingsClient(this).checkLocationSettings(locationSettingsRequest);
 
-        mResult.b(new OnCompleteListener<LocationSettingsResponse>() {
+        mResult.addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
             public void onComplete(@NonNull Task<LocationSettingsResponse> task) {
                 try {
                     // An ApiException means the settings check failed. No resolution is offered
                     // and the stored user location is used instead.
-                    task.n(ApiException.class);
+                    task.getResult(ApiException.class);
                     requestLocationUpdates();
                 } catch (ApiException exception) {
                     updateLocation(WelraroSingleton.INSTANCE.getUserLocation());
@@ -336,8 +335,8 @@ public class LocationPickerActivity extends SdkBaseActivity
      */
     protected void buildLocationSettingsRequest() {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-        builder.a(locationRequest);
-        locationSettingsRequest = builder.b();
+        builder.addLocationRequest(locationRequest);
+        locationSettingsRequest = builder.build();
     }
 
     @Override
@@ -362,7 +361,7 @@ public class LocationPickerActivity extends SdkBaseActivity
                         if (place.getLatLng() != null && place.getAddress() != null && map != null) {
                             selectedLatLng = place.getLatLng();
                             placeName = place.getName();
-                            map.b(CameraUpdateFactory.b(place.getLatLng(), 15));
+                            map.animateCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 15));
                             startReverseGeocode();
                         }
                     } catch (RuntimeException ex) {
@@ -384,14 +383,14 @@ public class LocationPickerActivity extends SdkBaseActivity
     @Override
     public void onConnected(Bundle bundle) {
         if (hasLocationPermission()) {
-            Task<Location> task = fusedLocationClient.t();
-            task.b(new OnCompleteListener<Location>() {
+            Task<Location> task = fusedLocationClient.getLastLocation();
+            task.addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
                     // A failed task or a null last location leaves the map unchanged until updates
                     // arrive.
-                    if (task.q()) {
-                        lastKnownLocation = task.m();
+                    if (task.isSuccessful()) {
+                        lastKnownLocation = task.getResult();
                         if (lastKnownLocation != null) {
                             onLocationChanged(lastKnownLocation);
                         }
@@ -428,7 +427,7 @@ public class LocationPickerActivity extends SdkBaseActivity
         // The order matters. requestLocationUpdates needs fusedLocationClient.
         // buildLocationSettingsRequest reads locationRequest, so createLocationRequest must run
         // first. onStart uses apiClient.
-        fusedLocationClient = LocationServices.a(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         buildApiClient();
         createLocationRequest();
         buildLocationSettingsRequest();
@@ -459,7 +458,7 @@ public class LocationPickerActivity extends SdkBaseActivity
         searchLocationView = findViewById(R.id.search_location);
 
         searchLocationView.setCompoundDrawablesWithIntrinsicBounds(
-                ContextCompat.f(this,
+                ContextCompat.getDrawable(this,
                         R.drawable.ic_place_picker_search),
                 null, null, null);
 
@@ -500,7 +499,7 @@ public class LocationPickerActivity extends SdkBaseActivity
                 });
 
         final MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
-        mapFragment.a(LocationPickerActivity.this);
+        mapFragment.getMapAsync(LocationPickerActivity.this);
     }
 
     @Override
@@ -531,15 +530,15 @@ public class LocationPickerActivity extends SdkBaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        apiClient.d();
+        apiClient.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        if (apiClient.m()) {
-            apiClient.f();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
     }
 }

@@ -76,8 +76,8 @@ public class LocationUtils {
     public static Location convertLatLng(LatLng latLng) {
         // The provider name is "WelraroLib". No time or accuracy is set.
         Location location = new Location("WelraroLib");
-        location.setLatitude(latLng.a);
-        location.setLongitude(latLng.b);
+        location.setLatitude(latLng.latitude);
+        location.setLongitude(latLng.longitude);
         return location;
     }
 

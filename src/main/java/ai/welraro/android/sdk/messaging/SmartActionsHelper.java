@@ -60,8 +60,8 @@ public class SmartActionsHelper {
         List<String> params = parseActionParams(body);
         if (params.isEmpty()) return null;
         Bundle bundle = new Bundle();
-        bundle.putString("number", params.get(0));
-        bundle.putString("message", params.size() > 1 ? params.get(1) : "");
+        bundle.putString("intent_extra_key_phone_number", params.get(0));
+        bundle.putString("intent_extra_key_message", params.size() > 1 ? params.get(1) : "");
         return bundle;
     }
 

@@ -161,7 +161,7 @@ public class WelraroComposerView extends RelativeLayout {
                 @Override
                 public void onClick(View view) {
                     hideKeyboard();
-                    micButton.t();
+                    micButton.show();
                     composerListener.startSpeechRecognition();
                     keyboardButton.setVisibility(VISIBLE);
                     composerMicButton.setVisibility(GONE);
@@ -180,7 +180,7 @@ public class WelraroComposerView extends RelativeLayout {
                     lastClickTime = System.currentTimeMillis();
                     messageEditText.setVisibility(VISIBLE);
                     v.setVisibility(View.GONE);
-                    micButton.l();
+                    micButton.hide();
                     composerListener.stopTTS();
                     // This must run after the keyboard button is set to GONE. setSendButtonState
                     // only changes visibility while that button is hidden. With empty input it
@@ -295,7 +295,7 @@ public class WelraroComposerView extends RelativeLayout {
         // pending fade-out could set the view to GONE after this fade-in.
         speechProgressView.animate().alpha(1f).setDuration(200).setListener(null);
         speechProgressView.startAnimation();
-        micButton.l();
+        micButton.hide();
     }
 
     void stopSpeech(boolean sendEvent) {
@@ -317,7 +317,7 @@ public class WelraroComposerView extends RelativeLayout {
             }
         });
         speechProgressView.stopAnimation();
-        micButton.t();
+        micButton.show();
     }
 
     void setSpeechProgress(float newProgress) {

@@ -70,7 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s1.d.d.i;
+import com.google.gson.JsonArray;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -284,10 +284,10 @@ public class WelraroNotificationManager {
             return;
         }
 
-        Call<i> call = ApiClient.create(ApiService.class).getPushMessages(pushId);
-        call.enqueue(new Callback<i>() {
+        Call<JsonArray> call = ApiClient.create(ApiService.class).getPushMessages(pushId);
+        call.enqueue(new Callback<JsonArray>() {
             @Override
-            public void onResponse(Call<i> call, Response<i> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 try {
                     JSONArray jsonArray = new JSONArray(response.body().toString());
 
@@ -313,7 +313,7 @@ public class WelraroNotificationManager {
             }
 
             @Override
-            public void onFailure(Call<i> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 AnalyticUtils.logException(t, "Exception, probably while receiving API response, probably blank response");
             }
         });
@@ -352,7 +352,7 @@ public class WelraroNotificationManager {
                 likeIntent.putExtras(chat.getExtraFromGcmPush());
             }
 
-            stackBuilder.c(likeIntent);
+            stackBuilder.addNextIntent(likeIntent);
             // The business id is the request code, so each business keeps one PendingIntent, and
             // FLAG_UPDATE_CURRENT swaps in the newest push extras for that business.
             final PendingIntent pendingIntent = stackBuilder.getPendingIntent(chatModel.getBusinessId(), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -404,23 +404,23 @@ public class WelraroNotificationManager {
                 // one.
                 Integer notificationIcon = WelraroLib.getNotificationSmallIconForBusiness(chatModel.getBusinessViaName());
                 notificationIcon = notificationIcon != null ? notificationIcon : WelraroConfig.getInstance().getNotificationSmallIcon();
-                notificationBuilder.y(notificationIcon);
+                notificationBuilder.setSmallIcon(notificationIcon);
 
                 // The manifest meta-data holds a color resource id under
                 // welraro_notification_color; -1 means the key is absent, and then no color is
                 // applied.
                 int notificationColor = bundle.getInt("welraro_notification_color", -1);
                 if(notificationColor != -1) {
-                    notificationBuilder.k(ContextCompat.getColor(context, notificationColor));
+                    notificationBuilder.setColor(ContextCompat.getColor(context, notificationColor));
                 }
 
             } catch (PackageManager.NameNotFoundException | OutOfMemoryError exception) {
                 AnalyticUtils.logException(exception, "Exception while decoding bitmap");
             }
 
-            notificationBuilder.p(0);
-            notificationBuilder.m(pendingIntent);
-            notificationBuilder.g(true);
+            notificationBuilder.setDefaults(0);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setAutoCancel(true);
 
             // Only one kind of action is attached, in this order of precedence: a phone number in
             // the body gives Call, then SMS data gives Send SMS, then image or card gives Okay,
@@ -430,7 +430,7 @@ public class WelraroNotificationManager {
             if (phoneText != null) {
                 PendingIntent ppIntent = createCallAction(context, phoneText, chatModel.getBusinessId());
                 NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_call, "Call", ppIntent);
-                notificationBuilder.b(action);
+                notificationBuilder.addAction(action);
             } else if (SmartActionsHelper.getSmsData(body) != null) {
                 // A random request code keeps each SMS PendingIntent distinct, so
                 // FLAG_UPDATE_CURRENT does not overwrite another notification's number and text.
@@ -444,25 +444,25 @@ public class WelraroNotificationManager {
 
                     PendingIntent ppIntent = PendingIntent.getService(context, notificationId, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_message, "Send SMS", ppIntent);
-                    notificationBuilder.b(action);
+                    notificationBuilder.addAction(action);
                 }
             } else {
                 if (chatModel.getType() == ChatType.IMAGE || chatModel.getType() == ChatType.CARD) {
-                    notificationBuilder.b(createLikeNotificationAction(context, chat));
+                    notificationBuilder.addAction(createLikeNotificationAction(context, chat));
                 } else if (chatModel.isHsl()) {
                     List<NotificationCompat.Action> actions = getPendingIntentForHSLChats(context, intent, chat, stackBuilder);
                     if (actions != null && !actions.isEmpty()) {
                         for (NotificationCompat.Action action : actions) {
-                            notificationBuilder.b(action);
+                            notificationBuilder.addAction(action);
                         }
                     }
                 }
             }
 
-            notificationBuilder.i(Notification.CATEGORY_MESSAGE);
-            notificationBuilder.o(chatModel.getBusinessName());
+            notificationBuilder.setCategory(Notification.CATEGORY_MESSAGE);
+            notificationBuilder.setContentTitle(chatModel.getBusinessName());
 
-            notificationBuilder.w(1);
+            notificationBuilder.setPriority(1);
             // A carousel with exactly one item is shown as a picture notification, like an image
             // or card.
             final boolean carouselActionNotification = isCarouselActionNotification(chat);
@@ -634,10 +634,10 @@ public class WelraroNotificationManager {
 
         Intent[] intentList = stackBuilder.getIntents();
         for (Intent parentIntent : intentList) {
-            quick_reply_stackBuilder.c(parentIntent);
+            quick_reply_stackBuilder.addNextIntent(parentIntent);
         }
 
-        quick_reply_stackBuilder.c(hslData);
+        quick_reply_stackBuilder.addNextIntent(hslData);
         // A random request code plus FLAG_ONE_SHOT gives each action a separate PendingIntent that
         // fires at most once.
         return quick_reply_stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
@@ -669,21 +669,21 @@ public class WelraroNotificationManager {
         // Name of the font file used for the bold business name in the title.
         String boldFontFamilyFileName = context.getString(R.string.welraro_font_medium);
         if (messageCount == 1) {
-            notificationBuilder.n(message);
+            notificationBuilder.setContentText(message);
         } else {
-            notificationBuilder.n(messageCount + " new messages");
+            notificationBuilder.setContentText(messageCount + " new messages");
         }
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.h(businessName);
+        style.setBigContentTitle(businessName);
         SpannableString contentTitle = getLine(context, boldFontFamilyFileName, chatModel.getBusinessName(), messageCount + " new messages");
-        style.i(contentTitle);
-        style.g(message);
+        style.setSummaryText(contentTitle);
+        style.bigText(message);
         notificationBuilder.setStyle(style);
 
         // The business id is also the notification id, so a newer message from the same business
         // replaces the earlier notification rather than adding another.
-        NotificationManagerCompat.from(context).notify(chatModel.getBusinessId(), notificationBuilder.c());
+        NotificationManagerCompat.from(context).notify(chatModel.getBusinessId(), notificationBuilder.build());
     }
 
     private static void createImageNotificationWithFallback(Context context, ChatModel chatModel,
@@ -703,7 +703,7 @@ public class WelraroNotificationManager {
                                                                 String textMessage, RequestBuilder request, NotificationCompat.Builder notificationBuilder) {
         boolean success = false;
         CharSequence emojiFormattedMessage = EmojiLoader.getInstance().createTextStyleSpannableAndRemoveEmojis(textMessage);
-        notificationBuilder.n(emojiFormattedMessage);
+        notificationBuilder.setContentText(emojiFormattedMessage);
 
         Bitmap bitmap = ImageLoader.getBitmapSync(context, request, false);
         if (bitmap != null) {
@@ -720,13 +720,13 @@ public class WelraroNotificationManager {
         NotificationCompat.BigPictureStyle notificationStyle = new NotificationCompat.BigPictureStyle();
         // A null bitmap is allowed; the picture style is then applied with no picture.
         if (bitmap != null) {
-            notificationStyle.h(bitmap);
+            notificationStyle.bigPicture(bitmap);
         }
-        notificationStyle.i(subText);
-        notificationStyle.j(message);
+        notificationStyle.setBigContentTitle(subText);
+        notificationStyle.setSummaryText(message);
 
         notificationBuilder.setStyle(notificationStyle);
-        NotificationManagerCompat.from(context).notify(notificationId, notificationBuilder.c());
+        NotificationManagerCompat.from(context).notify(notificationId, notificationBuilder.build());
     }
 
     private static SpannableString getLine(Context context, String fontFamily, String businessName, String message) {
@@ -748,12 +748,12 @@ public class WelraroNotificationManager {
             if (largeIcon != null) {
                 notificationBuilder.setLargeIcon(largeIcon);
             }
-            notificationBuilder.y(WelraroConfig.getInstance().getNotificationSmallIcon());
+            notificationBuilder.setSmallIcon(WelraroConfig.getInstance().getNotificationSmallIcon());
         } catch (OutOfMemoryError exception) {
             AnalyticUtils.logException(exception, "Exception while decoding bitmap");
         }
 
-        notificationBuilder.k(ContextCompat.getColor(context, R.color.welraro_notification_color));
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.welraro_notification_color));
 
         Intent intent = null;
         try {
@@ -777,18 +777,18 @@ public class WelraroNotificationManager {
         // reuses one PendingIntent slot, which fires once.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.m(pendingIntent);
-        notificationBuilder.g(true);
-        notificationBuilder.n(textMessage);
-        notificationBuilder.o(context.getString(R.string.app_name));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentText(textMessage);
+        notificationBuilder.setContentTitle(context.getString(R.string.app_name));
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.h(subText);
-        style.g(textMessage);
+        style.setBigContentTitle(subText);
+        style.bigText(textMessage);
         notificationBuilder.setStyle(style);
 
         // The fixed NOTIFICATION_ID means each simple notification replaces the previous one.
-        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notificationBuilder.c());
+        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     private static void showNotificationWithCleverTapDetails(final Context context, final Chat chat, PendingIntent pendingIntent) {
@@ -803,21 +803,21 @@ public class WelraroNotificationManager {
             notificationBuilder.setLargeIcon(largeIcon);
             Integer notificationIcon = WelraroLib.getNotificationSmallIconForBusiness(chatModel.getBusinessViaName());
             notificationIcon = notificationIcon != null ? notificationIcon : WelraroConfig.getInstance().getNotificationSmallIcon();
-            notificationBuilder.y(notificationIcon);
+            notificationBuilder.setSmallIcon(notificationIcon);
 
             int notificationColor = bundle.getInt("welraro_notification_color", -1);
             if(notificationColor != -1) {
-                notificationBuilder.k(ContextCompat.getColor(context, notificationColor));
+                notificationBuilder.setColor(ContextCompat.getColor(context, notificationColor));
             }
 
         } catch (PackageManager.NameNotFoundException | OutOfMemoryError exception) {
             AnalyticUtils.logException(exception, "Exception while decoding bitmap");
         }
-        notificationBuilder.p(0);
-        notificationBuilder.m(pendingIntent);
-        notificationBuilder.g(true);
-        notificationBuilder.i(Notification.CATEGORY_MESSAGE);
-        notificationBuilder.w(1);
+        notificationBuilder.setDefaults(0);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setCategory(Notification.CATEGORY_MESSAGE);
+        notificationBuilder.setPriority(1);
 
         // extra is non-null here, because show only calls this method after checking
         // getExtraFromGcmPush.
@@ -826,8 +826,8 @@ public class WelraroNotificationManager {
         final String message = extra.getString(CLEVERTAP_MESSAGE);
         String imageUrl = extra.getString(CLEVERTAP_IMAGE_LINK);
 
-        notificationBuilder.o(title);
-        notificationBuilder.n(message);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
 
         if (!TextUtils.isEmpty(imageUrl)) {
             RequestBuilder.Builder requestBuilder = new RequestBuilder.Builder();
@@ -848,10 +848,10 @@ public class WelraroNotificationManager {
             }
         } else {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.h(title);
-            style.g(message);
+            style.setBigContentTitle(title);
+            style.bigText(message);
             notificationBuilder.setStyle(style);
-            NotificationManagerCompat.from(context).notify(chatModel.getBusinessId(), notificationBuilder.c());
+            NotificationManagerCompat.from(context).notify(chatModel.getBusinessId(), notificationBuilder.build());
         }
     }
 

@@ -1,0 +1,107 @@
+package ai.welraro.android.sdk.mqtt;
+
+import ai.welraro.android.sdk.R;
+import ai.welraro.android.sdk.WelraroSingleton;
+import ai.welraro.android.sdk.data.local.models.Chat;
+import ai.welraro.android.sdk.data.local.models.ChatModel;
+import ai.welraro.android.sdk.internal.AnalyticUtils;
+import ai.welraro.android.sdk.internal.PrefUtils;
+import ai.welraro.android.sdk.messaging.ChatService;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The live link to the chat server's message broker (address from the SDK's settings). Messages
+ * on the user's topic are handed to ChatService; while it is down, pushes fetch them instead.
+ */
+public class MqttConnectionManager implements MqttCallback {
+    private static MqttConnectionManager instance;
+    private final Context context;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private MqttClient client;
+    private boolean connecting;
+
+    private MqttConnectionManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized MqttConnectionManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new MqttConnectionManager(context);
+        }
+        return instance;
+    }
+
+    public boolean isConnected() {
+        return client != null && client.isConnected();
+    }
+
+    public boolean isDisconnected() {
+        return !isConnected() && !connecting;
+    }
+
+    public synchronized void connect() {
+        final String userId = PrefUtils.getUserId(context);
+        if (isConnected() || connecting || userId == null) {
+            return;
+        }
+        connecting = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    MqttClient c = new MqttClient(context.getString(R.string.welraro_mqtt_url),
+                            "welraro-" + userId, new MemoryPersistence());
+                    c.setCallback(MqttConnectionManager.this);
+                    MqttConnectOptions options = new MqttConnectOptions();
+                    options.setCleanSession(false);
+                    options.setConnectionTimeout(10);
+                    c.connect(options);
+                    c.subscribe("chat/" + userId, 1);
+                    client = c;
+                    WelraroSingleton.INSTANCE.setUserOnline(true);
+                } catch (MqttException e) {
+                    AnalyticUtils.logException(e, "Chat broker unreachable");
+                } finally {
+                    connecting = false;
+                }
+            }
+        }, "welraro-mqtt").start();
+    }
+
+    @Override
+    public void connectionLost(Throwable cause) {
+        WelraroSingleton.INSTANCE.setUserOnline(false);
+    }
+
+    @Override
+    public void messageArrived(String topic, MqttMessage message) {
+        try {
+            final ChatModel model = ChatModel.getChatModel(new JSONObject(new String(message.getPayload(), "UTF-8")));
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    ChatService.messageReceived(new Chat(model));
+                }
+            });
+        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+            AnalyticUtils.logException(e, "Unreadable chat message");
+        }
+    }
+
+    @Override
+    public void deliveryComplete(IMqttDeliveryToken token) {
+    }
+}
