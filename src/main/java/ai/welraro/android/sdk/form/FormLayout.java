@@ -68,7 +68,7 @@ public class FormLayout extends LinearLayout implements FormView {
    * choice, and the value FORM_FIELD_CLEARED marks a picker the user cleared. setSearchResult
    * replaces this whole map.
    */
-  q.e.a<String, String> cacheFormFieldKeyValue = new q.e.a<>();
+  androidx.collection.ArrayMap<String, String> cacheFormFieldKeyValue = new androidx.collection.ArrayMap<>();
 
   /**
    * Stored in the cache in place of a value. PickerClearListener writes the same literal, so both
@@ -185,7 +185,7 @@ public class FormLayout extends LinearLayout implements FormView {
   /**
    * Replaces the map rather than merging. Only rows built after this call read the new values.
    */
-  public void setSearchResult(q.e.a<String, String> searchResultList) {
+  public void setSearchResult(androidx.collection.ArrayMap<String, String> searchResultList) {
     this.cacheFormFieldKeyValue = searchResultList;
   }
 
