@@ -87,6 +87,9 @@ public class InitData {
             if (imageLoadingService == null) {
                 imageLoadingService = new DefaultImageLoadingService();
             }
+            if (messagingActivityClass == null) {
+                messagingActivityClass = ai.welraro.android.sdk.messaging.ChatActivity.class;
+            }
             return new InitData(this);
         }
     }

@@ -4,6 +4,8 @@ import ai.welraro.android.sdk.common.WelraroConfig;
 import ai.welraro.android.sdk.internal.PrefUtils;
 import ai.welraro.android.sdk.internal.WelraroUtils;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import java.util.HashMap;
@@ -22,6 +24,18 @@ public class WelraroLib {
             config.setGson(WelraroUtils.buildGson());
         }
         WelraroSingleton.INSTANCE.setImageService(data.getImageLoadingService());
+        createNotificationChannel(data.getApplication());
+    }
+
+    /** The channel the chat's notifications post to. */
+    private static void createNotificationChannel(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.createNotificationChannel(new NotificationChannel(
+                    context.getString(R.string.welraro_notification_channel_id),
+                    context.getString(R.string.welraro_notification_channel_name),
+                    NotificationManager.IMPORTANCE_HIGH));
+        }
     }
 
     public static boolean isInitialized() {

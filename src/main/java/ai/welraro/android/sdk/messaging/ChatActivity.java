@@ -9,6 +9,7 @@ import ai.welraro.android.sdk.data.api.hsl.CarouselPayload;
 import ai.welraro.android.sdk.data.api.hsl.LaunchBotPayload;
 import ai.welraro.android.sdk.data.api.hsl.ShoppingDefaultPayload;
 import ai.welraro.android.sdk.data.api.hsl.UrlBasedPayload;
+import ai.welraro.android.sdk.data.local.DataHelper;
 import ai.welraro.android.sdk.data.local.models.Business;
 import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.data.local.models.TaskModel;
@@ -65,6 +66,11 @@ public class ChatActivity extends SdkBaseActivity implements MessagingPresenter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welraro_activity_chat);
         String viaName = getIntent().getStringExtra(EXTRA_BUSINESS_VIA_NAME);
+        if (viaName == null) {
+            // Opened from a notification, which names the business by its id.
+            Business fromId = DataHelper.getBusiness(getIntent().getIntExtra("intent_extra_key_business_id", -1));
+            viaName = fromId == null ? null : fromId.getViaName();
+        }
         presenter = new MessagingPresenterImpl(this, viaName);
         composer = findViewById(R.id.chat_composer);
         chatList = findViewById(R.id.chat_list);
@@ -252,14 +258,17 @@ public class ChatActivity extends SdkBaseActivity implements MessagingPresenter.
     public void launchSearchForResult(String searchTitle, String actionID, int searchCode, ArrayList<QueryResults> queryList,
                                       int position, String payload, String requestPayload, String url,
                                       boolean isMultiSelectEnabled, String selectedListJsonArray) {
-        launchSearchForResult(searchTitle, actionID, searchCode, queryList, position, payload, requestPayload, url, isMultiSelectEnabled);
+        SearchActivity.startForResult(this, searchTitle, actionID, REQUEST_SEARCH, queryList, position, payload,
+                requestPayload, url, isMultiSelectEnabled, presenter.getBusiness(), selectedListJsonArray);
     }
 
     @Override
     public void launchSearchForResult(String searchTitle, String actionID, int searchCode, ArrayList<QueryResults> queryList,
                                       int position, String payload, String requestPayload, String url, boolean isMultiSelectEnabled) {
-        SearchActivity.startForResult(this, url, actionID, REQUEST_SEARCH, queryList, position, null, null,
-                searchTitle, false, presenter.getBusiness(), payload);
+        // As forms call it: searchTitle is the search data's address, payload and requestPayload
+        // the other search field's value and key, url the placeholder, the last the form's name.
+        SearchActivity.startForResult(this, searchTitle, actionID, REQUEST_SEARCH, queryList, position, payload,
+                requestPayload, url, isMultiSelectEnabled, presenter.getBusiness(), null);
     }
 
     @Override

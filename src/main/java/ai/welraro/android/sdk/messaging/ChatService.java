@@ -1,11 +1,15 @@
 package ai.welraro.android.sdk.messaging;
 
+import ai.welraro.android.sdk.WelraroLib;
+import ai.welraro.android.sdk.WelraroSingleton;
 import ai.welraro.android.sdk.common.ApiClient;
 import ai.welraro.android.sdk.data.api.ApiService;
 import ai.welraro.android.sdk.data.local.db.ChatStore;
+import ai.welraro.android.sdk.data.local.models.Business;
 import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
 import ai.welraro.android.sdk.internal.AnalyticUtils;
+import ai.welraro.android.sdk.notification.WelraroNotificationManager;
 
 import com.google.gson.JsonObject;
 
@@ -84,11 +88,21 @@ public class ChatService {
         }
     }
 
-    /** A message from the server: stored, shown, and the unread count passed on. */
+    /**
+     * A message from the server: stored, shown in its chat, or as a notification while that chat
+     * is not on screen, and the unread count passed on.
+     */
     public static void messageReceived(Chat chat) {
-        ChatStore.getInstance().insert(chat.getChatModel());
+        ChatModel model = chat.getChatModel();
+        Business open = WelraroSingleton.INSTANCE.getCurrentBusinessInMessaging();
+        boolean chatOnScreen = open != null && open.getId() == model.getBusinessId();
+        model.setHasRead(chatOnScreen || model.fromUser());
+        ChatStore.getInstance().insert(model);
         for (ChatServiceListener l : snapshot()) {
             l.onMessageReceived(chat);
+        }
+        if (!chatOnScreen && !model.fromUser() && WelraroLib.getAppContext() != null) {
+            WelraroNotificationManager.show(WelraroLib.getAppContext(), chat);
         }
         syncUnreadMessages();
     }

@@ -1,16 +1,30 @@
 package ai.welraro.android.wrapper.sdk
 
+import ai.welraro.android.sdk.R
+import ai.welraro.android.sdk.WelraroCache
+import ai.welraro.android.sdk.common.ApiClient
+import ai.welraro.android.sdk.common.WelraroConfig
+import ai.welraro.android.sdk.data.api.ApiService
+import ai.welraro.android.sdk.data.api.User2Response
+import ai.welraro.android.sdk.data.model.User
+import ai.welraro.android.sdk.internal.AnalyticUtils
+import ai.welraro.android.sdk.internal.PrefUtils
+import ai.welraro.android.sdk.internal.WelraroUtils
+import ai.welraro.android.sdk.messaging.ChatActivity
+import ai.welraro.android.sdk.mqtt.MqttConnectionManager
+import ai.welraro.android.sdk.notification.WelraroNotificationManager
+import ai.welraro.android.wrapper.sdk.model.SignupData
 import android.app.Application
 import android.content.Context
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The program's entry to the Welraro chat SDK: started once by the Application with the device
- * facts, told the push token, and asked to take the pushes that are its own.
+ * facts, told the push token, asked to take the pushes that are its own, and to open the chat.
  */
 object WelraroSDK {
-
-    /** The data key that marks a push as sent by the chat SDK's server. */
-    private const val PUSH_IDENTIFIER = "fromWelraro"
 
     var application: Application? = null
         private set
@@ -23,18 +37,20 @@ object WelraroSDK {
     fun init(application: Application, initData: Map<String, String>) {
         this.application = application
         this.initData = initData
+        WelraroUtils.initWelraroSDK(application)
     }
 
     fun isInitialized(): Boolean = application != null
 
     fun isWelraroNotification(data: Map<String, String>): Boolean =
-        data.containsKey(PUSH_IDENTIFIER)
+        WelraroNotificationManager.isWelraroNotification(data)
 
     /** Takes a push of the chat SDK; smallIcon is the icon its notification shows. */
     fun handleNotification(context: Context, data: Map<String, String>, smallIcon: Int) {
         if (!isWelraroNotification(data)) return
         lastNotification = data
         lastNotificationIcon = smallIcon
+        WelraroNotificationManager.handleNotification(context, data)
     }
 
     var lastNotification: Map<String, String>? = null
@@ -44,5 +60,37 @@ object WelraroSDK {
 
     fun setNotificationToken(context: Context, token: String?) {
         notificationToken = token
+    }
+
+    /**
+     * Signs the user in to the chat server (the user is kept for forms and the chat even while
+     * the server can't be reached) and opens the chat with the program's business.
+     */
+    fun loadConversation(signupData: SignupData) {
+        val context: Context = application ?: return
+        val signUp = signupData.toSignUpData()
+        WelraroCache.INSTANCE.user = User.Builder()
+            .name(signupData.userName)
+            .email(signupData.email)
+            .phone(signupData.mobileNo)
+            .build()
+        val gson = WelraroConfig.getInstance().gson
+        if (gson != null) {
+            ApiClient.create(ApiService::class.java).signUp(gson.toJsonTree(signUp))
+                .enqueue(object : Callback<User2Response> {
+                    override fun onResponse(call: Call<User2Response>, response: Response<User2Response>) {
+                        val user = response.body()
+                        if (response.isSuccessful && user?.id != null) {
+                            PrefUtils.setUserId(context, user.id)
+                            MqttConnectionManager.getInstance(context).connect()
+                        }
+                    }
+
+                    override fun onFailure(call: Call<User2Response>, t: Throwable) {
+                        AnalyticUtils.logException(t, "Chat sign-up failed")
+                    }
+                })
+        }
+        ChatActivity.start(context, context.getString(R.string.welraro_default_business))
     }
 }

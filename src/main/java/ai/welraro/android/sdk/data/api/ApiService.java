@@ -16,6 +16,9 @@ public interface ApiService {
     @GET("businesses")
     Call<JsonArray> getBusinesses();
 
+    @POST("users/signup")
+    Call<User2Response> signUp(@Body com.google.gson.JsonElement signUpData);
+
     @POST("messages")
     Call<com.google.gson.JsonObject> sendMessage(@Body com.google.gson.JsonObject message);
 }
