@@ -11,6 +11,9 @@ import ai.welraro.android.sdk.data.local.models.ChatModel;
 import ai.welraro.android.sdk.internal.AnalyticUtils;
 import ai.welraro.android.sdk.notification.WelraroNotificationManager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import retrofit2.Response;
  */
 public class ChatService {
     private static final List<ChatServiceListener> listeners = new ArrayList<>();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void addListener(ChatServiceListener listener) {
         if (!listeners.contains(listener)) {
@@ -76,7 +80,17 @@ public class ChatService {
         });
     }
 
-    private static void finish(Chat chat, ChatModel.MessageStatus status) {
+    /** The server's answer comes on a network thread; the screens hear of it on the main one. */
+    private static void finish(final Chat chat, final ChatModel.MessageStatus status) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                markSent(chat, status);
+            }
+        });
+    }
+
+    private static void markSent(Chat chat, ChatModel.MessageStatus status) {
         chat.getChatModel().setMessageStatus(status);
         ChatStore.getInstance().update(chat.getChatModel());
         for (ChatServiceListener l : snapshot()) {

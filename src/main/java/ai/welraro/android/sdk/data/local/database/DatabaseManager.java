@@ -17,9 +17,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
         this.context = context;
     }
 
+    /** Opens the database of this application (a new application process gets its own). */
     public static synchronized void initialize(Context context) {
-        if (instance == null) {
-            instance = new DatabaseManager(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new DatabaseManager(app);
         }
     }
 

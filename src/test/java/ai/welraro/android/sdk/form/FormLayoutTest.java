@@ -1,0 +1,82 @@
+package ai.welraro.android.sdk.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ai.welraro.android.sdk.R;
+import ai.welraro.android.sdk.data.local.models.ChatModel;
+import ai.welraro.android.sdk.data.local.models.Form;
+import ai.welraro.android.sdk.data.local.models.FormField;
+import ai.welraro.android.sdk.data.local.models.FormFieldModel;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FormLayoutTest {
+
+    private static final String FORM = "{\"id\":3,\"title\":\"Delivery\",\"subtitle\":\"\",\"active\":true,\"fields\":["
+            + "{\"id\":1,\"key\":\"email\",\"type\":\"text\",\"keyboard_type\":\"email\",\"hint\":\"Email\",\"order\":1,\"active\":true},"
+            + "{\"id\":2,\"key\":\"size\",\"type\":\"picker\",\"hint\":\"Size\",\"order\":2,\"active\":true,"
+            + "\"options\":[\"Small\",\"Large\"],\"auto_fill\":\"first_option\"}]}";
+
+    private static FormField field(String keyboardType) {
+        String json = "{\"key\":\"k\",\"type\":\"text\",\"keyboard_type\":\"" + keyboardType + "\",\"active\":true}";
+        return new FormField(new Gson().fromJson(json, FormFieldModel.class));
+    }
+
+    @Test
+    public void textFieldChecksItsValueBeforeTheFormCanBeSent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        FormLayout formLayout = new FormLayout(activity);
+        activity.setContentView(formLayout);
+        ChatModel message = ChatModel.createForBusinessMsg(FORM, ChatModel.ChatType.FORM, "Care", "support", 7, 1);
+
+        formLayout.setFormUI(message);
+
+        Button send = formLayout.findViewById(R.id.send);
+        // header, subheader, the two fields, send
+        assertEquals(5, formLayout.getChildCount());
+        EditText email = ((LinearLayout) formLayout.getChildAt(2)).findViewById(R.id.text_entry_field);
+        assertFalse(send.isEnabled());
+
+        email.setText("not an address");
+        assertFalse(send.isEnabled());
+
+        email.setText("asha@example.org");
+        assertTrue(send.isEnabled());
+        Form form = formLayout.presenter.getForm();
+        assertEquals("asha@example.org", form.getFields().get(0).getValue());
+        assertEquals("Small", form.getFields().get(1).getValue());
+    }
+
+    @Test
+    public void fieldChecksFollowTheKeyboardType() {
+        assertTrue(FormPresenter.isValid(field("phone"), "+91 98765 43210"));
+        assertFalse(FormPresenter.isValid(field("phone"), "12345"));
+        assertTrue(FormPresenter.isValid(field("number"), "12.5"));
+        assertFalse(FormPresenter.isValid(field("number"), "12a"));
+        assertTrue(FormPresenter.isValid(field("name"), "Asha Rao"));
+        assertFalse(FormPresenter.isValid(field("name"), "Asha99"));
+        assertFalse(FormPresenter.isValid(field("email"), "asha@"));
+        assertFalse(FormPresenter.isValid(field("normal"), "   "));
+        assertTrue(FormPresenter.isValid(field("normal"), "anything"));
+    }
+
+    @Test
+    public void formWithoutFieldsIsNotBuilt() {
+        ChatModel message = ChatModel.createForBusinessMsg("{\"title\":\"x\"}", ChatModel.ChatType.FORM, "Care", "support", 7, 1);
+        assertEquals(null, FormFactory.fromChatModel(message));
+    }
+}
