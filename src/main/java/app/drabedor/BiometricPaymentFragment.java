@@ -1,5 +1,7 @@
 package app.drabedor;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,9 +37,6 @@ import drabedor2fa.core.data.MKCryptoException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import res.IdRes;
-import res.LayoutIds;
-import res.StringIds;
 
 /**
  * Runs the biometric step of a payment. It shows the prompt, unlocks stored key material, then
@@ -161,14 +160,14 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                 PaymentUtils.logException(LOG_TAG, e);
 
                 ResultEntry result1 = PaymentUtils.createBankAuthResult(isNetBanking,
-                        canChangeAccount, StatusCode.BIOMETRICS_UNAVAILABLE, getString(StringIds.mk_2fa_biometric_un_avail));
+                        canChangeAccount, StatusCode.BIOMETRICS_UNAVAILABLE, getString(R.string.mk_2fa_biometric_un_avail));
                 FragmentActivity activity = getActivity();
                 PaymentUtils.handleNetBankingResult(activity,
                         prefs, orderId, request, result1, false,
                         showRetry,
                         "FAILED", "SDK",
                         6504,
-                        getString(StringIds.mk_2fa_payment_failed));
+                        getString(R.string.mk_2fa_payment_failed));
             }
         }
     };
@@ -268,8 +267,8 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                     if (!prefs.getBoolean("drabedor2fa_migration_for_rbi", false))
                         PaymentUtils.clearPrefsKeepingServer(prefs);
                     hideProgress();
-                    DialogHelper.showDialog(getActivity(), getString(StringIds.mk_2fa_error_title),
-                            getString(StringIds.mk_2fa_try_again), dialogListener,
+                    DialogHelper.showDialog(getActivity(), getString(R.string.mk_2fa_error_title),
+                            getString(R.string.mk_2fa_try_again), dialogListener,
                             true, 1);
                 } else if (loaderId == 3) {
                     Log.i(LOG_TAG, "in onLoadFinished() COMPLETE_PAY STATUS : " + statusCode);
@@ -308,8 +307,8 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                             if (subErrorCode == 23)
                                 PaymentUtils.clearPrefsKeepingServer(prefs);
                             DialogHelper.showDialog(getActivity(),
-                                    getActivity().getString(StringIds.mk_2fa_error_title),
-                                    getActivity().getString(StringIds.mk_2fa_try_again),
+                                    getActivity().getString(R.string.mk_2fa_error_title),
+                                    getActivity().getString(R.string.mk_2fa_try_again),
                                     dialogListener, true, 1);
                         } else
                             handleError(errorCode);
@@ -372,11 +371,11 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
         String title;
         if (keyChanged) {
             errorMessage = getString(isNetBanking
-                    ? StringIds.mk_2fa_err_generic_1 : StringIds.mk_2fa_err_generic_2);
-            title = getString(StringIds.mk_2fa_new_bm_title);
+                    ? R.string.mk_2fa_err_generic_1 : R.string.mk_2fa_err_generic_2);
+            title = getString(R.string.mk_2fa_new_bm_title);
         } else {
-            errorMessage = getString(StringIds.mk_2fa_bm_unavailable);
-            title = getString(StringIds.mk_2fa_error_title);
+            errorMessage = getString(R.string.mk_2fa_bm_unavailable);
+            title = getString(R.string.mk_2fa_error_title);
         }
         DialogHelper.showDialog(getActivity(), title, errorMessage, dialogListener, true,
                 keyChanged ? 8003
@@ -397,7 +396,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                 biometricAvailable = AuthUtils.isBiometricAvailable(getActivity(), true);
                 if (!biometricAvailable) {
                     DialogHelper.showDialog(getActivity(), null,
-                            getString(StringIds.mk_2fa_bm_unavailable), dialogListener, true,
+                            getString(R.string.mk_2fa_bm_unavailable), dialogListener, true,
                             8001);
                 } else {
                     showProgress("BG_ONLY");
@@ -407,9 +406,9 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                     BiometricPrompt.PromptInfo.Builder promptBuilder =
                             new BiometricPrompt.PromptInfo.Builder()
                                     .setSubtitle(new String(new char[38]).replace("\0", "-"))
-                                    .setDescription(getString(StringIds.mk_2fa_bm_desc))
+                                    .setDescription(getString(R.string.mk_2fa_bm_desc))
                                     .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-                                    .setNegativeButtonText(getString(StringIds.mk_2fa_cancel));
+                                    .setNegativeButtonText(getString(R.string.mk_2fa_cancel));
 
                     // Read from preferences on every call, which overwrites the value set after a
                     // completed payment.
@@ -445,7 +444,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                             return;
                         }
 
-                        bmDesc = getString(StringIds.mk_2fa_confirm_bm_title);
+                        bmDesc = getString(R.string.mk_2fa_confirm_bm_title);
                         promptBuilder.setTitle(bmDesc);
                     }
                     // Reached on reconfirmation or migration, where no cipher was built.
@@ -453,17 +452,17 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                         String keyName = PaymentUtils.getBiometricKeyName(prefs);
                         if (enrollment) {
                             signature = AuthUtils.createSignature(keyName, request, false);
-                            bmDesc = getString(StringIds.mk_2fa_enable_bm_title);
+                            bmDesc = getString(R.string.mk_2fa_enable_bm_title);
                             promptBuilder.setTitle(bmDesc);
                         } else {
                             signature = AuthUtils.createVerifySignature(keyName);
-                            bmDesc = getString(StringIds.mk_2fa_confirm_bm_title);
+                            bmDesc = getString(R.string.mk_2fa_confirm_bm_title);
                             promptBuilder.setTitle(bmDesc);
                         }
                     }
                     // The reconfirmation title overrides the titles set above.
                     if (reconfirmRequired) {
-                        bmDesc = getString(StringIds.mk_2fa_reconfirm_bm_title);
+                        bmDesc = getString(R.string.mk_2fa_reconfirm_bm_title);
                         promptBuilder.setTitle(bmDesc);
                     }
                     BiometricPrompt.PromptInfo promptInfo = promptBuilder.build();
@@ -494,7 +493,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
             if (getActivity() != null) {
                 if (!AuthUtils.isBiometricAvailable(getActivity(), true)) {
                     DialogHelper.showDialog(getActivity(), null,
-                            getString(StringIds.mk_2fa_bm_unavailable), dialogListener, true,
+                            getString(R.string.mk_2fa_bm_unavailable), dialogListener, true,
                             8001);
                 } else {
                     showProgress("BG_ONLY");
@@ -527,10 +526,10 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
 
                     BiometricPrompt.PromptInfo promptInfo =
                             new BiometricPrompt.PromptInfo.Builder()
-                                    .setTitle(getString(StringIds.mk_2fa_reconfirm_bm_title))
+                                    .setTitle(getString(R.string.mk_2fa_reconfirm_bm_title))
                                     .setSubtitle(new String(new char[38]).replace("\0", "-"))
-                                    .setDescription(getString(StringIds.mk_2fa_bm_desc))
-                                    .setNegativeButtonText(getString(StringIds.mk_2fa_cancel))
+                                    .setDescription(getString(R.string.mk_2fa_bm_desc))
+                                    .setNegativeButtonText(getString(R.string.mk_2fa_cancel))
                                     .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                                     .build();
                     // The key name is rotated before the signature is created, so this prompt is
@@ -547,8 +546,8 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
             PaymentUtils.logExceptionWithMessage(LOG_TAG,
                     String.format("Error Log Code: %s - %s, Message: ",
                             3009, "iRFFPD"), exception);
-            DialogHelper.showDialog(getActivity(), getString(StringIds.mk_2fa_error_title),
-                    getString(StringIds.mk_2fa_try_again), dialogListener, true, 1);
+            DialogHelper.showDialog(getActivity(), getString(R.string.mk_2fa_error_title),
+                    getString(R.string.mk_2fa_try_again), dialogListener, true, 1);
         }
     }
 
@@ -562,7 +561,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
      */
     private void startPayment() {
         if (validateBalance()) {
-            showProgress(getString(StringIds.mk_2fa_progress_message_2));
+            showProgress(getString(R.string.mk_2fa_progress_message_2));
             loaderManager.initLoader(
                     3,
                     null,
@@ -585,9 +584,9 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.mk_2fa_base, container, false);
+        View view = inflater.inflate(R.layout.mk_2fa_base, container, false);
 
-        AppCompatButton button = view.findViewById(IdRes.btnChangeBank);
+        AppCompatButton button = view.findViewById(R.id.btnChangeBank);
         if (canChangeAccount && isNetBanking) {
             button.setVisibility(View.VISIBLE);
             // Posted so the button and its parent are laid out and their sizes are known.
@@ -603,8 +602,8 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                 }
             });
             button.setOnClickListener(v -> DialogHelper.showConfirmDialog(getActivity(),
-                    getString(StringIds.mk_2fa_change_account),
-                    getString(StringIds.mk_2fa_lbl_change_account_desc), dialogListener, true,
+                    getString(R.string.mk_2fa_change_account),
+                    getString(R.string.mk_2fa_lbl_change_account_desc), dialogListener, true,
                     false, 101));
         }
         initViews(view);
@@ -647,21 +646,21 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                     null,
                     paymentLoaderCallbacks).forceLoad();
 
-        headerLayout = view.findViewById(IdRes.containerBody);
+        headerLayout = view.findViewById(R.id.containerBody);
         ConstraintLayout repeatView
-                = (ConstraintLayout) getLayoutInflater().inflate(LayoutIds.mk_2fa_repeat, headerLayout, false);
+                = (ConstraintLayout) getLayoutInflater().inflate(R.layout.mk_2fa_repeat, headerLayout, false);
         headerLayout.addView(repeatView);
         relayoutHeader(repeatView);
 
-        AppCompatTextView nameView = repeatView.findViewById(IdRes.lblAuthPay);
-        nameView.setText(isNetBanking ? StringIds.mk_2fa_nb_title_lbl : StringIds.mk_2fa_card_title_lbl);
+        AppCompatTextView nameView = repeatView.findViewById(R.id.lblAuthPay);
+        nameView.setText(isNetBanking ? R.string.mk_2fa_nb_title_lbl : R.string.mk_2fa_card_title_lbl);
 
-        AppCompatTextView textView = repeatView.findViewById(IdRes.lblUseFP);
+        AppCompatTextView textView = repeatView.findViewById(R.id.lblUseFP);
         textView.setOnClickListener(this::onFallbackClicked);
 
         // Tapping the icon reopens the main prompt. The prompts posted above also run on this
         // view's queue.
-        biometricIcon = repeatView.findViewById(IdRes.imgBiometric);
+        biometricIcon = repeatView.findViewById(R.id.imgBiometric);
         biometricIcon.setOnClickListener(v -> authenticateBiometric(false));
 
         loadImage(biometricIcon, "mk_img_biometric.png", 0);

@@ -57,10 +57,10 @@ public final class BitmapMemoryCache {
      * @return The retainable fragment to store cache
      */
     public static RetainFragment getRetainFragment(FragmentManager fm) {
-        RetainFragment mRetainFragment = (RetainFragment) fm.l0("MK_2FA_Retain_Fragment");
+        RetainFragment mRetainFragment = (RetainFragment) fm.findFragmentByTag("MK_2FA_Retain_Fragment");
         if (mRetainFragment == null) {
             mRetainFragment = new RetainFragment();
-            fm.q().d(mRetainFragment, "MK_2FA_Retain_Fragment").j();
+            fm.beginTransaction().add(mRetainFragment, "MK_2FA_Retain_Fragment").commitAllowingStateLoss();
         }
         return mRetainFragment;
     }

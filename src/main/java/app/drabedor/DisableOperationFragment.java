@@ -1,5 +1,7 @@
 package app.drabedor;
 
+import com.caldebex.valvirix.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +19,6 @@ import operation.ActionParser;
 
 import drabedor2fa.core.data.MKCryptoException;
 
-import res.IdRes;
-import res.LayoutIds;
-import res.StringIds;
 
 /**
  * This screen lets the user turn off biometric confirmation. It needs stored prefs and a customer
@@ -51,21 +50,21 @@ public class DisableOperationFragment extends BaseOperationFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.mk_2fa_base, container, false);
+        View rootView = inflater.inflate(R.layout.mk_2fa_base, container, false);
         screenName = "OPERATION_SCREEN";
-        String heading = getString(StringIds.mk_2fa_op_disable);
+        String heading = getString(R.string.mk_2fa_op_disable);
         bindBaseViews(rootView);
-        View subheading = rootView.findViewById(IdRes.lblQuest);
+        View subheading = rootView.findViewById(R.id.lblQuest);
         subheading.setVisibility(View.GONE);
-        AppCompatTextView title = rootView.findViewById(IdRes.txttitlepay);
+        AppCompatTextView title = rootView.findViewById(R.id.txttitlepay);
         if (title != null) {
             title.setText(heading.toUpperCase(Locale.ENGLISH));
         }
-        Button closeBtn = rootView.findViewById(IdRes.btnClose);
+        Button closeBtn = rootView.findViewById(R.id.btnClose);
         // Closing is reported as a cancellation with code 5500.
         closeBtn.setOnClickListener(view ->
                 CallbackHolder.getInstance().finishWithError(getActivity(), globalSessionId, "CANCELLED", "SDK",
-                        5500, getString(StringIds.mk_2fa_op_screen_close)));
+                        5500, getString(R.string.mk_2fa_op_screen_close)));
 
         return rootView;
     }
@@ -88,8 +87,8 @@ public class DisableOperationFragment extends BaseOperationFragment {
         if (getActivity() != null && !AuthUtils.isBiometricUsable(getActivity(), true)) {
             completeOperation(false);
             CallbackHolder.getInstance().reportFailure(globalSessionId,
-                    "FAILED", "SDK", 5009, getString(StringIds.mk_2fa_operation_failed));
-            DialogHelper.showDialog(getActivity(), null, getString(StringIds.mk_2fa_bm_unavailable_op), dialogListener, true,
+                    "FAILED", "SDK", 5009, getString(R.string.mk_2fa_operation_failed));
+            DialogHelper.showDialog(getActivity(), null, getString(R.string.mk_2fa_bm_unavailable_op), dialogListener, true,
                     2);
         }
     }
@@ -106,23 +105,23 @@ public class DisableOperationFragment extends BaseOperationFragment {
         // 6502.
         if (prefs == null || PaymentUtils.isNullOrBlank(customerId)) {
             CallbackHolder.getInstance().finishWithError(getActivity(), globalSessionId, "FAILED", "SDK", 6502,
-                    getString(StringIds.mk_2fa_operation_failed));
+                    getString(R.string.mk_2fa_operation_failed));
             return;
         }
-        ConstraintLayout containerBody = view.findViewById(IdRes.containerBody);
+        ConstraintLayout containerBody = view.findViewById(R.id.containerBody);
         ConstraintLayout layout = (ConstraintLayout) getLayoutInflater().inflate(
-                LayoutIds.mk_2fa_operation, containerBody, false);
+                R.layout.mk_2fa_operation, containerBody, false);
         containerBody.addView(layout);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
-        params.t = 0;
-        params.v = 0;
-        params.i = 0;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         // Needed so the changed layout params are applied to the inflated body.
         layout.requestLayout();
         onBodyAttached(view);
 
-        operationButton = layout.findViewById(IdRes.btnOperation);
-        AppCompatCheckBox disableFp = layout.findViewById(IdRes.opConfirmDisableFP);
+        operationButton = layout.findViewById(R.id.btnOperation);
+        AppCompatCheckBox disableFp = layout.findViewById(R.id.opConfirmDisableFP);
         disableFp.setOnCheckedChangeListener((buttonView, isChecked) -> ButtonStateHelper.setButtonEnabled(isChecked, operationButton));
 
         // The button starts disabled and is enabled only while the confirm checkbox is checked.
@@ -146,7 +145,7 @@ public class DisableOperationFragment extends BaseOperationFragment {
             // false and reports its own failure.
             CallbackHolder.getInstance().reportFailure(globalSessionId, "SUCCESS", null, 0, null);
             DialogHelper.showDialog(getActivity(), null,
-                    getString(StringIds.mk_2fa_confirm_disable), dialogListener, true, 2);
+                    getString(R.string.mk_2fa_confirm_disable), dialogListener, true, 2);
         }
     }
 }

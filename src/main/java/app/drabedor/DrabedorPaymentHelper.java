@@ -1,5 +1,7 @@
 package app.drabedor;
 
+import com.caldebex.valvirix.R;
+
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -19,8 +21,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drabedor.android.twofa.sdk.DrabedorSDKActivity;
 
-import ir.IdRes;
-import ir.StringIds;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
      */
     public final void failBankAccountNotFound(FragmentActivity activity) {
         if (PaymentUtils.isNotBlankValue(config.getRedirectUrl())) {
-            final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.BANK_ACCOUNTID_NOT_FOUND, activity.getString(StringIds.mk_2fa_bank_account_id_not_found));
+            final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.BANK_ACCOUNTID_NOT_FOUND, activity.getString(R.string.mk_2fa_bank_account_id_not_found));
             PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
             CallbackHolder.getInstance().reportCode(globalSessionId, 2);
         }
@@ -146,10 +146,10 @@ public final class DrabedorPaymentHelper implements WebViewListener {
      * false only for net banking in login mode.
      */
     public final void failInternalError() {
-        final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.UNKNOWN_ERROR, ((FragmentActivity) activityRef.get()).getString(StringIds.mk_2fa_internal_server_error));
+        final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.UNKNOWN_ERROR, ((FragmentActivity) activityRef.get()).getString(R.string.mk_2fa_internal_server_error));
         PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
         CallbackHolder.getInstance().reportCode(globalSessionId, 2);
-        PaymentUtils.finishWithAnalytics((Activity) activityRef.get(), globalSessionId, !netBanking || !loginMode, "FAILED", "SDK", 6501, ((FragmentActivity) activityRef.get()).getString(StringIds.mk_2fa_payment_failed));
+        PaymentUtils.finishWithAnalytics((Activity) activityRef.get(), globalSessionId, !netBanking || !loginMode, "FAILED", "SDK", 6501, ((FragmentActivity) activityRef.get()).getString(R.string.mk_2fa_payment_failed));
     }
 
     public final void startTransactionTimeout(final FragmentActivity activity) {
@@ -178,7 +178,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                         logEvent(getCurrentScreen(act), "TXN_TIMEOUT_EVENT");
                         if (null != listener)
                             listener.onMessage(1258, Boolean.TRUE);
-                        DialogHelper.showAlert(act, null, act.getString(StringIds.mk_2fa_timeout), (i, o) -> {
+                        DialogHelper.showAlert(act, null, act.getString(R.string.mk_2fa_timeout), (i, o) -> {
                             PaymentUtils.logByLevel(Log.DEBUG, TAG, "Transaction timeout happened: ");
                             // onDestroy clears activityRef, so failPaymentTimeout is given the
                             // activity directly rather than reading the reference.
@@ -194,26 +194,26 @@ public final class DrabedorPaymentHelper implements WebViewListener {
         // A merchant is rejected only when the enablement flag is 1 and its key appears in the
         // disabled list.
         if (config.getEnablementFlag() == 1 && PaymentUtils.containsCsvValue(config.getDisabledList(), config.getMerchantKey())) {
-            final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.MERCHANT_DISABLED, activity.getString(StringIds.mk_2fa_merchant_disabled));
+            final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.MERCHANT_DISABLED, activity.getString(R.string.mk_2fa_merchant_disabled));
             PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
-            CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5000, activity.getString(StringIds.mk_2fa_blocked), 2);
+            CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5000, activity.getString(R.string.mk_2fa_blocked), 2);
         } else {
             ResultEntry result = null;
             // Only the first failing check is reported, in this order: negative exponent, amount
             // of 0 or below, amount at or above Integer.MAX_VALUE. An amount of 0 with exponent 2
             // reports ZERO_INT_VALUE.
             if (config.getCurrencyExponent() < 0)
-                result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.INVALID_CURRENCY_EXPONENT, activity.getString(StringIds.mk_2fa_invalid_currency_exponent));
+                result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.INVALID_CURRENCY_EXPONENT, activity.getString(R.string.mk_2fa_invalid_currency_exponent));
             else if (config.getAmount() <= 0)
-                result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.ZERO_INT_VALUE, activity.getString(StringIds.mk_2fa_zero_int_value));
+                result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.ZERO_INT_VALUE, activity.getString(R.string.mk_2fa_zero_int_value));
             else if (config.getAmount() >= Integer.MAX_VALUE)
-                result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.GREATER_INT_VALUE, activity.getString(StringIds.mk_2fa_greater_int_value));
+                result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.GREATER_INT_VALUE, activity.getString(R.string.mk_2fa_greater_int_value));
             // Listening for poll and status results starts only after every check passes. A
             // failure ends the session instead.
             if (null != result) {
                 PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
                 CallbackHolder.getInstance().reportCode(globalSessionId, 2);
-                PaymentUtils.finishWithAnalytics(activity, globalSessionId, !netBanking || !loginMode, "FAILED", "BANK", 6500, activity.getString(StringIds.mk_2fa_payment_failed));
+                PaymentUtils.finishWithAnalytics(activity, globalSessionId, !netBanking || !loginMode, "FAILED", "BANK", 6500, activity.getString(R.string.mk_2fa_payment_failed));
             } else
                 setSdkListening(true);
         }
@@ -235,14 +235,14 @@ public final class DrabedorPaymentHelper implements WebViewListener {
         if (activity instanceof DrabedorSDKActivity) {
             final String screen = getCurrentScreen(activity);
             if ("OPERATION_SCREEN".equalsIgnoreCase(screen)) {
-                CallbackHolder.getInstance().finishWithError(activity, globalSessionId, "CANCELLED", "SDK", 5500, activity.getString(StringIds.mk_2fa_op_screen_close));
+                CallbackHolder.getInstance().finishWithError(activity, globalSessionId, "CANCELLED", "SDK", 5500, activity.getString(R.string.mk_2fa_op_screen_close));
             } else if (!PaymentUtils.isNullOrBlank(screen))
                 confirmClose(screen, "SCREEN_BACK_PRESS_EVENT");
             else {
                 ErrorDialogs.getInstance().trackEvent(activity, prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "SCREEN_BACK_PRESS_EVENT");
-                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.SDK_INIT_CLOSE, activity.getString(StringIds.mk_2fa_pay_screen_close));
+                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.SDK_INIT_CLOSE, activity.getString(R.string.mk_2fa_pay_screen_close));
                 PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
-                CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "CANCELLED", null, "SDK", 5500, activity.getString(StringIds.mk_2fa_screen_close), 2);
+                CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "CANCELLED", null, "SDK", 5500, activity.getString(R.string.mk_2fa_screen_close), 2);
             }
         }
     }
@@ -311,9 +311,9 @@ public final class DrabedorPaymentHelper implements WebViewListener {
 
             if (!urlAllowed) {
                 ErrorDialogs.getInstance().trackEventWithUrl((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "INVALID_URL_EVENT", WebViewBridge.getInstance().getCurrentUrl());
-                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.INVALID_PAYMENT_URL, activity.getString(StringIds.mk_2fa_invalid_payment_url));
+                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.INVALID_PAYMENT_URL, activity.getString(R.string.mk_2fa_invalid_payment_url));
                 PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
-                CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5006, activity.getString(StringIds.mk_2fa_blocked), 2);
+                CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5006, activity.getString(R.string.mk_2fa_blocked), 2);
                 return;
             }
             // The limit applies only when both currency code and exponent match the request.
@@ -330,9 +330,9 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                             final boolean declined = (config.getAmount() > amount);
                             if (declined) {
                                 ErrorDialogs.getInstance().trackEvent((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "TXN_DECLINED_IN_COOLING_PERIOD_EVENT");
-                                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.TXN_DECLINED_IN_COOLING_PERIOD, activity.getString(StringIds.mk_2fa_txn_declined_in_cooling_period));
+                                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.TXN_DECLINED_IN_COOLING_PERIOD, activity.getString(R.string.mk_2fa_txn_declined_in_cooling_period));
                                 PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
-                                CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5008, activity.getString(StringIds.mk_2fa_blocked), 2);
+                                CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5008, activity.getString(R.string.mk_2fa_blocked), 2);
                                 return;
                             }
                         }
@@ -362,7 +362,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                 final String operation = (PaymentMode.CREDIT == config.getPaymentMode()) ? "CC_PHONE_COMPARISON_OPERATION" : (PaymentMode.DEBIT == config.getPaymentMode()) ? "DC_PHONE_COMPARISON_OPERATION" : "NB_PHONE_COMPARISON_OPERATION";
                 ErrorDialogs.getInstance().trackEvent((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, operation, matched ? "PHONE_COMPARISON_SUCCESS" : "PHONE_COMPARISON_FAILED");
                 if (!matched) {
-                    final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.PHONE_HASH_MISMATCH, activity.getString(StringIds.mk_2fa_phone_hash_mismatch));
+                    final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.PHONE_HASH_MISMATCH, activity.getString(R.string.mk_2fa_phone_hash_mismatch));
                     PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
                     CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5001, result.getLabel(), 2);
                     return;
@@ -425,22 +425,22 @@ public final class DrabedorPaymentHelper implements WebViewListener {
             final boolean isAuthAvailable = AuthUtils.isBiometricAvailable(activity, false);
             final boolean useFingerPrint = prefs.getBoolean("drabedor2fa_use_fingerprint", false);
             if (!isAuthAvailable) {
-                result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.BIOMETRICS_UNAVAILABLE, activity.getString(StringIds.mk_2fa_biometric_un_avail));
+                result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.BIOMETRICS_UNAVAILABLE, activity.getString(R.string.mk_2fa_biometric_un_avail));
                 if (isVerified)
                     logEvent("AUTH_SCREEN", "BIOMETRIC_UNAVAILABLE_EVENT");
-                CallbackHolder.getInstance().reportDetails(globalSessionId, "CANCELLED", null, "SDK", 5009, activity.getString(StringIds.mk_2fa_biometric_un_avail));
+                CallbackHolder.getInstance().reportDetails(globalSessionId, "CANCELLED", null, "SDK", 5009, activity.getString(R.string.mk_2fa_biometric_un_avail));
             } else if (!useFingerPrint && isVerified) {
                 if (!netBanking) {
                     PaymentUtils.clearSessionPrefs(prefs);
                     showFragment(activity, OtpFragment.newInstance(config, globalSessionId, sessionId), "verifyotp");
                     return;
                 }
-                result = PaymentUtils.createBankAuthResult(true, loginMode, StatusCode.PROFILE_RESET, activity.getString(StringIds.mk_2fa_profile_reset));
+                result = PaymentUtils.createBankAuthResult(true, loginMode, StatusCode.PROFILE_RESET, activity.getString(R.string.mk_2fa_profile_reset));
             } else if (isVerified) {
                 showFragment(activity, BiometricPaymentFragment.newInstance(config, globalSessionId, sessionId), "authpay");
             } else {
                 if (loginMode)
-                    result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.OTP_SCREEN_CLOSE, activity.getString(StringIds.mk_2fa_otp_screen_close));
+                    result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.OTP_SCREEN_CLOSE, activity.getString(R.string.mk_2fa_otp_screen_close));
                 else
                     showFragment(activity, OtpFragment.newInstance(config, globalSessionId, sessionId), "verifyotp");
             }
@@ -537,9 +537,9 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                         // and a flow code that could not be resolved.
                         if (null == sessionInfo) {
                             ErrorDialogs.getInstance().trackEvent((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "SDK_NOT_SUPPORTED_EVENT");
-                            final ResultEntry er = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.SDK_INIT_ERROR, activity.getString(StringIds.mk_2fa_init_error));
+                            final ResultEntry er = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.SDK_INIT_ERROR, activity.getString(R.string.mk_2fa_init_error));
                             PaymentUtils.redirectWithResult(config.getRedirectUrl(), er, config.getRedirectParams(), config.getRedirectOptions());
-                            CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SERVER", 5002, activity.getString(StringIds.mk_2fa_blocked), 2);
+                            CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SERVER", 5002, activity.getString(R.string.mk_2fa_blocked), 2);
                             return;
                         }
 
@@ -602,9 +602,9 @@ public final class DrabedorPaymentHelper implements WebViewListener {
 
                     if (blocked) {
                         ErrorDialogs.getInstance().trackEvent((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "DISABLED_EVENT");
-                        final ResultEntry er = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.MK2FA_DISABLED, activity.getString(StringIds.mk_2fa_user_blocked));
+                        final ResultEntry er = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.MK2FA_DISABLED, activity.getString(R.string.mk_2fa_user_blocked));
                         PaymentUtils.redirectWithResult(config.getRedirectUrl(), er, config.getRedirectParams(), config.getRedirectOptions());
-                        CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SERVER", 5003, activity.getString(StringIds.mk_2fa_blocked), 2);
+                        CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SERVER", 5003, activity.getString(R.string.mk_2fa_blocked), 2);
                         return;
                     }
                     error = false;
@@ -652,9 +652,9 @@ public final class DrabedorPaymentHelper implements WebViewListener {
      * Otherwise the codes are 6001 and 0.
      */
     public final void failPaymentTimeout(FragmentActivity activity, boolean timeout) {
-        final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.PAYMENT_TIMEOUT, activity.getString(StringIds.mk_2fa_payment_timeout));
+        final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.PAYMENT_TIMEOUT, activity.getString(R.string.mk_2fa_payment_timeout));
         PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
-        CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "TIMEOUT", null, "SDK", timeout ? 6000 : 6001, activity.getString(StringIds.mk_2fa_timed_out), timeout ? 2 : 0);
+        CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "TIMEOUT", null, "SDK", timeout ? 6000 : 6001, activity.getString(R.string.mk_2fa_timed_out), timeout ? 2 : 0);
     }
 
     public final void notifyHost(Object arg2) {
@@ -672,9 +672,9 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                 if (PaymentUtils.isNotBlankValue(message))
                     ErrorDialogs.getInstance().trackError(act, prefs, config, globalSessionId, message);
                 ErrorDialogs.getInstance().trackEvent(act, prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "DRABEDOR_INIT_API_FAILED_EVENT");
-                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.SDK_INIT_ERROR, act.getString(StringIds.mk_2fa_init_error));
+                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.SDK_INIT_ERROR, act.getString(R.string.mk_2fa_init_error));
                 PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
-                CallbackHolder.getInstance().finishWithCode(act, globalSessionId, "DISABLED", null, "SDK", 5004, act.getString(StringIds.mk_2fa_blocked), 2);
+                CallbackHolder.getInstance().finishWithCode(act, globalSessionId, "DISABLED", null, "SDK", 5004, act.getString(R.string.mk_2fa_blocked), 2);
             } else
                 act.finish();
         }
@@ -689,22 +689,22 @@ public final class DrabedorPaymentHelper implements WebViewListener {
             final FragmentActivity activity = (FragmentActivity) activityRef.get();
             ResultEntry result;
             boolean refresh = false;
-            String message = activity.getString(netBanking ? StringIds.mk_2fa_close_net_bank_ftu : StringIds.mk_2fa_close_card);
+            String message = activity.getString(netBanking ? R.string.mk_2fa_close_net_bank_ftu : R.string.mk_2fa_close_card);
             switch (screen) {
                 case "OTP_SCREEN":
-                    result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.OTP_SCREEN_CLOSE, activity.getString(StringIds.mk_2fa_otp_screen_close));
+                    result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.OTP_SCREEN_CLOSE, activity.getString(R.string.mk_2fa_otp_screen_close));
                     break;
                 case "AUTH_SCREEN":
-                    result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.PAY_SCREEN_CLOSE, activity.getString(StringIds.mk_2fa_pay_screen_close));
+                    result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.PAY_SCREEN_CLOSE, activity.getString(R.string.mk_2fa_pay_screen_close));
                     refresh = true;
                     if (netBanking && loginMode)
-                        message = activity.getString(StringIds.mk_2fa_close_net_bank);
+                        message = activity.getString(R.string.mk_2fa_close_net_bank);
                     break;
                 default:
                     result = null;
                     break;
             }
-            final String positive = activity.getString(StringIds.mk_2fa_proceed), negative = activity.getString(StringIds.mk_2fa_cancel);
+            final String positive = activity.getString(R.string.mk_2fa_proceed), negative = activity.getString(R.string.mk_2fa_cancel);
             final boolean finalRefresh = refresh;
             final ResultEntry resultEntry = result;
             DialogHelper.showConfirm(activity, null, message, positive, negative, (i, o) -> {
@@ -715,7 +715,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                     if (!finalRefresh)
                         PaymentUtils.clearSessionPrefs(prefs);
                     PaymentUtils.redirectWithResult(config.getRedirectUrl(), resultEntry, config.getRedirectParams(), config.getRedirectOptions());
-                    CallbackHolder.getInstance().finishWithDetails(activity, globalSessionId, "CANCELLED", null, "SDK", 5500, activity.getString(StringIds.mk_2fa_screen_close));
+                    CallbackHolder.getInstance().finishWithDetails(activity, globalSessionId, "CANCELLED", null, "SDK", 5500, activity.getString(R.string.mk_2fa_screen_close));
                 }
             }, true, false, null);
         }
@@ -831,10 +831,10 @@ public final class DrabedorPaymentHelper implements WebViewListener {
             handler.post(() -> {
                 final FragmentManager manager = activity.getSupportFragmentManager();
                 PaymentUtils.popAllFragments(activity.getSupportFragmentManager());
-                manager.q()
-                        .s(IdRes.fragment_placeholder, fragment, tag)
-                        .g(tag)
-                        .i();
+                manager.beginTransaction()
+                        .replace(R.id.fragment_placeholder, fragment, tag)
+                        .addToBackStack(tag)
+                        .commit();
                 Log.i(TAG, "Switching fragments, stack size - " + activity.getSupportFragmentManager().getBackStackEntryCount());
             });
         }
@@ -849,11 +849,11 @@ public final class DrabedorPaymentHelper implements WebViewListener {
             if (null != this.config) {
                 if (PaymentUtils.isNotBlankValue(errorLog))
                     ErrorDialogs.getInstance().trackError(activity, prefs, config, globalSessionId, errorLog);
-                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.UNKNOWN_ERROR, activity.getString(StringIds.mk_2fa_internal_server_error));
+                final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.UNKNOWN_ERROR, activity.getString(R.string.mk_2fa_internal_server_error));
                 PaymentUtils.redirectWithResult(this.config.getRedirectUrl(), result, this.config.getRedirectParams(), this.config.getRedirectOptions());
-                CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5005, activity.getString(StringIds.mk_2fa_blocked), 2);
+                CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5005, activity.getString(R.string.mk_2fa_blocked), 2);
             } else
-                CallbackHolder.getInstance().finishWithError(activity, globalSessionId, "DISABLED", "SDK", 5005, activity.getString(StringIds.mk_2fa_blocked));
+                CallbackHolder.getInstance().finishWithError(activity, globalSessionId, "DISABLED", "SDK", 5005, activity.getString(R.string.mk_2fa_blocked));
         }
     }
 
@@ -974,10 +974,10 @@ public final class DrabedorPaymentHelper implements WebViewListener {
             if (null == prefs)
                 failUnknown(errorLog);
             else {
-                loadingBar = activity.findViewById(IdRes.loadingBarLay);
-                progressImage = activity.findViewById(IdRes.progressImageView);
-                progressBar = activity.findViewById(IdRes.progressBarView);
-                loadingText = activity.findViewById(IdRes.loadingBarText);
+                loadingBar = activity.findViewById(R.id.loadingBarLay);
+                progressImage = activity.findViewById(R.id.progressImageView);
+                progressBar = activity.findViewById(R.id.progressBarView);
+                loadingText = activity.findViewById(R.id.loadingBarText);
                 loader = BitmapMemoryCache.getInstance(activity.getSupportFragmentManager(), .25f);
                 uiManager = new ImageLoader(activity, prefs, loader);
                 if (null == config) {

@@ -1,5 +1,7 @@
 package app.drabedor;
 
+import com.caldebex.valvirix.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,9 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Group;
 
-import ir.DimenIds;
-import ir.IdRes;
-import ir.StringIds;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -117,8 +116,8 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
         lp = (ConstraintLayout.LayoutParams) logoKeyline.getLayoutParams();
         lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        lp.topToBottom = IdRes.headerLayout;
-        lp.bottomToTop = IdRes.lblQuest;
+        lp.topToBottom = R.id.headerLayout;
+        lp.bottomToTop = R.id.lblQuest;
         ConstraintLayout.LayoutParams lp1 = (ConstraintLayout.LayoutParams) questionView.getLayoutParams();
         lp1.topToBottom = logoKeyline.getId();
         logoKeyline.requestLayout();
@@ -235,10 +234,10 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
 
                 // These defaults apply to 1100. 2003 replaces both the status and the label.
                 StatusCode sc = StatusCode.ACCOUNT_FLAGGED;
-                String label = getActivity().getString(StringIds.mk_2fa_account_flagged);
+                String label = getActivity().getString(R.string.mk_2fa_account_flagged);
                 if (type == 2003) {
                     sc = StatusCode.PHONE_HASH_MISMATCH;
-                    label = getActivity().getString(StringIds.mk_2fa_phone_hash_mismatch);
+                    label = getActivity().getString(R.string.mk_2fa_phone_hash_mismatch);
                 }
 
                 ResultEntry result2 = PaymentUtils.createBankAuthResult(isNetBanking,
@@ -271,7 +270,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 }
                 return;
             } else if (type == 8000) {
-                String msg = getString(StringIds.mk_2fa_failed_retry);
+                String msg = getString(R.string.mk_2fa_failed_retry);
                 if (!results.isEmpty()) {
                     String errorCode = results.get(0) != null ?
                             results.get(0).toString() : "";
@@ -293,7 +292,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED",
                         null, "BANK",
                         6512,
-                        getString(StringIds.mk_2fa_payment_failed));
+                        getString(R.string.mk_2fa_payment_failed));
                 return;
             }
             super.onResult(type, result);
@@ -306,7 +305,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 // This case and 2524, 2515 and 2516 build the entry directly, not through
                 // createBankAuthResult, and pass retry false and close true.
                 ResultEntry resultEntry = new ResultEntry(AuthType.BANK_AUTH, StatusCode.SETUP_CODE_TIMEOUT,
-                        getString(StringIds.mk_2fa_set_up_code_timeout));
+                        getString(R.string.mk_2fa_set_up_code_timeout));
                 PaymentUtils.finishWithResult(getActivity(), prefs,
                         sessionId, request,
                         resultEntry,
@@ -322,19 +321,19 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 ResultEntry result2 = PaymentUtils.createBankAuthDisabledResult(isNetBanking,
                         isLogin,
                         StatusCode.PAYMENT_TIMEOUT,
-                        getString(StringIds.mk_2fa_payment_timeout));
+                        getString(R.string.mk_2fa_payment_timeout));
                 // The result is delivered before the finish call closes the flow. The same order
                 // holds in 2512, 8002 and 8004.
                 PaymentUtils.redirectWithResult(request.getResultCallback(),
                         result2, request.isCustomRedirect(), request.getRedirectHandler());
                 PaymentUtils.finishWithAnalytics(getActivity(), sessionId,
                         true, "TIMEOUT", "SERVER", 6002,
-                        getString(StringIds.mk_2fa_payment_timeout));
+                        getString(R.string.mk_2fa_payment_timeout));
                 break;
             }
             case 2524: {
                 ResultEntry resultEntry = new ResultEntry(AuthType.BANK_AUTH, StatusCode.VERIFICATION_ATTEMPTS_EXCEEDED,
-                        getString(StringIds.mk_2fa_verification_exceeded));
+                        getString(R.string.mk_2fa_verification_exceeded));
                 PaymentUtils.finishWithResult(getActivity(), prefs,
                         sessionId, request,
                         resultEntry,
@@ -342,26 +341,26 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                         true,
                         "FAILED", "SERVER",
                         6521,
-                        getString(StringIds.mk_2fa_payment_failed));
+                        getString(R.string.mk_2fa_payment_failed));
                 break;
             }
             case 2508: {
                 ResultEntry result2 = PaymentUtils.createBankAuthResult(isNetBanking,
                         isLogin,
-                        StatusCode.UNVERIFIED_CUSTOMER, getString(StringIds.mk_2fa_unverified_customer));
+                        StatusCode.UNVERIFIED_CUSTOMER, getString(R.string.mk_2fa_unverified_customer));
                 PaymentUtils.finishWithResult(getActivity(), prefs, sessionId,
                         request, result2, islogin,
                         canRetry(islogin),
                         "FAILED",
                         "SERVER",
                         6510,
-                        getString(StringIds.mk_2fa_payment_failed));
+                        getString(R.string.mk_2fa_payment_failed));
                 break;
             }
             case 2509: {
                 ResultEntry result2 = PaymentUtils.createBankAuthResult(isNetBanking,
                         isLogin,
-                        StatusCode.PUBLIC_KEY_EXPIRED, getString(StringIds.mk_2fa_public_key_expired));
+                        StatusCode.PUBLIC_KEY_EXPIRED, getString(R.string.mk_2fa_public_key_expired));
                 PaymentUtils.finishWithResult(getActivity(), prefs, sessionId,
                         request, result2,
                         islogin,
@@ -369,7 +368,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                         "FAILED",
                         "SERVER",
                         6511,
-                        getString(StringIds.mk_2fa_payment_failed));
+                        getString(R.string.mk_2fa_payment_failed));
                 break;
             }
             case 2500:
@@ -377,30 +376,30 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 ResultEntry result2 = PaymentUtils.createBankAuthResult(isNetBanking,
                         isLogin,
                         StatusCode.CUSTOMER_DEACTIVATED,
-                        getString(StringIds.mk_2fa_err_2511_01));
+                        getString(R.string.mk_2fa_err_2511_01));
                 PaymentUtils.handleNetBankingResult(getActivity(),
                         prefs,
                         sessionId, request, result2, islogin, canRetry(islogin), "FAILED", "SERVER",
                         6509,
-                        getString(StringIds.mk_2fa_payment_failed));
+                        getString(R.string.mk_2fa_payment_failed));
                 break;
             }
             case 2512: {
                 ResultEntry result2 = PaymentUtils.createBankAuthDisabledResult(isNetBanking,
                         isLogin,
                         StatusCode.PAYMENT_TIMESTAMP_OLD,
-                        getString(StringIds.mk_2fa_timestamp_old));
+                        getString(R.string.mk_2fa_timestamp_old));
                 PaymentUtils.redirectWithResult(request.getResultCallback(),
                         result2, request.isCustomRedirect(), request.getRedirectHandler());
                 CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED",
                         null, "SERVER",
                         6513,
-                        getString(StringIds.mk_2fa_payment_failed));
+                        getString(R.string.mk_2fa_payment_failed));
                 break;
             }
             case 2515: {
                 ResultEntry resultEntry = new ResultEntry(AuthType.BANK_AUTH, StatusCode.OTP_EXCEEDED,
-                        getString(StringIds.mk_2fa_otp_exceeded));
+                        getString(R.string.mk_2fa_otp_exceeded));
                 PaymentUtils.finishWithResult(getActivity(), prefs, sessionId, request,
                         resultEntry, false, true, "FAILED", "SERVER",
                         6515, resultEntry.getLabel());
@@ -408,10 +407,10 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             }
             case 2516: {
                 ResultEntry resultEntry = new ResultEntry(AuthType.BANK_AUTH, StatusCode.RESEND_EXCEEDED,
-                        getString(StringIds.mk_2fa_resend_exceeded));
+                        getString(R.string.mk_2fa_resend_exceeded));
                 PaymentUtils.finishWithResult(getActivity(), prefs, sessionId, request,
                         resultEntry, false, true, "FAILED", "SERVER",
-                        6516, getString(StringIds.mk_2fa_payment_failed));
+                        6516, getString(R.string.mk_2fa_payment_failed));
                 break;
             }
             case 2600: {
@@ -420,7 +419,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 handleFailure(-1, null, false, null, "SERVER",
                         PaymentUtils.createBankAuthResult(isNetBanking, isLogin,
                                 StatusCode.UNKNOWN_ERROR,
-                                getString(StringIds.mk_2fa_internal_server_error)));
+                                getString(R.string.mk_2fa_internal_server_error)));
                 break;
             }
             case 2601:
@@ -430,7 +429,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 ResultEntry result2 = PaymentUtils.createBankAuthResult(isNetBanking,
                         isLogin,
                         StatusCode.ACCOUNT_RESET,
-                        getString(StringIds.mk_2fa_err_2511_01));
+                        getString(R.string.mk_2fa_err_2511_01));
                 if (type == 2602) {
                     PaymentUtils.handleNetBankingResult(getActivity(), prefs, sessionId, request,
                             result2, false,
@@ -438,7 +437,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                             "FAILED",
                             "SERVER",
                             6509,
-                            getString(StringIds.mk_2fa_payment_failed));
+                            getString(R.string.mk_2fa_payment_failed));
                 } else {
                     PaymentUtils.finishWithResult(getActivity(), prefs, sessionId, request, result2,
                             false,
@@ -446,7 +445,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                             "FAILED",
                             "SERVER",
                             6509,
-                            getString(StringIds.mk_2fa_payment_failed));
+                            getString(R.string.mk_2fa_payment_failed));
                 }
                 break;
             }
@@ -454,7 +453,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 ResultEntry result2 = PaymentUtils.createBankAuthResult(isNetBanking,
                         isLogin,
                         StatusCode.BIOMETRICS_UNAVAILABLE,
-                        getString(StringIds.mk_2fa_biometric_un_avail));
+                        getString(R.string.mk_2fa_biometric_un_avail));
                 // Session prefs are cleared before the result goes out. With a login intent, the
                 // activity closes without finish analytics.
                 PaymentUtils.clearSessionPrefs(prefs);
@@ -464,7 +463,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                     CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED",
                             null, "SDK",
                             5009,
-                            getString(StringIds.mk_2fa_biometric_un_avail));
+                            getString(R.string.mk_2fa_biometric_un_avail));
                 } else {
                     requireActivity().finish();
                 }
@@ -475,18 +474,18 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 ResultEntry result2 = PaymentUtils.createBankAuthDisabledResult(isNetBanking,
                         isLogin,
                         StatusCode.BIOMETRICS_UNAVAILABLE,
-                        getString(StringIds.mk_2fa_biometric_un_avail));
+                        getString(R.string.mk_2fa_biometric_un_avail));
                 PaymentUtils.redirectWithResult(request.getResultCallback(),
                         result2, request.isCustomRedirect(), request.getRedirectHandler());
                 CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED", null, "SDK",
-                        5010, getString(StringIds.mk_2fa_biometric_error));
+                        5010, getString(R.string.mk_2fa_biometric_error));
                 break;
             }
             case 8003: {
                 ResultEntry result2 = PaymentUtils.createBankAuthResult(isNetBanking,
                         isLogin,
                         StatusCode.BIOMETRICS_MODIFIED,
-                        getString(StringIds.mk_2fa_biometric_modified));
+                        getString(R.string.mk_2fa_biometric_modified));
                 // Unlike the other cases, no status, source, code or message goes to analytics.
                 PaymentUtils.finishWithResult(getActivity(), prefs, sessionId, request,
                         result2, true, false, null, null, -1, null);
@@ -557,7 +556,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
 
             String msg;
             if (paymentFinishCode == 1001) {
-                msg = getString(StringIds.mk_2fa_err_bank_1001);
+                msg = getString(R.string.mk_2fa_err_bank_1001);
                 DialogHelper.showDialog(getActivity(),
                         null,
                         msg,
@@ -567,9 +566,9 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             } else {
                 if (paymentFinishCode == 2003 || paymentFinishCode == 1100) {
                     if (paymentFinishCode == 2003) {
-                        msg = getString(StringIds.mk_2fa_err_2003);
+                        msg = getString(R.string.mk_2fa_err_2003);
                     } else {
-                        msg = getString(StringIds.mk_2fa_err_1100);
+                        msg = getString(R.string.mk_2fa_err_1100);
                     }
                     DialogHelper.showDialog(getActivity(),
                             null,
@@ -580,7 +579,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 } else {
                     String errorMsg = (String) redirectData.get("custom_msg");
                     if (PaymentUtils.isNullOrBlank(redirectUrl)) {
-                        msg = getString(StringIds.mk_2fa_failed_retry);
+                        msg = getString(R.string.mk_2fa_failed_retry);
                         if (PaymentUtils.isNotBlankValue(errorMsg)) {
                             msg = errorMsg;
                         }
@@ -639,7 +638,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 if (isNetBanking && !isRedirectFlow && isLogin) {
                     DialogHelper.showDialog(getActivity(),
                             null,
-                            getString(StringIds.mk_2fa_less_bal_change_account),
+                            getString(R.string.mk_2fa_less_bal_change_account),
                             new DialogCallback() {
                                 @Override
                                 public void onDialogResult(int position, Object value) {
@@ -670,7 +669,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
 
         String msg;
         if (lockedOut) {
-            msg = getString(StringIds.mk_2fa_bm_lockout_err);
+            msg = getString(R.string.mk_2fa_bm_lockout_err);
         } else {
             msg = null;
             String reason;
@@ -690,7 +689,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 case 7:
                     // temporary lockout, released after 30 seconds
                     lockedOut = true;
-                    msg = getString(StringIds.mk_2fa_bm_only_generic_err1);
+                    msg = getString(R.string.mk_2fa_bm_only_generic_err1);
                     // The release is posted 30000 ms ahead and handled by lockoutCallback. While
                     // lockedOut is set, this switch is skipped, so this path never queues a second
                     // release.
@@ -701,7 +700,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                     reason = "VENDOR";
                     break;
                 case 9:
-                    msg = getString(StringIds.mk_2fa_bm_only_generic_err2);
+                    msg = getString(R.string.mk_2fa_bm_only_generic_err2);
                     reason = "LOCKOUT_PERMANENT";
                     break;
                 case 11:
@@ -730,7 +729,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
         } else {
             DialogHelper.showDialog(getActivity(),
                     null,
-                    getString(StringIds.mk_2fa_bm_unavailable),
+                    getString(R.string.mk_2fa_bm_unavailable),
                     dialogCallback,
                     true,
                     8004);
@@ -747,21 +746,21 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 "ENTRY");
 
         // setup secured label
-        AppCompatImageButton lockView = view.findViewById(IdRes.imgLock);
+        AppCompatImageButton lockView = view.findViewById(R.id.imgLock);
 
         if (lockView != null) {
-            TooltipCompat.setTooltipText(lockView, getString(StringIds.mk_2fa_lbl_ptr_bank,
+            TooltipCompat.setTooltipText(lockView, getString(R.string.mk_2fa_lbl_ptr_bank,
                     request.getBankInfo().getDisplayName()));
             lockView.setVisibility(View.VISIBLE);
             loadImage(lockView, "mk_lock.png", 0);
         }
 
-        TextView title = view.findViewById(IdRes.txttitlepay);
+        TextView title = view.findViewById(R.id.txttitlepay);
         if (title != null) {
-            title.setText(getString(StringIds.mk_2fa_toolbar_title1));
+            title.setText(getString(R.string.mk_2fa_toolbar_title1));
         }
 
-        Button btnClose = view.findViewById(IdRes.btnClose);
+        Button btnClose = view.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(v -> {
             if (null != callback) {
                 callback.invoke(1256,
@@ -770,10 +769,10 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
         });
 
         if (request != null) {
-            ConstraintLayout headerView = view.findViewById(IdRes.headerLayout);
+            ConstraintLayout headerView = view.findViewById(R.id.headerLayout);
             headerView.setVisibility(View.VISIBLE);
 
-            ImageView imgBank = view.findViewById(IdRes.imgBank);
+            ImageView imgBank = view.findViewById(R.id.imgBank);
             String imgName = request.getBankCode().name().toLowerCase();
             // Test bank codes drop their digits, so "test_bank2" becomes "test_bank".
             // THE_FEDERAL_BANK_LTD loads "the_federal_bank_ltd_1".
@@ -785,7 +784,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
 
             loadImage(imgBank, imgName, 1);
 
-            ImageView imgCard = view.findViewById(IdRes.imgCard);
+            ImageView imgCard = view.findViewById(R.id.imgCard);
 
             ConstraintLayout.LayoutParams params;
             params = (ConstraintLayout.LayoutParams) imgBank.getLayoutParams();
@@ -796,7 +795,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 params.leftMargin = 0;
                 imgCard.setVisibility(View.GONE);
             } else {
-                params.leftMargin = (int) getResources().getDimension(DimenIds.mk_2fa_margin_10);
+                params.leftMargin = (int) getResources().getDimension(R.dimen.mk_2fa_margin_10);
                 imgCard.setVisibility(View.VISIBLE);
                 loadImage(imgCard, String.format(Locale.getDefault(), "card_scheme_%d", request.getCardScheme().getCode()), 1);
             }
@@ -810,33 +809,33 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             constraintSet.setHorizontalBias(imgBank.getId(), isNetBanking ? 0.5f : 0f);
             constraintSet.applyTo(headerView);
 
-            Barrier logoDividerBarrier = headerView.findViewById(IdRes.logoDividerBarrier);
+            Barrier logoDividerBarrier = headerView.findViewById(R.id.logoDividerBarrier);
             logoDividerBarrier.setReferencedIds(new int[]{imgBank.getId(), imgCard.getId()});
 
             headerView.requestLayout();
 
-            TextView payTo = view.findViewById(IdRes.txtPayTo);
+            TextView payTo = view.findViewById(R.id.txtPayTo);
             String payToValue = request.getMerchantName();
             // Falls back to the stored merchant name, then to a single space.
             payTo.setText(PaymentUtils.isNullOrBlank(payToValue) ? prefs.getString("drabedor2fa_merchant_name", " ") : payToValue);
 
-            TextView txtAmount = view.findViewById(IdRes.txtAmount);
+            TextView txtAmount = view.findViewById(R.id.txtAmount);
             txtAmount.setText(formatAmount(request.getAmount(), request.getCurrencyExponent(), request.getCurrency(), true));
 
-            TextView lblAccNo = view.findViewById(IdRes.lblAccNo);
+            TextView lblAccNo = view.findViewById(R.id.lblAccNo);
 
-            accountNumberView = view.findViewById(IdRes.txtAccNo);
+            accountNumberView = view.findViewById(R.id.txtAccNo);
             accountNumberView.setText(request.getAccountNumber());
-            lblAccNo.setText(getText(isNetBanking ? StringIds.mk_2fa_acc_title : StringIds.mk_2fa_card_title));
+            lblAccNo.setText(getText(isNetBanking ? R.string.mk_2fa_acc_title : R.string.mk_2fa_card_title));
 
-            balanceGroup = view.findViewById(IdRes.balanceGroup);
-            balanceView = view.findViewById(IdRes.txtBalance);
+            balanceGroup = view.findViewById(R.id.balanceGroup);
+            balanceView = view.findViewById(R.id.txtBalance);
             // A space placeholder keeps the row in place until onBalanceLoaded sets the value.
             balanceView.setText(" ");
             balanceGroup.setVisibility(isNetBanking ? View.VISIBLE : View.GONE);
 
-            questionView = view.findViewById(IdRes.lblQuest);
-            questionView.setText(getString(StringIds.mk_2fa_lbl_ptr_bank, request.getBankInfo().getDisplayName()));
+            questionView = view.findViewById(R.id.lblQuest);
+            questionView.setText(getString(R.string.mk_2fa_lbl_ptr_bank, request.getBankInfo().getDisplayName()));
             questionView.setVisibility(View.VISIBLE);
         }
 
@@ -872,21 +871,21 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             if (type == 2512) {
                 DialogHelper.showDialog(getActivity(),
                         null,
-                        getString(StringIds.mk_2fa_failed_retry),
+                        getString(R.string.mk_2fa_failed_retry),
                         dialogCallback,
                         true,
                         type);
             } else if (type == 2520) {
                 DialogHelper.showDialog(getActivity(),
                         null,
-                        getString(StringIds.mk_2fa_err_2520),
+                        getString(R.string.mk_2fa_err_2520),
                         dialogCallback,
                         true,
                         type);
             } else if (type == 2509 ||
                     type == 2508) {
                 DialogHelper.showDialog(getActivity(),
-                        getString(StringIds.mk_2fa_error_title),
+                        getString(R.string.mk_2fa_error_title),
                         getErrorMessage(),
                         dialogCallback,
                         true,
@@ -894,8 +893,8 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
 
             } else if (type == 2600) {
                 DialogHelper.showDialog(getActivity(),
-                        getString(StringIds.mk_2fa_error_title),
-                        getString(isLogin ? StringIds.mk_2fa_err_generic_1 : StringIds.mk_2fa_err_generic),
+                        getString(R.string.mk_2fa_error_title),
+                        getString(isLogin ? R.string.mk_2fa_err_generic_1 : R.string.mk_2fa_err_generic),
                         dialogCallback,
                         true,
                         type);
@@ -911,14 +910,14 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
      */
     public String getErrorMessage() {
         String message;
-        message = getString(StringIds.mk_2fa_err_generic);
+        message = getString(R.string.mk_2fa_err_generic);
         if ("AUTH_SCREEN".equalsIgnoreCase(screen)) {
             if (isNetBanking) {
                 if (isLogin) {
-                    message = getString(StringIds.mk_2fa_err_generic_1);
+                    message = getString(R.string.mk_2fa_err_generic_1);
                 }
             } else {
-                message = getString(StringIds.mk_2fa_err_generic_2);
+                message = getString(R.string.mk_2fa_err_generic_2);
             }
         }
         return message;
@@ -932,18 +931,18 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 msg = getErrorMessage();
             } else if (type == 2601 ||
                     type == 2602) {
-                msg = getString(StringIds.mk_2fa_err_generic);
+                msg = getString(R.string.mk_2fa_err_generic);
             }
             DialogHelper.showDialog(getActivity(),
-                    getString(StringIds.mk_2fa_error_title),
+                    getString(R.string.mk_2fa_error_title),
                     msg,
                     dialogCallback,
                     true,
                     type);
         } else {
             DialogHelper.showDialog(getActivity(),
-                    getString(StringIds.mk_2fa_error_title),
-                    getActivity().getString(StringIds.mk_2fa_try_again),
+                    getString(R.string.mk_2fa_error_title),
+                    getActivity().getString(R.string.mk_2fa_try_again),
                     dialogCallback,
                     true,
                     1);
@@ -962,12 +961,12 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             ResultEntry resultEntry = PaymentUtils.createBankAuthDisabledResult(isNetBanking,
                     isLogin,
                     StatusCode.UNKNOWN_ERROR,
-                    getString(StringIds.mk_2fa_failed_retry));
+                    getString(R.string.mk_2fa_failed_retry));
             PaymentUtils.redirectWithResult(request.getResultCallback(), resultEntry, request.isCustomRedirect(), request.getRedirectHandler());
             CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED",
                     null, "SDK",
                     6502,
-                    getString(StringIds.mk_2fa_payment_failed));
+                    getString(R.string.mk_2fa_payment_failed));
             return true;
         }
         return false;
@@ -984,7 +983,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             PaymentUtils.finishWithAnalytics(getActivity(), sessionId,
                     closeOnFail, "FAILED", source,
                     6520,
-                    getString(StringIds.mk_2fa_payment_failed));
+                    getString(R.string.mk_2fa_payment_failed));
         } else {
             completePayment(type, isPostRedirect, redirectUrl, requestBody);
         }
@@ -996,10 +995,10 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
      */
     public void showBalanceError(boolean redirectingMode) {
         StatusCode statusCode = StatusCode.NOT_ENOUGH_BALANCE;
-        String msg = getString(StringIds.mk_2fa_not_enough_balance);
+        String msg = getString(R.string.mk_2fa_not_enough_balance);
         if (isLogin) {
             statusCode = StatusCode.CA_NOT_ENOUGH_BALANCE;
-            msg = getString(StringIds.mk_2fa_ca_not_enough_balance);
+            msg = getString(R.string.mk_2fa_ca_not_enough_balance);
         }
         ResultEntry result = PaymentUtils.createBankAuthResult(isNetBanking,
                 isLogin,
@@ -1039,7 +1038,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             CallbackHolder.getInstance().finishWithFlags(getActivity(), sessionId,
                     "FAILED", null, "BANK",
                     6519,
-                    getString(StringIds.mk_2fa_payment_failed), trapMode ? 1 : 0, false, true);
+                    getString(R.string.mk_2fa_payment_failed), trapMode ? 1 : 0, false, true);
         }
     }
 

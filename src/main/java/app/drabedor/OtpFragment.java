@@ -1,5 +1,7 @@
 package app.drabedor;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -18,11 +20,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c6.b_2;
-import res.ColorIds;
-import res.IdRes;
-import res.LayoutIds;
-import res.StringIds;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import java.security.Signature;
 import java.text.DecimalFormat;
@@ -57,8 +58,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
     private int resendState = 0;
 
     // Biometric
-    private r.o_2 biometricPrompt;
-    private r.o_2.c_2 cryptoObject;
+    private BiometricPrompt biometricPrompt;
+    private BiometricPrompt.CryptoObject cryptoObject;
 
     public static OtpFragment newInstance(PaymentRequest request,
                                           String globalSessionId, String sessionId) {
@@ -94,7 +95,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
 
     private void enableResendButton(final String label) {
         resendButton.setText(label);
-        resendButton.setTextColor(h4.b_2.getColor(requireContext(), ColorIds.mk_2fa_blue_1));
+        resendButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.mk_2fa_blue_1));
         resendButton.setEnabled(true);
     }
 
@@ -103,7 +104,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
             // Without available biometrics no prompt is shown, and dialog 8001 is raised instead.
             if (!AuthUtils.checkBiometricAvailable(getActivity(), true)) {
                 DialogHelper.showDialog(getActivity(), null,
-                        getString(StringIds.mk_2fa_bm_unavailable),
+                        getString(R.string.mk_2fa_bm_unavailable),
                         dialogCallback, true,
                         8001);
                 return;
@@ -113,59 +114,59 @@ public final class OtpFragment extends NetBankingAuthFragment {
             // or replaced when VERIFY_OTP starts.
             showProgress("BG_ONLY");
 
-            r.o_2.d_2 promptInfo = new r.o_2.d_2.a_2()
-                    .f(getString(StringIds.mk_2fa_enable_bm_title))
-                    .e(new String(new char[38]).replace("\0", "-"))
-                    .c(getString(StringIds.mk_2fa_bm_desc))
-                    .d(getString(StringIds.mk_2fa_cancel))
-                    .b(15)
-                    .a();
+            BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                    .setTitle(getString(R.string.mk_2fa_enable_bm_title))
+                    .setSubtitle(new String(new char[38]).replace("\0", "-"))
+                    .setDescription(getString(R.string.mk_2fa_bm_desc))
+                    .setNegativeButtonText(getString(R.string.mk_2fa_cancel))
+                    .setAllowedAuthenticators(15)
+                    .build();
 
             Signature signature = AuthUtils.createBiometricSignature(PaymentUtils.getBiometricKeyName(securePrefs),
                     request, false);
-            biometricPrompt.a(promptInfo, new r.o_2.c_2(signature));
+            biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(signature));
         } catch (Exception e) {
             PaymentUtils.logExceptionWithMessage(TAG,
                     String.format("Error Log Code: %s - %s, Message: ", Integer.valueOf(3008), "iFPD"), e);
             // Session preferences are cleared on any failure building the prompt or signature.
             PaymentUtils.clearSessionPrefs(securePrefs);
-            DialogHelper.showDialog(getActivity(), getString(StringIds.mk_2fa_error_title),
-                    getString(StringIds.mk_2fa_try_again),
+            DialogHelper.showDialog(getActivity(), getString(R.string.mk_2fa_error_title),
+                    getString(R.string.mk_2fa_try_again),
                     dialogCallback, true, 8002);
         }
     }
 
     private void setupViews() {
-        final AppCompatTextView otpHelp = otpLayout.findViewById(IdRes.lblOTPTitle);
-        otpHelp.setText(netBanking ? StringIds.mk_2fa_nb_title_lbl : StringIds.mk_2fa_card_title_lbl);
+        final AppCompatTextView otpHelp = otpLayout.findViewById(R.id.lblOTPTitle);
+        otpHelp.setText(netBanking ? R.string.mk_2fa_nb_title_lbl : R.string.mk_2fa_card_title_lbl);
 
-        final AppCompatTextView lblOTP = otpLayout.findViewById(IdRes.lblOTP);
-        String otpText = getString(StringIds.mk_2fa_lbl_OTP);
+        final AppCompatTextView lblOTP = otpLayout.findViewById(R.id.lblOTP);
+        String otpText = getString(R.string.mk_2fa_lbl_OTP);
         final SpannableString otpString = new SpannableString(otpText);
         // mk_2fa_lbl_OTP must be at least 108 characters long, or setSpan throws. Characters 57 to
         // 107 are bolded; the end index is exclusive.
         otpString.setSpan(new StyleSpan(Typeface.BOLD), 57, 108, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         lblOTP.setText(otpString);
 
-        otpInput = otpLayout.findViewById(IdRes.txtOtp);
+        otpInput = otpLayout.findViewById(R.id.txtOtp);
         ButtonStateHelper.setupEditText(otpInput);
         // 6 is the OTP length, which must match the checks in onResume and otpTextListener.
         otpWatcher = new PinInputWatcher(1, otpInput, null,
                 6, otpTextListener);
 
-        verifyButton = otpLayout.findViewById(IdRes.btnVerifyOTP);
+        verifyButton = otpLayout.findViewById(R.id.btnVerifyOTP);
         ButtonStateHelper.setButtonEnabled(false, verifyButton);
         verifyButton.setOnClickListener(v -> startBiometricEnrollment());
 
-        resendButton = otpLayout.findViewById(IdRes.btnResendOTP);
+        resendButton = otpLayout.findViewById(R.id.btnResendOTP);
         startResendTimer();
         resendButton.setOnClickListener(v -> {
             // Repeated taps are ignored while a resend is pending. The flag is cleared when
             // RESEND_OTP succeeds.
             if (!resendInProgress) {
                 resendInProgress = true;
-                showProgress(getString(StringIds.mk_2fa_progress_message_1));
-                loaderManager.f(4,
+                showProgress(getString(R.string.mk_2fa_progress_message_1));
+                loaderManager.initLoader(4,
                         null, loaderCallbacks).forceLoad();
                 startResendTimer();
             }
@@ -186,8 +187,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
 
     private void startPayment() {
         if (validateBalance()) {
-            showProgress(getString(StringIds.mk_2fa_progress_message_2));
-            loaderManager.f(3, null,
+            showProgress(getString(R.string.mk_2fa_progress_message_2));
+            loaderManager.initLoader(3, null,
                     loaderCallbacks).forceLoad();
         }
     }
@@ -197,8 +198,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
         resendButton.setText("");
         resendButton.setEnabled(false);
         resendState = 2;
-        resendButton.setTextColor(h4.b_2.getColor(requireContext(), ColorIds.mk_2fa_text_color));
-        final String resendLabel = getString(StringIds.mk_2fa_btn_resend);
+        resendButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.mk_2fa_text_color));
+        final String resendLabel = getString(R.string.mk_2fa_btn_resend);
         // 90 seconds in total, updated once per second.
         resendTimer = new CountDownTimer(90000L,
                 1000L) {
@@ -226,10 +227,10 @@ public final class OtpFragment extends NetBankingAuthFragment {
     }
 
     //Biometric callback
-    private final r.o_2.a_2 biometricCallback = new r.o_2.a_2() {
+    private final BiometricPrompt.AuthenticationCallback biometricCallback = new BiometricPrompt.AuthenticationCallback() {
         @Override
-        public void a(int errorCode, CharSequence errString) {
-            super.a(errorCode, errString);
+        public void onAuthenticationError(int errorCode, CharSequence errString) {
+            super.onAuthenticationError(errorCode, errString);
             // The progress shown before the prompt must be cleared on error, because no request
             // follows.
             hideProgress();
@@ -237,13 +238,13 @@ public final class OtpFragment extends NetBankingAuthFragment {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onAuthenticationFailed() {
+            super.onAuthenticationFailed();
         }
 
         @Override
-        public void c(r.o_2.b_2 result) {
-            super.c(result);
+        public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+            super.onAuthenticationSucceeded(result);
 
             // Once a callback has been received, the biometric result is ignored and only the
             // progress is cleared.
@@ -252,15 +253,15 @@ public final class OtpFragment extends NetBankingAuthFragment {
                 return;
             }
 
-            r.o_2.c_2 cryptoObject = result.b();
+            BiometricPrompt.CryptoObject cryptoObject = result.getCryptoObject();
             if (cryptoObject != null && getActivity() != null) {
                 OtpFragment.this.cryptoObject = cryptoObject;
                 // These payment types are passed to submitPaymentConsent in COMPLETE_PAY.
                 paymentType = "F";
                 defaultPaymentType = "P";
-                showProgress(getString(StringIds.mk_2fa_progress_message_1));
+                showProgress(getString(R.string.mk_2fa_progress_message_1));
 
-                loaderManager.f(2,
+                loaderManager.initLoader(2,
                         null, loaderCallbacks).forceLoad();
             }
         }
@@ -269,12 +270,12 @@ public final class OtpFragment extends NetBankingAuthFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.mk_2fa_base, container, false);
+        View rootView = inflater.inflate(R.layout.mk_2fa_base, container, false);
 
         initView(rootView);
 
-        Executor executor = h4.b_2.getMainExecutor(requireActivity());
-        biometricPrompt = new r.o_2(requireActivity(), executor, biometricCallback);
+        Executor executor = ContextCompat.getMainExecutor(requireActivity());
+        biometricPrompt = new BiometricPrompt(requireActivity(), executor, biometricCallback);
         return rootView;
     }
 
@@ -318,7 +319,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
 
             otpInput.addTextChangedListener(otpWatcher);
             if (resendState == 0) {
-                enableResendButton(getString(StringIds.mk_2fa_btn_resend));
+                enableResendButton(getString(R.string.mk_2fa_btn_resend));
             }
         }
     }
@@ -351,13 +352,13 @@ public final class OtpFragment extends NetBankingAuthFragment {
             }
         }
 
-        headerLayout = view.findViewById(IdRes.containerBody);
+        headerLayout = view.findViewById(R.id.containerBody);
         otpLayout = (ConstraintLayout) getLayoutInflater()
-                .inflate(LayoutIds.mk_2fa_verify_setup_code, headerLayout, false);
+                .inflate(R.layout.mk_2fa_verify_setup_code, headerLayout, false);
         headerLayout.addView(otpLayout);
         relayoutHeader(otpLayout);
 
-        showProgress(getString(StringIds.mk_2fa_progress_message_1));
+        showProgress(getString(R.string.mk_2fa_progress_message_1));
 
         // A known but unverified customer gets a fresh OTP (id 4), plus a balance check (id 8) for
         // net banking. A verified customer needs no request, so only the progress is hidden.
@@ -365,17 +366,17 @@ public final class OtpFragment extends NetBankingAuthFragment {
         if (hasCustomerId) {
             if (!isVerified) {
                 if (netBanking) {
-                    loaderManager.f(8, null,
+                    loaderManager.initLoader(8, null,
                             loaderCallbacks).forceLoad();
                 }
 
-                loaderManager.f(4, null,
+                loaderManager.initLoader(4, null,
                         loaderCallbacks).forceLoad();
             } else {
                 hideProgress();
             }
         } else {
-            loaderManager.f(1, null,
+            loaderManager.initLoader(1, null,
                     loaderCallbacks).forceLoad();
         }
 
@@ -390,11 +391,11 @@ public final class OtpFragment extends NetBankingAuthFragment {
             PaymentUtils.hideKeyboard(getActivity(), otpInput);
 
             final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking,
-                    bankCode, StatusCode.UNKNOWN_ERROR, getString(StringIds.mk_2fa_internal_error));
+                    bankCode, StatusCode.UNKNOWN_ERROR, getString(R.string.mk_2fa_internal_error));
             PaymentUtils.handleNetBankingResult(getActivity(), securePrefs,
                     globalSessionId, request, result, false, true,
                     "FAILED", "SDK", 6503,
-                    getString(StringIds.mk_2fa_payment_failed));
+                    getString(R.string.mk_2fa_payment_failed));
         } else {
             super.onResult(event, data);
         }
@@ -549,7 +550,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         // here.
                         encKey = PaymentUtils.xorStrings(privateKeyFragment, encKey);
 
-                        Signature signature = cryptoObject != null ? cryptoObject.f() : null;
+                        Signature signature = cryptoObject != null ? cryptoObject.getSignature() : null;
                         entry = PaymentConsentHelper.submitPaymentConsent(getActivity(),
                                 securePrefs, sessionId, globalSessionId, customerId, merchantSession,
                                 merchantId, request, encKey, signature,
@@ -573,24 +574,24 @@ public final class OtpFragment extends NetBankingAuthFragment {
         }
     };
 
-    private final b6.a_2.a_3 loaderCallbacks = new b6.a_2.a_3() {
+    private final LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks() {
         @NonNull
         @Override
-        public b_2 onCreateLoader(int id, Bundle args) {
+        public Loader onCreateLoader(int id, Bundle args) {
             return new PaymentLoader(getActivity(), id, args, requestFactory);
         }
 
         @Override
-        public void onLoadFinished(b_2 loader, Object data) {
+        public void onLoadFinished(Loader loader, Object data) {
             handleLoadResult(loader, (ApiCallback) data);
         }
 
         @Override
-        public void onLoaderReset(b_2 loader) {
+        public void onLoaderReset(Loader loader) {
 
         }
 
-        private void handleLoadResult(final b_2 loader, final ApiCallback out) {
+        private void handleLoadResult(final Loader loader, final ApiCallback out) {
             // Check if the callback has been received
             // and make sure fragment is still attached to the activity
             if (callbackReceived || getActivity() == null) {
@@ -599,7 +600,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
             }
 
             final int id = loader.getId();
-            loaderManager.a(id);
+            loaderManager.destroyLoader(id);
 
             int status = -1;
             int apiErrorCode = -1;
@@ -634,8 +635,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
                     PaymentUtils.clearPrefsKeepingServer(securePrefs);
                 }
 
-                DialogHelper.showDialog(getActivity(), getString(StringIds.mk_2fa_error_title),
-                        getString(StringIds.mk_2fa_try_again),
+                DialogHelper.showDialog(getActivity(), getString(R.string.mk_2fa_error_title),
+                        getString(R.string.mk_2fa_try_again),
                         dialogCallback, true, 1);
                 return;
             }
@@ -666,15 +667,15 @@ public final class OtpFragment extends NetBankingAuthFragment {
                                 securePrefs.putBoolean("drabedor2fa_hasCustomerID", true);
                             }
                             if (netBanking) {
-                                loaderManager.f(8, null,
+                                loaderManager.initLoader(8, null,
                                         loaderCallbacks).forceLoad();
                             }
                         } catch (Exception e) {
                             PaymentUtils.logException(TAG, e);
                             PaymentUtils.clearPrefsKeepingServer(securePrefs);
 
-                            DialogHelper.showDialog(getActivity(), getActivity().getString(StringIds.mk_2fa_error_title),
-                                    getActivity().getString(StringIds.mk_2fa_try_again),
+                            DialogHelper.showDialog(getActivity(), getActivity().getString(R.string.mk_2fa_error_title),
+                                    getActivity().getString(R.string.mk_2fa_try_again),
                                     dialogCallback, true, 1);
                         }
                     } else {
@@ -682,15 +683,15 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         // request throws.
                         if (out.getFailureCode() == 100) {
                             PaymentUtils.clearPrefsKeepingServer(securePrefs);
-                            DialogHelper.showDialog(getActivity(), getActivity().getString(StringIds.mk_2fa_error_title),
-                                    getActivity().getString(StringIds.mk_2fa_try_again),
+                            DialogHelper.showDialog(getActivity(), getActivity().getString(R.string.mk_2fa_error_title),
+                                    getActivity().getString(R.string.mk_2fa_try_again),
                                     dialogCallback, true, 100);
                         } else if (apiErrorCode == 2524) {
-                            DialogHelper.showDialog(getActivity(), null, getString(StringIds.mk_2fa_err_2524),
+                            DialogHelper.showDialog(getActivity(), null, getString(R.string.mk_2fa_err_2524),
                                     dialogCallback, true, apiErrorCode);
                         } else {
-                            DialogHelper.showDialog(getActivity(), getActivity().getString(StringIds.mk_2fa_error_title),
-                                    getActivity().getString(StringIds.mk_2fa_try_again),
+                            DialogHelper.showDialog(getActivity(), getActivity().getString(R.string.mk_2fa_error_title),
+                                    getActivity().getString(R.string.mk_2fa_try_again),
                                     dialogCallback, true, 1);
                         }
                     }
@@ -706,15 +707,15 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         if (resendInProgress) {
                             resendInProgress = false;
                             DialogHelper.showDialog(getActivity(), null,
-                                    getString(StringIds.mk_2fa_resend_msg),
+                                    getString(R.string.mk_2fa_resend_msg),
                                     null, true, null);
                         }
                     } else {
                         if (apiErrorCode == 2516) {
-                            DialogHelper.showDialog(getActivity(), null, getString(StringIds.mk_2fa_err_2516),
+                            DialogHelper.showDialog(getActivity(), null, getString(R.string.mk_2fa_err_2516),
                                     dialogCallback, true, apiErrorCode);
                         } else if (apiErrorCode == 2524) {
-                            DialogHelper.showDialog(getActivity(), null, getString(StringIds.mk_2fa_err_2524),
+                            DialogHelper.showDialog(getActivity(), null, getString(R.string.mk_2fa_err_2524),
                                     dialogCallback, true, apiErrorCode);
                         } else {
                             showErrorDialog(apiErrorCode, netBanking);
@@ -739,16 +740,16 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         if (apiErrorCode == 2506) {
                             otpInput.setText("");
                             DialogHelper.showDialog(getActivity(), null,
-                                    getString(StringIds.mk_2fa_err_2506),
+                                    getString(R.string.mk_2fa_err_2506),
                                     dialogCallback, true, apiErrorCode);
                         } else if (apiErrorCode == 2513) {
                             otpInput.setText("");
                             DialogHelper.showDialog(getActivity(), null,
-                                    getString(StringIds.mk_2fa_err_2513),
+                                    getString(R.string.mk_2fa_err_2513),
                                     null, true, null);
                         } else if (apiErrorCode == 2515) {
                             DialogHelper.showDialog(getActivity(), null,
-                                    getString(StringIds.mk_2fa_err_2515),
+                                    getString(R.string.mk_2fa_err_2515),
                                     dialogCallback, true, apiErrorCode);
                         } else {
                             showErrorDialog(apiErrorCode, netBanking);
@@ -782,8 +783,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
                                 PaymentUtils.clearPrefsKeepingServer(securePrefs);
                             }
 
-                            DialogHelper.showDialog(getActivity(), getActivity().getString(StringIds.mk_2fa_error_title),
-                                    getActivity().getString(StringIds.mk_2fa_try_again),
+                            DialogHelper.showDialog(getActivity(), getActivity().getString(R.string.mk_2fa_error_title),
+                                    getActivity().getString(R.string.mk_2fa_try_again),
                                     dialogCallback, true, 1);
                         } else {
                             handleError(apiErrorCode);

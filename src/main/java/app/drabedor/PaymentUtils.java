@@ -1,5 +1,7 @@
 package app.drabedor;
 
+import com.caldebex.valvirix.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -30,8 +32,6 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ir.ResourceIds;
-import ir.ResourceStrings;
 import drabedor2fa.core.data.MKCryptoException;
 
 import org.json.JSONException;
@@ -235,8 +235,8 @@ public abstract class PaymentUtils {
                           FragmentManager fragmentManager = activity.getSupportFragmentManager();
                           PaymentUtils.popAllFragments(fragmentManager);
                           OtpFragment otpFragment = OtpFragment.newInstance(request, globalSessionId, callbackId);
-                          fragmentManager.q().b(ResourceIds.fragment_placeholder, otpFragment, "verifyotp")
-                                  .g("verifyotp").i();
+                          fragmentManager.beginTransaction().add(R.id.fragment_placeholder, otpFragment, "verifyotp")
+                                  .addToBackStack("verifyotp").commit();
                       }
                   }
 
@@ -347,7 +347,7 @@ public abstract class PaymentUtils {
             ((Activity) context).runOnUiThread(() -> {
                 boolean isNetbanking = PaymentMode.NET_BANKING == request.getPaymentMode();
                 boolean loginFlow = isNetbanking && "login".equalsIgnoreCase(request.getNetBankingFlow());
-                String msg = context.getString(ResourceStrings.mk_2fa_global_session_id_reused);
+                String msg = context.getString(R.string.mk_2fa_global_session_id_reused);
                 ErrorDialogs.getInstance().showError((Activity) context, securePrefs, request, sessionID, msg);
                 ResultEntry result = PaymentUtils.createBankAuthDisabledResult(isNetbanking, loginFlow, StatusCode.GLOBAL_SESSION_ID_REUSED, msg);
                 PaymentUtils.redirectWithResult(request.getCallbackUrl(), result, request.usesPostMessage(), request.getFrameId());
@@ -461,12 +461,12 @@ public abstract class PaymentUtils {
 
     public static void popAllFragments(FragmentManager manager) {
         if (manager != null) {
-            int size = manager.u0();
+            int size = manager.getBackStackEntryCount();
             for (int i = 0; i < size; i++) {
-                manager.g1();
+                manager.popBackStackImmediate();
             }
             Log.i(LOG_TAG, "PopAllFramgents: stack size changed from " +
-                    size + " to  " + manager.u0());
+                    size + " to  " + manager.getBackStackEntryCount());
         }
     }
 
@@ -883,7 +883,7 @@ public abstract class PaymentUtils {
             }
             securePrefs.putString3(prefKey, AccountJson.toJson(savedAccounts));
 
-            ResultEntry finalResult = result != null ? result : createBankAuthResult(true, true, StatusCode.ACCOUNT_CHANGE, activity.getString(ResourceStrings.mk_2fa_account_change));
+            ResultEntry finalResult = result != null ? result : createBankAuthResult(true, true, StatusCode.ACCOUNT_CHANGE, activity.getString(R.string.mk_2fa_account_change));
             redirectWithResult(request.getCallbackUrl(), finalResult, request.usesPostMessage(), request.getFrameId());
             if (activity != null) {
                 activity.finish();
