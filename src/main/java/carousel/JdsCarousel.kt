@@ -10,11 +10,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import bq.ComponentState
+import interaction.InteractionState as ComponentState
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.delay
 import app.ui.draw.DrawUI
-import mk.resolveComponent
+import app.engine.builder.resolveComponent
 import app.engine.layer.SlotContent
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -67,8 +67,8 @@ fun JdsCarousel(
             // Change to next selected slide once progress is complete
             val nextIndex = computeSlideIndex(
                 currentIndex = selectedIndex,
-                isPositiveDirection = true,
-                totalSlide = item.totalSlides ?: 0
+                shouldMoveForward = true,
+                totalSlides = item.totalSlides ?: 0
             )
             // Changing selectedIndex here restarts this effect and the scroll effect, which chains
             // autoplay from one slide to the next.
@@ -92,9 +92,9 @@ fun JdsCarousel(
 
     // Component values
     val values = linkedMapOf<String, Any?>(
-        "_subtitle" to businessLogic.subtitle(item, selectedIndex),
+        "_subtitle" to businessLogic.getSubtitle(item, selectedIndex),
         "_value" to progress,
-        "label" to businessLogic.label(item, selectedIndex),
+        "label" to businessLogic.getSlideLabel(item, selectedIndex),
         "selectedIndex" to selectedIndex,
         "totalSlides" to item.totalSlides,
     )
@@ -110,13 +110,13 @@ fun JdsCarousel(
 
     // Component events
     val events = linkedMapOf<String, Any?>(
-        "onBackBtn" to businessLogic.onBackBtn(item, selectedIndex),
-        "onClick" to businessLogic.onClick(item),
-        "onNext" to businessLogic.onNext(item, selectedIndex),
-        "onBack" to businessLogic.onBack(item, selectedIndex),
-        "onNextBtn" to businessLogic.onNextBtn(item, selectedIndex),
-        "onPlayPause" to businessLogic.onPlayPause(item),
-        "onDotClick" to businessLogic.onDotClick(item),
+        "onBackBtn" to businessLogic.createPreviousButtonAction(item, selectedIndex),
+        "onClick" to businessLogic.getOnClickAction(item),
+        "onNext" to businessLogic.createNextAction(item, selectedIndex),
+        "onBack" to businessLogic.createPreviousAction(item, selectedIndex),
+        "onNextBtn" to businessLogic.createNextButtonAction(item, selectedIndex),
+        "onPlayPause" to businessLogic.getOnPlayPauseAction(item),
+        "onDotClick" to businessLogic.getOnDotClickAction(item),
         "MutableInteractionSource" to interactionSource,
     )
 
@@ -139,7 +139,7 @@ fun JdsCarousel(
     val ariaLabels = persistentMapOf(
         "backButtonAriaLabel" to item.accessibility.backButtonAriaLabel,
         "nextButtonAriaLabel" to item.accessibility.nextButtonAriaLabel,
-        "PlayPauseAriaLabel" to item.accessibility.playPauseAriaLabel,
+        "PlayPauseAriaLabel" to item.accessibility.PlayPauseAriaLabel,
     )
 
     val component = resolveComponent(
@@ -147,9 +147,9 @@ fun JdsCarousel(
         attributes,
         values,
         slots,
-        events = events,
-        ariaLabels = ariaLabels,
-        config = item.config,
+        events,
+        ariaLabels,
+        item.custom,
     )
 
     // DrawUI builds a composable that is invoked immediately.

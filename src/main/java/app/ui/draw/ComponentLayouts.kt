@@ -43,16 +43,18 @@ object ComponentLayouts {
     /** Draws [model] by its component's layout; false when the component has none. */
     @Composable
     fun render(modifier: Modifier, model: ComponentModel, state: Any?): Boolean {
-        when (model.name) {
+        when (model.componentName) {
             "DatepickerMobileInternal" -> DatePicker(modifier, model)
             "DatepickerCalendar" -> Column(modifier.component(model, null)) {
-                WeekDays(model.values["days"] as? List<*>)
-                DayGrid(model.values["rows"] as? List<*>) { model.send("onSelect", it) }
+                WeekDays(model.valueMap["days"] as? List<*>)
+                DayGrid(model.valueMap["rows"] as? List<*>) { model.send("onSelect", it) }
             }
-            "DatepickerCalendarHeader" -> Row(modifier.component(model, null)) { WeekDays(model.values["days"] as? List<*>) }
+            "DatepickerCalendarHeader" -> Row(modifier.component(model, null)) { WeekDays(model.valueMap["days"] as? List<*>) }
             "DatepickerMonthView" -> Column(modifier.component(model, null)) {
-                MonthList(model.values["months"] as? List<*>) { model.send("onSelect", it) }
+                MonthList(model.valueMap["months"] as? List<*>) { model.send("onSelect", it) }
             }
+            "Carousel" -> Carousel(modifier, model)
+            "CarouselPaginationItem" -> Dot(modifier.component(model, model.action("onDotClick")), model.string("active") == "true")
             else -> return false
         }
         return true
@@ -63,19 +65,19 @@ object ComponentLayouts {
         if (model.string("open") != "true") return
         Column(modifier.component(model, null).padding(8.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                if (model.values["showArrows"] != false) ActionText("‹", "datepicker-prev", model.action("_onPrev"))
+                if (model.valueMap["showArrows"] != false) ActionText("‹", "datepicker-prev", model.action("_onPrev"))
                 ActionText(model.string("month").orEmpty(), "datepicker-month", model.action("_onMonthClick"))
                 ActionText(model.string("year").orEmpty(), "datepicker-year", model.action("_onYearClick"))
-                if (model.values["showArrows"] != false) ActionText("›", "datepicker-next", model.action("_onNext"))
+                if (model.valueMap["showArrows"] != false) ActionText("›", "datepicker-next", model.action("_onNext"))
             }
             when (model.string("state")) {
-                "month" -> MonthList(model.values["months"] as? List<*>) { model.send("_onMonthSelect", it) }
-                "year" -> (model.values["loadedYears"] as? List<*>).orEmpty().forEach { year ->
+                "month" -> MonthList(model.valueMap["months"] as? List<*>) { model.send("_onMonthSelect", it) }
+                "year" -> (model.valueMap["loadedYears"] as? List<*>).orEmpty().forEach { year ->
                     ActionText(year.toString(), "year-$year") { model.send("_onYearSelect", year.toString()) }
                 }
                 else -> {
-                    WeekDays(model.values["calendarDays"] as? List<*>)
-                    DayGrid(model.values["calendarRows"] as? List<*>) { model.send("_onSelect", it) }
+                    WeekDays(model.valueMap["calendarDays"] as? List<*>)
+                    DayGrid(model.valueMap["calendarRows"] as? List<*>) { model.send("_onSelect", it) }
                 }
             }
             model.string("confirmDate")?.let { BasicText(it, Modifier.padding(vertical = 8.dp).testTag("datepicker-date")) }
@@ -86,6 +88,39 @@ object ComponentLayouts {
                     .testTag("datepicker-confirm")
             ) { BasicText(model.string("_confirmLabel").orEmpty(), style = TextStyle(color = Palette.onPrimary)) }
         }
+    }
+
+    /** The slot with the slides, then the controls: arrows, the position (dots or "n of m"), play/pause. */
+    @Composable
+    private fun Carousel(modifier: Modifier, model: ComponentModel) {
+        Column(modifier.component(model)) {
+            model.slotMap["carousel-slot"]?.let { SlotView(it) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                val arrows = model.string("showArrows") == "true"
+                if (arrows && model.string("hideLeftArrow") != "true") ActionText("‹", "carousel-back", model.action("onBackBtn"))
+                if (model.string("indicatorType") == "number") {
+                    BasicText(model.string("_subtitle").orEmpty(), Modifier.testTag("carousel-position"))
+                } else {
+                    val total = model.valueMap["totalSlides"] as? Int ?: 0
+                    val selected = model.valueMap["selectedIndex"] as? Int ?: 0
+                    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                        for (i in 0 until total) {
+                            Dot(Modifier.testTag("carousel-dot-$i").clickable { model.send("onDotClick", i) }, i == selected)
+                        }
+                    }
+                }
+                if (arrows) ActionText("›", "carousel-next", model.action("onNextBtn"))
+                if (model.string("showPlayPause") == "true" && model.string("autoPlay") == "true") {
+                    ActionText(if (model.string("playing") == "true") "Pause" else "Play", "carousel-play", model.action("onPlayPause"))
+                }
+            }
+            model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+        }
+    }
+
+    @Composable
+    private fun Dot(modifier: Modifier, active: Boolean) {
+        Box(modifier.padding(4.dp).size(8.dp).background(if (active) Palette.primary else Palette.grey, CircleShape))
     }
 
     @Composable

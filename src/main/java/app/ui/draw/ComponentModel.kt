@@ -13,12 +13,12 @@ import app.engine.layer.SlotContent
  * is this model, and calling one gives the model as well.
  */
 class ComponentModel(
-    val name: String,
-    val values: Map<String, Any?>,
-    val events: Map<String, Any?>,
-    val slots: Map<String, Any?>,
-    val accessibility: Map<String, Any?>,
-    val custom: String?,
+    val componentName: String,
+    val valueMap: Map<String, Any?>,
+    val eventMap: Map<String, Any?>,
+    val slotMap: Map<String, Any?>,
+    val a11yMap: Map<String, Any?>,
+    val customStyle: String?,
 ) {
     operator fun invoke(): ComponentModel = this
 
@@ -53,25 +53,36 @@ class ComponentModel(
     val attrs get() = this
     val baseStyle get() = this
     val cujs get() = this
+    val ui get() = this
+    val events get() = this
+    val slots get() = this
+    val tags get() = this
+    val styles get() = this
+    val spec get() = this
+    val primary get() = this
+    val secondary get() = this
+    val logic get() = this
+    val directives get() = this
+    val component get() = this
 
     val interactionSource: MutableInteractionSource?
-        get() = events.values.firstOrNull { it is MutableInteractionSource } as MutableInteractionSource?
+        get() = eventMap.values.firstOrNull { it is MutableInteractionSource } as MutableInteractionSource?
 
     /** Whether a "disabled" value says so, as a Boolean or as its text. */
     val disabled: Boolean
-        get() = values["disabled"].let { it == true || it == "true" }
+        get() = valueMap["disabled"].let { it == true || it == "true" }
 
-    fun string(key: String): String? = values[key]?.let { if (it is String) it else null }
+    fun string(key: String): String? = valueMap[key]?.let { if (it is String) it else null }
 
     /** The handler under [key] that takes no argument, if there is one. */
     fun action(key: String): (() -> Unit)? {
         @Suppress("UNCHECKED_CAST")
-        return events[key]?.takeIf { it is Function0<*> } as (() -> Unit)?
+        return eventMap[key]?.takeIf { it is Function0<*> } as (() -> Unit)?
     }
 
     /** The handler under [key] that takes one argument, called with [arg]; false when there is none. */
     fun <T> send(key: String, arg: T): Boolean {
-        val handler = events[key]?.takeIf { it is Function1<*, *> } ?: return false
+        val handler = eventMap[key]?.takeIf { it is Function1<*, *> } ?: return false
         @Suppress("UNCHECKED_CAST")
         (handler as (T) -> Unit)(arg)
         return true
@@ -79,7 +90,7 @@ class ComponentModel(
 
     /** The first accessibility label that is set. */
     val label: String?
-        get() = accessibility.values.firstOrNull { it is String && it.isNotEmpty() } as String?
+        get() = a11yMap.values.firstOrNull { it is String && it.isNotEmpty() } as String?
 
     companion object {
         /**

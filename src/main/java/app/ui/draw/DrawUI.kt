@@ -44,12 +44,12 @@ fun RenderComponent(modifier: Modifier, model: ComponentModel, state: Any?) {
 private val TEXT_KEY = Regex("(text|label|title|subtitle|caption|description|placeholder|initials|heading|message|value|count|name)$", RegexOption.IGNORE_CASE)
 
 internal fun contentTexts(model: ComponentModel): List<String> =
-    model.values.filter { (k, v) -> v is String && v.isNotBlank() && TEXT_KEY.containsMatchIn(k.trimStart('_')) }
+    model.valueMap.filter { (k, v) -> v is String && v.isNotBlank() && TEXT_KEY.containsMatchIn(k.trimStart('_')) }
         .map { it.value as String }
 
 /** A component's tag, label, click and disabled look, which every layout puts on its root. */
 internal fun Modifier.component(model: ComponentModel, onClick: (() -> Unit)? = model.action("onClick")): Modifier {
-    var m = this.testTag(model.name)
+    var m = this.testTag(model.componentName)
     model.label?.let { text -> m = m.semantics { contentDescription = text } }
     if (onClick != null && !model.disabled) {
         val source = model.interactionSource
@@ -64,6 +64,6 @@ internal fun Modifier.component(model: ComponentModel, onClick: (() -> Unit)? = 
 fun PlainLayout(modifier: Modifier, model: ComponentModel, state: Any?) {
     Column(modifier.component(model).alpha(if (isActive(state)) 0.8f else 1f)) {
         contentTexts(model).forEach { BasicText(it) }
-        model.slots.values.forEach { SlotView(it) }
+        model.slotMap.values.forEach { SlotView(it) }
     }
 }
