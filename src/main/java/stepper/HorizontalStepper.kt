@@ -1,8 +1,8 @@
 package stepper
 
 import androidx.compose.runtime.Composable
-import app.builder.buildComponent
-import app.component.InteractionState
+import app.engine.builder.buildComponent
+import interaction.InteractionState
 import app.ui.draw.drawUI
 
 @Composable
@@ -33,7 +33,7 @@ fun HorizontalStepper(
         baseElements,
         derivationElements,
         slotOverloads,
-        customInstructions = item.custom
+        item.custom
     )
     // drawUI returns a callable; the trailing () invokes it here.
     drawUI(item.modifier, result.attributes, result.slots, InteractionState.Normal)()

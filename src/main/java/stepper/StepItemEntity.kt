@@ -2,7 +2,7 @@ package stepper
 
 import ds.stepperdot.StepActiveState
 import ds.stepperdot.StepState
-import app.horizontalstep.StepDirection
+import components.verticalstep.StepDirection
 
 /**
  * A default item is inactive and normal, with empty label and index, no icon, and both directions.

@@ -1,11 +1,11 @@
 package components.stepicons
 
-import l0.e_2
+import androidx.compose.foundation.shape.GenericShape
 
 object StepIcons {
     /**
      * Both icons are built once, on first access to StepIcons.
      */
-    val arrowIcon = e_2(ArrowIconBuilder)
-    val flagIcon = e_2(FlagIconBuilder)
+    val arrowIcon = GenericShape { size, direction -> ArrowIconBuilder(this, size, direction) }
+    val flagIcon = GenericShape { size, direction -> FlagIconBuilder(this, size, direction) }
 }

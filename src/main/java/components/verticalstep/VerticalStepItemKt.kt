@@ -2,8 +2,8 @@ package components.verticalstep
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import builder.AnalyticsBuilder
-import model.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 
 @Composable
 fun VerticalStepItem(
@@ -27,11 +27,11 @@ fun VerticalStepItem(
     )
     // The content slot may map to null when the item has no content.
     val builder = AnalyticsBuilder.build(
-        componentName = "VerticalStepItem",
-        structuralAttributes = structuralAttributes,
-        styleAttributes = styleAttributes,
-        slots = hashMapOf("content-slot" to item.content),
-        custom = item.custom,
+        "VerticalStepItem",
+        structuralAttributes,
+        styleAttributes,
+        hashMapOf("content-slot" to item.content),
+        item.custom,
     )
     val content = drawUI(
         item.modifier,

@@ -2,8 +2,8 @@ package ds.stepperdot
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import builder.AnalyticsBuilder
-import theme.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 
 @Composable
 fun StepperDot(item: ds.stepperdot.StepperDotAttributes, businessLogic: ds.stepperdot.StepperDotBusinessLogic = ds.stepperdot.StepperDotBusinessLogic.create(),) {
@@ -24,11 +24,11 @@ fun StepperDot(item: ds.stepperdot.StepperDotAttributes, businessLogic: ds.stepp
 	)
 
 	val component = AnalyticsBuilder.build(
-		componentName = "StepperDot",
-		variant = variant,
-		slots = slots,
-		custom = item.custom)
+		"StepperDot",
+		variant,
+		slots,
+		item.custom)
 
 	// The result of drawUI is invoked at once, and the interaction state stays Normal.
-	drawUI(item.modifier, component.tokens(), component.slots(), interactionState = InteractionState.Normal)()
+	drawUI(item.modifier, component.tokens(), component.slots(), InteractionState.Normal)()
 }

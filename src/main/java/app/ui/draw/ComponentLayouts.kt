@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -55,6 +57,22 @@ object ComponentLayouts {
             }
             "Carousel" -> Carousel(modifier, model)
             "CarouselPaginationItem" -> Dot(modifier.component(model, model.action("onDotClick")), model.string("active") == "true")
+            "HorizontalStepper" -> Row(modifier.component(model), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                (model.valueMap["stepItems"] as? List<*>).orEmpty().forEach { step ->
+                    val entity = step as? stepper.StepItemEntity ?: return@forEach
+                    Step(entity.index, entity.label, entity.state.value, entity.activeState.value, entity.icon, model.string("itemsType"))
+                }
+            }
+            "StepperDot" -> Box(modifier.component(model)) {
+                StepDot(model.string("index").orEmpty(), model.string("state"), model.string("activeState"), model.string("icon"), model.string("itemsType"))
+            }
+            "VerticalStepItem" -> Row(modifier.component(model), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                StepDot(model.string("index").orEmpty(), model.string("state"), model.string("activeState"), model.string("icon"), model.string("itemsType"))
+                Column {
+                    BasicText(model.string("label").orEmpty())
+                    if (model.valueMap["_hideChild"] != true) model.slotMap.values.forEach { SlotView(it) }
+                }
+            }
             else -> return false
         }
         return true
@@ -121,6 +139,37 @@ object ComponentLayouts {
     @Composable
     private fun Dot(modifier: Modifier, active: Boolean) {
         Box(modifier.padding(4.dp).size(8.dp).background(if (active) Palette.primary else Palette.grey, CircleShape))
+    }
+
+    /** One step: its dot over its label, tagged "step-<index>" and described by its state. */
+    @Composable
+    private fun Step(index: String, label: String, state: String, activeState: String, icon: String?, itemsType: String?) {
+        Column(
+            Modifier.testTag("step-$index").semantics(mergeDescendants = true) { stateDescription = state },
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            StepDot(index, state, activeState, icon, itemsType)
+            BasicText(label)
+        }
+    }
+
+    /** A step's dot: its number (or a tick once completed, or "!" with a warning), filled once reached. */
+    @Composable
+    private fun StepDot(index: String, state: String?, activeState: String?, icon: String?, itemsType: String?) {
+        val reached = state == "active" || state == "completed"
+        val mark = when {
+            activeState == "warning" -> "!"
+            activeState == "error" -> "×"
+            state == "completed" -> "✓"
+            itemsType == "icon" && icon != null -> "•"
+            else -> index
+        }
+        Box(
+            Modifier.size(24.dp).then(
+                if (reached) Modifier.background(Palette.primary, CircleShape) else Modifier.border(1.dp, Palette.grey, CircleShape)
+            ),
+            contentAlignment = Alignment.Center,
+        ) { BasicText(mark, style = TextStyle(color = if (reached) Palette.onPrimary else Palette.text)) }
     }
 
     @Composable
