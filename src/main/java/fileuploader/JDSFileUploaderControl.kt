@@ -1,6 +1,6 @@
 package fileuploader
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -9,9 +9,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import component.ComponentResult
-import component.InteractionState
-import draw.drawUI
+import app.ui.draw.ComponentModel as ComponentResult
+import interaction.InteractionState
+import app.ui.draw.drawUI
 
 @Composable
 fun JDSFileUploaderControl(item: JDSFileUploaderControlAttributes){
@@ -47,12 +47,12 @@ fun JDSFileUploaderControl(item: JDSFileUploaderControlAttributes){
     val effectiveCustom = f.custom
 
     val result: ComponentResult = AnalyticsBuilder.build(
-        componentName = "FileUploaderControl",
-        contract = contract,
-        props = actionsMap,
-        interactions = interactionsMap,
-        custom = effectiveCustom
+        "FileUploaderControl",
+        contract,
+        actionsMap,
+        interactionsMap,
+        effectiveCustom
     )
     // drawUI returns something callable; the trailing () invokes it.
-    drawUI(modifier = f.modifier, ui = result.ui(), ev = result.events(), state = state)()
+    drawUI(f.modifier, result.ui(), result.events(), state)()
 }

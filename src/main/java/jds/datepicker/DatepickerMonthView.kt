@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsHoveredAsState as a
+import androidx.compose.foundation.interaction.collectIsPressedAsState as a
 import interaction.InteractionState
 import app.ui.draw.drawUI
 

@@ -8,9 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.ui.draw.GenericUiLayerKt
-import builder.AnalyticsBuilder
-import state.InteractionState
+import app.ui.draw.drawUI
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 
 /**
  * No skip check here, and a11y is null, so only tokens, analytics and logic feed the builder.
@@ -67,5 +67,5 @@ fun FileUploaderList(item: FileUploaderListAttributes) {
      */
 
     val out = AnalyticsBuilder.build("FileUploaderList", tokens, analytics, null, null, logic, a11y, item.custom)
-    GenericUiLayerKt.drawUI(item.modifier, out.tokens(), out.businessLogic(), effectState)()
+    drawUI(item.modifier, out.tokens(), out.businessLogic(), effectState)()
 }

@@ -7,15 +7,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.ui.draw.drawUI
-import g0.a
-import render.renderComponent
-import state.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import androidx.compose.foundation.interaction.collectIsPressedAsState as a
+import app.ui.draw.renderComponent
+import interaction.InteractionState
 
 @Composable
 fun FileUploaderPanel(
 	item: JDSFileUploaderPanelAttributes,
-	handler: JDSFileUploaderPanelAttributesCompanion = JDSFileUploaderPanelAttributesCompanion.Default,
+	handler: JDSFileUploaderPanelAttributesCompanion = JDSFileUploaderPanelAttributesCompanion.create(),
 ) {
 	// Returns before any remember or effect runs, so a disabled panel draws nothing and keeps no
 	// interaction state.
@@ -53,17 +53,17 @@ fun FileUploaderPanel(
 	}
 
 	val functions = linkedMapOf(
-		"onClick" to handler.getOnClick(item),
-		"onClose" to handler.getOnClose(item),
+		"onClick" to handler.onClick(item),
+		"onClose" to handler.onClose(item),
 		"MutableInteractionSource" to source,
 	)
 
-	val result = drawUI(
+	val result = AnalyticsBuilder.build(
 		"FileUploaderPanel",
-		states = states,
-		events = events,
-		functions = functions,
-		modifiers = item.custom
+		states,
+		events,
+		functions,
+		item.custom
 	)
 
 	// The trailing () calls what renderComponent returns, within this composition.

@@ -8,9 +8,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.engine.builder.AnalyticsBuilder
-import app.engine.model.InteractionState
+import interaction.InteractionState
 import app.ui.draw.drawUI
-import g0.a
+import androidx.compose.foundation.interaction.collectIsPressedAsState as a
 
 @Composable
 public fun FileUploaderItem(item: FileUploaderItemAttributes) {
@@ -44,21 +44,21 @@ public fun FileUploaderItem(item: FileUploaderItemAttributes) {
 
     val componentResult =
         AnalyticsBuilder.build(
-            componentName = "FileUploaderItem",
-            args = args,
-            fields = receiverFields,
-            allCUJ = linkedMapOf(
+            "FileUploaderItem",
+            args,
+            receiverFields,
+            linkedMapOf(
                 "onClick" to item.onClick,
                 "MutableInteractionSource" to interactionSource,
             ),
-            custom = item.custom,
+            item.custom,
         )
     // drawUI returns the composable content, which is invoked right away
     drawUI(
-        modifier = item.modifier,
-        baseStyle = componentResult.baseStyle,
-        cujs = componentResult.cujs,
-        interactionState = readState(interactionState),
+        item.modifier,
+        componentResult.baseStyle,
+        componentResult.cujs,
+        readState(interactionState),
     )()
 }
 

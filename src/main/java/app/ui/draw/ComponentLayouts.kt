@@ -73,6 +73,34 @@ object ComponentLayouts {
                     if (model.valueMap["_hideChild"] != true) model.slotMap.values.forEach { SlotView(it) }
                 }
             }
+            "FileUploaderList" -> Column(modifier.component(model, null)) {
+                FileRows(model.valueMap["items"] as? List<*>, model.valueMap["showDivider"] != "false") { model.send("onClick", it) }
+            }
+            "FileUploaderPanel" -> Column(modifier.component(model, null)) {
+                Row(Modifier.testTag("file-panel-header").clickable { model.action("onClick")?.invoke() }, verticalAlignment = Alignment.CenterVertically) {
+                    BasicText(model.string("message").orEmpty())
+                    (model.valueMap["value"] as? Float)?.let { BasicText(" ${(it * 100).toInt()}%") }
+                }
+                if (model.string("expanded") == "true") {
+                    FileRows(model.valueMap["items"] as? List<*>, model.valueMap["showDivider"] != false, null)
+                }
+                model.action("onClose")?.let { ActionText("×", "file-panel-close", it) }
+            }
+            "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
+                BasicText(model.string("message").orEmpty())
+                BasicText(" " + model.string("state").orEmpty(), Modifier.testTag("file-state"))
+            }
+            "FileUploaderControl" -> Column(modifier.component(model, null)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    BasicText(model.string("label").orEmpty())
+                    model.action("onInfoClick")?.let { ActionText("ⓘ", "file-info", it) }
+                }
+                Box(
+                    Modifier.testTag("file-upload").clickable { model.action("onClick")?.invoke() }
+                        .border(1.dp, Palette.primary, RoundedCornerShape(24.dp)).padding(horizontal = 16.dp, vertical = 8.dp)
+                ) { BasicText(model.string("uploadButtonLabel").orEmpty()) }
+                model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            }
             else -> return false
         }
         return true
@@ -170,6 +198,22 @@ object ComponentLayouts {
             ),
             contentAlignment = Alignment.Center,
         ) { BasicText(mark, style = TextStyle(color = if (reached) Palette.onPrimary else Palette.text)) }
+    }
+
+    /** One row a file: its message and its state; a click hands the row's index to [onClick]. */
+    @Composable
+    private fun FileRows(items: List<*>?, divider: Boolean, onClick: ((Int) -> Unit)?) {
+        items.orEmpty().forEachIndexed { index, entry ->
+            val file = entry as? jds.fileuploader.FileUploaderListItem ?: return@forEachIndexed
+            Row(
+                Modifier.testTag("file-$index").then(if (onClick != null) Modifier.clickable { onClick(index) } else Modifier)
+                    .then(if (divider) Modifier.border(0.5.dp, Palette.grey) else Modifier).padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                BasicText(file.message)
+                BasicText(" " + file.state.value)
+            }
+        }
     }
 
     @Composable
