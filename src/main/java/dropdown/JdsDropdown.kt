@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.ui.draw.drawUI
-import component.resolveComponent
+import app.engine.builder.resolveComponent
 import interaction.InteractionState
 
 /**
@@ -22,7 +22,7 @@ import interaction.InteractionState
  * @param helper Derives the computed flags, menu sizes and callbacks of the drop down from [item]
  * */
 @Composable
-fun JDSDropdown(item: JDSDropdownAttributes, helper: JDSDropdownHelper = JDSDropdownHelper.getInstance()) {
+fun JDSDropdown(item: JDSDropdownAttributes, helper: JDSDropdownHelper = JDSDropdownHelper.create()) {
     // A read-only dropdown returns before any state is remembered, so nothing is drawn.
     if (helper.isReadOnly(item)) return
 
@@ -72,7 +72,7 @@ fun JDSDropdown(item: JDSDropdownAttributes, helper: JDSDropdownHelper = JDSDrop
         "_inputFocus" to helper.formatCurrent(item),
         "_isPlaceHolderEmpty" to helper.isStateTextEmpty(item)
     )
-    val props = linkedMapOf<String, Any>(
+    val props = linkedMapOf<String, Any?>(
         "items" to item.items,
         "selectedIndex" to item.selectedIndex,
         "_offsetX" to offsetX,
@@ -88,7 +88,7 @@ fun JDSDropdown(item: JDSDropdownAttributes, helper: JDSDropdownHelper = JDSDrop
         "prefix" to item.prefix
     )
 
-    val actions = linkedMapOf<String, Any>(
+    val actions = linkedMapOf<String, Any?>(
         "onOpen" to helper.createOpenAction(item, ::onOpen),
         "onSelect" to helper.createSelectAction(item, ::onSelect),
         "onClose" to helper.createCloseAction(item, ::onClose),
@@ -96,17 +96,17 @@ fun JDSDropdown(item: JDSDropdownAttributes, helper: JDSDropdownHelper = JDSDrop
     )
 
     val resolved = resolveComponent(
-        jdsClass = "Dropdown",
-        exclusiveState = state,
-        props = props,
-        actions = actions,
-        variant = item.variant
+        "Dropdown",
+        state,
+        props,
+        actions,
+        item.custom
     )
 
     // drawUI returns a composable, which is invoked at once.
     drawUI(
         // Menu anchor: the field's window position, its bottom edge less sizeY, and its width
-        modifier = item.modifier.onGloballyPositioned {
+        item.modifier.onGloballyPositioned {
             selectedIndex = it.size.width
             offsetX = it.positionInWindow().x
             // e.g. y 100, height 56, sizeY 16 gives 140.

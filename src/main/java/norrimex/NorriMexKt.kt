@@ -1,9 +1,9 @@
 package norrimex
 
 import androidx.compose.runtime.Composable
-import builder.AnalyticsBuilder
-import component.InteractionState
-import draw.drawUI
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
+import app.ui.draw.drawUI
 
 /**
  * Core UI entry point for the [NorriMex].
@@ -39,10 +39,10 @@ fun NorriMex(
 
   // item.custom is passed through as is, so the empty default still reaches the builder.
   val result = AnalyticsBuilder.build(
-    componentName = "NorriMex",
-    variants = variants,
-    content = content,
-    customClass = item.custom
+    "NorriMex",
+    variants,
+    content,
+    item.custom
   )
 
   // drawUI returns a callable that is invoked at once. This block has no press handling, so the

@@ -1,6 +1,6 @@
 package menu.blockitem
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -9,8 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import draw.drawUI
-import state.InteractionState
+import app.ui.draw.drawUI
+import interaction.InteractionState
 
 /**
  * Compose UI: MenuBlockItem
@@ -59,15 +59,15 @@ fun MenuBlockItem(item: MenuBlockItemAttributes,
         "MenuBlockItem",
         group1Params,
         group2Params,
-        eventParams = group5Params,
-        custom = item.custom
+        group5Params,
+        item.custom
     )
 
     // drawUI returns a function, which the trailing () calls at once.
     drawUI(
-        modifier = item.modifier,
-        analyticsParams = result.analyticsParams(),
-        customParams = result.customParams(),
-        state = itemState
+        item.modifier,
+        result.analyticsParams(),
+        result.customParams(),
+        itemState
     )()
 }

@@ -101,6 +101,20 @@ object ComponentLayouts {
                 ) { BasicText(model.string("uploadButtonLabel").orEmpty()) }
                 model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
             }
+            "Dropdown" -> Dropdown(modifier, model)
+            "MenuBlockItem" -> Row(
+                modifier.component(model, model.action("onSelect")).then(
+                    if (model.string("selected") == "true") Modifier.background(Palette.tint) else Modifier
+                ).padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                listOfNotNull(model.string("prefix"), model.string("label"), model.string("suffix")).forEach { BasicText("$it ") }
+            }
+            "NorriMex" -> BasicText(
+                model.string("stateText").orEmpty(),
+                modifier.component(model),
+                style = TextStyle(color = feedbackColor(model.string("state")), textAlign = if (model.string("alignment") == "center") TextAlign.Center else TextAlign.Start),
+            )
             else -> return false
         }
         return true
@@ -212,6 +226,55 @@ object ComponentLayouts {
             ) {
                 BasicText(file.message)
                 BasicText(" " + file.state.value)
+            }
+        }
+    }
+
+    internal fun feedbackColor(state: String?): Color = when (state) {
+        "error" -> Color(0xFFE30513)
+        "warning" -> Color(0xFFB87A12)
+        "success" -> Color(0xFF25AB21)
+        else -> Palette.text
+    }
+
+    /**
+     * The field (label, the current value or the placeholder, prefix) opens the menu; while
+     * "open", the entries show under it and an entry that is not disabled hands its index to
+     * onSelect. Helper and state texts follow.
+     */
+    @Composable
+    private fun Dropdown(modifier: Modifier, model: ComponentModel) {
+        Column(modifier.component(model, null)) {
+            model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            Row(
+                Modifier.testTag("dropdown-field")
+                    .then(if (!model.disabled) Modifier.clickable { model.action("onOpen")?.invoke() } else Modifier)
+                    .then(if (model.string("border") == "true") Modifier.border(1.dp, Palette.grey) else Modifier)
+                    .padding(8.dp),
+            ) {
+                model.string("prefix")?.let { BasicText("$it ") }
+                val current = model.string("current").orEmpty()
+                BasicText(current.ifEmpty { model.string("placeholder").orEmpty() })
+            }
+            if (model.string("open") == "true") {
+                val selected = model.valueMap["selectedIndex"] as? Int
+                Column(Modifier.testTag("dropdown-menu")) {
+                    (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
+                        val option = entry as? dropdown.JDSDropdownItemsEntity ?: return@forEachIndexed
+                        BasicText(
+                            option.label,
+                            Modifier.testTag("dropdown-item-$index")
+                                .then(if (index == selected) Modifier.background(Palette.tint) else Modifier)
+                                .then(if (!option.disabled) Modifier.clickable { model.send("onSelect", index) } else Modifier)
+                                .alpha(if (option.disabled) 0.3f else 1f)
+                                .padding(8.dp),
+                        )
+                    }
+                }
+            }
+            model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            model.string("stateText")?.takeIf { it.isNotEmpty() }?.let {
+                BasicText(it, style = TextStyle(color = feedbackColor(model.string("state"))))
             }
         }
     }
