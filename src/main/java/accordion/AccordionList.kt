@@ -2,8 +2,8 @@ package accordion
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import builder.AnalyticsBuilder
-import state.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 
 @Composable
 public fun AccordionList(
@@ -28,18 +28,18 @@ public fun AccordionList(
     )
     // The slot map is a hashMap, so slot order is not kept.
     val result = AnalyticsBuilder.build(
-        name = "AccordionList",
-        tagData = tagData,
-        flowData = flowData,
-        slots = hashMapOf("content-slot" to attributes.contentSlot),
-        headingTitle = attributes.title,
+        "AccordionList",
+        tagData,
+        flowData,
+        hashMapOf("content-slot" to attributes.contentSlot),
+        attributes.title,
     )
 
     // drawUI yields a composable content lambda, which is rendered right away.
     drawUI(
-        modifier = attributes.modifier,
-        layer = result.layer,
-        attributes = result.data,
-        interactionState = InteractionState.Normal,
+        attributes.modifier,
+        result.layer,
+        result.data,
+        InteractionState.Normal,
     )()
 }

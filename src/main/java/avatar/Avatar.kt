@@ -1,6 +1,6 @@
 package avatar
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -23,15 +23,15 @@ import kotlinx.collections.immutable.toImmutableList
 @Composable
 fun Avatar(
     item: AvatarAttributes,
-    bindings: AvatarBindings = AvatarBindings.default(),
+    bindings: AvatarBindings = AvatarBindings.create(),
 ) {
     // Nothing is rendered when the bindings skip this item.
-    if (bindings.shouldSkip(item)) return
+    if (bindings.isInteractive(item)) return
     // Avatar style map
     val avatarStyleMap = linkedMapOf(
         "size" to item.size.value,
         "kind" to item.kind.value,
-        "disabled" to item.isDisabled.toString(),
+        "disabled" to item.disabled.toString(),
         "isClickable" to item.isClickable.toString(),
     )
     // Avatar value map: initials come from the bindings, image from the item.
@@ -62,18 +62,18 @@ fun Avatar(
     val avatarA11yMap = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
     // Build context with simplified domain model
     val context = AnalyticsBuilder.buildContext(
-        componentName = "Avatar",
-        componentStyleMap = avatarStyleMap,
-        componentValueMap = avatarValueMap,
-        eventMap = avatarEventMap,
-        componentAccessibilityMap = avatarA11yMap,
-        customStyle = item.custom,
+        "Avatar",
+        avatarStyleMap,
+        avatarValueMap,
+        avatarEventMap,
+        avatarA11yMap,
+        item.custom,
     )
     // Render the component using GenericUiLayer
     GenericUiLayer(
-        externalModifier = item.modifier, // Apply external modifier from caller
-        context = context.context,
-        value = context.value,
-        state = buttonState,
+        item.modifier, // Apply external modifier from caller
+        context.context,
+        context.value,
+        buttonState,
     )()
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import app.ui.draw.drawUI
-import app.ui.state.InteractionState
+import interaction.InteractionState
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
@@ -66,19 +66,19 @@ fun ValmeMex(item: AvatarAttributes) {
     )
 
     val process = AnalyticsBuilder.build(
-        component = "ValmeMex",
-        vms = analyticsVmsMap,
-        binds = bindingsMap,
-        actions = actionsMap,
-        a11y = accessibilityMap,
-        custom = custom,
+        "ValmeMex",
+        analyticsVmsMap,
+        bindingsMap,
+        actionsMap,
+        accessibilityMap,
+        custom,
     )
     // drawUI returns a function that is invoked straight away. The builder's first result supplies
     // the bindings and the second the effects.
     drawUI(
-        modifier = item.modifier,
-        binds = process.first,
-        effects = process.second,
-        status = status,
+        item.modifier,
+        process.first,
+        process.second,
+        status,
     )()
 }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import draw.drawUI
-import g0.a
+import app.ui.draw.drawUI
+import androidx.compose.foundation.interaction.collectIsPressedAsState as a
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
-import styles.buildStyles
+import app.engine.builder.buildStyles
 
 @Composable
 fun AvatarV2Default(
@@ -52,19 +52,19 @@ fun AvatarV2Default(
     val far = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
 
     val packed = buildStyles(
-        Scope = "AvatarV2Default",
-        Basics = basics,
-        Content = content,
-        Somewhere = somewhere,
-        Far = far,
-        LoosePath = item.custom
+        "AvatarV2Default",
+        basics,
+        content,
+        somewhere,
+        far,
+        item.custom
     )
 
     // draw the avatar with the resolved styles and the current interaction state
     drawUI(
-        Modifier = item.modifier,
-        BaseStyle = packed.baseStyle,
-        RestStatedStyle = packed.restStatedStyle,
-        InteractionState = state
+        item.modifier,
+        packed.baseStyle,
+        packed.restStatedStyle,
+        state
     )()
 }

@@ -26,7 +26,7 @@ fun JDSAvatar(item: AvatarAttributes) {
             size = size,
             kind = type,
             disabled = disabled,
-            clickable = clickable,
+            isClickable = clickable,
             initials = initials,
             image = image,
             custom = custom,

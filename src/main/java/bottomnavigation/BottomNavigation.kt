@@ -8,9 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import bq.InteractionState
+import interaction.InteractionState
 import app.ui.draw.drawUI
-import mk.build
+import app.engine.builder.build
 
 @Composable
 fun BottomNavigation(
@@ -49,18 +49,18 @@ fun BottomNavigation(
     )
 
     val componentResult = build(
-        name = "BottomNavigation",
-        params = argsString,
-        tokens = argsToken,
-        customString = item.custom,
-        decorator = decorator
+        "BottomNavigation",
+        argsString,
+        argsToken,
+        item.custom,
+        decorator
     )
 
     // invoke() renders the returned composable right away.
     drawUI(
-        modifier = item.modifier,
-        headMap = componentResult.headMap(),
-        contentComposition = componentResult.content(),
-        itemState = itemState
+        item.modifier,
+        componentResult.headMap(),
+        componentResult.content(),
+        itemState
     ).invoke()
 }

@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import bq.InteractionState
+import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
 import app.ui.draw.drawUI
-import mk.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import app.engine.layer.ComposableSlot
 
 @Composable
 fun JDSContentBlock(
     item: ContentBlockAttributes,
-    mapper: ContentBlockMapper = ContentBlockMapper.DEFAULT,
+    mapper: ContentBlockMapper = ContentBlockMapper.create(),
 ) {
     // When the mapper reports the item disabled, nothing is drawn and none of the state below is
     // remembered for this call.
@@ -70,9 +70,9 @@ fun JDSContentBlock(
         "children-slot" to ComposableSlot(item.children),
     )
 
-    val builder = AnalyticsBuilder("ContentBlock", data, props, context, methods = methods, accessibility = a11y, customStyle = item.custom)
+    val builder = AnalyticsBuilder("ContentBlock", data, props, context, methods, a11y, item.custom)
 
     // drawUI returns a composable that is invoked at once; reading interactionState.value here
     // makes a press change recompose this block.
-    item.modifier.drawUI(builder.props, builder.tokens, interactionState = interactionState.value)()
+    item.modifier.drawUI(builder.props, builder.tokens, interactionState.value)()
 }

@@ -1,15 +1,15 @@
 package image
 
-import a1.Composable
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import bq.InteractionState
+import interaction.InteractionState
 import compose.platform.PlatformContext
-import g0.MutableInteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf
-import l1.SnapshotStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.ui.draw.drawUI
-import mk.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import app.image.ImageStateRegistry
 import app.image.LoadState
 import app.engine.layer.BaseAttributes
@@ -25,13 +25,13 @@ fun InternalImage(
     businessLogic: ImageBusinessLogic,
 ) {
     val (modifier, attrs) = AnalyticsBuilder.build(
-        componentMetrics = "Image",
-        platformConfigAttributes = getImageSelectedConfig(item, businessLogic),
-        selectedUserInputData = getImageSelectedUserInputData(item, businessLogic),
-        childLayerMap = childLayerMap,
-        callbackFunctions = callbackFunctions,
-        aria_label_map = aria_label_map,
-        customAttributes = item.customAttributes
+        "Image",
+        getImageSelectedConfig(item, businessLogic),
+        getImageSelectedUserInputData(item, businessLogic),
+        childLayerMap,
+        callbackFunctions,
+        aria_label_map,
+        item.customAttributes
     )
     // drawUI returns a function, which is invoked right away so drawing happens in this
     // composition.

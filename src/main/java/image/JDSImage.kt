@@ -1,16 +1,16 @@
 package image
 
-import a1.Composable
-import a1.LaunchedEffect
-import a1.MutableState
-import a1.State
-import a1.mutableStateOf
-import a1.remember
-import bq.InteractionState
-import g0.MutableInteractionSource
-import g0.collectIsPressedAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import interaction.InteractionState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import kotlinx.collections.immutable.PersistentMap
-import l1.SnapshotStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.image.ImageStateRegistry
 import app.image.LoadState
 import app.engine.layer.BaseAttributes

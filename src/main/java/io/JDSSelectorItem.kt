@@ -8,10 +8,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import builder.createComponent
+import app.engine.builder.createComponent
 import kotlinx.collections.immutable.persistentMapOf
 import app.ui.draw.GenericUiLayer
-import model.InteractionState
+import interaction.InteractionState
 
 @Composable
 fun JDSSelectorItem(
@@ -37,6 +37,6 @@ fun JDSSelectorItem(
     )
     // _ariaChecked follows the selected flag, so it always matches props["selected"].
     val accessibility = persistentMapOf("ariaLabel" to attributes.accessibility.ariaLabel, "_ariaChecked" to helper.isItemSelected(attributes))
-    val resolved = createComponent(componentName = "SelectorItem", props = props, content = content, handlers = handlers, attrs = accessibility, extraHandlers = attributes.custom)
-    GenericUiLayer(modifier = attributes.modifier, props = resolved.props, handlers = resolved.handlers, status = interactionStatus).invoke()
+    val resolved = createComponent("SelectorItem", props, content, handlers, accessibility, attributes.custom)
+    GenericUiLayer(attributes.modifier, resolved.props, resolved.handlers, interactionStatus).invoke()
 }

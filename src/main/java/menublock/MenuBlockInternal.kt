@@ -1,6 +1,6 @@
 package menublock
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.ui.draw.drawUI
-import core.InteractionState
+import interaction.InteractionState
 
 @Composable
 fun MenuBlockInternal(item: MenuBlockAttributes, businessLogic: MenuBlockBusinessLogic = MenuBlockBusinessLogic.create()) {
@@ -48,11 +48,11 @@ fun MenuBlockInternal(item: MenuBlockAttributes, businessLogic: MenuBlockBusines
     // The item's custom string is passed through as the analytics value alongside states,
     // attributes and callbacks.
     val entity = AnalyticsBuilder(
-        type = "MenuBlockInternal",
-        states = states,     
-        attributes = attributes,
-        callbacks = events,
-        analytics = item.custom
+        "MenuBlockInternal",
+        states,     
+        attributes,
+        events,
+        item.custom
     )
 
     // drawUI returns the content, which is composed right away

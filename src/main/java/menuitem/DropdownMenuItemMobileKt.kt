@@ -8,9 +8,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.layout.onGloballyPositioned
-import builder.createViewHandle
-import component.InteractionState
-import draw.drawUI
+import app.engine.builder.createViewHandle
+import interaction.InteractionState
+import app.ui.draw.drawUI
 import g0.n_2
 import j3.t_2
 import j3.u_2
@@ -67,12 +67,12 @@ fun DropdownMenuItemMobile(
 
     val handle = createViewHandle(
         "DropdownMenuItemMobile",
-        stateAttributes = stateMap,
-        businessAttributes = attributes,
-        extraAttributes = hashMapOf(
+        stateMap,
+        attributes,
+        hashMapOf(
             "prefix-slot" to item.prefix
         ),
-        actions = linkedMapOf(
+        linkedMapOf(
             "onClick" to businessLogic.createOnClick(
                 attributes = item,
                 dropdownColor = colorItem.v(),
@@ -81,21 +81,21 @@ fun DropdownMenuItemMobile(
             ),
             "MutableInteractionSource" to interactionSource
         ),
-        uiTag = item.tag
+        item.tag
     )
 
     val uiModifier = item.modifier
 
     // drawUI returns a composable, and the trailing () invokes it at once.
     drawUI(
-        modifier = uiModifier
+        uiModifier
             .onGloballyPositioned {
                 // Track the item's placement so the click handler can position the dropdown
                 colorItem = g_2.d(w_2.f(it))
                 offsetItem = t_2.b(it.b())
             },
-        behavior = handle.behavior,
-        style = handle.style,
-        interactionState = pressed
+        handle.behavior,
+        handle.style,
+        pressed
     )()
 }

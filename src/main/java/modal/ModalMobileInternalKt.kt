@@ -8,10 +8,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
-import layer.ComposableSlot
-import draw.drawUI
-import model.InteractionState
-import analytics.AnalyticsBuilder
+import app.engine.layer.ComposableSlot
+import app.ui.draw.drawUI
+import interaction.InteractionState
+import app.engine.builder.AnalyticsBuilder
 import kotlinx.collections.immutable.persistentMapOf
 
 @Composable
@@ -79,21 +79,21 @@ fun ModalMobileInternal(
         )
 
         val result = AnalyticsBuilder.build(
-            componentName = "ModalMobileInternal",
-            behaviorDescriptors = behaviorDescriptors,
-            contentDescriptors = contentDescriptors,
-            slots = builtSlots,
-            eventHandlerDescriptors = eventHandlerDescriptors,
-            accessibilityDescriptors = accessibilityDescriptors,
-            customDescriptors = item.custom,
+            "ModalMobileInternal",
+            behaviorDescriptors,
+            contentDescriptors,
+            builtSlots,
+            eventHandlerDescriptors,
+            accessibilityDescriptors,
+            item.custom,
         )
 
         // drawUI returns a function, which is invoked immediately in this composition.
         drawUI(
-            modifier = item.modifier,
-            content = result.content,
-            dependencies = result.dependencies,
-            interactions = alignmentState,
+            item.modifier,
+            result.content,
+            result.dependencies,
+            alignmentState,
         )()
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import builder.AnalyticsBuilder
-import component.InteractionState
-import draw.drawUI
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
+import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
 
 /**
@@ -64,15 +64,15 @@ fun NotificationButton(
     // The same interaction source goes into events. Presses reach isPressed only if the drawn
     // layer uses it.
     val result = AnalyticsBuilder.build(
-        componentName = "NotificationButton",
-        variants = variants,
-        content = content,
-        events = linkedMapOf(
+        "NotificationButton",
+        variants,
+        content,
+        linkedMapOf(
             "onClick" to checks.getOnClick(item),
             "MutableInteractionSource" to interactionSource
         ),
-        accessibility = persistentMapOf<String, Any?>("ariaLabel" to item.accessibility.ariaLabel),
-        customClass = item.custom
+        persistentMapOf<String, Any?>("ariaLabel" to item.accessibility.ariaLabel),
+        item.custom
     )
 
     // interactionState is set inside the effect after composition, so it can trail isPressed by

@@ -10,7 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.layout.c_2
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import component.InteractionState
+import interaction.InteractionState
 import component.SelectHandler
 import g0.n_2
 import k2.w_2
@@ -18,8 +18,8 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 import menu.MenuManager
-import render.componentContent
-import spec.resolveComponent
+import app.engine.builder.componentContent
+import app.engine.builder.resolveComponent
 
 /**
  * Phone input dropdown built from the "InputPelviLix" component spec.
@@ -96,8 +96,8 @@ fun InputPelviLix(
         "InputPelviLix",
         states,
         properties,
-        events = events,
-        tag = item.tag
+        events,
+        item.tag
     )
 
     // The menu starts at the field's bottom edge, raised by 32dp.

@@ -1,10 +1,10 @@
 package progressbar
 
 import androidx.compose.runtime.Composable
-import component.InteractionState
+import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
-import renderer.renderComponent
-import resolver.resolveComponent
+import app.ui.draw.renderComponent
+import app.engine.builder.resolveComponent
 
 @Composable
 fun ProgressBar(
@@ -34,10 +34,10 @@ fun ProgressBar(
         "ProgressBar",
         variants,
         properties,
-        accessibility = persistentMapOf(
+        persistentMapOf(
             "ariaLabel" to semantics.getContentDescription(item),
         ),
-        custom = item.custom,
+        item.custom,
     )
     // renderComponent returns a function. The trailing () calls it here, and without it nothing is
     // drawn.

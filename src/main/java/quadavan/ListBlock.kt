@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.engine.builder.AnalyticsBuilder
 import app.engine.layer.ComposableSlot
-import app.engine.state.InteractionState
+import interaction.InteractionState
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf
@@ -62,23 +62,23 @@ fun ListBlock(item: ListBlockAttributes, helper: ListBlockHelper = ListBlockHelp
     ctx["title-block-value-slot"] = item.titleBlockValue
     val custom: String = item.custom
     val unit = AnalyticsBuilder.build(
-        name = "ListBlock",
-        dev = dev,
-        vm = vm,
-        ctx = ctx,
-        slots = null,
-        ev = ev,
-        ax = ax,
-        custom = custom,
-        prerender = false,
-        helper = null,
+        "ListBlock",
+        dev,
+        vm,
+        ctx,
+        null,
+        ev,
+        ax,
+        custom,
+        false,
+        null,
     )
     // Reads dev and ctx from the built unit, not the local maps.
     val content = drawUI(
-        modifier = item.modifier,
-        dev = unit.dev,
-        ctx = unit.ctx,
-        interactionState = interactionState,
+        item.modifier,
+        unit.dev,
+        unit.ctx,
+        interactionState,
     )
     // The drawn content is invoked right away within this composition.
     content()

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.jds.analytics.AnalyticsBuilder
-import app.jds.component.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 import app.ui.draw.drawUI
 
 @Composable
@@ -51,19 +51,19 @@ fun JDSRatingBarItem(
     )
 
     val result = AnalyticsBuilder.build(
-        elementName = "RatingBarItem",
-        primary = primary,
-        secondary = secondary,
-        eventHandlers = eventHandlers,
-        customStyle = item.custom
+        "RatingBarItem",
+        primary,
+        secondary,
+        eventHandlers,
+        item.custom
     )
 
     // Draws from the builder's output maps, not the raw maps above.
     val content = drawUI(
-        modifier = item.modifier,
-        primaryProps = result.primary,
-        secondaryProps = result.secondary,
-        state = jdsState.value
+        item.modifier,
+        result.primary,
+        result.secondary,
+        jdsState.value
     )
 
     // drawUI only returns the content, so nothing renders without this call.

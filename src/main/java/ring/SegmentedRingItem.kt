@@ -1,9 +1,9 @@
 package ring
 
 import androidx.compose.runtime.Composable
-import app.engine.analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import app.ui.draw.drawUI
-import app.ui.state.ComponentInteractionState
+import interaction.InteractionState as ComponentInteractionState
 
 @Composable
 public fun SegmentedRingItem(
@@ -15,8 +15,8 @@ public fun SegmentedRingItem(
         "SegmentedRingItem",
         linkedMapOf("size" to item.size.value()),
         linkedMapOf("startAngle" to item.startAngle, "endAngle" to item.endAngle),
-        custom = item.custom,
+        item.custom,
     )
     // drawUI returns the composable content, which is invoked right away
-    drawUI(item.modifier,props,events,state = ComponentInteractionState.Normal)()
+    drawUI(item.modifier,props,events,ComponentInteractionState.Normal)()
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import bq.InteractionState
+import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
 import app.ui.draw.drawUI
-import mk.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 
 @Composable
 fun JDSFABInternal(
@@ -55,20 +55,20 @@ fun JDSFABInternal(
     )
 
     val slot = AnalyticsBuilder.build(
-        widget = "FABInternal",
-        features = features,
-        targets = targets,
-        methods = methods,
-        accessibility = accessibilityValue,
-        custom = item.custom
+        "FABInternal",
+        features,
+        targets,
+        methods,
+        accessibilityValue,
+        item.custom
     )
 
     // drawUI returns a function, and the trailing () calls it immediately.
     drawUI(
-        modifier = item.modifier,
-        layerConfig = slot.layer(),
-        widgetConfig = slot.widget(),
-        interactionState = interactionState.value
+        item.modifier,
+        slot.layer(),
+        slot.widget(),
+        interactionState.value
     )()
 
 }

@@ -1,8 +1,8 @@
 package search
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.runtime.Composable
-import draw.drawUI
+import app.ui.draw.drawUI
 import interaction.InteractionState
 
 @Suppress("FunctionName")
@@ -14,7 +14,7 @@ fun SearchResultText(item: SearchResultTextAttributes) {
             "SearchResultText",
             linkedMapOf("bold" to item.bold.toString()),
             linkedMapOf("text" to item.text),
-            custom = item.custom
+            item.custom
     )
 
     // drawUI returns the composable content, which is invoked right away

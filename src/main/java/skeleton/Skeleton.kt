@@ -1,8 +1,8 @@
 package skeleton
 
-import analytics.buildAnalytics
+import app.engine.builder.buildAnalytics
 import androidx.compose.runtime.Composable
-import draw.drawUI
+import app.ui.draw.drawUI
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf as c
 
@@ -15,11 +15,11 @@ fun Skeleton(
     // entirely.
     if (!presenter.isSelectable(item)) {
         val result = buildAnalytics(
-            name = "Skeleton",
-            tags = linkedMapOf("shape" to item.shape.getValue(), "animated" to item.animated.toString()),
-            numbers = linkedMapOf("width" to presenter.getWidth(item)),
-            strings = c("_ariaLabel" to presenter.getLoadingLabel(item)),
-            debugId = item.custom
+            "Skeleton",
+            linkedMapOf("shape" to item.shape.value, "animated" to item.animated.toString()),
+            linkedMapOf("width" to presenter.getWidth(item)),
+            c("_ariaLabel" to presenter.getLoadingLabel(item)),
+            item.custom
         )
         // drawUI returns the content to compose, which is invoked right away
         drawUI(item.modifier, result.properties, result.tokens, InteractionState.Normal)()

@@ -25,8 +25,8 @@ fun Spinner(
                         modifier = modifier,
                         size = ComposableSlot.toSpinnerSize(size),
                         labelPosition = ImageBusinessLogic.toLabelPosition(labelPosition),
-                        spinnerType = SpinnerKind.toSpinnerType(kind),
-                        isProgressOverlay = isOverlay,
+                        kind = SpinnerKind.toSpinnerType(kind),
+                        isOverlay = isOverlay,
                         label = label,
                         value = value,
                         custom = custom

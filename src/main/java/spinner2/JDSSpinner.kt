@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 
 @Composable
 fun JDSSpinner(
@@ -28,10 +28,10 @@ fun JDSSpinner(
             "label" to item.label,
             "value" to helper.getRotationDegrees(item)
         ),
-        accessibility = persistentMapOf(
+        persistentMapOf(
             "ariaLabel" to item.accessibility.ariaLabel
         ),
-        customAttribute = item.custom
+        item.custom
     )
     // drawUI returns something callable, which is invoked immediately.
     drawUI(

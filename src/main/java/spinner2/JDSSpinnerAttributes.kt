@@ -18,6 +18,6 @@ data class JDSSpinnerAttributes(
     val label: String = "",
     val value: Float? = null,
     // Analytics
-    override val custom: String = "",
+    val custom: String = "",
     val accessibility: JDSSpinnerAccessibility = JDSSpinnerAccessibility(),
 ) : BaseAttributes()

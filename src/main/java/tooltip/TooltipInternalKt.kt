@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import analytics.build
-import draw.drawUI
-import state.InteractionState
+import app.engine.builder.build
+import app.ui.draw.drawUI
+import interaction.InteractionState
 
 @Composable
 fun tooltipInternal(
@@ -38,7 +38,7 @@ fun tooltipInternal(
     val presses = linkedMapOf("onTextLayout" to helper.onTextLayoutOf(item), "MutableInteractionSource" to interactionSource)
 
     // An empty custom string is passed through unchanged as customStateId.
-    val (p, cfg) = build(componentName = "TooltipInternal", view = viewParams, model = modelParams, events = presses, customStateId = item.custom)
+    val (p, cfg) = build("TooltipInternal", viewParams, modelParams, presses, item.custom)
   
     // drawUI returns a function, which is invoked immediately.
     drawUI(item.modifier, p, cfg, flowPressed.value)()

@@ -1,8 +1,8 @@
 package valmeMex
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.runtime.Composable
-import draw.drawUI
+import app.ui.draw.drawUI
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
@@ -30,17 +30,17 @@ fun JDSAvatarV2Information(item: AvatarV2InformationAttributes) {
             "avatarKind" to item.avatarKind.value,
             "avatarInitials" to item.avatarInitials,
         ),
-        accessibility = persistentMapOf(
+        persistentMapOf(
             "ariaLabel" to item.accessibility.ariaLabel,
         ),
-        custom = item.custom,
+        item.custom,
     )
     // drawUI returns a composable that is invoked at once. The interaction state is fixed at
     // Normal, so disabled reaches it only as an attribute.
     drawUI(
-        modifier = item.modifier,
-        attributes = attributes,
-        state = state,
-        interactionState = InteractionState.Normal
+        item.modifier,
+        attributes,
+        state,
+        InteractionState.Normal
     )()
 }

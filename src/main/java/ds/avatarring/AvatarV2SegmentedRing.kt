@@ -2,9 +2,9 @@ package ds.avatarring
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import builder.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import kotlinx.collections.immutable.persistentMapOf
-import model.InteractionState
+import interaction.InteractionState
 
 @Composable
 fun AvatarV2SegmentedRing(
@@ -34,11 +34,11 @@ fun AvatarV2SegmentedRing(
         "ariaLabel" to item.accessibility.ariaLabel
     )
     val component = AnalyticsBuilder.build(
-        componentName = "AvatarV2SegmentedRing",
-        attributes = attributes,
-        properties = properties,
-        accessibility = accessibility,
-        custom = item.custom,
+        "AvatarV2SegmentedRing",
+        attributes,
+        properties,
+        accessibility,
+        item.custom,
     )
     // drawUI returns the composable content, which is rendered right away
     item.modifier.drawUI(component.node, component.tokens, InteractionState.Normal)()

@@ -1,9 +1,9 @@
 package ds.compose
 
 import androidx.compose.runtime.Composable
-import app.analytics.resolveComponentData
+import app.engine.builder.resolveComponentData
 import app.ui.draw.drawUI
-import app.ui.state.InteractionState
+import interaction.InteractionState
 
 @Composable
 fun TableCell(
@@ -14,7 +14,7 @@ fun TableCell(
         "TableCell",
         linkedMapOf("density" to item.density.value, "type" to item.type.value, "columnDivider" to item.columnDivider.toString(), "background" to item.background.toString()),
         linkedMapOf("label" to item.label),
-        custom = item.custom
+        item.custom
     )
     // Always drawn in the Normal interaction state.
     drawUI(item.modifier, data.config, data.tokens, InteractionState.Normal)()

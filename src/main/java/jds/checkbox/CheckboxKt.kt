@@ -8,10 +8,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.ui.draw.GenericUiLayerKt
-import builder.AnalyticsBuilder
+import app.ui.draw.drawUI
+import app.engine.builder.AnalyticsBuilder
 import kotlinx.collections.immutable.persistentMapOf
-import state.InteractionState
+import interaction.InteractionState
 
 /**
  * Maps are linked so keys reach AnalyticsBuilder in insertion order; "state" appears in both
@@ -93,7 +93,7 @@ fun Checkbox(item: CheckboxItem, image: ImageItem = ImageItem.defaultValue()) {
     val out = AnalyticsBuilder.build( "Checkbox", tokens, seo, null, null, logic, a11y, item.testTag)
 
     // drawUI returns a composable function that the trailing () runs here.
-    GenericUiLayerKt.drawUI(
+    drawUI(
 
         item.modifier, out.tokens(), out.businessLogic(), effectState
 

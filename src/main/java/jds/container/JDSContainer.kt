@@ -1,9 +1,9 @@
 package jds.container
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import component.InteractionState
+import interaction.InteractionState
 
 @Composable
 fun JDSContainer(item: JDSContainerAttributes) {
@@ -35,8 +35,8 @@ fun JDSContainer(item: JDSContainerAttributes) {
             "borderColor" to item.borderColor,
             "gap" to item.gap
         ),
-        slots = hashMapOf("content-slot" to item.children),
-        custom = item.custom
+        hashMapOf("content-slot" to item.children),
+        item.custom
     )
     // drawUI returns a function, which the trailing () invokes at once. The state is always Normal
     // here.

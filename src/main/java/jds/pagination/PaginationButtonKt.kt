@@ -8,12 +8,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
-import bq.InteractionState
+import interaction.InteractionState
 
 import app.ui.draw.CoreUiUnits
 import app.ui.draw.drawUI
 
-import mk.getAnalytics
+import app.engine.builder.getAnalytics
 
 @Composable
 fun JDSPaginationButton(item: PaginationButtonAttributes) {
@@ -44,11 +44,11 @@ fun JDSPaginationButton(item: PaginationButtonAttributes) {
         derivedState.value = if (isPressed) InteractionState.Active else InteractionState.Normal
     }
     val analytics = getAnalytics(
-        name = PAGINATION_BUTTON,
-        variants = variants,
-        props = props,
-        slots = slots,
-        style = item.custom
+        PAGINATION_BUTTON,
+        variants,
+        props,
+        slots,
+        item.custom
     )
     // drawUI returns the composable content, which is rendered right away
     item.modifier.drawUI(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.engine.builder.AnalyticsBuilder
-import app.engine.state.InteractionState
+import interaction.InteractionState
 import app.ui.draw.GenericUiLayer
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -51,22 +51,22 @@ fun ActionButton(
       "icon" to item.icon,
       "label" to item.label,
     ),
-    functions = linkedMapOf(
+    linkedMapOf(
       "onClick" to rules.getOnClick(item),
       "MutableInteractionSource" to interactionSource,
     ),
-    accessibility = persistentMapOf(
+    persistentMapOf(
       "iconAriaLabel" to rules.resolveLabel(item),
       "ariaLabel" to item.accessibility.ariaLabel,
     ),
-    sdui = item.custom,
+    item.custom,
   )
 
   // The trailing call invokes the value GenericUiLayer returns.
   GenericUiLayer(
-    modifier = item.modifier,
-    data = attributes.data,
-    sdui = attributes.sdui,
-    interactionState = interactionState,
+    item.modifier,
+    attributes.data,
+    attributes.sdui,
+    interactionState,
   )()
 }

@@ -1,10 +1,10 @@
 package ui.avatar
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
-import uistate.ComponentState
+import interaction.InteractionState as ComponentState
 
 @Composable
 fun JDSAvatarV2Notification(
@@ -14,17 +14,17 @@ fun JDSAvatarV2Notification(
     // Size, kind and disabled go as string params, the rest as attributes; avatarImage may be null
     // there.
     val (modifier, a11yModifier) = AnalyticsBuilder.build(
-        type = "AvatarV2Notification",
-        params = linkedMapOf("size" to item.size.value, "kind" to item.kind.value, "disabled" to item.disabled.toString()),
-        attributes = linkedMapOf(
+        "AvatarV2Notification",
+        linkedMapOf("size" to item.size.value, "kind" to item.kind.value, "disabled" to item.disabled.toString()),
+        linkedMapOf(
             "label" to item.label,
             "badgeBorder" to item.badgeBorder,
             "avatarImage" to item.avatarImage,
             "avatarInitials" to item.avatarInitials,
             "avatarKind" to item.avatarKind.value
         ),
-        custom = item.custom,
-        accessibility = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
+        item.custom,
+        persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
     )
 
     // drawUI returns a composable that is invoked at once; the state is always Normal, even when

@@ -2,9 +2,9 @@ package ui.avatarprogress
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import bq.InteractionState
+import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
-import mk.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 
 @Composable
 fun AvatarProgressRing(item: AvatarProgressRingAttributes, helper: AvatarProgressRingHelper = AvatarProgressRingHelper.create()) {
@@ -27,9 +27,9 @@ fun AvatarProgressRing(item: AvatarProgressRingAttributes, helper: AvatarProgres
         "ariaLabel" to item.accessibility.ariaLabel
     )
 
-    val result = AnalyticsBuilder.build("AvatarV2ProgressRing", nucleons, molecules, organisms = organisms, featureFlags = item.custom)
+    val result = AnalyticsBuilder.build("AvatarV2ProgressRing", nucleons, molecules, organisms, item.custom)
 
     // drawUI returns a composable lambda, and the trailing () invokes it so the ring is emitted
     // here.
-    drawUI(modifier = item.modifier, qualifiedName = result.qualifiedName, directives = result.directives, interactionState = InteractionState.Normal)()
+    drawUI(item.modifier, result.qualifiedName, result.directives, InteractionState.Normal)()
 }

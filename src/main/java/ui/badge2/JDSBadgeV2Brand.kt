@@ -2,7 +2,7 @@ package ui.badge2
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import entity.LayerEntity
+import app.engine.builder.AnalyticsBuilder as LayerEntity
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
@@ -12,18 +12,18 @@ import kotlinx.collections.immutable.toImmutableList
 fun JDSBadgeV2Brand(item: JDSBadgeV2BrandAttributes) {
     // linkedMapOf keeps each map's keys in the order written here.
     val layer = LayerEntity.build(
-        type = "BadgeV2Brand",
-        tokens = linkedMapOf(
+        "BadgeV2Brand",
+        linkedMapOf(
             "size" to item.size.value,
             "kind" to item.kind.value,
             "emphasis" to item.emphasis.value,
         ),
-        businessLogic = linkedMapOf(
+        linkedMapOf(
             "label" to item.label,
             "image" to item.image,
         ),
-        accessibility = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
-        custom = item.custom,
+        persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
+        item.custom,
     )
 
     // drawUI's result is invoked at once, always in the Normal interaction state.

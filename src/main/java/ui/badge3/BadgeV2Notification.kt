@@ -1,10 +1,10 @@
 package ui.badge3
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
-import state.InteractionState
+import interaction.InteractionState
 
 /**
  * Only size, kind, border, label, aria label and custom reach the builder; border is sent as the
@@ -18,17 +18,17 @@ fun BadgeV2Notification(
     /**Build properties and modifiers */
     val result = AnalyticsBuilder.build(
         "BadgeV2Notification",
-        attributes = linkedMapOf(
+        linkedMapOf(
             "size" to item.size.value,
             "kind" to item.kind.value,
             "border" to item.border.toString()
         ),
-        labels = linkedMapOf(
+        linkedMapOf(
             "label" to item.label,
         ),
-        ariaLabels = persistentMapOf(
+        persistentMapOf(
             "ariaLabel" to item.accessibility.ariaLabel),
-        custom = item.custom
+        item.custom
     )
     //Draw with provided modifiers
     drawUI(item.modifier, result.spec, result.logic, InteractionState.Normal)()

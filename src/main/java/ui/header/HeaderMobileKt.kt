@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import app.ui.draw.drawUI
-import builder.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import interaction.InteractionState
 import overlay.SearchOverlay
 import search.SearchAlignment
@@ -183,13 +183,13 @@ fun HeaderMobile(
     )
 
     val drawResponse = AnalyticsBuilder.build(
-        tag = "HeaderMobile",
-        tokenMap = variantMap,
-        logicMap = propsMap,
-        slotMap = slotMap,
-        callbackMap = callbacks,
-        config = item.config,
-        debug = false
+        "HeaderMobile",
+        variantMap,
+        propsMap,
+        slotMap,
+        callbacks,
+        item.config,
+        false
     )
 
     // drawUI returns a composable that is invoked at once with the trailing call.

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.ui.builder.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import app.ui.draw.drawUI
-import app.ui.state.InteractionState
+import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
 
 @Composable
@@ -63,9 +63,9 @@ fun SelectorButton(item: SelectorButtonAttributes, helper: SelectorButtonHelper 
         "SelectorButton",
         sequence,
         node,
-        events = events,
-        refs = refs,
-        custom = item.custom
+        events,
+        refs,
+        item.custom
     )
 
     // drawUI returns the composable content, which is invoked right away

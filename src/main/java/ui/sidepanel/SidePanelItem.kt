@@ -9,8 +9,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.ui.draw.drawUI
-import bq.InteractionState
-import mk.buildConnector
+import interaction.InteractionState
+import app.engine.builder.buildConnector
 
 /**
  * Composable JDSSidePanelItem
@@ -52,15 +52,15 @@ fun JDSSidePanelItem(item: JDSSidePanelItemAttributes) {
     )
 
     val connector =
-        buildConnector("SidePanelItem", data, text, events = events, custom = item.custom)
+        buildConnector("SidePanelItem", data, text, events, item.custom)
 
 
     // drawUI yields the composable content, which is invoked right away
     drawUI(
-        modifier = item.modifier,
-        metaConnector = connector.metaConnector,
-        assetsConnector = connector.assetsConnector,
-        status = interactionState.getStatus()
+        item.modifier,
+        connector.metaConnector,
+        connector.assetsConnector,
+        interactionState.getStatus()
     )()
 }
 //region `Extension functions`

@@ -7,6 +7,7 @@ import app.ui.draw.ComponentModel
  * values, events, slots and accessibility labels, in any order (see [ComponentModel.of]).
  */
 object AnalyticsBuilder {
+    operator fun invoke(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
     fun build(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
     fun buildContext(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
     fun create(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
@@ -25,4 +26,6 @@ fun getAnalytics(name: String, vararg parts: Any?): ComponentModel = ComponentMo
 fun buildAnalytics(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun buildBusinessLogic(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun componentContent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun buildStyles(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+fun resolveComponentData(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun PlatformComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)

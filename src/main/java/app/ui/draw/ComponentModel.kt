@@ -21,6 +21,9 @@ class ComponentModel(
     val customStyle: String?,
 ) {
     operator fun invoke(): ComponentModel = this
+    operator fun component1(): ComponentModel = this
+    operator fun component2(): ComponentModel = this
+    operator fun component3(): ComponentModel = this
 
     val layer get() = this
     val layers get() = this
@@ -54,6 +57,14 @@ class ComponentModel(
     val baseStyle get() = this
     val cujs get() = this
     val ui get() = this
+    val restStatedStyle get() = this
+    val dev get() = this
+    val ctx get() = this
+    val widget get() = this
+    val sdui get() = this
+    val qualifiedName get() = this
+    val metaConnector get() = this
+    val assetsConnector get() = this
     val events get() = this
     val slots get() = this
     val tags get() = this

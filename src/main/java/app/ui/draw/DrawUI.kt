@@ -22,6 +22,9 @@ fun drawUI(vararg parts: Any?): @Composable () -> Unit {
     return { if (model != null) RenderComponent(modifier, model, state) }
 }
 
+/** The renderer called on the component's modifier. */
+fun Modifier.drawUI(vararg parts: Any?): @Composable () -> Unit = drawUI(this, *parts)
+
 /** The same renderer under the names some components call it by. */
 fun DrawUI(vararg parts: Any?): @Composable () -> Unit = drawUI(*parts)
 

@@ -2,8 +2,8 @@ package jio.ds.table
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import ds.builder.AnalyticsBuilder
-import ds.core.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 
 @Composable
 fun JDSTableBody(item: JDSTableBodyAttributes, mapper: TableBodyMapper = TableBodyMapper.create()) {
@@ -16,7 +16,7 @@ fun JDSTableBody(item: JDSTableBodyAttributes, mapper: TableBodyMapper = TableBo
         linkedMapOf("density" to item.density.value, "zebra" to item.zebra.toString(),
                               "fullWidth" to item.fullWidth.toString(),
                               "columnDivider" to mapper.describeColumnDivider(item)),
-        linkedMapOf("rows" to mapper.buildRows(item)), custom = item.custom)
+        linkedMapOf("rows" to mapper.buildRows(item)), item.custom)
     // The trailing call invokes whatever drawUI returns.
     drawUI(item.modifier, builder.attributes, builder.data, InteractionState.Normal)()
 }

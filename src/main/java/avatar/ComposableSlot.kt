@@ -1,0 +1,12 @@
+package avatar
+
+/** ComposableSlot: the values its components name, as the renderer reads them. */
+enum class ComposableSlot(val value: String) {
+    Icon("icon");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

@@ -1,0 +1,12 @@
+package badge
+
+/** BadgeAppearance: the values its components name, as the renderer reads them. */
+enum class BadgeAppearance(val value: String) {
+    Bold("bold");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

@@ -1,0 +1,12 @@
+package badge
+
+/** BadgeColor: the values its components name, as the renderer reads them. */
+enum class BadgeColor(val value: String) {
+    Default("default");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

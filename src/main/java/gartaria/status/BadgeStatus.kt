@@ -1,0 +1,12 @@
+package gartaria.status
+
+/** BadgeStatus: the values its components name, as the renderer reads them. */
+enum class BadgeStatus(val value: String) {
+    Success("success");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

@@ -1,0 +1,12 @@
+package jds.searchbox
+
+/** ImageItem: the values its components name, as the renderer reads them. */
+enum class ImageItem(val value: String) {
+    Normal("normal");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

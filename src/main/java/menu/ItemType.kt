@@ -1,0 +1,12 @@
+package menu
+
+/** ItemType: the values its components name, as the renderer reads them. */
+enum class ItemType(val value: String) {
+    ENTRY("e-n-t-r-y");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

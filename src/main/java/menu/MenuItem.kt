@@ -1,0 +1,4 @@
+package menu
+
+/** The common base of menu entries. */
+abstract class MenuItem

@@ -1,0 +1,12 @@
+package quadavan
+
+/** Spacing: the values its components name, as the renderer reads them. */
+enum class Spacing(val value: String) {
+    Medium("medium");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

@@ -1,0 +1,17 @@
+package spinner
+
+/** ComposableSlot: the values its components name, as the renderer reads them. */
+enum class ComposableSlot(val value: String) {
+    Medium("medium");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+
+    companion object {
+        fun toSpinnerSize(value: ComposableSlot): spinner2.JDSSpinnerSize =
+            spinner2.JDSSpinnerSize.values().firstOrNull { it.name == value.name } ?: spinner2.JDSSpinnerSize.values().first()
+    }
+}

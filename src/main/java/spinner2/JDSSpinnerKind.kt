@@ -1,0 +1,12 @@
+package spinner2
+
+/** JDSSpinnerKind: the values its components name, as the renderer reads them. */
+enum class JDSSpinnerKind(val value: String) {
+    Normal("normal");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

@@ -1,0 +1,12 @@
+package tab
+
+/** ComposableSlot: the values its components name, as the renderer reads them. */
+enum class ComposableSlot(val value: String) {
+;
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

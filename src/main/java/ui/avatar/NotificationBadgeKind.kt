@@ -1,0 +1,12 @@
+package ui.avatar
+
+/** NotificationBadgeKind: the values its components name, as the renderer reads them. */
+enum class NotificationBadgeKind(val value: String) {
+    Dot("dot");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

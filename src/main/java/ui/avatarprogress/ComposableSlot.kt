@@ -1,0 +1,12 @@
+package ui.avatarprogress
+
+/** ComposableSlot: the values its components name, as the renderer reads them. */
+enum class ComposableSlot(val value: String) {
+    Medium("medium");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

@@ -1,0 +1,12 @@
+package ui.badge2
+
+/** BrandEmphasis: the values its components name, as the renderer reads them. */
+enum class BrandEmphasis(val value: String) {
+    Light("light");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

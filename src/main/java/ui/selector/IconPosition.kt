@@ -1,0 +1,12 @@
+package ui.selector
+
+/** IconPosition: the values its components name, as the renderer reads them. */
+enum class IconPosition(val value: String) {
+    Left("left");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

@@ -1,0 +1,13 @@
+package ui.selector
+
+/** Kind: the values its components name, as the renderer reads them. */
+enum class Kind(val value: String) {
+    LabelIcon("label-icon"),
+    Primary("primary");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}

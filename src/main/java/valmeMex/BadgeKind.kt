@@ -1,0 +1,12 @@
+package valmeMex
+
+/** BadgeKind: the values its components name, as the renderer reads them. */
+enum class BadgeKind(val value: String) {
+    Icon("icon");
+
+    fun value(): String = value
+
+    val label: String get() = value
+
+    fun key(): String = value
+}
