@@ -1,11 +1,11 @@
 package app.analytics
 
-import core.AppSettingsManager
-import core.JsonUtils
-import events.AppEvent
+import com.facebook.FacebookSdk as SdkEnvironment
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager as AppSettingsManager
+import com.facebook.internal.Utility as JsonUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ExceptionGuard
 import org.json.JSONObject
-import safety.ExceptionGuard
-import sdk.SdkEnvironment
 
 /**
  * Both remove methods do nothing until enable() has run, because each one checks the enabled flag
@@ -33,7 +33,7 @@ public object DeprecatedEventFilter {
     /** Enable.  */
     @JvmStatic
     public fun enable() {
-        if (ExceptionGuard.isDisabled(DeprecatedEventFilter::class.java)) {
+        if (ExceptionGuard.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -42,7 +42,7 @@ public object DeprecatedEventFilter {
             enabled = true
             loadConfig()
         } catch (e: Throwable) {
-            ExceptionGuard.handle(e, DeprecatedEventFilter::class.java)
+            ExceptionGuard.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
 
@@ -54,7 +54,7 @@ public object DeprecatedEventFilter {
      */
     @JvmStatic
     public fun removeDeprecatedParams(parameters: MutableMap<String, String>, eventName: String) {
-        if (ExceptionGuard.isDisabled(DeprecatedEventFilter::class.java)) {
+        if (ExceptionGuard.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -76,7 +76,7 @@ public object DeprecatedEventFilter {
                 }
             }
         } catch (e: Throwable) {
-            ExceptionGuard.handle(e, DeprecatedEventFilter::class.java)
+            ExceptionGuard.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
 
@@ -87,7 +87,7 @@ public object DeprecatedEventFilter {
      */
     @JvmStatic
     public fun removeDeprecatedEvents(events: MutableList<AppEvent>) {
-        if (ExceptionGuard.isDisabled(DeprecatedEventFilter::class.java)) {
+        if (ExceptionGuard.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -97,19 +97,19 @@ public object DeprecatedEventFilter {
                 val it: MutableIterator<AppEvent> = events.iterator()
                 while (it.hasNext()) {
                     val event = it.next()
-                    if (deprecatedEventNames.contains(event.eventName())) {
+                    if (deprecatedEventNames.contains(event.name)) {
                         it.remove()
                     }
                 }
             }
         } catch (e: Throwable) {
-            ExceptionGuard.handle(e, DeprecatedEventFilter::class.java)
+            ExceptionGuard.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
 
     @Synchronized
     public fun loadConfig() {
-        if (ExceptionGuard.isDisabled(this)) {
+        if (ExceptionGuard.isObjectCrashing(this)) {
             return
         }
         // Malformed JSON, or a value that is not an object, throws JSONException. That exception
@@ -117,8 +117,8 @@ public object DeprecatedEventFilter {
         try {
             val appID = SdkEnvironment.getApplicationId()
             // If there are no settings for the app, the loaded lists stay as they were.
-            val settings = AppSettingsManager.querySettings(appID, false) ?: return
-            val restrictiveDataSetting = settings.restrictiveDataSetting()
+            val settings = AppSettingsManager.queryAppSettings(appID, false) ?: return
+            val restrictiveDataSetting = settings.restrictiveDataSetting
             if (restrictiveDataSetting != null && restrictiveDataSetting.isNotEmpty()) {
                 // Expected shape: {"a": {"is_deprecated_event": true}, "b": {"deprecated_param":
                 // ["p1"]}}. Event a is dropped entirely, and only p1 is stripped from b.
@@ -140,7 +140,7 @@ public object DeprecatedEventFilter {
                     // nothing.
                     val event = DeprecatedEvent(key, depParams)
                     if (depParamsJSON != null) {
-                        event.deprecatedParams = JsonUtils.toStringList(depParamsJSON)
+                        event.deprecatedParams = JsonUtils.convertJSONArrayToList(depParamsJSON)
                     }
                     deprecatedEvents.add(event)
                 }
@@ -148,7 +148,7 @@ public object DeprecatedEventFilter {
         } catch (e: Exception) {
             /* swallow */
         } catch (e: Throwable) {
-            ExceptionGuard.handle(e, this)
+            ExceptionGuard.handleThrowable(e, this)
         }
     }
 }

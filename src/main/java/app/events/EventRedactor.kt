@@ -1,11 +1,11 @@
 package app.events
 
-import core.AppSettingsManager
-import core.Utils
-import crashguard.CrashGuard
+import com.facebook.FacebookSdk as SdkConfig
+import com.facebook.internal.FetchedAppSettingsManager as AppSettingsManager
+import com.facebook.internal.Utility as Utils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import kotlin.jvm.JvmStatic
 import org.json.JSONArray
-import sdk.SdkConfig
 
 object EventRedactor {
     // cached redaction rules
@@ -21,7 +21,7 @@ object EventRedactor {
      */
     @JvmStatic
     fun initialize() {
-        if (CrashGuard.isCrashing(EventRedactor::class.java)) {
+        if (CrashGuard.isObjectCrashing(EventRedactor::class.java)) {
             return
         }
         try {
@@ -46,7 +46,7 @@ object EventRedactor {
      */
     @JvmStatic
     fun redactEventName(eventName: String): String? {
-        if (CrashGuard.isCrashing(EventRedactor::class.java)) {
+        if (CrashGuard.isObjectCrashing(EventRedactor::class.java)) {
             // Callers get null, not the original name, while CrashGuard has disabled this class or
             // the lookup throws.
             return null
@@ -68,7 +68,7 @@ object EventRedactor {
     }
 
     fun findKeyForEvent(eventName: String): String? {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashGuard.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -90,7 +90,7 @@ object EventRedactor {
     }
 
     fun loadRedactions() {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashGuard.isObjectCrashing(this)) {
             return
         }
         try {
@@ -106,7 +106,7 @@ object EventRedactor {
                     // malformed entry ends the loop silently, keeping the entries read before it.
                     redactionMap =
                         HashMap() // Reset map before loading
-                    val array = setting.redactionRules()
+                    val array = setting.redactedEvents
                     if (array == null || array.length() == 0) {
                         return
                     }
@@ -124,7 +124,7 @@ object EventRedactor {
                         }
                         if (key != null) {
                             val eventSet =
-                                Utils.jsonArrayToSet(value)
+                                Utils.convertJSONArrayToHashSet(value)
                             if (eventSet != null) {
                                 redactionMap[key] = eventSet
                             }

@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * The crash-report settings section of a SettingsData snapshot.
+ */
+public class ReportInfo {
+}

@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * The session settings section of a SettingsData snapshot.
+ */
+public class SessionInfo {
+}

@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * A request for settings, turned into JSON by a SettingsRequestSerializer.
+ */
+public class SettingsRequest {
+}
