@@ -22,6 +22,9 @@ fun drawUI(vararg parts: Any?): @Composable () -> Unit {
     return { if (model != null) RenderComponent(modifier, model, state) }
 }
 
+/** The renderer called on the component's modifier. */
+fun Modifier.drawUI(vararg parts: Any?): @Composable () -> Unit = drawUI(this, *parts)
+
 /** The same renderer under the names some components call it by. */
 fun DrawUI(vararg parts: Any?): @Composable () -> Unit = drawUI(*parts)
 
@@ -44,12 +47,12 @@ fun RenderComponent(modifier: Modifier, model: ComponentModel, state: Any?) {
 private val TEXT_KEY = Regex("(text|label|title|subtitle|caption|description|placeholder|initials|heading|message|value|count|name)$", RegexOption.IGNORE_CASE)
 
 internal fun contentTexts(model: ComponentModel): List<String> =
-    model.values.filter { (k, v) -> v is String && v.isNotBlank() && TEXT_KEY.containsMatchIn(k.trimStart('_')) }
+    model.valueMap.filter { (k, v) -> v is String && v.isNotBlank() && TEXT_KEY.containsMatchIn(k.trimStart('_')) }
         .map { it.value as String }
 
 /** A component's tag, label, click and disabled look, which every layout puts on its root. */
 internal fun Modifier.component(model: ComponentModel, onClick: (() -> Unit)? = model.action("onClick")): Modifier {
-    var m = this.testTag(model.name)
+    var m = this.testTag(model.componentName)
     model.label?.let { text -> m = m.semantics { contentDescription = text } }
     if (onClick != null && !model.disabled) {
         val source = model.interactionSource
@@ -64,6 +67,6 @@ internal fun Modifier.component(model: ComponentModel, onClick: (() -> Unit)? = 
 fun PlainLayout(modifier: Modifier, model: ComponentModel, state: Any?) {
     Column(modifier.component(model).alpha(if (isActive(state)) 0.8f else 1f)) {
         contentTexts(model).forEach { BasicText(it) }
-        model.slots.values.forEach { SlotView(it) }
+        model.slotMap.values.forEach { SlotView(it) }
     }
 }
