@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obretia.valvirix.base.BaseBottomSheetFragment
-import common.AppLogger
+import utils.AppLogger
 import databinding.DialogNewCardDetailsBinding
 import payment.CardValidator
 import payment.CardValidityRules
 import payment.R
-import utils.AppUtils
+import common.AppUtils
 import viewmodel.NewPaymentCardDetailsDialogViewModel
 
 /**
@@ -99,13 +99,13 @@ class NewPaymentCardDetailsDialog() : BaseBottomSheetFragment(), NewPaymentCardD
      * The button shows the formatted total, or the add-and-pay label while the save switch is on.
      */
     private fun setupPayButtonAndSaveToggle() {
-        mBinding.payButton.text = String.format(getString(R.string.text_pay_rs), AppUtils.formatPrice(mGrandTotal))
+        mBinding.payButton.text = String.format(getString(R.string.text_pay_rs), AppUtils.formatAmount(mGrandTotal))
         mBinding.saveCardSwitch.setOnCheckedChangeListener { _, isChecked ->
             mIsSaveCard = isChecked
             if (isChecked) {
                 mBinding.payButton.text = getString(R.string.text_add_and_pay)
             } else {
-                mBinding.payButton.text = String.format(getString(R.string.text_pay_rs), AppUtils.formatPrice(mGrandTotal))
+                mBinding.payButton.text = String.format(getString(R.string.text_pay_rs), AppUtils.formatAmount(mGrandTotal))
             }
         }
     }
@@ -159,7 +159,7 @@ class NewPaymentCardDetailsDialog() : BaseBottomSheetFragment(), NewPaymentCardD
                         }
                     } catch (nfEx: NumberFormatException) {
                         nfEx.printStackTrace()
-                        AppLogger.getInstance().logException("NewPaymentCardDetailsDialog_onText_length1&0", nfEx.message, nfEx)
+                        AppLogger.getInstance().log("NewPaymentCardDetailsDialog_onText_length1&0", nfEx.message, nfEx)
                     }
                 }
 
@@ -178,7 +178,7 @@ class NewPaymentCardDetailsDialog() : BaseBottomSheetFragment(), NewPaymentCardD
                         }
                     } catch (nfEx: NumberFormatException) {
                         nfEx.printStackTrace()
-                        AppLogger.getInstance().logException("NewPaymentCardDetailsDialog_onText_length2&0", nfEx.message, nfEx)
+                        AppLogger.getInstance().log("NewPaymentCardDetailsDialog_onText_length2&0", nfEx.message, nfEx)
                     }
                 }
                 if (!isValid) {
