@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_max_order_limit, databinding.FragmentMaxOrderLimitBinding::new);
             BINDERS.put(R.layout.maha_cb_pop_up, databinding.MahaCbPopUpBinding::new);
             BINDERS.put(R.layout.dialog_new_card_details, databinding.DialogNewCardDetailsBinding::new);
+            BINDERS.put(R.layout.fragment_payment_failure, databinding.FragmentPaymentFailureBinding::new);
         }
 
         @Override

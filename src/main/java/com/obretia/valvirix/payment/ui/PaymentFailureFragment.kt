@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obretia.valvirix.base.BaseBottomSheetFragment
-import common.AppPreferences
+import utils.AppPreferences
 import databinding.FragmentPaymentFailureBinding
 import payment.R
 import viewmodel.PaymentFailureViewModel
