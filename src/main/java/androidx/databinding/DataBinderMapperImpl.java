@@ -39,6 +39,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.maha_cb_pop_up, databinding.MahaCbPopUpBinding::new);
             BINDERS.put(R.layout.dialog_new_card_details, databinding.DialogNewCardDetailsBinding::new);
             BINDERS.put(R.layout.fragment_payment_failure, databinding.FragmentPaymentFailureBinding::new);
+            BINDERS.put(R.layout.fragment_voucher, databinding.FragmentVoucherBinding::new);
         }
 
         @Override

@@ -38,6 +38,21 @@ public interface PaymentApi {
     @retrofit2.http.GET("api/v1/payment/netbanking/banks")
     Call<BanksResponse> getNetBankingBanks();
 
+    /** Applies a voucher code to the order and answers with the vouchers now applied. */
+    @FormUrlEncoded
+    @POST("api/v1/payment/voucher/apply")
+    Call<VoucherResponse> applyVoucher(@Field("code") String code, @Field("order_total") double orderTotal,
+                                       @Field("m2_order") boolean m2Order, @Field("request_code") int requestCode);
+
+    class VoucherResponse extends BaseResponse {
+        @SerializedName("result")
+        private java.util.List<com.obretia.valvirix.base.model.AppliedVoucher> result;
+
+        public java.util.List<com.obretia.valvirix.base.model.AppliedVoucher> getResult() {
+            return result;
+        }
+    }
+
     class BanksResponse extends BaseResponse {
         @SerializedName("result")
         private java.util.List<model.NetBankingList.Bank> result;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import payment.R;
 
-import preferences.AppPreferences;
+import utils.AppPreferences;
 
 /**
  * Bottom sheet listing vouchers. The view model applies them and reports through Callback, and
