@@ -10,6 +10,8 @@ import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.IntegrityServiceException
 import com.google.android.play.core.integrity.IntegrityTokenRequest
 import com.google.gson.Gson
+import com.obretia.valvirix.base.model.PlayIntegrityEvent
+import config.AppConfig
 import com.caldebex.valvirix.data.sharedprefs.PrefsHelperClass
 import com.caldebex.valvirix.grimlock.fragments.helper.CleverTapAnalyticsHelper
 import com.caldebex.valvirix.grimlock.fragments.helper.FirebaseCrashlyticsHelper
@@ -17,11 +19,11 @@ import com.caldebex.valvirix.helpers.integrity.network.BaseApiClient
 import com.caldebex.valvirix.helpers.integrity.network.IntegrityApiInterface
 import com.caldebex.valvirix.helpers.integrity.network.IntegrityDeviceStatusRequest
 import com.caldebex.valvirix.helpers.integrity.network.IntegrityDeviceStatusResult
-import iu.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mu.a_2
+import timber.log.Timber
 
 class IntegrityService(val context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
@@ -35,7 +37,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
     var dataManager: PrefsHelperClass? = null
 
     override suspend fun doWork(): Result {
-        a_2.a.h(WORKER_TAG).a("doWork: Starting IntegrityService worker")
+        Timber.tag(WORKER_TAG).d("doWork: Starting IntegrityService worker")
 
         val uniketSharedPreferences =
             context.getSharedPreferences("uniket_prefs", Context.MODE_PRIVATE)
@@ -48,60 +50,60 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
         // 24 hours in milliseconds is 86,400,000, so a failure stored at 1,000,000 blocks new
         // checks until 87,400,000.
         val updatedTime = previousRequestTime + 24 * 60 * 60 * 1000L
-        a_2.a.h(WORKER_TAG).a("doWork: previousRequestTime=$previousRequestTime, updatedTime=$updatedTime, currentTime=$currentTime")
+        Timber.tag(WORKER_TAG).d("doWork: previousRequestTime=$previousRequestTime, updatedTime=$updatedTime, currentTime=$currentTime")
 
         dataManager?.let { prefs ->
             val isChecked = prefs.isDeviceIntegrityChecked
             val isCleared = prefs.isDeviceIntegrityCleared
             val isPrivacyApproved = prefs.deviceIntegrityPrivacyApproved
-            a_2.a.h(WORKER_TAG).a(
+            Timber.tag(WORKER_TAG).d(
                 "doWork: isChecked=$isChecked, isCleared=$isCleared, isPrivacyApproved=$isPrivacyApproved"
             )
 
             // The time check runs before the isChecked branches. A stored time of 0 disables it,
             // so a settled result always falls through to the isChecked branches.
             if (previousRequestTime != 0L && updatedTime >= currentTime) {
-                a_2.a.h(WORKER_TAG).a("doWork: Skipping integrity check. Request made within last 24 hours.")
+                Timber.tag(WORKER_TAG).d("doWork: Skipping integrity check. Request made within last 24 hours.")
             } else if (isChecked) {
                 // A settled result resets the stored time to 0, so this alert is raised again on
                 // every run until the check is cleared or privacy is approved.
                 if (!isCleared && !isPrivacyApproved) {
-                    a_2.a.h(WORKER_TAG).a("doWork: Device integrity failed in past & privacy not approved. Showing alert.")
+                    Timber.tag(WORKER_TAG).d("doWork: Device integrity failed in past & privacy not approved. Showing alert.")
                         showDeviceIntegrityFailedAlert()
                 } else {
-                    a_2.a.h(WORKER_TAG).a("doWork: Integrity already checked. Cleared=$isCleared, PrivacyApproved=$isPrivacyApproved")
+                    Timber.tag(WORKER_TAG).d("doWork: Integrity already checked. Cleared=$isCleared, PrivacyApproved=$isPrivacyApproved")
                 }
             } else {
-                a_2.a.h(WORKER_TAG).a("doWork: Device integrity not checked yet. Fetching nonce.")
+                Timber.tag(WORKER_TAG).d("doWork: Device integrity not checked yet. Fetching nonce.")
                 getNonce()
             }
         }
 
-        a_2.a.h(WORKER_TAG).a("doWork: Worker execution completed successfully")
+        Timber.tag(WORKER_TAG).d("doWork: Worker execution completed successfully")
         // The worker reports success whatever happened, so WorkManager never retries it. Retry
         // pacing relies only on the stored request time.
         return Result.success()
     }
 
     private suspend fun getNonce() {
-        a_2.a.h(WORKER_TAG).a("getNonce: Requesting unique ID nonce from API")
+        Timber.tag(WORKER_TAG).d("getNonce: Requesting unique ID nonce from API")
 
         try {
-            val iai = BaseApiClient.instance.getClient("https://www.pharmacy-store.example")
+            val iai = BaseApiClient.instance.getClient(AppConfig.getInstance().getString("Integrity_base_url"))
                 .create(IntegrityApiInterface::class.java)
 
             val response = iai.getUniqueId()
             if (response.isSuccessful) {
                 val uniqueId = response.body()?.result?.id
                 if (uniqueId != null) {
-                    a_2.a.h(WORKER_TAG).a("getNonce: Successfully received nonce ID: $uniqueId")
+                    Timber.tag(WORKER_TAG).d("getNonce: Successfully received nonce ID: $uniqueId")
                         getIntegrityToken(uniqueId)
                     // Returning here skips the timestamp write below. The token request completes
                     // through a listener, so doWork can finish before any result arrives.
                     return
                 }
             }
-            a_2.a.h(WORKER_TAG).a(
+            Timber.tag(WORKER_TAG).d(
                 "getNonce: API call failed. Code: ${response.code()}, Message: ${response.message()}"
             )
             // This write runs on a scope that is not tied to the worker, so it may finish after
@@ -110,7 +112,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
                     dataManager?.deviceIntegrityLastRequestTime = System.currentTimeMillis()
             }
         } catch (e: Exception) {
-            a_2.a.h(WORKER_TAG).a("getNonce: Exception occurred: ${e.message}")
+            Timber.tag(WORKER_TAG).d("getNonce: Exception occurred: ${e.message}")
             FirebaseCrashlyticsHelper.logFireBaseCrashlytics(applicationContext,"Get Nonce Api - ",e.message,e)
             CoroutineScope(Dispatchers.IO).launch {
                     dataManager?.deviceIntegrityLastRequestTime = System.currentTimeMillis()
@@ -119,7 +121,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
     }
 
     private fun getIntegrityToken(nonce: String) {
-        a_2.a.h(WORKER_TAG).a("getIntegrityToken: Requesting Play Integrity token with nonce: $nonce")
+        Timber.tag(WORKER_TAG).d("getIntegrityToken: Requesting Play Integrity token with nonce: $nonce")
 
         try {
             val integrityManager = IntegrityManagerFactory.create(applicationContext)
@@ -132,14 +134,14 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
                         // task.result throws RuntimeExecutionException for a failed task, with the
                         // real failure as its cause. The catch below unwraps it.
                         val token = task.result.token()
-                            a_2.a.h(WORKER_TAG).a("getIntegrityToken: Token retrieved successfully")
+                            Timber.tag(WORKER_TAG).d("getIntegrityToken: Token retrieved successfully")
                             CoroutineScope(Dispatchers.IO).launch {
                                 // checkDeviceStatus runs on its own scope because this listener is
                                 // not a coroutine.
                                 checkDeviceStatus(nonce, token!!)
                             }
                     } catch (e: Exception) {
-                        a_2.a.h(WORKER_TAG).a("getIntegrityToken: Exception in addOnCompleteListener: ${e.message}")
+                        Timber.tag(WORKER_TAG).d("getIntegrityToken: Exception in addOnCompleteListener: ${e.message}")
 
                         val cause = e.cause
                         // Only this branch and the remote-exception branch store a request time.
@@ -154,7 +156,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
                     }
                 }
         } catch (e: Exception) {
-            a_2.a.h(WORKER_TAG).a("getIntegrityToken: Exception in requestIntegrityToken: ${e.message}")
+            Timber.tag(WORKER_TAG).d("getIntegrityToken: Exception in requestIntegrityToken: ${e.message}")
             val cause = e.cause
             // This catch covers failures thrown before a listener is attached. Only remote
             // exceptions start the 24-hour wait here.
@@ -168,9 +170,9 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
     }
 
     private suspend fun checkDeviceStatus(nonce: String, token: String) {
-        a_2.a.h(WORKER_TAG).a("checkDeviceStatus: Sending integrity device status check request")
+        Timber.tag(WORKER_TAG).d("checkDeviceStatus: Sending integrity device status check request")
         try {
-            val iai = BaseApiClient.instance.getClient("https://www.pharmacy-store.example")
+            val iai = BaseApiClient.instance.getClient(AppConfig.getInstance().getString("Integrity_base_url"))
                 .create(IntegrityApiInterface::class.java)
 
             val request = IntegrityDeviceStatusRequest(nonce, token)
@@ -178,15 +180,15 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
 
             if (response.isSuccessful && response.body()?.result != null) {
                 response.body()?.let { body ->
-                    a_2.a.h(WORKER_TAG).a(
+                    Timber.tag(WORKER_TAG).d(
                         "checkDeviceStatus: Received device status response. IntegrityStatus=${body.result.integrityStatus}, Message=${body.result.message}"
                     )
                     val integrityResult: IntegrityDeviceStatusResult = body.result
                     // The token is attached to the result before the result is passed on.
                     integrityResult.setJwsData(token)
-                    c_2.c().n(integrityResult)
+                    EventBus.getDefault().postSticky(integrityResult)
                     if (body.result.integrityStatus) {
-                        a_2.a.h(WORKER_TAG).a("checkDeviceStatus: Device meets integrity")
+                        Timber.tag(WORKER_TAG).d("checkDeviceStatus: Device meets integrity")
                         // Resetting to 0 lets later runs be decided by isChecked and isCleared
                         // instead of the 24-hour window.
                         dataManager?.deviceIntegrityLastRequestTime = 0
@@ -197,14 +199,14 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
                             true
                         )
                     } else if(body.result.message=="Invalid nonce"){
-                        a_2.a.h(WORKER_TAG).a("checkDeviceStatus: Invalid nonce detected")
+                        Timber.tag(WORKER_TAG).d("checkDeviceStatus: Invalid nonce detected")
                         CleverTapAnalyticsHelper.integrityNonceDiffer(
                             applicationContext,
                             nonce,
                             token
                         )
                     } else {
-                        a_2.a.h(WORKER_TAG).a("checkDeviceStatus: Device does NOT meet integrity")
+                        Timber.tag(WORKER_TAG).d("checkDeviceStatus: Device does NOT meet integrity")
                         // A failed device is recorded as a settled result, the same way a pass is.
                         // Only the cleared flag differs.
                         dataManager?.deviceIntegrityLastRequestTime = 0
@@ -214,7 +216,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
                     }
                 }
             } else {
-                a_2.a.h(WORKER_TAG).a("checkDeviceStatus: Response unsuccessful. Code=${response.code()}, Message=${response.message()}")
+                Timber.tag(WORKER_TAG).d("checkDeviceStatus: Response unsuccessful. Code=${response.code()}, Message=${response.message()}")
 
                 // Build an error payload and send to CleverTap Analytics
                 try {
@@ -234,7 +236,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
                     val errorJson = Gson().toJson(errorPayload)
                     CleverTapAnalyticsHelper.integrityResponse(applicationContext, errorJson)
                 } catch (ex: Exception) {
-                    a_2.a.h(WORKER_TAG).a("checkDeviceStatus: Exception formatting error payload: ${ex.message}")
+                    Timber.tag(WORKER_TAG).d("checkDeviceStatus: Exception formatting error payload: ${ex.message}")
                         FirebaseCrashlyticsHelper.logFireBaseCrashlytics(applicationContext, "errorPayload - ", ex.message, ex)
                 }
 
@@ -245,7 +247,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
                 }
             }
         } catch (e: Exception) {
-            a_2.a.h(WORKER_TAG).a("checkDeviceStatus: Exception occurred: ${e.message}")
+            Timber.tag(WORKER_TAG).d("checkDeviceStatus: Exception occurred: ${e.message}")
             FirebaseCrashlyticsHelper.logFireBaseCrashlytics(applicationContext,"Check Device Api - ", e.message,e)
             CoroutineScope(Dispatchers.IO).launch {
                     dataManager?.deviceIntegrityLastRequestTime = System.currentTimeMillis()
@@ -254,7 +256,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
     }
 
     private fun handleIntegrityException(integrityServiceException: IntegrityServiceException) {
-        a_2.a.h(WORKER_TAG).a(
+        Timber.tag(WORKER_TAG).d(
             "handleIntegrityException: errorCode=${integrityServiceException.errorCode}, message=${integrityServiceException.message}"
         )
 
@@ -267,7 +269,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
         // Only these codes raise the alert with a message. Every code is reported and starts the
         // 24-hour wait above either way.
         if (errorCode == -9 || errorCode == -6 || errorCode == -4 || errorCode == -2) {
-            a_2.a.h(WORKER_TAG).a(
+            Timber.tag(WORKER_TAG).d(
                 "handleIntegrityException: Showing failed alert message for errorCode=${integrityServiceException.errorCode}"
             )
             showDeviceIntegrityFailedAlertMessage(integrityServiceException.errorCode)
@@ -275,7 +277,7 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
     }
 
     private fun handleRemoteException() {
-        a_2.a.h(WORKER_TAG).a("handleRemoteException: Remote exception encountered")
+        Timber.tag(WORKER_TAG).d("handleRemoteException: Remote exception encountered")
         // -99 is the code reported for remote exceptions, sent through the same call as the
         // integrity error codes.
         CleverTapAnalyticsHelper.integrityError(applicationContext, -99)
@@ -285,18 +287,18 @@ class IntegrityService(val context: Context, workerParams: WorkerParameters) :
     }
 
     private fun showDeviceIntegrityFailedAlert() {
-        a_2.a.h(WORKER_TAG).a("showDeviceIntegrityFailedAlert: Posting sticky PlayIntegrityEvent(true, null)")
+        Timber.tag(WORKER_TAG).d("showDeviceIntegrityFailedAlert: Posting sticky PlayIntegrityEvent(true, null)")
         // A failure event is reported each time the alert is raised, including repeat raises from
         // doWork.
         CleverTapAnalyticsHelper.integritySuccessFailure(applicationContext, false)
-        c_2.c().n(PlayIntegrityEvent(true, null))
+        EventBus.getDefault().postSticky(PlayIntegrityEvent(true, null))
 
     }
 
     private fun showDeviceIntegrityFailedAlertMessage(errorCode: Int) {
-        a_2.a.h(WORKER_TAG).a("showDeviceIntegrityFailedAlertMessage: Posting sticky PlayIntegrityEvent(false, $errorCode)")
+        Timber.tag(WORKER_TAG).d("showDeviceIntegrityFailedAlertMessage: Posting sticky PlayIntegrityEvent(false, $errorCode)")
 
-        c_2.c().n(
+        EventBus.getDefault().postSticky(
             PlayIntegrityEvent(
                 false,
                 errorCode

@@ -1,0 +1,31 @@
+package com.caldebex.valvirix.grimlock.fragments.helper
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * The device-integrity analytics events, logged to the program's analytics.
+ */
+object CleverTapAnalyticsHelper {
+
+    private fun log(context: Context, name: String, params: Bundle) {
+        FirebaseAnalytics.getInstance(context).logEvent(name, params)
+    }
+
+    @JvmStatic
+    fun integritySuccessFailure(context: Context, success: Boolean) =
+        log(context, "integrity_result", Bundle().apply { putBoolean("success", success) })
+
+    @JvmStatic
+    fun integrityNonceDiffer(context: Context, nonce: String, token: String) =
+        log(context, "integrity_nonce_differ", Bundle().apply { putString("nonce", nonce) })
+
+    @JvmStatic
+    fun integrityResponse(context: Context, response: String) =
+        log(context, "integrity_response", Bundle().apply { putString("response", response) })
+
+    @JvmStatic
+    fun integrityError(context: Context, errorCode: Int) =
+        log(context, "integrity_error", Bundle().apply { putInt("error_code", errorCode) })
+}

@@ -1,0 +1,15 @@
+package com.caldebex.valvirix.grimlock.fragments.helper
+
+import android.content.Context
+import utils.AppLogger
+
+/**
+ * Reports handled errors. Crash reporting (Firebase Crashlytics) is not served here, so reports
+ * go to the program's log.
+ */
+object FirebaseCrashlyticsHelper {
+    @JvmStatic
+    fun logFireBaseCrashlytics(context: Context, tag: String, message: String?, error: Throwable?) {
+        AppLogger.getInstance().e(tag, message, error)
+    }
+}
