@@ -1,11 +1,18 @@
 package ai.welraro.android.sdk.messaging;
 
+import ai.welraro.android.sdk.WelraroLib;
+import ai.welraro.android.sdk.WelraroSingleton;
 import ai.welraro.android.sdk.common.ApiClient;
 import ai.welraro.android.sdk.data.api.ApiService;
 import ai.welraro.android.sdk.data.local.db.ChatStore;
+import ai.welraro.android.sdk.data.local.models.Business;
 import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
 import ai.welraro.android.sdk.internal.AnalyticUtils;
+import ai.welraro.android.sdk.notification.WelraroNotificationManager;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
@@ -22,6 +29,7 @@ import retrofit2.Response;
  */
 public class ChatService {
     private static final List<ChatServiceListener> listeners = new ArrayList<>();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void addListener(ChatServiceListener listener) {
         if (!listeners.contains(listener)) {
@@ -72,7 +80,17 @@ public class ChatService {
         });
     }
 
-    private static void finish(Chat chat, ChatModel.MessageStatus status) {
+    /** The server's answer comes on a network thread; the screens hear of it on the main one. */
+    private static void finish(final Chat chat, final ChatModel.MessageStatus status) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                markSent(chat, status);
+            }
+        });
+    }
+
+    private static void markSent(Chat chat, ChatModel.MessageStatus status) {
         chat.getChatModel().setMessageStatus(status);
         ChatStore.getInstance().update(chat.getChatModel());
         for (ChatServiceListener l : snapshot()) {
@@ -84,11 +102,21 @@ public class ChatService {
         }
     }
 
-    /** A message from the server: stored, shown, and the unread count passed on. */
+    /**
+     * A message from the server: stored, shown in its chat, or as a notification while that chat
+     * is not on screen, and the unread count passed on.
+     */
     public static void messageReceived(Chat chat) {
-        ChatStore.getInstance().insert(chat.getChatModel());
+        ChatModel model = chat.getChatModel();
+        Business open = WelraroSingleton.INSTANCE.getCurrentBusinessInMessaging();
+        boolean chatOnScreen = open != null && open.getId() == model.getBusinessId();
+        model.setHasRead(chatOnScreen || model.fromUser());
+        ChatStore.getInstance().insert(model);
         for (ChatServiceListener l : snapshot()) {
             l.onMessageReceived(chat);
+        }
+        if (!chatOnScreen && !model.fromUser() && WelraroLib.getAppContext() != null) {
+            WelraroNotificationManager.show(WelraroLib.getAppContext(), chat);
         }
         syncUnreadMessages();
     }
