@@ -1,0 +1,130 @@
+package ai.welraro.android.sdk.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.welraro.android.sdk.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocationPickerActivityTest.OneAddressGeocoder.class)
+public class LocationPickerActivityTest {
+
+    /** The device's geocoder, knowing one address at any point. */
+    @Implements(Geocoder.class)
+    public static class OneAddressGeocoder {
+        static boolean known = true;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (!known) return Collections.emptyList();
+            Address address = new Address(Locale.ENGLISH);
+            address.setAddressLine(0, "12 Lake Road, Pune");
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** A map with no drawing behind it (Play services' map engine is not on this machine). */
+    @SuppressWarnings("unchecked")
+    private static <T> T inert(Class<T> type, final CameraPosition position) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Class<?> r = method.getReturnType();
+            if (r == CameraPosition.class) return position;
+            if (r == IObjectWrapper.class) return ObjectWrapper.wrap(position);
+            if (r == boolean.class) return false;
+            if (r == int.class) return 0;
+            if (r == float.class) return 0f;
+            return null;
+        });
+    }
+
+    private LocationPickerActivity openWithMap() {
+        LocationPickerActivity activity = Robolectric.buildActivity(LocationPickerActivity.class).setup().get();
+        CameraPosition here = new CameraPosition(new LatLng(18.52, 73.85), 15, 0, 0);
+        CameraUpdateFactory.zza(inert(ICameraUpdateFactoryDelegate.class, here));
+        activity.onMapReady(new GoogleMap(inert(IGoogleMapDelegate.class, here)));
+        return activity;
+    }
+
+    private static void pickFromSearch(LocationPickerActivity activity, Place place) {
+        activity.findViewById(R.id.search_location).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra(Autocomplete.EXTRA_PLACE, place));
+    }
+
+    private static void awaitGeocode(LocationPickerActivity activity) throws InterruptedException {
+        View progress = activity.findViewById(R.id.progress);
+        for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void returnsThePlacePickedFromSearch() throws Exception {
+        OneAddressGeocoder.known = true;
+        LocationPickerActivity activity = openWithMap();
+        LatLng lake = new LatLng(18.51, 73.80);
+        pickFromSearch(activity, Place.builder().setName("Lake Cafe").setAddress("12 Lake Road").setLatLng(lake).build());
+        awaitGeocode(activity);
+
+        activity.findViewById(R.id.submit_address).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(lake, result.getParcelableExtra("intent_extra_key_latlng"));
+        assertEquals(LocationUtils.getFormattedAddress("Lake Cafe", OneAddressGeocoder_address(lake)),
+                result.getStringExtra("intent_extra_key_address"));
+    }
+
+    @Test
+    public void nothingIsReturnedWhereNoAddressIsKnown() throws Exception {
+        OneAddressGeocoder.known = false;
+        LocationPickerActivity activity = openWithMap();
+        pickFromSearch(activity, Place.builder().setName("Sea").setAddress("Arabian Sea").setLatLng(new LatLng(15.0, 65.0)).build());
+        awaitGeocode(activity);
+
+        activity.findViewById(R.id.submit_address).performClick();
+
+        assertNull(shadowOf(activity).getResultIntent());
+        assertEquals(activity.getString(R.string.welraro_address_unavailable),
+                ((android.widget.TextView) activity.findViewById(R.id.address)).getText().toString());
+    }
+
+    private static Address OneAddressGeocoder_address(LatLng at) {
+        return new OneAddressGeocoder().getFromLocation(at.latitude, at.longitude, 1).get(0);
+    }
+}
