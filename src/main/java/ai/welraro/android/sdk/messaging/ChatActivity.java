@@ -16,6 +16,7 @@ import ai.welraro.android.sdk.data.local.models.TaskModel;
 import ai.welraro.android.sdk.details.CarouselDetailActivity;
 import ai.welraro.android.sdk.details.FullScreenMenuActivity;
 import ai.welraro.android.sdk.details.RestaurantDetailActivity;
+import ai.welraro.android.sdk.feedback.AgentDetailsActivity;
 import ai.welraro.android.sdk.internal.UIUtils;
 import ai.welraro.android.sdk.search.SearchActivity;
 
@@ -371,6 +372,19 @@ public class ChatActivity extends SdkBaseActivity implements MessagingPresenter.
     }
 
     @Override
+    public void giveFeedback(Chat chat) {
+        AgentDetailsActivity.startWithChat(this, chat.getChatModel(), "Chat");
+    }
+
+    @Override
+    public void giveFeedbackFromSettings(int position) {
+        Business business = presenter.getBusiness();
+        if (business != null) {
+            AgentDetailsActivity.startWithBusiness(this, business.getId());
+        }
+    }
+
+    @Override
     public String getTitledResponse(String message, String title, String subTitle) {
         return title == null ? message : title + ": " + message;
     }
@@ -446,17 +460,11 @@ public class ChatActivity extends SdkBaseActivity implements MessagingPresenter.
     public void launchAutoStartSettings() {
     }
 
-    @Override
-    public void giveFeedback(Chat chat) {
-    }
 
     @Override
     public void onNonHslSmartActionClicked(Chat chat, String recurrenceType, List<String> days) {
     }
 
-    @Override
-    public void giveFeedbackFromSettings(int position) {
-    }
 
     @Override
     public void selectAddressForForm(String address, int sourceOfLocation) {
