@@ -1,5 +1,7 @@
 package com.obretia.valvirix.base;
 
+
+import com.caldebex.valvirix.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.lang.ref.WeakReference;
 
-import common.AppUtils;
-import common.StyleConstants;
-
+import base.FontUtils;
 /**
  * CLASS DESCRIPTION:
  * This class holds the implementation common for WebView screens:
@@ -42,11 +42,11 @@ public class BaseWebViewActivity extends BaseActivity {
     protected void setupCollapsingToolbar(CollapsingToolbarLayout toolbar, String text) {
 
         toolbar.setTitle(text);
-        toolbar.setExpandedTitleTextAppearance(StyleConstants.ExpandTitleTextStyle);
-        toolbar.setCollapsedTitleTextAppearance(StyleConstants.CollapseTitleTextStyle);
+        toolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        toolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
 
-        toolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
-        toolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        toolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        toolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -1,0 +1,46 @@
+package base;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Base of the screens that have one view model: the screen binds it once it has made it.
+ */
+public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
+
+    private VM baseViewModel;
+
+    protected void bindBaseViewModel(VM viewModel) {
+        baseViewModel = viewModel;
+    }
+
+    public VM getBaseViewModel() {
+        return baseViewModel;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    private Dialog loader;
+
+    /** A blocking progress dialog; one at a time. */
+    public void showLoader() {
+        if (loader == null) {
+            loader = new Dialog(this, com.caldebex.valvirix.R.style.CustomProgressTheme);
+            loader.setContentView(com.caldebex.valvirix.R.layout.custom_progress);
+            loader.setCancelable(false);
+            loader.show();
+        }
+    }
+
+    public void hideLoader() {
+        if (loader != null && loader.isShowing()) {
+            loader.dismiss();
+        }
+        loader = null;
+    }
+}
