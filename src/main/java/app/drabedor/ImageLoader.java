@@ -382,7 +382,7 @@ public final class ImageLoader {
                 public void run() {
                     try {
                         if (entry.getCallback() != null) {
-                            entry.getCallback().provide(entry.getRetries(), entry.getDrawable());
+                            entry.getCallback().onResult(entry.getRetries(), entry.getDrawable());
                         } else if (entry.getViewRef() != null){
                             View view = (View) entry.getViewRef().get();
                             if (view != null && entry.getDrawable() != null) {

@@ -285,8 +285,8 @@ public abstract class SdkRequests {
             // set and neither onResponse nor onError is called.
             if (responseRequestId.equals(callback.getRequestId())) {
                 String encryptedBody = PaymentUtils.optNonBlankString(jsonObject, "encrypted_body", null);
-                byte[] key = callback.getKey();
-                byte[] iv = callback.getIv();
+                String key = callback.getKey();
+                String iv = callback.getIv();
                 byte[] encryptedBodyBytes = Base64.decode(encryptedBody, Base64.NO_WRAP);
                 String decryptedValue = Crypto.decryptAes(encryptedBodyBytes, key, iv);
                 JSONObject decryptedJson = new JSONObject(decryptedValue);

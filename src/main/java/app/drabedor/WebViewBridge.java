@@ -85,7 +85,7 @@ public final class WebViewBridge {
             evaluateScript(functionName + "('" + resultEntry.getSource().getValue() + "','" + resultEntry.getAlias() + "','" + resultEntry.getLabel() + "');");
             return;
         }
-        evaluateScript(functionName + "('" + resultEntry.getSource().getValue() + "','" + resultEntry.getTarget().getValue() + "','" + resultEntry.getLabel() + "');");
+        evaluateScript(functionName + "('" + resultEntry.getSource().getValue() + "','" + resultEntry.getTarget().getCode() + "','" + resultEntry.getLabel() + "');");
     }
 
     public void callIframeWithAuth(String functionName, ResultEntry resultEntry, int index) {
