@@ -141,7 +141,7 @@ public final class ImageLoader {
                 BitmapDrawable fromMem = cache.get(request.getFullKey());
                 if(fromMem == null) {
                     String dest = request.getLabel();
-                    if (Utils.isNotBlankValue(dest)) {
+                    if (PaymentUtils.isNotBlankValue(dest)) {
                         File file = new File(dest);
                         if(file.exists()) {
                             Bitmap bmp = decodeSampled(file.getAbsolutePath(), request.getWidth(), request.getHeight(), cache);
@@ -174,7 +174,7 @@ public final class ImageLoader {
                     request = null;
                 }
             }catch(Exception ex){
-                Utils.logException(getTag(), ex);
+                PaymentUtils.logException(getTag(), ex);
             } finally{
                 // Delivery happens even after an exception, with whatever drawable was set so far.
                 if(request != null) {
@@ -269,12 +269,12 @@ public final class ImageLoader {
                 try {
                     workerThread.quitSafely();
                 } catch (Exception ex) {
-                    Utils.logException(TAG, ex);
+                    PaymentUtils.logException(TAG, ex);
                 }
                 workerThread = null;
             }
         } catch(Exception ex) {
-            Utils.logException(TAG, ex);
+            PaymentUtils.logException(TAG, ex);
         } finally{
             // Cleared even if a step above threw, so ensureStarted can rebuild.
             started = false;
@@ -410,7 +410,7 @@ public final class ImageLoader {
                             }
                         }
                     } catch(Exception ex) {
-                        Utils.logException(getTag(), ex);
+                        PaymentUtils.logException(getTag(), ex);
                     }
                 }
             });
@@ -423,7 +423,7 @@ public final class ImageLoader {
      * folder, e.g. 7 becomes mk_7.png.
      */
     public final void resolveFile(DrawableEntry entry) {
-        if(entry != null && Utils.isNullOrBlank(entry.getLabel())) {
+        if(entry != null && PaymentUtils.isNullOrBlank(entry.getLabel())) {
             if(entry.getIndex() == 0) {
                 entry.setLabel(staticDir + File.separator + entry.getUrl());
             } else if(entry.getIndex() == 1) {
