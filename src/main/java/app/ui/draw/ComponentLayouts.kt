@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -43,16 +45,76 @@ object ComponentLayouts {
     /** Draws [model] by its component's layout; false when the component has none. */
     @Composable
     fun render(modifier: Modifier, model: ComponentModel, state: Any?): Boolean {
-        when (model.name) {
+        when (model.componentName) {
             "DatepickerMobileInternal" -> DatePicker(modifier, model)
             "DatepickerCalendar" -> Column(modifier.component(model, null)) {
-                WeekDays(model.values["days"] as? List<*>)
-                DayGrid(model.values["rows"] as? List<*>) { model.send("onSelect", it) }
+                WeekDays(model.valueMap["days"] as? List<*>)
+                DayGrid(model.valueMap["rows"] as? List<*>) { model.send("onSelect", it) }
             }
-            "DatepickerCalendarHeader" -> Row(modifier.component(model, null)) { WeekDays(model.values["days"] as? List<*>) }
+            "DatepickerCalendarHeader" -> Row(modifier.component(model, null)) { WeekDays(model.valueMap["days"] as? List<*>) }
             "DatepickerMonthView" -> Column(modifier.component(model, null)) {
-                MonthList(model.values["months"] as? List<*>) { model.send("onSelect", it) }
+                MonthList(model.valueMap["months"] as? List<*>) { model.send("onSelect", it) }
             }
+            "Carousel" -> Carousel(modifier, model)
+            "CarouselPaginationItem" -> Dot(modifier.component(model, model.action("onDotClick")), model.string("active") == "true")
+            "HorizontalStepper" -> Row(modifier.component(model), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                (model.valueMap["stepItems"] as? List<*>).orEmpty().forEach { step ->
+                    val entity = step as? stepper.StepItemEntity ?: return@forEach
+                    Step(entity.index, entity.label, entity.state.value, entity.activeState.value, entity.icon, model.string("itemsType"))
+                }
+            }
+            "StepperDot" -> Box(modifier.component(model)) {
+                StepDot(model.string("index").orEmpty(), model.string("state"), model.string("activeState"), model.string("icon"), model.string("itemsType"))
+            }
+            "VerticalStepItem" -> Row(modifier.component(model), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                StepDot(model.string("index").orEmpty(), model.string("state"), model.string("activeState"), model.string("icon"), model.string("itemsType"))
+                Column {
+                    BasicText(model.string("label").orEmpty())
+                    if (model.valueMap["_hideChild"] != true) model.slotMap.values.forEach { SlotView(it) }
+                }
+            }
+            "FileUploaderList" -> Column(modifier.component(model, null)) {
+                FileRows(model.valueMap["items"] as? List<*>, model.valueMap["showDivider"] != "false") { model.send("onClick", it) }
+            }
+            "FileUploaderPanel" -> Column(modifier.component(model, null)) {
+                Row(Modifier.testTag("file-panel-header").clickable { model.action("onClick")?.invoke() }, verticalAlignment = Alignment.CenterVertically) {
+                    BasicText(model.string("message").orEmpty())
+                    (model.valueMap["value"] as? Float)?.let { BasicText(" ${(it * 100).toInt()}%") }
+                }
+                if (model.string("expanded") == "true") {
+                    FileRows(model.valueMap["items"] as? List<*>, model.valueMap["showDivider"] != false, null)
+                }
+                model.action("onClose")?.let { ActionText("×", "file-panel-close", it) }
+            }
+            "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
+                BasicText(model.string("message").orEmpty())
+                BasicText(" " + model.string("state").orEmpty(), Modifier.testTag("file-state"))
+            }
+            "FileUploaderControl" -> Column(modifier.component(model, null)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    BasicText(model.string("label").orEmpty())
+                    model.action("onInfoClick")?.let { ActionText("ⓘ", "file-info", it) }
+                }
+                Box(
+                    Modifier.testTag("file-upload").clickable { model.action("onClick")?.invoke() }
+                        .border(1.dp, Palette.primary, RoundedCornerShape(24.dp)).padding(horizontal = 16.dp, vertical = 8.dp)
+                ) { BasicText(model.string("uploadButtonLabel").orEmpty()) }
+                model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            }
+            "Dropdown" -> Dropdown(modifier, model)
+            "MenuBlockItem" -> Row(
+                modifier.component(model, model.action("onSelect")).then(
+                    if (model.string("selected") == "true") Modifier.background(Palette.tint) else Modifier
+                ).padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                listOfNotNull(model.string("prefix"), model.string("label"), model.string("suffix")).forEach { BasicText("$it ") }
+            }
+            "NorriMex" -> BasicText(
+                model.string("stateText").orEmpty(),
+                modifier.component(model),
+                style = TextStyle(color = feedbackColor(model.string("state")), textAlign = if (model.string("alignment") == "center") TextAlign.Center else TextAlign.Start),
+            )
             else -> return false
         }
         return true
@@ -63,19 +125,19 @@ object ComponentLayouts {
         if (model.string("open") != "true") return
         Column(modifier.component(model, null).padding(8.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                if (model.values["showArrows"] != false) ActionText("‹", "datepicker-prev", model.action("_onPrev"))
+                if (model.valueMap["showArrows"] != false) ActionText("‹", "datepicker-prev", model.action("_onPrev"))
                 ActionText(model.string("month").orEmpty(), "datepicker-month", model.action("_onMonthClick"))
                 ActionText(model.string("year").orEmpty(), "datepicker-year", model.action("_onYearClick"))
-                if (model.values["showArrows"] != false) ActionText("›", "datepicker-next", model.action("_onNext"))
+                if (model.valueMap["showArrows"] != false) ActionText("›", "datepicker-next", model.action("_onNext"))
             }
             when (model.string("state")) {
-                "month" -> MonthList(model.values["months"] as? List<*>) { model.send("_onMonthSelect", it) }
-                "year" -> (model.values["loadedYears"] as? List<*>).orEmpty().forEach { year ->
+                "month" -> MonthList(model.valueMap["months"] as? List<*>) { model.send("_onMonthSelect", it) }
+                "year" -> (model.valueMap["loadedYears"] as? List<*>).orEmpty().forEach { year ->
                     ActionText(year.toString(), "year-$year") { model.send("_onYearSelect", year.toString()) }
                 }
                 else -> {
-                    WeekDays(model.values["calendarDays"] as? List<*>)
-                    DayGrid(model.values["calendarRows"] as? List<*>) { model.send("_onSelect", it) }
+                    WeekDays(model.valueMap["calendarDays"] as? List<*>)
+                    DayGrid(model.valueMap["calendarRows"] as? List<*>) { model.send("_onSelect", it) }
                 }
             }
             model.string("confirmDate")?.let { BasicText(it, Modifier.padding(vertical = 8.dp).testTag("datepicker-date")) }
@@ -85,6 +147,135 @@ object ComponentLayouts {
                     .padding(horizontal = 24.dp, vertical = 8.dp)
                     .testTag("datepicker-confirm")
             ) { BasicText(model.string("_confirmLabel").orEmpty(), style = TextStyle(color = Palette.onPrimary)) }
+        }
+    }
+
+    /** The slot with the slides, then the controls: arrows, the position (dots or "n of m"), play/pause. */
+    @Composable
+    private fun Carousel(modifier: Modifier, model: ComponentModel) {
+        Column(modifier.component(model)) {
+            model.slotMap["carousel-slot"]?.let { SlotView(it) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                val arrows = model.string("showArrows") == "true"
+                if (arrows && model.string("hideLeftArrow") != "true") ActionText("‹", "carousel-back", model.action("onBackBtn"))
+                if (model.string("indicatorType") == "number") {
+                    BasicText(model.string("_subtitle").orEmpty(), Modifier.testTag("carousel-position"))
+                } else {
+                    val total = model.valueMap["totalSlides"] as? Int ?: 0
+                    val selected = model.valueMap["selectedIndex"] as? Int ?: 0
+                    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                        for (i in 0 until total) {
+                            Dot(Modifier.testTag("carousel-dot-$i").clickable { model.send("onDotClick", i) }, i == selected)
+                        }
+                    }
+                }
+                if (arrows) ActionText("›", "carousel-next", model.action("onNextBtn"))
+                if (model.string("showPlayPause") == "true" && model.string("autoPlay") == "true") {
+                    ActionText(if (model.string("playing") == "true") "Pause" else "Play", "carousel-play", model.action("onPlayPause"))
+                }
+            }
+            model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+        }
+    }
+
+    @Composable
+    private fun Dot(modifier: Modifier, active: Boolean) {
+        Box(modifier.padding(4.dp).size(8.dp).background(if (active) Palette.primary else Palette.grey, CircleShape))
+    }
+
+    /** One step: its dot over its label, tagged "step-<index>" and described by its state. */
+    @Composable
+    private fun Step(index: String, label: String, state: String, activeState: String, icon: String?, itemsType: String?) {
+        Column(
+            Modifier.testTag("step-$index").semantics(mergeDescendants = true) { stateDescription = state },
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            StepDot(index, state, activeState, icon, itemsType)
+            BasicText(label)
+        }
+    }
+
+    /** A step's dot: its number (or a tick once completed, or "!" with a warning), filled once reached. */
+    @Composable
+    private fun StepDot(index: String, state: String?, activeState: String?, icon: String?, itemsType: String?) {
+        val reached = state == "active" || state == "completed"
+        val mark = when {
+            activeState == "warning" -> "!"
+            activeState == "error" -> "×"
+            state == "completed" -> "✓"
+            itemsType == "icon" && icon != null -> "•"
+            else -> index
+        }
+        Box(
+            Modifier.size(24.dp).then(
+                if (reached) Modifier.background(Palette.primary, CircleShape) else Modifier.border(1.dp, Palette.grey, CircleShape)
+            ),
+            contentAlignment = Alignment.Center,
+        ) { BasicText(mark, style = TextStyle(color = if (reached) Palette.onPrimary else Palette.text)) }
+    }
+
+    /** One row a file: its message and its state; a click hands the row's index to [onClick]. */
+    @Composable
+    private fun FileRows(items: List<*>?, divider: Boolean, onClick: ((Int) -> Unit)?) {
+        items.orEmpty().forEachIndexed { index, entry ->
+            val file = entry as? jds.fileuploader.FileUploaderListItem ?: return@forEachIndexed
+            Row(
+                Modifier.testTag("file-$index").then(if (onClick != null) Modifier.clickable { onClick(index) } else Modifier)
+                    .then(if (divider) Modifier.border(0.5.dp, Palette.grey) else Modifier).padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                BasicText(file.message)
+                BasicText(" " + file.state.value)
+            }
+        }
+    }
+
+    internal fun feedbackColor(state: String?): Color = when (state) {
+        "error" -> Color(0xFFE30513)
+        "warning" -> Color(0xFFB87A12)
+        "success" -> Color(0xFF25AB21)
+        else -> Palette.text
+    }
+
+    /**
+     * The field (label, the current value or the placeholder, prefix) opens the menu; while
+     * "open", the entries show under it and an entry that is not disabled hands its index to
+     * onSelect. Helper and state texts follow.
+     */
+    @Composable
+    private fun Dropdown(modifier: Modifier, model: ComponentModel) {
+        Column(modifier.component(model, null)) {
+            model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            Row(
+                Modifier.testTag("dropdown-field")
+                    .then(if (!model.disabled) Modifier.clickable { model.action("onOpen")?.invoke() } else Modifier)
+                    .then(if (model.string("border") == "true") Modifier.border(1.dp, Palette.grey) else Modifier)
+                    .padding(8.dp),
+            ) {
+                model.string("prefix")?.let { BasicText("$it ") }
+                val current = model.string("current").orEmpty()
+                BasicText(current.ifEmpty { model.string("placeholder").orEmpty() })
+            }
+            if (model.string("open") == "true") {
+                val selected = model.valueMap["selectedIndex"] as? Int
+                Column(Modifier.testTag("dropdown-menu")) {
+                    (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
+                        val option = entry as? dropdown.JDSDropdownItemsEntity ?: return@forEachIndexed
+                        BasicText(
+                            option.label,
+                            Modifier.testTag("dropdown-item-$index")
+                                .then(if (index == selected) Modifier.background(Palette.tint) else Modifier)
+                                .then(if (!option.disabled) Modifier.clickable { model.send("onSelect", index) } else Modifier)
+                                .alpha(if (option.disabled) 0.3f else 1f)
+                                .padding(8.dp),
+                        )
+                    }
+                }
+            }
+            model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            model.string("stateText")?.takeIf { it.isNotEmpty() }?.let {
+                BasicText(it, style = TextStyle(color = feedbackColor(model.string("state"))))
+            }
         }
     }
 
