@@ -22,20 +22,20 @@ fun ValmeMex(item: AvatarAttributes) {
     val analyticsVmsMap = linkedMapOf<String, Any?>(
         "size" to item.size.label,
         "kind" to item.kind.label,
-        "disabled" to item.isDisabled.toString(),
+        "disabled" to item.disabled.toString(),
     )
     val bindingsMap = linkedMapOf<String, Any?>(
         "badgeLabel" to item.badgeLabel,
         "image" to item.image,
         "initials" to item.initials,
         "avatarKind" to item.avatarKind.label,
-        "badgeBorder" to item.isBadgeBorder,
+        "badgeBorder" to item.badgeBorder,
         "informationBadgeIcon" to item.informationBadgeIcon,
         "informationBadgeColor" to item.informationBadgeColor.label,
         "informationBadgeAppearance" to item.informationBadgeAppearance.label,
         "informationBadgeKind" to item.informationBadgeKind.label,
         "informationBadgePlacement" to item.informationBadgePlacement.label,
-        "disabled" to item.isDisabled,
+        "disabled" to item.disabled,
         "progress" to item.progress,
         "statusBadgeStatus" to item.statusBadgeStatus.label,
         "statusBadgeKind" to item.statusBadgeKind.label,
@@ -44,7 +44,7 @@ fun ValmeMex(item: AvatarAttributes) {
         "segmentCount" to item.segmentCount,
     )
     val accessibilityMap = persistentMapOf(
-        "ariaLabel" to item.accessibility.label,
+        "ariaLabel" to item.accessibility.ariaLabel,
     )
     val custom = item.custom
 

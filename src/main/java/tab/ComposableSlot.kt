@@ -1,12 +1,14 @@
 package tab
 
-/** ComposableSlot: the values its components name, as the renderer reads them. */
+/** What the legacy tabs show: labels, icons or both. */
 enum class ComposableSlot(val value: String) {
-;
+    LabelIcon("label-icon"),
+    Label("label"),
+    Icon("icon");
 
-    fun value(): String = value
-
-    val label: String get() = value
-
-    fun key(): String = value
+    companion object {
+        /** The tab bar's kind of the same name. */
+        fun ComposableSlot.toKind(): app.ui.tabs.Kind =
+            app.ui.tabs.Kind.values().firstOrNull { it.name == name } ?: app.ui.tabs.Kind.LabelIcon
+    }
 }

@@ -1,12 +1,13 @@
 package tab
 
-/** ImageItem: the values its components name, as the renderer reads them. */
+/** The look of the legacy tabs. */
 enum class ImageItem(val value: String) {
-;
+    Normal("normal"),
+    Secondary("secondary");
 
-    fun value(): String = value
-
-    val label: String get() = value
-
-    fun key(): String = value
+    companion object {
+        /** The tab bar's appearance of the same name. */
+        fun ImageItem.toAppearance(): app.ui.tabs.Appearance =
+            app.ui.tabs.Appearance.values().firstOrNull { it.name == name } ?: app.ui.tabs.Appearance.Normal
+    }
 }

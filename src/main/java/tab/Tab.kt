@@ -18,7 +18,7 @@ import kotlin.ReplaceWith
 @Composable
 fun Tab(
     item: TabAttributes,
-    tabBarBusinessLogic: TabBarBusinessLogic = TabBarBusinessLogic.default(),
+    tabBarBusinessLogic: TabBarBusinessLogic = TabBarBusinessLogic.create(),
 ){
     // Overflow, appearance and kind go through companion converters, and items become an immutable
     // TabBarItemsEntity list in the same order. activeTab and onChange pass through unchanged, so

@@ -1,12 +1,13 @@
 package tab
 
-/** TabOverflow: the values its components name, as the renderer reads them. */
+/** How the legacy tab row handles more tabs than fit. */
 enum class TabOverflow(val value: String) {
-    Companion("companion");
+    Scroll("scroll"),
+    Fit("fit");
 
-    fun value(): String = value
-
-    val label: String get() = value
-
-    fun key(): String = value
+    companion object {
+        /** The tab bar's overflow of the same name. */
+        fun TabOverflow.toTabBarOverflow(): tabbar.ComposableSlot =
+            tabbar.ComposableSlot.values().firstOrNull { it.name == name } ?: tabbar.ComposableSlot.Scroll
+    }
 }

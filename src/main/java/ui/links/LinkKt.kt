@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import kotlinx.collections.immutable.ImmutableList
 import navigation.openUrl
-import platform.getPlatformContext
+import compose.platform.getPlatformContext
 
 /**
  * Shows [title] with every entry of [children] styled as a link; tapping one calls [onClick]

@@ -115,6 +115,21 @@ object ComponentLayouts {
                 modifier.component(model),
                 style = TextStyle(color = feedbackColor(model.string("state")), textAlign = if (model.string("alignment") == "center") TextAlign.Center else TextAlign.Start),
             )
+            "TabBar" -> Row(modifier.component(model, null), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                val active = model.valueMap["activeTab"] as? Int
+                (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
+                    val tab = entry as? tabbar.TabBarItemsEntity ?: return@forEachIndexed
+                    BasicText(
+                        tab.label,
+                        Modifier.testTag("tab-$index")
+                            .then(if (!tab.disabled) Modifier.clickable { model.send("onChange", index) } else Modifier)
+                            .then(if (index == active) Modifier.border(1.dp, Palette.primary, RoundedCornerShape(4.dp)) else Modifier)
+                            .alpha(if (tab.disabled) 0.3f else 1f)
+                            .padding(8.dp),
+                        style = TextStyle(color = if (index == active) Palette.primary else Palette.text),
+                    )
+                }
+            }
             else -> return false
         }
         return true
