@@ -1,11 +1,10 @@
 package ai.welraro.android.sdk.location;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.Callback;
 import ai.welraro.android.sdk.WelraroException;
 import ai.welraro.android.sdk.WelraroSingleton;
-import ai.welraro.android.sdk.LayoutRes;
 import ai.welraro.android.sdk.LogUtils;
-import ai.welraro.android.sdk.Resources2;
 import ai.welraro.android.sdk.SdkBaseActivity;
 import ai.welraro.android.sdk.internal.AnalyticUtils;
 import ai.welraro.android.sdk.internal.PrefUtils;
@@ -43,8 +42,8 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import s1.d.b.f.i.e;
-import s1.d.b.f.i.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Gets one location fix and finishes. Permission leads to a settings check, then updates, then a
@@ -114,11 +113,11 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
      */
     protected void checkLocationSettings() {
         LocationServices.getSettingsClient(this).checkLocationSettings(settingsRequest)
-                .b(new e<LocationSettingsResponse>() {
+                .addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
                     @Override
-                    public void onComplete(@NonNull k<LocationSettingsResponse> it) {
+                    public void onComplete(@NonNull Task<LocationSettingsResponse> it) {
                         try {
-                            it.n(ApiException.class);
+                            it.getResult(ApiException.class);
                             if (!locationFetched)
                                 requestLocationUpdates();
                         } catch (ApiException exception) {
@@ -133,11 +132,11 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
      */
     void fetchAddress(final Location location) {
         if (!Geocoder.isPresent()) {
-            AnalyticUtils.logException(new WelraroException(getString(Resources2.geocoder_not_available)));
+            AnalyticUtils.logException(new WelraroException(getString(R.string.geocoder_not_available)));
             finish();
             return;
         }
-        UIUtils.setProgressDialogMessage(progressDialog, getString(Resources2.fetching_locality));
+        UIUtils.setProgressDialogMessage(progressDialog, getString(R.string.fetching_locality));
 
         // Updates stop here so that later fixes don't start another lookup and finish again.
         if (locationClient != null) {
@@ -168,24 +167,24 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
 
     protected synchronized void buildGoogleApiClient() {
         GoogleApiClient.Builder it = new GoogleApiClient.Builder(this);
-        it.b(this);
-        it.c(this);
+        it.addConnectionCallbacks(this);
+        it.addOnConnectionFailedListener(this);
         it.addApi(LocationServices.API);
         googleApiClient = it.build();
     }
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.T(5000);
-        locationRequest.Q(1000);
-        locationRequest.Y(1);
-        locationRequest.f0(102);
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(1000);
+        locationRequest.setNumUpdates(1);
+        locationRequest.setPriority(102);
     }
 
     @SuppressLint("MissingPermission")
     protected void requestLocationUpdates() {
         if (hasLocationPermission()) {
-            UIUtils.setProgressDialogMessage(progressDialog, getString(Resources2.fetching_location));
+            UIUtils.setProgressDialogMessage(progressDialog, getString(R.string.fetching_location));
 
             // A null Looper delivers callbacks on the calling thread's looper.
             locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
@@ -237,13 +236,13 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
     @SuppressLint("MissingPermission")
     public void onConnected(@Nullable Bundle bundle) {
         if (hasLocationPermission()) {
-            locationClient.getLastLocation().b(new e<Location>() {
+            locationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
-                public void onComplete(@NonNull k<Location> task) {
+                public void onComplete(@NonNull Task<Location> task) {
                     // The last known location can be null when no fix exists yet. In that case the
                     // flow waits for updates with the progress dialog showing.
-                    if (task.q()) {
-                        lastLocation = task.m();
+                    if (task.isSuccessful()) {
+                        lastLocation = task.getResult();
                         if (lastLocation != null) {
                             locationFetched = true;
                             fetchAddress(lastLocation);
@@ -278,11 +277,11 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.welraro_activity_location);
+        setContentView(R.layout.welraro_activity_location);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         overridePendingTransition(0, 0);
         // This can be null, and the progress helpers accept a null dialog.
-        progressDialog = UIUtils.showProgressDialog(this, getString(Resources2.checking_location_permission_setting), true);
+        progressDialog = UIUtils.showProgressDialog(this, getString(R.string.checking_location_permission_setting), true);
 
         buildGoogleApiClient();
         // The location request must be built before the settings request, which reads it.
@@ -332,14 +331,14 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (googleApiClient.m()) {
-            googleApiClient.f();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 

@@ -1,13 +1,11 @@
 package ai.welraro.android.sdk.notification;
 
+import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.AnalyticsManager;
-import ai.welraro.android.sdk.ColorRes;
-import ai.welraro.android.sdk.Drawables;
 import ai.welraro.android.sdk.WelraroCache;
 import ai.welraro.android.sdk.WelraroException;
 import ai.welraro.android.sdk.WelraroLib;
 import ai.welraro.android.sdk.LogUtils;
-import ai.welraro.android.sdk.Resources2;
 import ai.welraro.android.sdk.data.api.ApiService;
 import ai.welraro.android.sdk.data.api.hsl.Actionable;
 import ai.welraro.android.sdk.data.api.hsl.BaseSmartActionModel;
@@ -29,11 +27,10 @@ import ai.welraro.android.sdk.mqtt.MqttConnectionManager;
 import ai.welraro.android.sdk.sync.AsyncListener;
 import ai.welraro.android.sdk.sync.WelraroAsync;
 import ai.welraro.android.sdk.sync.SyncManager;
-import ai.welraro.android.sdk.utils.ApiClient;
-import ai.welraro.android.sdk.utils.BaseUtils;
-import ai.welraro.android.sdk.utils.WelraroConfig;
-import ai.welraro.android.sdk.utils.NetworkUtils;
-import ai.welraro.android.sdk.utils.RequestBuilder;
+import ai.welraro.android.sdk.common.ApiClient;
+import ai.welraro.android.sdk.common.BaseUtils;
+import ai.welraro.android.sdk.common.WelraroConfig;
+import ai.welraro.android.sdk.common.RequestBuilder;
 import ai.welraro.android.sdk.widget.CustomFontSpan;
 
 import android.app.Notification;
@@ -73,7 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s1.d.d.i;
+import com.google.gson.JsonArray;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -272,7 +269,7 @@ public class WelraroNotificationManager {
                         super.onError(exception);
                         // The log records whether a network was available, to tell offline
                         // failures apart.
-                        AnalyticUtils.logException(exception, "Network Available ==> " + NetworkUtils.isNetworkAvailable(context));
+                        AnalyticUtils.logException(exception, "Network Available ==> " + BaseUtils.isNetworkAvailable(context));
                     }
 
                 },
@@ -287,10 +284,10 @@ public class WelraroNotificationManager {
             return;
         }
 
-        Call<i> call = ApiClient.create(ApiService.class).getPushMessages(pushId);
-        call.enqueue(new Callback<i>() {
+        Call<JsonArray> call = ApiClient.create(ApiService.class).getPushMessages(pushId);
+        call.enqueue(new Callback<JsonArray>() {
             @Override
-            public void onResponse(Call<i> call, Response<i> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 try {
                     JSONArray jsonArray = new JSONArray(response.body().toString());
 
@@ -316,7 +313,7 @@ public class WelraroNotificationManager {
             }
 
             @Override
-            public void onFailure(Call<i> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 AnalyticUtils.logException(t, "Exception, probably while receiving API response, probably blank response");
             }
         });
@@ -355,7 +352,7 @@ public class WelraroNotificationManager {
                 likeIntent.putExtras(chat.getExtraFromGcmPush());
             }
 
-            stackBuilder.c(likeIntent);
+            stackBuilder.addNextIntent(likeIntent);
             // The business id is the request code, so each business keeps one PendingIntent, and
             // FLAG_UPDATE_CURRENT swaps in the newest push extras for that business.
             final PendingIntent pendingIntent = stackBuilder.getPendingIntent(chatModel.getBusinessId(), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -385,7 +382,7 @@ public class WelraroNotificationManager {
             BaseSmartActionModel actionModel = chat.getSmartActionModel();
             String message;
             if (chatModel.getType() == ChatType.IMAGE || chatModel.getType() == ChatType.CARD) {
-                message = String.format(Locale.ENGLISH, context.getString(Resources2.image_attachment_received));
+                message = String.format(Locale.ENGLISH, context.getString(R.string.image_attachment_received));
             } else if (chatModel.getType() == ChatType.FORM) {
                 message = "We need a few details";
             } else if (chatModel.isHsl() && chatModel.getType() != ChatType.HSL_SILENT) {
@@ -407,23 +404,23 @@ public class WelraroNotificationManager {
                 // one.
                 Integer notificationIcon = WelraroLib.getNotificationSmallIconForBusiness(chatModel.getBusinessViaName());
                 notificationIcon = notificationIcon != null ? notificationIcon : WelraroConfig.getInstance().getNotificationSmallIcon();
-                notificationBuilder.y(notificationIcon);
+                notificationBuilder.setSmallIcon(notificationIcon);
 
                 // The manifest meta-data holds a color resource id under
                 // welraro_notification_color; -1 means the key is absent, and then no color is
                 // applied.
                 int notificationColor = bundle.getInt("welraro_notification_color", -1);
                 if(notificationColor != -1) {
-                    notificationBuilder.k(ContextCompat.getColor(context, notificationColor));
+                    notificationBuilder.setColor(ContextCompat.getColor(context, notificationColor));
                 }
 
             } catch (PackageManager.NameNotFoundException | OutOfMemoryError exception) {
                 AnalyticUtils.logException(exception, "Exception while decoding bitmap");
             }
 
-            notificationBuilder.p(0);
-            notificationBuilder.m(pendingIntent);
-            notificationBuilder.g(true);
+            notificationBuilder.setDefaults(0);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setAutoCancel(true);
 
             // Only one kind of action is attached, in this order of precedence: a phone number in
             // the body gives Call, then SMS data gives Send SMS, then image or card gives Okay,
@@ -432,8 +429,8 @@ public class WelraroNotificationManager {
 
             if (phoneText != null) {
                 PendingIntent ppIntent = createCallAction(context, phoneText, chatModel.getBusinessId());
-                NotificationCompat.Action action = new NotificationCompat.Action(Drawables.ic_call, "Call", ppIntent);
-                notificationBuilder.b(action);
+                NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_call, "Call", ppIntent);
+                notificationBuilder.addAction(action);
             } else if (SmartActionsHelper.getSmsData(body) != null) {
                 // A random request code keeps each SMS PendingIntent distinct, so
                 // FLAG_UPDATE_CURRENT does not overwrite another notification's number and text.
@@ -446,26 +443,26 @@ public class WelraroNotificationManager {
                     sendIntent.putExtra("intent_extra_key_business_id", chatModel.getBusinessId());
 
                     PendingIntent ppIntent = PendingIntent.getService(context, notificationId, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    NotificationCompat.Action action = new NotificationCompat.Action(Drawables.ic_message, "Send SMS", ppIntent);
-                    notificationBuilder.b(action);
+                    NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_message, "Send SMS", ppIntent);
+                    notificationBuilder.addAction(action);
                 }
             } else {
                 if (chatModel.getType() == ChatType.IMAGE || chatModel.getType() == ChatType.CARD) {
-                    notificationBuilder.b(createLikeNotificationAction(context, chat));
+                    notificationBuilder.addAction(createLikeNotificationAction(context, chat));
                 } else if (chatModel.isHsl()) {
                     List<NotificationCompat.Action> actions = getPendingIntentForHSLChats(context, intent, chat, stackBuilder);
                     if (actions != null && !actions.isEmpty()) {
                         for (NotificationCompat.Action action : actions) {
-                            notificationBuilder.b(action);
+                            notificationBuilder.addAction(action);
                         }
                     }
                 }
             }
 
-            notificationBuilder.i(Notification.CATEGORY_MESSAGE);
-            notificationBuilder.o(chatModel.getBusinessName());
+            notificationBuilder.setCategory(Notification.CATEGORY_MESSAGE);
+            notificationBuilder.setContentTitle(chatModel.getBusinessName());
 
-            notificationBuilder.w(1);
+            notificationBuilder.setPriority(1);
             // A carousel with exactly one item is shown as a picture notification, like an image
             // or card.
             final boolean carouselActionNotification = isCarouselActionNotification(chat);
@@ -487,7 +484,7 @@ public class WelraroNotificationManager {
                     request = requestBuilder.build();
                     // An empty display text falls back to the attachment-received string.
                     if (chat.getDisplayText().isEmpty()) {
-                        text = String.format(Locale.ENGLISH, context.getString(Resources2.image_attachment_received));
+                        text = String.format(Locale.ENGLISH, context.getString(R.string.image_attachment_received));
                     } else {
                         text = chat.getDisplayText();
                     }
@@ -554,7 +551,7 @@ public class WelraroNotificationManager {
         // chat extra.
         int notificationId = new Random().nextInt();
         PendingIntent liked = PendingIntent.getService(context, notificationId, likeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return new NotificationCompat.Action.Builder(Drawables.ic_thumb_notification, "Okay", liked).build();
+        return new NotificationCompat.Action.Builder(R.drawable.ic_thumb_notification, "Okay", liked).build();
     }
 
     /**
@@ -637,10 +634,10 @@ public class WelraroNotificationManager {
 
         Intent[] intentList = stackBuilder.getIntents();
         for (Intent parentIntent : intentList) {
-            quick_reply_stackBuilder.c(parentIntent);
+            quick_reply_stackBuilder.addNextIntent(parentIntent);
         }
 
-        quick_reply_stackBuilder.c(hslData);
+        quick_reply_stackBuilder.addNextIntent(hslData);
         // A random request code plus FLAG_ONE_SHOT gives each action a separate PendingIntent that
         // fires at most once.
         return quick_reply_stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
@@ -670,23 +667,23 @@ public class WelraroNotificationManager {
     static void createEmojiBasedNotification(Context context, int messageCount, SpannableStringBuilder message,
                                              ChatModel chatModel, NotificationCompat.Builder notificationBuilder, String businessName) {
         // Name of the font file used for the bold business name in the title.
-        String boldFontFamilyFileName = context.getString(Resources2.welraro_font_medium);
+        String boldFontFamilyFileName = context.getString(R.string.welraro_font_medium);
         if (messageCount == 1) {
-            notificationBuilder.n(message);
+            notificationBuilder.setContentText(message);
         } else {
-            notificationBuilder.n(messageCount + " new messages");
+            notificationBuilder.setContentText(messageCount + " new messages");
         }
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.h(businessName);
+        style.setBigContentTitle(businessName);
         SpannableString contentTitle = getLine(context, boldFontFamilyFileName, chatModel.getBusinessName(), messageCount + " new messages");
-        style.i(contentTitle);
-        style.g(message);
+        style.setSummaryText(contentTitle);
+        style.bigText(message);
         notificationBuilder.setStyle(style);
 
         // The business id is also the notification id, so a newer message from the same business
         // replaces the earlier notification rather than adding another.
-        NotificationManagerCompat.from(context).notify(chatModel.getBusinessId(), notificationBuilder.c());
+        NotificationManagerCompat.from(context).notify(chatModel.getBusinessId(), notificationBuilder.build());
     }
 
     private static void createImageNotificationWithFallback(Context context, ChatModel chatModel,
@@ -706,7 +703,7 @@ public class WelraroNotificationManager {
                                                                 String textMessage, RequestBuilder request, NotificationCompat.Builder notificationBuilder) {
         boolean success = false;
         CharSequence emojiFormattedMessage = EmojiLoader.getInstance().createTextStyleSpannableAndRemoveEmojis(textMessage);
-        notificationBuilder.n(emojiFormattedMessage);
+        notificationBuilder.setContentText(emojiFormattedMessage);
 
         Bitmap bitmap = ImageLoader.getBitmapSync(context, request, false);
         if (bitmap != null) {
@@ -723,13 +720,13 @@ public class WelraroNotificationManager {
         NotificationCompat.BigPictureStyle notificationStyle = new NotificationCompat.BigPictureStyle();
         // A null bitmap is allowed; the picture style is then applied with no picture.
         if (bitmap != null) {
-            notificationStyle.h(bitmap);
+            notificationStyle.bigPicture(bitmap);
         }
-        notificationStyle.i(subText);
-        notificationStyle.j(message);
+        notificationStyle.setBigContentTitle(subText);
+        notificationStyle.setSummaryText(message);
 
         notificationBuilder.setStyle(notificationStyle);
-        NotificationManagerCompat.from(context).notify(notificationId, notificationBuilder.c());
+        NotificationManagerCompat.from(context).notify(notificationId, notificationBuilder.build());
     }
 
     private static SpannableString getLine(Context context, String fontFamily, String businessName, String message) {
@@ -751,12 +748,12 @@ public class WelraroNotificationManager {
             if (largeIcon != null) {
                 notificationBuilder.setLargeIcon(largeIcon);
             }
-            notificationBuilder.y(WelraroConfig.getInstance().getNotificationSmallIcon());
+            notificationBuilder.setSmallIcon(WelraroConfig.getInstance().getNotificationSmallIcon());
         } catch (OutOfMemoryError exception) {
             AnalyticUtils.logException(exception, "Exception while decoding bitmap");
         }
 
-        notificationBuilder.k(ContextCompat.getColor(context, ColorRes.welraro_notification_color));
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.welraro_notification_color));
 
         Intent intent = null;
         try {
@@ -780,18 +777,18 @@ public class WelraroNotificationManager {
         // reuses one PendingIntent slot, which fires once.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.m(pendingIntent);
-        notificationBuilder.g(true);
-        notificationBuilder.n(textMessage);
-        notificationBuilder.o(context.getString(Resources2.app_name));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentText(textMessage);
+        notificationBuilder.setContentTitle(context.getString(R.string.app_name));
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.h(subText);
-        style.g(textMessage);
+        style.setBigContentTitle(subText);
+        style.bigText(textMessage);
         notificationBuilder.setStyle(style);
 
         // The fixed NOTIFICATION_ID means each simple notification replaces the previous one.
-        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notificationBuilder.c());
+        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     private static void showNotificationWithCleverTapDetails(final Context context, final Chat chat, PendingIntent pendingIntent) {
@@ -806,21 +803,21 @@ public class WelraroNotificationManager {
             notificationBuilder.setLargeIcon(largeIcon);
             Integer notificationIcon = WelraroLib.getNotificationSmallIconForBusiness(chatModel.getBusinessViaName());
             notificationIcon = notificationIcon != null ? notificationIcon : WelraroConfig.getInstance().getNotificationSmallIcon();
-            notificationBuilder.y(notificationIcon);
+            notificationBuilder.setSmallIcon(notificationIcon);
 
             int notificationColor = bundle.getInt("welraro_notification_color", -1);
             if(notificationColor != -1) {
-                notificationBuilder.k(ContextCompat.getColor(context, notificationColor));
+                notificationBuilder.setColor(ContextCompat.getColor(context, notificationColor));
             }
 
         } catch (PackageManager.NameNotFoundException | OutOfMemoryError exception) {
             AnalyticUtils.logException(exception, "Exception while decoding bitmap");
         }
-        notificationBuilder.p(0);
-        notificationBuilder.m(pendingIntent);
-        notificationBuilder.g(true);
-        notificationBuilder.i(Notification.CATEGORY_MESSAGE);
-        notificationBuilder.w(1);
+        notificationBuilder.setDefaults(0);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setCategory(Notification.CATEGORY_MESSAGE);
+        notificationBuilder.setPriority(1);
 
         // extra is non-null here, because show only calls this method after checking
         // getExtraFromGcmPush.
@@ -829,8 +826,8 @@ public class WelraroNotificationManager {
         final String message = extra.getString(CLEVERTAP_MESSAGE);
         String imageUrl = extra.getString(CLEVERTAP_IMAGE_LINK);
 
-        notificationBuilder.o(title);
-        notificationBuilder.n(message);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
 
         if (!TextUtils.isEmpty(imageUrl)) {
             RequestBuilder.Builder requestBuilder = new RequestBuilder.Builder();
@@ -851,16 +848,16 @@ public class WelraroNotificationManager {
             }
         } else {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.h(title);
-            style.g(message);
+            style.setBigContentTitle(title);
+            style.bigText(message);
             notificationBuilder.setStyle(style);
-            NotificationManagerCompat.from(context).notify(chatModel.getBusinessId(), notificationBuilder.c());
+            NotificationManagerCompat.from(context).notify(chatModel.getBusinessId(), notificationBuilder.build());
         }
     }
 
     private static String getNotificationChannelId(Context context) {
         // The channel id comes from a string resource, so every notification here posts to that
         // one channel.
-        return context.getString(Resources2.welraro_notification_channel_id);
+        return context.getString(R.string.welraro_notification_channel_id);
     }
 }

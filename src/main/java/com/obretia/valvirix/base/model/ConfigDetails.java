@@ -1,0 +1,75 @@
+package com.obretia.valvirix.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The app's switches and texts from the server's configuration.
+ */
+public class ConfigDetails {
+    @SerializedName("androidForceUpdateVersion")
+    private String androidForceUpdateVersion;
+    @SerializedName("appUpdateTitle")
+    private String appUpdateTitle;
+    @SerializedName("appUpdateMesssage")
+    private String appUpdateMesssage;
+    @SerializedName("googlePlayIntegrityCheck")
+    private Integer googlePlayIntegrityCheck;
+    @SerializedName("minQtyCheckFlag")
+    private boolean minQtyCheckFlag;
+    @SerializedName("recommQtyPopupPDP")
+    private RecommQtyPopupPDP recommQtyPopupPDP;
+    @SerializedName("bestPriceConfig")
+    private BestPriceConfig bestPriceConfig;
+    @SerializedName("bannerAnimDuration")
+    private String bannerAnimDuration;
+    @SerializedName("maxOrderLimitConfig")
+    private MaxOrderLimitConfig maxOrderLimitConfig;
+    @SerializedName("subscriptionBannersList")
+    private java.util.List<SubscriptionBannersList> subscriptionBannersList;
+
+    public String getAndroidForceUpdateVersion() {
+        return androidForceUpdateVersion;
+    }
+
+    public void setAndroidForceUpdateVersion(String androidForceUpdateVersion) {
+        this.androidForceUpdateVersion = androidForceUpdateVersion;
+    }
+
+    public String getAppUpdateTitle() {
+        return appUpdateTitle;
+    }
+
+    public String getAppUpdateMesssage() {
+        return appUpdateMesssage;
+    }
+
+    public Integer getGooglePlayIntegrityCheck() {
+        return googlePlayIntegrityCheck;
+    }
+
+    public boolean isMinQtyCheckFlag() {
+        return minQtyCheckFlag;
+    }
+
+    public RecommQtyPopupPDP recommQtyPopupPDP() {
+        return recommQtyPopupPDP;
+    }
+
+    public BestPriceConfig getBestPriceConfig() {
+        return bestPriceConfig;
+    }
+
+    /** Milliseconds between the automatic scrolls of a banner list. */
+    public String getBannerAnimDuration() {
+        return bannerAnimDuration;
+    }
+
+    public MaxOrderLimitConfig getMaxOrderLimitConfig() {
+        return maxOrderLimitConfig;
+    }
+
+    /** The pages of the subscription introduction. */
+    public java.util.List<SubscriptionBannersList> getSubscriptionBannersList() {
+        return subscriptionBannersList;
+    }
+}
