@@ -2,12 +2,12 @@ package ds.menublock
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
-import geometry.PackedPoint
+import androidx.compose.ui.geometry.Offset as PackedPoint
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.ImmutableList as b_2
-import measure.PackedSize
+import androidx.compose.ui.unit.IntSize as PackedSize
 import menublock.MenuBlockItemsEntity
 
 /**
