@@ -1,9 +1,9 @@
 package app.colors
 
-import b0.h0_2
-import g3.j_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextDecoration
 import app.schema.StyleProperty
-import u1.a2_2
 
 /**
  * Each list starts with the key's own category, the same StyleProperty that defaultValues pairs
@@ -203,22 +203,22 @@ val defaultValues: Map<String, Pair<Any, StyleProperty>> = hashMapOf(
     "rotate" to Pair(0.0, StyleProperty.Layout),
 
     // Colors
-    "background-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "base-ring-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "border-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "track-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "inactive-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "active-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "ball-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "ball-border-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "fill" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "placeholder-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "input-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "cursor-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
+    "background-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "base-ring-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "border-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "color" to Pair(Color.Transparent, StyleProperty.Color),
+    "track-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "inactive-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "active-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "ball-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "ball-border-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "fill" to Pair(Color.Transparent, StyleProperty.Color),
+    "placeholder-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "input-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "cursor-color" to Pair(Color.Transparent, StyleProperty.Color),
     
-    "primary-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
-    "secondary-color" to Pair(a2_2.h(a2_2.b.f()), StyleProperty.Color),
+    "primary-color" to Pair(Color.Transparent, StyleProperty.Color),
+    "secondary-color" to Pair(Color.Transparent, StyleProperty.Color),
 
     // Border
     "border-radius" to Pair(0.0, StyleProperty.BorderRadius),
@@ -272,7 +272,7 @@ val defaultValues: Map<String, Pair<Any, StyleProperty>> = hashMapOf(
     "letter-spacing" to Pair(0.0, StyleProperty.LetterSpacing),
     "placeholder-letter-spacing" to Pair(0.0, StyleProperty.LetterSpacing),
     "input-letter-spacing" to Pair(0.0, StyleProperty.LetterSpacing),
-    "text-decoration" to Pair(j_2.b.c(), StyleProperty.TextDecoration),
+    "text-decoration" to Pair(TextDecoration.None, StyleProperty.TextDecoration),
     "textDecoration" to Pair("none", StyleProperty.TextDecoration),
 
     // Opacity
@@ -282,6 +282,6 @@ val defaultValues: Map<String, Pair<Any, StyleProperty>> = hashMapOf(
     "enter-animation-duration" to Pair(500.0, StyleProperty.TransitionsDuration),
     "exit-animation-duration" to Pair(500.0, StyleProperty.TransitionsDuration),
     "duration" to Pair(500.0, StyleProperty.TransitionsDuration),
-    "timing-function" to Pair(h0_2.d(), StyleProperty.TransitionCurves),
+    "timing-function" to Pair(FastOutSlowInEasing, StyleProperty.TransitionCurves),
     "scale" to Pair(1, StyleProperty.Motion),
 )

@@ -1,6 +1,6 @@
 package app.tokens2
 
-import app.attributes.AttributeMap
+import kotlinx.collections.immutable.ImmutableMap as AttributeMap
 import app.schema.StyleProperty
 
 /**

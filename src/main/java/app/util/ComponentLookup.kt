@@ -15,13 +15,13 @@ import kotlinx.collections.immutable.persistentMapOf
  */
 fun findComponentProps(component: String): HashMap<String, Any>? {
     // Registry order sets priority, and the first provider that knows the component wins.
-    val providers = ComponentProviderRegistry.all
+    val providers = ComponentProviderRegistry.providers
     if (providers.isEmpty()) return null
     return providers.firstNotNullOfOrNull { it.attributesFor(component) }
 }
 
 fun findComponentConfig(component: String): SdlToken {
-    val providers = ComponentProviderSetRegistry.all
+    val providers = ComponentProviderSetRegistry.providers
     if (providers.isEmpty()) return SdlToken(
         hierarchy = UiHierarchy(""),
         base = persistentMapOf(),
