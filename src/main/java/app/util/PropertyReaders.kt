@@ -1,7 +1,7 @@
 package app.util
 
-import app.color.toBooleanOrDefault
-import app.props.AttributeMap
+import app.jds.color.toBooleanOrDefault
+import kotlinx.collections.immutable.ImmutableMap as AttributeMap
 
 /**
  * Typed property readers.
