@@ -47,7 +47,7 @@ public class UriSchemeHandlerTest {
         pm.addActivityIfNotPresent(orders);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("valvirix");
+        filter.addDataScheme("linktest");
         filter.addDataAuthority("orders", null);
         pm.addIntentFilterForActivity(orders, filter);
     }
@@ -59,7 +59,7 @@ public class UriSchemeHandlerTest {
 
     @Test
     public void linkOpensTheScreenOfItsRouteWithItsParameters() {
-        LinkHandler handler = open("valvirix://orders/track/?orderId=42");
+        LinkHandler handler = open("linktest://orders/track/?orderId=42");
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.OrdersScreen",
@@ -71,7 +71,7 @@ public class UriSchemeHandlerTest {
 
     @Test
     public void malformedLinkOrUnknownRouteOpensNothingAndHandlerStays() {
-        for (String link : new String[] {"not a link", "valvirix:orders", "valvirix://nowhere/x"}) {
+        for (String link : new String[] {"not a link", "linktest:orders", "linktest://nowhere/x"}) {
             LinkHandler handler = open(link);
             assertNull(link, shadowOf(app).getNextStartedActivity());
             assertFalse(link, handler.isFinishing());
