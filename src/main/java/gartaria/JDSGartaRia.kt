@@ -1,9 +1,9 @@
 package gartaria
 
 import androidx.compose.runtime.Composable
-import app.engine.layer.ChildrenSlot
-import app.ui.draw.BadgeRenderer
-import gartaria.factory.BadgeV2Factory
+import app.engine.layer.ComposableSlot as ChildrenSlot
+import app.ui.draw.drawUI
+import app.engine.builder.AnalyticsBuilder as BadgeV2Factory
 import gartaria.theme.BadgeButtonStyle
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -23,7 +23,7 @@ public fun JDSGartaRia(item: BadgeV2Attributes, helper: BadgeV2Helper = BadgeV2H
     val accessibility = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
     // The slot is added even when children is null.
     val slots = hashMapOf("children-slot" to ChildrenSlot(item.children))
-    val result = BadgeV2Factory.create(name = "GartaRia", attributes = attributes, details = details, slots = slots, accessibility = accessibility, custom = item.custom)
+    val result = BadgeV2Factory.create("GartaRia", attributes, details, slots, accessibility, item.custom)
     // The value drawUI returns is invoked here, in the same composition.
-    BadgeRenderer.drawUI(item.modifier, result.config, result.content, BadgeButtonStyle.Normal).invoke()
+    drawUI(item.modifier, result.config, result.content, BadgeButtonStyle.Normal).invoke()
 }
