@@ -1,7 +1,6 @@
 package com.caldebex.valvirix;
 
-import common.DrawableRes;
-import common.FontUtils;
+import base.FontUtils;
 
 import ai.welraro.android.wrapper.sdk.WelraroSDK;
 
@@ -25,7 +24,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.t_2;
+import com.google.gson.JsonSyntaxException;
 import com.caldebex.valvirix.db.ValvirixDatabase;
 import com.obretia.valvirix.base.model.ConsultationNotification;
 import com.obretia.valvirix.base.model.CustomPushNotificationResponse;
@@ -40,10 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import database.DatabaseFactory;
+import androidx.room.Room;
 
 import support.BuildSupport;
-import support.StringResources;
 
 import notifications.NotificationDao;
 import notifications.NotificationEntity;
@@ -83,19 +81,19 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
             customPushResponse.setImgUrl("");
             customPushResponse.setIdentifier("");
             customPushResponse.setActionLink("");
-            customPushResponse.setConsultationData(new Gson().s(consultationResponse));
+            customPushResponse.setConsultationData(new Gson().toJson(consultationResponse));
             customPushResponse.setUserID(AppPreferences.getInstance(this.getApplicationContext()).getUserId());
             sendInBackground(customPushResponse);
 
-            String channelId = getString(StringResources.consultation_notification_channel_id);
-            String channelName = getString(StringResources.consultation_notification_channel_name);
+            String channelId = getString(R.string.consultation_notification_channel_id);
+            String channelName = getString(R.string.consultation_notification_channel_name);
             final Intent intent = new Intent(this, AppUriSchemeHandler.class);
             // With CLEAR_TOP and SINGLE_TOP, a handler already on top gets onNewIntent instead of
             // a second instance.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             Bundle bundle = new Bundle();
             // The key must match the one handleConsultationOrHome checks for.
-            bundle.putString("CONSULTATION_NOTIFICATION_DATA", new Gson().s(consultationResponse));
+            bundle.putString("CONSULTATION_NOTIFICATION_DATA", new Gson().toJson(consultationResponse));
             intent.putExtras(bundle);
             // A new request code per notification keeps an earlier PendingIntent's extras from
             // being reused. ONE_SHOT lets each tap fire once. From S on, a mutability flag is
@@ -105,13 +103,13 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
-                    .t(DrawableRes.ic_launcher)
-                    .j(consultationResponse.getTitle())
-                    .i(map.get("body") != null ? map.get("body") : "")
-                    .r(0)
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setContentTitle(consultationResponse.getTitle())
+                    .setContentText(map.get("body") != null ? map.get("body") : "")
+                    .setPriority(0)
                     .setSound(defaultSoundUri)
-                    .h(pendingIntent)
-                    .e(true);
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true);
 
             // Channels exist only from O. Creating an existing channel again is allowed and keeps
             // the importance the user chose.
@@ -123,7 +121,7 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             final NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-            notificationManager.notify(FontUtils.nextRequestCode(), notificationBuilder.b());
+            notificationManager.notify(FontUtils.nextRequestCode(), notificationBuilder.build());
         } catch (Exception e) {
             AppLogger.getInstance().logError("ValvirixFirebaseMessagingService_showConsultationNotification", e.getMessage(), e);
         }
@@ -160,11 +158,11 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
             String messageData = map.get("message_data");
             // Each value below falls back to an empty string when it can't be read.
             final JsonObject consultationResponse = new Gson().fromJson(messageData, JsonObject.class);
-            String title = consultationResponse.F("title") && consultationResponse.D("title") != null && !consultationResponse.D("title").m() && consultationResponse.D("title").k() != null && !TextUtils.isEmpty(consultationResponse.D("title").k()) ? consultationResponse.D("title").k() : "";
-            String message = consultationResponse.F("message") && consultationResponse.D("message") != null && !consultationResponse.D("message").m() && consultationResponse.D("message").k() != null && !TextUtils.isEmpty(consultationResponse.D("message").k()) ? consultationResponse.D("message").k() : "";
-            String img = consultationResponse.F("expandableDetails") && consultationResponse.D("expandableDetails") != null && !consultationResponse.D("expandableDetails").m() && consultationResponse.D("expandableDetails").d() != null && consultationResponse.D("expandableDetails").d().F("image") && consultationResponse.D("expandableDetails").d().D("image") != null && !consultationResponse.D("expandableDetails").d().D("image").m() && consultationResponse.D("expandableDetails").d().D("image").k() != null && !TextUtils.isEmpty(consultationResponse.D("expandableDetails").d().D("image").k()) ? consultationResponse.D("expandableDetails").d().D("image").k() : "";
-            String identifier = consultationResponse.F("identifier") && consultationResponse.D("identifier") != null && !consultationResponse.D("identifier").m() && consultationResponse.D("identifier").k() != null && !TextUtils.isEmpty(consultationResponse.D("identifier").k()) ? consultationResponse.D("identifier").k() : "";
-            String actionLink = consultationResponse.F("cta") && consultationResponse.D("cta") != null && !consultationResponse.D("cta").m() && consultationResponse.D("cta").d() != null && consultationResponse.D("cta").d().F("actionLink") && consultationResponse.D("cta").d().D("actionLink") != null && !consultationResponse.D("cta").d().D("actionLink").m() && consultationResponse.D("cta").d().D("actionLink").k() != null && !TextUtils.isEmpty(consultationResponse.D("cta").d().D("actionLink").k()) ? consultationResponse.D("cta").d().D("actionLink").k() : "";
+            String title = consultationResponse.has("title") && consultationResponse.get("title") != null && !consultationResponse.get("title").isJsonNull() && consultationResponse.get("title").getAsString() != null && !TextUtils.isEmpty(consultationResponse.get("title").getAsString()) ? consultationResponse.get("title").getAsString() : "";
+            String message = consultationResponse.has("message") && consultationResponse.get("message") != null && !consultationResponse.get("message").isJsonNull() && consultationResponse.get("message").getAsString() != null && !TextUtils.isEmpty(consultationResponse.get("message").getAsString()) ? consultationResponse.get("message").getAsString() : "";
+            String img = consultationResponse.has("expandableDetails") && consultationResponse.get("expandableDetails") != null && !consultationResponse.get("expandableDetails").isJsonNull() && consultationResponse.get("expandableDetails").getAsJsonObject() != null && consultationResponse.get("expandableDetails").getAsJsonObject().has("image") && consultationResponse.get("expandableDetails").getAsJsonObject().get("image") != null && !consultationResponse.get("expandableDetails").getAsJsonObject().get("image").isJsonNull() && consultationResponse.get("expandableDetails").getAsJsonObject().get("image").getAsString() != null && !TextUtils.isEmpty(consultationResponse.get("expandableDetails").getAsJsonObject().get("image").getAsString()) ? consultationResponse.get("expandableDetails").getAsJsonObject().get("image").getAsString() : "";
+            String identifier = consultationResponse.has("identifier") && consultationResponse.get("identifier") != null && !consultationResponse.get("identifier").isJsonNull() && consultationResponse.get("identifier").getAsString() != null && !TextUtils.isEmpty(consultationResponse.get("identifier").getAsString()) ? consultationResponse.get("identifier").getAsString() : "";
+            String actionLink = consultationResponse.has("cta") && consultationResponse.get("cta") != null && !consultationResponse.get("cta").isJsonNull() && consultationResponse.get("cta").getAsJsonObject() != null && consultationResponse.get("cta").getAsJsonObject().has("actionLink") && consultationResponse.get("cta").getAsJsonObject().get("actionLink") != null && !consultationResponse.get("cta").getAsJsonObject().get("actionLink").isJsonNull() && consultationResponse.get("cta").getAsJsonObject().get("actionLink").getAsString() != null && !TextUtils.isEmpty(consultationResponse.get("cta").getAsJsonObject().get("actionLink").getAsString()) ? consultationResponse.get("cta").getAsJsonObject().get("actionLink").getAsString() : "";
 
             final CustomPushNotificationResponse customPushResponse = new CustomPushNotificationResponse();
             customPushResponse.setNotificationTitle(title);
@@ -243,7 +241,7 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
             notificationEntity.setUserId(customPushNotificationResponse.getUserID());
             notificationEntity.setConsultationData(customPushNotificationResponse.getConsultationData());
 
-            ValvirixDatabase appDatabase = DatabaseFactory.databaseBuilder(this, ValvirixDatabase.class, "valvirix.db")
+            ValvirixDatabase appDatabase = Room.databaseBuilder(this, ValvirixDatabase.class, "valvirix.db")
                     .allowMainThreadQueries()
                     .build();
 
@@ -259,7 +257,7 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
                     data.setDate(!TextUtils.isEmpty(notificationEntityData.getDate()) ? notificationEntityData.getDate() : "");
                     list.add(data);
                 }
-                String json = new Gson().s(list);
+                String json = new Gson().toJson(list);
                 AppPreferences.getInstance(this).saveNotificationList(json);
             }
         } catch (SQLiteException | IllegalStateException e) {
@@ -274,7 +272,7 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
         try {
             new Gson().fromJson(str, ConsultationNotification.class);
             exception = false;
-        } catch (IllegalStateException | t_2 ignored) {
+        } catch (IllegalStateException | JsonSyntaxException ignored) {
         }
         return exception;
     }
@@ -282,11 +280,11 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Welraro pushes go to its SDK and never reach source routing.
-        if (remoteMessage != null && remoteMessage.l() != null) {
-            final Map<String, String> map = remoteMessage.l();
+        if (remoteMessage != null && remoteMessage.getData() != null) {
+            final Map<String, String> map = remoteMessage.getData();
             if (map != null) {
                 if (WelraroSDK.INSTANCE.isWelraroNotification(map)) {
-                    WelraroSDK.INSTANCE.handleNotification(getApplicationContext(), map, DrawableRes.ic_launcher);
+                    WelraroSDK.INSTANCE.handleNotification(getApplicationContext(), map, R.drawable.ic_launcher);
                 } else {
                     handleSource(map);
                 }
@@ -297,10 +295,10 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
 
     // Receives a new push registration token.
     @Override
-    public void t(String token) {
+    public void onNewToken(String token) {
         // The token goes to WebEngage and Welraro even when empty. Only a non-empty token is saved
         // and marked synced.
-        super.t(token);
+        super.onNewToken(token);
         WebEngage.get().setRegistrationID(token);
         if (!TextUtils.isEmpty(token)) {
             AppPreferences sharedPreferences = AppPreferences.getInstance(getApplicationContext());
