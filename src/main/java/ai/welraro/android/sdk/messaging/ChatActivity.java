@@ -12,6 +12,9 @@ import ai.welraro.android.sdk.data.api.hsl.UrlBasedPayload;
 import ai.welraro.android.sdk.data.local.DataHelper;
 import ai.welraro.android.sdk.data.local.models.Business;
 import ai.welraro.android.sdk.data.local.models.Chat;
+import ai.welraro.android.sdk.data.local.models.Form;
+import ai.welraro.android.sdk.data.local.models.FormField;
+import ai.welraro.android.sdk.form.FormSendListener;
 import ai.welraro.android.sdk.data.local.models.TaskModel;
 import ai.welraro.android.sdk.details.CarouselDetailActivity;
 import ai.welraro.android.sdk.details.FullScreenMenuActivity;
@@ -40,7 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The chat with one business: its messages and the composer. */
-public class ChatActivity extends SdkBaseActivity implements MessagingPresenter.View, WelraroComposerView.ComposerListener {
+public class ChatActivity extends SdkBaseActivity
+        implements MessagingPresenter.View, WelraroComposerView.ComposerListener, FormSendListener {
     public static final String EXTRA_BUSINESS_VIA_NAME = "intent_extra_key_business_via_name";
     static final int REQUEST_SEARCH = 114;
     static final int REQUEST_LOCATION = 4;
@@ -79,7 +83,7 @@ public class ChatActivity extends SdkBaseActivity implements MessagingPresenter.
         typingView = findViewById(R.id.chat_typing);
         progressView = findViewById(R.id.chat_progress);
         chatList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ChatListAdapter(presenter.getChats());
+        adapter = new ChatListAdapter(presenter.getChats(), this);
         chatList.setAdapter(adapter);
         Business business = presenter.getBusiness();
         setTitle(business != null ? business.getName() : getString(R.string.welraro_chat_title));
@@ -138,6 +142,18 @@ public class ChatActivity extends SdkBaseActivity implements MessagingPresenter.
 
     @Override
     public void startSpeechRecognition() {
+    }
+
+    /** A filled form goes to the chat as the user's answer, one "field: value" line a field. */
+    @Override
+    public void onSend(Form form) {
+        StringBuilder answer = new StringBuilder();
+        for (FormField field : form.getFields()) {
+            if (field.getValue() == null) continue;
+            if (answer.length() > 0) answer.append('\n');
+            answer.append(field.getModel().getHint()).append(": ").append(field.getValue());
+        }
+        presenter.sendSimpleTextMessage(answer.toString());
     }
 
     // MessagingPresenter.View: the list

@@ -4,6 +4,8 @@ import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.api.model.BaseMessage;
 import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
+import ai.welraro.android.sdk.form.FormLayout;
+import ai.welraro.android.sdk.messaging.viewholder.ParentViewHolder;
 
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,24 +19,51 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/** The chat's messages: the user's on the right with their sending state, the business's left. */
+/**
+ * The chat's messages: the user's on the right with their sending state, the business's left;
+ * a form the business sends is shown as a form to fill in.
+ */
 class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.Holder> {
+    private static final int ROW_TEXT = 0;
+    private static final int ROW_FORM = 1;
     private final List<BaseMessage> chats;
+    private final ChatActivity activity;
 
-    ChatListAdapter(List<BaseMessage> chats) {
+    ChatListAdapter(List<BaseMessage> chats, ChatActivity activity) {
         this.chats = chats;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        ChatModel model = chats.get(position).getChatModel();
+        return !model.fromUser() && model.getType() == ChatModel.ChatType.FORM ? ROW_FORM : ROW_TEXT;
     }
 
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.welraro_item_chat, parent, false));
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(
+                viewType == ROW_FORM ? R.layout.welraro_item_form_row : R.layout.welraro_item_chat, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         Chat chat = (Chat) chats.get(position);
         ChatModel model = chat.getChatModel();
+        if (getItemViewType(position) == ROW_FORM) {
+            ViewGroup container = (ViewGroup) holder.itemView;
+            container.removeAllViews();
+            FormLayout form = (FormLayout) LayoutInflater.from(container.getContext())
+                    .inflate(R.layout.welraro_item_form, container, false);
+            form.setMessagingView(activity);
+            form.setChatModel(model);
+            form.setParentViewHolder(holder);
+            form.setOnSendListener(activity);
+            container.addView(form);
+            form.setFormUI(model);
+            return;
+        }
         String text = chat.getDisplayText();
         holder.message.setText(text != null ? text : model.getBody());
         ((LinearLayout) holder.itemView).setGravity(model.fromUser() ? Gravity.END : Gravity.START);
@@ -54,7 +83,7 @@ class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.Holder> {
         return chats.size();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    static class Holder extends ParentViewHolder {
         final TextView message;
         final TextView status;
 

@@ -6,26 +6,36 @@ import static org.junit.Assert.assertTrue;
 
 import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
-import ai.welraro.android.sdk.data.local.models.Form;
 import ai.welraro.android.sdk.data.local.models.FormField;
 import ai.welraro.android.sdk.data.local.models.FormFieldModel;
 
-import android.app.Activity;
+import ai.welraro.android.sdk.data.local.db.ChatStore;
+import ai.welraro.android.sdk.data.local.models.Chat;
+import ai.welraro.android.sdk.data.local.stores.BusinessStore;
+import ai.welraro.android.sdk.messaging.ChatActivity;
+import ai.welraro.android.sdk.messaging.ChatService;
+
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormLayoutTest {
 
-    private static final String FORM = "{\"id\":3,\"title\":\"Delivery\",\"subtitle\":\"\",\"active\":true,\"fields\":["
+    private static final String FORM = "{\"type\":\"FORM\",\"id\":3,\"title\":\"Delivery\",\"subtitle\":\"\",\"active\":true,\"fields\":["
             + "{\"id\":1,\"key\":\"email\",\"type\":\"text\",\"keyboard_type\":\"email\",\"hint\":\"Email\",\"order\":1,\"active\":true},"
             + "{\"id\":2,\"key\":\"size\",\"type\":\"picker\",\"hint\":\"Size\",\"order\":2,\"active\":true,"
             + "\"options\":[\"Small\",\"Large\"],\"auto_fill\":\"first_option\"}]}";
@@ -36,14 +46,22 @@ public class FormLayoutTest {
     }
 
     @Test
-    public void textFieldChecksItsValueBeforeTheFormCanBeSent() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        FormLayout formLayout = new FormLayout(activity);
-        activity.setContentView(formLayout);
-        ChatModel message = ChatModel.createForBusinessMsg(FORM, ChatModel.ChatType.FORM, "Care", "support", 7, 1);
+    public void formInTheChatChecksItsFieldsAndIsSentAsTheAnswer() {
+        JsonObject business = new JsonObject();
+        business.addProperty("id", 7);
+        business.addProperty("name", "Care");
+        business.addProperty("via_name", "support");
+        BusinessStore.getInstance().save(business);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_BUSINESS_VIA_NAME, "support");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 
-        formLayout.setFormUI(message);
+        ChatService.messageReceived(new Chat(
+                ChatModel.createForBusinessMsg(FORM, ChatModel.ChatType.FORM, "Care", "support", 7, 1)));
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        FormLayout formLayout = (FormLayout) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
 
         Button send = formLayout.findViewById(R.id.send);
         // header, subheader, the two fields, send
@@ -56,9 +74,11 @@ public class FormLayoutTest {
 
         email.setText("asha@example.org");
         assertTrue(send.isEnabled());
-        Form form = formLayout.presenter.getForm();
-        assertEquals("asha@example.org", form.getFields().get(0).getValue());
-        assertEquals("Small", form.getFields().get(1).getValue());
+        send.performClick();
+
+        ChatModel answer = ChatStore.getInstance().getChats(7).get(1);
+        assertTrue(answer.fromUser());
+        assertEquals("Email: asha@example.org\nSize: Small", answer.getBody());
     }
 
     @Test
