@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.api.hsl.CarouselPayload;
+import ai.welraro.android.sdk.data.api.hsl.ShoppingDefaultPayload;
+import ai.welraro.android.sdk.data.local.stores.BusinessStore;
+import ai.welraro.android.sdk.messaging.ChatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +51,33 @@ public class RestaurantDetailActivityTest {
         ViewPager pager = activity.findViewById(R.id.multi_image_view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("1 of 2", ((TextView) activity.findViewById(R.id.pager_current_index)).getText().toString());
+    }
+
+    @Test
+    public void carouselCardFromTheChatShowsItsItemAndAnswersWithItsQuestion() {
+        JsonObject business = new JsonObject();
+        business.addProperty("id", 7);
+        business.addProperty("name", "Care");
+        business.addProperty("via_name", "support");
+        BusinessStore.getInstance().save(business);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_BUSINESS_VIA_NAME, "support");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ShoppingDefaultPayload card = new Gson().fromJson("{\"title\":\"Vitamin C\",\"price\":\"499\",\"cta\":\"Buy\","
+                + "\"message\":\"I want Vitamin C\",\"images\":[\"http://127.0.0.1/c.png\"]}", ShoppingDefaultPayload.class);
+
+        chat.loadDefaultCarouselDetail(card, 2);
+        Intent started = shadowOf(chat).getNextStartedActivityForResult().intent;
+        CarouselDetailActivity detail = Robolectric.buildActivity(CarouselDetailActivity.class, started).setup().get();
+
+        assertEquals("Vitamin C", ((TextView) detail.findViewById(R.id.carousel_content_title)).getText().toString());
+        assertEquals("\u20B9 499", ((TextView) detail.findViewById(R.id.carousel_content_price)).getText().toString());
+        Button cta = detail.findViewById(R.id.carousel_content_cta);
+        assertEquals("Buy", cta.getText().toString());
+        cta.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("I want Vitamin C", shadowOf(detail).getResultIntent().getStringExtra("intent_extra_key_question"));
+        assertEquals(2, shadowOf(detail).getResultIntent().getIntExtra("intent_extra_key_carousel_position", -1));
     }
 
     @Test
