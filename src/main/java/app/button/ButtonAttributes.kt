@@ -5,7 +5,7 @@ import app.engine.layer.BaseAttributes
 
 /** Button component attributes */
 data class ButtonAttributes(
-    override val modifier: Modifier = Modifier,
+    val modifier: Modifier = Modifier,
     val size: ButtonSize = ButtonSize.Medium,
     val kind: ButtonKind = ButtonKind.Primary,
     val state: ButtonState = ButtonState.Normal,

@@ -7,8 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.analytics.AnalyticsBuilder
-import app.interaction.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -69,20 +69,8 @@ fun ButtonContent(
         "iconAriaLabel" to helper.getAriaLabel(item)
     )
 
-    val (compName, compId) = AnalyticsBuilder.createComponent(
-        componentName = "Button",
-        values = values,
-        texts = texts,
-        events = events,
-        component = customData,
-        custom = item.custom
-    )
+    val (compName, compId) = AnalyticsBuilder.create("Button", values, texts, events, customData, item.custom)
 
     // drawUI returns a composable that is invoked at once with the current interaction state.
-    drawUI(
-        modifier = item.modifier,
-        componentName = compName,
-        componentId = compId,
-        interactionState = interactionStatus.value
-    )()
+    drawUI(item.modifier, compName, interactionStatus.value)()
 }

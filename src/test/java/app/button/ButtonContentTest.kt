@@ -1,0 +1,39 @@
+package app.button
+
+import app.ui.draw.ComposeNodes
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ButtonContentTest {
+
+    @Test
+    fun showsItsLabelAndHandsClicksToItsCallbackUnlessDisabled() {
+        var clicks = 0
+        val ui = ComposeNodes {
+            ButtonContent(ButtonAttributes(label = "Pay now", kind = ButtonKind.Secondary, onClick = { clicks++ }))
+        }
+        assertTrue(ui.texts().contains("Pay now"))
+        assertTrue(ui.click(ui.withTag("Button")))
+        assertEquals(1, clicks)
+
+        val disabled = ComposeNodes {
+            ButtonContent(ButtonAttributes(label = "Pay now", disabled = true, onClick = { clicks++ }))
+        }
+        assertFalse(disabled.click(disabled.withTag("Button")))
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun aButtonWithNoLabelIconOrLoadingDrawsNothing() {
+        val ui = ComposeNodes { ButtonContent(ButtonAttributes(iconLeft = "ic_back")) }
+        assertNull(ui.withTag("Button"))
+    }
+}
