@@ -1,8 +1,8 @@
 package app.badge
 
 import androidx.compose.runtime.Composable
-import app.builder.AnalyticsBuilder
-import app.interaction.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -14,17 +14,17 @@ fun JDSBadge(item: JDSBadgeAttributes, helper: JDSBadgeHelper = JDSBadgeHelper.c
     }
     val image = AnalyticsBuilder.build(
         "Badge",
-        attributes = linkedMapOf(
+        linkedMapOf(
             "size" to item.size.value,
             "kind" to item.kind.value,
             "_hasIcon" to helper.hasIcon(item)
         ),
-        content = linkedMapOf(
+        linkedMapOf(
             "icon" to item.icon,
             "label" to item.label
         ),
-        status = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
-        custom = item.custom
+        persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
+        item.custom
     )
     // drawUI gives back a function, called here at once to draw.
     drawUI(item.modifier, image.style, image.content, InteractionState.Normal)()

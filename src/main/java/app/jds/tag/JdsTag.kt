@@ -1,7 +1,8 @@
 package app.jds.tag
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -9,7 +10,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.ui.draw.drawUI
-import g0.n_2
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -19,7 +19,7 @@ import kotlinx.collections.immutable.persistentMapOf
 @Composable
 fun JdsTag(
     item: TagAttributes,
-    transform: TagHelper = TagHelper.factory.create()
+    transform: TagHelper = TagHelper.Factory.create()
 ) {
     if (transform.isAllowed(item)) return
 
@@ -39,24 +39,24 @@ fun JdsTag(
     // remember keeps one interaction source across recompositions, so the same instance is
     // observed here and passed in events below.
     val interactionSource = remember { MutableInteractionSource() }
-    val obj = n_2.a(interactionSource)
+    val obj = interactionSource.collectIsPressedAsState()
     val state = remember { mutableStateOf(InteractionState.Normal) }
     // Keyed on the observed flag, the effect reruns only when it changes: true maps to Active,
     // false to Normal.
     LaunchedEffect(obj.read()){ state.update(if (obj.read()){InteractionState.Active} else InteractionState.Normal) }
 
     val props = AnalyticsBuilder.build(
-        tag = "Tag",
-        attributes = attributes,
-        visual = visual,
-        events = linkedMapOf(
+        "Tag",
+        attributes,
+        visual,
+        linkedMapOf(
                 "onClick" to transform.extractOnClick(item),
                 "MutableInteractionSource" to interactionSource
         ),
-        state = persistentMapOf(
+        persistentMapOf(
                 "ariaLabel" to item.accessibility.ariaLabel,
         ),
-        custom = item.custom)
+        item.custom)
 
     // drawUI returns a composable lambda, which is invoked at once with the pair built above.
     drawUI(item.modifier, props.first, props.second, state.read())()

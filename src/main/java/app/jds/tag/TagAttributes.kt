@@ -10,7 +10,7 @@ import app.engine.layer.BaseAttributes
 data class TagAttributes(
     val modifier: Modifier = Modifier,
     val size: TagSize = TagSize.Medium,
-    val kind: ImageBusinessLogic = ImageBusinessLogic.Toggle,
+    val kind: TagKind = TagKind.Toggle,
     val active: Boolean = false,
     val disabled: Boolean = false,
     val icon: String? = null,
