@@ -1,4 +1,4 @@
-/* Stand-in for the Razorpay checkout SDK's checkout screen (SDK core not served by any registry): only the id of the payment it runs. */
+/* Stand-in for the Razorpay checkout SDK's checkout screen: the served AAR's CheckoutActivity is final and has no paymentId, which OTPElf.reset reads, so it clashes; only the id of the payment it runs. */
 package com.razorpay;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Razorpay checkout SDK's hidden OTPElf core (SDK core not served by any
- * registry), with the members OTPElf calls by name. The page scripts and styles that the SDK
+ * Stand-in for the Razorpay checkout SDK's hidden OTPElf core (absent from the served checkout
+ * AAR 1.6.33), with the members OTPElf calls by name. The page scripts and styles that the SDK
  * fetches from its server are not rebuilt: they are empty, so pages get no OTP overlay.
  */
 package com.razorpay;

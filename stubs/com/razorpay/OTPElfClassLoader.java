@@ -1,4 +1,4 @@
-/* Stand-in for the Razorpay checkout SDK's OTPElf class loader (SDK core not served by any registry): loads the named class from the app. */
+/* Stand-in for the Razorpay checkout SDK's OTPElf class loader (absent from the served checkout AAR 1.6.33): loads the named class from the app. */
 package com.razorpay;
 
 public final class OTPElfClassLoader {

@@ -1,4 +1,4 @@
-/* Stand-in for the Razorpay checkout SDK's OTP message (SDK core not served by any registry): the OTP read from an SMS, its sender and the bank it names. */
+/* Stand-in for the Razorpay checkout SDK's OTP message (absent from the served checkout AAR 1.6.33): the OTP read from an SMS, its sender and the bank it names. */
 package com.razorpay;
 
 public final class OtpMessage {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Razorpay checkout SDK's OTP parser (SDK core not served by any registry).
+ * Stand-in for the Razorpay checkout SDK's OTP parser (absent from the served checkout AAR 1.6.33).
  * An SMS carries an OTP when it speaks of one (OTP, one time password, verification code, code,
  * password, PIN) and holds a standalone group of 4 to 8 digits; the first such group is the OTP.
  * The bank is the sender's header without its operator prefix ("VM-HDFCBK" gives "HDFCBK").

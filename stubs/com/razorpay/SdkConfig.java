@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Razorpay checkout SDK's configuration (SDK core not served by any registry).
+ * Stand-in for the Razorpay checkout SDK's configuration (absent from the served checkout AAR 1.6.33).
  * The gateway's address is a setting: the "razorpay.api" system property, else the public one.
  */
 package com.razorpay;

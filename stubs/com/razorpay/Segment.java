@@ -1,4 +1,4 @@
-/* Stand-in for the Razorpay checkout SDK's analytics (SDK core not served by any registry): properties are kept, events are written to logcat. */
+/* Stand-in for the Razorpay checkout SDK's analytics (absent from the served checkout AAR 1.6.33): properties are kept, events are written to logcat. */
 package com.razorpay;
 
 import android.util.Log;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Razorpay checkout SDK's SMS agent (SDK core not served by any registry): while
+ * Stand-in for the Razorpay checkout SDK's SMS agent (absent from the served checkout AAR 1.6.33): while
  * the app holds RECEIVE_SMS, it listens for incoming SMS and hands each to OTPElf.checkForOTP.
  */
 package com.razorpay;

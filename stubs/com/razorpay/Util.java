@@ -1,4 +1,4 @@
-/* Stand-in for the Razorpay checkout SDK's shared state (SDK core not served by any registry): context, build type, merchant key and its Basic auth. */
+/* Stand-in for the Razorpay checkout SDK's shared state (absent from the served checkout AAR 1.6.33): context, build type, merchant key and its Basic auth. */
 package com.razorpay;
 
 import android.content.Context;

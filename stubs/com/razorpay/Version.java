@@ -1,4 +1,4 @@
-/* Stand-in for the Razorpay checkout SDK's version number (SDK core not served by any registry): dotted numbers, compared part by part. */
+/* Stand-in for the Razorpay checkout SDK's version number (absent from the served checkout AAR 1.6.33): dotted numbers, compared part by part. */
 package com.razorpay;
 
 import java.util.Arrays;
