@@ -207,7 +207,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                     JSONObject jsonObj = SdkRequests.buildNetBankingRequest(getActivity(),
                             prefs,
                             request.getCustomerId(),
-                            String.valueOf(request.getAmount().getValue()),
+                            String.valueOf(request.getAmount()),
                             request.getCurrency(),
                             canChangeAccount,
                             payeeName,

@@ -65,6 +65,14 @@ public abstract class Crypto {
         return CryptoOps.parsePrivateKey(bArr);
     }
 
+    public static String decrypt(String cipher, String iv, String key) throws MKCryptoException {
+        try {
+            return decryptAes(Base64.decode(cipher, Base64.NO_WRAP), key, iv);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            throw new MKCryptoException(getTag(), e);
+        }
+    }
+
     public static byte[] signSha256(String str, PrivateKey privateKey) throws MKCryptoException {
         return CryptoOps.signSha256(str, privateKey);
     }

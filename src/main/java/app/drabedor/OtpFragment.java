@@ -480,7 +480,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         putKeyFields(inState);
                         inState.put("customer_encryption_key", encodingKey);
 
-                        entry = apiClient.fetchCustomerId(sessionId, inState, customerId);
+                        entry = apiClient.getCustomer(sessionId, inState, customerId);
                     } catch (Exception e) {
                         PaymentUtils.logExceptionWithMessage(TAG,
                                 String.format("Error Log Code: %s - %s, Message: ", 3008,
@@ -492,10 +492,10 @@ public final class OtpFragment extends NetBankingAuthFragment {
                 case 8: {
                     Log.i(TAG, "loadInBackground GET_BALANCE");
                     JSONObject balanceRequest = SdkRequests.buildNetBankingRequest(getActivity(), securePrefs,
-                            request.getOrderId(), String.valueOf(request.getAmountInfo().getValue()),
+                            request.getOrderId(), String.valueOf(request.getAmount()),
                             request.getCurrency(), bankCode, transactionId, request.getMerchantId(),
                             request.getReturnUrl(), request.getDescription());
-                    entry = apiClient.getBalance(sessionId, balanceRequest, customerId, accessToken);
+                    entry = apiClient.getAccountBalance(sessionId, balanceRequest, customerId, accessToken);
                     break;
                 }
                 case 4: {
@@ -521,7 +521,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         PaymentUtils.logException(TAG, e);
                     }
 
-                    entry = apiClient.resendOtp(sessionId, resendRequest, customerId, accessToken);
+                    entry = apiClient.initVerify(sessionId, resendRequest, customerId, accessToken);
                     break;
                 }
                 case 2: {

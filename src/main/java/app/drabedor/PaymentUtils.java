@@ -566,9 +566,9 @@ public abstract class PaymentUtils {
                             if (account.isSecretEncrypted()) {
                                 byte[] pinBytes = ByteCodec.decodeBase64(pinCode);
                                 try {
-                                    PrivateKey privateKey = Crypto.decodePrivateKey(pinBytes);
+                                    PrivateKey privateKey = Crypto.parsePrivateKey(pinBytes);
                                     Arrays.fill(pinBytes, (byte) 0);
-                                    String clear = Crypto.decryptWithPrivateKey(account.getEncryptedSecret(), privateKey);
+                                    String clear = Crypto.decryptRsa(account.getEncryptedSecret(), privateKey);
                                     account.setSecret(clear);
                                     request.setNetBankingSecret(clear);
                                     account.setSecretEncrypted(false);
@@ -997,7 +997,7 @@ public abstract class PaymentUtils {
         String serverShareKey = "private_key_server_fragment";
         try {
             keyMap = new HashMap<>();
-            KeyPair keyPair = Crypto.generateKeyPair();
+            KeyPair keyPair = Crypto.generateRsaKeyPair();
             Key privateKey = keyPair.getPrivate();
             Key publicKey = keyPair.getPublic();
 

@@ -13,7 +13,7 @@ public interface WebViewListener {
 
     void onDestroy();
 
-    void sendEvent(WebViewEvent event, Object data);
+    void onCallResult(Callback cb, Object result);
 
-    void sendEvent(WebViewEvent event);
+    void onRequest(Callback cb);
 }
