@@ -1,6 +1,6 @@
 package app.bottomnavigation
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.ui.draw.drawUI
 import interaction.InteractionState
-import kotlinx.collections.immutable.c
+import kotlinx.collections.immutable.persistentMapOf as c
 
 @Composable
 fun JDSBottomNavigationItem(
@@ -47,18 +47,18 @@ fun JDSBottomNavigationItem(
         "MutableInteractionSource" to interactionSource
     )
     val data = AnalyticsBuilder.build(
-        componentName = "BottomNavigationItem",
-        attributes = attrMap,
-        states = stateMap,
-        handlers = events,
-        accessibility = c("ariaLabel" to item.accessibility.ariaLabel),
-        custom = item.custom
+        "BottomNavigationItem",
+        attrMap,
+        stateMap,
+        events,
+        c("ariaLabel" to item.accessibility.ariaLabel),
+        item.custom
     )
     // drawUI returns a function, which is invoked at once.
     drawUI(
-        modifyer = item.modifier,
-        styles = data.styles,
-        contentString = data.content,
-        state = interactionState
+        item.modifier,
+        data.styles,
+        data.content,
+        interactionState
     )()
 }

@@ -1,6 +1,6 @@
 package app.carousel
 
-import analytics.AnalyticsBuilder
+import app.engine.builder.AnalyticsBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.ui.draw.drawUI
-import component.InteractionState
+import interaction.InteractionState
 import kotlinx.collections.immutable.ImmutableList as b_2
 
 @Composable
@@ -41,21 +41,21 @@ fun CarouselPagination(
     // interactionSource leaves this function only through events, so it must stay the same
     // instance whose presses drive pressed.
     val requirement = AnalyticsBuilder.build(
-        componentName = "CarouselPagination",
-        objectProperties = objectProperties,
-        objectArrayProperties = objectArrayProperties,
-        events = linkedMapOf(
+        "CarouselPagination",
+        objectProperties,
+        objectArrayProperties,
+        linkedMapOf(
             "onDotClick" to item.onDotClick,
             "MutableInteractionSource" to interactionSource
         ),
-        custom = item.custom
+        item.custom
     )
 
     // drawUI yields the composable content, which is invoked right away
     drawUI(
-        modifier = item.modifier,
-        hierarchical = requirement.hierarchical,
-        properties = requirement.properties,
-        state = interactionState
+        item.modifier,
+        requirement.hierarchical,
+        requirement.properties,
+        interactionState
     )()
 }

@@ -1,8 +1,8 @@
 package app.jds.horizontalstep
 
 import androidx.compose.runtime.Composable
-import app.jds.analytics.AnalyticsBuilder
-import app.jds.component.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 import app.ui.draw.drawUI
 
 @Composable
@@ -33,17 +33,17 @@ fun HorizontalStepItem(
     )
     // The custom value is passed as the analytics label, even when it is an empty string.
     val result = AnalyticsBuilder.build(
-        componentName = "HorizontalStepItem",
-        attributes = attributes,
-        handledAttrKeys = handledAttrKeys,
-        customAnalyticsLabel = item.custom,
+        "HorizontalStepItem",
+        attributes,
+        handledAttrKeys,
+        item.custom,
     )
 
     // drawUI returns a composable that is invoked at once.
     drawUI(
-        modifier = item.modifier,
-        uiMap = result.attributes,
-        businessLogic = result.businessLogic,
-        interactionState = interactionState,
+        item.modifier,
+        result.attributes,
+        result.businessLogic,
+        interactionState,
     )()
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.engine.builder.AnalyticsBuilder
-import app.engine.model.InteractionState
+import interaction.InteractionState
 import app.ui.draw.drawUI
-import g0.a
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 
 /**
  * 单个标签栏项组件。
@@ -41,7 +41,7 @@ fun JDSTabItem(
 
     //状态打底
     val interactionSource = remember { MutableInteractionSource() }
-    val isTouchDown by interactionSource.a()
+    val isTouchDown by interactionSource.collectIsPressedAsState()
     val state = remember { mutableStateOf(InteractionState.Normal) }
     // Restarts on each change of isTouchDown: true maps to Active, false to Normal. Before the
     // first run the state is Normal.
@@ -62,8 +62,8 @@ fun JDSTabItem(
         "TabItem",
         attrs,
         cssMap,
-        customJson = item.custom,
-        eventsJson = eventMap
+        item.custom,
+        eventMap
     )
 
     val components = result.component()
@@ -72,9 +72,9 @@ fun JDSTabItem(
     // drawUI returns a function that is called at once. Reading state.value here recomposes on
     // every press change.
     drawUI(
-        modifier   = item.modifier,
-        component  = components,
-        attrs      = resolvedStyle,
-        state      = state.value
+        item.modifier,
+        components,
+        resolvedStyle,
+        state.value
     )()
 }
