@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,8 +48,15 @@ public class StartProgram {
                 : new Intent(Intent.ACTION_MAIN).setClassName(context, name);
         Activity activity = launch(intent);
         for (int hops = 0; hops < 3; hops++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Intent next = null;
+            // a screen may move on after a splash or an answer from a background thread
+            for (int i = 0; i < 20 && next == null; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    Thread.sleep(50);
+                }
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
@@ -72,10 +80,20 @@ public class StartProgram {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type =
-                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private static Activity launch(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(intent.getComponent().getClassName()
+                    + " is not in the build yet (see out-of-build.txt)", e);
+        }
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // The window manager would make the window visible to the app; this Robolectric leaves
+        // it off, and animations that wait for it would never play.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        return activity;
     }
 
     private static void collect(SemanticsNode node, StringBuilder out) {
