@@ -231,7 +231,7 @@ public abstract class PaymentUtils {
                   if (msg.what == 1) {
                       if (activity != null) {
                             String callbackId = UUID.randomUUID().toString();
-                            ((ActivityCallback) activity).invoke(1257, callbackId);
+                            ((Callback) activity).invoke(1257, callbackId);
                           FragmentManager fragmentManager = activity.getSupportFragmentManager();
                           PaymentUtils.popAllFragments(fragmentManager);
                           OtpFragment otpFragment = OtpFragment.newInstance(request, globalSessionId, callbackId);
@@ -412,7 +412,7 @@ public abstract class PaymentUtils {
     }
 
     // Priority values follow android.util.Log: 2 VERBOSE, 3 DEBUG, 4 INFO, 5 WARN, anything else ERROR
-    public static void log(int priority, String tag, String message) {
+    public static void logByLevel(int priority, String tag, String message) {
         switch (priority) {
             case 2:
                 Log.v(tag, message);
