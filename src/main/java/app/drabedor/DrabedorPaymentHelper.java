@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import jr.ActionParser;
+import operation.ActionParser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
