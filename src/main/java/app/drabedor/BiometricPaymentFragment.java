@@ -204,16 +204,10 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                                 null);
                 case 8:
                     Log.i(LOG_TAG, "loadInBackground GET_BALANCE");
-                    JSONObject jsonObj = SdkRequests.buildNetBankingRequest(getActivity(),
-                            prefs,
-                            request.getCustomerId(),
-                            String.valueOf(request.getAmount()),
-                            request.getCurrency(),
-                            canChangeAccount,
-                            payeeName,
-                            request.getDescription(),
-                            request.getChallenge(), request.getLocale());
-                    return apiClient.sendRequest(serverUrl, jsonObj, authToken, deviceId);
+                    JSONObject jsonObj = SdkRequests.buildNetBankingRequest(getActivity(), prefs,
+                            request.getNetbankingAccountRef(), String.valueOf(request.getBankInfo().getId()), request.getAccountAlias(),
+                            false, screen, transactionId, request.getAccountRef(), request.getTxnPublicKey());
+                    return apiClient.getAccountBalance(serverUrl, jsonObj, customerId, accessToken);
             }
             // Any other id yields null, which onLoadFinished reads as status -1.
             return null;

@@ -480,7 +480,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         putKeyFields(inState);
                         inState.put("customer_encryption_key", encodingKey);
 
-                        entry = apiClient.getCustomer(sessionId, inState, customerId);
+                        entry = apiClient.getCustomer(serverUrl, inState, customerId);
                     } catch (Exception e) {
                         PaymentUtils.logExceptionWithMessage(TAG,
                                 String.format("Error Log Code: %s - %s, Message: ", 3008,
@@ -492,10 +492,9 @@ public final class OtpFragment extends NetBankingAuthFragment {
                 case 8: {
                     Log.i(TAG, "loadInBackground GET_BALANCE");
                     JSONObject balanceRequest = SdkRequests.buildNetBankingRequest(getActivity(), securePrefs,
-                            request.getOrderId(), String.valueOf(request.getAmount()),
-                            request.getCurrency(), bankCode, transactionId, request.getMerchantId(),
-                            request.getReturnUrl(), request.getDescription());
-                    entry = apiClient.getAccountBalance(sessionId, balanceRequest, customerId, accessToken);
+                            request.getNetbankingAccountRef(), String.valueOf(request.getBankInfo().getId()), request.getAccountAlias(),
+                            false, screen, transactionId, request.getAccountRef(), request.getTxnPublicKey());
+                    entry = apiClient.getAccountBalance(serverUrl, balanceRequest, customerId, accessToken);
                     break;
                 }
                 case 4: {
@@ -521,7 +520,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         PaymentUtils.logException(TAG, e);
                     }
 
-                    entry = apiClient.initVerify(sessionId, resendRequest, customerId, accessToken);
+                    entry = apiClient.initVerify(serverUrl, resendRequest, customerId, accessToken);
                     break;
                 }
                 case 2: {
@@ -536,7 +535,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                     } catch (JSONException e) {
                         PaymentUtils.logException(TAG, e);
                     }
-                    entry = apiClient.verifyOtp(sessionId, otpRequest, customerId, accessToken);
+                    entry = apiClient.verifyOtp(serverUrl, otpRequest, customerId, accessToken);
                     break;
                 }
                 case 3: {
