@@ -8,11 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.builder.AnalyticsBuilder
-import app.state.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 import app.ui.draw.drawUI
-import b3.r_2
-import b3.x_2
 import kotlinx.collections.immutable.persistentMapOf
 
 /**
@@ -20,16 +18,16 @@ import kotlinx.collections.immutable.persistentMapOf
  * them fresh.
  */
 @Composable
-fun Input(item: InputAttributes, callbacks: InputCallbacks = InputCallbacks.default()) {
+fun Input(item: InputAttributes, callbacks: InputCallbacks = InputCallbacks.create()) {
     // Nothing is drawn when the callbacks say to skip this item.
-    if (callbacks.shouldSkip(item)) return
+    if (callbacks.isEnabled(item)) return
 
     // Linked maps keep insertion order, so the builder sees keys in the order written here.
     val valuesForTokens: LinkedHashMap<String, Any> = linkedMapOf(
-        "textSize" to item.getTypeToken().value,
-        "color" to item.textSize.value,
+        "textSize" to item.textSize.value,
+        "color" to item.color.value,
         "textAlign" to item.textAlign.value,
-        "type" to item.focusableType.value,
+        "type" to item.type.value,
         "disabled" to item.disabled.toString(),
         "readOnly" to item.readOnly.toString(),
     )
@@ -47,8 +45,8 @@ fun Input(item: InputAttributes, callbacks: InputCallbacks = InputCallbacks.defa
         "max" to item.max,
         "required" to item.required,
         "focusRequester" to item.focusRequester,
-        "imeAction" to r_2.j(item.imeAction),
-        "capitalization" to x_2.f(item.capitalization),
+        "imeAction" to item.imeAction,
+        "capitalization" to item.capitalization,
         "semantics" to item.semantics,
         )
 
@@ -71,28 +69,27 @@ fun Input(item: InputAttributes, callbacks: InputCallbacks = InputCallbacks.defa
     }
 
     val handlers: LinkedHashMap<String, Any?> = linkedMapOf(
-        "onChange" to callbacks.getOnChange(item),
-        "onSubmit" to callbacks.getOnSubmit(item),
-        "onFocus" to callbacks.getOnFocus(item),
+        "onChange" to callbacks.onChange(item),
+        "onSubmit" to callbacks.onSubmit(item),
+        "onFocus" to callbacks.onFocus(item),
         "MutableInteractionSource" to interactionSource
     )
 
     // The ariaLabel default comes from item.accessibility. The item's custom map goes in as the
     // combination map.
     val input = AnalyticsBuilder.build(
-        feature = "Input",
-        valuesForTokens = valuesForTokens,
-        attrs = attrs,
-        handlers = handlers,
-        defaults = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
-        combinationMap = item.custom
+        "Input",
+        valuesForTokens,
+        attrs,
+        handlers,
+        persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
+        item.custom
     )
 
     // drawUI returns a composable lambda, and the trailing () invokes it in this composition.
     drawUI(
-        modifier = item.modifier,
-        sdlAttrs = input.sdlAttrs,
-        styleAttrs = input.styleAttrs,
-        state = inputState,
+        item.modifier,
+        input,
+        inputState,
     )()
 }

@@ -3,9 +3,9 @@ package app.input
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import app.engine.layer.BaseAttributes
-import b3.r_2
-import b3.x_2
-import s1.t_2
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
 
 /**
  * value is typed Any, so onChange also receives Any. letterSpacing defaults to -0.5, while
@@ -31,12 +31,12 @@ data class InputAttributes(
     val max: Int? = null,
     val required: Boolean = false,
     val focusRequester: FocusRequester? = null, // for programmatic focus control
-    val imeAction: r_2 = r_2.b.a(), // keyboard action button
-    val capitalization: x_2 = x_2.b.b(), // auto-capitalization
+    val imeAction: ImeAction = ImeAction.Default, // keyboard action button
+    val capitalization: KeyboardCapitalization = KeyboardCapitalization.None, // auto-capitalization
     val semantics: String = "",
     val custom: String = "",
     val accessibility: InputAccessibility = InputAccessibility(),
     val onChange: ((Any) -> Unit)? = null, // value change callback
     val onSubmit: ((String) -> Unit)? = null, // submit callback
-    val onFocus: ((t_2) -> Unit)? = null // focus change callback
+    val onFocus: ((FocusState) -> Unit)? = null // focus change callback
 ) : BaseAttributes()

@@ -1,6 +1,6 @@
 package app.input
 
-import s1.t_2
+import androidx.compose.ui.focus.FocusState
 
 // Extract all callbacks from attributes in ONE place
 class InputCallbacks {
@@ -10,7 +10,7 @@ class InputCallbacks {
      */
     fun onChange(item: InputAttributes): ((Any) -> Unit)? = item.onChange
 
-    fun onFocus(item: InputAttributes): ((t_2) -> Unit)? = item.onFocus
+    fun onFocus(item: InputAttributes): ((FocusState) -> Unit)? = item.onFocus
 
     fun onSubmit(item: InputAttributes): ((String) -> Unit)? = item.onSubmit
 

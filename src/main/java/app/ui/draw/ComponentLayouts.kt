@@ -12,6 +12,21 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -102,6 +117,7 @@ object ComponentLayouts {
                 model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
             }
             "Dropdown" -> Dropdown(modifier, model)
+            "Input" -> InputField(modifier, model)
             "MenuBlockItem" -> Row(
                 modifier.component(model, model.action("onSelect")).then(
                     if (model.string("selected") == "true") Modifier.background(Palette.tint) else Modifier
@@ -250,6 +266,42 @@ object ComponentLayouts {
         "warning" -> Color(0xFFB87A12)
         "success" -> Color(0xFF25AB21)
         else -> Palette.text
+    }
+
+    @Composable
+    private fun InputField(modifier: Modifier, model: ComponentModel) {
+        // The field keeps what is typed and hands each change to onChange; a disabled or read-only
+        // field takes no typing, and the keyboard action hands the text to onSubmit.
+        var text by remember(model.valueMap["value"]) { mutableStateOf(model.valueMap["value"]?.toString().orEmpty()) }
+        val editable = !model.disabled && model.valueMap["readOnly"] != "true"
+        val maxLength = model.valueMap["maxLength"] as? Int
+        val focusRequester = model.valueMap["focusRequester"] as? FocusRequester
+        val placeholder = model.string("placeholder").orEmpty()
+        BasicTextField(
+            value = text,
+            onValueChange = { new ->
+                if (maxLength == null || new.length <= maxLength) {
+                    text = new
+                    model.send("onChange", new)
+                }
+            },
+            modifier = modifier.testTag(model.componentName)
+                .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+                .onFocusChanged { model.send("onFocus", it) }
+                .semantics { model.label?.let { contentDescription = it } }
+                .border(1.dp, if (editable) Palette.primary else Palette.grey, RoundedCornerShape(4.dp))
+                .padding(8.dp),
+            enabled = editable,
+            singleLine = (model.valueMap["rows"] as? Int ?: 1) <= 1,
+            visualTransformation = if (model.valueMap["type"] == "password") PasswordVisualTransformation() else VisualTransformation.None,
+            keyboardOptions = KeyboardOptions(
+                capitalization = model.valueMap["capitalization"] as? KeyboardCapitalization ?: KeyboardCapitalization.None,
+                imeAction = model.valueMap["imeAction"] as? ImeAction ?: ImeAction.Default,
+            ),
+            keyboardActions = KeyboardActions(onAny = { model.send("onSubmit", text) }),
+            interactionSource = model.interactionSource,
+            decorationBox = { inner -> Box { if (text.isEmpty()) BasicText(placeholder); inner() } },
+        )
     }
 
     /**
