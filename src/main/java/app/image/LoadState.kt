@@ -2,7 +2,8 @@ package app.image
 
 /** LoadState: the values its components name, as the renderer reads them. */
 enum class LoadState(val value: String) {
-    Loading("loading");
+    Loading("loading"),
+    Error("error");
 
     fun value(): String = value
 

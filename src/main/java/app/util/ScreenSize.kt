@@ -10,3 +10,13 @@ fun sizeForWidth(screenWidth: Int): ScreenSize = when {
     screenWidth <= ScreenSize.MOBILE.maxWidth -> ScreenSize.MOBILE
     else -> ScreenSize.TABLET
 }
+
+/**
+ * The screen-size breakpoints, each with the widest screen width (dp) it covers: up to 359 dp is an
+ * extra-small phone, up to 599 dp a phone, anything wider a tablet.
+ */
+enum class ScreenSize(val maxWidth: Int) {
+    X_MOBILE(359),
+    MOBILE(599),
+    TABLET(Int.MAX_VALUE),
+}
