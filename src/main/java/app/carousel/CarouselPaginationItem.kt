@@ -1,6 +1,6 @@
 package app.carousel
 
-import carousel2.CarouselItemKind
+import carousel2.JDSCarouselKind as CarouselItemKind
 
 /**
  * Two items are equal only when both active and kind match; hashCode folds the same two fields,

@@ -71,6 +71,18 @@ object ComponentLayouts {
                 MonthList(model.valueMap["months"] as? List<*>) { model.send("onSelect", it) }
             }
             "Carousel" -> Carousel(modifier, model)
+            "CarouselPagination" -> Row(modifier.component(model, null), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                // One dot an item, the active ones filled; a dot hands its index to onDotClick.
+                (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { i, dot ->
+                    val source = model.interactionSource
+                    val onDot = Modifier.testTag("carousel-dot-$i")
+                    Dot(
+                        if (source != null) onDot.clickable(source, null) { model.send("onDotClick", i) }
+                        else onDot.clickable { model.send("onDotClick", i) },
+                        (dot as? app.carousel.CarouselPaginationItem)?.active == true,
+                    )
+                }
+            }
             "CarouselPaginationItem" -> Dot(modifier.component(model, model.action("onDotClick")), model.string("active") == "true")
             "HorizontalStepper" -> Row(modifier.component(model), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 (model.valueMap["stepItems"] as? List<*>).orEmpty().forEach { step ->

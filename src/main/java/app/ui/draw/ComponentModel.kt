@@ -75,6 +75,7 @@ class ComponentModel(
     val logic get() = this
     val directives get() = this
     val component get() = this
+    val hierarchical get() = this
 
     val interactionSource: MutableInteractionSource?
         get() = eventMap.values.firstOrNull { it is MutableInteractionSource } as MutableInteractionSource?
