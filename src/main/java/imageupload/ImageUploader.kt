@@ -6,10 +6,10 @@ import android.os.ParcelFileDescriptor
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
-import http.HttpMethod
+import com.facebook.HttpMethod
 import java.io.File
 import java.io.FileNotFoundException
-import utility.UriUtils
+import com.facebook.internal.Utility as UriUtils
 
 /**
  * Builds requests that upload images to the "me/staging_resources" Graph endpoint.

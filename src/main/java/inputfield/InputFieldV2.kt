@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import interaction.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import app.ui.draw.drawUI
 
 /** Composable InputFieldV2 */
 @Composable
@@ -69,7 +71,19 @@ public fun InputFieldV2(
         "MutableInteractionSource" to interactionSource
     )
     
-    // accessibility is never set, so this path ends in a NullPointerException
-    item.accessibility
-    throw NullPointerException()
+    val accessibilityMap = linkedMapOf(
+        "ariaLabel" to item.accessibility.ariaLabel,
+    )
+
+    // Sizes, states and flags, the field's texts, its handlers and its labels go to the renderer,
+    // which draws the field in the current interaction state.
+    val model = AnalyticsBuilder.build(
+        "InputFieldV2",
+        compositionToValueMap,
+        modelOnlyPropsMap,
+        eventsSourcesMap,
+        accessibilityMap,
+        item.custom
+    )
+    drawUI(item.modifier, model.layer, interactionState)()
 }

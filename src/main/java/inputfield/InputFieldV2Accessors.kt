@@ -1,6 +1,6 @@
 package inputfield
 
-import s1.t_2
+import androidx.compose.ui.focus.FocusState as t_2
 
 /**
  * Holds no state; create() returns a new instance on each call.

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.engine.layer.BaseAttributes
 import norrimex.NorriMexState
 import kotlinx.collections.immutable.ImmutableList as b_2
-import s1.t_2
+import androidx.compose.ui.focus.FocusState as t_2
 
 /**
  * As a data class, equality compares every field, and lambdas compare by reference, so a new

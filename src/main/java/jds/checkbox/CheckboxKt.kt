@@ -18,7 +18,7 @@ import interaction.InteractionState
  * tokens and seo.
  */
 @Composable
-fun Checkbox(item: CheckboxItem, image: ImageItem = ImageItem.defaultValue()) {
+fun Checkbox(item: CheckboxAttributes, image: ImageItem = ImageItem.defaultValue()) {
 
     /**
      *

@@ -1,12 +1,12 @@
 package jds.inputfield
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.k_2
+import androidx.compose.ui.focus.FocusRequester as k_2
 import app.engine.layer.BaseAttributes
 import app.input.InputType
-import b3.r_2
-import b3.x_2
-import s1.t_2
+import androidx.compose.ui.focus.FocusState as t_2
+import androidx.compose.ui.text.input.ImeAction as r_2
+import androidx.compose.ui.text.input.KeyboardCapitalization as x_2
 import norrimex.NorriMexState
 
 /**

@@ -2,7 +2,7 @@ package jds.inputfield
 
 import androidx.compose.runtime.Composable
 import app.input.InputType
-import n2.g1_2
+import androidx.compose.ui.platform.LocalDensity
 
 class InputFieldBusinessLogic {
     companion object {
@@ -42,7 +42,7 @@ class InputFieldBusinessLogic {
         // The label is only shifted past the prefix while it is not floating
         return if (!shouldFloatLabel(item, isInputFieldFocussed) && hasPrefix(item)) {
             // Truncated after conversion, plus an 8 gap: a converted 40.6 becomes 48.
-            g1_2.e().current.E(prefixWidth).toInt() + 8
+            LocalDensity.current.run { prefixWidth.toDp().value }.toInt() + 8
         } else {
             0
         }

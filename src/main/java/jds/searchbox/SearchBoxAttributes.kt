@@ -3,8 +3,8 @@ package jds.searchbox
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import app.engine.layer.BaseAttributes
-import b3.r_2
-import s1.t_2
+import androidx.compose.ui.focus.FocusState as t_2
+import androidx.compose.ui.text.input.ImeAction as r_2
 
 /**
  * Configuration attributes for the search box.
@@ -21,7 +21,7 @@ data class JDSSearchBoxAttributes(
     val name: String = "",
     val label: String = "",
     val focusRequester: FocusRequester? = null,
-    val imeAction: r_2 = r_2.b.a(),
+    val imeAction: r_2 = r_2.Default,
     val maxLength: Int? = null,
     val prefix: String? = null,
     val suffix: String? = null,

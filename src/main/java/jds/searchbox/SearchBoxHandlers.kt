@@ -1,8 +1,7 @@
 package jds.searchbox
 
-import s1.g_2
-import s1.h_2
-import s1.t_2
+import androidx.compose.ui.focus.FocusManager as h_2
+import androidx.compose.ui.focus.FocusState as t_2
 
 /**
  * Collection of event handlers for the search box.
@@ -23,7 +22,7 @@ class SearchBoxHandlers private constructor() {
         return fun() {
             if (item.showBack) {
                 // Clears focus using the default arguments
-                g_2.a(focusManager, false, 1, null)
+                focusManager.clearFocus()
                 item.onBack?.invoke()
             }
         }
@@ -44,7 +43,7 @@ class SearchBoxHandlers private constructor() {
         return fun(it: t_2) {
             item.onFocus?.invoke(it)
             // The caller's onFocus runs first, then isSearchFocussed is called with every event.
-            isSearchFocussed(it.b())
+            isSearchFocussed(it.isFocused)
         }
     }
 
@@ -57,7 +56,7 @@ class SearchBoxHandlers private constructor() {
     ): ((String) -> Unit)? {
         return fun(text: String) {
             // Clears focus using the default arguments
-            g_2.a(focusManager, false, 1, null)
+            focusManager.clearFocus()
             // The focus call happens even when onSubmit is null.
             item.onSubmit?.invoke(text)
         }

@@ -1,11 +1,11 @@
 package menu.submenu
 
 import androidx.compose.ui.Modifier
-import j3.t_2
+import androidx.compose.ui.unit.IntSize as t_2
 import kotlinx.collections.immutable.ImmutableList as b_2
 import app.engine.layer.BaseAttributes
 import menu.SubMenuItem
-import t1.g_2
+import androidx.compose.ui.geometry.Offset as g_2
 
 /**
  * menuWidth and menuMaxHeight are strings. Offsets stay null unless given, and all three callbacks

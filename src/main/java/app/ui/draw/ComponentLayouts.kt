@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,7 +22,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import cell.DayCell
@@ -102,6 +107,22 @@ object ComponentLayouts {
                 model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
             }
             "Dropdown" -> Dropdown(modifier, model)
+            "InputField", "InputFieldV2" -> InputField(modifier, model)
+            "Checkbox" -> {
+                val mark = if (model.string("indeterminate") == "true") "–" else if (model.string("checked") == "true") "✓" else ""
+                Row(
+                    modifier.component(model).semantics(mergeDescendants = true) {
+                        stateDescription = if (mark.isEmpty()) "unchecked" else if (mark == "✓") "checked" else "mixed"
+                    },
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                Box(
+                    Modifier.size(20.dp).border(1.dp, if (mark.isEmpty()) Palette.grey else Palette.primary, RoundedCornerShape(4.dp)),
+                    contentAlignment = Alignment.Center,
+                ) { BasicText(mark) }
+                Column(Modifier.padding(start = 8.dp)) { contentTexts(model).distinct().forEach { BasicText(it) } }
+                }
+            }
             "MenuBlockItem" -> Row(
                 modifier.component(model, model.action("onSelect")).then(
                     if (model.string("selected") == "true") Modifier.background(Palette.tint) else Modifier
@@ -250,6 +271,31 @@ object ComponentLayouts {
         "warning" -> Color(0xFFB87A12)
         "success" -> Color(0xFF25AB21)
         else -> Palette.text
+    }
+
+    /**
+     * A text field under its label: typing hands the text to "onChange", the IME action to
+     * "onSubmit", focus changes to "onFocus"; a password field hides what is typed.
+     */
+    @Composable
+    private fun InputField(modifier: Modifier, model: ComponentModel) {
+        Column(modifier.component(model, null)) {
+            model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            val value = model.string("value").orEmpty()
+            Box(Modifier.border(1.dp, Palette.grey).padding(8.dp)) {
+                if (value.isEmpty()) BasicText(model.string("placeholder").orEmpty(), style = TextStyle(color = Palette.grey))
+                BasicTextField(
+                    value,
+                    { model.send("onChange", it) },
+                    Modifier.testTag("input-field").onFocusChanged { model.send("onFocus", it) },
+                    enabled = !model.disabled,
+                    readOnly = model.string("readOnly") == "true",
+                    keyboardActions = KeyboardActions { model.send("onSubmit", value) },
+                    visualTransformation = if (model.string("type") == "password") PasswordVisualTransformation() else VisualTransformation.None,
+                )
+            }
+            listOf("helperText", "stateText").mapNotNull { model.string(it)?.takeIf(String::isNotEmpty) }.forEach { BasicText(it) }
+        }
     }
 
     /**

@@ -99,9 +99,9 @@ class ComponentModel(
         return true
     }
 
-    /** The first accessibility label that is set. */
+    /** The first accessibility label that is set (keys starting with "_" are states, not labels). */
     val label: String?
-        get() = a11yMap.values.firstOrNull { it is String && it.isNotEmpty() } as String?
+        get() = a11yMap.filterKeys { !it.startsWith("_") }.values.firstOrNull { it is String && it.isNotEmpty() } as String?
 
     companion object {
         /**

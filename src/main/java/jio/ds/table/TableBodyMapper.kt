@@ -14,8 +14,8 @@ class TableBodyMapper {
             row.cells.mapIndexed { index, text ->
                 JDSTableRowCellsEntity(
                     text = text,
-                    role = if (index == 0) CellRole.Header else CellRole.Cell,
-                    backgroundHighlighted = if (index == 0) {
+                    type = if (index == 0) CellRole.Header else CellRole.Cell,
+                    background = if (index == 0) {
                         // The header cell ignores zebra and follows only its row's background
                         // flag.
                         row.background

@@ -1,5 +1,6 @@
 package com.galsavik.ds
 
+import android.text.Editable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import analytics.Tracker
 import com.caldebex.valvirix.R
 import com.galsavik.ds.button.Button
+import com.galsavik.ds.input.InputText
 import com.galsavik.ds.inputcode.InputCode
 import com.galsavik.ds.inputcode.PinView
 import com.galsavik.ds.listblock.ListBlock
@@ -92,5 +94,30 @@ class DesignSystemViewsTest {
         assertEquals(View.VISIBLE, label.visibility)
         assertEquals("Loading", label.text.toString())
         assertTrue(spinner.findViewById<TextView>(R.id.spinnerLabelRight)!!.visibility != View.VISIBLE)
+    }
+
+    @Test
+    fun inputTextShowsItsHintAndChecksAnEmailAsItIsTyped() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.hint, "Email")
+            .addAttribute(android.R.attr.inputType, "textEmailAddress")
+            .build()
+        val input = InputText(activity, attrs)
+        root.addView(input)
+        val typed = mutableListOf<String>()
+        input.addInputTextListener(object : InputText.InputTextListener {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { typed += s.toString() }
+            override fun afterTextChanged(s: Editable) {}
+        })
+        val field = input.model.editText()!!
+        assertEquals("Email", field.hint.toString())
+        field.setText("bad@")
+        assertEquals(listOf("bad@"), typed)
+        val feedback = input.model.stateTextView()!!
+        assertEquals(View.VISIBLE, feedback.visibility)
+        assertEquals(activity.getString(R.string.input_text_email_invalid), feedback.text.toString())
+        field.setText("a@b.co")
+        assertEquals(activity.getString(R.string.input_text_email_valid), feedback.text.toString())
     }
 }

@@ -70,6 +70,8 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
     }
 
     fun attachTextWatcher() {
+        // Attached once: initViews reaches here twice, and a second copy would repeat every callback.
+        getModel().textInputLayout?.editText?.removeTextChangedListener(this)
         getModel().textInputLayout?.editText?.addTextChangedListener(this)
         // Only email inputs keep a feedback message; any other input type clears it.
         if (getModel().inputType != InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
@@ -315,14 +317,14 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                 context, getModel().prefixDrawable, getGrey80Color()
             )
         }
-        getModel().textInputLayout?.setAffixIcons(getModel().suffixDrawable, getModel().prefixDrawable)
+        getModel().textInputLayout?.setIconDrawables(getModel().suffixDrawable, getModel().prefixDrawable)
     }
 
     fun refreshSuffix() {
         getModel().suffixDrawable = ThemeColors.tintDrawable(
             context, getModel().suffixDrawable, getGrey80Color()
         )
-        getModel().textInputLayout?.setAffixIcons(getModel().suffixDrawable, getModel().prefixDrawable)
+        getModel().textInputLayout?.setIconDrawables(getModel().suffixDrawable, getModel().prefixDrawable)
         // A changed affix can change the generated description, so it is rebuilt here.
         updateContentDescription()
     }
@@ -331,7 +333,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
         getModel().prefixDrawable = ThemeColors.tintDrawable(
             context, getModel().prefixDrawable, getGrey80Color()
         )
-        getModel().textInputLayout?.setAffixIcons(getModel().suffixDrawable, getModel().prefixDrawable)
+        getModel().textInputLayout?.setIconDrawables(getModel().suffixDrawable, getModel().prefixDrawable)
         updateContentDescription()
     }
 

@@ -31,11 +31,8 @@ class TextInputLayout : FrameLayout {
     private var hintView: TextView? = null
     private var background: Drawable? = null
     private var context: Context? = null
-    private var editText :EditText? = null
-
-    fun getEditText(): EditText? {
-        return editText
-    }
+    var editText :EditText? = null
+        private set
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         this.context =context

@@ -1,0 +1,28 @@
+package jds.checkbox
+
+import androidx.compose.ui.Modifier
+import app.engine.layer.BaseAttributes
+import norrimex.NorriMexState
+
+/**
+ * What a checkbox shows: its size, checked or indeterminate mark, label, helper and state texts;
+ * [onClick] is called when it is tapped (the caller flips [checked]).
+ */
+data class CheckboxAttributes(
+    val modifier: Modifier = Modifier,
+    val size: CheckboxSize = CheckboxSize.M,
+    val state: NorriMexState = NorriMexState.None,
+    val checked: Boolean = false,
+    val indeterminate: Boolean = false,
+    val disabled: Boolean = false,
+    val label: String = "",
+    val helperText: String = "",
+    val stateText: String = "",
+    val accessibility: CheckboxAccessibility = CheckboxAccessibility(),
+    val testTag: String = "",
+    val onClick: (() -> Unit)? = null,
+) : BaseAttributes() {
+    fun size(): CheckboxSize = size
+    fun state(): NorriMexState = state
+    fun accessibility(): CheckboxAccessibility = accessibility
+}
