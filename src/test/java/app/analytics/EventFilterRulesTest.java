@@ -32,6 +32,9 @@ public class EventFilterRulesTest {
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The SDK's background work (its settings fetch from its server) is not run here, so the
+        // settings below are the ones the rules read.
+        FacebookSdk.setExecutor(command -> { });
         FacebookSdk.setApplicationId(APP_ID);
         FacebookSdk.setClientToken("client-token");
         FacebookSdk.sdkInitialize(context);
