@@ -43,4 +43,18 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
         }
         loader = null;
     }
+
+    /** The toolbar becomes the screen's action bar. */
+    protected void initToolBar(androidx.appcompat.widget.Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    /** Loads the screen again from its intent. */
+    public void reloadPage() {
+        recreate();
+    }
+
+    public void closeScreen(android.app.Activity activity) {
+        activity.finish();
+    }
 }

@@ -30,4 +30,10 @@ public final class CartManager {
     public void setCartRefreshNeeded(boolean cartRefreshNeeded) {
         this.cartRefreshNeeded = cartRefreshNeeded;
     }
+
+    /** After an order is placed: no delivery plan is chosen and the cart is loaded again. */
+    public void reset() {
+        noOfDelivers = 0;
+        cartRefreshNeeded = true;
+    }
 }

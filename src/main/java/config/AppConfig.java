@@ -58,4 +58,27 @@ public class AppConfig {
     public static void setDeliveryAddress(String address) {
         deliveryAddress = address;
     }
+
+    private static String subscriptionInfo;
+    private static boolean orderInProgress;
+    private static boolean paymentInProgress;
+
+    /** The delivery date offered for turning a placed order into a subscription; null when none. */
+    public static String getSubscriptionInfo() {
+        return subscriptionInfo;
+    }
+
+    public static void setSubscriptionInfo(String info) {
+        subscriptionInfo = info;
+    }
+
+    /** Whether an order is being placed; cleared once it is placed. */
+    public static void setOrderInProgress(boolean inProgress) {
+        orderInProgress = inProgress;
+    }
+
+    /** Whether a payment is running; cleared once the order is placed. */
+    public static void setPaymentInProgress(boolean inProgress) {
+        paymentInProgress = inProgress;
+    }
 }

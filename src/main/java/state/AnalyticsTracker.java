@@ -12,6 +12,9 @@ public final class AnalyticsTracker {
 
     private SubscriptionDetailsResponse subscriptionResponse;
     private int selectedDeliveryCount;
+    private boolean subscriptionOrder;
+    private boolean subscriptionDialogShown;
+    private boolean subscriptionEnabled;
 
     private AnalyticsTracker() {
     }
@@ -34,5 +37,24 @@ public final class AnalyticsTracker {
 
     public void setSelectedDeliveryCount(int selectedDeliveryCount) {
         this.selectedDeliveryCount = selectedDeliveryCount;
+    }
+
+    /** Whether the order being placed creates a subscription. */
+    public boolean isSubscriptionOrder() {
+        return subscriptionOrder;
+    }
+
+    /** Whether the one-click subscription sheet was offered already in this run. */
+    public boolean isSubscriptionDialogShown() {
+        return subscriptionDialogShown;
+    }
+
+    public void setSubscriptionDialogShown(boolean subscriptionDialogShown) {
+        this.subscriptionDialogShown = subscriptionDialogShown;
+    }
+
+    /** Set once the user turned the placed order into a subscription. */
+    public void setSubscriptionEnabled(boolean subscriptionEnabled) {
+        this.subscriptionEnabled = subscriptionEnabled;
     }
 }

@@ -30,6 +30,9 @@ public class AppPreferences {
     private static final String INSTALL_REFERRER = "install_referrer";
     private static final String LOGGED_OUT = "logged_out";
     private static final String ROOT_DETECTION_DISMISSED = "root_detection_dismissed";
+    private static final String APPLIED_COUPON = "applied_coupon";
+    private static final String APPLIED_VOUCHER = "applied_voucher";
+    private static final String WALLET_APPLIED = "wallet_applied";
 
     private static AppPreferences instance;
 
@@ -180,5 +183,19 @@ public class AppPreferences {
 
     public void setRootDetectionDismissed(boolean dismissed) {
         put(ROOT_DETECTION_DISMISSED, dismissed);
+    }
+
+    /** The coupon code applied to the cart; "" when none. */
+    public void setAppliedCoupon(String coupon) {
+        put(APPLIED_COUPON, coupon);
+    }
+
+    /** The vouchers applied to the cart; "" when none. */
+    public void setAppliedVoucher(String voucher) {
+        put(APPLIED_VOUCHER, voucher);
+    }
+
+    public void setWalletApplied(boolean applied) {
+        put(WALLET_APPLIED, applied);
     }
 }

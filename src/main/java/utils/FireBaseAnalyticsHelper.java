@@ -17,4 +17,12 @@ public class FireBaseAnalyticsHelper {
     public void logEvent(String name, Bundle params) {
         FirebaseAnalytics.getInstance(ValvirixApp.getInstance()).logEvent(name, params);
     }
+
+    /** Logs that a screen was shown, by its name and its class. */
+    public void trackScreen(String screenName, String screenClass) {
+        Bundle params = new Bundle();
+        params.putString("screen_name", screenName);
+        params.putString("screen_class", screenClass);
+        logEvent("screen_view", params);
+    }
 }

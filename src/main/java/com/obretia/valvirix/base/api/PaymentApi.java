@@ -35,6 +35,10 @@ public interface PaymentApi {
     @POST("api/v1/payment/paytm/status")
     Call<StatusResponse> transactionStatus(@Field("order_id") String orderId);
 
+    /** The placed order's status and items, when the screen was given no answer of the order flow. */
+    @retrofit2.http.GET("api/v1/order/details")
+    Call<com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel> getOrderDetails(@retrofit2.http.Query("order_id") String orderId);
+
     @retrofit2.http.GET("api/v1/payment/netbanking/banks")
     Call<BanksResponse> getNetBankingBanks();
 

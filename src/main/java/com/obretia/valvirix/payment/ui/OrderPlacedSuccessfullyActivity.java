@@ -1,8 +1,8 @@
 package com.obretia.valvirix.payment.ui;
 
-import core.BaseActivity3;
-import core.ColorRes;
-import core.ErrorStrings;
+import base.BaseActivity3;
+
+import com.caldebex.valvirix.R;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -20,15 +20,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import cart.CartState;
-import config.AnalyticsTracker;
+import common.CartManager;
+import state.AnalyticsTracker;
 import config.AppConfig;
 import di.ServiceLocator;
-import navigation.NavigationHelper;
+import router.AppRouter;
 import paymentbinding.OrderPlacedBinding;
-import paymentres.Layouts;
 import paymentui.OrderSummaryAdapter;
-import scratchcard.ScratchCardDialogFragment;
+import com.obretia.valvirix.base.ui.ScratchCardFragment;
 import viewmodel.OrderPlacedViewModel;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -39,18 +38,18 @@ import com.obretia.valvirix.m3subscription.ui.OnBoardingSubscriptionActivity;
 import com.webengage.sdk.android.WebEngage;
 
 import helpers.ActivityRegistry;
-import helpers.AnalyticsHelper2;
-import helpers.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.AppPreferences;
 import helpers.ListStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedViewModel> implements OrderPlacedViewModel.OrderPlacedViewListener, OrderSummaryAdapter.Listener, com.obretia.valvirix.base.view.SubscriptionDialogFragment.Listener, ScratchCardDialogFragment.Listener {
+public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedViewModel> implements OrderPlacedViewModel.OrderPlacedViewListener, OrderSummaryAdapter.Listener, com.obretia.valvirix.base.view.SubscriptionDialogFragment.Listener, ScratchCardFragment.ScratchCardListener {
     private OrderPlacedBinding successfulBinding;
     private OrderPlacedViewModel viewModel;
     private String orderId;
-    private final AnalyticsHelper2 googleAnalyticsHelper = (AnalyticsHelper2) ServiceLocator.get(AnalyticsHelper2.class);
+    private final FireBaseAnalyticsHelper googleAnalyticsHelper = (FireBaseAnalyticsHelper) ServiceLocator.get(FireBaseAnalyticsHelper.class);
 
     @Override
     public void setContentVisibility(int isVisible) {
@@ -67,7 +66,7 @@ public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedVi
         openHomePage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         openHomePage.putExtra("HOME_FLAG_FROM_MY_REWARD_DETAILS", true);
         openHomePage.putExtra("SCRATCH_CARD_REWARD_DETAIL", scratchCard);
-        NavigationHelper.navigate(getString(ErrorStrings.route_navigation_activity), openHomePage, this);
+        AppRouter.navigate(getString(R.string.route_navigation_activity), openHomePage, this);
         this.finish();
     }
 
@@ -148,7 +147,7 @@ public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedVi
         LabeledIntent[] extraIntents = intentList.toArray(new LabeledIntent[intentList.size()]);
         // The chooser wraps the plain intent with no extras; the labelled per-app intents go in
         // EXTRA_INITIAL_INTENTS and are listed ahead of the default targets.
-        Intent share = Intent.createChooser(shareIntent, getString(ErrorStrings.text_invite_friends));
+        Intent share = Intent.createChooser(shareIntent, getString(R.string.text_invite_friends));
         share.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
         this.startActivity(share);
     }
@@ -190,8 +189,8 @@ public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedVi
     public void showScratchCardFragment(ScratchCardResult scratchCardResult) {
         // The tag lookup keeps a repeated callback from stacking a second scratch-card dialog.
         if (getApplication() != null && getSupportFragmentManager().findFragmentByTag("SCRATCH_CARD_FRAGMENT") == null) {
-            ScratchCardDialogFragment scratchCardFragment = new ScratchCardDialogFragment(getApplication(), scratchCardResult);
-            getSupportFragmentManager().beginTransaction().add(scratchCardFragment, "SCRATCH_CARD_FRAGMENT").j();
+            ScratchCardFragment scratchCardFragment = new ScratchCardFragment(getApplication(), scratchCardResult);
+            getSupportFragmentManager().beginTransaction().add(scratchCardFragment, "SCRATCH_CARD_FRAGMENT").commitAllowingStateLoss();
         }
     }
 
@@ -247,7 +246,7 @@ public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedVi
         super.onCreate(savedInstanceState);
         // The binding must exist before createViewModel runs, because initialize receives
         // successfulBinding and would otherwise get null.
-        this.successfulBinding = DataBindingUtil.setContentView(this, Layouts.activity_order_place_successful);
+        this.successfulBinding = DataBindingUtil.setContentView(this, R.layout.activity_order_place_successful);
         this.successfulBinding.setViewModel(createViewModel());
 
         this.initToolBar(successfulBinding.toolbar);
@@ -263,10 +262,10 @@ public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedVi
         ListStore.getInstance().setSecondaryList(new ArrayList<>());
 
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().v(false);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         // The in-progress flags are reset so a new order or payment can start.
-        CartState.reset();
+        CartManager.getInstance().reset();
         AppConfig.setOrderInProgress(false);
         AppConfig.setPaymentInProgress(false);
     }
@@ -307,7 +306,7 @@ public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedVi
         if (AppConfig.getSubscriptionInfo() != null && !TextUtils.isEmpty(getIntent().getStringExtra("ORDER_ID")) && viewModel.isSubscriptionEligible()) {
             com.obretia.valvirix.base.view.SubscriptionDialogFragment subscriptionDialogFragment = new com.obretia.valvirix.base.view.SubscriptionDialogFragment(this, AppConfig.getSubscriptionInfo(),
                     getIntent().getStringExtra("ORDER_ID"));
-            getSupportFragmentManager().beginTransaction().add(subscriptionDialogFragment, "SINGLE_CLICK_SUBSCRIPTION_DIALOG_FLAG").l();
+            getSupportFragmentManager().beginTransaction().add(subscriptionDialogFragment, "SINGLE_CLICK_SUBSCRIPTION_DIALOG_FLAG").commitAllowingStateLoss();
         }
     }
 
@@ -329,16 +328,16 @@ public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedVi
         // finish only marks the activity for closing, so the navigate call below still runs with
         // this activity as its context.
         this.finish();
-        NavigationHelper.navigate(getString(ErrorStrings.route_navigation_activity), openHomePage, OrderPlacedSuccessfullyActivity.this);
+        AppRouter.navigate(getString(R.string.route_navigation_activity), openHomePage, OrderPlacedSuccessfullyActivity.this);
     }
 
     @Override
     public void showSubscriptionEnabledSnackbar() {
         Snackbar snackbar = Snackbar.make(successfulBinding.toolbar,
-                getString(ErrorStrings.text_subscription_enabled), Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(getString(ErrorStrings.text_view), viewActionListener);
-        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, ColorRes.colorDarkBlueGrey));
-        snackbar.t0(ContextCompat.getColor(this, ColorRes.colorMediumPink));
+                getString(R.string.text_subscription_enabled), Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(getString(R.string.text_view), viewActionListener);
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
         snackbar.show();
         // The flag is set after the snackbar is shown, on every call.
         AnalyticsTracker.getInstance().setSubscriptionEnabled(true);
@@ -349,12 +348,12 @@ public class OrderPlacedSuccessfullyActivity extends BaseActivity3<OrderPlacedVi
         final Intent openHomePage = new Intent();
         openHomePage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         openHomePage.putExtra("HOME_FLAG_FROM_MY_REWARDS", true);
-        NavigationHelper.navigate(getString(ErrorStrings.route_navigation_activity), openHomePage, this);
+        AppRouter.navigate(getString(R.string.route_navigation_activity), openHomePage, this);
         this.finish();
     }
 
     @Override
-    public void handleScratchCardReveal(ScratchCard scratchCard, boolean isReveal) {
+    public void onScratchCardClosed(ScratchCard scratchCard, boolean isReveal) {
         // Only a reveal updates the card; any other callback is ignored.
         if (isReveal) {
             viewModel.updateScratchCard(scratchCard, true);

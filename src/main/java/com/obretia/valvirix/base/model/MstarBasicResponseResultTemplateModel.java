@@ -1,0 +1,48 @@
+package com.obretia.valvirix.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** The result of the store server's common answer, as the order screens read it. */
+public class MstarBasicResponseResultTemplateModel {
+    @SerializedName("display_status")
+    private String displayStatus;
+    @SerializedName("description")
+    private String description;
+    @SerializedName("order_id")
+    private String orderId;
+    @SerializedName("items")
+    private List<MStarProductDetails> items;
+    @SerializedName("scratch_card")
+    private ScratchCardResult scratchCard;
+
+    public String getDisplayStatus() {
+        return displayStatus;
+    }
+
+    public void setDisplayStatus(String displayStatus) {
+        this.displayStatus = displayStatus;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public List<MStarProductDetails> getItems() {
+        return items;
+    }
+
+    /** The scratch cards the order earned; null when none. */
+    public ScratchCardResult getScratchCard() {
+        return scratchCard;
+    }
+}
