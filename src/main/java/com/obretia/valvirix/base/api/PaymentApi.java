@@ -35,8 +35,27 @@ public interface PaymentApi {
     @POST("api/v1/payment/paytm/status")
     Call<StatusResponse> transactionStatus(@Field("order_id") String orderId);
 
+    /** The placed order's status and items, when the screen was given no answer of the order flow. */
+    @retrofit2.http.GET("api/v1/order/details")
+    Call<com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel> getOrderDetails(@retrofit2.http.Query("order_id") String orderId);
+
     @retrofit2.http.GET("api/v1/payment/netbanking/banks")
     Call<BanksResponse> getNetBankingBanks();
+
+    /** Applies a voucher code to the order and answers with the vouchers now applied. */
+    @FormUrlEncoded
+    @POST("api/v1/payment/voucher/apply")
+    Call<VoucherResponse> applyVoucher(@Field("code") String code, @Field("order_total") double orderTotal,
+                                       @Field("m2_order") boolean m2Order, @Field("request_code") int requestCode);
+
+    class VoucherResponse extends BaseResponse {
+        @SerializedName("result")
+        private java.util.List<com.obretia.valvirix.base.model.AppliedVoucher> result;
+
+        public java.util.List<com.obretia.valvirix.base.model.AppliedVoucher> getResult() {
+            return result;
+        }
+    }
 
     class BanksResponse extends BaseResponse {
         @SerializedName("result")
