@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
@@ -108,6 +109,20 @@ object ComponentLayouts {
             }
             "Dropdown" -> Dropdown(modifier, model)
             "InputField", "InputFieldV2" -> InputField(modifier, model)
+            "TableBody" -> Column(modifier.component(model, null)) {
+                (model.valueMap["rows"] as? List<*>).orEmpty().forEachIndexed { index, row ->
+                    Row(Modifier.testTag("table-row-$index")) {
+                        (row as? List<*>).orEmpty().forEach { entry ->
+                            val cell = entry as? app.jds.table.JDSTableRowCellsEntity ?: return@forEach
+                            BasicText(
+                                cell.text,
+                                Modifier.then(if (cell.background) Modifier.background(Palette.tint) else Modifier).padding(8.dp),
+                                style = TextStyle(fontWeight = if (cell.type == ds.compose.CellRole.Header) FontWeight.Bold else null),
+                            )
+                        }
+                    }
+                }
+            }
             "Checkbox" -> {
                 val mark = if (model.string("indeterminate") == "true") "–" else if (model.string("checked") == "true") "✓" else ""
                 Row(
