@@ -131,11 +131,11 @@ object ComponentLayouts {
                     },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                Box(
-                    Modifier.size(20.dp).border(1.dp, if (mark.isEmpty()) Palette.grey else Palette.primary, RoundedCornerShape(4.dp)),
-                    contentAlignment = Alignment.Center,
-                ) { BasicText(mark) }
-                Column(Modifier.padding(start = 8.dp)) { contentTexts(model).distinct().forEach { BasicText(it) } }
+                    Box(
+                        Modifier.size(20.dp).border(1.dp, if (mark.isEmpty()) Palette.grey else Palette.primary, RoundedCornerShape(4.dp)),
+                        contentAlignment = Alignment.Center,
+                    ) { BasicText(mark) }
+                    Column(Modifier.padding(start = 8.dp)) { contentTexts(model).distinct().forEach { BasicText(it) } }
                 }
             }
             "MenuBlockItem" -> Row(
