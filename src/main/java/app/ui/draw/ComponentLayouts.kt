@@ -14,6 +14,19 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,11 +35,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
-import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import cell.DayCell
@@ -138,6 +148,7 @@ object ComponentLayouts {
                     Column(Modifier.padding(start = 8.dp)) { contentTexts(model).distinct().forEach { BasicText(it) } }
                 }
             }
+            "Input" -> AppInput(modifier, model)
             "MenuBlockItem" -> Row(
                 modifier.component(model, model.action("onSelect")).then(
                     if (model.string("selected") == "true") Modifier.background(Palette.tint) else Modifier
@@ -286,6 +297,42 @@ object ComponentLayouts {
         "warning" -> Color(0xFFB87A12)
         "success" -> Color(0xFF25AB21)
         else -> Palette.text
+    }
+
+    @Composable
+    private fun AppInput(modifier: Modifier, model: ComponentModel) {
+        // The field keeps what is typed and hands each change to onChange; a disabled or read-only
+        // field takes no typing, and the keyboard action hands the text to onSubmit.
+        var text by remember(model.valueMap["value"]) { mutableStateOf(model.valueMap["value"]?.toString().orEmpty()) }
+        val editable = !model.disabled && model.valueMap["readOnly"] != "true"
+        val maxLength = model.valueMap["maxLength"] as? Int
+        val focusRequester = model.valueMap["focusRequester"] as? FocusRequester
+        val placeholder = model.string("placeholder").orEmpty()
+        BasicTextField(
+            value = text,
+            onValueChange = { new ->
+                if (maxLength == null || new.length <= maxLength) {
+                    text = new
+                    model.send("onChange", new)
+                }
+            },
+            modifier = modifier.testTag(model.componentName)
+                .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+                .onFocusChanged { model.send("onFocus", it) }
+                .semantics { model.label?.let { contentDescription = it } }
+                .border(1.dp, if (editable) Palette.primary else Palette.grey, RoundedCornerShape(4.dp))
+                .padding(8.dp),
+            enabled = editable,
+            singleLine = (model.valueMap["rows"] as? Int ?: 1) <= 1,
+            visualTransformation = if (model.valueMap["type"] == "password") PasswordVisualTransformation() else VisualTransformation.None,
+            keyboardOptions = KeyboardOptions(
+                capitalization = model.valueMap["capitalization"] as? KeyboardCapitalization ?: KeyboardCapitalization.None,
+                imeAction = model.valueMap["imeAction"] as? ImeAction ?: ImeAction.Default,
+            ),
+            keyboardActions = KeyboardActions(onAny = { model.send("onSubmit", text) }),
+            interactionSource = model.interactionSource,
+            decorationBox = { inner -> Box { if (text.isEmpty()) BasicText(placeholder); inner() } },
+        )
     }
 
     /**
