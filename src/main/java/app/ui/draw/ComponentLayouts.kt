@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import cell.DayCell
@@ -129,7 +130,37 @@ object ComponentLayouts {
                 model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
             }
             "Dropdown" -> Dropdown(modifier, model)
-            "Input" -> InputField(modifier, model)
+            "InputField", "InputFieldV2" -> InputField(modifier, model)
+            "TableBody" -> Column(modifier.component(model, null)) {
+                (model.valueMap["rows"] as? List<*>).orEmpty().forEachIndexed { index, row ->
+                    Row(Modifier.testTag("table-row-$index")) {
+                        (row as? List<*>).orEmpty().forEach { entry ->
+                            val cell = entry as? app.jds.table.JDSTableRowCellsEntity ?: return@forEach
+                            BasicText(
+                                cell.text,
+                                Modifier.then(if (cell.background) Modifier.background(Palette.tint) else Modifier).padding(8.dp),
+                                style = TextStyle(fontWeight = if (cell.type == ds.compose.CellRole.Header) FontWeight.Bold else null),
+                            )
+                        }
+                    }
+                }
+            }
+            "Checkbox" -> {
+                val mark = if (model.string("indeterminate") == "true") "–" else if (model.string("checked") == "true") "✓" else ""
+                Row(
+                    modifier.component(model).semantics(mergeDescendants = true) {
+                        stateDescription = if (mark.isEmpty()) "unchecked" else if (mark == "✓") "checked" else "mixed"
+                    },
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Box(
+                        Modifier.size(20.dp).border(1.dp, if (mark.isEmpty()) Palette.grey else Palette.primary, RoundedCornerShape(4.dp)),
+                        contentAlignment = Alignment.Center,
+                    ) { BasicText(mark) }
+                    Column(Modifier.padding(start = 8.dp)) { contentTexts(model).distinct().forEach { BasicText(it) } }
+                }
+            }
+            "Input" -> AppInput(modifier, model)
             "MenuBlockItem" -> Row(
                 modifier.component(model, model.action("onSelect")).then(
                     if (model.string("selected") == "true") Modifier.background(Palette.tint) else Modifier
@@ -281,7 +312,7 @@ object ComponentLayouts {
     }
 
     @Composable
-    private fun InputField(modifier: Modifier, model: ComponentModel) {
+    private fun AppInput(modifier: Modifier, model: ComponentModel) {
         // The field keeps what is typed and hands each change to onChange; a disabled or read-only
         // field takes no typing, and the keyboard action hands the text to onSubmit.
         var text by remember(model.valueMap["value"]) { mutableStateOf(model.valueMap["value"]?.toString().orEmpty()) }
@@ -314,6 +345,31 @@ object ComponentLayouts {
             interactionSource = model.interactionSource,
             decorationBox = { inner -> Box { if (text.isEmpty()) BasicText(placeholder); inner() } },
         )
+    }
+
+    /**
+     * A text field under its label: typing hands the text to "onChange", the IME action to
+     * "onSubmit", focus changes to "onFocus"; a password field hides what is typed.
+     */
+    @Composable
+    private fun InputField(modifier: Modifier, model: ComponentModel) {
+        Column(modifier.component(model, null)) {
+            model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            val value = model.string("value").orEmpty()
+            Box(Modifier.border(1.dp, Palette.grey).padding(8.dp)) {
+                if (value.isEmpty()) BasicText(model.string("placeholder").orEmpty(), style = TextStyle(color = Palette.grey))
+                BasicTextField(
+                    value,
+                    { model.send("onChange", it) },
+                    Modifier.testTag("input-field").onFocusChanged { model.send("onFocus", it) },
+                    enabled = !model.disabled,
+                    readOnly = model.string("readOnly") == "true",
+                    keyboardActions = KeyboardActions { model.send("onSubmit", value) },
+                    visualTransformation = if (model.string("type") == "password") PasswordVisualTransformation() else VisualTransformation.None,
+                )
+            }
+            listOf("helperText", "stateText").mapNotNull { model.string(it)?.takeIf(String::isNotEmpty) }.forEach { BasicText(it) }
+        }
     }
 
     /**
