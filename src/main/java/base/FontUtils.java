@@ -8,6 +8,9 @@ import com.obretia.valvirix.base.model.ConfigurationResponse;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -90,6 +93,18 @@ public final class FontUtils {
             return formatAmount(new BigDecimal(amount.trim()));
         } catch (NumberFormatException e) {
             return amount;
+        }
+    }
+
+    /** Sets the program's regular font on every text view in the tree under the view. */
+    public static void applyFont(View view) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTypeface(getTypeface(view.getContext(), "font/Lato-Regular.ttf"));
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                applyFont(group.getChildAt(i));
+            }
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.caldebex.valvirix.ui;
 
-import base.BaseColors;
-import base.BaseViewModelActivity;
 import base.FontUtils;
 
 import components.OnBoardingAdapter;
@@ -10,10 +8,10 @@ import config.AppConfig;
 
 import databinding.ActivityOnboardBinding;
 
-import helpers.AppPreferences;
-import helpers.FireBaseAnalyticsHelper;
-import helpers.GoogleAnalyticsHelper;
-import helpers.WebEngageHelper;
+import util.WebEngageHelper;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.GoogleAnalyticsHelper;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -32,7 +30,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.caldebex.valvirix.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.model.PlayIntegrityEvent;
 import com.obretia.valvirix.base.view.PageIndicatorDecoration;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -46,10 +46,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
-import resources.AppColors;
-import resources.LayoutResources;
-import resources.StringResources;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Entry screen that either fetches a Truecaller profile or routes by login state to sign-in or
@@ -90,10 +87,10 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
     @Override
     public void setupOnboardingList(OnBoardingAdapter adapter) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.E2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         onboardBinding.onboardingList.setLayoutManager(layoutManager);
         onboardBinding.onboardingList.setAdapter(adapter);
-        onboardBinding.onboardingList.j(new PageIndicatorDecoration(ContextCompat.getColor(getContext(), AppColors.colorAccent), ContextCompat.getColor(getContext(), AppColors.colorSecondary)));
+        onboardBinding.onboardingList.addItemDecoration(new PageIndicatorDecoration(ContextCompat.getColor(getContext(), R.color.colorAccent), ContextCompat.getColor(getContext(), R.color.colorSecondary)));
         FontUtils.applyFont(onboardBinding.onboardingList);
     }
 
@@ -119,12 +116,12 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
 
     @Override
     public void onRetryClicked() {
-        dismissProgressDialog();
+        dismissProgress();
     }
 
     @Override
     public void showLoadingDialog() {
-        showProgressDialog(this);
+        showProgress(this);
     }
 
     @Override
@@ -149,7 +146,7 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
                 TrueSDK.getInstance().getUserProfile(this);
             } else {
                 // Logged-out users go to sign-in; logged-in users go to NavigationActivity.
-                if (!AppPreferences.getInstance(this).isUserLoggedIn()) {
+                if (!AppPreferences.getInstance(this).isLoggedIn()) {
                     proceedToSignIn();
                 } else {
                     // Only debug flavors gate navigation on the notification permission; other
@@ -191,7 +188,7 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onboardBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_onboard);
+        onboardBinding = DataBindingUtil.setContentView(this, R.layout.activity_onboard);
         onboardBinding.setViewModel(initViewModel());
     }
 
@@ -224,9 +221,9 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
     public void onEvent(final PlayIntegrityEvent event) {
         // A null event is not forwarded to onPlayIntegrityError.
         if (event != null) {
-            onPlayIntegrityError(event.getErrorCode());
+            showIntegrityDialog(event.getErrorCode());
         }
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -257,9 +254,9 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
 
     @Override
     public void onOnboardingComplete() {
-        // The first-launch flag is cleared before any branch, so it is saved even if a permission
+        // The onboarding-complete flag is set before any branch, so it is saved even if a permission
         // request interrupts navigation.
-        AppPreferences.getInstance(this).setFirstLaunch(false);
+        AppPreferences.getInstance(this).setOnboardingComplete(true);
         if(isDebugFlavor()){
         if (hasNotificationPermission()) {
             Intent navIntent = (new Intent(this, NavigationActivity.class));
@@ -292,11 +289,11 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
      */
     public void showSnackbar(ViewGroup viewGroup, Context context, String message, String actionName) {
         snackbar = Snackbar.make(viewGroup, message, Snackbar.LENGTH_INDEFINITE);
-        View snackbarView = snackbar.I();
-        snackbarView.setBackgroundColor(ContextCompat.getColor(context, BaseColors.colorDarkBlueGrey));
-        snackbar.t0(ContextCompat.getColor(context, BaseColors.colorMediumPink));
+        View snackbarView = snackbar.getView();
+        snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorDarkBlueGrey));
+        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.colorMediumPink));
         snackbar.setAction(actionName, v -> openAppSettings(v));
-        snackbar.b0();
+        snackbar.show();
     }
 
     /**
@@ -304,7 +301,7 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
      * hand after a denial.
      */
     private void openAppSettings(View view) {
-        snackbar.z();
+        snackbar.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
@@ -325,11 +322,11 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
                     finishAffinity();
                     startActivity(intent);
                 } else {
-                    showSnackbar(onboardBinding.contentLayout, OnBoardingActivity.this, getString(StringResources.txt_notification_permission), "View");
+                    showSnackbar(onboardBinding.contentLayout, OnBoardingActivity.this, getString(R.string.txt_notification_permission), "View");
                 }
             }
         } else {
-            showSnackbar(onboardBinding.contentLayout, OnBoardingActivity.this, getString(StringResources.txt_notification_permission), "View");
+            showSnackbar(onboardBinding.contentLayout, OnBoardingActivity.this, getString(R.string.txt_notification_permission), "View");
         }
     }
 
@@ -374,10 +371,10 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
     private String buildConfig = "release";
     private ActivityOnboardBinding onboardBinding;
     private OnBoardingViewModel onBoardingViewModel;
-    private final GoogleAnalyticsHelper googleAnalyticsHelper = (GoogleAnalyticsHelper) Lf.a_2.a(GoogleAnalyticsHelper.class);
-    private final FireBaseAnalyticsHelper fireBaseAnalyticsHelper = (FireBaseAnalyticsHelper) Lf.a_2.a(FireBaseAnalyticsHelper.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = KoinJavaComponent.get(GoogleAnalyticsHelper.class);
+    private final FireBaseAnalyticsHelper fireBaseAnalyticsHelper = KoinJavaComponent.get(FireBaseAnalyticsHelper.class);
     private Snackbar snackbar;
     private static final int TRUE_CALLER_REQUEST_CODE = 100;
     private static final int NOTIFICATION_PERMISSION_REQUEST_CODE = 1;
-    private final WebEngageHelper webEngageHelper = (WebEngageHelper) Lf.a_2.a(WebEngageHelper.class);
+    private final WebEngageHelper webEngageHelper = KoinJavaComponent.get(WebEngageHelper.class);
 }
