@@ -7,10 +7,14 @@ import com.obretia.valvirix.base.model.ConfigDetails;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 
 import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -106,5 +110,20 @@ public final class FontUtils {
                 applyFont(group.getChildAt(i));
             }
         }
+    }
+
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** A text field and its floating label take the program's regular font. */
+    public static void setInputFont(TextInputLayout inputLayout, EditText editText) {
+        Typeface typeface = getTypeface(editText.getContext(), "font/Lato-Regular.ttf");
+        inputLayout.setTypeface(typeface);
+        editText.setTypeface(typeface);
     }
 }

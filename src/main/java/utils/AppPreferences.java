@@ -198,4 +198,10 @@ public class AppPreferences {
     public void setWalletApplied(boolean applied) {
         put(WALLET_APPLIED, applied);
     }
+
+    /** A customer signed in: their id and session token are kept and the session is no guest's. */
+    public void saveLoginSession(String userId, String accessToken) {
+        editor.putString(USER_ID, userId).putString(ACCESS_TOKEN, accessToken)
+                .putBoolean(LOGGED_IN, true).putBoolean(GUEST_USER, false).putBoolean(LOGGED_OUT, false).apply();
+    }
 }

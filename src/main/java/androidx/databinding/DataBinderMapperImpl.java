@@ -42,6 +42,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_voucher, databinding.FragmentVoucherBinding::new);
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
             BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
+            BINDERS.put(R.layout.activity_signin, databinding.ActivitySigninBinding::new);
+            BINDERS.put(R.layout.activity_sign_with_password, bindings.SignInWithPasswordBinding::new);
+            BINDERS.put(R.layout.activity_mobile_number, bindings.MobileNumberBinding::new);
         }
 
         @Override

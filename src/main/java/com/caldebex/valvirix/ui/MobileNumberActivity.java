@@ -2,7 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.MobileNumberViewModel;
 
-import common.BaseActivity3;
+import base.BaseActivity3;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,13 +20,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import config.AppConfig;
-
-import resources.AppColors;
-import resources.LayoutResources;
-import resources.StringResources;
 
 import bindings.MobileNumberBinding;
 
@@ -51,13 +48,13 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
         super.onCreate(bundle);
         // The binding must exist before initViewModel runs, because the view model's init receives
         // it.
-        mobileNumberBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_mobile_number);
+        mobileNumberBinding = DataBindingUtil.setContentView(this, R.layout.activity_mobile_number);
         mobileNumberBinding.setViewModel(initViewModel());
         // The toolbar has to be installed as the action bar before getSupportActionBar() can
         // return non-null.
         setSupportActionBar(mobileNumberBinding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         // Must run after setContentView, since it writes into termsTextView.
         setupTermsText();
@@ -104,12 +101,12 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
 
     @Override
     public void onBackRequested() {
-        dismissLoadingDialog();
+        hideLoader();
     }
 
     @Override
     public void onSocialLoginRequested() {
-        showLoadingDialog(this);
+        showLoader();
     }
 
     @Override
@@ -118,7 +115,7 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
     }
 
     private void setupTermsText() {
-        String string = getString(StringResources.text_sign_in_terms);
+        String string = getString(R.string.text_sign_in_terms);
         SpannableString spannableString = new SpannableString(string);
         // Character ranges of the terms and privacy policy links within the sign-in text
         int i = 31;
@@ -132,8 +129,8 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
         spannableString.setSpan(createLinkSpan("Privacy_policy_url", 53, 75), 53, 75, 33);
         // Colour spans use the same ranges as the link spans, so the coloured text and the
         // tappable text stay identical.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), AppColors.colorMediumPink)), i, i2, 0);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), AppColors.colorMediumPink)), i3, i4, 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorMediumPink)), i, i2, 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorMediumPink)), i3, i4, 0);
         mobileNumberBinding.termsTextView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         mobileNumberBinding.termsTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -148,7 +145,7 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
                 // The page title is the link's own text, e.g. substring(31, 48) gives 17
                 // characters. The resource string must be at least 75 characters long or substring
                 // throws StringIndexOutOfBoundsException.
-                MobileNumberActivity.openWebPage(MobileNumberActivity.this, AppConfig.get().getUrl(str), MobileNumberActivity.this.getString(StringResources.text_sign_in_terms).substring(i, i2));
+                MobileNumberActivity.openWebPage(MobileNumberActivity.this, AppConfig.getInstance().getValue(str), MobileNumberActivity.this.getString(R.string.text_sign_in_terms).substring(i, i2));
             }
         };
     }
@@ -182,7 +179,7 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
         // changes. init is still called again with the fresh binding and intent.
         mobileNumberViewModel = (MobileNumberViewModel) new ViewModelProvider(this).get(MobileNumberViewModel.class);
         mobileNumberViewModel.init(mobileNumberBinding, this, getIntent());
-        bindViewModel(mobileNumberViewModel);
+        bindBaseViewModel(mobileNumberViewModel);
         return mobileNumberViewModel;
     }
 

@@ -1,10 +1,10 @@
 package com.caldebex.valvirix.ui;
 
-import D9.SignInViewModel;
+import viewmodel.SignInViewModel;
 
-import H9.FontUtils;
+import base.FontUtils;
 
-import H9.BaseActivity3;
+import base.BaseActivity3;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -25,6 +25,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,29 +36,20 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.caldebex.valvirix.R;
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest;
+import com.google.android.gms.auth.api.identity.Identity;
 import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.obretia.valvirix.consultation.view.ConsultationHomePageActivity;
 
-import g.ActivityResultCallback;
-import g.ActivityResultLauncher;
+import di.ServiceLocator;
 
-import h.StartIntentSenderForResult;
+import config.AppConfig;
 
-import G4.Identity;
+import utils.GoogleAnalyticsHelper;
 
-import Lf.ServiceLocator;
-
-import M9.AppConfig;
-
-import ja.AnalyticsHelper2;
-
-import p8.AppColors;
-import p8.LayoutResources;
-import p8.StringResources;
-
-import s8.ActivitySigninBinding;
+import databinding.ActivitySigninBinding;
 
 /**
  * This class is responsible for authenticating an user by providing options Google Sign In and using Phone Number.
@@ -69,7 +63,7 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
     private static final int RC_SIGN_IN = 0;
     private static final int GET_ACCOUNTS_PERMISSION_REQUEST_CODE = 4;
     private static final String PHONE_NUMBER_HINT = "PHONE_NUMBER_HINT";
-    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
     private final String[] permissions = {Manifest.permission.GET_ACCOUNTS};
     private SignInViewModel signInViewModel;
     private ActivitySigninBinding signinBinding;
@@ -105,7 +99,7 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
     protected SignInViewModel initViewModel() {
         signInViewModel = new ViewModelProvider(this).get(SignInViewModel.class);
         signInViewModel.bindBinding(signinBinding, this);
-        bindViewModel(signInViewModel);
+        bindBaseViewModel(signInViewModel);
         return signInViewModel;
     }
 
@@ -117,9 +111,9 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        signinBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_signin);
+        signinBinding = DataBindingUtil.setContentView(this, R.layout.activity_signin);
         signinBinding.setViewModel(initViewModel());
-        setupToolbar(signinBinding.toolbar);
+        initToolBar(signinBinding.toolbar);
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // Runs on every onCreate, including recreation, so the hint picker can appear again.
@@ -187,7 +181,7 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 388) {
-            Log.i(getString(StringResources.txt_no_phone_numbers_found), getString(StringResources.txt_no_phone_numbers_found));
+            Log.i(getString(R.string.txt_no_phone_numbers_found), getString(R.string.txt_no_phone_numbers_found));
         }
 
         // Any other request code is ignored here, apart from the log above.
@@ -197,14 +191,14 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
     }
 
     private void setupTermsText() {
-        SpannableString tncAndPrivacyPolicyText = new SpannableString(getString(StringResources.text_sign_in_terms));
+        SpannableString tncAndPrivacyPolicyText = new SpannableString(getString(R.string.text_sign_in_terms));
         // Offsets 31–48 and 53–75 are fixed character positions in text_sign_in_terms. The
         // resource text must keep the link words at these positions, or the links cover the wrong
         // characters.
         tncAndPrivacyPolicyText.setSpan(createTermsSpan("Terms_and_condition_url", 31, 48), 31, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tncAndPrivacyPolicyText.setSpan(createTermsSpan("Privacy_policy_url", 53, 75), 53, 75, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tncAndPrivacyPolicyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), AppColors.colorMediumPink)), 31, 48, 0);
-        tncAndPrivacyPolicyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), AppColors.colorMediumPink)), 53, 75, 0);
+        tncAndPrivacyPolicyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorMediumPink)), 31, 48, 0);
+        tncAndPrivacyPolicyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorMediumPink)), 53, 75, 0);
         signinBinding.termsText.setText(tncAndPrivacyPolicyText);
         signinBinding.termsText.setMovementMethod(LinkMovementMethod.getInstance());
         signinBinding.termsText.setHighlightColor(Color.TRANSPARENT);
@@ -216,7 +210,7 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
             public void onClick(View widget) {
                 // The page title is cut from the same resource with the same offsets, so it always
                 // matches the tapped span's text.
-                openWebPage(AppConfig.getInstance().getUrl(url), getString(StringResources.text_sign_in_terms).substring(startIndex, endIndex));
+                openWebPage(AppConfig.getInstance().getValue(url), getString(R.string.text_sign_in_terms).substring(startIndex, endIndex));
             }
         };
     }
@@ -257,7 +251,7 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
 
     @Override
     public void hideLoader() {
-        dismissLoader();
+        super.hideLoader();
     }
 
     @Override
@@ -278,7 +272,7 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
     @SuppressLint("RestrictedApi")
     @Override
     public void startGoogleSignIn() {
-        showProgress(this);
+        showLoader();
         Intent signInIntent = signInViewModel.getGoogleSignInClient().getSignInIntent();
         startActivityForResult(signInIntent, RC_SIGN_IN);
         // Sign-out is called right after the sign-in intent is launched, in this order.
@@ -305,7 +299,7 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
 
     @Override
     public void openPhoneHintDialog() {
-        showProgress(this);
+        showLoader();
     }
 
     @Override

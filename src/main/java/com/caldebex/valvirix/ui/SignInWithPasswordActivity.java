@@ -2,10 +2,9 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.SignInWithPasswordViewModel;
 
-import common.BaseActivity;
-import common.FontUtils;
+import base.FontUtils;
 
-import analytics.AnalyticsHelper2;
+import utils.GoogleAnalyticsHelper;
 import config.AppConfig;
 import di.ServiceLocator;
 
@@ -19,9 +18,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.view.SnackbarUtils;
-
-import resources.LayoutResources;
 
 import bindings.SignInWithPasswordBinding;
 
@@ -29,7 +28,7 @@ import bindings.SignInWithPasswordBinding;
  * Password sign-in screen. It forwards the phone number and entry flags to the OTP and
  * password-reset screens, and on success opens one destination and ends the task's activities.
  */
-public class SignInWithPasswordActivity extends BaseActivity<SignInWithPasswordViewModel> implements SignInWithPasswordViewModel.Listener {
+public class SignInWithPasswordActivity extends BaseViewModelActivity<SignInWithPasswordViewModel> implements SignInWithPasswordViewModel.Listener {
 
     private SignInWithPasswordBinding withPasswordBinding;
     private SignInWithPasswordViewModel withPasswordViewModel;
@@ -37,18 +36,18 @@ public class SignInWithPasswordActivity extends BaseActivity<SignInWithPasswordV
 
     private boolean isNavigateToCart = false;
     private boolean isNavigateToPDP = false;
-    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        withPasswordBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_sign_with_password);
+        withPasswordBinding = DataBindingUtil.setContentView(this, R.layout.activity_sign_with_password);
         // Kept so the OTP and reset screens receive the same number this screen was opened with.
         phoneNumber = getIntent().getStringExtra("PHONE_NUMBER");
         withPasswordBinding.setViewModel(initViewModel());
         setSupportActionBar(withPasswordBinding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         readIntentExtras();
         FontUtils.setInputFont(withPasswordBinding.passwordInputLayout,withPasswordBinding.passwordText);
@@ -58,7 +57,7 @@ public class SignInWithPasswordActivity extends BaseActivity<SignInWithPasswordV
     protected SignInWithPasswordViewModel initViewModel() {
         withPasswordViewModel = new ViewModelProvider(this).get(SignInWithPasswordViewModel.class);
         withPasswordViewModel.init(withPasswordBinding, this, getIntent());
-        registerViewModel(withPasswordViewModel);
+        attachViewModel(withPasswordViewModel);
         return withPasswordViewModel;
     }
 
@@ -80,7 +79,7 @@ public class SignInWithPasswordActivity extends BaseActivity<SignInWithPasswordV
     @Override
     protected void onResume() {
         super.onResume();
-        googleAnalyticsHelper.sendScreenView("Sign In with Password", getClass().getSimpleName());
+        googleAnalyticsHelper.trackScreen("Sign In with Password", getClass().getSimpleName());
     }
 
     @Override
@@ -109,7 +108,7 @@ public class SignInWithPasswordActivity extends BaseActivity<SignInWithPasswordV
 
     @Override
     public void showError(String errorMsg) {
-        SnackbarUtils.showSnackBar(withPasswordBinding.parentLayout, this, errorMsg);
+        SnackbarUtils.showSnackbar(withPasswordBinding.parentLayout, this, errorMsg);
     }
 
     @Override
@@ -142,8 +141,8 @@ public class SignInWithPasswordActivity extends BaseActivity<SignInWithPasswordV
     private void openHome() {
         Intent intent = new Intent(this, NavigationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        if (!TextUtils.isEmpty(AppConfig.fromSource)) {
-            intent.putExtra("FROM", AppConfig.fromSource);
+        if (!TextUtils.isEmpty(AppConfig.redirectPath)) {
+            intent.putExtra("FROM", AppConfig.redirectPath);
         }
         startActivity(intent);
     }
