@@ -57,4 +57,13 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
     public void closeScreen(android.app.Activity activity) {
         activity.finish();
     }
+
+    /** Tells why a refused permission is needed; the snackbar's action opens the app's settings. */
+    public void showPermissionRationale(com.obretia.valvirix.base.view.SnackbarUtils.PermissionRationaleListener listener) {
+        com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content),
+                        getString(com.caldebex.valvirix.R.string.text_sms_permission_rationale),
+                        com.google.android.material.snackbar.Snackbar.LENGTH_LONG)
+                .setAction(com.caldebex.valvirix.R.string.text_settings, v -> listener.openAppSettings())
+                .show();
+    }
 }

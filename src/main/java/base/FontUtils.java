@@ -6,6 +6,8 @@ import com.google.gson.JsonParser;
 import com.obretia.valvirix.base.model.ConfigDetails;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.graphics.Typeface;
@@ -125,5 +127,16 @@ public final class FontUtils {
         Typeface typeface = getTypeface(editText.getContext(), "font/Lato-Regular.ttf");
         inputLayout.setTypeface(typeface);
         editText.setTypeface(typeface);
+    }
+
+    /** A six-digit code at the start of the clipboard's text, or "" when it holds none. */
+    public static String getOtpText(Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard != null ? clipboard.getPrimaryClip() : null;
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return "";
+        }
+        String text = clip.getItemAt(0).getText().toString().trim();
+        return text.matches("\\d{6}.*") ? text.substring(0, 6) : "";
     }
 }

@@ -25,4 +25,12 @@ public class FireBaseAnalyticsHelper {
         params.putString("screen_class", screenClass);
         logEvent("screen_view", params);
     }
+
+    /** Logs a referral share: the referral code and the package of the app it was shared with. */
+    public void logEvent(String name, String referralCode, String packageName) {
+        Bundle params = new Bundle();
+        params.putString("referral_code", referralCode);
+        params.putString("package_name", packageName);
+        logEvent(name, params);
+    }
 }

@@ -2,7 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.LegalInfoViewModel;
 
-import common.BaseActivity3;
+import base.BaseActivity3;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import resources.LayoutResources;
+import com.caldebex.valvirix.R;
 
 import bindings.LegalInfoHelpBinding;
 
@@ -27,11 +27,11 @@ public class LegalInfoWithHelpActivity extends BaseActivity3<LegalInfoViewModel>
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_legal_info_help);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_legal_info_help);
         // createViewModel binds the view model to binding, so binding must be assigned before this
         // call.
         binding.setViewModel(createViewModel());
-        setSupportToolbar(binding.toolbar);
+        initToolBar(binding.toolbar);
         setupToolbar();
     }
 
@@ -44,7 +44,7 @@ public class LegalInfoWithHelpActivity extends BaseActivity3<LegalInfoViewModel>
     private void setupToolbar() {
         if (getSupportActionBar() != null) {
             // getStringExtra returns null when the extra is absent.
-            getSupportActionBar().z(getIntent().getStringExtra("LEGAL_INFO_HELP_TITLE_KEY"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("LEGAL_INFO_HELP_TITLE_KEY"));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.model.CustomPushNotificationResponse;
@@ -48,7 +48,7 @@ public class MyNotificationActivity extends BaseViewModelActivity<NotificationVi
 
     private void setupViews() {
         setupToolbar(mBinding.toolbarLayout.toolbar);
-        setToolbarTitle(mBinding.toolbarLayout.toolbarTitle, getString(R.string.text_my_notifications));
+        mBinding.toolbarLayout.toolbarTitle.setText(getString(R.string.text_my_notifications));
         // Progress stays visible from start-up until the view model calls dismiss.
         mBinding.toolbarLayout.toolbarProgress.setVisibility(View.VISIBLE);
     }
@@ -95,11 +95,11 @@ public class MyNotificationActivity extends BaseViewModelActivity<NotificationVi
 
     @Override
     public void showProgress() {
-        toggleProgress(false, mBinding.toolbarLayout.toolbarProgress);
+        setLoading(false, mBinding.toolbarLayout.toolbarProgress);
     }
 
     @Override
     public void dismiss() {
-        toggleProgress(true, mBinding.toolbarLayout.toolbarProgress);
+        setLoading(true, mBinding.toolbarLayout.toolbarProgress);
     }
 }

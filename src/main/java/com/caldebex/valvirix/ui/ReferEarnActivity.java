@@ -2,24 +2,19 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.ReferEarnViewModel;
 
-import navigation.NavigationHelper;
-
-import base.BaseViewModelActivity;
-import base.ErrorStrings;
+import router.AppRouter;
 
 import di.ServiceLocator;
 
-import util.AppPreferences;
-import util.FireBaseAnalyticsHelper;
-import util.NetworkUtils;
-
-import resources.AppColors;
-import resources.LayoutResources;
-import resources.StringResources;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.NetworkUtils;
 
 import bindings.ActivityReferEarnBinding;
 
+import com.caldebex.valvirix.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
@@ -58,7 +53,7 @@ public class ReferEarnActivity extends BaseViewModelActivity<ReferEarnViewModel>
         // Clearing the task removes this screen and the screens under it, so Back cannot return to
         // them after sign-in.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        NavigationHelper.navigate(getString(ErrorStrings.route_sign_in_activity), intent, this);
+        AppRouter.navigate(getString(R.string.route_sign_in_activity), intent, this);
         // Finishes at once so the refer screen is not kept alive behind sign-in.
         finish();
     }
@@ -83,20 +78,20 @@ public class ReferEarnActivity extends BaseViewModelActivity<ReferEarnViewModel>
             public void onClick(View widget) {
                 // The stored configuration is parsed again on every tap; if any level of it is
                 // missing, the web page gets an empty URL.
-                ConfigurationResponse configuration = new Gson().fromJson(AppPreferences.getInstance(ReferEarnActivity.this).getConfiguration(), ConfigurationResponse.class);
+                ConfigurationResponse configuration = new Gson().fromJson(AppPreferences.getInstance(ReferEarnActivity.this).getConfigJson(), ConfigurationResponse.class);
                 String referralTerms = configuration != null && configuration.getResult() != null && configuration.getResult().getConfigDetails() != null && !TextUtils.isEmpty(configuration.getResult().getConfigDetails().getReferralTerms()) ? configuration.getResult().getConfigDetails().getReferralTerms() : "";
                 // The page title is the same characters 57 to 76 that form the link, so it matches
                 // the tapped text.
-                startWebPage(referralTerms, getString(StringResources.text_tap_enter_into).substring(57, 76));
+                startWebPage(referralTerms, getString(R.string.text_tap_enter_into).substring(57, 76));
             }
         };
     }
 
     private void setupTermsText() {
-        SpannableString spannableString = new SpannableString(getString(StringResources.text_tap_enter_into));
+        SpannableString spannableString = new SpannableString(getString(R.string.text_tap_enter_into));
         // Characters 57 to 76 of the text form the terms link
         spannableString.setSpan(createTermsSpan(), 57, 76, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), AppColors.colorLightBlueGrey)), 57, 76, 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorLightBlueGrey)), 57, 76, 0);
 
         activityReferEarnBinding.termsText.setText(spannableString);
         activityReferEarnBinding.termsText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -107,16 +102,16 @@ public class ReferEarnActivity extends BaseViewModelActivity<ReferEarnViewModel>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppPreferences.getInstance(this).isLoggedIn()) {
+        if (!AppPreferences.getInstance(this).isLoggedIn()) {
             navigateToSignIn();
         } else {
-            activityReferEarnBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_refer_earn);
+            activityReferEarnBinding = DataBindingUtil.setContentView(this, R.layout.activity_refer_earn);
             activityReferEarnBinding.setViewModel(initViewModel());
-            setToolbar(activityReferEarnBinding.toolbarLayout.toolbar);
+            setupToolbar(activityReferEarnBinding.toolbarLayout.toolbar);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
-            setToolbarTitle(activityReferEarnBinding.toolbarLayout.toolbarTitle, getString(StringResources.text_refer_and_earn));
+            activityReferEarnBinding.toolbarLayout.toolbarTitle.setText(getString(R.string.text_refer_and_earn));
             setupTermsText();
         }
     }
@@ -134,17 +129,17 @@ public class ReferEarnActivity extends BaseViewModelActivity<ReferEarnViewModel>
 
     @Override
     public boolean isConnected() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
     public void showLoading() {
-        setProgressVisible(true, activityReferEarnBinding.toolbarLayout.progressBar);
+        setLoading(false, activityReferEarnBinding.toolbarLayout.progressBar);
     }
 
     @Override
     public void hideLoading() {
-        setProgressVisible(false, activityReferEarnBinding.toolbarLayout.progressBar);
+        setLoading(true, activityReferEarnBinding.toolbarLayout.progressBar);
     }
 
     @Override
@@ -168,8 +163,8 @@ public class ReferEarnActivity extends BaseViewModelActivity<ReferEarnViewModel>
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("", referEarnViewModel.getReferralCode());
             clipboard.setPrimaryClip(clip);
-            Snackbar snackbar = Snackbar.make(activityReferEarnBinding.referralLayout, getApplicationContext().getString(StringResources.text_code_copied), Snackbar.LENGTH_SHORT);
-            snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, AppColors.colorDarkBlueGrey));
+            Snackbar snackbar = Snackbar.make(activityReferEarnBinding.referralLayout, getApplicationContext().getString(R.string.text_code_copied), Snackbar.LENGTH_SHORT);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
             snackbar.show();
         }
     }
@@ -216,7 +211,7 @@ public class ReferEarnActivity extends BaseViewModelActivity<ReferEarnViewModel>
     protected ReferEarnViewModel initViewModel() {
         referEarnViewModel = new ViewModelProvider(this).get(ReferEarnViewModel.class);
         referEarnViewModel.initialize(this, AppPreferences.getInstance(this));
-        observeViewModel(referEarnViewModel);
+        attachViewModel(referEarnViewModel);
         // Observed with this activity as lifecycle owner, so updates stop once the activity is
         // destroyed.
         referEarnViewModel.getReferralLiveData().observe(this, new ReferralDataObserver());

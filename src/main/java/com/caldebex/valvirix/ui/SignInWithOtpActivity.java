@@ -2,14 +2,13 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.SignInWithOtpViewModel;
 
-import common.BaseActivity;
-import common.FontUtils;
+import base.FontUtils;
 import common.PermissionHelper;
 
-import analytics.AnalyticsHelper2;
+import utils.GoogleAnalyticsHelper;
 import config.AppConfig;
 import di.ServiceLocator;
-import sms.SmsUserConsent;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -32,13 +31,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.obretia.valvirix.consultation.view.ChatActivityV2;
 import com.obretia.valvirix.consultation.view.InClinicSlotBookingActivity;
-
-import resources.ColorResources;
-import resources.LayoutResources;
-import resources.StringResources;
 
 import bindings.SignInWithOtpBinding;
 
@@ -48,7 +45,7 @@ import bindings.SignInWithOtpBinding;
  * the code. After a successful check it opens exactly one destination and ends this task's
  * activities.
  */
-public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> implements SignInWithOtpViewModel.Listener,
+public class SignInWithOtpActivity extends BaseViewModelActivity<SignInWithOtpViewModel> implements SignInWithOtpViewModel.Listener,
         PermissionHelper.Listener, SnackbarUtils.PermissionRationaleListener  {
 
     private SignInWithOtpBinding binding;
@@ -59,16 +56,16 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
     private boolean isNavigate = false;
     private String intentFrom = "";
     private boolean isNavigateToUploadPrescription = false;
-    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_signin_with_otp);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_signin_with_otp);
         binding.setViewModel(initViewModel());
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         readIntentExtras();
     }
@@ -76,7 +73,7 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
     protected SignInWithOtpViewModel initViewModel() {
         mSignInWithOtpViewModel = new ViewModelProvider(this).get(SignInWithOtpViewModel.class);
         mSignInWithOtpViewModel.init(binding, this, getIntent().getStringExtra("PHONE_NUMBER"), getIntent());
-        registerViewModel(mSignInWithOtpViewModel);
+        attachViewModel(mSignInWithOtpViewModel);
         // Uses mSignInWithOtpViewModel, so it must stay after the assignment above; moving it
         // earlier would throw a NullPointerException.
         startSmsRetrieval();
@@ -115,7 +112,7 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
 
     @Override
     public void showOtpError(String errorMsg) {
-        SnackbarUtils.showSnackBar(binding.parentLayout, this, errorMsg);
+        SnackbarUtils.showSnackbar(binding.parentLayout, this, errorMsg);
     }
 
     @Override
@@ -202,9 +199,9 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
     public void onTimerTick(long millis) {
         binding.resendTimer.setVisibility(View.VISIBLE);
         binding.resendOtp.setEnabled(false);
-        binding.resendOtp.setTextColor((ContextCompat.getColor(getContext(), ColorResources.colorLightPink)));
+        binding.resendOtp.setTextColor((ContextCompat.getColor(getContext(), R.color.colorLightPink)));
         // Milliseconds are cut to whole seconds, e.g. 59999 shows "59".
-        final String resendOtpTxt = String.format(getString(StringResources.text_waiting_for_otp), String.valueOf(millis / 1000));
+        final String resendOtpTxt = String.format(getString(R.string.text_waiting_for_otp), String.valueOf(millis / 1000));
         binding.resendTimer.setText(resendOtpTxt);
     }
 
@@ -212,9 +209,9 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
     @Override
     public void resetResendTimer() {
         binding.resendOtp.setEnabled(true);
-        binding.resendOtp.setTextColor((ContextCompat.getColor(getContext(), ColorResources.colorMediumPink)));
+        binding.resendOtp.setTextColor((ContextCompat.getColor(getContext(), R.color.colorMediumPink)));
         // Resets the text to 0 before hiding it. INVISIBLE keeps the timer's space in the layout.
-        String resendOtpTxt = String.format(getString(StringResources.text_waiting_for_otp), String.valueOf(0));
+        String resendOtpTxt = String.format(getString(R.string.text_waiting_for_otp), String.valueOf(0));
         binding.resendTimer.setText(resendOtpTxt);
         binding.resendTimer.setVisibility(View.INVISIBLE);
     }
@@ -332,7 +329,7 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
                     case CommonStatusCodes.SUCCESS:
                         Intent consentIntent = extra.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                         try {
-                                consentLauncher.launch(consentIntent, result -> this.handleConsentResult(result));
+                                activityResultLauncher.launch(consentIntent, result -> this.handleConsentResult(result));
                         } catch (ActivityNotFoundException e) {
                             binding.otp1.requestFocus();
                         }
@@ -360,7 +357,7 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
     @Override
     protected void onResume() {
         super.onResume();
-        googleAnalyticsHelper.sendScreenView("Sign In with OTP", getClass().getSimpleName());
+        googleAnalyticsHelper.trackScreen("Sign In with OTP", getClass().getSimpleName());
         // Registered on every resume and removed on every pause, so broadcasts are only received
         // while the screen is in the foreground.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -416,8 +413,8 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
         final Intent intent = new Intent(this, NavigationActivity.class);
         // "FROM" is added only when a source is set, so home can tell an empty source from no
         // source.
-        if (!TextUtils.isEmpty(AppConfig.fromSource)) {
-            intent.putExtra("FROM", AppConfig.fromSource);
+        if (!TextUtils.isEmpty(AppConfig.redirectPath)) {
+            intent.putExtra("FROM", AppConfig.redirectPath);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -465,7 +462,7 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
     }
 
     private void clearCachedState() {
-        SmsUserConsent.getClient(getContext()).start(null);
+        SmsRetriever.getClient(getContext()).startSmsUserConsent(null);
     }
 
     @Override
@@ -505,9 +502,9 @@ public class SignInWithOtpActivity extends BaseActivity<SignInWithOtpViewModel> 
         // validation error. Exactly six passes, and the characters are not checked to be digits.
         boolean isValid = false;
         if (TextUtils.isEmpty(getEnteredOtp())) {
-            SnackbarUtils.showSnackBar(binding.parentLayout, this, getString(StringResources.text_enter_otp));
+            SnackbarUtils.showSnackbar(binding.parentLayout, this, getString(R.string.text_enter_otp));
         } else if (getEnteredOtp().length() < 6) {
-            SnackbarUtils.showSnackBar(binding.parentLayout, this, getString(StringResources.error_otp_validation));
+            SnackbarUtils.showSnackbar(binding.parentLayout, this, getString(R.string.error_otp_validation));
         } else {
             isValid = true;
         }

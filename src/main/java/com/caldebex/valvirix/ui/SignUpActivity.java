@@ -5,22 +5,19 @@ import viewmodel.SignUpViewModel.SignUpListener;
 
 import base.BaseActivity3;
 import base.FontUtils;
-import base.PermissionHelper.PermissionCallback;
+import common.PermissionHelper.PermissionCallback;
 
 import di.ServiceLocator;
 
-import helper.AnalyticsHelper2;
-import helper.ValidationUtils;
-
-import res.AppColors;
-import res.LayoutResources;
-import res.StringResources;
+import utils.GoogleAnalyticsHelper;
+import utils.ValidationUtils;
 
 import config.AppConfig;
 
 import databinding.ActivitySignupBinding;
 
-import sms.SmsConsent;
+import com.caldebex.valvirix.R;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.obretia.valvirix.base.view.SnackbarUtils.PermissionRationaleListener;
@@ -68,7 +65,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
     private boolean isNavigateToPDP = false;
     private boolean isNavigate = false;
     private String intentFrom = "";
-    private final AnalyticsHelper2 googleAnalyticsHelper = (AnalyticsHelper2) ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     /**
      * Handles the SMS User Consent broadcast. A status code of 0 is the success code; any other
@@ -85,7 +82,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
                     try {
                         // If no activity can show the consent prompt, the failure is swallowed and
                         // the OTP boxes stay as they are for manual entry.
-                        activityLauncher.launch(extraIntent, result -> handleSmsConsent(result));
+                        activityResultLauncher.launch(extraIntent, result -> handleSmsConsent(result));
                     } catch (ActivityNotFoundException ignored) {
                     }
                 }
@@ -173,17 +170,17 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
         // The first-name field passes 3 as the underscore type and every other field passes 1.
         // Both are capped at 30 characters.
         int allowUnderScoreType = editText.getId() == activitySignupBinding.firstNameEditText.getId() ? 3 : 1;
-        return ValidationUtils.isValidName(editText,
+        return ValidationUtils.validateName(editText,
                 true,
                 errorMessage,
-                getString(StringResources.text_name_white_space_error),
-                getString(StringResources.text_continuous_whitespace_error),
+                getString(R.string.text_name_white_space_error),
+                getString(R.string.text_continuous_whitespace_error),
                 allowUnderScoreType,
                 30, textInputLayout);
     }
 
     private boolean validateEmailField() {
-        return ValidationUtils.isValidEmail(activitySignupBinding.emailEditText, activitySignupBinding.emailInputLayout, this);
+        return ValidationUtils.validateEmail(activitySignupBinding.emailEditText, activitySignupBinding.emailInputLayout, this);
     }
 
     /**
@@ -269,8 +266,8 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
     private void openNavigation() {
         final Intent intent = new Intent(this, NavigationActivity.class);
         // FROM is forwarded only when a non-empty fromScreen is set.
-        if (!TextUtils.isEmpty(AppConfig.fromScreen)) {
-            intent.putExtra("FROM", AppConfig.fromScreen);
+        if (!TextUtils.isEmpty(AppConfig.redirectPath)) {
+            intent.putExtra("FROM", AppConfig.redirectPath);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -284,7 +281,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
     }
 
     private void clearSessionData() {
-        SmsConsent.getClient(getContext()).startListening(null);
+        SmsRetriever.getClient(getContext()).startSmsUserConsent(null);
     }
 
     public void openAppSettings() {
@@ -304,7 +301,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
         readIntentExtras();
         signUpViewModel.init(this, phoneNumber, getIntent());
         setupOtpEditorAction();
-        attachViewModel(signUpViewModel);
+        bindBaseViewModel(signUpViewModel);
         observeViewModel();
         return signUpViewModel;
     }
@@ -409,10 +406,10 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
     @Override
     public void onResendEnabled() {
         activitySignupBinding.resendOtpButton.setEnabled(true);
-        activitySignupBinding.resendOtpButton.setTextColor(ContextCompat.getColor(getContext(), AppColors.colorMediumPink));
+        activitySignupBinding.resendOtpButton.setTextColor(ContextCompat.getColor(getContext(), R.color.colorMediumPink));
         // Resets the timer text to 0 before hiding it, so a later countdown does not briefly show
         // a stale value.
-        String ss = String.format(getString(StringResources.text_waiting_for_otp), String.valueOf(0));
+        String ss = String.format(getString(R.string.text_waiting_for_otp), String.valueOf(0));
         activitySignupBinding.otpTimerText.setText(ss);
         activitySignupBinding.otpTimerText.setVisibility(View.GONE);
     }
@@ -424,7 +421,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
 
     @Override
     public void onRetryClicked() {
-        reloadScreen();
+        reloadPage();
     }
 
     @Override
@@ -436,7 +433,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
     @Override
     public void pasteOtpFromClipboard() {
         // A non-empty clipboard OTP fills the boxes the same way as one read from an SMS.
-        String result = FontUtils.readOtp(this);
+        String result = FontUtils.getOtpText(this);
         if (!TextUtils.isEmpty(result)) {
             fillOtpBoxes(result);
         }
@@ -489,8 +486,8 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
         // failure. Later fields show no error until the earlier ones pass.
         boolean isValid = false;
         if (validateEmailField()) {
-            if (validateNameField(activitySignupBinding.firstNameEditText, activitySignupBinding.firstNameInputLayout, getString(StringResources.text_error_enter_first_name))) {
-                if (validateNameField(activitySignupBinding.lastNameEditText, activitySignupBinding.lastNameInputLayout, getString(StringResources.text_error_enter_last_name))) {
+            if (validateNameField(activitySignupBinding.firstNameEditText, activitySignupBinding.firstNameInputLayout, getString(R.string.text_error_enter_first_name))) {
+                if (validateNameField(activitySignupBinding.lastNameEditText, activitySignupBinding.lastNameInputLayout, getString(R.string.text_error_enter_last_name))) {
                     // getOtp joins the six boxes, so with one digit each the length is exactly 6.
                     // A gap such as "12", "", "4" gives "124", which fails here.
                     if (!TextUtils.isEmpty(getOtp()) && getOtp().length() >= 6) {
@@ -498,7 +495,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
                     } else {
                         // An empty OTP asks the user to enter it. A partial one shows the
                         // validation error instead.
-                        String input = TextUtils.isEmpty(getOtp()) ? getString(StringResources.text_enter_otp) : getString(StringResources.error_otp_validation);
+                        String input = TextUtils.isEmpty(getOtp()) ? getString(R.string.text_enter_otp) : getString(R.string.error_otp_validation);
                         SnackbarUtils.showSnackbar(activitySignupBinding.signupContainer, this, input);
                     }
                 }
@@ -512,11 +509,11 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
         super.onCreate(savedInstanceState);
         // The binding must exist before initViewModel, because setupOtpEditorAction attaches a
         // listener to otpDigit6.
-        activitySignupBinding = (ActivitySignupBinding) DataBindingUtil.setContentView(this, LayoutResources.activity_signup);
+        activitySignupBinding = (ActivitySignupBinding) DataBindingUtil.setContentView(this, R.layout.activity_signup);
         activitySignupBinding.setViewModel(initViewModel());
         setSupportActionBar(activitySignupBinding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -579,8 +576,8 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
     @Override
     public void startResendCountdown(long seconds) {
         activitySignupBinding.resendOtpButton.setEnabled(false);
-        activitySignupBinding.resendOtpButton.setTextColor(ContextCompat.getColor(getContext(), AppColors.colorLightPink));
-        String waitingString = getString(StringResources.text_waiting_for_otp);
+        activitySignupBinding.resendOtpButton.setTextColor(ContextCompat.getColor(getContext(), R.color.colorLightPink));
+        String waitingString = getString(R.string.text_waiting_for_otp);
         // The value is divided by 1000 before display, e.g. 30000 shows as 30.
         String resendOtp = String.format(waitingString, String.valueOf(seconds / 1000L));
         activitySignupBinding.otpTimerText.setText(resendOtp);

@@ -2,10 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.SocialLoginOtpViewModel;
 
-import sms.SmsRetrieverHelper;
-
-import common.BaseActivity;
-import common.FontUtils;
+import base.FontUtils;
 import common.PermissionHelper;
 
 import android.content.ActivityNotFoundException;
@@ -24,22 +21,21 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.caldebex.valvirix.R;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import analytics.AnalyticsHelper;
+import utils.GoogleAnalyticsHelper;
 
-import locator.ServiceLocator;
+import di.ServiceLocator;
 
 import config.AppConfig;
 
-import resources.AppColors;
-import resources.LayoutResources;
-import resources.StringResources;
-
 import databinding.ActivitySocialLoginOtpBinding;
 
-public class SocialLoginOtpActivity extends BaseActivity<SocialLoginOtpViewModel> implements SocialLoginOtpViewModel.ViewCallback, PermissionHelper.PermissionCallback {
+public class SocialLoginOtpActivity extends BaseViewModelActivity<SocialLoginOtpViewModel> implements SocialLoginOtpViewModel.ViewCallback, PermissionHelper.PermissionCallback {
 
     /**
      * onActivityResult matches on this code for the mobile number update flow.
@@ -47,7 +43,7 @@ public class SocialLoginOtpActivity extends BaseActivity<SocialLoginOtpViewModel
     private static final int ACCOUNT_FRAGMENT_REQUEST_CODE = 12345;
     private ActivitySocialLoginOtpBinding activitySocialLoginOtpBinding;
     private SocialLoginOtpViewModel socialLoginOtpViewModel;
-    private final AnalyticsHelper googleAnalyticsHelper = (AnalyticsHelper) ServiceLocator.get(AnalyticsHelper.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     private final BroadcastReceiver smsVerificationReceiver = new BroadcastReceiver() {
         @Override
@@ -93,7 +89,7 @@ public class SocialLoginOtpActivity extends BaseActivity<SocialLoginOtpViewModel
     }
 
     private void startSmsRetriever() {
-        SmsRetrieverHelper.getClient(getContext()).startSmsUserConsent(null);
+        SmsRetriever.getClient(getContext()).startSmsUserConsent(null);
     }
 
     private void extractOtpFromSms(String message) {
@@ -271,21 +267,21 @@ public class SocialLoginOtpActivity extends BaseActivity<SocialLoginOtpViewModel
     @Override
     public void onResendEnabled() {
         activitySocialLoginOtpBinding.resendOtp.setEnabled(true);
-        activitySocialLoginOtpBinding.resendOtp.setTextColor(ContextCompat.getColor(getContext(), AppColors.colorMediumPink));
+        activitySocialLoginOtpBinding.resendOtp.setTextColor(ContextCompat.getColor(getContext(), R.color.colorMediumPink));
         // The timer text is reset to 0 before it is hidden, so no stale count stays behind.
-        String secondsRemaining = String.format(getString(StringResources.text_waiting_for_otp), String.valueOf(0));
+        String secondsRemaining = String.format(getString(R.string.text_waiting_for_otp), String.valueOf(0));
         activitySocialLoginOtpBinding.otpTimer.setText(secondsRemaining);
         activitySocialLoginOtpBinding.otpTimer.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onBackRequested() {
-        handleBackRequest();
+        dismissProgress();
     }
 
     @Override
     public void onPhoneHintRequested() {
-        String phoneNumber = FontUtils.readOtp(this);
+        String phoneNumber = FontUtils.getOtpText(this);
         if (!TextUtils.isEmpty(phoneNumber)) {
             fillOtpDigits(phoneNumber);
         }
@@ -293,7 +289,7 @@ public class SocialLoginOtpActivity extends BaseActivity<SocialLoginOtpViewModel
 
     @Override
     public void onSocialLoginRequested() {
-        startSocialLogin(this);
+        showProgress(this);
     }
 
     @Override
@@ -344,11 +340,11 @@ public class SocialLoginOtpActivity extends BaseActivity<SocialLoginOtpViewModel
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // The binding has to exist before setupViewModel runs, because init receives it.
-        activitySocialLoginOtpBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_social_login_otp);
+        activitySocialLoginOtpBinding = DataBindingUtil.setContentView(this, R.layout.activity_social_login_otp);
         activitySocialLoginOtpBinding.setViewModel(setupViewModel());
         setSupportActionBar(activitySocialLoginOtpBinding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -399,7 +395,7 @@ public class SocialLoginOtpActivity extends BaseActivity<SocialLoginOtpViewModel
         // The binding passed here is created in onCreate before setupViewModel is called, so it
         // must keep that order.
         socialLoginOtpViewModel.init(activitySocialLoginOtpBinding, this, getIntent());
-        setBaseViewModel(socialLoginOtpViewModel);
+        attachViewModel(socialLoginOtpViewModel);
         // This runs on every onCreate, so a recreated activity also sends an OTP.
         requestOtp();
         return socialLoginOtpViewModel;
@@ -408,9 +404,9 @@ public class SocialLoginOtpActivity extends BaseActivity<SocialLoginOtpViewModel
     @Override
     public void onCountdownTick(long millisUntilFinished) {
         activitySocialLoginOtpBinding.resendOtp.setEnabled(false);
-        activitySocialLoginOtpBinding.resendOtp.setTextColor(ContextCompat.getColor(getContext(), AppColors.colorLightPink));
+        activitySocialLoginOtpBinding.resendOtp.setTextColor(ContextCompat.getColor(getContext(), R.color.colorLightPink));
         // Integer division truncates the value. For example, 4999 ms shows as 4 seconds.
-        String secondsRemaining = String.format(getString(StringResources.text_waiting_for_otp), String.valueOf(millisUntilFinished / 1000));
+        String secondsRemaining = String.format(getString(R.string.text_waiting_for_otp), String.valueOf(millisUntilFinished / 1000));
         activitySocialLoginOtpBinding.otpTimer.setText(secondsRemaining);
         activitySocialLoginOtpBinding.otpTimer.setVisibility(View.VISIBLE);
     }
@@ -422,8 +418,8 @@ public class SocialLoginOtpActivity extends BaseActivity<SocialLoginOtpViewModel
         } else {
             Intent intent = new Intent(this, NavigationActivity.class);
             // FROM is sent only when a source screen was recorded.
-            if (!TextUtils.isEmpty(AppConfig.fromScreen))
-                intent.putExtra("FROM", AppConfig.fromScreen);
+            if (!TextUtils.isEmpty(AppConfig.redirectPath))
+                intent.putExtra("FROM", AppConfig.redirectPath);
             // This clears the task so the login screens are not left beneath NavigationActivity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

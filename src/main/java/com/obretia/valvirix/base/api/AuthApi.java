@@ -43,6 +43,36 @@ public interface AuthApi {
     Call<OtpResponse> sendSocialLoginOtp(@Field("domain") String domain, @Field("token") String token,
                                          @Field("mobile_no") String mobileNumber);
 
+    /** Checks the sign-in code sent to the number against the key the server gave with it. */
+    @FormUrlEncoded
+    @POST("api/v1/customer/login/otp/verify")
+    Call<LoginResponse> verifyLoginOtp(@Field("mobile_no") String mobileNumber, @Field("random_key") String randomKey,
+                                       @Field("otp") String otp);
+
+    /** Checks the code sent to the number that a social sign-in is joined with, and signs in. */
+    @FormUrlEncoded
+    @POST("api/v1/customer/login/social/otp/verify")
+    Call<LoginResponse> verifySocialLoginOtp(@Field("domain") String domain, @Field("token") String token,
+                                             @Field("mobile_no") String mobileNumber, @Field("random_key") String randomKey,
+                                             @Field("otp") String otp);
+
+    /** Checks the code sent to the account's new number, which then replaces the old one. */
+    @FormUrlEncoded
+    @POST("api/v1/customer/mobile/verify")
+    Call<BaseResponse> verifyMobileNumberUpdate(@Field("mobile_no") String mobileNumber, @Field("random_key") String randomKey,
+                                                @Field("otp") String otp);
+
+    /**
+     * Opens an account for a new number with the code sent to it, and signs it in. The source is
+     * "truecaller" when the details came from Truecaller, else "direct".
+     */
+    @FormUrlEncoded
+    @POST("api/v1/customer/register")
+    Call<LoginResponse> register(@Field("mobile_no") String mobileNumber, @Field("random_key") String randomKey,
+                                 @Field("otp") String otp, @Field("firstname") String firstName,
+                                 @Field("lastname") String lastName, @Field("email") String email,
+                                 @Field("source") String source);
+
     class OtpResponse extends BaseResponse {
         @SerializedName("result")
         private OtpResult result;

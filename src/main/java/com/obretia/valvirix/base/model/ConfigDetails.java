@@ -72,4 +72,12 @@ public class ConfigDetails {
     public java.util.List<SubscriptionBannersList> getSubscriptionBannersList() {
         return subscriptionBannersList;
     }
+
+    @SerializedName("referralTerms")
+    private String referralTerms;
+
+    /** The address of the refer-and-earn terms page. */
+    public String getReferralTerms() {
+        return referralTerms;
+    }
 }

@@ -45,4 +45,12 @@ public class MstarBasicResponseResultTemplateModel {
     public ScratchCardResult getScratchCard() {
         return scratchCard;
     }
+
+    @SerializedName("referral_details")
+    private ReferralDetails referralDetails;
+
+    /** The customer's referral code and invitation texts; null when the answer has none. */
+    public ReferralDetails getReferralDetails() {
+        return referralDetails;
+    }
 }

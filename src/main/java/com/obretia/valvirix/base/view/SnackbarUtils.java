@@ -26,4 +26,9 @@ public final class SnackbarUtils {
     public static void showMessage(View view, Context context, String message) {
         showSnackbar(view, context, message);
     }
+
+    /** A screen that can open the app's settings page, where a refused permission is granted. */
+    public interface PermissionRationaleListener {
+        void openAppSettings();
+    }
 }

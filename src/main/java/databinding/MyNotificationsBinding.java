@@ -1,0 +1,102 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldebex.valvirix.R;
+
+import adapter.NotificationAdapter;
+import viewmodel.NotificationViewModel;
+
+/**
+ * Binding of layout activity_my_notifications: the toolbar (with its title and progress), the
+ * list of notifications and the empty view.
+ */
+public class MyNotificationsBinding extends ViewDataBinding {
+
+    /** The toolbar part of the layout. */
+    public static final class ToolbarLayout {
+        @NonNull
+        public final Toolbar toolbar;
+        @NonNull
+        public final TextView toolbarTitle;
+        @NonNull
+        public final ProgressBar toolbarProgress;
+
+        ToolbarLayout(View root) {
+            toolbar = root.findViewById(R.id.toolbar);
+            toolbarTitle = root.findViewById(R.id.toolbarTitle);
+            toolbarProgress = root.findViewById(R.id.toolbarProgress);
+        }
+    }
+
+    @NonNull
+    public final ToolbarLayout toolbarLayout;
+    @NonNull
+    public final View notificationLayout;
+    @NonNull
+    public final RecyclerView notificationList;
+    @NonNull
+    public final View emptyView;
+    @Nullable
+    private NotificationViewModel viewModel;
+    @Nullable
+    private NotificationAdapter.NotificationItemListener listener;
+
+    public MyNotificationsBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        toolbarLayout = new ToolbarLayout(root);
+        notificationLayout = root.findViewById(R.id.notificationLayout);
+        notificationList = root.findViewById(R.id.notificationList);
+        emptyView = root.findViewById(R.id.emptyView);
+    }
+
+    public void setViewModel(@Nullable NotificationViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Nullable
+    public NotificationViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public void setListener(@Nullable NotificationAdapter.NotificationItemListener listener) {
+        this.listener = listener;
+    }
+
+    @Nullable
+    public NotificationAdapter.NotificationItemListener getListener() {
+        return listener;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
