@@ -106,7 +106,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                                 PaymentUtils.migrateForRbi(prefs, privateKey, request);
                                 startPayment();
                             } else {
-                                if (request.isBiometricEnabled()) {
+                                if (request.shouldRotateBiometricKey()) {
                                     // Posted to the icon's queue so the new prompt opens after
                                     // this callback returns, not inside it.
                                     biometricIcon.post(BiometricPaymentFragment.this::startBiometricFallback);
@@ -156,15 +156,15 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                 }
             } catch (IllegalBlockSizeException | BadPaddingException | MKCryptoException e) {
                 // A cipher or key failure ends the payment as biometrics unavailable, with result
-                // code 6504. Whether a retry is offered follows showRetry.
+                // code 6504. Whether a retry is offered follows closeOnFail.
                 PaymentUtils.logException(LOG_TAG, e);
 
                 ResultEntry result1 = PaymentUtils.createBankAuthResult(isNetBanking,
-                        canChangeAccount, StatusCode.BIOMETRICS_UNAVAILABLE, getString(R.string.mk_2fa_biometric_un_avail));
+                        isLogin, StatusCode.BIOMETRICS_UNAVAILABLE, getString(R.string.mk_2fa_biometric_un_avail));
                 FragmentActivity activity = getActivity();
                 PaymentUtils.handleNetBankingResult(activity,
-                        prefs, orderId, request, result1, false,
-                        showRetry,
+                        prefs, globalSessionId, request, result1, false,
+                        closeOnFail,
                         "FAILED", "SDK",
                         6504,
                         getString(R.string.mk_2fa_payment_failed));
@@ -192,12 +192,12 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                         return new ApiCallback(1, 23);
                     else
                         return PaymentConsentHelper.submitPaymentConsent(
-                                getActivity(), prefs, serverUrl, orderId, authToken, transactionId,
+                                getActivity(), prefs, serverUrl, globalSessionId, customerId, sessionId,
                                 merchantId, request, null,
                                 signature,
                                 prefs.getString("drabedor2fa_mk_accesstoken_reg", ""),
                                 paymentType,
-                                payeeName,
+                                screen,
                                 challengeData,
                                 defaultPaymentType,
                                 null,
@@ -205,7 +205,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                 case 8:
                     Log.i(LOG_TAG, "loadInBackground GET_BALANCE");
                     JSONObject jsonObj = SdkRequests.buildNetBankingRequest(getActivity(), prefs,
-                            request.getNetbankingAccountRef(), String.valueOf(request.getBankInfo().getId()), request.getAccountAlias(),
+                            request.getNetBankingRef(), String.valueOf(request.getSessionInfo().getState()), request.getAccountAlias(),
                             false, screen, transactionId, request.getAccountRef(), request.getTxnPublicKey());
                     return apiClient.getAccountBalance(serverUrl, jsonObj, customerId, accessToken);
             }
@@ -262,7 +262,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                         PaymentUtils.clearPrefsKeepingServer(prefs);
                     hideProgress();
                     DialogHelper.showDialog(getActivity(), getString(R.string.mk_2fa_error_title),
-                            getString(R.string.mk_2fa_try_again), dialogListener,
+                            getString(R.string.mk_2fa_try_again), dialogCallback,
                             true, 1);
                 } else if (loaderId == 3) {
                     Log.i(LOG_TAG, "in onLoadFinished() COMPLETE_PAY STATUS : " + statusCode);
@@ -281,11 +281,11 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                         // finished and that method is enabled.
                         if (Boolean.parseBoolean(
                                 data.get("paypin_key_rotation_completed"))
-                                && request.isPinEnabled())
-                            PaymentUtils.commitPkLocalRotation(prefs, request);
+                                && request.shouldRotatePrivateKey())
+                            PaymentUtils.commitPrivateKeyRotation(prefs, request);
                         if (Boolean.parseBoolean(
                                 data.get("biometric_key_rotation_completed"))
-                                && request.isBiometricEnabled())
+                                && request.shouldRotateBiometricKey())
                             PaymentUtils.commitBiometricKeyRotation(prefs, request);
                         onRedirect(data, LOG_TAG);
                         // Key material is dropped after the redirect, so a later prompt starts
@@ -303,7 +303,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                             DialogHelper.showDialog(getActivity(),
                                     getActivity().getString(R.string.mk_2fa_error_title),
                                     getActivity().getString(R.string.mk_2fa_try_again),
-                                    dialogListener, true, 1);
+                                    dialogCallback, true, 1);
                         } else
                             handleError(errorCode);
                     }
@@ -371,7 +371,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
             errorMessage = getString(R.string.mk_2fa_bm_unavailable);
             title = getString(R.string.mk_2fa_error_title);
         }
-        DialogHelper.showDialog(getActivity(), title, errorMessage, dialogListener, true,
+        DialogHelper.showDialog(getActivity(), title, errorMessage, dialogCallback, true,
                 keyChanged ? 8003
                         : (otherError ? 8002
                         : 8001));
@@ -390,7 +390,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                 biometricAvailable = AuthUtils.isBiometricAvailable(getActivity(), true);
                 if (!biometricAvailable) {
                     DialogHelper.showDialog(getActivity(), null,
-                            getString(R.string.mk_2fa_bm_unavailable), dialogListener, true,
+                            getString(R.string.mk_2fa_bm_unavailable), dialogCallback, true,
                             8001);
                 } else {
                     showProgress("BG_ONLY");
@@ -487,7 +487,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
             if (getActivity() != null) {
                 if (!AuthUtils.isBiometricAvailable(getActivity(), true)) {
                     DialogHelper.showDialog(getActivity(), null,
-                            getString(R.string.mk_2fa_bm_unavailable), dialogListener, true,
+                            getString(R.string.mk_2fa_bm_unavailable), dialogCallback, true,
                             8001);
                 } else {
                     showProgress("BG_ONLY");
@@ -541,7 +541,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                     String.format("Error Log Code: %s - %s, Message: ",
                             3009, "iRFFPD"), exception);
             DialogHelper.showDialog(getActivity(), getString(R.string.mk_2fa_error_title),
-                    getString(R.string.mk_2fa_try_again), dialogListener, true, 1);
+                    getString(R.string.mk_2fa_try_again), dialogCallback, true, 1);
         }
     }
 
@@ -581,7 +581,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
         View view = inflater.inflate(R.layout.mk_2fa_base, container, false);
 
         AppCompatButton button = view.findViewById(R.id.btnChangeBank);
-        if (canChangeAccount && isNetBanking) {
+        if (isLogin && isNetBanking) {
             button.setVisibility(View.VISIBLE);
             // Posted so the button and its parent are laid out and their sizes are known.
             button.post(() -> {
@@ -597,10 +597,10 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
             });
             button.setOnClickListener(v -> DialogHelper.showConfirmDialog(getActivity(),
                     getString(R.string.mk_2fa_change_account),
-                    getString(R.string.mk_2fa_lbl_change_account_desc), dialogListener, true,
+                    getString(R.string.mk_2fa_lbl_change_account_desc), dialogCallback, true,
                     false, 101));
         }
-        initViews(view);
+        bindBaseViews(view);
 
         // Built here so the prompt exists before onResume first calls authenticateBiometric.
         Executor executor = ContextCompat.getMainExecutor(requireActivity());

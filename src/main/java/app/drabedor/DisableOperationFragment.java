@@ -51,7 +51,7 @@ public class DisableOperationFragment extends BaseOperationFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.mk_2fa_base, container, false);
-        screenName = "OPERATION_SCREEN";
+        screen = "OPERATION_SCREEN";
         String heading = getString(R.string.mk_2fa_op_disable);
         bindBaseViews(rootView);
         View subheading = rootView.findViewById(R.id.lblQuest);
@@ -84,11 +84,11 @@ public class DisableOperationFragment extends BaseOperationFragment {
         super.onResume();
         // This is checked on every resume, so biometrics lost while paused also end the operation.
         // Local data is cleared without the confirm dialog before the failure is reported.
-        if (getActivity() != null && !AuthUtils.isBiometricUsable(getActivity(), true)) {
+        if (getActivity() != null && !AuthUtils.isBiometricAvailable(getActivity(), true)) {
             completeOperation(false);
             CallbackHolder.getInstance().reportFailure(globalSessionId,
                     "FAILED", "SDK", 5009, getString(R.string.mk_2fa_operation_failed));
-            DialogHelper.showDialog(getActivity(), null, getString(R.string.mk_2fa_bm_unavailable_op), dialogListener, true,
+            DialogHelper.showDialog(getActivity(), null, getString(R.string.mk_2fa_bm_unavailable_op), dialogCallback, true,
                     2);
         }
     }
@@ -145,7 +145,7 @@ public class DisableOperationFragment extends BaseOperationFragment {
             // false and reports its own failure.
             CallbackHolder.getInstance().reportFailure(globalSessionId, "SUCCESS", null, 0, null);
             DialogHelper.showDialog(getActivity(), null,
-                    getString(R.string.mk_2fa_confirm_disable), dialogListener, true, 2);
+                    getString(R.string.mk_2fa_confirm_disable), dialogCallback, true, 2);
         }
     }
 }

@@ -133,9 +133,9 @@ public final class DrabedorPaymentHelper implements WebViewListener {
      * either way.
      */
     public final void failBankAccountNotFound(FragmentActivity activity) {
-        if (PaymentUtils.isNotBlankValue(config.getRedirectUrl())) {
+        if (PaymentUtils.isNotBlankValue(config.getCallbackUrl())) {
             final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.BANK_ACCOUNTID_NOT_FOUND, activity.getString(R.string.mk_2fa_bank_account_id_not_found));
-            PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+            PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
             CallbackHolder.getInstance().reportCode(globalSessionId, 2);
         }
         activity.finish();
@@ -147,7 +147,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
      */
     public final void failInternalError() {
         final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.UNKNOWN_ERROR, ((FragmentActivity) activityRef.get()).getString(R.string.mk_2fa_internal_server_error));
-        PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+        PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
         CallbackHolder.getInstance().reportCode(globalSessionId, 2);
         PaymentUtils.finishWithAnalytics((Activity) activityRef.get(), globalSessionId, !netBanking || !loginMode, "FAILED", "SDK", 6501, ((FragmentActivity) activityRef.get()).getString(R.string.mk_2fa_payment_failed));
     }
@@ -195,7 +195,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
         // disabled list.
         if (config.getEnablementFlag() == 1 && PaymentUtils.containsCsvValue(config.getDisabledList(), config.getMerchantKey())) {
             final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.MERCHANT_DISABLED, activity.getString(R.string.mk_2fa_merchant_disabled));
-            PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+            PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
             CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5000, activity.getString(R.string.mk_2fa_blocked), 2);
         } else {
             ResultEntry result = null;
@@ -211,7 +211,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
             // Listening for poll and status results starts only after every check passes. A
             // failure ends the session instead.
             if (null != result) {
-                PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+                PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
                 CallbackHolder.getInstance().reportCode(globalSessionId, 2);
                 PaymentUtils.finishWithAnalytics(activity, globalSessionId, !netBanking || !loginMode, "FAILED", "BANK", 6500, activity.getString(R.string.mk_2fa_payment_failed));
             } else
@@ -241,7 +241,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
             else {
                 ErrorDialogs.getInstance().trackEvent(activity, prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "SCREEN_BACK_PRESS_EVENT");
                 final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.SDK_INIT_CLOSE, activity.getString(R.string.mk_2fa_pay_screen_close));
-                PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+                PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
                 CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "CANCELLED", null, "SDK", 5500, activity.getString(R.string.mk_2fa_screen_close), 2);
             }
         }
@@ -312,7 +312,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
             if (!urlAllowed) {
                 ErrorDialogs.getInstance().trackEventWithUrl((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "INVALID_URL_EVENT", WebViewBridge.getInstance().getCurrentUrl());
                 final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.INVALID_PAYMENT_URL, activity.getString(R.string.mk_2fa_invalid_payment_url));
-                PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+                PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
                 CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5006, activity.getString(R.string.mk_2fa_blocked), 2);
                 return;
             }
@@ -331,7 +331,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                             if (declined) {
                                 ErrorDialogs.getInstance().trackEvent((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "TXN_DECLINED_IN_COOLING_PERIOD_EVENT");
                                 final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.TXN_DECLINED_IN_COOLING_PERIOD, activity.getString(R.string.mk_2fa_txn_declined_in_cooling_period));
-                                PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+                                PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
                                 CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5008, activity.getString(R.string.mk_2fa_blocked), 2);
                                 return;
                             }
@@ -363,7 +363,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                 ErrorDialogs.getInstance().trackEvent((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, operation, matched ? "PHONE_COMPARISON_SUCCESS" : "PHONE_COMPARISON_FAILED");
                 if (!matched) {
                     final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking, loginMode, StatusCode.PHONE_HASH_MISMATCH, activity.getString(R.string.mk_2fa_phone_hash_mismatch));
-                    PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+                    PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
                     CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5001, result.getLabel(), 2);
                     return;
                 }
@@ -538,7 +538,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                         if (null == sessionInfo) {
                             ErrorDialogs.getInstance().trackEvent((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "SDK_NOT_SUPPORTED_EVENT");
                             final ResultEntry er = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.SDK_INIT_ERROR, activity.getString(R.string.mk_2fa_init_error));
-                            PaymentUtils.redirectWithResult(config.getRedirectUrl(), er, config.getRedirectParams(), config.getRedirectOptions());
+                            PaymentUtils.redirectWithResult(config.getCallbackUrl(), er, config.usesPostMessage(), config.getFrameId());
                             CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SERVER", 5002, activity.getString(R.string.mk_2fa_blocked), 2);
                             return;
                         }
@@ -603,7 +603,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                     if (blocked) {
                         ErrorDialogs.getInstance().trackEvent((Activity) activityRef.get(), prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "DISABLED_EVENT");
                         final ResultEntry er = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.MK2FA_DISABLED, activity.getString(R.string.mk_2fa_user_blocked));
-                        PaymentUtils.redirectWithResult(config.getRedirectUrl(), er, config.getRedirectParams(), config.getRedirectOptions());
+                        PaymentUtils.redirectWithResult(config.getCallbackUrl(), er, config.usesPostMessage(), config.getFrameId());
                         CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SERVER", 5003, activity.getString(R.string.mk_2fa_blocked), 2);
                         return;
                     }
@@ -653,7 +653,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
      */
     public final void failPaymentTimeout(FragmentActivity activity, boolean timeout) {
         final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.PAYMENT_TIMEOUT, activity.getString(R.string.mk_2fa_payment_timeout));
-        PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+        PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
         CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "TIMEOUT", null, "SDK", timeout ? 6000 : 6001, activity.getString(R.string.mk_2fa_timed_out), timeout ? 2 : 0);
     }
 
@@ -673,7 +673,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                     ErrorDialogs.getInstance().trackError(act, prefs, config, globalSessionId, message);
                 ErrorDialogs.getInstance().trackEvent(act, prefs, config, globalSessionId, sessionId, DRABEDOR_INIT, "DRABEDOR_INIT_API_FAILED_EVENT");
                 final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.SDK_INIT_ERROR, act.getString(R.string.mk_2fa_init_error));
-                PaymentUtils.redirectWithResult(config.getRedirectUrl(), result, config.getRedirectParams(), config.getRedirectOptions());
+                PaymentUtils.redirectWithResult(config.getCallbackUrl(), result, config.usesPostMessage(), config.getFrameId());
                 CallbackHolder.getInstance().finishWithCode(act, globalSessionId, "DISABLED", null, "SDK", 5004, act.getString(R.string.mk_2fa_blocked), 2);
             } else
                 act.finish();
@@ -714,7 +714,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                     logEvent(screen, reason);
                     if (!finalRefresh)
                         PaymentUtils.clearSessionPrefs(prefs);
-                    PaymentUtils.redirectWithResult(config.getRedirectUrl(), resultEntry, config.getRedirectParams(), config.getRedirectOptions());
+                    PaymentUtils.redirectWithResult(config.getCallbackUrl(), resultEntry, config.usesPostMessage(), config.getFrameId());
                     CallbackHolder.getInstance().finishWithDetails(activity, globalSessionId, "CANCELLED", null, "SDK", 5500, activity.getString(R.string.mk_2fa_screen_close));
                 }
             }, true, false, null);
@@ -850,7 +850,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                 if (PaymentUtils.isNotBlankValue(errorLog))
                     ErrorDialogs.getInstance().trackError(activity, prefs, config, globalSessionId, errorLog);
                 final ResultEntry result = PaymentUtils.createBankAuthDisabledResult(netBanking, loginMode, StatusCode.UNKNOWN_ERROR, activity.getString(R.string.mk_2fa_internal_server_error));
-                PaymentUtils.redirectWithResult(this.config.getRedirectUrl(), result, this.config.getRedirectParams(), this.config.getRedirectOptions());
+                PaymentUtils.redirectWithResult(this.config.getCallbackUrl(), result, this.config.usesPostMessage(), this.config.getFrameId());
                 CallbackHolder.getInstance().finishWithCode(activity, globalSessionId, "DISABLED", null, "SDK", 5005, activity.getString(R.string.mk_2fa_blocked), 2);
             } else
                 CallbackHolder.getInstance().finishWithError(activity, globalSessionId, "DISABLED", "SDK", 5005, activity.getString(R.string.mk_2fa_blocked));
@@ -968,7 +968,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                 // loginMode is set only for net banking with flow type "login", ignoring case.
                 netBanking = PaymentMode.NET_BANKING == config.getPaymentMode();
                 if (netBanking)
-                    loginMode = "login".equalsIgnoreCase(config.getFlowType());
+                    loginMode = "login".equalsIgnoreCase(config.getNetBankingFlow());
             }
 
             if (null == prefs)
@@ -991,7 +991,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                         initLoading = true;
                         setLoading(true);
                     }
-                    eventPoller = ImageSyncManager.getInstance3();
+                    eventPoller = ImageSyncManager.getInstance();
                     statusPoller = SessionNavigator.getInstance();
                     // Overrides any restored value, so the next init result runs
                     // verifyPaymentConfig.

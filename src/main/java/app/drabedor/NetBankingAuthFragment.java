@@ -173,7 +173,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
         // intent. With no request, these keep the values the base class holds.
         if (request != null) {
             isNetBanking = PaymentMode.NET_BANKING == request.getPaymentMode();
-            isLogin = "login".equalsIgnoreCase(request.getAuthIntent());
+            isLogin = "login".equalsIgnoreCase(request.getNetBankingFlow());
             closeOnFail = !isNetBanking || !isLogin;
         }
     }
@@ -287,9 +287,9 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                         isLogin,
                         StatusCode.UNKNOWN_ERROR,
                         msg);
-                PaymentUtils.redirectWithResult(request.getResultCallback(),
-                        result2, request.isCustomRedirect(), request.getRedirectHandler());
-                CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED",
+                PaymentUtils.redirectWithResult(request.getCallbackUrl(),
+                        result2, request.usesPostMessage(), request.getFrameId());
+                CallbackHolder.getInstance().finishWithDetails(getActivity(), globalSessionId, "FAILED",
                         null, "BANK",
                         6512,
                         getString(R.string.mk_2fa_payment_failed));
@@ -307,7 +307,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 ResultEntry resultEntry = new ResultEntry(AuthType.BANK_AUTH, StatusCode.SETUP_CODE_TIMEOUT,
                         getString(R.string.mk_2fa_set_up_code_timeout));
                 PaymentUtils.finishWithResult(getActivity(), prefs,
-                        sessionId, request,
+                        globalSessionId, request,
                         resultEntry,
                         false,
                         true,
@@ -324,9 +324,9 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                         getString(R.string.mk_2fa_payment_timeout));
                 // The result is delivered before the finish call closes the flow. The same order
                 // holds in 2512, 8002 and 8004.
-                PaymentUtils.redirectWithResult(request.getResultCallback(),
-                        result2, request.isCustomRedirect(), request.getRedirectHandler());
-                PaymentUtils.finishWithAnalytics(getActivity(), sessionId,
+                PaymentUtils.redirectWithResult(request.getCallbackUrl(),
+                        result2, request.usesPostMessage(), request.getFrameId());
+                PaymentUtils.finishWithAnalytics(getActivity(), globalSessionId,
                         true, "TIMEOUT", "SERVER", 6002,
                         getString(R.string.mk_2fa_payment_timeout));
                 break;
@@ -335,7 +335,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 ResultEntry resultEntry = new ResultEntry(AuthType.BANK_AUTH, StatusCode.VERIFICATION_ATTEMPTS_EXCEEDED,
                         getString(R.string.mk_2fa_verification_exceeded));
                 PaymentUtils.finishWithResult(getActivity(), prefs,
-                        sessionId, request,
+                        globalSessionId, request,
                         resultEntry,
                         false,
                         true,
@@ -348,7 +348,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 ResultEntry result2 = PaymentUtils.createBankAuthResult(isNetBanking,
                         isLogin,
                         StatusCode.UNVERIFIED_CUSTOMER, getString(R.string.mk_2fa_unverified_customer));
-                PaymentUtils.finishWithResult(getActivity(), prefs, sessionId,
+                PaymentUtils.finishWithResult(getActivity(), prefs, globalSessionId,
                         request, result2, islogin,
                         canRetry(islogin),
                         "FAILED",
@@ -361,7 +361,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 ResultEntry result2 = PaymentUtils.createBankAuthResult(isNetBanking,
                         isLogin,
                         StatusCode.PUBLIC_KEY_EXPIRED, getString(R.string.mk_2fa_public_key_expired));
-                PaymentUtils.finishWithResult(getActivity(), prefs, sessionId,
+                PaymentUtils.finishWithResult(getActivity(), prefs, globalSessionId,
                         request, result2,
                         islogin,
                         canRetry(islogin),
@@ -379,7 +379,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                         getString(R.string.mk_2fa_err_2511_01));
                 PaymentUtils.handleNetBankingResult(getActivity(),
                         prefs,
-                        sessionId, request, result2, islogin, canRetry(islogin), "FAILED", "SERVER",
+                        globalSessionId, request, result2, islogin, canRetry(islogin), "FAILED", "SERVER",
                         6509,
                         getString(R.string.mk_2fa_payment_failed));
                 break;
@@ -389,9 +389,9 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                         isLogin,
                         StatusCode.PAYMENT_TIMESTAMP_OLD,
                         getString(R.string.mk_2fa_timestamp_old));
-                PaymentUtils.redirectWithResult(request.getResultCallback(),
-                        result2, request.isCustomRedirect(), request.getRedirectHandler());
-                CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED",
+                PaymentUtils.redirectWithResult(request.getCallbackUrl(),
+                        result2, request.usesPostMessage(), request.getFrameId());
+                CallbackHolder.getInstance().finishWithDetails(getActivity(), globalSessionId, "FAILED",
                         null, "SERVER",
                         6513,
                         getString(R.string.mk_2fa_payment_failed));
@@ -400,7 +400,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             case 2515: {
                 ResultEntry resultEntry = new ResultEntry(AuthType.BANK_AUTH, StatusCode.OTP_EXCEEDED,
                         getString(R.string.mk_2fa_otp_exceeded));
-                PaymentUtils.finishWithResult(getActivity(), prefs, sessionId, request,
+                PaymentUtils.finishWithResult(getActivity(), prefs, globalSessionId, request,
                         resultEntry, false, true, "FAILED", "SERVER",
                         6515, resultEntry.getLabel());
                 break;
@@ -408,7 +408,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             case 2516: {
                 ResultEntry resultEntry = new ResultEntry(AuthType.BANK_AUTH, StatusCode.RESEND_EXCEEDED,
                         getString(R.string.mk_2fa_resend_exceeded));
-                PaymentUtils.finishWithResult(getActivity(), prefs, sessionId, request,
+                PaymentUtils.finishWithResult(getActivity(), prefs, globalSessionId, request,
                         resultEntry, false, true, "FAILED", "SERVER",
                         6516, getString(R.string.mk_2fa_payment_failed));
                 break;
@@ -431,7 +431,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                         StatusCode.ACCOUNT_RESET,
                         getString(R.string.mk_2fa_err_2511_01));
                 if (type == 2602) {
-                    PaymentUtils.handleNetBankingResult(getActivity(), prefs, sessionId, request,
+                    PaymentUtils.handleNetBankingResult(getActivity(), prefs, globalSessionId, request,
                             result2, false,
                             closeOnFail,
                             "FAILED",
@@ -439,7 +439,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                             6509,
                             getString(R.string.mk_2fa_payment_failed));
                 } else {
-                    PaymentUtils.finishWithResult(getActivity(), prefs, sessionId, request, result2,
+                    PaymentUtils.finishWithResult(getActivity(), prefs, globalSessionId, request, result2,
                             false,
                             closeOnFail,
                             "FAILED",
@@ -457,10 +457,10 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 // Session prefs are cleared before the result goes out. With a login intent, the
                 // activity closes without finish analytics.
                 PaymentUtils.clearSessionPrefs(prefs);
-                PaymentUtils.redirectWithResult(request.getResultCallback(),
-                        result2, request.isCustomRedirect(), request.getRedirectHandler());
+                PaymentUtils.redirectWithResult(request.getCallbackUrl(),
+                        result2, request.usesPostMessage(), request.getFrameId());
                 if (!isLogin) {
-                    CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED",
+                    CallbackHolder.getInstance().finishWithDetails(getActivity(), globalSessionId, "FAILED",
                             null, "SDK",
                             5009,
                             getString(R.string.mk_2fa_biometric_un_avail));
@@ -475,9 +475,9 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                         isLogin,
                         StatusCode.BIOMETRICS_UNAVAILABLE,
                         getString(R.string.mk_2fa_biometric_un_avail));
-                PaymentUtils.redirectWithResult(request.getResultCallback(),
-                        result2, request.isCustomRedirect(), request.getRedirectHandler());
-                CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED", null, "SDK",
+                PaymentUtils.redirectWithResult(request.getCallbackUrl(),
+                        result2, request.usesPostMessage(), request.getFrameId());
+                CallbackHolder.getInstance().finishWithDetails(getActivity(), globalSessionId, "FAILED", null, "SDK",
                         5010, getString(R.string.mk_2fa_biometric_error));
                 break;
             }
@@ -487,7 +487,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                         StatusCode.BIOMETRICS_MODIFIED,
                         getString(R.string.mk_2fa_biometric_modified));
                 // Unlike the other cases, no status, source, code or message goes to analytics.
-                PaymentUtils.finishWithResult(getActivity(), prefs, sessionId, request,
+                PaymentUtils.finishWithResult(getActivity(), prefs, globalSessionId, request,
                         result2, true, false, null, null, -1, null);
                 break;
             }
@@ -530,7 +530,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             // The global session id is stored only for code 0, and only when there is a URL to
             // load or URL loading is turned off.
             if (paymentFinishCode == 0 && (PaymentUtils.isNotBlankValue(redirectUrl) || !loadRedirectUrl)) {
-                prefs.putString("drabedor2fa_pref_mk_prev_globalsessionid", sessionId);
+                prefs.putString("drabedor2fa_pref_mk_prev_globalsessionid", globalSessionId);
             }
 
             Log.i(tag, "Loading redirectURL:" + redirectUrl);
@@ -542,8 +542,8 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                     !loadRedirectUrl) {
                 String authId = (String) redirectData.get("auth_id");
                 ResultEntry resultEntry = new ResultEntry(AuthType.DRABEDOR_AUTH, authId, request.getReferenceId());
-                PaymentUtils.redirectWithResult(request.getResultCallback(), resultEntry, request.isCustomRedirect(), request.getRedirectHandler());
-                CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "SUCCESS", paymentType, null, 0, null);
+                PaymentUtils.redirectWithResult(request.getCallbackUrl(), resultEntry, request.usesPostMessage(), request.getFrameId());
+                CallbackHolder.getInstance().finishWithDetails(getActivity(), globalSessionId, "SUCCESS", paymentType, null, 0, null);
                 return;
             }
             // The order is code, URL, post flag, request body. It travels with the dialog to
@@ -742,7 +742,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
      */
     public void bindView(View view, String screen, String sdkEvent) {
         this.screen = screen;
-        CallbackHolder.getInstance().logScreenEvent(sessionId, sdkEvent,
+        CallbackHolder.getInstance().reportEvent(globalSessionId, sdkEvent,
                 "ENTRY");
 
         // setup secured label
@@ -750,7 +750,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
 
         if (lockView != null) {
             TooltipCompat.setTooltipText(lockView, getString(R.string.mk_2fa_lbl_ptr_bank,
-                    request.getBankInfo().getDisplayName()));
+                    request.getSessionInfo().getName()));
             lockView.setVisibility(View.VISIBLE);
             loadImage(lockView, "mk_lock.png", 0);
         }
@@ -797,7 +797,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             } else {
                 params.leftMargin = (int) getResources().getDimension(R.dimen.mk_2fa_margin_10);
                 imgCard.setVisibility(View.VISIBLE);
-                loadImage(imgCard, String.format(Locale.getDefault(), "card_scheme_%d", request.getCardScheme().getCode()), 1);
+                loadImage(imgCard, String.format(Locale.getDefault(), "card_scheme_%d", request.getCardScheme()), 1);
             }
 
             imgBank.requestLayout();
@@ -835,11 +835,11 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
             balanceGroup.setVisibility(isNetBanking ? View.VISIBLE : View.GONE);
 
             questionView = view.findViewById(R.id.lblQuest);
-            questionView.setText(getString(R.string.mk_2fa_lbl_ptr_bank, request.getBankInfo().getDisplayName()));
+            questionView.setText(getString(R.string.mk_2fa_lbl_ptr_bank, request.getSessionInfo().getName()));
             questionView.setVisibility(View.VISIBLE);
         }
 
-        initViews(view);
+        bindBaseViews(view);
     }
 
     /**
@@ -849,7 +849,7 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                                         boolean postRedirect,
                                         String requestBody, String source,
                                         ResultEntry result) {
-        PaymentUtils.clearRegistration(prefs);
+        PaymentUtils.clearPrefsKeepingServer(prefs);
         handleFailure(type, url, postRedirect, requestBody, source, result);
     }
 
@@ -951,19 +951,19 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
 
     /**
      * Always reports code 2. Returns true only when it has ended the flow because prefs, request
-     * or txnId is missing.
+     * or transactionId is missing.
      */
     public boolean failPayment() {
-        CallbackHolder.getInstance().reportCode(sessionId,
+        CallbackHolder.getInstance().reportCode(globalSessionId,
                 2);
         if (prefs == null || request == null ||
-                PaymentUtils.isNullOrBlank(txnId)) {
+                PaymentUtils.isNullOrBlank(transactionId)) {
             ResultEntry resultEntry = PaymentUtils.createBankAuthDisabledResult(isNetBanking,
                     isLogin,
                     StatusCode.UNKNOWN_ERROR,
                     getString(R.string.mk_2fa_failed_retry));
-            PaymentUtils.redirectWithResult(request.getResultCallback(), resultEntry, request.isCustomRedirect(), request.getRedirectHandler());
-            CallbackHolder.getInstance().finishWithDetails(getActivity(), sessionId, "FAILED",
+            PaymentUtils.redirectWithResult(request.getCallbackUrl(), resultEntry, request.usesPostMessage(), request.getFrameId());
+            CallbackHolder.getInstance().finishWithDetails(getActivity(), globalSessionId, "FAILED",
                     null, "SDK",
                     6502,
                     getString(R.string.mk_2fa_payment_failed));
@@ -979,8 +979,8 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
     public final void handleFailure(int type, String redirectUrl, boolean isPostRedirect, String requestBody, String source,
                                     ResultEntry drabedorResult) {
         if (PaymentUtils.isNullOrBlank(redirectUrl)) {
-            PaymentUtils.redirectWithResult(request.getResultCallback(), drabedorResult, request.isCustomRedirect(), request.getRedirectHandler());
-            PaymentUtils.finishWithAnalytics(getActivity(), sessionId,
+            PaymentUtils.redirectWithResult(request.getCallbackUrl(), drabedorResult, request.usesPostMessage(), request.getFrameId());
+            PaymentUtils.finishWithAnalytics(getActivity(), globalSessionId,
                     closeOnFail, "FAILED", source,
                     6520,
                     getString(R.string.mk_2fa_payment_failed));
@@ -1004,10 +1004,10 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                 isLogin,
                 statusCode,
                 msg);
-        PaymentUtils.redirectWithResult(request.getResultCallback(),
-                result, request.isCustomRedirect(), request.getRedirectHandler());
+        PaymentUtils.redirectWithResult(request.getCallbackUrl(),
+                result, request.usesPostMessage(), request.getFrameId());
         if (!isLogin) {
-            PaymentUtils.finishWithAnalytics(getActivity(), sessionId, closeOnFail, "FAILED",
+            PaymentUtils.finishWithAnalytics(getActivity(), globalSessionId, closeOnFail, "FAILED",
                     redirectingMode ? "BANK" : "SDK",
                     6518,
                     msg);
@@ -1023,19 +1023,19 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
      */
     public final void completePayment(int type, boolean postRedirect, String url, String requestBody) {
         if (postRedirect) {
-            PaymentUtils.handleRedirect(url, requestBody, request.isCustomRedirect(),
-                    request.getRedirectHandler());
+            PaymentUtils.handleRedirect(url, requestBody, request.usesPostMessage(),
+                    request.getFrameId());
         } else {
-            PaymentUtils.redirectUrl(url, request.isCustomRedirect(), request.getRedirectHandler());
+            PaymentUtils.redirectUrl(url, request.usesPostMessage(), request.getFrameId());
         }
-        boolean trapMode = !request.isCustomRedirect();
+        boolean trapMode = !request.usesPostMessage();
         if (type == 0) {
-            CallbackHolder.getInstance().finishWithFlags(getActivity(), sessionId,
+            CallbackHolder.getInstance().finishWithFlags(getActivity(), globalSessionId,
                     "SUCCESS", paymentType, null,
                     0,
                     null, trapMode ? 1 : 0, false, true);
         } else {
-            CallbackHolder.getInstance().finishWithFlags(getActivity(), sessionId,
+            CallbackHolder.getInstance().finishWithFlags(getActivity(), globalSessionId,
                     "FAILED", null, "BANK",
                     6519,
                     getString(R.string.mk_2fa_payment_failed), trapMode ? 1 : 0, false, true);

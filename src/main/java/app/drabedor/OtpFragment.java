@@ -84,7 +84,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
         // GET_CUSTOMER_ID case turns into ApiCallback(1, 100).
         Map keyMap = PaymentUtils.generateKeyMap();
         if (keyMap != null) {
-            securePrefs.putString3("drabedor2fa_pk_local_fragment",
+            prefs.putString3("drabedor2fa_pk_local_fragment",
                     (String) keyMap.remove("drabedor2fa_pk_local_fragment"));
             inState.put("private_key_server_fragment", keyMap.remove("private_key_server_fragment"));
             inState.put("customer_public_key", keyMap.remove("customer_public_key"));
@@ -102,7 +102,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
     private void startBiometricEnrollment() {
         try {
             // Without available biometrics no prompt is shown, and dialog 8001 is raised instead.
-            if (!AuthUtils.checkBiometricAvailable(getActivity(), true)) {
+            if (!AuthUtils.isBiometricAvailable(getActivity(), true)) {
                 DialogHelper.showDialog(getActivity(), null,
                         getString(R.string.mk_2fa_bm_unavailable),
                         dialogCallback, true,
@@ -122,14 +122,14 @@ public final class OtpFragment extends NetBankingAuthFragment {
                     .setAllowedAuthenticators(15)
                     .build();
 
-            Signature signature = AuthUtils.createBiometricSignature(PaymentUtils.getBiometricKeyName(securePrefs),
+            Signature signature = AuthUtils.createSignature(PaymentUtils.getBiometricKeyName(prefs),
                     request, false);
             biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(signature));
         } catch (Exception e) {
             PaymentUtils.logExceptionWithMessage(TAG,
                     String.format("Error Log Code: %s - %s, Message: ", Integer.valueOf(3008), "iFPD"), e);
             // Session preferences are cleared on any failure building the prompt or signature.
-            PaymentUtils.clearSessionPrefs(securePrefs);
+            PaymentUtils.clearSessionPrefs(prefs);
             DialogHelper.showDialog(getActivity(), getString(R.string.mk_2fa_error_title),
                     getString(R.string.mk_2fa_try_again),
                     dialogCallback, true, 8002);
@@ -138,7 +138,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
 
     private void setupViews() {
         final AppCompatTextView otpHelp = otpLayout.findViewById(R.id.lblOTPTitle);
-        otpHelp.setText(netBanking ? R.string.mk_2fa_nb_title_lbl : R.string.mk_2fa_card_title_lbl);
+        otpHelp.setText(isNetBanking ? R.string.mk_2fa_nb_title_lbl : R.string.mk_2fa_card_title_lbl);
 
         final AppCompatTextView lblOTP = otpLayout.findViewById(R.id.lblOTP);
         String otpText = getString(R.string.mk_2fa_lbl_OTP);
@@ -272,7 +272,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.mk_2fa_base, container, false);
 
-        initView(rootView);
+        bindBaseViews(rootView);
 
         Executor executor = ContextCompat.getMainExecutor(requireActivity());
         biometricPrompt = new BiometricPrompt(requireActivity(), executor, biometricCallback);
@@ -335,17 +335,17 @@ public final class OtpFragment extends NetBankingAuthFragment {
 
         bindView(view, "OTP_SCREEN", "FTU_SETUP_CODE_SCREEN");
 
-        boolean hasCustomerId = securePrefs.getBoolean("drabedor2fa_hasCustomerID", false);
-        final boolean isVerified = securePrefs.getBoolean("drabedor2fa_isVerified", false);
+        boolean hasCustomerId = prefs.getBoolean("drabedor2fa_hasCustomerID", false);
+        final boolean isVerified = prefs.getBoolean("drabedor2fa_isVerified", false);
 
         // Customer data stored without the migration flag is discarded, and the flow falls back to
         // GET_CUSTOMER_ID.
         if (hasCustomerId) {
             // Migration credential check
-            boolean isMigration = securePrefs.getBoolean("drabedor2fa_migration_for_rbi", false);
+            boolean isMigration = prefs.getBoolean("drabedor2fa_migration_for_rbi", false);
             if (!isMigration) {
                 // Clean the session
-                PaymentUtils.clearPrefsKeepingDetails(securePrefs);
+                PaymentUtils.clearPrefsKeepingDetails(prefs);
                 customerId = null;
                 accessToken = null;
                 hasCustomerId = false;
@@ -365,7 +365,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
         // Otherwise a customer id is fetched first (id 1).
         if (hasCustomerId) {
             if (!isVerified) {
-                if (netBanking) {
+                if (isNetBanking) {
                     loaderManager.initLoader(8, null,
                             loaderCallbacks).forceLoad();
                 }
@@ -390,9 +390,9 @@ public final class OtpFragment extends NetBankingAuthFragment {
         if (event == 100) {
             PaymentUtils.hideKeyboard(getActivity(), otpInput);
 
-            final ResultEntry result = PaymentUtils.createBankAuthResult(netBanking,
-                    bankCode, StatusCode.UNKNOWN_ERROR, getString(R.string.mk_2fa_internal_error));
-            PaymentUtils.handleNetBankingResult(getActivity(), securePrefs,
+            final ResultEntry result = PaymentUtils.createBankAuthResult(isNetBanking,
+                    isLogin, StatusCode.UNKNOWN_ERROR, getString(R.string.mk_2fa_internal_error));
+            PaymentUtils.handleNetBankingResult(getActivity(), prefs,
                     globalSessionId, request, result, false, true,
                     "FAILED", "SDK", 6503,
                     getString(R.string.mk_2fa_payment_failed));
@@ -437,11 +437,11 @@ public final class OtpFragment extends NetBankingAuthFragment {
         }
     };
 
-    private final PaymentLoader.Factory requestFactory = new PaymentLoader.Factory() {
+    private final PaymentLoader.Callbacks requestFactory = new PaymentLoader.Callbacks() {
         @Override
-        public ApiCallback createLoader(Context context, final int id, Bundle args) {
+        public ApiCallback loadInBackground(Context context, final int id, Bundle args) {
             final ApiCallback entry;
-            final ConsentMetadata[] consents = AuthUtils.getConsentMetadata(getActivity(), securePrefs);
+            final ConsentMetadata[] consents = AuthUtils.getConsentMetadata(getActivity(), prefs);
 
             switch (id) {
                 case 1: {
@@ -464,7 +464,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
 
                         // The mask is stored before the arrays are zeroed below.
                         final String base64Str = ByteCodec.encodeBase64(random);
-                        securePrefs.putString3("drabedor2fa_base64StrLocal", base64Str);
+                        prefs.putString3("drabedor2fa_base64StrLocal", base64Str);
 
                         final String encodingKey = ByteCodec.encodeBase64(encoding);
 
@@ -474,8 +474,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         Arrays.fill(random, (byte) 0);
                         Arrays.fill(encoding, (byte) 0);
 
-                        JSONObject inState = SdkRequests.buildEventJson(getActivity(), securePrefs,
-                                request, globalSessionId, merchantSession, transactionId,
+                        JSONObject inState = SdkRequests.buildEventJson(getActivity(), prefs,
+                                request, globalSessionId, sessionId, screen,
                                 "ENTRY", consents);
                         putKeyFields(inState);
                         inState.put("customer_encryption_key", encodingKey);
@@ -491,8 +491,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
                 }
                 case 8: {
                     Log.i(TAG, "loadInBackground GET_BALANCE");
-                    JSONObject balanceRequest = SdkRequests.buildNetBankingRequest(getActivity(), securePrefs,
-                            request.getNetbankingAccountRef(), String.valueOf(request.getBankInfo().getId()), request.getAccountAlias(),
+                    JSONObject balanceRequest = SdkRequests.buildNetBankingRequest(getActivity(), prefs,
+                            request.getNetBankingRef(), String.valueOf(request.getSessionInfo().getState()), request.getAccountAlias(),
                             false, screen, transactionId, request.getAccountRef(), request.getTxnPublicKey());
                     entry = apiClient.getAccountBalance(serverUrl, balanceRequest, customerId, accessToken);
                     break;
@@ -504,8 +504,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
                     // instead.
                     Log.i(TAG, "loadInBackground RESEND_OTP " + (resendInProgress ? "Retry OTP" : ""));
 
-                    JSONObject resendRequest = SdkRequests.buildBasicRequest(getActivity(), securePrefs,
-                            request, globalSessionId, merchantSession, transactionId,
+                    JSONObject resendRequest = SdkRequests.buildBasicRequest(getActivity(), prefs,
+                            request, globalSessionId, sessionId, screen,
                             "ENTRY", consents);
                     try {
                         if (resendInProgress) {
@@ -525,8 +525,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
                 }
                 case 2: {
                     Log.i(TAG, "loadInBackground VERIFY_OTP");
-                    JSONObject otpRequest = SdkRequests.buildBasicRequest(getActivity(), securePrefs,
-                            request, globalSessionId, merchantSession, transactionId,
+                    JSONObject otpRequest = SdkRequests.buildBasicRequest(getActivity(), prefs,
+                            request, globalSessionId, sessionId, screen,
                             "VERIFY_OTP_EVENT", consents);
                     try {
                         if (otpInput.getText() != null) {
@@ -541,7 +541,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                 case 3: {
                     Log.i(TAG, "loadInBackground COMPLETE_PAY");
                     try {
-                        String encKey = securePrefs.getString("drabedor2fa_pk_local_fragment", "");
+                        String encKey = prefs.getString("drabedor2fa_pk_local_fragment", "");
                         // The key for COMPLETE_PAY is rebuilt by XOR of the server fragment from
                         // VERIFY_OTP and the local fragment stored by putKeyFields. VERIFY_OTP
                         // must therefore succeed first, and startPayment is only reached from
@@ -551,10 +551,10 @@ public final class OtpFragment extends NetBankingAuthFragment {
 
                         Signature signature = cryptoObject != null ? cryptoObject.getSignature() : null;
                         entry = PaymentConsentHelper.submitPaymentConsent(getActivity(),
-                                securePrefs, sessionId, globalSessionId, customerId, merchantSession,
+                                prefs, serverUrl, globalSessionId, customerId, sessionId,
                                 merchantId, request, encKey, signature,
-                                securePrefs.getString("drabedor2fa_mk_accesstoken_reg", ""), paymentType,
-                                transactionId, null, defaultPaymentType, null,
+                                prefs.getString("drabedor2fa_mk_accesstoken_reg", ""), paymentType,
+                                screen, null, defaultPaymentType, null,
                                 otpVerifiedUid);
                     } catch (Exception e) {
                         PaymentUtils.logExceptionWithMessage(TAG,
@@ -631,7 +631,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                     (status == 4) || (status == 2) ||
                     (status == 3)) {
                 if (id == 1) {
-                    PaymentUtils.clearPrefsKeepingServer(securePrefs);
+                    PaymentUtils.clearPrefsKeepingServer(prefs);
                 }
 
                 DialogHelper.showDialog(getActivity(), getString(R.string.mk_2fa_error_title),
@@ -647,7 +647,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                     // This flag is set before the status is checked. On the next start,
                     // onViewCreated keeps the stored customer only if this flag is true; otherwise
                     // it clears the preferences and asks for a new customer id.
-                    securePrefs.putBoolean("drabedor2fa_migration_for_rbi", true);
+                    prefs.putBoolean("drabedor2fa_migration_for_rbi", true);
 
                     if (status == 0) {
                         try {
@@ -659,19 +659,19 @@ public final class OtpFragment extends NetBankingAuthFragment {
                                 request.setMerchantName(merchantName);
 
                                 final String globalCustId = (String) result.get("global_customer_id");
-                                securePrefs.putString3("drabedor2fa_global_customer_id", globalCustId);
+                                prefs.putString3("drabedor2fa_global_customer_id", globalCustId);
 
-                                securePrefs.putString3("drabedor2fa_customer_id", customerId);
-                                securePrefs.putString3("drabedor2fa_mk_accesstoken_reg", accessToken);
-                                securePrefs.putBoolean("drabedor2fa_hasCustomerID", true);
+                                prefs.putString3("drabedor2fa_customer_id", customerId);
+                                prefs.putString3("drabedor2fa_mk_accesstoken_reg", accessToken);
+                                prefs.putBoolean("drabedor2fa_hasCustomerID", true);
                             }
-                            if (netBanking) {
+                            if (isNetBanking) {
                                 loaderManager.initLoader(8, null,
                                         loaderCallbacks).forceLoad();
                             }
                         } catch (Exception e) {
                             PaymentUtils.logException(TAG, e);
-                            PaymentUtils.clearPrefsKeepingServer(securePrefs);
+                            PaymentUtils.clearPrefsKeepingServer(prefs);
 
                             DialogHelper.showDialog(getActivity(), getActivity().getString(R.string.mk_2fa_error_title),
                                     getActivity().getString(R.string.mk_2fa_try_again),
@@ -681,7 +681,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         // 100 is the same value the GET_CUSTOMER_ID case passes when building its
                         // request throws.
                         if (out.getFailureCode() == 100) {
-                            PaymentUtils.clearPrefsKeepingServer(securePrefs);
+                            PaymentUtils.clearPrefsKeepingServer(prefs);
                             DialogHelper.showDialog(getActivity(), getActivity().getString(R.string.mk_2fa_error_title),
                                     getActivity().getString(R.string.mk_2fa_try_again),
                                     dialogCallback, true, 100);
@@ -717,7 +717,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                             DialogHelper.showDialog(getActivity(), null, getString(R.string.mk_2fa_err_2524),
                                     dialogCallback, true, apiErrorCode);
                         } else {
-                            showErrorDialog(apiErrorCode, netBanking);
+                            showErrorDialog(apiErrorCode, isNetBanking);
                         }
                     }
                     break;
@@ -751,7 +751,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                                     getString(R.string.mk_2fa_err_2515),
                                     dialogCallback, true, apiErrorCode);
                         } else {
-                            showErrorDialog(apiErrorCode, netBanking);
+                            showErrorDialog(apiErrorCode, isNetBanking);
                         }
                     }
                     break;
@@ -764,8 +764,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
                     if (status == 0) {
                         // With isVerified set, the next onViewCreated skips every request and just
                         // hides the progress.
-                        securePrefs.putBoolean("drabedor2fa_isVerified", true);
-                        securePrefs.putBoolean("drabedor2fa_use_fingerprint", true);
+                        prefs.putBoolean("drabedor2fa_isVerified", true);
+                        prefs.putBoolean("drabedor2fa_use_fingerprint", true);
 
                         result = (Map<String, Object>) out.getData();
                         onRedirect(result, TAG);
@@ -779,7 +779,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
                         if ((errorCode == 23) ||
                                 (errorCode == 22)) {
                             if (errorCode == 23) {
-                                PaymentUtils.clearPrefsKeepingServer(securePrefs);
+                                PaymentUtils.clearPrefsKeepingServer(prefs);
                             }
 
                             DialogHelper.showDialog(getActivity(), getActivity().getString(R.string.mk_2fa_error_title),

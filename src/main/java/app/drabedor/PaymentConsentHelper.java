@@ -38,7 +38,7 @@ public abstract class PaymentConsentHelper {
         int consentStringVersion = si.getRetries();
         // A missing order gives a null id, which the %s conversion writes as "null" in the signed
         // text.
-        String merchantOrderId = paymentRequest.getOrder() != null ? paymentRequest.getOrder().getId() : null;
+        String merchantOrderId = paymentRequest.getOrderInfo() != null ? paymentRequest.getOrderInfo().getOrderId() : null;
         String netBankingAcctId = paymentRequest.getAccountRef();
         String paymentConsent = null;
         byte[] consentSignature = null;
@@ -150,7 +150,7 @@ public abstract class PaymentConsentHelper {
                 sp.removeKey("private_key_server_fragment");
                 jo.put("net_banking_acct_id", netBankingAcctId);
             }
-            if(paymentRequest.isPaypinEnabled() && customerAuthType.equalsIgnoreCase("P")) {
+            if(paymentRequest.shouldRotatePrivateKey() && customerAuthType.equalsIgnoreCase("P")) {
                 JSONObject newPayPinKey = new JSONObject();
                 Map<String, String> keyMap = PaymentUtils.generateKeyMap();
                 // A failed key generation ends as PAYMENT_CALL. The new local fragment is stored
@@ -166,7 +166,7 @@ public abstract class PaymentConsentHelper {
             }
             // Biometric rotation applies only to non-PIN auth. With no stored key name, an empty
             // new_biometric_key object is still sent.
-            if(paymentRequest.hasBiometricRotation() && !customerAuthType.equalsIgnoreCase("P")) { //for fingerprint authentication
+            if(paymentRequest.shouldRotateBiometricKey() && !customerAuthType.equalsIgnoreCase("P")) { //for fingerprint authentication
                 JSONObject newBiometricKey = new JSONObject();
                 String biometricKeyName = sp.getString("drabedor2fa_rotate_biometric_key_name", "");
                 if(!biometricKeyName.isEmpty()) {
@@ -178,7 +178,7 @@ public abstract class PaymentConsentHelper {
             }
             // This also runs when the onboarding action is null. The fresh timestamp may differ
             // from the signed consent timestamp.
-            if(PaymentMode.NET_BANKING == paymentRequest.getPaymentMode() && !"login".equals(paymentRequest.getOnboardingAction())) {
+            if(PaymentMode.NET_BANKING == paymentRequest.getPaymentMode() && !"login".equals(paymentRequest.getNetBankingFlow())) {
                 jo.put("netbanking_onboarding_timestamp", PaymentUtils.getGmtTimestamp());
                 jo.put("net_banking_acct_id", netBankingAcctId);
             }

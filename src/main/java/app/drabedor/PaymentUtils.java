@@ -32,6 +32,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import config.AppConfig;
 import drabedor2fa.core.data.MKCryptoException;
 
 import org.json.JSONException;
@@ -311,7 +312,7 @@ public abstract class PaymentUtils {
         String targetUrl = securePrefs.getString(kServerEndpoint, "");
         if (PaymentUtils.isNullOrBlank(CurrencyDefaults.serverUrl)) {
             if (!PaymentUtils.isNotBlankValue(targetUrl)) {
-                targetUrl = "https://transactions.vendor.example";
+                targetUrl = AppConfig.getInstance().getString("Drabedor_server_url");
             }
             CurrencyDefaults.serverUrl = targetUrl;
         }
@@ -681,12 +682,12 @@ public abstract class PaymentUtils {
             CurrencyDefaults.isProduction = false;
             CurrencyDefaults.isStaging = false;
             CurrencyDefaults.isSandbox = true;
-            CurrencyDefaults.serverUrl = "https://sandbox.vendor.example";
+            CurrencyDefaults.serverUrl = AppConfig.getInstance().getString("Drabedor_sandbox_url");
         } else {
             CurrencyDefaults.isProduction = true;
             CurrencyDefaults.isStaging = false;
             CurrencyDefaults.isSandbox = false;
-            CurrencyDefaults.serverUrl = "https://transactions.vendor.example";
+            CurrencyDefaults.serverUrl = AppConfig.getInstance().getString("Drabedor_server_url");
         }
         // The stored URL is rewritten only when it differs, so the next getTargetServerUrl read
         // matches.

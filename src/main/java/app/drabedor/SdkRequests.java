@@ -507,7 +507,7 @@ public abstract class SdkRequests {
         if (paymentRequest != null) {
             transactionJSON.put("merchant_id", paymentRequest.getMerchantId());
             // The bank_id is 0 when the request carries no bank info.
-            transactionJSON.put("bank_id", paymentRequest.getBankInfo() != null ? paymentRequest.getBankInfo().getId() : 0);
+            transactionJSON.put("bank_id", paymentRequest.getSessionInfo() != null ? paymentRequest.getSessionInfo().getState() : 0);
             // The provider_id is only sent when it is positive.
             if (paymentRequest.getProviderId() > 0)
                 transactionJSON.put("provider_id", paymentRequest.getProviderId());
@@ -515,7 +515,7 @@ public abstract class SdkRequests {
             transactionJSON.put("customer_user_info", customerToJson(paymentRequest.getCustomerInfo(), isFullRequest));
             transactionJSON.put("order", orderToJson(paymentRequest.getOrderInfo()));
             transactionJSON.put("bank_txn_id", paymentRequest.getBankTxnId());
-            transactionJSON.put("payment_type", PaymentUtils.getPaymentTypeCode(paymentRequest.getPaymentType()));
+            transactionJSON.put("payment_type", PaymentUtils.getPaymentTypeCode(paymentRequest.getPaymentMode()));
             transactionJSON.put("card_id", paymentRequest.getCardId());
             transactionJSON.put("merchant_customer_id", PaymentUtils.trimOrDefault(paymentRequest.getMerchantCustomerId(), null));
             transactionJSON.put("bank_txn_timeout", paymentRequest.getBankTxnTimeout());
@@ -526,7 +526,7 @@ public abstract class SdkRequests {
             transactionJSON.put("bill_amount", paymentRequest.getBillAmount());
             transactionJSON.put("merchant_app_id", paymentRequest.getMerchantAppId());
             transactionJSON.put("partner_merchant_info", merchantToJson(paymentRequest.getPartnerMerchantInfo()));
-            transactionJSON.put("netbanking_account_ref", paymentRequest.getNetbankingAccountRef());
+            transactionJSON.put("netbanking_account_ref", paymentRequest.getNetBankingRef());
             transactionJSON.put("txn_public_key", paymentRequest.getTxnPublicKey());
             transactionJSON.put("mk_custom_info", paymentRequest.getCustomInfo());
         }
