@@ -52,6 +52,8 @@ public final class AuthUtils {
     /**
      * A new EC key pair under keyName that signs only after the user's biometric check, replacing
      * any key of that name; returns a Signature ready to sign with it once the prompt unlocks it.
+     * The key is made the same way for a first enrollment and for a rotation (the caller names the
+     * rotated key), whatever the request.
      */
     public static Signature createSignature(String keyName, PaymentRequest request, boolean rotation) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_EC, KEY_STORE);

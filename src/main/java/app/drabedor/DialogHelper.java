@@ -7,15 +7,15 @@ import android.app.AlertDialog;
 
 /**
  * The SDK's message and confirm dialogs. Each carries a payload that goes back to its callback
- * with the button pressed; only a confirm may be dismissed with
- * the back key, which counts as its negative answer.
+ * with the button pressed; only a confirm may be dismissed with the back key, which counts as its
+ * negative answer.
  */
 public final class DialogHelper {
 
     private DialogHelper() {
     }
 
-    /** One OK button. uiThread posts the dialog to the activity's UI thread. */
+    /** One OK button. uiThread shows it on the activity's UI thread. */
     public static void showDialog(Activity activity, String title, String message, DialogCallback callback,
                                   boolean uiThread, Object payload) {
         if (activity == null) return;
