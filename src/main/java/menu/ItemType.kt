@@ -9,4 +9,11 @@ enum class ItemType(val value: String) {
     val label: String get() = value
 
     fun key(): String = value
+
+    companion object {
+        /** The menu block item type of the same kind. */
+        fun fromType(type: ItemType): menu.blockitem.MenuBlockItemType = when (type) {
+            ENTRY -> menu.blockitem.MenuBlockItemType.Entry
+        }
+    }
 }

@@ -18,9 +18,9 @@ fun MenuBlockInternal(item: MenuBlockAttributes, businessLogic: MenuBlockBusines
     // Linked maps keep insertion order, so AnalyticsBuilder receives keys in the order written
     // here.
     val states = linkedMapOf<String, String>(
-        "open" to item.isOpen.toString(),
+        "open" to item.open.toString(),
     )
-    val attributes = linkedMapOf<String, Any>(
+    val attributes = linkedMapOf<String, Any?>(
         "maxHeight" to item.maxHeight,
         "maxWidth" to item.maxWidth,
         "minWidth" to item.minWidth,
@@ -39,7 +39,7 @@ fun MenuBlockInternal(item: MenuBlockAttributes, businessLogic: MenuBlockBusines
         interactionState.value = if (interactedState.value) InteractionState.Active else InteractionState.Normal
     }
 
-    val events = linkedMapOf<String, Any>(
+    val events = linkedMapOf<String, Any?>(
         "onClick" to (businessLogic.getOnClick(item)), 
         "onSelect" to (businessLogic.getOnSelect(item)), 
         "MutableInteractionSource" to interactionSource
@@ -55,6 +55,7 @@ fun MenuBlockInternal(item: MenuBlockAttributes, businessLogic: MenuBlockBusines
         item.custom
     )
 
-    // drawUI returns the content, which is composed right away
-    drawUI(item.modifier, businessLogic.getScrollState(entity.attributes), entity.component, interactionState.value)()
+    // drawUI returns the content, which is composed right away; the menu block's layout keeps its
+    // own scroll state.
+    drawUI(item.modifier, entity.component, interactionState.value)()
 }

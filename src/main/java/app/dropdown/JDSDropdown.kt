@@ -5,7 +5,7 @@ import dropdown.DropdownItemEntity
 import dropdown.JDSDropdown
 import dropdown.JDSDropdownAttributes
 import dropdownstate.DropdownStateType
-import kotlinx.collections.immutable.i
+import kotlinx.collections.immutable.toImmutableList
 import menu.ItemType
 
 @Composable
@@ -13,7 +13,7 @@ fun JDSDropdown(
     item: DropdownAttributes
 ) {
     // Each menu item is rebuilt as a DropdownItemEntity on every composition. The type goes
-    // through ItemType.fromType and isDisabled becomes disabled.
+    // through ItemType.fromType.
     val mappedItems = item.items.map { coreItem ->
         DropdownItemEntity(
             type = ItemType.fromType(coreItem.type),
@@ -21,14 +21,14 @@ fun JDSDropdown(
             value = coreItem.value,
             prefix = coreItem.prefix,
             suffix = coreItem.suffix,
-            disabled = coreItem.isDisabled
+            disabled = coreItem.disabled
         )
-    }.i()
+    }.toImmutableList()
 
     // state is converted with toNorriMexState. Every other field, callbacks included, passes
     // through as is.
     JDSDropdown(
-        attributes = JDSDropdownAttributes(
+        item = JDSDropdownAttributes(
             modifier = item.modifier,
             disabled = item.disabled,
             open = item.open,

@@ -12,6 +12,9 @@ import menu.submenu.SubMenuAttributes
  */
 object StateStore {
 
+    /** The store, under the name its callers reach it by. */
+    val shared: StateStore get() = this
+
     var primaryItems = mutableStateListOf<ImageItem>()
     var secondaryItems = mutableStateListOf<MenuBlockAttributes>()
     var tertiaryItems = mutableStateListOf<TertiaryItem>()

@@ -2,9 +2,9 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import ui.actionbutton.ActionButton
-import ui.actionbutton.ActionButtonAccessibility
+import ui.actionbutton.JDSActionButtonAccessibility as ActionButtonAccessibility
 import ui.actionbutton.ActionButtonRules
-import ui.actionbutton.ActionButtonSpec
+import ui.actionbutton.JDSActionButtonAttributes as ActionButtonSpec
 
 /**
  * Legacy entry point: converts [ActionButtonAttributes] into the current button
@@ -13,21 +13,21 @@ import ui.actionbutton.ActionButtonSpec
  */
 @Deprecated(message = "Please use JDSActionButton with item param with type as JDSActionButtonAttributes")
 @Composable
-fun renderActionButton(item: ActionButtonAttributes, rules: ActionButtonRules? = ActionButtonRules.defaultRules()) {
-    // Each legacy enum value is passed through the converter on its type. label becomes text and
-    // custom becomes customAttrs. ariaLabel is the only accessibility value set.
+fun renderActionButton(item: ActionButtonAttributes, rules: ActionButtonRules? = ActionButtonRules.create()) {
+    // Each legacy enum value is passed through the converter on its type. Label and custom pass
+    // through. ariaLabel is the only accessibility value set.
     ActionButton(
         ActionButtonSpec(
             modifier        = item.modifier,
             appearance      = ButtonAppearance.converter.convert(item.appearance),
             size            = ButtonSize.converter.convert(item.size),
             kind            = ButtonKind.converter.convert(item.kind),
-            iconPlacement   = IconPosition.converter.convert(item.iconPosition),
+            iconPosition    = IconPosition.converter.convert(item.iconPosition),
             state           = ButtonState.converter.convert(item.state),
             stretch         = item.stretch,
             icon            = item.icon,
-            text            = item.label,
-            customAttrs     = item.custom,
+            label           = item.label,
+            custom          = item.custom,
             accessibility = ActionButtonAccessibility(
                 ariaLabel = item.ariaLabel
             ),

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.button.ButtonAccessibility
 import app.button.ButtonContent
 import app.button.ButtonHelper
-import app.button.JDSButtonAttributes
+import app.button.ButtonAttributes as JDSButtonAttributes
 
 @Deprecated(
     "Please use JDSButton with item as JDSButtonAttributes"
@@ -27,17 +27,16 @@ fun JDSButton(
     val buttonAccessibility = ButtonAccessibility(
         item.ariaLabel
     )
-    // The legacy disabled flag feeds the parameter named disable.
     val buttonAttributes = JDSButtonAttributes(
         modifier = modifier,
         size = buttonSize,
         kind = buttonKind,
         state = buttonState,
         fullWidth = item.fullWidth,
-        disable = item.disabled,
+        disabled = item.disabled,
         loading = item.loading,
         iconLeft = item.iconLeft,
-        contentDescription = item.contentDescription,
+        description = item.contentDescription,
         label = item.label,
         icon = item.icon,
         custom = item.custom,

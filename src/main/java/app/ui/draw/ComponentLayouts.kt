@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
@@ -168,6 +170,20 @@ object ComponentLayouts {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 listOfNotNull(model.string("prefix"), model.string("label"), model.string("suffix")).forEach { BasicText("$it ") }
+            }
+            "MenuBlockInternal" -> if (model.string("open") == "true") {
+                // The block's items, scrolled within it; an item hands its index to onSelect.
+                Column(modifier.component(model, null).verticalScroll(rememberScrollState())) {
+                    (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
+                        val item = entry as? menublock.MenuBlockItemsEntity ?: return@forEachIndexed
+                        Row(
+                            Modifier.testTag("menu-item-$index")
+                                .then(if (!item.disabled) Modifier.clickable { model.send("onSelect", index) } else Modifier.alpha(0.3f))
+                                .then(if (index == model.valueMap["selectedIndex"]) Modifier.background(Palette.tint) else Modifier)
+                                .padding(8.dp),
+                        ) { listOfNotNull(item.prefix, item.label, item.suffix).forEach { BasicText("$it ") } }
+                    }
+                }
             }
             "NorriMex" -> BasicText(
                 model.string("stateText").orEmpty(),
