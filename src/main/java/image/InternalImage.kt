@@ -31,7 +31,7 @@ fun InternalImage(
         childLayerMap,
         callbackFunctions,
         aria_label_map,
-        item.customAttributes
+        item.custom
     )
     // drawUI returns a function, which is invoked right away so drawing happens in this
     // composition.
@@ -76,7 +76,7 @@ fun getImageSelectedConfig(item: ImageItem, businessLogic: ImageBusinessLogic): 
         "roundedCorner" to item.roundedCorner.toString(),
         "imageFocus" to item.imageFocus.value,
 
-        "_state" to (ImageStateRegistry.getStates()[item.src.toString()]?.value
+        "_state" to (ImageStateRegistry.states[item.src.toString()]?.value
             ?: LoadState.Loading.value),
         "contentScale" to item.contentScale.value,
         "_isLottieVisible" to businessLogic.isLottieVisible(item, PlatformContext(LocalContext.current))

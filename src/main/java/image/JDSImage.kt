@@ -39,7 +39,7 @@ public fun JDSImage(
         focusState.value = if (isPressed.value) InteractionState.Active else InteractionState.Normal
     }
     val ariaLabelMap: PersistentMap<String, Any?> = getImageAriaLabelMap(item)
-    val viewLayer: SnapshotStateMap<String, LoadState> = ImageStateRegistry.getStates()
+    val viewLayer: SnapshotStateMap<String, LoadState> = ImageStateRegistry.states
     val imageCallBackFunctions: LinkedHashMap<String, Any?> =
         getImageCallBackFunctions(item, imageBusinessLogic, interactionSource)
 

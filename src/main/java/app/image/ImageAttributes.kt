@@ -2,6 +2,9 @@ package app.image
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
+import image.AspectRatio
+import image.ComposableSlot
+import image.ImageFocus
 
 /**
  * All thirteen fields are mutable and have no defaults, so callers must pass every value;

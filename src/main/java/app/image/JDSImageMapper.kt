@@ -9,9 +9,9 @@ import image.JDSImageAttributes
 internal fun ImageAttributes.toCoreImageAttributes(): JDSImageAttributes {
     return JDSImageAttributes(
         modifier = this.modifier,
-        contentScale = ComposableSlot(this.contentScale),
-        imageFocus = ImageFocus(this.imageFocus),
-        aspectRatio = this.aspectRatio?.let { aspectRatio -> AspectRatio(aspectRatio) } ?: ImageAspectRatio.None,
+        contentScale = this.contentScale,
+        imageFocus = this.imageFocus,
+        aspectRatio = this.aspectRatio ?: ImageAspectRatio.None,
         roundedCorner = this.roundedCorner,
         skeleton = this.skeleton,
         src = this.src.toString(),

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.engine.builder.buildBusinessLogic
-import app.engine.state.InteractionState
+import interaction.InteractionState
 import app.ui.draw.drawUI
 
 @Composable
@@ -20,8 +20,8 @@ fun FileUploader(item: FileUploaderAttributes) {
     val kindOfAttributes = item.kind.value
     val booleanOfAttributes = linkedMapOf<String, Any?>(
         "kind" to kindOfAttributes,
-        "expanded" to item.isExpanded.toString(),
-        "showDivider" to item.isShowDivider.toString(),
+        "expanded" to item.expanded.toString(),
+        "showDivider" to item.showDivider.toString(),
     )
 
     val stringOfAttributes = linkedMapOf<String, Any?>(
@@ -31,8 +31,8 @@ fun FileUploader(item: FileUploaderAttributes) {
         "message" to item.message,
         "value" to item.value,
 
-        "showDivider" to item.isShowDivider,
-        "expanded" to item.isExpanded,
+        "showDivider" to item.showDivider,
+        "expanded" to item.expanded,
 
         "items" to item.items,
     )
@@ -61,8 +61,8 @@ fun FileUploader(item: FileUploaderAttributes) {
         "FileUploader",
         booleanOfAttributes,
         stringOfAttributes,
-        function = functionsOfAttributes,
-        custom = item.custom
+        functionsOfAttributes,
+        item.custom
     )
 
     // drawUI returns a composable lambda, which the trailing () invokes right away.

@@ -1,6 +1,14 @@
 package app.ui.draw
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import app.image.ImageStateRegistry
+import app.image.LoadState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -111,11 +119,21 @@ object ComponentLayouts {
                     BasicText(model.string("message").orEmpty())
                     (model.valueMap["value"] as? Float)?.let { BasicText(" ${(it * 100).toInt()}%") }
                 }
-                if (model.string("expanded") == "true") {
+                if (model.valueMap["expanded"].toString() == "true") {
                     FileRows(model.valueMap["items"] as? List<*>, model.valueMap["showDivider"] != false, null)
                 }
                 model.action("onClose")?.let { ActionText("×", "file-panel-close", it) }
             }
+            "FileUploader" -> Column(modifier.component(model, null)) {
+                // The upload control (label, upload button, helper text), then the panel of its
+                // files, whose header expands it.
+                render(Modifier, ComponentModel("FileUploaderControl", model.valueMap, model.eventMap, model.slotMap, model.a11yMap, null), state)
+                if (model.string("message").orEmpty().isNotEmpty() || (model.valueMap["items"] as? List<*>).orEmpty().isNotEmpty()) {
+                    val panelEvents = model.eventMap + ("onClick" to model.eventMap["onExpand"])
+                    render(Modifier, ComponentModel("FileUploaderPanel", model.valueMap, panelEvents, model.slotMap, model.a11yMap, null), state)
+                }
+            }
+            "Image" -> Picture(modifier, model)
             "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
                 BasicText(model.string("message").orEmpty())
                 BasicText(" " + model.string("state").orEmpty(), Modifier.testTag("file-state"))
@@ -488,5 +506,31 @@ object ComponentLayouts {
                     .alpha(if (month.disabled) 0.3f else 1f),
             )
         }
+    }
+
+    /**
+     * An image: a source that names one of the app's drawables is drawn and reported loaded; a
+     * missing source, or one that is neither a drawable nor a web address, is reported as an error
+     * and drawn as the error placeholder; a web address shows the loading placeholder.
+     */
+    @Composable
+    private fun Picture(modifier: Modifier, model: ComponentModel) {
+        val src = model.valueMap["src"]?.toString().orEmpty()
+        val context = LocalContext.current
+        val drawable = remember(src) { if (src.isEmpty()) 0 else context.resources.getIdentifier(src, "drawable", context.packageName) }
+        val web = src.startsWith("http://") || src.startsWith("https://")
+        LaunchedEffect(src) {
+            when {
+                drawable != 0 -> model.action("onLoad")?.invoke()
+                web -> { ImageStateRegistry.putState(src, LoadState.Loading); model.action("onLoading")?.invoke() }
+                else -> { ImageStateRegistry.putState(src, LoadState.Error); model.action("onError")?.invoke() }
+            }
+        }
+        val radius = (model.valueMap["borderRadius"] as? Int ?: 0).dp
+        val look = modifier.component(model).clip(RoundedCornerShape(radius)).semantics {
+            model.string("semantics")?.takeIf { it.isNotEmpty() }?.let { contentDescription = it }
+        }
+        if (drawable != 0) Image(painterResource(drawable), null, look)
+        else Box(look.defaultMinSize(24.dp, 24.dp).background(if (web) Palette.tint else Palette.grey).testTag(if (web) "image-loading" else "image-error"))
     }
 }

@@ -76,6 +76,7 @@ class ComponentModel(
     val directives get() = this
     val component get() = this
     val hierarchical get() = this
+    val actions get() = this
 
     val interactionSource: MutableInteractionSource?
         get() = eventMap.values.firstOrNull { it is MutableInteractionSource } as MutableInteractionSource?
