@@ -1,6 +1,7 @@
 package app.carousel2
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -9,10 +10,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.engine.builder.AnalyticsBuilder
 import app.engine.layer.ComposableSlot
-import app.engine.model.ComponentResult
-import app.engine.model.InteractionState
+import app.carousel2.JDSCarouselSlideAttributes as CarouselSlideAttributes
+import app.ui.draw.ComponentModel as ComponentResult
+import interaction.InteractionState
 import app.ui.draw.drawUI
-import g0.a
 
 /**
  * Only the helper decides whether anything renders, and when it does, its results fill the
@@ -21,7 +22,7 @@ import g0.a
 @Composable
 public fun CarouselSlide(
     item: CarouselSlideAttributes,
-    helper: CarouselSlideAttributesHelper = CarouselSlideAttributesHelper.factory.create(),
+    helper: CarouselSlideAttributesHelper = CarouselSlideAttributesHelper.create(),
 ) {
     // Nothing is drawn when the helper rejects this item
     val isTablet: Boolean = helper.isTabletLayout(item)
@@ -54,7 +55,7 @@ public fun CarouselSlide(
     val interactionSource: MutableInteractionSource = defaultMutableInteractionSource
 
     // ^ INTERACTION SOURCE FLOW TO STATE
-    val isPressed: State<Boolean> = interactionSource.a()
+    val isPressed: State<Boolean> = interactionSource.collectIsPressedAsState()
     // Kept across recompositions, this starts as Normal, so the first frame draws Normal until the
     // effect below runs.
     val interactionState: MutableState<InteractionState> = remember { mutableStateOf(InteractionState.Normal) }
@@ -83,12 +84,12 @@ public fun CarouselSlide(
 
     val componentResult: ComponentResult =
         AnalyticsBuilder.build(
-            componentName = "CarouselSlide",
-            args = args,
-            fields = receiverFields,
-            slots = slots,
-            allCUJ = maps,
-            custom = custom,
+            "CarouselSlide",
+            args,
+            receiverFields,
+            slots,
+            maps,
+            custom,
         )
 
     val baseStyle = componentResult.baseStyle
@@ -96,10 +97,10 @@ public fun CarouselSlide(
 
     // drawUI returns the composable content, which is invoked right away
     drawUI(
-        modifier = item.modifier,
-        baseStyle = baseStyle,
-        cujs = cujs,
-        interactionState = readState(interactionState),
+        item.modifier,
+        baseStyle,
+        cujs,
+        readState(interactionState),
     )()
 }
 

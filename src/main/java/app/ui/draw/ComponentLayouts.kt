@@ -2,6 +2,8 @@ package app.ui.draw
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.draw.clip
@@ -134,6 +136,16 @@ object ComponentLayouts {
                 }
             }
             "Image" -> Picture(modifier, model)
+            "CarouselSlide" -> {
+                // The slide's content; a horizontal swipe hands on to onSwipeLeft or onSwipeRight.
+                var drag by remember { mutableStateOf(0f) }
+                Box(modifier.component(model).testTag("carousel-slide").pointerInput(Unit) {
+                    detectHorizontalDragGestures(
+                        onDragStart = { drag = 0f },
+                        onDragEnd = { if (drag < 0) model.action("onSwipeLeft")?.invoke() else if (drag > 0) model.action("onSwipeRight")?.invoke() },
+                    ) { _, amount -> drag += amount }
+                }) { model.slotMap.values.forEach { SlotView(it) } }
+            }
             "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
                 BasicText(model.string("message").orEmpty())
                 BasicText(" " + model.string("state").orEmpty(), Modifier.testTag("file-state"))
