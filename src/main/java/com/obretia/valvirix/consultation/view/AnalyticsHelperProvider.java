@@ -2,8 +2,9 @@ package com.obretia.valvirix.consultation.view;
 
 import android.content.ComponentCallbacks;
 
-import helper.FireBaseAnalyticsHelper;
+import utils.FireBaseAnalyticsHelper;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
@@ -31,6 +32,6 @@ public final class AnalyticsHelperProvider extends Lambda implements Function0 {
 		ComponentCallbacks componentCallbacks = this.callbacks;
 		// Each call does a fresh lookup for the component with the stored qualifier and
 		// parameters. The activity's lazy wrapper keeps the first result.
-		return rf.a_2.a(componentCallbacks).c(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class), this.qualifier, this.parameters);
+		return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class), this.qualifier, this.parameters);
 	}
 }

@@ -2,14 +2,15 @@ package com.obretia.valvirix.consultation.view;
 
 import android.content.ComponentCallbacks;
 
-import Ff.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
-import ja.FireBaseAnalyticsHelper;
+import utils.FireBaseAnalyticsHelper;
 
-import le.Function0;
+import kotlin.jvm.functions.Function0;
 
-import me.Reflection;
-import me.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory the activity's lazy delegate runs on first access to obtain a FireBaseAnalyticsHelper.
@@ -28,8 +29,12 @@ public final class FireBaseAnalyticsProvider extends Lambda implements Function0
         this.function0 = function0;
     }
 
+    /**
+     * Looks up the FireBaseAnalyticsHelper definition in Koin through the given component. The
+     * activity passes null qualifier and parameters, so the unqualified definition is used.
+     */
     @Override
     public final Object invoke() {
-        return rf.a_2.a(this.componentCallbacks).c(Reflection.b(FireBaseAnalyticsHelper.class), this.qualifier, this.function0);
+        return ComponentCallbackExtKt.getKoin(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class), this.qualifier, this.function0);
     }
 }

@@ -2,7 +2,10 @@ package com.obretia.valvirix.consultation.view;
 
 import android.content.ComponentCallbacks;
 
-import com.obretia.valvirix.base.utils.WebEngageHelper;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+import util.WebEngageHelper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,10 +17,11 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class WebEngageHelperProvider extends Lambda implements Function0 {
     final ComponentCallbacks owner;
-    final Ff.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public WebEngageHelperProvider(ComponentCallbacks componentCallbacks, Ff.a_2 qualifier, Function0 callback) {
+    public WebEngageHelperProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 callback) {
+        // Arity 0: invoke takes no arguments.
         super(0);
         this.owner = componentCallbacks;
         this.qualifier = qualifier;
@@ -27,8 +31,10 @@ public final class WebEngageHelperProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.owner;
-        Ff.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return rf.a_2.a(componentCallbacks).c(Reflection.getOrCreateKotlinClass(WebEngageHelper.class), qualifier, parameters);
+        // Each call does a fresh lookup for the component with the stored qualifier and
+        // parameters. The activity's lazy wrapper keeps the first result.
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(WebEngageHelper.class), qualifier, parameters);
     }
 }

@@ -5,7 +5,7 @@ import com.obretia.valvirix.base.model.MstarBanner;
 import java.io.Serializable;
 import java.util.List;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One lab entry. Java serialization of it fails with NotSerializableException if any referenced
@@ -15,50 +15,50 @@ public class LabDescription implements Serializable {
     /**
      * The ids (id, pid, cId) and order are int, so a value that is never set reads as 0, not null.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
-    @JsonKey("pid")
+    @SerializedName("pid")
     private int pid;
-    @JsonKey("accreditation")
+    @SerializedName("accreditation")
     private List<Accreditation> accreditation;
-    @JsonKey("labName")
+    @SerializedName("labName")
     private String labName;
-    @JsonKey("logo")
+    @SerializedName("logo")
     private String logo;
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
-    @JsonKey("payMode")
+    @SerializedName("payMode")
     private String payMode;
-    @JsonKey("extras")
+    @SerializedName("extras")
     private Extra extras;
     /**
      * The key is spelled "short_Details", with a capital D. LabDetails uses the same spelling.
      */
-    @JsonKey("short_Details")
+    @SerializedName("short_Details")
     private String shortDetails;
-    @JsonKey("slider")
+    @SerializedName("slider")
     private boolean slider;
     /**
      * rating and rating_count are text, unlike the int fields, so comparing or summing them needs
      * parsing first.
      */
-    @JsonKey("rating")
+    @SerializedName("rating")
     private String rating;
-    @JsonKey("rating_count")
+    @SerializedName("rating_count")
     private String rating_count;
-    @JsonKey("order")
+    @SerializedName("order")
     private int order;
     /**
      * The getter is isActive() and the setter is setActive(), so bean-style tools see the property
      * as "active". Unset, it reads false.
      */
-    @JsonKey("isActive")
+    @SerializedName("isActive")
     private boolean isActive;
-    @JsonKey("labAddress")
+    @SerializedName("labAddress")
     private List<LabAddress> labAddressList;
-    @JsonKey("cId")
+    @SerializedName("cId")
     private int cId;
-    @JsonKey("banners")
+    @SerializedName("banners")
     private List<MstarBanner> bannerList;
 
     public List<Accreditation> getAccreditation() {

@@ -2,7 +2,7 @@ package com.obretia.valvirix.diagnostic.model;
 
 import java.io.Serializable;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A lab summary in which every field is text. Here id is a String, while LabDescription keeps id
@@ -10,24 +10,24 @@ import wd.JsonKey;
  */
 public class LabDetails implements Serializable {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
-    @JsonKey("short_Details")
+    @SerializedName("short_Details")
     private String shortDetails;
-    @JsonKey("others")
+    @SerializedName("others")
     private String others;
-    @JsonKey("labName")
+    @SerializedName("labName")
     private String labName;
-    @JsonKey("logo")
+    @SerializedName("logo")
     private String logo;
     /**
      * The field and its accessors keep the underscore of the "lab_certification" key.
      */
-    @JsonKey("lab_certification")
+    @SerializedName("lab_certification")
     private String lab_certification;
-    @JsonKey("discount")
+    @SerializedName("discount")
     private String discount;
-    @JsonKey("rating")
+    @SerializedName("rating")
     private String rating;
 
     public String getDiscount() {

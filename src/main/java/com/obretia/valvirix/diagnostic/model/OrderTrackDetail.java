@@ -2,23 +2,23 @@ package com.obretia.valvirix.diagnostic.model;
 
 import java.io.Serializable;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One step of order tracking. date is kept as the payload's text, and nothing here parses it.
  */
 public class OrderTrackDetail implements Serializable {
 
-    @JsonKey("date")
+    @SerializedName("date")
     private String date;
-    @JsonKey("shortStatus")
+    @SerializedName("shortStatus")
     private String shortStatus;
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
     /**
      * isActive() and setActive() make the bean property "active". Unset, it reads false.
      */
-    @JsonKey("isActive")
+    @SerializedName("isActive")
     private boolean isActive;
 
 

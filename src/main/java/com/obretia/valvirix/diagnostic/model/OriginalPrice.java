@@ -2,7 +2,7 @@ package com.obretia.valvirix.diagnostic.model;
 
 import java.io.Serializable;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same keys as PriceDescription, but every amount here is an int. For example,
@@ -12,21 +12,21 @@ import wd.JsonKey;
  */
 public class OriginalPrice implements Serializable {
 
-    @JsonKey("hc")
+    @SerializedName("hc")
     private int hc;
-    @JsonKey("offered_price")
+    @SerializedName("offered_price")
     private int offered_price;
-    @JsonKey("test_count")
+    @SerializedName("test_count")
     private int test_count;
-    @JsonKey("discount_percent_info")
+    @SerializedName("discount_percent_info")
     private String discount_percent_info;
-    @JsonKey("discount_amount_info")
+    @SerializedName("discount_amount_info")
     private String discount_amount_info;
-    @JsonKey("discount_amount")
+    @SerializedName("discount_amount")
     private int discount_amount;
-    @JsonKey("discount_percent")
+    @SerializedName("discount_percent")
     private int discount_percent;
-    @JsonKey("final_price")
+    @SerializedName("final_price")
     private int final_price;
 
     public int getDiscount_amount() {

@@ -2,7 +2,7 @@ package com.obretia.valvirix.diagnostic.model;
 
 import java.io.Serializable;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every amount and count here is text, while OriginalPrice reads the same keys as int. Arithmetic
@@ -11,25 +11,25 @@ import wd.JsonKey;
  */
 public class PriceDescription implements Serializable {
 
-    @JsonKey("hc")
+    @SerializedName("hc")
     private String hc;
     /**
      * The field names are camel case even though the keys use underscores, so renaming a field
      * leaves its key unchanged.
      */
-    @JsonKey("offered_price")
+    @SerializedName("offered_price")
     private String offeredPrice;
-    @JsonKey("discount_amount")
+    @SerializedName("discount_amount")
     private String discountAmount;
-    @JsonKey("discount_amount_info")
+    @SerializedName("discount_amount_info")
     private String discountAmountInfo;
-    @JsonKey("discount_percent")
+    @SerializedName("discount_percent")
     private String discountPercent;
-    @JsonKey("discount_percent_info")
+    @SerializedName("discount_percent_info")
     private String discountPercentInfo;
-    @JsonKey("final_price")
+    @SerializedName("final_price")
     private String finalPrice;
-    @JsonKey("test_count")
+    @SerializedName("test_count")
     private String testCount;
 
     public String getDiscountAmount() {

@@ -2,40 +2,40 @@ package com.obretia.valvirix.diagnostic.model;
 
 import java.io.Serializable;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bookable slot. Every annotated value is a String, so times and dates are neither parsed nor
  * checked here.
  */
 public class SlotTime implements Serializable {
-    @c_2("startTime")
+    @SerializedName("startTime")
     private String startTime;
-    @c_2("endTime")
+    @SerializedName("endTime")
     private String endTime;
     /**
      * Annotated "slotDay_short", with an underscore the field name drops.
      */
-    @c_2("slotDay_short")
+    @SerializedName("slotDay_short")
     private String slotDayShort;
-    @c_2("timeRange")
+    @SerializedName("timeRange")
     private String timeRange;
-    @c_2("expectedTime")
+    @SerializedName("expectedTime")
     private String expectedTime;
-    @c_2("slotDate")
+    @SerializedName("slotDate")
     private String slotDate;
-    @c_2("slotDayDate")
+    @SerializedName("slotDayDate")
     private String slotDayDate;
-    @c_2("slotDay")
+    @SerializedName("slotDay")
     private String slotDay;
-    @c_2("slotId")
+    @SerializedName("slotId")
     private String slotId;
-    @c_2("state")
+    @SerializedName("state")
     private String state;
     /**
      * Annotated "state_id", kept apart from the "state" value above.
      */
-    @c_2("state_id")
+    @SerializedName("state_id")
     private String stateId;
 
     /**
