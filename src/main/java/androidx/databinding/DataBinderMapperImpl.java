@@ -41,6 +41,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_payment_failure, databinding.FragmentPaymentFailureBinding::new);
             BINDERS.put(R.layout.fragment_voucher, databinding.FragmentVoucherBinding::new);
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
+            // diag: diagnostic order screens and the consultation cancel dialog
+            BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
+            BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
+            BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import com.caldebex.valvirix.R;
 
 import databinding.CancelAppointmentBinding;
 
@@ -68,7 +68,7 @@ public final class CancelAppointmentActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding must be assigned before setupClickListeners(), which dereferences it.
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutIds.cancel_appoinment);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.cancel_appoinment);
         binding = (CancelAppointmentBinding) contentView;
         setupClickListeners();
     }

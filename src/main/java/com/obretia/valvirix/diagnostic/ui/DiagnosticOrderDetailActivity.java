@@ -13,26 +13,23 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.diagnostic.model.DiagnosticOrderHistoryResponse;
 
-import gf.AppRouter;
+import router.AppRouter;
 
 import hg.DiagnosticApiFailure;
 import hg.DiagnosticOrderAction;
 
-import jf.AppUtils;
+import base.FontUtils;
 
-import mg.AppLayouts;
-import mg.AppStyles;
-import mg.StringResources;
 
 import og.ActivityDiagnosticViewOrderDetailBinding;
 
 import sg.DiagnosticOrderDetailViewModel;
 
-import tf.AccountManager;
-import tf.AppCache;
-import tf.AppPreferences;
+import utils.AccountManager;
+import utils.AppCache;
+import utils.AppPreferences;
 
-import zf.CoreRouteStrings;
+import com.caldebex.valvirix.R;
 
 /**
  * Screen for one diagnostic order. It also serves as the navigator the view model calls back into
@@ -49,11 +46,11 @@ public class DiagnosticOrderDetailActivity extends BaseViewModelActivity<Diagnos
      * Reads viewOrderDetailBinding, so it can only run after setContentView in onCreate.
      */
     protected void setupCollapsingTitles() {
-        viewOrderDetailBinding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
-        viewOrderDetailBinding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        viewOrderDetailBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        viewOrderDetailBinding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
 
-        viewOrderDetailBinding.collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
-        viewOrderDetailBinding.collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        viewOrderDetailBinding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        viewOrderDetailBinding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
 
     @Override
@@ -67,8 +64,8 @@ public class DiagnosticOrderDetailActivity extends BaseViewModelActivity<Diagnos
      */
     public void logout3() {
         AppPreferences.getInstance (this).clear();
-        AppPreferences.getInstance(this).setLoggedIn(true);
-        AccountManager.getInstance().getUser().logout();
+        AppPreferences.getInstance(this).setLoggedOut(true);
+        AccountManager.getInstance().getUserSession().logout();
         AppCache.getInstance().getCache().clear();
         navigateToSignIn(); // Navigate to Sign In Page
     }
@@ -77,7 +74,7 @@ public class DiagnosticOrderDetailActivity extends BaseViewModelActivity<Diagnos
         // Remove all activity out of stack before navigating to Sign In Page
         Intent signInIntent = new Intent();
         signInIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AppRouter.route(getString(CoreRouteStrings.route_sign_in_activity), signInIntent, DiagnosticOrderDetailActivity.this);
+        AppRouter.navigate(getString(R.string.route_sign_in_activity), signInIntent, DiagnosticOrderDetailActivity.this);
         finish();
     }
 
@@ -87,7 +84,7 @@ public class DiagnosticOrderDetailActivity extends BaseViewModelActivity<Diagnos
         // The order id goes to the track-order screen under this key, so both sides must use the
         // same key.
         intent.putExtra("ORDER_ID", orderId);
-        AppRouter.route(getResources().getString(StringResources.route_diagnostic_track_order), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_track_order), intent, this);
     }
 
     /**
@@ -117,18 +114,18 @@ public class DiagnosticOrderDetailActivity extends BaseViewModelActivity<Diagnos
 
     @Override
     public void showLoading() {
-        setLoading(true, viewOrderDetailBinding.loadingView);
+        setLoading(false, viewOrderDetailBinding.loadingView);
     }
 
     @Override
     public void hideLoading() {
-        setLoading(false, viewOrderDetailBinding.loadingView);
+        setLoading(true, viewOrderDetailBinding.loadingView);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewOrderDetailBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostic_view_order_detail);
+        viewOrderDetailBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostic_view_order_detail);
         setupToolbar(viewOrderDetailBinding.toolbar);
         setupCollapsingTitles();
         viewOrderDetailBinding.setViewModel(createViewModel());

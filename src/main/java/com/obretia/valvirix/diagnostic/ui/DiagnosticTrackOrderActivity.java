@@ -16,25 +16,23 @@ import com.obretia.valvirix.diagnostic.model.DiagnosticOrder;
 import com.obretia.valvirix.diagnostic.model.DiagnosticOrderTrackResponse;
 import com.webengage.sdk.android.WebEngage;
 
-import gf.AppRouter;
+import router.AppRouter;
 
 import hg.DiagnosticApiFailure;
 import hg.DiagnosticOrderAction;
 
 import java.util.ArrayList;
 
-import mg.AppLayouts;
-import mg.StringResources;
 
 import og.TrackOrderBinding;
 
 import sg.TrackOrderViewModel;
 
-import tf.AccountManager;
-import tf.AppCache;
-import tf.AppPreferences;
+import utils.AccountManager;
+import utils.AppCache;
+import utils.AppPreferences;
 
-import zf.CoreRouteStrings;
+import com.caldebex.valvirix.R;
 
 /**
  * Tracks one diagnostic order, identified by an order id taken from the intent extras or a path
@@ -50,9 +48,9 @@ public class DiagnosticTrackOrderActivity extends BaseViewModelActivity<TrackOrd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        trackOrderBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostic_track_order);
+        trackOrderBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostic_track_order);
         setupToolbar(trackOrderBinding.toolbarLayout.toolbar);
-        setupCollapsingToolbar(trackOrderBinding.toolbarLayout.collapsingToolbar, getResources().getString(StringResources.text_track_order));
+        setupCollapsingToolbar(trackOrderBinding.toolbarLayout.collapsingToolbar, getResources().getString(R.string.text_track_order));
         trackOrderBinding.setViewModel(initViewModel());
     }
 
@@ -122,7 +120,7 @@ public class DiagnosticTrackOrderActivity extends BaseViewModelActivity<TrackOrd
         if (diagnosticOrder.getOrderId() != null) {
             intent.putExtra("DIA_INTENT_FROM_EHR_ORDER_ID", TextUtils.isEmpty(diagnosticOrder.getOrderId()) ? "" : diagnosticOrder.getOrderId());
         } else intent.putExtra("DIA_INTENT_FROM_EHR_ORDER_ID", "");
-        AppRouter.navigateWithIntent(getResources().getString(StringResources.route_diagnostic_order_detail), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_order_detail), intent, this);
     }
 
     @Override
@@ -135,7 +133,7 @@ public class DiagnosticTrackOrderActivity extends BaseViewModelActivity<TrackOrd
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(needHelpFragment, "Diagnostic_need_help_fragment")
-                .j();
+                .commit();
     }
 
     @Override
@@ -152,7 +150,7 @@ public class DiagnosticTrackOrderActivity extends BaseViewModelActivity<TrackOrd
         // When opened from order success, the navigation screen is started before this one
         // finishes. Otherwise the activity just finishes.
         if (intentFrom) {
-            AppRouter.navigate(getString(StringResources.route_navigation_activity), this);
+            AppRouter.navigate(getString(R.string.route_navigation_activity), this);
             finish();
         } else {
             finish();
@@ -186,9 +184,9 @@ public class DiagnosticTrackOrderActivity extends BaseViewModelActivity<TrackOrd
      * are cleared before moving to sign-in.
      */
     public void logoutUser() {
-        AppPreferences.getInstance(this).clearAll();
+        AppPreferences.getInstance(this).clear();
         AppPreferences.getInstance(this).setLoggedOut(true);
-        AccountManager.getInstance().getUser().logout();
+        AccountManager.getInstance().getUserSession().logout();
         AppCache.getInstance().getCache().clear();
         navigateToSignIn();
     }
@@ -198,7 +196,7 @@ public class DiagnosticTrackOrderActivity extends BaseViewModelActivity<TrackOrd
         // NEW_TASK with CLEAR_TASK starts sign-in in a fresh task, so back cannot return to
         // screens from the old session.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AppRouter.navigateWithIntent(getString(CoreRouteStrings.route_sign_in_activity), intent, this);
+        AppRouter.navigate(getString(R.string.route_sign_in_activity), intent, this);
         finish();
     }
 
