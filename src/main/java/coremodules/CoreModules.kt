@@ -5,6 +5,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import utils.AppLogger
 import utils.FireBaseAnalyticsHelper
+import utils.GoogleAnalyticsHelper
 
 /**
  * The program-wide helpers every screen resolves: Gson, the logger and analytics.
@@ -14,6 +15,7 @@ object CoreModules {
         single { Gson() }
         single { AppLogger.getInstance() }
         single { FireBaseAnalyticsHelper() }
+        single { GoogleAnalyticsHelper() }
     }
 
     fun all(): List<Module> = listOf(core)

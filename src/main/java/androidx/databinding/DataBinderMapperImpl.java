@@ -41,6 +41,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_payment_failure, databinding.FragmentPaymentFailureBinding::new);
             BINDERS.put(R.layout.fragment_voucher, databinding.FragmentVoucherBinding::new);
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
+            // Store screens and dialogs (storelow).
+            BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
+            BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);
+            BINDERS.put(R.layout.dialog_confirm_delete_saved_cards, databinding.DeleteCardConfirmBinding::new);
+            BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);
+            BINDERS.put(R.layout.dialog_need_help_email, databinding.NeedHelpEmailBinding::new);
         }
 
         @Override

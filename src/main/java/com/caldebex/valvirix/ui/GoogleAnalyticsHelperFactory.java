@@ -2,20 +2,25 @@ package com.caldebex.valvirix.ui;
 
 import android.content.ComponentCallbacks;
 
-import me.M_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import util.AnalyticsHelper2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+import utils.GoogleAnalyticsHelper;
 
 /**
- * Resolves AnalyticsHelper2 from the given ComponentCallbacks with the stored qualifier and
+ * Resolves GoogleAnalyticsHelper from the given ComponentCallbacks with the stored qualifier and
  * parameters, both of which the activity passes as null.
  */
-public final class GoogleAnalyticsHelperFactory extends me.v_2 implements le.a_2 {
+public final class GoogleAnalyticsHelperFactory extends Lambda implements Function0 {
   final ComponentCallbacks componentCallbacks;
-  final Ff.a_2 qualifier;
-  final le.a_2 parameters;
+  final Qualifier qualifier;
+  final Function0 parameters;
 
-  public GoogleAnalyticsHelperFactory(ComponentCallbacks componentCallbacks, Ff.a_2 qualifier, le.a_2 parameters) {
+  public GoogleAnalyticsHelperFactory(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
     super(0);
     this.componentCallbacks = componentCallbacks;
     this.qualifier = qualifier;
@@ -23,10 +28,10 @@ public final class GoogleAnalyticsHelperFactory extends me.v_2 implements le.a_2
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     ComponentCallbacks callbacks = this.componentCallbacks;
-    Ff.a_2 qualifier$iv = this.qualifier;
-    le.a_2 parameters$iv = this.parameters;
-    return rf.a_2.a(callbacks).c(M_2.b(AnalyticsHelper2.class), qualifier$iv, parameters$iv);
+    Qualifier qualifier$iv = this.qualifier;
+    Function0 parameters$iv = this.parameters;
+    return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(GoogleAnalyticsHelper.class), qualifier$iv, parameters$iv);
   }
 }

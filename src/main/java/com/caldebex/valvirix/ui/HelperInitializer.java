@@ -2,14 +2,16 @@ package com.caldebex.valvirix.ui;
 
 import android.content.ComponentCallbacks;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifier.Qualifier;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import utils.AnalyticsHelper2;
+import org.koin.core.qualifier.Qualifier;
+
+import utils.GoogleAnalyticsHelper;
 
 // Lazily resolves the analytics helper for the given component
 public final class HelperInitializer extends Lambda implements Function0 {
@@ -28,12 +30,12 @@ public final class HelperInitializer extends Lambda implements Function0 {
     }
 
     /**
-     * Runs on the Lazy's first access and looks up the AnalyticsHelper2 instance by its Kotlin
+     * Runs on the Lazy's first access and looks up the GoogleAnalyticsHelper instance by its Kotlin
      * class.
      */
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.componentCallbacks;
-        return rf.a_2.a(componentCallbacks).c(Reflection.getOrCreateKotlinClass(AnalyticsHelper2.class), this.qualifier, this.parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(GoogleAnalyticsHelper.class), this.qualifier, this.parameters);
     }
 }

@@ -2,36 +2,39 @@ package com.caldebex.valvirix.ui;
 
 import androidx.lifecycle.Observer;
 
-import me.t_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts the wrapped object to Observer by forwarding each value to its i method. equals and
- * hashCode both derive from a().
+ * Adapts the wrapped object to Observer by forwarding each value to its invoke method. equals and
+ * hashCode both derive from getFunctionDelegate().
  */
-final class LiveDataObserverWrapper implements Observer, me.n_2 {
-  private final le.l_2 function;
+final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
+  private final Function1 function;
 
-  LiveDataObserverWrapper(le.l_2 function) {
+  LiveDataObserverWrapper(Function1 function) {
     this.function = function;
   }
 
   @Override
-  public final Xd.g_2<?> a() {
+  public final Function<?> getFunctionDelegate() {
     return this.function;
   }
 
   @Override
   public final void onChanged(Object p0) {
-    this.function.i(p0);
+    this.function.invoke(p0);
   }
 
   @Override
   public final boolean equals(Object other) {
-    return (other instanceof Observer && other instanceof me.n_2) ? t_2.b(a(), ((me.n_2)other).a()) : false;
+    return (other instanceof Observer && other instanceof FunctionAdapter) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
   }
 
   @Override
   public final int hashCode() {
-    return a().hashCode();
+    return getFunctionDelegate().hashCode();
   }
 }

@@ -72,4 +72,12 @@ public class ConfigDetails {
     public java.util.List<SubscriptionBannersList> getSubscriptionBannersList() {
         return subscriptionBannersList;
     }
+
+    @SerializedName("kaptureChatAndroidNew")
+    private boolean kaptureChatAndroidNew;
+
+    /** Whether the help screens offer chat. */
+    public boolean isKaptureChatAndroidNew() {
+        return kaptureChatAndroidNew;
+    }
 }
