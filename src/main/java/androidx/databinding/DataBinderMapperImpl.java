@@ -45,6 +45,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
+            // Store screens and dialogs (storelow).
+            BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
+            BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);
+            BINDERS.put(R.layout.dialog_confirm_delete_saved_cards, databinding.DeleteCardConfirmBinding::new);
+            BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);
+            BINDERS.put(R.layout.dialog_need_help_email, databinding.NeedHelpEmailBinding::new);
         }
 
         @Override
