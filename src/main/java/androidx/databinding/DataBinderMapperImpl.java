@@ -51,6 +51,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.dialog_confirm_delete_saved_cards, databinding.DeleteCardConfirmBinding::new);
             BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);
             BINDERS.put(R.layout.dialog_need_help_email, databinding.NeedHelpEmailBinding::new);
+            BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
         }
 
         @Override
