@@ -81,4 +81,57 @@ public class AppConfig {
     public static void setPaymentInProgress(boolean inProgress) {
         paymentInProgress = inProgress;
     }
+
+    /** The route to return to after sign-in; the home screen clears it when it shows again. */
+    public static String redirectPath = "";
+    /** The lab picked for a diagnostics booking. */
+    public static int labId;
+
+    private static boolean returnedToHome;
+    private static boolean cartPending;
+    private static String state;
+    private static String previousState;
+    private static boolean searchActive;
+    private static int selectedIndex;
+    private static boolean filterActive;
+    private static boolean sortActive;
+    private static boolean offerApplied;
+
+    public static void setReturnedToHome(boolean returned) {
+        returnedToHome = returned;
+    }
+
+    /** Whether a cart change is waiting to be sent. */
+    public static void setCartPending(boolean pending) {
+        cartPending = pending;
+    }
+
+    /** The store's current navigation state, and the one before it. */
+    public static String getState() {
+        return state;
+    }
+
+    public static void setPreviousState(String previous) {
+        previousState = previous;
+    }
+
+    public static void setSearchActive(boolean active) {
+        searchActive = active;
+    }
+
+    public static void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
+    public static void setFilterActive(boolean active) {
+        filterActive = active;
+    }
+
+    public static void setSortActive(boolean active) {
+        sortActive = active;
+    }
+
+    public static void setOfferApplied(boolean applied) {
+        offerApplied = applied;
+    }
 }

@@ -8,7 +8,7 @@ import com.obretia.valvirix.base.model.SubscriptionDetailsResponse;
  */
 public final class AnalyticsTracker {
 
-    private static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
+    private static AnalyticsTracker instance = new AnalyticsTracker();
 
     private SubscriptionDetailsResponse subscriptionResponse;
     private int selectedDeliveryCount;
@@ -16,11 +16,16 @@ public final class AnalyticsTracker {
     private boolean subscriptionDialogShown;
     private boolean subscriptionEnabled;
 
-    private AnalyticsTracker() {
+    public AnalyticsTracker() {
     }
 
     public static AnalyticsTracker getInstance() {
-        return INSTANCE;
+        return instance;
+    }
+
+    /** The store's screens start a fresh state by putting in a new tracker. */
+    public static void setInstance(AnalyticsTracker tracker) {
+        instance = tracker;
     }
 
     public SubscriptionDetailsResponse getSubscriptionResponse() {

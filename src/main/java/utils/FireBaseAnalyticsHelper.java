@@ -25,4 +25,12 @@ public class FireBaseAnalyticsHelper {
         params.putString("screen_class", screenClass);
         logEvent("screen_view", params);
     }
+
+    /** Logs an event by its action, with the page (category) and the item (label) it came from. */
+    public void logEvent(String category, String action, String label) {
+        Bundle params = new Bundle();
+        params.putString("category", category);
+        params.putString("label", label);
+        logEvent(action, params);
+    }
 }

@@ -2,7 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import android.content.ComponentCallbacks;
 
-import diagnosticutil.DiagnosticsCommonUtil;
+import utils.DiagnosticsCommonUtil;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

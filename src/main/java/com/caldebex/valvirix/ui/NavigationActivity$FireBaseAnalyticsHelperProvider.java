@@ -2,7 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import android.content.ComponentCallbacks;
 
-import helper.FireBaseAnalyticsHelper;
+import utils.FireBaseAnalyticsHelper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

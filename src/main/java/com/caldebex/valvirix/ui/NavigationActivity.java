@@ -11,16 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.BaseActivity;
-import base.ErrorStrings;
-
-import beauty.BeautyFragment;
-
 import clearcart.ClearCartDialog;
 
+import com.caldebex.valvirix.R;
 import com.facebook.applinks.AppLinkData;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.obretia.valvirix.base.BaseActivity;
 import com.obretia.valvirix.base.model.CartErrors;
 import com.obretia.valvirix.base.model.ConfigDetails;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
@@ -29,27 +26,24 @@ import com.obretia.valvirix.base.model.FbDeferredDeepLinks;
 import com.obretia.valvirix.base.model.MStarCustomerDetails;
 import com.obretia.valvirix.base.model.PlayIntegrityEvent;
 import com.obretia.valvirix.base.model.ScratchCard;
+import com.obretia.valvirix.diagnostic.ui.DiagnosticHomeFragment;
 
-import core.AppController;
+import config.AppConfig;
 
 import databinding.ActivityBottomNavigationBinding;
 
-import deeplink.DeepLinkHandler;
+import deeplink.DeepLinkRouter;
 
-import diagnosticcart.DiagnosticsCartHelper;
+import cart.DiagnosticsCartHelper;
 
-import diagnostichome.DiagnosticsHomeFragment;
-
-import diagnosticutil.DiagnosticsCommonUtil;
+import utils.DiagnosticsCommonUtil;
 
 import events.DiagnosticCartEvent;
 
-import helper.AppLogger;
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.WebEngageHelper;
-
-import home.HomeFragment;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import util.WebEngageHelper;
 
 import java.util.ArrayList;
 
@@ -60,21 +54,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import resources.IdResources;
-import resources.LayoutResources;
-
-import session.AnalyticsTracker;
-import session.AppConfig;
 import session.AppState;
 import session.FilterState;
 import session.SelectionCache;
 
-import wellness.WellnessFragment;
+import state.AnalyticsTracker;
 
 /**
  * Hosts the bottom navigation tabs in one fragment container and routes launch intents, path
@@ -122,7 +111,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
         try {
             AppPreferences appPreferences = AppPreferences.getInstance(this);
             Gson gson = new Gson();
-            ConfigurationResponse configurationResponse = gson.fromJson(appPreferences.getConfiguration(), ConfigurationResponse.class);
+            ConfigurationResponse configurationResponse = gson.fromJson(appPreferences.getConfigJson(), ConfigurationResponse.class);
             if (configurationResponse != null) {
                 ConfigurationResult configurationResult = configurationResponse.getResult();
                 if (configurationResult != null) {
@@ -153,9 +142,9 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
      * recorded as an empty string. Nothing is set when no customer details are stored.
      */
     private final void setupCrashlyticsUser() {
-        if (AppPreferences.getInstance(this).getCustomerDetails() != null) {
+        if (AppPreferences.getInstance(this).getCustomerDetailsJson() != null) {
             Gson googleJson = new Gson();
-            MStarCustomerDetails mStarCustomerDetails = googleJson.fromJson(AppPreferences.getInstance(this).getCustomerDetails(), MStarCustomerDetails.class);
+            MStarCustomerDetails mStarCustomerDetails = googleJson.fromJson(AppPreferences.getInstance(this).getCustomerDetailsJson(), MStarCustomerDetails.class);
             FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
             firebaseCrashlytics.setUserId(String.valueOf(mStarCustomerDetails.getId()));
             firebaseCrashlytics.setCustomKey("Email", !TextUtils.isEmpty(mStarCustomerDetails.getEmail()) ? mStarCustomerDetails.getEmail() : "");
@@ -173,12 +162,20 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
     }
 
     /**
+     * The account tab asks to close: Home opens, as back does from any tab but Home.
+     */
+    @Override
+    public void onCloseRequested() {
+        openHomeTab();
+    }
+
+    /**
      * Back from Home closes the activity. Back from any other fragment, or with none shown, opens
      * Home instead of popping the back stack.
      */
     @Override
     public void onBackPressed() {
-        if (HomeFragment.class.getName().equals(getCurrentFragment() != null ? getCurrentFragment().getClass().getName() : null)) {
+        if (HomeFragmentV3.class.getName().equals(getTopFragment() != null ? getTopFragment().getClass().getName() : null)) {
             finish();
         } else {
             openHomeTab();
@@ -194,7 +191,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
 
         // The binding must exist before setupBottomNavigation and any open*Tab call, because they
         // all dereference it.
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutResources.activity_bottom_navigation);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_bottom_navigation);
         navigationBinding = (ActivityBottomNavigationBinding) binding;
 
         setupDeferredDeepLinks();
@@ -237,7 +234,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
     )
     public final void onEvent(PlayIntegrityEvent playIntegrityEvent) {
         if (playIntegrityEvent != null) {
-            handlePlayIntegrityError(playIntegrityEvent.getErrorCode());
+            showIntegrityDialog(playIntegrityEvent.getErrorCode());
             EventBus.getDefault().removeStickyEvent(playIntegrityEvent);
         }
 
@@ -277,7 +274,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
     private static final boolean onNavItemSelected(NavigationActivity activity, MenuItem it) {
         int id;
         id = it.getItemId();
-        if (id == IdResources.nav_bar_item_home) {
+        if (id == R.id.nav_bar_item_home) {
             activity.openHomeTab();
             try {
                 FireBaseAnalyticsHelper firebaseAnalyticsHelper = activity.getFirebaseAnalyticsHelper();
@@ -286,7 +283,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
                 AppLogger.getInstance().logError("NavigationActivity_Home_hp_bot_nav_clk", ex.getMessage(), ex);
             }
             return true;
-        } else if (id == IdResources.nav_bar_item_beauty) {
+        } else if (id == R.id.nav_bar_item_beauty) {
             activity.openBeautyTab();
             try {
                 FireBaseAnalyticsHelper firebaseAnalyticsHelper = activity.getFirebaseAnalyticsHelper();
@@ -295,7 +292,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
                 AppLogger.getInstance().logError("NavigationActivity_Beauty_hp_bot_nav_clk", ex.getMessage(), ex);
             }
             return true;
-        } else if (id == IdResources.nav_bar_item_diagnostics) {
+        } else if (id == R.id.nav_bar_item_diagnostics) {
             activity.openDiagnosticsTab();
             try {
                 WebEngageHelper webEngageHelper = activity.getWebEngageHelper();
@@ -311,7 +308,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
                 AppLogger.getInstance().logError("NavigationActivity_Orders_hp_bot_nav_clk", ex.getMessage(), ex);
             }
             return true;
-        } else if (id == IdResources.nav_bar_item_wellness) {
+        } else if (id == R.id.nav_bar_item_wellness) {
             activity.openWellnessTab();
             try {
                 FireBaseAnalyticsHelper firebaseAnalyticsHelper = activity.getFirebaseAnalyticsHelper();
@@ -320,7 +317,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
                 AppLogger.getInstance().logError("NavigationActivity_Wellness_hp_bot_nav_clk", ex.getMessage(), ex);
             }
             return true;
-        } else if (id == IdResources.nav_bar_item_account) {
+        } else if (id == R.id.nav_bar_item_account) {
             activity.openAccountTab();
             try {
                 FireBaseAnalyticsHelper firebaseAnalyticsHelper = activity.getFirebaseAnalyticsHelper();
@@ -353,12 +350,12 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
         AppConfig.setCartPending(false);
 
         navigationBinding.bottomNavigation.getMenu().getItem(0).setChecked(true);
-        replaceFragment(new HomeFragment());
+        replaceFragment(new HomeFragmentV3());
     }
 
     private final void openBeautyTab() {
         resetNavigationState();
-        replaceFragment(new BeautyFragment());
+        replaceFragment(new BeautyPageFragment());
 
         navigationBinding.bottomNavigation.getMenu().getItem(2).setChecked(true);
     }
@@ -373,7 +370,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
         AppState.getInstance().setCartUpdated(false);
         AppConfig.setCartPending(false);
 
-        replaceFragment(new DiagnosticsHomeFragment());
+        replaceFragment(new DiagnosticHomeFragment());
 
         navigationBinding.bottomNavigation.getMenu().getItem(3).setChecked(true);
     }
@@ -419,7 +416,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
         AppConfig.setCartPending(false);
 
         navigationBinding.bottomNavigation.getMenu().getItem(0).setChecked(true);
-        replaceFragment(new HomeFragment());
+        replaceFragment(new HomeFragmentV3());
 
         if (requireLogin("orderhistory") && isSubscriptionActive()) {
             Intent intent = new Intent(this, OrdersActivity.class);
@@ -438,14 +435,14 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
             AnalyticsTracker.setInstance(new AnalyticsTracker());
         }
 
-        replaceFragment(new HomeFragment());
+        replaceFragment(new HomeFragmentV3());
         AppState.getInstance().setCartUpdated(false);
         AppConfig.setCartPending(false);
 
         if (requireLogin("mysubscription") && isSubscriptionActive()) {
             Intent subscriptionIntent = new Intent();
             subscriptionIntent.putExtra("IS_FROM_SUBSCRIPTION_DEEPLINK", isFromDeeplink);
-            NavigationHelper.navigateWithIntent(getResources().getString(ErrorStrings.route_subscription_home), subscriptionIntent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_subscription_home), subscriptionIntent, this);
         }
     }
 
@@ -454,7 +451,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
      */
     private final void openDynamicLink(String dynamicLink) {
         try {
-            new DeepLinkHandler(this, AppController.getInstance()).handle(dynamicLink);
+            new DeepLinkRouter(this, AppConfig.getInstance()).routeUrl(dynamicLink);
         } catch (Exception ex) {
             AppLogger logger = AppLogger.getInstance();
             new NavigationActivity$DynamicLinkTag();
@@ -492,7 +489,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
             resetNavigationState();
             openConsultationHome();
         } else {
-            replaceFragment(new HomeFragment());
+            replaceFragment(new HomeFragmentV3());
         }
 
         // Clearing the intent makes these flags act only once. On the next resume, if no fragment
@@ -502,12 +499,12 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
 
     private final void openConsultationHome() {
         resetCartState();
-        NavigationHelper.navigate(getResources().getString(ErrorStrings.route_revamp_consultation_home), this);
+        AppRouter.navigate(getResources().getString(R.string.route_revamp_consultation_home), this);
     }
 
     private final void openMyRewards() {
         resetCartState();
-        NavigationHelper.navigate(getResources().getString(ErrorStrings.route_medicine_my_reward), this);
+        AppRouter.navigate(getResources().getString(R.string.route_medicine_my_reward), this);
     }
 
     /**
@@ -518,7 +515,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
             resetCartState();
             Intent intent = new Intent();
             intent.putExtra("SCRATCH_CARD_REWARD_DETAIL", scratchCard);
-            NavigationHelper.navigateWithIntent(getResources().getString(ErrorStrings.route_medicine_my_reward_details), intent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_medicine_my_reward_details), intent, this);
         }
     }
 
@@ -547,10 +544,10 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
      * compare the visible fragment by class. Every swap adds a back-stack entry.
      */
     private final void replaceFragment(Fragment fragment) {
-        if (!isFragmentShown(fragment)) {
+        if (!isTopFragment(fragment)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(IdResources.container, fragment, fragment.getClass().getName());
+            transaction.replace(R.id.container, fragment, fragment.getClass().getName());
             transaction.addToBackStack(fragment.getClass().getName());
             // Once the activity is finishing, the transaction is never committed and is dropped.
             if (!isFinishing()) {
@@ -623,7 +620,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
                     break;
                 case "diagnostic_select_lab":
                     if (requireLogin("diagnostic_select_lab")) {
-                        NavigationHelper.navigate(getString(ErrorStrings.route_diagnostic_select_lab_booking), this);
+                        AppRouter.navigate(getString(R.string.route_diagnostic_select_lab_booking), this);
                         openHomeTab();
                     }
                     break;
@@ -633,14 +630,14 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
                         Intent intent = new Intent();
                         // The lab id comes from global config and is converted to a String.
                         intent.putExtra("LAB_ID", String.valueOf(AppConfig.labId));
-                        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_select_patient), intent, this);
+                        AppRouter.navigate(getString(R.string.route_select_patient), intent, this);
                         openHomeTab();
                     }
                     break;
 
                 case "order-history":
                     if (requireLogin("order-history")) {
-                        NavigationHelper.navigate(getString(ErrorStrings.route_diagnostic_booking_history), this);
+                        AppRouter.navigate(getString(R.string.route_diagnostic_booking_history), this);
                         openHomeTab();
                     }
                     break;
@@ -677,7 +674,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
      */
     private final void handleRedirectToHistory() {
         if (getIntent() != null && getIntent().hasExtra("REDIRECT_TO_HISTORY") && getIntent().getBooleanExtra("REDIRECT_TO_HISTORY", false)) {
-            NavigationHelper.navigate(getResources().getString(ErrorStrings.route_revamp_consultation_home), this);
+            AppRouter.navigate(getResources().getString(R.string.route_revamp_consultation_home), this);
         }
     }
 
@@ -687,7 +684,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
      */
     private final boolean isSubscriptionActive() {
         Gson gson = new Gson();
-        ConfigurationResponse configurationResponse = gson.fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = gson.fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
         return configurationResponse != null && configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null && configurationResponse.getResult().getConfigDetails().getSubscriptionStatus();
     }
 
@@ -696,18 +693,18 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
      * Home to be opened. With no fragment, nothing changes.
      */
     private final void syncBottomNavSelection() {
-        if (getCurrentFragment() != null) {
-            String currentFragmentName = getCurrentFragment().getClass().getName();
+        if (getTopFragment() != null) {
+            String currentFragmentName = getTopFragment().getClass().getName();
 
             ActivityBottomNavigationBinding navigationBinding = this.navigationBinding;
 
-            if (currentFragmentName.equals(HomeFragment.class.getName())) {
+            if (currentFragmentName.equals(HomeFragmentV3.class.getName())) {
                 navigationBinding.bottomNavigation.getMenu().getItem(0).setChecked(true);
             } else if (currentFragmentName.equals(WellnessFragment.class.getName())) {
                 navigationBinding.bottomNavigation.getMenu().getItem(1).setChecked(true);
-            } else if (currentFragmentName.equals(BeautyFragment.class.getName())) {
+            } else if (currentFragmentName.equals(BeautyPageFragment.class.getName())) {
                 navigationBinding.bottomNavigation.getMenu().getItem(2).setChecked(true);
-            } else if (currentFragmentName.equals(DiagnosticsHomeFragment.class.getName())) {
+            } else if (currentFragmentName.equals(DiagnosticHomeFragmentV3.class.getName())) {
                 navigationBinding.bottomNavigation.getMenu().getItem(3).setChecked(true);
             } else if (currentFragmentName.equals(AccountFragment.class.getName())) {
                 navigationBinding.bottomNavigation.getMenu().getItem(4).setChecked(true);
@@ -765,7 +762,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
                 }
             }
             // title and message keep their default values
-            new ClearCartDialog(CartErrors.DIFFERENT_PIN_CODE, null, null, new ClearPinCodeCallback(), 6, null)
+            new ClearCartDialog(CartErrors.DIFFERENT_PIN_CODE, null, null, new ClearPinCodeCallback())
                     .show(getSupportFragmentManager(), "ClearCartFragment");
         } else if (event != null && event.getCode() == 203) {
             final class ClearCovidCallback extends Lambda implements Function0 {
@@ -795,8 +792,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
             if (errorMessage != null) {
                 DiagnosticsCommonUtil diagnosticsCommonUtil = this.getDiagnosticsCommonUtil();
                 ActivityBottomNavigationBinding navigationBinding = this.navigationBinding;
-                // the last two options keep their default values
-                DiagnosticsCommonUtil.showSnackBar$default(diagnosticsCommonUtil, navigationBinding.bottomNavigation, errorMessage, null, false, 12, null);
+                diagnosticsCommonUtil.showSnackBar(navigationBinding.bottomNavigation, errorMessage);
             }
         }
 

@@ -72,4 +72,18 @@ public class ConfigDetails {
     public java.util.List<SubscriptionBannersList> getSubscriptionBannersList() {
         return subscriptionBannersList;
     }
+
+    @SerializedName("fbDeferredDeeplinks")
+    private FbDeferredDeepLinks fbDeferredDeeplinks;
+    @SerializedName("subscriptionStatus")
+    private boolean subscriptionStatus;
+
+    public FbDeferredDeepLinks getFbDeferredDeeplinks() {
+        return fbDeferredDeeplinks;
+    }
+
+    /** Whether subscriptions (and the orders and subscription screens) are on. */
+    public boolean getSubscriptionStatus() {
+        return subscriptionStatus;
+    }
 }
