@@ -52,6 +52,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);
             BINDERS.put(R.layout.dialog_need_help_email, databinding.NeedHelpEmailBinding::new);
             BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
+            // Store start chain (scc-B)
+            BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
         }
 
         @Override

@@ -80,4 +80,18 @@ public class ConfigDetails {
     public boolean isKaptureChatAndroidNew() {
         return kaptureChatAndroidNew;
     }
+
+    @SerializedName("fbDeferredDeeplinks")
+    private FbDeferredDeepLinks fbDeferredDeeplinks;
+    @SerializedName("subscriptionStatus")
+    private boolean subscriptionStatus;
+
+    public FbDeferredDeepLinks getFbDeferredDeeplinks() {
+        return fbDeferredDeeplinks;
+    }
+
+    /** Whether subscriptions (and the orders and subscription screens) are on. */
+    public boolean getSubscriptionStatus() {
+        return subscriptionStatus;
+    }
 }
