@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mu.a_2
+import timber.log.Timber
 
 object DownloadHelper {
     /**
@@ -149,7 +149,7 @@ object DownloadHelper {
                                         )
                                     }
                             } else {
-                                a_2.a.h("download file error").a("%s", responseCode)
+                                Timber.tag("download file error").e("%s", responseCode)
                             }
                         } catch (ex: ProtocolException) {
                             FirebaseCrashlyticsHelper.logFireBaseCrashlytics(context,"ProtocolException",ex.message,ex)

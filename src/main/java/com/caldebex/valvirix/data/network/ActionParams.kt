@@ -2,7 +2,7 @@ package com.caldebex.valvirix.data.network
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ActionParams(
         @SerializedName("title") var title: String? = null,
