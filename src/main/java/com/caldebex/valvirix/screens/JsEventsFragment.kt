@@ -1,6 +1,10 @@
 package com.caldebex.valvirix.screens
 
 import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -19,6 +23,9 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateMapOf
@@ -26,8 +33,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.DialogFragment
 import com.caldebex.valvirix.viewmodel.webview.WebViewSharedViewModel
 
 /**
@@ -147,8 +156,8 @@ fun DialogContent(viewModel: WebViewSharedViewModel) {
             modifier = androidx.compose.ui.Modifier
                 .fillMaxWidth()
                 .background(
-                    color = MaterialTheme.colors.j().copy(alpha = 0.08f),
-                    shape = MaterialTheme.shapes.b()
+                    color = MaterialTheme.colors.onSurface.copy(alpha = 0.08f),
+                    shape = MaterialTheme.shapes.medium
                 )
                 .padding(horizontal = 10.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.Center,
@@ -159,8 +168,8 @@ fun DialogContent(viewModel: WebViewSharedViewModel) {
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = MaterialTheme.colors.d(),
-                    contentColor = Color.g()
+                    backgroundColor = MaterialTheme.colors.primary,
+                    contentColor = Color.White
                 ),
                 contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp)
             ) {
@@ -188,15 +197,15 @@ fun DialogContent(viewModel: WebViewSharedViewModel) {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
-                            imageVector = if (isExpanded) v0.c_2.a(u0.a_2.a) else v0.b_2.a(u0.a_2.a),
+                            imageVector = if (isExpanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
                             contentDescription = if (isExpanded) "Collapse" else "Expand",
                             modifier = androidx.compose.ui.Modifier.padding(end = 8.dp)
                         )
                         Text(
                             text = cleanedUrl, // Display the cleaned URL
                             modifier = androidx.compose.ui.Modifier.weight(1f),
-                            fontWeight = FontWeight.a(),
-                            style = MaterialTheme.typography.d()
+                            fontWeight = FontWeight.Bold,
+                            style = MaterialTheme.typography.subtitle1
                         )
                         // Total number of events under this cleaned URL
                         val totalCount = eventsInGroup.sumOf { it.second }
@@ -206,9 +215,9 @@ fun DialogContent(viewModel: WebViewSharedViewModel) {
                             Text(
                                 text = "\u00d7$totalCount",
                                 modifier = androidx.compose.ui.Modifier.padding(start = 4.dp, end = 8.dp),
-                                color = MaterialTheme.colors.j(),
-                                fontWeight = FontWeight.a(),
-                                style = MaterialTheme.typography.b()
+                                color = MaterialTheme.colors.onSurface,
+                                fontWeight = FontWeight.Bold,
+                                style = MaterialTheme.typography.body1
                             )
                         }
                     }
@@ -236,22 +245,22 @@ fun DialogContent(viewModel: WebViewSharedViewModel) {
                                 Text(
                                     text = title,
                                     modifier = androidx.compose.ui.Modifier.weight(1f),
-                                    fontWeight = FontWeight.a(),
-                                    style = MaterialTheme.typography.b(),
+                                    fontWeight = FontWeight.Bold,
+                                    style = MaterialTheme.typography.body1,
                                 )
                                 if (count > 1) {
                                     Text(
                                         text = "\u00d7$count",
                                         modifier = androidx.compose.ui.Modifier.padding(start = 4.dp),
-                                        color = MaterialTheme.colors.j(),
-                                        style = MaterialTheme.typography.e()
+                                        color = MaterialTheme.colors.onSurface,
+                                        style = MaterialTheme.typography.caption
                                     )
                                 }
                             }
                             Text(
                                 text = value,
                                 modifier = androidx.compose.ui.Modifier.padding(top = 2.dp),
-                                style = MaterialTheme.typography.e(),
+                                style = MaterialTheme.typography.caption,
                             )
 
                             // Dividers go between event rows only, not after the last row of a
@@ -285,4 +294,15 @@ fun DialogContentPreview() {
     MaterialTheme {
         DialogContent(viewModel = mockModel)
     }
+}
+
+/**
+ * The page's JS events, grouped by page, in a dialog over MainActivity (opened from its floating
+ * debug button).
+ */
+class JsEventsFragment(private val viewModel: WebViewSharedViewModel) : DialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent { MaterialTheme { DialogContent(viewModel) } }
+        }
 }

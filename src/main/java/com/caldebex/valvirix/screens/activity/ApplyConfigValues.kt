@@ -79,10 +79,9 @@ internal suspend fun MainActivity.applyConfigValues(
                 if (safeProps.clarityAndroid == true) {
                     initClarity(safeProps.calrityProjectId ?: "")
                 }
-                webViewSharedViewModel.setDrabeDorMerchantId(safeProps.drabedorMerchantID ?: "")
-                webViewSharedViewModel.setDrabeDorMerchantToken(
+                webViewSharedViewModel.drabeDorMerchantId = safeProps.drabedorMerchantID ?: ""
+                webViewSharedViewModel.drabeDorMerchantToken =
                     safeProps.drabedorMerchantToken ?: ""
-                )
 
                 getLottieSplash(safeProps.splash ?: "")
             }

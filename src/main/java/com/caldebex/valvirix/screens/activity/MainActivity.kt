@@ -530,7 +530,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             // The download is requested only when no file with that name exists in filesDir. A
             // null or empty URL is ignored.
             if (!lottieFileExists(fileName)) {
-                webViewSharedViewModel.setNewLottieFileUrl(lottieUrl)
+                webViewSharedViewModel.newLottieFileUrl = lottieUrl
             }
         }
     }
@@ -1140,7 +1140,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
     }
 
     private fun observeWebViewViewModelLiveData() {
-        webViewSharedViewModel.getNavBarParams().observe(this) { params ->
+        webViewSharedViewModel.navBarParams.observe(this) { params ->
             if (!networkAvailable.value) {
                 return@observe
             }
@@ -1303,7 +1303,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                     webViewSharedViewModel.appBarParams.value?.let {
                         updateToolBarComponents(it)
                     }
-                    webViewSharedViewModel.getNavBarParams().value?.let {
+                    webViewSharedViewModel.navBarParams.value?.let {
                         if (it.hide) {
                             hideBnb()
                         } else {
@@ -2116,7 +2116,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             }
         // Activity.getReferrer needs API 22. An empty string is stored when there is no referrer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            webViewSharedViewModel.setReferer(referrer?.toString() ?: "")
+            webViewSharedViewModel.referer = referrer?.toString() ?: ""
         }
 
         // Moves the session cookie stored for the staging host over to the production host

@@ -18,7 +18,7 @@ import com.caldebex.valvirix.screens.activity.handleUpdateETA
 import com.sdk.application.content.Action
 import com.sdk.application.content.NavigationReference
 
-import logging.Logger
+import timber.log.Timber
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -43,7 +43,7 @@ class DynamicJavascriptInterface(
 
     @JavascriptInterface
     fun openAction(param: String) {
-        Logger.tag("openAction").log(param)
+        Timber.tag("openAction").d(param)
         try {
             val navigationReference = NavigationReference()
             navigationReference.display = ""
@@ -197,7 +197,7 @@ class DynamicJavascriptInterface(
 
             "openSearch" -> {
                 mainActivity?.runOnUiThread {
-                    mainActivity.webViewSharedViewModel.setOpenSearchOncePageLoaded(true)
+                    mainActivity.webViewSharedViewModel.openSearchOncePageLoaded = true
                     mainActivity.switchFragment(0)
                 }
             }
@@ -299,7 +299,7 @@ class DynamicJavascriptInterface(
     }
 
     private fun updateViews(actionParams: ActionParams?) {
-        Logger.tag("updateViews").log(actionParams.toString())
+        Timber.tag("updateViews").d(actionParams.toString())
 
         try {
             setParamToCurrentFragment(actionParams)
