@@ -1,8 +1,6 @@
 package ui.links
 
 import androidx.compose.runtime.Composable
-import appearance.LinkAppearanceKind
-import ui.links.TortaLor
 import tortaLor.LinkKind
 import tortaLor.LinkProps
 
@@ -18,7 +16,7 @@ fun TortaLor(
     LinkProps(
         modifier = item.modifier,
         text = LinkTextKind.toText(item.kind),
-        appearance = LinkAppearanceKind.toAppearance(item.appearance),
+        appearance = item.appearance,
         title = item.title,
         sub = item.sub,
         urls = item.urls,

@@ -146,6 +146,7 @@ object ComponentLayouts {
                     ) { _, amount -> drag += amount }
                 }) { model.slotMap.values.forEach { SlotView(it) } }
             }
+            "AccordionList" -> Accordion(modifier, model)
             "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
                 BasicText(model.string("message").orEmpty())
                 BasicText(" " + model.string("state").orEmpty(), Modifier.testTag("file-state"))
@@ -544,5 +545,42 @@ object ComponentLayouts {
         }
         if (drawable != 0) Image(painterResource(drawable), null, look)
         else Box(look.defaultMinSize(24.dp, 24.dp).background(if (web) Palette.tint else Palette.grey).testTag(if (web) "image-loading" else "image-error"))
+    }
+
+    /**
+     * An accordion list: each panel's header opens or closes it and hands the click to the panel's
+     * onClick; without "allowMultiple" opening one closes the others. Without panels, its slot.
+     */
+    @Composable
+    private fun Accordion(modifier: Modifier, model: ComponentModel) {
+        val items = (model.valueMap["items"] as? List<*>).orEmpty().filterIsInstance<accordion.AccordionItem>()
+        val multiple = model.string("allowMultiple") == "true"
+        var open by remember(items) { mutableStateOf(items.indices.filter { items[it].expandedPanel }.toSet()) }
+        Column(modifier.component(model, null)) {
+            if (items.isEmpty()) model.slotMap.values.forEach { SlotView(it) }
+            items.forEachIndexed { index, item ->
+                val isOpen = index in open
+                Column(if (item.showDivider && model.valueMap["items.showDivider"] != false) Modifier.border(0.5.dp, Palette.grey) else Modifier) {
+                    Row(
+                        Modifier.testTag("accordion-header-$index")
+                            .then(if (item.disabled) Modifier.alpha(0.3f) else Modifier.clickable {
+                                open = if (isOpen) open - index else if (multiple) open + index else setOf(index)
+                                item.onClick?.invoke()
+                            })
+                            .padding(8.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        item.prefix?.invoke()
+                        Column(Modifier.weight(1f)) {
+                            BasicText(item.title)
+                            if (item.subtitle.isNotEmpty()) BasicText(item.subtitle)
+                        }
+                        val plus = model.string("iconType") == "plus"
+                        BasicText(if (isOpen) (if (plus) "−" else "˄") else (if (plus) "+" else "˅"))
+                    }
+                    if (isOpen) Box(Modifier.testTag("accordion-panel-$index").padding(8.dp)) { item.children?.invoke() }
+                }
+            }
+        }
     }
 }
