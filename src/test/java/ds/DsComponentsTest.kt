@@ -1,0 +1,130 @@
+package ds
+
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
+import accordion.AccordionAttributes
+import accordion.AccordionItem
+import accordion.AccordionList
+import app.carousel2.CarouselSlide
+import app.carousel2.JDSCarouselSlideAttributes
+import app.image.ImageStateRegistry
+import app.image.LoadState
+import app.jds.fileupload.FileUploader
+import app.jds.fileupload.FileUploaderAttributes
+import app.store.StateStore
+import app.ui.draw.ComposeNodes
+import image.JDSImage
+import image.JDSImageAttributes
+import jds.fileuploader.FileUploaderListItem
+import kotlinx.collections.immutable.persistentListOf
+import menu.MenuManager
+import menublock.MenuBlockAttributes
+import menublock.MenuBlockInternal
+import menublock.MenuBlockItemsEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DsComponentsTest {
+
+    @Test
+    fun openMenuBlockListsItsItemsAndHandsOnTheSelectedIndex() {
+        var selected: Int? = null
+        val items = persistentListOf(MenuBlockItemsEntity(label = "Edit"), MenuBlockItemsEntity(label = "Delete"))
+        val ui = ComposeNodes { MenuBlockInternal(MenuBlockAttributes(open = true, items = items, onSelect = { selected = it })) }
+        assertTrue(ui.texts().containsAll(listOf("Edit ", "Delete ")))
+        assertTrue(ui.click(ui.withTag("menu-item-1")))
+        assertEquals(1, selected)
+
+        val closed = ComposeNodes { MenuBlockInternal(MenuBlockAttributes(open = false, items = items)) }
+        assertFalse(closed.texts().contains("Edit "))
+    }
+
+    @Test
+    fun theStoreKeepsOnlyTheLastOpenMenuBlock() {
+        val open = ds.menublock.MenuBlockAttributes(open = true, anchorEl = Offset.Zero, anchorElSize = IntSize.Zero)
+        MenuManager.addItem(open)
+        assertEquals(listOf(open), StateStore.secondaryItems.toList())
+        // A closed block clears the open one.
+        MenuManager.addItem(open.copy(open = false))
+        assertTrue(StateStore.secondaryItems.isEmpty())
+    }
+
+    @Test
+    fun imageReportsAnUnloadableSourceAsAnErrorAndHandsOnClicks() {
+        var errors = 0
+        var clicks = 0
+        val ui = ComposeNodes {
+            JDSImage(JDSImageAttributes(src = "no_such_picture", semantics = "Logo", onError = { errors++ }, onClick = { clicks++ }))
+        }
+        assertEquals(1, errors)
+        assertEquals(LoadState.Error, ImageStateRegistry.states["no_such_picture"])
+        assertTrue(ui.click(ui.withTag("Image")))
+        assertEquals(1, clicks)
+
+        // An image without a source is not drawn.
+        val none = ComposeNodes { JDSImage(JDSImageAttributes(src = null)) }
+        assertEquals(null, none.withTag("Image"))
+    }
+
+    @Test
+    fun fileUploaderShowsItsControlAndFilesAndHandsOnItsEvents() {
+        val events = mutableListOf<String>()
+        val ui = ComposeNodes {
+            FileUploader(
+                FileUploaderAttributes(
+                    label = "Prescriptions", uploadButtonLabel = "Upload", message = "1 file",
+                    expanded = true, items = persistentListOf(FileUploaderListItem(message = "rx.pdf")),
+                    onClick = { events += "upload" }, onExpand = { events += "expand" },
+                )
+            )
+        }
+        assertTrue(ui.texts().containsAll(listOf("Prescriptions", "Upload", "1 file", "rx.pdf")))
+        assertTrue(ui.click(ui.withTag("file-upload")))
+        assertTrue(ui.click(ui.withTag("file-panel-header")))
+        assertEquals(listOf("upload", "expand"), events)
+    }
+
+    @Test
+    fun carouselSlideShowsItsContentAndHandsOnClicks() {
+        var clicks = 0
+        val ui = ComposeNodes {
+            CarouselSlide(JDSCarouselSlideAttributes(children = { BasicText("Flat 20% off") }, onClick = { clicks++ }))
+        }
+        assertTrue(ui.texts().contains("Flat 20% off"))
+        assertTrue(ui.click(ui.withTag("CarouselSlide")))
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun accordionOpensOnePanelAtATimeUnlessMultipleAreAllowed() {
+        var clicks = 0
+        val items = persistentListOf(
+            AccordionItem(title = "Dosage", children = { BasicText("Twice a day") }, onClick = { clicks++ }),
+            AccordionItem(title = "Side effects", children = { BasicText("Drowsiness") }),
+        )
+        val ui = ComposeNodes { AccordionList(AccordionAttributes(items = items)) }
+        assertTrue(ui.texts().containsAll(listOf("Dosage", "Side effects")))
+        assertFalse(ui.texts().contains("Twice a day"))
+        assertTrue(ui.click(ui.withTag("accordion-header-0")))
+        assertEquals(1, clicks)
+        assertTrue(ui.texts().contains("Twice a day"))
+        ui.click(ui.withTag("accordion-header-1"))
+        assertFalse(ui.texts().contains("Twice a day"))
+        assertTrue(ui.texts().contains("Drowsiness"))
+
+        val multiple = ComposeNodes { AccordionList(AccordionAttributes(items = items, allowMultiple = true)) }
+        multiple.click(multiple.withTag("accordion-header-0"))
+        multiple.click(multiple.withTag("accordion-header-1"))
+        assertNotNull(multiple.withTag("accordion-panel-0"))
+        assertNotNull(multiple.withTag("accordion-panel-1"))
+    }
+}
