@@ -7,13 +7,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.layout.c_2
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import interaction.InteractionState
 import component.SelectHandler
-import g0.n_2
-import k2.w_2
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
@@ -47,7 +47,7 @@ fun InputPelviLix(
     var currentPrefix by remember(item.countryCode) { mutableStateOf(item.countryCode) }
     var currentFlag by remember(item.countryFlag) { mutableStateOf(item.countryFlag) }
     val interactionSource = remember { MutableInteractionSource() }
-    val isFocused by n_2.a(interactionSource)
+    val isFocused by interactionSource.collectIsPressedAsState()
 
     LaunchedEffect(isFocused) {
         focusState = if (isFocused) InteractionState.Active else InteractionState.Normal
@@ -104,10 +104,10 @@ fun InputPelviLix(
     val offsetPx = with(LocalDensity.current) { 32.dp.toPx() }
 
     componentContent(
-        c_2.a(item.modifier) { coordinates ->
-            offsetX = w_2.f(coordinates).x
+        item.modifier.onGloballyPositioned { coordinates ->
+            offsetX = coordinates.positionInRoot().x
             // With density 2, a field at y=100px that is 120px tall gives 100 + 120 − 64 = 156.
-            offsetY = w_2.f(coordinates).y + coordinates.size.height - offsetPx
+            offsetY = coordinates.positionInRoot().y + coordinates.size.height - offsetPx
             fieldWidth = coordinates.size.width
         },
         pipeline.layout,

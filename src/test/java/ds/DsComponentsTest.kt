@@ -30,6 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pelvilix.Country
+import pelvilix.DropdownItem
+import pelvilix.InputPelviLix
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -126,5 +129,25 @@ class DsComponentsTest {
         multiple.click(multiple.withTag("accordion-header-1"))
         assertNotNull(multiple.withTag("accordion-panel-0"))
         assertNotNull(multiple.withTag("accordion-panel-1"))
+    }
+
+    @Test
+    fun phoneCountryMenuOpensAndShowsThePickedCode() {
+        var picked: Int? = null
+        val countries = persistentListOf(Country("+91", "IN", "India"), Country("+971", "AE", "UAE"))
+        val ui = ComposeNodes {
+            InputPelviLix(DropdownItem(countries = countries, countryCode = "+91", countryFlag = "IN", onIndexSelected = { picked = it }))
+        }
+        assertTrue(ui.texts().contains("+91"))
+        assertTrue(ui.click(ui.withTag("country-code")))
+        assertTrue(ui.click(ui.withTag("country-1")))
+        assertEquals(1, picked)
+        assertTrue(ui.texts().contains("+971"))
+        // Picking closes the menu.
+        assertEquals(null, ui.withTag("country-0"))
+
+        val disabled = ComposeNodes { InputPelviLix(DropdownItem(countries = countries, countryCode = "+91", disabled = true)) }
+        disabled.click(disabled.withTag("country-code"))
+        assertEquals(null, disabled.withTag("country-0"))
     }
 }

@@ -26,6 +26,10 @@ fun getAnalytics(name: String, vararg parts: Any?): ComponentModel = ComponentMo
 fun buildAnalytics(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun buildBusinessLogic(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun componentContent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
+
+/** Under the same name, the renderer called on a modifier and the built model. */
+fun componentContent(modifier: androidx.compose.ui.Modifier, vararg parts: Any?): @androidx.compose.runtime.Composable () -> Unit =
+    app.ui.draw.drawUI(modifier, *parts)
 fun buildStyles(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun resolveComponentData(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun PlatformComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)

@@ -147,6 +147,27 @@ object ComponentLayouts {
                 }) { model.slotMap.values.forEach { SlotView(it) } }
             }
             "AccordionList" -> Accordion(modifier, model)
+            "InputPelviLix" -> Column(modifier.component(model, null)) {
+                // The field shows the flag and code and opens the menu; an entry hands its index to
+                // onSelect, and a second tap on the field closes the menu.
+                val open = model.valueMap["open"].toString() == "true"
+                val color = model.valueMap["countryCodeColor"] as? Color
+                Row(
+                    Modifier.testTag("country-code").clickable { (if (open) model.action("onClose") else model.action("onOpen"))?.invoke() }
+                        .border(1.dp, Palette.grey, RoundedCornerShape(4.dp)).padding(8.dp),
+                ) {
+                    BasicText(model.string("countryFlag").orEmpty() + " ")
+                    BasicText(model.string("countryCode").orEmpty(), style = TextStyle(color = if (color != null && color != Color.Unspecified) color else Palette.text))
+                }
+                if (open) (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
+                    val item = entry as? menublock.MenuBlockItemsEntity ?: return@forEachIndexed
+                    BasicText(
+                        item.label + " " + item.suffix.orEmpty(),
+                        Modifier.testTag("country-$index").clickable { model.send("onSelect", index) }
+                            .then(if (index == model.valueMap["selectedIndex"]) Modifier.background(Palette.tint) else Modifier).padding(8.dp),
+                    )
+                }
+            }
             "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
                 BasicText(model.string("message").orEmpty())
                 BasicText(" " + model.string("state").orEmpty(), Modifier.testTag("file-state"))

@@ -77,6 +77,8 @@ class ComponentModel(
     val component get() = this
     val hierarchical get() = this
     val actions get() = this
+    val bindings get() = this
+    val layout get() = this
 
     val interactionSource: MutableInteractionSource?
         get() = eventMap.values.firstOrNull { it is MutableInteractionSource } as MutableInteractionSource?
