@@ -11,11 +11,10 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import app.engine.builder.createViewHandle
 import interaction.InteractionState
 import app.ui.draw.drawUI
-import g0.n_2
-import j3.t_2
-import j3.u_2
-import k2.w_2
-import t1.g_2
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.unit.IntSize
 
 @Composable
 fun DropdownMenuItemMobile(
@@ -32,8 +31,8 @@ fun DropdownMenuItemMobile(
 
     // These start values stay until the first onGloballyPositioned callback replaces them. A click
     // before the first layout receives them.
-    var colorItem by remember { mutableStateOf(g_2.d(g_2.b.c())) }
-    var offsetItem by remember { mutableStateOf(t_2.b(u_2.a(0, 0))) }
+    var colorItem by remember { mutableStateOf(Offset.Zero) }
+    var offsetItem by remember { mutableStateOf(IntSize(0, 0)) }
 
     val stateMap = linkedMapOf<String, Any?>(
         "disabled" to item.disabled.toString(),
@@ -52,7 +51,7 @@ fun DropdownMenuItemMobile(
     )
 
     val interactionSource = remember { MutableInteractionSource() }
-    val isPressedState = n_2.a(interactionSource)
+    val isPressedState = interactionSource.collectIsPressedAsState()
 
     var pressed by remember { mutableStateOf(InteractionState.Normal) }
 
@@ -75,8 +74,8 @@ fun DropdownMenuItemMobile(
         linkedMapOf(
             "onClick" to businessLogic.createOnClick(
                 attributes = item,
-                dropdownColor = colorItem.v(),
-                dropdownOffset = offsetItem.j(),
+                dropdownColor = colorItem,
+                dropdownOffset = offsetItem,
                 selectionState = { selected = true }
             ),
             "MutableInteractionSource" to interactionSource
@@ -91,8 +90,8 @@ fun DropdownMenuItemMobile(
         uiModifier
             .onGloballyPositioned {
                 // Track the item's placement so the click handler can position the dropdown
-                colorItem = g_2.d(w_2.f(it))
-                offsetItem = t_2.b(it.b())
+                colorItem = it.positionInRoot()
+                offsetItem = it.size
             },
         handle.behavior,
         handle.style,

@@ -30,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import menuitem.DropdownMenuItemAttributes
+import menuitem.DropdownMenuItemMobile
 import pelvilix.Country
 import pelvilix.DropdownItem
 import pelvilix.InputPelviLix
@@ -149,5 +151,22 @@ class DsComponentsTest {
         val disabled = ComposeNodes { InputPelviLix(DropdownItem(countries = countries, countryCode = "+91", disabled = true)) }
         disabled.click(disabled.withTag("country-code"))
         assertEquals(null, disabled.withTag("country-0"))
+    }
+
+    @Test
+    fun menuEntryWithASubMenuOpensItThroughTheStoreOnClick() {
+        var clicks = 0
+        StateStore.clearExtraItems()
+        val sub = persistentListOf<menu.SubMenuItem>(object : menu.SubMenuItem() {})
+        val ui = ComposeNodes {
+            DropdownMenuItemMobile(DropdownMenuItemAttributes(label = "Sort by", description = "Price", children = sub, onClick = { clicks++ }))
+        }
+        assertTrue(ui.texts().containsAll(listOf("Sort by", "Price")))
+        assertTrue(ui.click(ui.withTag("DropdownMenuItemMobile")))
+        assertEquals(1, clicks)
+        assertEquals(sub, StateStore.extraItems.single().children)
+
+        val disabled = ComposeNodes { DropdownMenuItemMobile(DropdownMenuItemAttributes(label = "Sort by", disabled = true)) }
+        assertFalse(disabled.click(disabled.withTag("DropdownMenuItemMobile")))
     }
 }
