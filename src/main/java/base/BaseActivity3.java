@@ -57,4 +57,20 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
     public void closeScreen(android.app.Activity activity) {
         activity.finish();
     }
+
+    /** Starts screens for their result; the callback is given at launch. */
+    protected final com.obretia.valvirix.base.ActivityLauncher<android.content.Intent, androidx.activity.result.ActivityResult> activityResultLauncher =
+            com.obretia.valvirix.base.ActivityLauncher.Factory.create(this, new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult());
+
+    /** The blocking progress dialog, shown over the given screen (this one). */
+    public void showLoader(Context context) {
+        showLoader();
+    }
+
+    /** Readies a web view for a page that runs scripts and keeps state (a payment gateway's page). */
+    protected void setupWebView(android.webkit.WebView webView) {
+        android.webkit.WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+    }
 }

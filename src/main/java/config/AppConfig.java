@@ -81,4 +81,44 @@ public class AppConfig {
     public static void setPaymentInProgress(boolean inProgress) {
         paymentInProgress = inProgress;
     }
+
+    private static boolean fromCart;
+    private static boolean cartRefreshRequired;
+    private static boolean orderListRefreshRequired;
+    private static int cartId;
+
+    /** Whether the payment was started from the cart (back then returns there). */
+    public static boolean isFromCart() {
+        return fromCart;
+    }
+
+    public static void setFromCart(boolean fromCart) {
+        AppConfig.fromCart = fromCart;
+    }
+
+    /** Whether the cart must be loaded again when it shows next (after a payment). */
+    public static boolean isCartRefreshRequired() {
+        return cartRefreshRequired;
+    }
+
+    public static void setCartRefreshRequired(boolean required) {
+        cartRefreshRequired = required;
+    }
+
+    public static boolean isOrderListRefreshRequired() {
+        return orderListRefreshRequired;
+    }
+
+    public static void setOrderListRefreshRequired(boolean required) {
+        orderListRefreshRequired = required;
+    }
+
+    /** The cart the current order is placed on. */
+    public static int getCartId() {
+        return cartId;
+    }
+
+    public static void setCartId(int id) {
+        cartId = id;
+    }
 }

@@ -57,4 +57,15 @@ public final class AnalyticsTracker {
     public void setSubscriptionEnabled(boolean subscriptionEnabled) {
         this.subscriptionEnabled = subscriptionEnabled;
     }
+
+    private boolean newSubOrder;
+
+    /** Whether the order being paid creates a new subscription order (its confirmation says so). */
+    public boolean isNewSubOrder() {
+        return newSubOrder;
+    }
+
+    public void setNewSubOrder(boolean newSubOrder) {
+        this.newSubOrder = newSubOrder;
+    }
 }

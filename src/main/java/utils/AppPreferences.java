@@ -198,4 +198,9 @@ public class AppPreferences {
     public void setWalletApplied(boolean applied) {
         put(WALLET_APPLIED, applied);
     }
+
+    /** The cart an M2 (prescription) order was saved on; 0 when none. */
+    public int getSavedCartId() {
+        return preferences.getInt("saved_cart_id", 0);
+    }
 }

@@ -48,6 +48,36 @@ public interface PaymentApi {
     Call<VoucherResponse> applyVoucher(@Field("code") String code, @Field("order_total") double orderTotal,
                                        @Field("m2_order") boolean m2Order, @Field("request_code") int requestCode);
 
+    /** The payment gateway's signed form (Base64 HTML) for an order, consultation or diagnostic booking. */
+    @FormUrlEncoded
+    @POST("api/v1/payment/jpg/form")
+    Call<JpgFormResponse> getJpgForm(@Field("type") String type, @Field("order_id") String orderId,
+                                     @Field("consultation_id") String consultationId);
+
+    @retrofit2.http.GET("api/v1/payment/jpg/status")
+    Call<model.JpgResponse> getJpgStatus(@retrofit2.http.Query("order_id") String orderId);
+
+    class JpgFormResponse extends BaseResponse {
+        @SerializedName("form")
+        private String form;
+        @SerializedName("cart_id")
+        private String cartId;
+        @SerializedName("order_id")
+        private String orderId;
+
+        public String getForm() {
+            return form;
+        }
+
+        public String getCartId() {
+            return cartId;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+    }
+
     class VoucherResponse extends BaseResponse {
         @SerializedName("result")
         private java.util.List<com.obretia.valvirix.base.model.AppliedVoucher> result;

@@ -3,22 +3,21 @@ package com.obretia.valvirix.payment.ui;
 import consultation.ConsultationData;
 import consultation.InClinicBookingResponse;
 
-import base.ActivityLauncher;
-import base.BaseActivity;
+import com.obretia.valvirix.base.ActivityLauncher;
 import base.BaseActivity3;
-import base.ErrorStrings;
 
-import config.AnalyticsTracker;
+import state.AnalyticsTracker;
 import config.AppConfig;
-import navigation.NavigationHelper;
+import router.AppRouter;
 
 import utils.AppLogger;
 import utils.AppPreferences;
 import utils.NetworkUtils;
 
-import Xd.m_2;
-import Xd.n_2;
-import Xd.q_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,6 +39,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.caldebex.valvirix.R;
 
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.ConsultationEvent;
@@ -51,11 +53,14 @@ import bridge.JsBridge;
 import model.JpgResponse;
 import model.PaymentMethodInfo;
 import payload.PaymentPayload;
-import res.Layouts;
-import res.Strings;
 import viewmodel.JioPaymentViewModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import org.koin.viewmodel.GetViewModelKt;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -65,21 +70,21 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
     private JioPaymentBinding mBinding;
 
     // Resolves the view model lazily from the activity's view model store and Koin scope
-    private final m_2 mViewModel$delegate = n_2.a(q_2.NONE, new le.a_2() {
+    private final Lazy mViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Object>() {
         @Override
-        public Object b() {
+        public Object invoke() {
             ComponentActivity activity = JioPaymentActivity.this;
-            Ff.a_2 qualifier = null;
-            le.a_2 extrasProducer = null;
-            le.a_2 parameters = null;
+            Qualifier qualifier = null;
+            Function0<CreationExtras> extrasProducer = null;
+            Function0 parameters = null;
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            h0.a_2 extras;
-            if (extrasProducer == null || (extras = (h0.a_2) extrasProducer.b()) == null) {
+            CreationExtras extras;
+            if (extrasProducer == null || (extras = extrasProducer.invoke()) == null) {
                 extras = activity.getDefaultViewModelCreationExtras();
             }
-            Hf.a_2 scope = rf.a_2.a(activity);
-            te.c_2 viewModelClass = me.M_2.b(JioPaymentViewModel.class);
-            return uf.a_2.c(viewModelClass, viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+            Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
+            kotlin.reflect.KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(JioPaymentViewModel.class);
+            return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, extras, qualifier, scope, parameters);
         }
     });
     public static final Companion Companion = new Companion();
@@ -120,10 +125,10 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         Gson gson = new Gson();
         JpgResponse transactionStatus = getViewModel().getTransactionStatus();
         bundle.putString("JPG_TRANSACTION_STATUS_RESPONSE",
-                gson.toJson(transactionStatus == null ? new JpgResponse(false, null, null, null, null, 31, null) : transactionStatus));
+                gson.toJson(transactionStatus == null ? new JpgResponse() : transactionStatus));
         Fragment paymentFailureFragment = new PaymentFailureFragment();
         paymentFailureFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(paymentFailureFragment, "PAYMENT_FAILURE_FRAGMENT_V2").l();
+        getSupportFragmentManager().beginTransaction().add(paymentFailureFragment, "PAYMENT_FAILURE_FRAGMENT_V2").commit();
     }
 
     @Override
@@ -147,7 +152,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
     public void navigateToHome() {
         Intent intent = new Intent();
         intent.addFlags(335544320);
-        NavigationHelper.navigateWithIntent(getResources().getString(ErrorStrings.route_navigation_activity), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_navigation_activity), intent, this);
     }
 
     @Override
@@ -176,7 +181,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
                         }
                     } catch (Exception e) {
                         new JioPaymentActivity$LogTag();
-                        AppLogger.getInstance().logException(JioPaymentActivity$LogTag.class.getName(), e.getMessage(), e);
+                        AppLogger.getInstance().logError(JioPaymentActivity$LogTag.class.getName(), e.getMessage(), e);
                     }
                 }
             });
@@ -200,7 +205,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
     public void showMaxOrderLimit() {
         if (getSupportFragmentManager().findFragmentByTag("MAX_ORDER_LIMIT_FRAGMENT") == null) {
             MaxOrderLimitFragment maxOrderLimitFragment = new MaxOrderLimitFragment(this);
-            getSupportFragmentManager().beginTransaction().add(maxOrderLimitFragment, "MAX_ORDER_LIMIT_FRAGMENT").l();
+            getSupportFragmentManager().beginTransaction().add(maxOrderLimitFragment, "MAX_ORDER_LIMIT_FRAGMENT").commit();
         }
     }
 
@@ -219,7 +224,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
     public void navigateToInClinicSlotBooking() {
         Intent intent = new Intent();
         intent.addFlags(67108864);
-        NavigationHelper.navigateWithIntent(getResources().getString(ErrorStrings.route_inClinic_slot_booking_activity), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_inClinic_slot_booking_activity), intent, this);
         finish();
     }
 
@@ -230,7 +235,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         intent.putExtra("INTENT_KEY_APPOINTMENT_BOOKING_MODEL", inClinicAppointmentBookingResponse);
         intent.addFlags(67141632);
         intent.putExtra("IS_FROM_JPG_AGGREGATOR", isFromJpgAggregator());
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_inClinic_booking_confirmation_page_activity), intent, this);
+        AppRouter.navigate(getString(R.string.route_inClinic_booking_confirmation_page_activity), intent, this);
         finish();
     }
 
@@ -255,12 +260,12 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         if (AppConfig.isFromCart()) {
             Intent intent = new Intent();
             intent.addFlags(335544320);
-            NavigationHelper.navigateWithIntent(getResources().getString(ErrorStrings.route_valvirix_mstar_cart), intent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_valvirix_mstar_cart), intent, this);
         } else if (getViewModel().isFromConsultation()) {
-            ConsultationEvent consultationEvent = new ConsultationEvent(false, null, null, null, null, null, 63, null);
+            ConsultationEvent consultationEvent = new ConsultationEvent();
             consultationEvent.setStatus(false);
             consultationEvent.setCoupon("");
-            kf.c_2.c().l(consultationEvent);
+            EventBus.getDefault().post(consultationEvent);
         }
         finish();
     }
@@ -268,13 +273,13 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, Layouts.activity_jiopayment);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_jiopayment);
         JioPaymentBinding jioPaymentBinding = (JioPaymentBinding) binding;
         this.mBinding = jioPaymentBinding;
         setSupportActionBar(jioPaymentBinding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(getResources().getString(Strings.txt_payment));
+            actionBar.setTitle(getResources().getString(R.string.txt_payment));
         }
         JioPaymentBinding jioPaymentBinding2 = this.mBinding;
         jioPaymentBinding2.setViewModel(createViewModel());
@@ -316,7 +321,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
 
     @Override
     public void postConsultationEvent(ConsultationEvent consultationEvent) {
-        kf.c_2.c().l(consultationEvent);
+        EventBus.getDefault().post(consultationEvent);
         finish();
     }
 
@@ -326,19 +331,19 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         ConsultationFragment.Companion companion = ConsultationFragment.Companion;
         if (fragmentManager.findFragmentByTag(companion.getTAG()) == null && consultationData != null) {
             ConsultationFragment consultationFragment = new ConsultationFragment(consultationData, true, this);
-            getSupportFragmentManager().beginTransaction().add(consultationFragment, companion.getTAG()).j();
+            getSupportFragmentManager().beginTransaction().add(consultationFragment, companion.getTAG()).commitAllowingStateLoss();
         }
     }
 
     @Override
     public void navigateToOnlineConsultation() {
-        NavigationHelper.navigate(getResources().getString(ErrorStrings.route_revamp_consultation_online_home), this);
+        AppRouter.navigate(getResources().getString(R.string.route_revamp_consultation_online_home), this);
         finish();
     }
 
     protected JioPaymentViewModel createViewModel() {
         initIntentData();
-        bindViewModel(getViewModel());
+        bindBaseViewModel(getViewModel());
         return getViewModel();
     }
 
@@ -469,7 +474,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            BaseActivity activity = JioPaymentActivity.this;
+            JioPaymentActivity activity = JioPaymentActivity.this;
             activity.showLoader(activity);
         }
 

@@ -93,4 +93,14 @@ public class MaxOrderLimitFragment extends DialogFragment {
     public interface DismissListener {
         void onCtaClicked();
     }
+
+    /** A payment page's side of the sheet: its button takes the user home. */
+    public interface Listener extends DismissListener {
+        void navigateToHome();
+
+        @Override
+        default void onCtaClicked() {
+            navigateToHome();
+        }
+    }
 }

@@ -64,6 +64,17 @@ class PaymentFailureFragment : BaseBottomSheetFragment(), PaymentFailureViewMode
         fun onCancelled()
     }
 
+    /** The payment page's side of the sheet: retry loads the page again, done goes home, cancel goes back. */
+    interface Listener : PaymentFailureListener {
+        fun reloadPage()
+        fun navigateToHome()
+        fun goBack()
+
+        override fun onRetry() = reloadPage()
+        override fun onDone() = navigateToHome()
+        override fun onCancelled() = goBack()
+    }
+
     override fun onCancelled() {
         // Each action hides progress and closes the sheet before the listener is told.
         dismissProgress()

@@ -1,0 +1,44 @@
+package com.obretia.valvirix.diagnostics_v2.ui.bookingConfirmation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.caldebex.valvirix.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import model.JpgResponse;
+import router.AppRouter;
+
+/**
+ * The confirmation of a paid diagnostic booking: the payment's answer (BOOKING_CONFIRMATION, as
+ * JSON) gives the order id, PAYMENT_MODE how it was paid; the button goes home.
+ */
+public class BookingConfirmationActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_booking_confirmation);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        JpgResponse booking = null;
+        try {
+            booking = new Gson().fromJson(getIntent().getStringExtra("BOOKING_CONFIRMATION"), JpgResponse.class);
+        } catch (JsonSyntaxException e) {
+            utils.AppLogger.getInstance().logError("BookingConfirmation", e.getMessage(), e);
+        }
+        String orderId = booking != null && booking.getOrderId() != null ? booking.getOrderId() : "";
+        ((TextView) findViewById(R.id.booking_id)).setText(getString(R.string.text_order_id_value, orderId));
+        String paymentMode = getIntent().getStringExtra("PAYMENT_MODE");
+        ((TextView) findViewById(R.id.payment_mode)).setText(paymentMode == null ? "" : paymentMode);
+        findViewById(R.id.home_button).setOnClickListener(v -> {
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            AppRouter.navigate(getString(R.string.route_navigation_activity), intent, this);
+            finish();
+        });
+    }
+}
