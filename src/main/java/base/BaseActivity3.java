@@ -73,4 +73,42 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
     }
+
+    /** A view model that can ask the server for the cart's item count. */
+    public interface CartCountFetcher {
+        void fetchCartCount();
+    }
+
+    /** How often the cart's count is asked for while the screen lives. */
+    static final long CART_COUNT_PERIOD_MS = 60_000;
+
+    /**
+     * Asks for the cart's count now and then every minute until the screen is destroyed (the cart
+     * badge reads it); a view model that can't fetch it is left alone.
+     */
+    protected void startPeriodicFetchingOfMyCartCount(VM viewModel) {
+        if (!(viewModel instanceof CartCountFetcher)) {
+            return;
+        }
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        Runnable fetch = new Runnable() {
+            @Override
+            public void run() {
+                ((CartCountFetcher) viewModel).fetchCartCount();
+                handler.postDelayed(this, CART_COUNT_PERIOD_MS);
+            }
+        };
+        fetch.run();
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@androidx.annotation.NonNull androidx.lifecycle.LifecycleOwner owner) {
+                handler.removeCallbacks(fetch);
+            }
+        });
+    }
+
+    /** Shows or hides a screen's own progress view. */
+    protected void setProgressVisible(boolean visible, android.view.View progressView) {
+        progressView.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

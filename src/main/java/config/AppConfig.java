@@ -121,4 +121,33 @@ public class AppConfig {
     public static void setCartId(int id) {
         cartId = id;
     }
+
+    private static String pendingData;
+    private static boolean pendingFlag;
+    private static String pendingText = "";
+
+    /** What a flow left for the next screen to take up (a deep link's data); null when nothing. */
+    public static String getPendingData() {
+        return pendingData;
+    }
+
+    public static void setPendingData(String data) {
+        pendingData = data;
+    }
+
+    public static boolean isPendingFlag() {
+        return pendingFlag;
+    }
+
+    public static void setPendingFlag(boolean flag) {
+        pendingFlag = flag;
+    }
+
+    public static String getPendingText() {
+        return pendingText;
+    }
+
+    public static void setPendingText(String text) {
+        pendingText = text;
+    }
 }

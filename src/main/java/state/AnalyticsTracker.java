@@ -68,4 +68,25 @@ public final class AnalyticsTracker {
     public void setNewSubOrder(boolean newSubOrder) {
         this.newSubOrder = newSubOrder;
     }
+
+    private boolean createFlag;
+    private boolean resumeFlag;
+
+    /** Whether a new subscription is being created (the manage screen clears it: it edits one). */
+    public boolean isCreateFlag() {
+        return createFlag;
+    }
+
+    public void setCreateFlag(boolean createFlag) {
+        this.createFlag = createFlag;
+    }
+
+    /** Whether the subscription flow must be resumed where it was left; cleared once a screen takes it up. */
+    public boolean isResumeFlag() {
+        return resumeFlag;
+    }
+
+    public void setResumeFlag(boolean resumeFlag) {
+        this.resumeFlag = resumeFlag;
+    }
 }

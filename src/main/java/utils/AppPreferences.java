@@ -203,4 +203,14 @@ public class AppPreferences {
     public int getSavedCartId() {
         return preferences.getInt("saved_cart_id", 0);
     }
+
+    /** Whether the user must sign in first: nobody is signed in, or only a guest. */
+    public boolean isSignInRequired() {
+        return !isLoggedIn() || isGuestUser();
+    }
+
+    /** The reference of what a flow left pending (see AppConfig's pending data); "" when none. */
+    public void setPendingReference(String reference) {
+        put("pending_reference", reference);
+    }
 }

@@ -42,6 +42,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_voucher, databinding.FragmentVoucherBinding::new);
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
             BINDERS.put(R.layout.activity_jiopayment, binding.JioPaymentBinding::new);
+            BINDERS.put(R.layout.activity_manage_subscription, databinding.ManageSubscriptionBinding::new);
         }
 
         @Override

@@ -25,6 +25,36 @@ public interface SubscriptionApi {
     @POST("api/v1/subscription/deliveries")
     Call<BaseResponse> setDeliveries(@Field("order_id") String orderId, @Field("no_of_delivers") int noOfDelivers);
 
+    /** One refill of a subscription: its medicines (items carry their prices), status and next delivery. */
+    @GET("api/v1/subscription/refill")
+    Call<com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel> getRefill(@Query("issue_id") String issueId,
+                                                                                 @Query("primary_order_id") String primaryOrderId);
+
+    /** action: "skip", "cancel" or "order" (the refill is placed now). */
+    @FormUrlEncoded
+    @POST("api/v1/subscription/refill/action")
+    Call<BaseResponse> refillAction(@Field("issue_id") String issueId, @Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("api/v1/subscription/refill/reschedule")
+    Call<BaseResponse> rescheduleRefill(@Field("issue_id") String issueId, @Field("delivery_date") String deliveryDate);
+
+    @FormUrlEncoded
+    @POST("api/v1/subscription/refill/auto")
+    Call<BaseResponse> setAutoRefill(@Field("issue_id") String issueId, @Field("enabled") boolean enabled);
+
+    @GET("api/v1/cart/count")
+    Call<CartCountResponse> getCartCount();
+
+    class CartCountResponse extends BaseResponse {
+        @com.google.gson.annotations.SerializedName("count")
+        private int count;
+
+        public int getCount() {
+            return count;
+        }
+    }
+
     class DeliveriesResponse extends BaseResponse {
         @com.google.gson.annotations.SerializedName("result")
         private List<SubscriptionDeliver> result;

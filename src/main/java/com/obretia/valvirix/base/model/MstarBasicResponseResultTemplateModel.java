@@ -45,4 +45,19 @@ public class MstarBasicResponseResultTemplateModel {
     public ScratchCardResult getScratchCard() {
         return scratchCard;
     }
+
+    @SerializedName("drug_details")
+    private List<DrugDetail> drugDetails;
+    @SerializedName("next_delivery_date")
+    private String nextDeliveryDate;
+
+    /** A refill subscription's medicines; null outside a refill. */
+    public List<DrugDetail> getDrugDetails() {
+        return drugDetails;
+    }
+
+    /** The date the refill is next delivered on, as the server words it. */
+    public String getNextDeliveryDate() {
+        return nextDeliveryDate;
+    }
 }

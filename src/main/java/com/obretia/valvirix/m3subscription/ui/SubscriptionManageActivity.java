@@ -1,17 +1,17 @@
 package com.obretia.valvirix.m3subscription.ui;
 
-import core.AppStyles;
-import core.BaseActivity3;
-import core.ErrorStrings;
-import core.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
+
+import com.caldebex.valvirix.R;
 
 import state.AddedProductsCache;
 import state.AnalyticsTracker;
-import state.AppConfig;
+import config.AppConfig;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import preferences.AppPreferences;
+import utils.AppPreferences;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,11 +28,9 @@ import com.obretia.valvirix.base.model.DrugDetail;
 import com.obretia.valvirix.base.model.MStarAddedProductsResult;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarProductDetails;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import resources.SubscriptionLayouts;
-import resources.SubscriptionStrings;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -69,7 +67,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, SubscriptionLayouts.activity_manage_subscription);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_manage_subscription);
         AnalyticsTracker.getInstance().setCreateFlag(false);
         initViewModel();
         setupToolbar();
@@ -83,11 +81,11 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
     protected SubscriptionManageViewModel initViewModel() {
         viewModel = new ViewModelProvider(this).get(SubscriptionManageViewModel.class);
         if (AppPreferences.getInstance(this).isSignInRequired()) {
-            NavigationHelper.navigateTo(getResources().getString(ErrorStrings.route_sign_in_activity), this);
+            AppRouter.navigate(getResources().getString(R.string.route_sign_in_activity), this);
             finish();
         } else {
             viewModel.initialize(this, getIntent(), getAppPreferences());
-            viewModel.getTemplateLiveData().j(this, new TemplateObserver());
+            viewModel.getTemplateLiveData().observe(this, new TemplateObserver());
             startPeriodicFetchingOfMyCartCount(viewModel);
         }
         return viewModel;
@@ -121,13 +119,13 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
     @Override
     public void showSkipPopUp() {
         SubscriptionPopUpDialog dialog = new SubscriptionPopUpDialog(this, false, false);
-        sf().n().e(dialog, "skipPopUpDialog").j();
+        getSupportFragmentManager().beginTransaction().add(dialog, "skipPopUpDialog").commitAllowingStateLoss();
     }
 
     @Override
     public void showReschedulePopUp() {
         ReschedulePopUpDialog dialog = new ReschedulePopUpDialog(this);
-        sf().n().e(dialog, "ReschedulePopUpDialog").j();
+        getSupportFragmentManager().beginTransaction().add(dialog, "ReschedulePopUpDialog").commitAllowingStateLoss();
     }
 
     @Override
@@ -138,23 +136,23 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
     @Override
     public void showCancelPopUp() {
         SubscriptionPopUpDialog dialog = new SubscriptionPopUpDialog(this, true, false);
-        sf().n().e(dialog, "cancelPopUpDialog").j();
+        getSupportFragmentManager().beginTransaction().add(dialog, "cancelPopUpDialog").commitAllowingStateLoss();
     }
 
     @Override
     public void showImagePreview(String url) {
         // A new preview is created only when the lookup for this tag returns null. It is added
         // under the same tag, so the check matches it.
-        if (sf().h0("ImagePreviewDialog") == null) {
-            ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(url);
-            sf().n().e(imagePreviewDialog, "ImagePreviewDialog").j();
+        if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
+            ImagePreviewBottomSheetDialog imagePreviewDialog = new ImagePreviewBottomSheetDialog(url);
+            getSupportFragmentManager().beginTransaction().add(imagePreviewDialog, "ImagePreviewDialog").commitAllowingStateLoss();
         }
     }
 
     @Override
     public void navigateToCart() {
         Intent intent = new Intent();
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_valvirix_mstar_cart), intent, this);
+        AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, this);
     }
 
     @Override
@@ -163,7 +161,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
         intent.putExtra("MSTAR_ORDER_ID", orderId);
         intent.putExtra("FROM_SUBSCRIPTION", orderId);
         intent.putExtra("TRACK_ORDER_POSITION", 0);
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_track_order_detail), intent, this);
+        AppRouter.navigate(getString(R.string.route_track_order_detail), intent, this);
         // Only this route finishes the screen. Cart, address and product detail leave it on the
         // stack, so back returns here.
         finish();
@@ -172,7 +170,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
     @Override
     public void navigateToAddress() {
         Intent intent = new Intent();
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_address_activity), intent, this);
+        AppRouter.navigate(getString(R.string.route_address_activity), intent, this);
     }
 
     @Override
@@ -180,7 +178,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
         Intent intent = new Intent();
         // Sends 0 if no product has been selected yet.
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_product_detail), intent, this);
+        AppRouter.navigate(getString(R.string.route_product_detail), intent, this);
     }
 
     @Override
@@ -209,7 +207,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
 
     private LinearLayoutManager createLinearLayoutManager() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.E2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return linearLayoutManager;
     }
 
@@ -257,7 +255,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
         Intent intent = new Intent();
         intent.putExtra("IS_FROM_PAYMENT", true);
         intent.putExtra("FROM_PAYMENT_FAILURE", false);
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_order_confirmation), intent, SubscriptionManageActivity.this);
+        AppRouter.navigate(getString(R.string.route_order_confirmation), intent, SubscriptionManageActivity.this);
     }
 
     @Override
@@ -310,7 +308,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putStringArrayListExtra("INTER_CITY_PRODUCT_LIST", productIds);
         intent.putExtra("IS_OUT_OF_STOCK", false);
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_valvirix_mstar_cart), intent, this);
+        AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, this);
     }
 
     @Override
@@ -322,7 +320,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
             AddedProductsCache.getAddedProducts().putAll(addedProducts);
         }
         intent.putExtra("MSTAR_ORDER_ID", orderId);
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_valvirix_mstar_cart), intent, this);
+        AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, this);
     }
 
     @Override
@@ -333,7 +331,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
         // from the current back stack stays reachable.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_navigation_activity), intent, this);
+        AppRouter.navigate(getString(R.string.route_navigation_activity), intent, this);
     }
 
     @Override
@@ -342,7 +340,7 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
         intent.putExtra("HOME_FLAG_FROM_SUBSCRIPTION_ORDER_PLACED_SUCCESSFUL", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
-        NavigationHelper.navigateWithIntent(getString(ErrorStrings.route_navigation_activity), intent, this);
+        AppRouter.navigate(getString(R.string.route_navigation_activity), intent, this);
     }
 
     @Override
@@ -366,10 +364,10 @@ public final class SubscriptionManageActivity extends BaseActivity3<Subscription
     }
 
     private void setupToolbar() {
-        cg(binding.toolbar);
-        binding.collapsingToolbar.setTitle(getString(SubscriptionStrings.text_manage_refill));
-        binding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
-        binding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        setSupportActionBar(binding.toolbar);
+        binding.collapsingToolbar.setTitle(getString(R.string.text_manage_refill));
+        binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
         // The expanded and collapsed titles use the same font asset.
         binding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         binding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
