@@ -57,4 +57,58 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
     public void closeScreen(android.app.Activity activity) {
         activity.finish();
     }
+
+    /** Starts screens for their result; the callback is given at launch. */
+    protected final com.obretia.valvirix.base.ActivityLauncher<android.content.Intent, androidx.activity.result.ActivityResult> activityResultLauncher =
+            com.obretia.valvirix.base.ActivityLauncher.Factory.create(this, new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult());
+
+    /** The blocking progress dialog, shown over the given screen (this one). */
+    public void showLoader(Context context) {
+        showLoader();
+    }
+
+    /** Readies a web view for a page that runs scripts and keeps state (a payment gateway's page). */
+    protected void setupWebView(android.webkit.WebView webView) {
+        android.webkit.WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+    }
+
+    /** A view model that can ask the server for the cart's item count. */
+    public interface CartCountFetcher {
+        void fetchCartCount();
+    }
+
+    /** How often the cart's count is asked for while the screen lives. */
+    static final long CART_COUNT_PERIOD_MS = 60_000;
+
+    /**
+     * Asks for the cart's count now and then every minute until the screen is destroyed (the cart
+     * badge reads it); a view model that can't fetch it is left alone.
+     */
+    protected void startPeriodicFetchingOfMyCartCount(VM viewModel) {
+        if (!(viewModel instanceof CartCountFetcher)) {
+            return;
+        }
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        Runnable fetch = new Runnable() {
+            @Override
+            public void run() {
+                ((CartCountFetcher) viewModel).fetchCartCount();
+                handler.postDelayed(this, CART_COUNT_PERIOD_MS);
+            }
+        };
+        fetch.run();
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@androidx.annotation.NonNull androidx.lifecycle.LifecycleOwner owner) {
+                handler.removeCallbacks(fetch);
+            }
+        });
+    }
+
+    /** Shows or hides a screen's own progress view. */
+    protected void setProgressVisible(boolean visible, android.view.View progressView) {
+        progressView.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

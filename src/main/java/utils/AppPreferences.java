@@ -198,4 +198,19 @@ public class AppPreferences {
     public void setWalletApplied(boolean applied) {
         put(WALLET_APPLIED, applied);
     }
+
+    /** The cart an M2 (prescription) order was saved on; 0 when none. */
+    public int getSavedCartId() {
+        return preferences.getInt("saved_cart_id", 0);
+    }
+
+    /** Whether the user must sign in first: nobody is signed in, or only a guest. */
+    public boolean isSignInRequired() {
+        return !isLoggedIn() || isGuestUser();
+    }
+
+    /** The reference of what a flow left pending (see AppConfig's pending data); "" when none. */
+    public void setPendingReference(String reference) {
+        put("pending_reference", reference);
+    }
 }

@@ -54,6 +54,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
             // Store start chain (scc-B)
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
+            BINDERS.put(R.layout.activity_jiopayment, binding.JioPaymentBinding::new);
+            BINDERS.put(R.layout.activity_manage_subscription, databinding.ManageSubscriptionBinding::new);
         }
 
         @Override
