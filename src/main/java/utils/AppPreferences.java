@@ -198,4 +198,13 @@ public class AppPreferences {
     public void setWalletApplied(boolean applied) {
         put(WALLET_APPLIED, applied);
     }
+
+    /** The address orders ship to, by its id; null forgets it. */
+    public void setShippingAddressId(Integer addressId) {
+        if (addressId == null) {
+            editor.remove("shipping_address_id").apply();
+        } else {
+            editor.putInt("shipping_address_id", addressId).apply();
+        }
+    }
 }

@@ -47,6 +47,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.dialog_confirm_delete_saved_cards, databinding.DeleteCardConfirmBinding::new);
             BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);
             BINDERS.put(R.layout.dialog_need_help_email, databinding.NeedHelpEmailBinding::new);
+            BINDERS.put(R.layout.dialog_order_filter, ze.DialogOrderFilterBinding::new);
+            BINDERS.put(R.layout.fragment_sort, databinding.FragmentSortBinding::new);
+            BINDERS.put(R.layout.activity_m1_product_request_popup, databinding.M1ProductRequestPopupBinding::new);
         }
 
         @Override

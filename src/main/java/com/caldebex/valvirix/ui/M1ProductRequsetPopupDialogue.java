@@ -119,7 +119,7 @@ public class M1ProductRequsetPopupDialogue extends BaseBottomSheetFragment {
         String patientMobileNo = "";
         String prefilledMedicineName = "";
         if (customerDetails != null) {
-            AppPreferences.getInstance(getActivity()).setShippingAddress(customerDetails.getPreferredShippingAddress());
+            AppPreferences.getInstance(getActivity()).setShippingAddressId(customerDetails.getPreferredShippingAddress());
             if (!TextUtils.isEmpty(customerDetails.getFirstName())) {
                 patientFirstName = customerDetails.getFirstName();
             }

@@ -36,4 +36,12 @@ public class MStarCustomerDetails {
     public String getLastName() {
         return lastName;
     }
+
+    @SerializedName("preferredShippingAddress")
+    private Integer preferredShippingAddress;
+
+    /** The id of the address the customer ships to by default. */
+    public Integer getPreferredShippingAddress() {
+        return preferredShippingAddress;
+    }
 }
