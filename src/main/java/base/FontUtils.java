@@ -92,4 +92,14 @@ public final class FontUtils {
             return amount;
         }
     }
+
+    /** The customer's first and last name, whichever are known; "" for none. */
+    public static String getCustomerName(com.obretia.valvirix.base.model.MStarCustomerDetails details) {
+        if (details == null) {
+            return "";
+        }
+        String first = details.getFirstName() == null ? "" : details.getFirstName();
+        String last = details.getLastName() == null ? "" : details.getLastName();
+        return (first + " " + last).trim();
+    }
 }

@@ -207,4 +207,17 @@ public class AppPreferences {
             editor.putInt("shipping_address_id", addressId).apply();
         }
     }
+
+    /** The signed-in session as the chat SDK takes it: "authtoken" and "userid". */
+    public java.util.Map<String, String> getSessionMap() {
+        java.util.Map<String, String> session = new java.util.HashMap<>();
+        session.put("authtoken", getAccessToken());
+        session.put("userid", getUserId());
+        return session;
+    }
+
+    /** The store's basic (catalog) settings as the server sent them, as JSON; null until stored. */
+    public String getBasicResponseJson() {
+        return preferences.getString("basic_response_json", null);
+    }
 }

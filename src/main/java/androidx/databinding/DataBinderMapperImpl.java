@@ -50,6 +50,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.dialog_order_filter, ze.DialogOrderFilterBinding::new);
             BINDERS.put(R.layout.fragment_sort, databinding.FragmentSortBinding::new);
             BINDERS.put(R.layout.activity_m1_product_request_popup, databinding.M1ProductRequestPopupBinding::new);
+            BINDERS.put(R.layout.notify_dialogue, databinding.NotifyDialogueBinding::new);
+            BINDERS.put(R.layout.activity_need_help, databinding.ActivityNeedHelpBinding::new);
+            BINDERS.put(R.layout.activity_faq_message, bindings.FaqMessageBinding::new);
+            BINDERS.put(R.layout.activity_all_transaction, binding.ActivityAllTransactionBinding::new);
+            BINDERS.put(R.layout.fragment_alternate_product, databinding.FragmentAlternateProductBinding::new);
         }
 
         @Override

@@ -1,41 +1,41 @@
 package com.caldebex.valvirix.model;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One wallet transaction. Dates and updatedOn stay as raw strings and are never parsed here.
  */
 public class WalletTransactionResult {
 
-    @c_2("customerId")
+    @SerializedName("customerId")
     private String customerId = "";
 
-    @c_2("amount")
+    @SerializedName("amount")
     private double amount;
 
     /**
      * startDate and expiredDate have no empty default, unlike the other strings, so they may be
      * null.
      */
-    @c_2("startDate")
+    @SerializedName("startDate")
     private String startDate;
 
-    @c_2("expiredDate")
+    @SerializedName("expiredDate")
     private String expiredDate;
 
-    @c_2("orderId")
+    @SerializedName("orderId")
     private String orderId = "";
 
-    @c_2("description")
+    @SerializedName("description")
     private String description = "";
 
-    @c_2("descriptionNew")
+    @SerializedName("descriptionNew")
     private String descriptionNew = "";
 
-    @c_2("type")
+    @SerializedName("type")
     private String type = "";
 
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn = "";
 
     public double getAmount() {

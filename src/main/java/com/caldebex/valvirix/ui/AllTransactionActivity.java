@@ -1,12 +1,11 @@
 package com.caldebex.valvirix.ui;
 
-import common.AppStyles;
-import common.BaseActivity;
-import common.CommonUtils;
+import base.BaseActivity3;
+import base.FontUtils;
+
+import com.caldebex.valvirix.R;
 
 import viewmodel.AllTransactionViewModel;
-import resources.LayoutResources;
-import resources.StringResources;
 import binding.ActivityAllTransactionBinding;
 
 import android.os.Bundle;
@@ -22,16 +21,16 @@ import java.util.ArrayList;
 /**
  * Shows the wallet transaction history passed in as JSON.
  */
-public class AllTransactionActivity extends BaseActivity<AllTransactionViewModel> {
+public class AllTransactionActivity extends BaseActivity3<AllTransactionViewModel> {
 
     private ActivityAllTransactionBinding binding;
 
     private void setupToolbar() {
-        binding.collapsingToolbar.setTitle(getString(StringResources.text_all_transaction));
-        binding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
-        binding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
-        binding.collapsingToolbar.setExpandedTitleTypeface(CommonUtils.loadTypeface(this, "font/Lato-Bold.ttf"));
-        binding.collapsingToolbar.setCollapsedTitleTypeface(CommonUtils.loadTypeface(this, "font/Lato-Bold.ttf"));
+        binding.collapsingToolbar.setTitle(getString(R.string.text_all_transaction));
+        binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
+        binding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        binding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
 
     /**
@@ -53,10 +52,10 @@ public class AllTransactionActivity extends BaseActivity<AllTransactionViewModel
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_all_transaction);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_all_transaction);
         // createViewModel hands binding to the view model, so binding must be set first.
         binding.setViewModel(createViewModel());
-        initToolbar(binding.toolbar);
+        initToolBar(binding.toolbar);
         setupToolbar();
     }
 

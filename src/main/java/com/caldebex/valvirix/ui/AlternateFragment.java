@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import databinding.FragmentAlternateProductBinding;
 import databinding.ProductCardBinding;
-import util.AppPreferences;
+import utils.AppPreferences;
 import util.ImageUrlUtils;
 
 /**
@@ -137,8 +137,8 @@ public class AlternateFragment extends BaseDialogFragment {
         productBinding.rxRequired.setVisibility(product.isRxRequired() ? View.VISIBLE : View.GONE);
         Glide.with(getContext())
                 .load(ImageUrlUtils.getImageUrl(String.format("%s%s", imageBasePath, product.getProduct_image_path())))
-                .H0(Glide.with(getContext()).load(R.drawable.ic_no_image))
-                .apply(new RequestOptions().f())
+                .error(Glide.with(getContext()).load(R.drawable.ic_no_image))
+                .apply(new RequestOptions().fitCenter())
                 .into(productBinding.productImage);
         if (flag) {
             // Only the alternate card has its button made visible and given the click handler.

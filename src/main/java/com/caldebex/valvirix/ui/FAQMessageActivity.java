@@ -1,7 +1,7 @@
 package com.caldebex.valvirix.ui;
 
-import common.BaseActivity3;
-import common.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
 
 import ai.welraro.android.wrapper.sdk.WelraroSDK;
 import ai.welraro.android.wrapper.sdk.model.SignupData;
@@ -30,19 +30,18 @@ import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import java.util.Map;
 
-import jvminternal.Reflection;
-import jvminternal.StringCompanionObject;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import resources.LayoutResources;
-import resources.StringResources;
+import com.caldebex.valvirix.R;
 
 import bindings.FaqMessageBinding;
 
-import utils.AnalyticsHelper2;
+import utils.GoogleAnalyticsHelper;
 import utils.AppLogger;
 import utils.AppPreferences;
 
@@ -54,8 +53,8 @@ import viewmodel.FAQViewModel;
  */
 public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implements
         FAQViewModel.FaqListener, SnackbarUtils.PermissionRationaleListener,
-        StillNeedHelpDialog.HelpListener,
-        NeedHelpThroughEmailDialog.EmailListener {
+        StillNeedHelpDialog.HelpOptionListener,
+        NeedHelpThroughEmailDialog.NeedHelpEmailListener {
 
     public final FaqMessageBinding getBinding() {
         return this.binding;
@@ -102,7 +101,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this,
-                LayoutResources.activity_faq_message);
+                R.layout.activity_faq_message);
         setBinding((FaqMessageBinding) binding);
         setupViewModel();
         setupToolbar();
@@ -129,7 +128,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
         // Each emission is handed to the view model, then the binding gets the view model again so
         // the layout picks up the new state.
         getViewModel().getContentLiveData().observe(this, new CategoryContentObserver());
-        bindViewModel(getViewModel());
+        bindBaseViewModel(getViewModel());
         return getViewModel();
     }
 
@@ -144,10 +143,10 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
     }
 
     private final void setupToolbar() {
-        setSupportToolbar(getBinding().toolbar);
+        setSupportActionBar(getBinding().toolbar);
         if (getSupportActionBar() != null) {
             ActionBar supportActionBar = getSupportActionBar();
-            supportActionBar.z(faqCategoryModel.getName());
+            supportActionBar.setTitle(faqCategoryModel.getName());
         }
     }
 
@@ -164,8 +163,8 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
         super.onResume();
         // A screen view is tracked on every resume, but only when the category has a name.
         if (!TextUtils.isEmpty(faqCategoryModel.getName())) {
-            getGoogleAnalyticsHelper().trackScreenView(faqCategoryModel.getName(),
-                    Reflection.getOrCreateKotlinClass(FAQMessageActivity.class).b());
+            getGoogleAnalyticsHelper().trackScreen(faqCategoryModel.getName(),
+                    Reflection.getOrCreateKotlinClass(FAQMessageActivity.class).getSimpleName());
         }
     }
 
@@ -180,13 +179,37 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
         format = String.format("%s", faqCategoryModel.getParentCategoryName());
         this.titleTxt = format;
         NeedHelpThroughEmailDialog instance = new NeedHelpThroughEmailDialog(this, this.subject);
-        getSupportFragmentManager().beginTransaction().add(instance, "NeedHelpThroughEmailDialog").j();
+        getSupportFragmentManager().beginTransaction().add(instance, "NeedHelpThroughEmailDialog").commit();
     }
 
     @Override
     public void showHelpDialog() {
         StillNeedHelpDialog instance = new StillNeedHelpDialog(this);
-        getSupportFragmentManager().beginTransaction().add(instance, "StillNeedHelpDialog").j();
+        getSupportFragmentManager().beginTransaction().add(instance, "StillNeedHelpDialog").commit();
+    }
+
+    @Override
+    public void onCallRequested() {
+        initCall();
+    }
+
+    @Override
+    public void onChatRequested() {
+        loadWelraroConversation();
+    }
+
+    @Override
+    public void onEmailRequested() {
+        showEmailDialog();
+    }
+
+    @Override
+    public void onSubjectSelected(String reason) {
+        submitQuery(reason);
+    }
+
+    @Override
+    public void onCancelled() {
     }
 
     @Override
@@ -206,7 +229,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
                     getBasePreference().getSessionMap();
             MStarCustomerDetails mStarCustomerDetails =
                     new Gson()
-                            .fromJson(getBasePreference().getCustomerDetails(), MStarCustomerDetails.class);
+                            .fromJson(getBasePreference().getCustomerDetailsJson(), MStarCustomerDetails.class);
             SignupData signupData = new SignupData();
             // String.valueOf turns a missing map entry or missing customer details into the text
             // "null", not null.
@@ -241,8 +264,8 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
         SnackbarUtils.showSnackbar(getBinding().rootLayout, this, errorMsg);
     }
 
-    private final AnalyticsHelper2 getGoogleAnalyticsHelper() {
-        return (AnalyticsHelper2) this.googleAnalyticsHelper$delegate.getValue();
+    private final GoogleAnalyticsHelper getGoogleAnalyticsHelper() {
+        return (GoogleAnalyticsHelper) this.googleAnalyticsHelper$delegate.getValue();
     }
 
     @Override
@@ -255,7 +278,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
                 intent.setData(Uri.parse("tel:" + getEnquiryMobileNumber()));
                 startActivity(intent);
             } catch (Exception e) {
-                AppLogger.getInstance().logException("FAQMessageActivity_initCall", e.getMessage(), e);
+                AppLogger.getInstance().logError("FAQMessageActivity_initCall", e.getMessage(), e);
             }
         }
     }
@@ -266,7 +289,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
         // empty.
         ConfigurationResponse configurationResponse =
                 new Gson()
-                        .fromJson(getBasePreference().getConfiguration(), ConfigurationResponse.class);
+                        .fromJson(getBasePreference().getConfigJson(), ConfigurationResponse.class);
         if (configurationResponse != null && configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null
                 && configurationResponse.getResult().getConfigDetails() != null
                 && !TextUtils.isEmpty(configurationResponse.getResult().getConfigDetails().getEnquiryMobileNo())) {
@@ -287,7 +310,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
     }
 
     private final void showCallPermissionRequest() {
-        SnackbarUtils.showActionSnackbar(getBinding().rootLayout, this, getString(StringResources.text_call_permission_alert), "view", this);
+        SnackbarUtils.showActionSnackbar(getBinding().rootLayout, this, getString(R.string.text_call_permission_alert), "view", this);
     }
 
     @Override

@@ -2,16 +2,14 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.NeedHelpViewModel;
 
-import base.AppStyles;
 import base.BaseActivity3;
 import base.FontUtils;
 
 import di.ServiceLocator;
 
-import utils.AnalyticsHelper2;
+import utils.GoogleAnalyticsHelper;
 
-import resources.LayoutResources;
-import resources.StringResources;
+import com.caldebex.valvirix.R;
 
 import databinding.ActivityNeedHelpBinding;
 
@@ -33,22 +31,22 @@ public class NeedHelpActivity extends BaseActivity3<NeedHelpViewModel> implement
 
     private NeedHelpViewModel viewModel;
     private ActivityNeedHelpBinding binding;
-    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_need_help);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_need_help);
         setupToolbar();
         // The view model receives the binding in initialize, so this must follow setContentView.
         createViewModel();
-        initToolbar(binding.toolbar);
+        initToolBar(binding.toolbar);
     }
 
     private void setupToolbar() {
-        binding.collapsingToolbar.setTitle(getString(StringResources.text_need_help));
-        binding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
-        binding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        binding.collapsingToolbar.setTitle(getString(R.string.text_need_help));
+        binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
         binding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         binding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
@@ -73,7 +71,7 @@ public class NeedHelpActivity extends BaseActivity3<NeedHelpViewModel> implement
         viewModel = new ViewModelProvider(this).get(NeedHelpViewModel.class);
         viewModel.initialize(this, binding, this, getIntent());
         viewModel.getFaqCategories().observe(this, new FaqCategoriesObserver());
-        registerViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         return viewModel;
     }
 

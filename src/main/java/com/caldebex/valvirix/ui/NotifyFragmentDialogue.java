@@ -21,7 +21,7 @@ import viewmodel.NotifyViewModel;
 
 import in.dortarix.hypersdk.R;
 
-import util.AppPreferences;
+import utils.AppPreferences;
 
 import databinding.NotifyDialogueBinding;
 
@@ -102,7 +102,7 @@ public class NotifyFragmentDialogue extends BaseBottomSheetFragment implements N
                 // from() returns the behavior attached to the same view, so lFrom and behavior are
                 // one instance.
                 BottomSheetBehavior lFrom = BottomSheetBehavior.from(bottomSheet);
-                lFrom.M(new BottomSheetBehavior.BottomSheetCallback() {
+                lFrom.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         // keep the sheet expanded when the user starts dragging it

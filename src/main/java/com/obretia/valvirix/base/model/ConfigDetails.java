@@ -80,4 +80,12 @@ public class ConfigDetails {
     public boolean isKaptureChatAndroidNew() {
         return kaptureChatAndroidNew;
     }
+
+    @SerializedName("enquiryMobileNo")
+    private String enquiryMobileNo;
+
+    /** Customer care's phone number. */
+    public String getEnquiryMobileNo() {
+        return enquiryMobileNo;
+    }
 }

@@ -67,4 +67,32 @@ public class MStarProductDetails implements Serializable {
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
+
+    @SerializedName("manufacturer_name")
+    private String manufacturerName;
+    @SerializedName("categories")
+    private java.util.List<MStarCategory> categories;
+    @SerializedName("rx_required")
+    private boolean rxRequired;
+    @SerializedName("product_image_path")
+    private String product_image_path;
+
+    public String getManufacturerName() {
+        return manufacturerName;
+    }
+
+    /** The category path, the most specific last. */
+    public java.util.List<MStarCategory> getCategories() {
+        return categories;
+    }
+
+    /** Whether the product is sold only against a prescription. */
+    public boolean isRxRequired() {
+        return rxRequired;
+    }
+
+    /** The image's path under the catalog's image address. */
+    public String getProduct_image_path() {
+        return product_image_path;
+    }
 }

@@ -45,4 +45,20 @@ public class MstarBasicResponseResultTemplateModel {
     public ScratchCardResult getScratchCard() {
         return scratchCard;
     }
+
+    @SerializedName("walletHistoryList")
+    private List<com.caldebex.valvirix.model.WalletTransactionResult> walletHistoryList;
+
+    /** The wallet's transactions, newest first, as the wallet screens hand them on. */
+    public List<com.caldebex.valvirix.model.WalletTransactionResult> getWalletHistoryList() {
+        return walletHistoryList;
+    }
+
+    @SerializedName("catalogImageUrlBasePath")
+    private String catalogImageUrlBasePath;
+
+    /** The address product image paths are relative to. */
+    public String getCatalogImageUrlBasePath() {
+        return catalogImageUrlBasePath;
+    }
 }

@@ -26,4 +26,17 @@ public final class SnackbarUtils {
     public static void showMessage(View view, Context context, String message) {
         showSnackbar(view, context, message);
     }
+
+    /** A screen that can send the user to the app's settings to grant a permission. */
+    public interface PermissionRationaleListener {
+        void openSettings();
+    }
+
+    /** A long snackbar whose action opens the settings through the listener. */
+    public static void showActionSnackbar(View view, Context context, String message, String action, PermissionRationaleListener listener) {
+        if (view == null || message == null || message.isEmpty()) {
+            return;
+        }
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(action, v -> listener.openSettings()).show();
+    }
 }

@@ -1,0 +1,38 @@
+package api;
+
+import com.caldebex.valvirix.model.FAQCategoryCondentResponseModel;
+import com.caldebex.valvirix.model.FAQCategoryModel;
+import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * The store server's customer-care calls (base address: the Mstar_base_url setting, through
+ * com.obretia.valvirix.base.api.ApiClient).
+ */
+public interface CustomerApi {
+
+    @GET("api/v1/faq/categories")
+    Call<List<FAQCategoryModel>> getFaqCategories();
+
+    /** Asks to be told by email when an out-of-stock product is back. */
+    @FormUrlEncoded
+    @POST("api/v1/product/notify")
+    Call<MStarBasicResponseTemplateModel> notifyWhenAvailable(@Field("product_code") String drugCode, @Field("drug_type") String drugType,
+                                                              @Field("email") String email);
+
+    @GET("api/v1/faq/categories/{id}/content")
+    Call<FAQCategoryCondentResponseModel> getFaqContent(@Path("id") String categoryId);
+
+    /** Sends a help question by email to customer care. */
+    @FormUrlEncoded
+    @POST("api/v1/faq/query")
+    Call<MStarBasicResponseTemplateModel> sendQuery(@Field("subject") String subject, @Field("reason") String reason, @Field("title") String title);
+}

@@ -1,0 +1,154 @@
+package com.caldebex.valvirix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.fragment.SortFragment;
+import com.obretia.valvirix.base.model.MstarStatusItem;
+import com.obretia.valvirix.base.model.SortOptionLabel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The store's bottom sheets and filters: what they show, what they refuse, what they hand on. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreSheetsTest {
+
+    /** A product screen that hosts the request and notify sheets, as the product pages do. */
+    public static class Host extends AppCompatActivity implements M1ProductRequsetPopupDialogue.ProductRequestListener,
+            NotifyFragmentDialogue.NotifyDialogueListener {
+        final List<String> requests = new ArrayList<>();
+
+        @Override
+        public void onRequestSubmitted(String patientName, String mobile, String productName) {
+            requests.add(patientName + "|" + mobile + "|" + productName);
+        }
+
+        @Override
+        public void onPopupClosed() {
+        }
+
+        @Override
+        public String getPrefilledMedicineName() {
+            return "Paracetamol";
+        }
+
+        @Override
+        public void onNotifyDismissed() {
+        }
+    }
+
+    private Host host;
+
+    private View show(DialogFragment dialog) {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        dialog.show(host.getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog.requireView();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void medicineRequestStopsAtTheFirstBadFieldAndSendsAValidForm() {
+        View view = show(new M1ProductRequsetPopupDialogue());
+        assertEquals("Paracetamol", text(view, R.id.medicine_name));
+        assertEquals(View.GONE, view.findViewById(R.id.high_ticket_info).getVisibility());
+
+        type(view, R.id.patient_name, "Asha Rao");
+        type(view, R.id.mobile_number, "98765");
+        view.findViewById(R.id.submit_button).performClick();
+        assertEquals("Enter a 10 digit mobile number", text(view, R.id.mobile_number_error));
+        assertTrue(host.requests.isEmpty());
+
+        type(view, R.id.mobile_number, "9876543210");
+        view.findViewById(R.id.submit_button).performClick();
+        assertEquals(List.of("Asha Rao|9876543210|Paracetamol"), host.requests);
+    }
+
+    @Test
+    public void orderFilterChecksTheCurrentStatusAndHandsOnTheChosenOne() {
+        List<String> chosen = new ArrayList<>();
+        List<MstarStatusItem> statuses = List.of(new MstarStatusItem("DELIVERED", "Delivered"),
+                new MstarStatusItem("CANCELLED", "Cancelled"));
+        View view = show(new OrderFilterFragmentDialog(chosen::add, "CANCELLED", statuses));
+        RadioGroup group = view.findViewById(R.id.filter_group);
+        assertEquals(2, group.getChildCount());
+        assertTrue(((RadioButton) group.getChildAt(1)).isChecked());
+
+        ((RadioButton) group.getChildAt(0)).setChecked(true);
+        view.findViewById(R.id.apply_button).performClick();
+        assertEquals(List.of("DELIVERED"), chosen);
+    }
+
+    @Test
+    public void sortSheetMarksThePickedOptionAndHandsItOn() {
+        List<SortOptionLabel> options = new ArrayList<>();
+        for (String key : new String[]{"Popularity", "Price: low to high"}) {
+            SortOptionLabel option = new SortOptionLabel();
+            option.setKey(key);
+            options.add(option);
+        }
+        List<String> picked = new ArrayList<>();
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        SortFragment sheet = new SortFragment(host, options, new SortFragment.SortListener() {
+            @Override
+            public void onCancelClicked() {
+            }
+
+            @Override
+            public void onOptionSelected(SortOptionLabel sortOptionItem) {
+                picked.add(sortOptionItem.getKey());
+            }
+        }, false);
+        sheet.show(host.getSupportFragmentManager(), "sort");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) sheet.requireView().findViewById(R.id.sort_recycler_view))
+                .getAdapter().getItemCount());
+
+        sheet.onLabelSelected(options.get(1));
+        assertEquals(List.of("Price: low to high"), picked);
+        assertTrue(options.get(1).isSelected());
+        assertFalse(options.get(0).isSelected());
+    }
+
+    @Test
+    public void notifySheetRefusesABadEmailAndShowsTheErrorWhenNoServerAnswers() throws InterruptedException {
+        View view = show(new NotifyFragmentDialogue());
+        type(view, R.id.email_edit_text, "not-an-email");
+        view.findViewById(R.id.notify_button).performClick();
+        assertEquals("Enter a valid email address", text(view, R.id.error_text));
+
+        type(view, R.id.email_edit_text, "asha@example.com");
+        view.findViewById(R.id.notify_button).performClick();
+        for (int i = 0; i < 100 && text(view, R.id.error_text).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Could not save your request. Please try again.", text(view, R.id.error_text));
+    }
+}
