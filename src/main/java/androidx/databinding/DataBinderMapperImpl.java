@@ -41,6 +41,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_payment_failure, databinding.FragmentPaymentFailureBinding::new);
             BINDERS.put(R.layout.fragment_voucher, databinding.FragmentVoucherBinding::new);
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
+            // diag: diagnostic order screens and the consultation cancel dialog
+            BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
+            BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
+            BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);
@@ -55,6 +59,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_faq_message, bindings.FaqMessageBinding::new);
             BINDERS.put(R.layout.activity_all_transaction, binding.ActivityAllTransactionBinding::new);
             BINDERS.put(R.layout.fragment_alternate_product, databinding.FragmentAlternateProductBinding::new);
+            BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
+            // Store start chain (scc-B)
+            BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
         }
 
         @Override

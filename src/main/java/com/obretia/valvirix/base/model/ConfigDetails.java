@@ -88,4 +88,18 @@ public class ConfigDetails {
     public String getEnquiryMobileNo() {
         return enquiryMobileNo;
     }
+
+    @SerializedName("fbDeferredDeeplinks")
+    private FbDeferredDeepLinks fbDeferredDeeplinks;
+    @SerializedName("subscriptionStatus")
+    private boolean subscriptionStatus;
+
+    public FbDeferredDeepLinks getFbDeferredDeeplinks() {
+        return fbDeferredDeeplinks;
+    }
+
+    /** Whether subscriptions (and the orders and subscription screens) are on. */
+    public boolean getSubscriptionStatus() {
+        return subscriptionStatus;
+    }
 }
