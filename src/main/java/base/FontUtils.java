@@ -96,6 +96,16 @@ public final class FontUtils {
         }
     }
 
+    /** The customer's first and last name, whichever are known; "" for none. */
+    public static String getCustomerName(com.obretia.valvirix.base.model.MStarCustomerDetails details) {
+        if (details == null) {
+            return "";
+        }
+        String first = details.getFirstName() == null ? "" : details.getFirstName();
+        String last = details.getLastName() == null ? "" : details.getLastName();
+        return (first + " " + last).trim();
+    }
+
     /** Sets the program's regular font on every text view in the tree under the view. */
     public static void applyFont(View view) {
         if (view instanceof TextView) {

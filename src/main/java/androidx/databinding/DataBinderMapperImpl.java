@@ -51,6 +51,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.dialog_confirm_delete_saved_cards, databinding.DeleteCardConfirmBinding::new);
             BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);
             BINDERS.put(R.layout.dialog_need_help_email, databinding.NeedHelpEmailBinding::new);
+            BINDERS.put(R.layout.dialog_order_filter, ze.DialogOrderFilterBinding::new);
+            BINDERS.put(R.layout.fragment_sort, databinding.FragmentSortBinding::new);
+            BINDERS.put(R.layout.activity_m1_product_request_popup, databinding.M1ProductRequestPopupBinding::new);
+            BINDERS.put(R.layout.notify_dialogue, databinding.NotifyDialogueBinding::new);
+            BINDERS.put(R.layout.activity_need_help, databinding.ActivityNeedHelpBinding::new);
+            BINDERS.put(R.layout.activity_faq_message, bindings.FaqMessageBinding::new);
+            BINDERS.put(R.layout.activity_all_transaction, binding.ActivityAllTransactionBinding::new);
+            BINDERS.put(R.layout.fragment_alternate_product, databinding.FragmentAlternateProductBinding::new);
             BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
             // Store start chain (scc-B)
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
