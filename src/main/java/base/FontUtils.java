@@ -92,4 +92,19 @@ public final class FontUtils {
             return amount;
         }
     }
+
+    /**
+     * The address of a family member's uploaded picture: a path the health-record server gave is
+     * put under the settings' EHR_User_image_url; a full address stays as it is.
+     */
+    public static String buildImageUrl(String path) {
+        if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        String base = config.AppConfig.getInstance().getString("EHR_User_image_url");
+        if (base.endsWith("/") && path.startsWith("/")) {
+            return base + path.substring(1);
+        }
+        return base.endsWith("/") || path.startsWith("/") ? base + path : base + "/" + path;
+    }
 }

@@ -1,6 +1,7 @@
 package featuremodules
 
 import com.obretia.valvirix.base.healthBaseModule
+import com.obretia.valvirix.diagnostics_v2.diagnosticsModule
 import org.koin.core.module.Module
 
 /**
@@ -8,5 +9,5 @@ import org.koin.core.module.Module
  * feature as it comes into the build.
  */
 object FeatureModules {
-    fun all(): List<Module> = listOf(healthBaseModule)
+    fun all(): List<Module> = listOf(healthBaseModule, diagnosticsModule)
 }

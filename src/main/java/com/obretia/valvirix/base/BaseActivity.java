@@ -25,6 +25,8 @@ import androidx.fragment.app.Fragment;
 
 import com.obretia.valvirix.base.ui.IntegrityFragment;
 
+import common.BaseViewModel;
+
 import config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -170,6 +172,36 @@ public class BaseActivity extends AppCompatActivity {
     @Subscribe
     public final void onUnauthorizedErrorEvent(String msg) {
         forceLogout(msg);
+    }
+
+    /**
+     * For screens that load through a view model: its loading flag shows the progress bar, its
+     * network and API failures the screen's error states, and the screen's retry buttons
+     * (btn_network_reload, btn_api_retry) load again. The first load starts here.
+     */
+    public static void observeViewModel(BaseActivity activity, BaseViewModel viewModel, ProgressBar progressBar) {
+        viewModel.getLoading().observe(activity, loading -> progressBar.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
+        viewModel.getNetworkError().observe(activity, error -> activity.showNetworkError(Boolean.TRUE.equals(error)));
+        viewModel.getApiError().observe(activity, error -> activity.showApiError(Boolean.TRUE.equals(error)));
+        for (int retryId : new int[]{R.id.btn_network_reload, R.id.btn_api_retry}) {
+            View retry = activity.findViewById(retryId);
+            if (retry != null) {
+                retry.setOnClickListener(v -> activity.loadData());
+            }
+        }
+        activity.loadData();
+    }
+
+    /** Loads the screen's data; observeViewModel and the retry buttons call it. */
+    protected void loadData() {
+    }
+
+    /** Shows or hides the screen's no-connection state. */
+    public void showNetworkError(boolean visible) {
+    }
+
+    /** Shows or hides the screen's error state for an error answer. */
+    public void showApiError(boolean visible) {
     }
 
     public void setLoading(boolean loading, ProgressBar pbLogin) {

@@ -2,8 +2,9 @@ package com.obretia.valvirix.diagnostics_v2.ui.order.history;
 
 import adapter.HistoryAdapter;
 
-import common.DrawableRes;
-import common.FontUtils;
+import base.FontUtils;
+
+import com.caldebex.valvirix.R;
 
 import bindings.BookingHistoryBinding;
 
@@ -16,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -28,26 +30,22 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obretia.valvirix.base.model.FNFMember;
 import com.obretia.valvirix.diagnostics_v2.ui.order.orderdetails.OrderDetailsActivity;
 
-import base.BaseActivity;
+import com.obretia.valvirix.base.BaseActivity;
 import base.ToolbarHelper;
 
 import viewmodel.BookingViewModel;
-
-import res.LayoutIds;
-import res.StringIds;
 
 import family.FamilyDialog;
 
 import java.util.ArrayList;
 
-import image.ImageDrawables;
 import image.ImageLoader;
 
 /**
@@ -73,7 +71,7 @@ public final class BookingHistory extends BaseActivity {
      * already shown.
      */
     private static final void onChangeMemberClick(BookingHistory bookingHistory, View view) {
-        Intrinsics.g(bookingHistory, "this$0");
+        Intrinsics.checkNotNullParameter(bookingHistory, "this$0");
         bookingHistory.showFamilyDialog(bookingHistory.getViewModel().getMemberId());
     }
 
@@ -97,13 +95,13 @@ public final class BookingHistory extends BaseActivity {
         BookingHistoryBinding bindingRef = this.binding;
         BookingHistoryBinding bindingTarget = null;
         if (bindingRef == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
         bindingRef.memberName.setText(member.getName());
         BookingHistoryBinding bindingRef2 = this.binding;
         if (bindingRef2 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef2 = null;
         }
         bindingRef2.memberRelation.setText(member.getRelationship());
@@ -113,43 +111,43 @@ public final class BookingHistory extends BaseActivity {
             String imageUrl = FontUtils.buildImageUrl(member.getFileURL());
             BookingHistoryBinding b3 = this.binding;
             if (b3 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 bindingTarget = b3;
             }
-            ImageLoader.loadImage(this, imageUrl, bindingTarget.memberImage, ImageDrawables.ic_prescription_illustration, true);
-        } else if (ve.m_2.w(gender, "male", true)) {
+            ImageLoader.loadImage(this, imageUrl, bindingTarget.memberImage, R.drawable.ic_prescription_illustration, true);
+        } else if (StringsKt.equals(gender, "male", true)) {
             BookingHistoryBinding b2 = this.binding;
             if (b2 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 bindingTarget = b2;
             }
-            bindingTarget.memberImage.setImageResource(DrawableRes.ic_man_icon);
-        } else if (ve.m_2.w(gender, "female", true)) {
+            bindingTarget.memberImage.setImageResource(R.drawable.ic_man_icon);
+        } else if (StringsKt.equals(gender, "female", true)) {
             BookingHistoryBinding b4 = this.binding;
             if (b4 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 bindingTarget = b4;
             }
-            bindingTarget.memberImage.setImageResource(DrawableRes.ic_woman_icon);
-        } else if (ve.m_2.w(gender, "others", true)) {
+            bindingTarget.memberImage.setImageResource(R.drawable.ic_woman_icon);
+        } else if (StringsKt.equals(gender, "others", true)) {
             BookingHistoryBinding b5 = this.binding;
             if (b5 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 bindingTarget = b5;
             }
-            bindingTarget.memberImage.setImageResource(DrawableRes.ic_other_gender);
+            bindingTarget.memberImage.setImageResource(R.drawable.ic_other_gender);
         } else if (TextUtils.isEmpty(gender)) {
             BookingHistoryBinding b6 = this.binding;
             if (b6 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 bindingTarget = b6;
             }
-            bindingTarget.memberImage.setImageResource(DrawableRes.ic_unspec_nodata_icon);
+            bindingTarget.memberImage.setImageResource(R.drawable.ic_unspec_nodata_icon);
         }
     }
 
@@ -173,7 +171,7 @@ public final class BookingHistory extends BaseActivity {
     private final void showFamilyDialog(String str) {
         if (getViewModel().hasFamilyMembers()) {
             FamilyDialog familyDialog = new FamilyDialog(getViewModel().getFamilyMembers(), false, str, new ProfileUpdateCallback(this));
-            sf().n().e(familyDialog, "EHRFamilyDialogue").l();
+            getSupportFragmentManager().beginTransaction().add(familyDialog, "EHRFamilyDialogue").commitAllowingStateLoss();
         }
     }
 
@@ -189,10 +187,10 @@ public final class BookingHistory extends BaseActivity {
     }
 
     @Override
-    public void setErrorVisible(boolean z2) {
+    public void showNetworkError(boolean z2) {
         BookingHistoryBinding bindingRef = this.binding;
         if (bindingRef == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
@@ -200,10 +198,10 @@ public final class BookingHistory extends BaseActivity {
     }
 
     @Override
-    public void setEmptyVisible(boolean z2) {
+    public void showApiError(boolean z2) {
         BookingHistoryBinding bindingRef = this.binding;
         if (bindingRef == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
         bindingRef.emptyView.setVisibility(z2 ? 0 : 8);
@@ -215,12 +213,12 @@ public final class BookingHistory extends BaseActivity {
      * listener is added once.
      */
     public final void setHistoryList(ArrayList<HistoryItem> arrayList) {
-        Intrinsics.g(arrayList, "historyList");
+        Intrinsics.checkNotNullParameter(arrayList, "historyList");
         HistoryAdapter bookingHistoryAdapter2 = this.bookingHistoryAdapter;
         BookingHistoryBinding bindingRef = null;
         if (bookingHistoryAdapter2 != null) {
             if (bookingHistoryAdapter2 == null) {
-                Intrinsics.u("bookingHistoryAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("bookingHistoryAdapter");
                 bookingHistoryAdapter2 = null;
             }
             // The refresh flag is still set here; the observer clears it only after this call.
@@ -229,10 +227,10 @@ public final class BookingHistory extends BaseActivity {
         }
         // First page: set up the list with a vertical layout
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.E2(1);
+        linearLayoutManager.setOrientation(1);
         BookingHistoryBinding bindingRef2 = this.binding;
         if (bindingRef2 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef2 = null;
         }
         bindingRef2.bookingList.setLayoutManager(linearLayoutManager);
@@ -240,27 +238,27 @@ public final class BookingHistory extends BaseActivity {
         this.bookingHistoryAdapter = new HistoryAdapter(arrayList, new OrderDetailRedirect(this));
         BookingHistoryBinding bindingRef3 = this.binding;
         if (bindingRef3 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef3 = null;
         }
         RecyclerView recyclerView = bindingRef3.bookingList;
         HistoryAdapter bookingHistoryAdapter3 = this.bookingHistoryAdapter;
         if (bookingHistoryAdapter3 == null) {
-            Intrinsics.u("bookingHistoryAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("bookingHistoryAdapter");
             bookingHistoryAdapter3 = null;
         }
         recyclerView.setAdapter(bookingHistoryAdapter3);
         BookingHistoryBinding bindingRef4 = this.binding;
         if (bindingRef4 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             bindingRef = bindingRef4;
         }
-        bindingRef.bookingList.n(getViewModel().getScrollListener());
+        bindingRef.bookingList.addOnScrollListener(getViewModel().getScrollListener());
     }
 
     @Override
-    protected void fetchHistory() {
+    protected void loadData() {
         getViewModel().reload();
     }
 
@@ -268,22 +266,22 @@ public final class BookingHistory extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         // The binding is stored first because every later step in this method reads it.
         super.onCreate(bundle);
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutIds.booking_history);
-        Intrinsics.f(contentView, "setContentView(...)");
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.booking_history);
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         BookingHistoryBinding bindingRef = (BookingHistoryBinding) contentView;
         this.binding = bindingRef;
         BookingHistoryBinding bindingRef2 = null;
         if (bindingRef == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
         Toolbar toolbar = bindingRef.toolbar;
-        String title = getString(StringIds.booking_history);
-        Intrinsics.f(title, "getString(...)");
-        ToolbarHelper.initToolbar$default(this, toolbar, title, null, 4, null);
+        String title = getString(R.string.booking_history);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        ToolbarHelper.setupToolbar(this, toolbar, title, null);
         BookingHistoryBinding bindingRef3 = this.binding;
         if (bindingRef3 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef3 = null;
         }
         BookingHistory history = this;
@@ -292,18 +290,18 @@ public final class BookingHistory extends BaseActivity {
         BookingViewModel viewModel = getViewModel();
         BookingHistoryBinding bindingRef4 = this.binding;
         if (bindingRef4 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             bindingRef2 = bindingRef4;
         }
         ProgressBar progressBar = bindingRef2.progressBar;
-        Intrinsics.f(progressBar, "progressBar");
-        BaseActivity.initViewModel$default(this, viewModel, progressBar, null, null, 12, null);
-        D_2 historyData = getViewModel().getHistoryList();
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+        BaseActivity.observeViewModel(this, viewModel, progressBar);
+        MutableLiveData historyData = getViewModel().getHistoryList();
         // Shows the empty state on an empty first page, otherwise fills the list
         final class HistoryListObserver extends Lambda implements Function1 {
             public final void onHistoryLoaded(ArrayList<HistoryItem> historyList) {
-                Intrinsics.g(historyList, "historyList");
+                Intrinsics.checkNotNullParameter(historyList, "historyList");
                 int page = BookingHistory.viewModelOf(BookingHistory.this).getPage();
                 HistoryAdapter adapterRef = null;
                 BookingHistoryBinding bindingRef = null;
@@ -313,14 +311,14 @@ public final class BookingHistory extends BaseActivity {
                 if (page == 1 && historyList.isEmpty()) {
                     BookingHistoryBinding bindingRef1 = BookingHistory.getBinding(BookingHistory.this);
                     if (bindingRef1 == null) {
-                        Intrinsics.u("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         bindingRef1 = null;
                     }
                     bindingRef1.noBookingsView.setVisibility(0);
                     if (BookingHistory.getBookingHistoryAdapter(BookingHistory.this) != null) {
                         HistoryAdapter adapterRef1 = BookingHistory.getBookingHistoryAdapter(BookingHistory.this);
                         if (adapterRef1 == null) {
-                            Intrinsics.u("bookingHistoryAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("bookingHistoryAdapter");
                         } else {
                             adapterRef = adapterRef1;
                         }
@@ -329,7 +327,7 @@ public final class BookingHistory extends BaseActivity {
                 } else {
                     BookingHistoryBinding bindingRef1 = BookingHistory.getBinding(BookingHistory.this);
                     if (bindingRef1 == null) {
-                        Intrinsics.u("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         bindingRef = bindingRef1;
                     }
@@ -352,23 +350,23 @@ public final class BookingHistory extends BaseActivity {
             }
         }
         HistoryListObserver historyListObserver = new HistoryListObserver();
-        historyData.j(this, new FunctionObserver(historyListObserver));
-        D_2 memberData = getViewModel().getMemberLoaded();
+        historyData.observe(this, new FunctionObserver(historyListObserver));
+        MutableLiveData memberData = getViewModel().getMemberLoaded();
         // Once the member is known, shows the switcher and binds the member
         final class LoadingStateObserver extends Lambda implements Function1 {
             public final void onMemberLoaded(Boolean loaded) {
                 // The emitted value must be non-null, since it is used as a plain boolean.
-                Intrinsics.d(loaded);
+                Intrinsics.checkNotNull(loaded);
                 if (loaded) {
                     BookingHistoryBinding bindingRef = BookingHistory.getBinding(BookingHistory.this);
                     if (bindingRef == null) {
-                        Intrinsics.u("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         bindingRef = null;
                     }
                     // The switcher is shown only after a member has loaded.
                     bindingRef.changeMember.setVisibility(0);
                     BookingHistory.bindMemberDetails(BookingHistory.this);
-                    BookingHistory.viewModelOf(BookingHistory.this).getMemberLoaded().p(Boolean.FALSE);
+                    BookingHistory.viewModelOf(BookingHistory.this).getMemberLoaded().setValue(Boolean.FALSE);
                 }
             }
 
@@ -383,12 +381,12 @@ public final class BookingHistory extends BaseActivity {
             }
         }
         LoadingStateObserver loadingStateObserver = new LoadingStateObserver();
-        memberData.j(this, new FunctionObserver(loadingStateObserver));
+        memberData.observe(this, new FunctionObserver(loadingStateObserver));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.g(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The home arrow closes this screen, and the item still goes to the superclass.
         if (menuItem.getItemId() == android.R.id.home) {
             finish();

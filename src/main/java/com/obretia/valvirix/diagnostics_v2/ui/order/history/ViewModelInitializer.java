@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import viewmodel.BookingViewModel;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
@@ -15,6 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+
+import org.koin.viewmodel.GetViewModelKt;
 
 // Resolves the BookingViewModel through Koin for the given activity
 public final class ViewModelInitializer extends Lambda implements Function0 {
@@ -47,12 +50,12 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
         // returns null.
         if (producer == null || (defaultViewModelCreationExtras = (CreationExtras) producer.invoke()) == null) {
             defaultViewModelCreationExtras = componentActivity.getDefaultViewModelCreationExtras();
-            Intrinsics.f(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
         }
-        Scope scope = rf.a_2.a(componentActivity);
-        KClass viewModelClass = Reflection.b(BookingViewModel.class);
-        Intrinsics.f(viewModelStore, "viewModelStore");
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(componentActivity);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(BookingViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         // The qualifier and parameters are passed on as given, including null.
-        return uf.a_2.c(viewModelClass, viewModelStore, null, defaultViewModelCreationExtras, qualifier2, scope, parameters2, 4, null);
+        return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, defaultViewModelCreationExtras, qualifier2, scope, parameters2);
     }
 }
