@@ -46,6 +46,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
             BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
+            // Store screens and dialogs (storelow).
+            BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
+            BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);
+            BINDERS.put(R.layout.dialog_confirm_delete_saved_cards, databinding.DeleteCardConfirmBinding::new);
+            BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);
+            BINDERS.put(R.layout.dialog_need_help_email, databinding.NeedHelpEmailBinding::new);
+            BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
+            // Store start chain (scc-B)
+            BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
         }
 
         @Override
