@@ -3,6 +3,8 @@ package util;
 import com.webengage.sdk.android.WebEngage;
 
 import java.util.HashMap;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Sends the subscription screens' events to WebEngage. */
@@ -17,5 +19,24 @@ public class WebEngageHelper {
         Map<String, Object> all = attributes == null ? new HashMap<>() : new HashMap<>(attributes);
         all.put("page_name", pageName);
         trackEvent(eventName, all);
+    }
+
+    /** A click on a diagnostics screen, with its page. */
+    public void commonDiagnosticsRevampClickEvent(String event, String page) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("page", page);
+        trackEvent(event, attributes);
+    }
+
+    /** The same for a lab picked, with the selection, the pincodes and the tests booked. */
+    public void commonDiagnosticsRevampClickEvent(String event, String page, String selectionType, String labPincode,
+                                                  String currentPincode, List<?> items) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("page", page);
+        attributes.put("selection_type", selectionType);
+        attributes.put("lab_pincode", labPincode);
+        attributes.put("pincode", currentPincode);
+        attributes.put("items", items);
+        trackEvent(event, attributes);
     }
 }

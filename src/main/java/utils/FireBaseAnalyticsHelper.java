@@ -33,4 +33,20 @@ public class FireBaseAnalyticsHelper {
         params.putString("label", label);
         logEvent(action, params);
     }
+
+    /** A click on a diagnostics screen: the event, named for its page. */
+    public void commonDiagnosticsRevampClickEvent(String event, String page) {
+        Bundle params = new Bundle();
+        params.putString("page", page);
+        logEvent(event, params);
+    }
+
+    /** The same for a lab picked: which selection listed it, and the lab's pincode. */
+    public void commonDiagnosticsRevampClickEvent(String event, String page, String selection, String labPincode) {
+        Bundle params = new Bundle();
+        params.putString("page", page);
+        params.putString("selection", selection);
+        params.putString("lab_pincode", labPincode);
+        logEvent(event, params);
+    }
 }

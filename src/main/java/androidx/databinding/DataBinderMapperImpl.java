@@ -46,6 +46,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
             BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
+            BINDERS.put(R.layout.activity_select_labv2, bindings.SelectLabBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);

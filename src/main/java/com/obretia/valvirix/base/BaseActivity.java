@@ -25,7 +25,17 @@ import androidx.fragment.app.Fragment;
 
 import com.obretia.valvirix.base.ui.IntegrityFragment;
 
+import androidx.lifecycle.LiveData;
+
 import common.BaseViewModel;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
+import util.WebEngageHelper;
+
+import utils.FireBaseAnalyticsHelper;
 
 import config.AppConfig;
 
@@ -175,24 +185,60 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * For screens that load through a view model: its loading flag shows the progress bar, its
-     * network and API failures the screen's error states, and the screen's retry buttons
-     * (btn_network_reload, btn_api_retry) load again. The first load starts here.
+     * For screens that load through a view model: observeLoading, then the first load.
      */
     public static void observeViewModel(BaseActivity activity, BaseViewModel viewModel, ProgressBar progressBar) {
-        viewModel.getLoading().observe(activity, loading -> progressBar.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
-        viewModel.getNetworkError().observe(activity, error -> activity.showNetworkError(Boolean.TRUE.equals(error)));
-        viewModel.getApiError().observe(activity, error -> activity.showApiError(Boolean.TRUE.equals(error)));
-        for (int retryId : new int[]{R.id.btn_network_reload, R.id.btn_api_retry}) {
-            View retry = activity.findViewById(retryId);
-            if (retry != null) {
-                retry.setOnClickListener(v -> activity.loadData());
-            }
-        }
+        activity.observeLoading(viewModel, progressBar, null, null);
         activity.loadData();
     }
 
-    /** Loads the screen's data; observeViewModel and the retry buttons call it. */
+    /**
+     * The view model's loading flag (or the other loading flag given) shows the progress bar; its
+     * network and API failures (or the other error flag given) show the screen's error states;
+     * the screen's retry buttons (btn_network_reload, btn_api_retry) make the view model retry.
+     */
+    protected void observeLoading(BaseViewModel viewModel, ProgressBar progressBar, LiveData<Boolean> otherLoading,
+                                  LiveData<Boolean> otherError) {
+        Runnable showProgress = () -> progressBar.setVisibility(Boolean.TRUE.equals(viewModel.getLoading().getValue())
+                || (otherLoading != null && Boolean.TRUE.equals(otherLoading.getValue())) ? View.VISIBLE : View.GONE);
+        viewModel.getLoading().observe(this, loading -> showProgress.run());
+        viewModel.getNetworkError().observe(this, error -> showNetworkError(Boolean.TRUE.equals(error)));
+        viewModel.getApiError().observe(this, error -> showApiError(Boolean.TRUE.equals(error)));
+        if (otherLoading != null) {
+            otherLoading.observe(this, loading -> showProgress.run());
+        }
+        if (otherError != null) {
+            otherError.observe(this, error -> showApiError(Boolean.TRUE.equals(error)));
+        }
+        for (int retryId : new int[]{R.id.btn_network_reload, R.id.btn_api_retry}) {
+            View retry = findViewById(retryId);
+            if (retry != null) {
+                retry.setOnClickListener(v -> viewModel.retry());
+            }
+        }
+    }
+
+    /** Where a screen starts observing its view model: after its onCreate, once its views exist. */
+    protected void observeData() {
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        observeData();
+    }
+
+    /** The Firebase analytics of the program (from Koin). */
+    public FireBaseAnalyticsHelper getAnalyticsHelper() {
+        return ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class), null, null);
+    }
+
+    /** The WebEngage click events of the program (from Koin). */
+    public WebEngageHelper getClickEventHelper() {
+        return ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(WebEngageHelper.class), null, null);
+    }
+
+    /** Loads the screen's data; observeViewModel calls it. */
     protected void loadData() {
     }
 

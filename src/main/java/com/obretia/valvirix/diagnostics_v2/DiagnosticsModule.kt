@@ -1,11 +1,20 @@
 package com.obretia.valvirix.diagnostics_v2
 
+import cart.DiagnosticsCartHelper
+import login.DiagnosticsLoginViewModel
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import utils.DiagnosticsCommonUtil
 import viewmodel.BookingViewModel
+import viewmodels.LabViewModel
 
-/** The view models that the diagnostics screens take from Koin. */
+/** The helpers and view models that the diagnostics screens take from Koin. */
 val diagnosticsModule = module {
+    single { DiagnosticsCartHelper() }
+    single { DiagnosticsCommonUtil(androidContext()) }
+    single { DiagnosticsLoginViewModel() }
     viewModel { BookingViewModel(androidApplication()) }
+    viewModel { LabViewModel(androidApplication(), get(), get()) }
 }

@@ -8,6 +8,8 @@ import com.obretia.valvirix.base.model.FNFMember;
 import java.util.List;
 
 import model.HistoryItem;
+import models.CartState;
+import models.SelectLabDetailsResponse;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -22,6 +24,14 @@ public interface DiagnosticsApi {
     /** One page (from 1) of one member's diagnostic bookings, newest first. */
     @GET("api/v2/diagnostic/order/history")
     Call<BookingHistoryResponse> getBookingHistory(@Query("memberId") String memberId, @Query("page") int page);
+
+    /** The user's diagnostics cart. */
+    @GET("api/v2/diagnostic/cart")
+    Call<CartState> getCart();
+
+    /** The labs that do all the given tests (ids joined by commas) at the pincode. */
+    @GET("api/v2/diagnostic/labs")
+    Call<SelectLabDetailsResponse> getLabs(@Query("testIds") String testIds, @Query("pincode") String pincode);
 
     static DiagnosticsApi create() {
         return ApiClient.create(DiagnosticsApi.class);

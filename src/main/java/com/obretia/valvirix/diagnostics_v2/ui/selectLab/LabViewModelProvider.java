@@ -22,7 +22,7 @@ import kotlin.reflect.KClass;
 
 import org.koin.core.scope.Scope;
 
-import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Gets LabViewModel through Koin from the activity's ViewModelStore. The same instance is

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
         SelectLabActivity.access$refreshCartTotals(this.activity);
         if (isConfirmed) {
             // The selection is reset before the screen is left for home.
-            DiagnosticsCartHelper.resetSelection$default(SelectLabActivity.access$getCartHelper(this.activity), null, 0, 3, (Object) null);
+            SelectLabActivity.access$getCartHelper(this.activity).resetSelection();
             SelectLabActivity.access$navigateHomeWithSuccess(this.activity);
         }
 

@@ -1,6 +1,6 @@
 package com.obretia.valvirix.diagnostics_v2.ui.selectLab;
 
-import routing.ErrorStrings;
+import com.caldebex.valvirix.R;
 
 import bindings.SelectLabBinding;
 
@@ -41,23 +41,21 @@ import adapters.SelectLabAdapter;
 import cart.DiagnosticsCartHelper;
 import viewmodels.LabViewModel;
 
-import base.BaseActivity;
+import com.obretia.valvirix.base.BaseActivity;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import views.LayoutIds;
 import views.ViewExtensionsKt;
 
 import utils.DiagnosticsCommonUtil;
 
-import core.AppLogger;
-import core.AppPreferences;
+import utils.AppLogger;
+import utils.AppPreferences;
 
 import config.AppConfig;
 
 import login.DiagnosticsLoginViewModel;
 
-import strings.StringIds;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -122,7 +120,7 @@ public final class SelectLabActivity extends BaseActivity {
         // The binding must be set before any observer or click handler reads it, because every
         // reader throws while it is unset.
         super.onCreate(savedInstanceState);
-        SelectLabBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_select_labv2);
+        SelectLabBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_select_labv2);
         Intrinsics.checkNotNullExpressionValue(binding, "setContentView(...)");
         this.binding = binding;
         // The screen finishes first. Each analytics call has its own try, so a failure in one
@@ -131,15 +129,15 @@ public final class SelectLabActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(SelectLabActivity.this, "this$0");
             SelectLabActivity.this.finish();
             try {
-                SelectLabActivity.this.getAnalytics().trackEvent("dia_PageBack", "Select Lab Page");
+                SelectLabActivity.this.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_PageBack", "Select Lab Page");
             } catch (Exception e) {
-                AppLogger.getInstance().error("commonDiagnosticsRevampClickEventdia_PageBack", e.getMessage(), (Throwable) e);
+                AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_PageBack", e.getMessage(), (Throwable) e);
             }
 
             try {
-                SelectLabActivity.this.getCustomAnalytics().trackCustomEvent("dia_Page Back button", "Select Lab Page");
+                SelectLabActivity.this.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Page Back button", "Select Lab Page");
             } catch (Exception e2) {
-                AppLogger.getInstance().error("commonDiagnosticsRevampClickEventdia_Page Back button", e2.getMessage(), (Throwable) e2);
+                AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_Page Back button", e2.getMessage(), (Throwable) e2);
             }
         });
         // Opens the pincode dialog. It reports the cart as empty when the cart state, its details
@@ -162,10 +160,10 @@ public final class SelectLabActivity extends BaseActivity {
                     NoOpStringPairCallback.INSTANCE, NoOpEstimateCallback.INSTANCE, isCartEmpty, savedPincode, "diagnostic_select_lab");
             // The dialog is added as a fragment, with a string resource as its tag.
             SelectLabActivity.this.getSupportFragmentManager().beginTransaction()
-                    .add(config, SelectLabActivity.this.getString(StringIds.text_pin_code_selection_popup_dialog)).commit();
+                    .add(config, SelectLabActivity.this.getString(R.string.text_pin_code_selection_popup_dialog)).commit();
         });
         // Labs are fetched again whenever the login state callback fires.
-        DiagnosticsLoginViewModel.observeLoginState(getLoginViewModel(), getLabViewModel(), false, false, new RefreshViewModelCallback(), 6, (Object) null);
+        DiagnosticsLoginViewModel.observeLoginState(getLoginViewModel(), getLabViewModel(), false, false, new RefreshViewModelCallback());
     }
 
     private final DiagnosticsCartHelper getCartHelper() {
@@ -198,7 +196,7 @@ public final class SelectLabActivity extends BaseActivity {
      * The toolbar and the error view are never visible together.
      */
     @Override
-    public void setNetworkErrorVisible(boolean isVisible) {
+    public void showNetworkError(boolean isVisible) {
         SelectLabBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -213,7 +211,7 @@ public final class SelectLabActivity extends BaseActivity {
     }
 
     @Override
-    public void setApiErrorVisible(boolean isVisible) {
+    public void showApiError(boolean isVisible) {
         SelectLabBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -236,7 +234,7 @@ public final class SelectLabActivity extends BaseActivity {
         intent.putExtra("HOME_FLAG_FROM_DIAGNOSTIC_PLACED_SUCCESSFUL", true);
         intent.addFlags(268468224);
         this.finish();
-        NavigationHelper.navigateWithIntent(this.getString(ErrorStrings.route_home_activity), intent, this);
+        AppRouter.navigate(this.getString(R.string.route_home_activity), intent, this);
     }
 
     /**
@@ -269,9 +267,9 @@ public final class SelectLabActivity extends BaseActivity {
         getCartHelper().setPincode(lab.getLabInfo().getPincode());
 
         try {
-            getAnalytics().trackLabEvent("dia_LabSelect_slctLab", "Select Lab Page", String.valueOf(lab.getSelection().getSelectionId()), String.valueOf(lab.getLabInfo().getPincode()));
+            getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_LabSelect_slctLab", "Select Lab Page", String.valueOf(lab.getSelection().getSelectionId()), String.valueOf(lab.getLabInfo().getPincode()));
         } catch (Exception e) {
-            AppLogger.getInstance().error("commonDiagnosticsRevampClickEvent_dia_LabSelect_slctLab", e.getMessage(), (Throwable) e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_LabSelect_slctLab", e.getMessage(), (Throwable) e);
         }
 
         try {
@@ -286,23 +284,23 @@ public final class SelectLabActivity extends BaseActivity {
                 }
             }
 
-            getCustomAnalytics().trackCustomEventWithItems("dia_LabSelect_slctLab", "Select Lab Page", String.valueOf(lab.getSelection().getSelectionType()), String.valueOf(lab.getLabInfo().getPincode()), getCommonUtil().getCurrentPincode(), items);
+            getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_LabSelect_slctLab", "Select Lab Page", String.valueOf(lab.getSelection().getSelectionType()), String.valueOf(lab.getLabInfo().getPincode()), getCommonUtil().getCurrentPincode(), items);
         } catch (Exception e) {
-            AppLogger.getInstance().error("commonDiagnosticsRevampClickEvent_dia_LabSelect_slctLab", e.getMessage(), (Throwable) e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_LabSelect_slctLab", e.getMessage(), (Throwable) e);
         }
 
         // Only the logged-in branch writes the flow and the lab id into AppConfig. A missing lab
         // id is stored as 0.
-        if (AppPreferences.from(this).isLoggedIn()) {
-            AppConfig.flow = "diagnostic_select_patient";
+        if (AppPreferences.getInstance(this).isLoggedIn()) {
+            AppConfig.redirectPath = "diagnostic_select_patient";
             Integer selectedLabId = lab.getLabInfo().getLabId();
             AppConfig.labId = selectedLabId != null ? selectedLabId.intValue() : 0;
-            NavigationHelper.navigateTo(this.getResources().getString(ErrorStrings.route_sign_in_activity), this);
+            AppRouter.navigate(this.getResources().getString(R.string.route_sign_in_activity), this);
         } else {
             Intent intent = new Intent();
             // The lab id is passed as text, so a null id becomes the string "null".
             intent.putExtra("LAB_ID", String.valueOf(lab.getLabInfo().getLabId()));
-            NavigationHelper.navigateWithIntent(this.getString(ErrorStrings.route_select_patient), intent, this);
+            AppRouter.navigate(this.getString(R.string.route_select_patient), intent, this);
         }
 
     }

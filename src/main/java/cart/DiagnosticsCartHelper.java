@@ -1,0 +1,96 @@
+package cart;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.obretia.valvirix.diagnostics_v2.api.DiagnosticsApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import models.CartState;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The diagnostics cart the screens share: the cart as the server last gave it, and the booking
+ * being put together from it (the tests, the lab and the pincode picked).
+ */
+public class DiagnosticsCartHelper {
+
+    private final MutableLiveData<CartState> cartStateLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>(false);
+    private List<String> testIds = new ArrayList<>();
+    private Integer labId;
+    private String pincode;
+
+    /** Asks the server for the cart; onLoaded runs with the cart once it came. */
+    public void fetchCart(Runnable onLoaded) {
+        loadingLiveData.setValue(true);
+        errorLiveData.setValue(false);
+        DiagnosticsApi.create().getCart().enqueue(new Callback<CartState>() {
+            @Override
+            public void onResponse(Call<CartState> call, Response<CartState> response) {
+                loadingLiveData.setValue(false);
+                if (!response.isSuccessful() || response.body() == null) {
+                    errorLiveData.setValue(true);
+                    return;
+                }
+                cartStateLiveData.setValue(response.body());
+                if (onLoaded != null) {
+                    onLoaded.run();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CartState> call, Throwable t) {
+                loadingLiveData.setValue(false);
+                errorLiveData.setValue(true);
+            }
+        });
+    }
+
+    /** Forgets the booking's tests, lab and pincode (the cart itself stays). */
+    public void resetSelection() {
+        testIds = new ArrayList<>();
+        labId = null;
+        pincode = null;
+    }
+
+    public MutableLiveData<CartState> getCartStateLiveData() {
+        return cartStateLiveData;
+    }
+
+    public MutableLiveData<Boolean> getLoadingLiveData() {
+        return loadingLiveData;
+    }
+
+    public MutableLiveData<Boolean> getErrorLiveData() {
+        return errorLiveData;
+    }
+
+    public List<String> getTestIds() {
+        return testIds;
+    }
+
+    public void setTestIds(List<String> testIds) {
+        this.testIds = testIds;
+    }
+
+    public Integer getLabId() {
+        return labId;
+    }
+
+    public void setLabId(Integer labId) {
+        this.labId = labId;
+    }
+
+    public String getPincode() {
+        return pincode;
+    }
+
+    public void setPincode(String pincode) {
+        this.pincode = pincode;
+    }
+}

@@ -1,0 +1,15 @@
+package models;
+
+import com.google.gson.annotations.SerializedName;
+import com.obretia.valvirix.base.model.BaseResponse;
+
+/** The server's answer for the diagnostics cart; its details are null while the cart is empty. */
+public class CartState extends BaseResponse {
+
+    @SerializedName("result")
+    private CartDetails cartDetails;
+
+    public CartDetails getCartDetails() {
+        return cartDetails;
+    }
+}

@@ -1,0 +1,20 @@
+package models;
+
+import com.google.gson.annotations.SerializedName;
+
+/** One test a lab offers. */
+public class TestItem {
+
+    @SerializedName("testId")
+    private String testId;
+    @SerializedName("testName")
+    private String testName;
+
+    public String getTestId() {
+        return testId;
+    }
+
+    public String getTestName() {
+        return testName;
+    }
+}

@@ -1,0 +1,34 @@
+package utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** What the diagnostics screens share: the pincode the user picked for sample collection. */
+public class DiagnosticsCommonUtil {
+
+    /** The pincode shown until the user picks one. */
+    public static final String DEFAULT_PINCODE = "110016";
+    private static final String PREFS = "diagnostics";
+    private static final String KEY_PINCODE = "pincode";
+
+    private final SharedPreferences preferences;
+
+    public DiagnosticsCommonUtil(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The pincode the user picked, or "" when none was. */
+    public String getSavedPincode() {
+        return preferences.getString(KEY_PINCODE, "");
+    }
+
+    /** The pincode the labs are looked up for: the user's, else the default. */
+    public String getCurrentPincode() {
+        String saved = getSavedPincode();
+        return saved.isEmpty() ? DEFAULT_PINCODE : saved;
+    }
+
+    public void savePincode(String pincode) {
+        preferences.edit().putString(KEY_PINCODE, pincode).apply();
+    }
+}
