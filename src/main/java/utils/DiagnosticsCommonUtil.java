@@ -2,6 +2,9 @@ package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
 
 /** What the diagnostics screens share: the pincode the user picked for sample collection. */
 public class DiagnosticsCommonUtil {
@@ -30,5 +33,17 @@ public class DiagnosticsCommonUtil {
 
     public void savePincode(String pincode) {
         preferences.edit().putString(KEY_PINCODE, pincode).apply();
+    }
+
+    /** A message under the screen, shown until the user taps its action. */
+    public void showSnackbarWithAction(View view, Context context, String message, String action) {
+        Snackbar snackbar = Snackbar.make(view, message != null ? message : "", Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(action, v -> snackbar.dismiss());
+        snackbar.show();
+    }
+
+    /** A short message under the screen. */
+    public void showSnackbar(View view, String message) {
+        Snackbar.make(view, message != null ? message : "", Snackbar.LENGTH_LONG).show();
     }
 }

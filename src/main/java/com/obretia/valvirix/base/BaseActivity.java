@@ -219,13 +219,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Where a screen starts observing its view model: after its onCreate, once its views exist. */
-    protected void observeData() {
+    protected void setupObservers() {
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        observeData();
+        setupObservers();
     }
 
     /** The Firebase analytics of the program (from Koin). */

@@ -8,6 +8,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import utils.DiagnosticsCommonUtil
 import viewmodel.BookingViewModel
+import viewmodel.OrderDetailsViewModel
 import viewmodels.LabViewModel
 
 /** The helpers and view models that the diagnostics screens take from Koin. */
@@ -17,4 +18,5 @@ val diagnosticsModule = module {
     single { DiagnosticsLoginViewModel() }
     viewModel { BookingViewModel(androidApplication()) }
     viewModel { LabViewModel(androidApplication(), get(), get()) }
+    viewModel { OrderDetailsViewModel(androidApplication()) }
 }

@@ -7,11 +7,16 @@ import com.obretia.valvirix.base.model.FNFMember;
 
 import java.util.List;
 
+import model.BookingResponse;
 import model.HistoryItem;
+import model.LabDetailsResponse;
 import models.CartState;
 import models.SelectLabDetailsResponse;
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /** The diagnostics calls of the store's server (base address: the settings' Mstar_base_url). */
@@ -32,6 +37,26 @@ public interface DiagnosticsApi {
     /** The labs that do all the given tests (ids joined by commas) at the pincode. */
     @GET("api/v2/diagnostic/labs")
     Call<SelectLabDetailsResponse> getLabs(@Query("testIds") String testIds, @Query("pincode") String pincode);
+
+    /** One booking: its state, fasting note and report. */
+    @GET("api/v2/diagnostic/order/booking")
+    Call<BookingResponse> getBookingDetails(@Query("orderId") String orderId);
+
+    /** The lab and tests of one booking. */
+    @GET("api/v2/diagnostic/order/lab")
+    Call<LabDetailsResponse> getLabDetails(@Query("orderId") String orderId);
+
+    @FormUrlEncoded
+    @POST("api/v2/diagnostic/order/cancel")
+    Call<BaseResponse> cancelOrder(@Field("orderId") String orderId, @Field("reasonId") int reasonId);
+
+    /**
+     * Puts a booking's tests into the cart again. Code 202 answers that the cart holds tests for
+     * another pincode and has to be cleared first.
+     */
+    @FormUrlEncoded
+    @POST("api/v2/diagnostic/cart/reorder")
+    Call<BaseResponse> bookAgain(@Field("orderId") String orderId);
 
     static DiagnosticsApi create() {
         return ApiClient.create(DiagnosticsApi.class);

@@ -98,7 +98,7 @@ public final class SelectLabActivity extends BaseActivity {
      * the lab list is built from it.
      */
     @Override
-    protected void observeData() {
+    protected void setupObservers() {
         LabViewModel labViewModel = getLabViewModel();
         SelectLabBinding binding = this.binding;
         if (binding == null) {

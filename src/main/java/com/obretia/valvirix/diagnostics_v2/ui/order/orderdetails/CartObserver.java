@@ -1,6 +1,6 @@
 package com.obretia.valvirix.diagnostics_v2.ui.order.orderdetails;
 
-import model.CartState;
+import models.CartState;
 
 import androidx.lifecycle.Observer;
 
@@ -25,9 +25,9 @@ public final class CartObserver implements Observer<CartState> {
         } else {
             // The observer detaches itself after the second value, so it fires once. That value
             // must be non-null.
-            OrderDetailsActivity.getCartHelper(this.activity).getCartLiveData().removeObserver(this);
+            OrderDetailsActivity.getCartHelper(this.activity).getCartStateLiveData().removeObserver(this);
             // The order screen is told the cart was cleared only when no items remain.
-            if (value.getCartData().getItems().isEmpty()) {
+            if (value.getCartDetails() == null || value.getCartDetails().getCartTests().isEmpty()) {
                 OrderDetailsActivity.getOrderDetailsViewModel(this.activity).onCartCleared();
             }
         }

@@ -1,18 +1,18 @@
 package com.obretia.valvirix.diagnostics_v2.ui.order.orderdetails;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import strings.ErrorStrings;
+import com.caldebex.valvirix.R;
 
 import databinding.OrderDetailsBinding;
 
 import model.BookingResponse;
 import model.LabDetailsResponse;
 import model.ReportOption;
-import model.TestItem;
 import model.TestReport;
+import models.TestItem;
 
-import fragments.ClearCartFragment;
+import clearcart.ClearCartDialog;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -54,25 +54,22 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
 
 import adapter.TestListAdapter;
 
-import base.BaseActivity;
-import base.BaseViewModelActivity;
+import base.ToolbarHelper;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 
 import utils.DiagnosticsCommonUtil;
 import utils.ImageBindingUtils;
 
-import logging.AppLogger;
+import utils.AppLogger;
 
 import cart.DiagnosticsCartHelper;
 
 import viewmodel.OrderDetailsViewModel;
 
-import views.ViewUtils;
+import views.ViewExtensionsKt;
 
 /**
  * Order details screen for one order id. It shows fasting info, the report/track-consult card and
@@ -211,12 +208,12 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
         try {
             activity.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_Cancel", "Order Details Page");
         } catch (Exception e) {
-            AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_Cancel", e.getMessage(), e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Cancel", e.getMessage(), e);
         }
         try {
             activity.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Cancel", "Order Details Page");
         } catch (Exception e) {
-            AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_Cancel", e.getMessage(), e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Cancel", e.getMessage(), e);
         }
     }
 
@@ -268,7 +265,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                 if (deepLink != null && deepLink.length() != 0) {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse(reportOption.getDeepLink()));
-                    NavigationHelper.navigate(activity.getString(ErrorStrings.route_app_scheme), intent, activity);
+                    AppRouter.navigate(activity.getString(R.string.route_app_scheme), intent, activity);
                 }
             }
 
@@ -284,7 +281,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                 // it.
                 if (fastingInfo != null && fastingInfo.length() != 0) {
                     CardView cardFastingInfo = binding.cardFastingInfo;
-                    ViewUtils.setVisible(cardFastingInfo, true);
+                    ViewExtensionsKt.setVisible(cardFastingInfo, true);
                     TextView tvFastingInfo = binding.tvFastingInfo;
                     String text;
                     if (response == null || (text = response.getFastingInfo()) == null) {
@@ -293,7 +290,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                     tvFastingInfo.setText(text);
                 } else {
                     CardView cardFastingInfo = binding.cardFastingInfo;
-                    ViewUtils.setVisible(cardFastingInfo, false);
+                    ViewExtensionsKt.setVisible(cardFastingInfo, false);
                 }
 
                 if (response != null) {
@@ -310,11 +307,11 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                         tvSubtitle.setText(reportOption.getSubtitle());
                         CharSequence subtitle = reportOption.getSubtitle();
                         // The subtitle view is hidden when the subtitle is null or empty.
-                        ViewUtils.setVisible(tvSubtitle, !(subtitle == null || subtitle.length() == 0));
+                        ViewExtensionsKt.setVisible(tvSubtitle, !(subtitle == null || subtitle.length() == 0));
                         binding.cardTrackConsultAction.setCardBackgroundColor(Color.parseColor(reportOption.getActionBackgroundColor()));
                         TextView tvAction = binding.tvTrackConsultAction;
                         tvAction.setText(reportOption.getActionText());
-                        ViewUtils.setTextColor(tvAction, reportOption.getActionTextColor());
+                        tvAction.setTextColor(Color.parseColor(reportOption.getActionTextColor()));
                         // The listener captures this emission's reportOption. It is replaced on
                         // every update, so the latest option wins.
                         binding.cardTrackConsultAction.setOnClickListener(view -> openTrackConsultLink(reportOption, activity, view));
@@ -324,7 +321,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                 // Visibility is recomputed on every emission, so a later response without a report
                 // option hides a card shown earlier.
                 CardView cardTrackConsult = binding.cardTrackConsult;
-                ViewUtils.setVisible(cardTrackConsult, (response != null ? response.getReportOption() : null) != null);
+                ViewExtensionsKt.setVisible(cardTrackConsult, (response != null ? response.getReportOption() : null) != null);
             }
 
             @Override
@@ -349,7 +346,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
              * list is replaced only when tests is non-null.
              */
             public final void onLabDetailsChanged(LabDetailsResponse response) {
-                ViewUtils.setVisible(binding.coordinatorLayout, true);
+                ViewExtensionsKt.setVisible(binding.coordinatorLayout, true);
                 binding.setViewModel(getViewModel());
                 if (response != null) {
                     TestReport result = response.getResult();
@@ -408,9 +405,9 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
     public void showCancelOrderDialog() {
         // The dialog is closed by its own buttons. Taps outside it are ignored.
         AlertDialog dialog = new AlertDialog.Builder(this, androidx.appcompat.R.style.Theme_AppCompat_Dialog_Alert).create();
-        View popupView = this.getLayoutInflater().inflate(LayoutIds.popup_cancel_order, null);
-        LatoTextView btnCancel = popupView.findViewById(ViewIds.btnCancel);
-        LatoTextView btnNo = popupView.findViewById(ViewIds.btnNo);
+        View popupView = this.getLayoutInflater().inflate(R.layout.popup_cancel_order, null);
+        LatoTextView btnCancel = popupView.findViewById(R.id.btnCancel);
+        LatoTextView btnNo = popupView.findViewById(R.id.btnNo);
         dialog.setView(popupView);
         OrderDetailsActivity activity = this;
         btnCancel.setOnClickListener(view -> onCancelOrderConfirmed(dialog, activity, view));
@@ -451,7 +448,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
     }
 
     @Override
-    protected void setupUi() {
+    protected void setupObservers() {
     }
 
     @Override
@@ -460,13 +457,13 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
         // Order matters here. readIntentExtras must run before orderId is read for
         // loadOrderDetails. Observers attached afterwards still receive the latest LiveData value,
         // so no early result is lost.
-        binding = (OrderDetailsBinding) DataBindingUtil.setContentView(this, LayoutIds.activity_order_details);
+        binding = (OrderDetailsBinding) DataBindingUtil.setContentView(this, R.layout.activity_order_details);
         Toolbar toolbar = binding.toolbar;
-        String string = getString(StringIds.order_details);
+        String string = getString(R.string.order_details);
 
-        BaseActivity.setupToolbar(this, toolbar, string, null, 4, null);
+        ToolbarHelper.setupToolbar(this, toolbar, string, null);
         readIntentExtras();
-        BaseViewModelActivity.bindViewModel(this, getViewModel(), binding.progressBar, null, null, 12, null);
+        observeLoading(getViewModel(), binding.progressBar, null, null);
 
         OrderDetailsViewModel viewModel = getViewModel();
         String orderId = this.orderId;
@@ -521,20 +518,20 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                     // The flag is shared with CartObserver so that the value delivered on
                     // subscription is skipped.
                     Ref.BooleanRef flag = new Ref.BooleanRef();
-                    LiveData cartLiveData = getDiagnosticsCartHelper().getCartLiveData();
+                    LiveData cartLiveData = getDiagnosticsCartHelper().getCartStateLiveData();
                     OrderDetailsActivity activity = OrderDetailsActivity.this;
                     cartLiveData.observe(activity, new CartObserver(flag, activity));
                     // The fetch runs after observing, so the refreshed cart reaches the observer
                     // as its second value.
-                    DiagnosticsCartHelper.fetchCart(getDiagnosticsCartHelper(), null, 0, 3, null);
+                    getDiagnosticsCartHelper().fetchCart(null);
                 }
             }
 
-            new ClearCartFragment(CartErrors.PIN_CODE_CHANGED, null, null, new ClearCartAction(), 6, null).show(this.getSupportFragmentManager(), "ClearCartFragment");
+            new ClearCartDialog(CartErrors.PIN_CODE_CHANGED, null, null, new ClearCartAction()).show(this.getSupportFragmentManager(), "ClearCartFragment");
 
         } else {
             DiagnosticsCommonUtil utility = getDiagnosticsCommonUtil();
-            DiagnosticsCommonUtil.showSnackbar(utility, binding.rootLayout, message, null, false, 4, null);
+            utility.showSnackbar(binding.rootLayout, message);
         }
     }
 
