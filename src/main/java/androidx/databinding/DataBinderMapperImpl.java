@@ -67,6 +67,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
             BINDERS.put(R.layout.activity_jiopayment, binding.JioPaymentBinding::new);
             BINDERS.put(R.layout.activity_manage_subscription, databinding.ManageSubscriptionBinding::new);
+            BINDERS.put(R.layout.activity_signin, databinding.ActivitySigninBinding::new);
+            BINDERS.put(R.layout.activity_sign_with_password, bindings.SignInWithPasswordBinding::new);
+            BINDERS.put(R.layout.activity_mobile_number, bindings.MobileNumberBinding::new);
         }
 
         @Override
