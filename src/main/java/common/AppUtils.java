@@ -43,4 +43,16 @@ public final class AppUtils {
     public static void refreshCart(Activity activity) {
         CartManager.getInstance().setCartRefreshNeeded(true);
     }
+
+    /** Opens a banner's web address in the browser; a device with none leaves the page as it is. */
+    public static void openBannerUrl(Context context, com.obretia.valvirix.base.model.MstarBanner banner, Activity activity) {
+        if (activity == null || banner == null || banner.getUrl() == null) {
+            return;
+        }
+        try {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(banner.getUrl())));
+        } catch (android.content.ActivityNotFoundException e) {
+            utils.AppLogger.getInstance().logError("AppUtils_openBannerUrl", e.getMessage(), e);
+        }
+    }
 }

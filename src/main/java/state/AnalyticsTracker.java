@@ -62,4 +62,9 @@ public final class AnalyticsTracker {
     public void setSubscriptionEnabled(boolean subscriptionEnabled) {
         this.subscriptionEnabled = subscriptionEnabled;
     }
+
+    /** Logs that a screen was shown, by its name and the class of the activity showing it. */
+    public void trackScreenView(android.content.Context context, String screenName) {
+        new utils.FireBaseAnalyticsHelper().trackScreen(screenName, context != null ? context.getClass().getSimpleName() : "");
+    }
 }

@@ -43,6 +43,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
             // Store start chain (scc-B)
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
+            BINDERS.put(R.layout.wellness_layout, databinding.WellnessLayoutBinding::new);
         }
 
         @Override

@@ -704,7 +704,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
                 navigationBinding.bottomNavigation.getMenu().getItem(1).setChecked(true);
             } else if (currentFragmentName.equals(BeautyPageFragment.class.getName())) {
                 navigationBinding.bottomNavigation.getMenu().getItem(2).setChecked(true);
-            } else if (currentFragmentName.equals(DiagnosticHomeFragmentV3.class.getName())) {
+            } else if (currentFragmentName.equals(DiagnosticHomeFragment.class.getName())) {
                 navigationBinding.bottomNavigation.getMenu().getItem(3).setChecked(true);
             } else if (currentFragmentName.equals(AccountFragment.class.getName())) {
                 navigationBinding.bottomNavigation.getMenu().getItem(4).setChecked(true);

@@ -33,13 +33,14 @@ import viewmodel.WellnessViewModel;
 
 import java.util.List;
 
-import utils.AppUtils;
+import base.FontUtils;
+import common.AppUtils;
 
-import common.AnalyticsTracker;
-import common.AppPreferences;
-import common.NetworkUtils;
+import state.AnalyticsTracker;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import snackbar.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import adapter.ArticleAdapter;
 
@@ -63,7 +64,7 @@ public final class WellnessFragment extends BaseViewModelFragment<WellnessViewMo
     }
 
     @Override
-    public void handleBannerClick(MstarBanner banner) {
+    public void onBannerClick(MstarBanner banner) {
         if (banner.getUrl().startsWith("https://")) {
             AppUtils.openBannerUrl(getActivity(), banner, getActivity());
         } else {
@@ -74,7 +75,7 @@ public final class WellnessFragment extends BaseViewModelFragment<WellnessViewMo
     }
 
     @Override
-    public void openProductDetail(int productID) {
+    public void onProductClick(int productID) {
         Intent intent = new Intent(getActivity(), ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productID);
         startActivity(intent);
@@ -105,7 +106,7 @@ public final class WellnessFragment extends BaseViewModelFragment<WellnessViewMo
     }
 
     @Override
-    public void openCategory(MStarProductDetails categoryDetails) {
+    public void onCategoryClick(MStarProductDetails categoryDetails) {
         Intent intent = new Intent(getActivity(), CategoryActivity.class);
         intent.putExtra("CATEGORY_ID", categoryDetails.getId());
         intent.putExtra("CATEGORY_NAME", categoryDetails.getName());
@@ -247,13 +248,13 @@ public final class WellnessFragment extends BaseViewModelFragment<WellnessViewMo
         collapsingToolbar.setTitle(title);
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
-        collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
-        collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
+        collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
+        collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
     }
 
     @Override
     public void hideKeyboard() {
-        AppUtils.hideSoftKeyboard(getActivity());
+        AppUtils.hideKeyboard(getActivity(), wellnessBinding.getRoot());
     }
 
     protected WellnessViewModel initViewModel() {

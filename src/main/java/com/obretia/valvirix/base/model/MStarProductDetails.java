@@ -67,4 +67,50 @@ public class MStarProductDetails implements Serializable {
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
+
+    @SerializedName("id")
+    private int id;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("level")
+    private int level;
+    @SerializedName("url")
+    private String url;
+    @SerializedName("url_path")
+    private String urlPath;
+    @SerializedName("image_paths")
+    private java.util.List<String> imagePaths;
+    @SerializedName("min_qty_in_order")
+    private int minQtyInOrder;
+
+    /** A category's or a manufacturer's id, when the item stands for one. */
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** A category's depth: 0 or 1 for top-level categories. */
+    public int getLevel() {
+        return level;
+    }
+
+    /** A brand's page address. */
+    public String getUrl() {
+        return url;
+    }
+
+    public String getUrlPath() {
+        return urlPath;
+    }
+
+    public java.util.List<String> getImagePaths() {
+        return imagePaths;
+    }
+
+    public int getMinQtyInOrder() {
+        return minQtyInOrder;
+    }
 }

@@ -45,4 +45,12 @@ public class MstarBasicResponseResultTemplateModel {
     public ScratchCardResult getScratchCard() {
         return scratchCard;
     }
+
+    @SerializedName("wellnessSectionDetails")
+    private List<MstarWellnessSectionDetails> wellnessSectionDetails;
+
+    /** The wellness page's sections. */
+    public List<MstarWellnessSectionDetails> getWellnessSectionDetails() {
+        return wellnessSectionDetails;
+    }
 }
