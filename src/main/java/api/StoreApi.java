@@ -21,4 +21,7 @@ public interface StoreApi {
     @FormUrlEncoded
     @POST("api/v1/cart/update")
     Call<MStarBasicResponseTemplateModel> updateCart(@Field("product_code") int productCode, @Field("quantity") int quantity);
+
+    @GET("api/v1/offers")
+    Call<MStarBasicResponseTemplateModel> getOffers();
 }

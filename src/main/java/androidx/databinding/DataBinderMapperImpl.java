@@ -44,6 +44,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // Store start chain (scc-B)
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
             BINDERS.put(R.layout.wellness_layout, databinding.WellnessLayoutBinding::new);
+            BINDERS.put(R.layout.dont_have_prescription, databinding.DontHavePrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_offer, databinding.ActivityOfferBinding::new);
+            BINDERS.put(R.layout.fragment_offer_tab, databinding.FragmentOfferTabBinding::new);
+            BINDERS.put(R.layout.activity_view_offer_details, bindings.ActivityViewOfferDetailsBinding::new);
         }
 
         @Override

@@ -23,7 +23,7 @@ import java.util.List;
 
 import databinding.DontHavePrescriptionBinding;
 
-import util.AppPreferences;
+import utils.AppPreferences;
 
 /**
  * Dialog for users without a prescription: lets them search or call to order.
@@ -117,7 +117,7 @@ public final class DontHavePrescriptionDialog extends BaseDialogFragment {
   public final PopupContent getPopupContent() {
     Gson gson = new Gson();
     ConfigurationResponse configurationResponse = gson.fromJson(
-        AppPreferences.getInstance(getContext()).getConfigurationJson(),
+        AppPreferences.getInstance(getContext()).getConfigJson(),
         ConfigurationResponse.class);
 
     return (configurationResponse != null && configurationResponse.getResult() != null &&

@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import utils.AppUtils;
+import common.AppUtils;
 
-import common.AnalyticsTracker;
-import common.AppPreferences;
-import common.NetworkUtils;
+import state.AnalyticsTracker;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import snackbar.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import adapter.GenericProductAdapter;
 

@@ -1,9 +1,10 @@
 package com.caldebex.valvirix.ui;
 
-import B0.A_2;
-import B0.z_2;
+import com.caldebex.valvirix.R;
+import androidx.work.WorkManager;
+import androidx.work.WorkInfo;
 
-import Xd.L_2;
+import kotlin.Unit;
 
 import adapter.NotRequiredProductsAdapter;
 import adapter.PrescriptionAdapter;
@@ -33,17 +34,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 
-import base.BaseActivity2;
-import base.DrawableRes;
-import base.ErrorStrings;
+import com.obretia.valvirix.base.BaseUploadPrescription;
 import base.FontUtils;
-import base.PluralStrings;
 
 import cart.CartHelper;
 
@@ -62,19 +60,19 @@ import com.obretia.valvirix.base.view.ImagePreviewDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.obretia.valvirix.m3subscription.ui.M3DeliveryDateIntervalActivity;
 
-import config.AnalyticsTracker;
+import state.AnalyticsTracker;
 import config.AppConfig;
 
 import databinding.M1AttachPrescriptionBinding;
 
-import display.ViewUtils;
+import common.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import me.M_2;
+import kotlin.jvm.internal.Reflection;
 
 import model.CartState;
 import model.ContactInfo;
@@ -83,14 +81,11 @@ import model.ProductDetails;
 
 import prescription.ValidPrescriptionFragment;
 
-import res.AppColors;
-import res.LayoutResources;
-import res.StringResources;
 
-import util.AnalyticsHelper2;
-import util.AppLogger;
-import util.AppPreferences;
-import util.FileUtils;
+import utils.GoogleAnalyticsHelper;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FileUtils;
 import util.ImageUtils;
 import util.PrescriptionStore;
 
@@ -102,7 +97,7 @@ import viewmodel.AttachPrescriptionViewModel;
  * points used from elsewhere. The order review button is shown only while isOrderReviewBtnEnabled
  * is true, and setOrderReviewEnabled keeps the two in step.
  */
-public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPrescriptionViewModel>
+public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<AttachPrescriptionViewModel>
     implements AttachPrescriptionViewModel.Listener, UploadPrescriptionFragment.Listener, PrescriptionAdapter.Listener, PastPrescriptionFragment.Listener, SnackbarUtils.PermissionRationaleListener, NeuroticMedicineWarningDialog.Listener, StillNeedHelpDialog.Listener, NeedHelpThroughEmailDialog.Listener, FreeDoctorConsultationFragment.Listener, PresNotRequiredProductsFragment.Listener {
   public static final Companion Companion = new Companion(null);
 
@@ -130,7 +125,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
   /**
    * Stays null until the first PDF conversion, so cancelPdfConversion does nothing before then.
    */
-  private A_2 pdfToBitmapWorkManger;
+  private WorkManager pdfToBitmapWorkManger;
 
   private ConfigurationResponse configurationResponse;
 
@@ -140,9 +135,9 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
    */
   private String subject;
 
-  private final Xd.m_2 googleAnalyticsHelper$delegate = Xd.n_2.a(Xd.q_2.SYNCHRONIZED, new GoogleAnalyticsHelperFactory(this, null, null));
+  private final kotlin.Lazy googleAnalyticsHelper$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new GoogleAnalyticsHelperFactory(this, null, null));
 
-  private final Xd.m_2 cartHelper$delegate = Xd.n_2.a(Xd.q_2.SYNCHRONIZED, new CartHelperFactory(this, null, null));
+  private final kotlin.Lazy cartHelper$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new CartHelperFactory(this, null, null));
 
   /**
    * Runs 2000 ms after scheduleAutoLoad. It returns silently when the URL is empty or no bitmap
@@ -165,7 +160,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
    * the second request built for the target view.
    */
   private final void loadImageInto(ImageView $this$loadImageInto, String imageurl) {
-    com.bumptech.glide.b_2.w(this).v(TextUtils.isEmpty(imageurl) ? Integer.valueOf(DrawableRes.ic_no_image) : imageurl).M0(com.bumptech.glide.b_2.u($this$loadImageInto).u(DrawableRes.ic_no_image)).S0($this$loadImageInto);
+    com.bumptech.glide.Glide.with(this).load(TextUtils.isEmpty(imageurl) ? Integer.valueOf(R.drawable.ic_no_image) : imageurl).thumbnail(com.bumptech.glide.Glide.with($this$loadImageInto).load(R.drawable.ic_no_image)).into($this$loadImageInto);
   }
 
   /**
@@ -173,13 +168,13 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
    */
   private final void cancelPdfConversion() {
     if (this.pdfToBitmapWorkManger != null) {
-      A_2 workManager = this.pdfToBitmapWorkManger;
-      workManager.a("CONVERT_PDF_BITMAP");
+      WorkManager workManager = this.pdfToBitmapWorkManger;
+      workManager.cancelAllWorkByTag("CONVERT_PDF_BITMAP");
     } 
   }
 
   private final void showCallPermissionAlert() {
-    SnackbarUtils.showActionSnackbar(this.attachPrescriptionBinding.mainLayout, this, getString(StringResources.text_call_permission_alert), "view", this);
+    SnackbarUtils.showActionSnackbar(this.attachPrescriptionBinding.mainLayout, this, getString(R.string.text_call_permission_alert), "view", this);
   }
 
   /**
@@ -236,8 +231,8 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
         String title = input.getTitle();
         String subtitle = input.getSubtitle();
         SpannableString strLogo = new SpannableString((title == null ? "" : title) + " " + (subtitle != null ? subtitle : ""));
-        int colorFirstString = ContextCompat.getColor(getContext(), AppColors.colorLightBlueGrey);
-        int colorSecondString = ContextCompat.getColor(getContext(), AppColors.colorGreen3);
+        int colorFirstString = ContextCompat.getColor(getContext(), R.color.colorLightBlueGrey);
+        int colorSecondString = ContextCompat.getColor(getContext(), R.color.colorGreen3);
         ForegroundColorSpan firstSpan = new ForegroundColorSpan(colorFirstString);
         ForegroundColorSpan secondSpan = new ForegroundColorSpan(colorSecondString);
         String firstText = input.getTitle();
@@ -266,9 +261,9 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
    * Posts to the main looper so the view model is called on the UI thread 2000 ms later. Every
    * call posts another run, and nothing here removes earlier posts.
    */
-  private final L_2 scheduleAutoLoad() {
+  private final Unit scheduleAutoLoad() {
     (new Handler(Looper.getMainLooper())).postDelayed(() -> loadPrescriptionBitmap(this), 2000L);
-    return L_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -387,7 +382,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
       this.attachPrescriptionBinding.requiredProductsRecyclerView.setAdapter(notRequiredProductsAdapter);
       this.attachPrescriptionBinding.requiredProductsRecyclerView.setVisibility(0);
       TextView textView = this.attachPrescriptionBinding.requiredProductsTitle;
-      String string1 = getString(StringResources.text_items_in_cart_needs_pres);
+      String string1 = getString(R.string.text_items_in_cart_needs_pres);
       String str = String.format(string1, prescriptionNotRequiredProductList.size());
       textView.setText(str);
       this.attachPrescriptionBinding.requiredProductsTitle.setVisibility(0);
@@ -413,7 +408,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     bundle.putBoolean("isFreeConsultation", true);
     bundle.putBoolean("isHtml", false);
     freeDoctorConsultation.setArguments(bundle);
-    sf().n().e(freeDoctorConsultation, "FreeDoctorConsultationFragment").j();
+    getSupportFragmentManager().beginTransaction().add(freeDoctorConsultation, "FreeDoctorConsultationFragment").commit();
   }
 
   /**
@@ -441,7 +436,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     if (autoAttachCount > 0) {
       this.attachPrescriptionBinding.autoAttachCountText.setVisibility(0);
       TextView textView = this.attachPrescriptionBinding.autoAttachCountText;
-      String string1 = getContext().getResources().getQuantityString(PluralStrings.text_auto_attach_pres_count, autoAttachCount);
+      String string1 = getContext().getResources().getQuantityString(R.plurals.text_auto_attach_pres_count, autoAttachCount);
       String str = String.format(string1, autoAttachCount);
       textView.setText(str);
     } else {
@@ -458,8 +453,8 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
    * Null carts are ignored.
    */
   private final void observeCart() {
-    D_2 cartLiveData = getCartHelper().getCartLiveData();
-    final class CartObserver extends me.v_2 implements le.l_2 {
+    LiveData cartLiveData = getCartHelper().getCartLiveData();
+    final class CartObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       CartObserver() {
         super(1);
       }
@@ -472,12 +467,12 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
       }
 
       @Override
-      public Object i(Object value) {
+      public Object invoke(Object value) {
         onChanged((CartState) value);
-        return L_2.a;
+        return Unit.INSTANCE;
       }
     }
-    cartLiveData.j(this, new LiveDataObserverWrapper(new CartObserver()));
+    cartLiveData.observe(this, new LiveDataObserverWrapper(new CartObserver()));
   }
 
   /**
@@ -488,12 +483,12 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
       if (this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size() > 0) {
         this.attachPrescriptionBinding.notRequiredLayout.setVisibility(0);
         TextView textView = this.attachPrescriptionBinding.notRequiredCountText;
-        String string1 = getString(StringResources.items_don_t_need_prescription);
+        String string1 = getString(R.string.items_don_t_need_prescription);
         String str = String.format(string1, this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size());
         textView.setText(str);
         TextView textView1 = this.attachPrescriptionBinding.notRequiredProductsText;
         List<String> productNames = this.attachPrescriptionViewModel.getPresNotRequiredProductNameList();
-        textView1.setText(ViewUtils.getColoredText(Yd.o_2.x0(productNames), getContext(), AppColors.colorGrayTextColor));
+        textView1.setText(ViewUtils.getColoredText(String.join(", ", productNames), getContext(), R.color.colorGrayTextColor));
         return;
       } 
     } 
@@ -589,8 +584,8 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     return "";
   }
 
-  private final AnalyticsHelper2 getGoogleAnalyticsHelper() {
-    return (AnalyticsHelper2)this.googleAnalyticsHelper$delegate.getValue();
+  private final GoogleAnalyticsHelper getGoogleAnalyticsHelper() {
+    return (GoogleAnalyticsHelper)this.googleAnalyticsHelper$delegate.getValue();
   }
 
   /**
@@ -605,8 +600,8 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     binding.setLifecycleOwner(this);
     observeCart();
 
-    D_2 rxHeaderLiveData = this.attachPrescriptionViewModel.rxHeaderInfo;
-    final class RxHeaderObserver extends me.v_2 implements le.l_2 {
+    LiveData rxHeaderLiveData = this.attachPrescriptionViewModel.rxHeaderInfo;
+    final class RxHeaderObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       RxHeaderObserver() {
         super(1);
       }
@@ -621,15 +616,15 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
       }
 
       @Override
-      public Object i(Object value) {
+      public Object invoke(Object value) {
         onChanged((HeaderInfo) value);
-        return L_2.a;
+        return Unit.INSTANCE;
       }
     }
-    rxHeaderLiveData.j(this, new LiveDataObserverWrapper(new RxHeaderObserver()));
+    rxHeaderLiveData.observe(this, new LiveDataObserverWrapper(new RxHeaderObserver()));
 
-    D_2 doctorLiveData = this.attachPrescriptionViewModel.doctorInfo;
-    final class DoctorInfoObserver extends me.v_2 implements le.l_2 {
+    LiveData doctorLiveData = this.attachPrescriptionViewModel.doctorInfo;
+    final class DoctorInfoObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       DoctorInfoObserver() {
         super(1);
       }
@@ -643,15 +638,15 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
       }
 
       @Override
-      public Object i(Object value) {
+      public Object invoke(Object value) {
         onChanged((HeaderInfo) value);
-        return L_2.a;
+        return Unit.INSTANCE;
       }
     }
-    doctorLiveData.j(this, new LiveDataObserverWrapper(new DoctorInfoObserver()));
+    doctorLiveData.observe(this, new LiveDataObserverWrapper(new DoctorInfoObserver()));
 
-    D_2 prescriptionLiveData = this.attachPrescriptionViewModel.uploadedPrescriptions;
-    final class PrescriptionListObserver extends me.v_2 implements le.l_2 {
+    LiveData prescriptionLiveData = this.attachPrescriptionViewModel.uploadedPrescriptions;
+    final class PrescriptionListObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       PrescriptionListObserver() {
         super(1);
       }
@@ -663,15 +658,15 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
 
       @Override
       @SuppressWarnings("unchecked")
-      public Object i(Object value) {
+      public Object invoke(Object value) {
         onChanged((ArrayList<MStarUploadPrescription>) value);
-        return L_2.a;
+        return Unit.INSTANCE;
       }
     }
-    prescriptionLiveData.j(this, new LiveDataObserverWrapper(new PrescriptionListObserver()));
+    prescriptionLiveData.observe(this, new LiveDataObserverWrapper(new PrescriptionListObserver()));
 
-    D_2 productLiveData = this.attachPrescriptionViewModel.rxRequiredProducts;
-    final class ProductListObserver extends me.v_2 implements le.l_2 {
+    LiveData productLiveData = this.attachPrescriptionViewModel.rxRequiredProducts;
+    final class ProductListObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       ProductListObserver() {
         super(1);
       }
@@ -683,15 +678,15 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
 
       @Override
       @SuppressWarnings("unchecked")
-      public Object i(Object value) {
+      public Object invoke(Object value) {
         onChanged((List<ProductDetails>) value);
-        return L_2.a;
+        return Unit.INSTANCE;
       }
     }
-    productLiveData.j(this, new LiveDataObserverWrapper(new ProductListObserver()));
+    productLiveData.observe(this, new LiveDataObserverWrapper(new ProductListObserver()));
 
-    D_2 loadedLiveData = this.attachPrescriptionViewModel.notRequiredProductsLoaded;
-    final class ProductsLoadedObserver extends me.v_2 implements le.l_2 {
+    LiveData loadedLiveData = this.attachPrescriptionViewModel.notRequiredProductsLoaded;
+    final class ProductsLoadedObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       ProductsLoadedObserver() {
         super(1);
       }
@@ -702,15 +697,15 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
       }
 
       @Override
-      public Object i(Object value) {
+      public Object invoke(Object value) {
         onChanged((Boolean) value);
-        return L_2.a;
+        return Unit.INSTANCE;
       }
     }
-    loadedLiveData.j(this, new LiveDataObserverWrapper(new ProductsLoadedObserver()));
+    loadedLiveData.observe(this, new LiveDataObserverWrapper(new ProductsLoadedObserver()));
 
-    D_2 autoAttachLiveData = this.attachPrescriptionViewModel.autoAttachCount;
-    final class AutoAttachCountObserver extends me.v_2 implements le.l_2 {
+    LiveData autoAttachLiveData = this.attachPrescriptionViewModel.autoAttachCount;
+    final class AutoAttachCountObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       AutoAttachCountObserver() {
         super(1);
       }
@@ -721,12 +716,12 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
       }
 
       @Override
-      public Object i(Object value) {
+      public Object invoke(Object value) {
         onChanged((Integer) value);
-        return L_2.a;
+        return Unit.INSTANCE;
       }
     }
-    autoAttachLiveData.j(this, new LiveDataObserverWrapper(new AutoAttachCountObserver()));
+    autoAttachLiveData.observe(this, new LiveDataObserverWrapper(new AutoAttachCountObserver()));
 
     setBaseViewModel(this.attachPrescriptionViewModel);
     return this.attachPrescriptionViewModel;
@@ -740,13 +735,13 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
   @Override
   public void onNeedMoreHelp() {
     StillNeedHelpDialog stillNeedHelpDialog = new StillNeedHelpDialog(this);
-    sf().n().e(stillNeedHelpDialog, "StillNeedHelpDialog").j();
+    getSupportFragmentManager().beginTransaction().add(stillNeedHelpDialog, "StillNeedHelpDialog").commit();
   }
 
   @Override
   public void onStillNeedHelp() {
     StillNeedHelpDialog stillNeedHelpDialog = new StillNeedHelpDialog(this);
-    sf().n().e(stillNeedHelpDialog, "StillNeedHelpDialog").j();
+    getSupportFragmentManager().beginTransaction().add(stillNeedHelpDialog, "StillNeedHelpDialog").commit();
   }
 
   /**
@@ -796,7 +791,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
   @Override
   public void showValidPrescriptionInfo() {
     ValidPrescriptionFragment validFragment = new ValidPrescriptionFragment();
-    sf().n().e(validFragment, "ValidPrescriptionFragment").j();
+    getSupportFragmentManager().beginTransaction().add(validFragment, "ValidPrescriptionFragment").commit();
   }
 
   /**
@@ -807,14 +802,14 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     if (this.attachPrescriptionViewModel.cameraUri != null) {
       launchCamera(this.attachPrescriptionViewModel.cameraUri);
     } else {
-      SnackbarUtils.showSnackbar(this.attachPrescriptionBinding.mainLayout, this, getResources().getString(ErrorStrings.oops_something_went_wrong_msg));
+      SnackbarUtils.showSnackbar(this.attachPrescriptionBinding.mainLayout, this, getResources().getString(R.string.oops_something_went_wrong_msg));
     } 
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    kf.c_2.c().t(this);
+    org.greenrobot.eventbus.EventBus.getDefault().t(this);
   }
 
   /**
@@ -825,18 +820,18 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_m1_attach_prescription);
+    ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_m1_attach_prescription);
     this.attachPrescriptionBinding = (M1AttachPrescriptionBinding)viewDataBinding;
     this.configurationResponse = (new Gson()).fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
     this.attachPrescriptionBinding.setViewModel(createViewModel());
     cg(this.attachPrescriptionBinding.toolbar);
-    if (Ef() != null) {
-      ActionBar actionBar = Ef();
+    if (getSupportActionBar() != null) {
+      ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
         CharSequence title = getUploadRxHeader();
         if (title.length() == 0)
-          title = getString(StringResources.text_attach_prescription); 
-        actionBar.z(title);
+          title = getString(R.string.text_attach_prescription); 
+        actionBar.setTitle(title);
       } 
     } 
     getCartHelper().getCartLiveData().p(null);
@@ -847,8 +842,8 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     if (!TextUtils.isEmpty(this.prescriptionBaseUrl))
       scheduleAutoLoad(); 
     // Paired with the t(this) call in onDestroy.
-    if (!kf.c_2.c().j(this))
-      kf.c_2.c().q(this); 
+    if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+      org.greenrobot.eventbus.EventBus.getDefault().register(this); 
   }
 
   @Override
@@ -857,14 +852,14 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     if (hasCameraPermission()) {
       uploadFromCamera();
     } else {
-      requestPermission(200);
+      requestStoragePermissions(200);
     } 
   }
 
   @Override
   public void onGalleryClick() {
     dismissSnackbar();
-    openGallery();
+    launchGallery();
   }
 
   @Override
@@ -894,9 +889,9 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
    */
   @Override
   public void showImagePreview(Object previewImage) {
-    if (sf().h0("ImagePreviewDialog") == null) {
+    if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
       ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(previewImage);
-      sf().n().e(imagePreviewDialog, "ImagePreviewDialog").j();
+      getSupportFragmentManager().beginTransaction().add(imagePreviewDialog, "ImagePreviewDialog").commit();
     } 
   }
 
@@ -916,7 +911,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
   @Override
   public void showPastPrescriptions(GetPastPrescriptionResult result) {
     PastPrescriptionFragment addpastPrescription = new PastPrescriptionFragment(this, this, result);
-    sf().n().e(addpastPrescription, "PastPrescriptionFragment").j();
+    getSupportFragmentManager().beginTransaction().add(addpastPrescription, "PastPrescriptionFragment").commit();
   }
 
   /**
@@ -951,12 +946,12 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
 
   @Override
   public void onFileUploadClick() {
-    pickFromGallery();
+    launchGallery();
   }
 
   @Override
   public void onPdfUploadClick() {
-    openDocumentPicker(new String[] { "application/pdf" });
+    launchDocumentPicker(new String[] { "application/pdf" });
   }
 
   /**
@@ -989,7 +984,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     HeaderInfo headerInfo = this.attachPrescriptionViewModel.doctorInfo.f();
     ContactInfo contactInfo = (headerInfo != null) ? headerInfo.getContactInfo() : null;
     uploadPrescriptionFragment.setContactInfo(contactInfo);
-    sf().n().e(uploadPrescriptionFragment, "UploadPrescriptionFragment").j();
+    getSupportFragmentManager().beginTransaction().add(uploadPrescriptionFragment, "UploadPrescriptionFragment").commit();
   }
 
   @Override
@@ -1018,11 +1013,11 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
 
   @Override
   public void showNeuroticWarning(ConfigurationResponse configurationResponse) {
-    D_2 liveData = this.attachPrescriptionViewModel.neuroticProducts;
+    LiveData liveData = this.attachPrescriptionViewModel.neuroticProducts;
     // Null is passed on when the neurotic products value is not available.
     List list2 = (liveData != null) ? (List)liveData.f() : null;
     NeuroticMedicineWarningDialog neuroticMedicineWarningDialog = new NeuroticMedicineWarningDialog(list2, this, configurationResponse);
-    sf().n().e(neuroticMedicineWarningDialog, "NeuroticMedicineWarningDialog").j();
+    getSupportFragmentManager().beginTransaction().add(neuroticMedicineWarningDialog, "NeuroticMedicineWarningDialog").commit();
   }
 
   @Override
@@ -1030,7 +1025,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     List<ProductDetails> productList = this.attachPrescriptionViewModel.getPresNotRequiredProductList();
     String subjectText = this.attachPrescriptionViewModel.getSubjectText();
     PresNotRequiredProductsFragment presNotRequiredProducts = new PresNotRequiredProductsFragment(this, productList, subjectText);
-    sf().n().e(presNotRequiredProducts, "PresNotRequiredProductsFragment").j();
+    getSupportFragmentManager().beginTransaction().add(presNotRequiredProducts, "PresNotRequiredProductsFragment").commit();
   }
 
   @Override
@@ -1086,7 +1081,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // 200: camera, 201: gallery, 207: phone call
-    if (isPermissionGranted(grantResults)) {
+    if (allPermissionsGranted(grantResults)) {
       switch (requestCode) {
         case 201:
           // When a remote prescription URL is set, granting camera or gallery restarts the delayed
@@ -1095,7 +1090,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
             scheduleAutoLoad();
             break;
           } 
-          openGallery();
+          launchGallery();
           break;
         case 200:
           if (!TextUtils.isEmpty(this.prescriptionBaseUrl)) {
@@ -1117,9 +1112,9 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
       String string;
       NestedScrollView view = this.attachPrescriptionBinding.mainLayout;
       if (requestCode == 200) {
-        string = getResources().getString(StringResources.text_camera_permission_alert);
+        string = getResources().getString(R.string.text_camera_permission_alert);
       } else {
-        string = getResources().getString(StringResources.text_gallery_permission_alert);
+        string = getResources().getString(R.string.text_gallery_permission_alert);
       } 
       SnackbarUtils.showActionSnackbar(view, this, string, "view", this);
     } 
@@ -1138,7 +1133,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
   protected void onResume() {
     super.onResume();
     if (this.attachPrescriptionViewModel != null)
-      getGoogleAnalyticsHelper().trackScreen("Attach Prescription - M1", M_2.b(M1AttachPrescriptionActivity.class).b()); 
+      getGoogleAnalyticsHelper().trackScreen("Attach Prescription - M1", Reflection.getOrCreateKotlinClass(M1AttachPrescriptionActivity.class).getSimpleName()); 
     setCurrentDate();
     refreshBaseView();
   }
@@ -1146,7 +1141,7 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
   /**
    * Dispatches by request code. A null event or an unlisted code is ignored.
    */
-  @kf.m_2
+  @org.greenrobot.eventbus.Subscribe
   public final void onActivityResultLauncherEvent(ActivityResultLauncherEvent event) {
     if (event != null) {
       switch (event.getRequestCode()) {
@@ -1209,45 +1204,45 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
     } 
     Data inputData = new Data.Builder().putString("PDF_URI", uri.toString()).putInt("PDF_MAX_COUNT", maxCount)
         .putInt("CURRENT_PRESCRIPTION_SIZE", currentCount).build();
-    B0.B_2 workRequest = (B0.q_2) new B0.q_2.a_2(ConvertPdftoBitmapWorker.class).k(inputData).a("CONVERT_PDF_BITMAP").b();
-    A_2 workManager = A_2.d(getContext());
+    androidx.work.WorkRequest workRequest = new androidx.work.OneTimeWorkRequest.Builder(ConvertPdftoBitmapWorker.class).setInputData(inputData).addTag("CONVERT_PDF_BITMAP").build();
+    WorkManager workManager = WorkManager.getInstance(getContext());
     this.pdfToBitmapWorkManger = workManager;
-    workManager.b(workRequest);
-    D_2 workInfoLiveData = this.pdfToBitmapWorkManger.e(workRequest.a());
-    final class WorkInfoObserver extends me.v_2 implements le.l_2 {
+    workManager.enqueue(workRequest);
+    LiveData workInfoLiveData = this.pdfToBitmapWorkManger.getWorkInfoByIdLiveData(workRequest.getId());
+    final class WorkInfoObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       WorkInfoObserver() {
         super(1);
       }
 
-      public final void onChanged(z_2 workInfo) {
-        if (workInfo != null && workInfo.b() == z_2.c_2.SUCCEEDED) {
+      public final void onChanged(WorkInfo workInfo) {
+        if (workInfo != null && workInfo.getState() == WorkInfo.State.SUCCEEDED) {
           // A missing STATUS reads as 0 and is treated as success. Status 2 uses err2 and any
           // other non-zero value uses err3; both are formatted with maxCount, so a maxCount of 5
           // puts 5 into the message.
-          int status = workInfo.a().getInt("STATUS", 0);
+          int status = workInfo.getOutputData().getInt("STATUS", 0);
           if (status == 0) {
-            String[] filePaths = workInfo.a().getStringArray("FILE_PATH_ARR");
+            String[] filePaths = workInfo.getOutputData().getStringArray("FILE_PATH_ARR");
             attachPrescriptionViewModel.onPdfPagesConverted(filePaths);
           } else {
             hideProgress();
             String string = getApplication().getResources()
-                .getString(status == 2 ? ErrorStrings.text_maximum_prescription_uploaded_err2
-                : ErrorStrings.text_maximum_prescription_uploaded_err3);
+                .getString(status == 2 ? R.string.text_maximum_prescription_uploaded_err2
+                : R.string.text_maximum_prescription_uploaded_err3);
             String message = String.format(string, maxCount);
             showError(message);
           } 
-        } else if (workInfo != null && workInfo.b() == z_2.c_2.FAILED) {
+        } else if (workInfo != null && workInfo.getState() == WorkInfo.State.FAILED) {
           hideProgress();
         } 
       }
 
       @Override
-      public Object i(Object value) {
-        onChanged((z_2) value);
-        return L_2.a;
+      public Object invoke(Object value) {
+        onChanged((WorkInfo) value);
+        return Unit.INSTANCE;
       }
     }
-    workInfoLiveData.j(this, new LiveDataObserverWrapper(new WorkInfoObserver()));
+    workInfoLiveData.observe(this, new LiveDataObserverWrapper(new WorkInfoObserver()));
   }
 
   /**
@@ -1265,17 +1260,17 @@ public final class M1AttachPrescriptionActivity extends BaseActivity2<AttachPres
         || (configDetails = result.getConfigDetails()) == null
         || (psychPrescriptionPopupCart = configDetails.getPsychPrescriptionPopupCart()) == null
         || (emailSubject = psychPrescriptionPopupCart.getEmailSubject()) == null) {
-      emailSubject = getString(StringResources.issue_with_psychotric_medicine);
+      emailSubject = getString(R.string.issue_with_psychotric_medicine);
     } 
     this.subject = emailSubject;
     NeedHelpThroughEmailDialog needHelpThroughEmailDialog = new NeedHelpThroughEmailDialog(this, this.subject);
-    sf().n().e(needHelpThroughEmailDialog, "NeedHelpThroughEmailDialog").j();
+    getSupportFragmentManager().beginTransaction().add(needHelpThroughEmailDialog, "NeedHelpThroughEmailDialog").commit();
   }
 
   public static final class Companion {
     private Companion() {}
 
-    public Companion(me.k_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

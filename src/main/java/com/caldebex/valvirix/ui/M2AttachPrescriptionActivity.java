@@ -1,12 +1,10 @@
 package com.caldebex.valvirix.ui;
 
+import com.caldebex.valvirix.R;
 import viewmodel.AttachPrescriptionViewModel;
 
-import base.BaseActivity2;
-import base.DrawableRes;
-import base.ErrorStrings;
+import com.obretia.valvirix.base.BaseUploadPrescription;
 
-import dialog.DontHavePrescriptionDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,17 +43,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AnalyticsHelper2;
-import util.AppLogger;
-import util.AppPreferences;
-import util.FileUtils;
-import util.FireBaseAnalyticsHelper;
+import utils.GoogleAnalyticsHelper;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FileUtils;
+import utils.FireBaseAnalyticsHelper;
 import util.PrescriptionStore;
 
 import di.ServiceLocator;
 
-import resources.LayoutResources;
-import resources.StringResources;
 
 import state.ResultState;
 
@@ -68,7 +64,7 @@ import binding.AttachPrescriptionBinding;
  * Fragments, the adapter and the view model call back into it through the implemented listener
  * contracts.
  */
-public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescriptionViewModel> implements AttachPrescriptionViewModel.ViewContract, PrescriptionAdapter.ItemListener, PastPrescriptionFragment.PastPrescriptionListener, SnackbarUtils.PermissionRationaleListener, UploadImageFragment.UploadImageListener {
+public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachPrescriptionViewModel> implements AttachPrescriptionViewModel.ViewContract, PrescriptionAdapter.ItemListener, PastPrescriptionFragment.PastPrescriptionListener, SnackbarUtils.PermissionRationaleListener, UploadImageFragment.UploadImageListener {
 
     /**
      * Stays empty unless the launching intent carries PRESCRIPTION_URI. readIntentData must run
@@ -79,7 +75,7 @@ public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescripti
     private AttachPrescriptionViewModel attachPrescriptionViewModel;
     private PrescriptionAdapter attachPrescriptionAdapter;
     private final FireBaseAnalyticsHelper fireBaseAnalyticsHelper = ServiceLocator.get(FireBaseAnalyticsHelper.class);
-    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
     private ConfigurationResponse configurationResponse;
     /**
      * Kept so that onPause can cancel the conversion by tag. It stays null until a PDF is
@@ -152,8 +148,8 @@ public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescripti
         attachPrescriptionBinding.nextButton.setEnabled(isEnabled);
         // The background follows the enabled flag, so a disabled button is drawn with the light
         // grey ripple.
-        attachPrescriptionBinding.nextButton.setBackground((isEnabled? getApplication().getResources().getDrawable(DrawableRes.ripple_button)
-                : getApplication().getResources().getDrawable(DrawableRes.ripple_button_orderreview_light_grey)));
+        attachPrescriptionBinding.nextButton.setBackground((isEnabled? getApplication().getResources().getDrawable(R.drawable.ripple_button)
+                : getApplication().getResources().getDrawable(R.drawable.ripple_button_orderreview_light_grey)));
     }
 
     @Override
@@ -174,7 +170,7 @@ public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescripti
 
     @Override
     public void onPdfSelectClicked() {
-        openFilePicker(new String[]{"application/pdf"});
+        launchDocumentPicker(new String[]{"application/pdf"});
     }
 
     @Override
@@ -185,7 +181,7 @@ public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescripti
     @Override
     public void onGalleryClicked() {
         hideDialog();
-        openGallery();
+        launchGallery();
     }
 
     @Override
@@ -196,7 +192,7 @@ public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescripti
         } else {
             // Request code 200 is matched in onRequestPermissionsResult to resume the camera
             // launch once permission is granted.
-            requestCameraPermission(200);
+            requestStoragePermissions(200);
         }
     }
 
@@ -243,7 +239,7 @@ public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescripti
                         attachPrescriptionViewModel.onPdfConverted(arr);
                     } else {
                         showProgressBar();
-                        int actualMessage = errorMessage == 2 ? ErrorStrings.text_maximum_prescription_uploaded_err2: ErrorStrings.text_maximum_prescription_uploaded_err3;
+                        int actualMessage = errorMessage == 2 ? R.string.text_maximum_prescription_uploaded_err2: R.string.text_maximum_prescription_uploaded_err3;
                         // The text is formatted with the upload limit; with a limit of 5, its
                         // placeholder becomes 5.
                         showError(String.format(getApplication().getResources().getString(actualMessage), maxPrescription));
@@ -257,7 +253,7 @@ public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescripti
 
     @Override
     public void onPdfUploadClicked() {
-        openFilePicker(new String[]{"application/pdf"});
+        launchDocumentPicker(new String[]{"application/pdf"});
     }
 
     @Override
@@ -417,11 +413,11 @@ public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescripti
                 finish();
             } else {
                 readIntentData();
-                attachPrescriptionBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_m2_attach_prescription);
+                attachPrescriptionBinding = DataBindingUtil.setContentView(this, R.layout.activity_m2_attach_prescription);
                 AttachPrescriptionViewModel viewModel = createViewModel();
                 attachPrescriptionBinding.setViewModel(viewModel);
                 setupToolbar(attachPrescriptionBinding.toolbarLayout.toolbar);
-                setToolbarTitle(attachPrescriptionBinding.toolbarLayout.toolbarTitle, getResources().getString(StringResources.text_attach_prescription));
+                setToolbarTitle(attachPrescriptionBinding.toolbarLayout.toolbarTitle, getResources().getString(R.string.text_attach_prescription));
                 // The guard avoids registering the same subscriber twice.
                 if (!EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().register(this);
@@ -469,17 +465,17 @@ public class M2AttachPrescriptionActivity extends BaseActivity2<AttachPrescripti
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The flag is set whatever the request code or outcome.
         attachPrescriptionViewModel.permissionRequested = true;
-        if (arePermissionsGranted(grantResults)) {
+        if (allPermissionsGranted(grantResults)) {
             // Request code 201 is for the gallery and 200 for the camera.
             if (requestCode == 201) {
-                openGallery();
+                launchGallery();
             } else if (requestCode == 200) {
                 attachPrescriptionViewModel.cameraUri = createContentUri();
                 openCamera(attachPrescriptionViewModel.cameraUri);
             }
         } else {
             // Any request code other than 200 shows the gallery rationale.
-            String rationale = requestCode == 200 ? getResources().getString(StringResources.text_camera_permission_alert) : getResources().getString(StringResources.text_gallery_permission_alert);
+            String rationale = requestCode == 200 ? getResources().getString(R.string.text_camera_permission_alert) : getResources().getString(R.string.text_gallery_permission_alert);
             SnackbarUtils.showPermissionRationale(attachPrescriptionBinding.contentLayout, this, rationale, "view", this);
         }
     }

@@ -1,5 +1,6 @@
 package com.caldebex.valvirix.ui;
 
+import com.caldebex.valvirix.R;
 import viewmodel.SelectAddOrCallViewModel;
 
 import base.BaseActivity3;
@@ -15,13 +16,11 @@ import com.caldebex.valvirix.kPages.search.SearchActivity;
 import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.google.gson.Gson;
 
-import util.AnalyticsHelper2;
-import util.AppPreferences;
+import utils.GoogleAnalyticsHelper;
+import utils.AppPreferences;
 
 import di.ServiceLocator;
 
-import resources.LayoutResources;
-import resources.StringResources;
 
 import binding.OrderConfirmationBinding;
 
@@ -31,7 +30,7 @@ import binding.OrderConfirmationBinding;
 public class M2SelectAddOrCallActivity extends BaseActivity3<SelectAddOrCallViewModel> implements SelectAddOrCallViewModel.ViewContract {
 
     private OrderConfirmationBinding orderConfirmationBinding;
-    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     private AppPreferences getAppPreferences(){
         return AppPreferences.getInstance(this);
@@ -68,11 +67,11 @@ public class M2SelectAddOrCallActivity extends BaseActivity3<SelectAddOrCallView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        orderConfirmationBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_order_confirmation);
+        orderConfirmationBinding = DataBindingUtil.setContentView(this, R.layout.activity_order_confirmation);
         SelectAddOrCallViewModel viewModel = createViewModel();
         orderConfirmationBinding.setViewModel(viewModel);
         setupToolbar(orderConfirmationBinding.toolbarLayout.toolbar);
-        setToolbarTitle(orderConfirmationBinding.toolbarLayout.toolbarTitle, getResources().getString(StringResources.text_m2_order_confirmation));
+        setToolbarTitle(orderConfirmationBinding.toolbarLayout.toolbarTitle, getResources().getString(R.string.text_m2_order_confirmation));
     }
 
     @Override

@@ -1,11 +1,10 @@
 package com.caldebex.valvirix.ui;
 
+import com.caldebex.valvirix.R;
 import viewmodel.MostSellingProductViewModel;
 
-import common.BaseActivity3;
-import common.ErrorStrings;
-import common.DrawableRes;
-import common.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,23 +28,18 @@ import com.obretia.valvirix.base.view.SnackbarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.AnalyticsTracker;
+import state.AnalyticsTracker;
 
 import di.ServiceLocator;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import resources.IdResources;
-import resources.LayoutResources;
-import resources.MenuResources;
-import resources.StringResources;
 
 import adapters.AlgoliaResultAdapter;
 import adapters.ProductAdapter;
 
 import bindings.MostSellingProductBinding;
 
-import subscription.SubscriptionStrings;
 
 import utils.AppPreferences;
 import utils.NetworkUtils;
@@ -69,7 +63,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
     private MostSellingProductViewModel viewModel;
 
     private void openCart() {
-        NavigationHelper.navigate(getResources().getString(ErrorStrings.route_valvirix_mstar_cart), this);
+        AppRouter.navigate(getResources().getString(R.string.route_valvirix_mstar_cart), this);
     }
 
     private void applySubscriptionFlag() {
@@ -84,11 +78,11 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
         if (getSupportActionBar() != null) {
             // IS_RECENTLY_VIEWD takes precedence over IS_MOST_SELLING when both are set.
             if (getIntent().getBooleanExtra("IS_RECENTLY_VIEWD", false)) {
-                getSupportActionBar().z(getString(StringResources.text_recently_viewed));
+                getSupportActionBar().setTitle(getString(R.string.text_recently_viewed));
             } else if (getIntent().getBooleanExtra("IS_MOST_SELLING", false)) {
-                getSupportActionBar().z(getString(SubscriptionStrings.subscription_most_selling_products));
+                getSupportActionBar().setTitle(getString(R.string.subscription_most_selling_products));
             } else {
-                getSupportActionBar().z(getString(StringResources.txt_featured_products));
+                getSupportActionBar().setTitle(getString(R.string.txt_featured_products));
             }
         }
     }
@@ -96,7 +90,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = DataBindingUtil.setContentView(this, LayoutResources.most_selling_activity);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.most_selling_activity);
         setSupportActionBar(this.binding.toolbar);
         setToolbarTitle();
         // Runs after setContentView, because the recently-viewed observer writes into
@@ -143,18 +137,18 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
 
     @Override
     public void showMaxLimitError() {
-        showError(getString(StringResources.text_medicine_max_limit));
+        showError(getString(R.string.text_medicine_max_limit));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuResources.default_menu, menu);
+        getMenuInflater().inflate(R.menu.default_menu, menu);
         if (AppPreferences.getInstance(this).getCartCount() > 0) {
             // Relies on the cart being the second item (index 1) of default_menu; a non-empty cart
             // gets a different icon.
-            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_cart));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_cart));
         } else {
-            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_shopping_cart));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_shopping_cart));
         }
         return true;
     }
@@ -168,8 +162,8 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
             // Tracked after finish(); the activity still runs this callback to the end.
             AnalyticsTracker.getInstance().trackNavigation(true);
             return true;
-        } else if (itemId != IdResources.cart) {
-            if (itemId != IdResources.search) {
+        } else if (itemId != R.id.cart) {
+            if (itemId != R.id.search) {
                 return false;
             }
             startActivity(new Intent(this, SearchActivity.class));
@@ -208,7 +202,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
     public void openProductDetails(int productCode) {
         Intent intent = new Intent(this, ProductDetailsPage.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
-        intent.putExtra("PAGE_TITLE_KEY", getString(StringResources.text_products_ordered));
+        intent.putExtra("PAGE_TITLE_KEY", getString(R.string.text_products_ordered));
         startActivity(intent);
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.AnalyticsTracker;
+import state.AnalyticsTracker;
 
 import databinding.ActivityOfferBinding;
 
@@ -77,21 +77,21 @@ public class OfferActivity extends BaseViewModelActivity<OfferViewModel> impleme
         // A null list means sub-list mode: title and offers come from intent extras and only one
         // tab is shown.
         if (null != list) {
-            binding.k.setAdapter(buildTabAdapter(list));
-            binding.h.setupWithViewPager(binding.k);
-            binding.h.setTabTextColors(ContextCompat.getColor(this, R.color.colorLightBlueGrey),
+            binding.viewPager.setAdapter(buildTabAdapter(list));
+            binding.tabLayout.setupWithViewPager(binding.viewPager);
+            binding.tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.colorLightBlueGrey),
                     ContextCompat.getColor(this, R.color.colorBlueLight));
-            binding.h.setVisibility(View.VISIBLE);
-            binding.j.setText(getResources().getString(R.string.text_all_offers));
+            binding.tabLayout.setVisibility(View.VISIBLE);
+            binding.toolbarTitle.setText(getResources().getString(R.string.text_all_offers));
         } else {
             // The JSON string is passed on as received, without being parsed here.
             String offerList = getIntent().getStringExtra("OFFER_LIST");
-            binding.j.setText(getIntent().getStringExtra("OFFER_PAGE_TITLE"));
-            binding.h.setVisibility(View.GONE);
-            binding.h.setupWithViewPager(binding.k);
+            binding.toolbarTitle.setText(getIntent().getStringExtra("OFFER_PAGE_TITLE"));
+            binding.tabLayout.setVisibility(View.GONE);
+            binding.tabLayout.setupWithViewPager(binding.viewPager);
             OfferActivity.TabPagerAdapter adapter = new OfferActivity.TabPagerAdapter(getSupportFragmentManager());
             adapter.addTab("Medicine", OfferTabFragment.newInstance("Medicine", offerList));
-            binding.k.setAdapter(adapter);
+            binding.viewPager.setAdapter(adapter);
         }
 
     }
@@ -142,9 +142,9 @@ public class OfferActivity extends BaseViewModelActivity<OfferViewModel> impleme
         super.onCreate(savedInstanceState);
         binding = (ActivityOfferBinding) DataBindingUtil.setContentView(this, R.layout.activity_offer);
         initViewModel();
-        setupToolbar(binding.i);
+        setupToolbar(binding.toolbar);
         if(getSupportActionBar() != null)
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Runs after initViewModel, so the view model is set up before the deep-link flag is read.
         handleDeepLinkIntent();
     }
@@ -162,7 +162,7 @@ public class OfferActivity extends BaseViewModelActivity<OfferViewModel> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.getInstance().trackScreen(this, "Offers");
+        AnalyticsTracker.getInstance().trackScreenView(this, "Offers");
     }
 
     @Override
@@ -173,18 +173,18 @@ public class OfferActivity extends BaseViewModelActivity<OfferViewModel> impleme
 
     @Override
     public void hideLoading() {
-        binding.g.setVisibility(View.GONE);
+        binding.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        binding.g.setVisibility(View.VISIBLE);
+        binding.loadingView.setVisibility(View.VISIBLE);
     }
 
     /**
      * Pager adapter that keeps fragments and titles in two lists matched by position.
      */
-    private class TabPagerAdapter extends p_2 {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
 
@@ -194,17 +194,17 @@ public class OfferActivity extends BaseViewModelActivity<OfferViewModel> impleme
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

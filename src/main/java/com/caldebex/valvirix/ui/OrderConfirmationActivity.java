@@ -1,13 +1,12 @@
 package com.caldebex.valvirix.ui;
 
+import com.caldebex.valvirix.R;
 import consultation.FreeConsultationFragment;
 
 import viewmodel.ConfirmationViewModel;
 
-import common.BaseActivity2;
-import common.FontUtils;
-import common.DrawableRes;
-import common.ErrorStrings;
+import com.obretia.valvirix.base.BaseUploadPrescription;
+import base.FontUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -62,27 +61,23 @@ import config.ConfigStore;
 
 import databinding.ConfirmationBinding;
 
-import locator.ServiceLocator;
+import di.ServiceLocator;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
 import nfm.NfmZeroPaymentHelper;
 
-import paymentres.PaymentStrings;
 
-import res.ColorResources;
-import res.LayoutResources;
-import res.StringResources;
 
-import session.AnalyticsTracker;
+import state.AnalyticsTracker;
 import session.AppConfig;
 import session.OrderTypeHelper;
 
-import utils.AnalyticsHelper2;
+import utils.GoogleAnalyticsHelper;
 import utils.AppLogger;
 import utils.AppPreferences;
 import utils.NetworkUtils;
-import utils.WebEngageHelper;
+import util.WebEngageHelper;
 
 import adapter.PrescriptionAdapter;
 import adapter.AttachPrescriptionAdapter;
@@ -92,7 +87,7 @@ import adapter.AttachPrescriptionAdapter;
  * ConfirmationViewModel, and routes to payment, in-app zero-payment ordering, the cart or the
  * address screens.
  */
-public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewModel> implements ConfirmationViewModel.ConfirmationListener, PastPrescriptionFragment.Listener, FontUtils.Listener, AttachPrescriptionAdapter.Listener, MaxOrderLimitFragment.Listener {
+public class OrderConfirmationActivity extends BaseUploadPrescription<ConfirmationViewModel> implements ConfirmationViewModel.ConfirmationListener, PastPrescriptionFragment.Listener, FontUtils.Listener, AttachPrescriptionAdapter.Listener, MaxOrderLimitFragment.Listener {
 
     private ConfirmationBinding confirmationBinding;
     private ConfirmationViewModel confirmationViewModel;
@@ -101,7 +96,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
     private String subscriptionTotalAmount = "";
     private String subscriptionMrpAmount;
     private final WebEngageHelper webEngageHelper = ServiceLocator.get(WebEngageHelper.class);
-    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     /**
      * Created only when the zero-payment path is taken in proceedToPayment.
@@ -111,7 +106,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        confirmationBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_confirmation);
+        confirmationBinding = DataBindingUtil.setContentView(this, R.layout.activity_confirmation);
         setupToolbar(confirmationBinding.toolbarLayout.toolbar);
 
         registerSelectionCallbacks();
@@ -146,7 +141,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
     private void showValidPrescriptionCount(int count) {
         if (count > 0) {
             confirmationBinding.validPrescriptionText.setVisibility(View.VISIBLE);
-            confirmationBinding.validPrescriptionText.setText(String.format(getString(StringResources.valid_prescription_found), count));
+            confirmationBinding.validPrescriptionText.setText(String.format(getString(R.string.valid_prescription_found), count));
         } else {
             confirmationBinding.validPrescriptionText.setVisibility(View.GONE);
         }
@@ -168,11 +163,11 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         // The update snackbar stays until dismissed and allows multi-line text. Its action opens
         // the cart with no stock data.
         Snackbar snackbar = Snackbar.make(confirmationBinding.rootLayout, message, Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(getString(StringResources.text_update), new CartNavigationClickListener());
-        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, ColorResources.colorDarkBlueGrey));
+        snackbar.setAction(getString(R.string.text_update), new CartNavigationClickListener());
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
         TextView snackbarText = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         snackbarText.setSingleLine(false);
-        snackbar.t0(ContextCompat.getColor(this, ColorResources.colorMediumPink));
+        snackbar.t0(ContextCompat.getColor(this, R.color.colorMediumPink));
         snackbar.show();
     }
 
@@ -204,14 +199,14 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
             // The button then reads "pay" only when pay-now is enabled, and coupons show only for
             // refills.
             if (AnalyticsTracker.getInstance().isSubscriptionOrder() || getIntent().getBooleanExtra("REFILL_INITIATE_FROM_BANNER", false)) {
-                setToolbarTitle(confirmationBinding.toolbarLayout.toolbarTitle, getString(StringResources.text_subscription_review));
-                confirmationBinding.placeOrderButton.setText(AnalyticsTracker.getInstance().isPayNowEnabled() ? ErrorStrings.text_pay : StringResources.text_place_order);
+                setToolbarTitle(confirmationBinding.toolbarLayout.toolbarTitle, getString(R.string.text_subscription_review));
+                confirmationBinding.placeOrderButton.setText(AnalyticsTracker.getInstance().isPayNowEnabled() ? R.string.text_pay : R.string.text_place_order);
                 confirmationBinding.couponLayout.setVisibility(AnalyticsTracker.getInstance().isRefillOrder() ? View.VISIBLE : View.GONE);
             } else {
-                setToolbarTitle(confirmationBinding.toolbarLayout.toolbarTitle, !TextUtils.isEmpty(getOrderReviewConfig().getHeader()) ? getOrderReviewConfig().getHeader() : getString(ErrorStrings.text_order_review));
-                confirmationBinding.placeOrderButton.setText(StringResources.text_proceed);
-                confirmationBinding.orderInfoTitle.setText(StringResources.text_order_confirmation_title);
-                confirmationBinding.orderInfoDescription.setText(StringResources.text_our_pharmacist_doctor_will_call_you_to_confirm_the_medicines);
+                setToolbarTitle(confirmationBinding.toolbarLayout.toolbarTitle, !TextUtils.isEmpty(getOrderReviewConfig().getHeader()) ? getOrderReviewConfig().getHeader() : getString(R.string.text_order_review));
+                confirmationBinding.placeOrderButton.setText(R.string.text_proceed);
+                confirmationBinding.orderInfoTitle.setText(R.string.text_order_confirmation_title);
+                confirmationBinding.orderInfoDescription.setText(R.string.text_our_pharmacist_doctor_will_call_you_to_confirm_the_medicines);
             }
         }
     }
@@ -219,14 +214,14 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
     private void setupTermsText() {
         // The link covers only the appended word. start skips the joining space: for a 7-character
         // prefix, the span runs from index 8 to the end of the full label.
-        String linkWord = getString(StringResources.text_order_review_terms_and_condition);
+        String linkWord = getString(R.string.text_order_review_terms_and_condition);
         int start = getTermsAndConditionText().length() + 1;
         String fullLabel = getTermsAndConditionText() + " " + linkWord;
         int end = fullLabel.length();
 
         SpannableString spannable = new SpannableString(fullLabel);
         spannable.setSpan(createTermsSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorMediumPink)), start, end, 0);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorMediumPink)), start, end, 0);
 
         confirmationBinding.termsText.setText(spannable);
         confirmationBinding.termsText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -278,7 +273,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
                 Intent intent = new Intent();
                 intent.putExtra("WEB_PAGE_URL", ConfigStore.getInstance().getString("Terms_and_condition_url"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                NavigationHelper.navigate(getString(ErrorStrings.route_valvirix_web_view), intent, OrderConfirmationActivity.this);
+                AppRouter.navigate(getString(R.string.route_valvirix_web_view), intent, OrderConfirmationActivity.this);
             }
         };
     }
@@ -306,7 +301,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
                     confirmationBinding.addressLayout.setVisibility(View.VISIBLE);
                     confirmationBinding.addressUnavailableLayout.setVisibility(View.GONE);
                     confirmationBinding.addressText.setText(FontUtils.formatAddress(model));
-                    confirmationBinding.changeAddressText.setText(getString(StringResources.change));
+                    confirmationBinding.changeAddressText.setText(getString(R.string.change));
                     confirmationBinding.customerName.setText((model != null ? model.getFirstname() : "-") + " " + (model != null ? model.getLastname() : "-"));
                     updatePlaceOrderButton(true);
                 }
@@ -352,7 +347,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         // open.
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
             ImagePreviewDialog previewDialog = new ImagePreviewDialog(url);
-            getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").j();
+            getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").commit();
         }
     }
 
@@ -360,7 +355,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
     public void showImagePreviewItem(Object item) {
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
             ImagePreviewDialog previewDialog = new ImagePreviewDialog(item);
-            getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").j();
+            getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").commit();
         }
     }
 
@@ -372,7 +367,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
     @Override
     public void showPastPrescriptions(GetPastPrescriptionResult prescriptionResult) {
         PastPrescriptionFragment pastPrescriptionFragment = new PastPrescriptionFragment(this, this, prescriptionResult);
-        getSupportFragmentManager().beginTransaction().add(pastPrescriptionFragment, "PastPrescriptionFragment").j();
+        getSupportFragmentManager().beginTransaction().add(pastPrescriptionFragment, "PastPrescriptionFragment").commit();
     }
 
     /**
@@ -403,8 +398,8 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         if (AppPreferences.getInstance(this).getSelectedAddressId() == -1) {
             state = false;
         }
-        confirmationBinding.payButton.setBackground(ContextCompat.getDrawable(getContext(), state ? DrawableRes.ripple_button : DrawableRes.ripple_button_vieworder_light_grey));
-        confirmationBinding.payButton.setTextColor(ContextCompat.getColor(getContext(), state ? ColorResources.colorPrimary : ColorResources.colorLightPaleBlueGrey));
+        confirmationBinding.payButton.setBackground(ContextCompat.getDrawable(getContext(), state ? R.drawable.ripple_button : R.drawable.ripple_button_vieworder_light_grey));
+        confirmationBinding.payButton.setTextColor(ContextCompat.getColor(getContext(), state ? R.color.colorPrimary : R.color.colorLightPaleBlueGrey));
         confirmationBinding.payButton.setEnabled(state);
         confirmationBinding.payButton.setClickable(state);
         confirmationViewModel.updatePaymentState();
@@ -414,7 +409,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
     public void showActionError(String errorMessage) {
         confirmationBinding.actionLayout.setVisibility(View.VISIBLE);
         updateButtonVisibility(View.GONE);
-        confirmationBinding.actionTitle.setText(getString(StringResources.text_take_Action));
+        confirmationBinding.actionTitle.setText(getString(R.string.text_take_Action));
         confirmationBinding.actionMessage.setText(FontUtils.formatMessage(errorMessage));
     }
 
@@ -442,12 +437,12 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         // message.
         confirmationBinding.errorStateLayout.errorContainer.setVisibility(isShowing && !AppConfig.isCodBlocked() ? View.VISIBLE : View.GONE);
         // A null message falls back to the generic "something went wrong" text.
-        confirmationBinding.errorStateLayout.errorMessageText.setText(message != null ? message : getContext().getString(ErrorStrings.oops_something_went_wrong_msg));
+        confirmationBinding.errorStateLayout.errorMessageText.setText(message != null ? message : getContext().getString(R.string.oops_something_went_wrong_msg));
         if (AppConfig.isCodBlocked() && AnalyticsTracker.getInstance().isSubscriptionOrder()) {
             confirmationBinding.orderErrorLayout.setVisibility(View.VISIBLE);
             confirmationBinding.orderInfoLayout.setVisibility(View.GONE);
-            confirmationBinding.errorTitle.setText(getContext().getResources().getString(StringResources.text_order_cant_placed));
-            confirmationBinding.errorMessage.setText(getContext().getString(PaymentStrings.text_min_cod_error));
+            confirmationBinding.errorTitle.setText(getContext().getResources().getString(R.string.text_order_cant_placed));
+            confirmationBinding.errorMessage.setText(getContext().getString(R.string.text_min_cod_error));
             confirmationBinding.errorActionButton.setVisibility(View.VISIBLE);
         }
     }
@@ -508,8 +503,8 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
     public void showErrorSnackbar(String message) {
         // This snackbar is dismissed after 10000 ms.
         Snackbar snackbar = Snackbar.make(confirmationBinding.rootLayout, message, 10000);
-        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, ColorResources.colorDarkBlueGrey));
-        snackbar.t0(ContextCompat.getColor(this, ColorResources.colorMediumPink));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
+        snackbar.t0(ContextCompat.getColor(this, R.color.colorMediumPink));
         snackbar.show();
     }
 
@@ -570,8 +565,8 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         confirmationBinding.orderInfoLayout.setVisibility(shouldShowBtn ? View.VISIBLE : View.GONE);
         confirmationViewModel.updatePaymentState();
         if (confirmationViewModel.isM3Order()) {
-            confirmationBinding.orderInfoTitle.setText(getContext().getString(StringResources.text_order_info));
-            confirmationBinding.orderInfoDescription.setText(getContext().getString(ErrorStrings.text_m3_order_info_desc));
+            confirmationBinding.orderInfoTitle.setText(getContext().getString(R.string.text_order_info));
+            confirmationBinding.orderInfoDescription.setText(getContext().getString(R.string.text_m3_order_info_desc));
         }
     }
 
@@ -593,9 +588,9 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         if (AppPreferences.getInstance(this).getSelectedAddressId() != -1) {
             updatePlaceOrderButton(visibility != View.VISIBLE);
             if (visibility == View.VISIBLE) {
-                confirmationBinding.placeOrderButton.setBackground(ContextCompat.getDrawable(getContext(), DrawableRes.ripple_button_vieworder_light_grey));
+                confirmationBinding.placeOrderButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ripple_button_vieworder_light_grey));
             } else {
-                confirmationBinding.placeOrderButton.setBackground(ContextCompat.getDrawable(getContext(), DrawableRes.ripple_button));
+                confirmationBinding.placeOrderButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ripple_button));
             }
         }
     }
@@ -619,8 +614,8 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         if (AppPreferences.getInstance(this).getSelectedAddressId() == -1) {
             state = false;
         }
-        confirmationBinding.placeOrderButton.setBackground(ContextCompat.getDrawable(this, state ? DrawableRes.ripple_button : DrawableRes.ripple_button_vieworder_light_grey));
-        confirmationBinding.placeOrderButton.setTextColor(ContextCompat.getColor(this, state ? ColorResources.colorPrimary : ColorResources.colorLightPaleBlueGrey));
+        confirmationBinding.placeOrderButton.setBackground(ContextCompat.getDrawable(this, state ? R.drawable.ripple_button : R.drawable.ripple_button_vieworder_light_grey));
+        confirmationBinding.placeOrderButton.setTextColor(ContextCompat.getColor(this, state ? R.color.colorPrimary : R.color.colorLightPaleBlueGrey));
         confirmationBinding.placeOrderButton.setEnabled(state);
         confirmationBinding.placeOrderButton.setClickable(state);
     }
@@ -656,7 +651,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
             bundle.putString("messageTitle", configurationResponse.getResult().getConfigDetails().getMinQtyKnowMore().getHeader());
             bundle.putString("messageText", configurationResponse.getResult().getConfigDetails().getMinQtyKnowMore().getDescription());
             freeDoctorConsultationFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(freeDoctorConsultationFragment, "MinQtyKnowMore").j();
+            getSupportFragmentManager().beginTransaction().add(freeDoctorConsultationFragment, "MinQtyKnowMore").commit();
         }
     }
 
@@ -693,7 +688,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
             confirmationBinding.voucherAmount.setText(FontUtils.formatDiscountAmount(cartDetails.getUsedVoucherAmount()));
             // An empty subscription cart shows the "to be decided" text in the total, while
             // netPayableAmount below still shows the figure.
-            confirmationBinding.totalAmount.setText(isSubscriptionEmptyCart ? getString(StringResources.text_to_be_decided) : FontUtils.formatAmount(cartDetails.getNetPayableAmount()));
+            confirmationBinding.totalAmount.setText(isSubscriptionEmptyCart ? getString(R.string.text_to_be_decided) : FontUtils.formatAmount(cartDetails.getNetPayableAmount()));
 
             confirmationBinding.merchValueTotal.setText(FontUtils.formatAmount(cartDetails.getMerchValueTotal()));
             confirmationBinding.netPayableAmount.setText(FontUtils.formatAmount(cartDetails.getNetPayableAmount()));
@@ -809,7 +804,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         @Override
         public void onChanged(Boolean isSomethingWentWrong) {
             if (isSomethingWentWrong) {
-                showErrorSnackbar(getContext().getString(StringResources.text_something_went_wrong));
+                showErrorSnackbar(getContext().getString(R.string.text_something_went_wrong));
             }
         }
     };
@@ -819,7 +814,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         public void onChanged(Boolean aBoolean) {
             if (aBoolean) {
                 MaxOrderLimitFragment maxOrderLimitFragment = new MaxOrderLimitFragment(OrderConfirmationActivity.this);
-                getSupportFragmentManager().beginTransaction().add(maxOrderLimitFragment, "Max_order_limit_fragment").l();
+                getSupportFragmentManager().beginTransaction().add(maxOrderLimitFragment, "Max_order_limit_fragment").commitAllowingStateLoss();
             }
         }
     };
@@ -849,13 +844,13 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
             // before the maximum, so a cart failing both shows only the minimum COD message.
             if (!isPaymentAvailable) {
                 if (!isMinLimit) {
-                    confirmationBinding.errorTitle.setText(getContext().getResources().getString(StringResources.text_order_cant_placed));
-                    confirmationBinding.errorMessage.setText(getContext().getString(PaymentStrings.text_min_cod_error));
+                    confirmationBinding.errorTitle.setText(getContext().getResources().getString(R.string.text_order_cant_placed));
+                    confirmationBinding.errorMessage.setText(getContext().getString(R.string.text_min_cod_error));
                     confirmationBinding.errorActionButton.setVisibility(AnalyticsTracker.getInstance().isSubscriptionOrder() ? View.VISIBLE : View.GONE);
                     updateOrderActionState(false);
                 } else if (!isMaxLimit) {
-                    confirmationBinding.errorTitle.setText(getContext().getResources().getString(StringResources.text_order_cant_placed));
-                    confirmationBinding.errorMessage.setText(getContext().getString(PaymentStrings.text_max_cod_error));
+                    confirmationBinding.errorTitle.setText(getContext().getResources().getString(R.string.text_order_cant_placed));
+                    confirmationBinding.errorMessage.setText(getContext().getString(R.string.text_max_cod_error));
                     confirmationBinding.errorActionButton.setVisibility(AnalyticsTracker.getInstance().isSubscriptionOrder() ? View.VISIBLE : View.GONE);
                     updateOrderActionState(false);
                 } else {
@@ -956,7 +951,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
             // This only switches the label to "place order" for gateway 2 with zero payment. Other
             // ids leave the current label untouched.
             if (paymentId == 2 && confirmationViewModel.isZeroPayment()) {
-                confirmationBinding.placeOrderButton.setText(getContext().getString(StringResources.text_place_order));
+                confirmationBinding.placeOrderButton.setText(getContext().getString(R.string.text_place_order));
             }
         }
     }
@@ -1009,7 +1004,7 @@ public class OrderConfirmationActivity extends BaseActivity2<ConfirmationViewMod
         bundle.putString("messageTitle", title);
         bundle.putString("messageText", text);
         freeDoctorConsultationFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(freeDoctorConsultationFragment, "FreeDoctorConsultationFragment").j();
+        getSupportFragmentManager().beginTransaction().add(freeDoctorConsultationFragment, "FreeDoctorConsultationFragment").commit();
     }
 
     /**

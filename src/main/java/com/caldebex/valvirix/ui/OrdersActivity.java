@@ -1,25 +1,23 @@
 package com.caldebex.valvirix.ui;
 
-import components.OrdersFragment;
+import com.caldebex.valvirix.R;
 
 import android.os.Bundle;
 
-import core.ToolbarHelper;
+import com.obretia.valvirix.base.BaseActivity;
 
-import resources.IdResources;
-import resources.LayoutResources;
 
-public final class OrdersActivity extends ToolbarHelper {
+public final class OrdersActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The content view is set first, because IdResources.frame_layout exists only after this
+        // The content view is set first, because R.id.frame_layout exists only after this
         // call; OrdersFragment is attached to that id.
-        setContentView(LayoutResources.activity_orders);
-        sf()
-                .n()
-                .r(IdResources.frame_layout, new OrdersFragment())
-                .j();
+        setContentView(R.layout.activity_orders);
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.frame_layout, new OrdersFragment())
+                .commit();
     }
 }

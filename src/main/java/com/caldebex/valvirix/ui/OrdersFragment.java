@@ -32,18 +32,18 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
-import gf.AppRouter;
+import router.AppRouter;
 
-import jf.AddressUtils;
-import jf.AppUtils;
+import common.AddressUtils;
+import common.AppUtils;
 import jf.CartCache;
-import jf.CartManager;
+import common.CartManager;
 import jf.OrderAction;
 
-import tf.AnalyticsTracker;
+import state.AnalyticsTracker;
 import tf.AppCache;
-import tf.AppPreferences;
-import tf.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
 import we.NetworkChecker;
 

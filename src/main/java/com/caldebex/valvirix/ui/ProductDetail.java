@@ -68,7 +68,7 @@ import com.obretia.valvirix.base.zoomdismiss.ImageViewer;
 import ff.ProductDetailViewModel;
 import ff.VariantSelector;
 
-import gf.AppRouter;
+import router.AppRouter;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -77,18 +77,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import jf.AddressUtils;
-import jf.AppUtils;
-import jf.CartManager;
+import common.AddressUtils;
+import common.AppUtils;
+import common.CartManager;
 
-import tf.AccountManager;
-import tf.AnalyticsTracker;
-import tf.AppLogger;
-import tf.AppPreferences;
+import utils.AccountManager;
+import state.AnalyticsTracker;
+import utils.AppLogger;
+import utils.AppPreferences;
 import tf.DateUtils;
 
 import uf.ItemSpacingDecoration;
-import uf.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import we.WebBridge;
 
@@ -174,7 +174,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             setupToolbar(binding.toolbar);
             if (getSupportActionBar() != null) {
                 //noinspection ConstantConditions
-                getSupportActionBar().v(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             // Parsed once and cached. It stays null when the stored configuration is empty, which
             // is why every later read of this field checks for null first.
@@ -490,7 +490,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             Bundle bundle = new Bundle();
             bundle.putBoolean("HIGH_TICKET_FLAG", true);
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(fragment, "RequestDialog").l();
+            getSupportFragmentManager().beginTransaction().add(fragment, "RequestDialog").commitAllowingStateLoss();
         } else {
             Intent signInIntent = new Intent(this, SignInActivity.class);
             signInIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -800,7 +800,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
         bundle.putString("PRODUCT_NAME", displayOrVariantName);
         pincodeSelectionPopupDialog.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction().add(pincodeSelectionPopupDialog, "RequestDialog").l();
+        getSupportFragmentManager().beginTransaction().add(pincodeSelectionPopupDialog, "RequestDialog").commitAllowingStateLoss();
     }
 
     @Override
@@ -1399,7 +1399,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             bundle.putString("messageTitle", configurationResponse.getResult().getConfigDetails().getMinQtyKnowMore().getHeader());
             bundle.putString("messageText", configurationResponse.getResult().getConfigDetails().getMinQtyKnowMore().getDescription());
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(fragment, "MinQtyKnowMore").j();
+            getSupportFragmentManager().beginTransaction().add(fragment, "MinQtyKnowMore").commit();
         }
     }
 

@@ -32,23 +32,21 @@ import com.webengage.sdk.android.WebEngage;
 
 import ff.ProductListViewModel;
 
-import gf.AppRouter;
-
-import gi.h_2;
+import router.AppRouter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import jf.AppUtils;
+import common.AppUtils;
 
-import tf.AnalyticsTracker;
-import tf.AppPreferences;
-import tf.NetworkUtils;
+import state.AnalyticsTracker;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 import tf.ProductNavigator;
 
-import uf.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import we.FilterCache;
 
@@ -96,7 +94,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             // Clears the text title so the toolbar shows only the logo.
-            actionbar.y("");
+            actionbar.setTitle("");
         }
         loadStoreLogo();
         mBinding.setViewModel(createViewModel());
@@ -401,7 +399,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     public CategoryProductAdapter setupProductAdapter(List<? extends MstarAlgoliaResult> productList,
                                                       List<String> formulationNames, List<? extends MstarBanner> banners,
                                                       boolean isOutOfStockEnabled) {
-        List products = h_2.C(productList);
+        List products = new ArrayList<>(productList);
         mCategoryProductAdapter = new CategoryProductAdapter(this, products, this, true,
                 mViewModel.getTitle() == null ? "" : mViewModel.getTitle(),
                 null, banners, isOutOfStockEnabled);
@@ -563,9 +561,8 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
             FilterFragment filterFragment = new FilterFragment(mViewModel.getFilters(), mViewModel.getFilterMaps(),
                     this,
                     mViewModel.getTitle() == null ? "" : mViewModel.getTitle(), mViewModel.getSelectedList());
-            getSupportFragmentManager().m()
-                    .add(filterFragment, "filter_fragment")
-                    .l();
+            getSupportFragmentManager().beginTransaction()
+                    .add(filterFragment, "filter_fragment").commitAllowingStateLoss();
         }
     }
 
@@ -591,10 +588,10 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
         if (mViewModel.getSortOptions() != null &&
                 (mViewModel.getSortOptions() != null ? mViewModel.getSortOptions().size() : -1) > 0) {
             SortFragment sortFragment = new SortFragment(ProductList.this, mViewModel.getSortOptions() == null ?
-                    h_2.e()
+                    java.util.Collections.emptyList()
                     : mViewModel.getSortOptions(), this, false);
-            getSupportFragmentManager().m()
-                    .add(sortFragment, "sort_fragment").l();
+            getSupportFragmentManager().beginTransaction()
+                    .add(sortFragment, "sort_fragment").commitAllowingStateLoss();
         }
     }
 

@@ -1,25 +1,22 @@
 package com.caldebex.valvirix.ui;
 
+import com.caldebex.valvirix.R;
 import D9.TrackOrderDetailsViewModel;
 
-import E9.NavigationHelper;
+import router.AppRouter;
 
-import H9.BaseActivity2;
-import H9.ErrorStrings;
+import com.obretia.valvirix.base.BaseUploadPrescription;
 import H9.GalleryPickContract;
 
-import Lf.ServiceLocator;
+import di.ServiceLocator;
 
-import Q9.AnalyticsTracker;
+import state.AnalyticsTracker;
 
-import ja.AnalyticsHelper2;
-import ja.AppLogger;
-import ja.FileUtils;
+import utils.GoogleAnalyticsHelper;
+import utils.AppLogger;
+import utils.FileUtils;
 
-import p8.LayoutResources;
-import p8.StringResources;
 
-import rc.CommonStrings;
 
 import s8.TrackOrderDetailsBinding;
 
@@ -57,7 +54,7 @@ import java.util.ArrayList;
  * Order tracking screen for one order. It also serves as the callback target for its view model,
  * the cancel and review-again dialogs, the upload picker and the permission rationale snackbar.
  */
-public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsViewModel> implements
+public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrderDetailsViewModel> implements
         TrackOrderDetailsViewModel.OrderActionListener, ReviewOrderAgainDialog.ReviewOrderAgainListener,
         CancelOrderDialog.CancelOrderListener, UploadImageFragment.UploadImageListener,
         SnackbarUtils.PermissionRationaleListener {
@@ -69,7 +66,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
     private boolean isFromDeeplinking = false;
     private WorkManager pdfToBitmapWorkManger = null;
     private int orderItemCount = 0;
-    private final AnalyticsHelper2 googleAnalyticsHelper = (AnalyticsHelper2) ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = (GoogleAnalyticsHelper) ServiceLocator.get(GoogleAnalyticsHelper.class);
     private final ActivityResultLauncher<String> galleryLauncher;
     private final ActivityResultLauncher<Uri> cameraLauncher;
 
@@ -149,7 +146,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
                 viewModel.onPdfPagesConverted(pdfImageArrayList);
             } else {
                 showLoading();
-                String errorMsg = String.format(getContext().getResources().getString(maxUploadPdfResult == 2 ? ErrorStrings.text_maximum_prescription_uploaded_err2 : ErrorStrings.text_maximum_prescription_uploaded_err3), maxPdfUpload);
+                String errorMsg = String.format(getContext().getResources().getString(maxUploadPdfResult == 2 ? R.string.text_maximum_prescription_uploaded_err2 : R.string.text_maximum_prescription_uploaded_err3), maxPdfUpload);
                 showError(errorMsg);
             }
         } else if (workInfo != null && workInfo.getState() == WorkInfo.State.FAILED) {
@@ -213,7 +210,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
     public void openWebPage(String webPageURL) {
         Intent webViewIntent = new Intent(this, ValvirixWebViewActivity.class);
         webViewIntent.putExtra("WEB_PAGE_URL", webPageURL);
-        webViewIntent.putExtra("PAGE_TITLE_KEY", getString(CommonStrings.text_track_order));
+        webViewIntent.putExtra("PAGE_TITLE_KEY", getString(R.string.text_track_order));
         startActivity(webViewIntent);
     }
 
@@ -285,7 +282,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
             intent.putExtra("primaryOrderId", orderid);
             intent.putExtra("issueId", AnalyticsTracker.getInstance().getIssueId());
             intent.putExtra("SUBSCRIPTION_CANCEL_FLAG", true);
-            NavigationHelper.navigate(getString(ErrorStrings.route_subscription_manage_activity), intent, this);
+            AppRouter.navigate(getString(R.string.route_subscription_manage_activity), intent, this);
             finish();
         } else {
             Intent intent = new Intent(this, ViewOrderDetailsActivity.class);
@@ -304,7 +301,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
             openCameraOrShowError();
         } else {
             // 200 must match the camera case in onRequestPermissionsResult.
-            requestCameraPermission(200);
+            requestStoragePermissions(200);
         }
     }
 
@@ -324,7 +321,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
         // NEW_TASK with CLEAR_TASK wipes the current task, so home starts on a fresh stack.
         payload.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
-        NavigationHelper.navigate(getString(ErrorStrings.route_navigation_activity), payload, this);
+        AppRouter.navigate(getString(R.string.route_navigation_activity), payload, this);
     }
 
     @Override
@@ -356,7 +353,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
 
     @Override
     public void requestPdfPick() {
-        pickFile(new String[]{"application/pdf"});
+        launchDocumentPicker(new String[]{"application/pdf"});
     }
 
     @Override
@@ -404,7 +401,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
         }
     }
 
-    @kf.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void onActivityResultLauncherEvent(ActivityResultLauncherEvent event) {
         // Only events with request code 205 carry a file for this screen; all others are ignored.
         if (event != null && event.getRequestCode() == 205) {
@@ -416,10 +413,10 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before initViewModel, which passes it to the view model.
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_track_order_details);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_track_order_details);
         initViewModel();
         setupToolbar(binding.toolbarLayout.toolbar);
-        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(CommonStrings.text_track_order));
+        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(R.string.text_track_order));
     }
 
     @Override
@@ -450,7 +447,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
         } else {
             SnackbarUtils.showActionSnackbar(binding.rootLayout, this,
                     requestCode == 200 ?
-                            getResources().getString(StringResources.text_camera_permission_alert) : getResources().getString(StringResources.text_gallery_permission_alert)
+                            getResources().getString(R.string.text_camera_permission_alert) : getResources().getString(R.string.text_gallery_permission_alert)
                     , "view", this);
         }
     }
@@ -496,7 +493,7 @@ public class TrackOrderDetailsActivity extends BaseActivity2<TrackOrderDetailsVi
         if (viewModel.cameraImageUri != null) {
             launchCamera(viewModel.cameraImageUri);
         } else {
-            SnackbarUtils.showSnackbar(binding.rootLayout, this, getResources().getString(ErrorStrings.oops_something_went_wrong_msg));
+            SnackbarUtils.showSnackbar(binding.rootLayout, this, getResources().getString(R.string.oops_something_went_wrong_msg));
         }
     }
 

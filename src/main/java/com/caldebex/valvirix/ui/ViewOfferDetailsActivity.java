@@ -34,9 +34,9 @@ public class ViewOfferDetailsActivity extends BaseViewModelActivity<OfferDetails
     private OfferDetailsViewModel viewModel;
 
     private void setupToolbar() {
-        configureToolbar(binding.toolbar);
+        setupToolbar(binding.toolbar);
         if (null != getSupportActionBar()) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -53,7 +53,7 @@ public class ViewOfferDetailsActivity extends BaseViewModelActivity<OfferDetails
         try {
             // Any failure while parsing, resolving or opening the link is swallowed, so the tap
             // leaves the user on this screen.
-            NavigationUtils.open(DeepLinkUtils.resolve(Uri.parse(deepLink)), this, false, true);
+            NavigationUtils.navigate(DeepLinkUtils.toIntent(Uri.parse(deepLink)), this, false, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class ViewOfferDetailsActivity extends BaseViewModelActivity<OfferDetails
             intent.putExtra("INDIVIDUAL_OFFER_SUB_LIST", false);
             // An empty page title falls back to "Medicine".
             intent.putExtra("OFFER_PAGE_TITLE", TextUtils.isEmpty(pageTitle) ? "Medicine" : pageTitle);
-            AppRouter.navigateWithIntent(getResources().getString(R.string.route_offers), intent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_offers), intent, this);
         } else {
             AppRouter.navigate(getResources().getString(R.string.route_offers), this);
         }

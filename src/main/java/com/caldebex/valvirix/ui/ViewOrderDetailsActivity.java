@@ -1,9 +1,9 @@
 package com.caldebex.valvirix.ui;
 
+import com.caldebex.valvirix.R;
 import viewmodel.ViewOrderDetailsViewModel;
 
-import common.FontUtils;
-import common.ErrorStrings;
+import base.FontUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -63,9 +63,9 @@ import utils.NetworkUtils;
 
 import di.ServiceLocator;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import common.BaseActivity;
+import com.obretia.valvirix.base.BaseActivity;
 
 import config.AppProperties;
 
@@ -75,17 +75,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import resources.StringResources;
-import resources.AppColors;
-import resources.LayoutResources;
-import resources.MenuResources;
-import resources.ViewIds;
 
 import adapters.PaymentDetailsAdapter;
 import adapters.RxIdAdapter;
 
 import session.AppConfig;
-import session.AnalyticsTracker;
+import state.AnalyticsTracker;
 import session.OrderSessionStore;
 import session.CartProductsStore;
 
@@ -122,7 +117,7 @@ public class ViewOrderDetailsActivity extends BaseActivity<ViewOrderDetailsViewM
         // it comes last.
         super.onCreate(savedInstanceState);
 
-        mBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_view_order_details);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_view_order_details);
         readIntentExtras();
         mViewModel = initViewModel();
         setupToolbar(mBinding.toolbarContainer.toolbar);
@@ -133,16 +128,16 @@ public class ViewOrderDetailsActivity extends BaseActivity<ViewOrderDetailsViewM
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuResources.need_help_menu, menu);
+        getMenuInflater().inflate(R.menu.need_help_menu, menu);
         MenuItem item = menu.getItem(0);
         // The item at index 0 is taken to be the need-help entry. It is shown only when the view
         // model allows it, and OrderDetailObserver rebuilds the menu once details arrive so this
         // check runs again.
         if (mViewModel.isNeedHelpVisible()) {
             item.setVisible(true);
-            SpannableString s = new SpannableString(getString(StringResources.text_need_help_menu));
+            SpannableString s = new SpannableString(getString(R.string.text_need_help_menu));
             // Tints the whole title, from 0 to its length.
-            s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), AppColors.colorMediumPink)), 0, s.length(), 0);
+            s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.colorMediumPink)), 0, s.length(), 0);
             item.setTitle(s);
         }
         return super.onCreateOptionsMenu(menu);
@@ -151,7 +146,7 @@ public class ViewOrderDetailsActivity extends BaseActivity<ViewOrderDetailsViewM
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == ViewIds.need_help) {
+        if (id == R.id.need_help) {
             openNeedHelp(mViewModel.getOrderId());
             return true;
         }
@@ -341,9 +336,9 @@ public class ViewOrderDetailsActivity extends BaseActivity<ViewOrderDetailsViewM
         // With zero or one message the separator is INVISIBLE rather than GONE, so it still takes
         // up its space.
         if (messages.size() > 1) {
-            mBinding.summaryView.getRootView().findViewById(ViewIds.view_separator).setVisibility(View.VISIBLE);
+            mBinding.summaryView.getRootView().findViewById(R.id.view_separator).setVisibility(View.VISIBLE);
         } else {
-            mBinding.summaryView.getRootView().findViewById(ViewIds.view_separator).setVisibility(View.INVISIBLE);
+            mBinding.summaryView.getRootView().findViewById(R.id.view_separator).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -530,12 +525,12 @@ public class ViewOrderDetailsActivity extends BaseActivity<ViewOrderDetailsViewM
     public void goHomeAfterOrder() {
         Intent homeIntent = new Intent();
         homeIntent.putExtra("HOME_FLAG_FROM_ORDER_PLACED_SUCCESSFUL", true);
-        // The intent has no target class. NavigationHelper resolves it from the route string, and
+        // The intent has no target class. AppRouter resolves it from the route string, and
         // the flags clear the task so back cannot return to this order.
         homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
-        String navigationPath = getString(ErrorStrings.route_navigation_activity);
-        NavigationHelper.navigate(navigationPath, homeIntent, this);
+        String navigationPath = getString(R.string.route_navigation_activity);
+        AppRouter.navigate(navigationPath, homeIntent, this);
     }
 
     @Override
@@ -634,12 +629,12 @@ public class ViewOrderDetailsActivity extends BaseActivity<ViewOrderDetailsViewM
         // LENGTH constants.
         Snackbar snackbar = Snackbar.make(mBinding.actionContainer, FontUtils.applyFont(message), 10000);
         View sbView = snackbar.getView();
-        sbView.setBackgroundColor(ContextCompat.getColor(this, AppColors.colorDarkBlueGrey));
+        sbView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
         TextView tv = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
         // Allows up to five lines, so long messages such as out-of-stock notices are not cut
         // short.
         tv.setMaxLines(5);
-        snackbar.setActionTextColor(ContextCompat.getColor(this, AppColors.colorMediumPink));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
         snackbar.show();
     }
 
@@ -719,7 +714,7 @@ public class ViewOrderDetailsActivity extends BaseActivity<ViewOrderDetailsViewM
             // Only a denial of the first requested permission shows the alert. Any other result
             // carries on with the gallery action.
             if (0 < grantResults.length && PackageManager.PERMISSION_GRANTED != grantResults[0]) {
-                SnackbarUtils.show(mBinding.actionContainer, this, getString(StringResources.text_gallery_permission_alert));
+                SnackbarUtils.show(mBinding.actionContainer, this, getString(R.string.text_gallery_permission_alert));
             } else {
                 mViewModel.onGalleryPermissionGranted();
             }

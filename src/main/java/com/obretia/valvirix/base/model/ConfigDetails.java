@@ -86,4 +86,11 @@ public class ConfigDetails {
     public boolean getSubscriptionStatus() {
         return subscriptionStatus;
     }
+
+    @SerializedName("attachPrescription")
+    private AttachPrescription attachPrescription;
+
+    public AttachPrescription getAttachPrescription() {
+        return attachPrescription;
+    }
 }

@@ -53,4 +53,12 @@ public class MstarBasicResponseResultTemplateModel {
     public List<MstarWellnessSectionDetails> getWellnessSectionDetails() {
         return wellnessSectionDetails;
     }
+
+    @SerializedName("offerList")
+    private List<MstarValvirixOffer> offerList;
+
+    /** The offers page's offers. */
+    public List<MstarValvirixOffer> getOfferList() {
+        return offerList;
+    }
 }
