@@ -73,6 +73,14 @@ public class ConfigDetails {
         return subscriptionBannersList;
     }
 
+    @SerializedName("kaptureChatAndroidNew")
+    private boolean kaptureChatAndroidNew;
+
+    /** Whether the help screens offer chat. */
+    public boolean isKaptureChatAndroidNew() {
+        return kaptureChatAndroidNew;
+    }
+
     @SerializedName("fbDeferredDeeplinks")
     private FbDeferredDeepLinks fbDeferredDeeplinks;
     @SerializedName("subscriptionStatus")
