@@ -57,4 +57,22 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
     public void closeScreen(android.app.Activity activity) {
         activity.finish();
     }
+
+    /** The toolbar becomes the screen's action bar, with the screen's own title view instead of its title. */
+    protected void setupToolbar(androidx.appcompat.widget.Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    protected void setToolbarTitle(android.widget.TextView titleView, String title) {
+        titleView.setText(title);
+    }
+
+    /** Shows the toolbar's progress bar while the screen loads. */
+    public void setProgressVisibility(boolean visible, android.widget.ProgressBar progressBar) {
+        progressBar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

@@ -59,6 +59,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_offer, databinding.ActivityOfferBinding::new);
             BINDERS.put(R.layout.fragment_offer_tab, databinding.FragmentOfferTabBinding::new);
             BINDERS.put(R.layout.activity_view_offer_details, bindings.ActivityViewOfferDetailsBinding::new);
+            BINDERS.put(R.layout.activity_order_confirmation, binding.OrderConfirmationBinding::new);
         }
 
         @Override

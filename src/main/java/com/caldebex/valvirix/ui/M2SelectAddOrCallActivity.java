@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.caldebex.valvirix.kPages.search.SearchActivity;
 import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.google.gson.Gson;
 
