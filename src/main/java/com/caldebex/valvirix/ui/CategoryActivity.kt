@@ -16,19 +16,19 @@ import com.CaldeBex.Valvirix.R
 import com.caldebex.valvirix.fragment.FilterFragment
 import com.caldebex.valvirix.fragment.SortFragment
 import com.obretia.valvirix.base.BaseViewModelActivity
-import com.obretia.valvirix.base.model.MstarAlgoliaResult
+import com.obretia.valvirix.base.model.AlgoliaHitResults as MstarAlgoliaResult
 import com.obretia.valvirix.base.model.MstarBanner
 import com.obretia.valvirix.base.model.SortOptionLabel
 import com.webengage.sdk.android.WebEngage
 import ff.CategoryViewModel
 import java.io.Serializable
-import jf.AppUtils
-import tf.AnalyticsTracker
-import tf.AppPreferences
-import tf.NetworkUtils
-import tf.ProductNavigator
-import uf.SnackbarUtils
-import we.FilterCache
+import common.AppUtils
+import state.AnalyticsTracker
+import utils.AppPreferences
+import utils.NetworkUtils
+import helper.ProductNavigator
+import com.obretia.valvirix.base.view.SnackbarUtils
+import filter.FilterCache
 import xe.ProductAdapter
 import xe.ProductItemAdapter
 import xe.SearchResultAdapter
@@ -126,7 +126,7 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
      * Reports network connectivity, not a runtime permission.
      */
     override fun isPermissionGranted(): Boolean {
-        return NetworkUtils.isConnected(this)
+        return NetworkUtils.isNetworkAvailable(this)
     }
 
     override fun showProgress() {

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import common.AppUtils;
+import base.FontUtils;
 
 import state.AnalyticsTracker;
 import utils.AppPreferences;
@@ -94,8 +95,8 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
         binding.collapsingToolbar.setTitle(getString(R.string.string_generic_meds_title));
         binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
-        binding.collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
-        binding.collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        binding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        binding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
 
     @Override
@@ -157,12 +158,12 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
 
     @Override
     public void hideLoader() {
-        dismissProgressDialog();
+        dismissProgress();
     }
 
     @Override
     public void showLoader() {
-        showProgressDialog(this);
+        showProgress(this);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
 
     @Override
     public boolean isNetworkConnected() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override

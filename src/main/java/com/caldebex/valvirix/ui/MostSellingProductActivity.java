@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.caldebex.valvirix.kPages.search.SearchActivity;
 import com.obretia.valvirix.base.model.MStarProductDetails;
-import com.obretia.valvirix.base.model.MstarAlgoliaResult;
+import com.obretia.valvirix.base.model.AlgoliaHitResults;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import java.util.ArrayList;
@@ -217,9 +217,9 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
         if (!getIntent().getBooleanExtra("IS_RECENTLY_VIEWD", false)) {
             this.viewModel.getCartUpdates().observe(this, new CartUpdateObserver());
         } else {
-            this.medicineCartViewModel.getRecentlyViewed().observe(this, new Observer<ArrayList<MstarAlgoliaResult>>() {
+            this.medicineCartViewModel.getRecentlyViewed().observe(this, new Observer<ArrayList<AlgoliaHitResults>>() {
                 @Override
-                public void onChanged(ArrayList<MstarAlgoliaResult> arrayList) {
+                public void onChanged(ArrayList<AlgoliaHitResults> arrayList) {
                     // Each emission builds a new adapter and layout manager, replacing the whole
                     // list.
                     AlgoliaResultAdapter algoliaAdapter = new AlgoliaResultAdapter(arrayList, MostSellingProductActivity.this.getContext());

@@ -449,7 +449,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
 
     @Override
     public boolean isConnected() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override

@@ -36,6 +36,7 @@ import router.AppRouter;
 
 import common.AddressUtils;
 import common.AppUtils;
+import base.FontUtils;
 import jf.CartCache;
 import common.CartManager;
 import jf.OrderAction;
@@ -116,8 +117,8 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
         binding.toolbar.setTitle(getActivity().getString(R.string.text_my_orders));
         binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
-        binding.collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
-        binding.collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
+        binding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
+        binding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
     }
 
     /**

@@ -25,7 +25,7 @@ import com.caldebex.valvirix.fragment.SortFragment;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.MStarProductDetails;
-import com.obretia.valvirix.base.model.MstarAlgoliaResult;
+import com.obretia.valvirix.base.model.AlgoliaHitResults;
 import com.obretia.valvirix.base.model.MstarBanner;
 import com.obretia.valvirix.base.model.SortOptionLabel;
 import com.webengage.sdk.android.WebEngage;
@@ -44,11 +44,11 @@ import common.AppUtils;
 import state.AnalyticsTracker;
 import utils.AppPreferences;
 import utils.NetworkUtils;
-import tf.ProductNavigator;
+import helper.ProductNavigator;
 
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import we.FilterCache;
+import filter.FilterCache;
 
 import xe.CategoryProductAdapter;
 
@@ -102,9 +102,9 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
         ArrayList<Map<String, ArrayList<String>>> filterList
                 = mViewModel.getFilterMaps();
         if (filterList != null) {
-            FilterCache.Companion.save(filterList);
+            FilterCache.INSTANCE.setFilters(filterList);
         }
-        FilterCache.Companion.clear();
+        FilterCache.INSTANCE.initialize();
         observeProducts();
     }
 
@@ -162,7 +162,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
         });
     }
 
-    private void notifyProductNavigator(MstarAlgoliaResult product, int position) {
+    private void notifyProductNavigator(AlgoliaHitResults product, int position) {
         ProductNavigator.getInstance().navigateToProduct(ProductList.this, product, position, mViewModel.getQuery());
     }
 
@@ -274,7 +274,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
 
     @Override
     public boolean isPermissionGranted() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     /**
@@ -396,7 +396,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
      * is built on this same layout manager.
      */
     @Override
-    public CategoryProductAdapter setupProductAdapter(List<? extends MstarAlgoliaResult> productList,
+    public CategoryProductAdapter setupProductAdapter(List<? extends AlgoliaHitResults> productList,
                                                       List<String> formulationNames, List<? extends MstarBanner> banners,
                                                       boolean isOutOfStockEnabled) {
         List products = new ArrayList<>(productList);
@@ -447,7 +447,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     }
 
     @Override
-    public void onAddToCart(MstarAlgoliaResult product, int productCode, int quantity) {
+    public void onAddToCart(AlgoliaHitResults product, int productCode, int quantity) {
         mViewModel.updateCartItem(product, true, quantity);
         if (product != null) {
             notifyProductNavigator(product, productCode);
@@ -469,7 +469,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     }
 
     @Override
-    public void onProductClick(int skuId, MstarAlgoliaResult product, int productPosition) {
+    public void onProductClick(int skuId, AlgoliaHitResults product, int productPosition) {
         if (product != null) {
             notifyProductNavigator(product, productPosition);
         }
@@ -502,7 +502,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     }
 
     @Override
-    public void onRemoveFromCart(MstarAlgoliaResult product, int quantity) {
+    public void onRemoveFromCart(AlgoliaHitResults product, int quantity) {
         mViewModel.updateCartItem(product, false, quantity);
     }
 

@@ -34,29 +34,29 @@ import com.obretia.valvirix.base.ActivityResultHelper
 import com.obretia.valvirix.base.BaseViewModelActivity
 import com.obretia.valvirix.base.model.ConfigurationResponse
 import com.obretia.valvirix.base.model.MStarProductDetails
-import com.obretia.valvirix.base.model.MstarAlgoliaResponse
-import com.obretia.valvirix.base.model.MstarAlgoliaResult
+import com.obretia.valvirix.base.model.AlgoliaResponse as MstarAlgoliaResponse
+import com.obretia.valvirix.base.model.AlgoliaHitResults as MstarAlgoliaResult
 import com.obretia.valvirix.base.model.SortOptionLabel
 import ff.SearchViewModel
 import java.lang.ref.WeakReference
-import jf.AddressUtils
-import jf.AppUtils
-import jf.CartManager
+import common.AddressUtils
+import common.AppUtils
+import common.CartManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tf.AnalyticsTracker
-import tf.AppLogger
-import tf.AppPreferences
+import state.AnalyticsTracker
+import utils.AppLogger
+import utils.AppPreferences
 import tf.CartTracker
-import tf.NetworkUtils
-import tf.ProductNavigator
-import uf.SnackbarUtils
-import we.FilterCache
+import utils.NetworkUtils
+import helper.ProductNavigator
+import com.obretia.valvirix.base.view.SnackbarUtils
+import filter.FilterCache
 import we.NetworkChecker
 import xe.SearchResultAdapter
 import ze.ActivitySearchBinding
-import gf.AppRouter
+import router.AppRouter
 import af.DatabaseClient
 import af.SearchHistory
 
@@ -90,7 +90,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
         searchBinding.setViewModel(initViewModel())
         // The initial filter selection is cached and any cached sort is dropped, so this screen
         // starts unsorted.
-        FilterCache.saveFilters(searchViewModel.getSelectedFilters())
+        FilterCache.saveSelectedFilters(searchViewModel.getSelectedFilters())
         FilterCache.resetSort()
         CartManager.getInstance().setSearchVisited(true)
         searchBinding.bannerLayout.setVisibility(if (NetworkChecker.getInstance().isActive() || CartManager.getInstance().isBannerDisabled() || searchViewModel.isGenericSearch()) View.GONE else View.VISIBLE)
@@ -629,9 +629,9 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
      */
     override fun onNetworkStateChanged() {
         searchBinding.contentLayout.visibility =
-            if (NetworkUtils.isConnected(this)) View.VISIBLE else View.GONE
+            if (NetworkUtils.isNetworkAvailable(this)) View.VISIBLE else View.GONE
         searchBinding.noNetworkLayout.visibility =
-            if (NetworkUtils.isConnected(this)) View.GONE else View.VISIBLE
+            if (NetworkUtils.isNetworkAvailable(this)) View.GONE else View.VISIBLE
     }
 
     /**
@@ -837,7 +837,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     private fun clearSearchQuery() {
         if (searchViewModel.getFilterQuery().length > 0) {
             searchViewModel.setFilterQuery("")
-            FilterCache.saveFilters(searchViewModel.getSelectedFilters())
+            FilterCache.saveSelectedFilters(searchViewModel.getSelectedFilters())
         }
     }
 

@@ -677,7 +677,7 @@ public class ViewOrderDetailsActivity extends BaseActivity<ViewOrderDetailsViewM
 
     @Override
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override

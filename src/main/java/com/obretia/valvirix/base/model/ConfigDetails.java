@@ -101,4 +101,95 @@ public class ConfigDetails {
     public AttachPrescription getAttachPrescription() {
         return attachPrescription;
     }
+
+    @SerializedName("defaultHomePincode")
+    private String defaultHomePincode;
+    @SerializedName("deliveryChargePrompt")
+    private DeliveryChargePrompt deliveryChargePrompt;
+    @SerializedName("minQtyKnowMore")
+    private MinQtyKnowMore minQtyKnowMore;
+    @SerializedName("minQtyLabelText")
+    private String minQtyLabelText;
+    @SerializedName("nmsLogo")
+    private NmsLogo nmsLogo;
+    @SerializedName("notifyMsgForNonDeliveryCodes")
+    private NotifyMsgForNonDeliveryCodes notifyMsgForNonDeliveryCodes;
+    @SerializedName("orderReviewTermsAndCondition")
+    private String orderReviewTermsAndCondition;
+    @SerializedName("pageHeader")
+    private PageHeader pageHeader;
+    @SerializedName("primeConfig")
+    private PrimeConfig primeConfig;
+    @SerializedName("productDetailsFlags")
+    private ProductDetailsFlags productDetailsFlags;
+    @SerializedName("psychPrescriptionPopupCart")
+    private PsychPrescriptionPopupConfig psychPrescriptionPopupCart;
+    @SerializedName("returnsFlowURL")
+    private String returnsFlowURL;
+    @SerializedName("trackRefundOrderURL")
+    private String trackRefundOrderURL;
+    @SerializedName("uploadPrescriptionLimit")
+    private Integer uploadPrescriptionLimit;
+    @SerializedName("blurDetectionEnableAndroid")
+    private boolean blurDetectionEnableAndroid;
+
+    public String getDefaultHomePincode() {
+        return defaultHomePincode;
+    }
+
+    public DeliveryChargePrompt getDeliveryChargePrompt() {
+        return deliveryChargePrompt;
+    }
+
+    public MinQtyKnowMore getMinQtyKnowMore() {
+        return minQtyKnowMore;
+    }
+
+    public String getMinQtyLabelText() {
+        return minQtyLabelText;
+    }
+
+    public NmsLogo getNmsLogo() {
+        return nmsLogo;
+    }
+
+    public NotifyMsgForNonDeliveryCodes getNotifyMsgForNonDeliveryCodes() {
+        return notifyMsgForNonDeliveryCodes;
+    }
+
+    public String getOrderReviewTermsAndCondition() {
+        return orderReviewTermsAndCondition;
+    }
+
+    public PageHeader getPageHeader() {
+        return pageHeader;
+    }
+
+    public PrimeConfig getPrimeConfig() {
+        return primeConfig;
+    }
+
+    public ProductDetailsFlags getProductDetailsFlags() {
+        return productDetailsFlags;
+    }
+
+    public PsychPrescriptionPopupConfig getPsychPrescriptionPopupCart() {
+        return psychPrescriptionPopupCart;
+    }
+
+    public String getReturnsFlowURL() {
+        return returnsFlowURL;
+    }
+
+    public String getTrackRefundOrderURL() {
+        return trackRefundOrderURL;
+    }
+
+    public Integer getUploadPrescriptionLimit() {
+        return uploadPrescriptionLimit;
+    }
+
+    public boolean isBlurDetectionEnableAndroid() {
+        return blurDetectionEnableAndroid;
+    }
 }

@@ -36,4 +36,12 @@ public class MStarCustomerDetails {
     public String getLastName() {
         return lastName;
     }
+
+    @SerializedName("isPrime")
+    private boolean prime;
+
+    /** Whether the customer has the store's membership. */
+    public boolean isPrime() {
+        return prime;
+    }
 }

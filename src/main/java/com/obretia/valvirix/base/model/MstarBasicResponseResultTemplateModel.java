@@ -61,4 +61,12 @@ public class MstarBasicResponseResultTemplateModel {
     public List<MstarValvirixOffer> getOfferList() {
         return offerList;
     }
+
+    @SerializedName("productImageUrlBasePath")
+    private String productImageUrlBasePath;
+
+    /** The address that product image paths are relative to. */
+    public String getProductImageUrlBasePath() {
+        return productImageUrlBasePath;
+    }
 }

@@ -1,0 +1,21 @@
+package com.obretia.valvirix.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The configuration's headers of the attach-prescription and order review pages.
+ */
+public class PageHeader {
+    @SerializedName("uploadRx")
+    private PageHeaderText uploadRx;
+    @SerializedName("orderReview")
+    private PageHeaderText orderReview;
+
+    public PageHeaderText getUploadRx() {
+        return uploadRx;
+    }
+
+    public PageHeaderText getOrderReview() {
+        return orderReview;
+    }
+}

@@ -1,0 +1,15 @@
+package com.obretia.valvirix.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The configuration of the membership offer.
+ */
+public class PrimeConfig {
+    @SerializedName("firstMembershipConfig")
+    private FirstMembershipConfig firstMembershipConfig;
+
+    public FirstMembershipConfig getFirstMembershipConfig() {
+        return firstMembershipConfig;
+    }
+}
