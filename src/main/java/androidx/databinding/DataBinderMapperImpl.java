@@ -70,6 +70,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_signin, databinding.ActivitySigninBinding::new);
             BINDERS.put(R.layout.activity_sign_with_password, bindings.SignInWithPasswordBinding::new);
             BINDERS.put(R.layout.activity_mobile_number, bindings.MobileNumberBinding::new);
+            BINDERS.put(R.layout.wellness_layout, databinding.WellnessLayoutBinding::new);
+            BINDERS.put(R.layout.dont_have_prescription, databinding.DontHavePrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_offer, databinding.ActivityOfferBinding::new);
+            BINDERS.put(R.layout.fragment_offer_tab, databinding.FragmentOfferTabBinding::new);
+            BINDERS.put(R.layout.activity_view_offer_details, bindings.ActivityViewOfferDetailsBinding::new);
+            BINDERS.put(R.layout.activity_order_confirmation, binding.OrderConfirmationBinding::new);
         }
 
         @Override

@@ -44,4 +44,12 @@ public class MStarCustomerDetails {
     public Integer getPreferredShippingAddress() {
         return preferredShippingAddress;
     }
+
+    @SerializedName("isPrime")
+    private boolean prime;
+
+    /** Whether the customer has the store's membership. */
+    public boolean isPrime() {
+        return prime;
+    }
 }

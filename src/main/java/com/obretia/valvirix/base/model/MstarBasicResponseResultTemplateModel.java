@@ -76,4 +76,28 @@ public class MstarBasicResponseResultTemplateModel {
     public String getCatalogImageUrlBasePath() {
         return catalogImageUrlBasePath;
     }
+
+    @SerializedName("wellnessSectionDetails")
+    private List<MstarWellnessSectionDetails> wellnessSectionDetails;
+
+    /** The wellness page's sections. */
+    public List<MstarWellnessSectionDetails> getWellnessSectionDetails() {
+        return wellnessSectionDetails;
+    }
+
+    @SerializedName("offerList")
+    private List<MstarValvirixOffer> offerList;
+
+    /** The offers page's offers. */
+    public List<MstarValvirixOffer> getOfferList() {
+        return offerList;
+    }
+
+    @SerializedName("productImageUrlBasePath")
+    private String productImageUrlBasePath;
+
+    /** The address that product image paths are relative to. */
+    public String getProductImageUrlBasePath() {
+        return productImageUrlBasePath;
+    }
 }
