@@ -102,6 +102,31 @@ public final class FontUtils {
         }
     }
 
+    /** The customer's first and last name, whichever are known; "" for none. */
+    public static String getCustomerName(com.obretia.valvirix.base.model.MStarCustomerDetails details) {
+        if (details == null) {
+            return "";
+        }
+        String first = details.getFirstName() == null ? "" : details.getFirstName();
+        String last = details.getLastName() == null ? "" : details.getLastName();
+        return (first + " " + last).trim();
+    }
+
+    /**
+     * The address of a family member's uploaded picture: a path the health-record server gave is
+     * put under the settings' EHR_User_image_url; a full address stays as it is.
+     */
+    public static String buildImageUrl(String path) {
+        if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        String base = config.AppConfig.getInstance().getString("EHR_User_image_url");
+        if (base.endsWith("/") && path.startsWith("/")) {
+            return base + path.substring(1);
+        }
+        return base.endsWith("/") || path.startsWith("/") ? base + path : base + "/" + path;
+    }
+
     /** Sets the program's regular font on every text view in the tree under the view. */
     public static void applyFont(View view) {
         if (view instanceof TextView) {

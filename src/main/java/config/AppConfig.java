@@ -81,4 +81,126 @@ public class AppConfig {
     public static void setPaymentInProgress(boolean inProgress) {
         paymentInProgress = inProgress;
     }
+
+    /** The route to return to after sign-in; the home screen clears it when it shows again. */
+    public static String redirectPath = "";
+    /** The lab picked for a diagnostics booking. */
+    public static int labId;
+
+    private static boolean returnedToHome;
+    private static boolean cartPending;
+    private static String state;
+    private static String previousState;
+    private static boolean searchActive;
+    private static int selectedIndex;
+    private static boolean filterActive;
+    private static boolean sortActive;
+    private static boolean offerApplied;
+
+    public static void setReturnedToHome(boolean returned) {
+        returnedToHome = returned;
+    }
+
+    /** Whether a cart change is waiting to be sent. */
+    public static void setCartPending(boolean pending) {
+        cartPending = pending;
+    }
+
+    /** The store's current navigation state, and the one before it. */
+    public static String getState() {
+        return state;
+    }
+
+    public static void setPreviousState(String previous) {
+        previousState = previous;
+    }
+
+    public static void setSearchActive(boolean active) {
+        searchActive = active;
+    }
+
+    public static void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
+    public static void setFilterActive(boolean active) {
+        filterActive = active;
+    }
+
+    public static void setSortActive(boolean active) {
+        sortActive = active;
+    }
+
+    public static void setOfferApplied(boolean applied) {
+        offerApplied = applied;
+    }
+
+    private static boolean fromCart;
+    private static boolean cartRefreshRequired;
+    private static boolean orderListRefreshRequired;
+    private static int cartId;
+
+    /** Whether the payment was started from the cart (back then returns there). */
+    public static boolean isFromCart() {
+        return fromCart;
+    }
+
+    public static void setFromCart(boolean fromCart) {
+        AppConfig.fromCart = fromCart;
+    }
+
+    /** Whether the cart must be loaded again when it shows next (after a payment). */
+    public static boolean isCartRefreshRequired() {
+        return cartRefreshRequired;
+    }
+
+    public static void setCartRefreshRequired(boolean required) {
+        cartRefreshRequired = required;
+    }
+
+    public static boolean isOrderListRefreshRequired() {
+        return orderListRefreshRequired;
+    }
+
+    public static void setOrderListRefreshRequired(boolean required) {
+        orderListRefreshRequired = required;
+    }
+
+    /** The cart the current order is placed on. */
+    public static int getCartId() {
+        return cartId;
+    }
+
+    public static void setCartId(int id) {
+        cartId = id;
+    }
+
+    private static String pendingData;
+    private static boolean pendingFlag;
+    private static String pendingText = "";
+
+    /** What a flow left for the next screen to take up (a deep link's data); null when nothing. */
+    public static String getPendingData() {
+        return pendingData;
+    }
+
+    public static void setPendingData(String data) {
+        pendingData = data;
+    }
+
+    public static boolean isPendingFlag() {
+        return pendingFlag;
+    }
+
+    public static void setPendingFlag(boolean flag) {
+        pendingFlag = flag;
+    }
+
+    public static String getPendingText() {
+        return pendingText;
+    }
+
+    public static void setPendingText(String text) {
+        pendingText = text;
+    }
 }

@@ -2,6 +2,9 @@ package util;
 
 import com.webengage.sdk.android.WebEngage;
 
+import java.util.HashMap;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Sends the subscription screens' events to WebEngage. */
@@ -9,5 +12,31 @@ public class WebEngageHelper {
 
     public void trackEvent(String eventName, Map<String, Object> attributes) {
         WebEngage.get().analytics().track(eventName, attributes);
+    }
+
+    /** Sends an event with the page it came from among its attributes. */
+    public void trackEvent(String eventName, String pageName, Map<String, Object> attributes) {
+        Map<String, Object> all = attributes == null ? new HashMap<>() : new HashMap<>(attributes);
+        all.put("page_name", pageName);
+        trackEvent(eventName, all);
+    }
+
+    /** A click on a diagnostics screen, with its page. */
+    public void commonDiagnosticsRevampClickEvent(String event, String page) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("page", page);
+        trackEvent(event, attributes);
+    }
+
+    /** The same for a lab picked, with the selection, the pincodes and the tests booked. */
+    public void commonDiagnosticsRevampClickEvent(String event, String page, String selectionType, String labPincode,
+                                                  String currentPincode, List<?> items) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("page", page);
+        attributes.put("selection_type", selectionType);
+        attributes.put("lab_pincode", labPincode);
+        attributes.put("pincode", currentPincode);
+        attributes.put("items", items);
+        trackEvent(event, attributes);
     }
 }

@@ -199,6 +199,43 @@ public class AppPreferences {
         put(WALLET_APPLIED, applied);
     }
 
+    /** The cart an M2 (prescription) order was saved on; 0 when none. */
+    public int getSavedCartId() {
+        return preferences.getInt("saved_cart_id", 0);
+    }
+
+    /** Whether the user must sign in first: nobody is signed in, or only a guest. */
+    public boolean isSignInRequired() {
+        return !isLoggedIn() || isGuestUser();
+    }
+
+    /** The reference of what a flow left pending (see AppConfig's pending data); "" when none. */
+    public void setPendingReference(String reference) {
+        put("pending_reference", reference);
+    }
+
+    /** The address orders ship to, by its id; null forgets it. */
+    public void setShippingAddressId(Integer addressId) {
+        if (addressId == null) {
+            editor.remove("shipping_address_id").apply();
+        } else {
+            editor.putInt("shipping_address_id", addressId).apply();
+        }
+    }
+
+    /** The signed-in session as the chat SDK takes it: "authtoken" and "userid". */
+    public java.util.Map<String, String> getSessionMap() {
+        java.util.Map<String, String> session = new java.util.HashMap<>();
+        session.put("authtoken", getAccessToken());
+        session.put("userid", getUserId());
+        return session;
+    }
+
+    /** The store's basic (catalog) settings as the server sent them, as JSON; null until stored. */
+    public String getBasicResponseJson() {
+        return preferences.getString("basic_response_json", null);
+    }
+
     /** A customer signed in: their id and session token are kept and the session is no guest's. */
     public void saveLoginSession(String userId, String accessToken) {
         editor.putString(USER_ID, userId).putString(ACCESS_TOKEN, accessToken)

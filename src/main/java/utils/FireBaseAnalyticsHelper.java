@@ -26,11 +26,27 @@ public class FireBaseAnalyticsHelper {
         logEvent("screen_view", params);
     }
 
-    /** Logs a referral share: the referral code and the package of the app it was shared with. */
-    public void logEvent(String name, String referralCode, String packageName) {
+    /** Logs an event by its action, with the page (category) and the item (label) it came from. */
+    public void logEvent(String category, String action, String label) {
         Bundle params = new Bundle();
-        params.putString("referral_code", referralCode);
-        params.putString("package_name", packageName);
-        logEvent(name, params);
+        params.putString("category", category);
+        params.putString("label", label);
+        logEvent(action, params);
+    }
+
+    /** A click on a diagnostics screen: the event, named for its page. */
+    public void commonDiagnosticsRevampClickEvent(String event, String page) {
+        Bundle params = new Bundle();
+        params.putString("page", page);
+        logEvent(event, params);
+    }
+
+    /** The same for a lab picked: which selection listed it, and the lab's pincode. */
+    public void commonDiagnosticsRevampClickEvent(String event, String page, String selection, String labPincode) {
+        Bundle params = new Bundle();
+        params.putString("page", page);
+        params.putString("selection", selection);
+        params.putString("lab_pincode", labPincode);
+        logEvent(event, params);
     }
 }

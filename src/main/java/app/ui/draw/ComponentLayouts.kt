@@ -1,6 +1,16 @@
 package app.ui.draw
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import app.image.ImageStateRegistry
+import app.image.LoadState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -10,7 +20,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
@@ -109,10 +121,52 @@ object ComponentLayouts {
                     BasicText(model.string("message").orEmpty())
                     (model.valueMap["value"] as? Float)?.let { BasicText(" ${(it * 100).toInt()}%") }
                 }
-                if (model.string("expanded") == "true") {
+                if (model.valueMap["expanded"].toString() == "true") {
                     FileRows(model.valueMap["items"] as? List<*>, model.valueMap["showDivider"] != false, null)
                 }
                 model.action("onClose")?.let { ActionText("×", "file-panel-close", it) }
+            }
+            "FileUploader" -> Column(modifier.component(model, null)) {
+                // The upload control (label, upload button, helper text), then the panel of its
+                // files, whose header expands it.
+                render(Modifier, ComponentModel("FileUploaderControl", model.valueMap, model.eventMap, model.slotMap, model.a11yMap, null), state)
+                if (model.string("message").orEmpty().isNotEmpty() || (model.valueMap["items"] as? List<*>).orEmpty().isNotEmpty()) {
+                    val panelEvents = model.eventMap + ("onClick" to model.eventMap["onExpand"])
+                    render(Modifier, ComponentModel("FileUploaderPanel", model.valueMap, panelEvents, model.slotMap, model.a11yMap, null), state)
+                }
+            }
+            "Image" -> Picture(modifier, model)
+            "CarouselSlide" -> {
+                // The slide's content; a horizontal swipe hands on to onSwipeLeft or onSwipeRight.
+                var drag by remember { mutableStateOf(0f) }
+                Box(modifier.component(model).testTag("carousel-slide").pointerInput(Unit) {
+                    detectHorizontalDragGestures(
+                        onDragStart = { drag = 0f },
+                        onDragEnd = { if (drag < 0) model.action("onSwipeLeft")?.invoke() else if (drag > 0) model.action("onSwipeRight")?.invoke() },
+                    ) { _, amount -> drag += amount }
+                }) { model.slotMap.values.forEach { SlotView(it) } }
+            }
+            "AccordionList" -> Accordion(modifier, model)
+            "InputPelviLix" -> Column(modifier.component(model, null)) {
+                // The field shows the flag and code and opens the menu; an entry hands its index to
+                // onSelect, and a second tap on the field closes the menu.
+                val open = model.valueMap["open"].toString() == "true"
+                val color = model.valueMap["countryCodeColor"] as? Color
+                Row(
+                    Modifier.testTag("country-code").clickable { (if (open) model.action("onClose") else model.action("onOpen"))?.invoke() }
+                        .border(1.dp, Palette.grey, RoundedCornerShape(4.dp)).padding(8.dp),
+                ) {
+                    BasicText(model.string("countryFlag").orEmpty() + " ")
+                    BasicText(model.string("countryCode").orEmpty(), style = TextStyle(color = if (color != null && color != Color.Unspecified) color else Palette.text))
+                }
+                if (open) (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
+                    val item = entry as? menublock.MenuBlockItemsEntity ?: return@forEachIndexed
+                    BasicText(
+                        item.label + " " + item.suffix.orEmpty(),
+                        Modifier.testTag("country-$index").clickable { model.send("onSelect", index) }
+                            .then(if (index == model.valueMap["selectedIndex"]) Modifier.background(Palette.tint) else Modifier).padding(8.dp),
+                    )
+                }
             }
             "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
                 BasicText(model.string("message").orEmpty())
@@ -168,6 +222,20 @@ object ComponentLayouts {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 listOfNotNull(model.string("prefix"), model.string("label"), model.string("suffix")).forEach { BasicText("$it ") }
+            }
+            "MenuBlockInternal" -> if (model.string("open") == "true") {
+                // The block's items, scrolled within it; an item hands its index to onSelect.
+                Column(modifier.component(model, null).verticalScroll(rememberScrollState())) {
+                    (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
+                        val item = entry as? menublock.MenuBlockItemsEntity ?: return@forEachIndexed
+                        Row(
+                            Modifier.testTag("menu-item-$index")
+                                .then(if (!item.disabled) Modifier.clickable { model.send("onSelect", index) } else Modifier.alpha(0.3f))
+                                .then(if (index == model.valueMap["selectedIndex"]) Modifier.background(Palette.tint) else Modifier)
+                                .padding(8.dp),
+                        ) { listOfNotNull(item.prefix, item.label, item.suffix).forEach { BasicText("$it ") } }
+                    }
+                }
             }
             "NorriMex" -> BasicText(
                 model.string("stateText").orEmpty(),
@@ -471,6 +539,69 @@ object ComponentLayouts {
                     .then(if (!month.disabled) Modifier.clickable { onSelect(month.name) } else Modifier)
                     .alpha(if (month.disabled) 0.3f else 1f),
             )
+        }
+    }
+
+    /**
+     * An image: a source that names one of the app's drawables is drawn and reported loaded; a
+     * missing source, or one that is neither a drawable nor a web address, is reported as an error
+     * and drawn as the error placeholder; a web address shows the loading placeholder.
+     */
+    @Composable
+    private fun Picture(modifier: Modifier, model: ComponentModel) {
+        val src = model.valueMap["src"]?.toString().orEmpty()
+        val context = LocalContext.current
+        val drawable = remember(src) { if (src.isEmpty()) 0 else context.resources.getIdentifier(src, "drawable", context.packageName) }
+        val web = src.startsWith("http://") || src.startsWith("https://")
+        LaunchedEffect(src) {
+            when {
+                drawable != 0 -> model.action("onLoad")?.invoke()
+                web -> { ImageStateRegistry.putState(src, LoadState.Loading); model.action("onLoading")?.invoke() }
+                else -> { ImageStateRegistry.putState(src, LoadState.Error); model.action("onError")?.invoke() }
+            }
+        }
+        val radius = (model.valueMap["borderRadius"] as? Int ?: 0).dp
+        val look = modifier.component(model).clip(RoundedCornerShape(radius)).semantics {
+            model.string("semantics")?.takeIf { it.isNotEmpty() }?.let { contentDescription = it }
+        }
+        if (drawable != 0) Image(painterResource(drawable), null, look)
+        else Box(look.defaultMinSize(24.dp, 24.dp).background(if (web) Palette.tint else Palette.grey).testTag(if (web) "image-loading" else "image-error"))
+    }
+
+    /**
+     * An accordion list: each panel's header opens or closes it and hands the click to the panel's
+     * onClick; without "allowMultiple" opening one closes the others. Without panels, its slot.
+     */
+    @Composable
+    private fun Accordion(modifier: Modifier, model: ComponentModel) {
+        val items = (model.valueMap["items"] as? List<*>).orEmpty().filterIsInstance<accordion.AccordionItem>()
+        val multiple = model.string("allowMultiple") == "true"
+        var open by remember(items) { mutableStateOf(items.indices.filter { items[it].expandedPanel }.toSet()) }
+        Column(modifier.component(model, null)) {
+            if (items.isEmpty()) model.slotMap.values.forEach { SlotView(it) }
+            items.forEachIndexed { index, item ->
+                val isOpen = index in open
+                Column(if (item.showDivider && model.valueMap["items.showDivider"] != false) Modifier.border(0.5.dp, Palette.grey) else Modifier) {
+                    Row(
+                        Modifier.testTag("accordion-header-$index")
+                            .then(if (item.disabled) Modifier.alpha(0.3f) else Modifier.clickable {
+                                open = if (isOpen) open - index else if (multiple) open + index else setOf(index)
+                                item.onClick?.invoke()
+                            })
+                            .padding(8.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        item.prefix?.invoke()
+                        Column(Modifier.weight(1f)) {
+                            BasicText(item.title)
+                            if (item.subtitle.isNotEmpty()) BasicText(item.subtitle)
+                        }
+                        val plus = model.string("iconType") == "plus"
+                        BasicText(if (isOpen) (if (plus) "−" else "˄") else (if (plus) "+" else "˅"))
+                    }
+                    if (isOpen) Box(Modifier.testTag("accordion-panel-$index").padding(8.dp)) { item.children?.invoke() }
+                }
+            }
         }
     }
 }

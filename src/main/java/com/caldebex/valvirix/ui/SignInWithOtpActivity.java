@@ -477,7 +477,7 @@ public class SignInWithOtpActivity extends BaseViewModelActivity<SignInWithOtpVi
 
     @Override
     public void onOpenSettingsClicked() {
-        openAppSettings();
+        openSettings();
     }
 
     private void openAttachPrescription() {
@@ -486,7 +486,7 @@ public class SignInWithOtpActivity extends BaseViewModelActivity<SignInWithOtpVi
         startActivity(intent);
     }
 
-    public void openAppSettings() {
+    public void openSettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package" URI with this app's name opens this app's own details page in system

@@ -284,7 +284,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
         SmsRetriever.getClient(getContext()).startSmsUserConsent(null);
     }
 
-    public void openAppSettings() {
+    public void openSettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
@@ -559,7 +559,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
 
     @Override
     public void onPermissionDenied() {
-        openAppSettings();
+        openSettings();
     }
 
     @Override

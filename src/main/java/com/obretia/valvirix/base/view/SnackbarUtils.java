@@ -27,8 +27,16 @@ public final class SnackbarUtils {
         showSnackbar(view, context, message);
     }
 
-    /** A screen that can open the app's settings page, where a refused permission is granted. */
+    /** A screen that can send the user to the app's settings to grant a permission. */
     public interface PermissionRationaleListener {
-        void openAppSettings();
+        void openSettings();
+    }
+
+    /** A long snackbar whose action opens the settings through the listener. */
+    public static void showActionSnackbar(View view, Context context, String message, String action, PermissionRationaleListener listener) {
+        if (view == null || message == null || message.isEmpty()) {
+            return;
+        }
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(action, v -> listener.openSettings()).show();
     }
 }
