@@ -164,4 +164,10 @@ public final class FontUtils {
         String text = clip.getItemAt(0).getText().toString().trim();
         return text.matches("\\d{6}.*") ? text.substring(0, 6) : "";
     }
+
+    /** Closes the soft keyboard over the screen's focused view (or its window). */
+    public static void hideKeyboard(android.app.Activity activity) {
+        View focused = activity.getCurrentFocus();
+        hideKeyboard(activity, focused != null ? focused : activity.getWindow().getDecorView());
+    }
 }

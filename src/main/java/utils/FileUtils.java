@@ -41,4 +41,38 @@ public final class FileUtils {
     public static boolean isWithinSizeLimit(String filePath, Long maxBytes) {
         return maxBytes == null || new File(filePath).length() <= maxBytes;
     }
+
+    /**
+     * A local path for a picked or captured file: the path of a file address, or a copy of a
+     * content address's data in the app's cache; null when it can't be read.
+     */
+    public static String getPathFromUri(android.content.Context context, android.net.Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis());
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri);
+             java.io.OutputStream out = new java.io.FileOutputStream(copy)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return copy.getAbsolutePath();
+        } catch (java.io.IOException | SecurityException e) {
+            return null;
+        }
+    }
+
+    /** A new, empty JPEG file in the app's pictures folder, for the camera to write into. */
+    public static File createImageFile(android.content.Context context) throws java.io.IOException {
+        File folder = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", folder != null ? folder : context.getCacheDir());
+    }
 }

@@ -29,4 +29,9 @@ public class GoogleAnalyticsHelper {
     private void log(String name, Bundle params) {
         FirebaseAnalytics.getInstance(ValvirixApp.getInstance()).logEvent(name, params);
     }
+
+    /** A health article opened from a web page: its address and the screen it was opened on. */
+    public void trackHealthArticle(String articleUrl, String screenClass) {
+        trackEvent("Health Library", "Article", articleUrl + " | " + screenClass);
+    }
 }

@@ -76,6 +76,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_social_login_otp, databinding.ActivitySocialLoginOtpBinding::new);
             BINDERS.put(R.layout.activity_refer_earn, bindings.ActivityReferEarnBinding::new);
             BINDERS.put(R.layout.activity_signup, databinding.ActivitySignupBinding::new);
+            BINDERS.put(R.layout.activity_valvirix_web_view, databinding.ValvirixWebViewBinding::new);
             BINDERS.put(R.layout.wellness_layout, databinding.WellnessLayoutBinding::new);
             BINDERS.put(R.layout.dont_have_prescription, databinding.DontHavePrescriptionBinding::new);
             BINDERS.put(R.layout.activity_offer, databinding.ActivityOfferBinding::new);

@@ -1,12 +1,10 @@
 package com.caldebex.valvirix.ui;
 
-import D9.SessionManager;
+import session.SessionManager;
 
-import H9.FontUtils;
-import H9.DrawableRes;
-import H9.ErrorStrings;
-import H9.GalleryPickContract;
-import H9.ToolbarActivity;
+import base.FontUtils;
+import base.ToolbarActivity;
+import common.GetContentContract;
 
 import android.Manifest;
 import android.app.Activity;
@@ -37,34 +35,25 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
-import com.caldebex.valvirix.kPages.search.SearchActivity;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.ActivityResultLauncherEvent;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import ja.AnalyticsHelper2;
-import ja.AppLogger;
-import ja.AppPreferences;
-import ja.FileUtils;
-import ja.NetworkUtils;
+import utils.GoogleAnalyticsHelper;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FileUtils;
+import utils.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import Lf.ServiceLocator;
+import di.ServiceLocator;
 
-import M9.AppConfig;
-import E9.NavigationHelper;
+import config.AppConfig;
+import router.AppRouter;
 
-import p8.AppColors;
-import p8.JsBridge;
-import p8.LayoutResources;
-import p8.MenuResources;
-import p8.StringResources;
-import p8.ViewIds;
-
-import s8.ValvirixWebViewBinding;
-
-import ua.StringIds;
+import databinding.ValvirixWebViewBinding;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -83,17 +72,17 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
     private Context context;
     private boolean isReturnWebView = false;
     private Uri tempCameraUri = null;
-    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
     private boolean isFromMyRecommendation = false;
 
     protected ActivityResultLauncher<Uri> cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), ValvirixWebViewActivity::notifyCameraResult);
 
-    protected ActivityResultLauncher<String> galleryLauncher = registerForActivityResult(new GalleryPickContract(), ValvirixWebViewActivity::notifyGalleryResult);
+    protected ActivityResultLauncher<String> galleryLauncher = registerForActivityResult(new GetContentContract(), ValvirixWebViewActivity::notifyGalleryResult);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_valvirix_web_view);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_valvirix_web_view);
         context = this;
 
         if (getIntent().getBooleanExtra("IS_RETURN", false)) {
@@ -116,11 +105,11 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
-        } else if (item.getItemId() == ViewIds.cart) {
+        } else if (item.getItemId() == R.id.cart) {
             googleAnalyticsHelper.trackEvent("Navigation", "Cart Icon - Product Details", "Product Details Page");
             openCart();
             return true;
-        } else if (item.getItemId() == ViewIds.search) {
+        } else if (item.getItemId() == R.id.search) {
             startActivity(new Intent(ValvirixWebViewActivity.this, SearchActivity.class));
             return true;
         }
@@ -129,15 +118,15 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuResources.default_menu, menu);
+        getMenuInflater().inflate(R.menu.default_menu, menu);
         if (getIntent().getBooleanExtra("IS_AUTHOR", false)) {
             menu.getItem(0).setVisible(false);
             menu.getItem(1).setVisible(false);
         }
         if (AppPreferences.getInstance(this).getCartCount() > 0)
-            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_cart));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_cart));
         else
-            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_shopping_cart));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_shopping_cart));
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -160,8 +149,8 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
                 binding.webView.setVisibility(View.GONE);
                 binding.youtubeWebView.setVisibility(View.GONE);
 
-                setUpWebView(binding.webView);
-                setUpWebView(binding.youtubeWebView);
+                setupWebView(binding.webView);
+                setupWebView(binding.youtubeWebView);
 
                 addJavascriptInterfaces(binding.webView);
 
@@ -182,8 +171,8 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
 
     private void addJavascriptInterfaces(WebView webView) {
         JsBridge bridge = new JsBridge(this, this, null);
-        webView.addJavascriptInterface(bridge, getResources().getString(ErrorStrings.java_script_interface));
-        webView.addJavascriptInterface(bridge, getResources().getString(ErrorStrings.java_script_web_view_interface));
+        webView.addJavascriptInterface(bridge, getResources().getString(R.string.java_script_interface));
+        webView.addJavascriptInterface(bridge, getResources().getString(R.string.java_script_web_view_interface));
         webView.addJavascriptInterface(bridge, "android");
     }
 
@@ -243,7 +232,7 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
     public void onProductClicked(int productCode) {
         Intent productIntent = new Intent();
         productIntent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
-        NavigationHelper.navigate(context.getResources().getString(ErrorStrings.route_product_detail), productIntent, context);
+        AppRouter.navigate(context.getResources().getString(R.string.route_product_detail), productIntent, context);
     }
 
     @Override
@@ -251,16 +240,16 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
         Intent productListIntent = new Intent();
         productListIntent.putExtra("MANUFACTURER_ID", manufacturerCode);
         productListIntent.putExtra("MANUFACTURER_NAME", TextUtils.isEmpty(manufacturerName) ? "" : manufacturerName);
-        NavigationHelper.navigate(getResources().getString(ErrorStrings.route_product_list), productListIntent, context);
+        AppRouter.navigate(getResources().getString(R.string.route_product_list), productListIntent, context);
     }
 
     @Override
     public void onAddedToCart() {
         FontUtils.hideKeyboard(this);
-        Snackbar addedToCartSnackBar = Snackbar.make(binding.coordinatorLayout, getString(StringResources.text_added_to_cart), Snackbar.LENGTH_LONG);
-        addedToCartSnackBar.setAction(getString(StringResources.text_view_cart), new CartClickListener());
-        addedToCartSnackBar.getView().setBackgroundColor(ContextCompat.getColor(this, AppColors.colorDarkBlueGrey));
-        addedToCartSnackBar.setActionTextColor(ContextCompat.getColor(this, AppColors.colorMediumPink));
+        Snackbar addedToCartSnackBar = Snackbar.make(binding.coordinatorLayout, getString(R.string.text_added_to_cart), Snackbar.LENGTH_LONG);
+        addedToCartSnackBar.setAction(getString(R.string.text_view_cart), new CartClickListener());
+        addedToCartSnackBar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
+        addedToCartSnackBar.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
         addedToCartSnackBar.show();
     }
 
@@ -294,7 +283,7 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
 
     @Override
     public boolean isNetworkConnected() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
@@ -335,14 +324,14 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
     @Override
     public void onSessionRequested() {
         isReturnWebView = !isFromMyRecommendation;
-        if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getAuthToken()) &&
+        if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getAccessToken()) &&
                 !TextUtils.isEmpty(AppPreferences.getInstance(this).getUserId()))
             binding.webView.post(this::sendStoredSessionDetails);
     }
 
     private void sendStoredSessionDetails() {
         Map<String, String> keyMap = new HashMap<>();
-        keyMap.put("authtoken", AppPreferences.getInstance(this).getAuthToken());
+        keyMap.put("authtoken", AppPreferences.getInstance(this).getAccessToken());
         keyMap.put("userid", AppPreferences.getInstance(this).getUserId());
         binding.webView.evaluateJavascript("javascript:storedSessionDetails ('" + new Gson().toJson(keyMap) + "')", ValvirixWebViewActivity::onStoredSessionResult);
     }
@@ -351,7 +340,7 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
     }
 
     @Override
-    public void onOpenAppSettings() {
+    public void openSettings() {
         try {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -498,10 +487,10 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
 
             }
         } else {
-            SnackbarUtils.showPermissionRationale(binding.coordinatorLayout, this,
+            SnackbarUtils.showActionSnackbar(binding.coordinatorLayout, this,
                     requestCode == 200 ? getResources().
-                            getString(StringResources.text_camera_permission_alert) : getResources().
-                            getString(StringResources.text_gallery_permission_alert), "view", this);
+                            getString(R.string.text_camera_permission_alert) : getResources().
+                            getString(R.string.text_gallery_permission_alert), "view", this);
         }
     }
 
@@ -607,7 +596,7 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
             if (pathParams.get(0).equals("my-recommendations") && pathParams.size() > 1) {
                 String url = !TextUtils.isEmpty(pathParams.get(1)) ? pathParams.get(1).replace("|", "/").replace("$", "?") : "";
                 loadUrl(url + "&source=Android");
-                setToolbarTitle(getResources().getString(ErrorStrings.text_my_recommendations));
+                setToolbarTitle(getResources().getString(R.string.text_my_recommendations));
                 isFromMyRecommendation = true;
                 invalidateOptionsMenu();
             } else {
@@ -639,19 +628,19 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
                 break;
             case "faqs":
                 loadUrl(appConfig.getValue("FAQ_url"));
-                setToolbarTitle(context.getResources().getString(StringIds.title_faq));
+                setToolbarTitle(context.getResources().getString(R.string.title_faq));
                 break;
             case "privacy-policy":
                 loadUrl(appConfig.getValue("Privacy_policy_url"));
-                setToolbarTitle(context.getResources().getString(ErrorStrings.title_privacy_policy));
+                setToolbarTitle(context.getResources().getString(R.string.title_privacy_policy));
                 break;
             case "reward-points":
                 loadUrl(appConfig.getValue("Terms_and_condition_url"));
-                context.getResources().getString(ErrorStrings.title_reward_points);
+                context.getResources().getString(R.string.title_reward_points);
                 break;
             case "terms-and-conditions":
                 loadUrl(appConfig.getValue("Terms_and_condition_url"));
-                context.getResources().getString(ErrorStrings.title_terms_and_conditions);
+                context.getResources().getString(R.string.title_terms_and_conditions);
                 break;
             default:
                 loadUrl(appConfig.getValue("Health_Library_Url") + "/post/" + slug);
