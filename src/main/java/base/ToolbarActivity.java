@@ -6,21 +6,21 @@ import androidx.appcompat.widget.Toolbar;
 import com.obretia.valvirix.base.BaseWebViewActivity;
 
 /**
- * Base of the store's screens with their own toolbar: once the toolbar is set up, its helper sets
- * the title and the up button.
+ * Base of the store's screens with their own toolbar: once the toolbar is set up, its title bar
+ * (getToolbarHelper) sets the title and the up button.
  */
 public class ToolbarActivity extends BaseWebViewActivity {
 
-    private ToolbarHelper toolbarHelper;
+    private TitleBar toolbarHelper;
 
     @Override
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
-        toolbarHelper = new ToolbarHelper(getSupportActionBar());
+        toolbarHelper = new TitleBar(getSupportActionBar());
     }
 
     /** Null until setupToolbar has run. */
-    public ToolbarHelper getToolbarHelper() {
+    public TitleBar getToolbarHelper() {
         return toolbarHelper;
     }
 
@@ -29,10 +29,10 @@ public class ToolbarActivity extends BaseWebViewActivity {
     }
 
     /** Sets the action bar's title and up button. */
-    public static final class ToolbarHelper {
+    public static final class TitleBar {
         private final ActionBar actionBar;
 
-        ToolbarHelper(ActionBar actionBar) {
+        TitleBar(ActionBar actionBar) {
             this.actionBar = actionBar;
         }
 
