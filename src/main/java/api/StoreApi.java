@@ -1,12 +1,16 @@
 package api;
 
+import com.obretia.valvirix.base.model.AlgoliaResponse;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
+
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * The store server's page and cart calls (base address: the Mstar_base_url setting, through
@@ -24,4 +28,11 @@ public interface StoreApi {
 
     @GET("api/v1/offers")
     Call<MStarBasicResponseTemplateModel> getOffers();
+
+    /**
+     * A page of a product list: by category, manufacturer, brand, brand page or query, with the
+     * chosen filters and sort index.
+     */
+    @GET("api/v1/products")
+    Call<AlgoliaResponse> getProducts(@QueryMap Map<String, String> params);
 }

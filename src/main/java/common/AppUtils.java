@@ -55,4 +55,9 @@ public final class AppUtils {
             utils.AppLogger.getInstance().logError("AppUtils_openBannerUrl", e.getMessage(), e);
         }
     }
+
+    /** A stored text setting, such as the product search's index name; "" when it is not set. */
+    public static String getPrefString(utils.AppPreferences preferences, String key) {
+        return preferences.getStoredString(key);
+    }
 }

@@ -67,4 +67,14 @@ public final class AnalyticsTracker {
     public void trackScreenView(android.content.Context context, String screenName) {
         new utils.FireBaseAnalyticsHelper().trackScreen(screenName, context != null ? context.getClass().getSimpleName() : "");
     }
+
+    /** Logs an event by its category, action and label. */
+    public void trackEvent(android.content.Context context, String category, String action, String label) {
+        new utils.FireBaseAnalyticsHelper().logEvent(category, action, label);
+    }
+
+    /** Logs that a list page with the given title was shown. */
+    public void trackPage(android.content.Context context, String title) {
+        trackScreenView(context, title);
+    }
 }

@@ -198,4 +198,16 @@ public class AppPreferences {
     public void setWalletApplied(boolean applied) {
         put(WALLET_APPLIED, applied);
     }
+
+    private static final String SELECTED_PINCODE = "selected_pincode";
+
+    /** The delivery pin code the customer chose; null before one is chosen. */
+    public String getSelectedPincode() {
+        return preferences.getString(SELECTED_PINCODE, null);
+    }
+
+    /** A stored text setting by its key; "" when it is not set. */
+    public String getStoredString(String key) {
+        return preferences.getString(key, "");
+    }
 }

@@ -792,7 +792,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
             if (errorMessage != null) {
                 DiagnosticsCommonUtil diagnosticsCommonUtil = this.getDiagnosticsCommonUtil();
                 ActivityBottomNavigationBinding navigationBinding = this.navigationBinding;
-                diagnosticsCommonUtil.showSnackBar(navigationBinding.bottomNavigation, errorMessage);
+                diagnosticsCommonUtil.showSnackbar(navigationBinding.bottomNavigation, errorMessage);
             }
         }
 

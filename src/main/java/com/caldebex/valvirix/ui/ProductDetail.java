@@ -841,7 +841,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages().isEmpty())
             return;
-        Glide.with(this).load(configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages()).H0(Glide.with(binding.logoImage).load(R.drawable.ic_valvirix_logo_without_lower_text)).into(binding.logoImage);
+        Glide.with(this).load(configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages()).thumbnail(Glide.with(binding.logoImage).load(R.drawable.ic_valvirix_logo_without_lower_text)).into(binding.logoImage);
     }
 
     @Override

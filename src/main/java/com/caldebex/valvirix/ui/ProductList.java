@@ -30,7 +30,7 @@ import com.obretia.valvirix.base.model.MstarBanner;
 import com.obretia.valvirix.base.model.SortOptionLabel;
 import com.webengage.sdk.android.WebEngage;
 
-import ff.ProductListViewModel;
+import viewmodel.ProductListViewModel;
 
 import router.AppRouter;
 
@@ -50,9 +50,9 @@ import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import filter.FilterCache;
 
-import xe.CategoryProductAdapter;
+import adapter.CategoryProductAdapter;
 
-import ze.ActivityProductBinding;
+import databinding.ActivityProductBinding;
 
 /**
  * In this activity you will display all the medicine related to a specific category, manufacturer or brand.
@@ -226,7 +226,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
                         configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages())) {
             Glide.with(this)
                     .load(configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages())
-                    .H0(Glide.with(mBinding.toolbarLogo).load(R.drawable.ic_valvirix_logo_without_lower_text))
+                    .thumbnail(Glide.with(mBinding.toolbarLogo).load(R.drawable.ic_valvirix_logo_without_lower_text))
                     .into(mBinding.toolbarLogo);
         }
     }
@@ -284,7 +284,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     @Override
     public void onBannerClick(String tag, MstarBanner banner) {
         trackBannerClick(tag != null ? tag : "");
-        AppUtils.openBannerTarget(this, banner, this);
+        AppUtils.openBannerUrl(this, banner, this);
     }
 
     @Override
@@ -407,7 +407,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
         gridLayoutManager.setSpanSizeLookup(new BannerSpanSizeLookup(banners));
         mBinding.productRecyclerView.setLayoutManager(gridLayoutManager);
         mBinding.productRecyclerView.setAdapter(mCategoryProductAdapter);
-        mBinding.productRecyclerView.l(mViewModel.createScrollListener(gridLayoutManager));
+        mBinding.productRecyclerView.addOnScrollListener(mViewModel.createScrollListener(gridLayoutManager));
         return mCategoryProductAdapter;
     }
 
@@ -436,7 +436,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     }
 
     @Override
-    public void onSortReset() {
+    public void onCancelClicked() {
         mViewModel.resetSortOption(getDefaultSortOption());
         refreshProducts();
     }
@@ -531,7 +531,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     }
 
     @Override
-    public void onSortSelected(SortOptionLabel option) {
+    public void onOptionSelected(SortOptionLabel option) {
         mViewModel.applySortOption(option);
     }
 
