@@ -5,11 +5,14 @@ import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
 /**
@@ -35,4 +38,8 @@ public interface StoreApi {
      */
     @GET("api/v1/products")
     Call<AlgoliaResponse> getProducts(@QueryMap Map<String, String> params);
+
+    /** A product and its generic alternatives, as the product's result items (the product first). */
+    @GET("api/v1/products/{productCode}/generics")
+    Call<ResponseBody> getGenericProducts(@Path("productCode") int productCode);
 }

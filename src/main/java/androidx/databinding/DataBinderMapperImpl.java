@@ -61,6 +61,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_view_offer_details, bindings.ActivityViewOfferDetailsBinding::new);
             BINDERS.put(R.layout.activity_order_confirmation, binding.OrderConfirmationBinding::new);
             BINDERS.put(R.layout.activity_product, databinding.ActivityProductBinding::new);
+            BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
         }
 
         @Override

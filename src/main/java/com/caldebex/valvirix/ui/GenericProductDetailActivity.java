@@ -169,12 +169,12 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
     @Override
     public void showTooltip(String message) {
         new Tooltip.Builder(this)
-                .setAnchorView(binding.tooltipAnchor)
-                .setText(message)
-                .setGravity(Gravity.BOTTOM)
-                .setCancelable(true)
-                .setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT)
-                .setWidth(TOOLTIP_WIDTH)
+                .anchorView(binding.tooltipAnchor)
+                .text(message)
+                .gravity(Gravity.BOTTOM)
+                .dismissOnOutsideTouch(true)
+                .height(RelativeLayout.LayoutParams.WRAP_CONTENT)
+                .width(TOOLTIP_WIDTH)
                 .build()
                 .show();
     }
@@ -227,7 +227,7 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
 
     @Override
     public void closeKeyboard() {
-        AppUtils.hideKeyboard(this);
+        AppUtils.hideKeyboard(this, binding.getRoot());
     }
 
     @Override
@@ -363,7 +363,7 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
             binding.setViewModel(viewModel);
             if (viewModel.productDetails != null &&
                     viewModel.productDetails.getDisplayName() != null) {
-                AnalyticsTracker.getInstance().trackScreen(GenericProductDetailActivity.this,
+                AnalyticsTracker.getInstance().trackScreenView(GenericProductDetailActivity.this,
                         "Generic-" + viewModel.productDetails.getDisplayName());
             }
             setProductContentVisible(true);

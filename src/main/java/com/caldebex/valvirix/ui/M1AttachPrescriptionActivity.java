@@ -400,7 +400,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    */
   private final void showFreeDoctorConsultation() {
     ContactInfo contact = null;
-    HeaderInfo headerInfo = this.attachPrescriptionViewModel.rxHeaderInfo.f();
+    HeaderInfo headerInfo = this.attachPrescriptionViewModel.rxHeaderInfo.getValue();
     if (headerInfo != null)
       contact = headerInfo.getContactInfo(); 
     Fragment freeDoctorConsultation = new FreeDoctorConsultationFragment(this, contact);
@@ -809,7 +809,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    org.greenrobot.eventbus.EventBus.getDefault().t(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -834,7 +834,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
         actionBar.setTitle(title);
       } 
     } 
-    getCartHelper().getCartLiveData().p(null);
+    getCartHelper().getCartLiveData().setValue(null);
     // In Kotlin's $default calling form, the mask 3 marks the first two arguments as defaulted, so
     // the null and false passed here are ignored.
     CartHelper.fetchCart$default(getCartHelper(), null, false, 3, null);
@@ -981,7 +981,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     UploadPrescriptionFragment uploadPrescriptionFragment = new UploadPrescriptionFragment(this);
     uploadPrescriptionFragment.setUploadConfig(this.attachPrescriptionViewModel.getUploadConfig());
     uploadPrescriptionFragment.setSubjectText(this.attachPrescriptionViewModel.getSubjectText());
-    HeaderInfo headerInfo = this.attachPrescriptionViewModel.doctorInfo.f();
+    HeaderInfo headerInfo = this.attachPrescriptionViewModel.doctorInfo.getValue();
     ContactInfo contactInfo = (headerInfo != null) ? headerInfo.getContactInfo() : null;
     uploadPrescriptionFragment.setContactInfo(contactInfo);
     getSupportFragmentManager().beginTransaction().add(uploadPrescriptionFragment, "UploadPrescriptionFragment").commit();
@@ -1015,7 +1015,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   public void showNeuroticWarning(ConfigurationResponse configurationResponse) {
     LiveData liveData = this.attachPrescriptionViewModel.neuroticProducts;
     // Null is passed on when the neurotic products value is not available.
-    List list2 = (liveData != null) ? (List)liveData.f() : null;
+    List list2 = (liveData != null) ? (List)liveData.getValue() : null;
     NeuroticMedicineWarningDialog neuroticMedicineWarningDialog = new NeuroticMedicineWarningDialog(list2, this, configurationResponse);
     getSupportFragmentManager().beginTransaction().add(neuroticMedicineWarningDialog, "NeuroticMedicineWarningDialog").commit();
   }

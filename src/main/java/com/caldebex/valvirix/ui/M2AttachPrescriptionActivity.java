@@ -115,7 +115,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
         // The URI is stored on the view model because the capture result (event 202) carries none
         // of its own. It is null if the temp file could not be created.
         attachPrescriptionViewModel.cameraUri = createContentUri();
-        openCamera(attachPrescriptionViewModel.cameraUri);
+        launchCamera(attachPrescriptionViewModel.cameraUri);
     }
 
 
@@ -471,7 +471,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
                 launchGallery();
             } else if (requestCode == 200) {
                 attachPrescriptionViewModel.cameraUri = createContentUri();
-                openCamera(attachPrescriptionViewModel.cameraUri);
+                launchCamera(attachPrescriptionViewModel.cameraUri);
             }
         } else {
             // Any request code other than 200 shows the gallery rationale.

@@ -867,7 +867,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     }
 
     private void scrollContentToTop() {
-        confirmationBinding.contentScrollView.post(() -> confirmationBinding.contentScrollView.w(View.FOCUS_UP));
+        confirmationBinding.contentScrollView.post(() -> confirmationBinding.contentScrollView.fullScroll(View.FOCUS_UP));
     }
 
     @Override

@@ -202,13 +202,13 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
     public void showSnackbar(String msg) {
         // For long snack bar time.
         final Snackbar snackbar = Snackbar.make(binding.rootLayout, AppUtils.formatMessage(msg), 10000);
-        View sbView = snackbar.B();
+        View sbView = snackbar.getView();
         sbView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorDarkBlueGrey));
         // Up to five lines, so long messages are not cut to the default length.
-        TextView txtView = sbView.findViewById(in.dortarix.hypersdk.R.id.snackbar_text);
+        TextView txtView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
         txtView.setMaxLines(5);
-        snackbar.Z(ContextCompat.getColor(getActivity(), R.color.colorMediumPink));
-        snackbar.N();
+        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.colorMediumPink));
+        snackbar.show();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
     public void openSearch() {
         Intent intent = new Intent();
         if (getActivity() != null) {
-            AppRouter.navigateWithIntent(getString(R.string.route_search), intent, getActivity());
+            AppRouter.navigate(getString(R.string.route_search), intent, getActivity());
         }
     }
 
@@ -357,7 +357,7 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
                     if(orderAction == OrderAction.VIEW_MORE) {
                         intent.putExtra("INTENT_KEY_FROM_CONSULTATION_HOME", true);
                     }
-                    AppRouter.navigateWithIntent(getActivity().getResources().getString(R.string.route_revamp_consultation_home), intent, getActivity());
+                    AppRouter.navigate(getActivity().getResources().getString(R.string.route_revamp_consultation_home), intent, getActivity());
                     break;
             }
         }

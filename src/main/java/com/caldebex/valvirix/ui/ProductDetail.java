@@ -281,8 +281,8 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             binding.wishlistIcon.setVisibility(View.INVISIBLE);
             AppUtils.refreshHomeData(this);
             binding.wishlistAnimation.setVisibility(View.VISIBLE);
-            binding.wishlistAnimation.r();
-            binding.wishlistAnimation.h(new Animator.AnimatorListener() {
+            binding.wishlistAnimation.playAnimation();
+            binding.wishlistAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -415,9 +415,9 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
 
         CustomNumberPicker.Builder builder = new CustomNumberPicker.Builder();
         builder.setContext(getContext());
-        builder.setMaxQuantity(maxLimitQuantity);
-        builder.setMinQuantity(minLimitQuantity);
-        builder.setQuantity(cartQuantity);
+        builder.setMaxValue(maxLimitQuantity);
+        builder.setMinValue(minLimitQuantity);
+        builder.setValue(cartQuantity);
         builder.setListener(this);
         builder.setPincodeSpecific(pincodeSpecific);
         builder.setSize(CustomNumberPicker.Size.LARGE);
@@ -502,7 +502,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     public void navigateToHome() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AppRouter.navigateWithIntent(getString(R.string.route_navigation_activity), intent, this);
+        AppRouter.navigate(getString(R.string.route_navigation_activity), intent, this);
     }
 
     /**
@@ -764,7 +764,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     }
 
     private static void scrollVariantTo(ProductVariantBinding productVariantBinding, int position) {
-        productVariantBinding.facetList.u1(position);
+        productVariantBinding.facetList.scrollToPosition(position);
     }
 
     @Override
@@ -1090,7 +1090,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
                 //setting guest user state
                 MStarProductDetails.getInstance().setNotifyGuestUser(true);
             }
-            AppRouter.navigateWithIntent(getResources().getString(R.string.route_sign_in_activity), intent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_sign_in_activity), intent, this);
         }
         return isGuestUser;
     }
@@ -1288,7 +1288,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             intent.putExtra("ALTERNATE_SALT_PRODUCT_CODE", viewModel.getAlternateSaltProductCode());
             intent.putExtra("ALTERNATE_SALT_LIST", (Serializable) viewModel.getAlternateSaltList());
         }
-        AppRouter.navigateWithIntent(view.getContext().getResources().getString(R.string.route_product_list), intent, view.getContext());
+        AppRouter.navigate(view.getContext().getResources().getString(R.string.route_product_list), intent, view.getContext());
     }
 
     @Override

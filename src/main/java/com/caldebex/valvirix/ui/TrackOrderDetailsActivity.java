@@ -6,7 +6,7 @@ import D9.TrackOrderDetailsViewModel;
 import router.AppRouter;
 
 import com.obretia.valvirix.base.BaseUploadPrescription;
-import H9.GalleryPickContract;
+import common.GetContentContract;
 
 import di.ServiceLocator;
 
@@ -75,8 +75,8 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
      * before the activity reaches STARTED. Registering later throws IllegalStateException.
      */
     public TrackOrderDetailsActivity() {
-        galleryLauncher = registerForActivityResult(new GalleryPickContract(), this::onGalleryImagePicked);
-        cameraLauncher = registerForActivityResult(new h.g_2(), this::onCameraResult);
+        galleryLauncher = registerForActivityResult(new GetContentContract(), this::onGalleryImagePicked);
+        cameraLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(), this::onCameraResult);
     }
 
     /**
@@ -157,7 +157,8 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
     /**
      * If no app can handle the capture, the failure is only logged and the user sees nothing.
      */
-    private void launchCamera(Uri uri) {
+    @Override
+    public void launchCamera(Uri uri) {
         if (cameraLauncher != null) {
             try {
                 cameraLauncher.launch(uri);
@@ -167,7 +168,8 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
         }
     }
 
-    private void launchGallery() {
+    @Override
+    public void launchGallery() {
         if (galleryLauncher != null) {
             try {
                 galleryLauncher.launch("image/*");
@@ -376,7 +378,7 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
         if (getSupportFragmentManager().findFragmentByTag("UploadImageFragment") == null) {
             UploadImageFragment uploadImageFragment = new UploadImageFragment(this, false, false);
             getSupportFragmentManager().beginTransaction().add(uploadImageFragment, "UploadImageFragment").commit();
-            uploadImageFragment.Y3(true);
+            uploadImageFragment.setCancelable(true);
         }
     }
 

@@ -113,4 +113,11 @@ public class MStarProductDetails implements Serializable {
     public int getMinQtyInOrder() {
         return minQtyInOrder;
     }
+
+    @SerializedName("description")
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
 }
