@@ -45,15 +45,31 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
+            BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
+            BINDERS.put(R.layout.activity_select_labv2, bindings.SelectLabBinding::new);
+            BINDERS.put(R.layout.activity_order_details, databinding.OrderDetailsBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);
             BINDERS.put(R.layout.dialog_confirm_delete_saved_cards, databinding.DeleteCardConfirmBinding::new);
             BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);
             BINDERS.put(R.layout.dialog_need_help_email, databinding.NeedHelpEmailBinding::new);
+            BINDERS.put(R.layout.dialog_order_filter, ze.DialogOrderFilterBinding::new);
+            BINDERS.put(R.layout.fragment_sort, databinding.FragmentSortBinding::new);
+            BINDERS.put(R.layout.activity_m1_product_request_popup, databinding.M1ProductRequestPopupBinding::new);
+            BINDERS.put(R.layout.notify_dialogue, databinding.NotifyDialogueBinding::new);
+            BINDERS.put(R.layout.activity_need_help, databinding.ActivityNeedHelpBinding::new);
+            BINDERS.put(R.layout.activity_faq_message, bindings.FaqMessageBinding::new);
+            BINDERS.put(R.layout.activity_all_transaction, binding.ActivityAllTransactionBinding::new);
+            BINDERS.put(R.layout.fragment_alternate_product, databinding.FragmentAlternateProductBinding::new);
             BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
             // Store start chain (scc-B)
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
+            BINDERS.put(R.layout.activity_jiopayment, binding.JioPaymentBinding::new);
+            BINDERS.put(R.layout.activity_manage_subscription, databinding.ManageSubscriptionBinding::new);
+            BINDERS.put(R.layout.activity_signin, databinding.ActivitySigninBinding::new);
+            BINDERS.put(R.layout.activity_sign_with_password, bindings.SignInWithPasswordBinding::new);
+            BINDERS.put(R.layout.activity_mobile_number, bindings.MobileNumberBinding::new);
             BINDERS.put(R.layout.wellness_layout, databinding.WellnessLayoutBinding::new);
             BINDERS.put(R.layout.dont_have_prescription, databinding.DontHavePrescriptionBinding::new);
             BINDERS.put(R.layout.activity_offer, databinding.ActivityOfferBinding::new);

@@ -81,6 +81,14 @@ public class ConfigDetails {
         return kaptureChatAndroidNew;
     }
 
+    @SerializedName("enquiryMobileNo")
+    private String enquiryMobileNo;
+
+    /** Customer care's phone number. */
+    public String getEnquiryMobileNo() {
+        return enquiryMobileNo;
+    }
+
     @SerializedName("fbDeferredDeeplinks")
     private FbDeferredDeepLinks fbDeferredDeeplinks;
     @SerializedName("subscriptionStatus")

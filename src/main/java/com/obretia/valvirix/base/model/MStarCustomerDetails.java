@@ -37,6 +37,14 @@ public class MStarCustomerDetails {
         return lastName;
     }
 
+    @SerializedName("preferredShippingAddress")
+    private Integer preferredShippingAddress;
+
+    /** The id of the address the customer ships to by default. */
+    public Integer getPreferredShippingAddress() {
+        return preferredShippingAddress;
+    }
+
     @SerializedName("isPrime")
     private boolean prime;
 

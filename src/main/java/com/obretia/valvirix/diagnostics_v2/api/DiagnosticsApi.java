@@ -1,0 +1,82 @@
+package com.obretia.valvirix.diagnostics_v2.api;
+
+import com.google.gson.annotations.SerializedName;
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.model.BaseResponse;
+import com.obretia.valvirix.base.model.FNFMember;
+
+import java.util.List;
+
+import model.BookingResponse;
+import model.HistoryItem;
+import model.LabDetailsResponse;
+import models.CartState;
+import models.SelectLabDetailsResponse;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/** The diagnostics calls of the store's server (base address: the settings' Mstar_base_url). */
+public interface DiagnosticsApi {
+
+    /** The user's family members of the health record, the user first. */
+    @GET("api/v1/ehr/family/members")
+    Call<FamilyMembersResponse> getFamilyMembers();
+
+    /** One page (from 1) of one member's diagnostic bookings, newest first. */
+    @GET("api/v2/diagnostic/order/history")
+    Call<BookingHistoryResponse> getBookingHistory(@Query("memberId") String memberId, @Query("page") int page);
+
+    /** The user's diagnostics cart. */
+    @GET("api/v2/diagnostic/cart")
+    Call<CartState> getCart();
+
+    /** The labs that do all the given tests (ids joined by commas) at the pincode. */
+    @GET("api/v2/diagnostic/labs")
+    Call<SelectLabDetailsResponse> getLabs(@Query("testIds") String testIds, @Query("pincode") String pincode);
+
+    /** One booking: its state, fasting note and report. */
+    @GET("api/v2/diagnostic/order/booking")
+    Call<BookingResponse> getBookingDetails(@Query("orderId") String orderId);
+
+    /** The lab and tests of one booking. */
+    @GET("api/v2/diagnostic/order/lab")
+    Call<LabDetailsResponse> getLabDetails(@Query("orderId") String orderId);
+
+    @FormUrlEncoded
+    @POST("api/v2/diagnostic/order/cancel")
+    Call<BaseResponse> cancelOrder(@Field("orderId") String orderId, @Field("reasonId") int reasonId);
+
+    /**
+     * Puts a booking's tests into the cart again. Code 202 answers that the cart holds tests for
+     * another pincode and has to be cleared first.
+     */
+    @FormUrlEncoded
+    @POST("api/v2/diagnostic/cart/reorder")
+    Call<BaseResponse> bookAgain(@Field("orderId") String orderId);
+
+    static DiagnosticsApi create() {
+        return ApiClient.create(DiagnosticsApi.class);
+    }
+
+    class FamilyMembersResponse extends BaseResponse {
+        @SerializedName("result")
+        private List<FNFMember> result;
+
+        public List<FNFMember> getResult() {
+            return result;
+        }
+    }
+
+    class BookingHistoryResponse extends BaseResponse {
+        @SerializedName("result")
+        private List<HistoryItem> result;
+
+        public List<HistoryItem> getResult() {
+            return result;
+        }
+    }
+}
