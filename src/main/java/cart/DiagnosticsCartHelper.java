@@ -93,4 +93,18 @@ public class DiagnosticsCartHelper {
     public void setPincode(String pincode) {
         this.pincode = pincode;
     }
+
+    /**
+     * Starts the booking over for another pincode with the given tests, as when the user agreed
+     * to clear a cart that could not take them.
+     */
+    public void clearCartAndAdd(String pincode, List<com.obretia.valvirix.base.model.Test> tests) {
+        resetSelection();
+        this.pincode = pincode;
+        if (tests != null) {
+            for (com.obretia.valvirix.base.model.Test test : tests) {
+                testIds.add(test.getTestId());
+            }
+        }
+    }
 }

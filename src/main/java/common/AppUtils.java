@@ -60,4 +60,9 @@ public final class AppUtils {
     public static String getPrefString(utils.AppPreferences preferences, String key) {
         return preferences.getStoredString(key);
     }
+
+    /** Turns a view by the given degrees over the given milliseconds, from where it stands. */
+    public static void animateRotation(View view, float degrees, long durationMillis) {
+        view.animate().rotationBy(degrees).setDuration(durationMillis).start();
+    }
 }

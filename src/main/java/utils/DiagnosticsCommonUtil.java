@@ -46,4 +46,11 @@ public class DiagnosticsCommonUtil {
     public void showSnackbar(View view, String message) {
         Snackbar.make(view, message != null ? message : "", Snackbar.LENGTH_LONG).show();
     }
+
+    /** The user's attributes sent with diagnostics events: the pincode the labs are looked up for. */
+    public java.util.Map<String, Object> getUserAttributes() {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("pincode", getCurrentPincode());
+        return attributes;
+    }
 }

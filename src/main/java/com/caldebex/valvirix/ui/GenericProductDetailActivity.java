@@ -66,7 +66,7 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_generic_product_details);
-        initToolBar(binding.toolbar);
+        setupToolbar(binding.toolbar);
         setupToolbar();
         readProductCodeFromIntent();
 
