@@ -547,7 +547,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   public void startChat() {
     try {
       Map<String, String> map = AppPreferences.getInstance(this).getSessionData();
-      MStarCustomerDetails mStarCustomerDetails = new Gson().fromJson(AppPreferences.getInstance(this).getCustomerDetails(), MStarCustomerDetails.class);
+      MStarCustomerDetails mStarCustomerDetails = new Gson().fromJson(AppPreferences.getInstance(this).getCustomerDetailsJson(), MStarCustomerDetails.class);
       SignupData signupData = new SignupData();
       signupData.setAuthCode(String.valueOf(map.get("authtoken")));
       signupData.setAuthId(String.valueOf(map.get("userid")));
@@ -822,7 +822,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     super.onCreate(savedInstanceState);
     ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_m1_attach_prescription);
     this.attachPrescriptionBinding = (M1AttachPrescriptionBinding)viewDataBinding;
-    this.configurationResponse = (new Gson()).fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
+    this.configurationResponse = (new Gson()).fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
     this.attachPrescriptionBinding.setViewModel(createViewModel());
     cg(this.attachPrescriptionBinding.toolbar);
     if (getSupportActionBar() != null) {

@@ -424,10 +424,10 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
                 }
                 // If prescriptions load before this line runs, the adapter limit falls back to 1
                 // and blur detection is treated as off.
-                configurationResponse = new Gson().fromJson(AppPreferences.getInstance(ValvirixApp.getInstance()).getConfigurationJson(), ConfigurationResponse.class);
+                configurationResponse = new Gson().fromJson(AppPreferences.getInstance(ValvirixApp.getInstance()).getConfigJson(), ConfigurationResponse.class);
             }
         } catch (Exception e) {
-            AppLogger.getInstance().error("M2AttachPrescriptionActivity_onCrate", e.getMessage(), e);
+            AppLogger.getInstance().logError("M2AttachPrescriptionActivity_onCrate", e.getMessage(), e);
         }
     }
 
@@ -500,7 +500,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
             }
             googleAnalyticsHelper.trackScreen("Attach Prescription - M2", this.getClass().getSimpleName());
         } catch (Exception e) {
-            AppLogger.getInstance().error("M2AttachPrescriptionActivity_onResume", e.getMessage(), e);
+            AppLogger.getInstance().logError("M2AttachPrescriptionActivity_onResume", e.getMessage(), e);
         }
     }
 
@@ -515,7 +515,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
                 prescriptionPathFromConsultation = getIntent().getStringExtra("PRESCRIPTION_URI");
             }
         } catch (Exception exception) {
-            AppLogger.getInstance().exception("getIntentData", exception);
+            AppLogger.getInstance().logException("getIntentData", exception);
         }
     }
 
@@ -527,7 +527,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
             return FileProvider.getUriForFile(this, String.format("%s%s", "com.CaldeBex.Valvirix", ".provider"), imagePath);
         } catch (Exception e) {
             e.printStackTrace();
-            AppLogger.getInstance().error("M2AttachPrescriptionActivity_getContentUri", e.getMessage(), e);
+            AppLogger.getInstance().logError("M2AttachPrescriptionActivity_getContentUri", e.getMessage(), e);
             return null;
         }
     }

@@ -707,7 +707,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
             // Any parse failure here, including customer details that parse to null, is logged.
             // The totals already written above stay as set.
             try {
-                ConfigurationResponse config = new Gson().fromJson(AppPreferences.getInstance(this).getConfigurationJson(), ConfigurationResponse.class);
+                ConfigurationResponse config = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
                 MStarCustomerDetails customerDetails = new Gson().fromJson(AppPreferences.getInstance(this).getCustomerDetailsJson(), MStarCustomerDetails.class);
                 boolean isPrimeMember = customerDetails.isPrime();
                 // The prompt is evaluated only when the config enables it for Android. When it is
@@ -1012,7 +1012,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
      * OrderReview is returned when any level is missing.
      */
     public OrderReview getOrderReviewConfig() {
-        ConfigurationResponse config = new Gson().fromJson(AppPreferences.getInstance(this).getConfigurationJson(), ConfigurationResponse.class);
+        ConfigurationResponse config = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
         return (config != null && config.getResult() != null && config.getResult().getConfigDetails() != null && config.getResult().getConfigDetails().getPageHeader() != null && config.getResult().getConfigDetails().getPageHeader().getOrderReview() != null) ? config.getResult().getConfigDetails().getPageHeader().getOrderReview() : new OrderReview();
     }
 
@@ -1020,7 +1020,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
      * Never returns null: missing or empty config text becomes "".
      */
     public String getTermsAndConditionText() {
-        ConfigurationResponse config = new Gson().fromJson(AppPreferences.getInstance(this).getConfigurationJson(), ConfigurationResponse.class);
+        ConfigurationResponse config = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
         return (config != null && config.getResult() != null && config.getResult().getConfigDetails() != null && !TextUtils.isEmpty(config.getResult().getConfigDetails().getOrderReviewTermsAndCondition())) ? config.getResult().getConfigDetails().getOrderReviewTermsAndCondition() : "";
     }
 

@@ -411,7 +411,7 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            AnalyticsTracker.getInstance().trackScreen(getActivity(), "My Orders");
+            AnalyticsTracker.getInstance().trackScreenView(getActivity(), "My Orders");
         }
         // Payment-related globals are reset each time the list becomes visible again, so values
         // from an earlier payment flow are not reused.

@@ -178,8 +178,8 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             }
             // Parsed once and cached. It stays null when the stored configuration is empty, which
             // is why every later read of this field checks for null first.
-            if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getConfiguration()))
-                configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
+            if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getConfigJson()))
+                configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
 
             binding.setViewModel(onCreateViewModel());
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -835,7 +835,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     }
 
     private void loadNmsLogo() {
-        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
         if (configurationResponse.getResult() == null || configurationResponse.getResult().getConfigDetails() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages() == null
@@ -904,7 +904,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
      */
     @Override
     public void onPincodeNotServiceable(String pincode, String showPincodeError, String showProductError) {
-        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(getContext()).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(getContext()).getConfigJson(), ConfigurationResponse.class);
         binding.deliveryMessage.setVisibility(View.VISIBLE);
         binding.expectedDeliveryText.setVisibility(View.GONE);
         binding.fastDeliveryLayout.setVisibility(View.GONE);
@@ -1167,7 +1167,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
      */
     @Override
     public void showFrequentlyBought(List<MStarProductDetails> frequentlyBoughtProductList) {
-        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
         if (frequentlyBoughtProductList == null || frequentlyBoughtProductList.isEmpty()) {
             binding.comboSection.container.setVisibility(View.GONE);
             binding.frequentlyBoughtSection.container.setVisibility(View.GONE);
@@ -1434,7 +1434,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     public void showNonDeliverableMessage() {
         binding.deliveryMessage.setVisibility(View.VISIBLE);
         Gson gson = new Gson();
-        ConfigurationResponse configurationResponse = gson.fromJson(AppPreferences.getInstance(getContext()).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = gson.fromJson(AppPreferences.getInstance(getContext()).getConfigJson(), ConfigurationResponse.class);
         NotifyMsgForNonDeliveryCodes notifyMsgForNonDeliveryCodes = configurationResponse.getResult().getConfigDetails().getNotifyMsgForNonDeliveryCodes();
         if (notifyMsgForNonDeliveryCodes != null) {
             binding.deliveryMessage.setText(notifyMsgForNonDeliveryCodes.getNotifyMsg());

@@ -65,7 +65,7 @@ import di.ServiceLocator;
 
 import router.AppRouter;
 
-import com.obretia.valvirix.base.BaseActivity;
+import base.BaseActivity3;
 
 import config.AppProperties;
 
@@ -90,7 +90,7 @@ import databinding.ViewOrderDetailsBinding;
  * Screen showing one order's details. It also implements the callbacks of the dialogs and adapters
  * it opens, so their results come straight back here.
  */
-public class ViewOrderDetailsActivity extends BaseActivity<ViewOrderDetailsViewModel>
+public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsViewModel>
         implements ViewOrderDetailsViewModel.Listener, ReviewOrderAgainDialog.Listener,
         CancelOrderDialog.Listener, SnackbarUtils.PermissionRationaleListener,
         M2UpdatedWarningDialog.Listener, RxIdAdapter.Listener, DrugListAdapter.Listener, SubscriptionPopupDialog.Listener, MaxOrderLimitDialog.Listener {
