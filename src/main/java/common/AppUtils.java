@@ -55,4 +55,14 @@ public final class AppUtils {
             utils.AppLogger.getInstance().logError("AppUtils_openBannerUrl", e.getMessage(), e);
         }
     }
+
+    /** A stored text setting, such as the product search's index name; "" when it is not set. */
+    public static String getPrefString(utils.AppPreferences preferences, String key) {
+        return preferences.getStoredString(key);
+    }
+
+    /** Turns a view by the given degrees over the given milliseconds, from where it stands. */
+    public static void animateRotation(View view, float degrees, long durationMillis) {
+        view.animate().rotationBy(degrees).setDuration(durationMillis).start();
+    }
 }

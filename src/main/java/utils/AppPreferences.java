@@ -199,6 +199,18 @@ public class AppPreferences {
         put(WALLET_APPLIED, applied);
     }
 
+    private static final String SELECTED_PINCODE = "selected_pincode";
+
+    /** The delivery pin code the customer chose; null before one is chosen. */
+    public String getSelectedPincode() {
+        return preferences.getString(SELECTED_PINCODE, null);
+    }
+
+    /** A stored text setting by its key; "" when it is not set. */
+    public String getStoredString(String key) {
+        return preferences.getString(key, "");
+    }
+
     /** The cart an M2 (prescription) order was saved on; 0 when none. */
     public int getSavedCartId() {
         return preferences.getInt("saved_cart_id", 0);

@@ -178,8 +178,8 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             }
             // Parsed once and cached. It stays null when the stored configuration is empty, which
             // is why every later read of this field checks for null first.
-            if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getConfiguration()))
-                configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
+            if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getConfigJson()))
+                configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
 
             binding.setViewModel(onCreateViewModel());
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -281,8 +281,8 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             binding.wishlistIcon.setVisibility(View.INVISIBLE);
             AppUtils.refreshHomeData(this);
             binding.wishlistAnimation.setVisibility(View.VISIBLE);
-            binding.wishlistAnimation.r();
-            binding.wishlistAnimation.h(new Animator.AnimatorListener() {
+            binding.wishlistAnimation.playAnimation();
+            binding.wishlistAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -415,9 +415,9 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
 
         CustomNumberPicker.Builder builder = new CustomNumberPicker.Builder();
         builder.setContext(getContext());
-        builder.setMaxQuantity(maxLimitQuantity);
-        builder.setMinQuantity(minLimitQuantity);
-        builder.setQuantity(cartQuantity);
+        builder.setMaxValue(maxLimitQuantity);
+        builder.setMinValue(minLimitQuantity);
+        builder.setValue(cartQuantity);
         builder.setListener(this);
         builder.setPincodeSpecific(pincodeSpecific);
         builder.setSize(CustomNumberPicker.Size.LARGE);
@@ -502,7 +502,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     public void navigateToHome() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AppRouter.navigateWithIntent(getString(R.string.route_navigation_activity), intent, this);
+        AppRouter.navigate(getString(R.string.route_navigation_activity), intent, this);
     }
 
     /**
@@ -764,7 +764,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     }
 
     private static void scrollVariantTo(ProductVariantBinding productVariantBinding, int position) {
-        productVariantBinding.facetList.u1(position);
+        productVariantBinding.facetList.scrollToPosition(position);
     }
 
     @Override
@@ -835,13 +835,13 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     }
 
     private void loadNmsLogo() {
-        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
         if (configurationResponse.getResult() == null || configurationResponse.getResult().getConfigDetails() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages().isEmpty())
             return;
-        Glide.with(this).load(configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages()).H0(Glide.with(binding.logoImage).load(R.drawable.ic_valvirix_logo_without_lower_text)).into(binding.logoImage);
+        Glide.with(this).load(configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages()).thumbnail(Glide.with(binding.logoImage).load(R.drawable.ic_valvirix_logo_without_lower_text)).into(binding.logoImage);
     }
 
     @Override
@@ -904,7 +904,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
      */
     @Override
     public void onPincodeNotServiceable(String pincode, String showPincodeError, String showProductError) {
-        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(getContext()).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(getContext()).getConfigJson(), ConfigurationResponse.class);
         binding.deliveryMessage.setVisibility(View.VISIBLE);
         binding.expectedDeliveryText.setVisibility(View.GONE);
         binding.fastDeliveryLayout.setVisibility(View.GONE);
@@ -1090,7 +1090,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
                 //setting guest user state
                 MStarProductDetails.getInstance().setNotifyGuestUser(true);
             }
-            AppRouter.navigateWithIntent(getResources().getString(R.string.route_sign_in_activity), intent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_sign_in_activity), intent, this);
         }
         return isGuestUser;
     }
@@ -1167,7 +1167,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
      */
     @Override
     public void showFrequentlyBought(List<MStarProductDetails> frequentlyBoughtProductList) {
-        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
         if (frequentlyBoughtProductList == null || frequentlyBoughtProductList.isEmpty()) {
             binding.comboSection.container.setVisibility(View.GONE);
             binding.frequentlyBoughtSection.container.setVisibility(View.GONE);
@@ -1288,7 +1288,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             intent.putExtra("ALTERNATE_SALT_PRODUCT_CODE", viewModel.getAlternateSaltProductCode());
             intent.putExtra("ALTERNATE_SALT_LIST", (Serializable) viewModel.getAlternateSaltList());
         }
-        AppRouter.navigateWithIntent(view.getContext().getResources().getString(R.string.route_product_list), intent, view.getContext());
+        AppRouter.navigate(view.getContext().getResources().getString(R.string.route_product_list), intent, view.getContext());
     }
 
     @Override
@@ -1434,7 +1434,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     public void showNonDeliverableMessage() {
         binding.deliveryMessage.setVisibility(View.VISIBLE);
         Gson gson = new Gson();
-        ConfigurationResponse configurationResponse = gson.fromJson(AppPreferences.getInstance(getContext()).getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = gson.fromJson(AppPreferences.getInstance(getContext()).getConfigJson(), ConfigurationResponse.class);
         NotifyMsgForNonDeliveryCodes notifyMsgForNonDeliveryCodes = configurationResponse.getResult().getConfigDetails().getNotifyMsgForNonDeliveryCodes();
         if (notifyMsgForNonDeliveryCodes != null) {
             binding.deliveryMessage.setText(notifyMsgForNonDeliveryCodes.getNotifyMsg());
