@@ -102,7 +102,7 @@ import com.caldebex.valvirix.helpers.cleanUrlOrNull
 import com.caldebex.valvirix.helpers.decorator.LocationDetailsInterceptor
 import com.caldebex.valvirix.helpers.integrity.IntegrityFragment
 import com.caldebex.valvirix.helpers.integrity.IntegrityService
-import com.caldebex.valvirix.helpers.integrity.PlayIntegrityEvent
+import com.obretia.valvirix.base.model.PlayIntegrityEvent
 import com.caldebex.valvirix.helpers.openAppSettings
 import com.caldebex.valvirix.helpers.pdf_preview.PdfPreviewBottomSheetDialog
 import com.caldebex.valvirix.helpers.setVisibility
