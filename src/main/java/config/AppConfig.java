@@ -134,4 +134,73 @@ public class AppConfig {
     public static void setOfferApplied(boolean applied) {
         offerApplied = applied;
     }
+
+    private static boolean fromCart;
+    private static boolean cartRefreshRequired;
+    private static boolean orderListRefreshRequired;
+    private static int cartId;
+
+    /** Whether the payment was started from the cart (back then returns there). */
+    public static boolean isFromCart() {
+        return fromCart;
+    }
+
+    public static void setFromCart(boolean fromCart) {
+        AppConfig.fromCart = fromCart;
+    }
+
+    /** Whether the cart must be loaded again when it shows next (after a payment). */
+    public static boolean isCartRefreshRequired() {
+        return cartRefreshRequired;
+    }
+
+    public static void setCartRefreshRequired(boolean required) {
+        cartRefreshRequired = required;
+    }
+
+    public static boolean isOrderListRefreshRequired() {
+        return orderListRefreshRequired;
+    }
+
+    public static void setOrderListRefreshRequired(boolean required) {
+        orderListRefreshRequired = required;
+    }
+
+    /** The cart the current order is placed on. */
+    public static int getCartId() {
+        return cartId;
+    }
+
+    public static void setCartId(int id) {
+        cartId = id;
+    }
+
+    private static String pendingData;
+    private static boolean pendingFlag;
+    private static String pendingText = "";
+
+    /** What a flow left for the next screen to take up (a deep link's data); null when nothing. */
+    public static String getPendingData() {
+        return pendingData;
+    }
+
+    public static void setPendingData(String data) {
+        pendingData = data;
+    }
+
+    public static boolean isPendingFlag() {
+        return pendingFlag;
+    }
+
+    public static void setPendingFlag(boolean flag) {
+        pendingFlag = flag;
+    }
+
+    public static String getPendingText() {
+        return pendingText;
+    }
+
+    public static void setPendingText(String text) {
+        pendingText = text;
+    }
 }

@@ -146,6 +146,28 @@ object ComponentLayouts {
                     ) { _, amount -> drag += amount }
                 }) { model.slotMap.values.forEach { SlotView(it) } }
             }
+            "AccordionList" -> Accordion(modifier, model)
+            "InputPelviLix" -> Column(modifier.component(model, null)) {
+                // The field shows the flag and code and opens the menu; an entry hands its index to
+                // onSelect, and a second tap on the field closes the menu.
+                val open = model.valueMap["open"].toString() == "true"
+                val color = model.valueMap["countryCodeColor"] as? Color
+                Row(
+                    Modifier.testTag("country-code").clickable { (if (open) model.action("onClose") else model.action("onOpen"))?.invoke() }
+                        .border(1.dp, Palette.grey, RoundedCornerShape(4.dp)).padding(8.dp),
+                ) {
+                    BasicText(model.string("countryFlag").orEmpty() + " ")
+                    BasicText(model.string("countryCode").orEmpty(), style = TextStyle(color = if (color != null && color != Color.Unspecified) color else Palette.text))
+                }
+                if (open) (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
+                    val item = entry as? menublock.MenuBlockItemsEntity ?: return@forEachIndexed
+                    BasicText(
+                        item.label + " " + item.suffix.orEmpty(),
+                        Modifier.testTag("country-$index").clickable { model.send("onSelect", index) }
+                            .then(if (index == model.valueMap["selectedIndex"]) Modifier.background(Palette.tint) else Modifier).padding(8.dp),
+                    )
+                }
+            }
             "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
                 BasicText(model.string("message").orEmpty())
                 BasicText(" " + model.string("state").orEmpty(), Modifier.testTag("file-state"))
@@ -544,5 +566,42 @@ object ComponentLayouts {
         }
         if (drawable != 0) Image(painterResource(drawable), null, look)
         else Box(look.defaultMinSize(24.dp, 24.dp).background(if (web) Palette.tint else Palette.grey).testTag(if (web) "image-loading" else "image-error"))
+    }
+
+    /**
+     * An accordion list: each panel's header opens or closes it and hands the click to the panel's
+     * onClick; without "allowMultiple" opening one closes the others. Without panels, its slot.
+     */
+    @Composable
+    private fun Accordion(modifier: Modifier, model: ComponentModel) {
+        val items = (model.valueMap["items"] as? List<*>).orEmpty().filterIsInstance<accordion.AccordionItem>()
+        val multiple = model.string("allowMultiple") == "true"
+        var open by remember(items) { mutableStateOf(items.indices.filter { items[it].expandedPanel }.toSet()) }
+        Column(modifier.component(model, null)) {
+            if (items.isEmpty()) model.slotMap.values.forEach { SlotView(it) }
+            items.forEachIndexed { index, item ->
+                val isOpen = index in open
+                Column(if (item.showDivider && model.valueMap["items.showDivider"] != false) Modifier.border(0.5.dp, Palette.grey) else Modifier) {
+                    Row(
+                        Modifier.testTag("accordion-header-$index")
+                            .then(if (item.disabled) Modifier.alpha(0.3f) else Modifier.clickable {
+                                open = if (isOpen) open - index else if (multiple) open + index else setOf(index)
+                                item.onClick?.invoke()
+                            })
+                            .padding(8.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        item.prefix?.invoke()
+                        Column(Modifier.weight(1f)) {
+                            BasicText(item.title)
+                            if (item.subtitle.isNotEmpty()) BasicText(item.subtitle)
+                        }
+                        val plus = model.string("iconType") == "plus"
+                        BasicText(if (isOpen) (if (plus) "−" else "˄") else (if (plus) "+" else "˅"))
+                    }
+                    if (isOpen) Box(Modifier.testTag("accordion-panel-$index").padding(8.dp)) { item.children?.invoke() }
+                }
+            }
+        }
     }
 }

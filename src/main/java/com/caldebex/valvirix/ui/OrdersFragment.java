@@ -32,18 +32,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
-import gf.AppRouter;
+import router.AppRouter;
 
-import jf.AddressUtils;
-import jf.AppUtils;
+import common.AddressUtils;
+import common.AppUtils;
+import base.FontUtils;
 import jf.CartCache;
-import jf.CartManager;
+import common.CartManager;
 import jf.OrderAction;
 
-import tf.AnalyticsTracker;
+import state.AnalyticsTracker;
 import tf.AppCache;
-import tf.AppPreferences;
-import tf.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
 import we.NetworkChecker;
 
@@ -116,8 +117,8 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
         binding.toolbar.setTitle(getActivity().getString(R.string.text_my_orders));
         binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
-        binding.collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
-        binding.collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
+        binding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
+        binding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
     }
 
     /**

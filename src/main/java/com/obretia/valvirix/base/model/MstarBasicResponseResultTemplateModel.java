@@ -45,4 +45,59 @@ public class MstarBasicResponseResultTemplateModel {
     public ScratchCardResult getScratchCard() {
         return scratchCard;
     }
+
+    @SerializedName("drug_details")
+    private List<DrugDetail> drugDetails;
+    @SerializedName("next_delivery_date")
+    private String nextDeliveryDate;
+
+    /** A refill subscription's medicines; null outside a refill. */
+    public List<DrugDetail> getDrugDetails() {
+        return drugDetails;
+    }
+
+    /** The date the refill is next delivered on, as the server words it. */
+    public String getNextDeliveryDate() {
+        return nextDeliveryDate;
+    }
+
+    @SerializedName("walletHistoryList")
+    private List<com.caldebex.valvirix.model.WalletTransactionResult> walletHistoryList;
+
+    /** The wallet's transactions, newest first, as the wallet screens hand them on. */
+    public List<com.caldebex.valvirix.model.WalletTransactionResult> getWalletHistoryList() {
+        return walletHistoryList;
+    }
+
+    @SerializedName("catalogImageUrlBasePath")
+    private String catalogImageUrlBasePath;
+
+    /** The address product image paths are relative to. */
+    public String getCatalogImageUrlBasePath() {
+        return catalogImageUrlBasePath;
+    }
+
+    @SerializedName("wellnessSectionDetails")
+    private List<MstarWellnessSectionDetails> wellnessSectionDetails;
+
+    /** The wellness page's sections. */
+    public List<MstarWellnessSectionDetails> getWellnessSectionDetails() {
+        return wellnessSectionDetails;
+    }
+
+    @SerializedName("offerList")
+    private List<MstarValvirixOffer> offerList;
+
+    /** The offers page's offers. */
+    public List<MstarValvirixOffer> getOfferList() {
+        return offerList;
+    }
+
+    @SerializedName("productImageUrlBasePath")
+    private String productImageUrlBasePath;
+
+    /** The address that product image paths are relative to. */
+    public String getProductImageUrlBasePath() {
+        return productImageUrlBasePath;
+    }
 }
