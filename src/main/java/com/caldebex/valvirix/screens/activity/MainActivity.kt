@@ -2367,7 +2367,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                 DeliveryLocationSheetReason.PERMISSION_DENIED -> {
                     // Set before leaving so the return from app settings can be recognised.
                     mainActivityViewModel.setUserRedirectedToSettings(true)
-                    openAppSettings(this)
+                    openAppSettings()
                 }
             }
         } catch (e: Exception) {

@@ -262,7 +262,7 @@ class PinCodeInputFragment(
             // Runs 500 ms after posting, so focus and the keyboard are requested once the sheet
             // has had time to appear.
             binding.inputPin.model.textInputLayout?.editText?.requestFocus()
-            binding.inputPin.model.textInputLayout?.editText?.let { showKeyboard(it) }
+            binding.inputPin.model.textInputLayout?.editText?.let { it.showKeyboard() }
         }, 500)
     }
 }

@@ -2,7 +2,7 @@ package com.caldebex.valvirix.screens.deliverylocation
 
 import com.caldebex.valvirix.data.DataManager
 import kotlinx.coroutines.withContext
-import ws.a1_2
+import kotlinx.coroutines.Dispatchers
 
 class DeliveryLocationEligibility(
     private val dataManager: DataManager,
@@ -11,7 +11,7 @@ class DeliveryLocationEligibility(
     /**
      * True means the caller should fetch a location.
      */
-    suspend fun shouldFetchDeliveryLocation() = withContext(a1_2.b()) {
+    suspend fun shouldFetchDeliveryLocation() = withContext(Dispatchers.IO) {
         val hasExistingSelectedAddress = dataManager.selectedAddress != null
 
         return@withContext when {
