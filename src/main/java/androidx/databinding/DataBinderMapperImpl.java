@@ -76,6 +76,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_offer_tab, databinding.FragmentOfferTabBinding::new);
             BINDERS.put(R.layout.activity_view_offer_details, bindings.ActivityViewOfferDetailsBinding::new);
             BINDERS.put(R.layout.activity_order_confirmation, binding.OrderConfirmationBinding::new);
+            BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));
         }
 
         @Override
