@@ -85,6 +85,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_order_confirmation, binding.OrderConfirmationBinding::new);
             BINDERS.put(R.layout.activity_product, databinding.ActivityProductBinding::new);
             BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
+            BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));
         }
 
         @Override

@@ -102,7 +102,7 @@ import com.caldebex.valvirix.helpers.cleanUrlOrNull
 import com.caldebex.valvirix.helpers.decorator.LocationDetailsInterceptor
 import com.caldebex.valvirix.helpers.integrity.IntegrityFragment
 import com.caldebex.valvirix.helpers.integrity.IntegrityService
-import com.caldebex.valvirix.helpers.integrity.PlayIntegrityEvent
+import com.obretia.valvirix.base.model.PlayIntegrityEvent
 import com.caldebex.valvirix.helpers.openAppSettings
 import com.caldebex.valvirix.helpers.pdf_preview.PdfPreviewBottomSheetDialog
 import com.caldebex.valvirix.helpers.setVisibility
@@ -2367,7 +2367,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                 DeliveryLocationSheetReason.PERMISSION_DENIED -> {
                     // Set before leaving so the return from app settings can be recognised.
                     mainActivityViewModel.setUserRedirectedToSettings(true)
-                    openAppSettings(this)
+                    openAppSettings()
                 }
             }
         } catch (e: Exception) {
