@@ -48,6 +48,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
             BINDERS.put(R.layout.activity_select_labv2, bindings.SelectLabBinding::new);
             BINDERS.put(R.layout.activity_order_details, databinding.OrderDetailsBinding::new);
+            BINDERS.put(R.layout.dialog_speciality, unnamed.DialogSpecialityBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);

@@ -24,7 +24,7 @@ import viewmodels.SpecialityBottomSheetViewModel;
 import unnamed.DialogSpecialityBinding;
 import unnamed.SpecialityAdapter;
 
-import resources.LayoutResources;
+import com.caldebex.valvirix.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -112,7 +112,7 @@ public final class SpecialityBottomSheetDialog extends BaseDialogFragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater,"inflater");
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, LayoutResources.dialog_speciality, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_speciality, container, false);
         Intrinsics.checkNotNullExpressionValue(binding,"inflate(inflater, R.layout.dialog_speciality,container,false)");
         // The cast relies on this layout generating DialogSpecialityBinding.
         this.dialogSpecialityBinding = (DialogSpecialityBinding) binding;
