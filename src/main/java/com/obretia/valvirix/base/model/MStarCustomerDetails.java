@@ -36,4 +36,20 @@ public class MStarCustomerDetails {
     public String getLastName() {
         return lastName;
     }
+
+    @SerializedName("preferredShippingAddress")
+    private Integer preferredShippingAddress;
+
+    /** The id of the address the customer ships to by default. */
+    public Integer getPreferredShippingAddress() {
+        return preferredShippingAddress;
+    }
+
+    @SerializedName("isPrime")
+    private boolean prime;
+
+    /** Whether the customer has the store's membership. */
+    public boolean isPrime() {
+        return prime;
+    }
 }

@@ -67,4 +67,78 @@ public class MStarProductDetails implements Serializable {
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
+
+    @SerializedName("manufacturer_name")
+    private String manufacturerName;
+    @SerializedName("categories")
+    private java.util.List<MStarCategory> categories;
+    @SerializedName("rx_required")
+    private boolean rxRequired;
+    @SerializedName("product_image_path")
+    private String product_image_path;
+
+    public String getManufacturerName() {
+        return manufacturerName;
+    }
+
+    /** The category path, the most specific last. */
+    public java.util.List<MStarCategory> getCategories() {
+        return categories;
+    }
+
+    /** Whether the product is sold only against a prescription. */
+    public boolean isRxRequired() {
+        return rxRequired;
+    }
+
+    /** The image's path under the catalog's image address. */
+    public String getProduct_image_path() {
+        return product_image_path;
+    }
+
+    @SerializedName("id")
+    private int id;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("level")
+    private int level;
+    @SerializedName("url")
+    private String url;
+    @SerializedName("url_path")
+    private String urlPath;
+    @SerializedName("image_paths")
+    private java.util.List<String> imagePaths;
+    @SerializedName("min_qty_in_order")
+    private int minQtyInOrder;
+
+    /** A category's or a manufacturer's id, when the item stands for one. */
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** A category's depth: 0 or 1 for top-level categories. */
+    public int getLevel() {
+        return level;
+    }
+
+    /** A brand's page address. */
+    public String getUrl() {
+        return url;
+    }
+
+    public String getUrlPath() {
+        return urlPath;
+    }
+
+    public java.util.List<String> getImagePaths() {
+        return imagePaths;
+    }
+
+    public int getMinQtyInOrder() {
+        return minQtyInOrder;
+    }
 }
