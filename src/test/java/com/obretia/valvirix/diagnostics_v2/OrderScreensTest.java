@@ -1,6 +1,7 @@
 package com.obretia.valvirix.diagnostics_v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import clearcart.ClearCartDialog;
 
 /** The booking history and a booking's details with no server to answer: their error states. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,19 @@ public class OrderScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.coordinator_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.loading_view).getVisibility());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void onlyTheClearCartAnswerOffersToClearTheCart() {
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("ORDER_ID", "D1")).setup().get();
+
+        activity.onApiError(500, "Server error");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ClearCartFragment"));
+
+        activity.onApiError(202, "Cart has tests for another pincode");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ClearCartFragment") instanceof ClearCartDialog);
     }
 }

@@ -1,6 +1,8 @@
 package com.obretia.valvirix.diagnostic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,5 +61,24 @@ public class DiagnosticOrderScreensTest {
         assertEquals(View.GONE, errorView.getVisibility());
         waitUntilShown(errorView);
         assertEquals(View.VISIBLE, errorView.getVisibility());
+    }
+
+    @Test
+    public void leavingTrackOrderReturnsHomeOnlyAfterAnOrderWasPlaced() {
+        Intent afterOrder = new Intent().putExtra("ORDER_ID", "D1").putExtra("INTENT_FROM_ORDER_SUCCESS", true);
+        Activity placed = Robolectric.buildActivity(DiagnosticTrackOrderActivity.class, afterOrder).setup().get();
+
+        placed.onBackPressed();
+
+        Intent home = shadowOf(placed).getNextStartedActivity();
+        assertEquals(placed.getString(R.string.route_navigation_activity), home.getComponent().getClassName());
+        assertTrue(placed.isFinishing());
+
+        Activity opened = Robolectric.buildActivity(DiagnosticTrackOrderActivity.class, new Intent().putExtra("ORDER_ID", "D1")).setup().get();
+
+        opened.onBackPressed();
+
+        assertNull(shadowOf(opened).getNextStartedActivity());
+        assertTrue(opened.isFinishing());
     }
 }
