@@ -1191,7 +1191,7 @@ public final class HistoryDetailRevampActivity
      * 3008 on this activity's view model.
      */
     private final void setupCancelListener() {
-        CancelAppointmentActivity.Companion.register(new CancelAppointmentActivity.CancelAppointmentInterface() {
+        CancelAppointmentActivity.Companion.setListener(new CancelAppointmentActivity.CancelAppointmentInterface() {
             @Override
             public void onCancelConfirmed() {
                 HistoryDetailViewModel historyDetailViewModel = HistoryDetailRevampActivity.getViewModel(HistoryDetailRevampActivity.this);
