@@ -43,6 +43,19 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
             BINDERS.put(R.layout.activity_jiopayment, binding.JioPaymentBinding::new);
             BINDERS.put(R.layout.activity_manage_subscription, databinding.ManageSubscriptionBinding::new);
+            // diag: diagnostic order screens and the consultation cancel dialog
+            BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
+            BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
+            BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
+            // Store screens and dialogs (storelow).
+            BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
+            BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);
+            BINDERS.put(R.layout.dialog_confirm_delete_saved_cards, databinding.DeleteCardConfirmBinding::new);
+            BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);
+            BINDERS.put(R.layout.dialog_need_help_email, databinding.NeedHelpEmailBinding::new);
+            BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
+            // Store start chain (scc-B)
+            BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
         }
 
         @Override
