@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,11 +45,9 @@ public class SubscriptionManageActivityTest {
                 .putExtra("CUSTOMER_ID", 77);
     }
 
-    /** The screen's own view model (the one its observers and buttons use). */
-    private static SubscriptionManageViewModel viewModelOf(SubscriptionManageActivity activity) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = SubscriptionManageActivity.class.getDeclaredField("viewModel");
-        field.setAccessible(true);
-        return (SubscriptionManageViewModel) field.get(activity);
+    /** The screen's own view model, asked of the screen a second time as a fragment would. */
+    private static SubscriptionManageViewModel viewModelOf(SubscriptionManageActivity activity) {
+        return new ViewModelProvider(activity).get(SubscriptionManageViewModel.class);
     }
 
     private static void signIn(boolean signedIn) {
@@ -57,7 +56,7 @@ public class SubscriptionManageActivityTest {
     }
 
     @Test
-    public void showsTheRefillsDateAndMedicinesAndTakesAChoice() throws ReflectiveOperationException {
+    public void showsTheRefillsDateAndMedicinesAndTakesAChoice() {
         signIn(true);
         ActivityController<SubscriptionManageActivity> controller = Robolectric.buildActivity(SubscriptionManageActivity.class, fromSubscriptionTab()).setup();
         SubscriptionManageActivity activity = controller.get();
@@ -78,7 +77,7 @@ public class SubscriptionManageActivityTest {
     }
 
     @Test
-    public void aQuantityChangesTheTotalButNeverDropsBelowOne() throws ReflectiveOperationException {
+    public void aQuantityChangesTheTotalButNeverDropsBelowOne() {
         signIn(true);
         ActivityController<SubscriptionManageActivity> controller = Robolectric.buildActivity(SubscriptionManageActivity.class, fromSubscriptionTab()).setup();
         SubscriptionManageActivity activity = controller.get();
