@@ -64,13 +64,15 @@ class PaymentFailureFragment : BaseBottomSheetFragment(), PaymentFailureViewMode
         fun onCancelled()
     }
 
-    /** The payment page's side of the sheet: retry loads the page again, done goes home, cancel goes back. */
+    /**
+     * A payment page's side of the sheet: retry and cancel go back to the order (where paying
+     * starts again), done goes home.
+     */
     interface Listener : PaymentFailureListener {
-        fun reloadPage()
         fun navigateToHome()
         fun goBack()
 
-        override fun onRetry() = reloadPage()
+        override fun onRetry() = goBack()
         override fun onDone() = navigateToHome()
         override fun onCancelled() = goBack()
     }
