@@ -7,10 +7,14 @@ import com.obretia.valvirix.base.model.ConfigDetails;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 
 import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -96,6 +100,31 @@ public final class FontUtils {
         }
     }
 
+    /** The customer's first and last name, whichever are known; "" for none. */
+    public static String getCustomerName(com.obretia.valvirix.base.model.MStarCustomerDetails details) {
+        if (details == null) {
+            return "";
+        }
+        String first = details.getFirstName() == null ? "" : details.getFirstName();
+        String last = details.getLastName() == null ? "" : details.getLastName();
+        return (first + " " + last).trim();
+    }
+
+    /**
+     * The address of a family member's uploaded picture: a path the health-record server gave is
+     * put under the settings' EHR_User_image_url; a full address stays as it is.
+     */
+    public static String buildImageUrl(String path) {
+        if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        String base = config.AppConfig.getInstance().getString("EHR_User_image_url");
+        if (base.endsWith("/") && path.startsWith("/")) {
+            return base + path.substring(1);
+        }
+        return base.endsWith("/") || path.startsWith("/") ? base + path : base + "/" + path;
+    }
+
     /** Sets the program's regular font on every text view in the tree under the view. */
     public static void applyFont(View view) {
         if (view instanceof TextView) {
@@ -106,5 +135,20 @@ public final class FontUtils {
                 applyFont(group.getChildAt(i));
             }
         }
+    }
+
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** A text field and its floating label take the program's regular font. */
+    public static void setInputFont(TextInputLayout inputLayout, EditText editText) {
+        Typeface typeface = getTypeface(editText.getContext(), "font/Lato-Regular.ttf");
+        inputLayout.setTypeface(typeface);
+        editText.setTypeface(typeface);
     }
 }

@@ -86,6 +86,8 @@ public class JioPaymentViewModel extends AndroidViewModel {
     private String orderId;
     private PaymentPayload paymentPayload;
     private JpgResponse transactionStatus;
+    /** The call in flight; dropped when the screen goes. */
+    private Call<?> pendingCall;
 
     public JioPaymentViewModel(@NonNull Application application) {
         super(application);
@@ -157,7 +159,9 @@ public class JioPaymentViewModel extends AndroidViewModel {
         }
         listener.reloadPage();
         String type = diagnosticBundle != null ? "diagnostic" : isFromConsultation() ? "consultation" : m2Order ? "m2" : "order";
-        api().getJpgForm(type, orderId, consultationId).enqueue(new Callback<PaymentApi.JpgFormResponse>() {
+        Call<PaymentApi.JpgFormResponse> call = api().getJpgForm(type, orderId, consultationId);
+        pendingCall = call;
+        call.enqueue(new Callback<PaymentApi.JpgFormResponse>() {
             @Override
             public void onResponse(@NonNull Call<PaymentApi.JpgFormResponse> call, @NonNull Response<PaymentApi.JpgFormResponse> response) {
                 PaymentApi.JpgFormResponse body = response.body();
@@ -178,7 +182,9 @@ public class JioPaymentViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(@NonNull Call<PaymentApi.JpgFormResponse> call, @NonNull Throwable t) {
-                showNoForm();
+                if (!call.isCanceled()) {
+                    showNoForm();
+                }
             }
         });
     }
@@ -196,7 +202,9 @@ public class JioPaymentViewModel extends AndroidViewModel {
         }
         listener.setFormVisible(false);
         listener.reloadPage();
-        api().getJpgStatus(orderId).enqueue(new Callback<JpgResponse>() {
+        Call<JpgResponse> call = api().getJpgStatus(orderId);
+        pendingCall = call;
+        call.enqueue(new Callback<JpgResponse>() {
             @Override
             public void onResponse(@NonNull Call<JpgResponse> call, @NonNull Response<JpgResponse> response) {
                 onTransactionStatus(response.body());
@@ -204,7 +212,9 @@ public class JioPaymentViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(@NonNull Call<JpgResponse> call, @NonNull Throwable t) {
-                onTransactionStatus(null);
+                if (!call.isCanceled()) {
+                    onTransactionStatus(null);
+                }
             }
         });
     }
@@ -236,6 +246,13 @@ public class JioPaymentViewModel extends AndroidViewModel {
             listener.showConsultationFragment(new ConsultationData(consultationId, specialization));
         } else {
             listener.navigateToOrderPlaced(new Gson().toJson(transactionStatus));
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        if (pendingCall != null) {
+            pendingCall.cancel();
         }
     }
 }

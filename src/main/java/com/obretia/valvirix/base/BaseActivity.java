@@ -25,6 +25,18 @@ import androidx.fragment.app.Fragment;
 
 import com.obretia.valvirix.base.ui.IntegrityFragment;
 
+import androidx.lifecycle.LiveData;
+
+import common.BaseViewModel;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
+import util.WebEngageHelper;
+
+import utils.FireBaseAnalyticsHelper;
+
 import config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -170,6 +182,72 @@ public class BaseActivity extends AppCompatActivity {
     @Subscribe
     public final void onUnauthorizedErrorEvent(String msg) {
         forceLogout(msg);
+    }
+
+    /**
+     * For screens that load through a view model: observeLoading, then the first load.
+     */
+    public static void observeViewModel(BaseActivity activity, BaseViewModel viewModel, ProgressBar progressBar) {
+        activity.observeLoading(viewModel, progressBar, null, null);
+        activity.loadData();
+    }
+
+    /**
+     * The view model's loading flag (or the other loading flag given) shows the progress bar; its
+     * network and API failures (or the other error flag given) show the screen's error states;
+     * the screen's retry buttons (btn_network_reload, btn_api_retry) make the view model retry.
+     */
+    protected void observeLoading(BaseViewModel viewModel, ProgressBar progressBar, LiveData<Boolean> otherLoading,
+                                  LiveData<Boolean> otherError) {
+        Runnable showProgress = () -> progressBar.setVisibility(Boolean.TRUE.equals(viewModel.getLoading().getValue())
+                || (otherLoading != null && Boolean.TRUE.equals(otherLoading.getValue())) ? View.VISIBLE : View.GONE);
+        viewModel.getLoading().observe(this, loading -> showProgress.run());
+        viewModel.getNetworkError().observe(this, error -> showNetworkError(Boolean.TRUE.equals(error)));
+        viewModel.getApiError().observe(this, error -> showApiError(Boolean.TRUE.equals(error)));
+        if (otherLoading != null) {
+            otherLoading.observe(this, loading -> showProgress.run());
+        }
+        if (otherError != null) {
+            otherError.observe(this, error -> showApiError(Boolean.TRUE.equals(error)));
+        }
+        for (int retryId : new int[]{R.id.btn_network_reload, R.id.btn_api_retry}) {
+            View retry = findViewById(retryId);
+            if (retry != null) {
+                retry.setOnClickListener(v -> viewModel.retry());
+            }
+        }
+    }
+
+    /** Where a screen starts observing its view model: after its onCreate, once its views exist. */
+    protected void setupObservers() {
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        setupObservers();
+    }
+
+    /** The Firebase analytics of the program (from Koin). */
+    public FireBaseAnalyticsHelper getAnalyticsHelper() {
+        return ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class), null, null);
+    }
+
+    /** The WebEngage click events of the program (from Koin). */
+    public WebEngageHelper getClickEventHelper() {
+        return ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(WebEngageHelper.class), null, null);
+    }
+
+    /** Loads the screen's data; observeViewModel calls it. */
+    protected void loadData() {
+    }
+
+    /** Shows or hides the screen's no-connection state. */
+    public void showNetworkError(boolean visible) {
+    }
+
+    /** Shows or hides the screen's error state for an error answer. */
+    public void showApiError(boolean visible) {
     }
 
     public void setLoading(boolean loading, ProgressBar pbLogin) {
