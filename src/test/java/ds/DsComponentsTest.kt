@@ -9,6 +9,8 @@ import accordion.AccordionList
 import app.carousel2.CarouselSlide
 import app.carousel2.JDSCarouselSlideAttributes
 import app.image.ImageStateRegistry
+import app.jds.contentcard.ContentCard
+import app.jds.contentcard.ContentCardAttributes
 import app.image.LoadState
 import app.jds.fileupload.FileUploader
 import app.jds.fileupload.FileUploaderAttributes
@@ -168,5 +170,28 @@ class DsComponentsTest {
 
         val disabled = ComposeNodes { DropdownMenuItemMobile(DropdownMenuItemAttributes(label = "Sort by", disabled = true)) }
         assertFalse(disabled.click(disabled.withTag("DropdownMenuItemMobile")))
+    }
+
+    @Test
+    fun contentCardShowsItsContentAndHandsEachCallToActionOn() {
+        val events = mutableListOf<String>()
+        val ui = ComposeNodes {
+            ContentCard(
+                ContentCardAttributes(
+                    title = "Full body checkup", description = "62 tests", primaryCTA = "Book", secondaryCTA = "Details",
+                    footer = "Home collection", onClick = { events += "card" },
+                    onPrimaryClick = { events += "book" }, onSecondaryClick = { events += "details" },
+                )
+            )
+        }
+        assertTrue(ui.texts().containsAll(listOf("Full body checkup", "62 tests", "Book", "Details", "Home collection")))
+        assertTrue(ui.click(ui.withTag("card-primary")))
+        assertTrue(ui.click(ui.withTag("card-secondary")))
+        assertTrue(ui.click(ui.withTag("ContentCard")))
+        assertEquals(listOf("book", "details", "card"), events)
+
+        // A card with nothing to show is not drawn.
+        val empty = ComposeNodes { ContentCard(ContentCardAttributes()) }
+        assertEquals(null, empty.withTag("ContentCard"))
     }
 }

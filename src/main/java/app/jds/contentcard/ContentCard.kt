@@ -9,8 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.engine.layer.ComposableSlot
-import app.jds.analytics.AnalyticsBuilder
-import app.jds.component.InteractionState
+import app.engine.builder.AnalyticsBuilder
+import interaction.InteractionState
 import app.ui.draw.drawUI
 import compose.platform.PlatformResources
 import kotlinx.collections.immutable.persistentMapOf
@@ -83,20 +83,20 @@ fun ContentCard(
         "header-slot" to item.headerSlot
     )
     val result = AnalyticsBuilder.build(
-        componentName = "ContentCard",
-        attributes = attributes,
-        handledAttrKeys = handledAttrKeys,
-        handledExtrenalSlots = handledExtrenalSlots,
-        handledEventKeys = handledEventKeys,
-        handledAriaAttrs = handledAriaAttrs,
-        customAnalyticsLabel = item.analyticsLabel,
+        "ContentCard",
+        attributes,
+        handledAttrKeys,
+        handledExtrenalSlots,
+        handledEventKeys,
+        handledAriaAttrs,
+        item.analyticsLabel,
     )
 
     // drawUI returns a composable that is invoked at once.
     drawUI(
-        modifier = item.modifier,
-        uiMap = result.attributes,
-        businessLogic = result.businessLogic,
-        interactionState = style,
+        item.modifier,
+        result.attributes,
+        result.businessLogic,
+        style,
     )()
 }

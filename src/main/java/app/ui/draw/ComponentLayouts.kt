@@ -168,6 +168,25 @@ object ComponentLayouts {
                     )
                 }
             }
+            "ContentCard" -> Column(
+                modifier.component(model).then(if (model.string("shadow") == "true") Modifier.border(1.dp, Palette.grey, RoundedCornerShape(8.dp)) else Modifier)
+                    .padding(8.dp),
+            ) {
+                // Header slot, image, content block (title, description, calls to action), footer,
+                // then the children slot; each call to action hands on to its own handler.
+                model.slotMap["header-slot"]?.let { SlotView(it) }
+                model.string("image")?.takeIf { it.isNotEmpty() }?.let { src ->
+                    val radius = (model.valueMap["borderRadius"] as? Number)?.toInt() ?: 0
+                    Picture(Modifier, ComponentModel("Image", mapOf("src" to src, "borderRadius" to radius), emptyMap(), emptyMap(), emptyMap(), null))
+                }
+                listOf("title", "description").mapNotNull { model.string(it)?.takeIf(String::isNotEmpty) }.forEach { BasicText(it) }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    model.string("primaryCTA")?.takeIf { it.isNotEmpty() }?.let { ActionText(it, "card-primary", model.action("onPrimaryClick")) }
+                    model.string("secondaryCTA")?.takeIf { it.isNotEmpty() }?.let { ActionText(it, "card-secondary", model.action("onSecondaryClick")) }
+                }
+                model.string("footer")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+                model.slotMap["children-slot"]?.let { SlotView(it) }
+            }
             "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
                 BasicText(model.string("message").orEmpty())
                 BasicText(" " + model.string("state").orEmpty(), Modifier.testTag("file-state"))
