@@ -35,6 +35,9 @@ import org.robolectric.annotation.Config
 import menuitem.DropdownMenuItemAttributes
 import menuitem.DropdownMenuItemMobile
 import pelvilix.Country
+import ui.header.HeaderMobile
+import ui.header.HeaderVariant
+import ui.header.JDSHeaderMobileAttributes
 import pelvilix.DropdownItem
 import pelvilix.InputPelviLix
 
@@ -193,5 +196,30 @@ class DsComponentsTest {
         // A card with nothing to show is not drawn.
         val empty = ComposeNodes { ContentCard(ContentCardAttributes()) }
         assertEquals(null, empty.withTag("ContentCard"))
+    }
+
+    @Test
+    fun headerSearchHandsOnTypingAndThePickedSuggestion() {
+        val events = mutableListOf<String>()
+        fun header(searchActive: Boolean) = JDSHeaderMobileAttributes(
+            androidx.compose.ui.Modifier, HeaderVariant.Default, true, true, searchActive, null, null, null, null, null,
+            "Search medicines", null, "", false, null, androidx.compose.ui.text.input.ImeAction.Search, "Medicines", null,
+            persistentListOf(ui.header.ImageItem("cart", onClick = { events += "cart" })),
+            persistentListOf("Paracetamol", "Pantoprazole"), "Suggestions", "", "", "",
+            null, null, { events += "typed $it" }, null, null, null, null, null, null, null,
+            { events += "picked $it" }, null,
+        )
+        val ui = ComposeNodes { HeaderMobile(header(searchActive = false)) }
+        assertTrue(ui.texts().contains("Medicines"))
+        assertTrue(ui.click(ui.withTag("header-icon-0")))
+        val field = ui.withTag("header-search")!!
+        field.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("para"))
+        ui.idle()
+        assertEquals(null, ui.withTag("search-overlay"))
+
+        val active = ComposeNodes { HeaderMobile(header(searchActive = true)) }
+        assertTrue(active.texts().containsAll(listOf("Suggestions", "Paracetamol", "Pantoprazole")))
+        assertTrue(active.click(active.withTag("search-result-1")))
+        assertEquals(listOf("cart", "typed para", "picked Pantoprazole"), events)
     }
 }

@@ -4,8 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.ImeAction
 import kotlinx.collections.immutable.ImmutableList as b_2
-import s1.t_2
-import tk.HeaderVariant
+import androidx.compose.ui.focus.FocusState as t_2
 import app.engine.layer.BaseAttributes
 
 /**

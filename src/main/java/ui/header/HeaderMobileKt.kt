@@ -20,6 +20,7 @@ import overlay.SearchOverlay
 import search.SearchAlignment
 import search.SearchOverlayParams
 import state.SearchState
+import ui.header.JDSHeaderMobileAttributes as HeaderMobileAttributes
 
 @Composable
 fun HeaderMobile(
@@ -188,7 +189,7 @@ fun HeaderMobile(
         propsMap,
         slotMap,
         callbacks,
-        item.config,
+        item.custom,
         false
     )
 

@@ -187,6 +187,7 @@ object ComponentLayouts {
                 model.string("footer")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
                 model.slotMap["children-slot"]?.let { SlotView(it) }
             }
+            "HeaderMobile" -> Header(modifier, model)
             "FileUploaderItem" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
                 BasicText(model.string("message").orEmpty())
                 BasicText(" " + model.string("state").orEmpty(), Modifier.testTag("file-state"))
@@ -622,5 +623,70 @@ object ComponentLayouts {
                 }
             }
         }
+    }
+
+    /**
+     * The mobile header: prefix button, logo or brand, page title, search (an icon, or the field
+     * when expanded), icon links, avatar and suffix, then its tabs and, while a search is active,
+     * the search overlay's header, suggestions and close mark. Each part hands on to its handler.
+     */
+    @Composable
+    private fun Header(modifier: Modifier, model: ComponentModel) {
+        Column(modifier.component(model, null)) {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                model.string("prefix")?.takeIf { it.isNotEmpty() }?.let { ActionText(it, "header-prefix", model.action("prefixOnClick")) }
+                model.slotMap["prefix-slot"]?.let { SlotView(it) }
+                model.slotMap["logo-slot"]?.let { logo -> Box(Modifier.clickable { model.action("logoOnClick")?.invoke() }) { SlotView(logo) } }
+                model.string("brandLabel")?.takeIf { it.isNotEmpty() }?.let { ActionText(it, "header-brand", model.action("logoOnClick")) }
+                model.string("pageTitle")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+                if (model.string("search") == "true") {
+                    if (model.string("expandedSearch") == "true") SearchField(model)
+                    else ActionText("⌕", "header-search-icon", model.action("onSearchIconClick"))
+                }
+                (model.valueMap["icons"] as? List<*>).orEmpty().forEachIndexed { i, entry ->
+                    val icon = entry as? ui.header.ImageItem ?: return@forEachIndexed
+                    ActionText(icon.icon, "header-icon-$i", icon.onClick)
+                }
+                model.slotMap["avatar-slot"]?.let { avatar -> Box(Modifier.clickable { model.action("avatarOnClick")?.invoke() }) { SlotView(avatar) } }
+                model.slotMap["suffix-slot"]?.let { suffix -> Box(Modifier.clickable { model.action("suffixOnClick")?.invoke() }) { SlotView(suffix) } }
+            }
+            model.slotMap["tabs-slot"]?.let { SlotView(it) }
+            overlay.SearchOverlay.current?.takeIf { it.isSearchVisible }?.let { overlay ->
+                Column(Modifier.testTag("search-overlay")) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        if (overlay.headerLabel.isNotEmpty()) BasicText(overlay.headerLabel)
+                        if (overlay.headerLabelIcon.isNotEmpty()) ActionText(overlay.headerLabelIcon, "search-header-action", overlay.headerLabelIconActionItemClicked)
+                        ActionText("×", "search-close", overlay.closeAction)
+                    }
+                    overlay.suggestions.forEachIndexed { i, suggestion ->
+                        ActionText(suggestion.toString(), "search-result-$i") { overlay.onSearchResultItemClicked(suggestion.toString()) }
+                    }
+                }
+            }
+        }
+    }
+
+    /** The header's search field: typing hands the text to onSearchChange, focus changes to onSearchFocus. */
+    @Composable
+    private fun SearchField(model: ComponentModel) {
+        if (model.valueMap["searchShowBack"] == true) ActionText("←", "search-back", model.action("onSearchBoxPrefixClick"))
+        val requester = model.valueMap["focusRequester"] as? FocusRequester
+        // Focus changes are handed on; the field's first, unfocused report is no change.
+        var focused by remember { mutableStateOf(false) }
+        BasicTextField(
+            value = model.string("query").orEmpty(),
+            onValueChange = { model.send("onSearchChange", it) },
+            modifier = Modifier.testTag("header-search")
+                .then(if (requester != null) Modifier.focusRequester(requester) else Modifier)
+                .onFocusChanged { if (it.isFocused != focused) { focused = it.isFocused; model.send("onSearchFocus", it) } }
+                .border(1.dp, Palette.grey, RoundedCornerShape(16.dp)).padding(8.dp),
+            keyboardOptions = KeyboardOptions(imeAction = model.valueMap["imeAction"] as? ImeAction ?: ImeAction.Search),
+            singleLine = true,
+            decorationBox = { field ->
+                if (model.string("query").isNullOrEmpty()) BasicText(model.string("searchLabel").orEmpty(), style = TextStyle(color = Palette.grey))
+                field()
+            },
+        )
+        model.string("searchSuffix")?.let { ActionText(if (it == "clear") "×" else it, "search-suffix", model.action("onSearchBoxSuffixClick")) }
     }
 }
