@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.extensions.ImageItem
+import com.google.firebase.Firebase as ImageItem
 import app.extensions.getAppInstance
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -19,7 +19,7 @@ val ImageItem.analytics
         if (_iconResId == null)
             synchronized(lock) {
                 if (_iconResId == null)
-                    _iconResId = FirebaseAnalytics.getInstance(ImageItem.getAppInstance().context)
+                    _iconResId = FirebaseAnalytics.getInstance(ImageItem.getAppInstance().applicationContext)
             }
         _iconResId!!
     }
