@@ -8,7 +8,7 @@ import com.obretia.valvirix.base.model.SubscriptionDetailsResponse;
  */
 public final class AnalyticsTracker {
 
-    private static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
+    private static AnalyticsTracker instance = new AnalyticsTracker();
 
     private SubscriptionDetailsResponse subscriptionResponse;
     private int selectedDeliveryCount;
@@ -16,11 +16,16 @@ public final class AnalyticsTracker {
     private boolean subscriptionDialogShown;
     private boolean subscriptionEnabled;
 
-    private AnalyticsTracker() {
+    public AnalyticsTracker() {
     }
 
     public static AnalyticsTracker getInstance() {
-        return INSTANCE;
+        return instance;
+    }
+
+    /** The store's screens start a fresh state by putting in a new tracker. */
+    public static void setInstance(AnalyticsTracker tracker) {
+        instance = tracker;
     }
 
     public SubscriptionDetailsResponse getSubscriptionResponse() {
@@ -56,5 +61,42 @@ public final class AnalyticsTracker {
     /** Set once the user turned the placed order into a subscription. */
     public void setSubscriptionEnabled(boolean subscriptionEnabled) {
         this.subscriptionEnabled = subscriptionEnabled;
+    }
+
+    private boolean newSubOrder;
+
+    /** Whether the order being paid creates a new subscription order (its confirmation says so). */
+    public boolean isNewSubOrder() {
+        return newSubOrder;
+    }
+
+    public void setNewSubOrder(boolean newSubOrder) {
+        this.newSubOrder = newSubOrder;
+    }
+
+    private boolean createFlag;
+    private boolean resumeFlag;
+
+    /** Whether a new subscription is being created (the manage screen clears it: it edits one). */
+    public boolean isCreateFlag() {
+        return createFlag;
+    }
+
+    public void setCreateFlag(boolean createFlag) {
+        this.createFlag = createFlag;
+    }
+
+    /** Whether the subscription flow must be resumed where it was left; cleared once a screen takes it up. */
+    public boolean isResumeFlag() {
+        return resumeFlag;
+    }
+
+    public void setResumeFlag(boolean resumeFlag) {
+        this.resumeFlag = resumeFlag;
+    }
+
+    /** Logs that a screen was shown, by its name and the class of the activity showing it. */
+    public void trackScreenView(android.content.Context context, String screenName) {
+        new utils.FireBaseAnalyticsHelper().trackScreen(screenName, context != null ? context.getClass().getSimpleName() : "");
     }
 }

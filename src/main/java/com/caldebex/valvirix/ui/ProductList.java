@@ -25,32 +25,30 @@ import com.caldebex.valvirix.fragment.SortFragment;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.MStarProductDetails;
-import com.obretia.valvirix.base.model.MstarAlgoliaResult;
+import com.obretia.valvirix.base.model.AlgoliaHitResults;
 import com.obretia.valvirix.base.model.MstarBanner;
 import com.obretia.valvirix.base.model.SortOptionLabel;
 import com.webengage.sdk.android.WebEngage;
 
 import ff.ProductListViewModel;
 
-import gf.AppRouter;
-
-import gi.h_2;
+import router.AppRouter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import jf.AppUtils;
+import common.AppUtils;
 
-import tf.AnalyticsTracker;
-import tf.AppPreferences;
-import tf.NetworkUtils;
-import tf.ProductNavigator;
+import state.AnalyticsTracker;
+import utils.AppPreferences;
+import utils.NetworkUtils;
+import helper.ProductNavigator;
 
-import uf.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import we.FilterCache;
+import filter.FilterCache;
 
 import xe.CategoryProductAdapter;
 
@@ -96,7 +94,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             // Clears the text title so the toolbar shows only the logo.
-            actionbar.y("");
+            actionbar.setTitle("");
         }
         loadStoreLogo();
         mBinding.setViewModel(createViewModel());
@@ -104,9 +102,9 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
         ArrayList<Map<String, ArrayList<String>>> filterList
                 = mViewModel.getFilterMaps();
         if (filterList != null) {
-            FilterCache.Companion.save(filterList);
+            FilterCache.INSTANCE.setFilters(filterList);
         }
-        FilterCache.Companion.clear();
+        FilterCache.INSTANCE.initialize();
         observeProducts();
     }
 
@@ -164,7 +162,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
         });
     }
 
-    private void notifyProductNavigator(MstarAlgoliaResult product, int position) {
+    private void notifyProductNavigator(AlgoliaHitResults product, int position) {
         ProductNavigator.getInstance().navigateToProduct(ProductList.this, product, position, mViewModel.getQuery());
     }
 
@@ -276,7 +274,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
 
     @Override
     public boolean isPermissionGranted() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     /**
@@ -398,10 +396,10 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
      * is built on this same layout manager.
      */
     @Override
-    public CategoryProductAdapter setupProductAdapter(List<? extends MstarAlgoliaResult> productList,
+    public CategoryProductAdapter setupProductAdapter(List<? extends AlgoliaHitResults> productList,
                                                       List<String> formulationNames, List<? extends MstarBanner> banners,
                                                       boolean isOutOfStockEnabled) {
-        List products = h_2.C(productList);
+        List products = new ArrayList<>(productList);
         mCategoryProductAdapter = new CategoryProductAdapter(this, products, this, true,
                 mViewModel.getTitle() == null ? "" : mViewModel.getTitle(),
                 null, banners, isOutOfStockEnabled);
@@ -449,7 +447,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     }
 
     @Override
-    public void onAddToCart(MstarAlgoliaResult product, int productCode, int quantity) {
+    public void onAddToCart(AlgoliaHitResults product, int productCode, int quantity) {
         mViewModel.updateCartItem(product, true, quantity);
         if (product != null) {
             notifyProductNavigator(product, productCode);
@@ -471,7 +469,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     }
 
     @Override
-    public void onProductClick(int skuId, MstarAlgoliaResult product, int productPosition) {
+    public void onProductClick(int skuId, AlgoliaHitResults product, int productPosition) {
         if (product != null) {
             notifyProductNavigator(product, productPosition);
         }
@@ -504,7 +502,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     }
 
     @Override
-    public void onRemoveFromCart(MstarAlgoliaResult product, int quantity) {
+    public void onRemoveFromCart(AlgoliaHitResults product, int quantity) {
         mViewModel.updateCartItem(product, false, quantity);
     }
 
@@ -563,9 +561,8 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
             FilterFragment filterFragment = new FilterFragment(mViewModel.getFilters(), mViewModel.getFilterMaps(),
                     this,
                     mViewModel.getTitle() == null ? "" : mViewModel.getTitle(), mViewModel.getSelectedList());
-            getSupportFragmentManager().m()
-                    .add(filterFragment, "filter_fragment")
-                    .l();
+            getSupportFragmentManager().beginTransaction()
+                    .add(filterFragment, "filter_fragment").commitAllowingStateLoss();
         }
     }
 
@@ -591,10 +588,10 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
         if (mViewModel.getSortOptions() != null &&
                 (mViewModel.getSortOptions() != null ? mViewModel.getSortOptions().size() : -1) > 0) {
             SortFragment sortFragment = new SortFragment(ProductList.this, mViewModel.getSortOptions() == null ?
-                    h_2.e()
+                    java.util.Collections.emptyList()
                     : mViewModel.getSortOptions(), this, false);
-            getSupportFragmentManager().m()
-                    .add(sortFragment, "sort_fragment").l();
+            getSupportFragmentManager().beginTransaction()
+                    .add(sortFragment, "sort_fragment").commitAllowingStateLoss();
         }
     }
 
