@@ -19,4 +19,17 @@ public final class AppCache {
     public Map<String, Object> getCache() {
         return cache;
     }
+
+    /** The prescriptions already attached to the order being placed; empty when none. */
+    @SuppressWarnings("unchecked")
+    public java.util.List<com.obretia.valvirix.base.model.MStarUploadPrescription> getUploadedPrescriptions() {
+        Object uploaded = cache.get("uploaded_prescriptions");
+        return uploaded instanceof java.util.List ? (java.util.List<com.obretia.valvirix.base.model.MStarUploadPrescription>) uploaded
+                : new java.util.ArrayList<>();
+    }
+
+    /** The ids of the past prescriptions the customer ticked. */
+    public void setSelectedPrescriptions(java.util.List<String> prescriptionIds) {
+        cache.put("selected_prescriptions", new java.util.ArrayList<>(prescriptionIds));
+    }
 }

@@ -26,9 +26,9 @@ import java.util.List;
 
 import kf.PastPrescriptionAdapter;
 
-import tf.AppCache;
+import utils.AppCache;
 
-import uf.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import ze.PastPrescriptionBinding;
 

@@ -17,6 +17,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.fragment.SortFragment;
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
+import com.obretia.valvirix.base.model.MStarProductDetails;
+import com.obretia.valvirix.base.model.MStarUploadPrescription;
 import com.obretia.valvirix.base.model.MstarStatusItem;
 import com.obretia.valvirix.base.model.SortOptionLabel;
 
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import utils.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,5 +156,56 @@ public class StoreSheetsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Could not save your request. Please try again.", text(view, R.id.error_text));
+    }
+
+    @Test
+    public void alternateSheetShowsBothProductsAndAddsOneOfTheAlternate() {
+        MStarProductDetails outOfStock = new Gson().fromJson(
+                "{\"product_code\":11,\"display_name\":\"Brand A 500\",\"mrp\":40,\"selling_price\":40}", MStarProductDetails.class);
+        MStarProductDetails alternate = new Gson().fromJson(
+                "{\"product_code\":12,\"display_name\":\"Generic A 500\",\"mrp\":30,\"selling_price\":25.5,\"manufacturer_name\":\"Acme\"}",
+                MStarProductDetails.class);
+        List<String> added = new ArrayList<>();
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        AlternateFragment sheet = new AlternateFragment(outOfStock, alternate, AppPreferences.getInstance(host),
+                (productCode, quantity, outOfStockProduct) -> added.add(productCode + "x" + quantity + " for " + outOfStockProduct.getProductCode()));
+        sheet.show(host.getSupportFragmentManager(), "alternate");
+        shadowOf(Looper.getMainLooper()).idle();
+        View outCard = sheet.requireView().findViewById(R.id.out_of_stock_product_layout);
+        View altCard = sheet.requireView().findViewById(R.id.alternate_product_layout);
+        assertEquals("This medicine is out of stock", text(outCard, R.id.title_text));
+        assertEquals("Out of stock", text(outCard, R.id.manufacturer_name));
+        assertEquals(View.GONE, outCard.findViewById(R.id.alternate_section).getVisibility());
+        assertEquals("By Acme", text(altCard, R.id.manufacturer_name));
+
+        altCard.findViewById(R.id.add_to_cart_button).performClick();
+        assertEquals(List.of("12x1 for 11"), added);
+    }
+
+    @Test
+    public void pastPrescriptionsSubmitOnceOneIsTicked() {
+        List<MStarUploadPrescription> submitted = new ArrayList<>();
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        PastPrescriptionFragment sheet = new PastPrescriptionFragment(host, new PastPrescriptionFragment.PrescriptionSelectionListener() {
+            @Override
+            public void onPrescriptionItemPicked(Object siteRef) {
+            }
+
+            @Override
+            public void onPrescriptionsSubmitted(List<MStarUploadPrescription> prescriptions) {
+                submitted.addAll(prescriptions);
+            }
+        }, new GetPastPrescriptionResult(List.of("rx1", "rx2"), List.of("rx3")));
+        sheet.show(host.getSupportFragmentManager(), "past");
+        shadowOf(Looper.getMainLooper()).idle();
+        View submit = sheet.requireView().findViewById(R.id.submit_button);
+        assertFalse(submit.isEnabled());
+
+        sheet.onPrescriptionChecked("rx2");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertEquals(3, submitted.size());
+        assertTrue(submitted.get(1).isChecked());
+        assertFalse(submitted.get(0).isChecked());
     }
 }
