@@ -3,6 +3,7 @@ package api;
 import com.caldebex.valvirix.model.FAQCategoryCondentResponseModel;
 import com.caldebex.valvirix.model.FAQCategoryModel;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
+import com.obretia.valvirix.base.model.PincodeDeliveryEstimate;
 
 import java.util.List;
 
@@ -12,6 +13,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The store server's customer-care calls (base address: the Mstar_base_url setting, through
@@ -35,4 +37,9 @@ public interface CustomerApi {
     @FormUrlEncoded
     @POST("api/v1/faq/query")
     Call<MStarBasicResponseTemplateModel> sendQuery(@Field("subject") String subject, @Field("reason") String reason, @Field("title") String title);
+
+    /** When one product can reach a pincode; 404 when the store does not deliver there. */
+    @GET("api/v1/delivery/estimate")
+    Call<PincodeDeliveryEstimate> getDeliveryEstimate(@Query("pincode") String pincode, @Query("product_code") int productCode,
+                                                      @Query("quantity") int quantity);
 }

@@ -43,4 +43,9 @@ public final class AppUtils {
     public static void refreshCart(Activity activity) {
         CartManager.getInstance().setCartRefreshNeeded(true);
     }
+
+    /** A server message with simple HTML (bold, line breaks) as styled text; null gives "". */
+    public static CharSequence formatMessage(String message) {
+        return message == null ? "" : androidx.core.text.HtmlCompat.fromHtml(message, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
 }

@@ -36,4 +36,13 @@ public final class AccountManager {
             token = null;
         }
     }
+
+    /** Tells marketing which pincode was checked for which product, and the delivery estimate shown. */
+    public void sendPincodeEvent(android.content.Context context, String pincode, String productName, String estimate) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", pincode);
+        attributes.put("Product Name", productName == null ? "" : productName);
+        attributes.put("Delivery Estimate", estimate);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Pincode Checked", attributes);
+    }
 }

@@ -38,4 +38,16 @@ public final class FieldValidator {
         }
         return valid;
     }
+
+    /**
+     * A pincode-like number: empty gives emptyMessage (when required), anything but exactly
+     * length digits gives invalidMessage.
+     */
+    public static boolean validate(EditText field, boolean required, String emptyMessage, String invalidMessage, int length, TextView errorView) {
+        String text = textOf(field);
+        if (text.isEmpty()) {
+            return show(!required, emptyMessage, errorView);
+        }
+        return show(TextUtils.isDigitsOnly(text) && text.length() == length, invalidMessage, errorView);
+    }
 }

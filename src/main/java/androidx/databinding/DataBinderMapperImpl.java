@@ -60,6 +60,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_all_transaction, binding.ActivityAllTransactionBinding::new);
             BINDERS.put(R.layout.fragment_alternate_product, databinding.FragmentAlternateProductBinding::new);
             BINDERS.put(R.layout.fragment_past_prescription, ze.PastPrescriptionBinding::new);
+            BINDERS.put(R.layout.dialog_pincode_check_poup, ze.PincodeCheckBinding::new);
             BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
             // Store start chain (scc-B)
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);

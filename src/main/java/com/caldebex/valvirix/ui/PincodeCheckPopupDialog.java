@@ -27,12 +27,12 @@ import com.webengage.sdk.android.WebEngage;
 
 import ff.PincodeCheckViewModel;
 
-import jf.AppUtils;
+import common.AppUtils;
 
-import tf.AppPreferences;
-import tf.FieldValidator;
-import tf.AccountManager;
-import tf.NetworkUtils;
+import utils.AppPreferences;
+import utils.FieldValidator;
+import utils.AccountManager;
+import utils.NetworkUtils;
 
 import ze.PincodeCheckBinding;
 
@@ -89,7 +89,7 @@ public class PincodeCheckPopupDialog extends BaseBottomSheetFragment implements
         // shows the check that fits this mode.
         binding.primaryCheckButton.setText(getActivity().getString(isFromColdStorageCheck ? R.string.text_check_available : R.string.text_check_expiry_delivery_dates));
         binding.secondaryCheckButton.setText(getActivity().getString(!isFromColdStorageCheck ? R.string.text_check_expiry_delivery_dates : R.string.text_check_available));
-        binding.pincodeEditText.setText(!TextUtils.isEmpty(basePreference.getSavedPincode()) ? basePreference.getSavedPincode() : "");
+        binding.pincodeEditText.setText(!TextUtils.isEmpty(basePreference.getSelectedPincode()) ? basePreference.getSelectedPincode() : "");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PincodeCheckPopupDialog extends BaseBottomSheetFragment implements
 
     @Override
     public void showPincodeError(String errorCode, String pincodeErrorMessage) {
-        ConfigurationResponse configurationResponse = new Gson().fromJson(basePreference.getConfiguration(), ConfigurationResponse.class);
+        ConfigurationResponse configurationResponse = new Gson().fromJson(basePreference.getConfigJson(), ConfigurationResponse.class);
         if (getActivity() != null && getContext() != null)
             binding.errorTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorRed));
         binding.errorTextView.setText(AppUtils.formatMessage(pincodeErrorMessage));
@@ -140,7 +140,7 @@ public class PincodeCheckPopupDialog extends BaseBottomSheetFragment implements
     public void showNonDeliveryMessage() {
         if (getActivity() != null && isAdded()) {
             binding.errorTextView.setVisibility(View.VISIBLE);
-            ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(requireContext()).getConfiguration(), ConfigurationResponse.class);
+            ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(requireContext()).getConfigJson(), ConfigurationResponse.class);
             NotifyMsgForNonDeliveryCodes notifyMsgForNonDelivery = configurationResponse.getResult().getConfigDetails().getNotifyMsgForNonDeliveryCodes();
             if (notifyMsgForNonDelivery != null) {
                 binding.errorTextView.setText(notifyMsgForNonDelivery.getNotifyMsg());
@@ -182,7 +182,7 @@ public class PincodeCheckPopupDialog extends BaseBottomSheetFragment implements
 
     @Override
     public boolean isConnected() {
-        return NetworkUtils.isNetworkConnected(getActivity());
+        return NetworkUtils.isNetworkAvailable(getActivity());
     }
 
     @Override

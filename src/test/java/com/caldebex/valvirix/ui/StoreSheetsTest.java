@@ -40,8 +40,37 @@ public class StoreSheetsTest {
 
     /** A product screen that hosts the request and notify sheets, as the product pages do. */
     public static class Host extends AppCompatActivity implements M1ProductRequsetPopupDialogue.ProductRequestListener,
-            NotifyFragmentDialogue.NotifyDialogueListener {
+            NotifyFragmentDialogue.NotifyDialogueListener, PincodeCheckPopupDialog.PincodeCheckListener {
         final List<String> requests = new ArrayList<>();
+        final List<String> pincodeEvents = new ArrayList<>();
+
+        @Override
+        public void onCancelled() {
+            pincodeEvents.add("cancelled");
+        }
+
+        @Override
+        public void onDismissed() {
+        }
+
+        @Override
+        public void onProgressHidden() {
+            pincodeEvents.add("progress hidden");
+        }
+
+        @Override
+        public void onValidationResult(String value, String pincode, String action) {
+        }
+
+        @Override
+        public void onPincodeResult(boolean isDeliverable) {
+            pincodeEvents.add("deliverable " + isDeliverable);
+        }
+
+        @Override
+        public void onEstimateReceived(com.obretia.valvirix.base.model.DeliveryEstimateProductDetail productDetail,
+                                       com.obretia.valvirix.base.model.PincodeDeliveryEstimate pincodeDeliveryEstimate) {
+        }
 
         @Override
         public void onRequestSubmitted(String patientName, String mobile, String productName) {
@@ -207,5 +236,37 @@ public class StoreSheetsTest {
         assertEquals(3, submitted.size());
         assertTrue(submitted.get(1).isChecked());
         assertFalse(submitted.get(0).isChecked());
+    }
+
+    @Test
+    public void pincodeCheckRefusesAShortPincodeAndShowsTheErrorWhenNoServerAnswers() throws InterruptedException {
+        PincodeCheckPopupDialog sheet = new PincodeCheckPopupDialog();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putInt("PRODUCT_CODE", 11);
+        arguments.putString("PRODUCT_NAME", "Brand A 500");
+        sheet.setArguments(arguments);
+        View view = show(sheet);
+        assertEquals(View.GONE, view.findViewById(R.id.cold_storage_layout).getVisibility());
+        assertEquals("Check expiry and delivery dates", text(view, R.id.primary_check_button));
+
+        type(view, R.id.pincode_edit_text, "5600");
+        view.findViewById(R.id.primary_check_button).performClick();
+        assertEquals("Enter a valid 6 digit pincode", text(view, R.id.error_text_view));
+
+        type(view, R.id.pincode_edit_text, "560001");
+        view.findViewById(R.id.primary_check_button).performClick();
+        assertEquals("No internet connection", text(view, R.id.error_text_view));
+
+        android.net.ConnectivityManager connectivity = host.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        view.findViewById(R.id.primary_check_button).performClick();
+        for (int i = 0; i < 100 && host.pincodeEvents.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("progress hidden"), host.pincodeEvents);
+        assertEquals("Could not check this pincode. Please try again.", text(view, R.id.error_text_view));
     }
 }

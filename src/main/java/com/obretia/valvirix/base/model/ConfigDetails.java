@@ -102,4 +102,11 @@ public class ConfigDetails {
     public boolean getSubscriptionStatus() {
         return subscriptionStatus;
     }
+
+    @SerializedName("notifyMsgForNonDeliveryCodes")
+    private NotifyMsgForNonDeliveryCodes notifyMsgForNonDeliveryCodes;
+
+    public NotifyMsgForNonDeliveryCodes getNotifyMsgForNonDeliveryCodes() {
+        return notifyMsgForNonDeliveryCodes;
+    }
 }

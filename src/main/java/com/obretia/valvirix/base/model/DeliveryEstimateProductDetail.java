@@ -1,0 +1,22 @@
+package com.obretia.valvirix.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** The product a delivery estimate was asked for. */
+public class DeliveryEstimateProductDetail implements Serializable {
+
+    @SerializedName("productCode")
+    private int productCode;
+    @SerializedName("quantity")
+    private int quantity;
+
+    public int getProductCode() {
+        return productCode;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+}
