@@ -61,6 +61,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_alternate_product, databinding.FragmentAlternateProductBinding::new);
             BINDERS.put(R.layout.fragment_past_prescription, ze.PastPrescriptionBinding::new);
             BINDERS.put(R.layout.dialog_pincode_check_poup, ze.PincodeCheckBinding::new);
+            BINDERS.put(R.layout.fragment_filter, binding.FragmentFilterBinding::new);
             BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
             // Store start chain (scc-B)
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);

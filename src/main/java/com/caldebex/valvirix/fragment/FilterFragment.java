@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.AppUtils;
+import common.AppUtils;
 
 import filter.FilterCache;
 
@@ -65,6 +65,12 @@ public final class FilterFragment extends BaseDialogFragment implements FilterVi
         this.mIntentFrom = intentFrom;
         this.mSubcategoryList = subcategoryList;
         this.mSelectedFilterList = mSelectedFilterList;
+    }
+
+    /** Cancel drops what was picked in this sheet; the cache keeps the choices it was opened with. */
+    private void resetState() {
+        mViewModel.getSelectedFilterList().clear();
+        FilterCache.INSTANCE.saveSelectedFilters(mSelectedFilterList);
     }
 
     private void persistSelectedFilters() {
@@ -183,7 +189,7 @@ public final class FilterFragment extends BaseDialogFragment implements FilterVi
         } else {
             addFilterValue(optionName);
         }
-        mFilterAdapter.A(mSelectedFilterPos);
+        mFilterAdapter.notifyItemChanged(mSelectedFilterPos);
     }
 
     @Override
@@ -207,7 +213,7 @@ public final class FilterFragment extends BaseDialogFragment implements FilterVi
         // Removal works on the list given to the constructor, not the view model's list. A
         // throwaway empty list is used when that is null.
         FilterCache.INSTANCE.removeFilterValue(removeValue, mSelectedFilter, mSelectedFilterList == null ? new ArrayList<>() : mSelectedFilterList);
-        mFilterAdapter.A(mSelectedFilterPos);
+        mFilterAdapter.notifyItemChanged(mSelectedFilterPos);
     }
 
     @Override public void closeDialog() {

@@ -7,4 +7,9 @@ import androidx.fragment.app.DialogFragment;
  * closeDialog.
  */
 public class BaseDialogFragment extends DialogFragment {
+
+    /** Hands the screen back from the dialog: its soft keyboard is closed. */
+    protected void handleActivity(androidx.fragment.app.FragmentActivity activity) {
+        common.AppUtils.hideKeyboard(activity, activity.getWindow().getDecorView());
+    }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.fragment.FilterFragment;
 import com.caldebex.valvirix.fragment.SortFragment;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
@@ -268,5 +269,38 @@ public class StoreSheetsTest {
         }
         assertEquals(List.of("progress hidden"), host.pincodeEvents);
         assertEquals("Could not check this pincode. Please try again.", text(view, R.id.error_text_view));
+    }
+
+    @Test
+    public void filterSheetListsTheKindsAndValuesAndAppliesThePickedOnes() {
+        java.util.Map<String, java.util.Map<String, String>> options = new java.util.LinkedHashMap<>();
+        options.put("brand", new java.util.LinkedHashMap<>(java.util.Map.of("Acme", "3")));
+        options.put("manufacturer_name", new java.util.LinkedHashMap<>(java.util.Map.of("Maker One", "2", "Maker Two", "1")));
+        List<String> events = new ArrayList<>();
+        FilterFragment sheet = new FilterFragment(options, new ArrayList<>(), new FilterFragment.FilterCallback() {
+            @Override
+            public void onQueryChanged(String query) {
+            }
+
+            @Override
+            public void onFiltersCleared() {
+                events.add("applied");
+            }
+
+            @Override
+            public void onCancelled() {
+                events.add("cancelled");
+            }
+        }, "Pain relief", new ArrayList<>());
+        View view = show(sheet);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.rv_filter_types)).getAdapter().getItemCount());
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.rv_filter_options)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.search_layout).getVisibility());
+
+        sheet.onFilterTypeSelected(new com.caldebex.valvirix.model.FilterType("manufacturer_name", "Manufacturer"), 1);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.rv_filter_options)).getAdapter().getItemCount());
+        sheet.onOptionSelected("Maker Two");
+        view.findViewById(R.id.apply_button).performClick();
+        assertEquals(List.of("applied"), events);
     }
 }
