@@ -3,6 +3,7 @@ package api;
 import com.caldebex.valvirix.model.FAQCategoryCondentResponseModel;
 import com.caldebex.valvirix.model.FAQCategoryModel;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
+import com.obretia.valvirix.base.model.MStarLinkedPaymentResponse;
 import com.obretia.valvirix.base.model.PincodeDeliveryEstimate;
 
 import java.util.List;
@@ -42,4 +43,16 @@ public interface CustomerApi {
     @GET("api/v1/delivery/estimate")
     Call<PincodeDeliveryEstimate> getDeliveryEstimate(@Query("pincode") String pincode, @Query("product_code") int productCode,
                                                       @Query("quantity") int quantity);
+
+    /** One page of the customer's orders of one kind, under a status filter ("" for all). */
+    @GET("api/v1/orders")
+    Call<MStarBasicResponseTemplateModel> getOrders(@Query("vertical") int vertical, @Query("status") String status, @Query("page") int page);
+
+    /** The wallets linked and the cards saved for payments. */
+    @GET("api/v1/payments/linked")
+    Call<MStarLinkedPaymentResponse> getLinkedPayments();
+
+    @FormUrlEncoded
+    @POST("api/v1/payments/wallet/delink")
+    Call<MStarBasicResponseTemplateModel> delinkWallet(@Field("wallet_id") String walletId);
 }

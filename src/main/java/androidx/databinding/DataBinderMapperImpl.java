@@ -62,6 +62,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_past_prescription, ze.PastPrescriptionBinding::new);
             BINDERS.put(R.layout.dialog_pincode_check_poup, ze.PincodeCheckBinding::new);
             BINDERS.put(R.layout.fragment_filter, binding.FragmentFilterBinding::new);
+            BINDERS.put(R.layout.fragment_all_orders, databinding.FragmentAllOrdersBinding::new);
+            BINDERS.put(R.layout.activity_payment_history, databinding.ActivityPaymentHistoryBinding::new);
             BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
             // Store start chain (scc-B)
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);

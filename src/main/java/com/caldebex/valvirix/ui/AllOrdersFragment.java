@@ -24,8 +24,8 @@ import java.util.List;
 
 import helper.OrderAction;
 
-import util.AppPreferences;
-import util.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
 import adapter.OrdersAdapter;
 
@@ -190,7 +190,7 @@ public class AllOrdersFragment extends BaseViewModelFragment implements
     public void showOrderFilter(String pSelectedFilter, List<MstarStatusItem> pFilterList) {
         if (null != getActivity()) {
             final OrderFilterFragmentDialog orderFilterFragmentDialog = new OrderFilterFragmentDialog(this, pSelectedFilter, pFilterList);
-            getActivity().getSupportFragmentManager().beginTransaction().add(orderFilterFragmentDialog, "orderFilterFragmentDialog").j();
+            getActivity().getSupportFragmentManager().beginTransaction().add(orderFilterFragmentDialog, "orderFilterFragmentDialog").commit();
         }
     }
 

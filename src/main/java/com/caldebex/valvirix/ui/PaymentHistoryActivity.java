@@ -2,10 +2,12 @@ package com.caldebex.valvirix.ui;
 
 import base.BaseActivity3;
 import databinding.ActivityPaymentHistoryBinding;
-import helper.AnalyticsHelper2;
-import helper.AppLogger;
-import resources.LayoutResources;
-import resources.StringResources;
+import com.caldebex.valvirix.R;
+
+import org.koin.java.KoinJavaComponent;
+
+import utils.AppLogger;
+import utils.GoogleAnalyticsHelper;
 import viewmodel.PaymentHistoryViewModel;
 
 import android.content.Context;
@@ -33,8 +35,8 @@ import org.json.JSONObject;
  * is confirmed with DeleteCardConfirmDialog.
  */
 public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewModel> implements PaymentHistoryViewModel.Listener,
-        DeleteCardConfirmDialog.Listener {
-    private final AnalyticsHelper2 googleAnalyticsHelper = (AnalyticsHelper2) Lf.a_2.a(AnalyticsHelper2.class);
+        DeleteCardConfirmDialog.DeleteCardConfirmListener {
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = KoinJavaComponent.get(GoogleAnalyticsHelper.class);
     private PaymentHistoryViewModel viewModel;
     private HyperServices mHyperServices;
     private ActivityPaymentHistoryBinding binding;
@@ -62,7 +64,7 @@ public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewMode
                 }
             } catch (Exception e) {
                 hideLoader();
-                AppLogger.getInstance().error("DortaRixHyperSdkCallBack", e.getMessage(), e);
+                AppLogger.getInstance().logError("DortaRixHyperSdkCallBack", e.getMessage(), e);
             }
         }
     };
@@ -106,7 +108,7 @@ public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewMode
 
     @Override
     public void closeScreen() {
-        closeActivity(this);
+        closeScreen(this);
     }
 
     @Override
@@ -120,10 +122,10 @@ public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewMode
 
         // binding must be set before initViewModel, which hands it to the view model, and before
         // initHyperServices, which hosts the SDK in binding.h.
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_payment_history);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_history);
         initViewModel();
 
-        setToolbar(binding.l);
+        initToolBar(binding.l);
 
         setupToolbar();
         // Reads payloads from viewModel, so it has to follow initViewModel.
@@ -155,7 +157,7 @@ public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewMode
 
     private void setupToolbar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(getString(StringResources.text_payments_history_title));
+            getSupportActionBar().setTitle(getString(R.string.text_payments_history_title));
         }
     }
 
@@ -163,7 +165,7 @@ public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewMode
         viewModel = new ViewModelProvider(this).get(PaymentHistoryViewModel.class);
         viewModel.initialize(binding, this);
         viewModel.getLinkedPaymentLiveData().observe(this, new LinkedPaymentObserver());
-        bindViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         return viewModel;
     }
 

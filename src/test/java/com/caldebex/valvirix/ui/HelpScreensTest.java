@@ -26,7 +26,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** The help screens and the wallet history: what they show with no server, and where they lead. */
+/** The help screens, the wallet history, the orders tab and the payment methods: what they show with no server, and where they lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
 
@@ -94,5 +94,26 @@ public class HelpScreensTest {
         start = intent(AllTransactionActivity.class).putExtra("TRANSACTION_RESULT", "{\"result\":{}}");
         screen = Robolectric.buildActivity(AllTransactionActivity.class, start).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_text).getVisibility());
+    }
+
+    @Test
+    public void ordersTabShowsItsErrorWithNoConnection() {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        AllOrdersFragment tab = AllOrdersFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View view = tab.requireView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.error_layout).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.empty_order_layout).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.progress_layout).getVisibility());
+    }
+
+    @Test
+    public void paymentMethodsShowTheEmptyStateWhenNoServerAnswers() throws InterruptedException {
+        PaymentHistoryActivity screen = Robolectric.buildActivity(PaymentHistoryActivity.class, intent(PaymentHistoryActivity.class)).setup().get();
+        View empty = screen.findViewById(R.id.empty_state);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_bar).getVisibility());
+        assertEquals("Payment methods", screen.getSupportActionBar().getTitle().toString());
     }
 }

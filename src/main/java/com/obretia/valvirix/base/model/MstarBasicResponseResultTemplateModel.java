@@ -61,4 +61,19 @@ public class MstarBasicResponseResultTemplateModel {
     public String getCatalogImageUrlBasePath() {
         return catalogImageUrlBasePath;
     }
+
+    @SerializedName("orders")
+    private List<MstarOrders> orders;
+    @SerializedName("orderStatusList")
+    private List<MstarStatusItem> orderStatusList;
+
+    /** One page of the customer's orders. */
+    public List<MstarOrders> getOrders() {
+        return orders;
+    }
+
+    /** The statuses the orders list can be filtered by. */
+    public List<MstarStatusItem> getOrderStatusList() {
+        return orderStatusList;
+    }
 }

@@ -1,0 +1,10 @@
+package helper;
+
+/** What the customer asked to do with an order in the orders lists. */
+public enum OrderAction {
+    VIEW_ORDER,
+    TRACK_ORDER,
+    NEED_HELP,
+    ORDER_NOW,
+    VIEW_MORE
+}
