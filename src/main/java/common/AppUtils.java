@@ -48,4 +48,16 @@ public final class AppUtils {
     public static CharSequence formatMessage(String message) {
         return message == null ? "" : androidx.core.text.HtmlCompat.fromHtml(message, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
+
+    /** Opens a banner's web address in the browser; a device with none leaves the page as it is. */
+    public static void openBannerUrl(Context context, com.obretia.valvirix.base.model.MstarBanner banner, Activity activity) {
+        if (activity == null || banner == null || banner.getUrl() == null) {
+            return;
+        }
+        try {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(banner.getUrl())));
+        } catch (android.content.ActivityNotFoundException e) {
+            utils.AppLogger.getInstance().logError("AppUtils_openBannerUrl", e.getMessage(), e);
+        }
+    }
 }

@@ -62,4 +62,41 @@ public final class AnalyticsTracker {
     public void setSubscriptionEnabled(boolean subscriptionEnabled) {
         this.subscriptionEnabled = subscriptionEnabled;
     }
+
+    private boolean newSubOrder;
+
+    /** Whether the order being paid creates a new subscription order (its confirmation says so). */
+    public boolean isNewSubOrder() {
+        return newSubOrder;
+    }
+
+    public void setNewSubOrder(boolean newSubOrder) {
+        this.newSubOrder = newSubOrder;
+    }
+
+    private boolean createFlag;
+    private boolean resumeFlag;
+
+    /** Whether a new subscription is being created (the manage screen clears it: it edits one). */
+    public boolean isCreateFlag() {
+        return createFlag;
+    }
+
+    public void setCreateFlag(boolean createFlag) {
+        this.createFlag = createFlag;
+    }
+
+    /** Whether the subscription flow must be resumed where it was left; cleared once a screen takes it up. */
+    public boolean isResumeFlag() {
+        return resumeFlag;
+    }
+
+    public void setResumeFlag(boolean resumeFlag) {
+        this.resumeFlag = resumeFlag;
+    }
+
+    /** Logs that a screen was shown, by its name and the class of the activity showing it. */
+    public void trackScreenView(android.content.Context context, String screenName) {
+        new utils.FireBaseAnalyticsHelper().trackScreen(screenName, context != null ? context.getClass().getSimpleName() : "");
+    }
 }

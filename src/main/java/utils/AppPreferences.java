@@ -199,6 +199,21 @@ public class AppPreferences {
         put(WALLET_APPLIED, applied);
     }
 
+    /** The cart an M2 (prescription) order was saved on; 0 when none. */
+    public int getSavedCartId() {
+        return preferences.getInt("saved_cart_id", 0);
+    }
+
+    /** Whether the user must sign in first: nobody is signed in, or only a guest. */
+    public boolean isSignInRequired() {
+        return !isLoggedIn() || isGuestUser();
+    }
+
+    /** The reference of what a flow left pending (see AppConfig's pending data); "" when none. */
+    public void setPendingReference(String reference) {
+        put("pending_reference", reference);
+    }
+
     /** The address orders ship to, by its id; null forgets it. */
     public void setShippingAddressId(Integer addressId) {
         if (addressId == null) {
@@ -230,5 +245,11 @@ public class AppPreferences {
 
     public void setSelectedPincode(String pincode) {
         put(SELECTED_PINCODE, pincode);
+    }
+
+    /** A customer signed in: their id and session token are kept and the session is no guest's. */
+    public void saveLoginSession(String userId, String accessToken) {
+        editor.putString(USER_ID, userId).putString(ACCESS_TOKEN, accessToken)
+                .putBoolean(LOGGED_IN, true).putBoolean(GUEST_USER, false).putBoolean(LOGGED_OUT, false).apply();
     }
 }

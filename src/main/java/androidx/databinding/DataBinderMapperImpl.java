@@ -45,6 +45,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
+            BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
+            BINDERS.put(R.layout.activity_select_labv2, bindings.SelectLabBinding::new);
+            BINDERS.put(R.layout.activity_order_details, databinding.OrderDetailsBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);
@@ -67,6 +70,17 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_onboard, databinding.ActivityOnboardBinding::new);
             // Store start chain (scc-B)
             BINDERS.put(R.layout.activity_bottom_navigation, databinding.ActivityBottomNavigationBinding::new);
+            BINDERS.put(R.layout.activity_jiopayment, binding.JioPaymentBinding::new);
+            BINDERS.put(R.layout.activity_manage_subscription, databinding.ManageSubscriptionBinding::new);
+            BINDERS.put(R.layout.activity_signin, databinding.ActivitySigninBinding::new);
+            BINDERS.put(R.layout.activity_sign_with_password, bindings.SignInWithPasswordBinding::new);
+            BINDERS.put(R.layout.activity_mobile_number, bindings.MobileNumberBinding::new);
+            BINDERS.put(R.layout.wellness_layout, databinding.WellnessLayoutBinding::new);
+            BINDERS.put(R.layout.dont_have_prescription, databinding.DontHavePrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_offer, databinding.ActivityOfferBinding::new);
+            BINDERS.put(R.layout.fragment_offer_tab, databinding.FragmentOfferTabBinding::new);
+            BINDERS.put(R.layout.activity_view_offer_details, bindings.ActivityViewOfferDetailsBinding::new);
+            BINDERS.put(R.layout.activity_order_confirmation, binding.OrderConfirmationBinding::new);
         }
 
         @Override

@@ -46,6 +46,21 @@ public class MstarBasicResponseResultTemplateModel {
         return scratchCard;
     }
 
+    @SerializedName("drug_details")
+    private List<DrugDetail> drugDetails;
+    @SerializedName("next_delivery_date")
+    private String nextDeliveryDate;
+
+    /** A refill subscription's medicines; null outside a refill. */
+    public List<DrugDetail> getDrugDetails() {
+        return drugDetails;
+    }
+
+    /** The date the refill is next delivered on, as the server words it. */
+    public String getNextDeliveryDate() {
+        return nextDeliveryDate;
+    }
+
     @SerializedName("walletHistoryList")
     private List<com.caldebex.valvirix.model.WalletTransactionResult> walletHistoryList;
 
@@ -75,5 +90,29 @@ public class MstarBasicResponseResultTemplateModel {
     /** The statuses the orders list can be filtered by. */
     public List<MstarStatusItem> getOrderStatusList() {
         return orderStatusList;
+    }
+
+    @SerializedName("wellnessSectionDetails")
+    private List<MstarWellnessSectionDetails> wellnessSectionDetails;
+
+    /** The wellness page's sections. */
+    public List<MstarWellnessSectionDetails> getWellnessSectionDetails() {
+        return wellnessSectionDetails;
+    }
+
+    @SerializedName("offerList")
+    private List<MstarValvirixOffer> offerList;
+
+    /** The offers page's offers. */
+    public List<MstarValvirixOffer> getOfferList() {
+        return offerList;
+    }
+
+    @SerializedName("productImageUrlBasePath")
+    private String productImageUrlBasePath;
+
+    /** The address that product image paths are relative to. */
+    public String getProductImageUrlBasePath() {
+        return productImageUrlBasePath;
     }
 }
