@@ -3,6 +3,8 @@ package api;
 import com.caldebex.valvirix.model.FAQCategoryCondentResponseModel;
 import com.caldebex.valvirix.model.FAQCategoryModel;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
+import com.obretia.valvirix.base.model.MStarLinkedPaymentResponse;
+import com.obretia.valvirix.base.model.PincodeDeliveryEstimate;
 
 import java.util.List;
 
@@ -12,6 +14,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The store server's customer-care calls (base address: the Mstar_base_url setting, through
@@ -35,4 +38,21 @@ public interface CustomerApi {
     @FormUrlEncoded
     @POST("api/v1/faq/query")
     Call<MStarBasicResponseTemplateModel> sendQuery(@Field("subject") String subject, @Field("reason") String reason, @Field("title") String title);
+
+    /** When one product can reach a pincode; 404 when the store does not deliver there. */
+    @GET("api/v1/delivery/estimate")
+    Call<PincodeDeliveryEstimate> getDeliveryEstimate(@Query("pincode") String pincode, @Query("product_code") int productCode,
+                                                      @Query("quantity") int quantity);
+
+    /** One page of the customer's orders of one kind, under a status filter ("" for all). */
+    @GET("api/v1/orders")
+    Call<MStarBasicResponseTemplateModel> getOrders(@Query("vertical") int vertical, @Query("status") String status, @Query("page") int page);
+
+    /** The wallets linked and the cards saved for payments. */
+    @GET("api/v1/payments/linked")
+    Call<MStarLinkedPaymentResponse> getLinkedPayments();
+
+    @FormUrlEncoded
+    @POST("api/v1/payments/wallet/delink")
+    Call<MStarBasicResponseTemplateModel> delinkWallet(@Field("wallet_id") String walletId);
 }

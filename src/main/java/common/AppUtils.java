@@ -44,6 +44,11 @@ public final class AppUtils {
         CartManager.getInstance().setCartRefreshNeeded(true);
     }
 
+    /** A server message with simple HTML (bold, line breaks) as styled text; null gives "". */
+    public static CharSequence formatMessage(String message) {
+        return message == null ? "" : androidx.core.text.HtmlCompat.fromHtml(message, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
     /** Opens a banner's web address in the browser; a device with none leaves the page as it is. */
     public static void openBannerUrl(Context context, com.obretia.valvirix.base.model.MstarBanner banner, Activity activity) {
         if (activity == null || banner == null || banner.getUrl() == null) {

@@ -248,6 +248,17 @@ public class AppPreferences {
         return preferences.getString("basic_response_json", null);
     }
 
+    private static final String SELECTED_PINCODE = "selected_pincode";
+
+    /** The delivery pin code the customer chose; null before one is chosen. */
+    public String getSelectedPincode() {
+        return preferences.getString(SELECTED_PINCODE, null);
+    }
+
+    public void setSelectedPincode(String pincode) {
+        put(SELECTED_PINCODE, pincode);
+    }
+
     /** A customer signed in: their id and session token are kept and the session is no guest's. */
     public void saveLoginSession(String userId, String accessToken) {
         editor.putString(USER_ID, userId).putString(ACCESS_TOKEN, accessToken)
