@@ -46,6 +46,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
             BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
+            // home: the featured-lab dialog of the diagnostic home tab
+            BINDERS.put(R.layout.fragment_featured_lab_test_and_package, bindings.FeaturedLabTestAndPackageBinding::new);
             BINDERS.put(R.layout.activity_select_labv2, bindings.SelectLabBinding::new);
             BINDERS.put(R.layout.activity_order_details, databinding.OrderDetailsBinding::new);
             BINDERS.put(R.layout.dialog_speciality, unnamed.DialogSpecialityBinding::new);

@@ -2,17 +2,17 @@ package com.obretia.valvirix.diagnostic.model;
 
 import com.obretia.valvirix.base.model.BaseResponse;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FeaturedLabDetailsResponse extends BaseResponse {
 
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
     /**
      * "result" maps to one FeaturedLabDetailsResult object, not to a list as it does in
      * FeaturedLabResponse.
      */
-    @JsonKey("result")
+    @SerializedName("result")
     private FeaturedLabDetailsResult labDetailsResult;
 
     public FeaturedLabDetailsResult getLabDetailsResult() {

@@ -5,7 +5,7 @@ import com.obretia.valvirix.base.model.Test;
 import java.io.Serializable;
 import java.util.List;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tests and packages share the Test type and are told apart only by their key, "tests" or
@@ -13,13 +13,13 @@ import wd.JsonKey;
  */
 public class FeaturedLabDetailsResult implements Serializable {
 
-    @JsonKey("tests")
+    @SerializedName("tests")
     private List<Test> testList;
 
-    @JsonKey("labDetails")
+    @SerializedName("labDetails")
     private LabDescription labDescription;
 
-    @JsonKey("packages")
+    @SerializedName("packages")
     private List<Test> packageList;
 
 

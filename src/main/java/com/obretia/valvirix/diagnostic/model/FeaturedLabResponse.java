@@ -4,18 +4,18 @@ import com.obretia.valvirix.base.model.BaseResponse;
 
 import java.util.List;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FeaturedLabResponse extends BaseResponse {
 
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
 
     /**
      * Here "result" is a list of labs. The same key holds a single object in
      * FeaturedLabDetailsResponse.
      */
-    @JsonKey("result")
+    @SerializedName("result")
     private List<LabDescription> labList;
 
     public List<LabDescription> getLabList() {

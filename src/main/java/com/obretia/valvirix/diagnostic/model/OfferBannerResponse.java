@@ -2,17 +2,17 @@ package com.obretia.valvirix.diagnostic.model;
 
 import com.obretia.valvirix.base.model.BaseResponse;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferBannerResponse extends BaseResponse {
 
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
     /**
      * "result" holds a single OfferBannerResult. updatedOn is kept as text and is not parsed into
      * a date.
      */
-    @JsonKey("result")
+    @SerializedName("result")
     private OfferBannerResult offerBannerResult;
 
 

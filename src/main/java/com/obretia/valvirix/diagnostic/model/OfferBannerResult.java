@@ -5,18 +5,18 @@ import com.obretia.valvirix.base.model.MstarBanner;
 import java.io.Serializable;
 import java.util.List;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferBannerResult implements Serializable {
 
-    @JsonKey("isFirstOrder")
+    @SerializedName("isFirstOrder")
     private boolean isFirstOrder;
-    @JsonKey("homeBanners")
+    @SerializedName("homeBanners")
     private List<MstarBanner> mstarBanner;
     /**
      * The "feature" key fills a LabDetails, stored under the field lab_details.
      */
-    @JsonKey("feature")
+    @SerializedName("feature")
     private LabDetails lab_details;
 
     /**

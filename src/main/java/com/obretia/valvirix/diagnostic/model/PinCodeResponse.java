@@ -2,16 +2,16 @@ package com.obretia.valvirix.diagnostic.model;
 
 import com.obretia.valvirix.base.model.BaseResponse;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PinCodeResponse extends BaseResponse {
 
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
     /**
      * "result" maps to a single PinCodeResult, not to a list.
      */
-    @JsonKey("result")
+    @SerializedName("result")
     private PinCodeResult result;
 
     public PinCodeResult getResult() {

@@ -2,25 +2,25 @@ package com.obretia.valvirix.diagnostic.model;
 
 import java.io.Serializable;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PinCodeResult implements Serializable {
 
     /**
      * pinCode is kept as text, exactly as the payload gives it.
      */
-    @JsonKey("pinCode")
+    @SerializedName("pinCode")
     private String pinCode;
     /**
      * Defaults to false when never set. The getter is named getService rather than isService.
      */
-    @JsonKey("service")
+    @SerializedName("service")
     private boolean service;
-    @JsonKey("city")
+    @SerializedName("city")
     private String city;
-    @JsonKey("state")
+    @SerializedName("state")
     private String state;
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
 
     public String getCity() {

@@ -2,16 +2,16 @@ package com.obretia.valvirix.diagnostic.model;
 
 import com.obretia.valvirix.base.model.BaseResponse;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PopularTestResponse extends BaseResponse {
 
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
     /**
      * "result" maps to one PopularTestResult. updatedOn stays the raw text of the "updatedOn" key.
      */
-    @JsonKey("result")
+    @SerializedName("result")
     private PopularTestResult popularTestResult;
 
     public PopularTestResult getPopularTestResult() {

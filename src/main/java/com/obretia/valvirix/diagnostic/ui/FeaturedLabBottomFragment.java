@@ -21,9 +21,8 @@ import com.obretia.valvirix.diagnostic.model.LabDescription;
 
 import java.util.List;
 
-import common.AppStyles;
+import com.caldebex.valvirix.R;
 
-import diagnostics.AppLayouts;
 import diagnostics.GridSpacingItemDecoration;
 
 import adapters.LabListAdapter;
@@ -60,7 +59,7 @@ public class FeaturedLabBottomFragment extends BaseDialogFragment implements Lab
             mFeaturedLabBinding.recyclerView.setLayoutManager(gridLayoutManager);
             mFeaturedLabsAdapter = new LabListAdapter(getActivity(), labDescriptions, true, this);
             mFeaturedLabBinding.recyclerView.setAdapter(mFeaturedLabsAdapter);
-            mFeaturedLabBinding.recyclerView.h(new GridSpacingItemDecoration(2, 30, true));
+            mFeaturedLabBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, true));
             mFeaturedLabBinding.recyclerView.setNestedScrollingEnabled(false);
         }
     }
@@ -95,7 +94,7 @@ public class FeaturedLabBottomFragment extends BaseDialogFragment implements Lab
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mFeaturedLabBinding = (FeaturedLabTestAndPackageBinding) DataBindingUtil.inflate(inflater, AppLayouts.fragment_featured_lab_test_and_package, container, false);
+        mFeaturedLabBinding = (FeaturedLabTestAndPackageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_featured_lab_test_and_package, container, false);
         return mFeaturedLabBinding.getRoot();
     }
 
@@ -108,7 +107,7 @@ public class FeaturedLabBottomFragment extends BaseDialogFragment implements Lab
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The transparent background lets only the inflated layout's own background show.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setWindowAnimations(AppStyles.BottomSheetDialogAnimation);
+            dialog.getWindow().setWindowAnimations(R.style.BottomSheetDialogAnimation);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             // Back press and outside taps don't close the dialog, so only the close button or a
             // lab pick dismisses it.
