@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.obretia.valvirix.base.BaseViewModelFragment;
 import com.obretia.valvirix.base.model.BeautyResponseModel;
@@ -35,7 +35,7 @@ import java.util.Collection;
 
 import helper.AppUtils;
 
-import ri.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.AppPreferences;
 import util.NetworkUtils;
@@ -64,8 +64,8 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
 
     @Override
     public void onIncrement(MStarProductDetails updatedProduct, int quantity, ProductUpdateCallback callback) {
-        k.f(updatedProduct, "updatedProduct");
-        k.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(updatedProduct, "updatedProduct");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Only the most recent callback is kept. If a second increment or decrement arrives before
         // onProductUpdated, it replaces the first callback.
         mListener = callback;
@@ -73,7 +73,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         if (beautyPageViewModel != null) {
             beautyPageViewModel.increaseQuantity(updatedProduct, quantity);
         } else {
-            k.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             // A null view model never reaches the call, because the branch ends in throw null.
             throw null;
         }
@@ -81,7 +81,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
 
     @Override
     public void onBannersLoaded(MStarBasicResponseTemplateModel model) {
-        k.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         if (model.getResult() != null) {
             Collection<?> beautyBanner = model.getResult().getBeautyBanner();
             // Banners are shown only when the result exists and the banner list is non-empty. In
@@ -89,32 +89,32 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
             if (beautyBanner != null && !beautyBanner.isEmpty()) {
                 FragmentBeautyPageBinding mBinding = this.mBinding;
                 if (mBinding == null) {
-                    k.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 mBinding.bannerRecycler.setVisibility(View.VISIBLE);
                 FragmentBeautyPageBinding mBinding2 = this.mBinding;
                 if (mBinding2 == null) {
-                    k.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 mBinding2.bannerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 HomeGridAdapter primaryBanneradapter = new HomeGridAdapter(model.getResult().getBeautyBanner(), "Primary Banners", this, true);
                 FragmentBeautyPageBinding mBinding3 = this.mBinding;
                 if (mBinding3 == null) {
-                    k.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 mBinding3.bannerRecycler.setAdapter(primaryBanneradapter);
                 FragmentBeautyPageBinding mBinding4 = this.mBinding;
                 if (mBinding4 == null) {
-                    k.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 AppUtils.setupBannerList(mBinding4.bannerRecycler);
                 FragmentBeautyPageBinding mBinding5 = this.mBinding;
                 if (mBinding5 == null) {
-                    k.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 mBinding5.bannerRecycler.H1();
@@ -128,14 +128,14 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         if (mBinding6 != null) {
             mBinding6.bannerRecycler.setVisibility(View.GONE);
         } else {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
 
     @Override
     public void onBannerClick(MstarBanner banner) {
-        k.f(banner, "banner");
+        Intrinsics.checkNotNullParameter(banner, "banner");
         AppUtils.handleBannerClick(getActivity(), banner, getActivity());
     }
 
@@ -148,14 +148,14 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
 
     @Override
     public void onDecrement(MStarProductDetails updatedProduct, int quantity, ProductUpdateCallback callback) {
-        k.f(updatedProduct, "updatedProduct");
-        k.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(updatedProduct, "updatedProduct");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         mListener = callback;
         BeautyPageViewModel beautyPageViewModel = mViewModel;
         if (beautyPageViewModel != null) {
             beautyPageViewModel.decreaseQuantity(updatedProduct, quantity);
         } else {
-            k.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
     }
@@ -164,7 +164,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
     public void setShimmerVisible(boolean visible) {
         FragmentBeautyPageBinding mBinding = this.mBinding;
         if (mBinding == null) {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Content and shimmer are always set to opposite visibilities.
@@ -173,7 +173,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         if (mBinding2 != null) {
             mBinding2.shimmerView.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
@@ -186,13 +186,13 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
                 ArticleAdapter articleAdapter = new ArticleAdapter(model.getSectionList(), this);
                 FragmentBeautyPageBinding mBinding = this.mBinding;
                 if (mBinding == null) {
-                    k.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 mBinding.sectionRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 FragmentBeautyPageBinding mBinding2 = this.mBinding;
                 if (mBinding2 == null) {
-                    k.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 mBinding2.sectionRecycler.setAdapter(articleAdapter);
@@ -204,13 +204,13 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         fade.setDuration(1000);
         FragmentBeautyPageBinding mBinding3 = this.mBinding;
         if (mBinding3 == null) {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         fade.addTarget(mBinding3.contentLayout);
         FragmentBeautyPageBinding mBinding4 = this.mBinding;
         if (mBinding4 == null) {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The delayed transition has to start before the visibility change so that the change is
@@ -220,14 +220,14 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         if (mBinding5 != null) {
             mBinding5.contentLayout.setVisibility(View.VISIBLE);
         } else {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
 
     @Override
     public void onCategoryClick(MStarProductDetails category) {
-        k.f(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         Intent intent = new Intent(getActivity(), CategoryActivity.class);
         intent.putExtra("CATEGORY_ID", category.getId());
         intent.putExtra("CATEGORY_NAME", category.getName());
@@ -236,7 +236,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
 
     @Override
     public void onProductUpdated(MStarProductDetails mProductDetail, int quantity) {
-        k.f(mProductDetail, "mProductDetail");
+        Intrinsics.checkNotNullParameter(mProductDetail, "mProductDetail");
         // mListener stays null until the first increment or decrement, so updates that arrive
         // before then notify nobody.
         if (mListener != null) {
@@ -244,7 +244,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
             if (productUpdateCallback != null) {
                 productUpdateCallback.onUpdated(mProductDetail, quantity);
             } else {
-                k.r("mListener");
+                Intrinsics.throwUninitializedPropertyAccessException("mListener");
                 throw null;
             }
         }
@@ -255,7 +255,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
     public void setContentVisible(boolean visible) {
         FragmentBeautyPageBinding mBinding = this.mBinding;
         if (mBinding == null) {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         mBinding.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -263,19 +263,19 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         if (mBinding2 != null) {
             mBinding2.errorView.setVisibility(visible ? View.GONE : View.VISIBLE);
         } else {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
 
     @Override
     public void showMessage(String message) {
-        k.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         FragmentBeautyPageBinding mBinding = this.mBinding;
         if (mBinding != null) {
             SnackbarUtils.showSnackbar(mBinding.rootLayout, getActivity(), message);
         } else {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
@@ -291,7 +291,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         if (mBinding != null) {
             setLoading(true, mBinding.toolBarCustomLayout.loadingView);
         } else {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
@@ -299,7 +299,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
     @Override
     public void showMaxLimitMessage() {
         String string = getString(R.string.text_medicine_max_limit);
-        k.e(string, "getString(R.string.text_medicine_max_limit)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_medicine_max_limit)");
         showMessage(string);
         // The loading indicator is also switched on after the limit message is shown.
         showLoading();
@@ -308,8 +308,8 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
     @Override
     public void navigateByType(MStarProductDetails productDetails, String type) {
         Class<?> productListClass;
-        k.f(productDetails, "productDetails");
-        k.f(type, "type");
+        Intrinsics.checkNotNullParameter(productDetails, "productDetails");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Unknown or empty types fall through every branch and start nothing.
         if (!TextUtils.isEmpty(type) && StringUtils.equals("CATEGORY", type, true)) {
             // Categories at level 0 or 1 open CategoryActivity, and deeper levels open
@@ -342,8 +342,8 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        k.f(menu, "menu");
-        k.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.beauty_menu, menu);
         // This assumes beauty_menu has at least three items, with the cart at index 2. A cart
         // count above zero picks ic_cart, and otherwise ic_shopping_cart is used. The icon is null
@@ -361,11 +361,11 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This is required for onCreateOptionsMenu to be called at all.
         setHasOptionsMenu(true);
         FragmentBeautyPageBinding binding = FragmentBeautyPageBinding.inflate(inflater, container, false);
-        k.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         // The binding must be assigned before anything below reads it.
         mBinding = binding;
         // The host must be a NavigationActivity, otherwise the cast throws. A null activity, when
@@ -374,38 +374,38 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         if (navigationActivity != null) {
             FragmentBeautyPageBinding mBinding = this.mBinding;
             if (mBinding == null) {
-                k.r("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             navigationActivity.setSupportActionBar(mBinding.toolBarCustomLayout.toolbar);
         }
         AppPreferences preferences = AppPreferences.getInstance(getActivity());
-        k.e(preferences, "getInstance(activity)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getInstance(activity)");
         // mPreference must be set before initViewModel, which hands it to the view model.
         mPreference = preferences;
         FragmentBeautyPageBinding mBinding2 = this.mBinding;
         if (mBinding2 == null) {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         CollapsingToolbarLayout collapsingToolbarLayout = mBinding2.toolBarCustomLayout.collapsingToolbar;
-        k.e(collapsingToolbarLayout, "mBinding.toolBarCustomLayout.collapsingToolbar");
+        Intrinsics.checkNotNullExpressionValue(collapsingToolbarLayout, "mBinding.toolBarCustomLayout.collapsingToolbar");
         setupToolbar(collapsingToolbarLayout, getString(R.string.string_beauty));
         // This runs after mBinding exists, because bindRetryButtons needs the root view.
         initViewModel();
         ViewDataBinding viewDataBinding = this.mBinding;
         if (viewDataBinding != null) {
             View root = viewDataBinding.getRoot();
-            k.e(root, "mBinding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
             return root;
         }
-        k.r("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        k.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The super result is ignored. Ids other than offers, cart and search return false.
         super.onOptionsItemSelected(item);
         int itemId = item.getItemId();
@@ -429,7 +429,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
             // The page is reloaded on every resume, not only on the first show.
             beautyPageViewModel.loadPage();
         } else {
-            k.r("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
     }
@@ -440,13 +440,13 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         if (mBinding != null) {
             setLoading(false, mBinding.toolBarCustomLayout.loadingView);
         } else {
-            k.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
 
     public final void setupToolbar(CollapsingToolbarLayout collapsingToolbar, String title) {
-        k.f(collapsingToolbar, "collapsingToolbar");
+        Intrinsics.checkNotNullParameter(collapsingToolbar, "collapsingToolbar");
         collapsingToolbar.setTitle(title);
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
@@ -458,7 +458,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         // Scoped to this fragment, so the same view model instance survives configuration changes,
         // while init is called again each time the view is created.
         ViewModel viewModel = new ViewModelProvider(this).get(BeautyPageViewModel.class);
-        k.e(viewModel, "ViewModelProvider(this)[BeautyPageViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[BeautyPageViewModel::class.java]");
         BeautyPageViewModel beautyPageViewModel = (BeautyPageViewModel) viewModel;
         mViewModel = beautyPageViewModel;
         if (beautyPageViewModel != null) {
@@ -467,7 +467,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
                 beautyPageViewModel.init(this, appPreferences);
                 BeautyPageViewModel beautyPageViewModel2 = mViewModel;
                 if (beautyPageViewModel2 == null) {
-                    k.r("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
                 ViewDataBinding viewDataBinding = mBinding;
@@ -477,16 +477,16 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
                     if (beautyPageViewModel3 != null) {
                         return beautyPageViewModel3;
                     }
-                    k.r("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
-                k.r("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            k.r("mPreference");
+            Intrinsics.throwUninitializedPropertyAccessException("mPreference");
             throw null;
         }
-        k.r("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.gson.Gson
-import com.CaldeBex.Valvirix.R
+import com.caldebex.valvirix.R
 import com.obretia.valvirix.base.BaseViewModelFragment
 import com.obretia.valvirix.base.model.ConfigurationResponse
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel

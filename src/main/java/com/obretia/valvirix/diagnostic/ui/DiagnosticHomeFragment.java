@@ -69,8 +69,7 @@ import tf.AppPreferences;
 import tf.NetworkUtils;
 
 import gf.AppRouter;
-import mg.ImageResources;
-import mg.StringResources;
+import com.caldebex.valvirix.R;
 import rg.DiagnosticCart;
 import sg.DiagnosticHomeViewModel;
 import zf.LabBookingService;
@@ -161,10 +160,10 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
                 if (diagnosticPathParams != null && diagnosticPathParams.size() > 1 && !TextUtils.isEmpty(diagnosticPathParams.get(0)) && !TextUtils.isEmpty(diagnosticPathParams.get(1))) {
                     if (diagnosticPathParams.get(1).equalsIgnoreCase("Test")) {
                         intent.putStringArrayListExtra("extraPathParams", getActivity().getIntent().getStringArrayListExtra("extraPathParams"));
-                        AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_test_detail), intent, getActivity());
-                    } else if (diagnosticPathParams.get(1).equalsIgnoreCase(getActivity().getString(StringResources.txt_profile_type)) || diagnosticPathParams.get(1).equalsIgnoreCase(getActivity().getString(StringResources.txt_packages_type)) || diagnosticPathParams.get(1).equalsIgnoreCase(getActivity().getString(StringResources.txt_package_type))) {
+                        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_test_detail), intent, getActivity());
+                    } else if (diagnosticPathParams.get(1).equalsIgnoreCase(getActivity().getString(R.string.txt_profile_type)) || diagnosticPathParams.get(1).equalsIgnoreCase(getActivity().getString(R.string.txt_packages_type)) || diagnosticPathParams.get(1).equalsIgnoreCase(getActivity().getString(R.string.txt_package_type))) {
                         intent.putStringArrayListExtra("extraPathParams", getActivity().getIntent().getStringArrayListExtra("extraPathParams"));
-                        AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_package_detail), intent, getActivity());
+                        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_package_detail), intent, getActivity());
                     }
                 }
             }
@@ -181,7 +180,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
             // The consultation test list is forwarded to lab selection, and then this screen is
             // backed out of with onBackPressed.
             intent.putExtra("SELECTED_TEST_LIST", (Serializable) getActivity().getIntent().getSerializableExtra("LAB_TEST_FROM_CONSULTATION"));
-            AppRouter.navigate(getActivity().getResources().getString(StringResources.route_diagnostic_select_lab), intent, getActivity());
+            AppRouter.navigate(getActivity().getResources().getString(R.string.route_diagnostic_select_lab), intent, getActivity());
             isAlreadyRedirected = true;
             getActivity().onBackPressed();
         }
@@ -395,7 +394,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         AccountManager.getInstance().trackProceedToSelectLab(getPreferences(), DiagnosticCart.getSelectedLab(), DiagnosticCart.getSelectedTests(), getActivity());
         Intent intent = new Intent();
         intent.putExtra("SELECTED_TEST_LIST", (Serializable) DiagnosticCart.getSelectedTests());
-        AppRouter.navigate(getActivity().getResources().getString(StringResources.route_diagnostic_select_lab), intent, getActivity());
+        AppRouter.navigate(getActivity().getResources().getString(R.string.route_diagnostic_select_lab), intent, getActivity());
     }
 
     @Override
@@ -411,9 +410,9 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         if (hasPackageList()) {
             intent.putExtra("INTENT_PACKAGE_LIST", (Serializable) homeViewModel.getPackageLiveData().getValue().getDiagnosticPackageResult().getPackageList());
         }
-        intent.putExtra("INTENT_KEY_FILTER_TYPE", getResources().getString(StringResources.filter_type_health_package));
+        intent.putExtra("INTENT_KEY_FILTER_TYPE", getResources().getString(R.string.filter_type_health_package));
         intent.putExtra("INTENT_FROM_PACKAGE_SEARCH", true);
-        AppRouter.navigate(getActivity().getResources().getString(StringResources.route_diagnostic_search_test), intent, getActivity());
+        AppRouter.navigate(getActivity().getResources().getString(R.string.route_diagnostic_search_test), intent, getActivity());
     }
 
     @Override
@@ -579,7 +578,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
                 Glide.with(getActivity())
                         .load(diagnosticsConfigurationResponse.getResult().getPrescription().getImageURL())
                         .H0(Glide.with(homeBinding.prescriptionImage)
-                                .load(ImageResources.ic_no_image))
+                                .load(R.drawable.ic_no_image))
                         .into(homeBinding.prescriptionImage);
             }
         }
@@ -611,18 +610,18 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
             return;
         }
         Intent intent = new Intent();
-        if (test.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_test_type))) {
+        if (test.getType().equalsIgnoreCase(getResources().getString(R.string.txt_test_type))) {
             intent.putExtra("INTENT_TEST_SELECTED", test);
             intent.putExtra("TEST", (Serializable) testList);
-            AppRouter.navigate(getActivity().getResources().getString(StringResources.route_diagnostic_test_detail), intent, getActivity());
+            AppRouter.navigate(getActivity().getResources().getString(R.string.route_diagnostic_test_detail), intent, getActivity());
         } else {
-            if (test.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_profile_type)) || test.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_packages_type)) || test.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_package_type))) {
+            if (test.getType().equalsIgnoreCase(getResources().getString(R.string.txt_profile_type)) || test.getType().equalsIgnoreCase(getResources().getString(R.string.txt_packages_type)) || test.getType().equalsIgnoreCase(getResources().getString(R.string.txt_package_type))) {
                 DiagnosticPackage diagnosticPackage = new DiagnosticPackage();
                 ArrayList<Test> list = new ArrayList<>();
                 list.add(test);
                 diagnosticPackage.setTestList(list);
                 intent.putExtra("INTENT_PACKAGE_SELECTED", diagnosticPackage);
-                AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_package_detail), intent, getActivity());
+                AppRouter.navigate(getResources().getString(R.string.route_diagnostic_package_detail), intent, getActivity());
             }
 
         }
@@ -642,12 +641,12 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         // Lab selection searches start filtered to pathology, and other searches to all. The
         // package list is attached only once it has loaded.
         if (shouldGoToLabSelection) {
-            intent.putExtra("INTENT_KEY_FILTER_TYPE", getResources().getString(StringResources.filter_type_pathology));
+            intent.putExtra("INTENT_KEY_FILTER_TYPE", getResources().getString(R.string.filter_type_pathology));
         } else {
-            intent.putExtra("INTENT_KEY_FILTER_TYPE", getResources().getString(StringResources.filter_type_all));
+            intent.putExtra("INTENT_KEY_FILTER_TYPE", getResources().getString(R.string.filter_type_all));
         }
         if (getActivity() != null) {
-            AppRouter.navigate(getActivity().getResources().getString(StringResources.route_diagnostic_search_test), intent, getActivity());
+            AppRouter.navigate(getActivity().getResources().getString(R.string.route_diagnostic_search_test), intent, getActivity());
         }
     }
 
@@ -667,7 +666,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
     public void showAllLabs(List<LabDescription> labList) {
         // The tag check keeps repeated taps from stacking a second lab sheet.
         if (getChildFragmentManager().findFragmentByTag("VIEW_ALL_FRAGMENT") == null) {
-            FeaturedLabBottomFragment labBottomFragment = new FeaturedLabBottomFragment(labList, getResources().getString(StringResources.txt_diagnostic_labs), this);
+            FeaturedLabBottomFragment labBottomFragment = new FeaturedLabBottomFragment(labList, getResources().getString(R.string.txt_diagnostic_labs), this);
             getChildFragmentManager().beginTransaction().add(labBottomFragment, "VIEW_ALL_FRAGMENT").commit();
         }
     }
@@ -679,7 +678,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         }
         Intent intent = new Intent();
         intent.putExtra("INTENT_KEY_FILTER_TYPE", filterType);
-        AppRouter.navigate(getActivity().getResources().getString(StringResources.route_diagnostic_search_test), intent, getActivity());
+        AppRouter.navigate(getActivity().getResources().getString(R.string.route_diagnostic_search_test), intent, getActivity());
     }
 
     @Override
@@ -707,7 +706,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         if (AppUtils.isLoggedIn(getActivity()) && DiagnosticCart.getSelectedTests() != null && DiagnosticCart.getSelectedTests().size() > 0) {
             Intent intent = new Intent();
             intent.putExtra("SELECTED_TEST_LIST", (Serializable) DiagnosticCart.getSelectedTests());
-            AppRouter.navigate(getActivity().getResources().getString(StringResources.route_diagnostic_select_lab), intent, getActivity());
+            AppRouter.navigate(getActivity().getResources().getString(R.string.route_diagnostic_select_lab), intent, getActivity());
             AppPreferences.getInstance(getActivity()).setDiagnosticLoginPending(false);
             new Handler().postDelayed(new Runnable() {
                 @Override

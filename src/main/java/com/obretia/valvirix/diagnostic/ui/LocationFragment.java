@@ -28,10 +28,8 @@ import navigation.AppRouter;
 
 import common.AppUtils;
 
-import diagnostics.ColorResources;
-import diagnostics.AppLayouts;
+import com.caldebex.valvirix.R;
 import diagnostics.LocationServiceCheckListener;
-import diagnostics.StringResources;
 
 import bindings.DialogxLocationBinding;
 
@@ -101,10 +99,10 @@ public class LocationFragment extends BaseBottomSheetFragment implements Locatio
             // system settings page.
             locationBinding.progressBar.setVisibility(View.GONE);
             if (getActivity() != null) {
-                Snackbar snackbar = Snackbar.make(locationBinding.rootLayout, getString(StringResources.err_msg_permission_denied), Snackbar.LENGTH_INDEFINITE);
-                snackbar.setAction(getString(StringResources.text_allow), new AppSettingsClickListener());
-                snackbar.B().setBackgroundColor(ContextCompat.getColor(getActivity(), ColorResources.colorDarkBlueGrey));
-                snackbar.Z(ContextCompat.getColor(getActivity(), ColorResources.colorMediumPink));
+                Snackbar snackbar = Snackbar.make(locationBinding.rootLayout, getString(R.string.err_msg_permission_denied), Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction(getString(R.string.text_allow), new AppSettingsClickListener());
+                snackbar.B().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorDarkBlueGrey));
+                snackbar.Z(ContextCompat.getColor(getActivity(), R.color.colorMediumPink));
                 snackbar.N();
             }
         }
@@ -124,7 +122,7 @@ public class LocationFragment extends BaseBottomSheetFragment implements Locatio
     private void showPinCodeError() {
         locationBinding.progressBar.setVisibility(View.GONE);
         if (getActivity() != null) {
-            SnackbarUtils.show(locationBinding.rootLayout, getActivity(), getString(StringResources.text_pin_code_error));
+            SnackbarUtils.show(locationBinding.rootLayout, getActivity(), getString(R.string.text_pin_code_error));
         }
     }
 
@@ -218,7 +216,7 @@ public class LocationFragment extends BaseBottomSheetFragment implements Locatio
             dismissAllowingStateLoss();
             Intent intent = new Intent();
             intent.putExtra("INTENT_KEY_FROM_DIAG_HOME", true);
-            AppRouter.navigate(getActivity().getResources().getString(StringResources.route_address_activity), intent, getActivity());
+            AppRouter.navigate(getActivity().getResources().getString(R.string.route_address_activity), intent, getActivity());
         }
     }
 
@@ -283,7 +281,7 @@ public class LocationFragment extends BaseBottomSheetFragment implements Locatio
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        locationBinding = (DialogxLocationBinding) DataBindingUtil.inflate(inflater, AppLayouts.dialogx_location,
+        locationBinding = (DialogxLocationBinding) DataBindingUtil.inflate(inflater, R.layout.dialogx_location,
                 container, false);
         // getActivity() is assumed non-null here. A fresh view model is built for every view
         // creation.
