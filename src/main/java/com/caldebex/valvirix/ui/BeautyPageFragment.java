@@ -37,11 +37,11 @@ import helper.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.AppPreferences;
-import util.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 import util.ProductNavigator;
 
-import widget.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import adapter.ArticleAdapter;
 import adapter.HomeGridAdapter;

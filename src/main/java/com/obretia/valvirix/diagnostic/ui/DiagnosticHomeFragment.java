@@ -59,16 +59,16 @@ import java.util.Locale;
 
 import jf.AppUtils;
 
-import ng.LabListAdapter;
+import adapters.LabListAdapter;
 
 import og.DiagnosticHomeBindingHolder;
 
-import tf.AccountManager;
-import tf.AppCache;
-import tf.AppPreferences;
-import tf.NetworkUtils;
+import utils.AccountManager;
+import utils.AppCache;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import gf.AppRouter;
+import router.AppRouter;
 import com.caldebex.valvirix.R;
 import rg.DiagnosticCart;
 import sg.DiagnosticHomeViewModel;

@@ -24,7 +24,7 @@ import com.obretia.valvirix.base.BaseBottomSheetFragment;
 import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.webengage.sdk.android.WebEngage;
 
-import navigation.AppRouter;
+import router.AppRouter;
 
 import common.AppUtils;
 
@@ -41,10 +41,10 @@ import viewmodels.LocationService;
 import viewmodels.LocationViewModel;
 import viewmodels.TestDescriptionViewModel;
 
-import preferences.AccountManager;
-import preferences.AppPreferences;
+import utils.AccountManager;
+import utils.AppPreferences;
 
-import utils.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 /**
  * Bottom sheet for choosing a delivery location by pin code, current location or saved address.
