@@ -203,4 +203,9 @@ public class AppConfig {
     public static void setPendingText(String text) {
         pendingText = text;
     }
+
+    /** The address picked for delivery, kept as its JSON (see getDeliveryAddress). */
+    public static void storeDeliveryAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        setDeliveryAddress(address == null ? null : new com.google.gson.Gson().toJson(address));
+    }
 }

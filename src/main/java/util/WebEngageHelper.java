@@ -39,4 +39,42 @@ public class WebEngageHelper {
         attributes.put("items", items);
         trackEvent(event, attributes);
     }
+
+    /** An event from a page with the address and mobile number it concerns. */
+    public void trackEvent(String eventName, String pageName, String address, String mobile) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("address", address);
+        attributes.put("mobile", mobile);
+        trackEvent(eventName, pageName, attributes);
+    }
+
+    /** The address the customer picked for delivery. */
+    public void trackAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        if (address == null) {
+            return;
+        }
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("city", address.getCity());
+        attributes.put("state", address.getState());
+        attributes.put("pincode", address.getPin());
+        trackEvent("Address Selected", attributes);
+    }
+
+    /** The customer's city, pin code and state become their user attributes. */
+    public void setUserAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        if (address == null) {
+            return;
+        }
+        setUserCity(address.getCity());
+        WebEngage.get().user().setAttribute("pincode", address.getPin());
+        WebEngage.get().user().setAttribute("state", address.getState());
+    }
+
+    public void setWebEngageAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        setUserAddress(address);
+    }
+
+    public void setUserCity(String city) {
+        WebEngage.get().user().setAttribute("city", city);
+    }
 }

@@ -253,4 +253,73 @@ public class AppPreferences {
         editor.putString(USER_ID, userId).putString(ACCESS_TOKEN, accessToken)
                 .putBoolean(LOGGED_IN, true).putBoolean(GUEST_USER, false).putBoolean(LOGGED_OUT, false).apply();
     }
+
+    /** Whether the customer has chosen a delivery address. */
+    public void setAddressSelected(boolean selected) {
+        put("address_selected", selected);
+    }
+
+    public boolean isAddressSelected() {
+        return preferences.getBoolean("address_selected", false);
+    }
+
+    public void setDiagnosticAddressSelected(boolean selected) {
+        put("diagnostic_address_selected", selected);
+    }
+
+    /** Set while the address editor is open from the address list. */
+    public void setAddressFlowActive(boolean active) {
+        put("address_flow_active", active);
+    }
+
+    /** Set when a screen further on asked the address screens to close on return. */
+    public boolean isRedirectPending() {
+        return preferences.getBoolean("redirect_pending", false);
+    }
+
+    public void setRedirectPending(boolean pending) {
+        put("redirect_pending", pending);
+    }
+
+    public void setSavedCity(String city) {
+        put("saved_city", city);
+    }
+
+    public void setSavedLocality(String locality) {
+        put("saved_locality", locality);
+    }
+
+    public void setSavedAddressId(int id) {
+        editor.putInt("saved_address_id", id).apply();
+    }
+
+    public void setSavedPin(String pin) {
+        put("saved_pin", pin);
+    }
+
+    public void setDeliveryAddressId(int id) {
+        editor.putInt("delivery_address_id", id).apply();
+    }
+
+    /** The delivery address's city and state as JSON; empty when neither is known. */
+    public void setSavedAddressMap(String json) {
+        put("saved_address_map", json);
+    }
+
+    public void setPinCode(String pinCode) {
+        put("pin_code", pinCode);
+    }
+
+    public String getPinCode() {
+        return preferences.getString("pin_code", "");
+    }
+
+    /** The id of the address chosen last; -1 when none was. */
+    public int getSelectedAddressId() {
+        return preferences.getInt("selected_address_id", -1);
+    }
+
+    public void setSelectedAddressId(int id) {
+        editor.putInt("selected_address_id", id).apply();
+    }
 }

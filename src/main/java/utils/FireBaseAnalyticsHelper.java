@@ -49,4 +49,13 @@ public class FireBaseAnalyticsHelper {
         params.putString("lab_pincode", labPincode);
         logEvent(event, params);
     }
+
+    /** An event from a page with the address and mobile number it concerns. */
+    public void logEvent(String name, String page, String address, String mobile) {
+        Bundle params = new Bundle();
+        params.putString("page", page);
+        params.putString("address", address);
+        params.putString("mobile", mobile);
+        logEvent(name, params);
+    }
 }

@@ -54,6 +54,16 @@ public class WebEngage {
         public String getUserId() {
             return userId;
         }
+
+        private final Map<String, Object> attributes = new java.util.HashMap<>();
+
+        public void setAttribute(String key, String value) {
+            attributes.put(key, value);
+        }
+
+        public Object getAttribute(String key) {
+            return attributes.get(key);
+        }
     }
 
     public static class Analytics {

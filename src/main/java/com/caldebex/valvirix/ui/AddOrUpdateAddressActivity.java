@@ -1,9 +1,7 @@
 package com.caldebex.valvirix.ui;
 
-import core.BaseActivity3;
-import core.DrawableRes;
-import core.ErrorStrings;
-import core.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -39,6 +37,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.obretia.valvirix.base.model.MStarCustomerDetails;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -46,20 +45,16 @@ import com.obretia.valvirix.m3subscription.ui.M3DeliveryDateIntervalActivity;
 import com.webengage.sdk.android.WebEngage;
 
 import viewmodel.AddressViewModel;
-import locator.ServiceLocator;
-import config.AnalyticsTracker;
+import di.ServiceLocator;
+import state.AnalyticsTracker;
 import config.AppConfig;
-import config.RemoteConfig;
-import helper.AnalyticsHelper2;
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.ValidationUtils;
-import helper.WebEngageHelper;
-import resource.AppColors;
-import resource.LayoutResources;
-import resource.StringResources;
+import config.AppMode;
+import utils.GoogleAnalyticsHelper;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.ValidationUtils;
+import util.WebEngageHelper;
 import databinding.AddAddressBinding;
-import strings.StringIds;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +64,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
 
     private final FireBaseAnalyticsHelper fireBaseAnalyticsHelper = ServiceLocator.get(FireBaseAnalyticsHelper.class);
     private final WebEngageHelper webEngageHelper = ServiceLocator.get(WebEngageHelper.class);
-    private final AnalyticsHelper2 googleAnalyticsHelper = ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     private AddAddressBinding binding;
     private AddressViewModel viewModel;
@@ -246,10 +241,10 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
     private void showPermissionDeniedSnackbar() {
         // LENGTH_INDEFINITE keeps the bar up until it is dismissed. Its action opens the app
         // details screen, where the permission can be granted by hand.
-        Snackbar sSnackbar = Snackbar.make(binding.rootLayout, getString(StringIds.err_msg_permission_denied), Snackbar.LENGTH_INDEFINITE);
-        sSnackbar.setAction(getString(StringIds.text_allow), this::openAppSettings);
-        sSnackbar.getView().setBackgroundColor(ContextCompat.getColor(this, AppColors.colorDarkBlueGrey));
-        sSnackbar.setActionTextColor(ContextCompat.getColor(this, AppColors.colorMediumPink));
+        Snackbar sSnackbar = Snackbar.make(binding.rootLayout, getString(R.string.err_msg_permission_denied), Snackbar.LENGTH_INDEFINITE);
+        sSnackbar.setAction(getString(R.string.text_allow), this::openAppSettings);
+        sSnackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
+        sSnackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
         sSnackbar.show();
     }
 
@@ -305,9 +300,9 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
                     binding.pinCodeLayout.setErrorEnabled(false);
                 }
                 if (binding.pinCodeInput.getText() != null && binding.pinCodeInput.getText().toString().length() == 0) {
-                    binding.pinCodeLayout.setError(getString(ErrorStrings.text_enter_pin_code));
+                    binding.pinCodeLayout.setError(getString(R.string.text_enter_pin_code));
                 } else if (binding.pinCodeInput.getText() != null && binding.pinCodeInput.getText().toString().length() < 6) {
-                    binding.pinCodeLayout.setError(getString(StringResources.text_enter_six_digit_code));
+                    binding.pinCodeLayout.setError(getString(R.string.text_enter_six_digit_code));
                 } else if (binding.pinCodeInput.getText() != null && binding.pinCodeInput.getText().toString().length() == 6) {
                     // The city lookup fires only at exactly 6 characters, e.g. "560001". Longer
                     // input gets no error and no lookup.
@@ -338,9 +333,9 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
                 // Empty text gets the house-number message and 1 to 4 characters get the
                 // minimum-length message.
                 if (binding.houseNumberInput.getText() != null && binding.houseNumberInput.length() == 0) {
-                    binding.houseNumberLayout.setError(getString(StringResources.text_error_house_number));
+                    binding.houseNumberLayout.setError(getString(R.string.text_error_house_number));
                 } else if (binding.houseNumberInput.length() < 5) {
-                    binding.houseNumberLayout.setError(getString(StringResources.text_minimum_char));
+                    binding.houseNumberLayout.setError(getString(R.string.text_minimum_char));
                 }
             }
 
@@ -359,9 +354,9 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
                 // Empty text gets the landmark message and 1 to 4 characters get the
                 // minimum-length message.
                 if (binding.landmarkInput.getText() != null && binding.landmarkInput.length() == 0) {
-                    binding.landmarkLayout.setError(getString(StringResources.text_enter_landmark));
+                    binding.landmarkLayout.setError(getString(R.string.text_enter_landmark));
                 } else if (binding.landmarkInput.length() < 5) {
-                    binding.landmarkLayout.setError(getString(StringResources.text_minimum_char));
+                    binding.landmarkLayout.setError(getString(R.string.text_minimum_char));
                 }
             }
 
@@ -380,7 +375,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
                 // Only emptiness is checked here; any non-empty text clears the error, whatever
                 // its length.
                 if (binding.mobileNumberInput.getText() != null && binding.mobileNumberInput.length() == 0) {
-                    setMobileError(getString(StringResources.text_error_mobile_number));
+                    setMobileError(getString(R.string.text_error_mobile_number));
                 } else {
                     setMobileError("");
                 }
@@ -418,7 +413,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (binding.lastNameInput.getText() != null && binding.lastNameInput.length() == 0) {
-                    binding.lastNameLayout.setError(getString(StringResources.text_error_enter_last_name));
+                    binding.lastNameLayout.setError(getString(R.string.text_error_enter_last_name));
                 } else {
                     binding.lastNameLayout.setError("");
                 }
@@ -491,7 +486,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
     @Override
     public boolean validateFirstName() {
         // The first name is required, with a length of 3 to 30.
-        return ValidationUtils.validateName(binding.firstNameInput, true, getResources().getString(StringResources.text_error_enter_first_name), getResources().getString(StringResources.text_name_white_space_error), getResources().getString(StringResources.text_continuous_whitespace_error), 3, 30, binding.firstNameLayout);
+        return ValidationUtils.validateName(binding.firstNameInput, true, getResources().getString(R.string.text_error_enter_first_name), getResources().getString(R.string.text_name_white_space_error), getResources().getString(R.string.text_continuous_whitespace_error), 3, 30, binding.firstNameLayout);
     }
 
     @Override
@@ -509,14 +504,14 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
         basePreference = AppPreferences.getInstance(this);
         loadIntentExtras();
         viewModel.initialize(basePreference, this);
-        bindViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         return viewModel;
     }
 
     @Override
     public boolean validateLastName() {
         // The last name is required, with a length of 1 to 30.
-        return ValidationUtils.validateName(binding.lastNameInput, true, getResources().getString(StringResources.text_error_enter_last_name), getResources().getString(StringResources.text_name_white_space_error), getResources().getString(StringResources.text_continuous_whitespace_error), 1, 30, binding.lastNameLayout);
+        return ValidationUtils.validateName(binding.lastNameInput, true, getResources().getString(R.string.text_error_enter_last_name), getResources().getString(R.string.text_name_white_space_error), getResources().getString(R.string.text_continuous_whitespace_error), 1, 30, binding.lastNameLayout);
     }
 
     @Override
@@ -560,7 +555,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
 
     @Override
     public void showLoader() {
-        toggleProgress(true, binding.toolbarLayout.progressView);
+        setProgressVisible(true, binding.toolbarLayout.progressView);
     }
 
     @Override
@@ -570,7 +565,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
 
     @Override
     public void hideLoader() {
-        toggleProgress(false, binding.toolbarLayout.progressView);
+        setProgressVisible(false, binding.toolbarLayout.progressView);
     }
 
     /**
@@ -609,7 +604,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
     @Override
     public void setSaveEnabled(boolean enable) {
         binding.saveButton.setEnabled(enable);
-        binding.saveButton.setBackground(ContextCompat.getDrawable(getContext(), enable ? DrawableRes.ripple_button : DrawableRes.ripple_button_orderreview_light_grey));
+        binding.saveButton.setBackground(ContextCompat.getDrawable(getContext(), enable ? R.drawable.ripple_button : R.drawable.ripple_button_orderreview_light_grey));
     }
 
     /**
@@ -641,7 +636,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
         }
 
         if (billingValid && shippingValid) {
-            if (RemoteConfig.getInstance().isEnabled()) {
+            if (AppMode.getInstance().isM2Enabled()) {
                 googleAnalyticsHelper.trackEvent("Navigation 2", "Address - Proceed", "M2 - Address");
             } else {
                 googleAnalyticsHelper.trackEvent("Navigation", "Proceed - Address", "Select Address Page");
@@ -687,7 +682,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
                 listener.onAddressConfirmed();
             }
 
-            Intent intent = new Intent(this, AnalyticsTracker.getInstance().isDeliveryFlowEnabled() && getIntent().getBooleanExtra("IS_FROM_NEW_CUSTOMER", false) ? M3DeliveryDateIntervalActivity.class : OrderConfirmationActivity.class);
+            Intent intent = new Intent(this, AnalyticsTracker.getInstance().isSubscriptionOrder() && getIntent().getBooleanExtra("IS_FROM_NEW_CUSTOMER", false) ? M3DeliveryDateIntervalActivity.class : OrderConfirmationActivity.class);
             intent.putExtra("DELIVERY_ADDRESS", new Gson().toJson(address));
             // The estimate request is forwarded unchanged and is null when the extra is absent.
             intent.putExtra("DELIVERY_ESTIMATE_REQUEST", getIntent().getStringExtra("DELIVERY_ESTIMATE_REQUEST"));
@@ -718,24 +713,24 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_add_update_address);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_update_address);
         binding.setViewModel(initViewModel());
         setupToolbar(binding.toolbarLayout.toolbar);
         // A true ADD_ADDRESS_FLAG picks the edit title, and false or absent picks the add title.
-        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(getIntent().getBooleanExtra("ADD_ADDRESS_FLAG", false) ? StringResources.text_edit_address : StringResources.text_add_address));
+        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(getIntent().getBooleanExtra("ADD_ADDRESS_FLAG", false) ? R.string.text_edit_address : R.string.text_add_address));
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         binding.detectLocationButton.setOnClickListener(this::onLocationButtonClick);
         // Fields still empty after the view model is bound start with their error shown.
         if (binding.pinCodeInput.getText() != null && binding.pinCodeInput.getText().toString().length() == 0) {
-            binding.pinCodeLayout.setError(getString(ErrorStrings.text_enter_pin_code));
+            binding.pinCodeLayout.setError(getString(R.string.text_enter_pin_code));
         }
 
         if (binding.houseNumberInput.getText() != null && binding.houseNumberInput.getText().toString().length() == 0) {
-            binding.houseNumberLayout.setError(getString(StringResources.text_error_house_number));
+            binding.houseNumberLayout.setError(getString(R.string.text_error_house_number));
         }
 
         if (binding.landmarkInput.getText() != null && binding.landmarkInput.getText().toString().length() == 0) {
-            binding.landmarkLayout.setError(getString(StringResources.text_enter_landmark));
+            binding.landmarkLayout.setError(getString(R.string.text_enter_landmark));
         }
     }
 

@@ -1,25 +1,20 @@
 package com.caldebex.valvirix.ui;
 
-import common.BaseActivity;
+import base.BaseActivity3;
 import common.CommonUtils;
-import common.DrawableRes;
-import common.ErrorStrings;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 import viewmodel.AddressViewModel;
-import locator.ServiceLocator;
+import di.ServiceLocator;
 import config.AppConfig;
 import config.AppMode;
-import helper.AppLogger;
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.GoogleAnalyticsHelper;
-import helper.WebEngageHelper;
-import resources.AppColors;
-import resources.LayoutResources;
-import resources.StringResources;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.GoogleAnalyticsHelper;
+import util.WebEngageHelper;
 import adapter.AddressAdapter;
-import binding.ActivityAddressBinding;
+import databinding.ActivityAddressBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.webengage.sdk.android.WebEngage;
@@ -44,7 +40,7 @@ import java.util.Map;
  * Address picker shared by the account, checkout and diagnostics flows. Intent extras decide the
  * title, the continue button and where selection leads.
  */
-public class AddressActivity extends BaseActivity<AddressViewModel> implements AddressViewModel.ViewCallback, AddressAdapter.Listener {
+public class AddressActivity extends BaseActivity3<AddressViewModel> implements AddressViewModel.ViewCallback, AddressAdapter.Listener {
 
     private final WebEngageHelper webEngageHelper = ServiceLocator.get(WebEngageHelper.class);
     private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
@@ -94,13 +90,13 @@ public class AddressActivity extends BaseActivity<AddressViewModel> implements A
             }
             if (intent.hasExtra("FROM_ACCOUNT_FRAGMENT") && intent.getBooleanExtra("FROM_ACCOUNT_FRAGMENT", false)) {
                 viewModel.fromAccountFragment = true;
-                setToolbarTitle(addressBinding.collapsingToolbar, getResources().getString(StringResources.text_delivery_addresses));
+                setToolbarTitle(addressBinding.collapsingToolbar, getResources().getString(R.string.text_delivery_addresses));
             } else {
-                setToolbarTitle(addressBinding.collapsingToolbar, getResources().getString(StringResources.text_select_address));
+                setToolbarTitle(addressBinding.collapsingToolbar, getResources().getString(R.string.text_select_address));
             }
 
         } else {
-            setToolbarTitle(addressBinding.collapsingToolbar, getResources().getString(StringResources.text_select_address));
+            setToolbarTitle(addressBinding.collapsingToolbar, getResources().getString(R.string.text_select_address));
         }
     }
 
@@ -120,7 +116,7 @@ public class AddressActivity extends BaseActivity<AddressViewModel> implements A
             Intent responseIntent = new Intent();
             responseIntent.putExtra("FAMILY_MEMBER_DATA", getIntent().getStringExtra("FAMILY_MEMBER_DATA"));
             responseIntent.putExtra("LAB_ID", getIntent().getStringExtra("LAB_ID"));
-            NavigationHelper.navigateTo(getResources().getString(ErrorStrings.route_sample_collection_slot), responseIntent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_sample_collection_slot), responseIntent, this);
             // When there is no selected address or no mobile, the analytics events get empty
             // strings instead of null.
             String deliveryAddress = "";
@@ -192,9 +188,9 @@ public class AddressActivity extends BaseActivity<AddressViewModel> implements A
         viewModel.setCurrentAddress(address);
         if (getIntent().hasExtra("FROM_ACCOUNT_FRAGMENT") && getIntent().getBooleanExtra("FROM_ACCOUNT_FRAGMENT", false)) {
             addressBinding.continueLayout.setVisibility(View.VISIBLE);
-            addressBinding.continueButton.setText(StringResources.string_select_delivery_pref);
+            addressBinding.continueButton.setText(R.string.string_select_delivery_pref);
         } else if (!viewModel.isFromPatientDetails()) {
-            addressBinding.continueButton.setText(StringResources.text_continue);
+            addressBinding.continueButton.setText(R.string.text_continue);
 
             addressBinding.continueLayout.setVisibility(View.VISIBLE);
         } else {
@@ -254,12 +250,12 @@ public class AddressActivity extends BaseActivity<AddressViewModel> implements A
 
     @Override
     public void showLoading() {
-        toggleLoader(true, addressBinding.loader);
+        setProgressVisible(true, addressBinding.loader);
     }
 
     @Override
     public void hideLoading() {
-        toggleLoader(false, addressBinding.loader);
+        setProgressVisible(false, addressBinding.loader);
     }
 
     /**
@@ -300,11 +296,11 @@ public class AddressActivity extends BaseActivity<AddressViewModel> implements A
     @Override
     public void onAddressValidated(boolean isShippingValid, boolean isBillingValid, boolean autoProceed) {
         if (!isBillingValid) {
-            showErrorSnackbar(getResources().getString(StringResources.text_billing_error));
+            showErrorSnackbar(getResources().getString(R.string.text_billing_error));
         }
         if (!isShippingValid) {
 
-            showErrorSnackbar(getResources().getString(StringResources.text_shipping_error));
+            showErrorSnackbar(getResources().getString(R.string.text_shipping_error));
         }
         if (isBillingValid && isShippingValid) {
             if (AppMode.getInstance().isM2Enabled()) {
@@ -410,8 +406,8 @@ public class AddressActivity extends BaseActivity<AddressViewModel> implements A
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addressBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_m2_address);
-        initToolbar(addressBinding.toolbar);
+        addressBinding = DataBindingUtil.setContentView(this, R.layout.activity_m2_address);
+        initToolBar(addressBinding.toolbar);
         addressBinding.setViewModel(initViewModel());
     }
 
@@ -462,7 +458,7 @@ public class AddressActivity extends BaseActivity<AddressViewModel> implements A
         basePreference = AppPreferences.getInstance(this);
         initFromIntent();
         viewModel.initialize(AppPreferences.getInstance(this), this);
-        bindViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         addressBinding.continueLayout.setVisibility(View.GONE);
         if (viewModel.shouldAutoSelect()) {
             setContinueEnabled(false);
@@ -512,7 +508,7 @@ public class AddressActivity extends BaseActivity<AddressViewModel> implements A
         if (viewModel.getCreationDetails() != null && viewModel.getCreationDetails().containsKey("INTENT_KEY_DIA_SELECTED_SLOTS")) {
             intent.putExtra("INTENT_KEY_DIA_SELECTED_SLOTS", viewModel.getCreationDetails().getSerializable("INTENT_KEY_DIA_SELECTED_SLOTS"));
         }
-        NavigationHelper.navigateTo(getResources().getString(ErrorStrings.route_diagnostic_time_slot), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_time_slot), intent, this);
     }
 
     @Override
@@ -533,9 +529,9 @@ public class AddressActivity extends BaseActivity<AddressViewModel> implements A
     @Override
     public void setContinueEnabled(boolean enabled) {
         addressBinding.continueButton.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(),
-                enabled ? DrawableRes.ripple_button : DrawableRes.ripple_button_orderreview_light_grey));
+                enabled ? R.drawable.ripple_button : R.drawable.ripple_button_orderreview_light_grey));
         addressBinding.continueButton.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(AddressActivity.this,
-                enabled ? AppColors.colorBlueLight : AppColors.colorLightPaleBlueGrey));
+                enabled ? R.color.colorBlueLight : R.color.colorLightPaleBlueGrey));
         addressBinding.continueButton.setEnabled(enabled);
     }
 
