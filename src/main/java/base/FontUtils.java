@@ -170,4 +170,11 @@ public final class FontUtils {
         View focused = activity.getCurrentFocus();
         hideKeyboard(activity, focused != null ? focused : activity.getWindow().getDecorView());
     }
+
+    /** Clears a field's error. */
+    public static void resetError(android.widget.EditText editText, TextInputLayout inputLayout) {
+        editText.setError(null);
+        inputLayout.setError(null);
+        inputLayout.setErrorEnabled(false);
+    }
 }

@@ -208,4 +208,20 @@ public class AppConfig {
     public static void storeDeliveryAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
         setDeliveryAddress(address == null ? null : new com.google.gson.Gson().toJson(address));
     }
+
+    private static String newCustomerJson;
+
+    /** A new customer's first address, as JSON, for the screens of the first order. */
+    public static void setNewCustomerJson(String json) {
+        newCustomerJson = json;
+    }
+
+    public static String getNewCustomerJson() {
+        return newCustomerJson;
+    }
+
+    /** The signed-in customer's id, as the session stores it. */
+    public static String getUserId() {
+        return utils.AppPreferences.getInstance(com.caldebex.valvirix.ValvirixApp.getInstance()).getUserId();
+    }
 }

@@ -322,4 +322,30 @@ public class AppPreferences {
     public void setSelectedAddressId(int id) {
         editor.putInt("selected_address_id", id).apply();
     }
+
+    public void setCustomerAddressId(int id) {
+        editor.putInt("customer_address_id", id).apply();
+    }
+
+    public void setBillingAddressId(int id) {
+        editor.putInt("billing_address_id", id).apply();
+    }
+
+    public void setLastAddressId(int id) {
+        editor.putInt("last_address_id", id).apply();
+    }
+
+    public void setSelectedPinCode(String pinCode) {
+        put(SELECTED_PINCODE, pinCode);
+    }
+
+    /** A new customer's first address, as JSON. */
+    public void setNewCustomerJson(String json) {
+        put("new_customer_json", json);
+    }
+
+    /** The saved address's city and state as JSON; empty when neither is known. */
+    public void setAddressCityState(String json) {
+        put("address_city_state", json);
+    }
 }

@@ -58,4 +58,13 @@ public class FireBaseAnalyticsHelper {
         params.putString("mobile", mobile);
         logEvent(name, params);
     }
+
+    /** A checkout step the customer reached, with the user and the page. */
+    public void logEvent(String userId, long step, String page) {
+        Bundle params = new Bundle();
+        params.putString("user_id", userId);
+        params.putLong("step", step);
+        params.putString("page", page);
+        logEvent("checkout_progress", params);
+    }
 }

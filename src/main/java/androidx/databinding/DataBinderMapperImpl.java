@@ -70,6 +70,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_manage_subscription, databinding.ManageSubscriptionBinding::new);
             BINDERS.put(R.layout.activity_signin, databinding.ActivitySigninBinding::new);
             BINDERS.put(R.layout.activity_m2_address, databinding.ActivityAddressBinding::new);
+            BINDERS.put(R.layout.fragment_account, databinding.FragmentAccountBinding::new);
+            BINDERS.put(R.layout.edit_profile, databinding.EditProfileBinding::new);
+            BINDERS.put(R.layout.activity_add_update_address, databinding.AddAddressBinding::new);
             BINDERS.put(R.layout.activity_sign_with_password, bindings.SignInWithPasswordBinding::new);
             BINDERS.put(R.layout.activity_mobile_number, bindings.MobileNumberBinding::new);
             BINDERS.put(R.layout.activity_legal_info_help, bindings.LegalInfoHelpBinding::new);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseViewModelFragment;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
@@ -20,14 +20,14 @@ import viewmodel.AccountViewModel;
 
 import helper.UserUtils;
 
-import util.AnalyticsTracker;
-import util.AppCache;
-import util.AppPreferences;
+import state.AnalyticsTracker;
+import utils.AppCache;
+import utils.AppPreferences;
 import util.ChatSupportManager;
 
 import router.AppRouter;
 
-import widget.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import network.NetworkChecker;
 
@@ -251,7 +251,7 @@ public class AccountFragment extends BaseViewModelFragment<AccountViewModel>
         if (getActivity() != null) {
             ((NavigationActivity) getActivity()).setSupportActionBar(binding.toolbar);
             if (((NavigationActivity) getActivity()).getSupportActionBar() != null) {
-                ((NavigationActivity) getActivity()).getSupportActionBar().v(false);
+                ((NavigationActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
         }
 
@@ -266,7 +266,7 @@ public class AccountFragment extends BaseViewModelFragment<AccountViewModel>
         super.onResume();
 
         if (getActivity() != null) {
-            AnalyticsTracker.getInstance().trackScreen(getActivity(), "My Accounts");
+            AnalyticsTracker.getInstance().trackScreenView(getActivity(), "My Accounts");
         }
     }
 
@@ -310,7 +310,7 @@ public class AccountFragment extends BaseViewModelFragment<AccountViewModel>
                     .getSupportFragmentManager()
                     .beginTransaction()
                     .add(editProfileDialog, "EDIT_PROFILE_DIALOG_FRAGMENT_TAG_NAME")
-                    .l();
+                    .commit();
         }
     }
 

@@ -108,4 +108,12 @@ public class MstarBasicResponseResultTemplateModel {
     public String getProductImageUrlBasePath() {
         return productImageUrlBasePath;
     }
+
+    @SerializedName("customer_details")
+    private MStarCustomerDetails customerDetails;
+
+    /** The signed-in customer, as the account calls answer. */
+    public MStarCustomerDetails getCustomerDetails() {
+        return customerDetails;
+    }
 }

@@ -9,13 +9,23 @@ public class PrimeUserContent {
     @SerializedName("contentOnPdp")
     private String contentOnPdp;
     @SerializedName("contentOnMyAccount")
-    private String contentOnMyAccount;
+    private ContentOnMyAccount contentOnMyAccount;
 
     public String getContentOnPdp() {
         return contentOnPdp;
     }
 
-    public String getContentOnMyAccount() {
+    public ContentOnMyAccount getContentOnMyAccount() {
         return contentOnMyAccount;
+    }
+
+    /** The membership banner of the account page: whether it shows. */
+    public static class ContentOnMyAccount {
+        @SerializedName("enabled")
+        private boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
     }
 }
