@@ -49,4 +49,22 @@ public class FireBaseAnalyticsHelper {
         params.putString("lab_pincode", labPincode);
         logEvent(event, params);
     }
+
+    /** An event from a page with the address and mobile number it concerns. */
+    public void logEvent(String name, String page, String address, String mobile) {
+        Bundle params = new Bundle();
+        params.putString("page", page);
+        params.putString("address", address);
+        params.putString("mobile", mobile);
+        logEvent(name, params);
+    }
+
+    /** A checkout step the customer reached, with the user and the page. */
+    public void logEvent(String userId, long step, String page) {
+        Bundle params = new Bundle();
+        params.putString("user_id", userId);
+        params.putLong("step", step);
+        params.putString("page", page);
+        logEvent("checkout_progress", params);
+    }
 }
