@@ -5,6 +5,8 @@ import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 
 import java.util.Map;
 
+import model.CartState;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -42,4 +44,8 @@ public interface StoreApi {
     /** A product and its generic alternatives, as the product's result items (the product first). */
     @GET("api/v1/products/{productCode}/generics")
     Call<ResponseBody> getGenericProducts(@Path("productCode") int productCode);
+
+    /** The customer's medicine cart. */
+    @GET("api/v1/cart")
+    Call<CartState> getCart();
 }

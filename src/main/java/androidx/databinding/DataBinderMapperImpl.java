@@ -87,6 +87,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_product, databinding.ActivityProductBinding::new);
             BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
             BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));
+            BINDERS.put(R.layout.activity_mstar_cart, databinding.ActivityMstarCartBinding::new);
         }
 
         @Override

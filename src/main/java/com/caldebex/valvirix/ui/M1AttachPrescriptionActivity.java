@@ -835,9 +835,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       } 
     } 
     getCartHelper().getCartLiveData().setValue(null);
-    // In Kotlin's $default calling form, the mask 3 marks the first two arguments as defaulted, so
-    // the null and false passed here are ignored.
-    CartHelper.fetchCart$default(getCartHelper(), null, false, 3, null);
+    getCartHelper().fetchCart();
     readIntentExtras();
     if (!TextUtils.isEmpty(this.prescriptionBaseUrl))
       scheduleAutoLoad(); 

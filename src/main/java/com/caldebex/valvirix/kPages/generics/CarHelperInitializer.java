@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
-import helpers.CartHelper;
+import cart.CartHelper;
 
 /**
  * Resolves CartHelper from the component's Koin scope, like ViewModelInitializer. The Lazy holding

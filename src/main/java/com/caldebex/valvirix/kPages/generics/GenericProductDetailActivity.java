@@ -54,7 +54,7 @@ import resources.MenuResources;
 
 import bindings.GenericProductDetailBinding;
 
-import helpers.CartHelper;
+import cart.CartHelper;
 
 import widgets.PickerSize;
 
@@ -211,7 +211,7 @@ public final class GenericProductDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         bindViewModel(viewModel, progressBar, getCarHelper().getLoadingState(), getCarHelper().getErrorState());
         getCarHelper().setSnackBarListener(new SnackBarFunction(this));
-        CartHelper.refreshCart$default(getCarHelper(), null, false, 3, null);
+        getCarHelper().fetchCart();
         // Observed with this activity as the lifecycle owner, so results stop arriving once it is
         // destroyed.
         getViewModel().getGenericsData().observe(this, new FunctionObserver(new GenericsDataFunction(this)));

@@ -2,7 +2,7 @@ package com.caldebex.valvirix.kPages.dynamicPages.productsBasedDynamicListPage;
 
 import android.content.ComponentCallbacks;
 
-import S9.CartHelper;
+import cart.CartHelper;
 
 import kotlin.jvm.functions.Function0;
 

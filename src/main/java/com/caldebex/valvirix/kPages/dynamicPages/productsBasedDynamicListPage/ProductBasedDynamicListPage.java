@@ -18,7 +18,7 @@ import aa.ProductDetails;
 
 import P8.SectionAdapter;
 
-import S9.CartHelper;
+import cart.CartHelper;
 
 import a9.DynamicListViewModel;
 
@@ -223,7 +223,7 @@ public final class ProductBasedDynamicListPage extends BaseActivity {
         // PAGE_ID is read as an int and sent as its decimal string, so 42 becomes "42". An extra
         // stored with a non-int type reads as 0.
         getViewModel().loadSection(String.valueOf(intent.getIntExtra("PAGE_ID", 0)), intent.getStringExtra("SECTION_ID"));
-        CartHelper.loadCart(getCartHelper(), null, false, 3, null);
+        getCartHelper().fetchCart();
     }
 
 }

@@ -1,0 +1,67 @@
+package cart
+
+import androidx.lifecycle.MutableLiveData
+import api.StoreApi
+import com.obretia.valvirix.base.api.ApiClient
+import model.CartState
+import model.ProductDetails
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * The medicine cart the screens share (one per app, from Koin): the cart as the store server last
+ * gave it, its products and their count, and whether a load is running or failed.
+ */
+class CartHelper {
+
+    private val cartLiveData = MutableLiveData<CartState?>()
+    val loadingState = MutableLiveData(false)
+    val errorState = MutableLiveData(false)
+    private var api: StoreApi? = null
+
+    /** The cart as last loaded; null until it is loaded, or when a screen clears it. */
+    fun getCartLiveData(): MutableLiveData<CartState?> = cartLiveData
+
+    /** The products in the cart; empty while there is no cart. */
+    val cartItems: List<ProductDetails>
+        get() = cartLiveData.value?.products.orEmpty()
+
+    /** How many products the cart holds. */
+    val cartItemCount: Int
+        get() = cartItems.size
+
+    /**
+     * Asks the server for the cart. The answer replaces the cart and onLoaded runs with it; a
+     * failure leaves the cart as it was and sets the error state. With showLoader the loading
+     * state is on while the call runs.
+     */
+    @JvmOverloads
+    fun fetchCart(onLoaded: ((CartState) -> Unit)? = null, showLoader: Boolean = false) {
+        if (showLoader) {
+            loadingState.value = true
+        }
+        errorState.value = false
+        storeApi().getCart().enqueue(object : Callback<CartState> {
+            override fun onResponse(call: Call<CartState>, response: Response<CartState>) {
+                loadingState.value = false
+                val cart = response.body()
+                if (!response.isSuccessful || cart == null) {
+                    errorState.value = true
+                    return
+                }
+                cartLiveData.value = cart
+                onLoaded?.invoke(cart)
+            }
+
+            override fun onFailure(call: Call<CartState>, t: Throwable) {
+                loadingState.value = false
+                errorState.value = true
+            }
+        })
+    }
+
+    private fun storeApi(): StoreApi {
+        return api ?: ApiClient.create(StoreApi::class.java).also { api = it }
+    }
+}
