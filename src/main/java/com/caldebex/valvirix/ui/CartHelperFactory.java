@@ -4,18 +4,23 @@ import android.content.ComponentCallbacks;
 
 import cart.CartHelper;
 
-import me.M_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves CartHelper the same way, from the activity's ComponentCallbacks with a null qualifier
  * and null parameters.
  */
-public final class CartHelperFactory extends me.v_2 implements le.a_2 {
+public final class CartHelperFactory extends Lambda implements Function0 {
   final ComponentCallbacks componentCallbacks;
-  final Ff.a_2 qualifier;
-  final le.a_2 parameters;
+  final Qualifier qualifier;
+  final Function0 parameters;
 
-  public CartHelperFactory(ComponentCallbacks componentCallbacks, Ff.a_2 qualifier, le.a_2 parameters) {
+  public CartHelperFactory(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
     super(0);
     this.componentCallbacks = componentCallbacks;
     this.qualifier = qualifier;
@@ -23,10 +28,10 @@ public final class CartHelperFactory extends me.v_2 implements le.a_2 {
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     ComponentCallbacks callbacks = this.componentCallbacks;
-    Ff.a_2 qualifier$iv = this.qualifier;
-    le.a_2 parameters$iv = this.parameters;
-    return rf.a_2.a(callbacks).c(M_2.b(CartHelper.class), qualifier$iv, parameters$iv);
+    Qualifier qualifier$iv = this.qualifier;
+    Function0 parameters$iv = this.parameters;
+    return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(CartHelper.class), qualifier$iv, parameters$iv);
   }
 }
