@@ -101,6 +101,8 @@ public class SubscriptionManageViewModel extends AndroidViewModel implements Bas
     private final Map<String, MStarProductDetails> productCodeWithPriceMap = new LinkedHashMap<>();
     private boolean addNoteSelected;
     private String errorMessage;
+    /** The refill's call in flight; dropped when the screen goes. */
+    private Call<MStarBasicResponseTemplateModel> pendingCall;
 
     public SubscriptionManageViewModel(@NonNull Application application) {
         super(application);
@@ -127,7 +129,8 @@ public class SubscriptionManageViewModel extends AndroidViewModel implements Bas
 
     private void loadRefill() {
         callback.showProgressBar();
-        api().getRefill(issueId, primaryOrderId).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
+        pendingCall = api().getRefill(issueId, primaryOrderId);
+        pendingCall.enqueue(new Callback<MStarBasicResponseTemplateModel>() {
             @Override
             public void onResponse(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Response<MStarBasicResponseTemplateModel> response) {
                 errorMessage = response.body() == null ? getApplication().getString(R.string.text_something_went_wrong) : null;
@@ -136,6 +139,9 @@ public class SubscriptionManageViewModel extends AndroidViewModel implements Bas
 
             @Override
             public void onFailure(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 errorMessage = getApplication().getString(R.string.text_something_went_wrong);
                 templateLiveData.setValue(null);
             }
@@ -288,5 +294,12 @@ public class SubscriptionManageViewModel extends AndroidViewModel implements Bas
             public void onFailure(@NonNull Call<SubscriptionApi.CartCountResponse> call, @NonNull Throwable t) {
             }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        if (pendingCall != null) {
+            pendingCall.cancel();
+        }
     }
 }

@@ -9,6 +9,8 @@ import accordion.AccordionList
 import app.carousel2.CarouselSlide
 import app.carousel2.JDSCarouselSlideAttributes
 import app.image.ImageStateRegistry
+import app.jds.contentcard.ContentCard
+import app.jds.contentcard.ContentCardAttributes
 import app.image.LoadState
 import app.jds.fileupload.FileUploader
 import app.jds.fileupload.FileUploaderAttributes
@@ -33,6 +35,9 @@ import org.robolectric.annotation.Config
 import menuitem.DropdownMenuItemAttributes
 import menuitem.DropdownMenuItemMobile
 import pelvilix.Country
+import ui.header.HeaderMobile
+import ui.header.HeaderVariant
+import ui.header.JDSHeaderMobileAttributes
 import pelvilix.DropdownItem
 import pelvilix.InputPelviLix
 
@@ -168,5 +173,53 @@ class DsComponentsTest {
 
         val disabled = ComposeNodes { DropdownMenuItemMobile(DropdownMenuItemAttributes(label = "Sort by", disabled = true)) }
         assertFalse(disabled.click(disabled.withTag("DropdownMenuItemMobile")))
+    }
+
+    @Test
+    fun contentCardShowsItsContentAndHandsEachCallToActionOn() {
+        val events = mutableListOf<String>()
+        val ui = ComposeNodes {
+            ContentCard(
+                ContentCardAttributes(
+                    title = "Full body checkup", description = "62 tests", primaryCTA = "Book", secondaryCTA = "Details",
+                    footer = "Home collection", onClick = { events += "card" },
+                    onPrimaryClick = { events += "book" }, onSecondaryClick = { events += "details" },
+                )
+            )
+        }
+        assertTrue(ui.texts().containsAll(listOf("Full body checkup", "62 tests", "Book", "Details", "Home collection")))
+        assertTrue(ui.click(ui.withTag("card-primary")))
+        assertTrue(ui.click(ui.withTag("card-secondary")))
+        assertTrue(ui.click(ui.withTag("ContentCard")))
+        assertEquals(listOf("book", "details", "card"), events)
+
+        // A card with nothing to show is not drawn.
+        val empty = ComposeNodes { ContentCard(ContentCardAttributes()) }
+        assertEquals(null, empty.withTag("ContentCard"))
+    }
+
+    @Test
+    fun headerSearchHandsOnTypingAndThePickedSuggestion() {
+        val events = mutableListOf<String>()
+        fun header(searchActive: Boolean) = JDSHeaderMobileAttributes(
+            androidx.compose.ui.Modifier, HeaderVariant.Default, true, true, searchActive, null, null, null, null, null,
+            "Search medicines", null, "", false, null, androidx.compose.ui.text.input.ImeAction.Search, "Medicines", null,
+            persistentListOf(ui.header.ImageItem("cart", onClick = { events += "cart" })),
+            persistentListOf("Paracetamol", "Pantoprazole"), "Suggestions", "", "", "",
+            null, null, { events += "typed $it" }, null, null, null, null, null, null, null,
+            { events += "picked $it" }, null,
+        )
+        val ui = ComposeNodes { HeaderMobile(header(searchActive = false)) }
+        assertTrue(ui.texts().contains("Medicines"))
+        assertTrue(ui.click(ui.withTag("header-icon-0")))
+        val field = ui.withTag("header-search")!!
+        field.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("para"))
+        ui.idle()
+        assertEquals(null, ui.withTag("search-overlay"))
+
+        val active = ComposeNodes { HeaderMobile(header(searchActive = true)) }
+        assertTrue(active.texts().containsAll(listOf("Suggestions", "Paracetamol", "Pantoprazole")))
+        assertTrue(active.click(active.withTag("search-result-1")))
+        assertEquals(listOf("cart", "typed para", "picked Pantoprazole"), events)
     }
 }

@@ -16,7 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.fragment.FilterFragment;
 import com.caldebex.valvirix.fragment.SortFragment;
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
+import com.obretia.valvirix.base.model.MStarProductDetails;
+import com.obretia.valvirix.base.model.MStarUploadPrescription;
 import com.obretia.valvirix.base.model.MstarStatusItem;
 import com.obretia.valvirix.base.model.SortOptionLabel;
 
@@ -24,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import utils.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +41,37 @@ public class StoreSheetsTest {
 
     /** A product screen that hosts the request and notify sheets, as the product pages do. */
     public static class Host extends AppCompatActivity implements M1ProductRequsetPopupDialogue.ProductRequestListener,
-            NotifyFragmentDialogue.NotifyDialogueListener {
+            NotifyFragmentDialogue.NotifyDialogueListener, PincodeCheckPopupDialog.PincodeCheckListener {
         final List<String> requests = new ArrayList<>();
+        final List<String> pincodeEvents = new ArrayList<>();
+
+        @Override
+        public void onCancelled() {
+            pincodeEvents.add("cancelled");
+        }
+
+        @Override
+        public void onDismissed() {
+        }
+
+        @Override
+        public void onProgressHidden() {
+            pincodeEvents.add("progress hidden");
+        }
+
+        @Override
+        public void onValidationResult(String value, String pincode, String action) {
+        }
+
+        @Override
+        public void onPincodeResult(boolean isDeliverable) {
+            pincodeEvents.add("deliverable " + isDeliverable);
+        }
+
+        @Override
+        public void onEstimateReceived(com.obretia.valvirix.base.model.DeliveryEstimateProductDetail productDetail,
+                                       com.obretia.valvirix.base.model.PincodeDeliveryEstimate pincodeDeliveryEstimate) {
+        }
 
         @Override
         public void onRequestSubmitted(String patientName, String mobile, String productName) {
@@ -150,5 +186,121 @@ public class StoreSheetsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Could not save your request. Please try again.", text(view, R.id.error_text));
+    }
+
+    @Test
+    public void alternateSheetShowsBothProductsAndAddsOneOfTheAlternate() {
+        MStarProductDetails outOfStock = new Gson().fromJson(
+                "{\"product_code\":11,\"display_name\":\"Brand A 500\",\"mrp\":40,\"selling_price\":40}", MStarProductDetails.class);
+        MStarProductDetails alternate = new Gson().fromJson(
+                "{\"product_code\":12,\"display_name\":\"Generic A 500\",\"mrp\":30,\"selling_price\":25.5,\"manufacturer_name\":\"Acme\"}",
+                MStarProductDetails.class);
+        List<String> added = new ArrayList<>();
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        AlternateFragment sheet = new AlternateFragment(outOfStock, alternate, AppPreferences.getInstance(host),
+                (productCode, quantity, outOfStockProduct) -> added.add(productCode + "x" + quantity + " for " + outOfStockProduct.getProductCode()));
+        sheet.show(host.getSupportFragmentManager(), "alternate");
+        shadowOf(Looper.getMainLooper()).idle();
+        View outCard = sheet.requireView().findViewById(R.id.out_of_stock_product_layout);
+        View altCard = sheet.requireView().findViewById(R.id.alternate_product_layout);
+        assertEquals("This medicine is out of stock", text(outCard, R.id.title_text));
+        assertEquals("Out of stock", text(outCard, R.id.manufacturer_name));
+        assertEquals(View.GONE, outCard.findViewById(R.id.alternate_section).getVisibility());
+        assertEquals("By Acme", text(altCard, R.id.manufacturer_name));
+
+        altCard.findViewById(R.id.add_to_cart_button).performClick();
+        assertEquals(List.of("12x1 for 11"), added);
+    }
+
+    @Test
+    public void pastPrescriptionsSubmitOnceOneIsTicked() {
+        List<MStarUploadPrescription> submitted = new ArrayList<>();
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        PastPrescriptionFragment sheet = new PastPrescriptionFragment(host, new PastPrescriptionFragment.PrescriptionSelectionListener() {
+            @Override
+            public void onPrescriptionItemPicked(Object siteRef) {
+            }
+
+            @Override
+            public void onPrescriptionsSubmitted(List<MStarUploadPrescription> prescriptions) {
+                submitted.addAll(prescriptions);
+            }
+        }, new GetPastPrescriptionResult(List.of("rx1", "rx2"), List.of("rx3")));
+        sheet.show(host.getSupportFragmentManager(), "past");
+        shadowOf(Looper.getMainLooper()).idle();
+        View submit = sheet.requireView().findViewById(R.id.submit_button);
+        assertFalse(submit.isEnabled());
+
+        sheet.onPrescriptionChecked("rx2");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertEquals(3, submitted.size());
+        assertTrue(submitted.get(1).isChecked());
+        assertFalse(submitted.get(0).isChecked());
+    }
+
+    @Test
+    public void pincodeCheckRefusesAShortPincodeAndShowsTheErrorWhenNoServerAnswers() throws InterruptedException {
+        PincodeCheckPopupDialog sheet = new PincodeCheckPopupDialog();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putInt("PRODUCT_CODE", 11);
+        arguments.putString("PRODUCT_NAME", "Brand A 500");
+        sheet.setArguments(arguments);
+        View view = show(sheet);
+        assertEquals(View.GONE, view.findViewById(R.id.cold_storage_layout).getVisibility());
+        assertEquals("Check expiry and delivery dates", text(view, R.id.primary_check_button));
+
+        type(view, R.id.pincode_edit_text, "5600");
+        view.findViewById(R.id.primary_check_button).performClick();
+        assertEquals("Enter a valid 6 digit pincode", text(view, R.id.error_text_view));
+
+        type(view, R.id.pincode_edit_text, "560001");
+        view.findViewById(R.id.primary_check_button).performClick();
+        assertEquals("No internet connection", text(view, R.id.error_text_view));
+
+        android.net.ConnectivityManager connectivity = host.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        view.findViewById(R.id.primary_check_button).performClick();
+        for (int i = 0; i < 100 && host.pincodeEvents.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("progress hidden"), host.pincodeEvents);
+        assertEquals("Could not check this pincode. Please try again.", text(view, R.id.error_text_view));
+    }
+
+    @Test
+    public void filterSheetListsTheKindsAndValuesAndAppliesThePickedOnes() {
+        java.util.Map<String, java.util.Map<String, String>> options = new java.util.LinkedHashMap<>();
+        options.put("brand", new java.util.LinkedHashMap<>(java.util.Map.of("Acme", "3")));
+        options.put("manufacturer_name", new java.util.LinkedHashMap<>(java.util.Map.of("Maker One", "2", "Maker Two", "1")));
+        List<String> events = new ArrayList<>();
+        FilterFragment sheet = new FilterFragment(options, new ArrayList<>(), new FilterFragment.FilterCallback() {
+            @Override
+            public void onQueryChanged(String query) {
+            }
+
+            @Override
+            public void onFiltersCleared() {
+                events.add("applied");
+            }
+
+            @Override
+            public void onCancelled() {
+                events.add("cancelled");
+            }
+        }, "Pain relief", new ArrayList<>());
+        View view = show(sheet);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.rv_filter_types)).getAdapter().getItemCount());
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.rv_filter_options)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.search_layout).getVisibility());
+
+        sheet.onFilterTypeSelected(new com.caldebex.valvirix.model.FilterType("manufacturer_name", "Manufacturer"), 1);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.rv_filter_options)).getAdapter().getItemCount());
+        sheet.onOptionSelected("Maker Two");
+        view.findViewById(R.id.apply_button).performClick();
+        assertEquals(List.of("applied"), events);
     }
 }
