@@ -248,13 +248,6 @@ public class AppPreferences {
         return preferences.getString("basic_response_json", null);
     }
 
-    private static final String SELECTED_PINCODE = "selected_pincode";
-
-    /** The delivery pin code the customer chose; null before one is chosen. */
-    public String getSelectedPincode() {
-        return preferences.getString(SELECTED_PINCODE, null);
-    }
-
     public void setSelectedPincode(String pincode) {
         put(SELECTED_PINCODE, pincode);
     }
