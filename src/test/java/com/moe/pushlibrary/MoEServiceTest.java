@@ -47,6 +47,7 @@ public class MoEServiceTest {
         long end = System.currentTimeMillis() + 5000;
         while (EventStore.getInstance(app).getEvents().size() < expected && System.currentTimeMillis() < end) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return EventStore.getInstance(app).getEvents();
     }
