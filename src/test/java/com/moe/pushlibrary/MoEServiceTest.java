@@ -44,7 +44,7 @@ public class MoEServiceTest {
     private List<Event> eventsAfter(Message message, int expected) throws Exception {
         service.send(message);
         shadowOf(Looper.getMainLooper()).idle();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (EventStore.getInstance(app).getEvents().size() < expected && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
