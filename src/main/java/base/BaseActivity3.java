@@ -131,9 +131,4 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
     protected void setToolbarTitle(android.widget.TextView titleView, String title) {
         titleView.setText(title);
     }
-
-    /** Shows the toolbar's progress bar while the screen loads. */
-    public void setProgressVisibility(boolean visible, android.widget.ProgressBar progressBar) {
-        progressBar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
-    }
 }

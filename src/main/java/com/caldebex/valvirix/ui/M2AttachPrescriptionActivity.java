@@ -135,12 +135,12 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
 
     @Override
     public void showProgressBar() {
-        setProgressVisibility(true, attachPrescriptionBinding.toolbarLayout.progressBar);
+        setProgressVisible(true, attachPrescriptionBinding.toolbarLayout.progressBar);
     }
 
     @Override
     public void hideProgressBar() {
-        setProgressVisibility(false, attachPrescriptionBinding.toolbarLayout.progressBar);
+        setProgressVisible(false, attachPrescriptionBinding.toolbarLayout.progressBar);
     }
 
     @Override

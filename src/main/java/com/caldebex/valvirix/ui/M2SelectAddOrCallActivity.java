@@ -41,12 +41,12 @@ public class M2SelectAddOrCallActivity extends BaseActivity3<SelectAddOrCallView
 
     @Override
     public void showProgressBar() {
-        setProgressVisibility(true, orderConfirmationBinding.toolbarLayout.progressBar);
+        setProgressVisible(true, orderConfirmationBinding.toolbarLayout.progressBar);
     }
 
     @Override
     public void hideProgressBar() {
-        setProgressVisibility(false, orderConfirmationBinding.toolbarLayout.progressBar);
+        setProgressVisible(false, orderConfirmationBinding.toolbarLayout.progressBar);
     }
 
     @Override
