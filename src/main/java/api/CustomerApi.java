@@ -55,4 +55,16 @@ public interface CustomerApi {
     @FormUrlEncoded
     @POST("api/v1/payments/wallet/delink")
     Call<MStarBasicResponseTemplateModel> delinkWallet(@Field("wallet_id") String walletId);
+
+    /** The wallet's balance, reward points, coupons and transaction history. */
+    @GET("api/v1/wallet")
+    Call<MStarBasicResponseTemplateModel> getWallet();
+
+    /** One page of the customer's past prescriptions. */
+    @GET("api/v1/prescriptions")
+    Call<MStarBasicResponseTemplateModel> getMyPrescriptions(@Query("page") int page);
+
+    /** The customer's archived orders. */
+    @GET("api/v1/orders/archive")
+    Call<com.obretia.valvirix.base.model.ArchiveData> getOrderArchive();
 }

@@ -177,4 +177,21 @@ public final class FontUtils {
         inputLayout.setError(null);
         inputLayout.setErrorEnabled(false);
     }
+
+    /** Closes the screen's blocking progress dialog, where it has one. */
+    public static void dismissProgress(android.app.Activity activity) {
+        if (activity instanceof BaseActivity3) {
+            ((BaseActivity3<?>) activity).hideLoader();
+        }
+    }
+
+    /** The application id, which names the app's file provider. */
+    public static String getPackageId(android.content.Context context) {
+        return context.getPackageName();
+    }
+
+    /** A message as shown in a snackbar; none shows as "". */
+    public static String getMessageText(String message) {
+        return message == null ? "" : message;
+    }
 }

@@ -109,4 +109,15 @@ public final class AnalyticsTracker {
     public void trackPage(android.content.Context context, String title) {
         trackScreenView(context, title);
     }
+
+    private Object state;
+
+    /** The tracking state that the screens hand back after a download. */
+    public Object getState() {
+        return state;
+    }
+
+    public void setState(Object state) {
+        this.state = state;
+    }
 }

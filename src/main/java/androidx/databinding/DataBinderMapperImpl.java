@@ -28,6 +28,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
         static {
             BINDERS.put(R.layout.activity_start, (component, root) -> databinding.ActivityStartBinding.bind(root, component));
+            // scc-A: wallet screen and its how-to-use sheet
+            BINDERS.put(R.layout.activity_wallet, databinding.WalletBinding::new);
+            BINDERS.put(R.layout.dialog_how_to_use, databinding.HowToUseBinding::new);
+            BINDERS.put(R.layout.activity_my_prescription, databinding.ActivityMyPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_my_order_archive, bindings.MyOrderArchiveBinding::new);
             BINDERS.put(R.layout.activity_onboarding_subscription, databinding.ActivityOnboardingSubscriptionBinding::new);
             BINDERS.put(R.layout.activity_m3_delivery_date_interval, databinding.ActivityM3DeliveryDateIntervalBinding::new);
             // Payment layouts: the payment module's own mapper needs modules not yet in the build.

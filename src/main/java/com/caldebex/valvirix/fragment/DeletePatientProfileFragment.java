@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ValvirixApp;
 import com.obretia.valvirix.base.BaseDialogFragment;
 import com.obretia.valvirix.base.model.FNFMembersDetails;
@@ -20,7 +20,7 @@ import com.obretia.valvirix.base.model.MemberIdRequest;
 import viewmodel.DeletePatientViewModel;
 import viewmodel.HealthRecordViewModel;
 
-import preference.AppPreferences;
+import utils.AppPreferences;
 
 import repository.HealthRecordRepository;
 

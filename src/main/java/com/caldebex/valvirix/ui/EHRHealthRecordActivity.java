@@ -2,7 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.HealthRecordViewModel;
 
-import common.BaseActivity3;
+import base.BaseActivity3;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,20 +19,18 @@ import com.obretia.valvirix.base.model.FNFMembersDetails;
 
 import java.util.List;
 
-import util.AppPreferences;
-import util.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import app.IdResources;
-import app.LayoutResources;
 import app.MemberCache;
-import app.MenuResources;
-import app.StringResources;
+
+import com.caldebex.valvirix.R;
 
 import adapter.HealthRecordListAdapter;
 
 import databinding.HealthRecordBinding;
 
-import fragment.DeletePatientProfileFragment;
+import com.caldebex.valvirix.fragment.DeletePatientProfileFragment;
 
 /**
  * Lists the family members. From here the user adds, opens or deletes a member, or goes to
@@ -56,7 +54,7 @@ public class EHRHealthRecordActivity extends BaseActivity3<HealthRecordViewModel
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_health_record);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_health_record);
         basePreference = AppPreferences.getInstance(this);
         setupToolbar();
         binding.setViewModel(initViewModel());
@@ -64,8 +62,8 @@ public class EHRHealthRecordActivity extends BaseActivity3<HealthRecordViewModel
     }
 
     private void setupToolbar() {
-        initToolbar(binding.toolbarLayout.toolbar);
-        setToolbarTitle(binding.toolbarLayout.toolbarTitle,getString(StringResources.text_health_records));
+        initToolBar(binding.toolbarLayout.toolbar);
+        setToolbarTitle(binding.toolbarLayout.toolbarTitle,getString(R.string.text_health_records));
         binding.toolbarLayout.toolbarProgress.setVisibility(View.GONE);
     }
 
@@ -78,19 +76,19 @@ public class EHRHealthRecordActivity extends BaseActivity3<HealthRecordViewModel
 
     protected HealthRecordViewModel initViewModel() {
         viewModel = new ViewModelProvider(this).get(HealthRecordViewModel.class);
-        observeViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         return viewModel;
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuResources.ehr_users, menu);
+        getMenuInflater().inflate(R.menu.ehr_users, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == IdResources.ehr_new_user) {
+        if (item.getItemId() == R.id.ehr_new_user) {
             viewModel.addNewUser();
             return true;
         } else if (item.getItemId() == android.R.id.home) {
@@ -149,17 +147,17 @@ public class EHRHealthRecordActivity extends BaseActivity3<HealthRecordViewModel
 
     @Override
     public void showLoader() {
-        toggleProgress(true, binding.toolbarLayout.toolbarProgress);
+        setProgressVisible(true, binding.toolbarLayout.toolbarProgress);
     }
 
     @Override
     public void hideLoader() {
-        toggleProgress(false, binding.toolbarLayout.toolbarProgress);
+        setProgressVisible(false, binding.toolbarLayout.toolbarProgress);
     }
 
     @Override
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
@@ -214,7 +212,7 @@ public class EHRHealthRecordActivity extends BaseActivity3<HealthRecordViewModel
     public void showDeleteDialog(FNFMembersDetails fnfMembersDetails,int pos) {
         deleteUserPosition = pos;
         final DeletePatientProfileFragment deletePatientProfileDialog = new DeletePatientProfileFragment(fnfMembersDetails,viewModel);
-        getSupportFragmentManager().beginTransaction().add(deletePatientProfileDialog, "DeletePatientProfileFragment").j();
+        getSupportFragmentManager().beginTransaction().add(deletePatientProfileDialog, "DeletePatientProfileFragment").commit();
     }
 
     /**

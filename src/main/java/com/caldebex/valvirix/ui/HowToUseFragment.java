@@ -19,7 +19,7 @@ import com.obretia.valvirix.base.BaseBottomSheetFragment;
 
 import viewmodel.HowToUseViewModel;
 
-import in.dortarix.hypersdk.R;
+import com.caldebex.valvirix.R;
 
 import java.util.Objects;
 
@@ -77,7 +77,7 @@ public class HowToUseFragment extends BaseBottomSheetFragment implements HowToUs
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         HowToUseBinding binding = DataBindingUtil.inflate(inflater,
-                com.CaldeBex.Valvirix.R.layout.dialog_how_to_use, container, false);
+                R.layout.dialog_how_to_use, container, false);
 
         HowToUseViewModel viewModel = new ViewModelProvider(this).get(HowToUseViewModel.class);
         binding.setViewModel(viewModel);

@@ -2,8 +2,8 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.MyOrderArchiveViewModel;
 
-import common.BaseActivity3;
-import common.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -25,9 +25,7 @@ import com.obretia.valvirix.base.model.ArchiveInvoiceDetails;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import resources.AppColors;
-import resources.LayoutResources;
-import resources.StringResources;
+import com.caldebex.valvirix.R;
 
 import adapters.ArchiveInvoiceListener;
 import adapters.MyOrderArchiveAdapter;
@@ -50,7 +48,7 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutResources.activity_my_order_archive);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_my_order_archive);
         // Fails fast with a NullPointerException if setContentView returns null.
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         this.mBinding = (MyOrderArchiveBinding) contentView;
@@ -69,7 +67,7 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
         }
         // Requires mBinding to be set; initViewModel comes last because the view model may call
         // back into the views straight away.
-        setTitleText(myOrderArchiveBinding2.toolbarLayout.titleView, getString(StringResources.text_my_order_archive));
+        setToolbarTitle(myOrderArchiveBinding2.toolbarLayout.titleView, getString(R.string.text_my_order_archive));
         initViewModel();
     }
 
@@ -91,7 +89,7 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             myOrderArchiveViewModel3 = null;
         }
-        bindViewModel(myOrderArchiveViewModel3);
+        bindBaseViewModel(myOrderArchiveViewModel3);
         MyOrderArchiveViewModel myOrderArchiveViewModel4 = this.mViewModel;
         if (myOrderArchiveViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -118,9 +116,9 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
         Intrinsics.checkNotNullExpressionValue(make, "make(...)");
         View view = make.getView();
         Intrinsics.checkNotNullExpressionValue(view, "getView(...)");
-        view.setBackgroundColor(ContextCompat.getColor(this, AppColors.colorDarkBlueGrey));
+        view.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
         ((TextView) view.findViewById(com.google.android.material.R.id.snackbar_text)).setMaxLines(5);
-        make.t0(ContextCompat.getColor(this, AppColors.colorMediumPink));
+        make.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
         make.show();
     }
 

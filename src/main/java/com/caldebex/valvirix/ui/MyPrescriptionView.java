@@ -14,7 +14,7 @@ import utils.AppPreferences;
 import utils.NetworkUtils;
 
 import config.AppConfig;
-import analytics.AnalyticsTracker;
+import state.AnalyticsTracker;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -39,15 +39,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MstarMyPrescription;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import java.io.File;
 import java.util.List;
 
-import resources.AppColors;
-import resources.LayoutResources;
-import resources.StringResources;
+import com.caldebex.valvirix.R;
 
 public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> implements PrescriptionViewModel.PrescriptionViewListener, PrescriptionAdapter.PrescriptionAdapterListener {
 
@@ -59,23 +57,23 @@ public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prescriptionBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_my_prescription);
+        prescriptionBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_prescription);
         prescriptionBinding.setViewModel(createViewModel());
-        initToolbar(prescriptionBinding.toolbarLayout.toolbar);
-        setToolbarTitle(prescriptionBinding.toolbarLayout.toolbarTitle, getString(StringResources.text_my_prescription));
+        initToolBar(prescriptionBinding.toolbarLayout.toolbar);
+        setToolbarTitle(prescriptionBinding.toolbarLayout.toolbarTitle, getString(R.string.text_my_prescription));
     }
 
     protected PrescriptionViewModel createViewModel() {
         viewModel = new ViewModelProvider(this).get(PrescriptionViewModel.class);
         viewModel.getPrescriptionDetails().observe(this, new PrescriptionDetailsObserver());
         viewModel.initialize(AppPreferences.getInstance(this), this);
-        registerViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         return viewModel;
     }
 
     @Override
     public void showNoPrescriptions() {
-        SnackbarUtils.showSnackbar(prescriptionBinding.rootLayout, this, getString(StringResources.text_no_past_prescription));
+        SnackbarUtils.showSnackbar(prescriptionBinding.rootLayout, this, getString(R.string.text_no_past_prescription));
         // Closing is delayed 2500 ms so the "no prescriptions" snackbar is visible before the
         // screen finishes. The no-arg Handler binds to the calling thread's looper, here the main
         // thread.
@@ -98,24 +96,24 @@ public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> imp
 
     @Override
     public void showImagePreview(String imagePath) {
-        ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(imagePath);
+        ImagePreviewBottomSheetDialog imagePreviewDialog = new ImagePreviewBottomSheetDialog(imagePath);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(imagePreviewDialog, "ImagePreviewDialog").l();
+        fragmentTransaction.add(imagePreviewDialog, "ImagePreviewDialog").commitAllowingStateLoss();
     }
 
     @Override
     public void showProgress() {
-        toggleProgress(true, prescriptionBinding.toolbarLayout.progressView);
+        setProgressVisible(true, prescriptionBinding.toolbarLayout.progressView);
     }
 
     @Override
     public boolean checkStoragePermission() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
     public void hideProgress() {
-        toggleProgress(false, prescriptionBinding.toolbarLayout.progressView);
+        setProgressVisible(false, prescriptionBinding.toolbarLayout.progressView);
     }
 
     @Override
@@ -160,17 +158,17 @@ public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> imp
         // until the action is tapped or it is dismissed.
         this.imagePath = imagePath;
         AnalyticsTracker.getInstance().setState(AnalyticsTracker.getInstance().getState());
-        Snackbar snackbar = Snackbar.make(prescriptionBinding.rootLayout, getString(StringResources.text_download_successful),
+        Snackbar snackbar = Snackbar.make(prescriptionBinding.rootLayout, getString(R.string.text_download_successful),
                 Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction(getString(StringResources.text_view_image), new ViewImageClickListener());
-        snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, AppColors.colorDarkBlueGrey));
-        snackbar.t0(androidx.core.content.ContextCompat.getColor(this, AppColors.colorMediumPink));
+        snackbar.setAction(getString(R.string.text_view_image), new ViewImageClickListener());
+        snackbar.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
+        snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorMediumPink));
         snackbar.show();
     }
 
     @Override
     public void onDownloadCancelled(String message) {
-        SnackbarUtils.showSnackbar(prescriptionBinding.rootLayout, this, getString(StringResources.text_download_cancelled));
+        SnackbarUtils.showSnackbar(prescriptionBinding.rootLayout, this, getString(R.string.text_download_cancelled));
     }
 
     /**
@@ -200,7 +198,7 @@ public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> imp
                 // Only grantResults[0] decides, which is WRITE_EXTERNAL_STORAGE by request order.
                 // An empty array, as from a cancelled dialog, does nothing at all.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    SnackbarUtils.showSnackbar(prescriptionBinding.rootLayout, this, getString(StringResources.text_write_permission_error));
+                    SnackbarUtils.showSnackbar(prescriptionBinding.rootLayout, this, getString(R.string.text_write_permission_error));
                 } else {
                     downloadPrescription(rxPrescription);
                 }
@@ -246,7 +244,7 @@ public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> imp
                     intent.setDataAndType(apkURI, "image/*");
                     startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
-                    AppLogger.getLogger().e("MyPrescription_ViewImageListener", exception.getMessage(), exception);
+                    AppLogger.getInstance().e("MyPrescription_ViewImageListener", exception.getMessage(), exception);
                 }
             }
         }

@@ -1,22 +1,21 @@
 package com.caldebex.valvirix.ui;
 
-import B9.MessageDialogFragment;
 
-import D9.WalletViewModel;
+import viewmodel.WalletViewModel;
 
-import H9.BaseActivity3;
+import base.BaseActivity3;
 
-import Lf.ServiceLocator;
+import di.ServiceLocator;
 
-import ja.AnalyticsHelper2;
-import ja.AppPreferences;
-import ja.NetworkUtils;
+import utils.GoogleAnalyticsHelper;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import p8.LayoutResources;
+import com.caldebex.valvirix.R;
 
-import q8.WalletHistoryAdapter;
+import adapter.WalletHistoryAdapter;
 
-import s8.WalletBinding;
+import databinding.WalletBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
-import com.obretia.valvirix.base.model.MstarWalletHistory;
+import com.caldebex.valvirix.model.WalletTransactionResult;
 import com.webengage.sdk.android.WebEngage;
 
 import java.util.List;
@@ -44,12 +43,12 @@ import java.util.List;
 public class WalletActivity extends BaseActivity3<WalletViewModel> implements WalletViewModel.WalletListener {
     WalletBinding binding;
     private WalletViewModel viewModel;
-    private final AnalyticsHelper2 googleAnalyticsHelper = (AnalyticsHelper2) ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_wallet);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet);
         // Called after the binding is set, because the observer's callback writes to it.
         viewModel = initViewModel();
     }
@@ -58,7 +57,7 @@ public class WalletActivity extends BaseActivity3<WalletViewModel> implements Wa
         viewModel = new ViewModelProvider(this).get(WalletViewModel.class);
         viewModel.init(AppPreferences.getInstance(this), this);
         viewModel.getBasicResponse().observe(this, new BasicResponseObserver());
-        bindViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         return viewModel;
     }
 
@@ -109,7 +108,7 @@ public class WalletActivity extends BaseActivity3<WalletViewModel> implements Wa
     }
 
     @Override
-    public void showWalletHistory(List<MstarWalletHistory> transactions) {
+    public void showWalletHistory(List<WalletTransactionResult> transactions) {
         // An empty list hides the whole history section. The adapter gets min(size, 3) as its
         // limit, so 5 transactions give 3 rows and 2 give 2.
         if (transactions.size() != 0) {
@@ -206,14 +205,14 @@ public class WalletActivity extends BaseActivity3<WalletViewModel> implements Wa
 
     @Override
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isNetworkConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
     public void showDialogMessage(int message) {
         Bundle args = new Bundle();
         args.putString("dialogFor", getString(message));
-        Fragment fragment = new MessageDialogFragment();
+        Fragment fragment = new HowToUseFragment();
         fragment.setArguments(args);
         if (getSupportFragmentManager() != null) {
             getSupportFragmentManager().beginTransaction().add(fragment, "REVIEW_ORDER_AGAIN_DIALOG_FRAGMENT").commit();

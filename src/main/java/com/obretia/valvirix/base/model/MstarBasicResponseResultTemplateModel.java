@@ -131,4 +131,38 @@ public class MstarBasicResponseResultTemplateModel {
     public MStarCustomerDetails getCustomerDetails() {
         return customerDetails;
     }
+
+    @SerializedName("walletBalance")
+    private String walletBalance;
+    @SerializedName("rewardBalance")
+    private String rewardBalance;
+    @SerializedName("couponCount")
+    private String couponCount;
+
+    /** The wallet screen's three summaries, as the wallet call answers them. */
+    public String getWalletBalance() {
+        return walletBalance;
+    }
+
+    public String getRewardBalance() {
+        return rewardBalance;
+    }
+
+    public String getCouponCount() {
+        return couponCount;
+    }
+
+    @SerializedName("prescriptionList")
+    private List<MstarMyPrescription> prescriptionList;
+    @SerializedName("totalPageCount")
+    private int totalPageCount;
+
+    /** One page of the customer's past prescriptions, and how many pages there are. */
+    public List<MstarMyPrescription> getPrescriptionList() {
+        return prescriptionList;
+    }
+
+    public int getTotalPageCount() {
+        return totalPageCount;
+    }
 }
