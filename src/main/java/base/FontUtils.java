@@ -194,4 +194,36 @@ public final class FontUtils {
     public static String getMessageText(String message) {
         return message == null ? "" : message;
     }
+
+    /** Each word's first letter in upper case: "ravi kumar" gives "Ravi Kumar". */
+    public static String capitalizeWords(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        boolean start = true;
+        for (char c : text.toCharArray()) {
+            out.append(start ? Character.toUpperCase(c) : c);
+            start = Character.isWhitespace(c);
+        }
+        return out.toString();
+    }
+
+    /** Shows the given error on the field's layout while the field holds only a decimal point. */
+    public static void addValidator(EditText editText, TextInputLayout inputLayout, String error) {
+        editText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                inputLayout.setError(".".contentEquals(s) ? error : null);
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
+    }
 }

@@ -352,4 +352,12 @@ public class AppPreferences {
     public void setAddressCityState(String json) {
         put("address_city_state", json);
     }
+
+    /** The signed-in user's id and token, as the health-record calls send them. */
+    public java.util.Map<String, String> getRequestHeader() {
+        java.util.Map<String, String> header = new java.util.HashMap<>();
+        header.put("user_id", getUserId());
+        header.put("Authorization", getAccessToken());
+        return header;
+    }
 }

@@ -33,6 +33,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.dialog_how_to_use, databinding.HowToUseBinding::new);
             BINDERS.put(R.layout.activity_my_prescription, databinding.ActivityMyPrescriptionBinding::new);
             BINDERS.put(R.layout.activity_my_order_archive, bindings.MyOrderArchiveBinding::new);
+            BINDERS.put(R.layout.activity_health_record, databinding.HealthRecordBinding::new);
+            BINDERS.put(R.layout.fragment_delete_profle, binding.FragmentDeletePatientProfileBinding::new);
+            BINDERS.put(R.layout.activity_ehr_assignment_prescription, databinding.AssignPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_ehr_add_or_update_user_part_2, databinding.ActivityEhrAddOrUpdateUserPart2Binding::new);
             BINDERS.put(R.layout.activity_onboarding_subscription, databinding.ActivityOnboardingSubscriptionBinding::new);
             BINDERS.put(R.layout.activity_m3_delivery_date_interval, databinding.ActivityM3DeliveryDateIntervalBinding::new);
             // Payment layouts: the payment module's own mapper needs modules not yet in the build.

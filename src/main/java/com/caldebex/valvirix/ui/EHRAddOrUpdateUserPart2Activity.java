@@ -1,10 +1,9 @@
 package com.caldebex.valvirix.ui;
 
-import viewmodel.ConsultationViewModel;
+import viewmodel.EHRAddOrUpdateUserPart2ViewModel;
 
-import common.BaseActivity3;
-import common.ErrorStrings;
-import common.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,22 +24,21 @@ import com.obretia.valvirix.base.view.SnackbarUtils;
 import java.math.BigDecimal;
 import java.util.Map;
 
-import util.AppPreferences;
-import util.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import app.LayoutResources;
-import app.StringResources;
+import com.caldebex.valvirix.R;
 
-import databinding.OrderReviewBinding;
+import databinding.ActivityEhrAddOrUpdateUserPart2Binding;
 
 /**
  * Second screen of adding or editing a member: it collects height, weight, blood pressure, pulse
  * and temperature, and answers the view model's callbacks.
  */
-public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationViewModel> implements ConsultationViewModel.ViewCallback {
+public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<EHRAddOrUpdateUserPart2ViewModel> implements EHRAddOrUpdateUserPart2ViewModel.ViewCallback {
 
-    private ConsultationViewModel viewModel;
-    private OrderReviewBinding binding;
+    private EHRAddOrUpdateUserPart2ViewModel viewModel;
+    private ActivityEhrAddOrUpdateUserPart2Binding binding;
     private boolean isNewUser = false;
     private Integer userId;
 
@@ -69,7 +67,7 @@ public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationV
                 return details.getName();
             }
         }
-        return getString(StringResources.text_ehr_add_new_user);
+        return getString(R.string.text_ehr_add_new_user);
     }
 
     private String getTrimmedText(LatoEditText editText) {
@@ -80,10 +78,10 @@ public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationV
      * showMembersDetails reads viewModel.isReadOnly, so this field must be assigned before the
      * view model calls back.
      */
-    protected ConsultationViewModel initViewModel() {
-        viewModel = new ViewModelProvider(this).get(ConsultationViewModel.class);
+    protected EHRAddOrUpdateUserPart2ViewModel initViewModel() {
+        viewModel = new ViewModelProvider(this).get(EHRAddOrUpdateUserPart2ViewModel.class);
         viewModel.init(getIntent(), this, AppPreferences.getInstance(this));
-        observeViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         return viewModel;
     }
 
@@ -95,37 +93,37 @@ public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationV
     public boolean validateInputs() {
         if (binding.etHeight.length() == 0) {
             if (binding.etHeight.getText().toString().equals(".") && binding.etHeight.getText().toString().length() == 1) {
-                binding.tilHeight.setError(getString(ErrorStrings.text_valid_values));
+                binding.tilHeight.setError(getString(R.string.text_valid_values));
             } else {
                 return true;
             }
         } else if (binding.etWeight.length() == 0) {
             if (binding.etWeight.getText().toString().equals(".") && binding.etWeight.getText().toString().length() == 1) {
-                binding.tilWeight.setError(getString(ErrorStrings.text_valid_values));
+                binding.tilWeight.setError(getString(R.string.text_valid_values));
             } else {
                 return true;
             }
         } else if (binding.etBpSystolic.length() == 0) {
             if (binding.etBpSystolic.getText().toString().equals(".") && binding.etBpSystolic.getText().toString().length() == 1) {
-                binding.tilBpSystolic.setError(getString(ErrorStrings.text_valid_values));
+                binding.tilBpSystolic.setError(getString(R.string.text_valid_values));
             } else {
                 return true;
             }
         } else if (binding.etBpDiastolic.length() == 0) {
             if (binding.etBpDiastolic.getText().toString().equals(".") && binding.etBpDiastolic.getText().toString().length() == 1) {
-                binding.tilBpDiastolic.setError(getString(ErrorStrings.text_valid_values));
+                binding.tilBpDiastolic.setError(getString(R.string.text_valid_values));
             } else {
                 return true;
             }
         } else if (binding.etPulse.length() == 0) {
             if (binding.etPulse.getText().toString().equals(".") && binding.etPulse.getText().toString().length() == 1) {
-                binding.tilPulse.setError(getString(ErrorStrings.text_valid_values));
+                binding.tilPulse.setError(getString(R.string.text_valid_values));
             } else {
                 return true;
             }
         } else if (binding.etTemperature.length() == 0) {
             if (binding.etTemperature.getText().toString().equals(".") && binding.etTemperature.getText().toString().length() == 1) {
-                binding.tilTemperature.setError(getString(ErrorStrings.text_valid_values));
+                binding.tilTemperature.setError(getString(R.string.text_valid_values));
             } else {
                 return true;
             }
@@ -189,7 +187,7 @@ public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationV
             setToolbarTitle(binding.toolbarLayout.toolbarTitle,
                     details.getFnfMember() != null && details.getFnfMember().getName() != null && !TextUtils.isEmpty(details.getFnfMember().getName())
                             ? FontUtils.capitalizeWords(details.getFnfMember().getName().toLowerCase())
-                            : getResources().getString(StringResources.text_ehr_add_new_user));
+                            : getResources().getString(R.string.text_ehr_add_new_user));
         }
     }
 
@@ -240,11 +238,11 @@ public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationV
      * All five share the generic valid-values message. binding must already be inflated.
      */
     public void attachValidators() {
-        FontUtils.addValidator(binding.etWeight, binding.tilWeight, getString(ErrorStrings.text_valid_values));
-        FontUtils.addValidator(binding.etBpSystolic, binding.tilBpSystolic, getString(ErrorStrings.text_valid_values));
-        FontUtils.addValidator(binding.etBpDiastolic, binding.tilBpDiastolic, getString(ErrorStrings.text_valid_values));
-        FontUtils.addValidator(binding.etTemperature, binding.tilTemperature, getString(ErrorStrings.text_valid_values));
-        FontUtils.addValidator(binding.etPulse, binding.tilPulse, getString(ErrorStrings.text_valid_values));
+        FontUtils.addValidator(binding.etWeight, binding.tilWeight, getString(R.string.text_valid_values));
+        FontUtils.addValidator(binding.etBpSystolic, binding.tilBpSystolic, getString(R.string.text_valid_values));
+        FontUtils.addValidator(binding.etBpDiastolic, binding.tilBpDiastolic, getString(R.string.text_valid_values));
+        FontUtils.addValidator(binding.etTemperature, binding.tilTemperature, getString(R.string.text_valid_values));
+        FontUtils.addValidator(binding.etPulse, binding.tilPulse, getString(R.string.text_valid_values));
     }
 
     /**
@@ -277,7 +275,7 @@ public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_ehr_add_or_update_user_part_2);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ehr_add_or_update_user_part_2);
         setupHeader();
         attachValidators();
         binding.setViewModel(initViewModel());
@@ -285,17 +283,17 @@ public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationV
 
     @Override
     public void showLoader() {
-        toggleProgress(true, binding.toolbarLayout.toolbarProgress);
+        setProgressVisible(true, binding.toolbarLayout.toolbarProgress);
     }
 
     @Override
     public void hideLoader() {
-        toggleProgress(false, binding.toolbarLayout.toolbarProgress);
+        setProgressVisible(false, binding.toolbarLayout.toolbarProgress);
     }
 
     @Override
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
@@ -327,7 +325,7 @@ public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationV
      * Progress is hidden until showLoader is called.
      */
     private void setupHeader() {
-        initToolbar(binding.toolbarLayout.toolbar);
+        initToolBar(binding.toolbarLayout.toolbar);
         setToolbarTitle(binding.toolbarLayout.toolbarTitle,resolveTitle());
         binding.toolbarLayout.toolbarProgress.setVisibility(View.GONE);
     }
@@ -340,22 +338,22 @@ public class EHRAddOrUpdateUserPart2Activity extends BaseActivity3<ConsultationV
     public void showServerErrors(Map<String, String> serverErrors) {
         for (Map.Entry<String, String> errFiledValue : serverErrors.entrySet()) {
             if (!TextUtils.isEmpty(errFiledValue.getKey()) && errFiledValue.getKey().equalsIgnoreCase("height")) {
-                binding.tilHeight.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(ErrorStrings.text_valid_values));
+                binding.tilHeight.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(errFiledValue.getKey()) && errFiledValue.getKey().equalsIgnoreCase("weight")) {
-                binding.tilWeight.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(ErrorStrings.text_valid_values));
+                binding.tilWeight.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(errFiledValue.getKey()) && errFiledValue.getKey().equalsIgnoreCase("bp_systolic")) {
-                binding.tilBpSystolic.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(ErrorStrings.text_valid_values));
+                binding.tilBpSystolic.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(errFiledValue.getKey()) && errFiledValue.getKey().equalsIgnoreCase("bp_diastolic")) {
-                binding.tilBpDiastolic.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(ErrorStrings.text_valid_values));
+                binding.tilBpDiastolic.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(errFiledValue.getKey()) && errFiledValue.getKey().equalsIgnoreCase("pulse")) {
-                binding.tilPulse.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(ErrorStrings.text_valid_values));
+                binding.tilPulse.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(errFiledValue.getKey()) && errFiledValue.getKey().equalsIgnoreCase("temperature")) {
-                binding.tilTemperature.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(ErrorStrings.text_valid_values));
+                binding.tilTemperature.setError(!TextUtils.isEmpty(errFiledValue.getValue()) ? errFiledValue.getValue() : getString(R.string.text_valid_values));
             }
             // No date-of-birth field exists on this screen, so that error becomes a snackbar, and
             // only when it has text.

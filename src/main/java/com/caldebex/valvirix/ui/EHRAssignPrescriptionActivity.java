@@ -2,9 +2,8 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.AssignPrescriptionViewModel;
 
-import common.BaseActivity3;
-import common.DrawableRes;
-import common.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +21,7 @@ import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.FNFMembersDetails;
 import com.obretia.valvirix.base.model.FNFTimeLineOrdersDetails;
 import com.obretia.valvirix.base.model.FNFTimeLineRecordsDetails;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.CustomImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import java.util.ArrayList;
@@ -30,12 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.AppPreferences;
-import util.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import app.LayoutResources;
 import app.MemberCache;
-import app.StringResources;
+
+import com.caldebex.valvirix.R;
 
 import adapter.AssignOrderAdapter;
 
@@ -69,28 +68,28 @@ public class EHRAssignPrescriptionActivity extends BaseActivity3<AssignPrescript
         viewModel = new ViewModelProvider(this).get(AssignPrescriptionViewModel.class);
         handleIntentExtras();
         viewModel.init(this, getIntent());
-        observeViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         return viewModel;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_ehr_assignment_prescription);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ehr_assignment_prescription);
         binding.setViewModel(initViewModel());
         // Stays disabled and grey until onAssignUserSelected records a first choice.
         binding.assignButton.setEnabled(false);
-        binding.assignButton.setBackground(ContextCompat.getDrawable(getContext(), DrawableRes.ripple_button_vieworder_light_grey));
+        binding.assignButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ripple_button_vieworder_light_grey));
         setupViews();
 
     }
 
     private void setupViews() {
-        initToolbar(binding.toolbar);
-        setToolbarTitle(binding.toolbarTitle,getString(StringResources.text_assign_document));
+        initToolBar(binding.toolbar);
+        setToolbarTitle(binding.toolbarTitle,getString(R.string.text_assign_document));
     }
 
-    private Context getContext() {
+    public Context getContext() {
         return this;
     }
 
@@ -108,12 +107,12 @@ public class EHRAssignPrescriptionActivity extends BaseActivity3<AssignPrescript
 
     @Override
     public void showLoader() {
-        toggleProgress(true, binding.toolbarProgress);
+        setProgressVisible(true, binding.toolbarProgress);
     }
 
     @Override
     public void hideLoader() {
-        toggleProgress(false, binding.toolbarProgress);
+        setProgressVisible(false, binding.toolbarProgress);
     }
 
     @Override
@@ -124,7 +123,7 @@ public class EHRAssignPrescriptionActivity extends BaseActivity3<AssignPrescript
 
     @Override
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
@@ -147,7 +146,7 @@ public class EHRAssignPrescriptionActivity extends BaseActivity3<AssignPrescript
     public void populateUserAdapter(List<FNFTimeLineOrdersDetails> fnfTimeLineOrdersDetails, String missingSafeFile) {
         ArrayList<String> userName = new ArrayList<>();
         userIdList = new ArrayList<>();
-        userName.add(0, getString(StringResources.text_select_user));
+        userName.add(0, getString(R.string.text_select_user));
         if (MemberCache.getMembers() != null && MemberCache.getMembers().size() > 0) {
             if (!isTakeActionFlag) {
                 // For each order, every member except its current owner is listed. With two
@@ -192,15 +191,15 @@ public class EHRAssignPrescriptionActivity extends BaseActivity3<AssignPrescript
             orderAssignMap.put(orderId, userIdList.get(pos));
         }
         binding.assignButton.setEnabled(true);
-        binding.assignButton.setBackground(ContextCompat.getDrawable(getContext(), DrawableRes.ripple_button));
+        binding.assignButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ripple_button));
     }
 
     @Override
     public void showImagePreview(List<String> url) {
         // The tag check stops repeated taps from stacking several preview dialogs.
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
-            ImagePreviewDialog previewDialog = new ImagePreviewDialog(url);
-            getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").j();
+            CustomImagePreviewBottomSheetDialog previewDialog = new CustomImagePreviewBottomSheetDialog(url);
+            getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").commit();
         }
     }
 

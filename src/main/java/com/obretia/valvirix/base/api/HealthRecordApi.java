@@ -1,0 +1,78 @@
+package com.obretia.valvirix.base.api;
+
+import com.google.gson.annotations.SerializedName;
+import com.obretia.valvirix.base.model.FNFMembersDetails;
+import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
+import com.obretia.valvirix.base.model.MemberIdRequest;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/** The health-record (family members) calls of the store server (base address: Mstar_base_url). */
+public interface HealthRecordApi {
+
+    @GET("api/v1/ehr/members")
+    Call<MembersResponse> getFamilyMembers();
+
+    @POST("api/v1/ehr/members/delete")
+    Call<MStarBasicResponseTemplateModel> deleteFamilyMember(@HeaderMap Map<String, String> header, @Body MemberIdRequest request);
+
+    /** The family members of the health record, the user included. */
+    class MembersResponse {
+        @SerializedName("result")
+        private List<FNFMembersDetails> members;
+
+        public List<FNFMembersDetails> getMembers() {
+            return members;
+        }
+    }
+
+    /** The orders and documents that belong to no family member yet. */
+    @GET("api/v1/ehr/orders/unassigned")
+    Call<OrdersResponse> getUnassignedOrders();
+
+    /** Moves orders (order id to member id) and documents (file-safe id to member id) to members. */
+    @POST("api/v1/ehr/orders/assign")
+    Call<MStarBasicResponseTemplateModel> assignOrders(@HeaderMap Map<String, String> header, @Body AssignRequest request);
+
+    class OrdersResponse {
+        @SerializedName("result")
+        private List<com.obretia.valvirix.base.model.FNFTimeLineOrdersDetails> orders;
+
+        public List<com.obretia.valvirix.base.model.FNFTimeLineOrdersDetails> getOrders() {
+            return orders;
+        }
+    }
+
+    class AssignRequest {
+        @SerializedName("orders")
+        final Map<String, Integer> orders;
+        @SerializedName("documents")
+        final Map<Integer, Integer> documents;
+
+        public AssignRequest(Map<String, Integer> orders, Map<Integer, Integer> documents) {
+            this.orders = orders;
+            this.documents = documents;
+        }
+    }
+
+    /** Adds the member (no member id) or updates it, with the member's measures. */
+    @POST("api/v1/ehr/members/save")
+    Call<SaveResponse> saveMember(@HeaderMap Map<String, String> header, @Body com.obretia.valvirix.base.model.FNFMemberAndMeasureDetails details);
+
+    /** A save's answer: the field errors (field name to message) when the server refused it. */
+    class SaveResponse {
+        @SerializedName("errors")
+        private Map<String, String> errors;
+
+        public Map<String, String> getErrors() {
+            return errors;
+        }
+    }
+}

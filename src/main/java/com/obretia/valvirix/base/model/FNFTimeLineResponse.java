@@ -1,0 +1,21 @@
+package com.obretia.valvirix.base.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** One month of a member's health-record timeline and its orders. */
+public class FNFTimeLineResponse {
+    @SerializedName("month")
+    private String month;
+    @SerializedName("orders")
+    private List<FNFTimeLineOrdersDetails> orders;
+
+    public String getMonth() {
+        return month;
+    }
+
+    public List<FNFTimeLineOrdersDetails> getOrders() {
+        return orders;
+    }
+}
