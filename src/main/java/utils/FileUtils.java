@@ -71,8 +71,21 @@ public final class FileUtils {
     }
 
     /** A new, empty JPEG file in the app's pictures folder, for the camera to write into. */
-    public static File createImageFile(android.content.Context context) throws java.io.IOException {
+    public static File createImageFile(android.content.Context context) {
         File folder = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
-        return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", folder != null ? folder : context.getCacheDir());
+        try {
+            return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", folder != null ? folder : context.getCacheDir());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
+
+    /** The largest file a consultation chat takes (5 MB). */
+    public static final long MAX_FILE_SIZE = 5L * 1024 * 1024;
+
+    /** The file kinds a health-record document may be: images and PDF. */
+    public static final String[] ALLOWED_FILE_TYPES = {"jpg", "jpeg", "png", "pdf"};
+
+    /** The file kinds a member's record upload may be. */
+    public static final String[] ALLOWED_TYPES = ALLOWED_FILE_TYPES;
 }

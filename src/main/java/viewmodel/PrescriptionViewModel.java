@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import adapter.PrescriptionAdapter;
+import adapter.MyPrescriptionAdapter;
 import api.CustomerApi;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -52,7 +52,7 @@ public class PrescriptionViewModel extends AndroidViewModel {
 
         void setEmptyState(boolean isEmpty);
 
-        PrescriptionAdapter setupPrescriptionList(List<MstarMyPrescription> prescriptionList);
+        MyPrescriptionAdapter setupPrescriptionList(List<MstarMyPrescription> prescriptionList);
 
         void onDownloadSuccess(String imagePath);
 
@@ -61,7 +61,7 @@ public class PrescriptionViewModel extends AndroidViewModel {
 
     private final MutableLiveData<MStarBasicResponseTemplateModel> prescriptionDetails = new MutableLiveData<>();
     private PrescriptionViewListener listener;
-    private PrescriptionAdapter adapter;
+    private MyPrescriptionAdapter adapter;
     private int currentPage = 1;
     private int totalPageCount = 1;
     private boolean loading;

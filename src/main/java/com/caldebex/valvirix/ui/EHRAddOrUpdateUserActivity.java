@@ -1,9 +1,9 @@
 package com.caldebex.valvirix.ui;
 
-import core.BaseActivity2;
-import core.DrawableRes;
-import core.ErrorStrings;
-import core.FontUtils;
+import base.BaseActivity2;
+import base.FontUtils;
+
+import com.caldebex.valvirix.R;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -66,14 +66,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import res.LayoutResources;
-import res.StringResources;
 
 import databinding.ActivityEhrAddOrUpdateUserBinding;
 
 import crop.CropIwaResultReceiver;
 
-import fragment.UploadProfileFragment;
+import com.caldebex.valvirix.fragment.UploadProfileFragment;
 
 /**
  * First step of adding or editing a family member's health profile. It collects name, contact,
@@ -104,7 +102,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_ehr_add_or_update_user);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ehr_add_or_update_user);
         setupViews();
         setupMeasureWatchers();
         // createViewModel assigns the viewModel field, so it must run before the next lines read
@@ -116,14 +114,14 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     private void setupViews() {
-        setToolbar(binding.toolbarLayout.toolbar);
+        initToolbar(binding.toolbarLayout.toolbar);
         String title = getTitleText();
-        setTitle(binding.toolbarLayout.titleView, title);
+        setToolbarTitle(binding.toolbarLayout.titleView, title);
         binding.toolbarLayout.progressBar.setVisibility(View.GONE);
         setupFieldListeners();
         // Saving starts off and is first enabled by typing a name.
         binding.saveButton.setEnabled(false);
-        binding.saveButton.setBackground(ContextCompat.getDrawable(this, DrawableRes.ripple_button_vieworder_light_grey));
+        binding.saveButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ripple_button_vieworder_light_grey));
         binding.genderSpinner.setOnTouchListener(createHideKeyboardListener(binding.genderSpinner));
         binding.relativeSpinner.setOnTouchListener(createHideKeyboardListener(binding.relativeSpinner));
     }
@@ -134,9 +132,9 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         if (getIntent() != null && getIntent().hasExtra("EHR_USER_DETAILS") &&
                 !TextUtils.isEmpty(getIntent().getStringExtra("EHR_USER_DETAILS"))) {
             FNFMembersDetails membersDetails = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("EHR_USER_DETAILS"), FNFMembersDetails.class);
-            return FontUtils.toTitleCase(membersDetails.getFnfMember().getName().toLowerCase());
+            return FontUtils.capitalizeWords(membersDetails.getFnfMember().getName().toLowerCase());
         } else {
-            return getString(StringResources.text_ehr_add_new_user);
+            return getString(R.string.text_ehr_add_new_user);
         }
     }
 
@@ -194,7 +192,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (Objects.requireNonNull(binding.heightEditText.getText()).toString().equals(".") &&
                         binding.heightEditText.getText().toString().length() == 1) {
-                    binding.heightLayout.setError(getString(ErrorStrings.text_valid_values));
+                    binding.heightLayout.setError(getString(R.string.text_valid_values));
                     setSaveButtonEnabled(false);
                 } else {
                     setSaveButtonEnabled(true);
@@ -217,7 +215,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (Objects.requireNonNull(binding.weightEditText.getText()).toString().equals(".") &&
                         binding.weightEditText.getText().toString().length() == 1) {
-                    binding.weightLayout.setError(getString(ErrorStrings.text_valid_values));
+                    binding.weightLayout.setError(getString(R.string.text_valid_values));
                     setSaveButtonEnabled(false);
                 } else {
                     setSaveButtonEnabled(true);
@@ -240,7 +238,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (Objects.requireNonNull(binding.systolicEditText.getText()).toString().equals(".") &&
                         binding.systolicEditText.getText().toString().length() == 1) {
-                    binding.systolicLayout.setError(getString(ErrorStrings.text_valid_values));
+                    binding.systolicLayout.setError(getString(R.string.text_valid_values));
                     setSaveButtonEnabled(false);
                 } else {
                     setSaveButtonEnabled(true);
@@ -263,7 +261,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (Objects.requireNonNull(binding.diastolicEditText.getText()).toString().equals(".") &&
                         binding.diastolicEditText.getText().toString().length() == 1) {
-                    binding.diastolicLayout.setError(getString(ErrorStrings.text_valid_values));
+                    binding.diastolicLayout.setError(getString(R.string.text_valid_values));
                     setSaveButtonEnabled(false);
                 } else {
                     binding.diastolicLayout.setError(null);
@@ -286,7 +284,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (Objects.requireNonNull(binding.temperatureEditText.getText()).toString().equals(".") &&
                         binding.temperatureEditText.getText().toString().length() == 1) {
-                    binding.temperatureLayout.setError(getString(ErrorStrings.text_valid_values));
+                    binding.temperatureLayout.setError(getString(R.string.text_valid_values));
                     setSaveButtonEnabled(false);
                 } else{
                     binding.temperatureLayout.setError(null);
@@ -309,7 +307,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (Objects.requireNonNull(binding.pulseEditText.getText()).toString().equals(".") &&
                         binding.pulseEditText.getText().toString().length() == 1){
-                    binding.pulseLayout.setError(getString(ErrorStrings.text_valid_values));
+                    binding.pulseLayout.setError(getString(R.string.text_valid_values));
                     setSaveButtonEnabled(false);
                 } else {
                     binding.pulseLayout.setError(null);
@@ -361,7 +359,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
                             return tv;
                         } catch (IndexOutOfBoundsException ex) {
                             ex.printStackTrace();
-                            AppLogger.getInstance().error("EHRAddorUpdateUserActivity_getSpinnerView", ex.getMessage(), ex);
+                            AppLogger.getInstance().logError("EHRAddorUpdateUserActivity_getSpinnerView", ex.getMessage(), ex);
                         }
                     }
                     // Passes null instead of convertView so a recycled zero-height placeholder
@@ -384,7 +382,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         if (relativeList != null && relativeList.size() != 0) {
             // Inserts the placeholder into the caller's list, so the list must be mutable. After
             // this, index 0 is the placeholder and getRelativePosition counts it.
-            relativeList.add(0, new CustomSpinnerModel(getString(ErrorStrings.text_select_relatives), getString(ErrorStrings.text_select_relatives)));
+            relativeList.add(0, new CustomSpinnerModel(getString(R.string.text_select_relatives), getString(R.string.text_select_relatives)));
             ArrayAdapter<CustomSpinnerModel> relationspinnerAdapter = new ArrayAdapter<CustomSpinnerModel>(this, android.R.layout.simple_spinner_item, relativeList) {
 
                 // The first entry is a placeholder and is hidden in the dropdown
@@ -398,7 +396,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
                             return tv;
                         } catch (IndexOutOfBoundsException ex) {
                             ex.printStackTrace();
-                            AppLogger.getInstance().error("EHRAddorUpdateUserActivity_getRelativeSpinner", ex.getMessage(), ex);
+                            AppLogger.getInstance().logError("EHRAddorUpdateUserActivity_getRelativeSpinner", ex.getMessage(), ex);
                         }
                     }
                     return super.getDropDownView(position, null, parent);
@@ -453,7 +451,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         viewModel.emailRequired = isMandatory;
         // The asterisk marks email as mandatory. The flag also locks the relation spinner when the
         // spinners are filled.
-        binding.emailRequiredText.setText(isMandatory ? getString(ErrorStrings.text_email_md) + "*" : getString(ErrorStrings.text_email_md));
+        binding.emailRequiredText.setText(isMandatory ? getString(R.string.text_email_md) + "*" : getString(R.string.text_email_md));
     }
 
     @Override
@@ -543,42 +541,42 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
             case HEIGHT:
                 // An empty field gets its own prompt. Otherwise the message passed in is shown.
                 if(Objects.requireNonNull(binding.heightEditText.getText()).toString().length() == 0) {
-                    binding.heightLayout.setError(getString(ErrorStrings.text_height));
+                    binding.heightLayout.setError(getString(R.string.text_height));
                 } else {
                     binding.heightLayout.setError(error);
                 }
                 break;
             case WEIGHT:
                 if(Objects.requireNonNull(binding.weightEditText.getText()).toString().length() == 0) {
-                    binding.weightLayout.setError(getString(ErrorStrings.text_weight));
+                    binding.weightLayout.setError(getString(R.string.text_weight));
                 } else {
                     binding.weightLayout.setError(error);
                 }
                 break;
             case SYSTOLIC:
                 if(Objects.requireNonNull(binding.systolicEditText.getText()).toString().length() == 0) {
-                    binding.systolicLayout.setError(getString(ErrorStrings.text_systolic));
+                    binding.systolicLayout.setError(getString(R.string.text_systolic));
                 } else {
                     binding.systolicLayout.setError(error);
                 }
                 break;
             case DIASTOLIC:
                 if(Objects.requireNonNull(binding.diastolicEditText.getText()).toString().length() == 0) {
-                    binding.diastolicLayout.setError(getString(ErrorStrings.text_diastolic));
+                    binding.diastolicLayout.setError(getString(R.string.text_diastolic));
                 } else {
                     binding.diastolicLayout.setError(error);
                 }
                 break;
             case TEMPERATURE:
                 if(Objects.requireNonNull(binding.temperatureEditText.getText()).toString().length() == 0) {
-                    binding.temperatureLayout.setError(getString(ErrorStrings.text_temperature_temp));
+                    binding.temperatureLayout.setError(getString(R.string.text_temperature_temp));
                 } else {
                     binding.temperatureLayout.setError(error);
                 }
                 break;
             case PULSERATE:
                 if(Objects.requireNonNull(binding.pulseEditText.getText()).toString().length() == 0) {
-                    binding.pulseLayout.setError(getString(ErrorStrings.text_pulse));
+                    binding.pulseLayout.setError(getString(R.string.text_pulse));
                 } else {
                     binding.pulseLayout.setError(error);
                 }
@@ -620,7 +618,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
 
     @Override
     public void onGalleryClick() {
-        openGallery();
+        launchGallery();
     }
 
     @Override
@@ -664,21 +662,21 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
                     openCamera(viewModel.imageUri);
                     break;
                 case 201:
-                    openGallery();
+                    launchGallery();
                     break;
             }
         } else {
             // Only 200 gets the camera text. Any other denied request gets the gallery text.
             String message = requestCode == 200 ? getResources().
-                    getString(StringResources.text_camera_permission_alert) : getResources().
-                    getString(StringResources.text_gallery_permission_alert);
+                    getString(R.string.text_camera_permission_alert) : getResources().
+                    getString(R.string.text_gallery_permission_alert);
             SnackbarUtils.showPermissionRationale(binding.contentLayout, this, message, "view", this);
         }
     }
 
     @Override
     public void onPositiveButtonClick() {
-        openAppSettings();
+        openSettings();
     }
 
     @Override
@@ -772,7 +770,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
 
     private Map getUserMap() {
         AppPreferences appPreferences = AppPreferences.getInstance(this);
-        return appPreferences.getUserMap();
+        return appPreferences.getRequestHeader();
     }
 
     private void startCrop(final Uri uri) {
@@ -790,10 +788,10 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     private void setSaveButtonEnabled(boolean isEnabled) {
         if (isEnabled && isSaveUpdateUser) {
             binding.saveButton.setEnabled(true);
-            binding.saveButton.setBackground(ContextCompat.getDrawable(getApplication(), DrawableRes.ripple_button));
+            binding.saveButton.setBackground(ContextCompat.getDrawable(getApplication(), R.drawable.ripple_button));
         } else {
             binding.saveButton.setEnabled(false);
-            binding.saveButton.setBackground(ContextCompat.getDrawable(getApplication(), DrawableRes.ripple_button_vieworder_light_grey));
+            binding.saveButton.setBackground(ContextCompat.getDrawable(getApplication(), R.drawable.ripple_button_vieworder_light_grey));
         }
     }
 
@@ -864,7 +862,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
                             tv.setClickable(false);
                         } catch (IndexOutOfBoundsException ex) {
                             ex.printStackTrace();
-                            AppLogger.getInstance().error("addTextWatcheers_EHRAddorUpdateUserActivity",
+                            AppLogger.getInstance().logError("addTextWatcheers_EHRAddorUpdateUserActivity",
                                     ex.getMessage(), ex);
                         }
                     }
@@ -907,11 +905,11 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
                     binding.nameEditText.setError(null);
                     binding.saveButton.setEnabled(true);
                     isSaveUpdateUser = true;
-                    binding.saveButton.setBackground(ContextCompat.getDrawable(getApplication(), DrawableRes.ripple_button));
+                    binding.saveButton.setBackground(ContextCompat.getDrawable(getApplication(), R.drawable.ripple_button));
                 } else {
                     isSaveUpdateUser = false;
                     binding.saveButton.setEnabled(false);
-                    binding.saveButton.setBackground(ContextCompat.getDrawable(getApplication(), DrawableRes.ripple_button_vieworder_light_grey));
+                    binding.saveButton.setBackground(ContextCompat.getDrawable(getApplication(), R.drawable.ripple_button_vieworder_light_grey));
                 }
             }
 
@@ -1000,7 +998,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
 
         } catch (Exception e){
             e.printStackTrace();
-            AppLogger.getInstance().error("EHRAddOrUpdateUserActivity_getMeasureDetails", e.getMessage(), e);
+            AppLogger.getInstance().logError("EHRAddOrUpdateUserActivity_getMeasureDetails", e.getMessage(), e);
         }
 
         return listDetails;
@@ -1034,27 +1032,27 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
             // invalid-value text.
             if (!TextUtils.isEmpty(entry.getKey()) && entry.getKey().equalsIgnoreCase("height")) {
                 binding.heightLayout.setError(!TextUtils.isEmpty(entry.getValue()) ? entry.getValue() :
-                        getString(ErrorStrings.text_valid_values));
+                        getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(entry.getKey()) && entry.getKey().equalsIgnoreCase("weight")) {
                 binding.weightLayout.setError(!TextUtils.isEmpty(entry.getValue()) ? entry.getValue() :
-                        getString(ErrorStrings.text_valid_values));
+                        getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(entry.getKey()) && entry.getKey().equalsIgnoreCase("bp_systolic")) {
                 binding.systolicLayout.setError(!TextUtils.isEmpty(entry.getValue()) ? entry.getValue() :
-                        getString(ErrorStrings.text_valid_values));
+                        getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(entry.getKey()) && entry.getKey().equalsIgnoreCase("bp_diastolic")) {
                 binding.diastolicLayout.setError(!TextUtils.isEmpty(entry.getValue()) ? entry.getValue() :
-                        getString(ErrorStrings.text_valid_values));
+                        getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(entry.getKey()) && entry.getKey().equalsIgnoreCase("pulse")) {
                 binding.pulseLayout.setError(!TextUtils.isEmpty(entry.getValue()) ? entry.getValue() :
-                        getString(ErrorStrings.text_valid_values));
+                        getString(R.string.text_valid_values));
             }
             if (!TextUtils.isEmpty(entry.getKey()) && entry.getKey().equalsIgnoreCase("temperature")) {
                 binding.temperatureLayout.setError(!TextUtils.isEmpty(entry.getValue()) ? entry.getValue() :
-                        getString(ErrorStrings.text_valid_values));
+                        getString(R.string.text_valid_values));
             }
         }
     }
@@ -1063,7 +1061,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     public void setUpdateMode(boolean isUpdate) {
         // Update mode is the inverse of add mode, which also shows the add-user layout.
         viewModel.isAddNewUser = !isUpdate;
-        binding.saveButton.setText(getString(isUpdate ? StringResources.text_save : StringResources.text_save_user));
+        binding.saveButton.setText(getString(isUpdate ? R.string.text_save : R.string.text_save_user));
         binding.addUserLayout.setVisibility(isUpdate ? View.GONE : View.VISIBLE);
     }
 

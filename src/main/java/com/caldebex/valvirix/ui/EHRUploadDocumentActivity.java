@@ -2,10 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.EhrUploadViewModel;
 
-import common.BaseActivity2;
-import common.ColorRes;
-import common.DrawableRes;
-import common.ErrorStrings;
+import base.BaseActivity2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,13 +31,10 @@ import java.util.Map;
 
 import adapters.DocumentAdapter;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import resources.AppColors;
-import resources.DrawableResources;
-import resources.LayoutResources;
-import resources.StringResources;
+import com.caldebex.valvirix.R;
 
 import bindings.EhrUploadDocumentsBinding;
 
@@ -66,8 +60,8 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_ehr_upload_documents);
-        setSupportToolbar(binding.toolbarLayout.toolbar);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ehr_upload_documents);
+        initToolbar(binding.toolbarLayout.toolbar);
         setToolbarTitle(binding.toolbarLayout.toolbarTitle, "Upload Document");
         binding.toolbarLayout.toolbarLoader.setVisibility(View.GONE);
 
@@ -82,7 +76,7 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
     protected EhrUploadViewModel initViewModel() {
         viewModel = new ViewModelProvider(this).get(EhrUploadViewModel.class);
         viewModel.initialize(this, AppPreferences.getInstance(this));
-        bindViewModel(viewModel);
+        registerViewModel(viewModel);
         setupAdapter();
         return viewModel;
     }
@@ -100,9 +94,9 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
             // The emptiness check uses the untrimmed text, but the submitted name is trimmed, so a
             // name of only spaces reaches submitDocument as an empty string.
             if (binding.documentNameInput.getText().toString().length() == 0) {
-                SnackbarUtils.showSnackbar(binding.contentLayout, this, getString(StringResources.text_document));
+                SnackbarUtils.showSnackbar(binding.contentLayout, this, getString(R.string.text_document));
             } else if (!binding.prescriptionOption.isChecked() && !binding.otherDocumentOption.isChecked()) {
-                SnackbarUtils.showSnackbar(binding.contentLayout, this, getString(StringResources.text_select_prescription));
+                SnackbarUtils.showSnackbar(binding.contentLayout, this, getString(R.string.text_select_prescription));
             } else {
                 // Disabled before submitting so a second tap cannot send twice. updateSubmitButton
                 // re-enables it when the name or the chosen type changes.
@@ -129,8 +123,8 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
         // Enabled styling needs both a non-empty name and one of the two types checked.
         boolean enabled = !TextUtils.isEmpty(binding.documentNameInput.getText().toString())
                 && (binding.prescriptionOption.isChecked() || binding.otherDocumentOption.isChecked());
-        binding.submitButton.setBackground(getDrawable(enabled ? DrawableRes.teal_rectangle_background : DrawableResources.opacity_blue_grey_rectangle_background));
-        binding.submitButton.setTextColor(ContextCompat.getColor(this, enabled ? ColorRes.white : AppColors.colorDarkBlueGrey));
+        binding.submitButton.setBackground(getDrawable(enabled ? R.drawable.teal_rectangle_background : R.drawable.opacity_blue_grey_rectangle_background));
+        binding.submitButton.setTextColor(ContextCompat.getColor(this, enabled ? R.color.white : R.color.colorDarkBlueGrey));
         // Stays clickable while no type is chosen, so a click can show the hint
         if (!binding.prescriptionOption.isChecked() && !binding.otherDocumentOption.isChecked()) {
             binding.submitButton.setEnabled(true);
@@ -161,7 +155,7 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
 
     @Override
     public void pickPdf(boolean permissionChecked) {
-        pickFile(new String[]{"application/pdf"});
+        launchDocumentPicker(new String[]{"application/pdf"});
     }
 
     @Override
@@ -190,12 +184,12 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
 
     @Override
     public void showProgress() {
-        showLoader(true, binding.toolbarLayout.toolbarLoader);
+        toggleProgress(true, binding.toolbarLayout.toolbarLoader);
     }
 
     @Override
     public void hideProgress() {
-        showLoader(false, binding.toolbarLayout.toolbarLoader);
+        toggleProgress(false, binding.toolbarLayout.toolbarLoader);
     }
 
     @Override
@@ -211,7 +205,7 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
     @Override
     public boolean isFileSizeValid(String path) {
         return validateFileSize(path, getApplication(), binding.contentLayout, FileUtils.ALLOWED_FILE_TYPES,
-                getApplication().getResources().getString(ErrorStrings.text_max_file_size));
+                getApplication().getResources().getString(R.string.text_max_file_size));
     }
 
     @Override
@@ -239,19 +233,19 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
     }
 
     @Override
-    public void onCancel() {
+    public void onGalleryClicked() {
         launchGallery();
     }
 
     @Override
-    public void openCamera() {
-        if (isCameraPermissionGranted()) {
+    public void onCameraClicked() {
+        if (hasCameraPermission()) {
             // The URI is kept on the view model because the 202 branch of
             // onActivityResultLauncherEvent reads pendingImageUri, not the event's URI. A
             // ViewModel also survives configuration changes, so the URI outlives a rotation during
             // capture.
             viewModel.pendingImageUri = createCameraImageUri();
-            launchCapture(viewModel.pendingImageUri);
+            launchCamera(viewModel.pendingImageUri);
         } else {
             // Code 200 is matched in onRequestPermissionsResult, which retries the capture once
             // granted.
@@ -265,28 +259,28 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(uploadFragment, "UploadPrescriptionFragment")
-                .j();
+                .commit();
     }
 
     @Override
     public void showImagePreview(Bitmap icon) {
         // The tag lookup stops repeated taps from stacking a second preview dialog.
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
-            com.obretia.valvirix.base.view.ImagePreviewDialog imagePreviewDialog = new com.obretia.valvirix.base.view.ImagePreviewDialog(icon);
+            com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog imagePreviewDialog = new com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog(icon);
             getSupportFragmentManager().beginTransaction()
                     .add(imagePreviewDialog, "ImagePreviewDialog")
-                    .j();
+                    .commit();
         }
     }
 
     @Override
     public boolean hasStoragePermission() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
     public void openSettings() {
-        navigateToAppSettings();
+        super.openSettings();
     }
 
     // File handling
@@ -322,26 +316,26 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // On any denial, request code 200 gets the camera text and every other code gets the
         // gallery text.
-        if (allPermissionsGranted(grantResults)) {
+        if (isPermissionGranted(grantResults)) {
             switch (requestCode) {
                 case 200:
-                    if (isCameraPermissionGranted()) {
+                    if (hasCameraPermission()) {
                         viewModel.pendingImageUri = createCameraImageUri();
-                        launchCapture(viewModel.pendingImageUri);
+                        launchCamera(viewModel.pendingImageUri);
                     }
                     break;
                 case 201:
                     launchGallery();
                     break;
                 case 204:
-                    pickFile(new String[]{"application/pdf"});
+                    launchDocumentPicker(new String[]{"application/pdf"});
                     break;
             }
         } else {
             SnackbarUtils.showActionSnackbar(binding.contentLayout, this,
                     requestCode == 200
-                            ? getResources().getString(StringResources.text_camera_permission_alert)
-                            : getResources().getString(StringResources.text_gallery_permission_alert),
+                            ? getResources().getString(R.string.text_camera_permission_alert)
+                            : getResources().getString(R.string.text_gallery_permission_alert),
                     "view", this);
         }
     }

@@ -5,7 +5,6 @@ import consultation.ConsultationHistoryResponse;
 import viewmodel.EHRUserPageViewModel;
 
 import base.BaseActivity2;
-import base.ErrorStrings;
 import base.FontUtils;
 
 import android.Manifest;
@@ -40,7 +39,7 @@ import com.obretia.valvirix.base.model.FNFTimeLineOrdersDetails;
 import com.obretia.valvirix.base.model.FNFTimeLineRecordsDetails;
 import com.obretia.valvirix.base.model.FNFTimeLineResponse;
 import com.obretia.valvirix.base.model.MStarAddedProductsResult;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.CustomImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.obretia.valvirix.consultation.view.HistoryDetailRevampActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.order.history.BookingHistory;
@@ -64,10 +63,7 @@ import cart.CartPreferences;
 import cart.CartProductsStore;
 import cart.MStarBasicCartAPIHelper;
 
-import app.IdResources;
-import app.LayoutResources;
-import app.MenuResources;
-import app.StringResources;
+import com.caldebex.valvirix.R;
 import app.UserDetailsHolder;
 
 import adapter.LineChartAdapter;
@@ -75,8 +71,8 @@ import adapter.TimelineMonthAdapter;
 
 import databinding.ActivityEhrUserPageBinding;
 
-import kf.c_2;
-import kf.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> implements EHRUserPageViewModel.UserPageView, UploadImageFragment.UploadImageListener, SnackbarUtils.PermissionRationaleListener, LineChartAdapter.ChartListener {
     private EHRUserPageViewModel ehrUserPageViewModel;
@@ -95,9 +91,9 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityEhrUserPageBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_ehr_user_page);
-        cg(activityEhrUserPageBinding.toolbarLayout.toolbar);
-        setTitleText(activityEhrUserPageBinding.toolbarLayout.toolbarTitle, getString(StringResources.text_ehr));
+        activityEhrUserPageBinding = DataBindingUtil.setContentView(this, R.layout.activity_ehr_user_page);
+        initToolbar(activityEhrUserPageBinding.toolbarLayout.toolbar);
+        setToolbarTitle(activityEhrUserPageBinding.toolbarLayout.toolbarTitle, getString(R.string.text_ehr));
         // Must run before createViewModel, which passes ehrUserId to initialize. When the extra is
         // absent, ehrUserId stays null. The 0 default applies only when the extra exists but
         // cannot be read as an int.
@@ -116,8 +112,8 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     @Override
     protected void onResume() {
         super.onResume();
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Sent on every resume, including returns from the screens opened here for a result.
         ehrUserPageViewModel.handleEvent(99992);
@@ -126,7 +122,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     @Override
     protected void onStop() {
         super.onStop();
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -158,7 +154,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     @Override
     public void openUploadPrescription() {
         UploadImageFragment mUploadImageFragment = new UploadImageFragment(this, true, false);
-        sf().n().e(mUploadImageFragment, "UploadPrescriptionFragment").j();
+        getSupportFragmentManager().beginTransaction().add(mUploadImageFragment, "UploadPrescriptionFragment").commit();
     }
 
     @Override
@@ -187,7 +183,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                 // text give 250, then 310 once the 60 below is added.
                 int yBottomOfLotsOfGreen = activityEhrUserPageBinding.headerImage.getHeight() / 2 + activityEhrUserPageBinding.bmiText.getHeight();
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activityEhrUserPageBinding.backgroundView.getLayoutParams();
-                layoutParams.q = yBottomOfLotsOfGreen + 60;
+                layoutParams.topMargin = yBottomOfLotsOfGreen + 60;
                 activityEhrUserPageBinding.backgroundView.setLayoutParams(layoutParams);
             }
         });
@@ -202,7 +198,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                 // Half the card's measured width, plus half of a third of the screen width, plus
                 // 60. A 600 px card on a 1080 px screen gives 300 + 180 + 60 = 540. Integer
                 // division drops the remainder at each step.
-                layoutParam_view_chart_width.q = width_chart_card_view / 2 + ehrUserPageViewModel.getScreenWidth() / 3 / 2 + 60;
+                layoutParam_view_chart_width.topMargin = width_chart_card_view / 2 + ehrUserPageViewModel.getScreenWidth() / 3 / 2 + 60;
                 activityEhrUserPageBinding.chartCardView.setLayoutParams(layoutParam_view_chart_width);
             }
         });
@@ -213,7 +209,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                 ConstraintLayout.LayoutParams layoutParam_view_timeline_puke_width = (ConstraintLayout.LayoutParams) activityEhrUserPageBinding.timelineCardView.getLayoutParams();
                 int width_timeline_puke_view = activityEhrUserPageBinding.timelineCardView.getMeasuredWidth();
                 // Same formula as the chart card, but adds 30 instead of 60.
-                layoutParam_view_timeline_puke_width.q = width_timeline_puke_view / 2 + ehrUserPageViewModel.getScreenWidth() / 3 / 2 + 30;
+                layoutParam_view_timeline_puke_width.topMargin = width_timeline_puke_view / 2 + ehrUserPageViewModel.getScreenWidth() / 3 / 2 + 30;
                 activityEhrUserPageBinding.timelineCardView.setLayoutParams(layoutParam_view_timeline_puke_width);
             }
         });
@@ -227,7 +223,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                 // Only half the header height, without the BMI text. A 400 px header gives 200 +
                 // 60 = 260.
                 int yBottomOfLotsOfGreen = activityEhrUserPageBinding.headerImage.getHeight() / 2;
-                layoutParams.q = yBottomOfLotsOfGreen + offsetyy;
+                layoutParams.topMargin = yBottomOfLotsOfGreen + offsetyy;
                 activityEhrUserPageBinding.chartWidgetView.setLayoutParams(layoutParams);
             }
         });
@@ -239,7 +235,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                 activityEhrUserPageBinding.timelineCardDateView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width_timelineprukecarddateview = activityEhrUserPageBinding.timelineCardDateView.getMeasuredWidth();
                 ConstraintLayout.LayoutParams layoutParam_view_timeline_puke_width = (ConstraintLayout.LayoutParams) activityEhrUserPageBinding.timelineCardDateView.getLayoutParams();
-                layoutParam_view_timeline_puke_width.q = width_timelineprukecarddateview / 2 + ehrUserPageViewModel.getScreenWidth() / 3 / 2 + 30;
+                layoutParam_view_timeline_puke_width.topMargin = width_timelineprukecarddateview / 2 + ehrUserPageViewModel.getScreenWidth() / 3 / 2 + 30;
                 activityEhrUserPageBinding.timelineCardDateView.setLayoutParams(layoutParam_view_timeline_puke_width);
 
             }
@@ -252,7 +248,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                 activityEhrUserPageBinding.timelineCardDetailView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width_timelineprukecarddetailview = activityEhrUserPageBinding.timelineCardDetailView.getMeasuredWidth();
                 ConstraintLayout.LayoutParams layoutParam_view_timeline_puke_width = (ConstraintLayout.LayoutParams) activityEhrUserPageBinding.timelineCardDetailView.getLayoutParams();
-                layoutParam_view_timeline_puke_width.q = width_timelineprukecarddetailview / 2 + ehrUserPageViewModel.getScreenWidth() / 3 / 2 + 60;
+                layoutParam_view_timeline_puke_width.topMargin = width_timelineprukecarddetailview / 2 + ehrUserPageViewModel.getScreenWidth() / 3 / 2 + 60;
                 activityEhrUserPageBinding.timelineCardDetailView.setLayoutParams(layoutParam_view_timeline_puke_width);
 
             }
@@ -271,7 +267,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     @Override
     public void setToolbarTitle(String name) {
         // name must not be null, since it is lowercased before the typeface lookup.
-        setTitleText(activityEhrUserPageBinding.toolbarLayout.toolbarTitle, FontUtils.getTypeface(name.toLowerCase()));
+        setToolbarTitle(activityEhrUserPageBinding.toolbarLayout.toolbarTitle, FontUtils.capitalizeWords(name.toLowerCase()));
         activityEhrUserPageBinding.contentLayout.setVisibility(View.VISIBLE);
         activityEhrUserPageBinding.toolbarLayout.toolbar.setContentInsetStartWithNavigation(0);
     }
@@ -301,13 +297,13 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
             ehrUserPageViewModel.cameraImageUri = createImageUri();
             openCamera(ehrUserPageViewModel.cameraImageUri);
         } else {
-            requestPermission(200);
+            requestCameraPermission(200);
         }
     }
 
     @Override
     public void openPdfPicker(boolean isProfileImage) {
-        checkPermission(new String[]{"application/pdf"});
+        launchDocumentPicker(new String[]{"application/pdf"});
     }
 
     @Override
@@ -335,9 +331,9 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     public void showImagePreview(List<String> imagesUrlList) {
         // The tag lookup keeps repeated calls from stacking a second preview dialog while one is
         // shown.
-        if (sf().h0("ImagePreviewDialog") == null) {
-            ImagePreviewDialog dialog = new ImagePreviewDialog(imagesUrlList);
-            sf().n().e(dialog, "ImagePreviewDialog").j();
+        if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
+            CustomImagePreviewBottomSheetDialog dialog = new CustomImagePreviewBottomSheetDialog(imagesUrlList);
+            getSupportFragmentManager().beginTransaction().add(dialog, "ImagePreviewDialog").commit();
         }
     }
 
@@ -354,7 +350,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                 new EHRUserPageViewModel.DownloadRecordTask(details, downloadUrl, this).execute();
             }
         } else {
-            requestPermission(210);
+            requestStoragePermissions(210);
         }
     }
 
@@ -382,7 +378,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
         // Only consultation orders are handled. The match is case-insensitive against a string
         // resource, so that resource text must equal the order type value. A null or empty type
         // does nothing.
-        if (!TextUtils.isEmpty(details.getOrderType()) && details.getOrderType().equalsIgnoreCase(getString(ErrorStrings.text_consultation))) {
+        if (!TextUtils.isEmpty(details.getOrderType()) && details.getOrderType().equalsIgnoreCase(getString(R.string.text_consultation))) {
             // Stored before handleEvent so the event handling can find the order id on the view
             // model.
             ehrUserPageViewModel.consultationOrderId = details.getOrderId();
@@ -423,12 +419,12 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     public void openOrderDetails(FNFTimeLineOrdersDetails orderDetails) {
         // Routed by order type against string resources, ignoring case. A null, empty or unmatched
         // type opens the order details screen.
-        if (!TextUtils.isEmpty(orderDetails.getOrderType()) && orderDetails.getOrderType().equalsIgnoreCase(getString(ErrorStrings.text_consultation))) {
+        if (!TextUtils.isEmpty(orderDetails.getOrderType()) && orderDetails.getOrderType().equalsIgnoreCase(getString(R.string.text_consultation))) {
             Intent intent = new Intent(this, HistoryDetailRevampActivity.class);
             intent.putExtra("INTENT_KEY_FROM_CONSULTATION_ID", orderDetails.getOrderId());
             intent.putExtra("INTENT_KEY_FROM_EHR_AND_ORDERS", true);
             startActivity(intent);
-        } else if (!TextUtils.isEmpty(orderDetails.getOrderType()) && orderDetails.getOrderType().equalsIgnoreCase(getString(StringResources.text_diagnostic))) {
+        } else if (!TextUtils.isEmpty(orderDetails.getOrderType()) && orderDetails.getOrderType().equalsIgnoreCase(getString(R.string.text_diagnostic))) {
             Intent intent = new Intent(this, BookingHistory.class);
             intent.putExtra("DIA_INTENT_FROM_EHR_ORDER_ID", orderDetails.getOrderId());
             startActivity(intent);
@@ -450,7 +446,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
             Intent intent = new Intent();
             intent.putExtra("CONSULTATION_HISTORY", new Gson().toJson(consultationHistoryResponse.getResult().get(0)));
             intent.putExtra("INTENT_FROM", "CONSULT_AGAIN");
-            NavigationHelper.navigate(getString(ErrorStrings.route_chatv2_activity), intent, this);
+            NavigationHelper.navigate(getString(R.string.route_chatv2_activity), intent, this);
         }
     }
 
@@ -470,7 +466,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                 if (resultCode == RESULT_OK) {
                     openUploadPrescription();
                 } else if (resultCode == 1621) {
-                    showSnackbar(getString(ErrorStrings.text_uploaded_Successfully));
+                    showSnackbar(getString(R.string.text_uploaded_Successfully));
                     ehrUserPageViewModel.reloadTimeline();
                 }
                 break;
@@ -495,7 +491,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
         super.onBackPressed();
     }
 
-    @m_2
+    @Subscribe
     public void onActivityResultLauncherEvent(ActivityResultLauncherEvent event) {
         // A null event is ignored, as are request codes other than 202, 203 and 205.
         if (event != null) {
@@ -517,18 +513,18 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem itemAgeText = menu.findItem(IdResources.ehr_user_age);
+        MenuItem itemAgeText = menu.findItem(R.id.ehr_user_age);
         // Hidden while no age is set. setAgeText calls invalidateOptionsMenu, so this runs again
         // with the new value.
         itemAgeText.setVisible(!TextUtils.isEmpty(mAgeInYears));
         itemAgeText.setTitle(mAgeInYears);
-        menu.findItem(IdResources.ehr_user_edit).setVisible(mVisibiliyEditButton);
+        menu.findItem(R.id.ehr_user_edit).setVisible(mVisibiliyEditButton);
         return true;
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuResources.ehr_menu, menu);
+        getMenuInflater().inflate(R.menu.ehr_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -536,7 +532,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        } else if (item.getItemId() == IdResources.ehr_user_edit) {
+        } else if (item.getItemId() == R.id.ehr_user_edit) {
             ehrUserPageViewModel.onEditUserClicked();
         }
         return super.onOptionsItemSelected(item);
@@ -590,7 +586,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
 
     @Override
     public boolean validateFileSize(String filePath) {
-        return isValidFileSize(filePath, getApplication(), activityEhrUserPageBinding.contentLayout, FileUtils.ALLOWED_TYPES, getApplication().getResources().getString(ErrorStrings.text_max_file_size));
+        return isValidFileSize(filePath, getApplication(), activityEhrUserPageBinding.contentLayout, FileUtils.ALLOWED_TYPES, getApplication().getResources().getString(R.string.text_max_file_size));
     }
 
     @Override
@@ -628,16 +624,16 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     public void showMeasures(FNFMeasureDetails fnfMeasureDetails) {
         // Null, zero or negative values show "-". Positive values are rounded to two places
         // half-even, so 72.345 shows as 72.34 and 72.355 as 72.36, followed by the unit string.
-        activityEhrUserPageBinding.heightText.setText(fnfMeasureDetails.getHeight() != null && fnfMeasureDetails.getHeight().compareTo(BigDecimal.ZERO) > 0 ? fnfMeasureDetails.getHeight().setScale(2, RoundingMode.HALF_EVEN) + getResources().getString(ErrorStrings.height_unit) : "-");
-        activityEhrUserPageBinding.weightText.setText(fnfMeasureDetails.getWeight() != null && fnfMeasureDetails.getWeight().compareTo(BigDecimal.ZERO) > 0 ? fnfMeasureDetails.getWeight().setScale(2, RoundingMode.HALF_EVEN) + getResources().getString(ErrorStrings.weight_unit) : "-");
-        activityEhrUserPageBinding.pulseText.setText(fnfMeasureDetails.getPulse() != null && fnfMeasureDetails.getPulse().compareTo(BigDecimal.ZERO) > 0 ? fnfMeasureDetails.getPulse().setScale(2, RoundingMode.HALF_EVEN) + getResources().getString(ErrorStrings.pulse_unit) : "-");
+        activityEhrUserPageBinding.heightText.setText(fnfMeasureDetails.getHeight() != null && fnfMeasureDetails.getHeight().compareTo(BigDecimal.ZERO) > 0 ? fnfMeasureDetails.getHeight().setScale(2, RoundingMode.HALF_EVEN) + getResources().getString(R.string.height_unit) : "-");
+        activityEhrUserPageBinding.weightText.setText(fnfMeasureDetails.getWeight() != null && fnfMeasureDetails.getWeight().compareTo(BigDecimal.ZERO) > 0 ? fnfMeasureDetails.getWeight().setScale(2, RoundingMode.HALF_EVEN) + getResources().getString(R.string.weight_unit) : "-");
+        activityEhrUserPageBinding.pulseText.setText(fnfMeasureDetails.getPulse() != null && fnfMeasureDetails.getPulse().compareTo(BigDecimal.ZERO) > 0 ? fnfMeasureDetails.getPulse().setScale(2, RoundingMode.HALF_EVEN) + getResources().getString(R.string.pulse_unit) : "-");
         activityEhrUserPageBinding.bloodPressureText.setText(ehrUserPageViewModel.getBloodPressureText(fnfMeasureDetails));
         activityEhrUserPageBinding.bloodSugarText.setText(ehrUserPageViewModel.getBloodSugarText(fnfMeasureDetails));
         // Same rule as the other measures, but without a unit.
         activityEhrUserPageBinding.bmiText.setText(fnfMeasureDetails.getBmiIndex() != null && fnfMeasureDetails.getBmiIndex().compareTo(BigDecimal.ZERO) > 0 ? fnfMeasureDetails.getBmiIndex().setScale(2, RoundingMode.HALF_EVEN) + "" : "-");
         // Expects the stored value as "yyyy-MM-dd HH:mm:ss" and shows it after the label as day,
         // short month name and year.
-        activityEhrUserPageBinding.lastUpdatedText.setText(fnfMeasureDetails.getLastUpdateOn() != null && !TextUtils.isEmpty(fnfMeasureDetails.getLastUpdateOn()) ? getString(StringResources.text_last_updated) + DateUtils.getInstance().convertDateFormat(fnfMeasureDetails.getLastUpdateOn(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy") : getString(StringResources.text_not_updated));
+        activityEhrUserPageBinding.lastUpdatedText.setText(fnfMeasureDetails.getLastUpdateOn() != null && !TextUtils.isEmpty(fnfMeasureDetails.getLastUpdateOn()) ? getString(R.string.text_last_updated) + DateUtils.getInstance().convertDateFormat(fnfMeasureDetails.getLastUpdateOn(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy") : getString(R.string.text_not_updated));
     }
 
     @Override
@@ -647,7 +643,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
 
     @Override
     public void refreshData() {
-        openGallery();
+        launchGallery();
     }
 
     /**
@@ -666,18 +662,18 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                     }
                     break;
                 case 201:
-                    openGallery();
+                    launchGallery();
                     break;
                 case 204:
                     // Repeats the PDF picker request made by openPdfPicker once the permission is
                     // granted.
-                    checkPermission(new String[]{"application/pdf"});
+                    launchDocumentPicker(new String[]{"application/pdf"});
                     break;
                 case 210:
                     // Reached only after isPermissionGranted accepted the results. On grant, the
                     // download is retried with the list stored by downloadRecords.
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        showSnackbar(getString(StringResources.text_gallery_permission_alert));
+                        showSnackbar(getString(R.string.text_gallery_permission_alert));
                     } else {
                         downloadRecords(toDownloadRecordList);
                     }
@@ -687,7 +683,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
         } else {
             // The camera message is used only for request code 200. Every other code, including
             // the download code 210, gets the gallery message.
-            SnackbarUtils.showPermissionRationale(activityEhrUserPageBinding.contentLayout, this, requestCode == 200 ? getResources().getString(StringResources.text_camera_permission_alert) : getResources().getString(StringResources.text_gallery_permission_alert), "view", this);
+            SnackbarUtils.showPermissionRationale(activityEhrUserPageBinding.contentLayout, this, requestCode == 200 ? getResources().getString(R.string.text_camera_permission_alert) : getResources().getString(R.string.text_gallery_permission_alert), "view", this);
         }
     }
 }

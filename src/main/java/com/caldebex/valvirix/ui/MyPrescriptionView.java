@@ -5,7 +5,7 @@ import viewmodel.PrescriptionViewModel;
 import base.BaseActivity3;
 import base.FontUtils;
 
-import adapter.PrescriptionAdapter;
+import adapter.MyPrescriptionAdapter;
 
 import databinding.ActivityMyPrescriptionBinding;
 
@@ -47,7 +47,7 @@ import java.util.List;
 
 import com.caldebex.valvirix.R;
 
-public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> implements PrescriptionViewModel.PrescriptionViewListener, PrescriptionAdapter.PrescriptionAdapterListener {
+public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> implements PrescriptionViewModel.PrescriptionViewListener, MyPrescriptionAdapter.PrescriptionAdapterListener {
 
     private PrescriptionViewModel viewModel;
     private ActivityMyPrescriptionBinding prescriptionBinding;
@@ -142,8 +142,8 @@ public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> imp
     }
 
     @Override
-    public PrescriptionAdapter setupPrescriptionList(List<MstarMyPrescription> prescriptionList) {
-        PrescriptionAdapter adapter = new PrescriptionAdapter(prescriptionList, this, AppPreferences.getInstance(this));
+    public MyPrescriptionAdapter setupPrescriptionList(List<MstarMyPrescription> prescriptionList) {
+        MyPrescriptionAdapter adapter = new MyPrescriptionAdapter(prescriptionList, this, AppPreferences.getInstance(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         prescriptionBinding.prescriptionList.setLayoutManager(linearLayoutManager);
         prescriptionBinding.prescriptionList.setAdapter(adapter);

@@ -75,4 +75,11 @@ public interface HealthRecordApi {
             return errors;
         }
     }
+
+    /** Uploads the picked files as one named document of the user's health record. */
+    @retrofit2.http.Multipart
+    @POST("api/v1/ehr/documents")
+    Call<SaveResponse> uploadDocument(@HeaderMap Map<String, String> header, @retrofit2.http.Part("document_name") okhttp3.RequestBody name,
+                                      @retrofit2.http.Part("is_prescription") okhttp3.RequestBody isPrescription,
+                                      @retrofit2.http.Part List<okhttp3.MultipartBody.Part> files);
 }

@@ -21,7 +21,7 @@ import utils.AppPreferences;
  * The customer's past prescriptions: a tap on the image previews it, download saves it once the
  * storage permission is there, or asks for it first.
  */
-public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapter.Holder> {
+public class MyPrescriptionAdapter extends RecyclerView.Adapter<MyPrescriptionAdapter.Holder> {
 
     public interface PrescriptionAdapterListener {
         void downloadPrescription(MstarMyPrescription rxPrescription);
@@ -37,7 +37,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
     private final PrescriptionAdapterListener listener;
     private final AppPreferences preferences;
 
-    public PrescriptionAdapter(List<MstarMyPrescription> prescriptions, PrescriptionAdapterListener listener, AppPreferences preferences) {
+    public MyPrescriptionAdapter(List<MstarMyPrescription> prescriptions, PrescriptionAdapterListener listener, AppPreferences preferences) {
         this.prescriptions = prescriptions;
         this.listener = listener;
         this.preferences = preferences;

@@ -1,0 +1,169 @@
+package base;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Base of the screens that have one view model and take photos: toolbar, progress view, and the
+ * camera permission with its way to the app's settings.
+ */
+public class BaseActivity2<VM extends ViewModel> extends AppCompatActivity {
+
+    private VM viewModel;
+
+    /** The screen hands over the view model it has made. */
+    protected void registerViewModel(VM viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public VM getViewModel() {
+        return viewModel;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** The toolbar becomes the screen's action bar, with the back arrow and no title of its own. */
+    protected void initToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    /** Puts the title in the toolbar's own title view. */
+    protected void setToolbarTitle(TextView titleView, String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /** Shows or hides the screen's progress view. */
+    public void toggleProgress(boolean show, View progressView) {
+        if (progressView != null) {
+            progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public boolean hasCameraPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for the camera; the request code comes back with the answer. */
+    public void requestCameraPermission(int requestCode) {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, requestCode);
+    }
+
+    /** Whether every permission asked for was granted (none asked: no). */
+    public boolean isPermissionGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The permission snackbar's action (SnackbarUtils.PermissionRationaleListener): the app's settings. */
+    public void openSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
+    }
+
+    /*
+     * The pickers' results go out on the default EventBus as an ActivityResultLauncherEvent, told
+     * apart by request code: 202 camera, 203 gallery, 205 document. Registered as field
+     * initializers, before the screen starts, as the result API requires.
+     */
+    private final androidx.activity.result.ActivityResultLauncher<Uri> cameraLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(), taken -> {
+                if (Boolean.TRUE.equals(taken)) {
+                    postPickerResult(202, null);
+                }
+            });
+    private final androidx.activity.result.ActivityResultLauncher<String> galleryLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(), uri -> {
+                if (uri != null) {
+                    postPickerResult(203, uri);
+                }
+            });
+    private final androidx.activity.result.ActivityResultLauncher<String[]> documentLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), uri -> {
+                if (uri != null) {
+                    postPickerResult(205, uri);
+                }
+            });
+
+    private static void postPickerResult(int requestCode, Uri uri) {
+        com.obretia.valvirix.base.model.ActivityResultLauncherEvent event = new com.obretia.valvirix.base.model.ActivityResultLauncherEvent();
+        event.setResult(true);
+        event.setRequestCode(requestCode);
+        event.setUri(uri);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
+    /** Takes a photo into the given file's address. */
+    public void launchCamera(Uri imageUri) {
+        cameraLauncher.launch(imageUri);
+    }
+
+    public void launchGallery() {
+        galleryLauncher.launch("image/*");
+    }
+
+    public void launchDocumentPicker(String[] mimeTypes) {
+        documentLauncher.launch(mimeTypes);
+    }
+
+    /** A file of one of the given kinds (extensions); otherwise a snackbar tells so. */
+    public boolean checkFileType(String path, android.app.Application application, View view, String[] allowedTypes) {
+        String lower = path == null ? "" : path.toLowerCase(java.util.Locale.ROOT);
+        for (String type : allowedTypes) {
+            if (lower.endsWith("." + type)) {
+                return true;
+            }
+        }
+        com.obretia.valvirix.base.view.SnackbarUtils.showSnackbar(view, application,
+                application.getString(com.caldebex.valvirix.R.string.text_invalid_file_type));
+        return false;
+    }
+
+    /** A file of one of the given kinds within the upload size limit; otherwise the message shows. */
+    public boolean validateFileSize(String path, android.app.Application application, View view, String[] allowedTypes, String maxSizeMessage) {
+        if (!utils.FileUtils.isWithinSizeLimit(path, utils.FileUtils.MAX_FILE_SIZE)) {
+            com.obretia.valvirix.base.view.SnackbarUtils.showSnackbar(view, application, maxSizeMessage);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Request codes 201, 204, 206, 208 and 210 ask for storage read and write; every other code
+     * asks for the camera. The code comes back with the answer.
+     */
+    public void requestStoragePermissions(int requestType) {
+        if (requestType == 201 || requestType == 204 || requestType == 206 || requestType == 208 || requestType == 210) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestType);
+        } else {
+            requestCameraPermission(requestType);
+        }
+    }
+}
