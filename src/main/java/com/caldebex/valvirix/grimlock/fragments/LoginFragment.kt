@@ -27,6 +27,9 @@ import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.gson.Gson
 import com.galsavik.ds.toast.ToastView
+import app.toast.ToastBar
+import app.ui2.ActionType
+import app.ui2.Severity
 import com.caldebex.valvirix.R
 import com.caldebex.valvirix.data.DataManager
 import com.caldebex.valvirix.data.network.models.config.ConfigValues
@@ -56,8 +59,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pg.h_2
-import app.toast.a_2
-import app.ui2.c_2
 import ws.a1_2
 
 @AndroidEntryPoint
@@ -120,10 +121,10 @@ class LoginFragment : Hilt_LoginFragment() {
                         CleverTapAnalyticsHelper.otpInitiated(it.message ?: "", requireContext())
                         binding.buttonSendOtp.showCustomLoader(isLoading = false)
                         val buttonSendOtp = binding.buttonSendOtp
-                        a_2.G.a(
+                        ToastBar.make(
                             buttonSendOtp,
-                            ToastView.U.b(buttonSendOtp, it.message ?: "", qq.a_2.None, null, null, c_2.Error)
-                        ).e0(3000).W()
+                            ToastView.make(buttonSendOtp, it.message ?: "", ActionType.None, null, null, Severity.Error)
+                        ).withDuration(3000).show()
                     }
                     else -> binding.buttonSendOtp.isLoading = false
                 }

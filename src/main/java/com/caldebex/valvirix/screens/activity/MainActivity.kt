@@ -2732,7 +2732,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
     fun showPermissionDeniedToast(errorMessage: String) {
         mainActivityBinding?.tabLayout?.let { view ->
             ToastBar.make(
-                view, ToastView.U.b(
+                view, ToastView.make(
                     view, errorMessage, ActionType.Cta, null, null, Severity.Error, getString(R.string.open_settings)
                 ) {
                     onOpenSettingsClicked(this@MainActivity)
