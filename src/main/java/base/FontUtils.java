@@ -177,4 +177,9 @@ public final class FontUtils {
         inputLayout.setError(null);
         inputLayout.setErrorEnabled(false);
     }
+
+    /** Text that may carry simple HTML markup, as styled text. */
+    public static CharSequence formatText(String text) {
+        return text == null ? "" : androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
 }

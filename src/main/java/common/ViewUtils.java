@@ -23,4 +23,12 @@ public final class ViewUtils {
     public static void linkInputToView(EditText input, View layout) {
         layout.setOnClickListener(v -> showKeyboard(input));
     }
+
+    /** The text in the given colour resource. */
+    public static CharSequence getColoredText(String text, android.content.Context context, int colorRes) {
+        android.text.SpannableString coloured = new android.text.SpannableString(text == null ? "" : text);
+        coloured.setSpan(new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, colorRes)),
+                0, coloured.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return coloured;
+    }
 }

@@ -224,4 +224,15 @@ public class AppConfig {
     public static String getUserId() {
         return utils.AppPreferences.getInstance(com.caldebex.valvirix.ValvirixApp.getInstance()).getUserId();
     }
+
+    /** The id of the address the order ships to, as text; "" when none is chosen. */
+    public static String getShippingAddressId() {
+        int id = utils.AppPreferences.getInstance(com.caldebex.valvirix.ValvirixApp.getInstance()).getShippingAddressId();
+        return id > 0 ? String.valueOf(id) : "";
+    }
+
+    /** Today's date as the order screens show it, e.g. "15 Dec 2026". */
+    public static String getDateInfo() {
+        return new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+    }
 }

@@ -41,4 +41,12 @@ public class ProductDetails {
     public int getAvailableQty() {
         return availableQty;
     }
+
+    /** Whether the product is sold only against a prescription. */
+    @SerializedName("rx_required")
+    private boolean rxRequired;
+
+    public boolean isRxRequired() {
+        return rxRequired;
+    }
 }

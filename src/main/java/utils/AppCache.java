@@ -32,4 +32,9 @@ public final class AppCache {
     public void setSelectedPrescriptions(java.util.List<String> prescriptionIds) {
         cache.put("selected_prescriptions", new java.util.ArrayList<>(prescriptionIds));
     }
+
+    /** The prescriptions attached to the order being placed; an empty list forgets them. */
+    public void setUploadedPrescriptions(java.util.List<com.obretia.valvirix.base.model.MStarUploadPrescription> prescriptions) {
+        cache.put("uploaded_prescriptions", new java.util.ArrayList<>(prescriptions));
+    }
 }

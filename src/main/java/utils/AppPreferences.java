@@ -352,4 +352,9 @@ public class AppPreferences {
     public void setAddressCityState(String json) {
         put("address_city_state", json);
     }
+
+    /** The id of the address orders ship to; 0 when none is stored. */
+    public int getShippingAddressId() {
+        return preferences.getInt("shipping_address_id", 0);
+    }
 }

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class FireBaseAnalyticsHelper {
 
     public void logEvent(String name) {
-        logEvent(name, null);
+        logEvent(name, (Bundle) null);
     }
 
     public void logEvent(String name, Bundle params) {
@@ -66,5 +66,12 @@ public class FireBaseAnalyticsHelper {
         params.putLong("step", step);
         params.putString("page", page);
         logEvent("checkout_progress", params);
+    }
+
+    /** Logs an event by its action, with the page (category) it came from. */
+    public void logEvent(String category, String action) {
+        Bundle params = new Bundle();
+        params.putString("category", category);
+        logEvent(action, params);
     }
 }

@@ -95,6 +95,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_offer_tab, databinding.FragmentOfferTabBinding::new);
             BINDERS.put(R.layout.activity_view_offer_details, bindings.ActivityViewOfferDetailsBinding::new);
             BINDERS.put(R.layout.activity_order_confirmation, binding.OrderConfirmationBinding::new);
+            // Attach-prescription screens (B3)
+            BINDERS.put(R.layout.activity_m1_attach_prescription, databinding.M1AttachPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_m2_attach_prescription, binding.AttachPrescriptionBinding::new);
             BINDERS.put(R.layout.activity_product, databinding.ActivityProductBinding::new);
             BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
             BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));

@@ -56,7 +56,7 @@ import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.obretia.valvirix.base.model.MStarCustomerDetails;
 import com.obretia.valvirix.base.model.MStarUploadPrescription;
 import com.obretia.valvirix.base.model.PsychPrescriptionPopupConfig;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.obretia.valvirix.m3subscription.ui.M3DeliveryDateIntervalActivity;
 
@@ -79,7 +79,6 @@ import model.ContactInfo;
 import model.HeaderInfo;
 import model.ProductDetails;
 
-import prescription.ValidPrescriptionFragment;
 
 
 import utils.GoogleAnalyticsHelper;
@@ -87,7 +86,7 @@ import utils.AppLogger;
 import utils.AppPreferences;
 import utils.FileUtils;
 import util.ImageUtils;
-import util.PrescriptionStore;
+import utils.AppCache;
 
 import viewmodel.AttachPrescriptionViewModel;
 
@@ -98,7 +97,7 @@ import viewmodel.AttachPrescriptionViewModel;
  * is true, and setOrderReviewEnabled keeps the two in step.
  */
 public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<AttachPrescriptionViewModel>
-    implements AttachPrescriptionViewModel.Listener, UploadPrescriptionFragment.Listener, PrescriptionAdapter.Listener, PastPrescriptionFragment.Listener, SnackbarUtils.PermissionRationaleListener, NeuroticMedicineWarningDialog.Listener, StillNeedHelpDialog.Listener, NeedHelpThroughEmailDialog.Listener, FreeDoctorConsultationFragment.Listener, PresNotRequiredProductsFragment.Listener {
+    implements AttachPrescriptionViewModel.Listener, UploadPrescriptionFragment.Listener, PrescriptionAdapter.Listener, PastPrescriptionFragment.PrescriptionSelectionListener, SnackbarUtils.PermissionRationaleListener, NeuroticMedicineWarningDialog.Listener, StillNeedHelpDialog.HelpOptionListener, NeedHelpThroughEmailDialog.NeedHelpEmailListener, FreeDoctorConsultationFragment.Listener, PresNotRequiredProductsFragment.Listener {
   public static final Companion Companion = new Companion(null);
 
   private static final int INFLATE_PRESCRIPTION_HANDLER = 2000;
@@ -130,8 +129,8 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   private ConfigurationResponse configurationResponse;
 
   /**
-   * Filled by showEmailHelp and read by sendHelpEmail. It is null if the email dialog was never
-   * opened through showEmailHelp.
+   * Filled by onEmailRequested and read by onSubjectSelected. It is null if the email dialog was never
+   * opened through onEmailRequested.
    */
   private String subject;
 
@@ -334,11 +333,11 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       setOrderReviewEnabled(z);
     } else {
       // An empty list resets the screen and also clears the uploaded prescriptions held in
-      // PrescriptionStore.
+      // AppCache.
       setListVisible(false);
       setAutoAttachVisibility(0);
       hideWarningBanner();
-      PrescriptionStore.getInstance().setUploadedPrescriptions(new ArrayList<>());
+      AppCache.getInstance().setUploadedPrescriptions(new ArrayList<>());
       setOrderReviewEnabled(false);
     } 
   }
@@ -544,9 +543,9 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    * string. Any failure only prints the stack trace.
    */
   @Override
-  public void startChat() {
+  public void onChatRequested() {
     try {
-      Map<String, String> map = AppPreferences.getInstance(this).getSessionData();
+      Map<String, String> map = AppPreferences.getInstance(this).getSessionMap();
       MStarCustomerDetails mStarCustomerDetails = new Gson().fromJson(AppPreferences.getInstance(this).getCustomerDetailsJson(), MStarCustomerDetails.class);
       SignupData signupData = new SignupData();
       signupData.setAuthCode(String.valueOf(map.get("authtoken")));
@@ -564,7 +563,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
 
   /**
    * Returns an empty string when the configuration chain or the number is missing, in which case
-   * callCustomerCare does nothing.
+   * onCallRequested does nothing.
    */
   private final String getEnquiryMobileNo2() {
     if (this.configurationResponse != null) {
@@ -723,7 +722,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     }
     autoAttachLiveData.observe(this, new LiveDataObserverWrapper(new AutoAttachCountObserver()));
 
-    setBaseViewModel(this.attachPrescriptionViewModel);
+    attachViewModel(this.attachPrescriptionViewModel);
     return this.attachPrescriptionViewModel;
   }
 
@@ -753,7 +752,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   public void navigateToNextScreen(boolean isFinishRequired) {
     Intent intent;
     if (!TextUtils.isEmpty(AppConfig.getShippingAddressId())) {
-      intent = new Intent(this, AnalyticsTracker.getInstance().isSubscriptionFlow() ? M3DeliveryDateIntervalActivity.class : OrderConfirmationActivity.class);
+      intent = new Intent(this, AnalyticsTracker.getInstance().isSubscriptionOrder() ? M3DeliveryDateIntervalActivity.class : OrderConfirmationActivity.class);
     } else {
       intent = new Intent(this, AddOrUpdateAddressActivity.class);
       intent.putExtra("ADD_ADDRESS_FLAG", false);
@@ -776,7 +775,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    * A missing number makes this a no-op. A failure to start the dialer is only logged.
    */
   @Override
-  public void callCustomerCare() {
+  public void onCallRequested() {
     if (!TextUtils.isEmpty(getEnquiryMobileNo2()))
       try {
         Intent carIntent = new Intent("android.intent.action.VIEW");
@@ -824,7 +823,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     this.attachPrescriptionBinding = (M1AttachPrescriptionBinding)viewDataBinding;
     this.configurationResponse = (new Gson()).fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
     this.attachPrescriptionBinding.setViewModel(createViewModel());
-    cg(this.attachPrescriptionBinding.toolbar);
+    setupToolbar(this.attachPrescriptionBinding.toolbar);
     if (getSupportActionBar() != null) {
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
@@ -888,7 +887,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   @Override
   public void showImagePreview(Object previewImage) {
     if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
-      ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(previewImage);
+      ImagePreviewBottomSheetDialog imagePreviewDialog = new ImagePreviewBottomSheetDialog(previewImage);
       getSupportFragmentManager().beginTransaction().add(imagePreviewDialog, "ImagePreviewDialog").commit();
     } 
   }
@@ -912,24 +911,30 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     getSupportFragmentManager().beginTransaction().add(addpastPrescription, "PastPrescriptionFragment").commit();
   }
 
+  /** A past prescription tapped in the picker opens in the preview. */
+  @Override
+  public void onPrescriptionItemPicked(Object prescription) {
+    showImagePreview(prescription);
+  }
+
   /**
    * Shows the past list before the selection is attached.
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void onPastPrescriptionsSelected(List<? extends MStarUploadPrescription> prescriptionList) {
+  public void onPrescriptionsSubmitted(List<MStarUploadPrescription> prescriptionList) {
     onLoadingFinished(true);
-    this.attachPrescriptionViewModel.attachPastPrescriptions((List) prescriptionList);
+    this.attachPrescriptionViewModel.attachPastPrescriptions(prescriptionList);
   }
 
   @Override
   public void hideProgress() {
-    toggleProgress(true, this.attachPrescriptionBinding.progressView);
+    setProgressVisible(false, this.attachPrescriptionBinding.progressView);
   }
 
   @Override
   public void showProgress() {
-    toggleProgress(false, this.attachPrescriptionBinding.progressView);
+    setProgressVisible(true, this.attachPrescriptionBinding.progressView);
   }
 
   @Override
@@ -940,7 +945,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   }
 
   @Override
-  public void onDialogDismissed() {}
+  public void onCancelled() {}
 
   @Override
   public void onFileUploadClick() {
@@ -953,13 +958,13 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   }
 
   /**
-   * Clears both the selected and the uploaded lists in PrescriptionStore before leaving, so a
+   * Clears both the selected and the uploaded lists in AppCache before leaving, so a
    * later visit starts empty.
    */
   @Override
   public void onBackPressed() {
-    PrescriptionStore.getInstance().setSelectedPrescriptions(new ArrayList<>());
-    PrescriptionStore.getInstance().setUploadedPrescriptions(new ArrayList<>());
+    AppCache.getInstance().setSelectedPrescriptions(new ArrayList<>());
+    AppCache.getInstance().setUploadedPrescriptions(new ArrayList<>());
     finish();
   }
 
@@ -1032,7 +1037,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   }
 
   @Override
-  public void sendHelpEmail(String reason) {
+  public void onSubjectSelected(String reason) {
     this.attachPrescriptionViewModel.sendSupportMail(this.subject, reason, this.subject);
   }
 
@@ -1099,7 +1104,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
           launchCamera(this.attachPrescriptionViewModel.cameraUri);
           break;
         case 207:
-          callCustomerCare();
+          onCallRequested();
           break;
       } 
     } else if (requestCode == 207) {
@@ -1133,7 +1138,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     if (this.attachPrescriptionViewModel != null)
       getGoogleAnalyticsHelper().trackScreen("Attach Prescription - M1", Reflection.getOrCreateKotlinClass(M1AttachPrescriptionActivity.class).getSimpleName()); 
     setCurrentDate();
-    refreshBaseView();
+    onBaseResume();
   }
 
   /**
@@ -1144,7 +1149,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     if (event != null) {
       switch (event.getRequestCode()) {
         case 207:
-          callCustomerCare();
+          onCallRequested();
           return;
         case 205:
           this.attachPrescriptionViewModel.onDocumentSelected(event.getUri());
@@ -1245,10 +1250,10 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
 
   /**
    * The subject comes from configuration, or from a string resource when any link is null, and is
-   * stored for sendHelpEmail.
+   * stored for onSubjectSelected.
    */
   @Override
-  public void showEmailHelp() {
+  public void onEmailRequested() {
     ConfigurationResponse configurationResponse = this.configurationResponse;
     ConfigurationResult result;
     ConfigDetails configDetails;

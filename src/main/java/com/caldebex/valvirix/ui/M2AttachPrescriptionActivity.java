@@ -33,7 +33,7 @@ import com.obretia.valvirix.base.model.ActivityResultLauncherEvent;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
 import com.obretia.valvirix.base.model.MStarUploadPrescription;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +48,7 @@ import utils.AppLogger;
 import utils.AppPreferences;
 import utils.FileUtils;
 import utils.FireBaseAnalyticsHelper;
-import util.PrescriptionStore;
+import utils.AppCache;
 
 import di.ServiceLocator;
 
@@ -64,7 +64,7 @@ import binding.AttachPrescriptionBinding;
  * Fragments, the adapter and the view model call back into it through the implemented listener
  * contracts.
  */
-public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachPrescriptionViewModel> implements AttachPrescriptionViewModel.ViewContract, PrescriptionAdapter.ItemListener, PastPrescriptionFragment.PastPrescriptionListener, SnackbarUtils.PermissionRationaleListener, UploadImageFragment.UploadImageListener {
+public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachPrescriptionViewModel> implements AttachPrescriptionViewModel.ViewContract, PrescriptionAdapter.ItemListener, PastPrescriptionFragment.PrescriptionSelectionListener, SnackbarUtils.PermissionRationaleListener, UploadImageFragment.UploadImageListener {
 
     /**
      * Stays empty unless the launching intent carries PRESCRIPTION_URI. readIntentData must run
@@ -103,9 +103,15 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
         getSupportFragmentManager().beginTransaction().add(pastPrescriptionFragment, "PastPrescriptionFragment").commit();
     }
 
+    /** A past prescription tapped in the picker opens in the preview. */
+    @Override
+    public void onPrescriptionItemPicked(Object prescription) {
+        showImagePreview(prescription);
+    }
+
     @Override
     public void onAddClicked() {
-        if(attachPrescriptionViewModel.isUploadAllowed()) {
+        if(!attachPrescriptionViewModel.isUploadLimitReached()) {
             showUploadDialog();
         }
     }
@@ -200,7 +206,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
     public void showImagePreview(Object imageSrc) {
         // The tag lookup stops repeated taps from stacking several preview dialogs.
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
-            ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(imageSrc);
+            ImagePreviewBottomSheetDialog imagePreviewDialog = new ImagePreviewBottomSheetDialog(imageSrc);
             getSupportFragmentManager().beginTransaction().add(imagePreviewDialog, "ImagePreviewDialog").commit();
         }
     }
@@ -210,7 +216,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
 
         // A null URI is reported as a failed conversion and no work is enqueued.
         if (uri == null) {
-           attachPrescriptionViewModel.onPdfConversionFailed();
+           attachPrescriptionViewModel.onNoPdfSelected();
             return;
         }
 
@@ -236,7 +242,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
                     int errorMessage = workInfo.getOutputData().getInt("STATUS", 0);
                     if(errorMessage == 0) {
                         String[] arr =  workInfo.getOutputData().getStringArray("FILE_PATH_ARR");
-                        attachPrescriptionViewModel.onPdfConverted(arr);
+                        attachPrescriptionViewModel.onPdfPagesConverted(arr);
                     } else {
                         showProgressBar();
                         int actualMessage = errorMessage == 2 ? R.string.text_maximum_prescription_uploaded_err2: R.string.text_maximum_prescription_uploaded_err3;
@@ -267,12 +273,12 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
             }
         }
         // The whole list goes to the view model, both checked and unchecked items.
-        attachPrescriptionViewModel.submitPrescriptions(mStarUploadPrescriptions);
+        attachPrescriptionViewModel.attachPastPrescriptions(mStarUploadPrescriptions);
     }
 
     @Override
     public void onCaptureClicked() {
-        startCapture();
+        onCameraClicked();
     }
 
     private void showUploadDialog() {
@@ -289,7 +295,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
     @Override
     public void onRefreshRequested(boolean refreshRequested) {
         hideDialog();
-        attachPrescriptionViewModel.refreshPrescriptions();
+        attachPrescriptionViewModel.refresh();
     }
 
     @Override
@@ -307,7 +313,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
         Glide.with(this)
                 .load(attachPrescriptionViewModel.getPlaceholderUrl())
                 .into(attachPrescriptionBinding.bannerImage);
-        observeViewModel(attachPrescriptionViewModel);
+        observeViewModel(this, attachPrescriptionViewModel, attachPrescriptionBinding.toolbarLayout.progressBar);
         return attachPrescriptionViewModel;
     }
 
@@ -327,18 +333,18 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
     public void onPrescriptionsLoaded(ArrayList<MStarUploadPrescription> mStarUploadPrescriptions) {
         boolean hasBlurredImages = false, isBlurDetectionEnabled = false;
         // The store always gets the latest list, including an empty one.
-        PrescriptionStore.getInstance().setUploadedList(mStarUploadPrescriptions);
+        AppCache.getInstance().setUploadedPrescriptions(mStarUploadPrescriptions);
 
         if (mStarUploadPrescriptions.isEmpty()) {
             setListVisible(false);
             setNextButtonEnabled(false);
-            PrescriptionStore.getInstance().setSelectedList(new ArrayList<>());
+            AppCache.getInstance().setSelectedPrescriptions(new ArrayList<>());
             hideEmptyState();
         } else {
             setListVisible(true);
             // The adapter is built on the first non-empty load and only updated on later loads.
             if (attachPrescriptionAdapter != null) {
-                attachPrescriptionAdapter.updateList(mStarUploadPrescriptions);
+                attachPrescriptionAdapter.setPrescriptions(mStarUploadPrescriptions);
             } else {
                 setupPrescriptionAdapter(mStarUploadPrescriptions);
             }
@@ -377,10 +383,10 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
                 case 202:
                     // Camera results carry no URI, so the one created before launch is passed on
                     // with RESULT_OK.
-                    attachPrescriptionViewModel.handleCameraResult(RESULT_OK, attachPrescriptionViewModel.cameraUri);
+                    attachPrescriptionViewModel.onCameraResult(RESULT_OK, attachPrescriptionViewModel.cameraUri);
                     break;
                 case 203:
-                    attachPrescriptionViewModel.handleGalleryResult(event.getUri());
+                    attachPrescriptionViewModel.onGalleryImageSelected(event.getUri());
                     break;
                 case 205:
                     attachPrescriptionViewModel.handleCropResult(event.getUri());
@@ -393,8 +399,8 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
     public void onBackPressed() {
         // Clears the pending result and both stored lists, so the next visit starts empty.
         ResultState.getInstance().setResultPending(false);
-        PrescriptionStore.getInstance().setUploadedList(new ArrayList<MStarUploadPrescription>());
-        PrescriptionStore.getInstance().setSelectedList(new ArrayList<>());
+        AppCache.getInstance().setUploadedPrescriptions(new ArrayList<MStarUploadPrescription>());
+        AppCache.getInstance().setSelectedPrescriptions(new ArrayList<>());
         super.onBackPressed();
     }
 
@@ -521,7 +527,7 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
 
     private Uri createContentUri() {
         try {
-            File imagePath = FileUtils.createTempImageFile(this);
+            File imagePath = FileUtils.createImageFile(this);
             // The authority must match the app's declared FileProvider. Any failure here returns
             // null.
             return FileProvider.getUriForFile(this, String.format("%s%s", "com.CaldeBex.Valvirix", ".provider"), imagePath);

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -213,5 +214,24 @@ public abstract class BaseUploadPrescription<VM extends BaseViewModel> extends B
             return false;
         }
         return true;
+    }
+
+    /** The permission rationale's action: the app's settings. */
+    public void openSettings() {
+        openAppSettings();
+    }
+
+    /** On resume: the no-connection state follows the current connection. */
+    protected void onBaseResume() {
+        showNetworkError(!utils.NetworkUtils.isNetworkAvailable(this));
+    }
+
+    /** Shows or hides a screen's own progress view. */
+    protected void setProgressVisible(boolean visible, View progressView) {
+        progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    protected void setToolbarTitle(android.widget.TextView titleView, String title) {
+        titleView.setText(title);
     }
 }

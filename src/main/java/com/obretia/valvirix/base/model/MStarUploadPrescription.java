@@ -41,4 +41,30 @@ public class MStarUploadPrescription {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    /** Whether the image was found too blurred to read; such a prescription holds up the order. */
+    @SerializedName("isBlurred")
+    private boolean blurred;
+    /** The picked image, kept in memory until it is uploaded. */
+    private transient android.graphics.Bitmap bitmapImage;
+
+    public boolean isBlurred() {
+        return blurred;
+    }
+
+    public void setBlurred(boolean blurred) {
+        this.blurred = blurred;
+    }
+
+    public android.graphics.Bitmap getBitmapImage() {
+        return bitmapImage;
+    }
+
+    public void setBitmapImage(android.graphics.Bitmap bitmapImage) {
+        this.bitmapImage = bitmapImage;
+    }
+
+    public boolean isDigitalized() {
+        return digitalized;
+    }
 }

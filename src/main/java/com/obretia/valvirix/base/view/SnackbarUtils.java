@@ -39,4 +39,27 @@ public final class SnackbarUtils {
         }
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(action, v -> listener.openSettings()).show();
     }
+
+    private static Snackbar current;
+
+    /** Like showActionSnackbar, for a permission the user refused; it stays until dismissed. */
+    public static void showPermissionRationale(View view, Context context, String message, String action, PermissionRationaleListener listener) {
+        if (view == null || message == null || message.isEmpty()) {
+            return;
+        }
+        current = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE).setAction(action, v -> listener.openSettings());
+        current.show();
+    }
+
+    /** Hides the snackbar that showPermissionRationale left on screen, if any. */
+    public static void dismiss() {
+        if (current != null) {
+            current.dismiss();
+            current = null;
+        }
+    }
+
+    public static void dismissAll() {
+        dismiss();
+    }
 }

@@ -1,0 +1,155 @@
+package adapter;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.model.MStarUploadPrescription;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The attached prescriptions as thumbnails, in a row. Each can be removed (M1) or ticked (M2,
+ * selectable) and opens in the preview when tapped; a blurred one offers to upload again.
+ */
+public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapter.ViewHolder> {
+
+    /** The M1 screen. */
+    public interface Listener {
+        void removePrescription(MStarUploadPrescription prescription);
+
+        void showImagePreview(Object previewImage);
+
+        void onBitmapPreview(Bitmap bitmap, int pagePosition);
+
+        void onUploadAgainClick();
+
+        void onAddPrescriptionClick();
+    }
+
+    /** The M2 screen. */
+    public interface ItemListener {
+        void onPrescriptionSelected(MStarUploadPrescription prescription);
+
+        void onBitmapSelected(Bitmap bitmap, int position);
+
+        void showImagePreview(Object imageSrc);
+    }
+
+    private final List<MStarUploadPrescription> prescriptions = new ArrayList<>();
+    private final Listener listener;
+    private final ItemListener itemListener;
+    private final boolean selectable;
+    private final int limit;
+
+    public PrescriptionAdapter(List<MStarUploadPrescription> prescriptions, Listener listener, boolean selectable, int limit) {
+        this(prescriptions, listener, null, selectable, limit);
+    }
+
+    public PrescriptionAdapter(List<MStarUploadPrescription> prescriptions, ItemListener itemListener, boolean selectable, int limit) {
+        this(prescriptions, null, itemListener, selectable, limit);
+    }
+
+    private PrescriptionAdapter(List<MStarUploadPrescription> prescriptions, Listener listener, ItemListener itemListener,
+                                boolean selectable, int limit) {
+        this.prescriptions.addAll(prescriptions);
+        this.listener = listener;
+        this.itemListener = itemListener;
+        this.selectable = selectable;
+        this.limit = limit;
+    }
+
+    public void setPrescriptions(List<MStarUploadPrescription> prescriptions) {
+        this.prescriptions.clear();
+        this.prescriptions.addAll(prescriptions);
+        notifyDataSetChanged();
+    }
+
+    /** The configured number of prescriptions an order takes. */
+    public int getLimit() {
+        return limit;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attached_prescription, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        MStarUploadPrescription prescription = prescriptions.get(position);
+        Bitmap bitmap = prescription.getBitmapImage();
+        if (bitmap != null) {
+            holder.image.setImageBitmap(bitmap);
+        } else {
+            Glide.with(holder.image).load(prescription.getUploadedPrescriptionId()).into(holder.image);
+        }
+        holder.uploadAgain.setVisibility(prescription.isBlurred() ? View.VISIBLE : View.GONE);
+        holder.remove.setVisibility(listener != null ? View.VISIBLE : View.GONE);
+        holder.checkBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(prescription.isChecked());
+        holder.checkBox.setOnCheckedChangeListener((button, checked) -> {
+            if (itemListener != null && checked != prescription.isChecked()) {
+                itemListener.onPrescriptionSelected(prescription);
+            }
+        });
+        holder.remove.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.removePrescription(prescription);
+            }
+        });
+        holder.uploadAgain.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onUploadAgainClick();
+            }
+        });
+        holder.image.setOnClickListener(v -> {
+            Object image = bitmap != null ? bitmap : prescription.getUploadedPrescriptionId();
+            if (listener != null) {
+                if (bitmap != null) {
+                    listener.onBitmapPreview(bitmap, holder.getBindingAdapterPosition());
+                } else {
+                    listener.showImagePreview(image);
+                }
+            } else if (itemListener != null) {
+                if (bitmap != null) {
+                    itemListener.onBitmapSelected(bitmap, holder.getBindingAdapterPosition());
+                } else {
+                    itemListener.showImagePreview(image);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return prescriptions.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        final ImageView image;
+        final ImageView remove;
+        final TextView uploadAgain;
+        final CheckBox checkBox;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.prescription_image);
+            remove = itemView.findViewById(R.id.remove_button);
+            uploadAgain = itemView.findViewById(R.id.upload_again_text);
+            checkBox = itemView.findViewById(R.id.select_checkbox);
+        }
+    }
+}
