@@ -10,4 +10,11 @@ public final class AddressUtils {
     public static boolean isMinValueEnabled() {
         return true;
     }
+
+    private static boolean fromHome;
+
+    /** Whether the address flow was started from the home screen. */
+    public static void setFromHome(boolean value) {
+        fromHome = value;
+    }
 }

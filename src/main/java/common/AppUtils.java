@@ -70,4 +70,9 @@ public final class AppUtils {
     public static void animateRotation(View view, float degrees, long durationMillis) {
         view.animate().rotationBy(degrees).setDuration(durationMillis).start();
     }
+
+    /** Reloads the medicine cart, so the cart count the screens show follows it. */
+    public static void updateCartCount(Activity activity) {
+        refreshCart(activity);
+    }
 }

@@ -36,4 +36,17 @@ public final class CartManager {
         noOfDelivers = 0;
         cartRefreshNeeded = true;
     }
+
+    private boolean searchVisited;
+    private boolean bannerDisabled;
+
+    /** Set once the search screen was opened in this run. */
+    public void setSearchVisited(boolean searchVisited) {
+        this.searchVisited = searchVisited;
+    }
+
+    /** Whether the upload-prescription banner is turned off for this run. */
+    public boolean isBannerDisabled() {
+        return bannerDisabled;
+    }
 }

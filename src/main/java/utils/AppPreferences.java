@@ -357,4 +357,9 @@ public class AppPreferences {
     public int getShippingAddressId() {
         return preferences.getInt("shipping_address_id", 0);
     }
+
+    /** How many products the order-by-prescription (M2) cart holds; 0 when none. */
+    public int getSecondaryCartCount() {
+        return preferences.getInt("secondary_cart_count", 0);
+    }
 }

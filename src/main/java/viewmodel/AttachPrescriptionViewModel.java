@@ -334,7 +334,7 @@ public class AttachPrescriptionViewModel extends BaseViewModel {
             @Override
             public void onResponse(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Response<MStarBasicResponseTemplateModel> response) {
                 hideProgress();
-                showError(getApplication().getString(response.isSuccessful() ? R.string.text_support_mail_sent
+                showError(getApplication().getString(response.isSuccessful() ? R.string.text_mail_sent
                         : R.string.oops_something_went_wrong_msg));
             }
 

@@ -98,6 +98,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // Attach-prescription screens (B3)
             BINDERS.put(R.layout.activity_m1_attach_prescription, databinding.M1AttachPrescriptionBinding::new);
             BINDERS.put(R.layout.activity_m2_attach_prescription, binding.AttachPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_search, ze.ActivitySearchBinding::new);
+            BINDERS.put(R.layout.activity_category, ze.ActivityCategoryBinding::new);
             BINDERS.put(R.layout.activity_product, databinding.ActivityProductBinding::new);
             BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
             BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));

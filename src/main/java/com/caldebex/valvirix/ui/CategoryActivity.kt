@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.CaldeBex.Valvirix.R
+import com.caldebex.valvirix.R
 import com.caldebex.valvirix.fragment.FilterFragment
 import com.caldebex.valvirix.fragment.SortFragment
 import com.obretia.valvirix.base.BaseViewModelActivity
@@ -43,7 +43,7 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
     // A changed banner pincode reloads the whole list, otherwise only the cart is refreshed
     private val launchActivityResult =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                if (viewModel.hyperLocalTagPinCode != AppPreferences.getInstance(this).selectedPincodeForBanner) {
+                if (viewModel.hyperLocalTagPinCode != AppPreferences.getInstance(this).selectedPincode) {
                     viewModel.isCartUpdateOnly = false
                     viewModel.isClearList = true
                 } else {
@@ -197,7 +197,7 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
 
     override fun setSearchText(query: String?) {
         setTitleText(binding.toolbarLayout.titleText, query ?: "")
-        AnalyticsTracker.getInstance().trackCategoryView(this, query ?: "")
+        AnalyticsTracker.getInstance().trackPage(this, query ?: "")
     }
 
     override fun onManufacturerClick(id: Int, ManufacturerName: String, productType: String) {
@@ -218,11 +218,11 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
 
     override fun onBannerClick(bannerFrom: String, mstarBanner: MstarBanner) {
         trackBanner(bannerFrom)
-        AppUtils.navigateFromBanner(this, mstarBanner, this)
+        AppUtils.openBannerUrl(this, mstarBanner, this)
     }
 
     override fun navigateHome() {
-        AppUtils.navigateHome(this)
+        navigateToHome()
     }
 
     private fun navigateToHome() {
@@ -306,7 +306,7 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
         }
     }
 
-    override fun onSortReset() {
+    override fun onCancelClicked() {
         viewModel.selectedSortOption = getDefaultSortOption()
         refreshList()
     }
@@ -328,7 +328,7 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
         showSnackbar(result)
     }
 
-    override fun onSortSelected(sortOptionLabel: SortOptionLabel?) {
+    override fun onOptionSelected(sortOptionLabel: SortOptionLabel?) {
         viewModel.applySort(sortOptionLabel)
     }
 
@@ -364,7 +364,7 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
         val sortOptionsBeenList = application.resources.getStringArray(R.array.sort_label)
         val sortOptionsBeenListIndex = application.resources.getStringArray(R.array.sort_index)
         val sortIndexName =
-                AppUtils.getConfigValue(AppPreferences.getInstance(this), "ALGOLIA_INDEX")
+                AppUtils.getPrefString(AppPreferences.getInstance(this), "ALGOLIA_INDEX")
         if (sortOptionsBeenList.isNotEmpty()) {
             for (i in sortOptionsBeenList.indices) {
                 val sortOptionLabel = SortOptionLabel()
@@ -397,7 +397,7 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
         // With no sort options the click does nothing.
         if (!viewModel.sortOptions.isNullOrEmpty()) {
             val sortFragmentBottom =
-                SortFragment(this@CategoryActivity, viewModel.sortOptions ?: emptyList(), this)
+                SortFragment(this@CategoryActivity, viewModel.sortOptions ?: emptyList(), this, false)
             supportFragmentManager.beginTransaction()
                 .add(sortFragmentBottom, "sort_fragment").commit()
         }
@@ -419,14 +419,14 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
     private fun trackBanner(name: String) {
         // Only these two banner names are tracked; any other name is ignored.
         when (name) {
-            "Primary Banners" -> AnalyticsTracker.getInstance().trackBannerClick(
+            "Primary Banners" -> AnalyticsTracker.getInstance().trackEvent(
                 this,
                 "Banner",
                 "Primary Banners",
                 "Home Page"
             )
 
-            "Secondary Banner" -> AnalyticsTracker.getInstance().trackBannerClick(
+            "Secondary Banner" -> AnalyticsTracker.getInstance().trackEvent(
                 this,
                 "Wellness Section",
                 "Secondary Banner",

@@ -26,11 +26,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.CaldeBex.Valvirix.R
+import com.caldebex.valvirix.R
 import com.google.gson.Gson
 import com.caldebex.valvirix.fragment.FilterFragment
 import com.caldebex.valvirix.fragment.SortFragment
-import com.obretia.valvirix.base.ActivityResultHelper
+import com.obretia.valvirix.base.ActivityLauncher as ActivityResultHelper
 import com.obretia.valvirix.base.BaseViewModelActivity
 import com.obretia.valvirix.base.model.ConfigurationResponse
 import com.obretia.valvirix.base.model.MStarProductDetails
@@ -72,7 +72,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
         return this
     }
 
-    override fun initViewModel(): SearchViewModel {
+    override fun onCreateViewModel(): SearchViewModel {
         searchViewModel = ViewModelProvider(this).get(
             SearchViewModel::class.java
         )
@@ -87,7 +87,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     private fun initialize(intent: Intent?) {
         // initViewModel assigns the lateinit searchViewModel, so it has to run before any other
         // use of searchViewModel below.
-        searchBinding.setViewModel(initViewModel())
+        searchBinding.setViewModel(onCreateViewModel())
         // The initial filter selection is cached and any cached sort is dropped, so this screen
         // starts unsorted.
         FilterCache.saveSelectedFilters(searchViewModel.getSelectedFilters())
@@ -141,7 +141,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
         searchBinding = DataBindingUtil.setContentView(this, R.layout.activity_search)
         setupToolbar(searchBinding.toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.v(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
         val intent = intent
         initialize(intent)
@@ -268,11 +268,11 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
         if (searchViewModel.getSortOptions() != null && (searchViewModel.getSortOptions()?.size ?: -1) > 0) {
             val newFragment =
                 SortFragment(this, searchViewModel.getSortOptions() ?: emptyList(), this, true)
-            supportFragmentManager.m().add(newFragment, "sort_fragment").l()
+            supportFragmentManager.beginTransaction().add(newFragment, "sort_fragment").commit()
         }
     }
 
-    override fun onSortSelected(selectedSortOption: SortOptionLabel?) {
+    override fun onOptionSelected(selectedSortOption: SortOptionLabel?) {
         searchViewModel.applySort(selectedSortOption, true)
     }
 
@@ -393,7 +393,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
             searchBinding.listRecyclerView.layoutManager = searchLayoutManager
             searchBinding.listRecyclerView.adapter = searchAdapter
             searchBinding.listRecyclerView.setNestedScrollingEnabled(false)
-            searchBinding.listRecyclerView.l(searchViewModel.getPaginationListener())
+            searchBinding.listRecyclerView.addOnScrollListener(searchViewModel.getPaginationListener())
             // The banner is hidden only for a non-null list with fewer than 2 results. A null list
             // keeps it visible.
             searchBinding.bannerLayout.visibility = if (mstarAlgoliaResults != null && mstarAlgoliaResults.size < 2) View.GONE else View.VISIBLE
@@ -409,7 +409,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
             searchBinding.gridRecyclerView.layoutManager = gridLayoutManager
             searchBinding.gridRecyclerView.adapter = searchAdapter
             searchBinding.gridRecyclerView.setNestedScrollingEnabled(false)
-            searchBinding.gridRecyclerView.l(searchViewModel.getPaginationListener())
+            searchBinding.gridRecyclerView.addOnScrollListener(searchViewModel.getPaginationListener())
             searchBinding.bannerLayout.visibility = if (mstarAlgoliaResults != null && mstarAlgoliaResults.size < 2) View.GONE else View.VISIBLE
             searchBinding.infoLayout.visibility = if (mstarAlgoliaResults?.size == 0) View.GONE else View.VISIBLE
         }
@@ -478,7 +478,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     override fun showFilterDialog() {
         // The tag lookup keeps a second filter fragment from being added while one is already
         // attached.
-        if (supportFragmentManager.j0("filter_fragment") == null) {
+        if (supportFragmentManager.findFragmentByTag("filter_fragment") == null) {
             val newFragment = FilterFragment(
                 searchViewModel.getFacetList(),
                 searchViewModel.getSelectedFilters(),
@@ -486,7 +486,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
                 "IS_FROM_SEARCH",
                 ArrayList()
             )
-            supportFragmentManager.m().add(newFragment, "filter_fragment").l()
+            supportFragmentManager.beginTransaction().add(newFragment, "filter_fragment").commit()
         }
     }
 
@@ -498,7 +498,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     /**
      * The cached sort is reset as well, so a later screen does not restore the cleared sort.
      */
-    override fun onSortCleared() {
+    override fun onCancelClicked() {
         searchViewModel.applySort(SortOptionLabel(), false)
         FilterCache.resetSort()
     }
@@ -524,8 +524,8 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
             val bundle = Bundle()
             bundle.putBoolean("HIGH_TICKET_FLAG", false)
             dialogFragment.setArguments(bundle)
-            supportFragmentManager.m().add(dialogFragment, "RequestDialog")
-                .j()
+            supportFragmentManager.beginTransaction().add(dialogFragment, "RequestDialog")
+                .commitAllowingStateLoss()
         } else {
             // Guests go to sign-in with NEW_TASK and CLEAR_TASK, which clears the current task
             // including this screen.
@@ -583,9 +583,9 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
 
     public override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().trackScreen(this, "Search Page")
+        AnalyticsTracker.getInstance().trackScreenView(this, "Search Page")
         if (searchViewModel.isGenericSearch()) {
-            AnalyticsTracker.getInstance().trackScreen(this, "Generic Search")
+            AnalyticsTracker.getInstance().trackScreenView(this, "Generic Search")
         }
     }
 
@@ -677,7 +677,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
             AppRouter.navigate(this.getResources().getString(R.string.route_m2_attach_prescription), this)
         } else {
             val data = Intent()
-            AppRouter.navigateWithIntent(this.getResources().getString(R.string.route_sign_in_activity), data, this)
+            AppRouter.navigate(this.getResources().getString(R.string.route_sign_in_activity), data, this)
         }
     }
 
@@ -690,14 +690,14 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     private fun launchForResult(intent: Intent) {
         activityLauncher.launch(
             intent,
-            object : ActivityResultHelper.ResultCallback<ActivityResult> {
+            object : ActivityResultHelper.Callback<ActivityResult> {
                 // This runs on every return from a screen launched here. If the stored session
                 // token no longer matches the view model's, paging, total hits, product and cart
                 // flags are reset so the refresh starts again from page 0. Either way,
                 // refreshResults runs afterwards.
                 override fun onResult(result: ActivityResult) {
                     // Reset the paging state when the stored session value changed meanwhile
-                    if (searchViewModel.getSessionToken() != AppPreferences.getInstance(this@SearchActivity).getSessionToken()) {
+                    if (searchViewModel.getSessionToken() != AppPreferences.getInstance(this@SearchActivity).getAccessToken()) {
                         searchViewModel.setSameSession(false)
                         searchViewModel.setProductsLoaded(false)
                         searchViewModel.setPageIndex(0)
@@ -715,6 +715,10 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
 
     override fun onFiltersCleared() {
         searchViewModel.clearFilters()
+    }
+
+    /** The filter sheet's own search box needs nothing from this screen. */
+    override fun onQueryChanged(query: String?) {
     }
 
     /**
@@ -745,9 +749,9 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     private class SearchSpanSizeLookup(private val adapter: SearchResultAdapter) :
         GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
-            // Exactly one position, adapter.q() minus FULL_SPAN_MAX_POSITION, takes both grid
+            // Exactly one position, the item count minus FULL_SPAN_MAX_POSITION, takes both grid
             // columns. Every other position takes one, matching spanCount 2 in showSearchResults.
-            return if (position == adapter.q() - FULL_SPAN_MAX_POSITION) FULL_SPAN else NORMAL_SPAN
+            return if (position == adapter.itemCount - FULL_SPAN_MAX_POSITION) FULL_SPAN else NORMAL_SPAN
         }
     }
 
@@ -755,7 +759,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
         searchViewModel.submitProductRequest(patientName, medicineName, phoneNumber)
     }
 
-    override fun enableRequestButton() {
+    override fun onPopupClosed() {
         searchBinding.requestButton.isEnabled = true
     }
 
@@ -796,7 +800,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
      */
     private fun isMostSellingEnabled(): Boolean {
         val configurationResponse = Gson().fromJson(
-            AppPreferences.getInstance(this).getConfiguration(),
+            AppPreferences.getInstance(this).getConfigJson(),
             ConfigurationResponse::class.java
         )
         return (configurationResponse != null
@@ -826,7 +830,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
             this,
             productCodeOf(algoliaResult).toString(),
             position,
-            AppPreferences.getInstance(this).getCustomerId(),
+            AppPreferences.getInstance(this).getUserId(),
             action
         )
     }
@@ -886,7 +890,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
         val sortList: MutableList<SortOptionLabel> = ArrayList<SortOptionLabel>()
         val labels = application.resources.getStringArray(R.array.sort_label)
         val sortIndexes = application.resources.getStringArray(R.array.sort_index)
-        val indexName = AppUtils.getConfigValue(
+        val indexName = AppUtils.getPrefString(
             AppPreferences.getInstance(this),
             "ALGOLIA_INDEX"
         )

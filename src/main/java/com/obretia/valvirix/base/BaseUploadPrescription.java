@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -216,7 +217,21 @@ public abstract class BaseUploadPrescription<VM extends BaseViewModel> extends B
         return true;
     }
 
-    /** The permission rationale's action: the app's settings. */
+    /** Shows or hides the screen's progress view. */
+    public void toggleProgress(boolean show, View progressView) {
+        if (progressView != null) {
+            progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Puts the title in the toolbar's own title view. */
+    protected void setToolbarTitle(TextView titleView, String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /** The permission snackbar's action (SnackbarUtils.PermissionRationaleListener): the app's settings. */
     public void openSettings() {
         openAppSettings();
     }
@@ -229,9 +244,5 @@ public abstract class BaseUploadPrescription<VM extends BaseViewModel> extends B
     /** Shows or hides a screen's own progress view. */
     protected void setProgressVisible(boolean visible, View progressView) {
         progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    protected void setToolbarTitle(android.widget.TextView titleView, String title) {
-        titleView.setText(title);
     }
 }

@@ -46,4 +46,18 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ba
             }
         });
     }
+
+    /** Where a screen makes its view model; the screen calls it when its binding exists. */
+    protected VM onCreateViewModel() {
+        return null;
+    }
+
+    /** Starts screens for their result; the callback is given at launch. */
+    protected final ActivityLauncher<android.content.Intent, androidx.activity.result.ActivityResult> activityLauncher =
+            ActivityLauncher.Factory.create(this, new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult());
+
+    /** Puts the title in the toolbar's own title view. */
+    protected void setTitleText(android.widget.TextView titleView, String title) {
+        titleView.setText(title);
+    }
 }

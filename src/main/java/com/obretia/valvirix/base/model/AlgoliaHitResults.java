@@ -294,4 +294,26 @@ public class AlgoliaHitResults implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    @SerializedName("product_code")
+    private int productCode;
+    /** How many of the product the cart holds, as the result list shows it. */
+    @SerializedName("cartQuantity")
+    private int cartQuantity;
+
+    public int getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(int productCode) {
+        this.productCode = productCode;
+    }
+
+    public int getCartQuantity() {
+        return cartQuantity;
+    }
+
+    public void setCartQuantity(int cartQuantity) {
+        this.cartQuantity = cartQuantity;
+    }
 }

@@ -208,4 +208,12 @@ public class ConfigDetails {
     public boolean isBlurDetectionEnableAndroid() {
         return blurDetectionEnableAndroid;
     }
+
+    /** Whether search shows the customer's often-ordered products beside the results. */
+    @SerializedName("mostSellingAndroidFlag")
+    private boolean mostSellingAndroidFlag;
+
+    public boolean isMostSellingAndroidFlag() {
+        return mostSellingAndroidFlag;
+    }
 }

@@ -1,0 +1,32 @@
+package we;
+
+/**
+ * The state of the order-by-prescription (M2) flow for this run: while it is active the screens
+ * work with its own cart instead of the medicine cart.
+ */
+public final class NetworkChecker {
+
+    private static final NetworkChecker INSTANCE = new NetworkChecker();
+
+    private boolean m2Order;
+
+    private NetworkChecker() {
+    }
+
+    public static NetworkChecker getInstance() {
+        return INSTANCE;
+    }
+
+    public void setM2Order(boolean m2Order) {
+        this.m2Order = m2Order;
+    }
+
+    public boolean isM2Order() {
+        return m2Order;
+    }
+
+    /** Whether the M2 flow is on. */
+    public boolean isActive() {
+        return m2Order;
+    }
+}
