@@ -176,6 +176,7 @@ public class SearchViewModel extends BaseViewModel {
     /** An answer of the search: its count and list, or the empty state. */
     public void onSearchResult(AlgoliaResponse response) {
         listener.setResultsLoading(false);
+        listener.setCartVisible(false);
         if (response == null) {
             noResults = true;
             listener.setEmptyState(true);

@@ -410,9 +410,9 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
         // Exceptions during setup are logged and not rethrown, so the activity can stay open with
         // part of its setup undone.
         try {
-            // When this branch runs, the screen finishes at once and creates no binding or view
-            // model.
-            if(AppPreferences.getInstance(this).isLoggedIn()){
+            // A customer who is not signed in goes to sign-in first; the screen finishes at once
+            // and creates no binding or view model.
+            if(!AppPreferences.getInstance(this).isLoggedIn()){
                 Intent intent = new Intent(this, SignInActivity.class);
                 intent.putExtra("FROM_UPLOAD_PRESCRIPTION", true);
                 startActivity(intent);
