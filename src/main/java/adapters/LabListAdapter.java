@@ -90,6 +90,16 @@ public class LabListAdapter extends RecyclerView.Adapter<LabListAdapter.ViewHold
         void onLabClick(int position);
     }
 
+    /** A list whose taps open the lab's own offers. */
+    public LabListAdapter(Context context, List<LabDescription> labs, boolean isFullList, LabListener listener) {
+        this(context, labs, isFullList, (LabSelectListener) position -> listener.openLabSpecificOffer(labs.get(position).getId()));
+    }
+
+    /** Hears which lab's offers to open. */
+    public interface LabListener {
+        void openLabSpecificOffer(int labId);
+    }
+
     static final class ViewHolder extends RecyclerView.ViewHolder {
         final ImageView labLogo;
         final TextView labName;

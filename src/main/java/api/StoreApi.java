@@ -48,4 +48,12 @@ public interface StoreApi {
     /** The customer's medicine cart. */
     @GET("api/v1/cart")
     Call<CartState> getCart();
+
+    /** The beauty page's sections, each a header with its products. */
+    @GET("api/v1/beauty/home")
+    Call<com.obretia.valvirix.base.model.BeautyResponseModel> getBeautyPage();
+
+    /** The beauty page's banners. */
+    @GET("api/v1/beauty/banners")
+    Call<MStarBasicResponseTemplateModel> getBeautyBanners();
 }

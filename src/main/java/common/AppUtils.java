@@ -70,4 +70,20 @@ public final class AppUtils {
     public static void animateRotation(View view, float degrees, long durationMillis) {
         view.animate().rotationBy(degrees).setDuration(durationMillis).start();
     }
+
+    /** Makes a horizontal banner list stop on one banner at a time (once per list). */
+    public static void setupBannerList(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView.getOnFlingListener() == null) {
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+        }
+    }
+
+    /** Whether a customer is signed in on this device. */
+    public static boolean isLoggedIn(Context context) {
+        return utils.AppPreferences.getInstance(context).isLoggedIn();
+    }
+
+    public static void setLoggedIn(Context context, boolean loggedIn) {
+        utils.AppPreferences.getInstance(context).setLoggedIn(loggedIn);
+    }
 }

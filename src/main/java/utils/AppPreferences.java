@@ -352,4 +352,77 @@ public class AppPreferences {
     public void setAddressCityState(String json) {
         put("address_city_state", json);
     }
+
+    /** The area the customer last chose to deliver to, as its pin code. */
+    public void setDeliveryLocation(String pinCode) {
+        put("delivery_location", pinCode);
+    }
+
+    /** Whether a delivery location was chosen on the location sheet. */
+    public void setLocationSaved(boolean saved) {
+        put("location_saved", saved);
+    }
+
+    /** The address that M2 (prescription) orders are delivered to. */
+    public void setM2AddressId(int id) {
+        editor.putInt("m2_address_id", id).apply();
+    }
+
+    /** The diagnostics screens' pin code: the pin code the customer chose last. */
+    public String getDiagnosticPinCode() {
+        return getPinCode();
+    }
+
+    public void setDiagnosticPinCode(String pinCode) {
+        setPinCode(pinCode);
+    }
+
+    /** Whether the diagnostics home must apply the stored pin code again when it shows. */
+    public boolean isPinCodeRefreshRequired() {
+        return preferences.getBoolean("pin_code_refresh_required", false);
+    }
+
+    public void setPinCodeRefreshRequired(boolean required) {
+        put("pin_code_refresh_required", required);
+    }
+
+    /** The diagnostics server's user data (customer and address), as JSON. */
+    public String getUserData() {
+        return preferences.getString("user_data", "");
+    }
+
+    public void setUserData(String json) {
+        put("user_data", json);
+    }
+
+    /** Whether the diagnostics server's session is set up (its user is known). */
+    public boolean hasDiagnosticSession() {
+        return !preferences.getBoolean("diagnostic_login_pending", true);
+    }
+
+    public void setDiagnosticLoginPending(boolean pending) {
+        put("diagnostic_login_pending", pending);
+    }
+
+    /** The store's session, as JSON, that the diagnostics server's user is asked for with. */
+    public String getUserSession() {
+        return preferences.getString("user_session", "");
+    }
+
+    /** The diagnostics server's user (its token), as JSON. */
+    public String getJustDocUser() {
+        return preferences.getString("just_doc_user", "");
+    }
+
+    public void setJustDocUser(String json) {
+        put("just_doc_user", json);
+    }
+
+    public String getFcmToken() {
+        return preferences.getString(FCM_TOKEN, "");
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        put(LOGGED_IN, loggedIn);
+    }
 }

@@ -49,6 +49,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // home: the featured-lab dialog of the diagnostic home tab
             BINDERS.put(R.layout.fragment_featured_lab_test_and_package, bindings.FeaturedLabTestAndPackageBinding::new);
             BINDERS.put(R.layout.activity_select_labv2, bindings.SelectLabBinding::new);
+            BINDERS.put(R.layout.dialogx_location, bindings.DialogxLocationBinding::new);
+            BINDERS.put(R.layout.fragment_beauty_page, databinding.FragmentBeautyPageBinding::new);
+            BINDERS.put(R.layout.fragment_diagnostic_home, og.DiagnosticHomeBindingHolder::new);
             BINDERS.put(R.layout.activity_order_details, databinding.OrderDetailsBinding::new);
             BINDERS.put(R.layout.dialog_speciality, unnamed.DialogSpecialityBinding::new);
             // Store screens and dialogs (storelow).

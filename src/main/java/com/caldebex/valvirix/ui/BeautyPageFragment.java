@@ -33,13 +33,14 @@ import viewmodel.ProductUpdateCallback;
 
 import java.util.Collection;
 
-import helper.AppUtils;
+import common.AppUtils;
+import base.FontUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import utils.AppPreferences;
 import utils.NetworkUtils;
-import util.ProductNavigator;
+import helper.ProductNavigator;
 
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
@@ -48,7 +49,7 @@ import adapter.HomeGridAdapter;
 
 import databinding.FragmentBeautyPageBinding;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Beauty landing page. The view model drives it through the BeautyPageListener callbacks, and the
@@ -63,7 +64,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
     private ProductUpdateCallback mListener;
 
     @Override
-    public void onIncrement(MStarProductDetails updatedProduct, int quantity, ProductUpdateCallback callback) {
+    public void addProductToCart(MStarProductDetails updatedProduct, int quantity, ProductUpdateCallback callback) {
         Intrinsics.checkNotNullParameter(updatedProduct, "updatedProduct");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Only the most recent callback is kept. If a second increment or decrement arrives before
@@ -117,9 +118,9 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                mBinding5.bannerRecycler.H1();
+                mBinding5.bannerRecycler.invalidateItemDecorations();
                 // Banners are tracked only when they are actually displayed.
-                ProductNavigator.getInstance().trackBanners(getActivity(), model.getResult().getBeautyBanner(), "home_main", 1);
+                ProductNavigator.getInstance().trackBannerImpressions(getActivity(), model.getResult().getBeautyBanner(), "home_main", 1);
                 // Returning here skips the hide below.
                 return;
             }
@@ -136,7 +137,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
     @Override
     public void onBannerClick(MstarBanner banner) {
         Intrinsics.checkNotNullParameter(banner, "banner");
-        AppUtils.handleBannerClick(getActivity(), banner, getActivity());
+        AppUtils.openBannerUrl(getActivity(), banner, getActivity());
     }
 
     @Override
@@ -147,7 +148,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
     }
 
     @Override
-    public void onDecrement(MStarProductDetails updatedProduct, int quantity, ProductUpdateCallback callback) {
+    public void updateProductQuantity(MStarProductDetails updatedProduct, int quantity, ProductUpdateCallback callback) {
         Intrinsics.checkNotNullParameter(updatedProduct, "updatedProduct");
         Intrinsics.checkNotNullParameter(callback, "callback");
         mListener = callback;
@@ -282,14 +283,14 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
 
     @Override
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected(getActivity());
+        return NetworkUtils.isNetworkAvailable(getActivity());
     }
 
     @Override
     public void showLoading() {
         FragmentBeautyPageBinding mBinding = this.mBinding;
         if (mBinding != null) {
-            setLoading(true, mBinding.toolBarCustomLayout.loadingView);
+            setLoading(true, mBinding.toolBarCustomLayout.progressBar);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -306,12 +307,12 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
     }
 
     @Override
-    public void navigateByType(MStarProductDetails productDetails, String type) {
+    public void openProductListByType(MStarProductDetails productDetails, String type) {
         Class<?> productListClass;
         Intrinsics.checkNotNullParameter(productDetails, "productDetails");
         Intrinsics.checkNotNullParameter(type, "type");
         // Unknown or empty types fall through every branch and start nothing.
-        if (!TextUtils.isEmpty(type) && StringUtils.equals("CATEGORY", type, true)) {
+        if (!TextUtils.isEmpty(type) && StringsKt.equals("CATEGORY", type, true)) {
             // Categories at level 0 or 1 open CategoryActivity, and deeper levels open
             // ProductList.
             if (productDetails.getLevel() == 1 || productDetails.getLevel() == 0) {
@@ -325,12 +326,12 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
             intent.putExtra("CATEGORY_ID", productDetails.getId());
             intent.putExtra("CATEGORY_NAME", productDetails.getName());
             startActivity(intent);
-        } else if (!TextUtils.isEmpty(type) && StringUtils.equals("MANUFACTURER", type, true)) {
+        } else if (!TextUtils.isEmpty(type) && StringsKt.equals("MANUFACTURER", type, true)) {
             Intent intent2 = new Intent(getActivity(), ProductList.class);
             intent2.putExtra("MANUFACTURER_ID", productDetails.getId());
             intent2.putExtra("MANUFACTURER_NAME", productDetails.getName());
             startActivity(intent2);
-        } else if (!TextUtils.isEmpty(type) && StringUtils.equals("BRAND", type, true)) {
+        } else if (!TextUtils.isEmpty(type) && StringsKt.equals("BRAND", type, true)) {
             Intent intent3 = new Intent(getActivity(), ProductList.class);
             // Missing URL or name values are sent as "" rather than left out.
             intent3.putExtra("BRAND_URL", !TextUtils.isEmpty(productDetails.getUrl()) ? productDetails.getUrl() : "");
@@ -438,7 +439,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
     public void hideLoading() {
         FragmentBeautyPageBinding mBinding = this.mBinding;
         if (mBinding != null) {
-            setLoading(false, mBinding.toolBarCustomLayout.loadingView);
+            setLoading(false, mBinding.toolBarCustomLayout.progressBar);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -450,8 +451,8 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         collapsingToolbar.setTitle(title);
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
-        collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
-        collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
+        collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
+        collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(getActivity(), "font/Lato-Bold.ttf"));
     }
 
     protected BeautyPageViewModel initViewModel() {

@@ -131,4 +131,12 @@ public class MstarBasicResponseResultTemplateModel {
     public MStarCustomerDetails getCustomerDetails() {
         return customerDetails;
     }
+
+    @SerializedName("beauty_banner")
+    private List<MstarBanner> beautyBanner;
+
+    /** The banners of the beauty page. */
+    public List<MstarBanner> getBeautyBanner() {
+        return beautyBanner;
+    }
 }

@@ -26,8 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
@@ -57,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import jf.AppUtils;
+import common.AppUtils;
 
 import adapters.LabListAdapter;
 
@@ -70,14 +74,14 @@ import utils.NetworkUtils;
 
 import router.AppRouter;
 import com.caldebex.valvirix.R;
-import rg.DiagnosticCart;
-import sg.DiagnosticHomeViewModel;
+import cart.DiagnosticCart;
+import viewmodels.DiagnosticHomeViewModel;
 import zf.LabBookingService;
 
-public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHomeViewModel> implements DiagnosticHomeViewModel.ViewModelListener, LocationFragment.LocationFragmentListener, w8.e_2.b_2, w8.e_2.c_2, DiagnosticBottomFragment.BottomFragmentListener, x9.f_2, LabListAdapter.LabListener, FeaturedLabBottomFragment.FeaturedLabListener {
+public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHomeViewModel> implements DiagnosticHomeViewModel.ViewModelListener, LocationFragment.LocationFragmentListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, DiagnosticBottomFragment.BottomFragmentListener, LocationListener, LabListAdapter.LabListener, FeaturedLabBottomFragment.FeaturedLabListener {
     private DiagnosticHomeViewModel homeViewModel;
     private DiagnosticHomeBindingHolder homeBinding;
-    private w8.e_2 mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     private boolean isAlreadyRedirected = false;
 
     @Override
@@ -92,8 +96,8 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         super.onStop();
         // The null check covers a stop before onCreateView built the client. onStart connects it
         // again.
-        if (mGoogleApiClient != null && mGoogleApiClient.l()) {
-            mGoogleApiClient.e();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -220,7 +224,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
     }
 
     @Override
-    public void Vf(Location location) {
+    public void onLocationChanged(Location location) {
 
     }
 
@@ -327,7 +331,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
 
     public Location getLastKnownLocation() {
         try {
-            return x9.g_2.b.b(mGoogleApiClient);
+            return LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
         } catch (SecurityException exception) {
             exception.printStackTrace();
             return null;
@@ -445,7 +449,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
 
     private void connectGoogleApiClient() {
         if (mGoogleApiClient != null) {
-            mGoogleApiClient.d();
+            mGoogleApiClient.connect();
         }
     }
 
@@ -469,7 +473,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
     }
 
     private void buildGoogleApiClient() {
-        mGoogleApiClient = new w8.e_2.a_2(getActivity()).a((w8.a_2) x9.g_2.a).b(this).c(this).d();
+        mGoogleApiClient = new GoogleApiClient.Builder(getActivity()).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
     }
 
     private AppPreferences getPreferences() {
@@ -510,9 +514,9 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         // permission. SUCCESS reads the last location. RESOLUTION_REQUIRED shows the system
         // dialog, whose answer returns to onActivityResult with code 2000. Other status codes are
         // ignored.
-        x9.g_2.d.a(mGoogleApiClient, builder.build()).setResultCallback(new w8.l_2<LocationSettingsResult>() {
+        LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
-            public void a(LocationSettingsResult locationSettingsResult) {
+            public void onResult(LocationSettingsResult locationSettingsResult) {
                 Status status = locationSettingsResult.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS: {
@@ -535,7 +539,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        x9.g_2.b.a(mGoogleApiClient, locationRequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, this);
     }
 
     private void showLocationFragment() {
@@ -546,9 +550,9 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
     private void sendFcmToken() {
         // The token is sent only when there is an auth token, a network connection and a non-empty
         // FCM token. Missing customer details give an empty email.
-        if (!TextUtils.isEmpty(AppPreferences.getInstance(getActivity()).getAuthToken())) {
-            if (NetworkUtils.isConnected(getActivity())) {
-                MStarCustomerDetails details = new Gson().fromJson(AppPreferences.getInstance(getActivity()).getCustomerDetails(), MStarCustomerDetails.class);
+        if (!TextUtils.isEmpty(AppPreferences.getInstance(getActivity()).getAccessToken())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                MStarCustomerDetails details = new Gson().fromJson(AppPreferences.getInstance(getActivity()).getCustomerDetailsJson(), MStarCustomerDetails.class);
                 SendFcmTokenRequest request = new SendFcmTokenRequest();
                 request.setEmail(details != null && !TextUtils.isEmpty(details.getEmail()) ? details.getEmail() : "");
                 request.setToken(AppPreferences.getInstance(getActivity()).getFcmToken());
@@ -577,7 +581,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
             if (!TextUtils.isEmpty(diagnosticsConfigurationResponse.getResult().getPrescription().getImageURL()) && getActivity() != null) {
                 Glide.with(getActivity())
                         .load(diagnosticsConfigurationResponse.getResult().getPrescription().getImageURL())
-                        .H0(Glide.with(homeBinding.prescriptionImage)
+                        .error(Glide.with(homeBinding.prescriptionImage)
                                 .load(R.drawable.ic_no_image))
                         .into(homeBinding.prescriptionImage);
             }
@@ -722,8 +726,8 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         // before clear() wipes preferences. setLoggedOut is written after clear() so the flag
         // survives.
         sendFcmToken();
-        AccountManager.getInstance().getUser().logout();
-        AppCache.getInstance().getEntries().clear();
+        AccountManager.getInstance().getUserSession().logout();
+        AppCache.getInstance().getCache().clear();
         AppUtils.setLoggedIn(getActivity(), false);
         AppPreferences.getInstance(getActivity()).clear();
         AppPreferences.getInstance(getActivity()).setLoggedOut(true);

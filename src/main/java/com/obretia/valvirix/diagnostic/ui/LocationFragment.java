@@ -101,9 +101,9 @@ public class LocationFragment extends BaseBottomSheetFragment implements Locatio
             if (getActivity() != null) {
                 Snackbar snackbar = Snackbar.make(locationBinding.rootLayout, getString(R.string.err_msg_permission_denied), Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(getString(R.string.text_allow), new AppSettingsClickListener());
-                snackbar.B().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorDarkBlueGrey));
-                snackbar.Z(ContextCompat.getColor(getActivity(), R.color.colorMediumPink));
-                snackbar.N();
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorDarkBlueGrey));
+                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.colorMediumPink));
+                snackbar.show();
             }
         }
     };
@@ -257,14 +257,14 @@ public class LocationFragment extends BaseBottomSheetFragment implements Locatio
                 // The cast and BottomSheetBehavior.from assume BottomSheetDialog's standard
                 // design_bottom_sheet container is present.
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).r0(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 // Keep the sheet expanded: any drag snaps it back
-                behavior.g0(new BottomSheetBehavior.BottomSheetCallback() {
+                behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                            behavior.r0(BottomSheetBehavior.STATE_EXPANDED);
+                            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
 

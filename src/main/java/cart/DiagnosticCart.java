@@ -1,0 +1,86 @@
+package cart;
+
+import android.content.Context;
+
+import com.obretia.valvirix.base.model.MStarAddressModel;
+import com.obretia.valvirix.base.model.Test;
+import com.obretia.valvirix.diagnostic.model.LabDescription;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import utils.AppPreferences;
+
+/**
+ * The diagnostics booking being put together on this device: the tests picked, the lab picked and
+ * the address the samples are collected from. It lives for the process, like the screens that
+ * share it.
+ */
+public final class DiagnosticCart {
+
+    private static final List<Test> selectedTests = new ArrayList<>();
+    private static LabDescription selectedLab;
+    private static MStarAddressModel address;
+    private static int cartId;
+
+    private DiagnosticCart() {
+    }
+
+    /** The server's cart the booking belongs to; 0 before one was made. */
+    public static int getCartId() {
+        return cartId;
+    }
+
+    /** Collects the samples from this address; its pin code becomes the diagnostics pin code. */
+    public static void saveAddress(MStarAddressModel model, Context context) {
+        address = model;
+        if (model != null && model.getPin() != null && !model.getPin().isEmpty()) {
+            AppPreferences.getInstance(context).setDiagnosticPinCode(model.getPin());
+        }
+    }
+
+    public static MStarAddressModel getAddress() {
+        return address;
+    }
+
+    public static List<Test> getSelectedTests() {
+        return selectedTests;
+    }
+
+    /** Adds the test unless one with the same id is picked already. */
+    public static void addTest(Test test) {
+        for (Test picked : selectedTests) {
+            if (picked.getTestId() != null && picked.getTestId().equals(test.getTestId())) {
+                return;
+            }
+        }
+        selectedTests.add(test);
+    }
+
+    public static void removeTest(Test test) {
+        for (int i = selectedTests.size() - 1; i >= 0; i--) {
+            if (selectedTests.get(i).getTestId() != null && selectedTests.get(i).getTestId().equals(test.getTestId())) {
+                selectedTests.remove(i);
+            }
+        }
+    }
+
+    public static LabDescription getSelectedLab() {
+        return selectedLab;
+    }
+
+    public static void setSelectedLab(LabDescription lab) {
+        selectedLab = lab;
+    }
+
+    /** The line the cart bar shows: how many tests are picked. */
+    public static String getCartSummary() {
+        return selectedTests.size() == 1 ? "1 Test" : selectedTests.size() + " Tests";
+    }
+
+    /** Forgets the tests and the lab picked (the address stays). */
+    public static void clear() {
+        selectedTests.clear();
+        selectedLab = null;
+    }
+}
