@@ -32,9 +32,9 @@ import ff.HomeViewModel
 import ff.ProductUpdateCallback
 import hg.DiagnosticApiFailure
 import hg.HomeEventData
-import jf.AppUtils
-import tf.AppLogger
-import tf.AppPreferences
+import common.AppUtils
+import utils.AppLogger
+import utils.AppPreferences
 import we.NetworkChecker
 import xe.ArticleAdapter
 import xe.BannerListener
@@ -66,7 +66,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import common.CartUtils
 import java.util.HashMap
 import java.util.Locale
-import navigation.AppRouter
+import router.AppRouter
 import utils.AccountManager
 import utils.AnalyticsTracker
 import utils.DateTimeUtils
@@ -87,11 +87,11 @@ import android.net.Uri
 import com.bumptech.glide.request.RequestListener
 import deeplink.DeepLinkUtils
 import deeplink.NavigationUtils
-import x2.q
+import com.bumptech.glide.load.engine.GlideException
 import adapter.ProductCardStyle
-import util.NetworkUtils
-import o3.j
-import v2.a_2
+import utils.NetworkUtils
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import android.content.Context
 import android.os.Bundle
 import android.transition.Fade
@@ -104,10 +104,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.obretia.valvirix.base.model.HomePageCategorySlide
 import com.obretia.valvirix.base.model.MstarValvirixOffer
 import hg.UserDataResponse
-import ib.e_2
+import com.google.android.gms.tasks.Task
 import jf.CartManager
 import of.ConfigHelper
-import x9.g_2
 import xe.OfferAdapter
 import za.b_2
 import android.graphics.Color
@@ -116,7 +115,7 @@ import com.obretia.valvirix.base.model.HomeBannerHealthStore
 import com.obretia.valvirix.base.model.MStarCustomerDetails
 import com.obretia.valvirix.base.model.PrimeContentHome
 import helper.DateUtils
-import widget.SnackbarUtils
+import com.obretia.valvirix.base.view.SnackbarUtils
 import adapter.BannerClickAdapter
 import adapter.CartActionAdapter
 import adapter.CorporateActionAdapter
@@ -135,7 +134,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
 
     private lateinit var mViewModel: HomeViewModel
 
-    private lateinit var appUpdateInfoTask: ib.e<AppUpdateInfo>
+    private lateinit var appUpdateInfoTask: Task<AppUpdateInfo>
 
     private lateinit var appUpdateManager: AppUpdateManager
 
@@ -215,7 +214,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 mBinding.diagnosisList.setLayoutManager(createHorizontalLayoutManager())
                 val bannerListener = BannerListener(activity, pConfigurationResponse.getResult().getConfigDetails().getDiagnosisConfigs()?.getSlidesList(), true, true, this)
                 mBinding.diagnosisList.setAdapter(bannerListener)
-                mBinding.diagnosisList.l(DiagnosisScrollListener(pConfigurationResponse, this))
+                mBinding.diagnosisList.addOnScrollListener(DiagnosisScrollListener(pConfigurationResponse, this))
                 mBinding.diagnosisViewAll.setOnClickListener { openDiagnosticHome(it) }
                 // Returns early so the hide steps below run only when the section is not shown.
                 return
@@ -290,8 +289,8 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             // The cache key is the JSON text's hash, so the same animation string reuses one cache
             // entry across calls.
             mBinding.jsonAnimation.setAnimationFromJson(jsonString, jsonString.hashCode().toString())
-            if (!mBinding.jsonAnimation.p()) {
-                mBinding.jsonAnimation.r()
+            if (!mBinding.jsonAnimation.isAnimating) {
+                mBinding.jsonAnimation.playAnimation()
             }
         } else {
             // Null or invalid JSON hides the animation view instead of playing it.
@@ -302,8 +301,8 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
     private fun playSecondJsonAnimation(jsonString: String?) {
         if (jsonString != null && AppUtils.isValidJson(jsonString)) {
             mBinding.secondJsonAnimation.setAnimationFromJson(jsonString, jsonString.hashCode().toString())
-            if (!mBinding.secondJsonAnimation.p()) {
-                mBinding.secondJsonAnimation.r()
+            if (!mBinding.secondJsonAnimation.isAnimating) {
+                mBinding.secondJsonAnimation.playAnimation()
             }
         } else {
             mBinding.secondJsonAnimation.visibility = View.GONE
@@ -420,7 +419,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 && !mConfigResponse.getResult().getConfigDetails().getNmsLogo().getLogoHomePage().isNullOrEmpty()
             ) {
                 // The remote logo loads only when a non-empty home-page logo URL is configured.
-                Glide.with(requireActivity()).load(mConfigResponse.getResult().getConfigDetails().getNmsLogo().getLogoHomePage()).H0(
+                Glide.with(requireActivity()).load(mConfigResponse.getResult().getConfigDetails().getNmsLogo().getLogoHomePage()).error(
                     Glide.with(mBinding.valvirixLogo).load(R.drawable.ic_valvirix_logo_3)
                 ).into(mBinding.valvirixLogo)
             }
@@ -456,9 +455,9 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         return quantity.toString()+unit+" " }
 
     private fun checkAppUpdate() {
-        val task: ib.e<AppUpdateInfo> = appUpdateInfoTask
+        val task: Task<AppUpdateInfo> = appUpdateInfoTask
         // A successful lookup starts the flexible flow; a failure is only logged.
-        task.d { appUpdateInfo: AppUpdateInfo -> startFlexibleUpdate(appUpdateInfo) }.b { e: Exception -> logException(e) }
+        task.addOnSuccessListener { appUpdateInfo: AppUpdateInfo -> startFlexibleUpdate(appUpdateInfo) }.addOnFailureListener { e: Exception -> logException(e) }
     }
 
     private fun startFlexibleUpdate(appUpdateInfo: AppUpdateInfo) {
@@ -699,8 +698,8 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             // The JSON's hashCode is used as the cache key, so the same JSON text maps to the same
             // cache entry.
             mBinding.promoAnimation.setAnimationFromJson(lottieUrl, lottieUrl.hashCode().toString())
-            if (!mBinding.promoAnimation.p()) {
-                mBinding.promoAnimation.r()
+            if (!mBinding.promoAnimation.isAnimating) {
+                mBinding.promoAnimation.playAnimation()
             }
         } else {
             mBinding.promoAnimation.visibility = View.GONE
@@ -1050,7 +1049,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     (mBinding.limitedDealList.layoutManager as LinearLayoutManager).A2(0)
                     mBinding.limitedDealList.adapter = mExtraLimitedTimeDealAdapter
                     mBinding.limitedDealList.setNestedScrollingEnabled(false)
-                    mBinding.limitedDealList.l(mViewModel.scrollListener())
+                    mBinding.limitedDealList.addOnScrollListener(mViewModel.scrollListener())
                 }
                 // The countdown and animation restart on every call, including calls that only
                 // update the list.
@@ -1065,10 +1064,10 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
 
     override fun onInstallStateUpdate(state: InstallState) {
         // Any status other than these three is ignored.
-        when (state.d()) {
+        when (state.installStatus()) {
             InstallStatus.DOWNLOADING -> showUpdateProgress()
-            InstallStatus.INSTALLED -> appUpdateManager.d(this)
-            InstallStatus.DOWNLOADED -> appUpdateManager.b()
+            InstallStatus.INSTALLED -> appUpdateManager.unregisterListener(this)
+            InstallStatus.DOWNLOADED -> appUpdateManager.completeUpdate()
         }
     }
 
@@ -1609,11 +1608,11 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             mBinding.freeDeliveryBanner.visibility = View.VISIBLE
             Glide.with(this@HomeFragmentV3.requireActivity())
                 .load((mConfigResponse.result.configDetails.freeHomeDeliBannerConfig.productDetails[0] as MStarProductDetails).product_image_path)
-                .z0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        exception: q?,
+                        exception: GlideException?,
                         model: Any,
-                        target: j<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // A failed image load hides the banner so no empty slot is left on the
@@ -1625,15 +1624,15 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any,
-                        target: j<Drawable>,
-                        dataSource: a_2,
+                        target: Target<Drawable>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide put the loaded drawable on the view itself.
                         return false
                     }
                 })
-                .H0(Glide.with(mBinding.freeDeliveryBanner).load(R.drawable.ic_no_image))
+                .error(Glide.with(mBinding.freeDeliveryBanner).load(R.drawable.ic_no_image))
                 .into(mBinding.freeDeliveryBanner)
             mBinding.freeDeliveryBanner.setOnClickListener {
                 // The click handler keeps the config response passed to this call. A later call
@@ -1758,7 +1757,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     // adapter is non-null; otherwise a fresh adapter replaces the old one.
                     mIsAllExtraTrendingAdapterInitialized = true
                     mBinding.extraTrendingList.adapter = mExtraTrendingNowAdapter
-                    mBinding.extraTrendingList.l(mViewModel.getTrendingListListener())
+                    mBinding.extraTrendingList.addOnScrollListener(mViewModel.getTrendingListListener())
                 }
             } else {
                 mBinding.extraTrendingLayout.visibility = View.GONE
@@ -1810,8 +1809,8 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         super.onViewCreated(view, savedInstanceState)
         appUpdateManager = AppUpdateManagerFactory.create(requireActivity())
         appUpdateInfoTask = appUpdateManager.appUpdateInfo
-        appUpdateManager.a(this)
-        fusedLocationClient = g_2.a(requireActivity())
+        appUpdateManager.registerListener(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         // Store an empty user record when none is saved yet
         if (TextUtils.isEmpty(mPreference.getUserData())) {
             val result = UserDataResponse()
@@ -1967,7 +1966,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             mBinding.offerList.adapter =
                 OfferAdapter(activity, model.result.offerList)
             // Each call adds another scroll listener to the same list.
-            mBinding.offerList.l(PaymentScrollListener(model, this));
+            mBinding.offerList.addOnScrollListener(PaymentScrollListener(model, this));
         } else {
             mBinding.offerList.visibility = View.GONE
         }
@@ -2226,7 +2225,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     mBinding.extraLimitedDealThreeList.run {
                         adapter = mExtraLimitedTimeDealThreeAdapter
                         this.setNestedScrollingEnabled(false)
-                        this.l(mViewModel.getScrollListener())
+                        this.addOnScrollListener(mViewModel.getScrollListener())
                     }
                 }
 
@@ -2256,7 +2255,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                         val bannerAdapter: BannerAdapter = BannerAdapter(banner, "Primary Banners", this@HomeFragmentV3, false)
                         mBinding.primaryBannerList.adapter = bannerAdapter
                         AppUtils.setupBannerList(mBinding.primaryBannerList)
-                        mBinding.primaryBannerList.H1()
+                        mBinding.primaryBannerList.invalidateItemDecorations()
 
                         ProductNavigator.getInstance().trackBannerImpressions(this, banner, "home_main", 1)
 
