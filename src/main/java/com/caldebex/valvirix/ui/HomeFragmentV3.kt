@@ -753,14 +753,14 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     mBinding.offerTimerText.text = String.format(countDownMsg, timeString)
                 } else {
                     mBinding.offerTimerLayout.visibility = View.GONE
-                    mBinding.offerTimerAnimation.j()
+                    mBinding.offerTimerAnimation.cancelAnimation()
                     cancel()
                 }
             }
 
             override fun onFinish() {
                 mBinding.offerTimerLayout.visibility = View.GONE
-                mBinding.offerTimerAnimation.j()
+                mBinding.offerTimerAnimation.cancelAnimation()
             }
         }.start()
     }
@@ -822,14 +822,14 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     mBinding.dealTimerText.text = String.format(countDownMsg, timeString)
                 } else {
                     mBinding.dealTimerText.visibility = View.GONE
-                    mBinding.dealTimerAnimation.j()
+                    mBinding.dealTimerAnimation.cancelAnimation()
                     cancel()
                 }
             }
 
             override fun onFinish() {
                 mBinding.dealTimerText.visibility = View.GONE
-                mBinding.dealTimerAnimation.j()
+                mBinding.dealTimerAnimation.cancelAnimation()
             }
         }.start()
     }
@@ -880,14 +880,14 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     mBinding.promoTimerText.text = String.format(countDownMsg, timeString)
                 } else {
                     mBinding.promoTimerLayout.visibility = View.GONE
-                    mBinding.promoAnimation.j()
+                    mBinding.promoAnimation.cancelAnimation()
                     cancel()
                 }
             }
 
             override fun onFinish() {
                 mBinding.promoTimerLayout.visibility = View.GONE
-                mBinding.promoAnimation.j()
+                mBinding.promoAnimation.cancelAnimation()
             }
         }.start()
     }
