@@ -37,6 +37,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
     private final List<MStarAddressModel> addresses;
     private final Listener listener;
     private final Context context;
+    private AddressSelectionListener selectionListener;
     private int selectedPosition = -1;
 
     public AddressAdapter(List<MStarAddressModel> addresses, Listener listener, Context context, boolean fromDiagnostics,
@@ -62,7 +63,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_address, parent, false));
+        return new ViewHolder(LayoutInflater.from(context != null ? context : parent.getContext()).inflate(R.layout.item_address, parent, false));
     }
 
     @Override
@@ -77,11 +78,16 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         View.OnClickListener select = v -> {
             int current = holder.getBindingAdapterPosition();
             updateSelection(current);
+            if (selectionListener != null) {
+                selectionListener.onAddressSelected(addresses.get(current));
+                return;
+            }
             listener.onPositionChanged(current);
             listener.onAddressSelected(addresses.get(current), current);
         };
         holder.itemView.setOnClickListener(select);
         holder.radio.setOnClickListener(select);
+        holder.edit.setVisibility(listener != null ? View.VISIBLE : View.GONE);
         holder.edit.setOnClickListener(v -> listener.onAddressEdited(addresses.get(holder.getBindingAdapterPosition())));
     }
 
@@ -105,5 +111,25 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
             mobile = view.findViewById(R.id.addressMobile);
             edit = view.findViewById(R.id.addressEdit);
         }
+    }
+
+    /** What the pincode sheet does when an address is picked from its row of saved addresses. */
+    public interface AddressSelectionListener {
+        void onAddressSelected(MStarAddressModel address);
+    }
+
+    /** The pincode sheet's row of saved addresses: picking one hands it to the sheet; no editing. */
+    public AddressAdapter(AddressSelectionListener selectionListener, List<MStarAddressModel> addresses) {
+        this.addresses = new java.util.ArrayList<>(addresses);
+        this.listener = null;
+        this.context = null;
+        this.selectionListener = selectionListener;
+    }
+
+    public void updateAddresses(List<MStarAddressModel> newAddresses) {
+        List<MStarAddressModel> copy = new java.util.ArrayList<>(newAddresses);
+        addresses.clear();
+        addresses.addAll(copy);
+        notifyDataSetChanged();
     }
 }

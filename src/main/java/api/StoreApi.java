@@ -48,4 +48,17 @@ public interface StoreApi {
     /** The customer's medicine cart. */
     @GET("api/v1/cart")
     Call<CartState> getCart();
+
+    /** The place (city, state) a pincode belongs to, in the result's description. */
+    @GET("api/v1/pincode/{pincode}")
+    Call<MStarBasicResponseTemplateModel> getPincodeDetails(@Path("pincode") String pincode);
+
+    /** Makes the pincode the customer's delivery pincode; an area not served answers an error. */
+    @FormUrlEncoded
+    @POST("api/v1/pincode")
+    Call<MStarBasicResponseTemplateModel> setPincode(@Field("pincode") String pincode);
+
+    /** The signed-in customer's saved addresses, in the result's address_list. */
+    @GET("api/v1/customer/addresses")
+    Call<MStarBasicResponseTemplateModel> getAddresses();
 }

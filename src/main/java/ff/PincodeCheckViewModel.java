@@ -28,7 +28,9 @@ public class PincodeCheckViewModel extends AndroidViewModel {
     }
 
     public interface PincodeCheckViewCallback {
-        void initViews();
+        /** A sheet that sets its views up itself has nothing to do here. */
+        default void initViews() {
+        }
 
         String getPincode();
 

@@ -352,4 +352,29 @@ public class AppPreferences {
     public void setAddressCityState(String json) {
         put("address_city_state", json);
     }
+
+    /** Whether the pincode sheet lists saved addresses: only a signed-in customer has them. */
+    public boolean isAddressListEnabled() {
+        return !isSignInRequired();
+    }
+
+    /** The address whose area the home banners are chosen for; -1 when a typed pincode decides. */
+    public void setBannerAddressId(int id) {
+        editor.putInt("banner_address_id", id).apply();
+    }
+
+    public int getBannerAddressId() {
+        return preferences.getInt("banner_address_id", -1);
+    }
+
+    /** The delivery address picked last, as JSON. */
+    public void setAddressJson(String json) {
+        put("address_json", json);
+    }
+
+    /** The pincode the home screen delivers to; "" before one is chosen. */
+    public String getHomePincode() {
+        String pincode = getSelectedPincode();
+        return pincode == null ? "" : pincode;
+    }
 }

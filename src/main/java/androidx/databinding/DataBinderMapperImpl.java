@@ -99,6 +99,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
             BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));
             BINDERS.put(R.layout.activity_mstar_cart, databinding.ActivityMstarCartBinding::new);
+            // Product screens and the pincode sheet (B1)
+            BINDERS.put(R.layout.dialog_pincode_selection, databinding.PincodeSelectionBinding::new);
         }
 
         @Override

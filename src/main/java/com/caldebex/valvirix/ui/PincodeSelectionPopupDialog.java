@@ -29,24 +29,24 @@ import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.obretia.valvirix.base.model.NotifyMsgForNonDeliveryCodes;
 import com.obretia.valvirix.base.model.PincodeDeliveryEstimate;
 
-import viewmodel.HomeViewModel;
-import viewmodel.PincodeCheckViewModel;
+import ff.HomeViewModel;
+import ff.PincodeCheckViewModel;
 import viewmodel.PincodeSelectionViewModel;
 
 import java.util.HashMap;
 import java.util.List;
 
-import utils.AddressUtils;
-import utils.AppUtils;
+import common.AddressUtils;
+import common.AppUtils;
 
 import location.LocationServiceCheckListener;
 
-import common.AccountManager;
-import common.AppPreferences;
-import common.FieldValidator;
-import common.NetworkUtils;
+import utils.AccountManager;
+import utils.AppPreferences;
+import utils.FieldValidator;
+import utils.NetworkUtils;
 
-import helper.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import adapter.AddressAdapter;
 
@@ -129,7 +129,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
                 // reset to -1 before submitting.
                 if (!hasInvalidPincode()){
                     mPreference.setBannerAddressId(-1);
-                    mPreference.setPincode(binding.pincodeInput.getText().toString());
+                    mPreference.setPinCode(binding.pincodeInput.getText().toString());
                     viewModel.submitPincode();
                 }
             }
@@ -161,9 +161,9 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
      * through onPincodeTextChanged.
      */
     private void restoreSavedPincode() {
-        if (!mPreference.getPincode().isEmpty()){
-            binding.pincodeInput.setText(mPreference.getPincode());
-            onPincodeTextChanged(mPreference.getPincode());
+        if (!mPreference.getPinCode().isEmpty()){
+            binding.pincodeInput.setText(mPreference.getPinCode());
+            onPincodeTextChanged(mPreference.getPinCode());
         }
     }
 
@@ -184,10 +184,10 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
     public void applyPincodeAndRefresh(String pinCode) {
         binding.getRoot().requestFocus();
         mPreference.setBannerAddressId(-1);
-        mPreference.setPincode(pinCode);
+        mPreference.setPinCode(pinCode);
         binding.progressBar.setVisibility(View.GONE);
         binding.pincodeInput.setText(pinCode);
-        mPreference.setDeliveryLocation("");
+        mPreference.setSavedAddressMap("");
         callBack.onPincodeUpdated(true);
         pdPinCodeViewModel.checkPincode();
     }
@@ -221,7 +221,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
 
     @Override
     public void showSavedPincode() {
-        binding.pincodeInput.setText(!TextUtils.isEmpty(mPreference.getPincode()) ? mPreference.getPincode() : "");
+        binding.pincodeInput.setText(!TextUtils.isEmpty(mPreference.getPinCode()) ? mPreference.getPinCode() : "");
     }
 
     /**
@@ -249,7 +249,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
     @Override
     public void onAddressSelected(MStarAddressModel address) {
         mPreference.setDeliveryAddressId(address.getId());
-        mPreference.setPincode(address.getPin());
+        mPreference.setPinCode(address.getPin());
         mPreference.setBannerAddressId(address.getId());
         canUpdateAddressIdForBanner = false;
         // The location is saved as JSON such as {"city":"X","state":"Y"} with only non-empty
@@ -257,7 +257,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
         HashMap<String, String> sortingParams = new HashMap<>();
         if (!TextUtils.isEmpty(address.getCity())) sortingParams.put("city", address.getCity());
         if (!TextUtils.isEmpty(address.getState())) sortingParams.put("state", address.getState());
-        mPreference.setDeliveryLocation(sortingParams.isEmpty() ? "" : new Gson().toJson(sortingParams));
+        mPreference.setSavedAddressMap(sortingParams.isEmpty() ? "" : new Gson().toJson(sortingParams));
         AppPreferences.getInstance(getContext()).setAddressJson(new Gson().toJson(address));
         AddressUtils.saveAddressJson(new Gson().toJson(address));
         AddressUtils.saveAddress(address);
@@ -287,8 +287,8 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
 
                 if (!hasInvalidPincode()) {
                     mPreference.setBannerAddressId(-1);
-                    mPreference.setPincode(binding.pincodeInput.getText().toString());
-                    mPreference.setDeliveryLocation("");
+                    mPreference.setPinCode(binding.pincodeInput.getText().toString());
+                    mPreference.setSavedAddressMap("");
                     viewModel.submitPincode();
                     return true;
                 }
@@ -305,7 +305,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
 
     @Override
     public boolean isConnected() {
-        return getActivity() != null && NetworkUtils.isNetworkConnected(getActivity());
+        return getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity());
     }
 
     /**
@@ -348,7 +348,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
     private void applyPincode(String pinCode) {
         binding.getRoot().requestFocus();
         mPreference.setBannerAddressId(-1);
-        mPreference.setPincode(pinCode);
+        mPreference.setPinCode(pinCode);
         binding.progressBar.setVisibility(View.GONE);
         binding.pincodeInput.setText(pinCode);
         callBack.onPincodeUpdated(true);
@@ -362,7 +362,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
     @Override
     public boolean hasInvalidPincode() {
         if (getActivity() != null) {
-            return !FieldValidator.validatePincode(
+            return !FieldValidator.validate(
                     binding.pincodeInput,
                     true,
                     getActivity().getString(com.CaldeBex.Valvirix.R.string.text_error_pin_code),
@@ -435,7 +435,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
                 // In check mode the sheet stays open and reloads the stored pincode into the field
                 // before the product check.
                 viewModel.resetSelection();
-                binding.pincodeInput.setText(mPreference.getPincode());
+                binding.pincodeInput.setText(mPreference.getPinCode());
                 pdPinCodeViewModel.checkPincode();
             } else {
                 callBack.onPincodeUpdated(true);
@@ -449,7 +449,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
         ConfigurationResponse response = new Gson().fromJson(mPreference.getConfigJson(), ConfigurationResponse.class);
         if (getActivity() != null && getContext() != null)
             binding.pincodeMessage.setTextColor(ContextCompat.getColor(getContext(), R.color.colorRed));
-        binding.pincodeMessage.setText(AppUtils.formatErrorMessage(message));
+        binding.pincodeMessage.setText(AppUtils.formatMessage(message));
         binding.pincodeMessage.setVisibility(View.VISIBLE);
         // In check mode a failure is also reported to the listener as a false result.
         if (pdPinCodeCallback != null) {
@@ -482,7 +482,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
     private void showPincodeMessage(String msg, boolean isError) {
         // Errors are shown as given. Success text is formatted unless empty, so an empty success
         // message leaves the line blank.
-        binding.pincodeMessage.setText(isError ? msg : (msg.isEmpty() ? "" : AppUtils.formatSuccessMessage(msg)));
+        binding.pincodeMessage.setText(isError ? msg : (msg.isEmpty() ? "" : AppUtils.formatMessage(msg)));
         binding.pincodeMessage.setVisibility(View.VISIBLE);
         binding.pincodeMessage.setTextColor(
                 ContextCompat.getColor(ValvirixApp.getInstance(), (isError ? R.color.colorRed : R.color.colorGreen)));
@@ -512,14 +512,14 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
         // so it does not persist.
         showPincodeMessage(msg, isError);
         if (!isError) {
-            mPreference.setPincode(getPincode());
-            mPreference.setDeliveryLocation(msg);
+            mPreference.setPinCode(getPincode());
+            mPreference.setSavedAddressMap(msg);
             if (canUpdateAddressIdForBanner) { mPreference.setBannerAddressId(-1); }
             canUpdateAddressIdForBanner = true;
         }
         if (pdPinCodeViewModel != null) {
             pdPinCodeViewModel.checkPincode();
-            mPreference.setDeliveryLocation("");
+            mPreference.setSavedAddressMap("");
         } else {
             // Outside check mode the sheet closes only when updateSuccess is true, even for a
             // success message.
@@ -545,7 +545,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
             pdPinCodeCallback.onPincodeResult(isServiceable);
         }
         // Tracking sends the estimate's format2 text, or "" when any part of it is missing.
-        AccountManager.getInstance().trackPincodeSelection(getActivity(), getPincode(), productName,
+        AccountManager.getInstance().sendPincodeEvent(getActivity(), getPincode(), productName,
                 estimate != null && estimate.getFormatted() != null && !TextUtils.isEmpty(estimate.getFormatted().getFormat2()) ?
                         estimate.getFormatted().getFormat2() : "");
     }

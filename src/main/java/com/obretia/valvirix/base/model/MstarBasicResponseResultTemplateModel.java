@@ -131,4 +131,12 @@ public class MstarBasicResponseResultTemplateModel {
     public MStarCustomerDetails getCustomerDetails() {
         return customerDetails;
     }
+
+    @SerializedName("address_list")
+    private List<MStarAddressModel> addressList;
+
+    /** The customer's saved addresses, as the address-list call answers. */
+    public List<MStarAddressModel> getAddressList() {
+        return addressList;
+    }
 }
