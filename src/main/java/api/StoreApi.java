@@ -61,4 +61,26 @@ public interface StoreApi {
     /** The signed-in customer's saved addresses, in the result's address_list. */
     @GET("api/v1/customer/addresses")
     Call<MStarBasicResponseTemplateModel> getAddresses();
+
+    /** The categories with the given ids (comma-separated), in the result's categories. */
+    @GET("api/v1/categories")
+    Call<MStarBasicResponseTemplateModel> getCategories(@retrofit2.http.Query("ids") String categoryIds);
+
+    /** The customer's wish list, as the result's items. */
+    @GET("api/v1/wishlist")
+    Call<MStarBasicResponseTemplateModel> getWishList();
+
+    /** Takes a product off the customer's wish list. */
+    @FormUrlEncoded
+    @POST("api/v1/wishlist/remove")
+    Call<MStarBasicResponseTemplateModel> removeFromWishList(@Field("product_code") int productCode);
+
+    /** One page of the store's most selling products (those sold on subscription when asked), as the result's items. */
+    @GET("api/v1/products/most-selling")
+    Call<MStarBasicResponseTemplateModel> getMostSellingProducts(@retrofit2.http.Query("page") int page,
+                                                                 @retrofit2.http.Query("subscription") boolean subscription);
+
+    /** The products the customer looked at last, newest first. */
+    @GET("api/v1/products/recently-viewed")
+    Call<AlgoliaResponse> getRecentlyViewed();
 }

@@ -131,4 +131,9 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
     protected void setToolbarTitle(android.widget.TextView titleView, String title) {
         titleView.setText(title);
     }
+
+    /** The screen's name as analytics and list adapters report it. */
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
 }

@@ -70,4 +70,11 @@ public final class AppUtils {
     public static void animateRotation(View view, float degrees, long durationMillis) {
         view.animate().rotationBy(degrees).setDuration(durationMillis).start();
     }
+
+    /** Runs the screen again from its intent, for an action that changed what it shows. */
+    public static void runActivityAction(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.recreate();
+        }
+    }
 }

@@ -109,4 +109,15 @@ public final class AnalyticsTracker {
     public void trackPage(android.content.Context context, String title) {
         trackScreenView(context, title);
     }
+
+    private boolean backPressed;
+
+    /** Whether the last screen was left through the back key. */
+    public boolean isBackPressed() {
+        return backPressed;
+    }
+
+    public void setBackPressed(boolean backPressed) {
+        this.backPressed = backPressed;
+    }
 }

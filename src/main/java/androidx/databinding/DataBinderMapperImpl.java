@@ -101,6 +101,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_mstar_cart, databinding.ActivityMstarCartBinding::new);
             // Product screens and the pincode sheet (B1)
             BINDERS.put(R.layout.dialog_pincode_selection, databinding.PincodeSelectionBinding::new);
+            BINDERS.put(R.layout.wellness_view_all, s8.WellnessViewAllBinding::new);
+            BINDERS.put(R.layout.activity_wish_list, s8.WishListBinding::new);
+            BINDERS.put(R.layout.most_selling_activity, bindings.MostSellingProductBinding::new);
         }
 
         @Override

@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
-import com.caldebex.valvirix.kPages.search.SearchActivity;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.model.AlgoliaHitResults;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -160,7 +159,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
         if (itemId == android.R.id.home) {
             finish();
             // Tracked after finish(); the activity still runs this callback to the end.
-            AnalyticsTracker.getInstance().trackNavigation(true);
+            AnalyticsTracker.getInstance().setBackPressed(true);
             return true;
         } else if (itemId != R.id.cart) {
             if (itemId != R.id.search) {
@@ -177,7 +176,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
     @Override
     public void onBackPressed() {
         finish();
-        AnalyticsTracker.getInstance().trackNavigation(true);
+        AnalyticsTracker.getInstance().setBackPressed(true);
     }
 
     @Override
@@ -210,7 +209,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
         this.viewModel = (MostSellingProductViewModel) new ViewModelProvider(this).get(MostSellingProductViewModel.class);
         // The subscription flag is set before init, so init already sees it.
         applySubscriptionFlag();
-        bindViewModel(this.viewModel);
+        bindBaseViewModel(this.viewModel);
         this.viewModel.init(AppPreferences.getInstance(getBaseContext()), this);
         // Only the paged modes observe cart updates; recently viewed observes the cart view
         // model's list instead.

@@ -2,13 +2,12 @@ package com.caldebex.valvirix.ui;
 
 import D9.WellnessCategoryViewModel;
 
-import H9.BaseActivity3;
+import base.BaseActivity3;
 
-import ja.AppPreferences;
-import ja.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import p8.LayoutResources;
-import p8.StringResources;
+import com.caldebex.valvirix.R;
 
 import q8.CategoryListHandler;
 
@@ -23,7 +22,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.caldebex.valvirix.kPages.category.categoryProductList.CategoryProductListActivity;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 
 /**
@@ -50,7 +48,7 @@ public class WellnessCategoryViewAllActivity extends BaseActivity3<WellnessCateg
 
     @Override
     public void openCategoryProducts(Integer categoryId, String categoryName) {
-        Intent intent = new Intent(this, CategoryProductListActivity.class);
+        Intent intent = new Intent(this, ProductList.class);
         intent.putExtra("CATEGORY_ID", categoryId);
         intent.putExtra("CATEGORY_NAME", categoryName);
         startActivity(intent);
@@ -64,17 +62,17 @@ public class WellnessCategoryViewAllActivity extends BaseActivity3<WellnessCateg
 
     @Override
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isNetworkConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
     public void showLoading() {
-        toggleProgress(true, binding.toolbarLayout.progressBar);
+        setProgressVisible(true, binding.toolbarLayout.progressBar);
     }
 
     @Override
     public void hideLoading() {
-        toggleProgress(false, binding.toolbarLayout.progressBar);
+        setProgressVisible(false, binding.toolbarLayout.progressBar);
     }
 
     @Override
@@ -96,9 +94,9 @@ public class WellnessCategoryViewAllActivity extends BaseActivity3<WellnessCateg
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.wellness_view_all);
+        binding = DataBindingUtil.setContentView(this, R.layout.wellness_view_all);
         setupToolbar(binding.toolbarLayout.toolbar);
-        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(StringResources.text_all_categories));
+        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(R.string.text_all_categories));
         readViewAllCodes();
         WellnessCategoryViewModel categoryViewModel = initViewModel();
         binding.setViewModel(categoryViewModel);

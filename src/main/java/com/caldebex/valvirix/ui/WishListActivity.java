@@ -2,13 +2,12 @@ package com.caldebex.valvirix.ui;
 
 import D9.WishListViewModel;
 
-import E9.NavigationHelper;
+import router.AppRouter;
 
-import H9.BaseViewModelActivity;
-import H9.ErrorStrings;
-import H9.FontUtils;
+import com.obretia.valvirix.base.BaseViewModelActivity;
+import base.FontUtils;
 
-import Q9.AnalyticsTracker;
+import state.AnalyticsTracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,14 +24,13 @@ import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import ja.AppPreferences;
-import ja.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p8.LayoutResources;
-import p8.StringResources;
+import com.caldebex.valvirix.R;
 
 import q8.WishListAdapter;
 
@@ -55,8 +53,8 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
 
 
     private void openCart() {
-        String route = getResources().getString(ErrorStrings.route_valvirix_mstar_cart);
-        NavigationHelper.navigate(route, this);
+        String route = getResources().getString(R.string.route_valvirix_mstar_cart);
+        AppRouter.navigate(route, this);
     }
 
     @Override
@@ -85,8 +83,8 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (WishListBinding) DataBindingUtil.setContentView(this, LayoutResources.activity_wish_list);
-        setSupportToolbar(binding.toolbar);
+        binding = (WishListBinding) DataBindingUtil.setContentView(this, R.layout.activity_wish_list);
+        setupToolbar(binding.toolbar);
         setupToolbar();
         // Runs after the binding is set because initialize receives this activity as callback.
         // Callbacks such as showLoading touch binding and would hit null if it were not assigned
@@ -99,7 +97,7 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
     public void openProductDetails(int productCode) {
         Intent openProductDetails = new Intent(this, ProductDetailsPage.class);
         openProductDetails.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
-        openProductDetails.putExtra("PAGE_TITLE_KEY", getString(StringResources.text_products_ordered));
+        openProductDetails.putExtra("PAGE_TITLE_KEY", getString(R.string.text_products_ordered));
         startActivity(openProductDetails);
 
     }
@@ -144,7 +142,7 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
     public void notifyAdapterChanged() {
         // adapter stays null until setupProductList gets a non-empty list.
         if (adapter != null) {
-            adapter.B();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -165,8 +163,8 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
     }
 
     private void setupToolbar() {
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().setTitle(getString(StringResources.text_wishlist));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.text_wishlist));
         }
     }
 
@@ -177,7 +175,7 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
 
     @Override
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected(getBaseContext());
+        return NetworkUtils.isNetworkAvailable(getBaseContext());
     }
 
     @Override
@@ -202,8 +200,8 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
         binding.emptyStateLayout.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mRoute = getResources().getString(ErrorStrings.route_search);
-                NavigationHelper.navigate(mRoute, WishListActivity.this);
+                String mRoute = getResources().getString(R.string.route_search);
+                AppRouter.navigate(mRoute, WishListActivity.this);
             }
         });
     }
@@ -218,12 +216,17 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
         binding.progressBar.setVisibility(View.VISIBLE);
     }
 
+    /** The view model takes the rows' removals. */
+    private WishListViewModel getAdapterListener() {
+        return viewModel;
+    }
+
     protected WishListViewModel initViewModel() {
         viewModel = new ViewModelProvider(this).get(WishListViewModel.class);
         // initialize runs on every onCreate even when the provider returns an existing view model,
         // so it is re-pointed at this activity and its list.
-        viewModel.initialize(AppPreferences.getUserId(getBaseContext()), this, productDetailList);
-        viewModel.getMessages().j(this, new WishListActivity.TextObserver());
+        viewModel.initialize(AppPreferences.getInstance(getBaseContext()).getUserId(), this, productDetailList);
+        viewModel.getMessages().observe(this, new WishListActivity.TextObserver());
         return viewModel;
     }
 
@@ -239,6 +242,6 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
 
     @Override
     public void showMaxLimitMessage() {
-        showMessage(getString(StringResources.text_medicine_max_limit));
+        showMessage(getString(R.string.text_medicine_max_limit));
     }
 }

@@ -139,4 +139,12 @@ public class MstarBasicResponseResultTemplateModel {
     public List<MStarAddressModel> getAddressList() {
         return addressList;
     }
+
+    @SerializedName("categories")
+    private List<MStarCategory> categories;
+
+    /** The categories a category call answers. */
+    public List<MStarCategory> getCategories() {
+        return categories;
+    }
 }
