@@ -83,4 +83,19 @@ public interface StoreApi {
     /** The products the customer looked at last, newest first. */
     @GET("api/v1/products/recently-viewed")
     Call<AlgoliaResponse> getRecentlyViewed();
+
+    /** A product's page: the product with its stock, variants, offers and related products, as the result's items. */
+    @GET("api/v1/products/{productCode}")
+    Call<MStarBasicResponseTemplateModel> getProductDetails(@Path("productCode") int productCode);
+
+    /** Asks for a product sold on request. */
+    @FormUrlEncoded
+    @POST("api/v1/products/request")
+    Call<MStarBasicResponseTemplateModel> requestProduct(@Field("sku") String sku, @Field("agreement_id") String agreementId,
+                                                         @Field("cart_id") String cartId);
+
+    /** Puts a product on the customer's wish list. */
+    @FormUrlEncoded
+    @POST("api/v1/wishlist/add")
+    Call<MStarBasicResponseTemplateModel> addToWishList(@Field("product_code") int productCode);
 }

@@ -30,4 +30,41 @@ public final class AddressUtils {
     public static com.obretia.valvirix.base.model.MStarAddressModel getSavedAddress() {
         return savedAddress;
     }
+
+    private static boolean refreshHome;
+    private static boolean refreshCart;
+    private static boolean primeMember;
+    private static boolean primeExpired;
+
+    /** Set when the home tab must load again on its next showing (the cart or wish list changed). */
+    public static void setRefreshHome(boolean refresh) {
+        refreshHome = refresh;
+    }
+
+    public static boolean isRefreshHome() {
+        return refreshHome;
+    }
+
+    /** Set when the cart must load again on its next showing. */
+    public static void setRefreshCart(boolean refresh) {
+        refreshCart = refresh;
+    }
+
+    public static boolean isRefreshCart() {
+        return refreshCart;
+    }
+
+    /** The customer's membership as the account last told it: current, or lapsed. */
+    public static void setPrimeState(boolean member, boolean expired) {
+        primeMember = member;
+        primeExpired = expired;
+    }
+
+    public static boolean isPrimeMember() {
+        return primeMember;
+    }
+
+    public static boolean isPrimeExpired() {
+        return primeExpired;
+    }
 }

@@ -77,4 +77,35 @@ public final class AppUtils {
             activity.recreate();
         }
     }
+
+    /** Marks the home tab and the cart to load again, as after a change in the cart or wish list. */
+    public static void refreshHomeData(Activity activity) {
+        AddressUtils.setRefreshHome(true);
+        CartManager.getInstance().setCartRefreshNeeded(true);
+    }
+
+    /** Whether the configuration offers express (same-area) delivery. */
+    public static boolean isExpressDeliveryEnabled(utils.AppPreferences preferences) {
+        com.obretia.valvirix.base.model.ConfigurationResponse config = new com.google.gson.Gson()
+                .fromJson(preferences.getConfigJson(), com.obretia.valvirix.base.model.ConfigurationResponse.class);
+        return config != null && config.getResult() != null && config.getResult().getConfigDetails() != null
+                && config.getResult().getConfigDetails().isExpressDeliveryEnabled();
+    }
+
+    /** Simple HTML as styled text; null gives "". */
+    public static CharSequence fromHtml(String html) {
+        return formatMessage(html);
+    }
+
+    /** A discount without trailing zeros: 10.50 gives "10.5", 20.00 gives "20"; null gives "0". */
+    public static String formatDiscount(java.math.BigDecimal discount) {
+        return discount == null ? "0" : discount.stripTrailingZeros().toPlainString();
+    }
+
+    /** A horizontal strip that snaps one item at a time and keeps its size as items change. */
+    public static void configureRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setOnFlingListener(null);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+    }
 }

@@ -36,4 +36,15 @@ public final class CartManager {
         noOfDelivers = 0;
         cartRefreshNeeded = true;
     }
+
+    private int cartCount;
+
+    /** How many products the cart holds, as the cart badge shows it. */
+    public int getCartCount() {
+        return cartCount;
+    }
+
+    public void setCartCount(int cartCount) {
+        this.cartCount = cartCount;
+    }
 }

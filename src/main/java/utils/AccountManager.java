@@ -45,4 +45,33 @@ public final class AccountManager {
         attributes.put("Delivery Estimate", estimate);
         com.webengage.sdk.android.WebEngage.get().analytics().track("Pincode Checked", attributes);
     }
+
+    /** Tells marketing a product went on or off the wish list. */
+    public void trackWishlistEvent(android.content.Context context, com.obretia.valvirix.base.model.MStarProductDetails product,
+                                   boolean added, String source) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Product Code", product == null ? 0 : product.getProductCode());
+        attributes.put("Product Name", product == null || product.getDisplayName() == null ? "" : product.getDisplayName());
+        attributes.put("Source", source == null ? "" : source);
+        com.webengage.sdk.android.WebEngage.get().analytics().track(added ? "Added To Wishlist" : "Removed From Wishlist", attributes);
+    }
+
+    /** Tells marketing a product page checked delivery to a pincode, and the estimate shown. */
+    public void trackDeliveryCheck(android.content.Context context, String pincode, String productId, String estimate) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", pincode);
+        attributes.put("Product Id", productId == null ? "" : productId);
+        attributes.put("Delivery Estimate", estimate);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Delivery Checked", attributes);
+    }
+
+    /** Tells marketing the cart was opened, and from where. */
+    public void trackCartClick(boolean fromHome, boolean fromSearch, String source, boolean fromProductPage) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("From Home", fromHome);
+        attributes.put("From Search", fromSearch);
+        attributes.put("Source", source == null ? "" : source);
+        attributes.put("From Product Page", fromProductPage);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Cart Clicked", attributes);
+    }
 }

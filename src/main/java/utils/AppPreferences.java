@@ -377,4 +377,13 @@ public class AppPreferences {
         String pincode = getSelectedPincode();
         return pincode == null ? "" : pincode;
     }
+
+    /** The product a guest was looking at when sent to sign in from its prescription request; 0 when none. */
+    public void setPrescriptionProductCode(int productCode) {
+        editor.putInt("prescription_product_code", productCode).apply();
+    }
+
+    public int getPrescriptionProductCode() {
+        return preferences.getInt("prescription_product_code", 0);
+    }
 }

@@ -104,6 +104,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.wellness_view_all, s8.WellnessViewAllBinding::new);
             BINDERS.put(R.layout.activity_wish_list, s8.WishListBinding::new);
             BINDERS.put(R.layout.most_selling_activity, bindings.MostSellingProductBinding::new);
+            BINDERS.put(R.layout.activity_product_detail, ze.ProductDetailBinding::new);
+            BINDERS.put(R.layout.product_variant, ze.ProductVariantBinding::new);
         }
 
         @Override

@@ -109,13 +109,13 @@ import xf.ProductPageListener;
  */
 public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel> implements
         ProductPageListener, PincodeCheckPopupDialog.PincodeCheckListener, BannerAdapter.BannerListener,
-        M1ProductRequsetPopupDialogue.ProductRequestListener, VariantSelector.VariantListener, NotifyFragmentDialogue.NotifyListener,
+        M1ProductRequsetPopupDialogue.ProductRequestListener, VariantSelector.VariantListener, NotifyFragmentDialogue.NotifyDialogueListener,
         AlternateFragment.AlternateListener,
         ComboAdapter.ComboListener, FrequentlyBoughtAdapter.FrequentlyBoughtListener, SnackbarUtils.SnackbarListener, VariantFacetAdapter.VariantFacetListener,
         PincodeSelectionPopupDialog.PincodeCallback, ProductDetailViewModel.ProductDetailListener {
     /**
      * Keeps at most one of the pincode or request sheets open at a time. Only
-     * onPincodeDialogDismissed, onDialogClosed and onBottomSheetDismissed reset it. A sheet that
+     * onDismissed, onPopupClosed and onNotifyDismissed reset it. A sheet that
      * closes without reaching one of them blocks both sheets from opening again.
      */
     private boolean isBottomSheetOpen = false;
@@ -184,7 +184,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             binding.setViewModel(onCreateViewModel());
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         } catch (Exception e) {
-            AppLogger.getInstance().logException("ProductDetails_onCreate", e.getMessage(), e);
+            AppLogger.getInstance().logError("ProductDetails_onCreate", e.getMessage(), e);
         }
     }
 
@@ -200,7 +200,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             // each time, so a home pincode changed elsewhere is picked up.
             viewModel.loadProductDetails(this, AppPreferences.getInstance(this), productCode, pageName, getSelectedPincode());
         } catch (Exception e) {
-            AppLogger.getInstance().logException("ProductDetail_onResume", e.getMessage(), e);
+            AppLogger.getInstance().logError("ProductDetail_onResume", e.getMessage(), e);
 
         }
     }
@@ -217,7 +217,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     @Override
     public String getProductImageUrl(MStarProductDetails productDetails) {
         String imageUrl = "";
-        String json = AppPreferences.getInstance(this).getBasicConfig();
+        String json = AppPreferences.getInstance(this).getBasicResponseJson();
         MStarBasicResponseTemplateModel basicRequest = new Gson().fromJson(json, MStarBasicResponseTemplateModel.class);
         if (productDetails == null || productDetails.getImagePaths().isEmpty() || basicRequest == null
                 || basicRequest.getResult() == null || TextUtils.isEmpty(basicRequest.getResult().getProductImageUrlBasePath()))
@@ -324,7 +324,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
             setupWebView(binding.productContentWebView);
             attachWebBridge();
         } catch (Exception e) {
-            AppLogger.getInstance().logException("loadProductContentWithUrl", e.getMessage(), e);
+            AppLogger.getInstance().logError("loadProductContentWithUrl", e.getMessage(), e);
         }
     }
 
@@ -519,18 +519,18 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     }
 
     @Override
-    public String getProductName() {
+    public String getPrefilledMedicineName() {
         return viewModel.getProductName();
     }
 
     @Override
-    public void onPincodeDialogDismissed() {
+    public void onDismissed() {
         isBottomSheetOpen = false;
         pincodeSelectionPopupDialog = null;
     }
 
     @Override
-    public void onDialogClosed() {
+    public void onPopupClosed() {
         isBottomSheetOpen = false;
     }
 
@@ -621,7 +621,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
 
     /**
      * A missing postal code passes "" on. Nothing is applied once the pincode dialog has been
-     * dismissed, because onPincodeDismissed clears the reference.
+     * dismissed, because onDismissed clears the reference.
      */
     public void applyPincodeFromAddress(Address address) {
         String pincode = "";
@@ -824,7 +824,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
 
     @Override
     public void onDeliveryEstimate(boolean showError, DeliveryEstimateProductDetail response, PincodeDeliveryEstimate tag) {
-        showDeliveryEstimate(response, tag);
+        onEstimateReceived(response, tag);
         // The availability line is updated only when delivery checks are enabled. Tracking sends
         // format2 of the estimate, or "" when it is missing.
         if (viewModel.isDeliveryCheckEnabled()) {
@@ -845,7 +845,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     }
 
     @Override
-    public void showDeliveryEstimate(DeliveryEstimateProductDetail response, PincodeDeliveryEstimate tag) {
+    public void onEstimateReceived(DeliveryEstimateProductDetail response, PincodeDeliveryEstimate tag) {
         binding.deliveryInfoLayout.setVisibility(View.VISIBLE);
         String stockText;
         binding.expiryLayout.setVisibility(View.VISIBLE);
@@ -903,7 +903,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
      * paths. The pincode error is rendered as HTML.
      */
     @Override
-    public void onPincodeNotServiceable(String pincode, String showPincodeError, String showProductError) {
+    public void onValidationResult(String pincode, String showPincodeError, String showProductError) {
         ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(getContext()).getConfigJson(), ConfigurationResponse.class);
         binding.deliveryMessage.setVisibility(View.VISIBLE);
         binding.expectedDeliveryText.setVisibility(View.GONE);
@@ -934,7 +934,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
      * resource. getHomePincode must not return null.
      */
     @Override
-    public void onPincodeCleared(boolean isPincodeClear) {
+    public void onPincodeUpdated(boolean isPincodeClear) {
         String homePincode = AppPreferences.getInstance(getContext()).getHomePincode();
         if (!homePincode.equals("")) {
             binding.pincodeText.setText(homePincode);
@@ -945,7 +945,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     }
 
     /**
-     * Same fallback chain as onPincodeCleared; an empty home pincode means none has been chosen.
+     * Same fallback chain as onPincodeUpdated; an empty home pincode means none has been chosen.
      */
     private String getSelectedPincode() {
         String pincode;
@@ -966,7 +966,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     }
 
     @Override
-    public void onBottomSheetDismissed() {
+    public void onNotifyDismissed() {
         isBottomSheetOpen = false;
     }
 
@@ -1030,7 +1030,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
                 finish();
             }
         } catch (Exception exception) {
-            AppLogger.getInstance().logException("ProductDetail_onBackPressed", exception.getMessage(), exception);
+            AppLogger.getInstance().logError("ProductDetail_onBackPressed", exception.getMessage(), exception);
         }
     }
 

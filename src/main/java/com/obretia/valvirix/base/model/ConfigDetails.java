@@ -208,4 +208,12 @@ public class ConfigDetails {
     public boolean isBlurDetectionEnableAndroid() {
         return blurDetectionEnableAndroid;
     }
+
+    @SerializedName("expressDeliveryEnabled")
+    private boolean expressDeliveryEnabled;
+
+    /** Whether orders in a store's own area can come the same day. */
+    public boolean isExpressDeliveryEnabled() {
+        return expressDeliveryEnabled;
+    }
 }

@@ -19,4 +19,12 @@ public class DeliveryEstimateProductDetail implements Serializable {
     public int getQuantity() {
         return quantity;
     }
+
+    @SerializedName("expiry_date")
+    private String expiryDate;
+
+    /** The expiry date of the stock that would be sent, as yyyy-MM-dd. */
+    public String getExpiryDate() {
+        return expiryDate;
+    }
 }

@@ -148,4 +148,62 @@ public class MStarProductDetails implements Serializable {
     public String getDescription() {
         return description;
     }
+
+    @SerializedName("stock_qty")
+    private int stockQty;
+    @SerializedName("max_qty_in_order")
+    private int maxQtyInOrder = 10;
+    @SerializedName("in_wishlist")
+    private boolean inWishlist;
+    @SerializedName("variants")
+    private java.util.List<Variant> variants;
+    @SerializedName("offers")
+    private java.util.List<PromoCodeList> offers;
+    @SerializedName("frequently_bought")
+    private java.util.List<MStarProductDetails> frequentlyBought;
+
+    public int getStockQty() {
+        return stockQty;
+    }
+
+    public int getMaxQtyInOrder() {
+        return maxQtyInOrder;
+    }
+
+    public boolean isInWishlist() {
+        return inWishlist;
+    }
+
+    public java.util.List<Variant> getVariants() {
+        return variants == null ? new java.util.ArrayList<>() : variants;
+    }
+
+    public java.util.List<PromoCodeList> getOffers() {
+        return offers == null ? new java.util.ArrayList<>() : offers;
+    }
+
+    public java.util.List<MStarProductDetails> getFrequentlyBought() {
+        return frequentlyBought == null ? new java.util.ArrayList<>() : frequentlyBought;
+    }
+
+    private static final MStarProductDetails CURRENT = new MStarProductDetails();
+    private boolean notifyGuestUser;
+
+    /** The state the product pages share while the app runs (a guest's pending notify-me). */
+    public static MStarProductDetails getInstance() {
+        return CURRENT;
+    }
+
+    /** Set when a guest asked to be notified and was sent to sign in first. */
+    public void setNotifyGuestUser(boolean notifyGuestUser) {
+        this.notifyGuestUser = notifyGuestUser;
+    }
+
+    public boolean isNotifyGuestUser() {
+        return notifyGuestUser;
+    }
+
+    public void setInWishlist(boolean inWishlist) {
+        this.inWishlist = inWishlist;
+    }
 }

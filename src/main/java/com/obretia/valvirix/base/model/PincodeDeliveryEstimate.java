@@ -34,4 +34,19 @@ public class PincodeDeliveryEstimate implements Serializable {
             return format2;
         }
     }
+
+    @SerializedName("exp_del")
+    private String expDel;
+    @SerializedName("is_hyperlocal")
+    private boolean isHyperlocal;
+
+    /** The expected delivery date, as dd-MMMM-yyyy. */
+    public String getExpDel() {
+        return expDel == null ? "" : expDel;
+    }
+
+    /** Whether the order comes from a store in the pincode's own area. */
+    public boolean getIs_hyperlocal() {
+        return isHyperlocal;
+    }
 }

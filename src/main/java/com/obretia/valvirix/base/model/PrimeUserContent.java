@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PrimeUserContent {
     @SerializedName("contentOnPdp")
-    private String contentOnPdp;
+    private ContentOnPdp contentOnPdp;
     @SerializedName("contentOnMyAccount")
     private ContentOnMyAccount contentOnMyAccount;
 
-    public String getContentOnPdp() {
+    public ContentOnPdp getContentOnPdp() {
         return contentOnPdp;
     }
 
@@ -25,6 +25,20 @@ public class PrimeUserContent {
         private boolean enabled;
 
         public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /** The membership content of the product page: whether it shows. */
+    public static class ContentOnPdp {
+        @SerializedName("enabled")
+        private boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public boolean getEnabled() {
             return enabled;
         }
     }

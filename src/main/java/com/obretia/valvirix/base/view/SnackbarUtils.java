@@ -39,4 +39,17 @@ public final class SnackbarUtils {
         }
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(action, v -> listener.openSettings()).show();
     }
+
+    /** A screen whose snackbar action opens its wish list. */
+    public interface SnackbarListener {
+        void onViewWishlist();
+    }
+
+    /** A long snackbar whose action opens the wish list through the listener. */
+    public static void showActionSnackbar(View view, Context context, String message, String action, SnackbarListener listener) {
+        if (view == null || message == null || message.isEmpty()) {
+            return;
+        }
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(action, v -> listener.onViewWishlist()).show();
+    }
 }

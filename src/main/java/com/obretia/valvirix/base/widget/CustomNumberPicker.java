@@ -69,17 +69,30 @@ public class CustomNumberPicker extends LinearLayout {
         if (builder.listener != null) {
             builder.listener.onAddToCart(builder.data, value);
         }
+        if (builder.quantityListener != null) {
+            builder.quantityListener.onQuantityIncreased(null, value);
+        }
     }
 
     private void step(int delta) {
         int next = value + delta;
         if (next > builder.maxValue) {
+            if (builder.quantityListener != null) {
+                builder.quantityListener.onMaxLimitReached();
+            }
             return;
         }
         value = next < builder.minValue ? 0 : next;
         show();
         if (builder.listener != null) {
             builder.listener.onUpdateCart(builder.data, value);
+        }
+        if (builder.quantityListener != null) {
+            if (delta > 0) {
+                builder.quantityListener.onQuantityIncreased(null, value);
+            } else {
+                builder.quantityListener.onQuantityDecreased(null, value);
+            }
         }
     }
 
@@ -96,6 +109,7 @@ public class CustomNumberPicker extends LinearLayout {
         private int maxValue = Integer.MAX_VALUE;
         private int value;
         private ProductDetailEventListener listener;
+        private QuantityListener quantityListener;
         private Size size = Size.MEDIUM;
         private boolean pincodeSpecific;
         private final Map<String, String> data = new HashMap<>();
@@ -125,6 +139,12 @@ public class CustomNumberPicker extends LinearLayout {
             return this;
         }
 
+        /** A product page's picker: told each new quantity and a step past the maximum. */
+        public Builder setListener(QuantityListener quantityListener) {
+            this.quantityListener = quantityListener;
+            return this;
+        }
+
         public Builder setSize(Size size) {
             this.size = size;
             return this;
@@ -139,5 +159,17 @@ public class CustomNumberPicker extends LinearLayout {
         public CustomNumberPicker build() {
             return new CustomNumberPicker(this);
         }
+    }
+
+    /**
+     * A product page's picker listener: the new quantity after each step (the product is the page's
+     * own, so none is passed), and a step past the maximum.
+     */
+    public interface QuantityListener {
+        void onQuantityIncreased(com.obretia.valvirix.base.model.MStarProductDetails product, int quantity);
+
+        void onQuantityDecreased(com.obretia.valvirix.base.model.MStarProductDetails product, int quantity);
+
+        void onMaxLimitReached();
     }
 }
