@@ -102,6 +102,13 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
             BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));
             BINDERS.put(R.layout.activity_mstar_cart, databinding.ActivityMstarCartBinding::new);
+            // Product screens and the pincode sheet (B1)
+            BINDERS.put(R.layout.dialog_pincode_selection, databinding.PincodeSelectionBinding::new);
+            BINDERS.put(R.layout.wellness_view_all, s8.WellnessViewAllBinding::new);
+            BINDERS.put(R.layout.activity_wish_list, s8.WishListBinding::new);
+            BINDERS.put(R.layout.most_selling_activity, bindings.MostSellingProductBinding::new);
+            BINDERS.put(R.layout.activity_product_detail, ze.ProductDetailBinding::new);
+            BINDERS.put(R.layout.product_variant, ze.ProductVariantBinding::new);
         }
 
         @Override

@@ -139,4 +139,20 @@ public class MstarBasicResponseResultTemplateModel {
     public List<MstarBanner> getBeautyBanner() {
         return beautyBanner;
     }
+
+    @SerializedName("address_list")
+    private List<MStarAddressModel> addressList;
+
+    /** The customer's saved addresses, as the address-list call answers. */
+    public List<MStarAddressModel> getAddressList() {
+        return addressList;
+    }
+
+    @SerializedName("categories")
+    private List<MStarCategory> categories;
+
+    /** The categories a category call answers. */
+    public List<MStarCategory> getCategories() {
+        return categories;
+    }
 }
