@@ -67,4 +67,11 @@ public final class AddressUtils {
     public static boolean isPrimeExpired() {
         return primeExpired;
     }
+
+    private static boolean fromHome;
+
+    /** Whether the address flow was started from the home screen. */
+    public static void setFromHome(boolean value) {
+        fromHome = value;
+    }
 }

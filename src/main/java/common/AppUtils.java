@@ -124,4 +124,9 @@ public final class AppUtils {
         recyclerView.setOnFlingListener(null);
         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
     }
+
+    /** Reloads the medicine cart, so the cart count the screens show follows it. */
+    public static void updateCartCount(Activity activity) {
+        refreshCart(activity);
+    }
 }

@@ -459,4 +459,14 @@ public class AppPreferences {
     public int getPrescriptionProductCode() {
         return preferences.getInt("prescription_product_code", 0);
     }
+
+    /** The id of the address orders ship to; 0 when none is stored. */
+    public int getShippingAddressId() {
+        return preferences.getInt("shipping_address_id", 0);
+    }
+
+    /** How many products the order-by-prescription (M2) cart holds; 0 when none. */
+    public int getSecondaryCartCount() {
+        return preferences.getInt("secondary_cart_count", 0);
+    }
 }

@@ -216,4 +216,12 @@ public class ConfigDetails {
     public boolean isExpressDeliveryEnabled() {
         return expressDeliveryEnabled;
     }
+
+    /** Whether search shows the customer's often-ordered products beside the results. */
+    @SerializedName("mostSellingAndroidFlag")
+    private boolean mostSellingAndroidFlag;
+
+    public boolean isMostSellingAndroidFlag() {
+        return mostSellingAndroidFlag;
+    }
 }
