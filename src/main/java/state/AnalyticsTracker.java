@@ -120,4 +120,15 @@ public final class AnalyticsTracker {
     public void setBackPressed(boolean backPressed) {
         this.backPressed = backPressed;
     }
+
+    private Object state;
+
+    /** The tracking state that the screens hand back after a download. */
+    public Object getState() {
+        return state;
+    }
+
+    public void setState(Object state) {
+        this.state = state;
+    }
 }

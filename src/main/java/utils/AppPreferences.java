@@ -469,4 +469,12 @@ public class AppPreferences {
     public int getSecondaryCartCount() {
         return preferences.getInt("secondary_cart_count", 0);
     }
+
+    /** The signed-in user's id and token, as the health-record calls send them. */
+    public java.util.Map<String, String> getRequestHeader() {
+        java.util.Map<String, String> header = new java.util.HashMap<>();
+        header.put("user_id", getUserId());
+        header.put("Authorization", getAccessToken());
+        return header;
+    }
 }
