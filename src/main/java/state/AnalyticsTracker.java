@@ -109,4 +109,15 @@ public final class AnalyticsTracker {
     public void trackPage(android.content.Context context, String title) {
         trackScreenView(context, title);
     }
+
+    private String issueId;
+
+    /** The subscription issue being handled (set when an order is cancelled from a subscription). */
+    public String getIssueId() {
+        return issueId;
+    }
+
+    public void setIssueId(String issueId) {
+        this.issueId = issueId;
+    }
 }

@@ -28,4 +28,8 @@ public class AppLogger {
     public void logException(String tag, Throwable error) {
         e(tag, error != null ? error.getMessage() : null, error);
     }
+
+    public void logException(String tag, String message, Throwable error) {
+        e(tag, message, error);
+    }
 }

@@ -99,6 +99,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
             BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));
             BINDERS.put(R.layout.activity_mstar_cart, databinding.ActivityMstarCartBinding::new);
+            // Orders screens (orders)
+            BINDERS.put(R.layout.activity_order_detail_issues, databinding.ActivityOrderDetailIssuesBinding::new);
+            BINDERS.put(R.layout.activity_track_order_details, s8.TrackOrderDetailsBinding::new);
         }
 
         @Override

@@ -16,15 +16,15 @@ import androidx.databinding.ViewDataBinding;
 import com.caldebex.valvirix.kPages.escalationform.EscalationFormActivity;
 import com.caldebex.valvirix.model.Message;
 
-import core.BaseActivity;
+import com.obretia.valvirix.base.BaseActivity;
 
 import databinding.ActivityOrderDetailIssuesBinding;
 
 import dialogs.ContactSupportDialog;
 
-import extensions.ViewExtensionsKt;
+import views.ViewExtensionsKt;
 
-import helpers.AppLogger;
+import utils.AppLogger;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import resources.LayoutResources;
+import com.caldebex.valvirix.R;
 
 import viewmodels.OrderDetailIssuesViewModel;
 
@@ -83,7 +83,7 @@ public final class OrderDetailIssuesActivity extends BaseActivity implements Iss
     }
 
     private static final void onRetryClick(OrderDetailIssuesActivity this$0, View it) {
-        this$0.B2().l();
+        this$0.getViewModel().retry();
     }
 
     private final OrderDetailIssuesViewModel getViewModel() {
@@ -95,14 +95,14 @@ public final class OrderDetailIssuesActivity extends BaseActivity implements Iss
         super.onCreate(savedInstanceState);
 
         ViewDataBinding binding =
-                DataBindingUtil.setContentView(this, LayoutResources.activity_order_detail_issues);
+                DataBindingUtil.setContentView(this, R.layout.activity_order_detail_issues);
         // The binding is assigned before setupViews(), which reads its views.
         this.binding = (ActivityOrderDetailIssuesBinding) binding;
 
         ProgressBar progressBar =
                 this.binding.progressBar;
 
-        BaseActivity.bindViewModel$default(this, getViewModel(), progressBar, null, null, 12, null);
+        BaseActivity.observeViewModel(this, getViewModel(), progressBar);
 
         setupViews();
     }
@@ -222,7 +222,7 @@ public final class OrderDetailIssuesActivity extends BaseActivity implements Iss
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // Defaults to "" when the intent carries no extras or no MSTAR_ORDER_ID.
         getViewModel().setOrderId(
                 getIntent().getExtras() != null

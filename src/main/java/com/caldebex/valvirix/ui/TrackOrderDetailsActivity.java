@@ -238,7 +238,7 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
         readIntentExtras();
         viewModel.init(this, binding, orderId, trackOrderPosition, isFromSubscsription, this, isFromDeeplinking);
         viewModel.getOrderDetailsResult().observe(this, new OrderDetailsObserver());
-        bindViewModel(viewModel);
+        attachViewModel(viewModel);
         return viewModel;
     }
 
@@ -295,7 +295,7 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
     }
 
     @Override
-    public void onCameraRequested() {
+    public void onCameraClicked() {
         // The URI is created before the permission check so it is ready both for an immediate
         // launch and for the launch after the grant in onRequestPermissionsResult.
         viewModel.cameraImageUri = createContentUri();
@@ -349,12 +349,12 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
     }
 
     @Override
-    public void onGalleryRequested() {
+    public void onGalleryClicked() {
         launchGallery();
     }
 
     @Override
-    public void requestPdfPick() {
+    public void onPdfSelectClicked() {
         launchDocumentPicker(new String[]{"application/pdf"});
     }
 

@@ -362,4 +362,9 @@ public class BaseActivity extends AppCompatActivity {
         }
         progressDialog = null;
     }
+
+    /** Shows a short message to the user. */
+    public void showMessage(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -213,5 +215,24 @@ public abstract class BaseUploadPrescription<VM extends BaseViewModel> extends B
             return false;
         }
         return true;
+    }
+
+    /** Shows or hides the screen's progress view. */
+    public void toggleProgress(boolean show, View progressView) {
+        if (progressView != null) {
+            progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Puts the title in the toolbar's own title view. */
+    protected void setToolbarTitle(TextView titleView, String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /** The permission snackbar's action (SnackbarUtils.PermissionRationaleListener): the app's settings. */
+    public void openSettings() {
+        openAppSettings();
     }
 }

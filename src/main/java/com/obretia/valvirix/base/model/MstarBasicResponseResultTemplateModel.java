@@ -131,4 +131,12 @@ public class MstarBasicResponseResultTemplateModel {
     public MStarCustomerDetails getCustomerDetails() {
         return customerDetails;
     }
+
+    @SerializedName("orderDetail")
+    private MstarOrderDetailsResult orderDetail;
+
+    /** One order's details, as the order-details call answers. */
+    public MstarOrderDetailsResult getOrderDetail() {
+        return orderDetail;
+    }
 }
