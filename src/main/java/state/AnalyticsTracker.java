@@ -131,4 +131,15 @@ public final class AnalyticsTracker {
     public void setState(Object state) {
         this.state = state;
     }
+
+    private String issueId;
+
+    /** The subscription issue being handled (set when an order is cancelled from a subscription). */
+    public String getIssueId() {
+        return issueId;
+    }
+
+    public void setIssueId(String issueId) {
+        this.issueId = issueId;
+    }
 }

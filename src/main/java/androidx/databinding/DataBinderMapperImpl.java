@@ -123,6 +123,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.most_selling_activity, bindings.MostSellingProductBinding::new);
             BINDERS.put(R.layout.activity_product_detail, ze.ProductDetailBinding::new);
             BINDERS.put(R.layout.product_variant, ze.ProductVariantBinding::new);
+            // Orders screens (orders)
+            BINDERS.put(R.layout.activity_order_detail_issues, databinding.ActivityOrderDetailIssuesBinding::new);
+            BINDERS.put(R.layout.activity_track_order_details, s8.TrackOrderDetailsBinding::new);
         }
 
         @Override

@@ -189,4 +189,12 @@ public class MstarBasicResponseResultTemplateModel {
     public int getTotalPageCount() {
         return totalPageCount;
     }
+
+    @SerializedName("orderDetail")
+    private MstarOrderDetailsResult orderDetail;
+
+    /** One order's details, as the order-details call answers. */
+    public MstarOrderDetailsResult getOrderDetail() {
+        return orderDetail;
+    }
 }
