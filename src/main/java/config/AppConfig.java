@@ -224,4 +224,25 @@ public class AppConfig {
     public static String getUserId() {
         return utils.AppPreferences.getInstance(com.caldebex.valvirix.ValvirixApp.getInstance()).getUserId();
     }
+
+    private static boolean paymentPageVisited;
+    private static int customerId = -1;
+
+    /** Whether the payment page was opened for the current order. */
+    public static boolean isPaymentPageVisited() {
+        return paymentPageVisited;
+    }
+
+    public static void setPaymentPageVisited(boolean visited) {
+        paymentPageVisited = visited;
+    }
+
+    /** The customer the payment being made is for (-1 when none). */
+    public static int getCustomerId() {
+        return customerId;
+    }
+
+    public static void setCustomerId(int id) {
+        customerId = id;
+    }
 }

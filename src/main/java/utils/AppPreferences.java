@@ -352,4 +352,13 @@ public class AppPreferences {
     public void setAddressCityState(String json) {
         put("address_city_state", json);
     }
+
+    /** The signed-in customer's id as a number, for the diagnostics server; -1 when there is none. */
+    public int getDiagnosticCustomerId() {
+        try {
+            return Integer.parseInt(getUserId());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 }

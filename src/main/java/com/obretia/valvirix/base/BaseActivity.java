@@ -199,8 +199,13 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void observeLoading(BaseViewModel viewModel, ProgressBar progressBar, LiveData<Boolean> otherLoading,
                                   LiveData<Boolean> otherError) {
-        Runnable showProgress = () -> progressBar.setVisibility(Boolean.TRUE.equals(viewModel.getLoading().getValue())
+        Runnable showProgress = () -> {
+            if (progressBar == null) {
+                return;
+            }
+            progressBar.setVisibility(Boolean.TRUE.equals(viewModel.getLoading().getValue())
                 || (otherLoading != null && Boolean.TRUE.equals(otherLoading.getValue())) ? View.VISIBLE : View.GONE);
+        };
         viewModel.getLoading().observe(this, loading -> showProgress.run());
         viewModel.getNetworkError().observe(this, error -> showNetworkError(Boolean.TRUE.equals(error)));
         viewModel.getApiError().observe(this, error -> showApiError(Boolean.TRUE.equals(error)));
@@ -216,6 +221,11 @@ public class BaseActivity extends AppCompatActivity {
                 retry.setOnClickListener(v -> viewModel.retry());
             }
         }
+    }
+
+    /** observeLoading for a screen that shows its own progress: error states and retry buttons. */
+    protected void observeBaseViewModel(BaseViewModel viewModel) {
+        observeLoading(viewModel, null, null, null);
     }
 
     /** Where a screen starts observing its view model: after its onCreate, once its views exist. */

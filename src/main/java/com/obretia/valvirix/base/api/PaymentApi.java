@@ -144,4 +144,66 @@ public interface PaymentApi {
             return addMoney;
         }
     }
+
+    /** The customer's cart that the payment page pays for. */
+    @retrofit2.http.GET("api/v1/cart")
+    Call<CartResponse> getCart();
+
+    /** The payment options offered for an amount, grouped by category. */
+    @retrofit2.http.GET("api/v1/payment/gateways")
+    Call<PaymentGatewayResponse> getPaymentGateways(@retrofit2.http.Query("amount") double amount,
+                                                    @retrofit2.http.Query("flow") String flow);
+
+    /** A gateway order for the chosen option; its answer holds what the gateway SDK processes. */
+    @FormUrlEncoded
+    @POST("api/v1/payment/order/create")
+    Call<paymentmodel.JusPayCreateOrderAndOrderStatusResponse> createGatewayOrder(@Field("gateway") String gateway,
+                                                                                 @Field("order_id") String orderId,
+                                                                                 @Field("amount") double amount);
+
+    /** Places the paid (or cash-on-delivery, or free) order; the answer is handed on as JSON. */
+    @FormUrlEncoded
+    @POST("api/v1/order/complete")
+    Call<com.google.gson.JsonObject> completeOrder(@Field("customer_id") int customerId, @Field("order_id") String orderId,
+                                                   @Field("gateway") String gateway, @Field("flow") String flow);
+
+    class CartResponse extends BaseResponse {
+        @SerializedName("result")
+        private com.obretia.valvirix.base.model.MStarCartDetails result;
+
+        public com.obretia.valvirix.base.model.MStarCartDetails getResult() {
+            return result;
+        }
+    }
+
+    class PaymentGatewayResponse extends BaseResponse {
+        @SerializedName("result")
+        private java.util.List<com.obretia.valvirix.base.model.PaymentGatewayList> result;
+        @SerializedName("cardsValidity")
+        private boolean cardsValidity;
+        @SerializedName("phonePeActive")
+        private boolean phonePeActive;
+
+        public java.util.List<com.obretia.valvirix.base.model.PaymentGatewayList> getResult() {
+            return result;
+        }
+
+        public boolean isCardsValidity() {
+            return cardsValidity;
+        }
+
+        public boolean isPhonePeActive() {
+            return phonePeActive;
+        }
+    }
+
+    /** Sends the cash-on-delivery OTP to the customer's mobile number. */
+    @FormUrlEncoded
+    @POST("api/v1/payment/cod/otp")
+    Call<BaseResponse> sendCodOtp(@Field("mobile_no") String mobileNo);
+
+    /** Checks the cash-on-delivery OTP the customer typed; status "success" when it matches. */
+    @FormUrlEncoded
+    @POST("api/v1/payment/cod/verify")
+    Call<BaseResponse> verifyCodOtp(@Field("mobile_no") String mobileNo, @Field("otp") String otp);
 }

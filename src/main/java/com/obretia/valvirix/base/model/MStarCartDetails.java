@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The customer's cart; lines may be null or empty.
  */
-public class MStarCartDetails {
+public class MStarCartDetails implements java.io.Serializable {
     @SerializedName("lines")
     private List<Object> lines;
 

@@ -18,4 +18,12 @@ public class PageHeader {
     public PageHeaderText getOrderReview() {
         return orderReview;
     }
+
+    /** The payment page's header. */
+    @SerializedName("payment")
+    private PageHeaderText payment;
+
+    public PageHeaderText getPayment() {
+        return payment;
+    }
 }

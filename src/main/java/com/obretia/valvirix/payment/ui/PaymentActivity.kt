@@ -14,10 +14,10 @@ import android.view.ViewTreeObserver
 import androidx.activity.result.ActivityResult
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.ActivityResultHelper
-import base.BaseActivity
-import base.CommonUtils
-import base.R as BaseR
+import com.obretia.valvirix.base.ActivityLauncher as ActivityResultHelper
+import com.obretia.valvirix.base.BaseViewModelActivity as BaseActivity
+import common.AppUtils as CommonUtils
+import com.caldebex.valvirix.R as BaseR
 import codotp.CodOtpAuthFragment
 import com.google.gson.Gson
 import com.obretia.valvirix.base.model.AppliedVoucher
@@ -31,9 +31,9 @@ import com.obretia.valvirix.base.model.WebEngageModel
 import com.obretia.valvirix.base.view.SnackbarUtils
 import com.obretia.valvirix.diagnostics_v2.ui.bookingConfirmation.BookingConfirmationActivity
 import com.webengage.sdk.android.WebEngage
-import commonres.R as CommonR
+import com.caldebex.valvirix.R as CommonR
 import config.AppConfig
-import config.OrderState
+import state.AnalyticsTracker as OrderState
 import consultation.AppliedCoupon
 import consultation.CouponItem
 import consultation.PaymentPackage
@@ -44,7 +44,7 @@ import `in`.dortarix.hypersdk.core.DortarixWebViewConfigurationCallback
 import `in`.dortarix.hypersdk.data.DortarixResponseHandler
 import `in`.dortarix.hypersdk.ui.HyperPaymentsCallbackAdapter
 import `in`.dortarix.services.HyperServices
-import navigation.NavigationHelper
+import router.AppRouter as NavigationHelper
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,21 +53,22 @@ import paymentmodel.JusPayCreateOrderAndOrderStatusResponse
 import paymentmodel.JusPayWalletResponse
 import paymentmodel.PaymentDetailItem
 import paymentmodel.PaytmRequestParams
-import paymentprocess.PaymentConstants
+import payment.PaymentConstants
 import paymentprocess.PaymentProcessViewModel
-import paymentprocess.R
-import util.BasePreference
-import util.ErrorLogger
-import util.FireBaseAnalyticsHelper
-import util.GoogleAnalyticsHelper
-import util.NetworkUtils
+import com.caldebex.valvirix.R
+import utils.AppPreferences as BasePreference
+import utils.AppLogger as ErrorLogger
+import utils.FireBaseAnalyticsHelper
+import utils.GoogleAnalyticsHelper
+import utils.NetworkUtils
+import org.greenrobot.eventbus.EventBus
 import viewmodel.PaymentViewModel
 import java.io.Serializable
 import java.text.DecimalFormat
 
 class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Listener,
     PaymentListParentAdapter.Listener, VoucherFragment.Listener, DeleteCardConfirmDialog.Listener,
-    PaymentFailureFragment.Listener, MahaCbPopupFragment.Listener, MaxOrderLimitFragment.Listener,
+    PaymentFailureFragment.Listener, MahaCbPopUp.RedeemListener, MaxOrderLimitFragment.Listener,
     AppliedVoucherAdapter.Listener {
     override val activityContext: Context
         get() = this
@@ -120,7 +121,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
      * initialize() receives the lateinit binding and would throw
      * UninitializedPropertyAccessException before that.
      */
-    override fun initViewModel(): PaymentViewModel {
+    fun initViewModel(): PaymentViewModel {
         viewModel.setPaymentProcessViewModel(paymentProcessViewModel)
         initPaymentRequest()
         observeViewModel()
@@ -231,7 +232,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         viewModel.getAppliedVoucherLiveData().observe(this) {
             if (!it.isNullOrEmpty()) {
                 binding.appliedVoucherList.layoutManager = LinearLayoutManager(this).also { manager ->
-                    manager.E2(1)
+                    manager.orientation = 1
                 }
                 binding.appliedVoucherList.adapter = AppliedVoucherAdapter(it, this, 8)
                 binding.voucherNote.visibility = View.GONE
@@ -291,7 +292,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
     }
 
     override val isNetworkAvailable: Boolean
-        get() = NetworkUtils.isConnected(this)
+        get() = NetworkUtils.isNetworkAvailable(this)
 
     override val grandTotal: Double
         get() = viewModel.getPaymentProcessViewModel().getGrandTotal()
@@ -302,8 +303,8 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
      * Diagnostic flows place the order directly, and all other flows go through retryApiCall.
      */
     override fun applyPaymentDefaults() {
-        AppConfig.setCartChanged(false)
-        AppConfig.setPaymentStarted(true)
+        AppConfig.setCartPending(false)
+        AppConfig.setPaymentInProgress(true)
         AppConfig.setPaymentPageVisited(true)
         if (!viewModel.getCustomerId().isNullOrEmpty())
             AppConfig.setCustomerId(if (viewModel.getPaymentProcessViewModel().isFromDiagnostic()) BasePreference.getInstance(this).getDiagnosticCustomerId() else viewModel.getCustomerId()?.toInt() ?: -1)
@@ -315,7 +316,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
      * The last gateway and the retry flag are set before processPayment so that it reads them.
      */
     override fun resumePaymentFlow() {
-        AppConfig.setCartChanged(false)
+        AppConfig.setCartPending(false)
         AppConfig.setPaymentPageVisited(true)
         AppConfig.setCustomerId(if (viewModel.getPaymentProcessViewModel().isFromDiagnostic()) BasePreference.getInstance(this).getDiagnosticCustomerId() else viewModel.getCustomerId()?.toInt() ?: -1)
         viewModel.getPaymentProcessViewModel().setSelectedPaymentGateway(viewModel.getLastSelectedPaymentGateway())
@@ -415,7 +416,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
      * on restore. The commit() calls elsewhere throw IllegalStateException in that state.
      */
     override fun showMahaCbPopup(paymentGatewayDetail: PaymentGatewaySubCategory) {
-        MahaCbPopupFragment(paymentGatewayDetail, this).also {
+        MahaCbPopUp(paymentGatewayDetail, this).also {
             supportFragmentManager.beginTransaction().add(it, "mahaCbPopUp").commitAllowingStateLoss()
         }
     }
@@ -469,8 +470,8 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
                     1 -> "dia_Others"
                     else -> "free"
                 }
-                fireBaseAnalyticsHelper.trackDiagnosticsClickEvent(eventAction, "Payment Page",
-                    paymentGateway?.displayName.toString())
+                fireBaseAnalyticsHelper.commonDiagnosticsRevampClickEvent(eventAction, "Payment Page",
+                    paymentGateway?.displayName.toString(), "")
             }
         } catch (e: Exception) {
             ErrorLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_Payment Page", e.message, e)
@@ -486,9 +487,9 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
             putExtra("redirectUrl", redirectUrl)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }.also {
-            activityLauncher.launch(it, object : ActivityResultHelper.OnActivityResult<ActivityResult> {
+            activityResultLauncher.launch(it, object : ActivityResultHelper.ResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
-                    viewModel.getPaymentProcessViewModel().onPaypalResult(result.a())
+                    viewModel.getPaymentProcessViewModel().onPaypalResult(result.resultCode)
                 }
             })
         }
@@ -500,9 +501,9 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         // getStaticBankList must return an ArrayList, otherwise this cast throws
         // ClassCastException.
         intent.putStringArrayListExtra("STATIC_BANK_LIST", viewModel.getStaticBankList() as ArrayList<String>)
-        activityLauncher.launch(intent, object : ActivityResultHelper.OnActivityResult<ActivityResult> {
+        activityResultLauncher.launch(intent, object : ActivityResultHelper.ResultCallback<ActivityResult> {
             override fun onActivityResult(result: ActivityResult) {
-                viewModel.getPaymentProcessViewModel().onNetBankingResult(result.a())
+                viewModel.getPaymentProcessViewModel().onNetBankingResult(result.resultCode)
             }
         })
     }
@@ -531,11 +532,11 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
     }
 
     override fun postConsultationEventAndFinish(consultationEvent: ConsultationEvent?) {
-        kf.c_2.c().l(consultationEvent)
+        EventBus.getDefault().post(consultationEvent)
         finish()
     }
 
-    override fun setMahaCbDetails(mahaCbDetails: PaymentGatewaySubCategory) {
+    override fun onAmountRedeemed(mahaCbDetails: PaymentGatewaySubCategory) {
         viewModel.onPaymentGatewayDetailSelected(mahaCbDetails)
     }
 
@@ -552,9 +553,9 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
             if (viewModel.getPaymentProcessViewModel().isFromDiagnostic() || viewModel.getPaymentProcessViewModel().isFromConsultation())
                 putExtra("INTENT_KEY_FROM_DIAGNOSTIC_CONSULTATION", true)
         }.also {
-            activityLauncher.launch(it, object : ActivityResultHelper.OnActivityResult<ActivityResult> {
+            activityResultLauncher.launch(it, object : ActivityResultHelper.ResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
-                    viewModel.getPaymentProcessViewModel().onPaytmResult(result.a(), result.b())
+                    viewModel.getPaymentProcessViewModel().onPaytmResult(result.resultCode, result.data)
                 }
             })
         }
@@ -582,9 +583,9 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
                 putExtra("TRANSACTION_AMOUNT", viewModel.getPaymentProcessViewModel().getGrandTotal())
             }
         }.also {
-            activityLauncher.launch(it, object : ActivityResultHelper.OnActivityResult<ActivityResult> {
+            activityResultLauncher.launch(it, object : ActivityResultHelper.ResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
-                    viewModel.getPaymentProcessViewModel().onPaytmResult(result.a(), result.b())
+                    viewModel.getPaymentProcessViewModel().onPaytmResult(result.resultCode, result.data)
                 }
             })
         }
@@ -612,9 +613,9 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
                 putExtra("TRANSACTION_AMOUNT", viewModel.getPaymentProcessViewModel().getGrandTotal())
             }
         }.also {
-            activityLauncher.launch(it, object : ActivityResultHelper.OnActivityResult<ActivityResult> {
+            activityResultLauncher.launch(it, object : ActivityResultHelper.ResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
-                    viewModel.getPaymentProcessViewModel().onDortaRixLinkWalletResult(result.a())
+                    viewModel.getPaymentProcessViewModel().onDortaRixLinkWalletResult(result.resultCode)
                 }
             })
         }
@@ -685,7 +686,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
     }
 
     override fun onShowOffers() {
-        showBlockingProgress(this)
+        showProgress(this)
     }
 
     override fun onProceed() {
@@ -753,7 +754,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
      * title.
      */
     private fun getHeaderText(): String {
-        val configResponse: ConfigurationResponse = Gson().fromJson(BasePreference.getInstance(this).getConfiguration(), ConfigurationResponse::class.java)
+        val configResponse: ConfigurationResponse = Gson().fromJson(BasePreference.getInstance(this).getConfigJson(), ConfigurationResponse::class.java)
         return if (configResponse.result != null && configResponse.result.configDetails != null
             && configResponse.result.configDetails.pageHeader != null && configResponse.result.configDetails.pageHeader.payment != null
             && !configResponse.result.configDetails.pageHeader.payment?.header.isNullOrEmpty()) {
@@ -776,7 +777,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
 
         supportActionBar?.also {
             val headerText = getHeaderText()
-            it.z(if (headerText.isEmpty()) getString(CommonR.string.text_payment_details) else headerText)
+            it.setTitle(if (headerText.isEmpty()) getString(CommonR.string.text_payment_details) else headerText)
         }
         initHyperServices()
     }
@@ -810,7 +811,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
                     Gson().toJson(viewModel.getPaymentProcessViewModel().getAppliedCoupon())
                 else
                     ""
-                kf.c_2.c().l(it)
+                EventBus.getDefault().post(it)
             }
         }
         finish()

@@ -141,4 +141,21 @@ public final class VoucherFragment extends BaseBottomSheetFragment implements Vo
         void onVoucherError(String str);
     }
 
+    /** A payment page's side of the sheet: applied vouchers go to its payment, errors to its message. */
+    public interface Listener extends VoucherListener {
+        void applyVouchers(List<AppliedVoucher> voucherList);
+
+        void showErrorMessage(String message);
+
+        @Override
+        default void onVouchersApplied(List<? extends AppliedVoucher> appliedVouchers) {
+            applyVouchers(new java.util.ArrayList<>(appliedVouchers));
+        }
+
+        @Override
+        default void onVoucherError(String str) {
+            showErrorMessage(str);
+        }
+    }
+
 }

@@ -1,0 +1,225 @@
+package com.obretia.valvirix.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.api.PaymentApi;
+import com.obretia.valvirix.base.model.ConsultationEvent;
+import com.obretia.valvirix.payment.ui.NetBankingActivity;
+import com.obretia.valvirix.payment.ui.PaymentActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import databinding.ActivityPaymentBinding;
+import paymentprocess.PaymentProcessViewModel;
+import utils.AppPreferences;
+import viewmodel.PaymentViewModel;
+
+/** The payment page, as the order confirmation (store) and a consultation open it. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentActivityTest {
+
+    private static final String GATEWAYS = "{\"status\":\"success\",\"result\":["
+            + "{\"id\":4,\"displayName\":\"Net banking\",\"subCategory\":[{\"id\":41,\"parentId\":4,\"displayName\":\"State Bank\",\"key\":\"SBI\"}]},"
+            + "{\"id\":2,\"displayName\":\"Wallets\",\"subCategory\":[{\"id\":21,\"parentId\":2,\"displayName\":\"Paytm\",\"key\":\"PAYTM\"}]},"
+            + "{\"id\":9,\"displayName\":\"Empty\",\"subCategory\":[]}]}";
+
+    private ActivityController<PaymentActivity> controller;
+    private final List<ConsultationEvent> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        // The start screen stores the server's configuration before any payment page opens.
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setConfigJson(
+                "{\"result\":{\"configDetails\":{\"pageHeader\":{\"payment\":{\"header\":\"Pay for your order\"}}}}}");
+        EventBus.getDefault().register(this);
+        // A device online (the server itself is absent: its calls fail).
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Subscribe
+    public void onConsultationEvent(ConsultationEvent event) {
+        events.add(event);
+    }
+
+    /** OrderConfirmationActivity.proceedToPayment's intent. */
+    private static Intent fromOrderConfirmation() {
+        return new Intent().setClassName("com.caldebex.valvirix", PaymentActivity.class.getName())
+                .putExtra("IS_FROM_PAYMENT", true)
+                .putExtra("FROM_PAYMENT_FAILURE", false)
+                .putExtra("IS_M2_ORDER", false);
+    }
+
+    /** ChatActivity.openPaymentActivity's extras for a consultation's plan. */
+    private static Intent fromConsultation(double amount) {
+        return new Intent().setClassName("com.caldebex.valvirix", PaymentActivity.class.getName())
+                .putExtra("USER_ID", "77")
+                .putExtra("CONSULTATION_ID", "C-1")
+                .putExtra("TOTAL_AMOUNT", amount)
+                .putExtra("APPLIED_COUPON", "{\"couponCode\":\"FIRST50\",\"discount\":50}");
+    }
+
+    private ActivityPaymentBinding open(Intent intent) {
+        controller = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        return DataBindingUtil.getBinding(content.getChildAt(0));
+    }
+
+    private static void waitFor(View view, int visibility) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (view.getVisibility() != visibility && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The page's own load fails (no server); then the options arrive as the server would give them. */
+    private static void giveGateways(ActivityPaymentBinding binding) throws InterruptedException {
+        waitFor(binding.noNetworkLayout, View.VISIBLE);
+        binding.getViewModel().onPaymentGatewayResponse(new Gson().fromJson(GATEWAYS, PaymentApi.PaymentGatewayResponse.class));
+        RecyclerView list = binding.paymentList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView option(ActivityPaymentBinding binding, int category) {
+        ViewGroup row = (ViewGroup) binding.paymentList.getChildAt(category);
+        return (TextView) row.getChildAt(1);
+    }
+
+    @Test
+    public void withNoServerThePageShowsItsErrorStateUnderTheConfiguredHeader() throws InterruptedException {
+        ActivityPaymentBinding binding = open(fromOrderConfirmation());
+        waitFor(binding.noNetworkLayout, View.VISIBLE);
+        assertEquals(View.VISIBLE, binding.noNetworkLayout.getVisibility());
+        assertEquals(View.GONE, binding.paymentLayout.getVisibility());
+        assertEquals("Pay for your order", String.valueOf(controller.get().getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    public void theOptionsGivenAreListedAndAChosenOneGoesToItsFlowWhoseFailureShowsTheFailureSheet() throws InterruptedException {
+        ActivityPaymentBinding binding = open(fromOrderConfirmation());
+        binding.getViewModel().getPaymentProcessViewModel().setGrandTotal(499);
+        giveGateways(binding);
+        assertEquals(View.VISIBLE, binding.paymentLayout.getVisibility());
+        assertEquals(View.GONE, binding.noNetworkLayout.getVisibility());
+        // Categories without options are left out.
+        assertEquals(2, binding.paymentList.getAdapter().getItemCount());
+        assertEquals("State Bank", option(binding, 0).getText().toString());
+
+        option(binding, 0).performClick();
+        Intent started = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(NetBankingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("State Bank", started.getStringArrayListExtra("STATIC_BANK_LIST").get(0));
+
+        shadowOf(controller.get()).receiveResult(started, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment"));
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aPaidConsultationGoesBackToTheConsultationAsAPaidEvent() throws InterruptedException {
+        ActivityPaymentBinding binding = open(fromConsultation(499.456));
+        PaymentProcessViewModel process = binding.getViewModel().getPaymentProcessViewModel();
+        assertTrue(process.isFromConsultation());
+        assertEquals(499.46, process.getGrandTotal(), 0.0);
+        giveGateways(binding);
+
+        option(binding, 0).performClick();
+        Intent started = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        shadowOf(controller.get()).receiveResult(started, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).getStatus());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void leavingAnUnpaidConsultationReportsItUnpaidWithItsCoupon() {
+        open(fromConsultation(299));
+        controller.get().onBackPressed();
+        assertEquals(1, events.size());
+        assertFalse(events.get(0).getStatus());
+        assertTrue(events.get(0).getCoupon().contains("FIRST50"));
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aConsultationWithNothingToPayIsCompletedWithoutAnOption() throws InterruptedException {
+        ActivityPaymentBinding binding = open(fromConsultation(0));
+        giveGateways(binding);
+        binding.paymentList.getViewTreeObserver().dispatchOnGlobalLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).getStatus());
+    }
+
+    @Test
+    public void payingWithNoOptionChosenAsksForOne() throws InterruptedException {
+        ActivityPaymentBinding binding = open(fromOrderConfirmation());
+        binding.getViewModel().getPaymentProcessViewModel().setGrandTotal(499);
+        giveGateways(binding);
+        binding.proceedButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView snackbar = controller.get().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Choose a payment option.", snackbar.getText().toString());
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theGatewaySdkPaysOnlyWhenItsResultIsCharged() throws Exception {
+        PaymentProcessViewModel process = new PaymentProcessViewModel();
+        List<Boolean> results = new ArrayList<>();
+        process.setResultListener((paid, fromSdk) -> results.add(paid));
+        process.onDortaRixProcessResult(new JSONObject("{\"error\":false,\"payload\":{\"status\":\"charged\"}}"));
+        process.onDortaRixProcessResult(new JSONObject("{\"error\":false,\"payload\":{\"status\":\"pending\"}}"));
+        process.onDortaRixProcessResult(new JSONObject("{\"error\":true,\"payload\":{\"status\":\"charged\"}}"));
+        assertEquals(List.of(true, false, false), results);
+        assertEquals(PaymentProcessViewModel.ORDER_STATUS_FAILED, process.getDortaRixOrderStatus());
+    }
+}
