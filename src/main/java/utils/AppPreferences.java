@@ -477,4 +477,13 @@ public class AppPreferences {
         header.put("Authorization", getAccessToken());
         return header;
     }
+
+    /** The signed-in customer's id as a number, for the diagnostics server; -1 when there is none. */
+    public int getDiagnosticCustomerId() {
+        try {
+            return Integer.parseInt(getUserId());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 }
