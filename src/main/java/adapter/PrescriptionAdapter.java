@@ -5,10 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,15 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.MStarUploadPrescription;
+import com.obretia.valvirix.base.model.MstarMyPrescription;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import utils.AppPreferences;
+
 /**
  * The attached prescriptions as thumbnails, in a row. Each can be removed (M1) or ticked (M2,
  * selectable) and opens in the preview when tapped; a blurred one offers to upload again.
+ * Built with a PrescriptionAdapterListener, it lists the customer's past prescriptions instead: a
+ * tap on the image previews it, download saves it once the storage permission is there, or asks
+ * for it first.
  */
-public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapter.ViewHolder> {
+public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** The M1 screen. */
     public interface Listener {
@@ -50,7 +52,20 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         void showImagePreview(Object imageSrc);
     }
 
+    /** The past-prescriptions list (MyPrescriptionView). */
+    public interface PrescriptionAdapterListener {
+        void downloadPrescription(MstarMyPrescription rxPrescription);
+
+        void showImagePreview(String imagePath);
+
+        boolean checkStoragePermission();
+
+        void requestStoragePermission(MstarMyPrescription rxPrescription);
+    }
+
     private final List<MStarUploadPrescription> prescriptions = new ArrayList<>();
+    private final List<MstarMyPrescription> pastPrescriptions = new ArrayList<>();
+    private PrescriptionAdapterListener pastListener;
     private final Listener listener;
     private final ItemListener itemListener;
     private final boolean selectable;
@@ -73,6 +88,19 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         this.limit = limit;
     }
 
+    public PrescriptionAdapter(List<MstarMyPrescription> prescriptions, PrescriptionAdapterListener listener, AppPreferences preferences) {
+        this(new ArrayList<>(), null, null, false, 0);
+        this.pastPrescriptions.addAll(prescriptions);
+        this.pastListener = listener;
+    }
+
+    /** The next page's past prescriptions, after the ones shown. */
+    public void addPrescriptions(List<MstarMyPrescription> more) {
+        int start = pastPrescriptions.size();
+        pastPrescriptions.addAll(more);
+        notifyItemRangeInserted(start, more.size());
+    }
+
     public void setPrescriptions(List<MStarUploadPrescription> prescriptions) {
         this.prescriptions.clear();
         this.prescriptions.addAll(prescriptions);
@@ -84,53 +112,22 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         return limit;
     }
 
-import com.obretia.valvirix.base.model.MstarMyPrescription;
-
-import java.util.List;
-
-import utils.AppPreferences;
-
-/**
- * The customer's past prescriptions: a tap on the image previews it, download saves it once the
- * storage permission is there, or asks for it first.
- */
-public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapter.Holder> {
-
-    public interface PrescriptionAdapterListener {
-        void downloadPrescription(MstarMyPrescription rxPrescription);
-
-        void showImagePreview(String imagePath);
-
-        boolean checkStoragePermission();
-
-        void requestStoragePermission(MstarMyPrescription rxPrescription);
-    }
-
-    private final List<MstarMyPrescription> prescriptions;
-    private final PrescriptionAdapterListener listener;
-    private final AppPreferences preferences;
-
-    public PrescriptionAdapter(List<MstarMyPrescription> prescriptions, PrescriptionAdapterListener listener, AppPreferences preferences) {
-        this.prescriptions = prescriptions;
-        this.listener = listener;
-        this.preferences = preferences;
-    }
-
-    /** The next page's prescriptions, after the ones shown. */
-    public void addPrescriptions(List<MstarMyPrescription> more) {
-        int start = prescriptions.size();
-        prescriptions.addAll(more);
-        notifyItemRangeInserted(start, more.size());
-    }
-
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (pastListener != null) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_prescription, parent, false));
+        }
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attached_prescription, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (pastListener != null) {
+            bindPastPrescription((Holder) viewHolder, pastPrescriptions.get(position));
+            return;
+        }
+        ViewHolder holder = (ViewHolder) viewHolder;
         MStarUploadPrescription prescription = prescriptions.get(position);
         Bitmap bitmap = prescription.getBitmapImage();
         if (bitmap != null) {
@@ -172,30 +169,39 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
                 } else {
                     itemListener.showImagePreview(image);
                 }
+            }
+        });
     }
 
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_prescription, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        MstarMyPrescription prescription = prescriptions.get(position);
+    private void bindPastPrescription(Holder holder, MstarMyPrescription prescription) {
         holder.name.setText(prescription.getRxName() != null ? prescription.getRxName() : prescription.getRxId());
         Glide.with(holder.image).load(prescription.getRxImageUrl()).into(holder.image);
-        holder.image.setOnClickListener(v -> listener.showImagePreview(prescription.getRxImageUrl()));
+        holder.image.setOnClickListener(v -> pastListener.showImagePreview(prescription.getRxImageUrl()));
         holder.download.setOnClickListener(v -> {
-            if (listener.checkStoragePermission()) {
-                listener.downloadPrescription(prescription);
+            if (pastListener.checkStoragePermission()) {
+                pastListener.downloadPrescription(prescription);
             } else {
-                listener.requestStoragePermission(prescription);
+                pastListener.requestStoragePermission(prescription);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return prescriptions.size();
+        return pastListener != null ? pastPrescriptions.size() : prescriptions.size();
+    }
+
+    static final class Holder extends RecyclerView.ViewHolder {
+        final ImageView image;
+        final TextView name;
+        final View download;
+
+        Holder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.prescription_image);
+            name = itemView.findViewById(R.id.prescription_name);
+            download = itemView.findViewById(R.id.prescription_download);
+        }
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -210,18 +216,6 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
             remove = itemView.findViewById(R.id.remove_button);
             uploadAgain = itemView.findViewById(R.id.upload_again_text);
             checkBox = itemView.findViewById(R.id.select_checkbox);
-    }
-
-    static final class Holder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView name;
-        final View download;
-
-        Holder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.prescription_image);
-            name = itemView.findViewById(R.id.prescription_name);
-            download = itemView.findViewById(R.id.prescription_download);
         }
     }
 }
