@@ -14,15 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.MStarUploadPrescription;
+import com.obretia.valvirix.base.model.MstarMyPrescription;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import utils.AppPreferences;
+
 /**
  * The attached prescriptions as thumbnails, in a row. Each can be removed (M1) or ticked (M2,
  * selectable) and opens in the preview when tapped; a blurred one offers to upload again.
+ * Built with a PrescriptionAdapterListener, it lists the customer's past prescriptions instead: a
+ * tap on the image previews it, download saves it once the storage permission is there, or asks
+ * for it first.
  */
-public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapter.ViewHolder> {
+public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** The M1 screen. */
     public interface Listener {
@@ -46,7 +52,20 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         void showImagePreview(Object imageSrc);
     }
 
+    /** The past-prescriptions list (MyPrescriptionView). */
+    public interface PrescriptionAdapterListener {
+        void downloadPrescription(MstarMyPrescription rxPrescription);
+
+        void showImagePreview(String imagePath);
+
+        boolean checkStoragePermission();
+
+        void requestStoragePermission(MstarMyPrescription rxPrescription);
+    }
+
     private final List<MStarUploadPrescription> prescriptions = new ArrayList<>();
+    private final List<MstarMyPrescription> pastPrescriptions = new ArrayList<>();
+    private PrescriptionAdapterListener pastListener;
     private final Listener listener;
     private final ItemListener itemListener;
     private final boolean selectable;
@@ -69,6 +88,19 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         this.limit = limit;
     }
 
+    public PrescriptionAdapter(List<MstarMyPrescription> prescriptions, PrescriptionAdapterListener listener, AppPreferences preferences) {
+        this(new ArrayList<>(), null, null, false, 0);
+        this.pastPrescriptions.addAll(prescriptions);
+        this.pastListener = listener;
+    }
+
+    /** The next page's past prescriptions, after the ones shown. */
+    public void addPrescriptions(List<MstarMyPrescription> more) {
+        int start = pastPrescriptions.size();
+        pastPrescriptions.addAll(more);
+        notifyItemRangeInserted(start, more.size());
+    }
+
     public void setPrescriptions(List<MStarUploadPrescription> prescriptions) {
         this.prescriptions.clear();
         this.prescriptions.addAll(prescriptions);
@@ -82,12 +114,20 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (pastListener != null) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_prescription, parent, false));
+        }
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attached_prescription, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (pastListener != null) {
+            bindPastPrescription((Holder) viewHolder, pastPrescriptions.get(position));
+            return;
+        }
+        ViewHolder holder = (ViewHolder) viewHolder;
         MStarUploadPrescription prescription = prescriptions.get(position);
         Bitmap bitmap = prescription.getBitmapImage();
         if (bitmap != null) {
@@ -133,9 +173,35 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         });
     }
 
+    private void bindPastPrescription(Holder holder, MstarMyPrescription prescription) {
+        holder.name.setText(prescription.getRxName() != null ? prescription.getRxName() : prescription.getRxId());
+        Glide.with(holder.image).load(prescription.getRxImageUrl()).into(holder.image);
+        holder.image.setOnClickListener(v -> pastListener.showImagePreview(prescription.getRxImageUrl()));
+        holder.download.setOnClickListener(v -> {
+            if (pastListener.checkStoragePermission()) {
+                pastListener.downloadPrescription(prescription);
+            } else {
+                pastListener.requestStoragePermission(prescription);
+            }
+        });
+    }
+
     @Override
     public int getItemCount() {
-        return prescriptions.size();
+        return pastListener != null ? pastPrescriptions.size() : prescriptions.size();
+    }
+
+    static final class Holder extends RecyclerView.ViewHolder {
+        final ImageView image;
+        final TextView name;
+        final View download;
+
+        Holder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.prescription_image);
+            name = itemView.findViewById(R.id.prescription_name);
+            download = itemView.findViewById(R.id.prescription_download);
+        }
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -37,6 +37,17 @@ public final class CartManager {
         cartRefreshNeeded = true;
     }
 
+    private int cartCount;
+
+    /** How many products the cart holds, as the cart badge shows it. */
+    public int getCartCount() {
+        return cartCount;
+    }
+
+    public void setCartCount(int cartCount) {
+        this.cartCount = cartCount;
+    }
+
     private boolean searchVisited;
     private boolean bannerDisabled;
 

@@ -109,4 +109,37 @@ public final class AnalyticsTracker {
     public void trackPage(android.content.Context context, String title) {
         trackScreenView(context, title);
     }
+
+    private boolean backPressed;
+
+    /** Whether the last screen was left through the back key. */
+    public boolean isBackPressed() {
+        return backPressed;
+    }
+
+    public void setBackPressed(boolean backPressed) {
+        this.backPressed = backPressed;
+    }
+
+    private Object state;
+
+    /** The tracking state that the screens hand back after a download. */
+    public Object getState() {
+        return state;
+    }
+
+    public void setState(Object state) {
+        this.state = state;
+    }
+
+    private String issueId;
+
+    /** The subscription issue being handled (set when an order is cancelled from a subscription). */
+    public String getIssueId() {
+        return issueId;
+    }
+
+    public void setIssueId(String issueId) {
+        this.issueId = issueId;
+    }
 }

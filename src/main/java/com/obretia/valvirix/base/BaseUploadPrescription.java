@@ -245,4 +245,5 @@ public abstract class BaseUploadPrescription<VM extends BaseViewModel> extends B
     protected void setProgressVisible(boolean visible, View progressView) {
         progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
 }

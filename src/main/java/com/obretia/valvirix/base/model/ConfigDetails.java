@@ -209,6 +209,14 @@ public class ConfigDetails {
         return blurDetectionEnableAndroid;
     }
 
+    @SerializedName("expressDeliveryEnabled")
+    private boolean expressDeliveryEnabled;
+
+    /** Whether orders in a store's own area can come the same day. */
+    public boolean isExpressDeliveryEnabled() {
+        return expressDeliveryEnabled;
+    }
+
     /** Whether search shows the customer's often-ordered products beside the results. */
     @SerializedName("mostSellingAndroidFlag")
     private boolean mostSellingAndroidFlag;
