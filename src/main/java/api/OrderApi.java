@@ -1,13 +1,18 @@
 package api;
 
+import com.caldebex.valvirix.model.BoomrangResponse;
 import com.caldebex.valvirix.model.Message;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
+import com.obretia.valvirix.base.model.MStarUploadPrescription;
+import com.obretia.valvirix.base.model.ReviewedProductResponse;
+import com.obretia.valvirix.base.model.ReviewedProductResult;
 
 import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -46,4 +51,31 @@ public interface OrderApi {
     @Multipart
     @POST("api/v1/myorders/prescription/upload")
     Call<MStarBasicResponseTemplateModel> uploadPrescription(@Part("orderId") RequestBody orderId, @Part MultipartBody.Part file);
+
+    /** An order's products to rate (all of them, or those whose ids are given). */
+    @GET("api/v1/myorders/reviews")
+    Call<ReviewedProductResponse> getReviewedProducts(@Query("orderId") String orderId, @Query("ids") String ids);
+
+    /** Saves the customer's rating and review of one product of an order. */
+    @POST("api/v1/myorders/reviews")
+    Call<MStarBasicResponseTemplateModel> submitReview(@Query("orderId") String orderId, @Body ReviewedProductResult review);
+
+    /** Adds a photo to a product review; the answer is the stored photo's record. */
+    @Multipart
+    @POST("api/v1/myorders/reviews/image")
+    Call<MStarUploadPrescription> uploadReviewImage(@Part("orderId") RequestBody orderId, @Part MultipartBody.Part file);
+
+    /** An order's return state. */
+    @GET("api/v1/myorders/boomrang")
+    Call<BoomrangResponse> getBoomrang(@Query("orderId") String orderId);
+
+    /** Sends the customer an OTP for paying an order by cash on delivery. */
+    @FormUrlEncoded
+    @POST("api/v1/myorders/cod/otp")
+    Call<MStarBasicResponseTemplateModel> sendCodOtp(@Field("orderId") String orderId);
+
+    /** Confirms cash on delivery for an order with the OTP the customer got. */
+    @FormUrlEncoded
+    @POST("api/v1/myorders/cod/confirm")
+    Call<MStarBasicResponseTemplateModel> confirmCod(@Field("orderId") String orderId, @Field("otp") String otp);
 }

@@ -131,4 +131,11 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
     protected void setToolbarTitle(android.widget.TextView titleView, String title) {
         titleView.setText(title);
     }
+
+    /**
+     * Where a screen takes up a deferred deep link for its view model. Only the home screen
+     * (NavigationActivity) fetches deferred links, with its own setup; other screens have none.
+     */
+    protected void setupDeferredDeepLinks(VM viewModel) {
+    }
 }

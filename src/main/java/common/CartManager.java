@@ -3,16 +3,16 @@ package common;
 /** Holds the cart state that screens hand on to each other while the app runs. */
 public final class CartManager {
 
-    private static final CartManager INSTANCE = new CartManager();
+    private static CartManager instance = new CartManager();
 
     private int noOfDelivers;
     private boolean cartRefreshNeeded;
 
-    private CartManager() {
+    public CartManager() {
     }
 
     public static CartManager getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public int getNoOfDelivers() {
@@ -35,5 +35,10 @@ public final class CartManager {
     public void reset() {
         noOfDelivers = 0;
         cartRefreshNeeded = true;
+    }
+
+    /** Puts in the cart state that screens hand on from now (a new one starts empty). */
+    public static void setInstance(CartManager cartManager) {
+        instance = cartManager;
     }
 }

@@ -224,4 +224,236 @@ public class AppConfig {
     public static String getUserId() {
         return utils.AppPreferences.getInstance(com.caldebex.valvirix.ValvirixApp.getInstance()).getUserId();
     }
+
+    private static boolean payNowFlow;
+    private static boolean paymentRetry;
+    private static double orderAmount;
+    private static String orderReference = "";
+    private static com.obretia.valvirix.base.model.MstarOrderDetailsResult orderDetails;
+    private static boolean fromOrderHistory;
+    private static boolean mstarTempOrder;
+    private static String cartFilter;
+    private static boolean promoCode;
+    private static String orderNote = "";
+    private static boolean fromOrderFlow;
+    private static String storedOrderId = "";
+    private static boolean codEnabled;
+    private static double walletAmount;
+    private static boolean couponApplied;
+
+    /** Whether the order is being paid from a pay-now link. */
+    public static boolean isPayNowFlow() {
+        return payNowFlow;
+    }
+
+    public static void setPayNowFlow(boolean payNowFlow) {
+        AppConfig.payNowFlow = payNowFlow;
+    }
+
+    /** Whether the payment being made retries a failed one. */
+    public static boolean isPaymentRetry() {
+        return paymentRetry;
+    }
+
+    public static void setPaymentRetry(boolean paymentRetry) {
+        AppConfig.paymentRetry = paymentRetry;
+    }
+
+    /** The amount of the order being paid. */
+    public static double getOrderAmount() {
+        return orderAmount;
+    }
+
+    public static void setOrderAmount(double orderAmount) {
+        AppConfig.orderAmount = orderAmount;
+    }
+
+    /** The id of the order being paid. */
+    public static String getOrderReference() {
+        return orderReference;
+    }
+
+    public static void setOrderReference(String orderReference) {
+        AppConfig.orderReference = orderReference != null ? orderReference : "";
+    }
+
+    /** The details of the order being paid, when a screen loaded them. */
+    public static com.obretia.valvirix.base.model.MstarOrderDetailsResult getOrderDetails() {
+        return orderDetails;
+    }
+
+    public static void setOrderDetails(com.obretia.valvirix.base.model.MstarOrderDetailsResult orderDetails) {
+        AppConfig.orderDetails = orderDetails;
+    }
+
+    /** Whether the payment was started from the orders list. */
+    public static boolean isFromOrderHistory() {
+        return fromOrderHistory;
+    }
+
+    public static void setFromOrderHistory(boolean fromOrderHistory) {
+        AppConfig.fromOrderHistory = fromOrderHistory;
+    }
+
+    /** An order whose details are loaded and that has nothing left to pay. */
+    public static boolean isPaymentNotRequired() {
+        return orderDetails != null && orderDetails.getOrderAmount() != null && orderDetails.getOrderAmount().signum() == 0;
+    }
+
+    /** Whether the order being paid is a temporary (not yet confirmed) store order. */
+    public static boolean isMstarTempOrder() {
+        return mstarTempOrder;
+    }
+
+    public static void setMstarTempOrder(boolean mstarTempOrder) {
+        AppConfig.mstarTempOrder = mstarTempOrder;
+    }
+
+    /** The filter the cart was opened with; null for none. */
+    public static String getCartFilter() {
+        return cartFilter;
+    }
+
+    public static void setCartFilter(String cartFilter) {
+        AppConfig.cartFilter = cartFilter;
+    }
+
+    /** Whether a promo code is applied to the cart. */
+    public static boolean isPromoCode() {
+        return promoCode;
+    }
+
+    public static void setPromoCode(boolean promoCode) {
+        AppConfig.promoCode = promoCode;
+    }
+
+    /** The customer's note for the order being placed. */
+    public static String getOrderNote() {
+        return orderNote;
+    }
+
+    public static void setOrderNote(String orderNote) {
+        AppConfig.orderNote = orderNote != null ? orderNote : "";
+    }
+
+    /** Whether the cart was opened from an order (reorder): it loads its details from the server. */
+    public static boolean isFromOrderFlow() {
+        return fromOrderFlow;
+    }
+
+    public static void setFromOrderFlow(boolean fromOrderFlow) {
+        AppConfig.fromOrderFlow = fromOrderFlow;
+    }
+
+    /** The last order the store flow worked on. */
+    public static String getStoredOrderId() {
+        return storedOrderId;
+    }
+
+    public static void setStoredOrderId(String storedOrderId) {
+        AppConfig.storedOrderId = storedOrderId != null ? storedOrderId : "";
+    }
+
+    /** Whether cash on delivery is chosen for the order being placed. */
+    public static boolean isCodEnabled() {
+        return codEnabled;
+    }
+
+    public static void setCodEnabled(boolean codEnabled) {
+        AppConfig.codEnabled = codEnabled;
+    }
+
+    /** The wallet amount used for the order being placed. */
+    public static double getWalletAmount() {
+        return walletAmount;
+    }
+
+    public static void setWalletAmount(double walletAmount) {
+        AppConfig.walletAmount = walletAmount;
+    }
+
+    /** Whether a coupon is applied to the order being placed. */
+    public static boolean isCouponApplied() {
+        return couponApplied;
+    }
+
+    public static void setCouponApplied(boolean couponApplied) {
+        AppConfig.couponApplied = couponApplied;
+    }
+
+    private static boolean codBlocked;
+    private static boolean prescriptionOrder;
+    private static boolean returningFromAddress;
+    private static boolean returningFromPayment;
+    private static boolean fromOrderReview;
+    private static double netPayableAmount;
+
+    /** The delivery address (getDeliveryAddress) as a model; null when none is set. */
+    public static com.obretia.valvirix.base.model.MStarAddressModel getSelectedAddress() {
+        return deliveryAddress == null || deliveryAddress.isEmpty() ? null
+                : new com.google.gson.Gson().fromJson(deliveryAddress, com.obretia.valvirix.base.model.MStarAddressModel.class);
+    }
+
+    /** Whether cash on delivery is refused for the order being placed (its amount is out of range). */
+    public static boolean isCodBlocked() {
+        return codBlocked;
+    }
+
+    public static void setCodBlocked(boolean codBlocked) {
+        AppConfig.codBlocked = codBlocked;
+    }
+
+    /** Whether the order being placed needs a prescription. */
+    public static boolean isPrescriptionOrder() {
+        return prescriptionOrder;
+    }
+
+    public static void setPrescriptionOrder(boolean prescriptionOrder) {
+        AppConfig.prescriptionOrder = prescriptionOrder;
+    }
+
+    /** Whether the order review shows again after the address screen. */
+    public static boolean isReturningFromAddress() {
+        return returningFromAddress;
+    }
+
+    public static void setReturningFromAddress(boolean returningFromAddress) {
+        AppConfig.returningFromAddress = returningFromAddress;
+    }
+
+    /** Whether the order review shows again after the payment screen. */
+    public static boolean isReturningFromPayment() {
+        return returningFromPayment;
+    }
+
+    public static void setReturningFromPayment(boolean returningFromPayment) {
+        AppConfig.returningFromPayment = returningFromPayment;
+    }
+
+    /** Whether the payment was started from the order review. */
+    public static boolean isFromOrderReview() {
+        return fromOrderReview;
+    }
+
+    public static void setFromOrderReview(boolean fromOrderReview) {
+        AppConfig.fromOrderReview = fromOrderReview;
+    }
+
+    /** What the order being placed costs after discounts. */
+    public static double getNetPayableAmount() {
+        return netPayableAmount;
+    }
+
+    public static void setNetPayableAmount(double netPayableAmount) {
+        AppConfig.netPayableAmount = netPayableAmount;
+    }
+
+    /** The order review starts afresh: no coupon, promo code, wallet amount or cash-on-delivery choice. */
+    public static void resetCartFlags() {
+        couponApplied = false;
+        promoCode = false;
+        walletAmount = 0.0;
+        codEnabled = false;
+        codBlocked = false;
+    }
 }

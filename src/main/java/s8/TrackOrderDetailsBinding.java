@@ -33,7 +33,7 @@ public class TrackOrderDetailsBinding extends LayoutBinding {
     }
 
     public final ToolbarLayout toolbarLayout;
-    public final View rootLayout;
+    public final android.view.ViewGroup rootLayout;
     public final View orderDetailsLayout;
     public final TextView orderId;
     public final TextView orderStatus;

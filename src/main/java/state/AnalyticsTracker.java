@@ -120,4 +120,56 @@ public final class AnalyticsTracker {
     public void setIssueId(String issueId) {
         this.issueId = issueId;
     }
+
+    private boolean enabled;
+    private boolean sessionActive;
+
+    /** Whether the payment flow's tracking is on for the order being placed. */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Whether a payment session of the order being placed is open. */
+    public boolean isSessionActive() {
+        return sessionActive;
+    }
+
+    public void setSessionActive(boolean sessionActive) {
+        this.sessionActive = sessionActive;
+    }
+
+    private boolean payNowEnabled;
+    private boolean prepaidOrder;
+    private boolean refillOrder;
+
+    /** Whether the order is paid at once (the review's button says pay instead of place order). */
+    public boolean isPayNowEnabled() {
+        return payNowEnabled;
+    }
+
+    public void setPayNowEnabled(boolean payNowEnabled) {
+        this.payNowEnabled = payNowEnabled;
+    }
+
+    /** Whether the order being placed is paid in advance. */
+    public boolean isPrepaidOrder() {
+        return prepaidOrder;
+    }
+
+    public void setPrepaidOrder(boolean prepaidOrder) {
+        this.prepaidOrder = prepaidOrder;
+    }
+
+    /** Whether the order being placed refills a subscription. */
+    public boolean isRefillOrder() {
+        return refillOrder;
+    }
+
+    public void setRefillOrder(boolean refillOrder) {
+        this.refillOrder = refillOrder;
+    }
 }

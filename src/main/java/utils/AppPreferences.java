@@ -352,4 +352,31 @@ public class AppPreferences {
     public void setAddressCityState(String json) {
         put("address_city_state", json);
     }
+
+    /** The last order placed, kept for the screens after payment; cleared when an order's details show. */
+    public String getLastOrderId() {
+        return preferences.getString("last_order_id", "");
+    }
+
+    public void setLastOrderId(String orderId) {
+        put("last_order_id", orderId);
+    }
+
+    /** The customer's default delivery address, as JSON; empty when none. */
+    public String getDefaultAddressJson() {
+        return preferences.getString("default_address_json", "");
+    }
+
+    public void setDefaultAddressJson(String json) {
+        put("default_address_json", json);
+    }
+
+    /** Why the chosen address can't be delivered to, as the address screen was told. */
+    public String getAddressErrorMessage() {
+        return preferences.getString("address_error_message", "");
+    }
+
+    public void setAddressErrorMessage(String message) {
+        put("address_error_message", message);
+    }
 }

@@ -102,6 +102,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // Orders screens (orders)
             BINDERS.put(R.layout.activity_order_detail_issues, databinding.ActivityOrderDetailIssuesBinding::new);
             BINDERS.put(R.layout.activity_track_order_details, s8.TrackOrderDetailsBinding::new);
+            BINDERS.put(R.layout.fragment_order, ze.FragmentOrderBinding::new);
+            BINDERS.put(R.layout.activity_my_orders_product_review, databinding.ActivityMyOrdersProductReviewBinding::new);
+            BINDERS.put(R.layout.activity_view_order_details, databinding.ViewOrderDetailsBinding::new);
         }
 
         @Override

@@ -3,8 +3,7 @@ package com.caldebex.valvirix.ui;
 import viewmodel.ProductReviewViewModel;
 
 import base.BaseActivity2;
-import base.ErrorStrings;
-import base.GalleryPickContract;
+import common.GetContentContract;
 
 import utils.AppLogger;
 import utils.AppPreferences;
@@ -43,8 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.LayoutResources;
-import resources.StringResources;
+import com.caldebex.valvirix.R;
 
 import adapter.ProductReviewAdapter;
 
@@ -63,7 +61,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
      * would throw.
      */
     private final ActivityResultLauncher<String> galleryLauncher =
-            registerForActivityResult(new GalleryPickContract(), this::onGalleryImageSelected);
+            registerForActivityResult(new GetContentContract(), this::onGalleryImageSelected);
 
     private final ActivityResultLauncher<Uri> cameraLauncher =
             registerForActivityResult(new ActivityResultContracts.TakePicture(), this::onCameraResult);
@@ -88,9 +86,9 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mProductReviewBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_my_orders_product_review);
+        mProductReviewBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_orders_product_review);
         initToolbar(mProductReviewBinding.toolbarLayout.toolbar);
-        setToolbarTitle(mProductReviewBinding.toolbarLayout.toolbarTitle, getResources().getString(ErrorStrings.text_product_review));
+        setToolbarTitle(mProductReviewBinding.toolbarLayout.toolbarTitle, getResources().getString(R.string.text_product_review));
         mProductReviewBinding.toolbarLayout.appBarLayout.setExpanded(false, false);
         // This runs after setContentView. The observer created inside writes to
         // mProductReviewBinding, so the binding must already be set.
@@ -145,7 +143,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
 
     @Override
     public boolean isNetworkConnected() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
@@ -195,7 +193,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
     }
 
     @Override
-    public void onAddImageClicked() {
+    public void onCameraClicked() {
         if (hasCameraPermission()) {
             startCameraCapture();
         } else {
@@ -212,7 +210,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
             // throws. That exception is caught below and turned into a null return.
             return FileProvider.getUriForFile(this, String.format("%s%s", "com.CaldeBex.Valvirix", ".provider"), newFile);
         } catch (Exception e) {
-            AppLogger.getLogger().e("getContentUri", e.getMessage(), e);
+            AppLogger.getInstance().e("getContentUri", e.getMessage(), e);
         }
         // A null return means the image file or URI could not be created. The caller then shows a
         // generic error instead of launching the camera.
@@ -226,7 +224,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
         if (null != mProductReviewViewModel.cameraImageUri) {
             launchCameraIntent(mProductReviewViewModel.cameraImageUri);
         } else {
-            SnackbarUtils.showSnackbar(mProductReviewBinding.coordinatorLayout, this, getResources().getString(ErrorStrings.oops_something_went_wrong_msg));
+            SnackbarUtils.showSnackbar(mProductReviewBinding.coordinatorLayout, this, getResources().getString(R.string.oops_something_went_wrong_msg));
         }
     }
 
@@ -242,7 +240,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
         if (null != bitmap && null == getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog")) {
             ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(bitmap);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(imagePreviewDialog, "ImagePreviewDialog").j();
+            fragmentTransaction.add(imagePreviewDialog, "ImagePreviewDialog").commit();
         }
     }
 
@@ -251,7 +249,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
             try {
                 cameraLauncher.launch(imageUri);
             } catch (ActivityNotFoundException exception) {
-                AppLogger.getLogger().e("product_review_activity_launchCameraIntent", exception.getMessage(), exception);
+                AppLogger.getInstance().e("product_review_activity_launchCameraIntent", exception.getMessage(), exception);
             }
         }
     }
@@ -262,7 +260,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
                 String mimeType = "image/*";
                 galleryLauncher.launch(mimeType);
             } catch (Exception exception) {
-                AppLogger.getLogger().e("product_review_activity_launchGalleryIntent", exception.getMessage(), exception);
+                AppLogger.getInstance().e("product_review_activity_launchGalleryIntent", exception.getMessage(), exception);
             }
         }
     }
@@ -306,9 +304,9 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
         } else {
             // On denial, code 200 shows the camera rationale. Every other code, 201 included,
             // shows the gallery text.
-            SnackbarUtils.showPermissionRationale(mProductReviewBinding.coordinatorLayout, this,
-                    requestCode == 200 ? getResources().getString(StringResources.text_camera_permission_alert)
-                            : getResources().getString(StringResources.text_gallery_permission_alert),
+            SnackbarUtils.showActionSnackbar(mProductReviewBinding.coordinatorLayout, this,
+                    requestCode == 200 ? getResources().getString(R.string.text_camera_permission_alert)
+                            : getResources().getString(R.string.text_gallery_permission_alert),
                     "view",
                     this);
         }
@@ -327,7 +325,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
         if (null == getSupportFragmentManager().findFragmentByTag("UploadImageFragment")) {
             UploadImageFragment uploadImageFragment = new UploadImageFragment(this, false, true);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(uploadImageFragment, "UploadImageFragment").j();
+            fragmentTransaction.add(uploadImageFragment, "UploadImageFragment").commit();
         }
     }
 

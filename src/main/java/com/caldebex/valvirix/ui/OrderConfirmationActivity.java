@@ -7,6 +7,7 @@ import viewmodel.ConfirmationViewModel;
 
 import com.obretia.valvirix.base.BaseUploadPrescription;
 import base.FontUtils;
+import common.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +58,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.ConfigStore;
 
 import databinding.ConfirmationBinding;
 
@@ -70,8 +70,8 @@ import nfm.NfmZeroPaymentHelper;
 
 
 import state.AnalyticsTracker;
-import session.AppConfig;
-import session.OrderTypeHelper;
+import config.AppConfig;
+import session.OrderSessionStore;
 
 import utils.GoogleAnalyticsHelper;
 import utils.AppLogger;
@@ -167,7 +167,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
         TextView snackbarText = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         snackbarText.setSingleLine(false);
-        snackbar.t0(ContextCompat.getColor(this, R.color.colorMediumPink));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
         snackbar.show();
     }
 
@@ -271,7 +271,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.putExtra("WEB_PAGE_URL", ConfigStore.getInstance().getString("Terms_and_condition_url"));
+                intent.putExtra("WEB_PAGE_URL", AppConfig.getInstance().getString("Terms_and_condition_url"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppRouter.navigate(getString(R.string.route_valvirix_web_view), intent, OrderConfirmationActivity.this);
             }
@@ -285,9 +285,9 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     private void loadSavedAddress() {
         // A stored delivery address is preferred. Otherwise the default address is used and copied
         // into AppConfig, so later loads take the first branch.
-        if (!TextUtils.isEmpty(AppConfig.getDeliveryAddressJson())) {
+        if (!TextUtils.isEmpty(AppConfig.getDeliveryAddress())) {
             try {
-                MStarAddressModel model = new Gson().fromJson(AppConfig.getDeliveryAddressJson(), MStarAddressModel.class);
+                MStarAddressModel model = new Gson().fromJson(AppConfig.getDeliveryAddress(), MStarAddressModel.class);
                 confirmationViewModel.deliveryAddress = model != null ? model : new MStarAddressModel();
 
                 // Selected address id -1 means no usable address: the address block is swapped for
@@ -310,7 +310,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
             }
         } else if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getDefaultAddressJson())) {
             try {
-                AppConfig.setDeliveryAddressJson(AppPreferences.getInstance(this).getDefaultAddressJson());
+                AppConfig.setDeliveryAddress(AppPreferences.getInstance(this).getDefaultAddressJson());
                 MStarAddressModel model = new Gson().fromJson(AppPreferences.getInstance(this).getDefaultAddressJson(), MStarAddressModel.class);
                 confirmationViewModel.deliveryAddress = model != null ? model : new MStarAddressModel();
                 confirmationBinding.customerName.setText(
@@ -410,7 +410,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
         confirmationBinding.actionLayout.setVisibility(View.VISIBLE);
         updateButtonVisibility(View.GONE);
         confirmationBinding.actionTitle.setText(getString(R.string.text_take_Action));
-        confirmationBinding.actionMessage.setText(FontUtils.formatMessage(errorMessage));
+        confirmationBinding.actionMessage.setText(AppUtils.formatMessage(errorMessage));
     }
 
     @Override
@@ -504,7 +504,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
         // This snackbar is dismissed after 10000 ms.
         Snackbar snackbar = Snackbar.make(confirmationBinding.rootLayout, message, 10000);
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
-        snackbar.t0(ContextCompat.getColor(this, R.color.colorMediumPink));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
         snackbar.show();
     }
 
@@ -759,7 +759,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
                 Intent intent = new Intent(getContext(), confirmationViewModel.isConsolidatedShipment ? ConsolidateShipmentActivity.class : paymentMethodId == 2 ? JioPaymentActivity.class : PaymentActivity.class);
                 intent.putExtra("IS_FROM_PAYMENT", true);
                 intent.putExtra("FROM_PAYMENT_FAILURE", false);
-                intent.putExtra("IS_M2_ORDER", OrderTypeHelper.getInstance().isM2Order());
+                intent.putExtra("IS_M2_ORDER", OrderSessionStore.getInstance().isM2Order());
 
                 startActivity(intent);
             }
@@ -880,9 +880,9 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
         basicResponse.getResult().setDescription(mstarSubmitResponse.getMessage());
 
         Intent successIntent = new Intent(this, OrderPlacedSuccessfullyActivity.class);
-        successIntent.putExtra("DELIVERY_ADDRESS", AppConfig.getDeliveryAddressJson());
+        successIntent.putExtra("DELIVERY_ADDRESS", AppConfig.getDeliveryAddress());
         successIntent.putExtra("PLACED_SUCCESSFUL_FROM_FLAG", "PLACED_SUCCESSFUL_FROM_M2");
-        successIntent.putExtra("M2_FLAG", OrderTypeHelper.getInstance().isM2Order());
+        successIntent.putExtra("M2_FLAG", OrderSessionStore.getInstance().isM2Order());
         successIntent.putExtra("COMPLETE_ORDER_RESPONSE", new Gson().toJson(basicResponse));
         successIntent.putExtra("M2_FLAG", true);
         startActivity(successIntent);
@@ -902,7 +902,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
         confirmationBinding.actionLayout.setVisibility(View.GONE);
 
         // M2 orders are tracked under a separate screen name.
-        googleAnalyticsHelper.trackScreen(OrderTypeHelper.getInstance().isM2Order() ? "Order Review - M2" : "Order Review", getClass().getSimpleName());
+        googleAnalyticsHelper.trackScreen(OrderSessionStore.getInstance().isM2Order() ? "Order Review - M2" : "Order Review", getClass().getSimpleName());
         // The address is loaded before the view model's init runs, so deliveryAddress is already
         // set by then.
         loadSavedAddress();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
@@ -34,19 +35,19 @@ import java.util.Map;
 
 import router.AppRouter;
 
-import common.AddressUtils;
+import config.AppConfig;
 import common.AppUtils;
 import base.FontUtils;
-import jf.CartCache;
+import state.AddedProductsCache;
 import common.CartManager;
-import jf.OrderAction;
+import helper.OrderAction;
 
 import state.AnalyticsTracker;
 import tf.AppCache;
 import utils.AppPreferences;
 import utils.NetworkUtils;
 
-import we.NetworkChecker;
+import session.OrderSessionStore;
 
 import xe.OrderTabsAdapter;
 
@@ -80,10 +81,10 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_order, container, false);
         // Reset on every view creation. handlePaynowIntent sets it again only for a pay-now link.
-        AddressUtils.setPayNowFlow(false);
+        AppConfig.setPayNowFlow(false);
         initViewModel();
         if (getActivity() != null) {
-            ((NavigationActivity) getActivity()).setSupportActionBar(binding.toolbar);
+            ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         }
         setupToolbarAndTitle();
         // Must run after initViewModel, because it calls viewModel.initiatePayNow.
@@ -100,8 +101,8 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
             String intendAction = arrayList != null && arrayList.size() > 2 ? arrayList.get(2) : "";
             // The match ignores case. An empty action never matches, so nothing happens.
             if (intendAction.equalsIgnoreCase("Paynow")) {
-                AddressUtils.setPayNowFlow(true);
-                NetworkChecker.getInstance().setM2Order(true);
+                AppConfig.setPayNowFlow(true);
+                OrderSessionStore.getInstance().setM2Order(true);
                 this.viewModel.initiatePayNow(orderId);
             }
         }
@@ -162,12 +163,12 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
     public void openCart(final Map<String, MStarAddedProductsResult> mstarProductList, final String mstarOrderId) {
         // Checker state and the session cart are cleared before the order's products are copied
         // into CartCache. A null or empty map leaves CartCache unchanged.
-        NetworkChecker.getInstance().clear();
+        OrderSessionStore.getInstance().clear();
         clearSessionCart();
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), MStarCartActivity.class);
             if (mstarProductList != null && !mstarProductList.isEmpty()) {
-                CartCache.getAddedProducts().putAll(mstarProductList);
+                AddedProductsCache.getAddedProducts().putAll(mstarProductList);
             }
             intent.putExtra("MSTAR_ORDER_ID", mstarOrderId);
             startActivity(intent);
@@ -314,7 +315,7 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
         clearSessionCart();
         // If no payment is needed, the flow goes straight to confirmation. Otherwise the M2 and
         // temp-order flags are read from shared state, which handlePaynowIntent may have set.
-        if (AddressUtils.isPaymentNotRequired()) {
+        if (AppConfig.isPaymentNotRequired()) {
             Intent intent = new Intent(getContext(), OrderConfirmationActivity.class);
             intent.putExtra("IS_FROM_PAYMENT", true);
             intent.putExtra("FROM_PAYMENT_FAILURE", false);
@@ -325,8 +326,8 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
                 Intent intent = new Intent(getActivity(), PaymentActivity.class);
                 intent.putExtra("IS_FROM_PAYMENT", true);
                 intent.putExtra("FROM_PAYMENT_FAILURE", false);
-                intent.putExtra("IS_M2_ORDER", NetworkChecker.getInstance().isM2Order());
-                intent.putExtra("IS_MSTAR_TEMP_ORDER", AddressUtils.isMstarTempOrder());
+                intent.putExtra("IS_M2_ORDER", OrderSessionStore.getInstance().isM2Order());
+                intent.putExtra("IS_MSTAR_TEMP_ORDER", AppConfig.isMstarTempOrder());
                 startActivity(intent);
             }
         }
@@ -415,11 +416,11 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
         }
         // Payment-related globals are reset each time the list becomes visible again, so values
         // from an earlier payment flow are not reused.
-        AddressUtils.setPaymentRetry(false);
-        AddressUtils.setOrderAmount(0.0);
-        AddressUtils.setOrderReference("");
-        AddressUtils.setOrderDetails(null);
-        AddressUtils.setFromOrderHistory(false);
+        AppConfig.setPaymentRetry(false);
+        AppConfig.setOrderAmount(0.0);
+        AppConfig.setOrderReference("");
+        AppConfig.setOrderDetails(null);
+        AppConfig.setFromOrderHistory(false);
         AppCache.getInstance().getItems().clear();
     }
 
@@ -427,7 +428,7 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
     public void onStop() {
         super.onStop();
         // Cleared on every stop, including the M2 flag context set for pay-now.
-        NetworkChecker.getInstance().clear();
+        OrderSessionStore.getInstance().clear();
     }
 
     @Override

@@ -115,4 +115,22 @@ public class SubscriptionPopUpDialog extends BaseDialogFragment {
 
         void onNegativeClick();
     }
+
+    /** An order's screen: yes asks to cancel the order; closing or no leaves it. */
+    public interface Listener extends SubscriptionListener {
+        void onCancelOrderRequested();
+
+        @Override
+        default void onDismissedWithResult(String prescriptionId) {
+        }
+
+        @Override
+        default void onPositiveClick() {
+            onCancelOrderRequested();
+        }
+
+        @Override
+        default void onNegativeClick() {
+        }
+    }
 }

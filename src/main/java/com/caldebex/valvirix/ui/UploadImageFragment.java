@@ -1,6 +1,7 @@
 package com.caldebex.valvirix.ui;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,14 @@ public class UploadImageFragment extends DialogFragment {
 
         /** Only screens that take PDF files implement it. */
         default void onPdfSelectClicked() {
+        }
+
+        /** Closed without a choice. */
+        default void onUploadCancelled() {
+        }
+
+        /** Closed, with or without a choice. */
+        default void onDialogDismissed() {
         }
     }
 
@@ -64,5 +73,21 @@ public class UploadImageFragment extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null) {
+            listener.onUploadCancelled();
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) {
+            listener.onDialogDismissed();
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.valvirix.ui;
 import com.caldebex.valvirix.R;
 import viewmodel.ViewOrderDetailsViewModel;
 
-import base.FontUtils;
+import common.AppUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -48,7 +48,7 @@ import com.obretia.valvirix.base.model.MstarOrderDetailsResult;
 import com.obretia.valvirix.base.view.ImagePreviewDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.obretia.valvirix.payment.ui.JioPaymentActivity;
-import com.obretia.valvirix.payment.ui.MaxOrderLimitDialog;
+import com.obretia.valvirix.payment.ui.MaxOrderLimitFragment;
 import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
 import com.obretia.valvirix.payment.ui.PaymentActivity;
 
@@ -67,7 +67,6 @@ import router.AppRouter;
 
 import base.BaseActivity3;
 
-import config.AppProperties;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -79,10 +78,10 @@ import java.util.Objects;
 import adapters.PaymentDetailsAdapter;
 import adapters.RxIdAdapter;
 
-import session.AppConfig;
+import config.AppConfig;
 import state.AnalyticsTracker;
 import session.OrderSessionStore;
-import session.CartProductsStore;
+import state.AddedProductsCache;
 
 import databinding.ViewOrderDetailsBinding;
 
@@ -93,7 +92,7 @@ import databinding.ViewOrderDetailsBinding;
 public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsViewModel>
         implements ViewOrderDetailsViewModel.Listener, ReviewOrderAgainDialog.Listener,
         CancelOrderDialog.Listener, SnackbarUtils.PermissionRationaleListener,
-        M2UpdatedWarningDialog.Listener, RxIdAdapter.Listener, DrugListAdapter.Listener, SubscriptionPopupDialog.Listener, MaxOrderLimitDialog.Listener {
+        M2UpdatedWarningDialog.Listener, RxIdAdapter.Listener, DrugListAdapter.Listener, SubscriptionPopUpDialog.Listener, MaxOrderLimitFragment.Listener {
 
     private ViewOrderDetailsViewModel mViewModel;
     private ViewOrderDetailsBinding mBinding;
@@ -196,7 +195,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
         // Reordered products are merged into the shared cart product map, and entries with the
         // same key are overwritten. A null or empty map leaves the cart untouched.
         if(reorederProducts!= null && !reorederProducts.isEmpty()) {
-            Map<String, MStarAddedProductsResult> cartProducts = CartProductsStore.getProducts();
+            Map<String, MStarAddedProductsResult> cartProducts = AddedProductsCache.getAddedProducts();
             cartProducts.putAll(reorederProducts);
         }
         // Set after onResume's reset of the same flag, so the value reaches the cart screen.
@@ -434,7 +433,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
 
     @Override
     public void showMaxOrderLimitDialog() {
-        MaxOrderLimitDialog maxOrderLimitDialog = new MaxOrderLimitDialog(this);
+        MaxOrderLimitFragment maxOrderLimitDialog = new MaxOrderLimitFragment(this);
         getSupportFragmentManager().beginTransaction().add(maxOrderLimitDialog, "Max_order_limit_fragment").commit();
     }
 
@@ -534,7 +533,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
     }
 
     @Override
-    public void navigateHome() {
+    public void navigateToHome() {
         Intent homeIntent = new Intent(ViewOrderDetailsActivity.this, NavigationActivity.class);
         homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(homeIntent);
@@ -627,7 +626,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
         setActionsEnabled(true);
         // 10000 is a custom duration in milliseconds. Snackbar accepts it alongside its named
         // LENGTH constants.
-        Snackbar snackbar = Snackbar.make(mBinding.actionContainer, FontUtils.applyFont(message), 10000);
+        Snackbar snackbar = Snackbar.make(mBinding.actionContainer, AppUtils.formatMessage(message), 10000);
         View sbView = snackbar.getView();
         sbView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
         TextView tv = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
@@ -640,7 +639,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
 
     @Override
     public void hideLoadingState() {
-        setLoadingVisible(false, mBinding.toolbarContainer.loadingOverlay);
+        setProgressVisible(false, mBinding.toolbarContainer.loadingOverlay);
     }
 
     @Override
@@ -649,7 +648,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setLoadingVisible(true, mBinding.toolbarContainer.loadingOverlay);
+                setProgressVisible(true, mBinding.toolbarContainer.loadingOverlay);
             }
         });
     }
@@ -657,11 +656,11 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
     @Override
     public void downloadInvoice(String orderId, String invoiceType) {
         setActionsEnabled(false);
-        new ViewOrderDetailsViewModel.InvoiceDownloadTask(AppProperties.getInstance().getProperty("Mstar_custom_api") + "api/v1/myorders/invoicedetails?orderId="  + invoiceType, invoiceType, this).execute();
+        new ViewOrderDetailsViewModel.InvoiceDownloadTask(AppConfig.getInstance().getString("Mstar_custom_api") + "api/v1/myorders/invoicedetails?orderId="  + invoiceType, invoiceType, this).execute();
     }
 
     @Override
-    public void onGalleryPermissionDenied() {
+    public void openSettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Opens this app's own system settings page, where the permission can be granted by hand.
@@ -684,7 +683,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
     public void showSubscriptionPopup(String orderId) {
         // Replaces the order id later used by onCancelOrderRequested.
         mOrderId = orderId;
-        SubscriptionPopupDialog dialog = new SubscriptionPopupDialog(this, true);
+        SubscriptionPopUpDialog dialog = new SubscriptionPopUpDialog(this, true);
         getSupportFragmentManager().beginTransaction().add(dialog, "SubscriptionPopUpDialog").commit();
     }
 

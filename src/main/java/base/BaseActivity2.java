@@ -1,0 +1,90 @@
+package base;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Base of the screens that have one view model and take photos: toolbar, progress view, and the
+ * camera permission with its way to the app's settings.
+ */
+public class BaseActivity2<VM extends ViewModel> extends AppCompatActivity {
+
+    private VM viewModel;
+
+    /** The screen hands over the view model it has made. */
+    protected void registerViewModel(VM viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public VM getViewModel() {
+        return viewModel;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** The toolbar becomes the screen's action bar, with the back arrow and no title of its own. */
+    protected void initToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    /** Puts the title in the toolbar's own title view. */
+    protected void setToolbarTitle(TextView titleView, String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /** Shows or hides the screen's progress view. */
+    public void toggleProgress(boolean show, View progressView) {
+        if (progressView != null) {
+            progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public boolean hasCameraPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for the camera; the request code comes back with the answer. */
+    public void requestCameraPermission(int requestCode) {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, requestCode);
+    }
+
+    /** Whether every permission asked for was granted (none asked: no). */
+    public boolean isPermissionGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The permission snackbar's action (SnackbarUtils.PermissionRationaleListener): the app's settings. */
+    public void openSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
+    }
+}
