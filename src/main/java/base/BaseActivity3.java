@@ -138,4 +138,9 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
      */
     protected void setupDeferredDeepLinks(VM viewModel) {
     }
+
+    /** The screen's name as analytics and list adapters report it. */
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
 }

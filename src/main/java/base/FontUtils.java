@@ -177,4 +177,80 @@ public final class FontUtils {
         inputLayout.setError(null);
         inputLayout.setErrorEnabled(false);
     }
+
+    /** Text that may carry simple HTML markup, as styled text. */
+    public static CharSequence formatText(String text) {
+        return text == null ? "" : androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** Closes the screen's blocking progress dialog, where it has one. */
+    public static void dismissProgress(android.app.Activity activity) {
+        if (activity instanceof BaseActivity3) {
+            ((BaseActivity3<?>) activity).hideLoader();
+        }
+    }
+
+    /** The application id, which names the app's file provider. */
+    public static String getPackageId(android.content.Context context) {
+        return context.getPackageName();
+    }
+
+    /** A message as shown in a snackbar; none shows as "". */
+    public static String getMessageText(String message) {
+        return message == null ? "" : message;
+    }
+
+    /** Each word's first letter in upper case: "ravi kumar" gives "Ravi Kumar". */
+    public static String capitalizeWords(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        boolean start = true;
+        for (char c : text.toCharArray()) {
+            out.append(start ? Character.toUpperCase(c) : c);
+            start = Character.isWhitespace(c);
+        }
+        return out.toString();
+    }
+
+    /** Shows the given error on the field's layout while the field holds only a decimal point. */
+    public static void addValidator(EditText editText, TextInputLayout inputLayout, String error) {
+        editText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                inputLayout.setError(".".contentEquals(s) ? error : null);
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
+    }
+
+    /** An address as the order screens show it: street, landmark, city, state and pin, comma-separated. */
+    public static String formatAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        if (address == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{address.getStreet(), address.getLandmark(), address.getCity(), address.getState(), address.getPin()}) {
+            if (part != null && !part.trim().isEmpty()) {
+                if (text.length() > 0) {
+                    text.append(", ");
+                }
+                text.append(part.trim());
+            }
+        }
+        return text.toString();
+    }
+
+    /** A discount as the order screens show it: the amount with a minus sign. */
+    public static String formatDiscountAmount(BigDecimal amount) {
+        return "- " + formatAmount(amount != null ? amount.abs() : BigDecimal.ZERO);
+    }
 }

@@ -41,4 +41,28 @@ public final class CartManager {
     public static void setInstance(CartManager cartManager) {
         instance = cartManager;
     }
+
+    private int cartCount;
+
+    /** How many products the cart holds, as the cart badge shows it. */
+    public int getCartCount() {
+        return cartCount;
+    }
+
+    public void setCartCount(int cartCount) {
+        this.cartCount = cartCount;
+    }
+
+    private boolean searchVisited;
+    private boolean bannerDisabled;
+
+    /** Set once the search screen was opened in this run. */
+    public void setSearchVisited(boolean searchVisited) {
+        this.searchVisited = searchVisited;
+    }
+
+    /** Whether the upload-prescription banner is turned off for this run. */
+    public boolean isBannerDisabled() {
+        return bannerDisabled;
+    }
 }

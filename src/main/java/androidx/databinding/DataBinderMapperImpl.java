@@ -28,6 +28,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
         static {
             BINDERS.put(R.layout.activity_start, (component, root) -> databinding.ActivityStartBinding.bind(root, component));
+            // scc-A: wallet screen and its how-to-use sheet
+            BINDERS.put(R.layout.activity_wallet, databinding.WalletBinding::new);
+            BINDERS.put(R.layout.dialog_how_to_use, databinding.HowToUseBinding::new);
+            BINDERS.put(R.layout.activity_my_prescription, databinding.ActivityMyPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_my_order_archive, bindings.MyOrderArchiveBinding::new);
+            BINDERS.put(R.layout.activity_health_record, databinding.HealthRecordBinding::new);
+            BINDERS.put(R.layout.fragment_delete_profle, binding.FragmentDeletePatientProfileBinding::new);
+            BINDERS.put(R.layout.activity_ehr_assignment_prescription, databinding.AssignPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_ehr_add_or_update_user_part_2, databinding.ActivityEhrAddOrUpdateUserPart2Binding::new);
             BINDERS.put(R.layout.activity_onboarding_subscription, databinding.ActivityOnboardingSubscriptionBinding::new);
             BINDERS.put(R.layout.activity_m3_delivery_date_interval, databinding.ActivityM3DeliveryDateIntervalBinding::new);
             // Payment layouts: the payment module's own mapper needs modules not yet in the build.
@@ -41,6 +50,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_payment_failure, databinding.FragmentPaymentFailureBinding::new);
             BINDERS.put(R.layout.fragment_voucher, databinding.FragmentVoucherBinding::new);
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
+            BINDERS.put(R.layout.activity_payment, databinding.ActivityPaymentBinding::new);
             // diag: diagnostic order screens and the consultation cancel dialog
             BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
@@ -49,6 +59,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // home: the featured-lab dialog of the diagnostic home tab
             BINDERS.put(R.layout.fragment_featured_lab_test_and_package, bindings.FeaturedLabTestAndPackageBinding::new);
             BINDERS.put(R.layout.activity_select_labv2, bindings.SelectLabBinding::new);
+            BINDERS.put(R.layout.dialogx_location, bindings.DialogxLocationBinding::new);
+            BINDERS.put(R.layout.fragment_beauty_page, databinding.FragmentBeautyPageBinding::new);
+            BINDERS.put(R.layout.fragment_diagnostic_home, og.DiagnosticHomeBindingHolder::new);
             BINDERS.put(R.layout.activity_order_details, databinding.OrderDetailsBinding::new);
             BINDERS.put(R.layout.dialog_speciality, unnamed.DialogSpecialityBinding::new);
             // Store screens and dialogs (storelow).
@@ -95,10 +108,22 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_offer_tab, databinding.FragmentOfferTabBinding::new);
             BINDERS.put(R.layout.activity_view_offer_details, bindings.ActivityViewOfferDetailsBinding::new);
             BINDERS.put(R.layout.activity_order_confirmation, binding.OrderConfirmationBinding::new);
+            // Attach-prescription screens (B3)
+            BINDERS.put(R.layout.activity_m1_attach_prescription, databinding.M1AttachPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_m2_attach_prescription, binding.AttachPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_search, ze.ActivitySearchBinding::new);
+            BINDERS.put(R.layout.activity_category, ze.ActivityCategoryBinding::new);
             BINDERS.put(R.layout.activity_product, databinding.ActivityProductBinding::new);
             BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
             BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));
             BINDERS.put(R.layout.activity_mstar_cart, databinding.ActivityMstarCartBinding::new);
+            // Product screens and the pincode sheet (B1)
+            BINDERS.put(R.layout.dialog_pincode_selection, databinding.PincodeSelectionBinding::new);
+            BINDERS.put(R.layout.wellness_view_all, s8.WellnessViewAllBinding::new);
+            BINDERS.put(R.layout.activity_wish_list, s8.WishListBinding::new);
+            BINDERS.put(R.layout.most_selling_activity, bindings.MostSellingProductBinding::new);
+            BINDERS.put(R.layout.activity_product_detail, ze.ProductDetailBinding::new);
+            BINDERS.put(R.layout.product_variant, ze.ProductVariantBinding::new);
             // Orders screens (orders)
             BINDERS.put(R.layout.activity_order_detail_issues, databinding.ActivityOrderDetailIssuesBinding::new);
             BINDERS.put(R.layout.activity_track_order_details, s8.TrackOrderDetailsBinding::new);

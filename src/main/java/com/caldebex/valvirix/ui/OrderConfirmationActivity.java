@@ -44,7 +44,7 @@ import com.obretia.valvirix.base.model.MStarCustomerDetails;
 import com.obretia.valvirix.base.model.MStarUploadPrescription;
 import com.obretia.valvirix.base.model.MstarBasicResponseResultTemplateModel;
 import com.obretia.valvirix.base.model.MstarSubmitMethod2;
-import com.obretia.valvirix.base.model.OrderReview;
+import com.obretia.valvirix.base.model.PageHeaderText;
 import com.obretia.valvirix.base.model.StockUnAvailabilityProducts;
 import com.obretia.valvirix.base.view.ImagePreviewDialog;
 import com.obretia.valvirix.payment.ui.JioPaymentActivity;
@@ -1011,9 +1011,9 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
      * The configuration JSON is parsed again on every call. The result is never null; a bare
      * OrderReview is returned when any level is missing.
      */
-    public OrderReview getOrderReviewConfig() {
+    public PageHeaderText getOrderReviewConfig() {
         ConfigurationResponse config = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
-        return (config != null && config.getResult() != null && config.getResult().getConfigDetails() != null && config.getResult().getConfigDetails().getPageHeader() != null && config.getResult().getConfigDetails().getPageHeader().getOrderReview() != null) ? config.getResult().getConfigDetails().getPageHeader().getOrderReview() : new OrderReview();
+        return (config != null && config.getResult() != null && config.getResult().getConfigDetails() != null && config.getResult().getConfigDetails().getPageHeader() != null && config.getResult().getConfigDetails().getPageHeader().getOrderReview() != null) ? config.getResult().getConfigDetails().getPageHeader().getOrderReview() : new PageHeaderText();
     }
 
     /**

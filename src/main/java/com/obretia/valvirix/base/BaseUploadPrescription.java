@@ -235,4 +235,15 @@ public abstract class BaseUploadPrescription<VM extends BaseViewModel> extends B
     public void openSettings() {
         openAppSettings();
     }
+
+    /** On resume: the no-connection state follows the current connection. */
+    protected void onBaseResume() {
+        showNetworkError(!utils.NetworkUtils.isNetworkAvailable(this));
+    }
+
+    /** Shows or hides a screen's own progress view. */
+    protected void setProgressVisible(boolean visible, View progressView) {
+        progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
 }

@@ -132,6 +132,64 @@ public class MstarBasicResponseResultTemplateModel {
         return customerDetails;
     }
 
+    @SerializedName("beauty_banner")
+    private List<MstarBanner> beautyBanner;
+
+    /** The banners of the beauty page. */
+    public List<MstarBanner> getBeautyBanner() {
+        return beautyBanner;
+    }
+
+    @SerializedName("address_list")
+    private List<MStarAddressModel> addressList;
+
+    /** The customer's saved addresses, as the address-list call answers. */
+    public List<MStarAddressModel> getAddressList() {
+        return addressList;
+    }
+
+    @SerializedName("categories")
+    private List<MStarCategory> categories;
+
+    /** The categories a category call answers. */
+    public List<MStarCategory> getCategories() {
+        return categories;
+    }
+
+    @SerializedName("walletBalance")
+    private String walletBalance;
+    @SerializedName("rewardBalance")
+    private String rewardBalance;
+    @SerializedName("couponCount")
+    private String couponCount;
+
+    /** The wallet screen's three summaries, as the wallet call answers them. */
+    public String getWalletBalance() {
+        return walletBalance;
+    }
+
+    public String getRewardBalance() {
+        return rewardBalance;
+    }
+
+    public String getCouponCount() {
+        return couponCount;
+    }
+
+    @SerializedName("prescriptionList")
+    private List<MstarMyPrescription> prescriptionList;
+    @SerializedName("totalPageCount")
+    private int totalPageCount;
+
+    /** One page of the customer's past prescriptions, and how many pages there are. */
+    public List<MstarMyPrescription> getPrescriptionList() {
+        return prescriptionList;
+    }
+
+    public int getTotalPageCount() {
+        return totalPageCount;
+    }
+
     @SerializedName("orderDetail")
     private MstarOrderDetailsResult orderDetail;
 
