@@ -478,7 +478,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     }
 
     @Override
-    public void navigateHome() {
+    public void navigateToHome() {
         navigateToDashboard();
     }
 
