@@ -48,4 +48,62 @@ public interface StoreApi {
     /** The customer's medicine cart. */
     @GET("api/v1/cart")
     Call<CartState> getCart();
+
+    /** The beauty page's sections, each a header with its products. */
+    @GET("api/v1/beauty/home")
+    Call<com.obretia.valvirix.base.model.BeautyResponseModel> getBeautyPage();
+
+    /** The beauty page's banners. */
+    @GET("api/v1/beauty/banners")
+    Call<MStarBasicResponseTemplateModel> getBeautyBanners();
+
+    /** The place (city, state) a pincode belongs to, in the result's description. */
+    @GET("api/v1/pincode/{pincode}")
+    Call<MStarBasicResponseTemplateModel> getPincodeDetails(@Path("pincode") String pincode);
+
+    /** Makes the pincode the customer's delivery pincode; an area not served answers an error. */
+    @FormUrlEncoded
+    @POST("api/v1/pincode")
+    Call<MStarBasicResponseTemplateModel> setPincode(@Field("pincode") String pincode);
+
+    /** The signed-in customer's saved addresses, in the result's address_list. */
+    @GET("api/v1/customer/addresses")
+    Call<MStarBasicResponseTemplateModel> getAddresses();
+
+    /** The categories with the given ids (comma-separated), in the result's categories. */
+    @GET("api/v1/categories")
+    Call<MStarBasicResponseTemplateModel> getCategories(@retrofit2.http.Query("ids") String categoryIds);
+
+    /** The customer's wish list, as the result's items. */
+    @GET("api/v1/wishlist")
+    Call<MStarBasicResponseTemplateModel> getWishList();
+
+    /** Takes a product off the customer's wish list. */
+    @FormUrlEncoded
+    @POST("api/v1/wishlist/remove")
+    Call<MStarBasicResponseTemplateModel> removeFromWishList(@Field("product_code") int productCode);
+
+    /** One page of the store's most selling products (those sold on subscription when asked), as the result's items. */
+    @GET("api/v1/products/most-selling")
+    Call<MStarBasicResponseTemplateModel> getMostSellingProducts(@retrofit2.http.Query("page") int page,
+                                                                 @retrofit2.http.Query("subscription") boolean subscription);
+
+    /** The products the customer looked at last, newest first. */
+    @GET("api/v1/products/recently-viewed")
+    Call<AlgoliaResponse> getRecentlyViewed();
+
+    /** A product's page: the product with its stock, variants, offers and related products, as the result's items. */
+    @GET("api/v1/products/{productCode}")
+    Call<MStarBasicResponseTemplateModel> getProductDetails(@Path("productCode") int productCode);
+
+    /** Asks for a product sold on request. */
+    @FormUrlEncoded
+    @POST("api/v1/products/request")
+    Call<MStarBasicResponseTemplateModel> requestProduct(@Field("sku") String sku, @Field("agreement_id") String agreementId,
+                                                         @Field("cart_id") String cartId);
+
+    /** Puts a product on the customer's wish list. */
+    @FormUrlEncoded
+    @POST("api/v1/wishlist/add")
+    Call<MStarBasicResponseTemplateModel> addToWishList(@Field("product_code") int productCode);
 }

@@ -178,6 +178,11 @@ public final class FontUtils {
         inputLayout.setErrorEnabled(false);
     }
 
+    /** Text that may carry simple HTML markup, as styled text. */
+    public static CharSequence formatText(String text) {
+        return text == null ? "" : androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
     /** Closes the screen's blocking progress dialog, where it has one. */
     public static void dismissProgress(android.app.Activity activity) {
         if (activity instanceof BaseActivity3) {
@@ -225,5 +230,27 @@ public final class FontUtils {
             public void afterTextChanged(android.text.Editable s) {
             }
         });
+    }
+
+    /** An address as the order screens show it: street, landmark, city, state and pin, comma-separated. */
+    public static String formatAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        if (address == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{address.getStreet(), address.getLandmark(), address.getCity(), address.getState(), address.getPin()}) {
+            if (part != null && !part.trim().isEmpty()) {
+                if (text.length() > 0) {
+                    text.append(", ");
+                }
+                text.append(part.trim());
+            }
+        }
+        return text.toString();
+    }
+
+    /** A discount as the order screens show it: the amount with a minus sign. */
+    public static String formatDiscountAmount(BigDecimal amount) {
+        return "- " + formatAmount(amount != null ? amount.abs() : BigDecimal.ZERO);
     }
 }

@@ -45,4 +45,55 @@ public final class AccountManager {
         attributes.put("Delivery Estimate", estimate);
         com.webengage.sdk.android.WebEngage.get().analytics().track("Pincode Checked", attributes);
     }
+
+    /**
+     * Tells marketing where the account now delivers: the pin code stored in the preferences, with
+     * the diagnostics cart it belongs to.
+     */
+    public void updateAccount(AppPreferences preferences, int cartId, android.content.Context context) {
+        com.webengage.sdk.android.WebEngage.get().user().setAttribute("Pincode", preferences.getPinCode());
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", preferences.getPinCode());
+        attributes.put("Cart Id", cartId);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Location Updated", attributes);
+    }
+
+    /** Tells marketing that the customer goes on to pick a lab for these tests. */
+    public void trackProceedToSelectLab(AppPreferences preferences, com.obretia.valvirix.diagnostic.model.LabDescription lab,
+                                        java.util.List<com.obretia.valvirix.base.model.Test> tests, android.content.Context context) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", preferences.getDiagnosticPinCode());
+        attributes.put("Lab Name", lab != null && lab.getLabName() != null ? lab.getLabName() : "");
+        attributes.put("Test Count", tests != null ? tests.size() : 0);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Proceed To Select Lab", attributes);
+    }
+
+    /** Tells marketing a product went on or off the wish list. */
+    public void trackWishlistEvent(android.content.Context context, com.obretia.valvirix.base.model.MStarProductDetails product,
+                                   boolean added, String source) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Product Code", product == null ? 0 : product.getProductCode());
+        attributes.put("Product Name", product == null || product.getDisplayName() == null ? "" : product.getDisplayName());
+        attributes.put("Source", source == null ? "" : source);
+        com.webengage.sdk.android.WebEngage.get().analytics().track(added ? "Added To Wishlist" : "Removed From Wishlist", attributes);
+    }
+
+    /** Tells marketing a product page checked delivery to a pincode, and the estimate shown. */
+    public void trackDeliveryCheck(android.content.Context context, String pincode, String productId, String estimate) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", pincode);
+        attributes.put("Product Id", productId == null ? "" : productId);
+        attributes.put("Delivery Estimate", estimate);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Delivery Checked", attributes);
+    }
+
+    /** Tells marketing the cart was opened, and from where. */
+    public void trackCartClick(boolean fromHome, boolean fromSearch, String source, boolean fromProductPage) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("From Home", fromHome);
+        attributes.put("From Search", fromSearch);
+        attributes.put("Source", source == null ? "" : source);
+        attributes.put("From Product Page", fromProductPage);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Cart Clicked", attributes);
+    }
 }

@@ -51,6 +51,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_payment_failure, databinding.FragmentPaymentFailureBinding::new);
             BINDERS.put(R.layout.fragment_voucher, databinding.FragmentVoucherBinding::new);
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
+            BINDERS.put(R.layout.activity_payment, databinding.ActivityPaymentBinding::new);
             // diag: diagnostic order screens and the consultation cancel dialog
             BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
@@ -59,6 +60,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // home: the featured-lab dialog of the diagnostic home tab
             BINDERS.put(R.layout.fragment_featured_lab_test_and_package, bindings.FeaturedLabTestAndPackageBinding::new);
             BINDERS.put(R.layout.activity_select_labv2, bindings.SelectLabBinding::new);
+            BINDERS.put(R.layout.dialogx_location, bindings.DialogxLocationBinding::new);
+            BINDERS.put(R.layout.fragment_beauty_page, databinding.FragmentBeautyPageBinding::new);
+            BINDERS.put(R.layout.fragment_diagnostic_home, og.DiagnosticHomeBindingHolder::new);
             BINDERS.put(R.layout.activity_order_details, databinding.OrderDetailsBinding::new);
             BINDERS.put(R.layout.dialog_speciality, unnamed.DialogSpecialityBinding::new);
             // Store screens and dialogs (storelow).
@@ -105,10 +109,28 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_offer_tab, databinding.FragmentOfferTabBinding::new);
             BINDERS.put(R.layout.activity_view_offer_details, bindings.ActivityViewOfferDetailsBinding::new);
             BINDERS.put(R.layout.activity_order_confirmation, binding.OrderConfirmationBinding::new);
+            // Attach-prescription screens (B3)
+            BINDERS.put(R.layout.activity_m1_attach_prescription, databinding.M1AttachPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_m2_attach_prescription, binding.AttachPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_search, ze.ActivitySearchBinding::new);
+            BINDERS.put(R.layout.activity_category, ze.ActivityCategoryBinding::new);
             BINDERS.put(R.layout.activity_product, databinding.ActivityProductBinding::new);
             BINDERS.put(R.layout.activity_generic_product_details, databinding.GenericProductDetailBinding::new);
             BINDERS.put(R.layout.activity_main, (component, root) -> com.caldebex.valvirix.databinding.ActivityMainBinding.bind(root, component));
             BINDERS.put(R.layout.activity_mstar_cart, databinding.ActivityMstarCartBinding::new);
+            // Product screens and the pincode sheet (B1)
+            BINDERS.put(R.layout.dialog_pincode_selection, databinding.PincodeSelectionBinding::new);
+            BINDERS.put(R.layout.wellness_view_all, s8.WellnessViewAllBinding::new);
+            BINDERS.put(R.layout.activity_wish_list, s8.WishListBinding::new);
+            BINDERS.put(R.layout.most_selling_activity, bindings.MostSellingProductBinding::new);
+            BINDERS.put(R.layout.activity_product_detail, ze.ProductDetailBinding::new);
+            BINDERS.put(R.layout.product_variant, ze.ProductVariantBinding::new);
+            // Orders screens (orders)
+            BINDERS.put(R.layout.activity_order_detail_issues, databinding.ActivityOrderDetailIssuesBinding::new);
+            BINDERS.put(R.layout.activity_track_order_details, s8.TrackOrderDetailsBinding::new);
+            BINDERS.put(R.layout.fragment_order, ze.FragmentOrderBinding::new);
+            BINDERS.put(R.layout.activity_my_orders_product_review, databinding.ActivityMyOrdersProductReviewBinding::new);
+            BINDERS.put(R.layout.activity_view_order_details, databinding.ViewOrderDetailsBinding::new);
         }
 
         @Override

@@ -208,4 +208,20 @@ public class ConfigDetails {
     public boolean isBlurDetectionEnableAndroid() {
         return blurDetectionEnableAndroid;
     }
+
+    @SerializedName("expressDeliveryEnabled")
+    private boolean expressDeliveryEnabled;
+
+    /** Whether orders in a store's own area can come the same day. */
+    public boolean isExpressDeliveryEnabled() {
+        return expressDeliveryEnabled;
+    }
+
+    /** Whether search shows the customer's often-ordered products beside the results. */
+    @SerializedName("mostSellingAndroidFlag")
+    private boolean mostSellingAndroidFlag;
+
+    public boolean isMostSellingAndroidFlag() {
+        return mostSellingAndroidFlag;
+    }
 }

@@ -132,6 +132,30 @@ public class MstarBasicResponseResultTemplateModel {
         return customerDetails;
     }
 
+    @SerializedName("beauty_banner")
+    private List<MstarBanner> beautyBanner;
+
+    /** The banners of the beauty page. */
+    public List<MstarBanner> getBeautyBanner() {
+        return beautyBanner;
+    }
+
+    @SerializedName("address_list")
+    private List<MStarAddressModel> addressList;
+
+    /** The customer's saved addresses, as the address-list call answers. */
+    public List<MStarAddressModel> getAddressList() {
+        return addressList;
+    }
+
+    @SerializedName("categories")
+    private List<MStarCategory> categories;
+
+    /** The categories a category call answers. */
+    public List<MStarCategory> getCategories() {
+        return categories;
+    }
+
     @SerializedName("walletBalance")
     private String walletBalance;
     @SerializedName("rewardBalance")
@@ -164,5 +188,13 @@ public class MstarBasicResponseResultTemplateModel {
 
     public int getTotalPageCount() {
         return totalPageCount;
+    }
+
+    @SerializedName("orderDetail")
+    private MstarOrderDetailsResult orderDetail;
+
+    /** One order's details, as the order-details call answers. */
+    public MstarOrderDetailsResult getOrderDetail() {
+        return orderDetail;
     }
 }
