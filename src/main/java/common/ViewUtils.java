@@ -23,4 +23,23 @@ public final class ViewUtils {
     public static void linkInputToView(EditText input, View layout) {
         layout.setOnClickListener(v -> showKeyboard(input));
     }
+
+    /**
+     * A family member's icon: the member's picture when a file id is stored, else the icon of the
+     * gender (male, female, others; none for an unknown one).
+     */
+    public static void loadIcon(android.widget.ImageView icon, String fileId, String gender) {
+        if (fileId != null && !fileId.isEmpty()) {
+            com.bumptech.glide.Glide.with(icon).load(base.FontUtils.buildImageUrl(fileId)).circleCrop()
+                    .placeholder(com.caldebex.valvirix.R.drawable.ic_unspec_nodata_icon).into(icon);
+        } else if ("male".equalsIgnoreCase(gender)) {
+            icon.setImageResource(com.caldebex.valvirix.R.drawable.ic_man_icon);
+        } else if ("female".equalsIgnoreCase(gender)) {
+            icon.setImageResource(com.caldebex.valvirix.R.drawable.ic_woman_icon);
+        } else if ("others".equalsIgnoreCase(gender)) {
+            icon.setImageResource(com.caldebex.valvirix.R.drawable.ic_other_gender);
+        } else {
+            icon.setImageResource(com.caldebex.valvirix.R.drawable.ic_unspec_nodata_icon);
+        }
+    }
 }

@@ -2,6 +2,7 @@ package featuremodules
 
 import cart.cartModule
 import com.obretia.valvirix.base.healthBaseModule
+import com.obretia.valvirix.consultation.consultationModule
 import com.obretia.valvirix.diagnostics_v2.diagnosticsModule
 import org.koin.core.module.Module
 
@@ -10,5 +11,5 @@ import org.koin.core.module.Module
  * feature as it comes into the build.
  */
 object FeatureModules {
-    fun all(): List<Module> = listOf(healthBaseModule, diagnosticsModule, cartModule)
+    fun all(): List<Module> = listOf(healthBaseModule, diagnosticsModule, cartModule, consultationModule)
 }

@@ -77,4 +77,34 @@ public class WebEngageHelper {
     public void setUserCity(String city) {
         WebEngage.get().user().setAttribute("city", city);
     }
+
+    /** Another doctor took over a consultation. */
+    public void newDoctorAssignedEvent(String consultationId, String speciality, String doctorId) {
+        Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("consultation_id", consultationId);
+        attributes.put("speciality", speciality);
+        attributes.put("doctor_id", doctorId);
+        trackEvent("New Doctor Assigned", attributes);
+    }
+
+    /** The member chose to order a consultation's medicines. */
+    public void viewOrderMedicineEvent(String doctorName, String speciality, String patientName, String patientAge, String orderId) {
+        Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("doctor_name", doctorName);
+        attributes.put("speciality", speciality);
+        attributes.put("patient_name", patientName);
+        attributes.put("patient_age", patientAge);
+        attributes.put("order_id", orderId);
+        trackEvent("View Order Medicine", attributes);
+    }
+
+    /** The member accepted ("continue") or refused ("cancel") a change of doctor. */
+    public void doctorChangeActionEvent(String doctorId, String speciality, String newDoctorId, String action) {
+        Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("doctor_id", doctorId);
+        attributes.put("speciality", speciality);
+        attributes.put("new_doctor_id", newDoctorId);
+        attributes.put("action", action);
+        trackEvent("Doctor Change Action", attributes);
+    }
 }

@@ -352,4 +352,50 @@ public class AppPreferences {
     public void setAddressCityState(String json) {
         put("address_city_state", json);
     }
+
+    /** The consultation server's session (consultation screens). */
+    public String getSessionId() {
+        return preferences.getString("session_id", "");
+    }
+
+    /** The family member the consultation screens show, as JSON. */
+    public String getFnfMemberJson() {
+        return preferences.getString("fnf_member_json", "");
+    }
+
+    /** The family members (EHR users) of the account, as a JSON list. */
+    public String getEhrUsersJson() {
+        return preferences.getString("ehr_users_json", "");
+    }
+
+    /** The consultation home's last configuration, as JSON. */
+    public void setHomeConfigJson(String json) {
+        preferences.edit().putString("home_config_json", json).apply();
+    }
+
+    public String getMobileNumber() {
+        return preferences.getString("mobile_number", "");
+    }
+
+    public String getEmail() {
+        return preferences.getString("email", "");
+    }
+
+    public void setFnfMemberJson(String json) {
+        preferences.edit().putString("fnf_member_json", json).apply();
+    }
+
+    /** The family members (EHR users) of the account, as JSON; empty until they are fetched. */
+    public String getEhrUserMap() {
+        return getEhrUsersJson();
+    }
+
+    public void setEhrUsersJson(String json) {
+        preferences.edit().putString("ehr_users_json", json).apply();
+    }
+
+    /** Whether a video consultation is going on. */
+    public void setVideoSessionActive(boolean active) {
+        preferences.edit().putBoolean("video_session_active", active).apply();
+    }
 }

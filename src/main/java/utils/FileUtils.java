@@ -75,4 +75,7 @@ public final class FileUtils {
         File folder = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", folder != null ? folder : context.getCacheDir());
     }
+
+    /** The largest file a consultation chat takes (5 MB). */
+    public static final long MAX_FILE_SIZE = 5L * 1024 * 1024;
 }

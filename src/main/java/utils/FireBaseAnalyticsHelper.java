@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class FireBaseAnalyticsHelper {
 
     public void logEvent(String name) {
-        logEvent(name, null);
+        logEvent(name, (Bundle) null);
     }
 
     public void logEvent(String name, Bundle params) {
@@ -66,5 +66,28 @@ public class FireBaseAnalyticsHelper {
         params.putLong("step", step);
         params.putString("page", page);
         logEvent("checkout_progress", params);
+    }
+
+    /** Logs an event by its action, with the page (category) it came from. */
+    public void logEvent(String category, String action) {
+        Bundle params = new Bundle();
+        params.putString("category", category);
+        logEvent(action, params);
+    }
+
+    /** A consultation's purchase: the doctor, the transaction, the item and its value. */
+    public void consultationPurchaseEvent(String category, String action, String doctorName, String transactionId, String itemCategory,
+                                          String itemName, String coupon, String itemId, String value, String paymentMode) {
+        Bundle params = new Bundle();
+        params.putString("category", category);
+        params.putString("doctor_name", doctorName);
+        params.putString("transaction_id", transactionId);
+        params.putString("item_category", itemCategory);
+        params.putString("item_name", itemName);
+        params.putString("coupon", coupon);
+        params.putString("item_id", itemId);
+        params.putString("value", value);
+        params.putString("payment_mode", paymentMode);
+        logEvent(action, params);
     }
 }

@@ -51,6 +51,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_select_labv2, bindings.SelectLabBinding::new);
             BINDERS.put(R.layout.activity_order_details, databinding.OrderDetailsBinding::new);
             BINDERS.put(R.layout.dialog_speciality, unnamed.DialogSpecialityBinding::new);
+            BINDERS.put(R.layout.activity_consultation_home, consultbinding.ConsultationHomeBinding::new);
+            BINDERS.put(R.layout.my_consulation_activity, bindings.MyConsultationBinding::new);
+            BINDERS.put(R.layout.doctor_online_appoinment_activity, bindings.HistoryDetailBinding::new);
+            BINDERS.put(R.layout.activity_chat_v2, consultbinding.ActivityChatV2Binding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);

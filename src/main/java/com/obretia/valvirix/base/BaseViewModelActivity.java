@@ -46,4 +46,134 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ba
             }
         });
     }
+
+    /** The screen's own title view shows the title (the toolbar itself shows none). */
+    protected void setToolbarTitle(android.widget.TextView titleView, String title) {
+        titleView.setText(title);
+    }
+
+    private boolean loganSessionCreated;
+    private Boolean doctorListShown = Boolean.FALSE;
+
+    /** Whether the consultation server's session was made during this screen's life. */
+    protected boolean getLoganSessionCreated() {
+        return loganSessionCreated;
+    }
+
+    protected void setLoganSessionCreated(boolean created) {
+        loganSessionCreated = created;
+    }
+
+    /** Whether a list of doctors has been shown on this screen. */
+    protected void setDoctorListShown(Boolean shown) {
+        doctorListShown = shown;
+    }
+
+    /** The blocking progress while a file is fetched or sent. */
+    protected void showLoadingDialog(android.content.Context context) {
+        showProgress(context);
+    }
+
+    protected void dismissLoadingDialog() {
+        dismissProgress();
+    }
+
+    private boolean responseSuccess;
+
+    /** Whether the screen's last server call answered with success. */
+    protected void setResponseSuccess(boolean success) {
+        responseSuccess = success;
+    }
+
+    /*
+     * Pickers: each result is posted on the event bus as an ActivityResultLauncherEvent with its
+     * request code (202 camera, 203 gallery, 205 document), for the screen that waits for it.
+     */
+    private final androidx.activity.result.ActivityResultLauncher<android.net.Uri> cameraLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(),
+                    taken -> postPickerResult(202, taken, null));
+    private final androidx.activity.result.ActivityResultLauncher<String> galleryLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(),
+                    uri -> postPickerResult(203, uri != null, uri));
+    private final androidx.activity.result.ActivityResultLauncher<String[]> documentLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.OpenDocument(),
+                    uri -> postPickerResult(205, uri != null, uri));
+
+    private void postPickerResult(int requestCode, boolean result, android.net.Uri uri) {
+        com.obretia.valvirix.base.model.ActivityResultLauncherEvent event = new com.obretia.valvirix.base.model.ActivityResultLauncherEvent();
+        event.setRequestCode(requestCode);
+        event.setResult(result);
+        event.setUri(uri);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
+    protected void launchCamera(android.net.Uri output) {
+        cameraLauncher.launch(output);
+    }
+
+    protected void pickImageFromGallery() {
+        galleryLauncher.launch("image/*");
+    }
+
+    protected void launchDocumentPicker(String[] mimeTypes) {
+        documentLauncher.launch(mimeTypes);
+    }
+
+    protected boolean hasCameraPermission() {
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** From Android 10 the app's own files need no storage permission. */
+    protected boolean hasStoragePermission() {
+        return android.os.Build.VERSION.SDK_INT >= 29
+                || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Codes 201, 204, 206, 208 and 210 ask for storage, any other for the camera. */
+    protected void requestPermission(int requestCode) {
+        boolean storage = requestCode == 201 || requestCode == 204 || requestCode == 206 || requestCode == 208 || requestCode == 210;
+        androidx.core.app.ActivityCompat.requestPermissions(this, storage
+                ? new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                : new String[]{android.Manifest.permission.CAMERA}, requestCode);
+    }
+
+    protected boolean isPermissionGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether the file (a path or a content address) is at most maxBytes long; a file that can't be read is not. */
+    protected boolean isWithinFileSize(String path, android.app.Application application, View anchor, long maxBytes) {
+        if (path == null || path.isEmpty()) {
+            return false;
+        }
+        if (path.startsWith("content:")) {
+            try (android.content.res.AssetFileDescriptor fd = application.getContentResolver()
+                    .openAssetFileDescriptor(android.net.Uri.parse(path), "r")) {
+                return fd != null && fd.getLength() <= maxBytes;
+            } catch (java.io.IOException | RuntimeException e) {
+                return false;
+            }
+        }
+        java.io.File file = new java.io.File(path);
+        return file.exists() && file.length() <= maxBytes;
+    }
+
+    /** As isWithinFileSize; a file too large shows the message. */
+    protected boolean isWithinFileSizeWithMessage(String path, android.app.Application application, View anchor, long maxBytes, String message) {
+        boolean within = isWithinFileSize(path, application, anchor, maxBytes);
+        if (!within) {
+            com.obretia.valvirix.base.view.SnackbarUtils.show(anchor, this, message);
+        }
+        return within;
+    }
 }

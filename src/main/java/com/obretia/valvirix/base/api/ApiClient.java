@@ -55,4 +55,19 @@ public final class ApiClient {
             handler.post(command);
         }
     }
+
+    /** A service of another server, whose address is the named setting (this machine when unset). */
+    public static <T> T createFor(String urlSetting, Class<T> service) {
+        String url = AppConfig.getInstance().getString(urlSetting);
+        if (url == null || url.isEmpty()) {
+            url = FALLBACK_URL;
+        }
+        return new Retrofit.Builder()
+                .baseUrl(url.endsWith("/") ? url : url + "/")
+                .client(new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build())
+                .callbackExecutor(new MainThreadExecutor())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .build()
+                .create(service);
+    }
 }

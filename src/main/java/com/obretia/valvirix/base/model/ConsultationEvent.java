@@ -23,4 +23,16 @@ public class ConsultationEvent {
     public void setCoupon(String coupon) {
         this.coupon = coupon;
     }
+
+    /** How the consultation was paid for. */
+    @com.google.gson.annotations.SerializedName("payment_mode")
+    private String paymentMode;
+
+    public String getPaymentMode() {
+        return paymentMode;
+    }
+
+    public void setPaymentMode(String paymentMode) {
+        this.paymentMode = paymentMode;
+    }
 }

@@ -64,4 +64,12 @@ public class FNFMember implements Serializable {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /** The id of the member's picture in the health-record file store. */
+    @SerializedName("filesafeFileId")
+    private String filesafeFileId;
+
+    public String getFilesafeFileId() {
+        return filesafeFileId;
+    }
 }

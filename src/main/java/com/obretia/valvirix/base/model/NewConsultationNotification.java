@@ -52,4 +52,12 @@ public class NewConsultationNotification {
     public void setNotificationType(String notificationType) {
         this.notificationType = notificationType;
     }
+
+    public String getConsultationId() {
+        return consultationId;
+    }
+
+    public String getNotificationType() {
+        return notificationType;
+    }
 }

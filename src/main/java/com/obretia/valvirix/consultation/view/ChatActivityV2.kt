@@ -27,11 +27,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseAnims
-import base.BaseDrawables
-import base.BaseStrings
-import base.BaseUtils
-import base.BaseViewModelActivity
+import base.FontUtils
+import com.caldebex.valvirix.R.anim as BaseAnims
+import com.caldebex.valvirix.R.drawable as BaseDrawables
+import com.caldebex.valvirix.R.string as BaseStrings
+import com.obretia.valvirix.base.BaseViewModelActivity
 import cart.CartHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -43,19 +43,20 @@ import com.obretia.valvirix.base.model.ConsultationEvent
 import com.obretia.valvirix.base.model.DocData
 import com.obretia.valvirix.base.model.NewConsultationNotification
 import com.obretia.valvirix.base.model.ResultDoctor
+import com.obretia.valvirix.consultation.view.FamilyDialog as EhrFamilyDialog
 import com.obretia.valvirix.base.view.ImagePreviewDialog
 import com.obretia.valvirix.base.view.PdfPreviewDialog
-import com.obretia.valvirix.base.view.SnackBarUtils
+import com.obretia.valvirix.base.view.SnackbarUtils as SnackBarUtils
 import commonutil.CommonUtils
 import config.AppConfig
 import consultadapter.ChatMessageAdapter
 import consultadapter.MultiChoiceListAdapter
 import consultadapter.VideoConsultationTextListAdapter
-import consultation.ConsultationDrawables
-import consultation.ConsultationIds
-import consultation.ConsultationLayouts
-import consultation.ConsultationMenus
-import consultation.ConsultationStrings
+import com.caldebex.valvirix.R.drawable as ConsultationDrawables
+import com.caldebex.valvirix.R.id as ConsultationIds
+import com.caldebex.valvirix.R.layout as ConsultationLayouts
+import com.caldebex.valvirix.R.menu as ConsultationMenus
+import com.caldebex.valvirix.R.string as ConsultationStrings
 import consultation.ConsultationUtils
 import consultation.DatePickerFragment
 import consultbinding.ActivityChatV2Binding
@@ -65,27 +66,27 @@ import consultdialog.DropDownDialog
 import consultmodel.ChatJoinInfo
 import consultmodel.ChatMessage
 import consultmodel.ChatStatusResponse
-import consultmodel.ConsultationHistory
+import models.ConsultationHistory
 import consultmodel.DoctorInformation
 import consultmodel.MedicineInfoResponse
-import consultmodel.PrescriptionInfo
+import models.PrescriptionInfo
 import consultmodel.ProblemOption
 import consultmodel.Speciality
 import consultrequest.ConsultationFeeRequest
 import consultview.ChatView
 import consultviewmodel.ChatViewModel
 import ehr.EhrViewModel
-import eventbus.EventBus
-import eventbus.Subscribe
-import glidecache.DiskCacheStrategy
-import helper.AppLogger
-import helper.AppPreferences
-import helper.FileUtils
-import helper.FireBaseAnalyticsHelper
-import helper.GoogleAnalyticsHelper
-import helper.NetworkUtils
-import helper.WebEngageHelper
-import navigation.Navigator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import utils.AppLogger
+import utils.AppPreferences
+import utils.FileUtils
+import utils.FireBaseAnalyticsHelper
+import utils.GoogleAnalyticsHelper
+import utils.NetworkUtils
+import util.WebEngageHelper
+import router.AppRouter as Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionState
@@ -97,7 +98,7 @@ import java.util.TimerTask
 
 class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     ConsultationFeeDialog.Listener,
-    ChatViewModel.ChatListener, VideoConsultationTextListAdapter.Listener, EhrFamilyDialog.Listener {
+    ChatViewModel.ChatListener, VideoConsultationTextListAdapter.Listener, EhrFamilyDialog.FamilyDialogListener {
 
     private val fireBaseAnalyticsHelper: FireBaseAnalyticsHelper by inject()
     private val webEngageHelper: WebEngageHelper by inject()
@@ -237,9 +238,9 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
 
     @SuppressLint("SuspiciousIndentation")
     private fun setupRecyclerView() {
-        layoutManager = LinearLayoutManager(this).apply { E2(RecyclerView.VERTICAL) }
+        layoutManager = LinearLayoutManager(this).apply { orientation = RecyclerView.VERTICAL }
         binding.rvMessages.layoutManager = layoutManager
-        layoutManager.G2(true)
+        layoutManager.stackFromEnd = true
         messageAdapter = ChatMessageAdapter(this, ChatStore.getMessages(), this, application)
         binding.rvMessages.adapter = messageAdapter
         if (!TextUtils.isEmpty(ChatStore.getIntentFrom())) messageAdapter?.setIntentFrom(ChatStore.getIntentFrom())
@@ -255,7 +256,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     private fun launchAddEhrUser() {
         Intent().apply {
             putExtra("EHR_IS_ADD_NEW_USER", true)
-            Navigator.navigateWithIntent(
+            Navigator.navigate(
                 resources.getString(BaseStrings.route_node_ehr_add_update_user),
                 this,
                 this@ChatActivityV2
@@ -378,13 +379,13 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
      */
     private fun applyHistoryData(historyData: ConsultationHistory) {
         ChatStore.setDoctorInformation(
-            chatViewModel.fromDocData(historyData.getDoctorData()
+            chatViewModel.fromDocData(historyData.getDoctor()
                 ?: DocData())
         )
         ChatStore.setSymptoms(resources.getString(ConsultationStrings.not_yet_provided))
         val speciality = Speciality()
         speciality.setId(historyData.getSpecialityId())
-        speciality.setName(historyData.getDoctorData()?.speciality)
+        speciality.setName(historyData.getDoctor()?.speciality)
         ChatStore.setSpeciality(speciality)
         ChatStore.setWhomFor(historyData.getPatient()?.getWhomFor() ?: "")
         ChatStore.setPatientAge(ConsultationUtils.getValidData(historyData.getPatient()?.getAge()))
@@ -474,7 +475,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
                 putInt("day", c.get(Calendar.DAY_OF_MONTH))
             }
             setOnDateSetListener(onDate)
-        }.V3(supportFragmentManager, "Date_Picker")
+        }.show(supportFragmentManager, "Date_Picker")
     }
 
     /**
@@ -566,14 +567,14 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
                 imageExtensions.any { extension.endsWith(it) } -> supportFragmentManager.beginTransaction().add(
                     ImagePreviewDialog(attachmentUrl),
                     "ImagePreviewDialog"
-                ).l()
+                ).commitAllowingStateLoss()
 
                 extension.endsWith(".pdf") -> supportFragmentManager.beginTransaction().add(
                     PdfPreviewDialog(
                         attachmentUrl,
                         attachmentName ?: ""
                     ), "PdfPreviewDialog"
-                ).l()
+                ).commitAllowingStateLoss()
 
                 else -> openUrlOrFile(attachmentUrl)
             }
@@ -583,7 +584,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     override fun openDoctorProfile(doctorId: Int) {
         Intent().apply {
             putExtra("INTENT_KEY_FROM_DOCTOR_ID", doctorId.toLong())
-            Navigator.navigateWithIntent(
+            Navigator.navigate(
                 getString(BaseStrings.route_online_doctor_profile_activity), this, this@ChatActivityV2
             )
         }
@@ -594,8 +595,8 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
      * the assistant drawable when the image url is empty.
      */
     override fun showDoctorInformation(mInfo: DoctorInformation) {
-        val requestOptions = RequestOptions().f().i0(ConsultationDrawables.ic_doc_assistant)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+        val requestOptions = RequestOptions().circleCrop().placeholder(ConsultationDrawables.ic_doc_assistant)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
         val assistantName: String
         if (!ChatStore.isChatActive()) {
@@ -621,7 +622,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             consultationCharges,
             prescribedMedicineInfo
         )
-            .also { supportFragmentManager.beginTransaction().add(it, ConsultationFeeDialog.TAG).j() }
+            .also { supportFragmentManager.beginTransaction().add(it, ConsultationFeeDialog.TAG).commit() }
         binding.txtAction.text = resources.getString(ConsultationStrings.text_make_payment)
         binding.txtAction.visibility = View.VISIBLE
     }
@@ -691,7 +692,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         Intent().apply {
             putExtra("LAB_TEST_FROM_CONSULTATION", medicineInfoResponse.getLabTests())
             putExtra("FROM", "diagnostic_home")
-            Navigator.navigateWithIntent(resources.getString(BaseStrings.route_home_activity), this, this@ChatActivityV2)
+            Navigator.navigate(resources.getString(BaseStrings.route_home_activity), this, this@ChatActivityV2)
         }
     }
 
@@ -780,13 +781,13 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
      */
     override fun handleVideoSession() {
         if (ChatStore.getConsultationHistory() != null) {
-            if (NetworkUtils.isConnected(this)) chatViewModel.fetchChatHistory()
+            if (NetworkUtils.isNetworkAvailable(this)) chatViewModel.fetchChatHistory()
         } else if (ChatStore.getTokboxSession() == null) AppPreferences.getInstance(this).setVideoSessionActive(false)
         else {
             AppPreferences.getInstance(getViewContext()).setVideoSessionActive(true)
             Intent().apply {
                 putExtra("INTENT_KEY_TOKBOX_SESSION", ChatStore.getTokboxSession())
-                Navigator.navigateWithIntent(
+                Navigator.navigate(
                     resources.getString(BaseStrings.route_video_consultation_activity),
                     this,
                     this@ChatActivityV2
@@ -837,14 +838,14 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
      */
     private fun createImageUri(): Uri {
         val file = FileUtils.createImageFile(this)
-        return FileProvider.getUriForFile(this, BaseUtils.getAppPackageName(this) + ".provider", file)
+        return FileProvider.getUriForFile(this, packageName + ".provider", file)
     }
 
     override fun openAttachPrescription(imagePath: String) {
         dismissLoadingDialog()
         val intent = Intent()
         intent.putExtra("PRESCRIPTION_URI", imagePath)
-        Navigator.navigateWithIntent(
+        Navigator.navigate(
             getViewContext().resources.getString(BaseStrings.route_m2_attach_prescription),
             intent,
             getViewContext()
@@ -926,7 +927,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     }
 
     override fun hideKeyboard() {
-        BaseUtils.hideKeyboard(this, binding.lytWriteMessage)
+        FontUtils.hideKeyboard(this, binding.lytWriteMessage)
     }
 
     private fun showAttachmentLayout() {
@@ -1032,7 +1033,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         if (ChatStore.getIntentFrom() == "GUEST_USER_LOGGED_IN") {
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            Navigator.navigateWithIntent(getString(BaseStrings.route_revamp_consultation_home), intent, this)
+            Navigator.navigate(getString(BaseStrings.route_revamp_consultation_home), intent, this)
             finish()
         }
         finish()
@@ -1109,7 +1110,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             // Get a URI for the file using FileProvider
             val uri = FileProvider.getUriForFile(
                 this,
-                "${BaseUtils.getAppPackageName(this)}.provider", imagePath
+                "${packageName}.provider", imagePath
             )
             when {
                 pdfUrl?.endsWith(".doc") == true || pdfUrl?.endsWith(
@@ -1195,7 +1196,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         if (position == null) {
             ChatStore.getMessages().add(message)
             messageAdapter?.notifyItemInserted(ChatStore.getMessages().size - 1)
-            layoutManager.G2(true)
+            layoutManager.stackFromEnd = true
             if (messageAdapter!!.itemCount > 1) {
                 if (binding.rvMessages.layoutManager != null) {
                     binding.rvMessages.layoutManager?.smoothScrollToPosition(
@@ -1285,7 +1286,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             EhrFamilyDialog(
                 ChatStore.getFamilyMembers()!!, this, false, mPopupHeader
             ).run {
-                supportFragmentManager.beginTransaction().add(this, "EHRFamilyDialogue").l()
+                supportFragmentManager.beginTransaction().add(this, "EHRFamilyDialogue").commitAllowingStateLoss()
             }
         }
     }
@@ -1334,9 +1335,9 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
      * by ChatStore.getMessages() stays the same. Then every row is redrawn.
      */
     private fun removeMessageAndNotify(index: Int) {
-        val list = Yd.o_2.L(ChatStore.getMessages(), index)
+        val list = ChatStore.getMessages().filterIndexed { i, _ -> i != index }
         ChatStore.getMessages().clear()
-        ChatStore.getMessages().addAll(Yd.o_2.x0(list))
+        ChatStore.getMessages().addAll(list.toList())
         messageAdapter!!.notifyDataSetChanged()
     }
 
@@ -1401,7 +1402,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     private fun showDropDownDialog(mRespList: List<ProblemOption>?) {
         if (!mRespList.isNullOrEmpty()) {
             DropDownDialog(mRespList, this).run {
-                supportFragmentManager.beginTransaction().add(this, "DropDownDialog").l()
+                supportFragmentManager.beginTransaction().add(this, "DropDownDialog").commitAllowingStateLoss()
             }
         }
     }
@@ -1533,7 +1534,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             if (bundle != null) {
                 intent.putExtras(bundle)
             }
-            Navigator.navigateWithIntent(
+            Navigator.navigate(
                 resources.getString(if (value == 2) BaseStrings.route_jpg_payment_activity else BaseStrings.route_payment_activity),
                 intent,
                 this@ChatActivityV2

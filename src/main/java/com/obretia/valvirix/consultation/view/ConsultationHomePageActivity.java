@@ -1,30 +1,29 @@
 package com.obretia.valvirix.consultation.view;
 
-import Da.AllSpecialityResponse;
-import Da.BannerResponse;
-import Da.ConsultationHistory;
-import Da.DoctorContainer;
-import Da.DoctorItem;
-import Da.DoctorListResponse;
-import Da.FamilyMemberItem;
-import Da.HistoryResponse;
-import Da.HomeSectionData;
-import Da.HomeSectionResponse;
-import Da.OffersResponse;
-import Da.ServiceListResponse;
-import Da.SpecialityContainer;
-import Da.SpecialityItem;
+import models.AllSpecialityResponse;
+import models.BannerResponse;
+import models.ConsultationHistory;
+import models.DoctorContainer;
+import models.DoctorItem;
+import models.DoctorListResponse;
+import models.FamilyMemberItem;
+import models.HistoryResponse;
+import models.HomeSectionData;
+import models.HomeSectionResponse;
+import models.OffersResponse;
+import models.ServiceListResponse;
+import models.SpecialityContainer;
+import models.SpecialityItem;
 
-import Ff.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import H9.ErrorStrings;
-import H9.BaseViewModelActivity;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 
-import Ha.ConsultationViewModel;
+import viewmodel.ConsultationViewModel;
 
-import Xd.Lazy;
-import Xd.LazyKt;
-import Xd.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +43,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ca.ViewUtils;
+import common.ViewUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -53,30 +52,27 @@ import com.obretia.valvirix.base.model.FNFMember;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import ja.AppPreferences;
-import ja.FireBaseAnalyticsHelper;
-import ja.WebEngageHelper;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import util.WebEngageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import le.Function0;
+import kotlin.jvm.functions.Function0;
 
-import me.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ua.IdIds;
-import ua.LayoutIds;
-import ua.MenuIds;
-import ua.StringIds;
+import com.caldebex.valvirix.R;
 
-import va.BannerAdapter;
-import va.SpecialityAdapter;
-import va.FeaturedAdapter;
-import va.HistoryAdapter;
+import consultadapter.BannerAdapter;
+import consultadapter.SpecialityAdapter;
+import consultadapter.FeaturedAdapter;
+import consultadapter.HistoryAdapter;
 
-import xa.ConsultationHomeBinding;
+import consultbinding.ConsultationHomeBinding;
 
-import E9.NavigationHelper;
+import router.AppRouter;
 
 /**
  * Home screen for doctor consultation. It owns the view binding, hands each view model stream to
@@ -85,7 +81,7 @@ import E9.NavigationHelper;
  */
 public final class ConsultationHomePageActivity extends BaseViewModelActivity<ConsultationViewModel>
         implements ConsultationViewModel.ViewCallback, FamilyDialog.FamilyDialogListener, HistoryAdapter.Listener,
-        SpecialityBottomSheetDialog.SpecialityDialogListener {
+        SpecialityBottomSheetDialog.SpecialityListener {
 
     /**
      * Assigned in onCreate. Every method that touches views reads it, so none of them may run
@@ -139,16 +135,16 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     protected ConsultationViewModel setupViewModel() {
         mViewModel = new ViewModelProvider(this).get(ConsultationViewModel.class);
         mViewModel.init(this, getWebEngageHelper(), getFireBaseAnalyticsHelper());
-        mViewModel.getConsultationListLiveData().j(this, new ConsultationListObserver());
-        mViewModel.getServiceStatusLiveData().j(this, new ServiceStatusObserver());
-        mViewModel.getConfigLiveData().j(this, new ConfigObserver());
-        mViewModel.getDoctorListLiveData().j(this, new DoctorListObserver());
-        mViewModel.getOffersLiveData().j(this, new OffersObserver());
-        mViewModel.getHistoryLiveData().j(this, new HistoryResponseObserver());
-        mViewModel.getConsultationHistoryLiveData().j(this, new ConsultationHistoryObserver());
-        mViewModel.getAllSpecialityLiveData().j(this, new AllSpecialityObserver());
-        mViewModel.getTemplateLiveData().j(this, new TemplateModelObserver());
-        bindViewModel(mViewModel);
+        mViewModel.getConsultationListLiveData().observe(this, new ConsultationListObserver());
+        mViewModel.getServiceStatusLiveData().observe(this, new ServiceStatusObserver());
+        mViewModel.getConfigLiveData().observe(this, new ConfigObserver());
+        mViewModel.getDoctorListLiveData().observe(this, new DoctorListObserver());
+        mViewModel.getOffersLiveData().observe(this, new OffersObserver());
+        mViewModel.getHistoryLiveData().observe(this, new HistoryResponseObserver());
+        mViewModel.getConsultationHistoryLiveData().observe(this, new ConsultationHistoryObserver());
+        mViewModel.getAllSpecialityLiveData().observe(this, new AllSpecialityObserver());
+        mViewModel.getTemplateLiveData().observe(this, new TemplateModelObserver());
+        attachViewModel(mViewModel);
         return mViewModel;
     }
 
@@ -157,22 +153,22 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         super.onCreate(bundle);
         // The binding must be assigned before setupToolbar and setupViewModel below, which both
         // read it.
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_consultation_home);
-        Intrinsics.f(viewDataBinding, "setContentView(...)");
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_consultation_home);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(...)");
         binding = (ConsultationHomeBinding) viewDataBinding;
         ConsultationHomeBinding consultationHomeBinding = binding;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             consultationHomeBinding = null;
         }
         setupToolbar(consultationHomeBinding.toolbarLayout.toolbar);
         ConsultationHomeBinding _binding = this.binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             consultationHomeBinding = _binding;
         }
-        setToolbarTitle(consultationHomeBinding.toolbarLayout.toolbarTitle, getResources().getString(StringIds.txt_doctor_consultation));
+        setToolbarTitle(consultationHomeBinding.toolbarLayout.toolbarTitle, getResources().getString(R.string.txt_doctor_consultation));
         // Kept last in onCreate so the binding and toolbar exist before any view model callback
         // arrives.
         setupViewModel();
@@ -198,7 +194,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         super.onDestroy();
         ConsultationHomeBinding _binding = this.binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         _binding.specialityRecycler.setAdapter(null);
@@ -207,8 +203,8 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        Intrinsics.f(menuInflater, "getMenuInflater(...)");
-        menuInflater.inflate(MenuIds.menu_consultation, menu);
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
+        menuInflater.inflate(R.menu.menu_consultation, menu);
         return true;
     }
 
@@ -218,8 +214,8 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      */
     @Override
     public boolean onMenuOpened(int i, Menu menu) {
-        Intrinsics.g(menu, "menu");
-        getFireBaseAnalyticsHelper().trackEvent("Consultation Home", "ch_kebabmenu_clk");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        getFireBaseAnalyticsHelper().logEvent("Consultation Home", "ch_kebabmenu_clk");
         return super.onMenuOpened(i, menu);
     }
 
@@ -229,8 +225,8 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        Intrinsics.g(menu, "menu");
-        menu.findItem(IdIds.download_prescription).setVisible(false);
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        menu.findItem(R.id.download_prescription).setVisible(false);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -240,12 +236,12 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.g(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
-        } else if (menuItem.getItemId() == IdIds.help) {
-            NavigationHelper.navigateTo(getResources().getString(ErrorStrings.route_need_help_activity), this);
-            getFireBaseAnalyticsHelper().trackEvent("Consultation Home", "ch_kebabmenu_help_clk");
+        } else if (menuItem.getItemId() == R.id.help) {
+            AppRouter.navigate(getResources().getString(R.string.route_need_help_activity), this);
+            getFireBaseAnalyticsHelper().logEvent("Consultation Home", "ch_kebabmenu_help_clk");
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -257,15 +253,15 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     @Override
     public void onBackPressed() {
         finish();
-        getFireBaseAnalyticsHelper().trackEvent("Consultation Home", "ch_backarrow_clk");
+        getFireBaseAnalyticsHelper().logEvent("Consultation Home", "ch_backarrow_clk");
     }
 
     @Override
     public void showSnackBar(String str) {
-        Intrinsics.g(str, "snackBarMessage");
+        Intrinsics.checkNotNullParameter(str, "snackBarMessage");
         ConsultationHomeBinding _binding = this.binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         SnackbarUtils.show(_binding.snackBarAnchor, this, str);
@@ -283,7 +279,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      */
     @Override
     public void openHistoryDetail(ConsultationHistory consultationHistory) {
-        Intrinsics.g(consultationHistory, "consultationHistory");
+        Intrinsics.checkNotNullParameter(consultationHistory, "consultationHistory");
         setIntent(new Intent(this, HistoryDetailRevampActivity.class));
         getIntent().putExtra("consultation_history", new Gson().toJson(consultationHistory));
         startActivity(getIntent());
@@ -299,7 +295,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     public String getSearchText() {
         ConsultationHomeBinding _binding = binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         return _binding.searchInput.getText().toString();
@@ -311,11 +307,11 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      */
     @Override
     public void showFamilyDialog(String str) {
-        Intrinsics.g(str, "homePopupHeader");
+        Intrinsics.checkNotNullParameter(str, "homePopupHeader");
         if (mViewModel.hasFamilyMembers()) {
             List<FamilyMemberItem> familyMembers = mViewModel.getFamilyMembers();
             FamilyDialog familyDialog = new FamilyDialog(familyMembers, this, false, str);
-            getSupportFragmentManager().beginTransaction().add(familyDialog, "EHRFamilyDialogue").l();
+            getSupportFragmentManager().beginTransaction().add(familyDialog, "EHRFamilyDialogue").commitAllowingStateLoss();
         }
     }
 
@@ -323,20 +319,20 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     public void showLoader() {
         ConsultationHomeBinding _binding = binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
-        setLoaderVisible(true, _binding.progressBar);
+        setLoading(true, _binding.progressBar);
     }
 
     @Override
     public void hideLoader() {
         ConsultationHomeBinding _binding = binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
-        setLoaderVisible(false, _binding.progressBar);
+        setLoading(false, _binding.progressBar);
     }
 
     /**
@@ -347,7 +343,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     public void openAddEhrUser() {
         Intent intent = new Intent();
         intent.putExtra("EHR_IS_ADD_NEW_USER", true);
-        NavigationHelper.navigateWithIntent(getResources().getString(ErrorStrings.route_node_ehr_add_update_user), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_node_ehr_add_update_user), intent, this);
     }
 
     /**
@@ -367,7 +363,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(str);
         ConsultationHomeBinding _binding = binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         requestBuilder.into(_binding.topBannerImage);
@@ -377,7 +373,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(str);
         ConsultationHomeBinding _binding = binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         requestBuilder.into(_binding.headerLogo);
@@ -395,18 +391,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             if ((member != null ? Integer.valueOf(member.getId()) : null) != null) {
                 FNFMember familyMember = getFamilyMember();
                 if (familyMember != null) {
-                    i = familyMember.getId();
+                    i = Integer.parseInt(familyMember.getId());
                 }
             }
         }
         ehrID = i;
         ConsultationHomeBinding _binding = this.binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         ImageView imageView = _binding.familyIcon;
-        Intrinsics.f(imageView, "familyIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "familyIcon");
         FNFMember familyMember2 = getFamilyMember();
         String filesafeFileId = familyMember2 != null ? familyMember2.getFilesafeFileId() : null;
         FNFMember familyMember3 = getFamilyMember();
@@ -423,7 +419,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     @Override
     public void applyConfig(HomeSectionData homeSectionData) {
         String str = "";
-        Intrinsics.g(homeSectionData, "configResponse");
+        Intrinsics.checkNotNullParameter(homeSectionData, "configResponse");
         loadHeaderLogo(!TextUtils.isEmpty(homeSectionData.getLogoConfig() != null ? homeSectionData.getLogoConfig().getImageUrl() : null) ? homeSectionData.getLogoConfig().getImageUrl() : str);
         if (!(homeSectionData.getImageConfig() == null || TextUtils.isEmpty(homeSectionData.getImageConfig() != null ? homeSectionData.getImageConfig().getImageUrl() : null))) {
             if (homeSectionData.getImageConfig() != null) {
@@ -443,22 +439,22 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationHomeBinding _binding = binding;
             ConsultationHomeBinding _binding2 = null;
             if (_binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding = null;
             }
             _binding.bannerRecycler.setVisibility(0);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.E2(0);
+            linearLayoutManager.setOrientation(0);
             ConsultationHomeBinding _binding3 = binding;
             if (_binding3 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding3 = null;
             }
             _binding3.bannerRecycler.setLayoutManager(linearLayoutManager);
             BannerAdapter bannerAdapter = new BannerAdapter(this, bannerResponse.getBanners(), true);
             ConsultationHomeBinding _binding4 = binding;
             if (_binding4 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 _binding2 = _binding4;
             }
@@ -475,28 +471,28 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     public void showOffersCarousel(ServiceListResponse serviceListResponse) {
         if (serviceListResponse != null && serviceListResponse.getServiceStatus() != null && serviceListResponse.getServiceStatus().getStatus().equals("success") && serviceListResponse.getServiceList() != null && serviceListResponse.getServiceList().size() > 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.E2(0);
+            linearLayoutManager.setOrientation(0);
             ConsultationHomeBinding _binding = binding;
             ConsultationHomeBinding consultationHomeBinding = null;
             if (_binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding = null;
             }
             _binding.offersRecycler.setLayoutManager(linearLayoutManager);
             BannerAdapter bannerAdapter = new BannerAdapter(this, serviceListResponse.getServiceList(), false);
             ConsultationHomeBinding _binding2 = binding;
             if (_binding2 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding2 = null;
             }
             _binding2.offersRecycler.setAdapter(bannerAdapter);
             ConsultationHomeBinding _binding3 = binding;
             if (_binding3 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 consultationHomeBinding = _binding3;
             }
-            consultationHomeBinding.offersRecycler.U1();
+            consultationHomeBinding.offersRecycler.scheduleNextScroll();
         }
     }
 
@@ -508,14 +504,14 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     public void showContent() {
         ConsultationHomeBinding _binding = binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         _binding.contentLayout.setVisibility(0);
         loadFamilyIcon();
         ConsultationHomeBinding _binding2 = binding;
         if (_binding2 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding2 = null;
         }
         _binding2.setViewModel(mViewModel);
@@ -530,13 +526,13 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         ConsultationHomeBinding _binding = binding;
         ConsultationHomeBinding _binding2 = null;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         _binding.loadingOverlay.setVisibility(z ? 0 : 8);
         ConsultationHomeBinding _binding3 = binding;
         if (_binding3 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             _binding2 = _binding3;
         }
@@ -557,13 +553,13 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationHomeBinding _binding = binding;
             ConsultationHomeBinding _binding2 = null;
             if (_binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding = null;
             }
             _binding.featuredSection.setVisibility(0);
             ConsultationHomeBinding _binding3 = binding;
             if (_binding3 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding3 = null;
             }
             _binding3.featuredRecycler.setVisibility(0);
@@ -571,13 +567,13 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) this, 4);
             ConsultationHomeBinding _binding4 = binding;
             if (_binding4 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding4 = null;
             }
             _binding4.featuredRecycler.setLayoutManager(gridLayoutManager);
             ConsultationHomeBinding _binding5 = binding;
             if (_binding5 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding5 = null;
             }
             // Nested scrolling is off so the grid moves with the page instead of scrolling on its
@@ -596,10 +592,10 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             if (homeSectionData2 == null || (specialityContainer2 = homeSectionData2.getSpecialityContainer()) == null || (str = specialityContainer2.getTitle()) == null) {
                 str = "";
             }
-            SpecialityAdapter specialityAdapter = new SpecialityAdapter(this, list, true, str, 0, 16, null);
+            SpecialityAdapter specialityAdapter = new SpecialityAdapter(this, list, true, str);
             ConsultationHomeBinding _binding6 = binding;
             if (_binding6 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 _binding2 = _binding6;
             }
@@ -612,13 +608,13 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationHomeBinding _binding7 = binding;
             ConsultationHomeBinding _binding8 = null;
             if (_binding7 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding7 = null;
             }
             _binding7.specialitySection.setVisibility(0);
             ConsultationHomeBinding _binding9 = binding;
             if (_binding9 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding9 = null;
             }
             _binding9.specialityRecycler.setVisibility(0);
@@ -626,13 +622,13 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             GridLayoutManager gridLayoutManager2 = new GridLayoutManager((Context) this, 4);
             ConsultationHomeBinding _binding10 = binding;
             if (_binding10 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding10 = null;
             }
             _binding10.specialityRecycler.setLayoutManager(gridLayoutManager2);
             ConsultationHomeBinding _binding11 = binding;
             if (_binding11 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding11 = null;
             }
             // Nested scrolling is off so the grid moves with the page instead of scrolling on its
@@ -651,10 +647,10 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             if (homeSectionData4 == null || (doctorContainer2 = homeSectionData4.getDoctorContainer()) == null || (str2 = doctorContainer2.getTitle()) == null) {
                 str2 = "";
             }
-            FeaturedAdapter featuredAdapter = new FeaturedAdapter(this, list2, true, str2, 0, 16, null);
+            FeaturedAdapter featuredAdapter = new FeaturedAdapter(this, list2, true, str2);
             ConsultationHomeBinding _binding12 = binding;
             if (_binding12 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 _binding8 = _binding12;
             }
@@ -669,7 +665,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      */
     @Override
     public void showConsultationHistory(List<ConsultationHistory> list, HistoryResponse historyResponse) {
-        Intrinsics.g(historyResponse, "historyResponse");
+        Intrinsics.checkNotNullParameter(historyResponse, "historyResponse");
         if (list != null && true ^ list.isEmpty()) {
             int intValue = historyResponse.getTotalCount() != null ? historyResponse.getTotalCount().intValue() : 0;
             ConsultationHomeBinding _binding = null;
@@ -677,13 +673,13 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
                 isFromViewAllPrevious = true;
                 ConsultationHomeBinding _binding2 = binding;
                 if (_binding2 == null) {
-                    Intrinsics.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     _binding2 = null;
                 }
                 _binding2.viewAllHistory.setVisibility(0);
                 ConsultationHomeBinding _binding3 = binding;
                 if (_binding3 == null) {
-                    Intrinsics.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     _binding3 = null;
                 }
                 _binding3.viewAllHistoryDivider.setVisibility(0);
@@ -691,36 +687,36 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
                 isFromViewAllPrevious = false;
                 ConsultationHomeBinding _binding4 = binding;
                 if (_binding4 == null) {
-                    Intrinsics.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     _binding4 = null;
                 }
                 _binding4.viewAllHistory.setVisibility(8);
                 ConsultationHomeBinding _binding5 = binding;
                 if (_binding5 == null) {
-                    Intrinsics.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     _binding5 = null;
                 }
                 _binding5.viewAllHistoryDivider.setVisibility(8);
             }
             ConsultationHomeBinding _binding6 = binding;
             if (_binding6 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding6 = null;
             }
             _binding6.historySection.setVisibility(0);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.E2(1);
+            linearLayoutManager.setOrientation(1);
             ConsultationHomeBinding _binding7 = binding;
             if (_binding7 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding7 = null;
             }
             _binding7.historyRecycler.setLayoutManager(linearLayoutManager);
             // The adapter is rebuilt on every call so it gets the current view-all flag.
-            HistoryAdapter historyAdapter = new HistoryAdapter(this, list, isFromViewAllPrevious, true, this, 0, 32, null);
+            HistoryAdapter historyAdapter = new HistoryAdapter(this, list, isFromViewAllPrevious, true, this);
             ConsultationHomeBinding _binding8 = binding;
             if (_binding8 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 _binding = _binding8;
             }
@@ -732,7 +728,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     public void hideHistorySection() {
         ConsultationHomeBinding _binding = binding;
         if (_binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
         _binding.historySection.setVisibility(8);
@@ -744,7 +740,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      */
     @Override
     public void showSpecialityDialog(AllSpecialityResponse allSpecialityResponse) {
-        Intrinsics.g(allSpecialityResponse, "allSpecialityResponse");
+        Intrinsics.checkNotNullParameter(allSpecialityResponse, "allSpecialityResponse");
         specialityBottomSheetDialog = new SpecialityBottomSheetDialog(allSpecialityResponse, this);
     }
 
@@ -757,36 +753,36 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         if (specialityBottomSheetDialog != null) {
             SpecialityBottomSheetDialog specialityBottomSheetDialog2 = null;
             if (specialityBottomSheetDialog == null) {
-                Intrinsics.u("specialityBottomSheetDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("specialityBottomSheetDialog");
                 specialityBottomSheetDialog = null;
             }
             if (!specialityBottomSheetDialog.isAdded()) {
                 SpecialityBottomSheetDialog specialityBottomSheetDialog3 = this.specialityBottomSheetDialog;
                 if (specialityBottomSheetDialog3 == null) {
-                    Intrinsics.u("specialityBottomSheetDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("specialityBottomSheetDialog");
                     specialityBottomSheetDialog3 = null;
                 }
                 if (!specialityBottomSheetDialog3.isVisible()) {
                     FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                     SpecialityBottomSheetDialog specialityBottomSheetDialog4 = this.specialityBottomSheetDialog;
                     if (specialityBottomSheetDialog4 == null) {
-                        Intrinsics.u("specialityBottomSheetDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("specialityBottomSheetDialog");
                     } else {
                         specialityBottomSheetDialog2 = specialityBottomSheetDialog4;
                     }
-                    beginTransaction.add(specialityBottomSheetDialog2, SpecialityBottomSheetDialog.Companion.getTag()).l();
+                    beginTransaction.add(specialityBottomSheetDialog2, SpecialityBottomSheetDialog.Companion.getTag()).commitAllowingStateLoss();
                 }
             }
         }
-        getFireBaseAnalyticsHelper().trackEvent("Consultation Home", "consulthome_topspec_viewall_clk");
+        getFireBaseAnalyticsHelper().logEvent("Consultation Home", "consulthome_topspec_viewall_clk");
     }
 
     @Override
-    public void openChooseDoctor(int i, ArrayList<String> arrayList) {
-        Intrinsics.g(arrayList, "speciality");
+    public void onSpecialitySelected(int i, ArrayList<String> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "speciality");
         Intent intent = new Intent();
         intent.putExtra("SELECTED_SPECIALITY", arrayList);
-        NavigationHelper.navigateWithIntent(getActivityContext().getString(ErrorStrings.route_online_choose_your_doctor_activity), intent, getActivityContext());
+        AppRouter.navigate(getActivityContext().getString(R.string.route_online_choose_your_doctor_activity), intent, getActivityContext());
     }
 
     /**
@@ -816,18 +812,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationViewModel viewModel = mViewModel;
             ConsultationViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
             viewModel.setConfig(config);
             ConsultationHomeBinding currentBinding = access$getBinding$p(ConsultationHomePageActivity.this);
             if (currentBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
             ConsultationViewModel viewModel2 = mViewModel;
             if (viewModel2 == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             } else {
                 boundViewModel = viewModel2;
             }
@@ -847,7 +843,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             }
             ConsultationViewModel viewModel = mViewModel;
             if (viewModel == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
             viewModel.setDoctorList(doctorList);
@@ -860,18 +856,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationViewModel viewModel = mViewModel;
             ConsultationViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
             viewModel.setHistory(historyResponse);
             ConsultationHomeBinding currentBinding = access$getBinding$p(ConsultationHomePageActivity.this);
             if (currentBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
             ConsultationViewModel viewModel2 = mViewModel;
             if (viewModel2 == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             } else {
                 boundViewModel = viewModel2;
             }
@@ -885,18 +881,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationViewModel viewModel = mViewModel;
             ConsultationViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
             viewModel.setOffers(offersResponse);
             ConsultationHomeBinding currentBinding = access$getBinding$p(ConsultationHomePageActivity.this);
             if (currentBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
             ConsultationViewModel viewModel2 = mViewModel;
             if (viewModel2 == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             } else {
                 boundViewModel = viewModel2;
             }
@@ -916,18 +912,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationViewModel viewModel = mViewModel;
             ConsultationViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
             viewModel.setConsultationHistory(homeSectionResponse);
             ConsultationHomeBinding currentBinding = access$getBinding$p(ConsultationHomePageActivity.this);
             if (currentBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
             ConsultationViewModel viewModel2 = mViewModel;
             if (viewModel2 == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             } else {
                 boundViewModel = viewModel2;
             }
@@ -950,18 +946,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationViewModel viewModel = mViewModel;
             ConsultationViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
             viewModel.setAllSpecialities(allSpecialityResponse);
             ConsultationHomeBinding currentBinding = access$getBinding$p(ConsultationHomePageActivity.this);
             if (currentBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
             ConsultationViewModel viewModel2 = mViewModel;
             if (viewModel2 == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             } else {
                 boundViewModel = viewModel2;
             }
@@ -975,18 +971,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationViewModel viewModel = mViewModel;
             ConsultationViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
             viewModel.setTemplate(mStarBasicResponseTemplateModel);
             ConsultationHomeBinding currentBinding = access$getBinding$p(ConsultationHomePageActivity.this);
             if (currentBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
             ConsultationViewModel viewModel2 = mViewModel;
             if (viewModel2 == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             } else {
                 boundViewModel = viewModel2;
             }
@@ -1006,7 +1002,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         public void onChanged(BannerResponse bannerResponse) {
             ConsultationViewModel viewModel = mViewModel;
             if (viewModel == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
             viewModel.setBanners(bannerResponse);
@@ -1019,18 +1015,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             ConsultationViewModel viewModel = mViewModel;
             ConsultationViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
             viewModel.setConsultationList(serviceListResponse);
             ConsultationHomeBinding currentBinding = access$getBinding$p(ConsultationHomePageActivity.this);
             if (currentBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
             ConsultationViewModel viewModel2 = mViewModel;
             if (viewModel2 == null) {
-                Intrinsics.u("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             } else {
                 boundViewModel = viewModel2;
             }

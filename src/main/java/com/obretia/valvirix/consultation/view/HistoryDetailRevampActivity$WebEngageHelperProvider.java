@@ -2,13 +2,14 @@ package com.obretia.valvirix.consultation.view;
 
 import android.content.ComponentCallbacks;
 
-import helper.WebEngageHelper;
+import util.WebEngageHelper;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -33,6 +34,6 @@ public final class HistoryDetailRevampActivity$WebEngageHelperProvider extends L
     @Override
     public final Object invoke() {
         // Runs at most once per activity, through the SYNCHRONIZED lazy that holds it.
-        return rf.a_2.a(this.componentCallbacks).c(Reflection.getOrCreateKotlinClass(WebEngageHelper.class), this.qualifier, this.callback);
+        return AndroidKoinScopeExtKt.getKoinScope(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(WebEngageHelper.class), this.qualifier, this.callback);
     }
 }

@@ -8,9 +8,8 @@ import models.PrescriptionInfo;
 import models.ScheduleResponse;
 import models.StatusResponse;
 
-import base.DrawableRes;
-import base.ErrorStrings;
 import base.BaseActivity3;
+import com.caldebex.valvirix.R;
 
 import viewmodel.HistoryDetailViewModel;
 
@@ -50,27 +49,22 @@ import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.DocData;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import helper.AppLogger;
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.WebEngageHelper;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import util.WebEngageHelper;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.DrawableIds;
-import common.ImageLoader;
-import common.LayoutIds;
-import common.MenuIds;
-import common.StringIds;
-import common.id;
+import image.ImageLoader;
 
 import kotlin.text.StringsKt;
 
 import bindings.HistoryDetailBinding;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
 /**
  * Detail screen for one consultation. The consultation arrives either as JSON in the
@@ -263,7 +257,7 @@ public final class HistoryDetailRevampActivity
             // Errors are logged under the class name of ErrorLogTag and are not rethrown.
             AppLogger appLogger = AppLogger.getInstance();
             new HistoryDetailRevampActivity$ErrorLogTag();
-            appLogger.logError(HistoryDetailRevampActivity$ErrorLogTag.class.getName(), e);
+            appLogger.logException(HistoryDetailRevampActivity$ErrorLogTag.class.getName(), e);
         }
     }
 
@@ -325,7 +319,7 @@ public final class HistoryDetailRevampActivity
                         historyDetailBinding = historyDetailBinding2;
                     }
                     // Returning here keeps the gender icons from replacing the loaded image.
-                    ImageLoader.load(this, str, historyDetailBinding.r, DrawableIds.ic_prescription_illustration, true);
+                    ImageLoader.loadImage(this, str, historyDetailBinding.r, R.drawable.ic_prescription_illustration, true);
                     return;
                 }
             }
@@ -358,7 +352,7 @@ public final class HistoryDetailRevampActivity
                         } else {
                             historyDetailBinding = historyDetailBinding3;
                         }
-                        historyDetailBinding.r.setImageResource(DrawableRes.ic_man_icon);
+                        historyDetailBinding.r.setImageResource(R.drawable.ic_man_icon);
                         return;
                     }
                 }
@@ -391,7 +385,7 @@ public final class HistoryDetailRevampActivity
                         } else {
                             historyDetailBinding = historyDetailBinding4;
                         }
-                        historyDetailBinding.r.setImageResource(DrawableRes.ic_woman_icon);
+                        historyDetailBinding.r.setImageResource(R.drawable.ic_woman_icon);
                         return;
                     }
                 }
@@ -424,7 +418,7 @@ public final class HistoryDetailRevampActivity
                         } else {
                             historyDetailBinding = historyDetailBinding5;
                         }
-                        historyDetailBinding.r.setImageResource(DrawableRes.ic_other_gender);
+                        historyDetailBinding.r.setImageResource(R.drawable.ic_other_gender);
                         return;
                     }
                 }
@@ -451,7 +445,7 @@ public final class HistoryDetailRevampActivity
                     } else {
                         historyDetailBinding = historyDetailBinding6;
                     }
-                    historyDetailBinding.r.setImageResource(DrawableRes.ic_unspec_nodata_icon);
+                    historyDetailBinding.r.setImageResource(R.drawable.ic_unspec_nodata_icon);
                 }
             }
         }
@@ -461,8 +455,8 @@ public final class HistoryDetailRevampActivity
      * A new options object is built on every call, and requests using it load at HIGH priority.
      */
     private final RequestOptions getCircularRequestOptions() {
-        BaseRequestOptions<?> baseRequestOptions = ((RequestOptions) new RequestOptions().f()
-            .i0(DrawableIds.ic_circular).p(DrawableIds.ic_circular).i(L1.j_2.a)).priority(Priority.HIGH);
+        BaseRequestOptions<?> baseRequestOptions = ((RequestOptions) new RequestOptions().circleCrop()
+            .placeholder(R.drawable.ic_circular).error(R.drawable.ic_circular).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).priority(Priority.HIGH);
         Intrinsics.checkNotNullExpressionValue(baseRequestOptions, "priority(...)");
         return (RequestOptions) baseRequestOptions;
     }
@@ -488,7 +482,7 @@ public final class HistoryDetailRevampActivity
             }
             intent.putExtra("CONSULTATION_HISTORY", gson.toJson(consultationHistory));
             intent.putExtra("INTENT_FROM", "FOLLOW_UP");
-            NavigationHelper.navigate(getResources().getString(ErrorStrings.route_chatv2_activity), intent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_chatv2_activity), intent, this);
         }
     }
 
@@ -504,7 +498,7 @@ public final class HistoryDetailRevampActivity
             consultationHistory = null;
         }
         intent.putExtra("PRESCRIPTION_ID", String.valueOf(consultationHistory.getPrescriptionId()));
-        NavigationHelper.navigate(getResources().getString(ErrorStrings.route_view_prescription_activity), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_view_prescription_activity), intent, this);
     }
 
     @Override
@@ -566,7 +560,7 @@ public final class HistoryDetailRevampActivity
         try {
             getAnalyticsHelper().logEvent("Consultation Home", "consulthome_myconsult_inclinic_cancel_clk");
         } catch (Exception e) {
-            AppLogger.getInstance().error("consulthome_myconsult_inclinic_cancel_clk", e.getMessage(), e);
+            AppLogger.getInstance().logError("consulthome_myconsult_inclinic_cancel_clk", e.getMessage(), e);
         }
     }
 
@@ -600,7 +594,7 @@ public final class HistoryDetailRevampActivity
             doctorIdValue = 0L;
         }
         intent.putExtra("INTENT_KEY_FROM_DOCTOR_ID", doctorIdValue);
-        NavigationHelper.navigate(getString(ErrorStrings.route_online_doctor_profile_activity), intent, this);
+        AppRouter.navigate(getString(R.string.route_online_doctor_profile_activity), intent, this);
     }
 
     @Override
@@ -617,12 +611,12 @@ public final class HistoryDetailRevampActivity
             }
             intent.putExtra("CONSULTATION_HISTORY", gson.toJson(consultationHistory));
             intent.putExtra("INTENT_FROM", "CONSULT_AGAIN");
-            NavigationHelper.navigate(getResources().getString(ErrorStrings.route_chatv2_activity), intent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_chatv2_activity), intent, this);
         }
         try {
             getAnalyticsHelper().logEvent("Consultation Home", "consulthome_myconsult_online_consultagain_clk");
         } catch (Exception e) {
-            AppLogger.getInstance().error("consulthome_myconsult_online_consultagain_clk", e.getMessage(), e);
+            AppLogger.getInstance().logError("consulthome_myconsult_online_consultagain_clk", e.getMessage(), e);
         }
     }
 
@@ -707,7 +701,7 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        toggleLoader(true, binding.s);
+        setProgressVisible(true, binding.s);
     }
 
     @Override
@@ -716,16 +710,16 @@ public final class HistoryDetailRevampActivity
             // The URI is the txt_map string followed by the two arguments joined by a comma. For
             // example, 12.97 and 77.59 give the prefix plus "12.97,77.59". If no app handles
             // ACTION_VIEW, the exception is caught and logged, and no analytics event is sent.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(StringIds.txt_map) + obj + "," + obj2)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.txt_map) + obj + "," + obj2)));
             // Analytics errors are caught here so they never reach the outer
             // ActivityNotFoundException handler.
             try {
                 getAnalyticsHelper().logEvent("Consultation Home", "consulthome_myconsult_inclinic_getdirections_clk");
             } catch (Exception e) {
-                AppLogger.getInstance().error("consulthome_myconsult_inclinic_cancel_clk", e.getMessage(), e);
+                AppLogger.getInstance().logError("consulthome_myconsult_inclinic_cancel_clk", e.getMessage(), e);
             }
         } catch (ActivityNotFoundException e2) {
-            AppLogger.getInstance().error("getDoctorHistoryDirection", e2.getMessage(), e2);
+            AppLogger.getInstance().logError("getDoctorHistoryDirection", e2.getMessage(), e2);
         }
     }
 
@@ -741,7 +735,7 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        toggleLoader(false, binding.s);
+        setProgressVisible(false, binding.s);
     }
 
     @Override
@@ -819,7 +813,7 @@ public final class HistoryDetailRevampActivity
         // callback on every onCreate.
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.doctor_online_appoinment_activity);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.doctor_online_appoinment_activity);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(...)");
         HistoryDetailBinding historyDetailBinding = (HistoryDetailBinding) viewDataBinding;
         this.binding = historyDetailBinding;
@@ -831,7 +825,7 @@ public final class HistoryDetailRevampActivity
         setSupportActionBar(historyDetailBinding.x);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         initViewModel();
         setupCancelListener();
@@ -846,7 +840,7 @@ public final class HistoryDetailRevampActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
         Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
-        menuInflater.inflate(MenuIds.menu_consultation, menu);
+        menuInflater.inflate(R.menu.menu_consultation, menu);
         return true;
     }
 
@@ -856,7 +850,7 @@ public final class HistoryDetailRevampActivity
         // Both branches still fall through to super, and its result is what gets returned.
         if (item.getItemId() == android.R.id.home) {
             finish();
-        } else if (item.getItemId() == id.help) {
+        } else if (item.getItemId() == R.id.help) {
             onHelpClick();
         }
         return super.onOptionsItemSelected(item);
@@ -868,9 +862,9 @@ public final class HistoryDetailRevampActivity
         // Runs on every resume, including the first one after onCreate, as long as an access
         // token, mobile number or email is stored. When all three are empty, no action is
         // triggered.
-        if (!TextUtils.isEmpty(AppPreferences.getPreferences(this).getAccessToken()) ||
-            !TextUtils.isEmpty(AppPreferences.getPreferences(this).getMobileNumber()) ||
-            !TextUtils.isEmpty(AppPreferences.getPreferences(this).getEmail())) {
+        if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getAccessToken()) ||
+            !TextUtils.isEmpty(AppPreferences.getInstance(this).getMobileNumber()) ||
+            !TextUtils.isEmpty(AppPreferences.getInstance(this).getEmail())) {
             HistoryDetailViewModel historyDetailViewModel = this.mViewModel;
             if (historyDetailViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -1006,7 +1000,7 @@ public final class HistoryDetailRevampActivity
             try {
                 getAnalyticsHelper().logEvent("Consultation Home", "consulthome_myconsult_online_chat_clk");
             } catch (Exception e) {
-                AppLogger.getInstance().error("consulthome_myconsult_online_chat_clk", e.getMessage(), e);
+                AppLogger.getInstance().logError("consulthome_myconsult_online_chat_clk", e.getMessage(), e);
             }
             Intent intent = new Intent(this, ChatActivityV2.class);
             intent.putExtra("INTENT_FROM", "CHAT_HISTORY");
@@ -1025,7 +1019,7 @@ public final class HistoryDetailRevampActivity
         // The help route opens first, whatever the state of response. After that, consultationType
         // must be non-null, because checkNotNull throws otherwise and the catch logs it and skips
         // both events. The matches are exact and case-sensitive, so "online" logs nothing.
-        NavigationHelper.open(getResources().getString(ErrorStrings.route_need_help_activity), this);
+        AppRouter.navigate(getResources().getString(R.string.route_need_help_activity), this);
         ConsultationHistory consultationHistory = this.response;
         if (consultationHistory != null) {
             ConsultationHistory consultationHistory2 = null;
@@ -1051,7 +1045,7 @@ public final class HistoryDetailRevampActivity
                     getAnalyticsHelper().logEvent("Consultation Home", "consulthome_myconsult_inclinic_needhelp_clk");
                 }
             } catch (Exception e) {
-                AppLogger.getInstance().error("Consultation need help click", e.getMessage(), e);
+                AppLogger.getInstance().logError("Consultation need help click", e.getMessage(), e);
             }
         }
     }
@@ -1120,12 +1114,7 @@ public final class HistoryDetailRevampActivity
                     consultationHistory = null;
                 }
             } else {
-                consultationHistory = new ConsultationHistory(null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1,
-                        -1, 8191, null);
+                consultationHistory = new ConsultationHistory();
             }
             vm.initialize(this, intent, consultationHistory, getWebEngageHelper());
             HistoryDetailBinding historyDetailBinding = this.binding;
@@ -1176,7 +1165,7 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             vm6 = null;
         }
-        observeViewModel(vm6);
+        bindBaseViewModel(vm6);
         HistoryDetailViewModel vm7 = this.mViewModel;
         if (vm7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

@@ -1,14 +1,13 @@
 package com.obretia.valvirix.consultation.view;
 
-import model.ConsultationHistory;
-import model.FamilyMemberEntry;
-import model.PrimaryHistoryData;
-import model.SecondaryHistoryData;
+import models.ConsultationHistory;
+import models.FamilyMemberItem;
+import models.PrimaryHistoryData;
+import models.SecondaryHistoryData;
 
-import core.BaseActivity3;
-import core.DrawableRes;
-import core.ErrorStrings;
-import core.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
+import com.caldebex.valvirix.R;
 
 import viewmodel.HistoryViewModel;
 
@@ -35,30 +34,25 @@ import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.FNFMember;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.WebEngageHelper;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import util.WebEngageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import consultation.DrawableIds;
-import consultation.ImageLoader;
-import consultation.LayoutIds;
-import consultation.MenuIds;
-import consultation.StringIds;
-import consultation.ViewIds;
+import image.ImageLoader;
 
-import adapter.HistoryAdapter;
+import consultadapter.HistoryAdapter;
 
 import bindings.MyConsultationBinding;
 
 import org.koin.core.qualifier.Qualifier;
 
 public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel> implements HistoryViewModel.HistoryView,
-        FamilyDialogFragment.FamilyDialogListener, HistoryAdapter.Listener {
+        FamilyDialog.FamilyDialogListener, HistoryAdapter.Listener {
 
     private MyConsultationBinding binding;
     private HistoryAdapter historyAdapter;
@@ -81,9 +75,9 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
         super.onCreate(savedInstanceState);
         // The binding must exist before initViewModel and loadProfileImage run, because the
         // observers and the image loader both write into it.
-        this.binding = (MyConsultationBinding) DataBindingUtil.setContentView(this, LayoutIds.my_consulation_activity);
+        this.binding = (MyConsultationBinding) DataBindingUtil.setContentView(this, R.layout.my_consulation_activity);
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getResources().getString(StringIds.txt_my_consultation));
+        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getResources().getString(R.string.txt_my_consultation));
         initViewModel();
         loadProfileImage();
     }
@@ -91,7 +85,7 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(MenuIds.menu_consultation, menu);
+        inflater.inflate(R.menu.menu_consultation, menu);
         return true;
     }
 
@@ -107,8 +101,8 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-        } else if (item.getItemId() == ViewIds.help) {
-            NavigationHelper.navigate(getResources().getString(ErrorStrings.route_need_help_activity), this);
+        } else if (item.getItemId() == R.id.help) {
+            AppRouter.navigate(getResources().getString(R.string.route_need_help_activity), this);
         }
         // Both handled items still fall through to the superclass.
         return super.onOptionsItemSelected(item);
@@ -119,7 +113,7 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The inflated menu must contain this item, since the result of findItem is used without a
         // null check. The download item is always hidden on this screen.
-        MenuItem itemFavorite = menu.findItem(ViewIds.download_prescription);
+        MenuItem itemFavorite = menu.findItem(R.id.download_prescription);
         itemFavorite.setVisible(false);
         return super.onPrepareOptionsMenu(menu);
     }
@@ -140,7 +134,7 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
 
     @Override
     public void showSnackBar(String snackBarMessage) {
-        SnackbarUtils.showSnackBar(binding.rootLayout, this, snackBarMessage);
+        SnackbarUtils.showSnackbar(binding.rootLayout, this, snackBarMessage);
     }
 
     /**
@@ -152,7 +146,7 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
         this.mViewModel.init(this, getWebEngageHelper());
         this.mViewModel.getPrimaryHistoryLiveData().observe(this, new PrimaryObserver());
         this.mViewModel.getSecondaryHistoryLiveData().observe(this, new SecondaryObserver());
-        this.bindViewModel(this.mViewModel);
+        this.bindBaseViewModel(this.mViewModel);
         return this.mViewModel;
     }
 
@@ -173,12 +167,12 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
 
     @Override
     public void showLoading() {
-        this.toggleLoader(true, binding.toolbarLayout.progressBar);
+        this.setProgressVisible(true, binding.toolbarLayout.progressBar);
     }
 
     @Override
     public void hideLoading() {
-        this.toggleLoader(false, binding.toolbarLayout.progressBar);
+        this.setProgressVisible(false, binding.toolbarLayout.progressBar);
     }
 
     @Override
@@ -208,11 +202,11 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
             this.binding.historyLayout.setVisibility(View.VISIBLE);
             this.binding.retryLayout.setVisibility(View.GONE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.E2(RecyclerView.VERTICAL);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.binding.historyList.setLayoutManager(linearLayoutManager);
             historyAdapter = new HistoryAdapter(this, historyResults, false, false, this);
             this.binding.historyList.setAdapter(historyAdapter);
-            this.binding.historyList.n(mViewModel.getScrollListener(linearLayoutManager));
+            this.binding.historyList.addOnScrollListener(mViewModel.getScrollListener(linearLayoutManager));
         } else {
             this.binding.historyLayout.setVisibility(View.GONE);
         }
@@ -221,7 +215,7 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
     @Override
     public void notifyHistoryAppended(List<ConsultationHistory> list) {
         // The position passed is the last index of the given list, for example 4 for five entries.
-        historyAdapter.E(list.size() - 1);
+        historyAdapter.notifyItemInserted(list.size() - 1);
     }
 
     @Override
@@ -256,9 +250,9 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
     public void showFamilyDialog(String myConsultationPopupHeader) {
         // With no family members nothing is shown.
         if (mViewModel.hasFamilyMembers()) {
-            List<FamilyMemberEntry> memberEntryList = mViewModel.getFamilyMembers();
-            FamilyDialogFragment dialog = new FamilyDialogFragment(memberEntryList, this, true, myConsultationPopupHeader);
-            getSupportFragmentManager().n().e(dialog, "EHRFamilyDialogue").l();
+            List<FamilyMemberItem> memberEntryList = mViewModel.getFamilyMembers();
+            FamilyDialog dialog = new FamilyDialog(memberEntryList, this, true, myConsultationPopupHeader);
+            getSupportFragmentManager().beginTransaction().add(dialog, "EHRFamilyDialogue").commitAllowingStateLoss();
         }
     }
 
@@ -271,16 +265,16 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
     // Shows the member's photo if there is one, otherwise an icon for the member's gender.
     private void loadProfileImage() {
         if (getFnfMember() != null && !TextUtils.isEmpty(getFnfMember().getFileURL())) {
-            String memberProfileUrl = FontUtils.getImageUrl(getFnfMember().getFileURL());
-            ImageLoader.loadImage(this, memberProfileUrl, binding.profileImage, DrawableIds.ic_prescription_illustration, true);
-        } else if (getFnfMember() != null && getFnfMember().getGender() != null && ve.m_2.w(getFnfMember().getGender(), "male", true)) {
-            binding.profileImage.setImageResource(DrawableRes.ic_man_icon);
-        } else if (getFnfMember() != null && getFnfMember().getGender() != null && ve.m_2.w(getFnfMember().getGender(), "female", true)) {
-            binding.profileImage.setImageResource(DrawableRes.ic_woman_icon);
-        } else if (getFnfMember() != null && getFnfMember().getGender() != null && ve.m_2.w(getFnfMember().getGender(), "others", true)) {
-            binding.profileImage.setImageResource(DrawableRes.ic_other_gender);
+            String memberProfileUrl = FontUtils.buildImageUrl(getFnfMember().getFileURL());
+            ImageLoader.loadImage(this, memberProfileUrl, binding.profileImage, R.drawable.ic_prescription_illustration, true);
+        } else if (getFnfMember() != null && getFnfMember().getGender() != null && kotlin.text.StringsKt.equals(getFnfMember().getGender(), "male", true)) {
+            binding.profileImage.setImageResource(R.drawable.ic_man_icon);
+        } else if (getFnfMember() != null && getFnfMember().getGender() != null && kotlin.text.StringsKt.equals(getFnfMember().getGender(), "female", true)) {
+            binding.profileImage.setImageResource(R.drawable.ic_woman_icon);
+        } else if (getFnfMember() != null && getFnfMember().getGender() != null && kotlin.text.StringsKt.equals(getFnfMember().getGender(), "others", true)) {
+            binding.profileImage.setImageResource(R.drawable.ic_other_gender);
         } else if (getFnfMember() != null && TextUtils.isEmpty(getFnfMember().getGender())) {
-            binding.profileImage.setImageResource(DrawableRes.ic_unspec_nodata_icon);
+            binding.profileImage.setImageResource(R.drawable.ic_unspec_nodata_icon);
         }
     }
 

@@ -222,7 +222,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
     }
 
     // Storage permissions for the download request codes, camera permission otherwise.
-    private final void requestPermission(int requestCode) {
+    protected void requestPermission(int requestCode) {
         // Codes 201, 204, 206, 208 and 210 ask for read and write storage. Every other code asks
         // for the camera.
         if (requestCode != 201 && requestCode != 204 && requestCode != 206 && requestCode != 208 && requestCode != 210) {

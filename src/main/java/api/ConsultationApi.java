@@ -1,0 +1,67 @@
+package api;
+
+import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
+
+import models.AllSpecialityResponse;
+import models.BannerResponse;
+import models.DetailResponse;
+import models.DoctorListResponse;
+import models.HistoryResponse;
+import models.HomeSectionResponse;
+import models.OffersResponse;
+import models.PrimaryHistoryData;
+import models.ScheduleResponse;
+import models.SecondaryHistoryData;
+import models.ServiceListResponse;
+import models.StatusResponse;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The consultation server's calls (base address: the Consultation_base_url setting, through
+ * com.obretia.valvirix.base.api.ApiClient.createFor).
+ */
+public interface ConsultationApi {
+
+    @GET("consultation/home/config")
+    Call<HomeSectionResponse> getHomeConfig(@Query("session_id") String sessionId);
+
+    @GET("consultation/banners")
+    Call<BannerResponse> getBanners();
+
+    @GET("consultation/services")
+    Call<ServiceListResponse> getServices();
+
+    @GET("consultation/offers")
+    Call<OffersResponse> getOffers();
+
+    @GET("consultation/doctors")
+    Call<DoctorListResponse> getDoctors();
+
+    @GET("consultation/specialities")
+    Call<AllSpecialityResponse> getAllSpecialities();
+
+    @GET("consultation/history")
+    Call<HistoryResponse> getHistory(@Query("patient_id") int patientId, @Query("page") int page);
+
+    @GET("consultation/history/online")
+    Call<PrimaryHistoryData> getOnlineHistory(@Query("patient_id") int patientId, @Query("page") int page);
+
+    @GET("consultation/history/inclinic")
+    Call<SecondaryHistoryData> getInClinicHistory(@Query("patient_id") int patientId, @Query("page") int page);
+
+    @GET("consultation/{id}")
+    Call<DetailResponse> getDetail(@Path("id") String consultationId);
+
+    @GET("consultation/{id}/schedule")
+    Call<ScheduleResponse> getSchedule(@Path("id") String consultationId);
+
+    @POST("consultation/{id}/cancel")
+    Call<StatusResponse> cancel(@Path("id") String consultationId);
+
+    @GET("consultation/template")
+    Call<MStarBasicResponseTemplateModel> getTemplate();
+}

@@ -1,0 +1,83 @@
+package bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.LayoutBinding;
+
+import models.ConsultationHistory;
+import viewmodel.HistoryDetailViewModel;
+
+/**
+ * Binding of layout/doctor_online_appoinment_activity, written by hand: its views by id under the
+ * field names the detail screen uses; the view model's consultation fills the texts and the
+ * buttons go to the screen.
+ */
+public class HistoryDetailBinding extends LayoutBinding {
+    /** The original fee, struck through. */
+    public final TextView f;
+    public final ImageView j;
+    public final RatingBar k;
+    /** The progress shown instead of the online options. */
+    public final View m;
+    /** The in-clinic options. */
+    public final View n;
+    /** The patient's picture. */
+    public final ImageView r;
+    public final ProgressBar s;
+    /** The online options. */
+    public final View v;
+    /** The snackbar's anchor. */
+    public final View w;
+    public final Toolbar x;
+    public final TextView doctorName;
+    public final TextView status;
+    private HistoryDetailViewModel viewModel;
+
+    public HistoryDetailBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        f = root.findViewById(R.id.appointmentOriginalFee);
+        j = root.findViewById(R.id.appointmentDoctorImage);
+        k = root.findViewById(R.id.appointmentDoctorRating);
+        m = root.findViewById(R.id.appointmentProgress);
+        n = root.findViewById(R.id.appointmentInClinicOptions);
+        r = root.findViewById(R.id.appointmentPatientImage);
+        s = root.findViewById(R.id.appointmentLoader);
+        v = root.findViewById(R.id.appointmentOnlineOptions);
+        w = root.findViewById(R.id.appointmentRoot);
+        x = root.findViewById(R.id.appointmentToolbar);
+        doctorName = root.findViewById(R.id.appointmentDoctorName);
+        status = root.findViewById(R.id.appointmentStatus);
+    }
+
+    public void setViewModel(HistoryDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+        if (viewModel == null || viewModel.getListener() == null) {
+            return;
+        }
+        ConsultationHistory consultation = viewModel.getConsultation();
+        if (consultation != null) {
+            doctorName.setText(consultation.getDoctor() != null ? consultation.getDoctor().getName() : "");
+            status.setText(consultation.getStatus());
+        }
+        HistoryDetailViewModel.Listener listener = viewModel.getListener();
+        View root = getRoot();
+        root.findViewById(R.id.appointmentChat).setOnClickListener(view -> listener.onChatClick());
+        root.findViewById(R.id.appointmentFollowUp).setOnClickListener(view -> listener.onFollowUpClick());
+        root.findViewById(R.id.appointmentViewPrescription).setOnClickListener(view -> listener.onViewPrescriptionClick());
+        root.findViewById(R.id.appointmentConsultAgain).setOnClickListener(view -> listener.onConsultAgainClick());
+        root.findViewById(R.id.appointmentCancel).setOnClickListener(view -> listener.onCancelClick());
+        root.findViewById(R.id.appointmentBackHome).setOnClickListener(view -> listener.onBackToHome());
+    }
+
+    public HistoryDetailViewModel getViewModel() {
+        return viewModel;
+    }
+}

@@ -1,0 +1,44 @@
+package commonutil
+
+import android.app.Activity
+import android.content.Context
+import com.google.gson.Gson
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import android.os.Handler
+import android.os.Looper
+import java.io.File
+import java.io.IOException
+
+/**
+ * Helpers the consultation screens share: an object handed on in an intent as JSON, and a file
+ * fetched into the app's files.
+ */
+class CommonUtils(private val context: Context) {
+
+    private val client by lazy { OkHttpClient() }
+
+    /** The intent's extra under the key, read back from its JSON; null when it is missing or not JSON of that type. */
+    fun <T> getIntentData(activity: Activity, key: String, type: Class<T>): T? {
+        val json = activity.intent?.getStringExtra(key) ?: return null
+        return runCatching { Gson().fromJson(json, type) }.getOrNull()
+    }
+
+    /** Fetches the file into the app's files and hands its path on, on the main thread; a failed fetch hands on nothing. */
+    fun downloadFile(url: String, onDownloaded: (String) -> Unit) {
+        val request = runCatching { Request.Builder().url(url).build() }.getOrNull() ?: return
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {}
+
+            override fun onResponse(call: Call, response: Response) {
+                val body = response.body ?: return
+                val file = File(context.filesDir, request.url.pathSegments.lastOrNull() ?: "download")
+                body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                Handler(Looper.getMainLooper()).post { onDownloaded(file.absolutePath) }
+            }
+        })
+    }
+}

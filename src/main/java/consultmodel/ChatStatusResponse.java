@@ -1,0 +1,20 @@
+package consultmodel;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A chat server answer: its status and its result. */
+public class ChatStatusResponse {
+
+    @SerializedName("service_status")
+    private models.ServiceStatus serviceStatus;
+    @SerializedName("result")
+    private ChatMessage result;
+
+    public models.ServiceStatus getServiceStatus() {
+        return serviceStatus;
+    }
+
+    public ChatMessage getResult() {
+        return result;
+    }
+}
