@@ -1,9 +1,9 @@
 package com.obretia.valvirix.consultation.view
 
-import analytics.AnalyticsHelper2
+import utils.GoogleAnalyticsHelper as AnalyticsHelper2
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ class ChatActivityV2InjectAnalyticsHelper2(private val callbacks: ComponentCallb
      * definition matches.
      */
     override fun invoke(): AnalyticsHelper2? {
-        return callbacks.getKoinScope().get<AnalyticsHelper2>(AnalyticsHelper2::class,qualifier,parametersProvider)
+        return callbacks.getKoin().get<AnalyticsHelper2>(qualifier, parametersProvider)
     }
     
 }

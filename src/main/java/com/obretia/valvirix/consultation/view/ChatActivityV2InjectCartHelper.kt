@@ -3,7 +3,7 @@ package com.obretia.valvirix.consultation.view
 import android.content.ComponentCallbacks
 import cart.CartHelper
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ class ChatActivityV2InjectCartHelper(private val callbacks: ComponentCallbacks, 
      * exists.
      */
     override fun invoke(): CartHelper? {
-        return callbacks.getKoinScope().get<CartHelper>(CartHelper::class,qualifier,parametersProvider)
+        return callbacks.getKoin().get<CartHelper>(qualifier, parametersProvider)
     }
     
 }

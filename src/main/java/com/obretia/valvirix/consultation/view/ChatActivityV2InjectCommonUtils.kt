@@ -1,9 +1,9 @@
 package com.obretia.valvirix.consultation.view
 
 import android.content.ComponentCallbacks
-import common.CommonUtils
+import commonutil.CommonUtils
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ class ChatActivityV2InjectCommonUtils(private val callbacks: ComponentCallbacks,
      * exists.
      */
     override fun invoke(): CommonUtils? {
-        return callbacks.getKoinScope().get<CommonUtils>(CommonUtils::class,qualifier,parametersProvider)
+        return callbacks.getKoin().get<CommonUtils>(qualifier, parametersProvider)
     }
     
 }

@@ -1,9 +1,9 @@
 package com.obretia.valvirix.consultation.view
 
-import analytics.FireBaseAnalyticsHelper
+import utils.FireBaseAnalyticsHelper
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ class ChatActivityV2InjectFireBaseAnalyticsHelper(private val callbacks: Compone
      * never returned here.
      */
     override fun invoke(): FireBaseAnalyticsHelper? {
-        return callbacks.getKoinScope().get<FireBaseAnalyticsHelper>(FireBaseAnalyticsHelper::class,qualifier,parametersProvider)
+        return callbacks.getKoin().get<FireBaseAnalyticsHelper>(qualifier, parametersProvider)
     }
     
 }

@@ -1,9 +1,9 @@
 package com.obretia.valvirix.consultation.view
 
-import analytics.WebEngageHelper
+import util.WebEngageHelper
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ class ChatActivityV2InjectWebEngageHelper(private val callbacks: ComponentCallba
      * definition matches.
      */
     override fun invoke(): WebEngageHelper? {
-        return callbacks.getKoinScope().get<WebEngageHelper>(WebEngageHelper::class,qualifier,parametersProvider)
+        return callbacks.getKoin().get<WebEngageHelper>(qualifier, parametersProvider)
     }
     
 }
