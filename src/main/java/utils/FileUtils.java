@@ -88,4 +88,5 @@ public final class FileUtils {
 
     /** The file kinds a member's record upload may be. */
     public static final String[] ALLOWED_TYPES = ALLOWED_FILE_TYPES;
+
 }
