@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obretia.valvirix.base.model.MStarUploadPrescription;
 import com.obretia.valvirix.base.model.ReviewedProductResponse;
 import com.obretia.valvirix.base.model.ReviewedProductResult;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import java.io.File;
@@ -238,7 +238,7 @@ public class MyOrdersProductReviewActivity extends BaseActivity2<ProductReviewVi
         // The tag lookup keeps repeated taps from stacking a second preview dialog. A null bitmap
         // is ignored.
         if (null != bitmap && null == getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog")) {
-            ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(bitmap);
+            ImagePreviewBottomSheetDialog imagePreviewDialog = new ImagePreviewBottomSheetDialog(bitmap);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(imagePreviewDialog, "ImagePreviewDialog").commit();
         }

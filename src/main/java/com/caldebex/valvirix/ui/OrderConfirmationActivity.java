@@ -46,7 +46,7 @@ import com.obretia.valvirix.base.model.MstarBasicResponseResultTemplateModel;
 import com.obretia.valvirix.base.model.MstarSubmitMethod2;
 import com.obretia.valvirix.base.model.PageHeaderText;
 import com.obretia.valvirix.base.model.StockUnAvailabilityProducts;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.payment.ui.JioPaymentActivity;
 import com.obretia.valvirix.payment.ui.MaxOrderLimitFragment;
 import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
@@ -346,7 +346,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
         // The tag lookup stops a second preview dialog from stacking over one that is already
         // open.
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
-            ImagePreviewDialog previewDialog = new ImagePreviewDialog(url);
+            ImagePreviewBottomSheetDialog previewDialog = new ImagePreviewBottomSheetDialog(url);
             getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").commit();
         }
     }
@@ -354,7 +354,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     @Override
     public void showImagePreviewItem(Object item) {
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
-            ImagePreviewDialog previewDialog = new ImagePreviewDialog(item);
+            ImagePreviewBottomSheetDialog previewDialog = new ImagePreviewBottomSheetDialog(item);
             getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").commit();
         }
     }

@@ -44,7 +44,7 @@ import com.obretia.valvirix.base.backgroundTask.ConvertPdftoBitmapWorker;
 import com.obretia.valvirix.base.model.ActivityResultLauncherEvent;
 import com.obretia.valvirix.base.model.MstarOrderDetailsResult;
 import com.obretia.valvirix.base.model.MstarOrders;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import java.io.File;
@@ -203,7 +203,7 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
     public void showImagePreview(String url) {
         // The tag lookup stops a second preview being stacked while one is already attached.
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
-            ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(url);
+            ImagePreviewBottomSheetDialog imagePreviewDialog = new ImagePreviewBottomSheetDialog(url);
             getSupportFragmentManager().beginTransaction().add(imagePreviewDialog, "ImagePreviewDialog").commit();
         }
     }
@@ -311,7 +311,7 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
     public void showImagePreviewObject(Object object) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentByTag("ImagePreviewDialog") == null) {
-            ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(object);
+            ImagePreviewBottomSheetDialog imagePreviewDialog = new ImagePreviewBottomSheetDialog(object);
             fragmentManager.beginTransaction().add(imagePreviewDialog, "ImagePreviewDialog").commit();
         }
     }

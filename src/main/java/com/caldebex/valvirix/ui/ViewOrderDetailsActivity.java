@@ -45,7 +45,7 @@ import com.obretia.valvirix.base.model.MStarAddedProductsResult;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.model.MstarOrderDetail;
 import com.obretia.valvirix.base.model.MstarOrderDetailsResult;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.obretia.valvirix.payment.ui.JioPaymentActivity;
 import com.obretia.valvirix.payment.ui.MaxOrderLimitFragment;
@@ -166,7 +166,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
 
     @Override
     public void showImagePreview(String orderID) {
-        ImagePreviewDialog rsDialog = new ImagePreviewDialog(orderID);
+        ImagePreviewBottomSheetDialog rsDialog = new ImagePreviewBottomSheetDialog(orderID);
         getSupportFragmentManager().beginTransaction().add(rsDialog, "ImagePreviewDialog")
                 .commit();
     }

@@ -44,7 +44,7 @@ import com.obretia.valvirix.base.model.DocData
 import com.obretia.valvirix.base.model.NewConsultationNotification
 import com.obretia.valvirix.base.model.ResultDoctor
 import com.obretia.valvirix.consultation.view.FamilyDialog as EhrFamilyDialog
-import com.obretia.valvirix.base.view.ImagePreviewDialog
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog
 import com.obretia.valvirix.base.view.PdfPreviewDialog
 import com.obretia.valvirix.base.view.SnackbarUtils as SnackBarUtils
 import commonutil.CommonUtils
@@ -565,7 +565,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             )
             when {
                 imageExtensions.any { extension.endsWith(it) } -> supportFragmentManager.beginTransaction().add(
-                    ImagePreviewDialog(attachmentUrl),
+                    ImagePreviewBottomSheetDialog(attachmentUrl),
                     "ImagePreviewDialog"
                 ).commitAllowingStateLoss()
 
