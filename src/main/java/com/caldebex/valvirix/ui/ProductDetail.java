@@ -836,7 +836,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
 
     private void loadNmsLogo() {
         ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
-        if (configurationResponse.getResult() == null || configurationResponse.getResult().getConfigDetails() == null
+        if (configurationResponse == null || configurationResponse.getResult() == null || configurationResponse.getResult().getConfigDetails() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages().isEmpty())

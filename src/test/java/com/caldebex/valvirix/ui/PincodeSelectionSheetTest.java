@@ -1,0 +1,90 @@
+package com.caldebex.valvirix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.caldebex.valvirix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import utils.AppPreferences;
+
+/** The pincode sheet: what it refuses, and what it does when no server takes the pincode. */
+@RunWith(RobolectricTestRunner.class)
+public class PincodeSelectionSheetTest {
+
+    /** A screen that opens the sheet, as the home tab and the product page do. */
+    public static class Host extends AppCompatActivity implements PincodeSelectionPopupDialog.PincodeCallback {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onPincodeUpdated(boolean update) {
+            events.add("updated " + update);
+        }
+
+        @Override
+        public void onPincodeFlowCompleted() {
+            events.add("completed");
+        }
+    }
+
+    private Host host;
+    private PincodeSelectionPopupDialog sheet;
+
+    private View open() {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        sheet = new PincodeSelectionPopupDialog();
+        sheet.setCallBack(host);
+        sheet.show(host.getSupportFragmentManager(), "pincode");
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet.requireView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pincodeOfFiveDigitsIsRefusedAndNotStored() {
+        View view = open();
+        ((EditText) view.findViewById(R.id.pincode_input)).setText("56000");
+        view.findViewById(R.id.check_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(host.getString(R.string.text_valid_pin_code), text(view, R.id.pincode_message));
+        assertEquals("", AppPreferences.getInstance(host).getPinCode());
+        assertTrue(host.events.isEmpty());
+    }
+
+    @Test
+    public void validPincodeWithoutServerIsKeptAndTheSheetStaysOpenWithAnError() throws Exception {
+        View view = open();
+        ((EditText) view.findViewById(R.id.pincode_input)).setText("560001");
+        view.findViewById(R.id.check_button).performClick();
+        for (int i = 0; i < 100 && view.findViewById(R.id.pincode_message).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertEquals("560001", AppPreferences.getInstance(host).getPinCode());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.pincode_message).getVisibility());
+        assertFalse(text(view, R.id.pincode_message).isEmpty());
+        assertFalse(host.events.contains("updated true"));
+        assertTrue(sheet.isAdded());
+    }
+}
