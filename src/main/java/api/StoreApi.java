@@ -49,6 +49,14 @@ public interface StoreApi {
     @GET("api/v1/cart")
     Call<CartState> getCart();
 
+    /** The beauty page's sections, each a header with its products. */
+    @GET("api/v1/beauty/home")
+    Call<com.obretia.valvirix.base.model.BeautyResponseModel> getBeautyPage();
+
+    /** The beauty page's banners. */
+    @GET("api/v1/beauty/banners")
+    Call<MStarBasicResponseTemplateModel> getBeautyBanners();
+
     /** The place (city, state) a pincode belongs to, in the result's description. */
     @GET("api/v1/pincode/{pincode}")
     Call<MStarBasicResponseTemplateModel> getPincodeDetails(@Path("pincode") String pincode);

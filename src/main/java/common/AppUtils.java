@@ -71,6 +71,22 @@ public final class AppUtils {
         view.animate().rotationBy(degrees).setDuration(durationMillis).start();
     }
 
+    /** Makes a horizontal banner list stop on one banner at a time (once per list). */
+    public static void setupBannerList(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView.getOnFlingListener() == null) {
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+        }
+    }
+
+    /** Whether a customer is signed in on this device. */
+    public static boolean isLoggedIn(Context context) {
+        return utils.AppPreferences.getInstance(context).isLoggedIn();
+    }
+
+    public static void setLoggedIn(Context context, boolean loggedIn) {
+        utils.AppPreferences.getInstance(context).setLoggedIn(loggedIn);
+    }
+
     /** Runs the screen again from its intent, for an action that changed what it shows. */
     public static void runActivityAction(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
@@ -107,5 +123,10 @@ public final class AppUtils {
         recyclerView.setHasFixedSize(true);
         recyclerView.setOnFlingListener(null);
         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+    }
+
+    /** Reloads the medicine cart, so the cart count the screens show follows it. */
+    public static void updateCartCount(Activity activity) {
+        refreshCart(activity);
     }
 }

@@ -47,4 +47,17 @@ public final class CartManager {
     public void setCartCount(int cartCount) {
         this.cartCount = cartCount;
     }
+
+    private boolean searchVisited;
+    private boolean bannerDisabled;
+
+    /** Set once the search screen was opened in this run. */
+    public void setSearchVisited(boolean searchVisited) {
+        this.searchVisited = searchVisited;
+    }
+
+    /** Whether the upload-prescription banner is turned off for this run. */
+    public boolean isBannerDisabled() {
+        return bannerDisabled;
+    }
 }

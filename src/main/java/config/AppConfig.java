@@ -224,4 +224,36 @@ public class AppConfig {
     public static String getUserId() {
         return utils.AppPreferences.getInstance(com.caldebex.valvirix.ValvirixApp.getInstance()).getUserId();
     }
+
+    /** The id of the address the order ships to, as text; "" when none is chosen. */
+    public static String getShippingAddressId() {
+        int id = utils.AppPreferences.getInstance(com.caldebex.valvirix.ValvirixApp.getInstance()).getShippingAddressId();
+        return id > 0 ? String.valueOf(id) : "";
+    }
+
+    /** Today's date as the order screens show it, e.g. "15 Dec 2026". */
+    public static String getDateInfo() {
+        return new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+    }
+
+    private static boolean paymentPageVisited;
+    private static int customerId = -1;
+
+    /** Whether the payment page was opened for the current order. */
+    public static boolean isPaymentPageVisited() {
+        return paymentPageVisited;
+    }
+
+    public static void setPaymentPageVisited(boolean visited) {
+        paymentPageVisited = visited;
+    }
+
+    /** The customer the payment being made is for (-1 when none). */
+    public static int getCustomerId() {
+        return customerId;
+    }
+
+    public static void setCustomerId(int id) {
+        customerId = id;
+    }
 }

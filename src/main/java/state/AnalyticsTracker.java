@@ -120,4 +120,26 @@ public final class AnalyticsTracker {
     public void setBackPressed(boolean backPressed) {
         this.backPressed = backPressed;
     }
+
+    private Object state;
+
+    /** The tracking state that the screens hand back after a download. */
+    public Object getState() {
+        return state;
+    }
+
+    public void setState(Object state) {
+        this.state = state;
+    }
+
+    private String issueId;
+
+    /** The subscription issue being handled (set when an order is cancelled from a subscription). */
+    public String getIssueId() {
+        return issueId;
+    }
+
+    public void setIssueId(String issueId) {
+        this.issueId = issueId;
+    }
 }

@@ -353,6 +353,79 @@ public class AppPreferences {
         put("address_city_state", json);
     }
 
+    /** The area the customer last chose to deliver to, as its pin code. */
+    public void setDeliveryLocation(String pinCode) {
+        put("delivery_location", pinCode);
+    }
+
+    /** Whether a delivery location was chosen on the location sheet. */
+    public void setLocationSaved(boolean saved) {
+        put("location_saved", saved);
+    }
+
+    /** The address that M2 (prescription) orders are delivered to. */
+    public void setM2AddressId(int id) {
+        editor.putInt("m2_address_id", id).apply();
+    }
+
+    /** The diagnostics screens' pin code: the pin code the customer chose last. */
+    public String getDiagnosticPinCode() {
+        return getPinCode();
+    }
+
+    public void setDiagnosticPinCode(String pinCode) {
+        setPinCode(pinCode);
+    }
+
+    /** Whether the diagnostics home must apply the stored pin code again when it shows. */
+    public boolean isPinCodeRefreshRequired() {
+        return preferences.getBoolean("pin_code_refresh_required", false);
+    }
+
+    public void setPinCodeRefreshRequired(boolean required) {
+        put("pin_code_refresh_required", required);
+    }
+
+    /** The diagnostics server's user data (customer and address), as JSON. */
+    public String getUserData() {
+        return preferences.getString("user_data", "");
+    }
+
+    public void setUserData(String json) {
+        put("user_data", json);
+    }
+
+    /** Whether the diagnostics server's session is set up (its user is known). */
+    public boolean hasDiagnosticSession() {
+        return !preferences.getBoolean("diagnostic_login_pending", true);
+    }
+
+    public void setDiagnosticLoginPending(boolean pending) {
+        put("diagnostic_login_pending", pending);
+    }
+
+    /** The store's session, as JSON, that the diagnostics server's user is asked for with. */
+    public String getUserSession() {
+        return preferences.getString("user_session", "");
+    }
+
+    /** The diagnostics server's user (its token), as JSON. */
+    public String getJustDocUser() {
+        return preferences.getString("just_doc_user", "");
+    }
+
+    public void setJustDocUser(String json) {
+        put("just_doc_user", json);
+    }
+
+    public String getFcmToken() {
+        return preferences.getString(FCM_TOKEN, "");
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        put(LOGGED_IN, loggedIn);
+    }
+
     /** Whether the pincode sheet lists saved addresses: only a signed-in customer has them. */
     public boolean isAddressListEnabled() {
         return !isSignInRequired();
@@ -385,5 +458,32 @@ public class AppPreferences {
 
     public int getPrescriptionProductCode() {
         return preferences.getInt("prescription_product_code", 0);
+    }
+
+    /** The id of the address orders ship to; 0 when none is stored. */
+    public int getShippingAddressId() {
+        return preferences.getInt("shipping_address_id", 0);
+    }
+
+    /** How many products the order-by-prescription (M2) cart holds; 0 when none. */
+    public int getSecondaryCartCount() {
+        return preferences.getInt("secondary_cart_count", 0);
+    }
+
+    /** The signed-in user's id and token, as the health-record calls send them. */
+    public java.util.Map<String, String> getRequestHeader() {
+        java.util.Map<String, String> header = new java.util.HashMap<>();
+        header.put("user_id", getUserId());
+        header.put("Authorization", getAccessToken());
+        return header;
+    }
+
+    /** The signed-in customer's id as a number, for the diagnostics server; -1 when there is none. */
+    public int getDiagnosticCustomerId() {
+        try {
+            return Integer.parseInt(getUserId());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }
