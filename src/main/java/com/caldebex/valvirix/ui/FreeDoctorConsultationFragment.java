@@ -33,6 +33,10 @@ public class FreeDoctorConsultationFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        if (arguments != null && !arguments.getBoolean("isFreeConsultation", true)) {
+            return createMessageDialog(arguments);
+        }
         String message = getString(R.string.text_free_doctor_consultation_info);
         if (contactInfo != null && contactInfo.getMobileNo() != null) {
             message = message + "\n" + (contactInfo.getTitle() != null ? contactInfo.getTitle() + ": " : "") + contactInfo.getMobileNo();
@@ -41,6 +45,23 @@ public class FreeDoctorConsultationFragment extends DialogFragment {
                 .setTitle(R.string.text_free_doctor_consultation)
                 .setMessage(message)
                 .setPositiveButton(R.string.text_still_need_help, (dialog, which) -> listener.onStillNeedHelp())
+                .setNegativeButton(R.string.text_close, null)
+                .create();
+    }
+
+    /** The same sheet as a plain message (a product page's know-more text), from its arguments. */
+    public FreeDoctorConsultationFragment() {
+        this(null, null);
+    }
+
+    /** messageTitle and messageText, the text read as HTML when isHtml is set. */
+    private Dialog createMessageDialog(Bundle arguments) {
+        String text = arguments.getString("messageText", "");
+        CharSequence message = arguments.getBoolean("isHtml", false)
+                ? androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY) : text;
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(arguments.getString("messageTitle", ""))
+                .setMessage(message)
                 .setNegativeButton(R.string.text_close, null)
                 .create();
     }

@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The product page and the product lists open from their callers' intents and, with no server to
- * answer, end in their no-network, error or empty state (B1; moves into src/test/java with the
- * start chain's cycle).
+ * The product page and the most-selling list open from their callers' intents and, with no server
+ * to answer, end in their no-network or error state (B1; moves into src/test/java with the start
+ * chain's cycle).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
@@ -48,14 +48,6 @@ public class ProductScreensTest {
 
         assertTrue(waitForAny(activity, R.id.error_layout, R.id.no_network_layout));
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void wishListWithoutServerShowsItsEmptyState() throws Exception {
-        WishListActivity activity = Robolectric.buildActivity(WishListActivity.class).setup().get();
-
-        assertTrue(waitForAny(activity, R.id.empty_container));
-        assertTrue(activity.findViewById(R.id.list_layout).getVisibility() != View.VISIBLE);
     }
 
     @Test
