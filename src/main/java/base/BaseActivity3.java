@@ -132,6 +132,13 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
         titleView.setText(title);
     }
 
+    /**
+     * Where a screen takes up a deferred deep link for its view model. Only the home screen
+     * (NavigationActivity) fetches deferred links, with its own setup; other screens have none.
+     */
+    protected void setupDeferredDeepLinks(VM viewModel) {
+    }
+
     /** The screen's name as analytics and list adapters report it. */
     public String getScreenName() {
         return getClass().getSimpleName();

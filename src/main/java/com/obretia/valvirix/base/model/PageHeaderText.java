@@ -12,4 +12,12 @@ public class PageHeaderText {
     public String getHeader() {
         return header;
     }
+
+    /** The headers of the page's sections (the order review's products, address and payment). */
+    @SerializedName("sectionHeader")
+    private SectionHeader sectionHeader;
+
+    public SectionHeader getSectionHeader() {
+        return sectionHeader;
+    }
 }
