@@ -245,4 +245,7 @@ public class AppConfig {
     public static void setCustomerId(int id) {
         customerId = id;
     }
+
+    /** Where sign-in was asked from (for example a guest opening subscriptions). */
+    public static String loginSource;
 }

@@ -109,4 +109,143 @@ public final class AnalyticsTracker {
     public void trackPage(android.content.Context context, String title) {
         trackScreenView(context, title);
     }
+
+    // The subscription home's state: its cart, the month tab chosen and whether it may be edited,
+    // and the products it offers.
+    private int subscriptionCartId;
+    private boolean cartAvailable;
+    private boolean cartUpdated;
+    private boolean editMode;
+    private boolean readOnly;
+    private boolean lastMonthSelected;
+    private boolean pendingRefresh;
+    private boolean inSubscriptionFlow;
+    private boolean fromSubscription;
+    private boolean subscriptionUpdated;
+    private boolean scrollLocked;
+    private int selectedTabPosition;
+    private int scrollPosition;
+    private String issueId;
+    private String primaryOrderId;
+    private final java.util.List<Object> cartItems = new java.util.ArrayList<>();
+    private final java.util.List<com.obretia.valvirix.base.model.MStarProductDetails> mostSellingProducts = new java.util.ArrayList<>();
+    private final java.util.List<model.ProductItem> productList = new java.util.ArrayList<>();
+
+    /** The subscription cart's id; 0 until one is made. */
+    public Integer getSubscriptionCartId() {
+        return subscriptionCartId;
+    }
+
+    public void setSubscriptionCartId(int subscriptionCartId) {
+        this.subscriptionCartId = subscriptionCartId;
+    }
+
+    public boolean isCartAvailable() {
+        return cartAvailable;
+    }
+
+    public void setCartAvailable(boolean cartAvailable) {
+        this.cartAvailable = cartAvailable;
+    }
+
+    /** The subscription cart's lines. */
+    public java.util.List<Object> getCartItems() {
+        return cartItems;
+    }
+
+    public boolean isCartUpdated() {
+        return cartUpdated;
+    }
+
+    public void setCartUpdated(boolean cartUpdated) {
+        this.cartUpdated = cartUpdated;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
+    /** Only the current month's tab may be edited. */
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isLastMonthSelected() {
+        return lastMonthSelected;
+    }
+
+    public void setLastMonthSelected(boolean lastMonthSelected) {
+        this.lastMonthSelected = lastMonthSelected;
+    }
+
+    public void setPendingRefresh(boolean pendingRefresh) {
+        this.pendingRefresh = pendingRefresh;
+    }
+
+    public boolean isInSubscriptionFlow() {
+        return inSubscriptionFlow;
+    }
+
+    public void setInSubscriptionFlow(boolean inSubscriptionFlow) {
+        this.inSubscriptionFlow = inSubscriptionFlow;
+    }
+
+    public boolean isFromSubscription() {
+        return fromSubscription;
+    }
+
+    public void setFromSubscription(boolean fromSubscription) {
+        this.fromSubscription = fromSubscription;
+    }
+
+    public void setSubscriptionUpdated(boolean subscriptionUpdated) {
+        this.subscriptionUpdated = subscriptionUpdated;
+    }
+
+    public int getSelectedTabPosition() {
+        return selectedTabPosition;
+    }
+
+    public void setSelectedTabPosition(int selectedTabPosition) {
+        this.selectedTabPosition = selectedTabPosition;
+    }
+
+    /** A product list scrolled while editing is brought back to where it was. */
+    public boolean shouldRestoreScroll() {
+        return editMode && scrollPosition > 0;
+    }
+
+    public int getScrollPosition() {
+        return scrollPosition;
+    }
+
+    public boolean isScrollLocked() {
+        return scrollLocked;
+    }
+
+    public void setIssueId(String issueId) {
+        this.issueId = issueId;
+    }
+
+    public void setPrimaryOrderId(String primaryOrderId) {
+        this.primaryOrderId = primaryOrderId;
+    }
+
+    /** The most-selling products the subscription home offers. */
+    public java.util.List<com.obretia.valvirix.base.model.MStarProductDetails> getMostSellingProducts() {
+        return mostSellingProducts;
+    }
+
+    /** The products of the month shown on a subscription tab. */
+    public java.util.List<model.ProductItem> getProductList() {
+        return productList;
+    }
 }

@@ -77,4 +77,9 @@ public class WebEngageHelper {
     public void setUserCity(String city) {
         WebEngage.get().user().setAttribute("city", city);
     }
+
+    /** The subscription home was shown. */
+    public void trackSubscriptionPage() {
+        WebEngage.get().analytics().screenNavigated("Subscription Page");
+    }
 }

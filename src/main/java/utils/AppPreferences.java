@@ -361,4 +361,13 @@ public class AppPreferences {
             return -1;
         }
     }
+
+    /** The tab the search screen opens on. */
+    public int getSearchTabPosition() {
+        return preferences.getInt("search_tab_position", 0);
+    }
+
+    public void setSearchTabPosition(int position) {
+        editor.putInt("search_tab_position", position).apply();
+    }
 }

@@ -42,6 +42,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_voucher, databinding.FragmentVoucherBinding::new);
             BINDERS.put(R.layout.activity_order_place_successful, paymentbinding.OrderPlacedBinding::new);
             BINDERS.put(R.layout.activity_payment, databinding.ActivityPaymentBinding::new);
+            BINDERS.put(R.layout.fragment_subscription, bindings.ActivitySubscriptionBinding::new);
+            BINDERS.put(R.layout.activity_subscription_header, databinding.SubscriptionHeaderBinding::new);
             // diag: diagnostic order screens and the consultation cancel dialog
             BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);

@@ -63,4 +63,35 @@ public interface SubscriptionApi {
             return result;
         }
     }
+
+    /** The customer's subscriptions, month by month, with the delivery plans offered. */
+    @GET("api/v1/subscription/list")
+    Call<model.SubscriptionResponse> getSubscriptions();
+
+    /** The most-selling products the subscription home offers, as {"result": [products]}. */
+    @GET("api/v1/subscription/most-selling")
+    Call<com.google.gson.JsonObject> getMostSellingProducts();
+
+    /** Makes the customer's subscription cart; its id is the answer's result. */
+    @POST("api/v1/subscription/cart")
+    Call<CartIdResponse> createSubscriptionCart();
+
+    /** Adds a product to the subscription cart, or changes its quantity (0 removes it). */
+    @FormUrlEncoded
+    @POST("api/v1/subscription/cart/item")
+    Call<BaseResponse> setCartItem(@Field("cart_id") int cartId, @Field("product_code") int productCode,
+                                   @Field("quantity") int quantity);
+
+    /** The month's subscription orders and the products suggested for it. */
+    @GET("api/v1/subscription/month")
+    Call<com.google.gson.JsonObject> getMonth(@Query("month") String month);
+
+    class CartIdResponse extends BaseResponse {
+        @com.google.gson.annotations.SerializedName("result")
+        private int result;
+
+        public int getResult() {
+            return result;
+        }
+    }
 }

@@ -208,4 +208,18 @@ public class ConfigDetails {
     public boolean isBlurDetectionEnableAndroid() {
         return blurDetectionEnableAndroid;
     }
+
+    @SerializedName("subscriptionSlides")
+    private java.util.List<SusbcriptionSlide> subscriptionSlides;
+    @SerializedName("subscriptionSlidesEnabled")
+    private boolean subscriptionSlidesEnabled;
+
+    /** The subscription home's banner slides, and whether they show. */
+    public java.util.List<SusbcriptionSlide> getSubscriptionSlides() {
+        return subscriptionSlides;
+    }
+
+    public boolean isSubscriptionSlidesEnabled() {
+        return subscriptionSlidesEnabled;
+    }
 }

@@ -26,24 +26,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import core.CartCache;
-import core.CartManager;
-import core.AppUtils;
+import state.AddedProductsCache;
+import state.AnalyticsTracker;
+import common.AppUtils;
 
 import unnamed.SubscriptionTabFragmentViewModel;
 import unnamed.MessageBus;
 
 import databinding.SubscriptionHeaderBinding;
 
-import res.R;
+import com.caldebex.valvirix.R;
 
 import adapter.ProductListAdapter;
 import adapter.SuggestionAdapter;
 import model.ProductItem;
 import mostselling.MostSellingProductAdapter;
-import navigation.AppRouter;
-import preferences.AppPreferences;
-import utils.SnackbarUtils;
+import router.AppRouter;
+import utils.AppPreferences;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 public final class SubscriptionTabFragment extends BaseViewModelFragment<SubscriptionTabFragmentViewModel> implements
         SubscriptionTabFragmentViewModel.Listener, ProductListAdapter.ProductListListener,
@@ -242,14 +242,14 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         this.binding.productList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.binding.productList.setAdapter(productListAdapter);
         // Restore the previously saved list position
-        if (CartManager.getInstance().shouldRestoreScroll()) {
-            this.binding.productList.m1(CartManager.getInstance().getScrollPosition());
+        if (AnalyticsTracker.getInstance().shouldRestoreScroll()) {
+            this.binding.productList.scrollToPosition(AnalyticsTracker.getInstance().getScrollPosition());
         }
     }
 
     @Override
     public void onProductClicked(int i) {
-        Number cartId = CartManager.getInstance().getSubscriptionCartId();
+        Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
         if (cartId.intValue() <= 0 || getActivity() == null) {
             this.viewModel.handleProductClick(true, i);
         } else {
@@ -296,7 +296,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
 
     @Override
     public void onSuggestionClicked(int i) {
-        Number cartId = CartManager.getInstance().getSubscriptionCartId();
+        Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
         if (cartId.intValue() <= 0 || getActivity() == null) {
             this.viewModel.handleProductClick(true, i);
         } else {
@@ -326,8 +326,8 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     @Override
     public void navigateToManageSubscription(String str, String str2, Integer num) {
         // The ids are stored in CartManager and also sent as extras to the manage screen.
-        CartManager.getInstance().setIssueId(str);
-        CartManager.getInstance().setPrimaryOrderId(str2);
+        AnalyticsTracker.getInstance().setIssueId(str);
+        AnalyticsTracker.getInstance().setPrimaryOrderId(str2);
         Intent intent = new Intent(getActivity(), SubscriptionManageActivity.class);
         intent.putExtra("issueId", str);
         intent.putExtra("primaryOrderId", str2);
@@ -361,7 +361,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
             // flag is set after the navigate call.
             AppPreferences.getInstance(getActivity()).setSearchTabPosition(0);
             AppRouter.navigate(getString(R.string.route_search), intent, getActivity());
-            CartManager.getInstance().setFromSubscription(true);
+            AnalyticsTracker.getInstance().setFromSubscription(true);
         }
     }
 
@@ -380,18 +380,18 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     public void openMostSellingProducts(boolean z) {
         // The from-subscription flag is set on both branches, including when the view model loads
         // the list itself.
-        CartManager.getInstance().setFromSubscription(true);
-        Number cartId = CartManager.getInstance().getSubscriptionCartId();
+        AnalyticsTracker.getInstance().setFromSubscription(true);
+        Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
         // Navigates directly only when a subscription cart id above zero exists, the cart product
         // list is non-empty and an activity is attached. Otherwise the view model loads the most
         // selling products.
-        if (cartId.intValue() <= 0 || CartManager.getInstance().getProductList().size() <= 0 || getActivity() == null) {
+        if (cartId.intValue() <= 0 || AnalyticsTracker.getInstance().getProductList().size() <= 0 || getActivity() == null) {
             this.viewModel.loadMostSellingProducts(z);
         } else {
             Intent intent = new Intent();
             // The product list travels as a Gson JSON string, so the receiving screen must parse
             // the same shape.
-            intent.putExtra("productList", new Gson().toJson(CartManager.getInstance().getProductList()));
+            intent.putExtra("productList", new Gson().toJson(AnalyticsTracker.getInstance().getProductList()));
             intent.putExtra("IS_MOST_SELLING", true);
             intent.putExtra("Subscription", true);
             AppRouter.navigate(getString(R.string.route_most_selling), intent, getActivity());
@@ -414,7 +414,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
             Intent intent = new Intent();
             // Only non-empty maps are merged. putAll overwrites cached entries with the same key.
             if (map != null && (!map.isEmpty())) {
-                CartCache.getAddedProducts().putAll(map);
+                AddedProductsCache.getAddedProducts().putAll(map);
             }
             intent.putExtra("MSTAR_ORDER_ID", str);
             AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, getActivity());
@@ -441,7 +441,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         // every view creation, before the view model is set up.
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.activity_subscription_header, viewGroup, false);
         this.binding = (SubscriptionHeaderBinding) inflate;
-        CartManager.getInstance().setSubscriptionUpdated(false);
+        AnalyticsTracker.getInstance().setSubscriptionUpdated(false);
         this.binding.setViewModel(initViewModel());
         View root = this.binding.getRoot();
         return root;
@@ -452,9 +452,9 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         super.onResume();
         // When a subscription cart exists and scrolling is not locked, the product list is sent to
         // position 0 on every resume.
-        Number cartId = CartManager.getInstance().getSubscriptionCartId();
-        if (cartId.intValue() > 0 && !CartManager.getInstance().isScrollLocked()) {
-            this.binding.productList.m1(0);
+        Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
+        if (cartId.intValue() > 0 && !AnalyticsTracker.getInstance().isScrollLocked()) {
+            this.binding.productList.scrollToPosition(0);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class DeliverySeekBarListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean isCheck) {
-        Intrinsics.g(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // An empty list leaves the savings text untouched.
         if (!this.deliveries.isEmpty()) {
             ActivitySubscriptionBinding defaultBinding = null;
@@ -42,7 +42,7 @@ public final class DeliverySeekBarListener implements SeekBar.OnSeekBarChangeLis
                     if (progress != 2) {
                         ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(this.activity);
                         if (binding == null) {
-                            Intrinsics.u("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         } else {
                             defaultBinding = binding;
                         }
@@ -50,7 +50,7 @@ public final class DeliverySeekBarListener implements SeekBar.OnSeekBarChangeLis
                     } else {
                         ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(this.activity);
                         if (binding == null) {
-                            Intrinsics.u("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             binding = null;
                         }
                         TextView savingsView = binding.savingsText;
@@ -63,7 +63,7 @@ public final class DeliverySeekBarListener implements SeekBar.OnSeekBarChangeLis
                 } else {
                     ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(this.activity);
                     if (binding == null) {
-                        Intrinsics.u("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding = null;
                     }
                     TextView savingsView = binding.savingsText;
@@ -76,7 +76,7 @@ public final class DeliverySeekBarListener implements SeekBar.OnSeekBarChangeLis
             } else {
                 ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(this.activity);
                 if (binding == null) {
-                    Intrinsics.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
                 TextView savingsView = binding.savingsText;
@@ -88,11 +88,11 @@ public final class DeliverySeekBarListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        Intrinsics.g(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Intrinsics.g(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -1,9 +1,7 @@
 package com.obretia.valvirix.m3subscription.ui;
 
 import base.BaseActivity3;
-import base.Drawables;
 import base.FontUtils;
-import base.Strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,9 +30,9 @@ import com.obretia.valvirix.base.model.SubscriptionDeliver;
 import com.obretia.valvirix.base.model.SusbcriptionSlide;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import helper.AppPreferences;
-import helper.AppLogger;
-import helper.FireBaseAnalyticsHelper;
+import utils.AppPreferences;
+import utils.AppLogger;
+import utils.FireBaseAnalyticsHelper;
 import util.WebEngageHelper;
 
 import java.util.ArrayList;
@@ -59,17 +57,17 @@ import viewmodel.SubscriptionViewModel;
 
 import mostselling.MostSellingAdapter;
 
-import tab.TabHelper;
+import com.obretia.valvirix.m3subscription.fragment.SubscriptionTabFragment;
 
 import kotlin.text.StringsKt;
 
-import res.Colors;
-import res.Layouts;
+import com.caldebex.valvirix.R;
+import common.AppUtils;
 
-import state.AppConfig;
+import config.AppConfig;
 import state.AnalyticsTracker;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
 /**
  * Subscription home screen. It shows subscription months as tabs, plus banners, most-selling
@@ -78,7 +76,7 @@ import navigation.NavigationHelper;
  * singleton, which outlives this activity.
  */
 public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionViewModel> implements
-        SubscriptionViewModel.Listener, MostSellingAdapter.Listener, TabHelper.Listener {
+        SubscriptionViewModel.Listener, MostSellingAdapter.Listener, SubscriptionTabFragment.Listener {
     /**
      * Collects every non-empty list passed to showMostSellingProducts. Nothing here clears it, so
      * repeated calls append the same products again.
@@ -127,7 +125,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
      */
     private final AppPreferences getPreferences() {
         AppPreferences appPreferences = AppPreferences.getInstance(this);
-        Intrinsics.f(appPreferences, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(appPreferences, "getInstance(...)");
         return appPreferences;
     }
 
@@ -163,36 +161,36 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         ActivitySubscriptionBinding binding = this.binding;
         ActivitySubscriptionBinding pagerBinding = null;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         SubscriptionHomeActivity activity = this;
         binding.backButton.setOnClickListener(view -> initListeners$lambda$0(activity, view));
         ActivitySubscriptionBinding toolbarBinding = this.binding;
         if (toolbarBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             toolbarBinding = null;
         }
         toolbarBinding.backArrow.setOnClickListener(view -> initListeners$lambda$1(activity, view));
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             pagerBinding = currentBinding;
         }
         // Listener on the month pager. Only the page-index callback does any work; the other two
         // are empty.
-        pagerBinding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        pagerBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void d(int page) {
+            public void onPageSelected(int page) {
                 // The page is stored first so that an edit-mode reload can restore the same tab
                 // through getSelectedTabPosition.
                 AnalyticsTracker.getInstance().setSelectedTabPosition(page);
@@ -202,7 +200,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                 if (details != null) {
                     List detailList = SubscriptionHomeActivity.getSubscriptionDetails2(SubscriptionHomeActivity.this);
                     if (detailList == null) {
-                        Intrinsics.u("subscriptionDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("subscriptionDetails");
                         detailList = null;
                     }
                     // A current month with no subscription details makes every tab read-only.
@@ -220,7 +218,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                 if (SubscriptionHomeActivity.getResults(SubscriptionHomeActivity.this) != null) {
                     Collection collection = SubscriptionHomeActivity.getResults(SubscriptionHomeActivity.this);
                     if (collection == null) {
-                        Intrinsics.u("results");
+                        Intrinsics.throwUninitializedPropertyAccessException("results");
                         collection = null;
                     }
                     // The last-month flag is updated only when results hold at least one month. It
@@ -229,7 +227,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                         List resultList = SubscriptionHomeActivity.getResults(SubscriptionHomeActivity.this);
                         if (resultList == null) {
-                            Intrinsics.u("results");
+                            Intrinsics.throwUninitializedPropertyAccessException("results");
                         } else {
                             monthList = resultList;
                         }
@@ -246,33 +244,33 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
      * exactly, so all three must change together.
      */
     private static final void initListeners$lambda$0(SubscriptionHomeActivity this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.getIntent().getBooleanExtra("IS_FROM_SUBSCRIPTION_DEEPLINK", false)) {
             if (AnalyticsTracker.getInstance() != null) {
                 AnalyticsTracker.setInstance(new AnalyticsTracker());
             }
-            NavigationHelper.navigate(this$0.getResources().getString(Strings.route_valvirix_mstar_cart), this$0);
+            AppRouter.navigate(this$0.getResources().getString(R.string.route_valvirix_mstar_cart), this$0);
         }
         this$0.finish();
     }
 
     private static final void initListeners$lambda$1(SubscriptionHomeActivity this$0, View view) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.getIntent().getBooleanExtra("IS_FROM_SUBSCRIPTION_DEEPLINK", false)) {
             if (AnalyticsTracker.getInstance() != null) {
                 AnalyticsTracker.setInstance(new AnalyticsTracker());
             }
-            NavigationHelper.navigate(this$0.getResources().getString(Strings.route_valvirix_mstar_cart), this$0);
+            AppRouter.navigate(this$0.getResources().getString(R.string.route_valvirix_mstar_cart), this$0);
         }
         this$0.finish();
     }
 
     @Override
     public void showMessage(String message) {
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ActivitySubscriptionBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         SnackbarUtils.showSnackbar(binding.rootLayout, this, message);
@@ -283,7 +281,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         ActivitySubscriptionBinding binding = this.binding;
         ActivitySubscriptionBinding contentBinding = null;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         View emptyImage = binding.emptyImage;
@@ -293,13 +291,13 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         emptyImage.setVisibility(items != null && !items.isEmpty() ? 8 : 0);
         ActivitySubscriptionBinding emptyBinding = this.binding;
         if (emptyBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             emptyBinding = null;
         }
         emptyBinding.emptyText.setVisibility(items != null && !items.isEmpty() ? 8 : 0);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             contentBinding = currentBinding;
         }
@@ -319,20 +317,20 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         if (slideList != null && !slideList.isEmpty() && isEnabled) {
             ActivitySubscriptionBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             binding.bannerLayout.setVisibility(0);
             ActivitySubscriptionBinding listBinding = this.binding;
             if (listBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listBinding = null;
             }
             listBinding.bannerList.setLayoutManager(new LinearLayoutManager(this));
             BannerAdapter bannerAdapter = new BannerAdapter(this, slideList);
             ActivitySubscriptionBinding currentBinding = this.binding;
             if (currentBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 bannerBinding = currentBinding;
             }
@@ -340,7 +338,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         } else {
             ActivitySubscriptionBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 bannerBinding = binding;
             }
@@ -350,15 +348,15 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
 
     @Override
     public void onProductUpdated(MStarProductDetails updatedProduct, int position) {
-        Intrinsics.g(updatedProduct, "updatedProduct");
+        Intrinsics.checkNotNullParameter(updatedProduct, "updatedProduct");
         SubscriptionViewModel subscriptionFragmentViewModel = this.subscriptionFragmentViewModel;
         if (subscriptionFragmentViewModel == null) {
-            Intrinsics.u("subscriptionFragmentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
             subscriptionFragmentViewModel = null;
         }
         // The cart badge is refreshed after the view model has applied the change.
         subscriptionFragmentViewModel.updateProduct(updatedProduct, position);
-        FontUtils.refreshCartBadge(this);
+        AppUtils.refreshCart(this);
     }
 
     @Override
@@ -368,19 +366,19 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             Intent intent = new Intent();
             intent.putExtra("Subscription", true);
             intent.putExtra("IS_MOST_SELLING", true);
-            NavigationHelper.navigateWithIntent(getString(Strings.route_most_selling), intent, this);
+            AppRouter.navigate(getString(R.string.route_most_selling), intent, this);
         }
     }
 
     @Override
     public void onAddProduct(MStarProductDetails mStarProductDetails, int position) {
-        Intrinsics.g(mStarProductDetails, "mStarProductDetails");
+        Intrinsics.checkNotNullParameter(mStarProductDetails, "mStarProductDetails");
         // The loader is shown before the request and stays up until dismissLoader runs, for
         // example through onNavigateBack.
         showLoader(this);
         SubscriptionViewModel subscriptionFragmentViewModel = this.subscriptionFragmentViewModel;
         if (subscriptionFragmentViewModel == null) {
-            Intrinsics.u("subscriptionFragmentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
             subscriptionFragmentViewModel = null;
         }
         subscriptionFragmentViewModel.addProduct(mStarProductDetails.getProductCode(), position);
@@ -389,7 +387,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
     @Override
     public void openCart() {
         Intent intent = new Intent();
-        NavigationHelper.navigateWithIntent(getString(Strings.route_valvirix_mstar_cart), intent, this);
+        AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, this);
     }
 
     @Override
@@ -397,25 +395,25 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         ActivitySubscriptionBinding binding = this.binding;
         ActivitySubscriptionBinding toolbarBinding = null;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         // true puts ic_cart on both the content icon and the toolbar icon; false puts
         // ic_shopping_cart on both.
-        binding.cartIcon.setImageResource(isAvaliable ? Drawables.ic_cart : Drawables.ic_shopping_cart);
+        binding.cartIcon.setImageResource(isAvaliable ? R.drawable.ic_cart : R.drawable.ic_shopping_cart);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             toolbarBinding = currentBinding;
         }
-        toolbarBinding.toolbarCartIcon.setImageResource(isAvaliable ? Drawables.ic_cart : Drawables.ic_shopping_cart);
+        toolbarBinding.toolbarCartIcon.setImageResource(isAvaliable ? R.drawable.ic_cart : R.drawable.ic_shopping_cart);
     }
 
     @Override
     public void onCartStateChanged() {
         Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
-        Intrinsics.f(cartId, "getSubscriptionCartId(...)");
+        Intrinsics.checkNotNullExpressionValue(cartId, "getSubscriptionCartId(...)");
         // This only ever sets cart-available to true; nothing here sets it back to false.
         if (cartId.intValue() > 0) {
             AnalyticsTracker.getInstance().setCartAvailable(true);
@@ -423,25 +421,25 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         ActivitySubscriptionBinding binding = this.binding;
         ActivitySubscriptionBinding cartBinding = null;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         ImageView toolbarCartIcon = binding.toolbarCartIcon;
         Number toolbarCartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
-        Intrinsics.f(toolbarCartId, "getSubscriptionCartId(...)");
+        Intrinsics.checkNotNullExpressionValue(toolbarCartId, "getSubscriptionCartId(...)");
         // The filled icon needs both a positive cart id and at least one cart item. With id 5 and
         // no items, the plain icon shows.
-        toolbarCartIcon.setImageResource(toolbarCartId.intValue() > 0 && AnalyticsTracker.getInstance().getCartItems().size() > 0 ? Drawables.ic_cart : Drawables.ic_shopping_cart);
+        toolbarCartIcon.setImageResource(toolbarCartId.intValue() > 0 && AnalyticsTracker.getInstance().getCartItems().size() > 0 ? R.drawable.ic_cart : R.drawable.ic_shopping_cart);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             cartBinding = currentBinding;
         }
         ImageView cartIcon = cartBinding.cartIcon;
         Number iconCartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
-        Intrinsics.f(iconCartId, "getSubscriptionCartId(...)");
-        cartIcon.setImageResource(iconCartId.intValue() > 0 && AnalyticsTracker.getInstance().getCartItems().size() > 0 ? Drawables.ic_cart : Drawables.ic_shopping_cart);
+        Intrinsics.checkNotNullExpressionValue(iconCartId, "getSubscriptionCartId(...)");
+        cartIcon.setImageResource(iconCartId.intValue() > 0 && AnalyticsTracker.getInstance().getCartItems().size() > 0 ? R.drawable.ic_cart : R.drawable.ic_shopping_cart);
     }
 
     @Override
@@ -450,7 +448,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         if (isHide) {
             ActivitySubscriptionBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 sectionBinding = binding;
             }
@@ -458,7 +456,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         } else {
             ActivitySubscriptionBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 sectionBinding = binding;
             }
@@ -470,7 +468,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
     public void updateMostSellingItem(int productCode, int position) {
         MostSellingAdapter mostSellingAdapter = this.mostSellingAdapter;
         if (mostSellingAdapter == null) {
-            Intrinsics.u("mostSellingAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mostSellingAdapter");
             mostSellingAdapter = null;
         }
         mostSellingAdapter.updateItem(productCode, position);
@@ -481,7 +479,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         ActivitySubscriptionBinding binding = this.binding;
         ActivitySubscriptionBinding contentBinding = null;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         View loadingView = binding.loadingView;
@@ -489,7 +487,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         loadingView.setVisibility(result ? 8 : 0);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             contentBinding = currentBinding;
         }
@@ -503,15 +501,15 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
     @Override
     public void openProductDetail(int productCode) {
         Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
-        Intrinsics.f(cartId, "getSubscriptionCartId(...)");
+        Intrinsics.checkNotNullExpressionValue(cartId, "getSubscriptionCartId(...)");
         if (cartId.intValue() > 0) {
             Intent intent = new Intent();
             intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
-            NavigationHelper.navigateWithIntent(getString(Strings.route_product_detail), intent, this);
+            AppRouter.navigate(getString(R.string.route_product_detail), intent, this);
         } else {
             SubscriptionViewModel subscriptionFragmentViewModel = this.subscriptionFragmentViewModel;
             if (subscriptionFragmentViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
                 subscriptionFragmentViewModel = null;
             }
             subscriptionFragmentViewModel.createSubscriptionCart(true, productCode);
@@ -520,7 +518,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
 
     @Override
     public void onNavigateBack() {
-        dismissLoader();
+        hideLoader();
     }
 
     @Override
@@ -530,10 +528,10 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
 
     @Override
     public void updateMostSellingProduct(MStarProductDetails productDetails, int position) {
-        Intrinsics.g(productDetails, "productDetails");
+        Intrinsics.checkNotNullParameter(productDetails, "productDetails");
         MostSellingAdapter mostSellingAdapter = this.mostSellingAdapter;
         if (mostSellingAdapter == null) {
-            Intrinsics.u("mostSellingAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mostSellingAdapter");
             mostSellingAdapter = null;
         }
         mostSellingAdapter.updateItem(productDetails.getProductCode(), position);
@@ -549,42 +547,42 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
             for (SubscriptionMonth month : subscriptionList.getResult()) {
                 String monthName = month.getMonthName();
-                Intrinsics.f(monthName, "getMonthName(...)");
+                Intrinsics.checkNotNullExpressionValue(monthName, "getMonthName(...)");
                 // The month name is split on '-', so "March-2024" becomes ["March", "2024"]. The
                 // title is the first three characters upper-cased ("MAR"), plus a space and text
                 // taken from the second part when one exists. A first part shorter than three
                 // characters throws here, outside the try below.
-                List monthParts = StringsKt.z0(monthName, new char[]{'-'}, false, 0, 6, null);
+                List monthParts = StringsKt.split(monthName, new char[]{'-'}, false, 0);
                 String shortName = ((String) monthParts.get(0)).substring(0, 3);
-                Intrinsics.f(shortName, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(shortName, "substring(...)");
                 String title = shortName.toUpperCase(Locale.ROOT);
-                Intrinsics.f(title, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "toUpperCase(...)");
                 if (monthParts.size() > 1) {
-                    title = title + " " + StringsKt.a1((String) monthParts.get(1), 2);
+                    title = title + " " + StringsKt.takeLast((String) monthParts.get(1), 2);
                 }
                 // Duplicate titles are skipped, so there can be fewer tabs than months in the
                 // result.
                 if (!tabTitles.contains(title)) {
                     tabTitles.add(title);
-                    tabPagerAdapter.addTab(new TabItem(title, TabHelper.Companion.create(title, this)));
+                    tabPagerAdapter.addTab(new TabItem(title, SubscriptionTabFragment.Companion.newInstance(title, this)));
                 }
             }
             ActivitySubscriptionBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             binding.viewPager.setAdapter(tabPagerAdapter);
             Calendar calendar = Calendar.getInstance();
             ActivitySubscriptionBinding tabBinding = this.binding;
             if (tabBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 tabBinding = null;
             }
             TabLayout tabLayout = tabBinding.tabLayout;
             ActivitySubscriptionBinding viewPagerBinding = this.binding;
             if (viewPagerBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewPagerBinding = null;
             }
             // Tabs are linked only after the adapter is set, so the tab layout picks up the
@@ -592,17 +590,17 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             tabLayout.setupWithViewPager(viewPagerBinding.viewPager);
             ActivitySubscriptionBinding colorBinding = this.binding;
             if (colorBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 colorBinding = null;
             }
-            colorBinding.tabLayout.setTabTextColors(ContextCompat.getColor(this, Colors.colorLightBlueGrey),
-                    ContextCompat.getColor(this, Colors.colorDarkBlueGrey));
+            colorBinding.tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.colorLightBlueGrey),
+                    ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
             // Edit mode restores the tab saved by the page listener. This branch never sets
             // results, position or subscriptionDetails.
             if (AnalyticsTracker.getInstance().isEditMode()) {
                 ActivitySubscriptionBinding currentBinding = this.binding;
                 if (currentBinding == null) {
-                    Intrinsics.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     pagerBinding = currentBinding;
                 }
@@ -618,32 +616,32 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                 int found = 0;
                 for (int index = 0; index < size; index++) {
                     String name = ((SubscriptionMonth) subscriptionList.getResult().get(index)).getMonthName();
-                    Intrinsics.d(name);
-                    List nameParts = StringsKt.A0(name, new String[]{"-"}, false, 0, 6, null);
+                    Intrinsics.checkNotNull(name);
+                    List nameParts = StringsKt.split(name, new String[]{"-"}, false, 0);
                     if (displayName != null) {
                         // nameParts.get(1) throws when a name has no '-'. The exception is logged
                         // and the loop moves on to the next month.
                         try {
                             // found stops the loop from acting on any match after the first.
-                            if (Intrinsics.b(displayName, nameParts.get(0)) && (Intrinsics.b(year, nameParts.get(1)) && found == 0)) {
+                            if (Intrinsics.areEqual(displayName, nameParts.get(0)) && (Intrinsics.areEqual(year, nameParts.get(1)) && found == 0)) {
                                 found = 1;
                                 List<SubscriptionMonth> resultList = subscriptionList.getResult();
-                                Intrinsics.f(resultList, "getResult(...)");
+                                Intrinsics.checkNotNullExpressionValue(resultList, "getResult(...)");
                                 results = resultList;
                                 position = index;
                                 ActivitySubscriptionBinding currentBinding = this.binding;
                                 if (currentBinding == null) {
-                                    Intrinsics.u("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     currentBinding = null;
                                 }
                                 currentBinding.viewPager.setCurrentItem(index);
                                 List<SubscriptionDetail> details = ((SubscriptionMonth) subscriptionList.getResult().get(index)).getSubscriptionDetails();
-                                Intrinsics.f(details, "getSubscriptionDetails(...)");
+                                Intrinsics.checkNotNullExpressionValue(details, "getSubscriptionDetails(...)");
                                 this.subscriptionDetails = details;
                                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                                 List<SubscriptionDetail> subscriptionDetails = this.subscriptionDetails;
                                 if (subscriptionDetails == null) {
-                                    Intrinsics.u("subscriptionDetails");
+                                    Intrinsics.throwUninitializedPropertyAccessException("subscriptionDetails");
                                     subscriptionDetails = null;
                                 }
                                 // A current month with no details starts out read-only, which is
@@ -665,7 +663,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         ActivitySubscriptionBinding binding = this.binding;
         ActivitySubscriptionBinding errorBinding = null;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         View loadingView = binding.loadingView;
@@ -674,7 +672,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         loadingView.setVisibility(isVisible ? 0 : 8);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             errorBinding = currentBinding;
         }
@@ -689,7 +687,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
     @Override
     public void openSearch() {
         Intent intent = new Intent();
-        NavigationHelper.navigateWithIntent(getString(Strings.route_search), intent, this);
+        AppRouter.navigate(getString(R.string.route_search), intent, this);
     }
 
     @Override
@@ -699,7 +697,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             if (AnalyticsTracker.getInstance() != null) {
                 AnalyticsTracker.setInstance(new AnalyticsTracker());
             }
-            NavigationHelper.navigate(getResources().getString(Strings.route_valvirix_mstar_cart), this);
+            AppRouter.navigate(getResources().getString(R.string.route_valvirix_mstar_cart), this);
         }
         finish();
     }
@@ -709,8 +707,8 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         super.onCreate(savedInstanceState);
         // binding must be assigned before initViewModel, because initListeners and the observers
         // dereference it.
-        ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, Layouts.fragment_subscription);
-        Intrinsics.f(dataBinding, "setContentView(...)");
+        ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.fragment_subscription);
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentView(...)");
         binding = (ActivitySubscriptionBinding) dataBinding;
         initViewModel();
         // This runs after initViewModel, even when the guest branch has already called finish.
@@ -722,7 +720,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         super.onResume();
         getWebEngageHelper().trackSubscriptionPage();
         Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
-        Intrinsics.f(cartId, "getSubscriptionCartId(...)");
+        Intrinsics.checkNotNullExpressionValue(cartId, "getSubscriptionCartId(...)");
         int cartIdValue = cartId.intValue();
         SubscriptionViewModel viewModel = null;
         // An updated cart takes priority over edit mode. Its flag is cleared before the refresh,
@@ -731,7 +729,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             AnalyticsTracker.getInstance().setCartUpdated(false);
             SubscriptionViewModel subscriptionFragmentViewModel = this.subscriptionFragmentViewModel;
             if (subscriptionFragmentViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
             } else {
                 viewModel = subscriptionFragmentViewModel;
             }
@@ -739,7 +737,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         } else if (AnalyticsTracker.getInstance().isEditMode()) {
             SubscriptionViewModel subscriptionFragmentViewModel = this.subscriptionFragmentViewModel;
             if (subscriptionFragmentViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
             } else {
                 viewModel = subscriptionFragmentViewModel;
             }
@@ -748,29 +746,29 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
     }
 
     @Override
-    public void refreshCartIcons() {
+    public void onSubscriptionFinished() {
         // Refreshes the badge, then applies the same icon rule as onCartStateChanged.
-        FontUtils.refreshCartBadge(this);
+        AppUtils.refreshCart(this);
         ActivitySubscriptionBinding binding = this.binding;
         ActivitySubscriptionBinding toolbarBinding = null;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         ImageView cartIcon = binding.cartIcon;
         Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
-        Intrinsics.f(cartId, "getSubscriptionCartId(...)");
-        cartIcon.setImageResource(cartId.intValue() > 0 && AnalyticsTracker.getInstance().getCartItems().size() > 0 ? Drawables.ic_cart : Drawables.ic_shopping_cart);
+        Intrinsics.checkNotNullExpressionValue(cartId, "getSubscriptionCartId(...)");
+        cartIcon.setImageResource(cartId.intValue() > 0 && AnalyticsTracker.getInstance().getCartItems().size() > 0 ? R.drawable.ic_cart : R.drawable.ic_shopping_cart);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             toolbarBinding = currentBinding;
         }
         ImageView toolbarCartIcon = toolbarBinding.toolbarCartIcon;
         Number toolbarCartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
-        Intrinsics.f(toolbarCartId, "getSubscriptionCartId(...)");
-        toolbarCartIcon.setImageResource(toolbarCartId.intValue() > 0 && AnalyticsTracker.getInstance().getCartItems().size() > 0 ? Drawables.ic_cart : Drawables.ic_shopping_cart);
+        Intrinsics.checkNotNullExpressionValue(toolbarCartId, "getSubscriptionCartId(...)");
+        toolbarCartIcon.setImageResource(toolbarCartId.intValue() > 0 && AnalyticsTracker.getInstance().getCartItems().size() > 0 ? R.drawable.ic_cart : R.drawable.ic_shopping_cart);
     }
 
     @Override
@@ -778,19 +776,19 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         ActivitySubscriptionBinding binding = this.binding;
         ActivitySubscriptionBinding emptyBinding = null;
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.subscriptionContent.setVisibility(8);
         ActivitySubscriptionBinding imageBinding = this.binding;
         if (imageBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             imageBinding = null;
         }
         imageBinding.emptyImage.setVisibility(0);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             emptyBinding = currentBinding;
         }
@@ -799,7 +797,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
 
     @Override
     public void showMostSellingProducts(List<? extends MStarProductDetails> productDetailsList) {
-        Intrinsics.g(productDetailsList, "productDetailsList");
+        Intrinsics.checkNotNullParameter(productDetailsList, "productDetailsList");
         boolean hasProducts = !productDetailsList.isEmpty();
         ActivitySubscriptionBinding listBinding = null;
         if (hasProducts) {
@@ -808,33 +806,33 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             this.productDetailsList.addAll(productDetailsList);
             ActivitySubscriptionBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             binding.mostSellingLayout.setVisibility(0);
             this.mostSellingAdapter = new MostSellingAdapter((List) productDetailsList, this, this);
             ActivitySubscriptionBinding layoutBinding = this.binding;
             if (layoutBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 layoutBinding = null;
             }
             // 0 is LinearLayoutManager.HORIZONTAL, and the layout is not reversed.
             layoutBinding.mostSellingList.setLayoutManager(new LinearLayoutManager(this, 0, false));
             ActivitySubscriptionBinding adapterBinding = this.binding;
             if (adapterBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 adapterBinding = null;
             }
             RecyclerView mostSellingList = adapterBinding.mostSellingList;
             MostSellingAdapter mostSellingAdapter = this.mostSellingAdapter;
             if (mostSellingAdapter == null) {
-                Intrinsics.u("mostSellingAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mostSellingAdapter");
                 mostSellingAdapter = null;
             }
             mostSellingList.setAdapter(mostSellingAdapter);
             ActivitySubscriptionBinding currentBinding = this.binding;
             if (currentBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 listBinding = currentBinding;
             }
@@ -843,7 +841,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         } else {
             ActivitySubscriptionBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 listBinding = binding;
             }
@@ -862,12 +860,12 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
         if (isGuest) {
             // The login source is set before navigating to sign-in.
             AppConfig.loginSource = "guestsubscription";
-            NavigationHelper.navigate(getResources().getString(Strings.route_sign_in_activity), this);
+            AppRouter.navigate(getResources().getString(R.string.route_sign_in_activity), this);
             finish();
         } else {
             SubscriptionViewModel subscriptionFragmentViewModel = this.subscriptionFragmentViewModel;
             if (subscriptionFragmentViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
                 subscriptionFragmentViewModel = null;
             }
             // init must run before the observers are attached. This is also the first getValue of
@@ -875,15 +873,15 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             subscriptionFragmentViewModel.init(this, getPreferences(), getFireBaseAnalyticsHelper(), getWebEngageHelper());
             SubscriptionViewModel observedViewModel = this.subscriptionFragmentViewModel;
             if (observedViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
                 observedViewModel = null;
             }
-            observeViewModel(observedViewModel);
+            bindBaseViewModel(observedViewModel);
             AnalyticsTracker.getInstance().setInSubscriptionFlow(true);
             initListeners();
             SubscriptionViewModel subscriptionViewModel = this.subscriptionFragmentViewModel;
             if (subscriptionViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
                 subscriptionViewModel = null;
             }
             // Each observer below passes its value to the view model and then binds the view model
@@ -891,20 +889,20 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             subscriptionViewModel.getSubscriptionLiveData().observe(this, new SubscriptionDataObserver());
             SubscriptionViewModel configurationViewModel = this.subscriptionFragmentViewModel;
             if (configurationViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
                 configurationViewModel = null;
             }
             configurationViewModel.getConfigurationLiveData().observe(this, new SubscriptionHomeActivity.ConfigurationObserver());
             SubscriptionViewModel searchViewModel = this.subscriptionFragmentViewModel;
             if (searchViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
                 searchViewModel = null;
             }
             searchViewModel.getSearchLiveData().observe(this, new SubscriptionHomeActivity.SearchObserver());
         }
         SubscriptionViewModel subscriptionFragmentViewModel = this.subscriptionFragmentViewModel;
         if (subscriptionFragmentViewModel == null) {
-            Intrinsics.u("subscriptionFragmentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
         } else {
             viewModel = subscriptionFragmentViewModel;
         }
@@ -919,7 +917,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             ActivitySubscriptionBinding binding = this.binding;
             ActivitySubscriptionBinding seekBarBinding = null;
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             TextView firstLabel = binding.firstDeliveryLabel;
@@ -927,7 +925,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             firstLabel.setText(firstDeliver != null ? firstDeliver.getDeliveriesLabel() : null);
             ActivitySubscriptionBinding secondBinding = this.binding;
             if (secondBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 secondBinding = null;
             }
             TextView secondLabel = secondBinding.secondDeliveryLabel;
@@ -944,7 +942,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             secondLabel.setText(secondText);
             ActivitySubscriptionBinding thirdBinding = this.binding;
             if (thirdBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 thirdBinding = null;
             }
             TextView thirdLabel = thirdBinding.thirdDeliveryLabel;
@@ -965,7 +963,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                             if (noOfDelivers == 12) {
                                 ActivitySubscriptionBinding progressBinding = this.binding;
                                 if (progressBinding == null) {
-                                    Intrinsics.u("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     progressBinding = null;
                                 }
                                 progressBinding.deliverySeekBar.setProgress(2);
@@ -973,7 +971,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                         } else {
                             ActivitySubscriptionBinding progressBinding = this.binding;
                             if (progressBinding == null) {
-                                Intrinsics.u("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 progressBinding = null;
                             }
                             progressBinding.deliverySeekBar.setProgress(1);
@@ -981,14 +979,14 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                     } else {
                         ActivitySubscriptionBinding progressBinding = this.binding;
                         if (progressBinding == null) {
-                            Intrinsics.u("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             progressBinding = null;
                         }
                         progressBinding.deliverySeekBar.setProgress(0);
                     }
                     ActivitySubscriptionBinding savingsBinding = this.binding;
                     if (savingsBinding == null) {
-                        Intrinsics.u("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         savingsBinding = null;
                     }
                     savingsBinding.savingsText.setText(FontUtils.formatAmount(deliver.getSavingsAmount()));
@@ -996,7 +994,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             }
             ActivitySubscriptionBinding listenerBinding = this.binding;
             if (listenerBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 seekBarBinding = listenerBinding;
             }
@@ -1008,8 +1006,8 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
 
     @Override
     public void showMaxLimitError() {
-        String message = getString(Strings.text_medicine_max_limit);
-        Intrinsics.f(message, "getString(...)");
+        String message = getString(R.string.text_medicine_max_limit);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         showMessage(message);
     }
 
@@ -1031,18 +1029,18 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             SubscriptionViewModel viewModel = SubscriptionHomeActivity.getSubscriptionFragmentViewModel(SubscriptionHomeActivity.this);
             SubscriptionViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
                 viewModel = null;
             }
             viewModel.onConfigurationResponse(configuration);
             ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(SubscriptionHomeActivity.this);
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             SubscriptionViewModel currentViewModel = SubscriptionHomeActivity.getSubscriptionFragmentViewModel(SubscriptionHomeActivity.this);
             if (currentViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
             } else {
                 boundViewModel = currentViewModel;
             }
@@ -1062,18 +1060,18 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             SubscriptionViewModel viewModel = SubscriptionHomeActivity.getSubscriptionFragmentViewModel(SubscriptionHomeActivity.this);
             SubscriptionViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
                 viewModel = null;
             }
             viewModel.onSearchResponse(search);
             ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(SubscriptionHomeActivity.this);
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             SubscriptionViewModel currentViewModel = SubscriptionHomeActivity.getSubscriptionFragmentViewModel(SubscriptionHomeActivity.this);
             if (currentViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
             } else {
                 boundViewModel = currentViewModel;
             }
@@ -1094,18 +1092,18 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             SubscriptionViewModel viewModel = SubscriptionHomeActivity.getSubscriptionFragmentViewModel(SubscriptionHomeActivity.this);
             SubscriptionViewModel boundViewModel = null;
             if (viewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
                 viewModel = null;
             }
             viewModel.onSubscriptionResponse(subscriptionResponse);
             ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(SubscriptionHomeActivity.this);
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             SubscriptionViewModel currentViewModel = SubscriptionHomeActivity.getSubscriptionFragmentViewModel(SubscriptionHomeActivity.this);
             if (currentViewModel == null) {
-                Intrinsics.u("subscriptionFragmentViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("subscriptionFragmentViewModel");
             } else {
                 boundViewModel = currentViewModel;
             }

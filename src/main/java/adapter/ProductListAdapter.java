@@ -1,0 +1,93 @@
+package adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.model.MStarProductDetails;
+
+import java.util.List;
+
+import model.ProductItem;
+import state.AnalyticsTracker;
+
+/**
+ * A month's subscribed products: name and quantity; on the editable month each can be chosen,
+ * added to the cart again, or opened.
+ */
+public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.ViewHolder> {
+
+    public interface ProductListListener {
+        void onProductClicked(int productCode);
+
+        void onProductSelected(MStarProductDetails productDetails, boolean selected);
+
+        void onAddToCart(MStarProductDetails productDetails);
+
+        void onManageSubscription(String issueId, String primaryOrderId, Integer customerId);
+
+        void onAddMoreClicked();
+    }
+
+    private final List<? extends ProductItem> items;
+    private final Context context;
+    private final ProductListListener listener;
+
+    public ProductListAdapter(List<? extends ProductItem> items, Context context, ProductListListener listener) {
+        this.items = items;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(new LinearLayout(context));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        ProductItem item = items.get(position);
+        MStarProductDetails product = item.getProduct();
+        String name = product == null ? "" : product.getDisplayName();
+        holder.name.setText(context.getString(R.string.text_subscription_product_quantity, name, item.getQuantity()));
+        boolean editable = !AnalyticsTracker.getInstance().isReadOnly();
+        holder.select.setEnabled(editable);
+        holder.add.setEnabled(editable);
+        holder.select.setOnCheckedChangeListener(null);
+        holder.select.setOnCheckedChangeListener((button, checked) -> listener.onProductSelected(product, checked));
+        holder.add.setOnClickListener(v -> listener.onAddToCart(product));
+        holder.name.setOnClickListener(v -> listener.onProductClicked(product == null ? 0 : product.getProductCode()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    static final class ViewHolder extends RecyclerView.ViewHolder {
+        final CheckBox select;
+        final TextView name;
+        final Button add;
+
+        ViewHolder(LinearLayout row) {
+            super(row);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            select = new CheckBox(row.getContext());
+            name = new TextView(row.getContext());
+            add = new Button(row.getContext());
+            add.setText(R.string.text_subscription_add);
+            row.addView(select);
+            row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            row.addView(add);
+        }
+    }
+}
