@@ -10,4 +10,68 @@ public final class AddressUtils {
     public static boolean isMinValueEnabled() {
         return true;
     }
+
+    private static String savedAddressJson = "";
+    private static com.obretia.valvirix.base.model.MStarAddressModel savedAddress;
+
+    /** The delivery address picked last, kept while the app runs (as JSON and as the model). */
+    public static void saveAddressJson(String json) {
+        savedAddressJson = json == null ? "" : json;
+    }
+
+    public static String getSavedAddressJson() {
+        return savedAddressJson;
+    }
+
+    public static void saveAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        savedAddress = address;
+    }
+
+    public static com.obretia.valvirix.base.model.MStarAddressModel getSavedAddress() {
+        return savedAddress;
+    }
+
+    private static boolean refreshHome;
+    private static boolean refreshCart;
+    private static boolean primeMember;
+    private static boolean primeExpired;
+
+    /** Set when the home tab must load again on its next showing (the cart or wish list changed). */
+    public static void setRefreshHome(boolean refresh) {
+        refreshHome = refresh;
+    }
+
+    public static boolean isRefreshHome() {
+        return refreshHome;
+    }
+
+    /** Set when the cart must load again on its next showing. */
+    public static void setRefreshCart(boolean refresh) {
+        refreshCart = refresh;
+    }
+
+    public static boolean isRefreshCart() {
+        return refreshCart;
+    }
+
+    /** The customer's membership as the account last told it: current, or lapsed. */
+    public static void setPrimeState(boolean member, boolean expired) {
+        primeMember = member;
+        primeExpired = expired;
+    }
+
+    public static boolean isPrimeMember() {
+        return primeMember;
+    }
+
+    public static boolean isPrimeExpired() {
+        return primeExpired;
+    }
+
+    private static boolean fromHome;
+
+    /** Whether the address flow was started from the home screen. */
+    public static void setFromHome(boolean value) {
+        fromHome = value;
+    }
 }

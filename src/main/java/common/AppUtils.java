@@ -70,4 +70,63 @@ public final class AppUtils {
     public static void animateRotation(View view, float degrees, long durationMillis) {
         view.animate().rotationBy(degrees).setDuration(durationMillis).start();
     }
+
+    /** Makes a horizontal banner list stop on one banner at a time (once per list). */
+    public static void setupBannerList(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView.getOnFlingListener() == null) {
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+        }
+    }
+
+    /** Whether a customer is signed in on this device. */
+    public static boolean isLoggedIn(Context context) {
+        return utils.AppPreferences.getInstance(context).isLoggedIn();
+    }
+
+    public static void setLoggedIn(Context context, boolean loggedIn) {
+        utils.AppPreferences.getInstance(context).setLoggedIn(loggedIn);
+    }
+
+    /** Runs the screen again from its intent, for an action that changed what it shows. */
+    public static void runActivityAction(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.recreate();
+        }
+    }
+
+    /** Marks the home tab and the cart to load again, as after a change in the cart or wish list. */
+    public static void refreshHomeData(Activity activity) {
+        AddressUtils.setRefreshHome(true);
+        CartManager.getInstance().setCartRefreshNeeded(true);
+    }
+
+    /** Whether the configuration offers express (same-area) delivery. */
+    public static boolean isExpressDeliveryEnabled(utils.AppPreferences preferences) {
+        com.obretia.valvirix.base.model.ConfigurationResponse config = new com.google.gson.Gson()
+                .fromJson(preferences.getConfigJson(), com.obretia.valvirix.base.model.ConfigurationResponse.class);
+        return config != null && config.getResult() != null && config.getResult().getConfigDetails() != null
+                && config.getResult().getConfigDetails().isExpressDeliveryEnabled();
+    }
+
+    /** Simple HTML as styled text; null gives "". */
+    public static CharSequence fromHtml(String html) {
+        return formatMessage(html);
+    }
+
+    /** A discount without trailing zeros: 10.50 gives "10.5", 20.00 gives "20"; null gives "0". */
+    public static String formatDiscount(java.math.BigDecimal discount) {
+        return discount == null ? "0" : discount.stripTrailingZeros().toPlainString();
+    }
+
+    /** A horizontal strip that snaps one item at a time and keeps its size as items change. */
+    public static void configureRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setOnFlingListener(null);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+    }
+
+    /** Reloads the medicine cart, so the cart count the screens show follows it. */
+    public static void updateCartCount(Activity activity) {
+        refreshCart(activity);
+    }
 }

@@ -125,7 +125,6 @@ public final class AnalyticsTracker {
     private boolean scrollLocked;
     private int selectedTabPosition;
     private int scrollPosition;
-    private String issueId;
     private String primaryOrderId;
     private final java.util.List<Object> cartItems = new java.util.ArrayList<>();
     private final java.util.List<com.obretia.valvirix.base.model.MStarProductDetails> mostSellingProducts = new java.util.ArrayList<>();
@@ -231,6 +230,35 @@ public final class AnalyticsTracker {
         return scrollLocked;
     }
 
+    private boolean backPressed;
+
+    /** Whether the last screen was left through the back key. */
+    public boolean isBackPressed() {
+        return backPressed;
+    }
+
+    public void setBackPressed(boolean backPressed) {
+        this.backPressed = backPressed;
+    }
+
+    private Object state;
+
+    /** The tracking state that the screens hand back after a download. */
+    public Object getState() {
+        return state;
+    }
+
+    public void setState(Object state) {
+        this.state = state;
+    }
+
+    private String issueId;
+
+    /** The subscription issue being handled (set when an order is cancelled from a subscription). */
+    public String getIssueId() {
+        return issueId;
+    }
+
     public void setIssueId(String issueId) {
         this.issueId = issueId;
     }
@@ -247,5 +275,57 @@ public final class AnalyticsTracker {
     /** The products of the month shown on a subscription tab. */
     public java.util.List<model.ProductItem> getProductList() {
         return productList;
+    }
+
+    private boolean enabled;
+    private boolean sessionActive;
+
+    /** Whether the payment flow's tracking is on for the order being placed. */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Whether a payment session of the order being placed is open. */
+    public boolean isSessionActive() {
+        return sessionActive;
+    }
+
+    public void setSessionActive(boolean sessionActive) {
+        this.sessionActive = sessionActive;
+    }
+
+    private boolean payNowEnabled;
+    private boolean prepaidOrder;
+    private boolean refillOrder;
+
+    /** Whether the order is paid at once (the review's button says pay instead of place order). */
+    public boolean isPayNowEnabled() {
+        return payNowEnabled;
+    }
+
+    public void setPayNowEnabled(boolean payNowEnabled) {
+        this.payNowEnabled = payNowEnabled;
+    }
+
+    /** Whether the order being placed is paid in advance. */
+    public boolean isPrepaidOrder() {
+        return prepaidOrder;
+    }
+
+    public void setPrepaidOrder(boolean prepaidOrder) {
+        this.prepaidOrder = prepaidOrder;
+    }
+
+    /** Whether the order being placed refills a subscription. */
+    public boolean isRefillOrder() {
+        return refillOrder;
+    }
+
+    public void setRefillOrder(boolean refillOrder) {
+        this.refillOrder = refillOrder;
     }
 }
