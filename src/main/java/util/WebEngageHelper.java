@@ -107,4 +107,9 @@ public class WebEngageHelper {
         attributes.put("action", action);
         trackEvent("Doctor Change Action", attributes);
     }
+
+    /** The subscription home was shown. */
+    public void trackSubscriptionPage() {
+        WebEngage.get().analytics().screenNavigated("Subscription Page");
+    }
 }

@@ -559,4 +559,13 @@ public class AppPreferences {
     public void setVideoSessionActive(boolean active) {
         preferences.edit().putBoolean("video_session_active", active).apply();
     }
+
+    /** The tab the search screen opens on. */
+    public int getSearchTabPosition() {
+        return preferences.getInt("search_tab_position", 0);
+    }
+
+    public void setSearchTabPosition(int position) {
+        editor.putInt("search_tab_position", position).apply();
+    }
 }

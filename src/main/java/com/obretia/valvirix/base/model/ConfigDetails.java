@@ -209,6 +209,20 @@ public class ConfigDetails {
         return blurDetectionEnableAndroid;
     }
 
+    @SerializedName("subscriptionSlides")
+    private java.util.List<SusbcriptionSlide> subscriptionSlides;
+    @SerializedName("subscriptionSlidesEnabled")
+    private boolean subscriptionSlidesEnabled;
+
+    /** The subscription home's banner slides, and whether they show. */
+    public java.util.List<SusbcriptionSlide> getSubscriptionSlides() {
+        return subscriptionSlides;
+    }
+
+    public boolean isSubscriptionSlidesEnabled() {
+        return subscriptionSlidesEnabled;
+    }
+
     @SerializedName("expressDeliveryEnabled")
     private boolean expressDeliveryEnabled;
 
