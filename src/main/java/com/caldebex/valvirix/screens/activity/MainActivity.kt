@@ -401,7 +401,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         }
     }
 
-    private fun getApplicationToken() {
+    internal fun getApplicationToken() {
         mainActivityViewModel.getApplicationToken()
     }
 

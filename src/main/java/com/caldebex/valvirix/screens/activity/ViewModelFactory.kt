@@ -2,7 +2,7 @@ package com.caldebex.valvirix.screens.activity
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ms.a_2
+import javax.inject.Provider as a_2
 
 class ViewModelFactory(
     private val myViewModel: a_2<MainActivityViewModel>

@@ -1,6 +1,6 @@
 package com.caldebex.valvirix.screens.home.dynamicPageWebview
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class JPGTransactionStatusRequest(
     @SerializedName("type")
