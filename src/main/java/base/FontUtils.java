@@ -231,4 +231,26 @@ public final class FontUtils {
             }
         });
     }
+
+    /** An address as the order screens show it: street, landmark, city, state and pin, comma-separated. */
+    public static String formatAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        if (address == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{address.getStreet(), address.getLandmark(), address.getCity(), address.getState(), address.getPin()}) {
+            if (part != null && !part.trim().isEmpty()) {
+                if (text.length() > 0) {
+                    text.append(", ");
+                }
+                text.append(part.trim());
+            }
+        }
+        return text.toString();
+    }
+
+    /** A discount as the order screens show it: the amount with a minus sign. */
+    public static String formatDiscountAmount(BigDecimal amount) {
+        return "- " + formatAmount(amount != null ? amount.abs() : BigDecimal.ZERO);
+    }
 }

@@ -353,6 +353,33 @@ public class AppPreferences {
         put("address_city_state", json);
     }
 
+    /** The last order placed, kept for the screens after payment; cleared when an order's details show. */
+    public String getLastOrderId() {
+        return preferences.getString("last_order_id", "");
+    }
+
+    public void setLastOrderId(String orderId) {
+        put("last_order_id", orderId);
+    }
+
+    /** The customer's default delivery address, as JSON; empty when none. */
+    public String getDefaultAddressJson() {
+        return preferences.getString("default_address_json", "");
+    }
+
+    public void setDefaultAddressJson(String json) {
+        put("default_address_json", json);
+    }
+
+    /** Why the chosen address can't be delivered to, as the address screen was told. */
+    public String getAddressErrorMessage() {
+        return preferences.getString("address_error_message", "");
+    }
+
+    public void setAddressErrorMessage(String message) {
+        put("address_error_message", message);
+    }
+
     /** The area the customer last chose to deliver to, as its pin code. */
     public void setDeliveryLocation(String pinCode) {
         put("delivery_location", pinCode);
@@ -485,5 +512,51 @@ public class AppPreferences {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    /** The consultation server's session (consultation screens). */
+    public String getSessionId() {
+        return preferences.getString("session_id", "");
+    }
+
+    /** The family member the consultation screens show, as JSON. */
+    public String getFnfMemberJson() {
+        return preferences.getString("fnf_member_json", "");
+    }
+
+    /** The family members (EHR users) of the account, as a JSON list. */
+    public String getEhrUsersJson() {
+        return preferences.getString("ehr_users_json", "");
+    }
+
+    /** The consultation home's last configuration, as JSON. */
+    public void setHomeConfigJson(String json) {
+        preferences.edit().putString("home_config_json", json).apply();
+    }
+
+    public String getMobileNumber() {
+        return preferences.getString("mobile_number", "");
+    }
+
+    public String getEmail() {
+        return preferences.getString("email", "");
+    }
+
+    public void setFnfMemberJson(String json) {
+        preferences.edit().putString("fnf_member_json", json).apply();
+    }
+
+    /** The family members (EHR users) of the account, as JSON; empty until they are fetched. */
+    public String getEhrUserMap() {
+        return getEhrUsersJson();
+    }
+
+    public void setEhrUsersJson(String json) {
+        preferences.edit().putString("ehr_users_json", json).apply();
+    }
+
+    /** Whether a video consultation is going on. */
+    public void setVideoSessionActive(boolean active) {
+        preferences.edit().putBoolean("video_session_active", active).apply();
     }
 }

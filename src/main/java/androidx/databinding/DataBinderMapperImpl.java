@@ -37,6 +37,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_delete_profle, binding.FragmentDeletePatientProfileBinding::new);
             BINDERS.put(R.layout.activity_ehr_assignment_prescription, databinding.AssignPrescriptionBinding::new);
             BINDERS.put(R.layout.activity_ehr_add_or_update_user_part_2, databinding.ActivityEhrAddOrUpdateUserPart2Binding::new);
+            BINDERS.put(R.layout.activity_ehr_upload_documents, bindings.EhrUploadDocumentsBinding::new);
             BINDERS.put(R.layout.activity_onboarding_subscription, databinding.ActivityOnboardingSubscriptionBinding::new);
             BINDERS.put(R.layout.activity_m3_delivery_date_interval, databinding.ActivityM3DeliveryDateIntervalBinding::new);
             // Payment layouts: the payment module's own mapper needs modules not yet in the build.
@@ -64,6 +65,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_diagnostic_home, og.DiagnosticHomeBindingHolder::new);
             BINDERS.put(R.layout.activity_order_details, databinding.OrderDetailsBinding::new);
             BINDERS.put(R.layout.dialog_speciality, unnamed.DialogSpecialityBinding::new);
+            BINDERS.put(R.layout.activity_consultation_home, consultbinding.ConsultationHomeBinding::new);
+            BINDERS.put(R.layout.my_consulation_activity, bindings.MyConsultationBinding::new);
+            BINDERS.put(R.layout.doctor_online_appoinment_activity, bindings.HistoryDetailBinding::new);
+            BINDERS.put(R.layout.activity_chat_v2, consultbinding.ActivityChatV2Binding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);
@@ -127,6 +132,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // Orders screens (orders)
             BINDERS.put(R.layout.activity_order_detail_issues, databinding.ActivityOrderDetailIssuesBinding::new);
             BINDERS.put(R.layout.activity_track_order_details, s8.TrackOrderDetailsBinding::new);
+            BINDERS.put(R.layout.fragment_order, ze.FragmentOrderBinding::new);
+            BINDERS.put(R.layout.activity_my_orders_product_review, databinding.ActivityMyOrdersProductReviewBinding::new);
+            BINDERS.put(R.layout.activity_view_order_details, databinding.ViewOrderDetailsBinding::new);
         }
 
         @Override
