@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.drabedor.PaymentRequest
+import com.caldebex.valvirix.base.BaseFragment
 import com.caldebex.valvirix.base.BaseWebViewInterface
 import com.caldebex.valvirix.data.network.ActionParams
 import com.caldebex.valvirix.viewmodel.webview.WebViewSharedViewModel
@@ -23,7 +23,7 @@ import org.json.JSONObject
  * that DynamicJavascriptInterface hands to it (BaseWebViewInterface); "drabedor" opens the payment
  * SDK's screen for the page's order.
  */
-class WebViewFragment : Fragment(), BaseWebViewInterface {
+class WebViewFragment : BaseFragment(), BaseWebViewInterface {
 
     val sharedViewModel: WebViewSharedViewModel by activityViewModels()
 
@@ -61,6 +61,12 @@ class WebViewFragment : Fragment(), BaseWebViewInterface {
         } else {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
+    }
+
+    /** The page's own history first, then the destination below. */
+    override fun handleBackPressKey() {
+        val webView = webViewInstance
+        if (webView != null && webView.canGoBack()) webView.goBack() else super.handleBackPressKey()
     }
 
     override fun onHeaderUpdateEvent(param: String) {

@@ -1,0 +1,16 @@
+package com.caldebex.valvirix.base
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+
+/**
+ * A destination of MainActivity's navigation host. The web page's "back" action
+ * (DynamicJavascriptInterface.goBack) hands the press to the destination on top.
+ */
+abstract class BaseFragment : Fragment() {
+
+    /** Goes up one destination; a screen with its own history overrides this. */
+    open fun handleBackPressKey() {
+        findNavController().navigateUp()
+    }
+}
