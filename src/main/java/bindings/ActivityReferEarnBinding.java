@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
@@ -18,7 +18,7 @@ import viewmodel.ReferEarnViewModel;
  * Binding of layout activity_refer_earn: the toolbar (title, progress), the referral code with its
  * copy and share actions, the no-referral view, the loading view and the terms text.
  */
-public class ActivityReferEarnBinding extends ViewDataBinding {
+public class ActivityReferEarnBinding extends LayoutBinding {
 
     /** The toolbar part of the layout. */
     public static final class ToolbarLayout {
@@ -58,7 +58,7 @@ public class ActivityReferEarnBinding extends ViewDataBinding {
     private ReferEarnViewModel viewModel;
 
     public ActivityReferEarnBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbarLayout = new ToolbarLayout(root);
         referEarnContent = root.findViewById(R.id.referEarnContent);
         loadingLayout = root.findViewById(R.id.loadingLayout);
@@ -81,28 +81,5 @@ public class ActivityReferEarnBinding extends ViewDataBinding {
     @Nullable
     public ReferEarnViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
@@ -18,7 +18,7 @@ import viewmodels.LocationViewModel;
  * Binding of layout dialogx_location: the diagnostics location sheet's pin code box, its
  * current-location row, the add-address and close buttons and the progress bar.
  */
-public class DialogxLocationBinding extends ViewDataBinding {
+public class DialogxLocationBinding extends LayoutBinding {
 
     @NonNull
     public final View rootLayout;
@@ -42,7 +42,7 @@ public class DialogxLocationBinding extends ViewDataBinding {
     private LocationViewModel viewModel;
 
     public DialogxLocationBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         rootLayout = root.findViewById(R.id.rootLayout);
         progressBar = root.findViewById(R.id.progressBar);
         currentLocationButton = root.findViewById(R.id.currentLocationButton);
@@ -61,28 +61,5 @@ public class DialogxLocationBinding extends ViewDataBinding {
     @Nullable
     public LocationViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

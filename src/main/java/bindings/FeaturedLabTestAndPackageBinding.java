@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -16,7 +16,7 @@ import com.caldebex.valvirix.R;
  * Binding of layout fragment_featured_lab_test_and_package: the featured-lab dialog's title,
  * close button, search box and lab grid.
  */
-public class FeaturedLabTestAndPackageBinding extends ViewDataBinding {
+public class FeaturedLabTestAndPackageBinding extends LayoutBinding {
 
     @NonNull
     public final TextView titleView;
@@ -28,33 +28,10 @@ public class FeaturedLabTestAndPackageBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public FeaturedLabTestAndPackageBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         titleView = root.findViewById(R.id.titleView);
         closeButton = root.findViewById(R.id.closeButton);
         searchEditText = root.findViewById(R.id.searchEditText);
         recyclerView = root.findViewById(R.id.recyclerView);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

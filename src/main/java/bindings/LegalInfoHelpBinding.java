@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
@@ -16,7 +16,7 @@ import viewmodel.LegalInfoViewModel;
  * Binding of layout activity_legal_info_help: the toolbar and the terms, privacy-policy and help
  * entries, whose taps go to the view model.
  */
-public class LegalInfoHelpBinding extends ViewDataBinding {
+public class LegalInfoHelpBinding extends LayoutBinding {
 
     @NonNull
     public final Toolbar toolbar;
@@ -30,7 +30,7 @@ public class LegalInfoHelpBinding extends ViewDataBinding {
     private LegalInfoViewModel viewModel;
 
     public LegalInfoHelpBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         termsItem = root.findViewById(R.id.termsItem);
         privacyPolicyItem = root.findViewById(R.id.privacyPolicyItem);
@@ -47,28 +47,5 @@ public class LegalInfoHelpBinding extends ViewDataBinding {
     @Nullable
     public LegalInfoViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
@@ -18,7 +18,7 @@ import viewmodel.MobileNumberViewModel;
  * Binding of layout activity_mobile_number: the number form with its terms text, the progress
  * view and the no-network status view; continue and retry go to the view model.
  */
-public class MobileNumberBinding extends ViewDataBinding {
+public class MobileNumberBinding extends LayoutBinding {
 
     @NonNull
     public final Toolbar toolbar;
@@ -40,7 +40,7 @@ public class MobileNumberBinding extends ViewDataBinding {
     private MobileNumberViewModel viewModel;
 
     public MobileNumberBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         formContainer = root.findViewById(R.id.formContainer);
         phoneInput = root.findViewById(R.id.phoneInput);
@@ -60,28 +60,5 @@ public class MobileNumberBinding extends ViewDataBinding {
     @Nullable
     public MobileNumberViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
@@ -18,7 +18,7 @@ import viewmodel.SignInWithOtpViewModel;
  * Binding of layout activity_signin_with_otp: the six code boxes, the resend timer and link, and
  * the verify, password and change-number actions, which go to the view model.
  */
-public class SignInWithOtpBinding extends ViewDataBinding {
+public class SignInWithOtpBinding extends LayoutBinding {
 
     @NonNull
     public final Toolbar toolbar;
@@ -50,7 +50,7 @@ public class SignInWithOtpBinding extends ViewDataBinding {
     private SignInWithOtpViewModel viewModel;
 
     public SignInWithOtpBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         parentLayout = root.findViewById(R.id.parentLayout);
         otp1 = root.findViewById(R.id.otp1);
@@ -77,28 +77,5 @@ public class SignInWithOtpBinding extends ViewDataBinding {
     @Nullable
     public SignInWithOtpViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,7 +19,7 @@ import viewmodel.SignInWithPasswordViewModel;
  * Binding of layout activity_sign_with_password: the number, the password field and the sign-in,
  * forgot-password, code and change-number actions, which go to the view model.
  */
-public class SignInWithPasswordBinding extends ViewDataBinding {
+public class SignInWithPasswordBinding extends LayoutBinding {
 
     @NonNull
     public final Toolbar toolbar;
@@ -43,7 +43,7 @@ public class SignInWithPasswordBinding extends ViewDataBinding {
     private SignInWithPasswordViewModel viewModel;
 
     public SignInWithPasswordBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         parentLayout = root.findViewById(R.id.parentLayout);
         phoneNumberText = root.findViewById(R.id.phoneNumberText);
@@ -66,28 +66,5 @@ public class SignInWithPasswordBinding extends ViewDataBinding {
     @Nullable
     public SignInWithPasswordViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

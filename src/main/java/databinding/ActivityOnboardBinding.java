@@ -7,7 +7,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -17,7 +17,7 @@ import com.caldebex.valvirix.ui.OnBoardingViewModel;
  * Binding of layout activity_onboard: the pages, "Get started", "Skip", and the progress and
  * error layouts. The view model takes the buttons' taps.
  */
-public class ActivityOnboardBinding extends ViewDataBinding {
+public class ActivityOnboardBinding extends LayoutBinding {
 
     @NonNull
     public final ViewGroup contentLayout;
@@ -37,7 +37,7 @@ public class ActivityOnboardBinding extends ViewDataBinding {
     private OnBoardingViewModel viewModel;
 
     public ActivityOnboardBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         contentLayout = root.findViewById(R.id.contentLayout);
         onboardingList = root.findViewById(R.id.onboardingList);
         nextButton = root.findViewById(R.id.nextButton);
@@ -57,28 +57,5 @@ public class ActivityOnboardBinding extends ViewDataBinding {
     @Nullable
     public OnBoardingViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
@@ -18,7 +18,7 @@ import viewmodel.SignInViewModel;
  * Binding of layout activity_signin: the number field, the sign-in buttons, the terms text, and
  * the loading and no-network views. The view model takes the buttons' taps.
  */
-public class ActivitySigninBinding extends ViewDataBinding {
+public class ActivitySigninBinding extends LayoutBinding {
 
     @NonNull
     public final Toolbar toolbar;
@@ -44,7 +44,7 @@ public class ActivitySigninBinding extends ViewDataBinding {
     private SignInViewModel viewModel;
 
     public ActivitySigninBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         phoneNumberInput = root.findViewById(R.id.phoneNumberInput);
         termsText = root.findViewById(R.id.termsText);
@@ -68,28 +68,5 @@ public class ActivitySigninBinding extends ViewDataBinding {
     @Nullable
     public SignInViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,7 +21,7 @@ import viewmodel.SignUpViewModel;
  * Binding of layout activity_signup: the name, email and code fields, the resend timer and link,
  * the loader and the no-network placeholder. Edits and taps go to the view model.
  */
-public class ActivitySignupBinding extends ViewDataBinding {
+public class ActivitySignupBinding extends LayoutBinding {
 
     @NonNull
     public final Toolbar toolbar;
@@ -73,7 +73,7 @@ public class ActivitySignupBinding extends ViewDataBinding {
     private SignUpViewModel viewModel;
 
     public ActivitySignupBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         signupContainer = root.findViewById(R.id.signupContainer);
         loaderLayout = root.findViewById(R.id.loaderLayout);
@@ -147,28 +147,5 @@ public class ActivitySignupBinding extends ViewDataBinding {
         public void afterTextChanged(Editable s) {
             action.run(s);
         }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
@@ -18,7 +18,7 @@ import viewmodel.SocialLoginOtpViewModel;
  * Binding of layout activity_social_login_otp: the six code boxes, the timer and resend link, the
  * loader and the no-network placeholder; the actions go to the view model.
  */
-public class ActivitySocialLoginOtpBinding extends ViewDataBinding {
+public class ActivitySocialLoginOtpBinding extends LayoutBinding {
 
     @NonNull
     public final Toolbar toolbar;
@@ -58,7 +58,7 @@ public class ActivitySocialLoginOtpBinding extends ViewDataBinding {
     private SocialLoginOtpViewModel viewModel;
 
     public ActivitySocialLoginOtpBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         formLayout = root.findViewById(R.id.formLayout);
         loaderView = root.findViewById(R.id.loaderView);
@@ -91,28 +91,5 @@ public class ActivitySocialLoginOtpBinding extends ViewDataBinding {
     @Nullable
     public SocialLoginOtpViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

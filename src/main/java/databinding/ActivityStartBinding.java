@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.caldebex.valvirix.R;
@@ -15,7 +15,7 @@ import viewmodel.DetailViewModel;
 /**
  * Binding of layout activity_start: the splash animation, the loading view and the placeholder.
  */
-public class ActivityStartBinding extends ViewDataBinding {
+public class ActivityStartBinding extends LayoutBinding {
 
     @NonNull
     public final LottieAnimationView splashAnimationView;
@@ -27,7 +27,7 @@ public class ActivityStartBinding extends ViewDataBinding {
     private DetailViewModel viewModel;
 
     protected ActivityStartBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         splashAnimationView = root.findViewById(R.id.splashAnimationView);
         loadingView = root.findViewById(R.id.loadingView);
         placeholderView = root.findViewById(R.id.placeholderView);
@@ -44,28 +44,5 @@ public class ActivityStartBinding extends ViewDataBinding {
     @Nullable
     public DetailViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

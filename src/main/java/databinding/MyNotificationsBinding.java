@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -20,7 +20,7 @@ import viewmodel.NotificationViewModel;
  * Binding of layout activity_my_notifications: the toolbar (with its title and progress), the
  * list of notifications and the empty view.
  */
-public class MyNotificationsBinding extends ViewDataBinding {
+public class MyNotificationsBinding extends LayoutBinding {
 
     /** The toolbar part of the layout. */
     public static final class ToolbarLayout {
@@ -52,7 +52,7 @@ public class MyNotificationsBinding extends ViewDataBinding {
     private NotificationAdapter.NotificationItemListener listener;
 
     public MyNotificationsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbarLayout = new ToolbarLayout(root);
         notificationLayout = root.findViewById(R.id.notificationLayout);
         notificationList = root.findViewById(R.id.notificationList);
@@ -75,28 +75,5 @@ public class MyNotificationsBinding extends ViewDataBinding {
     @Nullable
     public NotificationAdapter.NotificationItemListener getListener() {
         return listener;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

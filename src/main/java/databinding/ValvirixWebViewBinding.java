@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binding of layout activity_valvirix_web_view: the app bar with its toolbar, the page's web view
  * and the video web view, each in its container.
  */
-public class ValvirixWebViewBinding extends ViewDataBinding {
+public class ValvirixWebViewBinding extends LayoutBinding {
 
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
@@ -35,7 +35,7 @@ public class ValvirixWebViewBinding extends ViewDataBinding {
     public final WebView youtubeWebView;
 
     public ValvirixWebViewBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         coordinatorLayout = root.findViewById(R.id.coordinatorLayout);
         appBar = root.findViewById(R.id.appBar);
         toolbar = root.findViewById(R.id.toolbar);
@@ -43,28 +43,5 @@ public class ValvirixWebViewBinding extends ViewDataBinding {
         webView = root.findViewById(R.id.webView);
         youtubeContainer = root.findViewById(R.id.youtubeContainer);
         youtubeWebView = root.findViewById(R.id.youtubeWebView);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

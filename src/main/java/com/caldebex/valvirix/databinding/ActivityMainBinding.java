@@ -10,14 +10,14 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
 /**
  * Binding of layout activity_main: MainActivity's page (toolbar, address bar, page host, progress, tab bar), its no-internet and error states, the onboarding frame and the splash animation.
  */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends LayoutBinding {
 
     @NonNull
     public final LinearLayout activityRoot;
@@ -39,7 +39,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     public final LottieAnimationView lottieView;
 
     protected ActivityMainBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         activityRoot = root.findViewById(R.id.activity_root);
         toolbarLayout = LayoutMainToolbarBinding.bind(root.findViewById(R.id.toolbar_layout), component);
         lytPinCodeBar = LayoutMainPincodeBarBinding.bind(root.findViewById(R.id.lyt_pin_code_bar), component);
@@ -57,28 +57,5 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     public static ActivityMainBinding bind(View root) {
         return new ActivityMainBinding(null, root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -8,14 +8,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
 /**
  * Binding of layout custom_bottom_nav_layout: one tab of MainActivity's tab bar (icon, title, and for the cart its animation and count badge).
  */
-public class CustomBottomNavLayoutBinding extends ViewDataBinding {
+public class CustomBottomNavLayoutBinding extends LayoutBinding {
 
     @NonNull
     public final ImageView tabImageView;
@@ -27,7 +27,7 @@ public class CustomBottomNavLayoutBinding extends ViewDataBinding {
     public final LottieAnimationView cartView;
 
     protected CustomBottomNavLayoutBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tabImageView = root.findViewById(R.id.tab_image_view);
         tabTextView = root.findViewById(R.id.tab_text_view);
         badge = root.findViewById(R.id.badge);
@@ -44,28 +44,5 @@ public class CustomBottomNavLayoutBinding extends ViewDataBinding {
 
     public static CustomBottomNavLayoutBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.custom_bottom_nav_layout, null, false));
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -5,14 +5,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
 /**
  * Binding of layout layout_main_pincode_bar: the delivery address bar (its prefix and pin code).
  */
-public class LayoutMainPincodeBarBinding extends ViewDataBinding {
+public class LayoutMainPincodeBarBinding extends LayoutBinding {
 
     @NonNull
     public final TextView textPinCodePrefix;
@@ -20,7 +20,7 @@ public class LayoutMainPincodeBarBinding extends ViewDataBinding {
     public final TextView textPinCode;
 
     protected LayoutMainPincodeBarBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         textPinCodePrefix = root.findViewById(R.id.text_pin_code_prefix);
         textPinCode = root.findViewById(R.id.text_pin_code);
     }
@@ -31,28 +31,5 @@ public class LayoutMainPincodeBarBinding extends ViewDataBinding {
 
     public static LayoutMainPincodeBarBinding bind(View root) {
         return new LayoutMainPincodeBarBinding(null, root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

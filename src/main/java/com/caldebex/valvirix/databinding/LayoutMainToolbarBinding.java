@@ -6,14 +6,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 
 import com.caldebex.valvirix.R;
 
 /**
  * Binding of layout layout_main_toolbar: the main screen's toolbar with the search box and the notification dot.
  */
-public class LayoutMainToolbarBinding extends ViewDataBinding {
+public class LayoutMainToolbarBinding extends LayoutBinding {
 
     @NonNull
     public final Toolbar toolbar;
@@ -23,7 +23,7 @@ public class LayoutMainToolbarBinding extends ViewDataBinding {
     public final View notificationDotGroup;
 
     protected LayoutMainToolbarBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         editSearch = root.findViewById(R.id.edit_search);
         notificationDotGroup = root.findViewById(R.id.notification_dot_group);
@@ -35,28 +35,5 @@ public class LayoutMainToolbarBinding extends ViewDataBinding {
 
     public static LayoutMainToolbarBinding bind(View root) {
         return new LayoutMainToolbarBinding(null, root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
