@@ -253,4 +253,20 @@ public final class FontUtils {
     public static String formatDiscountAmount(BigDecimal amount) {
         return "- " + formatAmount(amount != null ? amount.abs() : BigDecimal.ZERO);
     }
+    /** A screen whose no-connection or error layout offers to load it again. */
+    public interface Listener {
+        void retryLoad();
+    }
+
+    /** Who places an order, as the order server records it: app package and version, Android release and device. */
+    public static String getClientInfo(Context context) {
+        String version = "";
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            version = "";
+        }
+        return context.getPackageName() + "/" + (version != null ? version : "") + " (Android "
+                + android.os.Build.VERSION.RELEASE + "; " + android.os.Build.MODEL + ")";
+    }
 }

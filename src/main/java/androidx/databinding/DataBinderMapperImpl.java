@@ -97,6 +97,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_mobile_number, bindings.MobileNumberBinding::new);
             BINDERS.put(R.layout.activity_legal_info_help, bindings.LegalInfoHelpBinding::new);
             BINDERS.put(R.layout.activity_my_notifications, databinding.MyNotificationsBinding::new);
+            BINDERS.put(R.layout.activity_confirmation, databinding.ConfirmationBinding::new);
             BINDERS.put(R.layout.activity_signin_with_otp, bindings.SignInWithOtpBinding::new);
             BINDERS.put(R.layout.activity_social_login_otp, databinding.ActivitySocialLoginOtpBinding::new);
             BINDERS.put(R.layout.activity_refer_earn, bindings.ActivityReferEarnBinding::new);

@@ -87,7 +87,7 @@ import adapter.AttachPrescriptionAdapter;
  * ConfirmationViewModel, and routes to payment, in-app zero-payment ordering, the cart or the
  * address screens.
  */
-public class OrderConfirmationActivity extends BaseUploadPrescription<ConfirmationViewModel> implements ConfirmationViewModel.ConfirmationListener, PastPrescriptionFragment.Listener, FontUtils.Listener, AttachPrescriptionAdapter.Listener, MaxOrderLimitFragment.Listener {
+public class OrderConfirmationActivity extends BaseUploadPrescription<ConfirmationViewModel> implements ConfirmationViewModel.ConfirmationListener, PastPrescriptionFragment.PrescriptionSelectionListener, FontUtils.Listener, AttachPrescriptionAdapter.Listener, MaxOrderLimitFragment.Listener {
 
     private ConfirmationBinding confirmationBinding;
     private ConfirmationViewModel confirmationViewModel;
@@ -186,7 +186,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     protected ConfirmationViewModel initViewModel() {
         confirmationViewModel = new ViewModelProvider(this).get(ConfirmationViewModel.class);
         confirmationViewModel.paymentGatewayId.observe(this, new OrderConfirmationActivity.PaymentMethodObserver());
-        onViewModelCreated(confirmationViewModel);
+        attachViewModel(confirmationViewModel);
         updateActionLabels();
         return confirmationViewModel;
     }
@@ -325,7 +325,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
 
 
     @Override
-    public void onPrescriptionsSelected(List<MStarUploadPrescription> prescriptions) {
+    public void onPrescriptionsSubmitted(List<MStarUploadPrescription> prescriptions) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         ArrayList<String> uploadedIds = new ArrayList<>();
 
@@ -352,7 +352,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     }
 
     @Override
-    public void showImagePreviewItem(Object item) {
+    public void onPrescriptionItemPicked(Object item) {
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
             ImagePreviewDialog previewDialog = new ImagePreviewDialog(item);
             getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").commit();

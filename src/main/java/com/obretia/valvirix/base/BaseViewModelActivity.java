@@ -60,4 +60,10 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ba
     protected void setTitleText(android.widget.TextView titleView, String title) {
         titleView.setText(title);
     }
+    /** Loads the screen again: its view model repeats its load. */
+    protected void reload() {
+        if (attachedViewModel != null) {
+            attachedViewModel.retry();
+        }
+    }
 }

@@ -1,0 +1,355 @@
+package viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.api.PaymentApi;
+import com.obretia.valvirix.base.model.ConfigurationResponse;
+import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
+import com.obretia.valvirix.base.model.MStarAddressModel;
+import com.obretia.valvirix.base.model.MStarCartDetails;
+import com.obretia.valvirix.base.model.MstarSubmitMethod2;
+import com.obretia.valvirix.base.model.StockUnAvailabilityProducts;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.PrescriptionAdapter;
+import base.FontUtils;
+import common.BaseViewModel;
+import config.AppConfig;
+import databinding.ConfirmationBinding;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import session.OrderSessionStore;
+import state.AnalyticsTracker;
+import utils.AppPreferences;
+
+/**
+ * Order review: loads the cart and the payment options for its amount from the store's server and
+ * hands them to the review screen (ConfirmationListener); the place-order button goes to payment
+ * once an address is chosen.
+ */
+public class ConfirmationViewModel extends BaseViewModel {
+
+    /** The first payment option offered for the cart's amount; 2 is the in-app (NFM) option. */
+    public final MutableLiveData<Integer> paymentGatewayId = new MutableLiveData<>();
+    public MStarAddressModel deliveryAddress = new MStarAddressModel();
+    /** Whether the cart ships in several parcels that are consolidated before payment. */
+    public boolean isConsolidatedShipment = false;
+
+    private ConfirmationListener listener;
+    private AppPreferences preferences;
+    private MStarCartDetails cartDetails;
+    private boolean navigateHome;
+    private boolean stockAvailable = true;
+    private boolean deliveryAvailable = true;
+    private final ArrayList<Bitmap> selectedBitmaps = new ArrayList<>();
+    private final ArrayList<String> selectedPrescriptionIds = new ArrayList<>();
+
+    public ConfirmationViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /** Called on every resume: checks the connection, then loads the cart afresh. */
+    public void init(AppPreferences preferences, ConfirmationListener listener, Intent intent) {
+        this.preferences = preferences;
+        this.listener = listener;
+        // Opened from an order (payment retry) rather than the cart: back leads home.
+        navigateHome = intent != null && intent.getBooleanExtra("IS_FROM_PAYMENT", false);
+        loadCart();
+    }
+
+    @Override
+    public void retry() {
+        if (listener != null) {
+            loadCart();
+        }
+    }
+
+    /** The no-connection and error layouts' retry buttons. */
+    public void onRetryClick() {
+        if (listener != null) {
+            listener.retryLoad();
+        }
+    }
+
+    private void loadCart() {
+        boolean offline = !listener.isConnected();
+        listener.showNoNetwork(offline);
+        if (offline) {
+            return;
+        }
+        listener.showErrorState(false, null);
+        listener.showLoading();
+        getLoading().setValue(true);
+        ApiClient.create(PaymentApi.class).getCart().enqueue(new Callback<PaymentApi.CartResponse>() {
+            @Override
+            public void onResponse(Call<PaymentApi.CartResponse> call, Response<PaymentApi.CartResponse> response) {
+                getLoading().setValue(false);
+                listener.hideLoading();
+                if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
+                    onCartLoaded(response.body().getResult());
+                } else {
+                    onLoadFailed(null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PaymentApi.CartResponse> call, Throwable t) {
+                getLoading().setValue(false);
+                listener.hideLoading();
+                onLoadFailed(t.getMessage());
+            }
+        });
+    }
+
+    private void onLoadFailed(String message) {
+        getApiError().setValue(true);
+        listener.showErrorState(true, message);
+        listener.setNavigationVisible(true);
+        listener.updatePlaceOrderButton(false);
+    }
+
+    private void onCartLoaded(MStarCartDetails cart) {
+        cartDetails = cart;
+        boolean emptyCart = cart.getLines() == null || cart.getLines().isEmpty();
+        listener.setNavigationVisible(false);
+        listener.bindCartDetails(cart, emptyCart && AnalyticsTracker.getInstance().isSubscriptionOrder());
+        listener.setPrescriptionSectionVisible(AppConfig.isPrescriptionOrder() || !selectedPrescriptionIds.isEmpty());
+        listener.setPrescriptionSectionsVisible(!selectedPrescriptionIds.isEmpty());
+        listener.updateTermsVisibility(false);
+        listener.updatePlaceOrderButton(!emptyCart);
+        loadPaymentOptions();
+    }
+
+    private void loadPaymentOptions() {
+        double amount = cartDetails.getNetPayableAmount() != null ? cartDetails.getNetPayableAmount().doubleValue() : 0.0;
+        String flow = OrderSessionStore.getInstance().isM2Order() ? "m2" : "m1";
+        ApiClient.create(PaymentApi.class).getPaymentGateways(amount, flow).enqueue(new Callback<PaymentApi.PaymentGatewayResponse>() {
+            @Override
+            public void onResponse(Call<PaymentApi.PaymentGatewayResponse> call, Response<PaymentApi.PaymentGatewayResponse> response) {
+                PaymentApi.PaymentGatewayResponse body = response.body();
+                boolean available = body != null && body.getResult() != null && !body.getResult().isEmpty();
+                if (available) {
+                    paymentGatewayId.setValue(body.getResult().get(0).getId());
+                }
+                listener.validateCodLimits(available, true, true);
+                listener.updatePayButtonState(available);
+            }
+
+            @Override
+            public void onFailure(Call<PaymentApi.PaymentGatewayResponse> call, Throwable t) {
+                listener.updatePayButtonState(false);
+            }
+        });
+    }
+
+    /** The place-order button: an address must be chosen first. */
+    public void onPlaceOrderClick() {
+        if (cartDetails == null) {
+            return;
+        }
+        if (deliveryAddress == null || preferences == null || preferences.getSelectedAddressId() == -1) {
+            listener.openAddressScreen();
+            return;
+        }
+        AppConfig.setFromOrderReview(true);
+        listener.onPaymentRequested();
+    }
+
+    /** The address block's change link. */
+    public void onChangeAddressClick() {
+        if (listener != null) {
+            listener.openAddressScreen();
+        }
+    }
+
+    /** The order-error block's button: back to the cart. */
+    public void onErrorActionClick() {
+        if (listener != null) {
+            listener.handleStockCheck(!stockAvailable, new ArrayList<>(), new ArrayList<StockUnAvailabilityProducts>());
+        }
+    }
+
+    public void setSelectedPrescriptions(ArrayList<Bitmap> bitmaps, ArrayList<String> uploadedIds) {
+        selectedBitmaps.clear();
+        selectedBitmaps.addAll(bitmaps);
+        selectedPrescriptionIds.clear();
+        selectedPrescriptionIds.addAll(uploadedIds);
+        listener.setPrescriptionSectionVisible(!uploadedIds.isEmpty());
+        listener.setPrescriptionSectionsVisible(!uploadedIds.isEmpty());
+        listener.showAttachedPrescriptions(new ArrayList<>(uploadedIds));
+    }
+
+    /** The pay button follows the place-order button's state once a cart is loaded. */
+    public void updatePaymentState() {
+        if (listener != null && cartDetails != null) {
+            AppConfig.setOrderAmount(cartDetails.getNetPayableAmount() != null ? cartDetails.getNetPayableAmount().doubleValue() : 0.0);
+        }
+    }
+
+    public void trackProceedToPayment() {
+        AppConfig.setFromOrderFlow(true);
+    }
+
+    /** Keeps the amount and cart that the payment screen pays for. */
+    public void savePaymentDetails() {
+        AppConfig.setReturningFromPayment(true);
+        if (cartDetails != null && cartDetails.getNetPayableAmount() != null) {
+            AppConfig.setNetPayableAmount(cartDetails.getNetPayableAmount().doubleValue());
+            AppConfig.setOrderAmount(cartDetails.getNetPayableAmount().doubleValue());
+        }
+    }
+
+    public boolean isZeroPayment() {
+        return cartDetails != null && cartDetails.getNetPayableAmount() != null
+                && cartDetails.getNetPayableAmount().compareTo(BigDecimal.ZERO) == 0;
+    }
+
+    public int getCartId() {
+        return AppConfig.getCartId();
+    }
+
+    public MStarCartDetails getCartDetails() {
+        return cartDetails;
+    }
+
+    public boolean shouldNavigateHome() {
+        return navigateHome;
+    }
+
+    public boolean isM3Order() {
+        return AnalyticsTracker.getInstance().isSubscriptionOrder();
+    }
+
+    /** A digitised prescription covers the order: it needs no editing. */
+    public boolean isPrescriptionVerified() {
+        return selectedPrescriptionIds.isEmpty() && !selectedBitmaps.isEmpty();
+    }
+
+    /** What the products' offers save: the sum of the lines' prices less what the cart charges for them. */
+    public BigDecimal getProductDiscount() {
+        if (cartDetails == null || cartDetails.getSubTotalAmount() == null || cartDetails.getMerchValueTotal() == null) {
+            return BigDecimal.ZERO;
+        }
+        return cartDetails.getSubTotalAmount().subtract(cartDetails.getMerchValueTotal()).max(BigDecimal.ZERO);
+    }
+
+    /** What the coupon saves: the savings the product discount does not account for. */
+    public BigDecimal getCouponDiscount() {
+        if (cartDetails == null || cartDetails.getTotalSavings() == null) {
+            return BigDecimal.ZERO;
+        }
+        return cartDetails.getTotalSavings().subtract(getProductDiscount()).max(BigDecimal.ZERO);
+    }
+
+    public boolean isStockAvailable() {
+        return stockAvailable;
+    }
+
+    public boolean isDeliveryAvailable() {
+        return deliveryAvailable;
+    }
+
+    /** What the order review screen does for its view model. */
+    public interface ConfirmationListener extends FontUtils.Listener {
+        void showPaymentProgress();
+
+        Context getContext();
+
+        void showUpdateSnackbar(String message);
+
+        void showPastPrescriptions(GetPastPrescriptionResult prescriptionResult);
+
+        void updatePayButtonState(boolean state);
+
+        void showActionError(String errorMessage);
+
+        void showNoNetwork(boolean isOffline);
+
+        void setPrescriptionAdapter(PrescriptionAdapter adapter);
+
+        void showErrorState(boolean isShowing, String message);
+
+        boolean isConnected();
+
+        void bindViewModel();
+
+        void showLoading();
+
+        void setOffersVisible(boolean visible);
+
+        void setEmptyState(boolean showEmptyView);
+
+        void hideProgress();
+
+        void hideLoading();
+
+        void navigateToDashboard();
+
+        ConfirmationBinding getBinding();
+
+        void setFooterVisible(boolean visible);
+
+        void setSummaryVisible(boolean visible);
+
+        void setCouponSectionVisible(boolean visible);
+
+        void setInfoVisible(boolean visible);
+
+        void setTotalsVisible(boolean visible);
+
+        void setPlaceOrderButtonVisible(boolean visible);
+
+        void setNavigationVisible(boolean visible);
+
+        void setBottomBarVisible(boolean visible);
+
+        void updateTermsVisibility(boolean hasFailure);
+
+        void updateResumeState(int visibility);
+
+        void setPlaceOrderText(String text);
+
+        void showOrderErrorMessages(String errorTitle, String errorMessage, String buttonLabel);
+
+        void updatePlaceOrderButton(boolean state);
+
+        int getPlaceOrderVisibility();
+
+        void setPrescriptionVisibility(int visibility);
+
+        void setPrescriptionSectionVisible(boolean visible);
+
+        void showAttachedPrescriptions(ArrayList<String> prescriptions);
+
+        void showMinQtyKnowMore(ConfigurationResponse configurationResponse);
+
+        void setPrescriptionSectionsVisible(boolean visible);
+
+        void bindCartDetails(MStarCartDetails cartDetails, boolean isSubscriptionEmptyCart);
+
+        void onPaymentRequested();
+
+        void onEmptyCartAction();
+
+        void validateCodLimits(boolean isPaymentAvailable, boolean isMinLimit, boolean isMaxLimit);
+
+        void onOrderSubmitResult(MstarSubmitMethod2 mstarSubmitResponse);
+
+        void handleStockCheck(boolean isOutOfStock, ArrayList<String> interCityProductList, List<StockUnAvailabilityProducts> stockUnAvailabilityProducts);
+
+        void openAddressScreen();
+
+        void showFreeConsultationDialog(String title, String text);
+    }
+}
