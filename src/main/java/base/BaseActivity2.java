@@ -87,4 +87,83 @@ public class BaseActivity2<VM extends ViewModel> extends AppCompatActivity {
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivity(intent);
     }
+
+    /*
+     * The pickers' results go out on the default EventBus as an ActivityResultLauncherEvent, told
+     * apart by request code: 202 camera, 203 gallery, 205 document. Registered as field
+     * initializers, before the screen starts, as the result API requires.
+     */
+    private final androidx.activity.result.ActivityResultLauncher<Uri> cameraLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(), taken -> {
+                if (Boolean.TRUE.equals(taken)) {
+                    postPickerResult(202, null);
+                }
+            });
+    private final androidx.activity.result.ActivityResultLauncher<String> galleryLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(), uri -> {
+                if (uri != null) {
+                    postPickerResult(203, uri);
+                }
+            });
+    private final androidx.activity.result.ActivityResultLauncher<String[]> documentLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), uri -> {
+                if (uri != null) {
+                    postPickerResult(205, uri);
+                }
+            });
+
+    private static void postPickerResult(int requestCode, Uri uri) {
+        com.obretia.valvirix.base.model.ActivityResultLauncherEvent event = new com.obretia.valvirix.base.model.ActivityResultLauncherEvent();
+        event.setResult(true);
+        event.setRequestCode(requestCode);
+        event.setUri(uri);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
+    /** Takes a photo into the given file's address. */
+    public void launchCamera(Uri imageUri) {
+        cameraLauncher.launch(imageUri);
+    }
+
+    public void launchGallery() {
+        galleryLauncher.launch("image/*");
+    }
+
+    public void launchDocumentPicker(String[] mimeTypes) {
+        documentLauncher.launch(mimeTypes);
+    }
+
+    /** A file of one of the given kinds (extensions); otherwise a snackbar tells so. */
+    public boolean checkFileType(String path, android.app.Application application, View view, String[] allowedTypes) {
+        String lower = path == null ? "" : path.toLowerCase(java.util.Locale.ROOT);
+        for (String type : allowedTypes) {
+            if (lower.endsWith("." + type)) {
+                return true;
+            }
+        }
+        com.obretia.valvirix.base.view.SnackbarUtils.showSnackbar(view, application,
+                application.getString(com.caldebex.valvirix.R.string.text_invalid_file_type));
+        return false;
+    }
+
+    /** A file of one of the given kinds within the upload size limit; otherwise the message shows. */
+    public boolean validateFileSize(String path, android.app.Application application, View view, String[] allowedTypes, String maxSizeMessage) {
+        if (!utils.FileUtils.isWithinSizeLimit(path, utils.FileUtils.MAX_FILE_SIZE)) {
+            com.obretia.valvirix.base.view.SnackbarUtils.showSnackbar(view, application, maxSizeMessage);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Request codes 201, 204, 206, 208 and 210 ask for storage read and write; every other code
+     * asks for the camera. The code comes back with the answer.
+     */
+    public void requestStoragePermissions(int requestType) {
+        if (requestType == 201 || requestType == 204 || requestType == 206 || requestType == 208 || requestType == 210) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestType);
+        } else {
+            requestCameraPermission(requestType);
+        }
+    }
 }

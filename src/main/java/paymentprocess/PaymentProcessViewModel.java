@@ -78,14 +78,14 @@ public class PaymentProcessViewModel extends ViewModel {
     }
 
     /**
-     * A diagnostic booking's payment: its order, amount, coupon and collection charge; the amount
-     * is what is paid.
+     * A diagnostic booking's payment, under the keys the order review screens write: its order,
+     * amount, coupon and collection charge; the amount is what is paid.
      */
     public void setDiagnosticPaymentBundle(Bundle bundle) {
         fromDiagnostic = true;
-        diagnosticOrderId = bundle.getString("DIAGNOSTIC_ORDER_ID");
-        diagnosticCoupon = bundle.getString("DIAGNOSTIC_COUPON");
-        diagnosticCollectionShippingCharge = bundle.getInt("DIAGNOSTIC_COLLECTION_SHIPPING_CHARGE");
+        diagnosticOrderId = bundle.getString("ORDER_ID");
+        diagnosticCoupon = bundle.getString("DIAGNOSTIC_COUPON_CODE");
+        diagnosticCollectionShippingCharge = bundle.getInt("DIAGNOSTIC_SHIPPING_COLLECTION_CHARGES");
         diagnosticTotalAmount = bundle.getDouble("DIAGNOSTIC_TOTAL_AMOUNT");
         orderId = diagnosticOrderId;
         grandTotal = diagnosticTotalAmount;

@@ -1,7 +1,6 @@
 package com.caldebex.valvirix.ui;
 
 import com.caldebex.valvirix.R;
-import consultation.FreeConsultationFragment;
 
 import viewmodel.ConfirmationViewModel;
 
@@ -46,7 +45,7 @@ import com.obretia.valvirix.base.model.MstarBasicResponseResultTemplateModel;
 import com.obretia.valvirix.base.model.MstarSubmitMethod2;
 import com.obretia.valvirix.base.model.PageHeaderText;
 import com.obretia.valvirix.base.model.StockUnAvailabilityProducts;
-import com.obretia.valvirix.base.view.ImagePreviewDialog;
+import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.payment.ui.JioPaymentActivity;
 import com.obretia.valvirix.payment.ui.MaxOrderLimitFragment;
 import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
@@ -346,7 +345,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
         // The tag lookup stops a second preview dialog from stacking over one that is already
         // open.
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
-            ImagePreviewDialog previewDialog = new ImagePreviewDialog(url);
+            ImagePreviewBottomSheetDialog previewDialog = new ImagePreviewBottomSheetDialog(url);
             getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").commit();
         }
     }
@@ -354,7 +353,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     @Override
     public void onPrescriptionItemPicked(Object item) {
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
-            ImagePreviewDialog previewDialog = new ImagePreviewDialog(item);
+            ImagePreviewBottomSheetDialog previewDialog = new ImagePreviewBottomSheetDialog(item);
             getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").commit();
         }
     }
@@ -644,7 +643,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     public void showMinQtyKnowMore(ConfigurationResponse configurationResponse) {
         // Nothing is shown unless every level down to the know-more entry is present.
         if (configurationResponse != null && configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null && configurationResponse.getResult().getConfigDetails().getMinQtyKnowMore() != null) {
-            Fragment freeDoctorConsultationFragment = new FreeConsultationFragment();
+            Fragment freeDoctorConsultationFragment = new FreeDoctorConsultationFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFreeConsultation", false);
             bundle.putBoolean("isHtml", true);
@@ -997,7 +996,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
 
     @Override
     public void showFreeConsultationDialog(String title, String text) {
-        Fragment freeDoctorConsultationFragment = new FreeConsultationFragment();
+        Fragment freeDoctorConsultationFragment = new FreeDoctorConsultationFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFreeConsultation", false);
         bundle.putBoolean("isHtml", true);
