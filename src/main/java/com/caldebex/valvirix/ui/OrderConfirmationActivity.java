@@ -1,7 +1,6 @@
 package com.caldebex.valvirix.ui;
 
 import com.caldebex.valvirix.R;
-import consultation.FreeConsultationFragment;
 
 import viewmodel.ConfirmationViewModel;
 
@@ -87,7 +86,7 @@ import adapter.AttachPrescriptionAdapter;
  * ConfirmationViewModel, and routes to payment, in-app zero-payment ordering, the cart or the
  * address screens.
  */
-public class OrderConfirmationActivity extends BaseUploadPrescription<ConfirmationViewModel> implements ConfirmationViewModel.ConfirmationListener, PastPrescriptionFragment.Listener, FontUtils.Listener, AttachPrescriptionAdapter.Listener, MaxOrderLimitFragment.Listener {
+public class OrderConfirmationActivity extends BaseUploadPrescription<ConfirmationViewModel> implements ConfirmationViewModel.ConfirmationListener, PastPrescriptionFragment.PrescriptionSelectionListener, FontUtils.Listener, AttachPrescriptionAdapter.Listener, MaxOrderLimitFragment.Listener {
 
     private ConfirmationBinding confirmationBinding;
     private ConfirmationViewModel confirmationViewModel;
@@ -186,7 +185,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     protected ConfirmationViewModel initViewModel() {
         confirmationViewModel = new ViewModelProvider(this).get(ConfirmationViewModel.class);
         confirmationViewModel.paymentGatewayId.observe(this, new OrderConfirmationActivity.PaymentMethodObserver());
-        onViewModelCreated(confirmationViewModel);
+        attachViewModel(confirmationViewModel);
         updateActionLabels();
         return confirmationViewModel;
     }
@@ -325,7 +324,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
 
 
     @Override
-    public void onPrescriptionsSelected(List<MStarUploadPrescription> prescriptions) {
+    public void onPrescriptionsSubmitted(List<MStarUploadPrescription> prescriptions) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         ArrayList<String> uploadedIds = new ArrayList<>();
 
@@ -352,7 +351,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     }
 
     @Override
-    public void showImagePreviewItem(Object item) {
+    public void onPrescriptionItemPicked(Object item) {
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
             ImagePreviewBottomSheetDialog previewDialog = new ImagePreviewBottomSheetDialog(item);
             getSupportFragmentManager().beginTransaction().add(previewDialog, "ImagePreviewDialog").commit();
@@ -644,7 +643,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
     public void showMinQtyKnowMore(ConfigurationResponse configurationResponse) {
         // Nothing is shown unless every level down to the know-more entry is present.
         if (configurationResponse != null && configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null && configurationResponse.getResult().getConfigDetails().getMinQtyKnowMore() != null) {
-            Fragment freeDoctorConsultationFragment = new FreeConsultationFragment();
+            Fragment freeDoctorConsultationFragment = new FreeDoctorConsultationFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFreeConsultation", false);
             bundle.putBoolean("isHtml", true);
@@ -997,7 +996,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
 
     @Override
     public void showFreeConsultationDialog(String title, String text) {
-        Fragment freeDoctorConsultationFragment = new FreeConsultationFragment();
+        Fragment freeDoctorConsultationFragment = new FreeDoctorConsultationFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFreeConsultation", false);
         bundle.putBoolean("isHtml", true);

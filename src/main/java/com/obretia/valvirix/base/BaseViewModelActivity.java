@@ -190,4 +190,11 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ba
         }
         return within;
     }
+
+    /** Loads the screen again: its view model repeats its load. */
+    protected void reload() {
+        if (attachedViewModel != null) {
+            attachedViewModel.retry();
+        }
+    }
 }
