@@ -38,6 +38,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_ehr_assignment_prescription, databinding.AssignPrescriptionBinding::new);
             BINDERS.put(R.layout.activity_ehr_add_or_update_user_part_2, databinding.ActivityEhrAddOrUpdateUserPart2Binding::new);
             BINDERS.put(R.layout.activity_ehr_upload_documents, bindings.EhrUploadDocumentsBinding::new);
+            BINDERS.put(R.layout.activity_ehr_user_page, databinding.ActivityEhrUserPageBinding::new);
+            BINDERS.put(R.layout.activity_ehr_add_or_update_user, databinding.ActivityEhrAddOrUpdateUserBinding::new);
+            BINDERS.put(R.layout.fragment_uplaod_profile, databinding.FragmentUploadProfileBinding::new);
             BINDERS.put(R.layout.activity_onboarding_subscription, databinding.ActivityOnboardingSubscriptionBinding::new);
             BINDERS.put(R.layout.activity_m3_delivery_date_interval, databinding.ActivityM3DeliveryDateIntervalBinding::new);
             // Payment layouts: the payment module's own mapper needs modules not yet in the build.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ValvirixApp;
 import com.obretia.valvirix.base.BaseDialogFragment;
 
@@ -41,7 +41,7 @@ public class UploadProfileFragment extends BaseDialogFragment {
         FragmentUploadProfileBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_uplaod_profile, container, false);
         // The factory is given a ready-built view model, so the one stored in this fragment's
         // ViewModelStore is reused across recreation.
-        uploadProfileViewModel = new ViewModelProvider(getViewModelStore(), new SingleViewModelFactory<UploadProfileViewModel>(UploadProfileViewModel.class,
+        uploadProfileViewModel = new ViewModelProvider(getViewModelStore(), new SingleViewModelFactory(UploadProfileViewModel.class,
                 new UploadProfileViewModel(ValvirixApp.getInstance())))
                 .get(UploadProfileViewModel.class);
         binding.setViewModel(uploadProfileViewModel);

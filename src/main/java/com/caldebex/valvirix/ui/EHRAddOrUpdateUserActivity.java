@@ -78,7 +78,7 @@ import com.caldebex.valvirix.fragment.UploadProfileFragment;
  * age, gender, relation, photo and measures, then passes them to the second step.
  */
 public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUserViewModel> implements
-    EHRAddOrUpdateUserViewModel.Callback, UploadProfileFragment.Listener,
+    EHRAddOrUpdateUserViewModel.Callback, UploadProfileFragment.UploadProfileListener,
         SnackbarUtils.PermissionRationaleListener, CropIwaResultReceiver.Listener {
     /**
      * Set only by the name watcher. setSaveButtonEnabled refuses to enable saving while this is
@@ -431,7 +431,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         File imageFile = FileUtils.createImageFile(this);
         // The authority built here, package name plus ".provider", must equal the FileProvider
         // authority the app declares, or getUriForFile throws.
-        String packageName = "com.example.pharmacy";
+        String packageName = "com.CaldeBex.Valvirix";
         return FileProvider.getUriForFile(this,
                 String.format("%s%s", packageName, ".provider"), imageFile);
     }
@@ -474,7 +474,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
 
     @Override
     public void showUploadProgress() {
-        setProgressVisible(true, binding.toolbarLayout.progressBar);
+        toggleProgress(true, binding.toolbarLayout.progressBar);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         // Greys saving out even with a name entered. It comes back only when the name or a measure
         // field is edited.
         setSaveButtonEnabled(false);
-        setProgressVisible(false, binding.toolbarLayout.progressBar);
+        toggleProgress(false, binding.toolbarLayout.progressBar);
     }
 
     @Override
@@ -610,7 +610,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
             // The URI is kept in the view model because the capture result event refers back to it
             // rather than carrying it.
             viewModel.imageUri = createImageUri();
-            openCamera(viewModel.imageUri);
+            launchCamera(viewModel.imageUri);
         } else {
             requestCameraPermission(200);
         }
@@ -659,7 +659,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
                 // Must match the request code passed in onCameraClick.
                 case 200:
                     viewModel.imageUri = createImageUri();
-                    openCamera(viewModel.imageUri);
+                    launchCamera(viewModel.imageUri);
                     break;
                 case 201:
                     launchGallery();
@@ -933,7 +933,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     protected EHRAddOrUpdateUserViewModel createViewModel() {
         viewModel = new ViewModelProvider(this).get(EHRAddOrUpdateUserViewModel.class);
         viewModel.init(getIntent(), this, AppPreferences.getInstance(this));
-        setBaseViewModel(viewModel);
+        registerViewModel(viewModel);
         return viewModel;
     }
 

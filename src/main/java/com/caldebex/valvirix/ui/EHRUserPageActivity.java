@@ -1,6 +1,6 @@
 package com.caldebex.valvirix.ui;
 
-import consultation.ConsultationHistoryResponse;
+import models.HistoryResponse;
 
 import viewmodel.EHRUserPageViewModel;
 
@@ -50,7 +50,7 @@ import java.math.RoundingMode;
 import java.util.List;
 import java.util.Map;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
 import utils.AppPreferences;
 import utils.DateUtils;
@@ -59,9 +59,7 @@ import utils.NetworkUtils;
 
 import config.AppConfig;
 
-import cart.CartPreferences;
-import cart.CartProductsStore;
-import cart.MStarBasicCartAPIHelper;
+import state.AddedProductsCache;
 
 import com.caldebex.valvirix.R;
 import app.UserDetailsHolder;
@@ -295,7 +293,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
             // with request code 202 uploads from this stored URI, not from one carried by the
             // event.
             ehrUserPageViewModel.cameraImageUri = createImageUri();
-            openCamera(ehrUserPageViewModel.cameraImageUri);
+            launchCamera(ehrUserPageViewModel.cameraImageUri);
         } else {
             requestCameraPermission(200);
         }
@@ -384,7 +382,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
             ehrUserPageViewModel.consultationOrderId = details.getOrderId();
             // Event 301 is sent only when token, email and phone are all empty. Any one of them
             // being present leads to 302.
-            if (TextUtils.isEmpty(AppPreferences.getInstance(this).getToken()) && TextUtils.isEmpty(AppPreferences.getInstance(this).getEmail()) && TextUtils.isEmpty(AppPreferences.getInstance(this).getPhone())) {
+            if (TextUtils.isEmpty(AppPreferences.getInstance(this).getAccessToken()) && TextUtils.isEmpty(AppPreferences.getInstance(this).getEmail()) && TextUtils.isEmpty(AppPreferences.getInstance(this).getMobileNumber())) {
                 ehrUserPageViewModel.handleEvent(301);
             } else {
                 ehrUserPageViewModel.handleEvent(302);
@@ -439,14 +437,14 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     }
 
     @Override
-    public void openChatWithConsultation(ConsultationHistoryResponse consultationHistoryResponse) {
+    public void openChatWithConsultation(HistoryResponse consultationHistoryResponse) {
         // Does nothing on a null response or an empty result. Only the first result is passed on,
         // as JSON.
         if (consultationHistoryResponse != null && consultationHistoryResponse.getResult() != null && !consultationHistoryResponse.getResult().isEmpty()) {
             Intent intent = new Intent();
             intent.putExtra("CONSULTATION_HISTORY", new Gson().toJson(consultationHistoryResponse.getResult().get(0)));
             intent.putExtra("INTENT_FROM", "CONSULT_AGAIN");
-            NavigationHelper.navigate(getString(R.string.route_chatv2_activity), intent, this);
+            AppRouter.navigate(getString(R.string.route_chatv2_activity), intent, this);
         }
     }
 
@@ -567,26 +565,26 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
 
     @Override
     public void openCart(Map<String, MStarAddedProductsResult> products, boolean isProductSimilar, String orderID) {
-        MStarBasicCartAPIHelper.getInstance().resetCartCount();
+        AppPreferences.getInstance(this).setCartCount(0);
         Intent intent = new Intent(this, MStarCartActivity.class);
         if (products != null && !products.isEmpty()) {
             // Entries with a key already in the store replace the existing ones. A null or empty
             // map leaves the store unchanged.
-            CartProductsStore.getProducts().putAll(products);
+            AddedProductsCache.getAddedProducts().putAll(products);
         }
-        CartPreferences.setProductSimilar(isProductSimilar);
+        AppConfig.setFromOrderFlow(isProductSimilar);
         intent.putExtra("MSTAR_ORDER_ID", orderID);
         startActivity(intent);
     }
 
     @Override
     public boolean validateFile(String filePath) {
-        return isValidFileType(filePath, getApplication(), activityEhrUserPageBinding.contentLayout, FileUtils.ALLOWED_TYPES);
+        return checkFileType(filePath, getApplication(), activityEhrUserPageBinding.contentLayout, FileUtils.ALLOWED_TYPES);
     }
 
     @Override
     public boolean validateFileSize(String filePath) {
-        return isValidFileSize(filePath, getApplication(), activityEhrUserPageBinding.contentLayout, FileUtils.ALLOWED_TYPES, getApplication().getResources().getString(R.string.text_max_file_size));
+        return validateFileSize(filePath, getApplication(), activityEhrUserPageBinding.contentLayout, FileUtils.ALLOWED_TYPES, getApplication().getResources().getString(R.string.text_max_file_size));
     }
 
     @Override
@@ -617,7 +615,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
 
     @Override
     public void refreshPage() {
-        refreshUi();
+        recreate();
     }
 
     @Override
@@ -658,7 +656,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                 case 200:
                     if (hasCameraPermission()) {
                         ehrUserPageViewModel.cameraImageUri = createImageUri();
-                        openCamera(ehrUserPageViewModel.cameraImageUri);
+                        launchCamera(ehrUserPageViewModel.cameraImageUri);
                     }
                     break;
                 case 201:

@@ -82,4 +82,17 @@ public interface HealthRecordApi {
     Call<SaveResponse> uploadDocument(@HeaderMap Map<String, String> header, @retrofit2.http.Part("document_name") okhttp3.RequestBody name,
                                       @retrofit2.http.Part("is_prescription") okhttp3.RequestBody isPrescription,
                                       @retrofit2.http.Part List<okhttp3.MultipartBody.Part> files);
+
+    /** One member's timeline: orders and documents by month, newest first. */
+    @GET("api/v1/ehr/members/{id}/timeline")
+    Call<TimelineResponse> getTimeline(@retrofit2.http.Path("id") int memberId);
+
+    class TimelineResponse {
+        @SerializedName("result")
+        private List<com.obretia.valvirix.base.model.FNFTimeLineResponse> timeline;
+
+        public List<com.obretia.valvirix.base.model.FNFTimeLineResponse> getTimeline() {
+            return timeline;
+        }
+    }
 }

@@ -78,4 +78,11 @@ public class FNFMeasureDetails {
     public String getLastUpdateOn() {
         return lastUpdateOn;
     }
+
+    @SerializedName("blood_sugar")
+    private BigDecimal bloodSugar;
+
+    public BigDecimal getBloodSugar() {
+        return bloodSugar;
+    }
 }

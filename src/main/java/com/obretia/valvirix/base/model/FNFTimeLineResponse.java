@@ -18,4 +18,13 @@ public class FNFTimeLineResponse {
     public List<FNFTimeLineOrdersDetails> getOrders() {
         return orders;
     }
+
+    public FNFTimeLineResponse() {
+    }
+
+    /** A month with only some of its orders (the timeline's filter). */
+    public FNFTimeLineResponse(String month, List<FNFTimeLineOrdersDetails> orders) {
+        this.month = month;
+        this.orders = orders;
+    }
 }
