@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.caldebex.valvirix.LineChartLabelTypes;
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.model.LineChartLabels;
 import com.caldebex.valvirix.ui.UploadImageFragment;
@@ -277,10 +278,10 @@ public class EHRUserPageViewModel extends AndroidViewModel {
 
     private List<LineChartLabels> createChartLabels(FNFMeasureDetails measures) {
         List<LineChartLabels> labels = new ArrayList<>();
-        labels.add(new LineChartLabels(getApplication().getString(R.string.text_ehr_weight), measures.getWeight()));
-        labels.add(new LineChartLabels(getApplication().getString(R.string.text_ehr_height), measures.getHeight()));
-        labels.add(new LineChartLabels(getApplication().getString(R.string.text_ehr_pulse), measures.getPulse()));
-        labels.add(new LineChartLabels(getApplication().getString(R.string.text_ehr_bmi), measures.getBmiIndex()));
+        labels.add(new LineChartLabels(LineChartLabelTypes.WEIGHT.getKeyValue(), measures.getWeight()));
+        labels.add(new LineChartLabels(LineChartLabelTypes.PULSE.getKeyValue(), measures.getPulse()));
+        labels.add(new LineChartLabels(LineChartLabelTypes.BP_SYSTOLIC.getKeyValue(), measures.getBpSystolic()));
+        labels.add(new LineChartLabels(LineChartLabelTypes.BP_DIASTOLIC.getKeyValue(), measures.getBpDiastolic()));
         return labels;
     }
 
