@@ -1,11 +1,27 @@
 package ff;
 
 import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.model.ConfigurationResponse;
+import com.obretia.valvirix.base.model.HomeBannerHealthStore;
+import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
+import com.obretia.valvirix.base.model.MStarCartDetails;
 
 import common.BaseViewModel;
+import hg.DiagnosticApiFailure;
+import hg.HomeEventData;
 import location.LocationServiceManager;
+import state.AnalyticsTracker;
+import utils.AppPreferences;
 
 /**
  * View model of the home tab. Its location lookup reports through locationServiceManager, which
@@ -17,5 +33,233 @@ public class HomeViewModel extends BaseViewModel {
 
     public HomeViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    private HomeViewModelListener listener;
+    private AppPreferences preferences;
+    private final MutableLiveData<DiagnosticApiFailure> diagnosticApiFailure = new MutableLiveData<>();
+    private final MutableLiveData<HomeEventData> homeEvent = new MutableLiveData<>();
+    private int extraLimitedDealPage = 1;
+    private int extraTrendingPage = 1;
+    private int extraLimitedDealThreePage = 1;
+    private String pincode = "";
+    private String cityFilter = "";
+
+    public void setListener(HomeViewModelListener listener) {
+        this.listener = listener;
+    }
+
+    /** Failures of the diagnostic calls made from the home tab. */
+    public LiveData<DiagnosticApiFailure> diagnosticApiFailureLiveData() {
+        return diagnosticApiFailure;
+    }
+
+    /** Messages and refresh states for the home tab. */
+    public LiveData<HomeEventData> homeEventLiveData() {
+        return homeEvent;
+    }
+
+    /** A signed-out failure sends the user to sign in; any other one is shown as a message. */
+    public void handleDiagnosticApiFailure(DiagnosticApiFailure failure) {
+        if (listener == null || failure == null) {
+            return;
+        }
+        listener.onProgressHidden();
+        if (failure.isUnauthorized()) {
+            listener.onRefresh();
+        } else {
+            listener.showMessage(failure.getMessage() == null ? "" : failure.getMessage());
+        }
+    }
+
+    public void handleHomeEvent(HomeEventData event) {
+        if (listener == null || event == null) {
+            return;
+        }
+        if (event.getType() == HomeEventData.SHOW_MESSAGE) {
+            listener.showMessage(event.getMessage() == null ? "" : event.getMessage());
+        } else if (event.getType() == HomeEventData.REFRESHING) {
+            listener.setRefreshing(event.isRefreshing());
+        }
+    }
+
+    public void setExtraLimitedDealPage(int page) {
+        extraLimitedDealPage = page;
+    }
+
+    public void setExtraTrendingPage(int page) {
+        extraTrendingPage = page;
+    }
+
+    public void setExtraLimitedDealThreePage(int page) {
+        extraLimitedDealThreePage = page;
+    }
+
+    public int getExtraLimitedDealPage() {
+        return extraLimitedDealPage;
+    }
+
+    public int getExtraTrendingPage() {
+        return extraTrendingPage;
+    }
+
+    public int getExtraLimitedDealThreePage() {
+        return extraLimitedDealThreePage;
+    }
+
+    /** The pincode the home sections are loaded for. */
+    public void updatePincode(String pincode) {
+        this.pincode = pincode == null ? "" : pincode;
+    }
+
+    public String getPincode() {
+        return pincode;
+    }
+
+    /** The city and state (JSON) the home sections are filtered by; "" for none. */
+    public void updateCityFilter(String cityFilter) {
+        this.cityFilter = cityFilter == null ? "" : cityFilter;
+    }
+
+    public String getCityFilter() {
+        return cityFilter;
+    }
+
+    /** Loads the home tab again for the page and preferences given last. */
+    public void loadHomeData() {
+        if (listener != null && preferences != null) {
+            loadHomeData(listener, preferences);
+        }
+    }
+
+    /**
+     * Lays out the home tab: the sections that the stored configuration drives are shown or hidden
+     * from it; with no network a message says so.
+     */
+    public void loadHomeData(HomeViewModelListener listener, AppPreferences preferences) {
+        this.listener = listener;
+        this.preferences = preferences;
+        if (!listener.isNetworkConnected()) {
+            homeEvent.setValue(new HomeEventData(HomeEventData.SHOW_MESSAGE,
+                    getApplication().getString(com.caldebex.valvirix.R.string.text_home_no_network), false));
+        }
+        String json = preferences.getConfigJson();
+        ConfigurationResponse config = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, ConfigurationResponse.class);
+        if (config != null) {
+            listener.showEmergencyMessage(config);
+            listener.showSoftUpdate(config);
+            listener.showConcernSlides(config);
+            listener.showHomeSections(config);
+            listener.showConsultationUpload(config);
+            listener.showConsultationMenu(config);
+            listener.setConcernSection(config);
+            listener.setReferEarnSection(config);
+            listener.showSubscriptionBanner(config);
+            listener.showFreeHomeDeliveryBanner(config);
+            listener.showPrimeConfig(config);
+        }
+        listener.setRefreshing(false);
+        listener.onProgressHidden();
+        listener.showHomeContent();
+    }
+
+    /** A denied location request is told to the user. */
+    public void onLocationDenied() {
+        homeEvent.setValue(new HomeEventData(HomeEventData.SHOW_MESSAGE,
+                getApplication().getString(com.caldebex.valvirix.R.string.text_home_location_denied), false));
+    }
+
+    public void onPermissionDenied() {
+        onLocationDenied();
+    }
+
+    /** Logs a tap on the consultation upload card with the pincode it came from. */
+    public void trackConsultationUpload(String pincode, String event, String page) {
+        AnalyticsTracker.getInstance().trackEvent(getApplication(), page, event, pincode);
+    }
+
+    /** What the home tab's page does for its view model. */
+    public interface HomeViewModelListener extends InstallStateUpdatedListener {
+        void showEmergencyMessage(ConfigurationResponse configResponse);
+
+        HomeViewModel createViewModel();
+
+        void setPromotionBanners(MStarBasicResponseTemplateModel model);
+
+        void setExtraLimitedDealProductAdapter(MStarBasicResponseTemplateModel model, MStarCartDetails cartDetails);
+
+        void onInstallStateUpdate(InstallState state);
+
+        /** The update manager's listener hands each install state to onInstallStateUpdate. */
+        @Override
+        default void onStateUpdate(@NonNull InstallState state) {
+            onInstallStateUpdate(state);
+        }
+
+        void setReferEarnSection(ConfigurationResponse configResponse);
+
+        void setConcernSection(ConfigurationResponse configResponse);
+
+        void onCurrentLocationClick();
+
+        void showSoftUpdate(ConfigurationResponse configResponse);
+
+        void getPinCodeForBanner();
+
+        void showCategories(MStarBasicResponseTemplateModel categoryData);
+
+        void showSubscriptionBanner(ConfigurationResponse configResponse);
+
+        void setRefreshing(boolean isRefreshing);
+
+        void showWellnessSections(MStarBasicResponseTemplateModel model);
+
+        void onRefresh();
+
+        void showNewArrivals(MStarBasicResponseTemplateModel model);
+
+        void showConsultationUpload(ConfigurationResponse configResponse);
+
+        void showConsultationMenu(ConfigurationResponse configResponse);
+
+        void showConcernSlides(ConfigurationResponse configResponse);
+
+        void showFreeHomeDeliveryBanner(ConfigurationResponse configResponse);
+
+        void showHomeSections(ConfigurationResponse configResponse);
+
+        void showExtraTrendingNowBanner(MStarBasicResponseTemplateModel model);
+
+        boolean isNetworkConnected();
+
+        void onProgressHidden();
+
+        void openConsultationLink();
+
+        Context requireNavigationContext();
+
+        void setOffers(MStarBasicResponseTemplateModel model, ConfigurationResponse configResponse);
+
+        void setMStarLimitedDealBanner(MStarBasicResponseTemplateModel model);
+
+        void setMStarHomePageCategoryList(MStarBasicResponseTemplateModel model);
+
+        void showHomeContent();
+
+        void setArticles(MStarBasicResponseTemplateModel model, ConfigurationResponse configResponse);
+
+        void setLimitedDealProducts(MStarBasicResponseTemplateModel model, MStarCartDetails cartDetails);
+
+        void showExtraLimitedDealThree(MStarBasicResponseTemplateModel model, MStarCartDetails cartDetails);
+
+        void showHomeMstarBanners(MStarBasicResponseTemplateModel model);
+
+        void showMaxLimitMessage();
+
+        void showPrimeConfig(ConfigurationResponse configResponse);
+
+        void showMessage(String message);
+
+        void showHealthBanner(HomeBannerHealthStore bannerModel);
     }
 }

@@ -96,4 +96,14 @@ public final class AccountManager {
         attributes.put("From Product Page", fromProductPage);
         com.webengage.sdk.android.WebEngage.get().analytics().track("Cart Clicked", attributes);
     }
+
+    /** Logs a named event with its detail, as the home page's taps do. */
+    public void sendEvent(String eventName, String detail) {
+        new FireBaseAnalyticsHelper().logEvent(detail, eventName);
+    }
+
+    /** Logs a named event with its detail. */
+    public void logEvent(String eventName, String detail) {
+        sendEvent(eventName, detail);
+    }
 }

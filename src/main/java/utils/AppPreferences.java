@@ -559,4 +559,65 @@ public class AppPreferences {
     public void setVideoSessionActive(boolean active) {
         preferences.edit().putBoolean("video_session_active", active).apply();
     }
+
+    /** The app's configuration as JSON, under the names the home tab reads it by. */
+    public String getConfigurationJson() {
+        return getConfigJson();
+    }
+
+    public String getConfiguration() {
+        return getConfigJson();
+    }
+
+    /** The pincode the home tab delivers to; "" before one is chosen. */
+    public String getSelectedPinCode() {
+        return getHomePincode();
+    }
+
+    public void setHomePincode(String pincode) {
+        setSelectedPinCode(pincode);
+    }
+
+    /** The pincode the home tab's pincode bar shows; "" until one is picked there. */
+    public String getSelectedPincodeForBanner() {
+        return preferences.getString("banner_pincode", "");
+    }
+
+    public void setSelectedPincodeForBanner(String pincode) {
+        put("banner_pincode", pincode);
+    }
+
+    /** The area of the pincode bar's pincode, as JSON with its city and state; "" when unknown. */
+    public String getSelectedPincodeAddressInfoForBanner() {
+        return preferences.getString("banner_pincode_address_info", "");
+    }
+
+    public void setSelectedPincodeAddressInfoForBanner(String addressInfo) {
+        put("banner_pincode_address_info", addressInfo);
+    }
+
+    /** The pincode the pincode bar falls back to when none is configured. */
+    public void setDefaultPincodeForBanner(String pincode) {
+        put("banner_default_pincode", pincode);
+    }
+
+    /** The base address of the category images; "" when the server gave none. */
+    public String getCategoryImageUrl() {
+        return preferences.getString("category_image_url", "");
+    }
+
+    /** The delivery address picked last, as JSON; "" when none. */
+    public String getAddressJson() {
+        return preferences.getString("address_json", "");
+    }
+
+    /** The signed-in customer's details, as JSON. */
+    public String getCustomerDetails() {
+        return getCustomerDetailsJson();
+    }
+
+    /** Whether the user must sign in first. */
+    public boolean shouldSignIn() {
+        return isSignInRequired();
+    }
 }

@@ -29,4 +29,16 @@ public final class NetworkChecker {
     public boolean isActive() {
         return m2Order;
     }
+
+    private boolean bannerDismissed;
+
+    /** Records that the home page's soft-update banner was closed for this run. */
+    public void setBannerDismissed(boolean bannerDismissed) {
+        this.bannerDismissed = bannerDismissed;
+    }
+
+    /** Whether the home page's soft-update banner was closed this run; the home page shows it only while this is false. */
+    public boolean isNetworkAvailable() {
+        return bannerDismissed;
+    }
 }

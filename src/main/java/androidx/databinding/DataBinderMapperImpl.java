@@ -71,6 +71,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_chat_v2, consultbinding.ActivityChatV2Binding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
+            BINDERS.put(R.layout.home_fragment, ze.HomeFragmentBinding::new);
             BINDERS.put(R.layout.subscription_add_popup, databinding.SubscriptionPopUpBinding::new);
             BINDERS.put(R.layout.dialog_confirm_delete_saved_cards, databinding.DeleteCardConfirmBinding::new);
             BINDERS.put(R.layout.dialog_still_need_help, databinding.StillNeedHelpBinding::new);

@@ -47,8 +47,6 @@ import adapter.HomeGridAdapter
 import za.HomeActionListener
 import ze.HomeFragmentBinding
 import adapter.BannerAdapter
-import adapter.CartAdapter
-import adapter.HomeSectionAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.location.Address
@@ -63,12 +61,12 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import common.CartUtils
+import config.AppConfig
 import java.util.HashMap
 import java.util.Locale
 import router.AppRouter
 import utils.AccountManager
-import utils.AnalyticsTracker
+import state.AnalyticsTracker
 import utils.DateTimeUtils
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.play.core.install.InstallState
@@ -79,7 +77,7 @@ import utils.CommonUtils
 import com.obretia.valvirix.base.model.ConcernSlides
 import com.obretia.valvirix.base.model.MStarAddressModel
 import text.HtmlTextHelper
-import utils.AddressUtils
+import common.AddressUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import com.obretia.valvirix.base.model.MstarWellnessSectionDetails
 import android.graphics.drawable.Drawable
@@ -105,10 +103,8 @@ import com.obretia.valvirix.base.model.HomePageCategorySlide
 import com.obretia.valvirix.base.model.MstarValvirixOffer
 import hg.UserDataResponse
 import com.google.android.gms.tasks.Task
-import jf.CartManager
-import of.ConfigHelper
+import common.CartManager
 import xe.OfferAdapter
-import za.b_2
 import android.graphics.Color
 import android.text.Html
 import com.obretia.valvirix.base.model.HomeBannerHealthStore
@@ -116,11 +112,6 @@ import com.obretia.valvirix.base.model.MStarCustomerDetails
 import com.obretia.valvirix.base.model.PrimeContentHome
 import helper.DateUtils
 import com.obretia.valvirix.base.view.SnackbarUtils
-import adapter.BannerClickAdapter
-import adapter.CartActionAdapter
-import adapter.CorporateActionAdapter
-import adapter.HomeActionAdapter
-import listener.HomeGridListener
 import helper.ProductNavigator
 
 /**
@@ -314,7 +305,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         bannerModel.setUrl(model.getResult().getPromotionBanners().getViewAll())
         // The view-all banner always opens with the "custom" link type.
         bannerModel.setLinktype("custom")
-        openBanner(bannerModel)
+        onBannerClick(bannerModel)
     }
 
     private fun onFreeDeliveryBannerClick(configResponse: ConfigurationResponse, view: View) {
@@ -329,12 +320,12 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             .get(0).getUrl()
         banner.setUrl(url ?: "")
         if (banner.getUrl().isNotEmpty()) {
-            AppUtils.openBannerLink(requireContext(), banner, activity)
+            AppUtils.openBannerUrl(requireContext(), banner, activity)
         }
     }
 
     private fun onBannerClick(banner: MstarBanner, view: View) {
-        AppUtils.openBannerLink(activity, banner, activity)
+        AppUtils.openBannerUrl(activity, banner, activity)
     }
 
     private fun onUpdateClick(view: View) {
@@ -369,7 +360,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         dialog.setCallBack(this)
         requireActivity().supportFragmentManager.beginTransaction()
             .add(dialog, getString(R.string.text_pin_code_selection_popup_dialog))
-            .j()
+            .commit()
     }
 
     private fun onSwipeRefresh() {
@@ -660,9 +651,9 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
      */
     private fun checkLocationSettings() {
         val locationRequest = LocationRequest.create()
-        locationRequest.p1(5000)
-        locationRequest.n1(5000)
-        locationRequest.q1(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        locationRequest.setInterval(5000)
+        locationRequest.setFastestInterval(5000)
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
@@ -730,19 +721,19 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 val minutes = (remaining / 60).toInt()
                 val seconds = (remaining % 60).toInt()
 
-                val timeString = (getFormattedCount(
+                val timeString = (formatQuantity(
                     days,
                     "d"
                 )
-                        + getFormattedCount(
+                        + formatQuantity(
                     hours,
                     "h"
                 )
-                        + getFormattedCount(
+                        + formatQuantity(
                     minutes,
                     "m"
                 )
-                        + getFormattedCount(
+                        + formatQuantity(
                     seconds,
                     "s"
                 ))
@@ -801,19 +792,19 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 val minutes = (remaining / 60).toInt()
                 val seconds = (remaining % 60).toInt()
 
-                val timeString = (getFormattedCount(
+                val timeString = (formatQuantity(
                     days,
                     "d"
                 )
-                        + getFormattedCount(
+                        + formatQuantity(
                     hours,
                     "h"
                 )
-                        + getFormattedCount(
+                        + formatQuantity(
                     minutes,
                     "m"
                 )
-                        + getFormattedCount(
+                        + formatQuantity(
                     seconds,
                     "s"
                 ))
@@ -859,19 +850,19 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 val minutes = (remaining / 60).toInt()
                 val seconds = (remaining % 60).toInt()
 
-                val timeString = (getFormattedCount(
+                val timeString = (formatQuantity(
                     days,
                     "d"
                 )
-                        + getFormattedCount(
+                        + formatQuantity(
                     hours,
                     "h"
                 )
-                        + getFormattedCount(
+                        + formatQuantity(
                     minutes,
                     "m"
                 )
-                        + getFormattedCount(
+                        + formatQuantity(
                     seconds,
                     "s"
                 ))
@@ -896,7 +887,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
      * The pending-cart flag is cleared before the cart screen opens.
      */
     private fun openMStarCart() {
-        CartUtils.setMStarCartPending(false)
+        AppConfig.setCartPending(false)
         startActivity(Intent(activity, MStarCartActivity::class.java))
     }
 
@@ -973,7 +964,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
     }
 
     override fun onBannerClick(banner: MstarBanner) {
-        AppUtils.navigateToBanner(activity, banner, activity)
+        AppUtils.openBannerUrl(activity, banner, activity)
     }
 
     override fun onProductClick(productCode: Int) {
@@ -1026,7 +1017,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 if (model.result.viewAll.isEmpty()) mBinding.limitedDealViewAll.visibility = View.GONE else {
                     mBinding.limitedDealViewAll.visibility = View.VISIBLE
                     mBinding.limitedDealViewAll.setOnClickListener {
-                        onSectionTwoClick(this, it)
+                        onSectionTwoClick(it)
                     }
                 }
                 // Cart quantities are copied onto the products that match a cart line, so the deal
@@ -1041,12 +1032,12 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 }
                 // The adapter is built once. Later calls only swap its list, so the layout
                 // manager, adapter and scroll listener are never attached a second time.
-                if (this::mExtraLimitedTimeDealAdapter.isInitialized && mIsAllExtraLimitedAdapterInitialized) mExtraLimitedTimeDealAdapter
+                if (mExtraLimitedTimeDealAdapter != null && mIsAllExtraLimitedAdapterInitialized) mExtraLimitedTimeDealAdapter!!
                         .updateList(model.result.productDetailsList) else {
                     mExtraLimitedTimeDealAdapter = ExtraLimitedDealAdapter(model.result.productDetailsList, this)
                     mIsAllExtraLimitedAdapterInitialized = true
                     mBinding.limitedDealList.layoutManager = createHorizontalLayoutManager()
-                    (mBinding.limitedDealList.layoutManager as LinearLayoutManager).A2(0)
+                    (mBinding.limitedDealList.layoutManager as LinearLayoutManager).scrollToPosition(0)
                     mBinding.limitedDealList.adapter = mExtraLimitedTimeDealAdapter
                     mBinding.limitedDealList.setNestedScrollingEnabled(false)
                     mBinding.limitedDealList.addOnScrollListener(mViewModel.scrollListener())
@@ -1081,7 +1072,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         } else {
             mBinding.referEarnLayout.visibility = View.VISIBLE
             mBinding.referEarnButton.setOnClickListener {
-                onReferEarnClick(this, it)
+                onReferEarnClick(it)
             }
         }
     }
@@ -1105,7 +1096,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             val concernAdapter = BannerListener(activity, mConfigResponse.result?.configDetails?.concernConfigs?.slidesList, true, false, this)
             mBinding.concernList.adapter = concernAdapter
             mBinding.concernViewAll.setOnClickListener {
-                onOfferIconClicked(this, it)
+                onOfferIconClicked(it)
             }
             showDiagnosisSection(mConfigResponse)
         }
@@ -1171,9 +1162,9 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     mBinding.softUpdateLayout.visibility = if (configDetails.isInAppSoftUpdateEnableAndroidFlag) View.VISIBLE else View.GONE
                     mBinding.softUpdateTitle.text = configDetails.inAppSoftUpdateTitle ?: ""
                     mBinding.softUpdateDescription.text = configDetails.inAppSoftUpdateDesc ?: ""
-                    mBinding.softUpdateButton.setOnClickListener { v: View? -> onUpdateClick() }
+                    mBinding.softUpdateButton.setOnClickListener { v: View -> onUpdateClick(v) }
                     mBinding.softUpdateClose.setOnClickListener(
-                        View.OnClickListener { v: View? -> onCloseOfferClick() })
+                        View.OnClickListener { v: View -> onCloseOfferClick(v) })
                 }
             }
         }
@@ -1185,7 +1176,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         val banner = MstarBanner()
         banner.linktype = shortCut.linktype ?: ""
         banner.url = shortCut.url ?: ""
-        AppUtils.openBannerLink(activity, banner, activity)
+        AppUtils.openBannerUrl(activity, banner, activity)
     }
 
     override fun onPincodeUpdated(isPincodeScreenComplete: Boolean) {
@@ -1358,7 +1349,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             }
             mBinding.subscriptionButton.text = configRequest.cTAText
 
-            mBinding.subscriptionButton.setOnClickListener(View.OnClickListener { v: View? -> onNavigationToggleClick() })
+            mBinding.subscriptionButton.setOnClickListener(View.OnClickListener { v: View -> onNavigationShortcutClick(v) })
         } else {
             mBinding.subscriptionLayout.visibility = View.GONE
         }
@@ -1492,9 +1483,9 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
     override fun onProductClicked(mProductDetail: MStarProductDetails, productPosition: Int) {
         // When no listener is set, the product update is skipped, but progress is still hidden and
         // the keyboard still closes.
-        mListener?.onProductUpdated(mProductDetail, productPosition)
+        mListener?.onUpdated(mProductDetail, mProductDetail.cartQuantity)
         onProgressHidden()
-        AppUtils.hideKeyboard(context)
+        AppUtils.hideKeyboard(context, mBinding.root)
     }
 
     override fun onRefresh() {
@@ -1637,7 +1628,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             mBinding.freeDeliveryBanner.setOnClickListener {
                 // The click handler keeps the config response passed to this call. A later call
                 // replaces the listener.
-                onFreeDeliveryBannerClick(mConfigResponse, this@HomeFragmentV3, it)
+                onFreeDeliveryBannerClick(mConfigResponse, it)
             }
         } ?: run {
             mBinding.freeDeliveryBanner.visibility = View.GONE
@@ -1664,7 +1655,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 mBinding.storesTitle.text = mConfigResponse.result.configDetails.valvirixStoresHomeConfig.title
 
                 mBinding.storesCard.setOnClickListener {
-                    onStoreLocatorClick(this@HomeFragmentV3, it)
+                    onStoreLocatorClick(it)
                 }
             } else {
                 mBinding.storesCard.visibility = View.GONE
@@ -1673,7 +1664,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 mBinding.genericsCard.visibility = View.VISIBLE
                 mBinding.genericsHeader.text = mConfigResponse.result.configDetails.genericsHomeConfig.header
                 mBinding.genericsTitle.text = mConfigResponse.result.configDetails.genericsHomeConfig.title
-                mBinding.genericsCard.setOnClickListener { onGenericHomeClick(this@HomeFragmentV3, it) }
+                mBinding.genericsCard.setOnClickListener { onGenericHomeClick(it) }
             } else {
                 mBinding.genericsCard.visibility = View.GONE
             }
@@ -1689,7 +1680,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 // A null or empty header or discount becomes an empty string.
                 mBinding.orderMedicineHeader.text = mConfigResponse.result.configDetails.orderMedicineConfig.header.takeIf { !it.isNullOrEmpty() } ?: ""
                 mBinding.orderMedicineDiscount.text = mConfigResponse.result.configDetails.orderMedicineConfig.discount.takeIf { !it.isNullOrEmpty() } ?: ""
-                mBinding.orderMedicineCard.setOnClickListener { onLocationActionClick(this@HomeFragmentV3, it) }
+                mBinding.orderMedicineCard.setOnClickListener { onLocationActionClicked(it) }
             } else {
                 mBinding.orderMedicineCard.visibility = View.GONE
             }
@@ -1697,7 +1688,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 mBinding.previousOrdersCard.visibility = View.VISIBLE
                 mBinding.previousOrdersHeader.text = mConfigResponse.result.configDetails.previousOrdersHomeConfig.header
                 mBinding.previousOrdersTitle.text = mConfigResponse.result.configDetails.previousOrdersHomeConfig.title
-                mBinding.previousOrdersCard.setOnClickListener { onBuyAgainClick(this@HomeFragmentV3, it) }
+                mBinding.previousOrdersCard.setOnClickListener { onBuyAgainClick(it) }
             } else {
                 mBinding.previousOrdersCard.visibility = View.GONE
             }
@@ -1729,7 +1720,6 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     mBinding.extraTrendingViewAll.setOnClickListener {
                         onViewAllBannerClick(
                             mExtraTrendingNowResponse,
-                            this@HomeFragmentV3,
                             it
                         )
                     }
@@ -1770,7 +1760,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
 
     override fun isNetworkConnected(): Boolean {
         // With no activity, this reports no connection.
-        return if (activity == null) false else NetworkUtils.isConnected(activity)
+        return if (activity == null) false else NetworkUtils.isNetworkAvailable(activity)
     }
 
     override fun onProgressHidden() {
@@ -2025,7 +2015,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         banner.setBannerTitle(healthStoreCategorySlide.title)
         banner.setLinktype(healthStoreCategorySlide.type)
         banner.setUrl(healthStoreCategorySlide.url)
-        AppUtils.openBanner(requireContext(), banner, activity)
+        AppUtils.openBannerUrl(requireContext(), banner, activity)
     }
 
     override fun showHomeContent() {
@@ -2048,7 +2038,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             mBinding.articleList.visibility = View.VISIBLE
             val wellnessSectionDetails = MstarWellnessSectionDetails()
             wellnessSectionDetails.secType = "beautyarticles"
-            wellnessSectionDetails.viewAll = ConfigHelper.getInstance().getString("Health_Library_Url")
+            wellnessSectionDetails.viewAll = AppConfig.getInstance().getValue("Health_Library_Url")
             wellnessSectionDetails.bgColor = "#ef4281"
             wellnessSectionDetails.designType = "horizontal"
             wellnessSectionDetails.headerTextColor = model.result.headerTextColor
@@ -2154,7 +2144,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 mBinding.limitedDealList.isNestedScrollingEnabled = false
                 // The countdown runs from maxEndDiscountTime and honours the pause flags cleared
                 // in onResume.
-                startFlashCountdown(dealProducts.result.maxEndDiscountTime, resources.getString(R.string.text_deal_remaining))
+                startPromoCountdown(dealProducts.result.maxEndDiscountTime, resources.getString(R.string.text_deal_remaining))
                 playLottieAnimation(dealProducts.result.timerAnimation)
             } else {
                 mBinding.limitedDealLayout.visibility = View.GONE
@@ -2220,7 +2210,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     mBinding.extraLimitedDealThreeList.layoutManager = createHorizontalLayoutManager()
                     (mBinding.extraLimitedDealThreeList.layoutManager
                             as LinearLayoutManager).run {
-                        this.A2(0)
+                        this.scrollToPosition(0)
                     }
                     mBinding.extraLimitedDealThreeList.run {
                         adapter = mExtraLimitedTimeDealThreeAdapter
@@ -2310,7 +2300,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 primeMemberDescription.text = "${primeContentHome.description} $validTillTime"
                 primeMemberCta.text = primeContentHome.ctaText
                 primeMemberCta.setTextColor(Color.parseColor(primeContentHome.ctaTextColour))
-                primeMemberCta.setOnClickListener { onPrimePlansClick(it) }
+                primeMemberCta.setOnClickListener { onPrimeExplorePlansClick(it) }
             }
         } else {
             if (mConfigResponse.result?.configDetails?.primeConfig?.homePageConfig?.isEnableFlag == true) {

@@ -36,4 +36,22 @@ public class MstarBanner implements Serializable {
     public String getUrl() {
         return url;
     }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** The link type under the name the home page's banner clicks use. */
+    public String getLinktype() {
+        return linkType;
+    }
+
+    public void setLinktype(String linkType) {
+        this.linkType = linkType;
+    }
+
+    /** The banner's title, kept as its name. */
+    public void setBannerTitle(String title) {
+        this.name = title;
+    }
 }
