@@ -129,4 +129,73 @@ public final class AppUtils {
     public static void updateCartCount(Activity activity) {
         refreshCart(activity);
     }
+
+    /** Whether the text is a JSON object or array, as an animation must be. */
+    public static boolean isValidJson(String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return false;
+        }
+        try {
+            com.google.gson.JsonElement element = com.google.gson.JsonParser.parseString(text);
+            return element.isJsonObject() || element.isJsonArray();
+        } catch (com.google.gson.JsonParseException e) {
+            return false;
+        }
+    }
+
+    /** The installed version code of the app, as text; null when it can't be read. */
+    public static String getVersionCode(Context context) {
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return String.valueOf(info.versionCode);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Whether the text holds something: not null, not empty and not the word "null". */
+    public static boolean isValidString(String text) {
+        return text != null && !text.trim().isEmpty() && !"null".equalsIgnoreCase(text.trim());
+    }
+
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** The city and state of a pincode's area, read from its JSON; null when the text is no such JSON. */
+    public static java.util.Map<String, String> parseAddressInfo(String json) {
+        if (!isValidString(json)) {
+            return null;
+        }
+        try {
+            java.util.Map<String, String> map = new com.google.gson.Gson().fromJson(json,
+                    new com.google.gson.reflect.TypeToken<java.util.Map<String, String>>() { }.getType());
+            return map;
+        } catch (com.google.gson.JsonParseException e) {
+            return null;
+        }
+    }
+
+    /** The area name the pincode bar shows for a pincode's area info: its city, else the text as it is. */
+    public static String formatPincode(String addressInfo) {
+        java.util.Map<String, String> map = parseAddressInfo(addressInfo);
+        if (map != null && isValidString(map.get("city"))) {
+            return map.get("city");
+        }
+        return nullToEmpty(addressInfo);
+    }
+
+    /** Whether the customer's membership is still valid: a member whose valid-till time has not passed. */
+    public static boolean isPrimeActive(com.obretia.valvirix.base.model.MStarCustomerDetails customer) {
+        if (customer == null || !customer.isPrime() || !isValidString(customer.getPrimeValidTillTime())) {
+            return false;
+        }
+        try {
+            java.util.Date validTill = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                    .parse(customer.getPrimeValidTillTime());
+            return validTill != null && validTill.after(new java.util.Date());
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
 }

@@ -26,4 +26,15 @@ public final class CommonUtils {
         }
         return text.toString();
     }
+
+    private static boolean searchFlag;
+
+    /** Whether the search screen was opened for a follow-up search; the home tab clears it. */
+    public static void setSearchFlag(boolean flag) {
+        searchFlag = flag;
+    }
+
+    public static boolean isSearchFlag() {
+        return searchFlag;
+    }
 }

@@ -7,19 +7,26 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.gson.Gson;
+import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.HomeBannerHealthStore;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarCartDetails;
+import com.obretia.valvirix.base.model.MStarProductDetails;
 
+import api.StoreApi;
 import common.BaseViewModel;
 import hg.DiagnosticApiFailure;
 import hg.HomeEventData;
 import location.LocationServiceManager;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import state.AnalyticsTracker;
 import utils.AppPreferences;
 
@@ -178,6 +185,76 @@ public class HomeViewModel extends BaseViewModel {
         AnalyticsTracker.getInstance().trackEvent(getApplication(), page, event, pincode);
     }
 
+    /** Puts the product's new quantity in the cart; the page is told once the cart took it. */
+    public void addToCart(MStarProductDetails product, int position) {
+        updateCart(product, position);
+    }
+
+    public void removeFromCart(MStarProductDetails product, int position) {
+        updateCart(product, position);
+    }
+
+    private void updateCart(MStarProductDetails product, int position) {
+        if (listener != null && !listener.isNetworkConnected()) {
+            homeEvent.setValue(new HomeEventData(HomeEventData.SHOW_MESSAGE,
+                    getApplication().getString(com.caldebex.valvirix.R.string.text_home_no_network), false));
+            return;
+        }
+        ApiClient.create(StoreApi.class).updateCart(product.getProductCode(), product.getCartQuantity())
+                .enqueue(new Callback<MStarBasicResponseTemplateModel>() {
+                    @Override
+                    public void onResponse(Call<MStarBasicResponseTemplateModel> call, Response<MStarBasicResponseTemplateModel> response) {
+                        if (listener == null) {
+                            return;
+                        }
+                        if (response.isSuccessful()) {
+                            listener.onProductClicked(product, position);
+                        } else {
+                            listener.onProgressHidden();
+                            listener.showMessage(getApplication().getString(com.caldebex.valvirix.R.string.text_api_error));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<MStarBasicResponseTemplateModel> call, Throwable t) {
+                        if (listener != null) {
+                            listener.onProgressHidden();
+                            listener.showMessage(getApplication().getString(com.caldebex.valvirix.R.string.text_api_error));
+                        }
+                    }
+                });
+    }
+
+    /** Moves the first deal row to its next page once it is scrolled to its end. */
+    public RecyclerView.OnScrollListener scrollListener() {
+        return new PageScrollListener(() -> extraLimitedDealPage++);
+    }
+
+    /** Moves the third deal row to its next page once it is scrolled to its end. */
+    public RecyclerView.OnScrollListener getScrollListener() {
+        return new PageScrollListener(() -> extraLimitedDealThreePage++);
+    }
+
+    /** Moves the trending row to its next page once it is scrolled to its end. */
+    public RecyclerView.OnScrollListener getTrendingListListener() {
+        return new PageScrollListener(() -> extraTrendingPage++);
+    }
+
+    private static final class PageScrollListener extends RecyclerView.OnScrollListener {
+        private final Runnable nextPage;
+
+        PageScrollListener(Runnable nextPage) {
+            this.nextPage = nextPage;
+        }
+
+        @Override
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollHorizontally(1)) {
+                nextPage.run();
+            }
+        }
+    }
+
     /** What the home tab's page does for its view model. */
     public interface HomeViewModelListener extends InstallStateUpdatedListener {
         void showEmergencyMessage(ConfigurationResponse configResponse);
@@ -261,5 +338,7 @@ public class HomeViewModel extends BaseViewModel {
         void showMessage(String message);
 
         void showHealthBanner(HomeBannerHealthStore bannerModel);
+
+        void onProductClicked(MStarProductDetails product, int position);
     }
 }

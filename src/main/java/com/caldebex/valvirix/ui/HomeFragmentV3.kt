@@ -73,7 +73,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
 import com.obretia.valvirix.base.model.MStarCartDetails
 import com.obretia.valvirix.base.model.MStarProductDetails
-import utils.CommonUtils
+import common.CommonUtils
 import com.obretia.valvirix.base.model.ConcernSlides
 import com.obretia.valvirix.base.model.MStarAddressModel
 import text.HtmlTextHelper
@@ -433,7 +433,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         // The action view was set just above, so the non-null assertion holds here.
         menuItem.getActionView()!!.findViewById<View>(R.id.offer_image_view_icon).startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.anim_shake))
         menuItem.getActionView()!!.findViewById<View>(R.id.offer_image_view_icon).setOnClickListener { view: View ->
-            onOfferClick(view)
+            onOffersClick(view)
         }
     }
 
@@ -630,7 +630,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
 
     private fun onLocationActionClicked(view: View) {
         if (ensureLocationEnabled()) {
-            openLocationPicker()
+            openSearch(view)
         }
     }
 
@@ -972,6 +972,17 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode)
         startActivity(intent)
     }
+
+    // The section adapter's names for the same taps.
+    override fun onCategoryClick(category: MStarProductDetails) = openCategory(category)
+
+    override fun addProductToCart(product: MStarProductDetails, parentPosition: Int, callback: ProductUpdateCallback) =
+        onAddToCart(product, parentPosition, callback)
+
+    override fun updateProductQuantity(product: MStarProductDetails, parentPosition: Int, callback: ProductUpdateCallback) =
+        onRemoveFromCart(product, parentPosition, callback)
+
+    override fun openProductListByType(item: MStarProductDetails, type: String) = openProductListing(item, type)
 
     override fun setPromotionBanners(model: MStarBasicResponseTemplateModel?) {
         // A detached fragment or any missing level of the response hides the list rather than
@@ -1347,7 +1358,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     mBinding.subscriptionDescription.text = HtmlTextHelper.toHtml(descriptionWithBullets, 0)
                 }
             }
-            mBinding.subscriptionButton.text = configRequest.cTAText
+            mBinding.subscriptionButton.text = configRequest.ctaText
 
             mBinding.subscriptionButton.setOnClickListener(View.OnClickListener { v: View -> onNavigationShortcutClick(v) })
         } else {

@@ -52,4 +52,12 @@ public class MStarCustomerDetails {
     public boolean isPrime() {
         return prime;
     }
+
+    @SerializedName("primeValidTillTime")
+    private String primeValidTillTime;
+
+    /** When the membership ends, as "yyyy-MM-dd HH:mm:ss". */
+    public String getPrimeValidTillTime() {
+        return primeValidTillTime;
+    }
 }
