@@ -224,4 +224,156 @@ public class ConfigDetails {
     public boolean isMostSellingAndroidFlag() {
         return mostSellingAndroidFlag;
     }
+
+    // The home tab's sections.
+    @SerializedName("emergencyMessageHomeEnabled")
+    private boolean emergencyMessageHomeEnabled;
+    @SerializedName("emergencyHomeTitle")
+    private String emergencyHomeTitle;
+    @SerializedName("emergencyHomeContent")
+    private String emergencyHomeContent;
+    @SerializedName("referEarnEnableFlag")
+    private Boolean referEarnEnableFlag;
+    @SerializedName("concernConfigs")
+    private HomeSectionConfig concernConfigs;
+    @SerializedName("diagnosisConfigs")
+    private HomeSectionConfig diagnosisConfigs;
+    @SerializedName("topMenuHome")
+    private HomeSectionConfig topMenuHome;
+    @SerializedName("subscriptionHomeConfig")
+    private HomeSectionConfig subscriptionHomeConfig;
+    @SerializedName("valvirixStoresHomeConfig")
+    private HomeSectionConfig valvirixStoresHomeConfig;
+    @SerializedName("genericsHomeConfig")
+    private HomeSectionConfig genericsHomeConfig;
+    @SerializedName("previousOrdersHomeConfig")
+    private HomeSectionConfig previousOrdersHomeConfig;
+    @SerializedName("orderMedicineConfig")
+    private HomeSectionConfig orderMedicineConfig;
+    @SerializedName("consultationUploadConfigs")
+    private HomeSectionConfig consultationUploadConfigs;
+    @SerializedName("freeHomeDeliBannerConfig")
+    private MstarWellnessSectionDetails freeHomeDeliBannerConfig;
+    @SerializedName("consultationMenuHome")
+    private java.util.List<ConcernSlides> consultationMenuHome;
+    @SerializedName("inAppSoftUpdateEnableAndroidFlag")
+    private boolean inAppSoftUpdateEnableAndroidFlag;
+    @SerializedName("inAppSoftUpdateAndroidVersion")
+    private String inAppSoftUpdateAndroidVersion;
+    @SerializedName("inAppSoftUpdateTitle")
+    private String inAppSoftUpdateTitle;
+    @SerializedName("inAppSoftUpdateDesc")
+    private String inAppSoftUpdateDesc;
+    @SerializedName("pincodeBarHomeAndroidFlag")
+    private boolean pincodeBarHomeAndroidFlag;
+    @SerializedName("consultationUploadEnableFlag")
+    private boolean consultationUploadEnableFlag;
+    @SerializedName("gatewayOffersActiveFlag")
+    private boolean gatewayOffersActiveFlag;
+    @SerializedName("featuredArticleFlag")
+    private boolean featuredArticleFlag;
+    @SerializedName("notificationsEnableAndroid")
+    private boolean notificationsEnableAndroid;
+    @SerializedName("primeContentHome")
+    private PrimeContentHome primeContentHome;
+
+    public boolean isEmergencyMessageHomeEnabled() {
+        return emergencyMessageHomeEnabled;
+    }
+
+    public String getEmergencyHomeTitle() {
+        return emergencyHomeTitle;
+    }
+
+    public String getEmergencyHomeContent() {
+        return emergencyHomeContent;
+    }
+
+    public Boolean getReferEarnEnableFlag() {
+        return referEarnEnableFlag;
+    }
+
+    public HomeSectionConfig getConcernConfigs() {
+        return concernConfigs;
+    }
+
+    public HomeSectionConfig getDiagnosisConfigs() {
+        return diagnosisConfigs;
+    }
+
+    public HomeSectionConfig getTopMenuHome() {
+        return topMenuHome;
+    }
+
+    public HomeSectionConfig getSubscriptionHomeConfig() {
+        return subscriptionHomeConfig;
+    }
+
+    public HomeSectionConfig getValvirixStoresHomeConfig() {
+        return valvirixStoresHomeConfig;
+    }
+
+    public HomeSectionConfig getGenericsHomeConfig() {
+        return genericsHomeConfig;
+    }
+
+    public HomeSectionConfig getPreviousOrdersHomeConfig() {
+        return previousOrdersHomeConfig;
+    }
+
+    public HomeSectionConfig getOrderMedicineConfig() {
+        return orderMedicineConfig;
+    }
+
+    public HomeSectionConfig getConsultationUploadConfigs() {
+        return consultationUploadConfigs;
+    }
+
+    public MstarWellnessSectionDetails getFreeHomeDeliBannerConfig() {
+        return freeHomeDeliBannerConfig;
+    }
+
+    public java.util.List<ConcernSlides> getConsultationMenuHome() {
+        return consultationMenuHome;
+    }
+
+    public boolean isInAppSoftUpdateEnableAndroidFlag() {
+        return inAppSoftUpdateEnableAndroidFlag;
+    }
+
+    public String getInAppSoftUpdateAndroidVersion() {
+        return inAppSoftUpdateAndroidVersion;
+    }
+
+    public String getInAppSoftUpdateTitle() {
+        return inAppSoftUpdateTitle;
+    }
+
+    public String getInAppSoftUpdateDesc() {
+        return inAppSoftUpdateDesc;
+    }
+
+    public boolean getPincodeBarHomeAndroidFlag() {
+        return pincodeBarHomeAndroidFlag;
+    }
+
+    public boolean getConsultationUploadEnableFlag() {
+        return consultationUploadEnableFlag;
+    }
+
+    public boolean getGatewayOffersActiveFlag() {
+        return gatewayOffersActiveFlag;
+    }
+
+    public boolean getFeaturedArticleFlag() {
+        return featuredArticleFlag;
+    }
+
+    public boolean isNotificationsEnableAndroid() {
+        return notificationsEnableAndroid;
+    }
+
+    public PrimeContentHome getPrimeContentHome() {
+        return primeContentHome;
+    }
 }

@@ -206,4 +206,12 @@ public class MStarProductDetails implements Serializable {
     public void setInWishlist(boolean inWishlist) {
         this.inWishlist = inWishlist;
     }
+
+    // Where a banner product leads.
+    @SerializedName("linktype")
+    private String linktype;
+
+    public String getLinktype() {
+        return linktype;
+    }
 }

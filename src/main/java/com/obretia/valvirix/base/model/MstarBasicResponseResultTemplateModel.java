@@ -197,4 +197,130 @@ public class MstarBasicResponseResultTemplateModel {
     public MstarOrderDetailsResult getOrderDetail() {
         return orderDetail;
     }
+
+    // The home tab's sections.
+    @SerializedName("promotionBanners")
+    private MstarWellnessSectionDetails promotionBanners;
+    @SerializedName("wellnessProducts")
+    private MstarWellnessSectionDetails wellnessProducts;
+    @SerializedName("newBrands")
+    private MstarWellnessSectionDetails newBrands;
+    @SerializedName("brands")
+    private MstarWellnessSectionDetails brands;
+    @SerializedName("dealsOnTopBrands")
+    private MstarWellnessSectionDetails dealsOnTopBrands;
+    @SerializedName("mstarHealthConcernCategory")
+    private MstarWellnessSectionDetails mstarHealthConcernCategory;
+    @SerializedName("newArrivals")
+    private MstarWellnessSectionDetails newArrivals;
+    @SerializedName("productDetailsList")
+    private java.util.List<MStarProductDetails> productDetailsList;
+    @SerializedName("categoryList")
+    private java.util.List<MStarProductDetails> categoryList;
+    @SerializedName("header")
+    private String header;
+    @SerializedName("newHeader")
+    private String newHeader;
+    @SerializedName("viewAll")
+    private String viewAll;
+    @SerializedName("maxEndDiscountTime")
+    private String maxEndDiscountTime;
+    @SerializedName("timerAnimation")
+    private String timerAnimation;
+    @SerializedName("bannerScrollTime")
+    private int bannerScrollTime;
+    @SerializedName("bannerList")
+    private java.util.List<MstarBanner> bannerList;
+    @SerializedName("serachHintText")
+    private String serachHintText;
+    @SerializedName("homeMstarBanner")
+    private java.util.List<MstarBanner> homeMstarBanner;
+    @SerializedName("headerTextColor")
+    private String headerTextColor;
+    @SerializedName("articleList")
+    private java.util.List<MstarBanner> articleList;
+
+    public MstarWellnessSectionDetails getPromotionBanners() {
+        return promotionBanners;
+    }
+
+    public MstarWellnessSectionDetails getWellnessProducts() {
+        return wellnessProducts;
+    }
+
+    public MstarWellnessSectionDetails getNewBrands() {
+        return newBrands;
+    }
+
+    public MstarWellnessSectionDetails getBrands() {
+        return brands;
+    }
+
+    public MstarWellnessSectionDetails getDealsOnTopBrands() {
+        return dealsOnTopBrands;
+    }
+
+    public MstarWellnessSectionDetails getMstarHealthConcernCategory() {
+        return mstarHealthConcernCategory;
+    }
+
+    public MstarWellnessSectionDetails getNewArrivals() {
+        return newArrivals;
+    }
+
+    public java.util.List<MStarProductDetails> getProductDetailsList() {
+        return productDetailsList;
+    }
+
+    public java.util.List<MStarProductDetails> getCategoryList() {
+        return categoryList;
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public String getNewHeader() {
+        return newHeader;
+    }
+
+    public String getViewAll() {
+        return viewAll;
+    }
+
+    public String getMaxEndDiscountTime() {
+        return maxEndDiscountTime;
+    }
+
+    public String getTimerAnimation() {
+        return timerAnimation;
+    }
+
+    public int getBannerScrollTime() {
+        return bannerScrollTime;
+    }
+
+    public java.util.List<MstarBanner> getBannerList() {
+        return bannerList;
+    }
+
+    public String getSerachHintText() {
+        return serachHintText;
+    }
+
+    public java.util.List<MstarBanner> getHomeMstarBanner() {
+        return homeMstarBanner;
+    }
+
+    public String getHeaderTextColor() {
+        return headerTextColor;
+    }
+
+    public java.util.List<MstarBanner> getArticleList() {
+        return articleList;
+    }
 }

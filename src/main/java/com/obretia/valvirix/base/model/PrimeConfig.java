@@ -12,4 +12,12 @@ public class PrimeConfig {
     public FirstMembershipConfig getFirstMembershipConfig() {
         return firstMembershipConfig;
     }
+
+    // The member plan banner of the home tab.
+    @SerializedName("homePageConfig")
+    private HomeSectionConfig homePageConfig;
+
+    public HomeSectionConfig getHomePageConfig() {
+        return homePageConfig;
+    }
 }
