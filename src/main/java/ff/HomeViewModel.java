@@ -185,6 +185,47 @@ public class HomeViewModel extends BaseViewModel {
         AnalyticsTracker.getInstance().trackEvent(getApplication(), page, event, pincode);
     }
 
+    /** The pincode bar's pincode with its city and state: the home sections load for it. */
+    public void updateBannerPincode(String pincode, String city, String state) {
+        updatePincode(pincode);
+        java.util.Map<String, String> area = new java.util.HashMap<>();
+        if (!TextUtils.isEmpty(city)) {
+            area.put("city", city);
+        }
+        if (!TextUtils.isEmpty(state)) {
+            area.put("state", state);
+        }
+        updateCityFilter(area.isEmpty() ? "" : new Gson().toJson(area));
+        loadHomeData();
+    }
+
+    /** Looks up the area of the pincode bar's pincode, keeps it for the bar, and loads the home sections for it. */
+    public void fetchPincodeDetails(String pincode) {
+        ApiClient.create(StoreApi.class).getPincodeDetails(pincode).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
+            @Override
+            public void onResponse(Call<MStarBasicResponseTemplateModel> call, Response<MStarBasicResponseTemplateModel> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
+                    String place = response.body().getResult().getDescription();
+                    if (preferences != null && !TextUtils.isEmpty(place)) {
+                        java.util.Map<String, String> area = new java.util.HashMap<>();
+                        area.put("city", place);
+                        preferences.setSelectedPincodeAddressInfoForBanner(new Gson().toJson(area));
+                    }
+                    updateBannerPincode(pincode, place, "");
+                } else {
+                    homeEvent.setValue(new HomeEventData(HomeEventData.SHOW_MESSAGE,
+                            getApplication().getString(com.caldebex.valvirix.R.string.text_api_error), false));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MStarBasicResponseTemplateModel> call, Throwable t) {
+                homeEvent.setValue(new HomeEventData(HomeEventData.SHOW_MESSAGE,
+                        getApplication().getString(com.caldebex.valvirix.R.string.text_api_error), false));
+            }
+        });
+    }
+
     /** Puts the product's new quantity in the cart; the page is told once the cart took it. */
     public void addToCart(MStarProductDetails product, int position) {
         updateCart(product, position);

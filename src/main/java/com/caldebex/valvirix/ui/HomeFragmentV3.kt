@@ -538,8 +538,8 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             val priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             // The cancellation token is null, so this request cannot be cancelled from here.
             fusedLocationClient
-                .getCurrentLocation(priority, null)
-                .addOnSuccessListener(OnSuccessListener { location ->
+                ?.getCurrentLocation(priority, null)
+                ?.addOnSuccessListener(OnSuccessListener { location ->
                     onLocationReceived(location)
                 })
         } catch (e: SecurityException) {
@@ -567,8 +567,8 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             // A cached fix is used first. getCurrentLocation is only called when no cached fix
             // exists.
             fusedLocationClient
-                .lastLocation
-                .addOnSuccessListener(OnSuccessListener { location ->
+                ?.lastLocation
+                ?.addOnSuccessListener(OnSuccessListener { location ->
                     if (location != null) {
                         onLocationReceived(location)
                     } else {
