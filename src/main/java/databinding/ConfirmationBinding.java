@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.obretia.valvirix.base.LayoutBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -22,7 +22,7 @@ import viewmodel.ConfirmationViewModel;
  * layout's buttons to it: place order and pay, change address, the order error's action and the
  * retry buttons of the no-connection and error states.
  */
-public class ConfirmationBinding extends ViewDataBinding {
+public class ConfirmationBinding extends LayoutBinding {
 
     /** The toolbar part of the layout. */
     public static final class ToolbarLayout {
@@ -197,7 +197,7 @@ public class ConfirmationBinding extends ViewDataBinding {
     private ConfirmationViewModel viewModel;
 
     public ConfirmationBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbarLayout = new ToolbarLayout(root);
         networkErrorLayout = new NetworkErrorLayout(root);
         errorStateLayout = new ErrorStateLayout(root);
@@ -278,28 +278,5 @@ public class ConfirmationBinding extends ViewDataBinding {
     @Nullable
     public ConfirmationViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
