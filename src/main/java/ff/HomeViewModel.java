@@ -21,6 +21,7 @@ import com.obretia.valvirix.base.model.MStarProductDetails;
 
 import api.StoreApi;
 import common.BaseViewModel;
+import config.AppConfig;
 import hg.DiagnosticApiFailure;
 import hg.HomeEventData;
 import location.LocationServiceManager;
@@ -297,6 +298,18 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     /** What the home tab's page does for its view model. */
+    /** The health and wellness section is on in the program's settings (off when not set). */
+    public boolean isWellnessEnabled() {
+        return Boolean.parseBoolean(AppConfig.getInstance().getValue("Wellness_enabled"));
+    }
+
+    /** Action 3004: the consultation link the home tab was handed opens. */
+    public void initiateApiCall(int action) {
+        if (action == 3004 && listener != null) {
+            listener.openConsultationLink();
+        }
+    }
+
     public interface HomeViewModelListener extends InstallStateUpdatedListener {
         void showEmergencyMessage(ConfigurationResponse configResponse);
 

@@ -187,7 +187,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
     }
 
     private fun onOfferIconClicked(view: View) {
-        onConsultationTagClick(view)
+        onConsultationClick(view)
     }
 
     private fun showDiagnosisSection(pConfigurationResponse: ConfigurationResponse) {
@@ -381,7 +381,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
     }
 
     private fun onLocationButtonClick(view: View) {
-        refreshLocation(view)
+        onCurrentLocationClick()
     }
 
     private fun hasLocationPermission(): Boolean {
@@ -431,8 +431,8 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         val menuItem: MenuItem = menu.findItem(R.id.allOffer)
         menuItem.setActionView(R.layout.home_action_view)
         // The action view was set just above, so the non-null assertion holds here.
-        menuItem.getActionView()!!.findViewById<View>(R.id.offer_image_view_icon).startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.anim_shake))
-        menuItem.getActionView()!!.findViewById<View>(R.id.offer_image_view_icon).setOnClickListener { view: View ->
+        menuItem.getActionView()!!.findViewById<View>(R.id.offer_image_view_icon)?.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.anim_shake))
+        menuItem.getActionView()!!.findViewById<View>(R.id.offer_image_view_icon)?.setOnClickListener { view: View ->
             onOffersClick(view)
         }
     }
@@ -458,7 +458,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 REQUEST_CODE_FOR_FLEXIBLE
             )
             // Runs only when starting the update flow did not throw.
-            onFlexibleUpdateStarted()
+            showUpdateProgress()
         } catch (e: IntentSender.SendIntentException) {
             e.printStackTrace()
         }
@@ -680,7 +680,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
      * Assumes the host activity is a NavigationActivity. Any other host throws ClassCastException.
      */
     private fun onNavigationShortcutClick(view: View) {
-        (activity as NavigationActivity).openNavigationTab(false)
+        (activity as NavigationActivity).openSubscriptionTab(false)
     }
 
     private fun playLottieAnimation(lottieUrl: String?) {
@@ -1613,7 +1613,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         exception: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -1624,7 +1624,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
+                        resource: Drawable,
                         model: Any,
                         target: Target<Drawable>,
                         dataSource: DataSource,
@@ -1784,7 +1784,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 // Nothing happens when the link is null or empty. A host that is not a
                 // NavigationActivity, or no host at all, makes the cast throw, as does a URI that
                 // cannot be processed. The catch only prints the trace, so no navigation happens.
-                DeepLinkUtils.processUri(Uri.parse(consultationLinkType))
+                DeepLinkUtils.toIntent(Uri.parse(consultationLinkType))
                     .let { NavigationUtils.navigate(it, activity as NavigationActivity, true, true) }
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -2068,7 +2068,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         }
     }
 
-    override fun openProductListing(productDetails: MStarProductDetails, type: String) {
+    fun openProductListing(productDetails: MStarProductDetails, type: String) {
         val productListing = ProductList::class.java
         val categoryProductListing =
             CategoryActivity::class.java
@@ -2253,7 +2253,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                         mBinding.primaryBannerList.visibility = View.VISIBLE
                         mBinding.primaryBannerList.layoutManager = createHorizontalLayoutManager()
 
-                        val bannerAdapter: BannerAdapter = BannerAdapter(banner, "Primary Banners", this@HomeFragmentV3, false)
+                        val bannerAdapter = HomeGridAdapter(banner, "Primary Banners", this@HomeFragmentV3, false)
                         mBinding.primaryBannerList.adapter = bannerAdapter
                         AppUtils.setupBannerList(mBinding.primaryBannerList)
                         mBinding.primaryBannerList.invalidateItemDecorations()

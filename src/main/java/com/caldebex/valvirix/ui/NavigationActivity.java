@@ -428,7 +428,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
      * isFromDeeplink reaches the subscription screen as IS_FROM_SUBSCRIPTION_DEEPLINK. Home is
      * always shown underneath, even when the user is sent to sign-in or the subscription is off.
      */
-    private final void openSubscriptionTab(boolean isFromDeeplink) {
+    final void openSubscriptionTab(boolean isFromDeeplink) {
         resetNavigationState();
 
         if (AnalyticsTracker.getInstance() != null) {

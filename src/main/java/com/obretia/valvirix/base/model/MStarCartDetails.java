@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class MStarCartDetails implements java.io.Serializable {
     @SerializedName("lines")
-    private List<Object> lines;
+    private List<MStarProductDetails> lines;
 
-    public List<Object> getLines() {
+    public List<MStarProductDetails> getLines() {
         return lines;
     }
 
