@@ -33,11 +33,13 @@ public class MoEServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Messenger service;
+    /** Held as Android's ActivityThread holds a running service: its handler keeps it only weakly. */
+    private MoEService moEService;
 
     @Before
     public void bind() {
         EventStore.getInstance(app).clear();
-        MoEService moEService = Robolectric.buildService(MoEService.class).create().get();
+        moEService = Robolectric.buildService(MoEService.class).create().get();
         service = new Messenger(moEService.onBind(new Intent(app, MoEService.class)));
     }
 
