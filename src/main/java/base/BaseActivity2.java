@@ -88,49 +88,20 @@ public class BaseActivity2<VM extends ViewModel> extends AppCompatActivity {
         startActivity(intent);
     }
 
-    /*
-     * The pickers' results go out on the default EventBus as an ActivityResultLauncherEvent, told
-     * apart by request code: 202 camera, 203 gallery, 205 document. Registered as field
-     * initializers, before the screen starts, as the result API requires.
-     */
-    private final androidx.activity.result.ActivityResultLauncher<Uri> cameraLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(), taken -> {
-                if (Boolean.TRUE.equals(taken)) {
-                    postPickerResult(202, null);
-                }
-            });
-    private final androidx.activity.result.ActivityResultLauncher<String> galleryLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(), uri -> {
-                if (uri != null) {
-                    postPickerResult(203, uri);
-                }
-            });
-    private final androidx.activity.result.ActivityResultLauncher<String[]> documentLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), uri -> {
-                if (uri != null) {
-                    postPickerResult(205, uri);
-                }
-            });
-
-    private static void postPickerResult(int requestCode, Uri uri) {
-        com.obretia.valvirix.base.model.ActivityResultLauncherEvent event = new com.obretia.valvirix.base.model.ActivityResultLauncherEvent();
-        event.setResult(true);
-        event.setRequestCode(requestCode);
-        event.setUri(uri);
-        org.greenrobot.eventbus.EventBus.getDefault().post(event);
-    }
+    /** The pickers; their results go out on the EventBus (PickerLaunchers). */
+    private final com.obretia.valvirix.base.PickerLaunchers pickers = new com.obretia.valvirix.base.PickerLaunchers(this);
 
     /** Takes a photo into the given file's address. */
     public void launchCamera(Uri imageUri) {
-        cameraLauncher.launch(imageUri);
+        pickers.launchCamera(imageUri);
     }
 
     public void launchGallery() {
-        galleryLauncher.launch("image/*");
+        pickers.launchGallery();
     }
 
     public void launchDocumentPicker(String[] mimeTypes) {
-        documentLauncher.launch(mimeTypes);
+        pickers.launchDocumentPicker(mimeTypes);
     }
 
     /** A file of one of the given kinds (extensions); otherwise a snackbar tells so. */

@@ -63,7 +63,7 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ba
 
     /** The screen's own title view shows the title (the toolbar itself shows none). */
     protected void setToolbarTitle(android.widget.TextView titleView, String title) {
-        titleView.setText(title);
+        setTitleText(titleView, title);
     }
 
     private boolean loganSessionCreated;
@@ -99,38 +99,19 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ba
         responseSuccess = success;
     }
 
-    /*
-     * Pickers: each result is posted on the event bus as an ActivityResultLauncherEvent with its
-     * request code (202 camera, 203 gallery, 205 document), for the screen that waits for it.
-     */
-    private final androidx.activity.result.ActivityResultLauncher<android.net.Uri> cameraLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(),
-                    taken -> postPickerResult(202, taken, null));
-    private final androidx.activity.result.ActivityResultLauncher<String> galleryLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(),
-                    uri -> postPickerResult(203, uri != null, uri));
-    private final androidx.activity.result.ActivityResultLauncher<String[]> documentLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.OpenDocument(),
-                    uri -> postPickerResult(205, uri != null, uri));
-
-    private void postPickerResult(int requestCode, boolean result, android.net.Uri uri) {
-        com.obretia.valvirix.base.model.ActivityResultLauncherEvent event = new com.obretia.valvirix.base.model.ActivityResultLauncherEvent();
-        event.setRequestCode(requestCode);
-        event.setResult(result);
-        event.setUri(uri);
-        org.greenrobot.eventbus.EventBus.getDefault().post(event);
-    }
+    /** The pickers; their results go out on the EventBus (PickerLaunchers). */
+    private final PickerLaunchers pickers = new PickerLaunchers(this);
 
     protected void launchCamera(android.net.Uri output) {
-        cameraLauncher.launch(output);
+        pickers.launchCamera(output);
     }
 
     protected void pickImageFromGallery() {
-        galleryLauncher.launch("image/*");
+        pickers.launchGallery();
     }
 
     protected void launchDocumentPicker(String[] mimeTypes) {
-        documentLauncher.launch(mimeTypes);
+        pickers.launchDocumentPicker(mimeTypes);
     }
 
     protected boolean hasCameraPermission() {
