@@ -1,10 +1,7 @@
 package databinding;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
 import com.caldebex.valvirix.R;
@@ -15,20 +12,7 @@ import com.obretia.valvirix.base.font.LatoEditText;
 /** Binding of layout/activity_ehr_add_or_update_user_part_2, written by hand: the measure fields and save. */
 public class ActivityEhrAddOrUpdateUserPart2Binding extends LayoutBinding {
 
-    /** The toolbar part of the layout. */
-    public static final class ToolbarLayout {
-        public final Toolbar toolbar;
-        public final TextView toolbarTitle;
-        public final ProgressBar toolbarProgress;
-
-        ToolbarLayout(View root) {
-            toolbar = root.findViewById(R.id.toolbar);
-            toolbarTitle = root.findViewById(R.id.toolbarTitle);
-            toolbarProgress = root.findViewById(R.id.toolbarProgress);
-        }
-    }
-
-    public final ToolbarLayout toolbarLayout;
+    public final TitledToolbar toolbarLayout;
     public final View contentLayout;
     public final View loadingView;
     public final View errorView;
@@ -50,7 +34,7 @@ public class ActivityEhrAddOrUpdateUserPart2Binding extends LayoutBinding {
 
     public ActivityEhrAddOrUpdateUserPart2Binding(DataBindingComponent component, View root) {
         super(component, root);
-        toolbarLayout = new ToolbarLayout(root);
+        toolbarLayout = new TitledToolbar(root);
         contentLayout = root.findViewById(R.id.contentLayout);
         loadingView = root.findViewById(R.id.loadingView);
         errorView = root.findViewById(R.id.errorView);

@@ -2,11 +2,9 @@ package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,20 +14,7 @@ import com.obretia.valvirix.base.LayoutBinding;
 /** Binding of layout/activity_ehr_user_page, written by hand: a member's measures, chart and timeline. */
 public class ActivityEhrUserPageBinding extends LayoutBinding {
 
-    /** The toolbar part of the layout. */
-    public static final class ToolbarLayout {
-        public final Toolbar toolbar;
-        public final TextView toolbarTitle;
-        public final ProgressBar toolbarProgress;
-
-        ToolbarLayout(View root) {
-            toolbar = root.findViewById(R.id.toolbar);
-            toolbarTitle = root.findViewById(R.id.toolbarTitle);
-            toolbarProgress = root.findViewById(R.id.toolbarProgress);
-        }
-    }
-
-    public final ToolbarLayout toolbarLayout;
+    public final TitledToolbar toolbarLayout;
     public final View contentLayout;
     public final View detailsLayout;
     public final View placeholderLayout;
@@ -61,7 +46,7 @@ public class ActivityEhrUserPageBinding extends LayoutBinding {
 
     public ActivityEhrUserPageBinding(DataBindingComponent component, View root) {
         super(component, root);
-        toolbarLayout = new ToolbarLayout(root);
+        toolbarLayout = new TitledToolbar(root);
         contentLayout = root.findViewById(R.id.contentLayout);
         detailsLayout = root.findViewById(R.id.detailsLayout);
         placeholderLayout = root.findViewById(R.id.placeholderLayout);
