@@ -106,4 +106,12 @@ public interface StoreApi {
     @FormUrlEncoded
     @POST("api/v1/wishlist/add")
     Call<MStarBasicResponseTemplateModel> addToWishList(@Field("product_code") int productCode);
+
+    /** A page of the limited-time deals of one home section (1, 2 or 3): result.productDetailsList. */
+    @GET("api/v1/deals/limited")
+    Call<ResponseBody> getLimitedDealProducts(@retrofit2.http.Query("section") int section, @retrofit2.http.Query("page") int page);
+
+    /** The products the customer ordered before (result.productDetailsList). */
+    @GET("api/v1/orders/products")
+    Call<MStarBasicResponseTemplateModel> getPreviouslyOrderedProducts();
 }

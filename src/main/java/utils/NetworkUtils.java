@@ -22,4 +22,9 @@ public final class NetworkUtils {
         NetworkCapabilities capabilities = network != null ? manager.getNetworkCapabilities(network) : null;
         return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
+
+    /** The name most screens ask under: the same as isNetworkAvailable. */
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
 }

@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
+import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
-import com.caldebex.valvirix.kPages.search.SearchActivity;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -25,18 +25,12 @@ import com.obretia.valvirix.base.view.SnackbarUtils;
 import java.util.List;
 
 import adapter.BuyAgainAdapter;
-import core.AnimRes;
-import core.BaseActivity3;
-import core.DrawableRes;
+import base.BaseActivity3;
 import databinding.ActivityBuyAgainBinding;
 import di.ServiceLocator;
-import helper.AnalyticsHelper2;
-import helper.AppPreferences;
-import helper.NetworkUtils;
-import res.IdResources;
-import res.LayoutResources;
-import res.MenuResources;
-import res.StringResources;
+import utils.AppPreferences;
+import utils.GoogleAnalyticsHelper;
+import utils.NetworkUtils;
 import viewmodel.BuyAgainViewModel;
 
 /**
@@ -50,12 +44,12 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
     private BuyAgainAdapter buyAgainAdapter;
     private MStarBasicResponseTemplateModel model;
     private boolean isBtnAnimate;
-    private final AnalyticsHelper2 googleAnalyticsHelper = (AnalyticsHelper2) ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        buyAgainBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_buy_again);
+        buyAgainBinding = DataBindingUtil.setContentView(this, R.layout.activity_buy_again);
         setSupportActionBar(buyAgainBinding.toolbar);
         setToolbarTitle();
 
@@ -71,13 +65,13 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuResources.default_menu, menu);
+        getMenuInflater().inflate(R.menu.default_menu, menu);
         if (AppPreferences.getInstance(this).getCartCount() > 0) {
             // Assumes the cart entry sits at index 1 of default_menu; the icon depends on whether
             // the cart holds items.
-            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_cart));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_cart));
         } else {
-            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_shopping_cart));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_shopping_cart));
         }
         return true;
     }
@@ -87,7 +81,7 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
         // The stored basic response is parsed once here and handed to every adapter created later.
         model = new Gson().fromJson(AppPreferences.getInstance(this).getBasicResponseJson(), MStarBasicResponseTemplateModel.class);
         buyAgainViewModel.init(this, AppPreferences.getInstance(this));
-        registerViewModel(buyAgainViewModel);
+        bindBaseViewModel(buyAgainViewModel);
         buyAgainBinding.setViewModel(buyAgainViewModel);
         return buyAgainViewModel;
     }
@@ -112,7 +106,7 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
 
     @Override
     public void onAddedToCart(String message) {
-        SnackbarUtils.show(buyAgainBinding.rootLayout, this, getString(StringResources.text_added_to_cart));
+        SnackbarUtils.show(buyAgainBinding.rootLayout, this, getString(R.string.text_added_to_cart));
     }
 
     @Override
@@ -152,7 +146,7 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
     public void navigateToProductDetails(int productCode) {
         Intent intent = new Intent(BuyAgainActivity.this, ProductDetailsPage.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
-        intent.putExtra("PAGE_TITLE_KEY", getString(StringResources.text_products_ordered));
+        intent.putExtra("PAGE_TITLE_KEY", getString(R.string.text_products_ordered));
         startActivity(intent);
     }
 
@@ -189,7 +183,7 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
 
     private void setToolbarTitle() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z(getString(StringResources.text_products_ordered));
+            getSupportActionBar().setTitle(getString(R.string.text_products_ordered));
         }
     }
 
@@ -212,11 +206,11 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
             finish();
             return true;
         }
-        if (id == IdResources.cart) {
+        if (id == R.id.cart) {
             navigateToCart();
             return true;
         }
-        if (id == IdResources.search) {
+        if (id == R.id.search) {
             startActivity(new Intent(BuyAgainActivity.this, SearchActivity.class));
             return true;
         }
@@ -231,7 +225,7 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
 
     private void animateButton() {
         isBtnAnimate = true;
-        Animation bottomUp = AnimationUtils.loadAnimation(this, AnimRes.slide_up);
+        Animation bottomUp = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         // 700 ms replaces the duration set in the slide_up resource.
         bottomUp.setDuration(700);
         buyAgainBinding.cartButton.setAnimation(bottomUp);

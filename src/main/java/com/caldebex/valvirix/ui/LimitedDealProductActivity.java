@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 
@@ -20,18 +20,18 @@ import viewmodel.LimitedDealViewModel.LimitedDealListener;
 
 import java.util.List;
 
-import utils.AppUtils;
-import utils.CartManager;
+import common.AppUtils;
+import common.CartManager;
 
-import common.AppPreferences;
-import common.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import snackbar.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import adapter.LimitedDealAdapter;
 import adapter.LimitedDealAdapter.LimitedDealAdapterListener;
 
-import navigation.AppRouter;
+import router.AppRouter;
 
 import databinding.LimitedDealProductBinding;
 
@@ -51,14 +51,14 @@ public class LimitedDealProductActivity extends BaseViewModelActivity<LimitedDea
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.limited_deal_product_activity);
-        initToolBar(binding.toolbar);
+        setupToolbar(binding.toolbar);
         setupActionBar();
         createViewModel();
     }
 
     private void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(getString(R.string.text_offer));
+            getSupportActionBar().setTitle(getString(R.string.text_offer));
         }
     }
 
@@ -102,7 +102,7 @@ public class LimitedDealProductActivity extends BaseViewModelActivity<LimitedDea
 
     @Override
     public void onCartItemUpdated(int id) {
-        AppUtils.hideKeyboard(this);
+        AppUtils.hideKeyboard(this, getCurrentFocus());
         adapter.updateQuantity(viewModel.selectedProduct.getProductCode(), id);
         stopLoading();
     }
@@ -110,7 +110,7 @@ public class LimitedDealProductActivity extends BaseViewModelActivity<LimitedDea
     @Override
     public void onCartItemAdded(int id) {
         adapter.updateQuantity(viewModel.selectedProduct.getProductCode(), id);
-        AppUtils.hideKeyboard(this);
+        AppUtils.hideKeyboard(this, getCurrentFocus());
         stopLoading();
     }
 
@@ -133,7 +133,7 @@ public class LimitedDealProductActivity extends BaseViewModelActivity<LimitedDea
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 binding.productList.setLayoutManager(layoutManager);
                 binding.productList.setAdapter(adapter);
-                binding.productList.l(viewModel.getScrollListener());
+                binding.productList.addOnScrollListener(viewModel.getScrollListener());
             } else {
                 adapter.updateList(limitedDealData);
             }
@@ -168,7 +168,7 @@ public class LimitedDealProductActivity extends BaseViewModelActivity<LimitedDea
         // Only the back key sets the cart refresh flag. The toolbar home action finishes without
         // setting it.
         finish();
-        CartManager.getInstance().setRefreshNeeded(true);
+        CartManager.getInstance().setCartRefreshNeeded(true);
     }
 
     @Override
@@ -249,5 +249,10 @@ public class LimitedDealProductActivity extends BaseViewModelActivity<LimitedDea
             viewModel.onProductsResponse(srchRsltJson);
             binding.setViewModel(viewModel);
         }
+    }
+
+    /** Shows the progress bar for false and hides it for true, as this screen's calls mean. */
+    private void toggleProgress(boolean dismiss, View progressBar) {
+        progressBar.setVisibility(dismiss ? View.GONE : View.VISIBLE);
     }
 }
