@@ -34,4 +34,16 @@ public class BaseViewModel extends AndroidViewModel {
     public MutableLiveData<Boolean> getApiError() {
         return apiError;
     }
+
+    /** A request this view model made was answered; id tells which. */
+    public void onApiSuccess(String response, int id) {
+        loading.setValue(false);
+        apiError.setValue(false);
+    }
+
+    /** A request this view model made failed or was refused; id tells which. */
+    public void onApiError(int id, String message) {
+        loading.setValue(false);
+        apiError.setValue(true);
+    }
 }

@@ -16,7 +16,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.obretia.valvirix.base.LayoutBinding;
 import com.obretia.valvirix.base.font.LatoEditText;
 
-import viewmodel.EHRAddOrUpdateUserViewModel;
+import com.caldebex.valvirix.viewmodel.EHRAddOrUpdateUserActivityViewModel;
+
+import je.UserAgeObservable;
 
 /** Binding of layout/activity_ehr_add_or_update_user, written by hand: the member's form. */
 public class ActivityEhrAddOrUpdateUserBinding extends LayoutBinding {
@@ -68,8 +70,8 @@ public class ActivityEhrAddOrUpdateUserBinding extends LayoutBinding {
     public final TextInputLayout diastolicLayout;
     public final TextInputLayout temperatureLayout;
     public final TextInputLayout pulseLayout;
-    private EHRAddOrUpdateUserViewModel viewModel;
-    private EHRAddOrUpdateUserViewModel.ViewState viewState;
+    private EHRAddOrUpdateUserActivityViewModel viewModel;
+    private UserAgeObservable viewState;
     private final Observable.OnPropertyChangedCallback ageCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
@@ -115,19 +117,20 @@ public class ActivityEhrAddOrUpdateUserBinding extends LayoutBinding {
         pulseLayout = root.findViewById(R.id.pulseLayout);
     }
 
-    public void setViewModel(EHRAddOrUpdateUserViewModel viewModel) {
+    public void setViewModel(EHRAddOrUpdateUserActivityViewModel viewModel) {
         this.viewModel = viewModel;
-        saveButton.setOnClickListener(v -> viewModel.onSaveClick());
+        saveButton.setOnClickListener(v -> viewModel.onSaveClicked());
         profileImageView.setOnClickListener(v -> viewModel.onProfileImageClick());
-        dobEditText.setOnClickListener(v -> viewModel.onDateOfBirthClick());
+        dobEditText.setOnClickListener(v -> viewModel.showDatePicker());
+        errorLayout.setOnClickListener(v -> viewModel.retry());
     }
 
-    public EHRAddOrUpdateUserViewModel getViewModel() {
+    public EHRAddOrUpdateUserActivityViewModel getViewModel() {
         return viewModel;
     }
 
-    /** The age field follows the state's age. */
-    public void setViewState(EHRAddOrUpdateUserViewModel.ViewState viewState) {
+    /** The age field follows the view model's age. */
+    public void setViewState(UserAgeObservable viewState) {
         if (this.viewState != null) {
             this.viewState.age.removeOnPropertyChangedCallback(ageCallback);
         }

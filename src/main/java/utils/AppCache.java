@@ -37,4 +37,16 @@ public final class AppCache {
     public void setUploadedPrescriptions(java.util.List<com.obretia.valvirix.base.model.MStarUploadPrescription> prescriptions) {
         cache.put("uploaded_prescriptions", new java.util.ArrayList<>(prescriptions));
     }
+
+    /** The genders the server offers for family members; null when none is kept. */
+    @SuppressWarnings("unchecked")
+    public java.util.List<String> getGenderList() {
+        return (java.util.List<String>) cache.get("gender_list");
+    }
+
+    /** The relations the server offers for family members, each a map of code to label; null when none is kept. */
+    @SuppressWarnings("unchecked")
+    public java.util.List<Map<String, String>> getRelationList() {
+        return (java.util.List<Map<String, String>>) cache.get("relation_list");
+    }
 }

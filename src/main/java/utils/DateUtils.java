@@ -50,4 +50,9 @@ public final class DateUtils {
             return date;
         }
     }
+
+    /** The calendar's moment in the given pattern. */
+    public String format(Calendar calendar, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(calendar.getTime());
+    }
 }

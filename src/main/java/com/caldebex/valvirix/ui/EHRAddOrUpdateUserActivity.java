@@ -41,7 +41,7 @@ import com.obretia.valvirix.base.model.FNFMemberAndMeasureDetails;
 import com.obretia.valvirix.base.model.FNFMembersDetails;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import viewmodel.EHRAddOrUpdateUserViewModel;
+import com.caldebex.valvirix.viewmodel.EHRAddOrUpdateUserActivityViewModel;
 
 import config.AppConfig;
 
@@ -77,15 +77,15 @@ import com.caldebex.valvirix.fragment.UploadProfileFragment;
  * First step of adding or editing a family member's health profile. It collects name, contact,
  * age, gender, relation, photo and measures, then passes them to the second step.
  */
-public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUserViewModel> implements
-    EHRAddOrUpdateUserViewModel.Callback, UploadProfileFragment.UploadProfileListener,
+public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUserActivityViewModel> implements
+    EHRAddOrUpdateUserActivityViewModel.EHRUserCallback, UploadProfileFragment.UploadProfileListener,
         SnackbarUtils.PermissionRationaleListener, CropIwaResultReceiver.Listener {
     /**
      * Set only by the name watcher. setSaveButtonEnabled refuses to enable saving while this is
      * false, so the measure fields can never turn saving on while the name is empty.
      */
     private boolean isSaveUpdateUser = false;
-    private EHRAddOrUpdateUserViewModel viewModel;
+    private EHRAddOrUpdateUserActivityViewModel viewModel;
     private ActivityEhrAddOrUpdateUserBinding binding;
     private int gender;
     private String relative;
@@ -106,10 +106,10 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         setupViews();
         setupMeasureWatchers();
         // createViewModel assigns the viewModel field, so it must run before the next lines read
-        // viewModel.getViewState().
+        // viewModel.getUserAgeObservable().
         binding.setViewModel(createViewModel());
         binding.setLifecycleOwner(this);
-        binding.setViewState(viewModel.getViewState());
+        binding.setViewState(viewModel.getUserAgeObservable());
         cropIwaResultReceiver = new CropIwaResultReceiver();
     }
 
@@ -327,19 +327,18 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         });
     }
 
-    @Override
     public void showError(Throwable error) {
         // Errors go to the root view; plain messages go to the content layout.
         SnackbarUtils.show(binding.rootView, this, error.getMessage());
     }
 
     @Override
-    public void showSnackbar(String message) {
+    public void showErrorText(String message) {
         SnackbarUtils.show(binding.contentLayout, this, message);
     }
 
     @Override
-    public void setSpinnerData(List<String> genderList, List<CustomSpinnerModel> relativeList) {
+    public void setSpinnerOptions(List<String> genderList, List<CustomSpinnerModel> relativeList) {
         setGenderSpinner(genderList, binding.genderSpinner);
         setRelativeSpinner(relativeList, binding.relativeSpinner);
     }
@@ -454,7 +453,6 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         binding.emailRequiredText.setText(isMandatory ? getString(R.string.text_email_md) + "*" : getString(R.string.text_email_md));
     }
 
-    @Override
     public void showLoader(boolean show) {
         // The whole form is hidden while loading, not only covered.
         binding.rootView.setVisibility(show ? View.GONE : View.VISIBLE);
@@ -462,23 +460,23 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public void showContentLayout(boolean show) {
+    public void showNetworkState(boolean show) {
         binding.contentLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         binding.errorLayout.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public boolean checkPermission() {
+    public boolean isNetworkAvailable() {
         return NetworkUtils.isNetworkAvailable(this);
     }
 
     @Override
-    public void showUploadProgress() {
+    public void showProgress() {
         toggleProgress(true, binding.toolbarLayout.progressBar);
     }
 
     @Override
-    public void hideUploadProgress() {
+    public void hideProgress() {
         // Greys saving out even with a name entered. It comes back only when the name or a measure
         // field is edited.
         setSaveButtonEnabled(false);
@@ -498,24 +496,24 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public int getRelativePosition() {
+    public int getSelectedRelationPosition() {
         return binding.relativeSpinner.getSelectedItemPosition();
     }
 
     @Override
-    public int getGenderPosition() {
+    public int getSelectedGenderPosition() {
         return binding.genderSpinner.getSelectedItemPosition();
     }
 
     @Override
-    public int getAge2() {
+    public int getAge() {
         // -1 marks an empty age field.
         return TextUtils.isEmpty(binding.ageEditText.getText().toString()) ? -1 :
                 Integer.parseInt(binding.ageEditText.getText().toString());
     }
 
     @Override
-    public void showFieldError(EHRAddOrUpdateUserViewModel.FieldType fieldType, String error) {
+    public void showFieldError(EHRAddOrUpdateUserActivityViewModel.textFields fieldType, String error) {
         switch (fieldType) {
             case NAME:
                 binding.nameEditText.setError(error);
@@ -585,12 +583,12 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public String getNameText() {
+    public String getName() {
         return Objects.requireNonNull(binding.nameEditText.getText()).toString();
     }
 
     @Override
-    public String getMobileText() {
+    public String getMobileNumber() {
         return Objects.requireNonNull(binding.mobileEditText.getText()).toString();
     }
 
@@ -605,7 +603,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public void onCameraClick() {
+    public void onProfileUploadDone() {
         if (hasCameraPermission()) {
             // The URI is kept in the view model because the capture result event refers back to it
             // rather than carrying it.
@@ -617,12 +615,12 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public void onGalleryClick() {
+    public void onProfileUploadRetry() {
         launchGallery();
     }
 
     @Override
-    public void showDatePicker(DatePickerDialog.OnDateSetListener listener, Calendar calendar) {
+    public void openDatePicker(DatePickerDialog.OnDateSetListener listener, Calendar calendar) {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, listener, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         final Calendar c = Calendar.getInstance();
@@ -632,7 +630,18 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public void navigateBack() {
+    public void onCancel() {
+        finish();
+    }
+
+    @Override
+    public void showApiError(boolean show) {
+        // A failed save: the form gives way to the error text, whose tap repeats the save.
+        showNetworkState(!show);
+    }
+
+    @Override
+    public void onSaveCompleted() {
         // Coming from a consultation only closes this screen. Otherwise, with both EHR flags off,
         // it returns to the health record screen and clears those above it.
         if (isFromConsultation()) {
@@ -656,7 +665,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (isPermissionGranted(grantResults)) {
             switch (requestCode) {
-                // Must match the request code passed in onCameraClick.
+                // Must match the request code passed in onProfileUploadDone.
                 case 200:
                     viewModel.imageUri = createImageUri();
                     launchCamera(viewModel.imageUri);
@@ -674,7 +683,6 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         }
     }
 
-    @Override
     public void onPositiveButtonClick() {
         openSettings();
     }
@@ -682,7 +690,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     @Override
     public void onImageSelected(Uri croppedImageUri) {
         binding.profileImageView.setImageURI(croppedImageUri);
-        viewModel.setImageUri(croppedImageUri);
+        viewModel.setProfileImageUri(croppedImageUri);
     }
 
     /**
@@ -701,7 +709,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public void showMemberDetails(FNFMembersDetails fnfMembersDetails) {
+    public void showExistingUser(FNFMembersDetails fnfMembersDetails) {
         String name = (fnfMembersDetails.getFnfMember()!= null && !TextUtils.isEmpty(fnfMembersDetails.getFnfMember().getName())) ?
                 fnfMembersDetails.getFnfMember().getName() : "";
         binding.nameEditText.setText(name);
@@ -718,12 +726,12 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         relative = (fnfMembersDetails.getFnfMember() != null && !TextUtils.isEmpty(fnfMembersDetails.getFnfMember().getRelationship())) ?
                 fnfMembersDetails.getFnfMember().getRelationship() : "";
         if (fnfMembersDetails.getFnfMember() != null && !TextUtils.isEmpty(fnfMembersDetails.getFnfMember().getDateOfBirth())) {
-            // The date shown comes from viewModel.dobCalendar, not from the member's date string.
+            // The date shown comes from viewModel.calendar, not from the member's date string.
             // The view model must already have parsed the date of birth.
-            String date = DateUtils.getInstance().formatDate(viewModel.dobCalendar.get(Calendar.YEAR),
-                    viewModel.dobCalendar.get(Calendar.MONTH), viewModel.dobCalendar.get(Calendar.DAY_OF_MONTH));
-            binding.dobEditText.setText(DateUtils.getInstance().formatDisplay(date, viewModel.dobCalendar.get(Calendar.YEAR),
-                    viewModel.dobCalendar.get(Calendar.MONTH), viewModel.dobCalendar.get(Calendar.DAY_OF_MONTH)));
+            String date = DateUtils.getInstance().formatDate(viewModel.calendar.get(Calendar.YEAR),
+                    viewModel.calendar.get(Calendar.MONTH), viewModel.calendar.get(Calendar.DAY_OF_MONTH));
+            binding.dobEditText.setText(DateUtils.getInstance().formatDisplay(date, viewModel.calendar.get(Calendar.YEAR),
+                    viewModel.calendar.get(Calendar.MONTH), viewModel.calendar.get(Calendar.DAY_OF_MONTH)));
         }
         FNFMeasureDetails measureDetails = fnfMembersDetails.getMeasureDetails();
         // Null, zero and negative measures show as an empty field. Others go through double, so a
@@ -749,7 +757,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
                 String.valueOf(measureDetails.getTemperature().doubleValue()) : "");
         // An age of 0 means no age is stored, so the formatted date of birth is passed instead.
         // That is "" when no date is present.
-        viewModel.setAge(fnfMembersDetails.getFnfMember().getAge() == 0 ?
+        viewModel.updateAge(fnfMembersDetails.getFnfMember().getAge() == 0 ?
                 formatDateOfBirth(fnfMembersDetails.getFnfMember().getDateOfBirth() != null ?
                         fnfMembersDetails.getFnfMember().getDateOfBirth() : "") :
                 String.valueOf(fnfMembersDetails.getFnfMember().getAge()));
@@ -930,15 +938,15 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         EventBus.getDefault().unregister(this);
     }
 
-    protected EHRAddOrUpdateUserViewModel createViewModel() {
-        viewModel = new ViewModelProvider(this).get(EHRAddOrUpdateUserViewModel.class);
+    protected EHRAddOrUpdateUserActivityViewModel createViewModel() {
+        viewModel = new ViewModelProvider(this).get(EHRAddOrUpdateUserActivityViewModel.class);
         viewModel.init(getIntent(), this, AppPreferences.getInstance(this));
         registerViewModel(viewModel);
         return viewModel;
     }
 
     @Override
-    public void setDateOfBirth(String formattedDate) {
+    public void showSaveResult(String formattedDate) {
         binding.dobLayout.setError(null);
         binding.dobEditText.setText(TextUtils.isEmpty(formattedDate) ? "" : formattedDate);
     }
@@ -949,7 +957,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public boolean hasInvalidDecimalInput() {
+    public boolean isSaveBlocked() {
 
         // Only a field holding exactly "." counts. Inputs such as "1." or ".5" pass here.
         return (Objects.requireNonNull(binding.heightEditText.getText()).toString().equals( ".") &&
@@ -1009,7 +1017,7 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public void navigateToPart2(FNFMemberAndMeasureDetails memberAndMeasureDetails, FNFMembersDetails fnfMembersDetails) {
+    public void submitUserDetails(FNFMemberAndMeasureDetails memberAndMeasureDetails, FNFMembersDetails fnfMembersDetails) {
         Intent myIntent = new Intent(this, EHRAddOrUpdateUserPart2Activity.class);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Always false here, whichever mode this screen is in.
@@ -1019,14 +1027,14 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         myIntent.putExtra("EHR_USER_AND_MEASURE_DETAILS", new com.google.gson.Gson().toJson(memberAndMeasureDetails));
 
         // The profile is passed as its toString form and only when one exists.
-        if(viewModel.getUserProfile() != null) {
-            myIntent.putExtra("EHR_USER_PROFILE", viewModel.getUserProfile().toString());
+        if(viewModel.getProfileImageUri() != null) {
+            myIntent.putExtra("EHR_USER_PROFILE", viewModel.getProfileImageUri().toString());
         }
         activityResultLauncher.launch(myIntent);
     }
 
     @Override
-    public void showMeasureErrors(Map<String, String> errors) {
+    public void showAdditionalInfo(Map<String, String> errors) {
         for (Map.Entry<String, String> entry : errors.entrySet()) {
             // Keys match case-insensitively. An empty message falls back to the generic
             // invalid-value text.
@@ -1058,9 +1066,9 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    public void setUpdateMode(boolean isUpdate) {
+    public void setAddMode(boolean isUpdate) {
         // Update mode is the inverse of add mode, which also shows the add-user layout.
-        viewModel.isAddNewUser = !isUpdate;
+        viewModel.isEditMode = !isUpdate;
         binding.saveButton.setText(getString(isUpdate ? R.string.text_save : R.string.text_save_user));
         binding.addUserLayout.setVisibility(isUpdate ? View.GONE : View.VISIBLE);
     }

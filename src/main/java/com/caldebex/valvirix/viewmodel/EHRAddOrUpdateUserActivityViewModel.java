@@ -10,10 +10,11 @@ import android.widget.DatePicker;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import cf.AppPreference;
-import cf.DateUtils;
+import utils.AppCache;
+import utils.AppPreferences;
+import utils.DateUtils;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.CustomSpinnerModel;
@@ -21,9 +22,9 @@ import com.obretia.valvirix.base.model.FNFMemberAndMeasureDetails;
 import com.obretia.valvirix.base.model.FNFMembersDetails;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 
-import bf.ApiManager;
+import api.ApiManager;
 
-import he.SessionCache;
+import base.FontUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,8 +38,7 @@ import je.UserAgeObservable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import te.BaseViewModel;
-import te.StringUtils;
+import common.BaseViewModel;
 
 /**
  * Backs the add/update family member form. It builds spinner options, validates input, sends the
@@ -49,6 +49,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
     public enum textFields {
         DOB,
         NAME,
+        EMAIL,
         CONTACT,
         GENDER,
         AGE,
@@ -62,11 +63,13 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
     }
 
     ;
-    private AppPreference basePreference;
+    private AppPreferences basePreference;
     public List<String> genderOptions;
     public List<CustomSpinnerModel> relationOptions;
 
     public boolean isAddMode = false, isEditMode = false;
+    /** Email must be given (IS_FROM_DIAGNOSTIC); the screen then locks the relation to "others". */
+    public boolean emailRequired;
     private Intent intent;
     private EHRUserCallback callback;
     private UserAgeObservable mEHRUserAgeObservable;
@@ -75,7 +78,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
     private FNFMembersDetails fnfMembersDetails;
     private ConfigurationResponse configurationResponse;
     /**
-     * Stays 0 until an API error records its id; onRequestStart retries with this id, and only
+     * Stays 0 until an API error records its id; retry repeats the request with this id, and only
      * 99995 actually resends.
      */
     private int failedAPICallId = 0;
@@ -99,7 +102,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
             calendar.set(Calendar.MILLISECOND, 0);
 
             String selectedDate = DateUtils.getInstance().formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            String selDateToDIsplay = DateUtils.getInstance().formatDisplayDate(selectedDate, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+            String selDateToDIsplay = DateUtils.getInstance().formatDisplay(selectedDate, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             callback.showSaveResult(selDateToDIsplay);
             // The displayed text is pushed first, then the age observable is updated from the
             // formatted date.
@@ -127,21 +130,21 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
      * empty.
      */
     private void loadSpinnerOptions() {
-        List<String> apiGenders = SessionCache.getGenderList();
+        List<String> apiGenders = AppCache.getInstance().getGenderList();
         genderOptions = apiGenders != null && !apiGenders.isEmpty()
                 ? apiGenders
-                : Arrays.asList(getContext().getResources().getStringArray(R.array.text_gender_type));
+                : Arrays.asList(getApplication().getResources().getStringArray(R.array.text_gender_type));
 
         relationOptions = new ArrayList<>();
-        if (SessionCache.getRelationList() != null && !SessionCache.getRelationList().isEmpty()) {
+        if (AppCache.getInstance().getRelationList() != null && !AppCache.getInstance().getRelationList().isEmpty()) {
             // Every entry of every map becomes one option, in map iteration order.
-            for (Map<String, String> relationMap : SessionCache.getRelationList()) {
+            for (Map<String, String> relationMap : AppCache.getInstance().getRelationList()) {
                 for (Map.Entry<String, String> relation : relationMap.entrySet()) {
                     relationOptions.add(new CustomSpinnerModel(relation.getKey(), relation.getValue()));
                 }
             }
         } else {
-            List<String> fallbackRelations = Arrays.asList(getContext().getResources().getStringArray(R.array.text_relation_type));
+            List<String> fallbackRelations = Arrays.asList(getApplication().getResources().getStringArray(R.array.text_relation_type));
             for (String relation : fallbackRelations) {
                 // The fallback uses the raw resource string as the first value and an
                 // underscore-free version of it as the second.
@@ -152,24 +155,26 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
 
     private void initFromIntent() {
         loadSpinnerOptions();
-        callback.setSpinnerOptions(genderOptions, relationOptions);
         // Set unless the intent asks for a new user
         isAddMode = !(null != intent && intent.getBooleanExtra("EHR_IS_ADD_NEW_USER", true));
         callback.setAddMode(isAddMode);
+        callback.setEmailRequired(null != intent && intent.getBooleanExtra("IS_FROM_DIAGNOSTIC", false));
         // The saved member details are parsed only in this mode; an absent or empty extra yields
         // an empty FNFMembersDetails.
         if (isAddMode) {
-            _isSaveUserEnabled.o(Boolean.TRUE);
+            _isSaveUserEnabled.setValue(Boolean.TRUE);
             fnfMembersDetails = (null != intent && intent.hasExtra("EHR_USER_DETAILS") && !TextUtils.isEmpty(intent.getStringExtra("EHR_USER_DETAILS"))) ?
                     new Gson().fromJson(intent.getStringExtra("EHR_USER_DETAILS"), FNFMembersDetails.class)
                     : new FNFMembersDetails();
             if (null != fnfMembersDetails.getFnfMember() && !TextUtils.isEmpty(fnfMembersDetails.getFnfMember().getDateOfBirth())) {
                 // Replaces the current-date calendar set in init, so the picker opens on the
                 // stored date of birth.
-                calendar = DateUtils.getInstance().parseToCalendar(fnfMembersDetails.getFnfMember().getDateOfBirth());
+                calendar = DateUtils.getInstance().parse(fnfMembersDetails.getFnfMember().getDateOfBirth());
             }
             callback.showExistingUser(fnfMembersDetails);
         }
+        // The screen selects the member's gender and relation when it builds the spinners.
+        callback.setSpinnerOptions(genderOptions, relationOptions);
     }
 
     /**
@@ -258,6 +263,8 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
         } else if (callback.getAge() < 0 || callback.getAge() > 120) {
             callback.showFieldError(textFields.DOB, "Please enter valid DOB");
             return false;
+        } else if ((emailRequired || !callback.getEmailText().trim().isEmpty()) && !callback.isEmailValid()) {
+            return false;
         }
 
         return true;
@@ -270,7 +277,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
                 if (str.equalsIgnoreCase(fnfMembersDetails.getFnfMember().getGender())) {
                     // The index looked up is that of the string after capitalizing its lowercase
                     // form, so this returns -1 when that exact form is not in the list.
-                    return genderOptions.indexOf(StringUtils.capitalize(str.toLowerCase()));
+                    return genderOptions.indexOf(FontUtils.capitalizeWords(str.toLowerCase()));
                 }
             }
         }
@@ -299,7 +306,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
         // The selected positions index straight into the option lists, so both lists must match
         // the spinner contents.
         fnfMemberAndMeasureDetails.setGender(genderOptions.get(callback.getSelectedGenderPosition()));
-        fnfMemberAndMeasureDetails.setRelationship(relationOptions.get(callback.getSelectedRelationPosition()).getId());
+        fnfMemberAndMeasureDetails.setRelationship(relationOptions.get(callback.getSelectedRelationPosition()).getItemId());
         // The date of birth comes from the calendar, not from the typed text. The text only
         // decides whether it is sent.
         if (!TextUtils.isEmpty(callback.getDateOfBirthText())) {
@@ -308,7 +315,8 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
             );
         }
         fnfMemberAndMeasureDetails.setMobileNo(callback.getMobileNumber());
-        fnfMemberAndMeasureDetails.setAge(callback.getAge());
+        fnfMemberAndMeasureDetails.setEmail(callback.getEmailText().trim());
+        fnfMemberAndMeasureDetails.setAge(String.valueOf(callback.getAge()));
         return callback.fillMeasureDetails(fnfMemberAndMeasureDetails);
     }
 
@@ -317,7 +325,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
      * and may replace the calendar. The configuration is parsed last, so the range getters return
      * "" until init has finished; a null configuration JSON also leaves them empty.
      */
-    public void init(Intent intent1, EHRUserCallback userCallback, AppPreference preference) {
+    public void init(Intent intent1, EHRUserCallback userCallback, AppPreferences preference) {
         intent = intent1;
         callback = userCallback;
         basePreference = preference;
@@ -329,6 +337,11 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
 
     public void showDatePicker() {
         callback.openDatePicker(date, calendar);
+    }
+
+    /** The photo's sheet: camera or gallery. */
+    public void onProfileImageClick() {
+        callback.showUploadFragment();
     }
 
     public interface EHRUserCallback {
@@ -379,11 +392,19 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
         String getDateOfBirthText();
 
         int getAge();
+
+        void setEmailRequired(boolean isMandatory);
+
+        String getEmailText();
+
+        boolean isEmailValid();
+
+        void showUploadFragment();
     }
 
     @Override
-    public void onRequestStart() {
-        super.onRequestStart();
+    public void retry() {
+        super.retry();
         callback.showApiError(false);
         // Resends the request that last failed; with no recorded failure the id is 0 and no
         // request is made.
@@ -432,7 +453,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
             callback.showProgress();
             switch (ADD_NEW_FNF) {
                 case 99995:
-                    ApiManager.getInstance().addFamilyMember(this, false, false, buildUserDetails(), basePreference.getSessionToken(), ADD_NEW_FNF);
+                    ApiManager.Companion.getInstance().addFamilyMember(this, false, false, buildUserDetails(), basePreference.getAccessToken(), ADD_NEW_FNF);
                     break;
             }
         }
@@ -446,14 +467,14 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
                 // With a profile image set, completion waits for the image upload instead of being
                 // signalled here.
                 if (mProfile != null) {
-                    ApiManager.getInstance().uploadMemberImage(this, basePreference.getSessionToken(), model.getResult().getFnfMemberId(), buildProfileImageBody(mProfile));
+                    ApiManager.Companion.getInstance().uploadMemberImage(this, basePreference.getAccessToken(), model.getResult().getFnfMemberId(), buildProfileImageBody(mProfile));
                 } else {
                     callback.onSaveCompleted();
                 }
             } else if (null != model && "fail".equalsIgnoreCase(model.getStatus()) && null != model.getReason()) {
                 // The save button is re-enabled only on an explicit "fail" with a reason; any
                 // other status keeps the state set by onSaveClicked.
-                _isSaveUserEnabled.o(Boolean.TRUE);
+                _isSaveUserEnabled.setValue(Boolean.TRUE);
                 // Field-level info is preferred over the plain English reason, which falls back to
                 // "".
                 if (null != model.getReason().getAdditional_info()) {
@@ -499,7 +520,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
         if (validateInputs()) {
             // Save is disabled before any request so that repeated taps do not start a second
             // save; the failure path above turns it back on.
-            _isSaveUserEnabled.o(Boolean.FALSE);
+            _isSaveUserEnabled.setValue(Boolean.FALSE);
             if (isEditMode) {
                 if (!callback.isSaveBlocked()) {
                     checkNetworkAndSave(99995);
@@ -508,7 +529,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
                 if (!callback.isSaveBlocked()) {
                     // In add mode no request is made here. Save is re-enabled at once and the
                     // details go to the callback together with the parsed member, or an empty one.
-                    _isSaveUserEnabled.o(Boolean.TRUE);
+                    _isSaveUserEnabled.setValue(Boolean.TRUE);
                     callback.submitUserDetails(buildUserDetails(), fnfMembersDetails != null ? fnfMembersDetails : new FNFMembersDetails());
                 }
             }

@@ -40,29 +40,27 @@ public class EHRMemberPagesTest {
         assertEquals(View.GONE, activity.findViewById(R.id.contentLayout).getVisibility());
     }
 
-    /** Name alone is not enough: gender and relation are asked for, and the form stays. */
+    /** A new member's form is checked rule by rule: with a valid name and contact, the gender is asked for next, and the form stays. */
     @Test
-    public void addMemberAsksForGenderAndRelation() {
+    public void addMemberAsksForGender() {
         EHRAddOrUpdateUserActivity activity = Robolectric.buildActivity(EHRAddOrUpdateUserActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.nameEditText)).setText("Asha");
+        ((EditText) activity.findViewById(R.id.mobileEditText)).setText("9876543210");
         ((EditText) activity.findViewById(R.id.ageEditText)).setText("30");
 
         activity.findViewById(R.id.saveButton).performClick();
 
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.genderLayout)).getError());
-        assertNotNull(((TextInputLayout) activity.findViewById(R.id.relativeLayout)).getError());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** A complete form goes on to the measures step with the chosen relation (the list's prompt skipped). */
+    /** Editing a member goes on to the measures step with the member's stored gender and relation selected. */
     @Test
-    public void addMemberGoesOnWithChosenRelation() {
-        EHRAddOrUpdateUserActivity activity = Robolectric.buildActivity(EHRAddOrUpdateUserActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.nameEditText)).setText("Asha");
-        ((EditText) activity.findViewById(R.id.ageEditText)).setText("30");
+    public void editMemberGoesOnWithStoredRelation() {
+        Intent intent = new Intent().putExtra("EHR_IS_ADD_NEW_USER", false).putExtra("EHR_USER_DETAILS",
+                "{\"fnf_member\":{\"id\":7,\"name\":\"Asha\",\"relationship\":\"Mother\",\"gender\":\"female\",\"age\":30,\"mobile_no\":\"9876543210\"}}");
+        EHRAddOrUpdateUserActivity activity = Robolectric.buildActivity(EHRAddOrUpdateUserActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.weightEditText)).setText("62.5");
-        ((Spinner) activity.findViewById(R.id.genderSpinner)).setSelection(2);
-        ((Spinner) activity.findViewById(R.id.relativeSpinner)).setSelection(2);
 
         activity.findViewById(R.id.saveButton).performClick();
 
@@ -75,5 +73,28 @@ public class EHRMemberPagesTest {
         assertEquals("Female", details.getGender());
         assertEquals("30", details.getAge());
         assertEquals(62.5, details.getWeight().doubleValue(), 0.001);
+    }
+
+    /** A new member is saved through the server; with none answering, the form gives way to the error text and no screen opens. */
+    @Test
+    public void addMemberWithoutServerShowsError() throws InterruptedException {
+        EHRAddOrUpdateUserActivity activity = Robolectric.buildActivity(EHRAddOrUpdateUserActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.nameEditText)).setText("Asha");
+        ((EditText) activity.findViewById(R.id.mobileEditText)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.ageEditText)).setText("30");
+        ((Spinner) activity.findViewById(R.id.genderSpinner)).setSelection(2);
+        ((Spinner) activity.findViewById(R.id.relativeSpinner)).setSelection(2);
+
+        activity.findViewById(R.id.saveButton).performClick();
+
+        View errorLayout = activity.findViewById(R.id.errorLayout);
+        long end = System.currentTimeMillis() + 10000;
+        while (errorLayout.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, errorLayout.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.contentLayout).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -95,4 +95,14 @@ public interface HealthRecordApi {
             return timeline;
         }
     }
+
+    /** The member form's save (add, or update with a member id); the answer is a MStarBasicResponseTemplateModel. */
+    @POST("api/v1/ehr/members/save")
+    Call<okhttp3.ResponseBody> addFamilyMember(@retrofit2.http.Header("Authorization") String token,
+                                              @Body com.obretia.valvirix.base.model.FNFMemberAndMeasureDetails details);
+
+    /** The member's photo, as a form with the image. */
+    @POST("api/v1/ehr/members/{id}/image")
+    Call<okhttp3.ResponseBody> uploadMemberImage(@retrofit2.http.Header("Authorization") String token,
+                                                @retrofit2.http.Path("id") int memberId, @Body okhttp3.MultipartBody image);
 }

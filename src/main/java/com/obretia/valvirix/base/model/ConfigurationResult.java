@@ -13,4 +13,16 @@ public class ConfigurationResult {
     public void setConfigDetails(ConfigDetails configDetails) {
         this.configDetails = configDetails;
     }
+
+    /** The measure ranges of the health record's forms. */
+    @SerializedName("ehrVitalConfigs")
+    private EHRVitalConfigs ehrVitalConfigs;
+
+    public EHRVitalConfigs getEhrVitalConfigs() {
+        return ehrVitalConfigs;
+    }
+
+    public void setEhrVitalConfigs(EHRVitalConfigs ehrVitalConfigs) {
+        this.ehrVitalConfigs = ehrVitalConfigs;
+    }
 }

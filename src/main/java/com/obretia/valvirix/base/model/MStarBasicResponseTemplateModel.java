@@ -20,4 +20,12 @@ public class MStarBasicResponseTemplateModel {
     public void setResult(MstarBasicResponseResultTemplateModel result) {
         this.result = result;
     }
+
+    /** Why the server refused the request (status "fail"). */
+    @SerializedName("reason")
+    private MStarReasonModel reason;
+
+    public MStarReasonModel getReason() {
+        return reason;
+    }
 }

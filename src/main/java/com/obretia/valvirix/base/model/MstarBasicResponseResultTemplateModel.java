@@ -323,4 +323,12 @@ public class MstarBasicResponseResultTemplateModel {
     public java.util.List<MstarBanner> getArticleList() {
         return articleList;
     }
+
+    /** The family member a health-record save added or updated. */
+    @SerializedName("fnf_member_id")
+    private int fnfMemberId;
+
+    public int getFnfMemberId() {
+        return fnfMemberId;
+    }
 }
