@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.caldebex.valvirix.kPages.search.SearchActivity;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarProductDetails;
@@ -150,7 +149,7 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
 
     @Override
     public void navigateToProductDetails(int productCode) {
-        Intent intent = new Intent(BuyAgainActivity.this, ProductDetailsPage.class);
+        Intent intent = new Intent(BuyAgainActivity.this, ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         intent.putExtra("PAGE_TITLE_KEY", getString(StringResources.text_products_ordered));
         startActivity(intent);

@@ -43,7 +43,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.caldebex.valvirix.kPages.category.categoryProductList.CategoryProductListActivity;
 import com.caldebex.valvirix.kPages.generics.GenericHomePageActivity;
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.caldebex.valvirix.kPages.product.productList.ProductList;
 import com.caldebex.valvirix.kPages.search.SearchActivity;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
@@ -245,7 +244,7 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
 
     @Override
     public void openProductDetails(int productCode) {
-        Intent intent = new Intent(this, ProductDetailsPage.class);
+        Intent intent = new Intent(this, ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         intent.putExtra("PAGE_TITLE_KEY", getString(StringResources.text_products_ordered));
         startActivity(intent);

@@ -19,7 +19,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.model.AlgoliaHitResults;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -199,7 +198,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
 
     @Override
     public void openProductDetails(int productCode) {
-        Intent intent = new Intent(this, ProductDetailsPage.class);
+        Intent intent = new Intent(this, ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         intent.putExtra("PAGE_TITLE_KEY", getString(R.string.text_products_ordered));
         startActivity(intent);

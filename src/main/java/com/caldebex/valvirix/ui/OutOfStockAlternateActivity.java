@@ -28,7 +28,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.model.OutOfStockPopupContent;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -126,7 +125,7 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
 
     @Override
     public void openProductDetails(int i2) {
-        Intent intent = new Intent(this, ProductDetailsPage.class);
+        Intent intent = new Intent(this, ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i2);
         startActivity(intent);
     }

@@ -39,7 +39,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.caldebex.valvirix.R;
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest;
 import com.google.android.gms.auth.api.identity.Identity;
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 import com.obretia.valvirix.consultation.view.ConsultationHomePageActivity;
 
@@ -382,7 +381,7 @@ public class SignInActivity extends BaseActivity3<SignInViewModel> implements Si
     }
 
     private void navigateToProductDetails() {
-        Intent productIntent = new Intent(this, ProductDetailsPage.class);
+        Intent productIntent = new Intent(this, ProductDetail.class);
         productIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -30,7 +30,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -427,7 +426,7 @@ public class SignInWithOtpActivity extends BaseViewModelActivity<SignInWithOtpVi
     }
 
     private void openProductDetails() {
-        final Intent intent = new Intent(this, ProductDetailsPage.class);
+        final Intent intent = new Intent(this, ProductDetail.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("FROM_SIGN_IN", true);
         startActivity(intent);

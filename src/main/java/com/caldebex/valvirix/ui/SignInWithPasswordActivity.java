@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -148,7 +147,7 @@ public class SignInWithPasswordActivity extends BaseViewModelActivity<SignInWith
     }
 
     private void openProductDetails() {
-        Intent intent = new Intent(this, ProductDetailsPage.class);
+        Intent intent = new Intent(this, ProductDetail.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("FROM_SIGN_IN", true);
         startActivity(intent);

@@ -46,7 +46,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.obretia.valvirix.consultation.view.ChatActivityV2;
 import com.obretia.valvirix.consultation.view.InClinicSlotBookingActivity;
 
@@ -274,7 +273,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
     }
 
     private void openProductDetails() {
-        final Intent intent = new Intent(this, ProductDetailsPage.class);
+        final Intent intent = new Intent(this, ProductDetail.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("FROM_SIGN_IN", true);
         startActivity(intent);

@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.caldebex.valvirix.kPages.escalationform.EscalationFormActivity;
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.caldebex.valvirix.model.BoomrangResponse;
 import com.caldebex.valvirix.model.Message;
 import com.caldebex.valvirix.model.ViewOrderPaymentDetailsModel;
@@ -403,7 +402,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
         if (isPrimeUser) {
             intent = new Intent(ViewOrderDetailsActivity.this, PrimeMemberShipActivity.class);
         } else {
-            intent = new Intent(ViewOrderDetailsActivity.this, ProductDetailsPage.class);
+            intent = new Intent(ViewOrderDetailsActivity.this, ProductDetail.class);
             intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productSo);
         }
         startActivity(intent);

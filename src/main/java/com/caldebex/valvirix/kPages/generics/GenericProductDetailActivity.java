@@ -27,7 +27,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.caldebex.valvirix.kModels.GenericMedicinesResult;
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
+import com.caldebex.valvirix.ui.ProductDetail;
 import com.caldebex.valvirix.kPages.search.SearchActivity;
 import com.caldebex.valvirix.kViews.CustomNumberPickerWithLiveData;
 import com.caldebex.valvirix.ui.MStarCartActivity;
@@ -296,7 +296,7 @@ public final class GenericProductDetailActivity extends BaseActivity {
      * the row's code.
      */
     private final void navigateToProductDetailPage(int productCode) {
-        Intent intent = new Intent(this, ProductDetailsPage.class);
+        Intent intent = new Intent(this, ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         startActivity(intent);
     }

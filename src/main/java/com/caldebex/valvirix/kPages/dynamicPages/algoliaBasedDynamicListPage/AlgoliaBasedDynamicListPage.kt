@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage
+import com.caldebex.valvirix.ui.ProductDetail
 import com.caldebex.valvirix.ui.MStarCartActivity
 import com.obretia.valvirix.base.kModel.ProductDetails
 import com.obretia.valvirix.base.model.MstarAlgoliaResponse
@@ -73,7 +73,7 @@ class AlgoliaBasedDynamicListPage : BaseActivity() {
     private fun handleItemClick(item: Any, type: String, position: Int) {
         // Only "product" and "recommendedQtyPopUp" are handled; other click types do nothing.
         if (type == "product") {
-            val intent = Intent(this, ProductDetailsPage::class.java)
+            val intent = Intent(this, ProductDetail::class.java)
             intent.putExtra(
                 "PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", (item as MstarAlgoliaResult).productCode
             )

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ca.ViewUtils;
 
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
+import com.caldebex.valvirix.ui.ProductDetail;
 import com.caldebex.valvirix.ui.MStarCartActivity;
 
 import da.BaseActivity;
@@ -188,7 +188,7 @@ public final class ProductBasedDynamicListPage extends BaseActivity {
     }
 
     private void navigateProductViewActivity(int productCode) {
-        final Intent intent = new Intent(this, ProductDetailsPage.class);
+        final Intent intent = new Intent(this, ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         startActivity(intent);
     }
