@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,14 +23,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** A family member's health-record page, and the first step of adding a member. */
 @RunWith(RobolectricTestRunner.class)
 public class EHRMemberPagesTest {
 
+    /** The device reports an internet connection (Robolectric's network lacks the capability). */
+    private static void connect() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
     /** With no server to answer, the member's page ends in its could-not-load state. */
     @Test
     public void userPageWithoutServerShowsEmptyState() throws InterruptedException {
+        connect();
         Intent intent = new Intent().putExtra("EHR_USER_ID", 5);
         EHRUserPageActivity activity = Robolectric.buildActivity(EHRUserPageActivity.class, intent).setup().get();
         View emptyState = activity.findViewById(R.id.emptyStateLayout);
@@ -78,6 +92,7 @@ public class EHRMemberPagesTest {
     /** A new member is saved through the server; with none answering, the form gives way to the error text and no screen opens. */
     @Test
     public void addMemberWithoutServerShowsError() throws InterruptedException {
+        connect();
         EHRAddOrUpdateUserActivity activity = Robolectric.buildActivity(EHRAddOrUpdateUserActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.nameEditText)).setText("Asha");
         ((EditText) activity.findViewById(R.id.mobileEditText)).setText("9876543210");
