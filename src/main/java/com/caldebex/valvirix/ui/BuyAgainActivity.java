@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.caldebex.valvirix.R;
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -144,7 +143,7 @@ public class BuyAgainActivity extends BaseActivity3<BuyAgainViewModel> implement
 
     @Override
     public void navigateToProductDetails(int productCode) {
-        Intent intent = new Intent(BuyAgainActivity.this, ProductDetailsPage.class);
+        Intent intent = new Intent(BuyAgainActivity.this, ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         intent.putExtra("PAGE_TITLE_KEY", getString(R.string.text_products_ordered));
         startActivity(intent);
