@@ -65,12 +65,12 @@ public abstract class Crypto {
         return CryptoOps.parsePrivateKey(bArr);
     }
 
-    public static String decrypt(String cipher, String iv, String key) throws MKCryptoException {
-        try {
-            return decryptAes(Base64.decode(cipher, Base64.NO_WRAP), key, iv);
-        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
-            throw new MKCryptoException(getTag(), e);
-        }
+    /**
+     * The salted digest its callers compare, ignoring case, with the hash they were given (the
+     * bank's phone-number hash): hashWithSalt under the name they call.
+     */
+    public static String decrypt(String value, String salt, String algorithm) throws MKCryptoException {
+        return hashWithSalt(value, salt, algorithm);
     }
 
     public static byte[] signSha256(String str, PrivateKey privateKey) throws MKCryptoException {
