@@ -10,4 +10,8 @@ class StateData<T> {
     var fdkError: FdkError? = null
 
     enum class DataStatus { CREATED, LOADING, SUCCESS, ERROR }
+
+    /** The HTTP status of a failed request (the error's status). */
+    val errorCode: Int?
+        get() = fdkError?.status
 }

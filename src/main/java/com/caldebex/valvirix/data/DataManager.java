@@ -163,4 +163,42 @@ public class DataManager {
     public boolean getDeviceIntegrityPrivacyApproved() {
         return devicePrefs.getDeviceIntegrityPrivacyApproved();
     }
+
+    private static final String THEME_SCHEMA = "theme_schema";
+    private static final String NAVIGATION_SCHEMA = "navigation_schema";
+    private static final String SERVICEABILITY_API_NOT_ALLOWED = "serviceability_api_not_allowed";
+
+    /** The signed-in user as the repository saves it: the user's JSON as it is. */
+    public void setUser(com.caldebex.valvirix.data.db.tables.UserSchemaDbModel user) {
+        prefs.edit().putString(USER, user.getUserSchema()).apply();
+    }
+
+    public void saveThemeSchema(com.caldebex.valvirix.data.db.tables.ThemesSchemaDbModel theme) {
+        write(THEME_SCHEMA, theme);
+    }
+
+    public com.caldebex.valvirix.data.db.tables.ThemesSchemaDbModel getThemesSchema() {
+        return read(THEME_SCHEMA, com.caldebex.valvirix.data.db.tables.ThemesSchemaDbModel.class);
+    }
+
+    public void saveNavigationSchema(com.caldebex.valvirix.data.db.tables.NavigationSchemaDbModel navigation) {
+        write(NAVIGATION_SCHEMA, navigation);
+    }
+
+    public com.caldebex.valvirix.data.db.tables.NavigationSchemaDbModel getNavigationSchema() {
+        return read(NAVIGATION_SCHEMA, com.caldebex.valvirix.data.db.tables.NavigationSchemaDbModel.class);
+    }
+
+    public void flushNavigationSchema() {
+        prefs.edit().remove(NAVIGATION_SCHEMA).apply();
+    }
+
+    /** Set once the server refused the serviceability call (405): pin codes are then checked by price. */
+    public boolean isServiceabilityApiNotAllowed() {
+        return prefs.getBoolean(SERVICEABILITY_API_NOT_ALLOWED, false);
+    }
+
+    public void setServiceabilityApiNotAllowed(boolean notAllowed) {
+        prefs.edit().putBoolean(SERVICEABILITY_API_NOT_ALLOWED, notAllowed).apply();
+    }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.valvirix.grimlock
 
 import com.fynd.grimlock.network.StateData
-import com.caldebex.valvirix.application.ValvirixApplication
+import com.caldebex.valvirix.ValvirixApp as ValvirixApplication
 import com.caldebex.valvirix.grimlock.model.GrimlockDynamicHomePageResponse
 import com.caldebex.valvirix.grimlock.network.SdkClient
 import com.caldebex.valvirix.grimlock.network.StateLiveData
@@ -56,14 +56,14 @@ object GrimlockRepository:WrapperRepository() {
         // 2xx, is read as an error body. Each branch sets exactly one side of the Pair.
         val (data, error) = try {
             // A HEAD response counts as a success even without a body
-            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().L().g() == "HEAD")) {
+            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().request.method == "HEAD")) {
                 Pair(Event(lambda.body(), lambda.headers()), null)
             } else {
                 // A missing error body becomes "", and JSONObject("") throws, so such a response
                 // ends in the JSONException branch with status 500 instead of its real HTTP code.
                 val result = lambda.errorBody()?.string() ?: ""
                 val errorString: String = JSONObject(result).toString()
-                val resultResponse = HttpClient.getGson().j(errorString, FdkError::class.java)
+                val resultResponse = HttpClient.gson.fromJson(errorString, FdkError::class.java)
                 // Set after parsing, so the HTTP code replaces any status field the body carried.
                 resultResponse.status = lambda.code()
                 // This is the body as re-serialized by JSONObject, so key order and spacing may
@@ -103,12 +103,12 @@ object GrimlockRepository:WrapperRepository() {
 
         val (data, error) = try {
             // A HEAD response counts as a success even without a body
-            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().L().g() == "HEAD")) {
+            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().request.method == "HEAD")) {
                 Pair(Event(lambda.body(), lambda.headers()), null)
             } else {
                 val result = lambda.errorBody()?.string() ?: ""
                 val errorString: String = JSONObject(result).toString()
-                val resultResponse = HttpClient.getGson().j(errorString, FdkError::class.java)
+                val resultResponse = HttpClient.gson.fromJson(errorString, FdkError::class.java)
                 resultResponse.status = lambda.code()
                 resultResponse.rawErrorString = errorString
                 Pair(null, resultResponse)
@@ -139,12 +139,12 @@ object GrimlockRepository:WrapperRepository() {
 
         val (data, error) = try {
             // A HEAD response counts as a success even without a body
-            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().L().g() == "HEAD")) {
+            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().request.method == "HEAD")) {
                 Pair(Event(lambda.body(), lambda.headers()), null)
             } else {
                 val result = lambda.errorBody()?.string() ?: ""
                 val errorString: String = JSONObject(result).toString()
-                val resultResponse = HttpClient.getGson().j(errorString, FdkError::class.java)
+                val resultResponse = HttpClient.gson.fromJson(errorString, FdkError::class.java)
                 resultResponse.status = lambda.code()
                 resultResponse.rawErrorString = errorString
                 Pair(null, resultResponse)
@@ -175,12 +175,12 @@ object GrimlockRepository:WrapperRepository() {
 
         val (data, error) = try {
             // A HEAD response counts as a success even without a body
-            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().L().g() == "HEAD")) {
+            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().request.method == "HEAD")) {
                 Pair(Event(lambda.body(), lambda.headers()), null)
             } else {
                 val result = lambda.errorBody()?.string() ?: ""
                 val errorString: String = JSONObject(result).toString()
-                val resultResponse = HttpClient.getGson().j(errorString, FdkError::class.java)
+                val resultResponse = HttpClient.gson.fromJson(errorString, FdkError::class.java)
                 resultResponse.status = lambda.code()
                 resultResponse.rawErrorString = errorString
                 Pair(null, resultResponse)
@@ -210,12 +210,12 @@ object GrimlockRepository:WrapperRepository() {
 
         val (data, error) = try {
             // A HEAD response counts as a success even without a body
-            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().L().g() == "HEAD")) {
+            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().request.method == "HEAD")) {
                 Pair(Event(lambda.body(), lambda.headers()), null)
             } else {
                 val result = lambda.errorBody()?.string() ?: ""
                 val errorString: String = JSONObject(result).toString()
-                val resultResponse = HttpClient.getGson().j(errorString, FdkError::class.java)
+                val resultResponse = HttpClient.gson.fromJson(errorString, FdkError::class.java)
                 resultResponse.status = lambda.code()
                 resultResponse.rawErrorString = errorString
                 Pair(null, resultResponse)
@@ -249,12 +249,12 @@ object GrimlockRepository:WrapperRepository() {
 
         val (data, error) = try {
             // A HEAD response counts as a success even without a body
-            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().L().g() == "HEAD")) {
+            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().request.method == "HEAD")) {
                 Pair(Event(lambda.body(), lambda.headers()), null)
             } else {
                 val result = lambda.errorBody()?.string() ?: ""
                 val errorString: String = JSONObject(result).toString()
-                val resultResponse = HttpClient.getGson().j(errorString, FdkError::class.java)
+                val resultResponse = HttpClient.gson.fromJson(errorString, FdkError::class.java)
                 resultResponse.status = lambda.code()
                 resultResponse.rawErrorString = errorString
                 Pair(null, resultResponse)
@@ -285,12 +285,12 @@ object GrimlockRepository:WrapperRepository() {
 
         val (data, error) = try {
             // A HEAD response counts as a success even without a body
-            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().L().g() == "HEAD")) {
+            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().request.method == "HEAD")) {
                 Pair(Event(lambda.body(), lambda.headers()), null)
             } else {
                 val result = lambda.errorBody()?.string() ?: ""
                 val errorString: String = JSONObject(result).toString()
-                val resultResponse = HttpClient.getGson().j(errorString, FdkError::class.java)
+                val resultResponse = HttpClient.gson.fromJson(errorString, FdkError::class.java)
                 resultResponse.status = lambda.code()
                 resultResponse.rawErrorString = errorString
                 Pair(null, resultResponse)
@@ -321,12 +321,12 @@ object GrimlockRepository:WrapperRepository() {
 
         val (data, error) = try {
             // A HEAD response counts as a success even without a body
-            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().L().g() == "HEAD")) {
+            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().request.method == "HEAD")) {
                 Pair(Event(lambda.body(), lambda.headers()), null)
             } else {
                 val result = lambda.errorBody()?.string() ?: ""
                 val errorString: String = JSONObject(result).toString()
-                val resultResponse = HttpClient.getGson().j(errorString, FdkError::class.java)
+                val resultResponse = HttpClient.gson.fromJson(errorString, FdkError::class.java)
                 resultResponse.status = lambda.code()
                 resultResponse.rawErrorString = errorString
                 Pair(null, resultResponse)
@@ -358,12 +358,12 @@ object GrimlockRepository:WrapperRepository() {
 
         val (data, error) = try {
             // A HEAD response counts as a success even without a body
-            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().L().g() == "HEAD")) {
+            if ((lambda.code() == 200 || lambda.code() == 201) && (lambda.body() != null || lambda.raw().request.method == "HEAD")) {
                 Pair(Event(lambda.body(), lambda.headers()), null)
             } else {
                 val result = lambda.errorBody()?.string() ?: ""
                 val errorString: String = JSONObject(result).toString()
-                val resultResponse = HttpClient.getGson().j(errorString, FdkError::class.java)
+                val resultResponse = HttpClient.gson.fromJson(errorString, FdkError::class.java)
                 resultResponse.status = lambda.code()
                 resultResponse.rawErrorString = errorString
                 Pair(null, resultResponse)

@@ -18,7 +18,7 @@ import com.sdk.application.user.PlatformSchema
 import com.sdk.application.user.UserObjectSchema
 import com.sdk.common.Event
 
-import eventbus.ImageItem
+import org.greenrobot.eventbus.EventBus as ImageItem
 
 /**
  * Drives platform-config loading and session validation, reporting outcomes to subscribers through
@@ -69,7 +69,7 @@ object GrimlockSession {
      * The liveData block runs once the LiveData gets an active observer, so the request waits
      * until the lifecycle is at least STARTED.
      */
-    private fun getPlatformConfig(): LiveData<StateData<Event<PlatformSchema>>> {
+    private fun getPlatformConfig(): LiveData<StateData<Event<PlatformSchema>>?> {
         return liveData {
             emit(GrimlockRepository.getPlatformConfig())
         }
@@ -103,7 +103,7 @@ object GrimlockSession {
 
 
 
-    private fun validateUserSession(): LiveData<StateData<Event<UserObjectSchema>>> {
+    private fun validateUserSession(): LiveData<StateData<Event<UserObjectSchema>>?> {
         return liveData {
             emit(GrimlockRepository.validateSession())
         }
@@ -165,7 +165,7 @@ object GrimlockSession {
 
     }
 
-    private fun logoutApiCall(): LiveData<StateData<Event<LogoutSuccess>>> {
+    private fun logoutApiCall(): LiveData<StateData<Event<LogoutSuccess>>?> {
         return liveData {
             emit(GrimlockRepository.logout())
         }

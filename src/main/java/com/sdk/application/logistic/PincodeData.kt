@@ -9,4 +9,5 @@ import kotlinx.parcelize.Parcelize
 data class PincodeData(
     @SerializedName("display_name") var displayName: String? = null,
     @SerializedName("parents") var parents: ArrayList<PincodeParentsResult>? = null,
+    @SerializedName("meta_code") var metaCode: PincodeMetaResponse? = null,
 ) : Parcelable

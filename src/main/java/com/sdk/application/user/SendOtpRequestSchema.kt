@@ -9,4 +9,5 @@ import kotlinx.parcelize.Parcelize
 data class SendOtpRequestSchema(
     @SerializedName("mobile") var mobile: String? = null,
     @SerializedName("country_code") var countryCode: String? = null,
+    @SerializedName("android_hash") var androidHash: String? = null,
 ) : Parcelable

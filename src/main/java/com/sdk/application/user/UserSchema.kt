@@ -15,6 +15,7 @@ data class UserSchema(
     @SerializedName("active") var active: Boolean? = null,
     @SerializedName("emails") var emails: ArrayList<Email>? = null,
     @SerializedName("phone_numbers") var phoneNumbers: ArrayList<PhoneNumber>? = null,
+    @SerializedName("external_id") var externalId: String? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -29,6 +30,7 @@ data class UserSchema(
         dest.writeInt(if (active == null) -1 else if (active == true) 1 else 0)
         dest.writeTypedList(emails)
         dest.writeTypedList(phoneNumbers)
+        dest.writeString(externalId)
     }
 
     companion object CREATOR : Parcelable.Creator<UserSchema> {
@@ -41,6 +43,7 @@ data class UserSchema(
             active = parcel.readInt().let { if (it == -1) null else it == 1 },
             emails = parcel.createTypedArrayList(parcelableCreator<Email>()),
             phoneNumbers = parcel.createTypedArrayList(parcelableCreator<PhoneNumber>()),
+            externalId = parcel.readString(),
         )
 
         override fun newArray(size: Int): Array<UserSchema?> = arrayOfNulls(size)

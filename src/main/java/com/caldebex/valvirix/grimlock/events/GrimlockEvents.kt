@@ -8,6 +8,7 @@ class GrimlockCallbackEvent {
     var requestId: EventId? = null
     var user: UserSchema? = null
     var bundle: Bundle? = null
+    var response: com.caldebex.valvirix.grimlock.model.AuthData? = null
 }
 
 /** Sign-out finished (status LOG_OUT_SUCCESS) or failed. */

@@ -16,4 +16,11 @@ open class WrapperRepository {
             status = StateData.DataStatus.ERROR
             fdkError = error
         }
+
+    /** Marks the platform client as answering and tells the screens once (a sticky DataLoaderLoaded). */
+    fun initDataLoader() {
+        if (SdkClient.dataLoaderInitialized) return
+        SdkClient.dataLoaderInitialized = true
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(com.caldebex.valvirix.grimlock.helper.DataLoaderLoaded())
+    }
 }

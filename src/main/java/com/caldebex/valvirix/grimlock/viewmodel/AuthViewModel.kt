@@ -154,10 +154,10 @@ internal class AuthViewModel : ViewModel() {
      * repository result.
      */
     fun addEmail(req: EditEmailRequestSchema) = liveData {
-        val data = StateLiveData<StateData<Event<VerifyEmailOTPSuccess>>>()
+        val data = StateLiveData<Event<VerifyEmailOTPSuccess>>()
         data.postLoading()
         emitSource(data)
-        emit(GrimlockRepository.addEmail(req))
+        GrimlockRepository.addEmail(req)?.let { emit(it) }
     }
 
     /**
@@ -235,10 +235,10 @@ internal class AuthViewModel : ViewModel() {
      * given data is used to update user profile
      */
     fun updateProfile(req: EditProfileRequestSchema) = liveData {
-        val data = StateLiveData<StateData<Event<ProfileEditSuccess>>>()
+        val data = StateLiveData<Event<ProfileEditSuccess>>()
         data.postLoading()
         emitSource(data)
-        emit(GrimlockRepository.updateUserProfile(req))
+        GrimlockRepository.updateUserProfile(req)?.let { emit(it) }
     }
 
     /**

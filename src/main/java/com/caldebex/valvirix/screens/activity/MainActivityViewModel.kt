@@ -2,7 +2,7 @@ package com.caldebex.valvirix.screens.activity
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.fynd.grimlock.network.StateData
 import com.caldebex.valvirix.base.BaseViewModel
@@ -131,7 +131,7 @@ class MainActivityViewModel(val mainActivityRepository: MainActivityRepository) 
         }else {
             viewModelScope.launch(mainActivityRepository.getHandler("getUserWalletBalance")) {
                 val result =
-                    APIServiceManager.getWalletBalance(GrimlockSDK.getUser().externalId ?: "")
+                    APIServiceManager.getWalletBalance(GrimlockSDK.user.externalId ?: "")
                 result.collect {
                     if (it is APIResult.Success) {
                         walletBalanceLiveData.value = it.result
@@ -165,7 +165,7 @@ class MainActivityViewModel(val mainActivityRepository: MainActivityRepository) 
             val themeConfig: ThemeConfiguration? = theme.config?.list?.find { it.name == theme.config?.current }
             // The Gson round trip turns the theme's generic globalConfig into a typed ConfigValues
             // so the onboarding props can be read as fields.
-            val globalConfig = HttpClient.getGson().fromJson(HttpClient.getGson().toJson(themeConfig?.globalConfig), ConfigValues::class.java)
+            val globalConfig = HttpClient.gson.fromJson(HttpClient.gson.toJson(themeConfig?.globalConfig), ConfigValues::class.java)
 
             globalConfig.custom?.props?.let {
                 onBoardItems.add(
@@ -219,12 +219,12 @@ class MainActivityViewModel(val mainActivityRepository: MainActivityRepository) 
     }
 
     init {
-        domainTheme = Transformations.map(mainActivityRepository.domainThemeLiveData) {
+        domainTheme = mainActivityRepository.domainThemeLiveData.map {
             // The mapped LiveData applies this only while it is observed. A null value emitted by
             // the repository throws here.
             it!!
         }
-        originalDeepLinkLiveData = Transformations.map(mainActivityRepository.originalDeepLinkLiveData) {
+        originalDeepLinkLiveData = mainActivityRepository.originalDeepLinkLiveData.map {
             it!!
         }
 

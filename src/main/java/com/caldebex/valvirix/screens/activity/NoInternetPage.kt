@@ -93,7 +93,9 @@ fun NoInternetPage(
                 colors = ButtonDefaults.buttonColors(
                     containerColor = button
                 )
-            ) {}
+            ) {
+                Text(text = stringResource(id = R.string.no_internet_retry), color = Color.White)
+            }
             // Keeps the button 24dp above the bottom edge.
             Spacer(modifier = Modifier.height(24.dp))
         }

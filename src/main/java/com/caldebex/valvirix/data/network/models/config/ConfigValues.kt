@@ -30,6 +30,16 @@ data class ConfigValues(var custom: Custom? = null) {
         var beforeTermsText: String? = null,
         var termsLinkText: String? = null,
         var afterTermsText: String? = null,
-        var privacyLinkText: String? = null
+        var privacyLinkText: String? = null,
+        var product_slug: String? = null,
+        var onboardingheaderpic1: String? = null,
+        var onboardingheader1: String? = null,
+        var onboardingsubheader1: String? = null,
+        var onboardingheaderpic2: String? = null,
+        var onboardingheader2: String? = null,
+        var onboardingsubheader2: String? = null,
+        var onboardingheaderpic3: String? = null,
+        var onboardingheader3: String? = null,
+        var onboardingsubheader3: String? = null
     )
 }
