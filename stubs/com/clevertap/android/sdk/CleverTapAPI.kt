@@ -23,6 +23,14 @@ class CleverTapAPI private constructor() {
 
     fun pushInboxNotificationViewedEvent(messageId: String) {}
 
+    /** The device's push token, kept for this run; nothing is sent. */
+    var fcmToken: String? = null
+        private set
+
+    fun pushFcmDeviceToken(token: String, register: Boolean) {
+        fcmToken = if (register) token else null
+    }
+
     companion object {
         private var instance: CleverTapAPI? = null
 

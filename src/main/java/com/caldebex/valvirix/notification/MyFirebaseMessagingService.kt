@@ -4,8 +4,8 @@ import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.caldebex.valvirix.grimlock.model.Notification
-import iu.RxBus
-import kb.MessageHandler
+import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler as MessageHandler
+import org.greenrobot.eventbus.EventBus as RxBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        mHandler.handle(applicationContext, remoteMessage)
+        mHandler.createNotification(applicationContext, remoteMessage)
         // The count update is launched on a Default-dispatcher thread, so the event is posted off
         // the main thread.
         CoroutineScope(Dispatchers.Default).launch {
@@ -39,7 +39,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     if (!cnm.isNullOrEmpty()) {
                         val notification = Notification()
                         notification.tag = it["tag"] ?: ""
-                        RxBus.getInstance().post(notification)
+                        RxBus.getDefault().postSticky(notification)
                     }
                 }
             } catch (e: Exception) {
