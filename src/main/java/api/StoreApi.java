@@ -114,4 +114,8 @@ public interface StoreApi {
     /** The products the customer ordered before (result.productDetailsList). */
     @GET("api/v1/orders/products")
     Call<MStarBasicResponseTemplateModel> getPreviouslyOrderedProducts();
+
+    /** The stores near a pincode (the store locator). */
+    @GET("api/v1/stores")
+    Call<com.obretia.valvirix.base.model.StoreLocatorResponse> getStoreLocations(@retrofit2.http.Query("pincode") String pincode);
 }

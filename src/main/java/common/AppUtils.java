@@ -198,4 +198,10 @@ public final class AppUtils {
             return false;
         }
     }
+
+    /** A one-line entry field whose keyboard ends with "done", which the screens handle as submit. */
+    public static void configureEditText(android.widget.EditText editText) {
+        editText.setSingleLine(true);
+        editText.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
 }

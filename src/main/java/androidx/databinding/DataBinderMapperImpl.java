@@ -136,6 +136,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.most_selling_activity, bindings.MostSellingProductBinding::new);
             BINDERS.put(R.layout.limited_deal_product_activity, databinding.LimitedDealProductBinding::new);
             BINDERS.put(R.layout.activity_buy_again, databinding.ActivityBuyAgainBinding::new);
+            BINDERS.put(R.layout.activity_store_locator, databinding.ActivityStoreLocatorBinding::new);
+            BINDERS.put(R.layout.fragment_store_locator_pincode, databinding.StoreLocatorPinCodeBinding::new);
             BINDERS.put(R.layout.activity_product_detail, ze.ProductDetailBinding::new);
             BINDERS.put(R.layout.product_variant, ze.ProductVariantBinding::new);
             // Orders screens (orders)

@@ -2,8 +2,8 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.StoreLocatorViewModel;
 
-import common.BaseActivity;
-import common.FontUtils;
+import com.obretia.valvirix.base.BaseViewModelActivity;
+import base.FontUtils;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -29,14 +29,22 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.obretia.valvirix.base.model.StoreLocationDataModel;
@@ -51,25 +59,19 @@ import utils.AppLogger;
 import utils.AppPreferences;
 import utils.NetworkUtils;
 
-import res.AppColors;
-import res.DrawableResources;
-import res.IdResources;
-import res.LayoutResources;
-import res.StringResources;
+import com.caldebex.valvirix.R;
 
 import adapter.StoreInfoWindowAdapter;
 import adapter.StoreLocatorAdapter;
 
 import databinding.ActivityStoreLocatorBinding;
 
-import baseres.StringIds;
-
-public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> implements StoreLocatorViewModel.StoreLocatorListener, m5.e_2, PinCodeBottomSheet.PinCodeListener, O4.f_2.b_2, O4.f_2.c_2, l5.f_2, StoreLocatorAdapter.StoreClickListener, m5.c_2.b_2 {
+public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorViewModel> implements StoreLocatorViewModel.StoreLocatorListener, OnMapReadyCallback, StoreLocatorPinCodeBottomSheet.PinCodeListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, StoreLocatorAdapter.StoreClickListener, GoogleMap.OnInfoWindowClickListener {
 
     private ActivityStoreLocatorBinding mBinding;
-    private O4.f_2 mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     private StoreLocatorViewModel mViewModel;
-    private m5.c_2 googleMap;
+    private GoogleMap googleMap;
 
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 209;
     private List<StoreLocationDataModel> mStoreLocationDataList;
@@ -86,9 +88,9 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_store_locator);
-        cg(mBinding.toolbar);
-        mBinding.toolbar.setTitle(getString(StringResources.string_stores_near_you));
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_store_locator);
+        setupToolbar(mBinding.toolbar);
+        mBinding.toolbar.setTitle(getString(R.string.string_stores_near_you));
         bindClickListeners();
         buildApiClient();
         connectApiClient();
@@ -108,7 +110,7 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
 
     private void connectApiClient() {
         if (mGoogleApiClient != null) {
-            mGoogleApiClient.d();
+            mGoogleApiClient.connect();
         }
     }
 
@@ -143,18 +145,18 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
     private void showBottomSheetOnMapClick(View view) {
         // Both change-location buttons open the same sheet, prefilled with the current postal code
         // under the tag "bottom_sheet".
-        PinCodeBottomSheet bottomSheet = new PinCodeBottomSheet(this, mViewModel.postalCode);
-        sf().n().e(bottomSheet, "bottom_sheet").j();
+        StoreLocatorPinCodeBottomSheet bottomSheet = new StoreLocatorPinCodeBottomSheet(this, mViewModel.postalCode);
+        getSupportFragmentManager().beginTransaction().add(bottomSheet, "bottom_sheet").commit();
     }
 
     private void showBottomSheetOnListClick(View view) {
-        PinCodeBottomSheet bottomSheet = new PinCodeBottomSheet(this, mViewModel.postalCode);
-        sf().n().e(bottomSheet, "bottom_sheet").j();
+        StoreLocatorPinCodeBottomSheet bottomSheet = new StoreLocatorPinCodeBottomSheet(this, mViewModel.postalCode);
+        getSupportFragmentManager().beginTransaction().add(bottomSheet, "bottom_sheet").commit();
     }
 
     private void buildApiClient() {
-        mGoogleApiClient = new O4.f_2.a_2(this).a(l5.g_2.a)
-                .b(this).c(this).d();
+        mGoogleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API)
+                .addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
     }
 
     public void onConnected(Bundle bundle) {
@@ -162,17 +164,17 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
     }
 
     @Override
-    public void zd(Location location) {
+    public void onLocationChanged(Location location) {
     }
 
     private void requestLocationUpdates() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.O(5 * 1000);
-        locationRequest.N(5 * 1000);
-        locationRequest.P(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
 
-        l5.g_2.d.a(
+        LocationServices.SettingsApi.checkLocationSettings(
                 mGoogleApiClient,
                 builder.build()
         ).setResultCallback(this::handleLocationSettingsResult);
@@ -180,7 +182,7 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
         // permission before coming this far.
         if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            l5.g_2.b.b(mGoogleApiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, this);
         }
     }
 
@@ -218,7 +220,7 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
      */
     public Location getLastKnownLocation() {
         try {
-            return l5.g_2.b.d(mGoogleApiClient);
+            return LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -268,13 +270,13 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
     }
 
     private void showPermissionDeniedSnackbar() {
-        Snackbar snackbar = Snackbar.make(mBinding.mainLayout, getString(StringIds.err_msg_permission_denied), Snackbar.LENGTH_INDEFINITE);
+        Snackbar snackbar = Snackbar.make(mBinding.mainLayout, getString(R.string.err_msg_permission_denied), Snackbar.LENGTH_INDEFINITE);
         // The action retries the whole location flow, which asks for permission again if it is
         // still missing.
-        snackbar.setAction(getString(StringIds.text_allow), createRetryClickListener());
+        snackbar.setAction(getString(R.string.text_allow), createRetryClickListener());
         snackbar.getView()
-                .setBackgroundColor(ContextCompat.getColor(this, AppColors.colorDarkBlueGrey));
-        snackbar.setActionTextColor(ContextCompat.getColor(this, AppColors.colorMediumPink));
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
         snackbar.show();
     }
 
@@ -366,7 +368,7 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
         // j2 dismisses it after drawing.
         if (storeLocationDataList.size() > 0) {
             mStoreLocationDataList = storeLocationDataList;
-            SupportMapFragment supportMapFragment = (SupportMapFragment) sf().g0(IdResources.map_fragment);
+            SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
             if (supportMapFragment != null) {
                 supportMapFragment.getMapAsync(this);
             }
@@ -376,9 +378,9 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
     }
 
     @Override
-    public void j2(m5.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.d(new StoreInfoWindowAdapter(this));
+        this.googleMap.setInfoWindowAdapter(new StoreInfoWindowAdapter(this));
         if (mStoreLocationDataList != null && mStoreLocationDataList.size() > 0) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             // The user marker is drawn and added to the bounds only when an address is held, so
@@ -386,10 +388,10 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
             if (geoResults != null && geoResults.size() > 0 && geoResults.get(0) != null){
                 LatLng latLng = new LatLng(geoResults.get(0).getLatitude(), geoResults.get(0).getLongitude());
                 builder.include(latLng);
-                googleMap.a(new MarkerOptions().
+                googleMap.addMarker(new MarkerOptions().
                         position(latLng)
-                        .icon(o5.c_2.a(BitmapFactory.decodeResource(getResources(),
-                        DrawableResources.user_location)))
+                        .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
+                        R.drawable.user_location)))
                 );
             }
             // Each store is guarded on its own, so a missing or unparseable coordinate
@@ -402,14 +404,14 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
                                 Double.parseDouble(mStoreLocationDataList.get(i).getLongitute()));
                         builder.include(latLng);
                         googleMap
-                                .a(new MarkerOptions()
+                                .addMarker(new MarkerOptions()
                                         .position(latLng)
-                                        .X(mStoreLocationDataList.get(i).getSiteName() != null ?
+                                        .title(mStoreLocationDataList.get(i).getSiteName() != null ?
                                                 mStoreLocationDataList.get(i).getSiteName() : "")
-                                        .W(mStoreLocationDataList.get(i).getAddress() != null ?
+                                        .snippet(mStoreLocationDataList.get(i).getAddress() != null ?
                                                 mStoreLocationDataList.get(i).getAddress() : "")
-                                        .icon(o5.c_2.a(
-                                                BitmapFactory.decodeResource(getResources(), DrawableResources.location_pin)))
+                                        .icon(BitmapDescriptorFactory.fromBitmap(
+                                                BitmapFactory.decodeResource(getResources(), R.drawable.location_pin)))
                                        );
 
 
@@ -419,18 +421,18 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
                 }
             }
 
-            googleMap.c(m5.b_2.a(builder.build(), 100));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
         }
-        googleMap.e(this);
+        googleMap.setOnInfoWindowClickListener(this);
         dismissProgress();
     }
 
     @Override
-    public void oe(o5.e_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         try {
             // Targets the Maps app class directly; without that app ActivityNotFoundException is
             // caught and only logged, so the tap does nothing visible.
-            String uri = "http://maps.google.com/maps?q=loc:" + marker.a().a + "," + marker.a().b;
+            String uri = "http://maps.google.com/maps?q=loc:" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
             intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(intent);
@@ -457,8 +459,8 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
     protected StoreLocatorViewModel initViewModel() {
         mViewModel = new ViewModelProvider(this).get(StoreLocatorViewModel.class);
         mViewModel.init(this, AppPreferences.getInstance(this));
-        setViewModel(mViewModel);
-        mViewModel.getStoreLocationsLiveData().j(this, new StoreListObserver());
+        attachViewModel(mViewModel);
+        mViewModel.getStoreLocationsLiveData().observe(this, new StoreListObserver());
         return mViewModel;
     }
 
@@ -482,7 +484,7 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
 
     @Override
     public void showErrorMessage(String value) {
-        SnackbarUtils.showError(mBinding.mainLayout, this, value);
+        SnackbarUtils.showSnackbar(mBinding.mainLayout, this, value);
     }
 
     @Override
@@ -510,13 +512,13 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
         // text is set here only in that case.
         mBinding.noStoreView.setVisibility(isStoreAvailable ? View.GONE : View.VISIBLE);
         if (!isStoreAvailable){
-            mBinding.storeCountText.setText(getString(StringResources.string_no_store_found));
+            mBinding.storeCountText.setText(getString(R.string.string_no_store_found));
         }
         mBinding.noStoreImage.setVisibility(isStoreAvailable ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void onPinCodeEntered(String postCode) {
+    public void onPinCodeSubmitted(String postCode) {
         // Cleared so that the next updateLocationDetails falls back to geocoding the city and
         // state instead of keeping the device address from before the pin code changed.
         geoResults = null;
@@ -524,13 +526,19 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
         mViewModel.initiateApiCall(50126);
     }
 
+    /** The sheet's "use current location" locates the device again. */
+    @Override
+    public void onLocationRequested() {
+        requestCurrentLocation();
+    }
+
     private void updateStoreList(List<StoreLocationDataModel> storeLocationDataList) {
         if (storeLocationDataList.size() > 0) {
             mBinding.storeList.setVisibility(View.VISIBLE);
-            String storesNearYou = String.format(getString(StringResources.string_store_near_you), storeLocationDataList.size());
+            String storesNearYou = String.format(getString(R.string.string_store_near_you), storeLocationDataList.size());
             // Shows the no-store message whenever isStoreAvailable is false, even for a non-empty
             // list.
-            mBinding.storeCountText.setText(!isStoreAvailable ? getString(StringResources.string_no_store_found) : storesNearYou);
+            mBinding.storeCountText.setText(!isStoreAvailable ? getString(R.string.string_no_store_found) : storesNearYou);
             // Passes the field as it stands, which is (0, 0) until getCurrentLatLng has been
             // called with an address held.
             StoreLocatorAdapter adapter = new StoreLocatorAdapter(storeLocationDataList, currentLatLng, this);
@@ -564,7 +572,7 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
         @Override
         public void onChanged(List<StoreLocationDataModel> list) {
             if (googleMap != null) {
-                googleMap.b();
+                googleMap.clear();
             }
             // Appends rather than replaces, so each emission adds to every store received since
             // the last clearStoreList; the map and the list are both rebuilt from that whole
@@ -573,5 +581,10 @@ public class StoreLocatorActivity extends BaseActivity<StoreLocatorViewModel> im
             showStoreLocations(StoreLocatorActivity.this.allStoreLocationDataList);
             updateStoreList(StoreLocatorActivity.this.allStoreLocationDataList);
         }
+    }
+
+    /** Shows the progress bar for false and hides it for true, as this screen's calls mean. */
+    private void toggleProgress(boolean dismiss, View progressBar) {
+        progressBar.setVisibility(dismiss ? View.GONE : View.VISIBLE);
     }
 }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ValvirixApp;
 import com.obretia.valvirix.base.BaseBottomSheetFragment;
 
 import java.util.Objects;
 
-import helper.AppUtils;
+import common.AppUtils;
 
 import databinding.StoreLocatorPinCodeBinding;
 
@@ -79,7 +79,7 @@ public class StoreLocatorPinCodeBottomSheet extends BaseBottomSheetFragment {
                 // If the sheet is detached, the error line is still shown, but with empty text.
                 mBinding.errorText.setText(getContext() != null ? getContext().getResources().getString(R.string.text_error_pin_code) : "");
                 mBinding.errorText.setVisibility(View.VISIBLE);
-                mBinding.errorText.setTextColor(ContextCompat.getColor(ValvirixApp.getAppContext(), R.color.colorRed));
+                mBinding.errorText.setTextColor(ContextCompat.getColor(ValvirixApp.getInstance(), R.color.colorRed));
             } else {
 
                 // Sends the untrimmed text, so any surrounding spaces reach the listener.
@@ -98,7 +98,7 @@ public class StoreLocatorPinCodeBottomSheet extends BaseBottomSheetFragment {
         if (TextUtils.isEmpty(mBinding.pinCodeEditText.getText()) || Objects.requireNonNull(mBinding.pinCodeEditText.getText()).toString().trim().length() != 6) {
             mBinding.errorText.setText(getContext() != null ? getContext().getResources().getString(R.string.text_error_pin_code) : "");
             mBinding.errorText.setVisibility(View.VISIBLE);
-            mBinding.errorText.setTextColor(ContextCompat.getColor(ValvirixApp.getAppContext(), R.color.colorRed));
+            mBinding.errorText.setTextColor(ContextCompat.getColor(ValvirixApp.getInstance(), R.color.colorRed));
         } else {
 
             mCallback.onPinCodeSubmitted(mBinding.pinCodeEditText.getText().toString());
