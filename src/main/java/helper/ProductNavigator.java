@@ -70,4 +70,17 @@ public final class ProductNavigator {
             FirebaseAnalytics.getInstance(context).logEvent("view_promotion", params);
         }
     }
+
+    /** One promotion view per visible item of a list (slides, offers), numbered from the first position given. */
+    public void trackItemImpressions(Context context, List<?> items, String listName, int firstPosition) {
+        if (context == null || items == null) {
+            return;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            Bundle params = new Bundle();
+            params.putString("creative_slot", listName);
+            params.putLong("index", firstPosition + i);
+            FirebaseAnalytics.getInstance(context).logEvent("view_promotion", params);
+        }
+    }
 }

@@ -84,7 +84,7 @@ public class AppPreferences {
     }
 
     public String getCustomerDetailsJson() {
-        return preferences.getString(CUSTOMER_DETAILS_JSON, "");
+        return preferences.getString(CUSTOMER_DETAILS_JSON, null);
     }
 
     public void setCustomerDetailsJson(String json) {

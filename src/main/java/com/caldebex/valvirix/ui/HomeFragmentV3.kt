@@ -47,6 +47,9 @@ import adapter.HomeGridAdapter
 import za.HomeActionListener
 import ze.HomeFragmentBinding
 import adapter.BannerAdapter
+import com.caldebex.valvirix.kPages.generics.GenericHomePageActivity
+import com.obretia.valvirix.consultation.Constants
+import com.obretia.valvirix.consultation.view.ConsultationUploadActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.location.Address

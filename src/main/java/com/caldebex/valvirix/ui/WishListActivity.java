@@ -20,7 +20,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.caldebex.valvirix.kPages.product.productDetails.ProductDetailsPage;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
@@ -95,7 +94,7 @@ public class WishListActivity extends BaseViewModelActivity<WishListViewModel> i
 
     @Override
     public void openProductDetails(int productCode) {
-        Intent openProductDetails = new Intent(this, ProductDetailsPage.class);
+        Intent openProductDetails = new Intent(this, ProductDetail.class);
         openProductDetails.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         openProductDetails.putExtra("PAGE_TITLE_KEY", getString(R.string.text_products_ordered));
         startActivity(openProductDetails);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ui.NavigationActivity;
 import com.google.gson.Gson;
 import com.obretia.valvirix.m3subscription.fragment.SubscriptionTabFragment;
 import com.obretia.valvirix.m3subscription.ui.SubscriptionHomeActivity;
@@ -31,6 +32,7 @@ import bindings.ActivitySubscriptionBinding;
 import databinding.SubscriptionHeaderBinding;
 import model.SubscriptionResponse;
 import state.AnalyticsTracker;
+import utils.AppPreferences;
 import viewmodel.SubscriptionViewModel;
 
 /** The subscription home, as the home screen routes to it (route_subscription_home). */
@@ -63,6 +65,21 @@ public class SubscriptionHomeActivityTest {
                 .getString(R.string.route_subscription_home)).putExtra("IS_FROM_SUBSCRIPTION_DEEPLINK", fromDeeplink);
         controller = Robolectric.buildActivity(SubscriptionHomeActivity.class, intent).setup();
         return controller.get();
+    }
+
+    /** After a subscription order, NavigationActivity routes a signed-in customer here. */
+    @Test
+    public void navigationOpensThisScreenAfterASubscriptionOrder() {
+        guest(false);
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+                .setConfigJson("{\"result\":{\"configDetails\":{\"subscriptionStatus\":true}}}");
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent().putExtra("HOME_FLAG_FROM_SUBSCRIPTION_ORDER_PLACED_SUCCESSFUL", true)).setup().get();
+
+        Intent next = shadowOf(navigation).getNextStartedActivity();
+        assertEquals(SubscriptionHomeActivity.class.getName(), next.getComponent().getClassName());
+        controller = Robolectric.buildActivity(SubscriptionHomeActivity.class, next).setup();
+        assertFalse(controller.get().isFinishing());
     }
 
     private static String thisMonth() {

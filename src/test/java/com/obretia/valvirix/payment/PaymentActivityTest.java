@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.api.PaymentApi;
+import com.caldebex.valvirix.ui.OrderConfirmationActivity;
 import com.obretia.valvirix.base.model.ConsultationEvent;
 import com.obretia.valvirix.payment.ui.NetBankingActivity;
 import com.obretia.valvirix.payment.ui.PaymentActivity;
@@ -84,12 +85,11 @@ public class PaymentActivityTest {
         events.add(event);
     }
 
-    /** OrderConfirmationActivity.proceedToPayment's intent. */
+    /** The intent the order review starts when payment is asked for (no gateway chosen yet). */
     private static Intent fromOrderConfirmation() {
-        return new Intent().setClassName("com.caldebex.valvirix", PaymentActivity.class.getName())
-                .putExtra("IS_FROM_PAYMENT", true)
-                .putExtra("FROM_PAYMENT_FAILURE", false)
-                .putExtra("IS_M2_ORDER", false);
+        OrderConfirmationActivity review = Robolectric.buildActivity(OrderConfirmationActivity.class).setup().get();
+        review.onPaymentRequested();
+        return shadowOf(review).getNextStartedActivityForResult().intent;
     }
 
     /** ChatActivity.openPaymentActivity's extras for a consultation's plan. */

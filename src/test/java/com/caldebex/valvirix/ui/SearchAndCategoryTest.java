@@ -14,6 +14,7 @@ import com.caldebex.valvirix.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,10 @@ public class SearchAndCategoryTest {
     /** Typed text searches; with no server the loading ends in the empty state. */
     @Test
     public void searchWithoutServerEndsInEmptyState() throws Exception {
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText searchText = activity.findViewById(R.id.search_edit_text);
 

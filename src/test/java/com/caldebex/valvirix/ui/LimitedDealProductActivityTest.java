@@ -21,6 +21,10 @@ public class LimitedDealProductActivityTest {
 
     @Test
     public void withoutServerShowsTheEmptyView() throws Exception {
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LimitedDealProductActivity.class)
                 .putExtra("LTD_SECTION_TYPE", 2);
         LimitedDealProductActivity activity = Robolectric.buildActivity(LimitedDealProductActivity.class, intent).setup().get();
