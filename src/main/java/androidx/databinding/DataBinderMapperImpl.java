@@ -146,6 +146,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_order, ze.FragmentOrderBinding::new);
             BINDERS.put(R.layout.activity_my_orders_product_review, databinding.ActivityMyOrdersProductReviewBinding::new);
             BINDERS.put(R.layout.activity_view_order_details, databinding.ViewOrderDetailsBinding::new);
+            // Sign-in screens (grimlock)
+            BINDERS.put(R.layout.fragment_login, com.caldebex.valvirix.databinding.FragmentLoginBinding::new);
+            BINDERS.put(R.layout.fragment_verify_otp, com.caldebex.valvirix.databinding.FragmentVerifyOtpBinding::new);
         }
 
         @Override

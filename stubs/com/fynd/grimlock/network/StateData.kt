@@ -14,4 +14,8 @@ class StateData<T> {
     /** The HTTP status of a failed request (the error's status). */
     val errorCode: Int?
         get() = fdkError?.status
+
+    /** The failed request's message for the user. */
+    val message: String?
+        get() = fdkError?.message
 }

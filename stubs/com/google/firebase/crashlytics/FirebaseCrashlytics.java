@@ -31,4 +31,9 @@ public class FirebaseCrashlytics {
     public void setCustomKey(String key, int value) {
         customKeys.put(key, value);
     }
+
+    /** Sends nothing: the handled error goes to the log. */
+    public void recordException(Throwable throwable) {
+        android.util.Log.w("FirebaseCrashlytics", "handled", throwable);
+    }
 }

@@ -1,5 +1,6 @@
 package com.caldebex.valvirix.base
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
@@ -12,5 +13,15 @@ abstract class BaseFragment : Fragment() {
     /** Goes up one destination; a screen with its own history overrides this. */
     open fun handleBackPressKey() {
         findNavController().navigateUp()
+    }
+
+    /** A destination's set-up once its activity has been created. */
+    open fun onActivityCreated() {
+    }
+
+    @Deprecated("Fragment.onActivityCreated is deprecated")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        onActivityCreated()
     }
 }

@@ -17,9 +17,14 @@ public class LayoutMainOopsRetryBinding extends LayoutBinding {
     @NonNull
     public final Button reload;
 
+    /** The countdown until reload is enabled again (gone unless a screen shows it). */
+    @NonNull
+    public final android.widget.TextView timer;
+
     protected LayoutMainOopsRetryBinding(DataBindingComponent component, View root) {
         super(component, root);
         reload = root.findViewById(R.id.reload);
+        timer = root.findViewById(R.id.timer);
     }
 
     public static LayoutMainOopsRetryBinding bind(View root, DataBindingComponent component) {

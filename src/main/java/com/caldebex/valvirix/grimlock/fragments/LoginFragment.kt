@@ -33,7 +33,7 @@ import app.ui2.Severity
 import com.caldebex.valvirix.R
 import com.caldebex.valvirix.data.DataManager
 import com.caldebex.valvirix.data.network.models.config.ConfigValues
-import com.caldebex.valvirix.data.network.models.config.Props
+import com.caldebex.valvirix.data.network.models.config.ConfigValues.Props
 import com.caldebex.valvirix.databinding.FragmentLoginBinding
 import com.caldebex.valvirix.grimlock.AuthActivity
 import com.caldebex.valvirix.grimlock.GrimlockSDK
@@ -58,8 +58,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pg.h_2
-import ws.a1_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment() {
@@ -98,14 +99,14 @@ class LoginFragment : Hilt_LoginFragment() {
                         mAuthSharedViewModel.apply {
                             // Each field is copied only when present, so any field missing from
                             // the response leaves the earlier shared value unchanged.
-                            sendOtpResponse?.registerToken?.let { setRegisterToken(it) }
-                            sendOtpResponse?.userExists?.let { setUserExist(it) }
-                            sendOtpResponse?.resendToken?.let { setResendToken(it) }
-                            sendOtpResponse?.requestId?.let { setRequestId(it) }
-                            sendOtpResponse?.mobile?.let { setMobileNumber(it) }
-                            sendOtpResponse?.email?.let { setEmail(it) }
-                            sendOtpResponse?.resendTimer?.toInt()?.let { setResendTimer(it) }
-                            setLoginType(EventId.VERIFY_OTP_SUCCESS)
+                            sendOtpResponse?.registerToken?.let { registerToken = it }
+                            sendOtpResponse?.userExists?.let { userExist = it }
+                            sendOtpResponse?.resendToken?.let { resendToken = it }
+                            sendOtpResponse?.requestId?.let { requestId = it }
+                            sendOtpResponse?.mobile?.let { mobileNumber = it }
+                            sendOtpResponse?.email?.let { email = it }
+                            sendOtpResponse?.resendTimer?.toInt()?.let { resendTimer = it }
+                            loginType = EventId.VERIFY_OTP_SUCCESS
                         }
                         // The response can arrive after the fragment has been detached, and
                         // navigating then would fail, so navigation runs only while attached.
@@ -126,11 +127,11 @@ class LoginFragment : Hilt_LoginFragment() {
                             ToastView.make(buttonSendOtp, it.message ?: "", ActionType.None, null, null, Severity.Error)
                         ).withDuration(3000).show()
                     }
-                    else -> binding.buttonSendOtp.isLoading = false
+                    else -> binding.buttonSendOtp.setLoading(false)
                 }
             })
         } catch (ex: Exception) {
-            h_2.b().e(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
     }
 
@@ -175,7 +176,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 }, 100)
 
             } catch (e: Exception) {
-                mu.a_2.a.h("PHONE_NUMBER_HINT").d(e, "Phone Number Hint failed")
+                Timber.tag("PHONE_NUMBER_HINT").d(e, "Phone Number Hint failed")
             }
         }
 
@@ -184,8 +185,8 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun resetUIState(isValidMobile: Boolean) {
-        binding.buttonSendOtp.model.x(isValidMobile)
-        binding.buttonSendOtp.m(isValidMobile)
+        binding.buttonSendOtp.model.isEnabled = isValidMobile
+        binding.buttonSendOtp.setEnabledState(isValidMobile)
     }
 
     private fun setTermsAndPrivacyPolicy(props: Props) {
@@ -307,7 +308,7 @@ class LoginFragment : Hilt_LoginFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        CoroutineScope(a1_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val json = dataManager.themesSchema?.themeSchema
             val gSon = Gson()
             val themeSchemaParse =
@@ -336,8 +337,8 @@ class LoginFragment : Hilt_LoginFragment() {
                             GrimlockSDK.privacyUrl = props.privacyPolicy ?: ""
                             // Views are touched only inside this block; the parsing above runs in
                             // the background coroutine.
-                            withContext(a1_2.c()){
-                                binding.buttonSendOtp.text = props.getOtpBtnText ?: getString(R.string.get_otp)
+                            withContext(Dispatchers.Main){
+                                binding.buttonSendOtp.setText(props.getOtpBtnText ?: getString(R.string.get_otp))
                                 setTermsAndPrivacyPolicy(props)
                             }
                         }
@@ -350,13 +351,13 @@ class LoginFragment : Hilt_LoginFragment() {
 
         }
 
-        mAuthSharedViewModel.isConfigLoaded().observe(viewLifecycleOwner) {
+        mAuthSharedViewModel.isConfigLoaded.observe(viewLifecycleOwner) {
             if (it) {
                 handleVisibilityBasedOnConfigs()
             }
         }
 
-        mAuthSharedViewModel.isKeyBoardVisible().observe(viewLifecycleOwner) {
+        mAuthSharedViewModel.isKeyBoardVisible.observe(viewLifecycleOwner) {
             if(this.isAdded) {
                 // The terms text is hidden while the keyboard is shown and restored when it
                 // closes.
@@ -374,7 +375,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
         // The send button starts disabled; the text watcher switches it on once the number
         // validates.
-        binding.buttonSendOtp.m(false)
+        binding.buttonSendOtp.setEnabledState(false)
 
         binding.inputMobile.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -475,14 +476,14 @@ class LoginFragment : Hilt_LoginFragment() {
                         phoneNumberHintIntentResultLauncher.launch(
                             IntentSenderRequest.Builder(result.intentSender).build())
                     } catch (e: Exception) {
-                        mu.a_2.a.h("PHONE_NUMBER_HINT").d(e, "Launching the PendingIntent failed")
+                        Timber.tag("PHONE_NUMBER_HINT").d(e, "Launching the PendingIntent failed")
                     }
                 }
                 .addOnFailureListener { e ->
-                    mu.a_2.a.h("PHONE_NUMBER_HINT").d(e, "Phone Number Hint failed")
+                    Timber.tag("PHONE_NUMBER_HINT").d(e, "Phone Number Hint failed")
                 }
         } catch (e: Exception) {
-            mu.a_2.a.h("PHONE_NUMBER_HINT").d(e, "Phone Number Hint Initialization Failed")
+            Timber.tag("PHONE_NUMBER_HINT").d(e, "Phone Number Hint Initialization Failed")
         }
     }
 }

@@ -71,6 +71,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @AndroidEntryPoint
 class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
@@ -78,7 +79,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
     private val mVerifyOtpViewModel: VerifyOtpViewModel by viewModels()
     private val mAuthSharedViewModel: AuthViewModel by activityViewModels()
     private var clipboardManager: ClipboardManager? = null
-    private var waitingOtpText: String? = null
+    internal var waitingOtpText: String? = null
     private lateinit var smsBroadcastReceiver: SmsBroadcastReceiver
     /**
      * Bound to the looper of the thread that builds the fragment. The `!!` throws if that thread
@@ -251,7 +252,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
             findNavController().navigateUp()
         }
         binding.txtMobileNumber.text =
-            """${resources.getString(R.string.country_code)}${mAuthSharedViewModel.getMobileNumber()}"""
+            """${resources.getString(R.string.country_code)}${mAuthSharedViewModel.mobileNumber}"""
 
         // timer start
         resetOtpTimer()
@@ -269,7 +270,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
         })
 
         // navigation ids are shared through the auth view model
-        mAuthSharedViewModel.getNavigationLiveData().observe(viewLifecycleOwner) {
+        mAuthSharedViewModel.navigationLiveData.observe(viewLifecycleOwner) {
             // The address fetch starts only for this navigation id from the shared auth model.
             if (it == 56) {
                 mainActivityViewModel.getAddresses()
@@ -315,10 +316,10 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
         // Without a network connection this returns silently and the timers are left alone.
         if (!InternetHelper.isNetworkAvailable(requireContext())) return
         val mobileRequest = SendMobileOtpRequestSchema()
-        mobileRequest.mobile = mAuthSharedViewModel.getMobileNumber()
+        mobileRequest.mobile = mAuthSharedViewModel.mobileNumber
         mobileRequest.countryCode = "91"
         mobileRequest.action = "resend"
-        mobileRequest.token = mAuthSharedViewModel.getResendToken()
+        mobileRequest.token = mAuthSharedViewModel.resendToken
         // The hash is sent so the OTP SMS can include it, which the SMS Retriever needs. It falls
         // back to an empty string when no config is loaded.
         mobileRequest.androidHash = GrimlockSDK.configData?.smsHash ?: ""
@@ -339,7 +340,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
 
             }
         } catch (e: Exception) {
-            pg.h.b().e(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -349,7 +350,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
 
         // Falls back to 30 seconds when the shared model has no value. With 30, the text shows 30,
         // drops to 29 after one second, and at 0 the timer hides and resend appears.
-        var timerSec: Int = mAuthSharedViewModel.getResendTimer() ?: 30
+        var timerSec: Int = mAuthSharedViewModel.resendTimer ?: 30
         binding.textOtpTimer.text = String.format(
             if (waitingOtpText.isNullOrEmpty()) resources.getQuantityString(R.plurals.otp_countdown,
                 timerSec,
@@ -388,7 +389,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
         // be read automatically.
         startSMSListener()
         val mobileRequest = SendOtpRequestSchema()
-        mobileRequest.mobile = mAuthSharedViewModel.getMobileNumber()
+        mobileRequest.mobile = mAuthSharedViewModel.mobileNumber
         mobileRequest.countryCode = "91"
         try {
             mVerifyOtpViewModel.sendOtpAndGenerateNewToken(mobileRequest)
@@ -433,13 +434,13 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
 
             }
         } catch (e: Exception) {
-            pg.h.b().e(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
     private fun setPhoneOtpMessage() {
         // masks all but the last four characters of the number
-        val number: String? = mAuthSharedViewModel.getMobileNumber()
+        val number: String? = mAuthSharedViewModel.mobileNumber
             ?.replace(Regex("\\w(?=\\w{4})"), "*")
         number?.let {
             binding.txtOtpError.text = requireActivity().getString(R.string.otp_enter_message, it)
@@ -449,7 +450,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
     private fun setResendTimer() {
         // Converts seconds to milliseconds, so 30 becomes 30000. A null timer gives 0, and the
         // countdown finishes at once with value 0.
-        val resendTimer: Int = (mAuthSharedViewModel.getResendTimer()?.orZero() ?: 0) * 1000
+        val resendTimer: Int = (mAuthSharedViewModel.resendTimer?.orZero() ?: 0) * 1000
         mVerifyOtpViewModel.currentTimerValue.value = resendTimer.toLong()
 
         object : CountDownTimer(mVerifyOtpViewModel.currentTimerValue.value.orZero().toLong(), 1000) {
@@ -556,7 +557,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
                 }
             }
         } catch (e: Exception) {
-            pg.h.b().e(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -648,13 +649,13 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
 
             }
         } catch (e: Exception) {
-            pg.h.b().e(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
     @Subscribe
     fun autoReadSms(smsOtpEvent: SmsOtpEvent) {
-        EventBus.getDefault().q(smsOtpEvent)
+        EventBus.getDefault().removeStickyEvent(smsOtpEvent)
         // Fills the pin boxes with the OTP read from the SMS, then hides the keyboard.
         binding.otpView.model.provide()?.setPin(smsOtpEvent.otp)
         activity?.let {

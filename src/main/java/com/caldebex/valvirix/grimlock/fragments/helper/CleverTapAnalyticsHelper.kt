@@ -25,6 +25,15 @@ object CleverTapAnalyticsHelper {
     fun integrityResponse(context: Context, response: String) =
         log(context, "integrity_response", Bundle().apply { putString("response", response) })
 
+    /** The OTP request's outcome: "Success" or the error message. */
+    @JvmStatic
+    fun otpInitiated(result: String, context: Context) =
+        log(context, "otp_initiated", Bundle().apply { putString("result", result) })
+
+    @JvmStatic
+    fun cleverTapOtpFailedEvent(context: Context, message: String) =
+        log(context, "otp_verify_failed", Bundle().apply { putString("message", message) })
+
     @JvmStatic
     fun integrityError(context: Context, errorCode: Int) =
         log(context, "integrity_error", Bundle().apply { putInt("error_code", errorCode) })

@@ -18,4 +18,8 @@ class GrimlockConfig {
     var register_required_fields: HashMap<String, Any?>? = null
     var flash_card: HashMap<String, Any?>? = null
     var meta: HashMap<String, Any?>? = null
+
+    /** Whether the platform lets users sign in with a mobile number and OTP. */
+    val isLoginOTPVisible: Boolean
+        get() = login?.get("otp") == true
 }

@@ -30,6 +30,7 @@ data class ConfigValues(var custom: Custom? = null) {
         var beforeTermsText: String? = null,
         var termsLinkText: String? = null,
         var afterTermsText: String? = null,
+        var waitingOtpText: String? = null,
         var privacyLinkText: String? = null,
         var product_slug: String? = null,
         var onboardingheaderpic1: String? = null,
