@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.runtime:runtime-livedata (not served): LiveData.observeAsState,
-// the one member the code calls. It observes the LiveData for as long as the composable is in
+// the members the code calls. It observes the LiveData for as long as the composable is in
 // the composition, under the composition's lifecycle owner, and hands each value to the State.
 package androidx.compose.runtime.livedata
 
@@ -23,3 +23,7 @@ fun <R, T : R> LiveData<T>.observeAsState(initial: R): State<R> {
     }
     return state
 }
+
+/** The same, starting from the LiveData's current value (null before it has one). */
+@Composable
+fun <T> LiveData<T>.observeAsState(): State<T?> = observeAsState(value)

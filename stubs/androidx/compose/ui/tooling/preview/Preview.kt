@@ -4,4 +4,7 @@ package androidx.compose.ui.tooling.preview
 
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.FUNCTION, AnnotationTarget.ANNOTATION_CLASS)
-annotation class Preview
+annotation class Preview(
+    val showBackground: Boolean = false,
+    val showSystemUi: Boolean = false,
+)

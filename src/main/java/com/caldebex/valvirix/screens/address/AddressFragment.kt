@@ -1,5 +1,9 @@
 package com.caldebex.valvirix.screens.address
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -27,6 +31,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -49,15 +55,17 @@ import theme.AppTheme
 import theme.LocalAppStrings
 import theme.ThemeColor
 import theme.ThemeMode
-import designsystem.DrawableIds
+import com.caldebex.valvirix.R.drawable as DrawableIds
 import ui.textstyle.LocalizedStyleProvider
 import app.button.ButtonAttributes
-import button.ButtonContent
-import button.ButtonKind
-import icon.IconColor
+import app.button.ButtonAccessibility
+import app.button.ButtonContent
+import app.button.ButtonKind
+import com.galsavik.ds.icon.IconColor
 import icon.IconComponent
 import icon.IconParams
-import icon.IconSize
+import com.galsavik.ds.icon.IconSize
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Locale
 
 @Composable
@@ -98,7 +106,7 @@ internal fun AddressItem(
                 color = if(isSelected) Color.White else LocalAppStrings.current.textColors().primary(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = LocalizedStyleProvider.instance.getProvider().headingStyles().regular()
+                style = LocalizedStyleProvider.getProvider().getSecondaryStyle().textStyle
             )
 
             // Setting minLines and maxLines both to 4 gives every card the same text block height,
@@ -110,7 +118,7 @@ internal fun AddressItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 4,
                 minLines = 4,
-                style = LocalizedStyleProvider.instance.getProvider().bodyStyles().regular()
+                style = LocalizedStyleProvider.getProvider().getPrimaryStyle().textStyle
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -133,7 +141,7 @@ internal fun AddressItem(
                             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                         }.orEmpty(),
                         color = if(isSelected) Color.White else LightMintGrey80,
-                        style = LocalizedStyleProvider.instance.getProvider().headingStyles().regular()
+                        style = LocalizedStyleProvider.getProvider().getSecondaryStyle().textStyle
                     )
                 }
             }
@@ -294,8 +302,9 @@ fun BottomSheetContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 12.dp, end = 24.dp),
-                        buttonKind = ButtonKind.Primary,
-                        contentDescription = "Sign in to select address",
+                        kind = ButtonKind.Primary,
+                        label = stringResource(R.string.address_sign_in),
+                        accessibility = ButtonAccessibility(ariaLabel = "Sign in to select address"),
                         onClick = { onSignIn() }
                     )
                 )
@@ -447,5 +456,64 @@ fun BottomSheetContentPreview() {
         ThemeColor.RED,
         ThemeMode.LIGHT,
     ) {
+    }
+}
+
+/**
+ * The delivery-location bottom sheet that MainActivity shows: [BottomSheetContent] with the saved
+ * [addresses], or the sign-in prompt for a guest. Choosing an address, adding one, signing in or
+ * entering a pincode closes the sheet and hands on to the caller; detecting the location keeps it
+ * open (MainActivity closes it once the location is found, and the sheet shows its errors).
+ */
+class AddressFragment(
+    private val mainActivityViewModel: MainActivityViewModel? = null,
+    private val onClosed: () -> Unit = {},
+    private val onAddressSelected: (Address) -> Unit = {},
+    private val onAddNewClicked: () -> Unit = {},
+    private val onDetectLocation: () -> Unit = {},
+    private val onSignIn: () -> Unit = {},
+    private val isGuestUser: Boolean = false,
+    private val addresses: List<Address> = emptyList(),
+    private val selectedAddress: String = "",
+    private val type: String = PinCodeDialogType.HOME.value,
+    private val onEnterPinSelected: () -> Unit = {},
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            BottomSheetContent(
+                isSignedIn = isGuestUser,
+                onDismiss = {
+                    dismiss()
+                    onClosed()
+                },
+                onSignIn = {
+                    dismiss()
+                    onSignIn()
+                },
+                list = addresses,
+                onAddressSelected = { address ->
+                    dismiss()
+                    onAddressSelected(address)
+                },
+                onAddNewClicked = {
+                    dismiss()
+                    onAddNewClicked()
+                },
+                onEnterPinSelected = {
+                    dismiss()
+                    onEnterPinSelected()
+                },
+                onDetectLocation = onDetectLocation,
+                model = mainActivityViewModel,
+                selectedAddress = selectedAddress,
+                type = type
+            )
+        }
     }
 }

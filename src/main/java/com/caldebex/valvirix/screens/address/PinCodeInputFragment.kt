@@ -155,8 +155,8 @@ class PinCodeInputFragment(
             // A transport-level fdkError takes precedence over an error carried inside the
             // payload. Either one marks the PIN as not deliverable.
             if (error != null) {
-                binding.btnCheck.text = getString(R.string.txt_check)
-                binding.btnCheck.setButtonEnabled(false)
+                binding.btnCheck.setText(getString(R.string.txt_check))
+                binding.btnCheck.setEnabledState(false)
                 binding.inputPin.setState(FeedbackState.Error)
                 binding.textError.text = getString(R.string.msg_not_delivering_at_location)
                 binding.textError.setTextColor(
@@ -165,8 +165,8 @@ class PinCodeInputFragment(
             } else {
                 // The button stays enabled even when the lookup returns an empty list. In that
                 // case a click finds no first element and is ignored.
-                binding.btnCheck.text = getString(R.string.txt_apply)
-                binding.btnCheck.setButtonEnabled(true)
+                binding.btnCheck.setText(getString(R.string.txt_apply))
+                binding.btnCheck.setEnabledState(true)
                 val result = it?.data?.peekContent()
                 if (it != null && result != null && result.data?.isEmpty() == true) {
                     binding.inputPin.setState(FeedbackState.Error)
@@ -232,8 +232,8 @@ class PinCodeInputFragment(
                 if (text == 6) {
                     mainActivityViewModel?.getPinCodeCity(s.toString())
                 } else {
-                    binding.btnCheck.text = getString(R.string.txt_check)
-                    binding.btnCheck.setButtonEnabled(false)
+                    binding.btnCheck.setText(getString(R.string.txt_check))
+                    binding.btnCheck.setEnabledState(false)
                     binding.inputPin.setState(FeedbackState.Clear)
                     // Clears any city or error text left over from a previous lookup.
                     binding.textError.text = ""
