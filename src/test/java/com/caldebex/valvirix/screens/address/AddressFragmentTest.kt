@@ -40,13 +40,14 @@ class AddressFragmentTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val model = MainActivityViewModel(MainActivityRepository(DataManager(app), CoroutineScope(Dispatchers.IO), app))
     private var chosen: Address? = null
+    private var signIns = 0
 
     private val home = Address(id = "1", name = "Home", address = "12 Hill Road", city = "Mumbai", areaCode = "400001", addressType = "home", isDefaultAddress = true)
     private val office = Address(id = "2", name = "Office", address = "4 Bay Street", city = "Pune", areaCode = "411001", addressType = "work")
 
     private fun show(guest: Boolean, addresses: List<Address>, type: String = PinCodeDialogType.HOME.value): AddressFragment {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = AddressFragment(model, {}, { chosen = it }, {}, {}, {}, guest, addresses, "1", type)
+        val fragment = AddressFragment(model, {}, { chosen = it }, {}, {}, { signIns++ }, guest, addresses, "1", type)
         fragment.show(host.supportFragmentManager, "AddressFragment")
         idle()
         return fragment
@@ -86,9 +87,14 @@ class AddressFragmentTest {
 
     @Test
     fun aGuestSeesTheSignInPromptAndNoAddresses() {
-        val texts = show(guest = true, addresses = listOf(home)).texts()
+        val fragment = show(guest = true, addresses = listOf(home))
+        val texts = fragment.texts()
         assertTrue(texts.contains(app.getString(R.string.sign_in_or_set_location)))
         assertFalse(texts.contains("Home"))
+
+        fragment.tap(app.getString(R.string.address_sign_in))
+        assertEquals(1, signIns)
+        assertFalse(fragment.isAdded)
     }
 
     @Test
