@@ -58,17 +58,11 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.SectionH
     }
 
     private void bindProduct(View row, MStarProductDetails product, int sectionPosition) {
-        TextView name = row.findViewById(R.id.article_product_name);
-        TextView price = row.findViewById(R.id.article_product_price);
-        TextView quantity = row.findViewById(R.id.article_product_quantity);
         Button add = row.findViewById(R.id.article_product_add);
         Button plus = row.findViewById(R.id.article_product_plus);
         Button minus = row.findViewById(R.id.article_product_minus);
-        name.setText(product.getDisplayName());
-        price.setText(product.getSellingPrice() != null ? product.getSellingPrice().toPlainString() : "");
-        name.setOnClickListener(v -> listener.onProductClick(product.getProductCode()));
-        ProductUpdateCallback callback = (updated, count) -> showQuantity(row, count);
-        showQuantity(row, product.getCartQuantity());
+        ProductRow.bind(row, product, v -> listener.onProductClick(product.getProductCode()));
+        ProductUpdateCallback callback = (updated, count) -> ProductRow.showQuantity(row, count);
         add.setOnClickListener(v -> listener.addProductToCart(product, sectionPosition, callback));
         plus.setOnClickListener(v -> {
             product.setCartQuantity(product.getCartQuantity() + 1);
@@ -78,14 +72,6 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.SectionH
             product.setCartQuantity(Math.max(product.getCartQuantity() - 1, 0));
             listener.updateProductQuantity(product, sectionPosition, callback);
         });
-        quantity.setText(String.valueOf(product.getCartQuantity()));
-    }
-
-    private static void showQuantity(View row, int count) {
-        boolean inCart = count > 0;
-        row.findViewById(R.id.article_product_add).setVisibility(inCart ? View.GONE : View.VISIBLE);
-        row.findViewById(R.id.article_product_stepper).setVisibility(inCart ? View.VISIBLE : View.GONE);
-        ((TextView) row.findViewById(R.id.article_product_quantity)).setText(String.valueOf(count));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
@@ -65,12 +64,8 @@ public class BuyAgainAdapter extends RecyclerView.Adapter<BuyAgainAdapter.Produc
     public void onBindViewHolder(@NonNull ProductHolder holder, int position) {
         MStarProductDetails product = products.get(position);
         View row = holder.itemView;
-        TextView name = row.findViewById(R.id.article_product_name);
-        TextView price = row.findViewById(R.id.article_product_price);
         Button add = row.findViewById(R.id.article_product_add);
-        name.setText(product.getDisplayName());
-        price.setText(product.getSellingPrice() != null ? product.getSellingPrice().toPlainString() : "");
-        name.setOnClickListener(v -> listener.onProductClick(product.getProductCode()));
+        ProductRow.bind(row, product, v -> listener.onProductClick(product.getProductCode()));
         row.findViewById(R.id.article_product_stepper).setVisibility(View.GONE);
         add.setVisibility(View.VISIBLE);
         add.setOnClickListener(v -> listener.onAddToCart(product, holder.getBindingAdapterPosition()));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,18 +78,10 @@ public class LimitedDealAdapter extends RecyclerView.Adapter<LimitedDealAdapter.
     public void onBindViewHolder(@NonNull DealHolder holder, int position) {
         MStarProductDetails product = products.get(position);
         View row = holder.itemView;
-        TextView name = row.findViewById(R.id.article_product_name);
-        TextView price = row.findViewById(R.id.article_product_price);
         Button add = row.findViewById(R.id.article_product_add);
         Button plus = row.findViewById(R.id.article_product_plus);
         Button minus = row.findViewById(R.id.article_product_minus);
-        name.setText(product.getDisplayName());
-        price.setText(product.getSellingPrice() != null ? product.getSellingPrice().toPlainString() : "");
-        name.setOnClickListener(v -> listener.navigateToProductDetail(product.getProductCode()));
-        int count = product.getCartQuantity();
-        add.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
-        row.findViewById(R.id.article_product_stepper).setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        ((TextView) row.findViewById(R.id.article_product_quantity)).setText(String.valueOf(count));
+        ProductRow.bind(row, product, v -> listener.navigateToProductDetail(product.getProductCode()));
         add.setOnClickListener(v -> listener.onProductAdd(product, 1));
         plus.setOnClickListener(v -> {
             if (product.getCartQuantity() >= MAX_QUANTITY) {

@@ -2,12 +2,10 @@ package databinding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import com.obretia.valvirix.base.LayoutBinding;
@@ -23,22 +21,6 @@ import viewmodel.ConfirmationViewModel;
  * retry buttons of the no-connection and error states.
  */
 public class ConfirmationBinding extends LayoutBinding {
-
-    /** The toolbar part of the layout. */
-    public static final class ToolbarLayout {
-        @NonNull
-        public final Toolbar toolbar;
-        @NonNull
-        public final TextView toolbarTitle;
-        @NonNull
-        public final ProgressBar toolbarProgress;
-
-        ToolbarLayout(View root) {
-            toolbar = root.findViewById(R.id.toolbar);
-            toolbarTitle = root.findViewById(R.id.toolbarTitle);
-            toolbarProgress = root.findViewById(R.id.toolbarProgress);
-        }
-    }
 
     /** The no-connection state. */
     public static final class NetworkErrorLayout {
@@ -70,7 +52,7 @@ public class ConfirmationBinding extends LayoutBinding {
     }
 
     @NonNull
-    public final ToolbarLayout toolbarLayout;
+    public final TitledToolbar toolbarLayout;
     @NonNull
     public final NetworkErrorLayout networkErrorLayout;
     @NonNull
@@ -198,7 +180,7 @@ public class ConfirmationBinding extends LayoutBinding {
 
     public ConfirmationBinding(DataBindingComponent component, View root) {
         super(component, root);
-        toolbarLayout = new ToolbarLayout(root);
+        toolbarLayout = new TitledToolbar(root);
         networkErrorLayout = new NetworkErrorLayout(root);
         errorStateLayout = new ErrorStateLayout(root);
         placeOrderButton = root.findViewById(R.id.placeOrderButton);

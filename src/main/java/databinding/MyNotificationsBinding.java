@@ -1,12 +1,9 @@
 package databinding;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import com.obretia.valvirix.base.LayoutBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,24 +19,8 @@ import viewmodel.NotificationViewModel;
  */
 public class MyNotificationsBinding extends LayoutBinding {
 
-    /** The toolbar part of the layout. */
-    public static final class ToolbarLayout {
-        @NonNull
-        public final Toolbar toolbar;
-        @NonNull
-        public final TextView toolbarTitle;
-        @NonNull
-        public final ProgressBar toolbarProgress;
-
-        ToolbarLayout(View root) {
-            toolbar = root.findViewById(R.id.toolbar);
-            toolbarTitle = root.findViewById(R.id.toolbarTitle);
-            toolbarProgress = root.findViewById(R.id.toolbarProgress);
-        }
-    }
-
     @NonNull
-    public final ToolbarLayout toolbarLayout;
+    public final TitledToolbar toolbarLayout;
     @NonNull
     public final View notificationLayout;
     @NonNull
@@ -53,7 +34,7 @@ public class MyNotificationsBinding extends LayoutBinding {
 
     public MyNotificationsBinding(DataBindingComponent component, View root) {
         super(component, root);
-        toolbarLayout = new ToolbarLayout(root);
+        toolbarLayout = new TitledToolbar(root);
         notificationLayout = root.findViewById(R.id.notificationLayout);
         notificationList = root.findViewById(R.id.notificationList);
         emptyView = root.findViewById(R.id.emptyView);

@@ -1,28 +1,5 @@
 package models;
 
-import com.google.gson.annotations.SerializedName;
-import java.util.List;
-
-/** The member's in-clinic consultations (second source of the history screen). */
-public class SecondaryHistoryData {
-
-    @SerializedName("service_status")
-    private ServiceStatus serviceStatus;
-    @SerializedName("total_count")
-    private Integer totalCount;
-    @SerializedName("result")
-    private List<ConsultationHistory> result;
-
-    public ServiceStatus getServiceStatus() {
-        return serviceStatus;
-    }
-
-    public Integer getTotalCount() {
-        return totalCount;
-    }
-
-    public List<ConsultationHistory> getResult() {
-        return result;
-    }
-
+/** The member's in-clinic consultations (second source of the history screen): a page of HistoryResponse. */
+public class SecondaryHistoryData extends HistoryResponse {
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -162,19 +161,7 @@ public class LimitedDealViewModel extends BaseViewModel {
 
     /** Asks for the next page when the last row comes into view. */
     public RecyclerView.OnScrollListener getScrollListener() {
-        return new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-                if (dy <= 0 || loading || lastPage || !(manager instanceof LinearLayoutManager)) {
-                    return;
-                }
-                LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
-                if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
-                    loadProducts();
-                }
-            }
-        };
+        return new PagingScrollListener(() -> !loading && !lastPage, this::loadProducts);
     }
 
     /** A product not yet in the cart goes in with qty. */

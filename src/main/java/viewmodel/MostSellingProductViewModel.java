@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -147,19 +146,7 @@ public class MostSellingProductViewModel extends BaseViewModel {
 
     /** Asks for the next page when the last row comes into view. */
     public RecyclerView.OnScrollListener getScrollListener() {
-        return new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-                if (dy <= 0 || loading || lastPage || !(manager instanceof LinearLayoutManager)) {
-                    return;
-                }
-                LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
-                if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
-                    refreshProducts();
-                }
-            }
-        };
+        return new PagingScrollListener(() -> !loading && !lastPage, this::refreshProducts);
     }
 
     public void increaseQuantity(MStarProductDetails product, int position) {

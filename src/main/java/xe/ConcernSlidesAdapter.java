@@ -16,7 +16,11 @@ import com.obretia.valvirix.base.model.HomePageCategorySlide;
 
 import java.util.List;
 
-/** The home tab's top menu: one tile a slide; a tap hands the slide to the listener. */
+/**
+ * The home tab's top menu: one tile a slide (image and title); a tap hands the slide to the
+ * listener. The other slide rows (ConsultationMenuAdapter, BannerListener) show the same tile
+ * and answer a tap their own way.
+ */
 public class ConcernSlidesAdapter extends RecyclerView.Adapter<ConcernSlidesAdapter.SlideHolder> {
 
     private final List<ConcernSlides> slides;
@@ -38,7 +42,12 @@ public class ConcernSlidesAdapter extends RecyclerView.Adapter<ConcernSlidesAdap
         ConcernSlides slide = slides.get(position);
         holder.title.setText(slide.getTitle() == null ? "" : slide.getTitle());
         Glide.with(holder.image).load(slide.getImage()).error(R.drawable.ic_no_image).into(holder.image);
-        holder.itemView.setOnClickListener(v -> listener.onConcernSlideClicked(slide));
+        holder.itemView.setOnClickListener(v -> onSlideClicked(slide));
+    }
+
+    /** What a tap on slide does: the home tab's top menu hands it to the listener. */
+    protected void onSlideClicked(ConcernSlides slide) {
+        listener.onConcernSlideClicked(slide);
     }
 
     @Override

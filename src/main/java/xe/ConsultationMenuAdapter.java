@@ -1,16 +1,5 @@
 package xe;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.ConcernSlides;
 
 import java.util.List;
@@ -18,44 +7,18 @@ import java.util.List;
 import utils.AppPreferences;
 
 /** The home tab's consultation menu: one tile an entry; a tap hands the entry's link to the listener. */
-public class ConsultationMenuAdapter extends RecyclerView.Adapter<ConsultationMenuAdapter.SlideHolder> {
+public class ConsultationMenuAdapter extends ConcernSlidesAdapter {
 
-    private final List<ConcernSlides> slides;
-    private final ConsultationMenuListener listener;
+    private final ConsultationMenuListener menuListener;
 
     public ConsultationMenuAdapter(List<ConcernSlides> slides, ConsultationMenuListener listener, AppPreferences preferences) {
-        this.slides = slides;
-        this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public SlideHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SlideHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_slide, parent, false));
+        super(slides, null);
+        this.menuListener = listener;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SlideHolder holder, int position) {
-        ConcernSlides slide = slides.get(position);
-        holder.title.setText(slide.getTitle() == null ? "" : slide.getTitle());
-        Glide.with(holder.image).load(slide.getImage()).error(R.drawable.ic_no_image).into(holder.image);
-        holder.itemView.setOnClickListener(v -> listener.onConsultationLinkReceived(slide.getUrl()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return slides == null ? 0 : slides.size();
-    }
-
-    static final class SlideHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView title;
-
-        SlideHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.home_slide_image);
-            title = itemView.findViewById(R.id.home_slide_title);
-        }
+    protected void onSlideClicked(ConcernSlides slide) {
+        menuListener.onConsultationLinkReceived(slide.getUrl());
     }
 
     /** What the home tab does with the link of a tapped consultation entry. */

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import com.obretia.valvirix.base.model.MStarProductDetails;
 import java.util.ArrayList;
 import java.util.List;
 
+import adapter.ProductRow;
 import viewmodel.ProductUpdateCallback;
 import za.HomeActionListener;
 
@@ -57,16 +57,11 @@ public class ExtraLimitedDealAdapter extends RecyclerView.Adapter<ExtraLimitedDe
     public void onBindViewHolder(@NonNull DealHolder holder, int position) {
         MStarProductDetails product = products.get(position);
         View row = holder.itemView;
-        TextView name = row.findViewById(R.id.article_product_name);
-        TextView price = row.findViewById(R.id.article_product_price);
         Button add = row.findViewById(R.id.article_product_add);
         Button plus = row.findViewById(R.id.article_product_plus);
         Button minus = row.findViewById(R.id.article_product_minus);
-        name.setText(product.getDisplayName());
-        price.setText(product.getSellingPrice() != null ? product.getSellingPrice().toPlainString() : "");
-        name.setOnClickListener(v -> listener.onProductClick(product.getProductCode()));
-        ProductUpdateCallback callback = (updated, count) -> showQuantity(row, count);
-        showQuantity(row, product.getCartQuantity());
+        ProductRow.bind(row, product, v -> listener.onProductClick(product.getProductCode()));
+        ProductUpdateCallback callback = (updated, count) -> ProductRow.showQuantity(row, count);
         add.setOnClickListener(v -> {
             product.setCartQuantity(product.getCartQuantity() + 1);
             listener.onAddToCart(product, holder.getBindingAdapterPosition(), callback);
@@ -79,13 +74,6 @@ public class ExtraLimitedDealAdapter extends RecyclerView.Adapter<ExtraLimitedDe
             product.setCartQuantity(Math.max(product.getCartQuantity() - 1, 0));
             listener.onRemoveFromCart(product, holder.getBindingAdapterPosition(), callback);
         });
-    }
-
-    private static void showQuantity(View row, int count) {
-        boolean inCart = count > 0;
-        row.findViewById(R.id.article_product_add).setVisibility(inCart ? View.GONE : View.VISIBLE);
-        row.findViewById(R.id.article_product_stepper).setVisibility(inCart ? View.VISIBLE : View.GONE);
-        ((TextView) row.findViewById(R.id.article_product_quantity)).setText(String.valueOf(count));
     }
 
     @Override
