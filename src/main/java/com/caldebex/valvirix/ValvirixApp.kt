@@ -69,6 +69,13 @@ class ValvirixApp : Application() {
             }
             return valvirixApp!!
         }
+
+        /** The running application, as the store screens name it (set in onCreate). */
+        val instance: ValvirixApp
+            @JvmName("instance") get() = getInstance()
+
+        val appInstance: ValvirixApp
+            get() = getInstance()
     }
 
     override fun attachBaseContext(base: Context) {

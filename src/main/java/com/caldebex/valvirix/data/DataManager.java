@@ -164,6 +164,22 @@ public class DataManager {
         return devicePrefs.getDeviceIntegrityPrivacyApproved();
     }
 
+    /** Set by the integrity alert once the user agrees to go on. */
+    public void setDeviceIntegrityPrivacyApproved(boolean approved) {
+        devicePrefs.setDeviceIntegrityPrivacyApproved(approved);
+    }
+
+    private static final String X_LOCATION_DETAILS = "x_location_details";
+
+    /** The delivery place that the x-location-detail header carries, or null when none is set. */
+    public com.caldebex.valvirix.data.network.models.cart.XLocationDetails getXLocationDetails() {
+        return read(X_LOCATION_DETAILS, com.caldebex.valvirix.data.network.models.cart.XLocationDetails.class);
+    }
+
+    public void setXLocationDetails(com.caldebex.valvirix.data.network.models.cart.XLocationDetails details) {
+        write(X_LOCATION_DETAILS, details);
+    }
+
     private static final String THEME_SCHEMA = "theme_schema";
     private static final String NAVIGATION_SCHEMA = "navigation_schema";
     private static final String SERVICEABILITY_API_NOT_ALLOWED = "serviceability_api_not_allowed";

@@ -60,7 +60,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.caldebex.valvirix.R
-import com.caldebex.valvirix.application.ValvirixApplication
+import com.caldebex.valvirix.ValvirixApp as ValvirixApplication
 import com.caldebex.valvirix.data.DataManager
 import com.caldebex.valvirix.data.network.ActionParams
 import com.caldebex.valvirix.data.network.models.NavigationModel
@@ -96,15 +96,15 @@ import com.caldebex.valvirix.helpers.AppFunctions
 import com.caldebex.valvirix.helpers.CaseInsensitiveMap
 import com.caldebex.valvirix.helpers.DownloadHelper
 import com.caldebex.valvirix.helpers.LocationUtils
-import com.caldebex.valvirix.helpers.NetworkUtils
+import utils.NetworkUtils
 import com.caldebex.valvirix.helpers.PincodeETAManager
 import com.caldebex.valvirix.helpers.cleanUrlOrNull
 import com.caldebex.valvirix.helpers.decorator.LocationDetailsInterceptor
-import com.caldebex.valvirix.helpers.integrity.IntegrityFragment
+import com.obretia.valvirix.base.ui.IntegrityFragment
 import com.caldebex.valvirix.helpers.integrity.IntegrityService
 import com.obretia.valvirix.base.model.PlayIntegrityEvent
 import com.caldebex.valvirix.helpers.openAppSettings
-import com.caldebex.valvirix.helpers.pdf_preview.PdfPreviewBottomSheetDialog
+import com.obretia.valvirix.base.view.PdfPreviewBottomSheetDialog
 import com.caldebex.valvirix.helpers.setVisibility
 import com.caldebex.valvirix.notification.MyNotificationFragment
 import com.caldebex.valvirix.notification.NotificationCountUpdate
@@ -112,6 +112,7 @@ import com.caldebex.valvirix.notification.NotificationFragment
 import com.caldebex.valvirix.screens.JsEventsFragment
 import com.caldebex.valvirix.screens.address.AddressFragment
 import com.caldebex.valvirix.screens.address.PinCodeInputFragment
+import com.caldebex.valvirix.screens.activity.NoInternetPage as NoInternetView
 import com.caldebex.valvirix.screens.deliverylocation.DeliveryLocationEligibility
 import com.caldebex.valvirix.screens.deliverylocation.DeliveryLocationGpsOffBottomSheet
 import com.caldebex.valvirix.screens.deliverylocation.DeliveryLocationSheetReason

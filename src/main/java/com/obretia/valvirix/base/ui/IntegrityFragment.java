@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
+import com.caldebex.valvirix.data.DataManager;
+
 import jf.R;
 
 import pf.FragmentIntegrityBinding;
@@ -29,8 +31,16 @@ public class IntegrityFragment extends DialogFragment {
     private AppPreferences basePreference;
     private Integer errorCode;
 
+    /** The store's saved state; when given, agreeing is stored there as the privacy approval. */
+    private DataManager dataManager;
+
     public IntegrityFragment(Integer errorCode) {
         this.errorCode = errorCode;
+    }
+
+    public IntegrityFragment(Integer errorCode, DataManager dataManager) {
+        this.errorCode = errorCode;
+        this.dataManager = dataManager;
     }
 
     public IntegrityFragment() {
@@ -85,7 +95,11 @@ public class IntegrityFragment extends DialogFragment {
     }
 
     private void onAgreeClicked(View view) {
-        basePreference.setRootDetectionDismissed(true);
+        if (dataManager != null) {
+            dataManager.setDeviceIntegrityPrivacyApproved(true);
+        } else {
+            basePreference.setRootDetectionDismissed(true);
+        }
         dismiss();
     }
 

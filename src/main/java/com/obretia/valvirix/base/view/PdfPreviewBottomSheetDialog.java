@@ -57,12 +57,22 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
      */
     private String url = "";
     private String fileName = "";
+    /** The file's type; an image is shown as it is, and only a PDF is rendered page by page. */
+    private String mimeType = "application/pdf";
 
 
    @SuppressLint("ValidFragment")
     public PdfPreviewBottomSheetDialog(String url,  String name) {
         this.url = url;
         this.fileName = name;
+    }
+
+    @SuppressLint("ValidFragment")
+    public PdfPreviewBottomSheetDialog(String url, String name, String mimeType) {
+        this(url, name);
+        if (mimeType != null && !mimeType.isEmpty()) {
+            this.mimeType = mimeType;
+        }
     }
 
     public PdfPreviewBottomSheetDialog() {
@@ -165,7 +175,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
 
         Intent createDocumentIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         createDocumentIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        createDocumentIntent.setType("application/pdf");
+        createDocumentIntent.setType(mimeType);
 
 
         // Example: url "/x/cache/a.pdf" with an empty fileName suggests "a.pdf".
@@ -216,27 +226,9 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The progress view is shown before the work starts and is hidden only once conversion
-        // succeeds.
+        // The progress view is shown before the work starts and, for a PDF, is hidden only once
+        // conversion succeeds.
         binding.h.setVisibility(View.VISIBLE);
-        // The authority must match a FileProvider declared as the package name plus ".provider".
-        // getUriForFile throws if the file lies outside that provider's configured paths.
-        String authority = AppUtils.getPackageName(this.requireContext()) + ".provider";
-        File file = new File(url);
-        Uri uri = FileProvider.getUriForFile(this.requireContext(), authority, file);
-        // Pages of the PDF are rendered to bitmaps in the background.
-        Data inputData = (new Data.Builder()).putString("PDF_URI", uri.toString()).putInt("PDF_MAX_COUNT", 100).build();
-        WorkRequest workRequest = new OneTimeWorkRequest.Builder(ConvertPdftoBitmapWorker.class)
-                .addTag("CONVERT_PDF_BITMAP")
-                .setInputData(inputData).build();
-        WorkManager workManager = WorkManager.getInstance(this.requireContext());
-        pdftobitmapWorkManger = workManager;
-
-        pdftobitmapWorkManger.enqueue(workRequest);
-
-        // Results come back through onConversionResult, with this fragment passed as the owner.
-        pdftobitmapWorkManger.getWorkInfoByIdLiveData(workRequest.getId()).observe(this, workInfo -> onConversionResult(this, workInfo));
-
         binding.f.setOnClickListener(new View.OnClickListener() {
             final PdfPreviewBottomSheetDialog dialog =
                     (PdfPreviewBottomSheetDialog) PdfPreviewBottomSheetDialog.this;
@@ -254,6 +246,29 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
                 PdfPreviewBottomSheetDialog.onSaveClicked(dialog, v);
             }
         });
+        if (!mimeType.toLowerCase(java.util.Locale.ROOT).contains("pdf")) {
+            // An image is its own single page.
+            setupPreviewPages(java.util.Collections.singletonList(url));
+            hideProgress();
+            return;
+        }
+        // The authority must match a FileProvider declared as the package name plus ".provider".
+        // getUriForFile throws if the file lies outside that provider's configured paths.
+        String authority = AppUtils.getPackageName(this.requireContext()) + ".provider";
+        File file = new File(url);
+        Uri uri = FileProvider.getUriForFile(this.requireContext(), authority, file);
+        // Pages of the PDF are rendered to bitmaps in the background.
+        Data inputData = (new Data.Builder()).putString("PDF_URI", uri.toString()).putInt("PDF_MAX_COUNT", 100).build();
+        WorkRequest workRequest = new OneTimeWorkRequest.Builder(ConvertPdftoBitmapWorker.class)
+                .addTag("CONVERT_PDF_BITMAP")
+                .setInputData(inputData).build();
+        WorkManager workManager = WorkManager.getInstance(this.requireContext());
+        pdftobitmapWorkManger = workManager;
+
+        pdftobitmapWorkManger.enqueue(workRequest);
+
+        // Results come back through onConversionResult, with this fragment passed as the owner.
+        pdftobitmapWorkManger.getWorkInfoByIdLiveData(workRequest.getId()).observe(this, workInfo -> onConversionResult(this, workInfo));
 
     }
 
