@@ -25,3 +25,10 @@ fun Context.openAppSettings() {
  */
 fun cleanUrlOrNull(url: String): String? =
     url.trim().takeIf { it.isNotEmpty() }?.removePrefix("https://")?.removeSuffix("/")
+
+/** The URL with each query value added ("a=1&a=2" for several), after any query it has. */
+fun addQueryParams(url: String, queryParams: Map<String, List<String>?>): String {
+    val builder = Uri.parse(url).buildUpon()
+    queryParams.forEach { (key, values) -> values?.forEach { builder.appendQueryParameter(key, it) } }
+    return builder.build().toString()
+}

@@ -48,6 +48,10 @@ class ApplicationClient(retrofit: Retrofit) {
 }
 
 interface CartService {
+    /** The cart's item count (user_cart_items_count). */
+    @GET("service/application/cart/v1.0/basic")
+    suspend fun getItemCount(): Response<com.google.gson.JsonObject>
+
     @GET("service/application/cart/v1.0/address")
     suspend fun getAddresses(): Response<GetAddressesResult>
 

@@ -32,7 +32,7 @@ internal suspend fun MainActivity.applyConfigValues(
         if (!dataManager.isOnBoardCompleted) {
             showOnBoardFragment()
         } else {
-            mainActivityViewModel.setOnBoardCompleted(true)
+            mainActivityViewModel.onBoardCompleted = true
         }
     }
     config?.let { configData ->
@@ -42,8 +42,8 @@ internal suspend fun MainActivity.applyConfigValues(
                 // This reads back the value set just above, so the URLs come from this same
                 // config.
                 activeConfig?.custom?.props?.let { activeProps ->
-                    grimlockSDK.get().setTcUrl(activeProps.termsConditionPolicy ?: "")
-                    grimlockSDK.get().setPrivacyUrl(activeProps.privacyPolicy ?: "")
+                    grimlockSDK.get().tcUrl = activeProps.termsConditionPolicy ?: ""
+                    grimlockSDK.get().privacyUrl = activeProps.privacyPolicy ?: ""
                 }
                 val androidforceUpdate = safeProps.forceupdateversionandroid.toString()
                 val androidsoftupdate = safeProps.softupdateversionandroid.toString()

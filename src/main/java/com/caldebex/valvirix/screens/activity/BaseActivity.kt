@@ -3,7 +3,12 @@ package com.caldebex.valvirix.screens.activity
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import com.caldebex.valvirix.R
+import com.caldebex.valvirix.databinding.LayoutMainNoNetworkBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -41,4 +46,29 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Called on the network callback's thread when the default network comes or goes. */
     open fun onNetworkStatusChanged(isConnected: Boolean) {}
+
+    /** The layer shown over the page while there is no network, the page's root, and the layer's views. */
+    val layoutNoNetwork: View get() = findViewById(R.id.layout_no_network)
+    val layoutRoot: View get() = findViewById(R.id.activity_root)
+    val binderInternetConnection: LayoutMainNoNetworkBinding
+        get() = LayoutMainNoNetworkBinding.bind(layoutNoNetwork)
+
+    /** The overlay that a request waiting for the network (an address change) holds over the page. */
+    var overlayFadeFragment: OverlayFadeFragment? = null
+
+    /** Run when the network is back: the pharmacy session is renewed if it expired meanwhile (none is kept here). */
+    open fun showExpirePharmacySession() {}
+
+    fun View.hideKeyboard() {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
+    }
+
+    /** Shows the image resource, or the placeholder when it can't be set. */
+    fun ImageView.loadImage(resId: Int, placeholderResId: Int) {
+        try {
+            setImageResource(resId)
+        } catch (e: Exception) {
+            setImageResource(placeholderResId)
+        }
+    }
 }

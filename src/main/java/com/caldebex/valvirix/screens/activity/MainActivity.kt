@@ -46,6 +46,9 @@ import androidx.core.view.updateMargins
 import androidx.core.view.updatePadding
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -202,8 +205,8 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
 
 
     internal lateinit var inAppUpdate: InAppUpdate
-    private var isFixedForceUpdate  = false
-    private var isForceUpdate = false
+    internal var isFixedForceUpdate  = false
+    internal var isForceUpdate = false
     @Inject lateinit var scope: CoroutineScope
 
     companion object {
@@ -303,7 +306,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                 mContext = activity,
                 onLocationGranted = { location ->
                     activity.stopProgress()
-                    activity.mainActivityViewModel.setLocationPermissionDenied(false)
+                    activity.mainActivityViewModel.locationPermissionDenied = false
                     when (requestType) {
                         // These three types reverse-geocode to a pincode; a null pincode ends the
                         // flow with the progress already stopped.
@@ -318,7 +321,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                                     // fetched only once addresses have loaded and none is
                                     // selected, so a chosen address is not replaced.
                                     if (requestType == LocationRequestType.LOGIN_FLOW) {
-                                        activity.mainActivityViewModel.setCurrentPinCode(pinCode)
+                                        activity.mainActivityViewModel.currentPinCode = pinCode
                                         val addressesResponse = activity.mainActivityViewModel.addressesResponse?.value
                                         if (addressesResponse != null && activity.dataManager.selectedAddress == null) {
                                             activity.getPinCodeDetails(pinCode, requestType)
@@ -347,24 +350,24 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                     }
                 },
                 onLocationRejected = { shouldShowRationale ->
-                    activity.mainActivityViewModel.setLocationPermissionDenied(true)
+                    activity.mainActivityViewModel.locationPermissionDenied = true
                     when (requestType) {
                         LocationRequestType.GUEST_FLOW, LocationRequestType.LOGIN_FLOW -> {
                             activity.stopProgress()
                             if (shouldShowRationale) {
-                                activity.mainActivityViewModel.setLocationPermPermanentlyDenied(true)
+                                activity.mainActivityViewModel.locationPermPermanentlyDenied = true
                                 activity.mainActivityViewModel.locationPermissionDeniedHint.postValue(true)
                             }
                             // Denied guest and login flows fall back to the default city pincode
                             // and then ask for a pincode by hand.
                             activity.setDefaultCityPinCode()
-                            activity.showPinCodePopup(isGuestFlow = requestType == LocationRequestType.GUEST_FLOW)
+                            activity.showPinCodePopup(isGuestUser = requestType == LocationRequestType.GUEST_FLOW)
                         }
 
                         LocationRequestType.USER_INITIATED -> {
                             activity.stopProgress()
                             if (shouldShowRationale) {
-                                activity.mainActivityViewModel.setLocationPermPermanentlyDenied(true)
+                                activity.mainActivityViewModel.locationPermPermanentlyDenied = true
                                 activity.mainActivityViewModel.locationPermissionDeniedHint.postValue(true)
                             }
                         }
@@ -384,9 +387,33 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             )
         }
 
+        private fun sendLocationToWeb(activity: MainActivity, location: Location?) =
+            activity.sendLocationToWeb(activity, location)
+
+        private fun onLocationUnavailable(activity: MainActivity, requestType: LocationRequestType) =
+            activity.handleLocationType(activity, requestType)
+
+        /** The address saved for the current location is applied (updateAddress); the address sheet closes. */
+        private fun updateCurrentLocationAddress(activity: MainActivity) {
+            (activity.supportFragmentManager.findFragmentByTag("AddressFragment") as? BottomSheetDialogFragment)
+                ?.dismissAllowingStateLoss()
+        }
+
+        /** Replaces the splash animation with the file at url (saved as fileName), dropping the old one. */
+        private suspend fun downloadNewLottieFileTask(url: String, fileName: String, activity: MainActivity) {
+            try {
+                val bytes = java.net.URL(url).openStream().use { it.readBytes() }
+                deleteOldAnimationFile(activity)
+                File(activity.filesDir, fileName).writeBytes(bytes)
+                activity.dataManager.animationFileName = fileName
+            } catch (e: IOException) {
+                Timber.e(e, "Splash animation not downloaded")
+            }
+        }
+
     }
 
-    private fun getAppVersionCode(context: Context): String {
+    internal fun getAppVersionCode(context: Context): String {
         return try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             // longVersionCode exists only from API 28; older devices use the int versionCode. A
@@ -477,7 +504,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         // Runs on the UI dispatcher and is cancelled with the activity's lifecycle, so the address
         // sheet is not dismissed on a destroyed activity.
         lifecycleScope.launch(Dispatchers.Main) {
-            setCityAndPinCodeDetails(cityName, pinCodeDisplayName, isCurrentLocation = isCurrentLocation)
+            setCityAndPinCodeDetails(cityName, pinCodeDisplayName, deliveryPinAutofetched = isCurrentLocation)
             val addressFragment = supportFragmentManager.findFragmentByTag("AddressFragment") as? BottomSheetDialogFragment
             addressFragment?.dismiss()
         }
@@ -789,7 +816,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                 )
             )
         }
-        mainActivityViewModel.appliedTheme
+        mainActivityViewModel.getAppliedTheme()
 
         mainActivityViewModel.fetchNavigationSchema()
     }
@@ -803,9 +830,9 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             it.sub_navigation?.firstOrNull()?.image?.let { image -> preloadImageToCache(this, image) }
         }
 
-        mainActivityViewModel.bottomNavigationItems = bottomNavigation
-        mainActivityViewModel.switchFragment = true
-        setUpTabLayout(bottomNavigation)
+        mainActivityViewModel.setBottomNavigationItems(bottomNavigation)
+        mainActivityViewModel.isSwitchFragment = true
+        setUpTabLayout(bottomNavigation ?: arrayListOf())
     }
 
 
@@ -1038,13 +1065,13 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             }
         }
         mainActivityViewModel.themeApiExceptionLiveData.observe(this) {
-            if (it) {
+            if (it == true) {
                 mainActivityBinding?.oopsRetry?.root?.visibility = View.VISIBLE
             }
         }
         // A theme or navigation failure shows the same retry view. Reload here only hides it.
         mainActivityViewModel.navigationExceptionLiveData.observe(this) {
-            if (it) {
+            if (it == true) {
                 mainActivityBinding?.oopsRetry?.root?.visibility = View.VISIBLE
             }
         }
@@ -1081,8 +1108,8 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         // postValue can be called from any thread; observers get the value later on the main
         // thread.
-        mainActivityViewModel.isKeyBoardVisible().postValue(imeVisible)
-        mainActivityViewModel.setImeInsetsPadding(keyboardInsets.bottom)
+        mainActivityViewModel.isKeyBoardVisible.postValue(imeVisible)
+        mainActivityViewModel.imeInsetsPadding = keyboardInsets.bottom
         mainActivityBinding?.toolbarLayout?.toolbar?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = systemBars.top
         }
@@ -1133,10 +1160,10 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         // A signed-in user gets their addresses loaded; anyone else is asked for a pin code.
         if (dataManager.user != null) {
             showProgressDialog()
-            mainActivityViewModel.getAddresses(isFromBnb = true)
+            mainActivityViewModel.getAddresses(showAddressPopup = true)
             return
         }
-        showPinCodePopup(isFromCityPinCodePopup = true)
+        showPinCodePopup(isGuestUser = true)
     }
 
     private fun observeWebViewViewModelLiveData() {
@@ -1495,7 +1522,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                 // A reselect is handled like a selection, then switchFragment is set to true.
                 override fun onTabReselected(tab: TabLayout.Tab) {
                     tabSelected(tab, bottomNavigation)
-                    mainActivityViewModel.switchFragment = true
+                    mainActivityViewModel.isSwitchFragment = true
                 }
             })
         }
@@ -1518,7 +1545,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             switchFragment(0)
         // showBnb sets switchFragment to false around selectTab. It is set back to true here once
         // setup is done.
-        mainActivityViewModel.switchFragment = true
+        mainActivityViewModel.isSwitchFragment = true
     }
 
     private fun showBnb() {
@@ -1527,7 +1554,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             // A value of -1 means the URL matches no tab.
             val tabPosition = getUrlPositionInNavTab(webViewSharedViewModel.currentUrl)
             if (tabPosition != -1) {
-                mainActivityViewModel.switchFragment = false
+                mainActivityViewModel.isSwitchFragment = false
                 selectTab(tabPosition)
                 return@runOnUiThread
             }
@@ -1541,7 +1568,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                         val urlPosition =
                             getUrlPositionInNavTab(backForwardList.getItemAtIndex(index).url!!)
                         if (urlPosition != -1 && !isHighlighted) {
-                            mainActivityViewModel.switchFragment = false
+                            mainActivityViewModel.isSwitchFragment = false
                             selectTab(urlPosition)
                             isHighlighted = true
                         }
@@ -1846,8 +1873,8 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         // Until onboarding is complete, the splash is left as it is.
         if (!onboardingCompleted) return
         // Show the main layout as soon as onboarding is complete
-        if (!mainActivityViewModel.getOnBoardCompleted()) {
-            mainActivityViewModel.setOnBoardCompleted(true)
+        if (!mainActivityViewModel.onBoardCompleted) {
+            mainActivityViewModel.onBoardCompleted = true
             mainActivityBinding?.root?.setVisibility(View.VISIBLE)
         }
         hideSlashAfterApiCallsCompleted()
@@ -1893,7 +1920,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
      * local address still goes on.
      */
     private fun tryStartDeliveryLocationWhenReady() {
-        if (!mainActivityViewModel.getOnBoardCompleted()) return
+        if (!mainActivityViewModel.onBoardCompleted) return
         val hasLocalAddress = dataManager.getSelectedAddress()?.areaCode?.isNotBlank() == true
         val isLoggedIn = dataManager.getUser() != null
 
@@ -1901,7 +1928,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         if (hasLocalAddress && isLoggedIn) return
 
         // A logged-in user waits for the splash to complete
-        if (isLoggedIn && mainActivityViewModel.getSplashCompleted().value != true) return
+        if (isLoggedIn && mainActivityViewModel.splashCompleted.value != true) return
 
         // Also wait for domain theme load and navigation load
         val themeLoading = mainActivityViewModel.domainTheme?.value?.status == StateData.DataStatus.LOADING
@@ -1951,7 +1978,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                 // With no CleverTap instance or no messages, the count becomes 0.
                 if (!dataManager.isValidUser()) {
                     // Users who aren't valid only get the messages tagged as offers
-                    inboxMessages = inboxMessages?.filter { it.data.optString("tag", "") == "offers" }
+                    inboxMessages = inboxMessages?.filter { it.data?.optString("tag", "") == "offers" }
                 }
                 // The count is set on the main thread, although the messages are read on IO.
                 withContext(Dispatchers.Main) {
@@ -2028,7 +2055,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
     /**
      * Runs the file download on the UI thread
      */
-    fun downloadFile(url: String, fileName: String, base64: String) {
+    fun downloadFile(url: String, fileName: String, base64: String?) {
         // Callers on any thread get the download started on the UI thread.
         runOnUiThread {
             downloadFile(this, url, base64, fileName)
@@ -2081,6 +2108,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        injectMembers()
 
         // Must run before super.onCreate. The condition always returns false, so the splash screen
         // is dismissed on the first frame.
@@ -2139,7 +2167,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         }
 
         initSDK()
-        mainActivityViewModel.setDeepLinkOpenFromOnCreate(true)
+        mainActivityViewModel.isDeepLinkOpenFromOnCreate = true
         AppFunctions.setNavigationsMapping(navigationsMapping)
         mainActivityBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
@@ -2269,7 +2297,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                     setDefaultCityPinCode()
                 }
             } else {
-                setCityAndPinCodeDetails(selectedAddress = selectedAddress)
+                setCityAndPinCodeDetails(address = selectedAddress)
             }
         }
     }
@@ -2304,7 +2332,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         }
         mainActivityViewModel.getPinCodeCity(pinCode, false)
         // The current pin code is reset to "" right after the lookup is requested.
-        mainActivityViewModel.setCurrentPinCode("")
+        mainActivityViewModel.currentPinCode = ""
     }
 
     fun inAppUpdateActivityResultLauncher(
@@ -2336,12 +2364,12 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                 title = it
             }
         }
-        params.homePage = false
+        params.isHomePage = false
         params.searchBox = false
         params.searchIcon = false
         updateToolBarComponents(currentActivity, params)
 
-        grimlockSDK.get().setNotificationPageSource("My Account option")
+        grimlockSDK.get().notificationPageSource = "My Account option"
         navController?.navigate(R.id.notification_fragment)
     }
 
@@ -2357,7 +2385,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         stopProgress()
         // Stored before launching settings so the location request can be retried on return. It is
         // cleared if the launch throws, e.g. when no activity handles the intent.
-        mainActivityViewModel.setPendingLocationSettingsRetryType(requestType)
+        mainActivityViewModel.pendingLocationSettingsRetryType = requestType
         try {
             when (reason) {
                 DeliveryLocationSheetReason.GPS_OFF -> {
@@ -2366,12 +2394,12 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
 
                 DeliveryLocationSheetReason.PERMISSION_DENIED -> {
                     // Set before leaving so the return from app settings can be recognised.
-                    mainActivityViewModel.setUserRedirectedToSettings(true)
+                    mainActivityViewModel.userRedirectedToSettings = true
                     openAppSettings()
                 }
             }
         } catch (e: Exception) {
-            mainActivityViewModel.setPendingLocationSettingsRetryType(null)
+            mainActivityViewModel.pendingLocationSettingsRetryType = null
         }
     }
 
@@ -2433,7 +2461,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             // A missing bundle or flag reads as false, so no deep link is opened.
             if (grimLockCallbackEvent.bundle?.getBoolean("isDeeplink").orFalse()) {
                 // Marks the link as coming from the login callback, not from onCreate.
-                mainActivityViewModel.deepLinkOpenFromOnCreate = false
+                mainActivityViewModel.isDeepLinkOpenFromOnCreate = false
                 checkDeepLinkClick(grimLockCallbackEvent.bundle?.getString("deeplink")?.let { Uri.parse(it) })
             }
         } else if (grimLockCallbackEvent.requestId == EventId.AUTH_FAILED && dataManager.user != null) {
@@ -2553,7 +2581,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             // Replacing the intent lets later getIntent reads, such as the Branch data in
             // onResume, see this link.
             setIntent(intent)
-            mainActivityViewModel.deepLinkOpenFromOnCreate = false
+            mainActivityViewModel.isDeepLinkOpenFromOnCreate = false
             syncOnboardingStateAndStartDeliveryFlowIfNeeded()
             checkDeepLinkClick(intent.data)
         }
@@ -2610,7 +2638,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         EventBus.getDefault().removeStickyEvent(loginEvent)
         setFirebaseCustomData()
         setCityAndPinCodeDetails(
-            selectedAddress = dataManager.selectedAddress
+            address = dataManager.selectedAddress
         )
 
         val webViewFragment = getWebViewFragment(this)
@@ -2813,7 +2841,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             dataManager.animationFileName = animationFileName
         }
 
-        clearCookies(persistentCookieStore)
+        clearCookies(getPersistentCookieStore())
 
         // Clearing all WebView cookies
         val cookieManager = CookieManager.getInstance()
@@ -2909,7 +2937,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         val position = getUrlPositionInNavTab(url)
         // -1 means the url matches no bottom tab, so the tab selection is left unchanged.
         if (position != -1) {
-            mainActivityViewModel.switchFragment = false
+            mainActivityViewModel.isSwitchFragment = false
             selectTab(position)
         }
     }
@@ -2928,7 +2956,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         EventBus.getDefault().removeStickyEvent(notification)
         // On the account page, the page is refreshed instead, and no dot is shown or count
         // incremented.
-        if (mainActivityViewModel.isAccountPage()) {
+        if (mainActivityViewModel.isAccountPage) {
             webViewSharedViewModel.pageRefreshLiveData.value = true
             return
         }
@@ -2967,4 +2995,71 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         EventBus.getDefault().removeStickyEvent(playIntegrityEvent)
     }
 
+    /** MainActivityViewModel through the first commit's ViewModelFactory; the other view models as usual. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                if (modelClass == MainActivityViewModel::class.java) {
+                    ViewModelFactory { MainActivityViewModel(MainActivityRepository(dataManager, scope, application)) }
+                        .create(modelClass)
+                } else {
+                    super@MainActivity.defaultViewModelProviderFactory.create(modelClass, extras)
+                }
+        }
+
+    /** Shows the page's app bar params on the toolbar; they are kept as currentToolBarPrams. */
+    fun updateToolBarComponents(params: ActionParams) {
+        currentToolBarPrams = params
+        showToolBarParams(this, params)
+    }
+
+    /** The delivery bar shows the address (or the pin code and city); with neither, the select-address prompt. */
+    internal fun updateCityAndPinCodeViews(address: Address?, pinCode: String?, city: String?, deliveryPinAutofetched: Boolean?) {
+        deliveryPinAutofetched?.let { dataManager.isDeliveryPinAutofetched = it }
+        if (address == null && pinCode.isNullOrBlank()) {
+            lifecycleScope.launch { showPinCodePrompt() }
+            return
+        }
+        onCityAndPinCodeDetails(this, address, pinCode, city, null)
+    }
+
+    /** Starts observing the navigation and the theme and navigation failures; the requests are sent by initSDK. */
+    private suspend fun handleConfigsBody() = withContext(Dispatchers.Main) {
+        mainActivityViewModel.navigationLiveData?.observe(this@MainActivity) { onNavigationDetails(it) }
+        mainActivityViewModel.themeApiExceptionLiveData.observe(this@MainActivity) { onThemeApiException(it == true) }
+        mainActivityViewModel.navigationExceptionLiveData.observe(this@MainActivity) { onNavigationException(it == true) }
+        mainActivityViewModel.cartCount.observe(this@MainActivity) { updateCartCount(it) }
+        mainActivityViewModel.notificationCount.observe(this@MainActivity) {
+            mainActivityBinding?.toolbarLayout?.notificationDotGroup?.setVisibility(it > 0)
+        }
+    }
+
+    private fun onInAppResult(result: ActivityResult) = onInAppUpdateResult(result)
+
+    private fun onResumeLambda(refParams: JSONObject?, error: BranchError?) = onBranchInitFinished(refParams, error)
+
+    private fun launchInAppReview(reviewManager: ReviewManager, activity: MainActivity, task: Task<ReviewInfo>) =
+        handleInAppReviewTask(reviewManager, activity, task)
+
+    private fun applyCartCount(activity: MainActivity, animate: Boolean, count: Int) =
+        updateCartCountUi(activity, animate, count)
+
+    private fun shareBase64File(activity: MainActivity, base64: String?, fileName: String?, title: String?, text: String?) =
+        shareFileWithProgress(activity, base64, fileName, title, text)
+
+    private fun onOpenSettingsClicked(activity: MainActivity) = showPermissionDeniedToastAction(activity)
+
+    private fun handlePlayIntegrityEvent(event: PlayIntegrityEvent?, activity: MainActivity) =
+        activity.showIntegrityFragment(event)
+
+    /** The address sheet closed with no choice: the delivery bar shows the saved pin code again. */
+    private fun onPinCodePopupClosed(activity: MainActivity) = activity.refreshDeliveryToolbarFromPrefs()
+
+    private fun onPinCodeAddressSelected(activity: MainActivity, address: Address) = applyAddress(activity, address)
+
+    private fun onPinCodeAddAddress(activity: MainActivity) = openAddAddressPage(activity)
+
+    private fun onPinCodeDetectLocation(activity: MainActivity) = requestUserLocation(activity)
+
+    private fun onPinCodeLoginClicked(activity: MainActivity) = openLoginSignUp(activity)
 }

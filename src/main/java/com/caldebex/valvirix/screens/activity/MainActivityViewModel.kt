@@ -11,6 +11,7 @@ import com.caldebex.valvirix.data.network.models.config.ConfigValues
 import com.caldebex.valvirix.grimlock.GrimlockSDK
 import com.caldebex.valvirix.grimlock.model.LocationRequestType
 import com.caldebex.valvirix.grimlock.model.PoleVaultResponse
+import com.caldebex.valvirix.grimlock.network.SdkClient
 import com.caldebex.valvirix.grimlock.network.SingleLiveEvent
 import com.caldebex.valvirix.grimlock.network.StateLiveData
 import com.caldebex.valvirix.helpers.APIResult
@@ -237,5 +238,32 @@ class MainActivityViewModel(val mainActivityRepository: MainActivityRepository) 
         // repository-backed events.
         themeApiExceptionLiveData = mainActivityRepository.themeExceptionLiveData
         navigationExceptionLiveData = mainActivityRepository.navigationExceptionLiveData
+    }
+
+    /** The cart's item count (fetchCartCount) and the unread notifications. */
+    val cartCount: MutableLiveData<Int> = MutableLiveData()
+    val notificationCount: MutableLiveData<Int> = MutableLiveData()
+
+    /** The request that failed for want of network, to send again when it is back. */
+    val reSyncAbleRequestTypeLiveData: MutableLiveData<RequestType?> = MutableLiveData()
+
+    fun setNotificationCount(count: Int) {
+        notificationCount.value = count
+    }
+
+    /** Asks the store's cart for its item count; with no answer the count stays as it was. */
+    suspend fun fetchCartCount() {
+        val response = try {
+            SdkClient.applicationClient?.cart?.getItemCount()
+        } catch (e: Exception) {
+            null
+        }
+        response?.body()?.get("user_cart_items_count")?.asInt?.let { cartCount.postValue(it) }
+    }
+
+    /** Starts the app's session with the store platform again (its application token). */
+    fun createValviRixSession() {
+        reSyncAbleRequestTypeLiveData.postValue(null)
+        getApplicationToken()
     }
 }

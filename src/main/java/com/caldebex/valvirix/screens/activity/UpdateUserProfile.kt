@@ -3,7 +3,7 @@ package com.caldebex.valvirix.screens.activity
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.caldebex.valvirix.grimlock.fragments.helper.CleverTapAnalyticsHelper
 import com.caldebex.valvirix.grimlock.model.PoleVaultResponse
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -17,5 +17,11 @@ class NavigationModel {
     var sub_navigation: ArrayList<NavigationReference>? = null
     var openGrimlock: Boolean? = null
     var navigationId: Int? = null
+
+    /** The tab's own icon when it has no image (-1: none). */
+    var defaultDrawable: Int = -1
+
+    /** An external link that tries the app that handles it first. */
+    var tryApp: Boolean = false
     var arguments: Bundle = Bundle()
 }

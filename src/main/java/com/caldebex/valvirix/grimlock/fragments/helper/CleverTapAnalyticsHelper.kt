@@ -2,6 +2,7 @@ package com.caldebex.valvirix.grimlock.fragments.helper
 
 import android.content.Context
 import android.os.Bundle
+import com.caldebex.valvirix.grimlock.model.PoleVaultResponse
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -28,4 +29,24 @@ object CleverTapAnalyticsHelper {
     @JvmStatic
     fun integrityError(context: Context, errorCode: Int) =
         log(context, "integrity_error", Bundle().apply { putInt("error_code", errorCode) })
+
+    /** The delivery address the store now uses. */
+    @JvmStatic
+    fun setDefaultAddressDetails(context: Context, pinCode: String, city: String, state: String) =
+        log(context, "default_address", Bundle().apply {
+            putString("pincode", pinCode)
+            putString("city", city)
+            putString("state", state)
+        })
+
+    @JvmStatic
+    fun splashCompleted(context: Context) = log(context, "splash_completed", Bundle())
+
+    /** The user's profile for the analytics: whether the user is known here, and the advertising id. */
+    @JvmStatic
+    fun setUserProfile(context: Context, userData: PoleVaultResponse?, userExists: Boolean, adId: String) =
+        log(context, "user_profile", Bundle().apply {
+            putBoolean("user_exists", userExists)
+            putString("ad_id", adId)
+        })
 }

@@ -1,6 +1,8 @@
 package com.caldebex.valvirix.grimlock.fragments.helper
 
 import android.content.Context
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.sdk.application.user.UserSchema
 import utils.AppLogger
 
 /**
@@ -11,5 +13,11 @@ object FirebaseCrashlyticsHelper {
     @JvmStatic
     fun logFireBaseCrashlytics(context: Context, tag: String, message: String?, error: Throwable?) {
         AppLogger.getInstance().e(tag, message, error)
+    }
+
+    /** The signed-in user's id on the crash reports. */
+    @JvmStatic
+    fun crashAnalyticsLog(user: UserSchema) {
+        FirebaseCrashlytics.getInstance().setUserId(user.id ?: "")
     }
 }

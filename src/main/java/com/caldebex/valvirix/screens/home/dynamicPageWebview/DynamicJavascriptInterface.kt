@@ -146,7 +146,7 @@ class DynamicJavascriptInterface(
 
             "newNotificationCount" -> {
                 baseWebViewInterface.onSendNewNotificationCountToWeb()
-                mainActivity?.mainActivityViewModel?.setAccountPage(true)
+                mainActivity?.mainActivityViewModel?.isAccountPage = true
             }
 
             "addressUpdated" -> mainActivity?.mainActivityViewModel?.getAddresses(actionParams?.type == "edit" || actionParams?.type == "markAsDefault")
@@ -159,11 +159,11 @@ class DynamicJavascriptInterface(
                     if (mainActivity.dataManager.getUser() != null) {
                         mainActivity.startProgress()
                         mainActivity.mainActivityViewModel.getAddresses(
-                            showPopup = true,
-                            type = actionParams?.type ?: ""
+                            showAddressPopup = true,
+                            addressPopupType = actionParams?.type ?: ""
                         )
                     } else {
-                        mainActivity.showPinCodePopup(fromWebView = true)
+                        mainActivity.showPinCodePopup(isGuestUser = true)
                     }
                 }
 

@@ -1,19 +1,39 @@
 package com.caldebex.valvirix.screens.pdp.childs
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.drabedor.PaymentRequest
 import com.caldebex.valvirix.base.BaseFragment
 import com.caldebex.valvirix.base.BaseWebViewInterface
+import com.caldebex.valvirix.R
+import com.caldebex.valvirix.data.DataManager
 import com.caldebex.valvirix.data.network.ActionParams
+import com.caldebex.valvirix.grimlock.GrimlockSDK
+import com.caldebex.valvirix.grimlock.ScreenModes
+import com.caldebex.valvirix.grimlock.exitApplication
+import com.caldebex.valvirix.helpers.cleanUrlOrNull
+import com.caldebex.valvirix.screens.activity.MainActivity
+import com.caldebex.valvirix.screens.home.dynamicPageWebview.DynamicJavascriptInterface
 import com.caldebex.valvirix.viewmodel.webview.WebViewSharedViewModel
 import com.drabedor.android.twofa.sdk.DrabedorSDKActivity
+import com.google.gson.Gson
+import com.sdk.application.Navigator
+import kotlinx.coroutines.launch
 import model.OrderInfo
 import org.json.JSONObject
 
@@ -27,22 +47,120 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
 
     val sharedViewModel: WebViewSharedViewModel by activityViewModels()
 
-    var webViewInstance: WebView? = null
+    var webViewInstance: PageWebView? = null
         private set
 
     var lastUrl: String = ""
 
+    /** The last page that finished loading, and whether the last one failed. */
+    var lastFullLoadedUrl: String = ""
+    var lastURLHasAnyError = false
+
+    val dataManager: DataManager by lazy { DataManager(requireContext().applicationContext) }
+
+    private var errorView: View? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val webView = WebView(requireContext())
+        val webView = PageWebView(requireContext())
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = PageClient()
+        // The page's actions (openAction, goBack, share, ...) reach the app through this bridge.
+        webView.addJavascriptInterface(
+            DynamicJavascriptInterface(activity as? MainActivity, this),
+            getString(R.string.java_script_web_view_interface)
+        )
         webViewInstance = webView
+        val error = TextView(requireContext()).apply {
+            setText(R.string.main_oops_message)
+            visibility = View.GONE
+        }
+        errorView = error
         val url = arguments?.getString(ARG_URL) ?: sharedViewModel.currentUrl
         if (url.isNotEmpty()) {
             lastUrl = url
             webView.loadUrl(url)
         }
-        return webView
+        return FrameLayout(requireContext()).apply {
+            addView(webView)
+            addView(error)
+        }
+    }
+
+    /** Follows the page's loads: the URL being loaded, the one loaded in full, and failures. */
+    private inner class PageClient : WebViewClient() {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            lastUrl = url
+            sharedViewModel.currentUrl = url
+            lastURLHasAnyError = false
+        }
+
+        override fun onPageFinished(view: WebView, url: String) {
+            lastFullLoadedUrl = url
+            sharedViewModel.backForwardList = view.copyBackForwardList()
+            (activity as? MainActivity)?.apply {
+                stopProgress()
+                updateTabPosition(url)
+            }
+        }
+
+        override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+            if (request.isForMainFrame) lastURLHasAnyError = true
+        }
+    }
+
+    /** The "try again" text over the page, for a page that failed to load. */
+    fun updateErrorViewVisibility(isVisible: Boolean) {
+        errorView?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /** Hands an event to the page: window receives a CustomEvent named [name] whose detail is [detail]. */
+    private fun sendToPage(name: String, detail: JSONObject) {
+        val script = "window.dispatchEvent(new CustomEvent(${JSONObject.quote(name)}, {detail: $detail}));"
+        activity?.runOnUiThread { webViewInstance?.evaluateJavascript(script, null) }
+    }
+
+    /** The device's location for the page's "getLocation" action (null when it is not known). */
+    fun setLocation(latitude: Double?, longitude: Double?) {
+        sendToPage("location", JSONObject().put("latitude", latitude ?: JSONObject.NULL).put("longitude", longitude ?: JSONObject.NULL))
+    }
+
+    /** The delivery address the app chose, for the page's prices and delivery times. */
+    fun sendAddressDetails(pinCode: String?, city: String?, addressId: String?, addressName: String?) {
+        sendToPage(
+            "addressDetails",
+            JSONObject().put("pincode", pinCode ?: JSONObject.NULL).put("city", city ?: JSONObject.NULL)
+                .put("addressId", addressId ?: JSONObject.NULL).put("name", addressName ?: JSONObject.NULL)
+        )
+    }
+
+    /** A search typed in the app's toolbar: the store's product list for it. */
+    fun onText(text: String) {
+        goBack("https://www.storefront.example${Navigator.PRODUCTS.link}/?q=${android.net.Uri.encode(text)}")
+    }
+
+    /** Closes the full-screen dialog the page opened, if any. */
+    fun dismissDialog() {
+        childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+    }
+
+    /** A key the activity hands on: back goes back in the page. */
+    fun onKeyDown(keyCode: Int) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) goBack()
+    }
+
+    /** The stored header params with the colours of [actionParams] put over them. */
+    fun mergeHeaderColorsIntoStoredParams(rawParams: String, actionParams: ActionParams): ActionParams {
+        val stored = try {
+            val json = JSONObject(rawParams)
+            Gson().fromJson((json.optJSONObject("params") ?: json).toString(), ActionParams::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return actionParams
+        actionParams.toolBarColor?.let { stored.toolBarColor = it }
+        actionParams.pinCodeBarColor?.let { stored.pinCodeBarColor = it }
+        actionParams.appBarColor?.let { stored.appBarColor = it }
+        return stored
     }
 
     override fun onDestroyView() {
@@ -58,8 +176,8 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
             webView.loadUrl(url)
         } else if (webView.canGoBack()) {
             webView.goBack()
-        } else {
-            activity?.onBackPressedDispatcher?.onBackPressed()
+        } else if (!runCatching { findNavController().popBackStack() }.getOrDefault(false)) {
+            activity?.let { exitApplication(it) }
         }
     }
 
@@ -90,9 +208,12 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
 
     override fun onLoginRequested() {
         sharedViewModel.openedLoginFromWebView = true
+        GrimlockSDK.askLoginSignUp(requireContext(), ScreenModes.LOGIN, null)
     }
 
-    override fun onLogOut() {}
+    override fun onLogOut() {
+        (activity as? MainActivity)?.runOnUiThread { (activity as? MainActivity)?.signOut() }
+    }
 
     override fun onContactRequested() {}
 
@@ -102,8 +223,12 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
 
     override fun onOpenGalleryEvent() {}
 
+    /** The page's header colours, kept for its URL and shown on the toolbar. */
     override fun updateHeaderColors(actionParams: ActionParams?) {
-        actionParams?.let { sharedViewModel.appBarParams.postValue(it) }
+        val params = actionParams ?: return
+        val mainActivity = activity as? MainActivity ?: return
+        val url = cleanUrlOrNull(lastUrl) ?: return
+        lifecycleScope.launch { updateHeaderColorsCoroutine(Gson(), mainActivity, url, params) }
     }
 
     override fun updateSearchVisibility(actionParams: ActionParams?) {}
@@ -137,7 +262,9 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
         activity?.runOnUiThread { webViewInstance?.clearHistory() }
     }
 
-    override fun onInAppReview() {}
+    override fun onInAppReview() {
+        (activity as? MainActivity)?.runOnUiThread { (activity as? MainActivity)?.startInAppReview() }
+    }
 
     override fun onBranchEvent(actionParams: ActionParams?, json: JSONObject) {}
 
@@ -152,7 +279,20 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
         null
     }
 
+    /** The page's WebView: the headers set with setDefaultRequestHeaders go with each page it loads. */
+    class PageWebView(context: android.content.Context) : WebView(context) {
+        private var defaultRequestHeaders: Map<String, String> = emptyMap()
+
+        fun setDefaultRequestHeaders(headers: Map<String, String>) {
+            defaultRequestHeaders = headers
+        }
+
+        override fun loadUrl(url: String) {
+            if (defaultRequestHeaders.isEmpty()) super.loadUrl(url) else super.loadUrl(url, defaultRequestHeaders)
+        }
+    }
+
     companion object {
-        const val ARG_URL = "url"
+        const val ARG_URL = "web_url"
     }
 }
