@@ -2356,6 +2356,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         runOnUiThread {
             val toolBarItem = ToolBarItemObject(currentActivity)
             updateToolBarComponents(currentActivity, type = "NotificationType_myAccount", toolBarItem)
+            showToolbarForNotificationPage()
         }
 
         val params = ActionParams().apply {
