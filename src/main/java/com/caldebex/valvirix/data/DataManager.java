@@ -218,17 +218,7 @@ public class DataManager {
         prefs.edit().putBoolean(SERVICEABILITY_API_NOT_ALLOWED, notAllowed).apply();
     }
 
-    private static final String X_LOCATION_DETAILS = "x_location_details";
     private static final String HEADER_CONFIG = "header_config_";
-
-    /** The delivery location that the platform's requests carry (LocationDetailsInterceptor). */
-    public com.caldebex.valvirix.data.network.models.cart.XLocationDetails getXLocationDetails() {
-        return read(X_LOCATION_DETAILS, com.caldebex.valvirix.data.network.models.cart.XLocationDetails.class);
-    }
-
-    public void setXLocationDetails(com.caldebex.valvirix.data.network.models.cart.XLocationDetails details) {
-        write(X_LOCATION_DETAILS, details);
-    }
 
     /** Whether a user is stored (signed in on this device). */
     public boolean getUserExist() {

@@ -48,13 +48,17 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onNetworkStatusChanged(isConnected: Boolean) {}
 
     /** The layer shown over the page while there is no network, the page's root, and the layer's views. */
-    val layoutNoNetwork: View get() = findViewById(R.id.layout_no_network)
-    val layoutRoot: View get() = findViewById(R.id.activity_root)
+    val layoutNoNetwork: View get() = findViewById<View>(R.id.layout_no_network)
+    val layoutRoot: View get() = findViewById<View>(R.id.activity_root)
     val binderInternetConnection: LayoutMainNoNetworkBinding
         get() = LayoutMainNoNetworkBinding.bind(layoutNoNetwork)
 
-    /** The overlay that a request waiting for the network (an address change) holds over the page. */
-    var overlayFadeFragment: OverlayFadeFragment? = null
+    /** The fading overlay that a screen holds over its page while a request waits for the network (an address change). */
+    interface OverlayFade {
+        var state: OverlayFadeState
+    }
+
+    var overlayFadeFragment: OverlayFade? = null
 
     /** Run when the network is back: the pharmacy session is renewed if it expired meanwhile (none is kept here). */
     open fun showExpirePharmacySession() {}
