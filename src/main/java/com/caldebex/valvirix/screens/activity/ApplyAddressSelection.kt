@@ -42,6 +42,7 @@ internal fun setDefaultCityPinCodeFromProps(activity: MainActivity, props: Confi
 fun applyPinCodeDeliveryEtaBadge(activity: MainActivity) = activity.applyPinCodeDeliveryEtaBadge()
 
 /** The delivery bar's pin code with the delivery time the page gave for it, when there is one. */
+@JvmName("showPinCodeDeliveryEtaBadge")
 fun MainActivity.applyPinCodeDeliveryEtaBadge() {
     val textPinCode = mainActivityBinding?.lytPinCodeBar?.textPinCode ?: return
     val pinCode = dataManager.pinCode.trim()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import com.caldebex.valvirix.R
 import com.caldebex.valvirix.databinding.LayoutMainNoNetworkBinding
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,8 +49,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onNetworkStatusChanged(isConnected: Boolean) {}
 
     /** The layer shown over the page while there is no network, the page's root, and the layer's views. */
-    val layoutNoNetwork: View get() = findViewById<View>(R.id.layout_no_network)
-    val layoutRoot: View get() = findViewById<View>(R.id.activity_root)
+    val layoutNoNetwork: View get() = ActivityCompat.requireViewById(this, R.id.layout_no_network)
+    val layoutRoot: View get() = ActivityCompat.requireViewById(this, R.id.activity_root)
     val binderInternetConnection: LayoutMainNoNetworkBinding
         get() = LayoutMainNoNetworkBinding.bind(layoutNoNetwork)
 

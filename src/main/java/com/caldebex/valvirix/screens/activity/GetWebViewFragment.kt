@@ -8,4 +8,5 @@ fun getWebViewFragment(activity: MainActivity): WebViewFragment? =
     activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         ?.childFragmentManager?.fragments?.lastOrNull() as? WebViewFragment
 
+@JvmName("webViewFragmentOf")
 fun MainActivity.getWebViewFragment(): WebViewFragment? = getWebViewFragment(this)

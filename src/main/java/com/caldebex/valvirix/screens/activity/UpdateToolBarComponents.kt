@@ -21,6 +21,7 @@ fun setToolBar(activity: MainActivity) {
     }
 }
 
+@JvmName("showAppBar")
 fun MainActivity.updateAppBarVisibility(hide: Boolean) = updateAppBarVisibility(this, hide)
 
 fun updateAppBarVisibility(activity: MainActivity, hide: Boolean) {

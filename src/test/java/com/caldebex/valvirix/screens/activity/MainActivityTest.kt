@@ -1,10 +1,8 @@
 package com.caldebex.valvirix.screens.activity
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.drabedor.PaymentRequest
 import com.caldebex.valvirix.R
 import com.caldebex.valvirix.screens.home.dynamicPageWebview.DynamicJavascriptInterface
@@ -14,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +21,7 @@ class MainActivityTest {
     /** A store link resolves to MainActivity (its manifest filter), which opens the link in its web page. */
     @Test
     fun storeLinkOpensMainActivityWithTheLinkInItsPage() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         val link = "https://www.store.example/products/amla-juice"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
         val resolved = app.packageManager.resolveActivity(intent, 0)
