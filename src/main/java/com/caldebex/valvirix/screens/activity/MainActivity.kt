@@ -2371,7 +2371,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         params.searchIcon = false
         updateToolBarComponents(currentActivity, params)
 
-        grimlockSDK.get().notificationPageSource = "My Account option"
+        grimlockSDK.get().setNotificationPageSource("My Account option")
         navController?.navigate(R.id.notification_fragment)
     }
 
