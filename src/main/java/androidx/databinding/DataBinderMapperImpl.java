@@ -146,6 +146,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_order, ze.FragmentOrderBinding::new);
             BINDERS.put(R.layout.activity_my_orders_product_review, databinding.ActivityMyOrdersProductReviewBinding::new);
             BINDERS.put(R.layout.activity_view_order_details, databinding.ViewOrderDetailsBinding::new);
+            // grimlock sign-up form (editprofile)
+            BINDERS.put(R.layout.fragment_edit_profile, com.caldebex.valvirix.databinding.FragmentEditProfileBinding::new);
         }
 
         @Override

@@ -20,6 +20,10 @@ public class FirebaseCrashlytics {
         return instance;
     }
 
+    public void recordException(Throwable throwable) {
+        android.util.Log.w("FirebaseCrashlytics", "Non-fatal exception", throwable);
+    }
+
     public void setUserId(String identifier) {
         userId = identifier;
     }

@@ -24,6 +24,7 @@ import com.sdk.application.user.VerifyOtpSuccess
 import com.sdk.common.Event
 import com.sdk.common.FdkError
 import com.sdk.common.HttpClient
+import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -166,7 +167,8 @@ object GrimlockRepository:WrapperRepository() {
     suspend fun updateUserProfile(req: EditProfileRequestSchema): StateData<Event<ProfileEditSuccess>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
         val platform = GrimlockSDK.configData?.platform
-        val lambda = user.updateProfile(platform, req)
+        // A request that gets no answer (no connection) is no response.
+        val lambda = try { user.updateProfile(platform, req) } catch (e: IOException) { null }
             ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
@@ -349,7 +351,7 @@ object GrimlockRepository:WrapperRepository() {
     suspend fun addEmail(req: EditEmailRequestSchema): StateData<Event<VerifyEmailOTPSuccess>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
 
-        val lambda = user.addEmail(GrimlockSDK.configData?.platform, req)
+        val lambda = try { user.addEmail(GrimlockSDK.configData?.platform, req) } catch (e: IOException) { null }
             ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))

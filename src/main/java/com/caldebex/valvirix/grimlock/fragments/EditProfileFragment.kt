@@ -40,7 +40,7 @@ import com.sdk.application.user.ProfileEditSuccess
 import com.sdk.common.Event
 import dagger.hilt.android.AndroidEntryPoint
 import feedback.FeedbackState
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 /**
  * A fragment to edit the profile details of the user
@@ -296,7 +296,7 @@ class EditProfileFragment :
             editProfileRequestSchema.email = email
         }
         // If no config is available, an empty hash is sent.
-        val smsHash: String = GrimlockSDK.getConfigData()?.smsHash ?: ""
+        val smsHash: String = GrimlockSDK.configData?.smsHash ?: ""
         editProfileRequestSchema.androidHash = smsHash
         editProfileRequestSchema.gender = null
         editProfileRequestSchema.registerToken = mAuthSharedViewModel.registerToken
@@ -352,7 +352,7 @@ class EditProfileFragment :
                                 // with the token.
                                 editProfileRequestSchema.registerToken = null
                                 editProfileRequestSchema.profilePicUrl =
-                                    GrimlockSDK.getConfigData()?.defaultProfilePic
+                                    GrimlockSDK.configData?.defaultProfilePic
                                 mAuthSharedViewModel.addEmailAndProfilePic(
                                     editEmailRequestSchema,
                                     editProfileRequestSchema
@@ -371,6 +371,7 @@ class EditProfileFragment :
                     }
                     // LOADING is ignored, so no progress state is shown here.
                     StateData.DataStatus.LOADING -> {}
+                    else -> {}
                 }
             }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.fynd.grimlock.network.StateData
 import com.caldebex.valvirix.grimlock.GrimlockRepository
 import com.caldebex.valvirix.grimlock.GrimlockSDK
+import com.caldebex.valvirix.grimlock.events.EventId
 import com.caldebex.valvirix.grimlock.model.AuthData
 import com.caldebex.valvirix.grimlock.network.StateLiveData
 import com.caldebex.valvirix.grimlock.utils.orFalse
@@ -44,7 +45,7 @@ internal class AuthViewModel : ViewModel() {
     var isPhoneVerified = false
     var isEmailVerified = false
     var authData: AuthData? = null
-    var loginType: Int? = null
+    var loginType: EventId? = null
     var loginFlow: String? = null
     private val _emailProfileResponseLiveData = MutableLiveData<EmailProfileCombineResponse>()
     val emailProfileResponseLiveData: LiveData<EmailProfileCombineResponse>

@@ -5,13 +5,23 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * The device-integrity analytics events, logged to the program's analytics.
+ * The sign-up and device-integrity analytics events, logged to the program's analytics.
  */
 object CleverTapAnalyticsHelper {
 
     private fun log(context: Context, name: String, params: Bundle) {
         FirebaseAnalytics.getInstance(context).logEvent(name, params)
     }
+
+    /** The sign-up form opened ([status] "Success"). */
+    @JvmStatic
+    fun signUp(status: String, context: Context) =
+        log(context, "sign_up_started", Bundle().apply { putString("status", status) })
+
+    /** The sign-up form was saved ([status] "Success"). */
+    @JvmStatic
+    fun signUpCompleted(status: String, context: Context) =
+        log(context, "sign_up_completed", Bundle().apply { putString("status", status) })
 
     @JvmStatic
     fun integritySuccessFailure(context: Context, success: Boolean) =
