@@ -1,0 +1,104 @@
+package com.caldebex.valvirix.grimlock.fragments
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.caldebex.valvirix.R
+import com.caldebex.valvirix.grimlock.network.SdkClient
+import com.galsavik.ds.button.Button
+import com.galsavik.ds.input.InputText
+import config.AppConfig
+import okhttp3.Request
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The sign-up form: its name and e-mail rule, and saving through the sign-in view model. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EditProfileFragmentTest {
+
+    private fun open(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, EditProfileFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun AppCompatActivity.type(id: Int, text: String) {
+        findViewById<InputText>(id)!!.model.editText()!!.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun AppCompatActivity.saveEnabled() = findViewById<Button>(R.id.button_save)!!.model.isEnabled
+
+    @Test
+    fun invalidEmailIsRefusedAndValidFormEnablesSave() {
+        val activity = open()
+        activity.type(R.id.input_first_name, "Asha")
+        activity.type(R.id.input_last_name, "Rao")
+        activity.type(R.id.input_email, "asha@")
+        assertFalse(activity.saveEnabled())
+        val feedback = activity.findViewById<InputText>(R.id.input_email)!!.model.stateTextView()!!
+        assertEquals(View.VISIBLE, feedback.visibility)
+        assertEquals("Please enter a valid email ID.", feedback.text.toString())
+
+        activity.type(R.id.input_email, "asha@example.in")
+        assertTrue(activity.saveEnabled())
+
+        // one letter is not a name
+        activity.type(R.id.input_last_name, "R")
+        assertFalse(activity.saveEnabled())
+    }
+
+    @Test
+    fun saveSendsTheProfileToTheSignUpCall() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        AppConfig.getInstance().init(app)
+        val sent = mutableListOf<Request>()
+        SdkClient.initApplicationClient("app", "token", "en-IN", "INR",
+            interceptors = listOf(okhttp3.Interceptor { chain -> synchronized(sent) { sent += chain.request() }; chain.proceed(chain.request()) }))
+
+        val activity = open()
+        activity.type(R.id.input_first_name, "Asha")
+        activity.type(R.id.input_last_name, "Rao")
+        activity.type(R.id.input_email, "asha@example.in")
+        activity.findViewById<Button>(R.id.button_save)!!.performClick()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (synchronized(sent) { sent.isEmpty() } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val request = synchronized(sent) { sent.firstOrNull() }
+        assertNotNull(request)
+        assertTrue(request!!.url.encodedPath.endsWith("/user/profile/v1.0/detail"))
+        val body = Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+        assertTrue(body, body.contains("\"first_name\":\"Asha\"") && body.contains("\"email\":\"asha@example.in\""))
+        // no server answers: the failed request is no answer, and the form stays as it was
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.saveEnabled())
+    }
+}
