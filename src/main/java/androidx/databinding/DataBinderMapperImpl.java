@@ -148,6 +148,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_view_order_details, databinding.ViewOrderDetailsBinding::new);
             // grimlock sign-up form (editprofile)
             BINDERS.put(R.layout.fragment_edit_profile, com.caldebex.valvirix.databinding.FragmentEditProfileBinding::new);
+            // Sign-in screens (grimlock)
+            BINDERS.put(R.layout.fragment_login, com.caldebex.valvirix.databinding.FragmentLoginBinding::new);
+            BINDERS.put(R.layout.fragment_verify_otp, com.caldebex.valvirix.databinding.FragmentVerifyOtpBinding::new);
         }
 
         @Override

@@ -20,10 +20,6 @@ public class FirebaseCrashlytics {
         return instance;
     }
 
-    public void recordException(Throwable throwable) {
-        android.util.Log.w("FirebaseCrashlytics", "Non-fatal exception", throwable);
-    }
-
     public void setUserId(String identifier) {
         userId = identifier;
     }
@@ -34,5 +30,10 @@ public class FirebaseCrashlytics {
 
     public void setCustomKey(String key, int value) {
         customKeys.put(key, value);
+    }
+
+    /** Sends nothing: the handled error goes to the log. */
+    public void recordException(Throwable throwable) {
+        android.util.Log.w("FirebaseCrashlytics", "handled", throwable);
     }
 }

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.fynd.grimlock.network.StateData
 import com.galsavik.ds.input.InputText
 import com.caldebex.valvirix.R
+import com.caldebex.valvirix.base.BaseFragment
 import com.caldebex.valvirix.databinding.FragmentEditProfileBinding
 import com.caldebex.valvirix.grimlock.disableCopyPaste
 import com.caldebex.valvirix.grimlock.GrimlockSDK
