@@ -8,6 +8,9 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.caldebex.valvirix.R
+import com.caldebex.valvirix.grimlock.AuthActivity
+import com.caldebex.valvirix.grimlock.GrimlockSDK
+import com.caldebex.valvirix.grimlock.ScreenModes
 import com.caldebex.valvirix.grimlock.network.SdkClient
 import com.galsavik.ds.button.Button
 import com.galsavik.ds.input.InputText
@@ -32,12 +35,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(application = Application::class)
 class EditProfileFragmentTest {
 
+    /** The sign-in screen opened on its profile form, as GrimlockSDK.askLoginSignUp starts it. */
     private fun open(): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, EditProfileFragment()).commitNow()
+        val app = RuntimeEnvironment.getApplication()
+        GrimlockSDK.askLoginSignUp(app, ScreenModes.EDIT_PROFILE, null)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -86,15 +89,15 @@ class EditProfileFragmentTest {
         activity.type(R.id.input_email, "asha@example.in")
         activity.findViewById<Button>(R.id.button_save)!!.performClick()
 
+        val profile = { synchronized(sent) { sent.firstOrNull { it.url.encodedPath.endsWith("/user/profile/v1.0/detail") } } }
         val deadline = System.currentTimeMillis() + 10_000
-        while (synchronized(sent) { sent.isEmpty() } && System.currentTimeMillis() < deadline) {
+        while (profile() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val request = synchronized(sent) { sent.firstOrNull() }
+        val request = profile()
         assertNotNull(request)
-        assertTrue(request!!.url.encodedPath.endsWith("/user/profile/v1.0/detail"))
-        val body = Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+        val body = Buffer().also { request!!.body!!.writeTo(it) }.readUtf8()
         assertTrue(body, body.contains("\"first_name\":\"Asha\"") && body.contains("\"email\":\"asha@example.in\""))
         // no server answers: the failed request is no answer, and the form stays as it was
         Thread.sleep(200)
