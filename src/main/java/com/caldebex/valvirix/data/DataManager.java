@@ -217,4 +217,20 @@ public class DataManager {
     public void setServiceabilityApiNotAllowed(boolean notAllowed) {
         prefs.edit().putBoolean(SERVICEABILITY_API_NOT_ALLOWED, notAllowed).apply();
     }
+
+    private static final String HEADER_CONFIG = "header_config_";
+
+    /** Whether a user is stored (signed in on this device). */
+    public boolean getUserExist() {
+        return getUser() != null;
+    }
+
+    /** The header params last stored for a page URL, or null. */
+    public com.caldebex.valvirix.data.db.tables.HeaderEvents getHeaderConfig(String url) {
+        return read(HEADER_CONFIG + url, com.caldebex.valvirix.data.db.tables.HeaderEvents.class);
+    }
+
+    public void saveHeaderConfig(com.caldebex.valvirix.data.db.tables.HeaderEvents headerEvents) {
+        write(HEADER_CONFIG + headerEvents.getUrl(), headerEvents);
+    }
 }

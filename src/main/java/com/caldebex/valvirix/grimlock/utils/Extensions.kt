@@ -9,11 +9,29 @@ import android.text.TextWatcher
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
+import android.util.Patterns
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
+import android.widget.TextView
 
 fun Boolean?.orFalse(): Boolean = this ?: false
+
+/** Whether the whole text is an e-mail address. */
+fun String.isEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
+
+/**
+ * Hands each change of the text on: [afterTextChanged] the new text, [onTextChanged] the text
+ * with the changed range as a TextWatcher gets them.
+ */
+fun TextView.addTextWatcher(
+    afterTextChanged: (Editable?) -> Unit = {},
+    onTextChanged: (CharSequence?, Int, Int, Int) -> Unit = { _, _, _, _ -> },
+): TextWatcher = object : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
+        onTextChanged.invoke(s, start, before, count)
+    override fun afterTextChanged(s: Editable?) = afterTextChanged.invoke(s)
+}.also { addTextChangedListener(it) }
 
 /** Focuses the view and opens the keyboard on it. */
 fun View.showKeyboard() {
@@ -42,16 +60,6 @@ fun String.isValidMobile(): Boolean = Regex("[6-9]\\d{9}").matches(this)
 
 /** A pasted or read OTP: exactly four digits. */
 fun String.isValidOTPText(): Boolean = Regex("\\d{4}").matches(trim())
-
-/** Calls [onTextChanged] with the text, start, before and count of each change. */
-fun EditText.addTextWatcher(onTextChanged: (CharSequence?, Int, Int, Int) -> Unit) {
-    addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
-            onTextChanged(s, start, before, count)
-        override fun afterTextChanged(s: Editable?) {}
-    })
-}
 
 /** Runs [longPressAction] on a long press and consumes it. */
 fun View.longPressEvent(longPressAction: () -> Unit) {
