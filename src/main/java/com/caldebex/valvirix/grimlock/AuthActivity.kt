@@ -20,7 +20,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * The sign-in screen: hosts the sign-in steps (mobile number, OTP, profile form) in its navigation
  * graph, loads the sign-in config they show, and acts on the steps' outcome that AuthViewModel
- * posts: the profile form for a new user (11, 22), done (33), cancelled (44), account locked (66).
+ * posts: the profile form for a new user (11, 22), done (33, or 56 away from the OTP step),
+ * cancelled (44), account locked (66).
  * The graph is res/xml/grimlock_auth_graph (aapt v1 has no navigation folder; the navigation
  * inflater reads it all the same). The outcome goes to the store's screen as sticky events. [EXTRA_MODE] EDIT_PROFILE opens
  * the profile form; [EXTRA_BUNDLE] (the link to open
@@ -56,6 +57,9 @@ class AuthActivity : AppCompatActivity() {
             when (code) {
                 11, 22 -> navController().navigate(R.id.editProfileFragment)
                 33 -> onLoginCompleted()
+                // The OTP step answers 56 itself (it fetches the addresses, then posts 33); from
+                // the profile form, a saved profile completes the sign-in here.
+                56 -> if (navController().currentDestination?.id != R.id.verifyOTPFragment) onLoginCompleted()
                 44 -> onLoginSkipped()
                 66 -> {
                     Toast.makeText(this, R.string.grimlock_account_locked, Toast.LENGTH_LONG).show()

@@ -2811,7 +2811,8 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                 isGuestUser,
                 addresses,
                 selectedAddressId,
-                type
+                type,
+                onEnterPinSelected = { showPinCodeInputDialog(this@MainActivity) }
             ).show(supportFragmentManager, "AddressFragment")
         }
     }
