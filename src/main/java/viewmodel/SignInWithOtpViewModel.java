@@ -4,9 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -89,26 +87,7 @@ public class SignInWithOtpViewModel extends BaseViewModel {
             randomKey = intent.getStringExtra("RANDOM_KEY");
         }
         EditText[] boxes = {binding.otp1, binding.otp2, binding.otp3, binding.otp4, binding.otp5, binding.otp6};
-        for (int i = 0; i < boxes.length; i++) {
-            final int position = i + 1;
-            boxes[i].addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    listener.onOtpFocusChanged(position, s.length());
-                    if (position == boxes.length && s.length() > 0 && listener.getEnteredOtp().length() == boxes.length) {
-                        verifyOtp();
-                    }
-                }
-            });
-        }
+        OtpBoxes.watch(boxes, listener::onOtpFocusChanged, listener::getEnteredOtp, this::verifyOtp);
         startResendTimer();
     }
 

@@ -4,9 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -99,26 +97,7 @@ public class SocialLoginOtpViewModel extends BaseViewModel {
             randomKey = valueOf(intent.getStringExtra("RANDOM_KEY"));
         }
         EditText[] boxes = {binding.otpOne, binding.otpTwo, binding.otpThree, binding.otpFour, binding.otpFive, binding.otpSix};
-        for (int i = 0; i < boxes.length; i++) {
-            final int position = i + 1;
-            boxes[i].addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    callback.onOtpFocusChanged(position, s.length());
-                    if (position == boxes.length && s.length() > 0 && getEnteredOtp().length() == boxes.length) {
-                        verifyOtp();
-                    }
-                }
-            });
-        }
+        OtpBoxes.watch(boxes, callback::onOtpFocusChanged, this::getEnteredOtp, this::verifyOtp);
         callback.showForm(true);
         callback.showLoading(false);
     }
