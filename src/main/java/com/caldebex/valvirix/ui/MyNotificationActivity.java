@@ -95,11 +95,11 @@ public class MyNotificationActivity extends BaseViewModelActivity<NotificationVi
 
     @Override
     public void showProgress() {
-        setLoading(false, mBinding.toolbarLayout.toolbarProgress);
+        setLoading(true, mBinding.toolbarLayout.toolbarProgress);
     }
 
     @Override
     public void dismiss() {
-        setLoading(true, mBinding.toolbarLayout.toolbarProgress);
+        setLoading(false, mBinding.toolbarLayout.toolbarProgress);
     }
 }

@@ -134,12 +134,12 @@ public class ReferEarnActivity extends BaseViewModelActivity<ReferEarnViewModel>
 
     @Override
     public void showLoading() {
-        setLoading(false, activityReferEarnBinding.toolbarLayout.progressBar);
+        setLoading(true, activityReferEarnBinding.toolbarLayout.progressBar);
     }
 
     @Override
     public void hideLoading() {
-        setLoading(true, activityReferEarnBinding.toolbarLayout.progressBar);
+        setLoading(false, activityReferEarnBinding.toolbarLayout.progressBar);
     }
 
     @Override

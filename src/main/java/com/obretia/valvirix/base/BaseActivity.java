@@ -261,7 +261,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setLoading(boolean loading, ProgressBar pbLogin) {
-        if (!loading) {
+        if (loading) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             pbLogin.setVisibility(View.VISIBLE);

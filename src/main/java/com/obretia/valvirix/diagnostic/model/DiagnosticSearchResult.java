@@ -2,7 +2,7 @@ package com.obretia.valvirix.diagnostic.model;
 
 import java.io.Serializable;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one search hit. Several keys contain spaces, capitals and punctuation ("Included Tests",
@@ -11,42 +11,42 @@ import wd.JsonKey;
  */
 public class DiagnosticSearchResult implements Serializable {
 
-    @JsonKey("category")
+    @SerializedName("category")
     private String category;
-    @JsonKey(value = "Keyword")
+    @SerializedName(value = "Keyword")
     private String keyword;
-    @JsonKey(value = "Included Tests")
+    @SerializedName(value = "Included Tests")
     private String includeTest;
-    @JsonKey(value = "No. of tests")
+    @SerializedName(value = "No. of tests")
     private String noOfTest;
 
     /**
      * Most fields below also name an alternate key, so a spaced form and a camel-case form are
      * both listed for one field. labName and objectID name only one key each.
      */
-    @JsonKey(value = "Available at", alternate = "availableAt")
+    @SerializedName(value = "Available at", alternate = "availableAt")
     private String availableAt;
-    @JsonKey(value = "Fasting Required", alternate = "fasting")
+    @SerializedName(value = "Fasting Required", alternate = "fasting")
     private String fastingRequired;
     /**
      * Bound to "X price" or "minPrice". Like every field here, including the test count and serial
      * number, it is kept as text.
      */
-    @JsonKey(value = "X price", alternate = "minPrice")
+    @SerializedName(value = "X price", alternate = "minPrice")
     private String price;
-    @JsonKey(value = "Url - Know more", alternate = "url")
+    @SerializedName(value = "Url - Know more", alternate = "url")
     private String knownMoreUrl;
-    @JsonKey(value = "labName")
+    @SerializedName(value = "labName")
     private String labName;
-    @JsonKey(value = "Name", alternate = "itemName")
+    @SerializedName(value = "Name", alternate = "itemName")
     private String name;
-    @JsonKey(value = "Valvirix ID", alternate = "itemId")
+    @SerializedName(value = "Valvirix ID", alternate = "itemId")
     private String valvirixId;
-    @JsonKey(value = "objectID")
+    @SerializedName(value = "objectID")
     private String objectId;
-    @JsonKey(value = "S.no", alternate = "Sno")
+    @SerializedName(value = "S.no", alternate = "Sno")
     private String serialNo;
-    @JsonKey(value = "Type", alternate = "type")
+    @SerializedName(value = "Type", alternate = "type")
     private String type;
     /**
      * This field has no JsonKey, so it has no payload key. It starts false and changes only

@@ -2,17 +2,17 @@ package com.obretia.valvirix.diagnostic.model;
 
 import com.obretia.valvirix.base.model.BaseResponse;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DiagnosticUpdateResponse extends BaseResponse {
 
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
     /**
      * The payload key is "result", even though the field and its accessors are named for a payment
      * update.
      */
-    @JsonKey("result")
+    @SerializedName("result")
     private DiagnosticUpdateResult paymentUpdateResult;
     /**
      * This field has no JsonKey, so it has no payload key of its own. It stays null until

@@ -1,8 +1,8 @@
 package com.obretia.valvirix.diagnostic.model;
 
-import com.obretia.valvirix.base.model.ServiceStatus;
+import models.ServiceStatus;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other responses, this class does not extend BaseResponse and declares serviceStatus
@@ -10,11 +10,11 @@ import wd.JsonKey;
  */
 public final class DiagnosticUploadPrescriptionResponse {
 
-    @JsonKey("serviceStatus")
+    @SerializedName("serviceStatus")
     private ServiceStatus serviceStatus;
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
-    @JsonKey("result")
+    @SerializedName("result")
     private DiagnosticUploadPrescriptionResult result;
 
     public final DiagnosticUploadPrescriptionResult getResult() {

@@ -1,6 +1,6 @@
 package com.obretia.valvirix.diagnostic.model;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four text fields, read from "header", "sub", "text" and "message". The class and every accessor
@@ -8,13 +8,13 @@ import wd.JsonKey;
  */
 public final class DiagnosticUploadPrescriptionResult {
 
-    @JsonKey("header")
+    @SerializedName("header")
     private String header;
-    @JsonKey("sub")
+    @SerializedName("sub")
     private String sub;
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
 
     public final String getHeader() {

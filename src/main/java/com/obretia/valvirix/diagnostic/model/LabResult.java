@@ -2,7 +2,7 @@ package com.obretia.valvirix.diagnostic.model;
 
 import java.io.Serializable;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs one lab with its prices. Either part stays null when unset, so each must be checked
@@ -10,10 +10,10 @@ import wd.JsonKey;
  */
 public class LabResult implements Serializable {
 
-    @JsonKey("labDescription")
+    @SerializedName("labDescription")
     private LabDescription labDescription;
 
-    @JsonKey("priceDescription")
+    @SerializedName("priceDescription")
     private PriceDescription priceDescription;
 
     public LabDescription getLabDescription() {

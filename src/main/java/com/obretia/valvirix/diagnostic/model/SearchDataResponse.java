@@ -5,16 +5,16 @@ import com.obretia.valvirix.base.model.Test;
 
 import java.util.List;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchDataResponse extends BaseResponse {
 
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
     /**
      * "result" is a list of the shared Test model. It is null, not empty, until set.
      */
-    @JsonKey("result")
+    @SerializedName("result")
     private List<Test> result;
 
     public List<Test> getResult() {

@@ -2,17 +2,17 @@ package com.obretia.valvirix.diagnostic.model;
 
 import com.obretia.valvirix.base.model.BaseResponse;
 
-import wd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SelectLabResponse extends BaseResponse {
 
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
     /**
      * "result" maps to a single SelectLabResult. The field name differs from the key, and only the
      * key is matched against the payload.
      */
-    @JsonKey("result")
+    @SerializedName("result")
     private SelectLabResult selectLabResult;
 
     public SelectLabResult getSelectLabResult() {

@@ -5,7 +5,7 @@ import com.obretia.valvirix.base.model.Subscription;
 import java.io.Serializable;
 import java.util.List;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lab selection result. It is Serializable, so the lab list and subscription are written out along
@@ -16,23 +16,23 @@ public class SelectLabResult implements Serializable {
     /**
      * Annotated "products", not "resultList"; the getter and setter keep the field name.
      */
-    @c_2("products")
+    @SerializedName("products")
     private List<AvailableLab> resultList;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("missingTest")
+    @SerializedName("missingTest")
     private boolean missingTest;
     /**
      * Annotated "missingTestDetails" and paired with the missingTest flag above.
      */
-    @c_2("missingTestDetails")
+    @SerializedName("missingTestDetails")
     private String unAvailableTest;
     /**
      * Held as a String, not a number; parse it before doing arithmetic.
      */
-    @c_2("missingCount")
+    @SerializedName("missingCount")
     private String missingCount;
-    @c_2("subscription")
+    @SerializedName("subscription")
     private Subscription subscription;
 
     public String getMessage() {

@@ -1,23 +1,23 @@
 package com.obretia.valvirix.diagnostic.model;
 
-import com.obretia.valvirix.base.model.ServiceStatus;
+import models.ServiceStatus;
 import com.obretia.valvirix.diagnostic.model.Request.ShowCouponResult;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Serializable, unlike TestDetailResponse, which carries a similar serviceStatus.
  */
 public class ShowCouponResponse {
 
-    @c_2("result")
+    @SerializedName("result")
     private ShowCouponResult result;
-    @c_2("serviceStatus")
+    @SerializedName("serviceStatus")
     private ServiceStatus serviceStatus;
     /**
      * A long here, while TestDetailResponse and TimeSlotResponse keep updatedOn as a String.
      */
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     private long updatedOn;
 
     public ShowCouponResult getResult() {

@@ -1,24 +1,24 @@
 package com.obretia.valvirix.diagnostic.model;
 
-import com.obretia.valvirix.base.model.ServiceStatus;
+import models.ServiceStatus;
 
 import java.io.Serializable;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a TestResult with its serviceStatus. It is Serializable, so the result goes along when an
  * instance is serialized.
  */
 public class TestDetailResponse implements Serializable {
-    @c_2("serviceStatus")
+    @SerializedName("serviceStatus")
     private ServiceStatus serviceStatus;
-    @c_2("result")
+    @SerializedName("result")
     private TestResult result;
     /**
      * A String here, but a long in ShowCouponResponse.
      */
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
 
     public TestResult getResult() {

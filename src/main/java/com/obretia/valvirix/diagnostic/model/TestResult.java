@@ -5,7 +5,7 @@ import com.obretia.valvirix.base.model.Test;
 import java.io.Serializable;
 import java.util.List;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tests, labs, prices and coupon for one lookup. Getters return the stored references, so editing
@@ -13,17 +13,17 @@ import wd.c_2;
  */
 public class TestResult implements Serializable {
 
-    @c_2("tests")
+    @SerializedName("tests")
     private List<Test> tests;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("labs")
+    @SerializedName("labs")
     private List<LabResult> labs;
-    @c_2("priceDescription")
+    @SerializedName("priceDescription")
     private PriceDescription priceDescription;
-    @c_2("originalPrice")
+    @SerializedName("originalPrice")
     private OriginalPrice originalPrice;
-    @c_2("coupon")
+    @SerializedName("coupon")
     private DiagnosticCoupon coupon;
 
     public DiagnosticCoupon getCoupon() {

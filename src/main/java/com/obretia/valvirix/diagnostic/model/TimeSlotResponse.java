@@ -2,15 +2,15 @@ package com.obretia.valvirix.diagnostic.model;
 
 import com.obretia.valvirix.base.model.BaseResponse;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds result and a String updatedOn to what BaseResponse already carries.
  */
 public class TimeSlotResponse extends BaseResponse {
-    @c_2("result")
+    @SerializedName("result")
     private TimeSlotResult result;
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     private String updatedOn;
 
     public TimeSlotResult getResult() {

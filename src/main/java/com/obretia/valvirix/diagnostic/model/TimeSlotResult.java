@@ -3,26 +3,26 @@ package com.obretia.valvirix.diagnostic.model;
 import java.io.Serializable;
 import java.util.List;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TimeSlotResult implements Serializable {
 
     /**
      * Annotated "slotsAvailable". It is null until set, so check it before iterating.
      */
-    @c_2("slotsAvailable")
+    @SerializedName("slotsAvailable")
     private List<AvailableSlot> availableSlotList;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
     /**
      * Annotated "pincode" in lower case, while TimeSlotRequest uses "pinCode".
      */
-    @c_2("pincode")
+    @SerializedName("pincode")
     private String pinCode;
     /**
      * labId is a String here but an int in the request classes.
      */
-    @c_2("labId")
+    @SerializedName("labId")
     private String labId;
 
     public List<AvailableSlot> getAvailableSlotList() {

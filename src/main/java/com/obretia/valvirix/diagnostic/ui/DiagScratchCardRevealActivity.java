@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -9,7 +11,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.obretia.valvirix.base.BaseActivity;
-import com.obretia.valvirix.diagnostic.LayoutIds;
 import com.obretia.valvirix.diagnostic.model.DealsBanner;
 import com.obretia.valvirix.diagnostic.model.DiagScratchCardResponse;
 import com.obretia.valvirix.diagnostic.databinding.ActivityScratchRevealBinding;
@@ -25,7 +26,7 @@ public class DiagScratchCardRevealActivity extends BaseActivity<DiagScratchCardR
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The binding has to exist before initViewModel runs, because bindViewModel receives it.
-        activityDiagnosticScratchRevealBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_diagnostic_scratch_reveal);
+        activityDiagnosticScratchRevealBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostic_scratch_reveal);
         activityDiagnosticScratchRevealBinding.setViewModel(initViewModel());
     }
 

@@ -114,12 +114,12 @@ public class DiagnosticOrderDetailActivity extends BaseViewModelActivity<Diagnos
 
     @Override
     public void showLoading() {
-        setLoading(false, viewOrderDetailBinding.loadingView);
+        setLoading(true, viewOrderDetailBinding.loadingView);
     }
 
     @Override
     public void hideLoading() {
-        setLoading(true, viewOrderDetailBinding.loadingView);
+        setLoading(false, viewOrderDetailBinding.loadingView);
     }
 
     @Override

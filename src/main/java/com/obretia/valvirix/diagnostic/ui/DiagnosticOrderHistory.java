@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,24 +20,21 @@ import com.obretia.valvirix.base.model.SendFcmTokenRequest;
 import com.obretia.valvirix.diagnostic.model.DiagnosticOrderHistoryResponse;
 import com.webengage.sdk.android.WebEngage;
 
-import gf.AppRouter;
+import router.AppRouter;
 
 import hg.DiagnosticApiFailure;
 import hg.DiagnosticOrderAction;
 
-import mg.AppLayouts;
-import mg.StringResources;
 
 import og.ActivityDiagnosticOrderHistoryBinding;
 
 import sg.DiagnosticOrderHistoryViewModel;
 
-import tf.AccountManager;
-import tf.AppCache;
-import tf.AppPreferences;
-import tf.NetworkUtils;
+import utils.AccountManager;
+import utils.AppCache;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import zf.CoreRouteStrings;
 import zf.LabBookingService;
 
 /**
@@ -98,7 +97,7 @@ public class DiagnosticOrderHistory extends BaseViewModelActivity<DiagnosticOrde
         // Remove all activity out of stack before navigating to Sign In Page
         Intent signInIntent = new Intent();
         signInIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AppRouter.route(getString(CoreRouteStrings.route_sign_in_activity), signInIntent, DiagnosticOrderHistory.this);
+        AppRouter.navigate(getString(R.string.route_sign_in_activity), signInIntent, DiagnosticOrderHistory.this);
         finish();
     }
 
@@ -134,9 +133,9 @@ public class DiagnosticOrderHistory extends BaseViewModelActivity<DiagnosticOrde
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        diagnosticHistoryBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostic_history);
+        diagnosticHistoryBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostic_history);
         setupToolbar(diagnosticHistoryBinding.toolbarLayout.toolbar);
-        String title = getResources().getString(StringResources.txt_title_dia_order_history);
+        String title = getResources().getString(R.string.txt_title_dia_order_history);
         setupCollapsingToolbar(diagnosticHistoryBinding.toolbarLayout.collapsingToolbar, title);
         // createViewModel has already assigned this field, so this assignment stores the same
         // instance.

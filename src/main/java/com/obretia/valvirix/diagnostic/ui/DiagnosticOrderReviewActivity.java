@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,14 +17,12 @@ import com.obretia.valvirix.diagnostic.model.AvailableLab;
 import com.obretia.valvirix.diagnostic.model.OfferBannerResponse;
 import com.obretia.valvirix.diagnostic.model.SlotTime;
 
-import gf.AppRouter;
+import router.AppRouter;
 
-import mg.AppLayouts;
-import mg.StringResources;
 
 import og.ActivityDiagnosticOrderReviewBinding;
 
-import rg.DiagnosticCart;
+import cart.DiagnosticCart;
 
 import sg.DiagnosticOrderReviewViewModel;
 
@@ -41,7 +41,7 @@ public class DiagnosticOrderReviewActivity extends BaseViewModelActivity<Diagnos
         if (isOrderPlaced) {
             finish();
         } else {
-            AppRouter.route(getResources().getString(StringResources.route_diagnostic_search_test), this);
+            AppRouter.navigate(getResources().getString(R.string.route_diagnostic_search_test), this);
             finish();
         }
     }
@@ -88,7 +88,7 @@ public class DiagnosticOrderReviewActivity extends BaseViewModelActivity<Diagnos
             // example, with a discount of 0 and a defaultDiscount of 50, 50 is sent.
             bundle.putDouble("DIAGNOSTIC_DISCOUNT_AMOUNT", diagnosticOrderReviewViewModel.getDiscountAmount() > 0 ? diagnosticOrderReviewViewModel.getDiscountAmount() : diagnosticOrderReviewViewModel.defaultDiscount);
             intent.putExtra("ORDER_CREATION_DETAIL", bundle);
-            AppRouter.route(getResources().getString(StringResources.route_payment_activity), intent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_payment_activity), intent, this);
         }
     }
 
@@ -120,9 +120,9 @@ public class DiagnosticOrderReviewActivity extends BaseViewModelActivity<Diagnos
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        diagnosticOrderReviewBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostic_order_review);
+        diagnosticOrderReviewBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostic_order_review);
         setupToolbar(diagnosticOrderReviewBinding.toolbarLayout.toolbar);
-        String title = getResources().getString(StringResources.text_order_review);
+        String title = getResources().getString(R.string.text_order_review);
         setupCollapsingToolbar(diagnosticOrderReviewBinding.toolbarLayout.collapsingToolbar, title);
         diagnosticOrderReviewBinding.setViewModel(createViewModel());
     }

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,22 +24,18 @@ import com.obretia.valvirix.diagnostic.model.LabResult;
 import com.obretia.valvirix.diagnostic.model.PinCodeResponse;
 import com.obretia.valvirix.diagnostic.model.TestResult;
 
-import navigation.AppRouter;
-import usermodel.UserDataResponse;
+import router.AppRouter;
+import hg.UserDataResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import resources.AppDimens;
-import resources.AppDrawables;
-import resources.AppLayouts;
-import resources.StringResources;
 
 import bindings.ActivityDiagnosticPackageBinding;
 
 import cart.DiagnosticCart;
 import viewmodels.DiagnosticPackageViewModel;
-import preferences.AppPreferences;
+import utils.AppPreferences;
 
 /**
  * Package detail screen. It listens to both the view model and the location picker, and a saved
@@ -117,7 +115,7 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
         DiagnosticCart.addTest(DiagnosticCart.toTest(diagnosticPackage));
         Intent intent = new Intent();
         intent.putExtra("SELECTED_TEST_LIST", (Serializable) DiagnosticCart.getSelectedTests());
-        AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_select_lab), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_select_lab), intent, this);
     }
 
     private void initBackListener() {
@@ -146,8 +144,8 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
         // Glide rejects requests tied to a destroyed activity. Only the first test's image is
         // used, and nothing is loaded when the result has no tests.
         if (!isDestroyed()) {
-            RequestOptions options = new RequestOptions().f0(AppDrawables.ic_default_lab).p(AppDrawables.ic_default_lab).j(x2.j.a)
-                    .override(getResources().getDimensionPixelSize(AppDimens.density_size_550), getResources().getDimensionPixelSize(AppDimens.density_size_300))
+            RequestOptions options = new RequestOptions().f0(R.drawable.ic_default_lab).p(R.drawable.ic_default_lab).j(x2.j.a)
+                    .override(getResources().getDimensionPixelSize(R.dimen.density_size_550), getResources().getDimensionPixelSize(R.dimen.density_size_300))
                     .priority(Priority.HIGH);
             if (result != null && result.getTests() != null && result.getTests().size() > 0) {
                 String url = !TextUtils.isEmpty(result.getTests().get(0).getImageUrl()) ? result.getTests().get(0).getImageUrl() : "";
@@ -161,7 +159,7 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
         Intent intent = new Intent();
         intent.putExtra("INTENT_FROM_PACKAGE_SEARCH", true);
         intent.setFlags(1342177280);
-        AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_search_test), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_search_test), intent, this);
     }
 
     @Override
@@ -171,13 +169,13 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
         // types book every test wrapped in a new package. Both paths take the price from the first
         // lab.
         if (viewModel.hasPackageDetails() && viewModel.isServiceable() && viewModel.packageDetailResponse.getResult() != null) {
-            if (viewModel.getPackageType().equalsIgnoreCase(getResources().getString(StringResources.txt_profile_type))) {
+            if (viewModel.getPackageType().equalsIgnoreCase(getResources().getString(R.string.txt_profile_type))) {
                 Intent intent = new Intent();
                 Test test = viewModel.packageDetailResponse.getResult().getTests().get(0);
                 test.setPriceInfo(DiagnosticCart.getPriceInfo(viewModel.packageDetailResponse.getResult().getLabs().get(0).getPriceDescription()));
                 DiagnosticCart.addTest(test);
                 intent.putExtra("SELECTED_TEST_LIST", (Serializable) DiagnosticCart.getSelectedTests());
-                AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_select_lab), intent, this);
+                AppRouter.navigate(getResources().getString(R.string.route_diagnostic_select_lab), intent, this);
             } else {
 
                 DiagnosticPackage diagPackage = new DiagnosticPackage();
@@ -238,7 +236,7 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
         }
         // Must run before createViewModel, which passes diagnosticPackage to the view model.
         handleIntentExtras();
-        diagnosticPackageBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostic_package);
+        diagnosticPackageBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostic_package);
         diagnosticPackageBinding.setViewModel(createViewModel());
         initBackListener();
         diagnosticPackageBinding.backButton.setOnClickListener(backListener);
@@ -260,13 +258,13 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
         // details with only the first test. The test's price info is left unchanged when the lab
         // has no price description.
         if (viewModel.hasPackageDetails() && viewModel.isServiceable() && viewModel.packageDetailResponse.getResult() != null) {
-            if (viewModel.getPackageType().equalsIgnoreCase(getResources().getString(StringResources.txt_profile_type))) {
+            if (viewModel.getPackageType().equalsIgnoreCase(getResources().getString(R.string.txt_profile_type))) {
                 Intent intent = new Intent();
                 Test test = viewModel.packageDetailResponse.getResult().getTests().get(0);
                 test.setPriceInfo(DiagnosticCart.getPriceInfo(viewModel.packageDetailResponse.getResult().getLabs().get(position).getPriceDescription()));
                 DiagnosticCart.addTest(test);
                 intent.putExtra("SELECTED_TEST_LIST", (Serializable) DiagnosticCart.getSelectedTests());
-                AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_select_lab), intent, this);
+                AppRouter.navigate(getResources().getString(R.string.route_diagnostic_select_lab), intent, this);
             } else {
                 AvailableLab lab = new AvailableLab();
                 Test test = viewModel.packageDetailResponse.getResult().getTests().get(0);
@@ -281,7 +279,7 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
                 Intent intent = new Intent();
                 intent.putExtra("SELECTED_LAB", lab);
                 intent.putExtra("INTENT_FROM", "LAB_PAGE");
-                AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_patient_detail), intent, this);
+                AppRouter.navigate(getResources().getString(R.string.route_diagnostic_patient_detail), intent, this);
             }
         }
     }

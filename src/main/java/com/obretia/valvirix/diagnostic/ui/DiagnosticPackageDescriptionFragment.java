@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import resources.AppLayouts;
 
 import bindings.FragmentDiagnosticPackageDescriptionBinding;
 
@@ -21,7 +22,7 @@ public class DiagnosticPackageDescriptionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentDiagnosticPackageDescriptionBinding fragmentBinding = DataBindingUtil.inflate(inflater, AppLayouts.fragment_diagnostic_package_description, container, false);
+        FragmentDiagnosticPackageDescriptionBinding fragmentBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_diagnostic_package_description, container, false);
         DiagnosticPackageDescriptionViewModel viewModel = new DiagnosticPackageDescriptionViewModel(getActivity().getApplication());
         // The detail is copied only when the host is not finishing and already holds it; otherwise
         // initDescription runs without it. The cast assumes the host is DiagnosticPackageActivity.

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,25 +23,22 @@ import com.obretia.valvirix.diagnostic.model.PriceDescription;
 import com.obretia.valvirix.diagnostic.model.TimeSlotResponse;
 import com.webengage.sdk.android.WebEngage;
 
-import navigation.AppRouter;
+import router.AppRouter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import resources.AppLayouts;
-import resources.AppStyles;
-import resources.StringResources;
 
 import bindings.ActivityPatientDetailsBinding;
 
 import cart.DiagnosticCart;
 import viewmodels.DiagnosticPatientDetailViewModel;
-import preferences.AccountManager;
-import preferences.AppPreferences;
+import utils.AccountManager;
+import utils.AppPreferences;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 /**
  * Patient details step. On continue, it passes the patient, the lab or package, and any chosen
@@ -60,9 +59,9 @@ public class DiagnosticPatientDetailActivity extends BaseViewModelActivity<Diagn
     }
 
     private void setupToolbar() {
-        patientDetailsBinding.collapsingToolbar.setTitle(getString(StringResources.text_patient_details));
-        patientDetailsBinding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
-        patientDetailsBinding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        patientDetailsBinding.collapsingToolbar.setTitle(getString(R.string.text_patient_details));
+        patientDetailsBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        patientDetailsBinding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
         patientDetailsBinding.collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         patientDetailsBinding.collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
@@ -141,7 +140,7 @@ public class DiagnosticPatientDetailActivity extends BaseViewModelActivity<Diagn
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before createViewModel, which passes it to initPatientDetail.
-        patientDetailsBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_patient_details);
+        patientDetailsBinding = DataBindingUtil.setContentView(this, R.layout.activity_patient_details);
         initToolbar(patientDetailsBinding.toolbar);
         setupToolbar();
         patientDetailsBinding.setViewModel(createViewModel());
@@ -213,7 +212,7 @@ public class DiagnosticPatientDetailActivity extends BaseViewModelActivity<Diagn
         intent.putExtra("SELECTED_TYPE", patientDetailsViewModel.getSelectedType());
         intent.putExtra("KEY_FROM_PATIENT_DETAILS", true);
         intent.putExtra("INTENT_IS_RADIO", DiagnosticCart.getSelectedTests() != null && DiagnosticCart.getSelectedTests().size() > 0 && !TextUtils.isEmpty(DiagnosticCart.getSelectedTests().get(0).getCategory()) && DiagnosticCart.getSelectedTests().get(0).getCategory().equalsIgnoreCase("radio"));
-        AppRouter.navigate(getResources().getString(StringResources.route_address_activity), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_address_activity), intent, this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -12,15 +14,12 @@ import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.diagnostic.model.DealsBanner;
 import com.obretia.valvirix.diagnostic.model.DiagRewardResponse;
 
-import utils.AppUtils;
+import common.AppUtils;
 
-import resources.AppLayouts;
-import resources.AppStyles;
-import resources.StringResources;
 
 import bindings.ActivityDiagnosticRewardBinding;
 
-import preferences.AppPreferences;
+import utils.AppPreferences;
 import viewmodels.DiagnosticRewardViewModel;
 
 /**
@@ -32,8 +31,8 @@ public class DiagnosticRewardsActivity extends BaseViewModelActivity<DiagnosticR
     private DiagnosticRewardViewModel diagnosticRewardViewModel;
 
     protected void setupCollapsingToolbar() {
-        activityDiagnosticRewardBinding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
-        activityDiagnosticRewardBinding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        activityDiagnosticRewardBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        activityDiagnosticRewardBinding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
         activityDiagnosticRewardBinding.collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         activityDiagnosticRewardBinding.collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
@@ -63,9 +62,9 @@ public class DiagnosticRewardsActivity extends BaseViewModelActivity<DiagnosticR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityDiagnosticRewardBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostic_reward);
+        activityDiagnosticRewardBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostic_reward);
         initToolbar(activityDiagnosticRewardBinding.toolbar);
-        initCollapsingToolbar(activityDiagnosticRewardBinding.collapsingToolbar, getResources().getString(StringResources.title_reward_activity));
+        initCollapsingToolbar(activityDiagnosticRewardBinding.collapsingToolbar, getResources().getString(R.string.title_reward_activity));
         setupCollapsingToolbar();
         activityDiagnosticRewardBinding.setViewModel(createViewModel());
     }

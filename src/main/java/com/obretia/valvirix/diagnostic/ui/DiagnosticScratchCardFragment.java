@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.app.Dialog;
@@ -38,12 +40,8 @@ import java.util.concurrent.TimeUnit;
 
 import common.AppUtils;
 
-import helper.DiagnosticCart;
+import cart.DiagnosticCart;
 
-import resources.AppDrawables;
-import resources.AppLayouts;
-import resources.AppStyles;
-import resources.StringResources;
 
 import binding.DiagnosticScratchCardBinding;
 
@@ -119,7 +117,7 @@ public class DiagnosticScratchCardFragment extends BaseDialogFragment implements
 
         loadScratchCover(dealsBanner.getCover());
 
-        DiagnosticCart.loadImage(mContext, dealsBanner.getIcon(), mDiagnosticScratchCardBinding.icon, AppDrawables.ic_lab_placeholder, true);
+        DiagnosticCart.loadImage(mContext, dealsBanner.getIcon(), mDiagnosticScratchCardBinding.icon, R.drawable.ic_lab_placeholder, true);
 
         if (!TextUtils.isEmpty(dealsBanner.getStart()) && !TextUtils.isEmpty(dealsBanner.getExpiry())) {
             // Start, expiry and now are all brought to the one pattern that f parses below.
@@ -146,7 +144,7 @@ public class DiagnosticScratchCardFragment extends BaseDialogFragment implements
                 if (mContext != null) {
                     // toDays truncates toward zero. An expiry 3 days 20 hours away shows 3, and
                     // one under 24 hours away shows 0.
-                    mDiagnosticScratchCardBinding.expiryView.setText(String.format(Locale.getDefault(), mContext.getResources().getString(StringResources.text_expires_in_days), TimeUnit.MILLISECONDS.toDays(d2.getTime() - d3.getTime())));
+                    mDiagnosticScratchCardBinding.expiryView.setText(String.format(Locale.getDefault(), mContext.getResources().getString(R.string.text_expires_in_days), TimeUnit.MILLISECONDS.toDays(d2.getTime() - d3.getTime())));
                 }
             }
         }
@@ -155,13 +153,13 @@ public class DiagnosticScratchCardFragment extends BaseDialogFragment implements
         // two-line text instead of "you won".
         if (TextUtils.isEmpty(dealsBanner.getName())) {
             mDiagnosticScratchCardBinding.expiryView.setVisibility(View.GONE);
-            mDiagnosticScratchCardBinding.titleView.setText(mContext.getResources().getString(StringResources.txt_oops));
+            mDiagnosticScratchCardBinding.titleView.setText(mContext.getResources().getString(R.string.txt_oops));
             mDiagnosticScratchCardBinding.descriptionView.setText(AppUtils.fromHtml(dealsBanner.getDescription()));
             mDiagnosticScratchCardBinding.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             mDiagnosticScratchCardBinding.descriptionView.setMaxLines(2);
         } else {
             mDiagnosticScratchCardBinding.expiryView.setVisibility(View.VISIBLE);
-            mDiagnosticScratchCardBinding.titleView.setText(mContext.getResources().getString(StringResources.txt_you_won));
+            mDiagnosticScratchCardBinding.titleView.setText(mContext.getResources().getString(R.string.txt_you_won));
             mDiagnosticScratchCardBinding.descriptionView.setText(AppUtils.fromHtml(dealsBanner.getDescription()));
             mDiagnosticScratchCardBinding.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             mDiagnosticScratchCardBinding.descriptionView.setMaxLines(1);
@@ -191,7 +189,7 @@ public class DiagnosticScratchCardFragment extends BaseDialogFragment implements
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setWindowAnimations(AppStyles.BottomSheetDialogAnimation);
+            dialog.getWindow().setWindowAnimations(R.style.BottomSheetDialogAnimation);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.setCancelable(true);
         }
@@ -208,7 +206,7 @@ public class DiagnosticScratchCardFragment extends BaseDialogFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mDiagnosticScratchCardBinding = DataBindingUtil.inflate(inflater, AppLayouts.activity_diagnostic_scratch_reveal, container, false);
+        mDiagnosticScratchCardBinding = DataBindingUtil.inflate(inflater, R.layout.activity_diagnostic_scratch_reveal, container, false);
         // This is built directly rather than through ViewModelProvider, so every view creation
         // gets a fresh view model tied to mApplication and mDealsBanner.
         mDiagnosticScratchCardViewModel = new DiagnosticScratchCardViewModel(mApplication);

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -15,12 +17,10 @@ import com.webengage.sdk.android.WebEngage;
 
 import java.util.List;
 
-import resources.AppLayouts;
-import resources.StringResources;
 
 import binding.DiagnosticSearchPackageBinding;
 
-import navigation.AppRouter;
+import router.AppRouter;
 
 import viewmodel.DiagnosticSearchPackageViewModel;
 
@@ -51,7 +51,7 @@ public class DiagnosticSearchPackageActivity extends BaseViewModelActivity<Diagn
         intent.putExtra("SELECTED_PACKAGE", searchPackageViewModel.getSelectedPackages());
         // Tells the patient detail screen that the selection came from package search.
         intent.putExtra("INTENT_FROM", "SEARCH_PACKAGE");
-        AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_patient_detail), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_patient_detail), intent, this);
     }
 
     /**
@@ -76,7 +76,7 @@ public class DiagnosticSearchPackageActivity extends BaseViewModelActivity<Diagn
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchPackageBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_search_package);
+        searchPackageBinding = DataBindingUtil.setContentView(this, R.layout.activity_search_package);
         setupToolbar(searchPackageBinding.toolbar);
         searchPackageBinding.setViewModel(initViewModel());
     }

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -18,14 +20,12 @@ import com.webengage.sdk.android.WebEngage;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import resources.AppLayouts;
-import resources.StringResources;
 
 import binding.DiagnosticSearchTestBinding;
 
-import navigation.AppRouter;
+import router.AppRouter;
 
-import helper.DiagnosticCart;
+import cart.DiagnosticCart;
 
 import viewmodel.DiagnosticSearchTestViewModel;
 
@@ -52,7 +52,7 @@ public class DiagnosticSearchTestActivity extends BaseViewModelActivity<Diagnost
         Intent i = new Intent();
         // The cart list is cast to Serializable, so it must be a serializable list at runtime.
         i.putExtra("SELECTED_TEST_LIST", (Serializable) DiagnosticCart.getSelectedTests());
-        AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_select_lab), i, this);
+        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_select_lab), i, this);
     }
 
 
@@ -69,10 +69,10 @@ public class DiagnosticSearchTestActivity extends BaseViewModelActivity<Diagnost
 
         // Types are matched case-insensitively against resource strings. A type matching none of
         // them does nothing.
-        if (searchResult.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_test_type))) {
+        if (searchResult.getType().equalsIgnoreCase(getResources().getString(R.string.txt_test_type))) {
             i.putExtra("INTENT_TEST_SELECTED", test);
-            AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_test_detail), i, this);
-        } else if (searchResult.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_profile_type)) || searchResult.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_packages_type)) || searchResult.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_package_type))) {
+            AppRouter.navigate(getResources().getString(R.string.route_diagnostic_test_detail), i, this);
+        } else if (searchResult.getType().equalsIgnoreCase(getResources().getString(R.string.txt_profile_type)) || searchResult.getType().equalsIgnoreCase(getResources().getString(R.string.txt_packages_type)) || searchResult.getType().equalsIgnoreCase(getResources().getString(R.string.txt_package_type))) {
             // The package detail screen receives a placeholder package whose only test is built
             // from the search hit.
             DiagnosticPackage diagnosticPackage = new DiagnosticPackage();
@@ -84,7 +84,7 @@ public class DiagnosticSearchTestActivity extends BaseViewModelActivity<Diagnost
             if (packages != null && packages.size() > 0) {
                 i.putExtra("INTENT_ALL_PACKAGE", packages);
             }
-            AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_package_detail), i, this);
+            AppRouter.navigate(getResources().getString(R.string.route_diagnostic_package_detail), i, this);
         }
     }
 
@@ -126,7 +126,7 @@ public class DiagnosticSearchTestActivity extends BaseViewModelActivity<Diagnost
             packages = (ArrayList<DiagnosticPackage>) getIntent().getSerializableExtra("INTENT_PACKAGE_LIST");
         }
 
-        searchTestBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_search_test);
+        searchTestBinding = DataBindingUtil.setContentView(this, R.layout.activity_search_test);
         setupToolbar(searchTestBinding.toolbar);
         searchTestBinding.setViewModel(initViewModel());
         // The toolbar's up arrow is hidden on this screen.
@@ -139,17 +139,17 @@ public class DiagnosticSearchTestActivity extends BaseViewModelActivity<Diagnost
         // Package mode is chosen by the cart flag or the intent extra. The flag is cleared in both
         // branches, so it affects only one opening.
         if (DiagnosticCart.isPackageSearch() || (getIntent() != null && getIntent().hasExtra("INTENT_FROM_PACKAGE_SEARCH") && getIntent().getBooleanExtra("INTENT_FROM_PACKAGE_SEARCH", false))) {
-            searchTestBinding.title.setText(getResources().getString(StringResources.text_select_package));
-            searchTestBinding.searchEdit.setHint(getResources().getString(StringResources.text_search_package_name));
+            searchTestBinding.title.setText(getResources().getString(R.string.text_select_package));
+            searchTestBinding.searchEdit.setHint(getResources().getString(R.string.text_search_package_name));
             searchTestViewModel.setPackageMode(true);
-            searchTestViewModel.setSearchText(getResources().getString(StringResources.filter_packages));
-            searchTestViewModel.setSearchQuery(getResources().getString(StringResources.filter_packages));
+            searchTestViewModel.setSearchText(getResources().getString(R.string.filter_packages));
+            searchTestViewModel.setSearchQuery(getResources().getString(R.string.filter_packages));
             DiagnosticCart.setPackageSearch(false);
         } else {
             DiagnosticCart.setPackageSearch(false);
             searchTestViewModel.setPackageMode(false);
-            searchTestBinding.title.setText(getResources().getString(StringResources.txt_lab_tests));
-            searchTestBinding.searchEdit.setHint(getResources().getString(StringResources.text_diagnosis_search_test_names));
+            searchTestBinding.title.setText(getResources().getString(R.string.txt_lab_tests));
+            searchTestBinding.searchEdit.setHint(getResources().getString(R.string.text_diagnosis_search_test_names));
             // A prefilled name goes straight into the search field with the cursor at its end, and
             // the view model's own search text and query are cleared.
             if (getIntent() != null && getIntent().hasExtra("DIA_INTENT_TEST_PACKAGE_NAME")) {

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,24 +23,22 @@ import com.obretia.valvirix.diagnostic.model.PriceDescription;
 import com.obretia.valvirix.diagnostic.model.SelectLabResponse;
 import com.webengage.sdk.android.WebEngage;
 
-import account.UserDataResponse;
+import hg.UserDataResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AppUtils;
+import common.AppUtils;
 
-import resources.AppLayouts;
-import resources.StringResources;
 
 import databinding.ActivitySelectLabBinding;
 
 import viewmodel.SelectLabViewModel;
 
-import common.AccountManager;
-import common.AppPreferences;
+import utils.AccountManager;
+import utils.AppPreferences;
 
-import helper.DiagnosticCart;
+import cart.DiagnosticCart;
 
 import router.AppRouter;
 
@@ -69,9 +69,9 @@ public class DiagnosticSelectLabActivity extends BaseViewModelActivity<SelectLab
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectLabBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_select_lab);
+        selectLabBinding = DataBindingUtil.setContentView(this, R.layout.activity_select_lab);
         setupToolbar(selectLabBinding.toolbarLayout.toolbar);
-        setupCollapsingToolbar(selectLabBinding.toolbarLayout.collapsingToolbar, getResources().getString(StringResources.text_select_lab));
+        setupCollapsingToolbar(selectLabBinding.toolbarLayout.collapsingToolbar, getResources().getString(R.string.text_select_lab));
         labViewModel = initViewModel();
     }
 
@@ -127,7 +127,7 @@ public class DiagnosticSelectLabActivity extends BaseViewModelActivity<SelectLab
             Intent patientIntent = new Intent();
             patientIntent.putExtra("SELECTED_LAB", labViewModel.getSelectedLab());
             patientIntent.putExtra("INTENT_FROM", "LAB_PAGE");
-            AppRouter.navigateWithIntent(getResources().getString(StringResources.route_diagnostic_patient_detail), patientIntent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_diagnostic_patient_detail), patientIntent, this);
         }
     }
 
@@ -197,7 +197,7 @@ public class DiagnosticSelectLabActivity extends BaseViewModelActivity<SelectLab
         if (DiagnosticCart.getSelectedTests().size() > 0) {
             labViewModel.fetchLabs(DiagnosticCart.getSelectedTests());
         } else {
-            AppRouter.navigate(getResources().getString(StringResources.route_diagnostic_search_test), this);
+            AppRouter.navigate(getResources().getString(R.string.route_diagnostic_search_test), this);
             finish();
         }
     }

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,13 +38,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import utils.AddressUtils;
-import utils.AppUtils;
+import common.AddressUtils;
+import common.AppUtils;
 
-import resources.AppColors;
-import resources.AppDimens;
-import resources.AppLayouts;
-import resources.StringResources;
 
 import adapter.TimeSlotPagerAdapter;
 import adapter.TimeSlotSelector;
@@ -51,10 +49,10 @@ import databinding.ActivitySelectTimeSlotBinding;
 
 import viewmodel.TimeSlotViewModel;
 
-import common.AccountManager;
-import common.AppPreferences;
+import utils.AccountManager;
+import utils.AppPreferences;
 
-import helper.DiagnosticCart;
+import cart.DiagnosticCart;
 
 import router.AppRouter;
 
@@ -83,9 +81,9 @@ public class DiagnosticSelectTimeSlotActivity extends BaseViewModelActivity<Time
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activitySelectTimeSlotBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_select_time_slot);
+        activitySelectTimeSlotBinding = DataBindingUtil.setContentView(this, R.layout.activity_select_time_slot);
         setupToolbar(activitySelectTimeSlotBinding.toolbarLayout.toolbar);
-        setupCollapsingToolbar(activitySelectTimeSlotBinding.toolbarLayout.collapsingToolbar, getResources().getString(StringResources.text_select_time_slot));
+        setupCollapsingToolbar(activitySelectTimeSlotBinding.toolbarLayout.collapsingToolbar, getResources().getString(R.string.text_select_time_slot));
         activitySelectTimeSlotBinding.setViewModel(initViewModel());
         setupSlotCallbacks();
     }
@@ -111,7 +109,7 @@ public class DiagnosticSelectTimeSlotActivity extends BaseViewModelActivity<Time
                 // selection.
                 if (viewExpandHeight <= 0)
                     viewExpandHeight = AppUtils.measureViewHeight(activitySelectTimeSlotBinding.bottomLayout.bottomContainer, DiagnosticSelectTimeSlotActivity.this)
-                            - getResources().getDimensionPixelSize(AppDimens.density_size_5);
+                            - getResources().getDimensionPixelSize(R.dimen.density_size_5);
                 AppUtils.expandView(activitySelectTimeSlotBinding.bottomLayout.bottomContainer, 600, viewExpandHeight);
             }
 
@@ -153,7 +151,7 @@ public class DiagnosticSelectTimeSlotActivity extends BaseViewModelActivity<Time
             activitySelectTimeSlotBinding.viewPager.setAdapter(mTimeSlotViewPagerAdapter);
             activitySelectTimeSlotBinding.tabLayout.setupWithViewPager(activitySelectTimeSlotBinding.viewPager);
             activitySelectTimeSlotBinding.tabLayout.setTabTextColors(ContextCompat.getColor(getContext(),
-                    AppColors.colorLightBlueGrey), ContextCompat.getColor(getContext(), AppColors.colorDarkBlueGrey));
+                    R.color.colorLightBlueGrey), ContextCompat.getColor(getContext(), R.color.colorDarkBlueGrey));
         }
         // Added on every call, even when no slots exist. All its callbacks are empty.
         activitySelectTimeSlotBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -243,7 +241,7 @@ public class DiagnosticSelectTimeSlotActivity extends BaseViewModelActivity<Time
         orderCreationBundle.putBoolean("IS_FROM_PAYMENT", false);
 
         reviewAndPlacePage.putExtra("ORDER_CREATION_DETAIL", orderCreationBundle);
-        AppRouter.navigateWithIntent(getResources().getString(StringResources.route_diagnostic_order_review), reviewAndPlacePage, this);
+        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_order_review), reviewAndPlacePage, this);
     }
 
     private void placeBooking() {

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,22 +21,20 @@ import com.obretia.valvirix.diagnostic.model.LabResult;
 import com.obretia.valvirix.diagnostic.model.PinCodeResponse;
 import com.obretia.valvirix.diagnostic.model.PriceDescription;
 
-import gf.AppRouter;
+import router.AppRouter;
 
 import hg.UserDataResponse;
 
 import java.util.ArrayList;
 
-import mg.AppLayouts;
-import mg.StringResources;
 
 import og.TestDescriptionBinding;
 
-import rg.DiagnosticCart;
+import cart.DiagnosticCart;
 
 import sg.TestDescriptionViewModel;
 
-import tf.AppPreferences;
+import utils.AppPreferences;
 
 /**
  * Shows one diagnostic test and its labs. Every location change ends in a pin-code check followed
@@ -53,7 +53,7 @@ public class DiagnosticTestDescriptionActivity extends BaseViewModelActivity<Tes
         // Intent extras are read before the view model is built, because initViewModel passes
         // selectedTest to it.
         readIntentTests();
-        testDescriptionBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostic_test_description);
+        testDescriptionBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostic_test_description);
         // The binding must be assigned first, since initViewModel passes it to the view model's
         // init.
         testDescriptionBinding.setViewModel(initViewModel());
@@ -157,20 +157,20 @@ public class DiagnosticTestDescriptionActivity extends BaseViewModelActivity<Tes
             // to the cart, and a copy of the cart's tests goes to lab selection. Packages, package
             // and profile go straight to patient details with the chosen lab. Any other type only
             // gets its price info updated.
-            if (testFromIntent.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_test_type))) {
+            if (testFromIntent.getType().equalsIgnoreCase(getResources().getString(R.string.txt_test_type))) {
                 DiagnosticCart.addTest(testFromIntent);
                 intent.putExtra("SELECTED_TEST_LIST", new ArrayList<>(DiagnosticCart.getTests()));
-                AppRouter.navigateWithIntent(getResources().getString(StringResources.route_diagnostic_select_lab), intent, this);
-            } else if (testFromIntent.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_packages_type))
-                    || testFromIntent.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_package_type))
-                    || testFromIntent.getType().equalsIgnoreCase(getResources().getString(StringResources.txt_profile_type))) {
+                AppRouter.navigate(getResources().getString(R.string.route_diagnostic_select_lab), intent, this);
+            } else if (testFromIntent.getType().equalsIgnoreCase(getResources().getString(R.string.txt_packages_type))
+                    || testFromIntent.getType().equalsIgnoreCase(getResources().getString(R.string.txt_package_type))
+                    || testFromIntent.getType().equalsIgnoreCase(getResources().getString(R.string.txt_profile_type))) {
                 AvailableLab availableLab = new AvailableLab();
                 availableLab.setTestList(viewModel.testDetailResponse.getResult().getTests());
                 availableLab.setLabDescription(((LabResult) viewModel.testDetailResponse.getResult().getLabs().get(position)).getLabDescription());
                 availableLab.setPriceDescription(((LabResult) viewModel.testDetailResponse.getResult().getLabs().get(position)).getPriceDescription());
                 intent.putExtra("SELECTED_LAB", availableLab);
                 intent.putExtra("INTENT_FROM", "LAB_PAGE");
-                AppRouter.navigateWithIntent(getResources().getString(StringResources.route_diagnostic_patient_detail), intent, this);
+                AppRouter.navigate(getResources().getString(R.string.route_diagnostic_patient_detail), intent, this);
             }
         }
     }
@@ -192,7 +192,7 @@ public class DiagnosticTestDescriptionActivity extends BaseViewModelActivity<Tes
     @Override
     public void onSearchTestClicked() {
         Intent intent = new Intent();
-        AppRouter.navigateWithIntent(getResources().getString(StringResources.route_diagnostic_search_test), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_diagnostic_search_test), intent, this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obretia.valvirix.base.BaseViewModelFragment;
 import com.obretia.valvirix.diagnostic.model.AvailableSlot;
 
-import mg.AppLayouts;
 
 import og.TimeSlotBinding;
 
@@ -43,7 +44,7 @@ public class DiagnosticTimeSlotFragment extends BaseViewModelFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentDiagnosticTimeSlotBinding = DataBindingUtil.inflate(inflater, AppLayouts.fragment_diagnostic_time_slot, container, false);
+        fragmentDiagnosticTimeSlotBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_diagnostic_time_slot, container, false);
         // initViewModel needs the binding inflated on the line above.
         timeSlotFragmentViewModel = initViewModel();
         return fragmentDiagnosticTimeSlotBinding.getRoot();

@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -12,11 +14,10 @@ import com.google.gson.Gson;
 import com.obretia.valvirix.base.BaseWebViewActivity;
 import com.obretia.valvirix.diagnostic.model.DiagnosticUploadPrescriptionResult;
 
-import mg.AppLayouts;
 
 import og.UploadSuccessBinding;
 
-import ri.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the outcome of a prescription upload, read from a JSON "response" extra.
@@ -29,7 +30,7 @@ public final class DiagnosticUploadPrescriptionSuccessActivity extends BaseWebVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding b = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostics_attach_prescription_success);
+        ViewDataBinding b = DataBindingUtil.setContentView(this, R.layout.activity_diagnostics_attach_prescription_success);
         Intrinsics.checkNotNullExpressionValue(b,"setContentView(this, R.layout.activity_diagnostics_attach_prescription_success)");
         mBinding = (UploadSuccessBinding) b;
         setupToolbar(mBinding.toolbarLayout.toolbar);

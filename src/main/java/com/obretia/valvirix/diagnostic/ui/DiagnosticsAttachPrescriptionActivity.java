@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,9 +38,6 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import mg.AppLayouts;
-import mg.DrawableResources;
-import mg.StringResources;
 
 import ng.PrescriptionAdapter;
 
@@ -46,12 +45,12 @@ import og.DiagnosticsAttachPrescriptionBinding;
 
 import sg.DiagnosticsAttachPrescriptionViewModel;
 
-import tf.AnalyticsTracker;
-import tf.AppCache;
-import tf.AppPreferences;
-import tf.FileUtils;
+import state.AnalyticsTracker;
+import utils.AppCache;
+import utils.AppPreferences;
+import utils.FileUtils;
 
-import uf.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPrescription<DiagnosticsAttachPrescriptionViewModel>
         implements DiagnosticsAttachPrescriptionViewModel.Listener, PrescriptionAdapter.Listener,
@@ -108,7 +107,7 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
                 activity.showProgress();
                 // ERROR2 picks the err2 text and any other nonzero status picks err3. Either text
                 // is formatted with the page limit, e.g. a limit of 5 fills in 5.
-                String messageFormat = activity.getApplication().getResources().getString(status == ConvertPdftoBitmapWorker.ERROR2 ? StringResources.text_maximum_prescription_uploaded_err2 : StringResources.text_maximum_prescription_uploaded_err3);
+                String messageFormat = activity.getApplication().getResources().getString(status == ConvertPdftoBitmapWorker.ERROR2 ? R.string.text_maximum_prescription_uploaded_err2 : R.string.text_maximum_prescription_uploaded_err3);
                 String message = String.format(messageFormat, pdfMaxPageCount);
                 activity.showError(message);
             }
@@ -120,8 +119,8 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
     @Override
     public void setSubmitButtonEnabled(boolean enable) {
         attachPrescriptionBinding.submitButton.setEnabled(enable);
-        attachPrescriptionBinding.submitButton.setBackground(enable ? ContextCompat.getDrawable(this, DrawableResources.ripple_button) :
-                ContextCompat.getDrawable(this, DrawableResources.ripple_button_orderreview_light_grey));
+        attachPrescriptionBinding.submitButton.setBackground(enable ? ContextCompat.getDrawable(this, R.drawable.ripple_button) :
+                ContextCompat.getDrawable(this, R.drawable.ripple_button_orderreview_light_grey));
     }
 
     @Override
@@ -183,10 +182,10 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
         // The submit button state is set before the view model hears of the change.
         if (prescriptionArrayList.isEmpty()) {
             attachPrescriptionBinding.submitButton.setEnabled(false);
-            attachPrescriptionBinding.submitButton.setBackground(ContextCompat.getDrawable(this, DrawableResources.ripple_button_orderreview_light_grey));
+            attachPrescriptionBinding.submitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ripple_button_orderreview_light_grey));
         } else {
             attachPrescriptionBinding.submitButton.setEnabled(true);
-            attachPrescriptionBinding.submitButton.setBackground(ContextCompat.getDrawable(this, DrawableResources.ripple_button));
+            attachPrescriptionBinding.submitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ripple_button));
         }
         attachPrescriptionViewModel.onPrescriptionListChanged(position, prescriptionArrayList);
     }
@@ -278,12 +277,12 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        attachPrescriptionBinding = DataBindingUtil.setContentView(this, AppLayouts.activity_diagnostics_attach_prescription);
+        attachPrescriptionBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostics_attach_prescription);
         attachPrescriptionBinding.setViewModel(initViewModel());
 
         setupToolbar(attachPrescriptionBinding.toolbarLayout.toolbar);
         setupCollapsingToolbar(attachPrescriptionBinding.toolbarLayout.collapsingToolbar,
-                getResources().getString(StringResources.text_attach_prescription));
+                getResources().getString(R.string.text_attach_prescription));
 
         // Submit starts disabled until the list reports items.
         setSubmitButtonEnabled(false);
@@ -343,7 +342,7 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
             SnackbarUtils.showActionSnackbar(
                     attachPrescriptionBinding.mainLayout,
                     this,
-                    requestCode == 200 ? getResources().getString(StringResources.text_camera_permission_alert) : getResources().getString(StringResources.text_gallery_permission_alert),
+                    requestCode == 200 ? getResources().getString(R.string.text_camera_permission_alert) : getResources().getString(R.string.text_gallery_permission_alert),
                     "view",
                     this);
         }

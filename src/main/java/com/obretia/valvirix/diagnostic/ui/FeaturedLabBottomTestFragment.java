@@ -1,5 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
+import com.caldebex.valvirix.R;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.app.Dialog;
@@ -25,12 +27,8 @@ import com.obretia.valvirix.base.model.Test;
 import java.util.List;
 import java.util.Locale;
 
-import common.AppStyles;
 
-import diagnostics.AppLayouts;
 import diagnostics.GridSpacingItemDecoration;
-import diagnostics.PluralResources;
-import diagnostics.StringResources;
 
 import adapters.LabSpecificTestAdapter;
 
@@ -183,7 +181,7 @@ public class FeaturedLabBottomTestFragment extends BaseDialogFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mLabTestAndPackageBinding = (FeaturedLabTestAndPackageBinding) DataBindingUtil.inflate(inflater, AppLayouts.fragment_featured_lab_test_and_package, container, false);
+        mLabTestAndPackageBinding = (FeaturedLabTestAndPackageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_featured_lab_test_and_package, container, false);
         return mLabTestAndPackageBinding.getRoot();
     }
 
@@ -206,7 +204,7 @@ public class FeaturedLabBottomTestFragment extends BaseDialogFragment implements
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setWindowAnimations(AppStyles.BottomSheetDialogAnimation);
+            dialog.getWindow().setWindowAnimations(R.style.BottomSheetDialogAnimation);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.setCancelable(false);
         }
@@ -246,21 +244,21 @@ public class FeaturedLabBottomTestFragment extends BaseDialogFragment implements
                 // With a single item, its getType() must be non-null because equalsIgnoreCase is
                 // called on it.
                 if (DiagnosticCart.getTests() != null && DiagnosticCart.getTests().size() == 1 &&
-                        (DiagnosticCart.getTests().get(0).getType().equalsIgnoreCase(getActivity().getResources().getString(StringResources.txt_package_type)) ||
-                                DiagnosticCart.getTests().get(0).getType().equalsIgnoreCase(getActivity().getResources().getString(StringResources.txt_packages_type)))) {
+                        (DiagnosticCart.getTests().get(0).getType().equalsIgnoreCase(getActivity().getResources().getString(R.string.txt_package_type)) ||
+                                DiagnosticCart.getTests().get(0).getType().equalsIgnoreCase(getActivity().getResources().getString(R.string.txt_packages_type)))) {
                     mLabTestAndPackageBinding.selectionFooter.selectionContainer.setVisibility(View.VISIBLE);
                     // The count is zero-padded to at least two digits, e.g. 3 becomes "03" and 12
                     // stays "12". The plural quantity uses the same count.
                     mLabTestAndPackageBinding.selectionFooter.selectionCount.setText(
                             String.format(Locale.getDefault(), "%02d", getSelectedCount()));
                     mLabTestAndPackageBinding.selectionFooter.selectionLabel.setText(
-                            getActivity().getResources().getQuantityString(PluralResources.text_selected_package_label, getSelectedCount()));
+                            getActivity().getResources().getQuantityString(R.plurals.text_selected_package_label, getSelectedCount()));
                 } else {
                     mLabTestAndPackageBinding.selectionFooter.selectionContainer.setVisibility(View.VISIBLE);
                     mLabTestAndPackageBinding.selectionFooter.selectionCount.setText(
                             String.format(Locale.getDefault(), "%02d", getSelectedCount()));
                     mLabTestAndPackageBinding.selectionFooter.selectionLabel.setText(
-                            getActivity().getResources().getQuantityString(PluralResources.text_selected_test_label, getSelectedCount()));
+                            getActivity().getResources().getQuantityString(R.plurals.text_selected_test_label, getSelectedCount()));
                 }
             } else {
                 mLabTestAndPackageBinding.selectionFooter.selectionContainer.setVisibility(View.GONE);

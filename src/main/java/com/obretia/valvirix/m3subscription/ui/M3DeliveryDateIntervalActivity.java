@@ -247,7 +247,7 @@ public final class M3DeliveryDateIntervalActivity extends BaseViewModelActivity<
 
     @Override
     public void showProgress() {
-        setLoading(false, binding.loaderView);
+        setLoading(true, binding.loaderView);
     }
 
     @Override
@@ -260,7 +260,7 @@ public final class M3DeliveryDateIntervalActivity extends BaseViewModelActivity<
 
     @Override
     public void hideProgress() {
-        setLoading(true, binding.loaderView);
+        setLoading(false, binding.loaderView);
     }
 
     @Override

@@ -81,4 +81,17 @@ public class DiagnosticOrderScreensTest {
         assertNull(shadowOf(opened).getNextStartedActivity());
         assertTrue(opened.isFinishing());
     }
+
+    @Test
+    public void orderDetailShowsItsLoadingViewOnlyWhileLoading() {
+        DiagnosticOrderDetailActivity activity = Robolectric.buildActivity(DiagnosticOrderDetailActivity.class,
+                new Intent().putExtra("DIA_INTENT_FROM_EHR_ORDER_ID", "D1")).setup().get();
+        View loading = activity.findViewById(R.id.loading_view);
+
+        activity.showLoading();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        activity.hideLoading();
+        assertEquals(View.GONE, loading.getVisibility());
+    }
 }

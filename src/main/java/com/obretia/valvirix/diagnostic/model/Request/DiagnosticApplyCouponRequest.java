@@ -6,18 +6,18 @@ import com.obretia.valvirix.diagnostic.model.PriceDescription;
 
 import java.util.List;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sent as the "details" of DiagnosticCouponDetails. Setters keep the given references, so later
  * changes to the tests list show through.
  */
 public class DiagnosticApplyCouponRequest {
-    @c_2("tests")
+    @SerializedName("tests")
     private List<Test> tests;
-    @c_2("labDescription")
+    @SerializedName("labDescription")
     private LabDescription labDescription;
-    @c_2("priceDescription")
+    @SerializedName("priceDescription")
     private PriceDescription priceDescription;
 
     public LabDescription getLabDescription() {

@@ -1,20 +1,20 @@
 package com.obretia.valvirix.diagnostic.model.Request;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DiagnosticCouponDetails {
-    @c_2("coupon")
+    @SerializedName("coupon")
     private String coupon;
     /**
      * Annotated "details", but read and written through getDiagnosticApplyCouponRequest and its
      * setter.
      */
-    @c_2("details")
+    @SerializedName("details")
     private DiagnosticApplyCouponRequest details;
     /**
      * userId is an int here, while the other requests hold it as a String.
      */
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
 
     public String getCoupon() {

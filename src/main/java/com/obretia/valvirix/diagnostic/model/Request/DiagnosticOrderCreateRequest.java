@@ -9,59 +9,59 @@ import com.obretia.valvirix.diagnostic.model.SlotTime;
 
 import java.util.List;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order creation body. Many fields, such as userDetails, slot, testIdList and labId, can be set
  * but not read back through this class.
  */
 public class DiagnosticOrderCreateRequest {
-    @c_2("userDetails")
+    @SerializedName("userDetails")
     private DiagnosticUserDetail userDetails;
     /**
      * The field orderDetail is annotated "orderDetails"; its setter is setOrderDetail.
      */
-    @c_2("orderDetails")
+    @SerializedName("orderDetails")
     private DiagnosticOrderDetail orderDetail;
-    @c_2("patientDetails")
+    @SerializedName("patientDetails")
     private PatientDetail patientDetails;
-    @c_2("hardCopy")
+    @SerializedName("hardCopy")
     private String hardCopy;
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
-    @c_2("paymentId")
+    @SerializedName("paymentId")
     private String paymentId;
     /**
      * labId, pid and sourceType are ints and stay 0 unless set; amount stays 0.0.
      */
-    @c_2("labId")
+    @SerializedName("labId")
     private int labId;
-    @c_2("slot")
+    @SerializedName("slot")
     private SlotTime slot;
-    @c_2("testIds")
+    @SerializedName("testIds")
     private List<String> testIdList;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
     /**
      * pid is reached only through getPdi and setPdi.
      */
-    @c_2("pid")
+    @SerializedName("pid")
     private int pid;
-    @c_2("sourceType")
+    @SerializedName("sourceType")
     private int sourceType;
-    @c_2("orderId")
+    @SerializedName("orderId")
     private String orderId;
     /**
      * A double, so decimal amounts such as 0.1 are not held exactly.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     private double amount;
-    @c_2("coupon")
+    @SerializedName("coupon")
     private DiagnosticCoupon coupon;
     /**
      * Typed PriceDescription but annotated "paymentDetails".
      */
-    @c_2("paymentDetails")
+    @SerializedName("paymentDetails")
     private PriceDescription priceDescription;
 
     public DiagnosticCoupon getCoupon() {

@@ -2,44 +2,44 @@ package com.obretia.valvirix.diagnostic.model.Request;
 
 import com.obretia.valvirix.diagnostic.model.DiagnosticPaymentGatewayResponse;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment record for an order. amount, orderId, pg_response, userId, paymentId and status can only
  * be set, not read, through this class.
  */
 public class DiagnosticPaymentCreateRequest {
-    @c_2("orderId")
+    @SerializedName("orderId")
     private String orderId;
     /**
      * All three amounts are doubles that default to 0.0. Nothing here ties paid_amount,
      * nmscash_amount and amount together.
      */
-    @c_2("paid_amount")
+    @SerializedName("paid_amount")
     private double paid_amount;
-    @c_2("nmscash_amount")
+    @SerializedName("nmscash_amount")
     private double nmscash_amount;
     /**
      * Defaults to false; the matching amount is held separately in nmscash_amount.
      */
-    @c_2("nmscash")
+    @SerializedName("nmscash")
     private boolean nmscash;
-    @c_2("amount")
+    @SerializedName("amount")
     private double amount;
     /**
      * The field paymentGatewayResponse is annotated "pg_response".
      */
-    @c_2("pg_response")
+    @SerializedName("pg_response")
     private DiagnosticPaymentGatewayResponse paymentGatewayResponse;
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
-    @c_2("paymentId")
+    @SerializedName("paymentId")
     private String paymentId;
-    @c_2("pg")
+    @SerializedName("pg")
     private String pg;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("paymentMode")
+    @SerializedName("paymentMode")
     private String paymentMode;
 
     public double getNmscash_amount() {

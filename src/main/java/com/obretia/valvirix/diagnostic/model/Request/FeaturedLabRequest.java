@@ -1,12 +1,12 @@
 package com.obretia.valvirix.diagnostic.model.Request;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only pinCode, annotated "pincode"; it can be set, not read.
  */
 public class FeaturedLabRequest {
-    @c_2("pincode")
+    @SerializedName("pincode")
     private String pinCode;
 
     public void setPinCode(String pinCode) {

@@ -1,14 +1,14 @@
 package com.obretia.valvirix.diagnostic.model.Request;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Setters only; labId stays 0 until set.
  */
 public class PinCodeServiceCheckRequest {
-    @c_2("pincode")
+    @SerializedName("pincode")
     private String pinCode;
-    @c_2("labId")
+    @SerializedName("labId")
     private int labId;
 
     public void setLabId(int labId) {

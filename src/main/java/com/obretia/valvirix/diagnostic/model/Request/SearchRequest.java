@@ -1,16 +1,16 @@
 package com.obretia.valvirix.diagnostic.model.Request;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Query, type and pinCode are Strings and null until set; pinCode is annotated "pincode".
  */
 public class SearchRequest {
-    @c_2("query")
+    @SerializedName("query")
     private String query;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("pincode")
+    @SerializedName("pincode")
     private String pinCode;
 
     public String getPinCode() {

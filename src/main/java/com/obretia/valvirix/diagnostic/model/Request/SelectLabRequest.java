@@ -2,20 +2,20 @@ package com.obretia.valvirix.diagnostic.model.Request;
 
 import java.util.List;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Setters only. userId is a String here; labId is an int that defaults to 0; testIdList is stored
  * as passed.
  */
 public class SelectLabRequest {
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
-    @c_2("pincode")
+    @SerializedName("pincode")
     private String pinCode;
-    @c_2("labId")
+    @SerializedName("labId")
     private int labId;
-    @c_2("testIds")
+    @SerializedName("testIds")
     private List<String> testIdList;
 
     public void setLabId(int labId) {

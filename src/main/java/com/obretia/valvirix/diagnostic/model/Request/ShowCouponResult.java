@@ -1,17 +1,17 @@
 package com.obretia.valvirix.diagnostic.model.Request;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three flags, each false unless set. It sits in the Request package although ShowCouponResponse
  * returns it.
  */
 public class ShowCouponResult {
-    @c_2("msite")
+    @SerializedName("msite")
     private boolean msite;
-    @c_2("ios")
+    @SerializedName("ios")
     private boolean ios;
-    @c_2("and")
+    @SerializedName("and")
     private boolean and;
 
     public boolean isAnd() {

@@ -2,28 +2,28 @@ package com.obretia.valvirix.diagnostic.model.Request;
 
 import java.util.ArrayList;
 
-import wd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * pinCode is annotated in camel case, unlike "pincode" in the other requests.
  */
 public class TimeSlotRequest {
-    @c_2("pinCode")
+    @SerializedName("pinCode")
     private String pinCode;
-    @c_2("category")
+    @SerializedName("category")
     private String category;
-    @c_2("labId")
+    @SerializedName("labId")
     private int labId;
     /**
      * Accessors for cId are getcId and setcId.
      */
-    @c_2("cId")
+    @SerializedName("cId")
     private int cId;
     /**
      * Declared as ArrayList rather than List, so callers must pass an ArrayList. The field testids
      * is annotated "testIds".
      */
-    @c_2("testIds")
+    @SerializedName("testIds")
     private ArrayList<String> testids;
 
     public String getCategory() {
