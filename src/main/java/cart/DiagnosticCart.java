@@ -22,6 +22,7 @@ public final class DiagnosticCart {
     private static LabDescription selectedLab;
     private static MStarAddressModel address;
     private static int cartId;
+    private static boolean cartSyncing;
 
     private DiagnosticCart() {
     }
@@ -76,6 +77,15 @@ public final class DiagnosticCart {
     /** The line the cart bar shows: how many tests are picked. */
     public static String getCartSummary() {
         return selectedTests.size() == 1 ? "1 Test" : selectedTests.size() + " Tests";
+    }
+
+    /** Whether the cart is being sent to the server; the order review clears it when it shows. */
+    public static boolean isCartSyncing() {
+        return cartSyncing;
+    }
+
+    public static void setCartSyncing(boolean syncing) {
+        cartSyncing = syncing;
     }
 
     /** Forgets the tests and the lab picked (the address stays). */

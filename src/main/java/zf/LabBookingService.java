@@ -66,6 +66,11 @@ public final class LabBookingService {
         });
     }
 
+    /** The order history's name for the same token hand-over. */
+    public void sendFcmToken(SendFcmTokenRequest request, AppPreferences preferences) {
+        updateFcmToken(request, preferences);
+    }
+
     /** The server's diagnostics home calls. */
     public interface Api {
         @POST("api/v1/diagnostic/fcm/token")

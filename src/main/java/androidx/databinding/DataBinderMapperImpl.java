@@ -60,6 +60,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // diag: diagnostic order screens and the consultation cancel dialog
             BINDERS.put(R.layout.activity_diagnostic_view_order_detail, og.ActivityDiagnosticViewOrderDetailBinding::new);
             BINDERS.put(R.layout.activity_diagnostic_track_order, og.TrackOrderBinding::new);
+            // diagnostic: lab test booking, order history, prescription and reward screens
+            BINDERS.put(R.layout.activity_diagnostic_history, og.ActivityDiagnosticOrderHistoryBinding::new);
+            BINDERS.put(R.layout.activity_diagnostics_attach_prescription_success, og.UploadSuccessBinding::new);
+            BINDERS.put(R.layout.activity_diagnostic_order_review, og.ActivityDiagnosticOrderReviewBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
             BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
             // home: the featured-lab dialog of the diagnostic home tab

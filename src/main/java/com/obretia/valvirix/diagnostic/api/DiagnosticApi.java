@@ -3,9 +3,15 @@ package com.obretia.valvirix.diagnostic.api;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.diagnostic.model.DiagnosticOrderHistoryResponse;
 import com.obretia.valvirix.diagnostic.model.DiagnosticOrderTrackResponse;
+import com.obretia.valvirix.diagnostic.model.DiagHomeCollectionChargesResponse;
+import com.obretia.valvirix.diagnostic.model.OfferBannerResponse;
+import com.obretia.valvirix.diagnostic.model.TestDetailResponse;
+import com.obretia.valvirix.diagnostic.model.Request.DiagnosticCouponDetails;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /** The diagnostic order calls of the store's server (base address: the settings' Mstar_base_url). */
@@ -18,6 +24,22 @@ public interface DiagnosticApi {
     /** One order with its tracking steps. */
     @GET("api/v1/diagnostic/order/track")
     Call<DiagnosticOrderTrackResponse> trackOrder(@Query("orderId") String orderId);
+
+    /** The signed-in user's diagnostic orders, newest first. */
+    @GET("api/v1/diagnostic/order/history")
+    Call<DiagnosticOrderHistoryResponse> getOrderHistory();
+
+    /** The home collection charge for an order of this amount at this pin code. */
+    @GET("api/v1/diagnostic/homecollection/charges")
+    Call<DiagHomeCollectionChargesResponse> getHomeCollectionCharges(@Query("pincode") String pinCode, @Query("amount") double amount);
+
+    /** Checks a coupon against the chosen lab's tests and prices; the answer carries the coupon and the new prices. */
+    @POST("api/v1/diagnostic/coupon/apply")
+    Call<TestDetailResponse> applyCoupon(@Body DiagnosticCouponDetails couponDetails);
+
+    /** The offers shown at the order review. */
+    @GET("api/v1/diagnostic/banners/offer")
+    Call<OfferBannerResponse> getOfferBanners();
 
     static DiagnosticApi create() {
         return ApiClient.create(DiagnosticApi.class);

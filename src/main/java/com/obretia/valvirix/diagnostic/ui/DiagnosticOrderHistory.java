@@ -87,8 +87,8 @@ public class DiagnosticOrderHistory extends BaseViewModelActivity<DiagnosticOrde
     public void logout4() {
         sendFcmToken();
         AppPreferences.getInstance (this).clear();
-        AppPreferences.getInstance(this).setLoggedIn(true);
-        AccountManager.getInstance().getUser().logout();
+        AppPreferences.getInstance(this).setLoggedOut(true);
+        AccountManager.getInstance().getUserSession().logout();
         AppCache.getInstance().getCache().clear();
         navigateToSignIn(); // Navigate to Sign In Page
     }
