@@ -44,6 +44,25 @@ public final class DiagnosticCart {
         return address;
     }
 
+    /** The picked tests, under the test description's name. */
+    public static List<Test> getTests() {
+        return selectedTests;
+    }
+
+    /** A cart holds tests of one category: radiology ("radio") or pathology ("path"). */
+    public static boolean isRadioCart() {
+        return !selectedTests.isEmpty() && "radio".equals(selectedTests.get(0).getCategory());
+    }
+
+    public static boolean isPathCart() {
+        return !selectedTests.isEmpty() && "path".equals(selectedTests.get(0).getCategory());
+    }
+
+    /** Empties the cart: its tests and lab. */
+    public static void clearCart() {
+        clear();
+    }
+
     public static List<Test> getSelectedTests() {
         return selectedTests;
     }

@@ -12,6 +12,11 @@ public class UserDataResponse {
         return data;
     }
 
+    /** The same answer's data, under the name the test description reads it by. */
+    public Data getResult() {
+        return data;
+    }
+
     public static class Data {
         @SerializedName("customer")
         private Customer customer;

@@ -385,6 +385,21 @@ public class AppPreferences {
         put("delivery_location", pinCode);
     }
 
+    /** Whether the location sheet saved a new location since; the test description reloads then. */
+    public boolean isLocationChanged() {
+        return preferences.getBoolean("location_saved", false);
+    }
+
+    /** The stored diagnostics user answer (JSON): the user data under the test description's name. */
+    public String getUserResponse() {
+        return getUserData();
+    }
+
+    /** The pin code stored for the customer, the fallback when the user answer has none. */
+    public String getStoredPinCode() {
+        return getPinCode();
+    }
+
     /** Whether a delivery location was chosen on the location sheet. */
     public void setLocationSaved(boolean saved) {
         put("location_saved", saved);

@@ -1,18 +1,211 @@
 package viewmodels;
 
-import androidx.lifecycle.ViewModel;
+import android.app.Application;
+import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.model.Test;
+import com.obretia.valvirix.diagnostic.api.DiagnosticApi;
+import com.obretia.valvirix.diagnostic.model.PinCodeResponse;
+import com.obretia.valvirix.diagnostic.model.TestDetailResponse;
+
+import common.BaseViewModel;
 import diagnostics.LocationServiceCheckListener;
+import og.TestDescriptionBinding;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import utils.AppPreferences;
+import zf.LabBookingService;
 
 /**
- * The view model of a diagnostic test's description; it reports pin code checks to the location
- * sheet that registered last.
+ * The view model of a diagnostic test's description: it checks that the stored pin code is served,
+ * loads the test with the labs that do it there, and reports pin code checks to the location sheet
+ * that registered last.
  */
-public class TestDescriptionViewModel extends ViewModel {
+public class TestDescriptionViewModel extends BaseViewModel {
+
+    /** The screen the view model drives. */
+    public interface TestDescriptionListener {
+        Context getContext();
+
+        void onLabSelected(int position);
+
+        void onSearchTestClicked();
+
+        void showLoader();
+
+        void hideLoader();
+
+        void onCloseRequested();
+
+        void showLocationFragment();
+    }
 
     private static LocationServiceCheckListener listener;
 
+    /** The last test answer; its labs are the ones the screen lists. */
+    public TestDetailResponse testDetailResponse;
+
+    private final MutableLiveData<PinCodeResponse> pinCodeLiveData = new MutableLiveData<>();
+    private TestDescriptionListener descriptionListener;
+    private TestDescriptionBinding binding;
+    private boolean fromPathLink;
+    private Test test;
+    private String errorMessage;
+    private boolean networkError;
+
+    public TestDescriptionViewModel(@NonNull Application application) {
+        super(application);
+    }
+
     public static void registerListener(LocationServiceCheckListener checkListener) {
         listener = checkListener;
+    }
+
+    public void init(Context context, TestDescriptionBinding binding, TestDescriptionListener descriptionListener, boolean fromPathLink) {
+        this.binding = binding;
+        this.descriptionListener = descriptionListener;
+        this.fromPathLink = fromPathLink;
+        binding.searchButton.setOnClickListener(v -> descriptionListener.onSearchTestClicked());
+        binding.pinCodeText.setOnClickListener(v -> descriptionListener.showLocationFragment());
+    }
+
+    public void setSelectedTest(Test test) {
+        this.test = test;
+    }
+
+    public Test getTest() {
+        return test;
+    }
+
+    public LiveData<PinCodeResponse> getPinCodeLiveData() {
+        return pinCodeLiveData;
+    }
+
+    private String pinCode() {
+        return AppPreferences.getInstance(getApplication()).getDiagnosticPinCode();
+    }
+
+    /** Asks the server whether the stored pin code is served; the answer comes to onPinCodeResponse. */
+    public void checkPinCode() {
+        LabBookingService.getInstance().api().checkPinCode(pinCode()).enqueue(new Callback<PinCodeResponse>() {
+            @Override
+            public void onResponse(Call<PinCodeResponse> call, Response<PinCodeResponse> response) {
+                pinCodeLiveData.setValue(response.isSuccessful() ? response.body() : null);
+            }
+
+            @Override
+            public void onFailure(Call<PinCodeResponse> call, Throwable t) {
+                showFailure(true);
+            }
+        });
+    }
+
+    /** A served pin code loads the test there; one not served says so and offers the location sheet. */
+    public void onPinCodeResponse(PinCodeResponse response) {
+        boolean served = response != null && response.getResult() != null && response.getResult().getService();
+        if (listener != null) {
+            if (served) {
+                listener.onLocationSelected(pinCode());
+            } else {
+                listener.onPinCodeError();
+            }
+        }
+        if (served) {
+            errorMessage = null;
+            loadTestDetails();
+        } else {
+            testDetailResponse = null;
+            errorMessage = getApplication().getString(R.string.text_pin_code_error);
+            binding.setViewModel(this);
+        }
+    }
+
+    public void loadTestDetails() {
+        if (test == null) {
+            descriptionListener.onCloseRequested();
+            return;
+        }
+        descriptionListener.showLoader();
+        DiagnosticApi.create().getTestDetails(test.getUrl(), pinCode()).enqueue(new Callback<TestDetailResponse>() {
+            @Override
+            public void onResponse(Call<TestDetailResponse> call, Response<TestDetailResponse> response) {
+                descriptionListener.hideLoader();
+                if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
+                    onTestDetails(response.body());
+                } else {
+                    showFailure(false);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TestDetailResponse> call, Throwable t) {
+                descriptionListener.hideLoader();
+                showFailure(true);
+            }
+        });
+    }
+
+    /** The answer's first test becomes the test shown (keeping the type and category it came with). */
+    public void onTestDetails(TestDetailResponse response) {
+        testDetailResponse = response;
+        errorMessage = null;
+        if (response.getResult().getTests() != null && !response.getResult().getTests().isEmpty()) {
+            Test answered = response.getResult().getTests().get(0);
+            if (test != null) {
+                answered.setCategory(answered.getCategory() != null ? answered.getCategory() : test.getCategory());
+                answered.setType(answered.getType() != null ? answered.getType() : test.getType());
+            }
+            test = answered;
+        }
+        binding.setViewModel(this);
+    }
+
+    private void showFailure(boolean noAnswer) {
+        networkError = noAnswer;
+        errorMessage = getApplication().getString(noAnswer ? R.string.text_diagnostic_no_network : R.string.text_diagnostic_test_error);
+        binding.setViewModel(this);
+    }
+
+    public void showAddressError(String message) {
+        errorMessage = message;
+        binding.setViewModel(this);
+    }
+
+    @Override
+    public void retry() {
+        errorMessage = null;
+        binding.setViewModel(this);
+        checkPinCode();
+    }
+
+    /** The binding reports a tapped lab here; the screen chooses it. */
+    public void onLabClicked(int position) {
+        descriptionListener.onLabSelected(position);
+    }
+
+    public boolean isTestLoaded() {
+        return testDetailResponse != null && testDetailResponse.getResult() != null;
+    }
+
+    public boolean hasLabs() {
+        return isTestLoaded() && testDetailResponse.getResult().getLabs() != null && !testDetailResponse.getResult().getLabs().isEmpty();
+    }
+
+    public boolean isFromPathLink() {
+        return fromPathLink;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public boolean isNetworkError() {
+        return networkError;
     }
 }

@@ -27,6 +27,17 @@ public class Test implements Serializable {
     @SerializedName("url")
     private String url;
 
+    /** The price of the lab the test was chosen at. */
+    private PriceInfo priceInfo;
+
+    public PriceInfo getPriceInfo() {
+        return priceInfo;
+    }
+
+    public void setPriceInfo(PriceInfo priceInfo) {
+        this.priceInfo = priceInfo;
+    }
+
     public String getTestId() {
         return testId;
     }

@@ -41,6 +41,10 @@ public interface DiagnosticApi {
     @GET("api/v1/diagnostic/banners/offer")
     Call<OfferBannerResponse> getOfferBanners();
 
+    /** One test (by its url name) with the labs that do it at this pin code and their prices. */
+    @GET("api/v1/diagnostic/test/details")
+    Call<TestDetailResponse> getTestDetails(@Query("url") String testUrl, @Query("pincode") String pinCode);
+
     static DiagnosticApi create() {
         return ApiClient.create(DiagnosticApi.class);
     }

@@ -32,7 +32,7 @@ import og.TestDescriptionBinding;
 
 import cart.DiagnosticCart;
 
-import sg.TestDescriptionViewModel;
+import viewmodels.TestDescriptionViewModel;
 
 import utils.AppPreferences;
 
@@ -218,7 +218,7 @@ public class DiagnosticTestDescriptionActivity extends BaseViewModelActivity<Tes
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(locationFragment, "Location_fragment")
-                .l();
+                .commitNow();
     }
 
     @Override
