@@ -23,6 +23,8 @@ public final class DiagnosticCart {
     private static MStarAddressModel address;
     private static int cartId;
     private static boolean cartSyncing;
+    private static final List<com.obretia.valvirix.diagnostic.model.DiagnosticPackage> selectedPackages = new ArrayList<>();
+    private static boolean packageSearch;
 
     private DiagnosticCart() {
     }
@@ -42,6 +44,24 @@ public final class DiagnosticCart {
 
     public static MStarAddressModel getAddress() {
         return address;
+    }
+
+    public static List<com.obretia.valvirix.diagnostic.model.DiagnosticPackage> getSelectedPackages() {
+        return selectedPackages;
+    }
+
+    /** What the cart holds, for the cart sheet: "PACKAGE" once a package is picked, else "TEST". */
+    public static String getListType() {
+        return selectedPackages.isEmpty() ? "TEST" : "PACKAGE";
+    }
+
+    /** Set when the next test search is to search packages; the search screen clears it. */
+    public static boolean isPackageSearch() {
+        return packageSearch;
+    }
+
+    public static void setPackageSearch(boolean search) {
+        packageSearch = search;
     }
 
     /** The picked tests, under the test description's name. */

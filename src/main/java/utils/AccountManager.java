@@ -37,6 +37,20 @@ public final class AccountManager {
         }
     }
 
+    /** Tells marketing which tests and packages the diagnostics cart holds as it goes on to lab selection. */
+    public void fetchDiagnosticData(AppPreferences preferences, java.util.List<com.obretia.valvirix.diagnostic.model.DiagnosticPackage> packages,
+                                    java.util.List<com.obretia.valvirix.base.model.Test> tests, android.content.Context context) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.obretia.valvirix.base.model.Test test : tests) {
+            names.add(test.getTestName());
+        }
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", preferences.getDiagnosticPinCode());
+        attributes.put("Tests", names);
+        attributes.put("Package Count", packages != null ? packages.size() : 0);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Cart", attributes);
+    }
+
     /** Tells marketing which pincode was checked for which product, and the delivery estimate shown. */
     public void sendPincodeEvent(android.content.Context context, String pincode, String productName, String estimate) {
         java.util.Map<String, Object> attributes = new java.util.HashMap<>();

@@ -385,6 +385,11 @@ public class AppPreferences {
         put("delivery_location", pinCode);
     }
 
+    /** The preferences of this context, under the search screen's name. */
+    public static AppPreferences getPreferences(Context context) {
+        return getInstance(context);
+    }
+
     /** Whether the location sheet saved a new location since; the test description reloads then. */
     public boolean isLocationChanged() {
         return preferences.getBoolean("location_saved", false);

@@ -7,6 +7,8 @@ import com.obretia.valvirix.diagnostic.model.DiagHomeCollectionChargesResponse;
 import com.obretia.valvirix.diagnostic.model.OfferBannerResponse;
 import com.obretia.valvirix.diagnostic.model.TestDetailResponse;
 import com.obretia.valvirix.diagnostic.model.Request.DiagnosticCouponDetails;
+import com.obretia.valvirix.diagnostic.model.Request.SearchRequest;
+import com.obretia.valvirix.diagnostic.model.DiagnosticAlgoliaSearchResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -44,6 +46,10 @@ public interface DiagnosticApi {
     /** One test (by its url name) with the labs that do it at this pin code and their prices. */
     @GET("api/v1/diagnostic/test/details")
     Call<TestDetailResponse> getTestDetails(@Query("url") String testUrl, @Query("pincode") String pinCode);
+
+    /** Tests or packages whose name matches the query, served at the pin code. */
+    @POST("api/v1/diagnostic/search")
+    Call<DiagnosticAlgoliaSearchResponse> search(@Body SearchRequest searchRequest);
 
     static DiagnosticApi create() {
         return ApiClient.create(DiagnosticApi.class);

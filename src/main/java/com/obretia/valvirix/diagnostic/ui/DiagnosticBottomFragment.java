@@ -2,6 +2,7 @@ package com.obretia.valvirix.diagnostic.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseBottomSheetFragment;
@@ -63,6 +66,10 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
                 root.removeView(row);
                 DiagnosticCart.removeTest(test);
                 listener.onTestRemoved(test);
+                listener.onTestSelectionChanged(test);
+                if (DiagnosticCart.getSelectedTests().isEmpty()) {
+                    listener.onTestsEmpty();
+                }
             });
             row.addView(remove);
             root.addView(row);
@@ -72,6 +79,8 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
         selectLab.setOnClickListener(v -> {
             dismissAllowingStateLoss();
             listener.onSelectLabRequested();
+            listener.onConfirmSelection();
+            listener.onProceedClicked();
         });
         root.addView(selectLab);
         Button clear = new Button(inflater.getContext());
@@ -84,12 +93,48 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
         return root;
     }
 
-    /** What the cart sheet asks of the screen that opened it. */
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        listener.onBottomSheetDismissed();
+    }
+
+    /**
+     * What the cart sheet tells the screen that opened it. The screens name the way on differently
+     * (the home tab asks for lab selection, the search screens confirm their selection, the lab and
+     * slot screens proceed), so each handles the calls it has and the others do nothing.
+     */
     public interface BottomFragmentListener {
-        void onSelectLabRequested();
+        default void onSelectLabRequested() {
+        }
 
-        void onClearAndExit();
+        default void onConfirmSelection() {
+        }
 
-        void onTestRemoved(Test test);
+        default void onProceedClicked() {
+        }
+
+        default void onClearAndExit() {
+        }
+
+        default void onTestRemoved(Test test) {
+        }
+
+        default void onTestSelectionChanged(Test test) {
+        }
+
+        /** The last test left the cart. */
+        default void onTestsEmpty() {
+        }
+
+        default void onBottomSheetDismissed() {
+        }
+
+        /** Search screens: a test picked from their results. */
+        default void onTestSelected(Test test) {
+        }
+
+        default void onTestAdded(Test test) {
+        }
     }
 }
