@@ -111,7 +111,10 @@ public class TestDescriptionViewModel extends BaseViewModel {
         boolean served = response != null && response.getResult() != null && response.getResult().getService();
         if (listener != null) {
             if (served) {
-                listener.onLocationSelected(pinCode());
+                // The sheet takes the pin code and closes: it is told once.
+                LocationServiceCheckListener sheet = listener;
+                listener = null;
+                sheet.onLocationSelected(pinCode());
             } else {
                 listener.onPinCodeError();
             }

@@ -20,6 +20,7 @@ import com.obretia.valvirix.diagnostic.model.PinCodeResponse;
 import com.obretia.valvirix.diagnostic.model.TestDetailResponse;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,12 @@ public class DiagnosticTestDescriptionTest {
 
     private static TestDescriptionViewModel viewModel(DiagnosticTestDescriptionActivity activity) {
         return new ViewModelProvider(activity).get(TestDescriptionViewModel.class);
+    }
+
+    @Before
+    public void forgetEarlierLocationSheets() {
+        // No location sheet of an earlier test is left to hear this one's pin code checks.
+        TestDescriptionViewModel.registerListener(null);
     }
 
     @After
