@@ -64,6 +64,11 @@ public final class DiagnosticCart {
         packageSearch = search;
     }
 
+    /** The pin code of the address the samples are collected from; "" before one is saved. */
+    public static String getPinCode() {
+        return address != null && address.getPin() != null ? address.getPin() : "";
+    }
+
     /** The picked tests, under the test description's name. */
     public static List<Test> getTests() {
         return selectedTests;

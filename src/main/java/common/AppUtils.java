@@ -12,6 +12,14 @@ public final class AppUtils {
     private AppUtils() {
     }
 
+    /**
+     * Opens sign-in over this screen; guest says the user asked is a guest in the middle of a flow,
+     * which goes on from this screen once signed in.
+     */
+    public static void navigateToSignIn(Context context, boolean guest) {
+        router.AppRouter.navigate(context.getString(com.caldebex.valvirix.R.string.route_sign_in_activity), new android.content.Intent(), context);
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

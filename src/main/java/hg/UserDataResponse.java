@@ -24,6 +24,11 @@ public class UserDataResponse {
         public Customer getCustomer() {
             return customer;
         }
+
+        /** The same customer, under the lab selection's name. */
+        public Customer getCustomerDetails() {
+            return customer;
+        }
     }
 
     public static class Customer {

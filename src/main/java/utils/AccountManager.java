@@ -51,6 +51,21 @@ public final class AccountManager {
         com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Cart", attributes);
     }
 
+    /** Tells marketing which lab was chosen for which tests, at what price and pin code. */
+    public void trackLabSelection(AppPreferences preferences, String pinCode, java.util.List<com.obretia.valvirix.base.model.Test> tests,
+                                  double price, String labName, android.content.Context context) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.obretia.valvirix.base.model.Test test : tests) {
+            names.add(test.getTestName());
+        }
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", pinCode);
+        attributes.put("Lab Name", labName);
+        attributes.put("Tests", names);
+        attributes.put("Price", price);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Lab Selected", attributes);
+    }
+
     /** Tells marketing which pincode was checked for which product, and the delivery estimate shown. */
     public void sendPincodeEvent(android.content.Context context, String pincode, String productName, String estimate) {
         java.util.Map<String, Object> attributes = new java.util.HashMap<>();

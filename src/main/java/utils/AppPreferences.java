@@ -385,6 +385,30 @@ public class AppPreferences {
         put("delivery_location", pinCode);
     }
 
+    /** Whether booking must wait for a sign-in: nobody is signed in, or only a guest. */
+    public boolean isGuestCustomer() {
+        return isSignInRequired();
+    }
+
+    /** Set when the labs must be asked again for the signed-in user's own pin code. */
+    public boolean isLabRefreshPending() {
+        return preferences.getBoolean("lab_refresh_pending", false);
+    }
+
+    public void setLabRefreshPending(boolean pending) {
+        put("lab_refresh_pending", pending);
+    }
+
+    /** The stored diagnostics user answer (JSON), under the lab selection's name. */
+    public String getLoginResponse() {
+        return getUserData();
+    }
+
+    /** Clears or sets the location sheet's saved-location flag. */
+    public void setLocationUpdated(boolean updated) {
+        setLocationSaved(updated);
+    }
+
     /** The preferences of this context, under the search screen's name. */
     public static AppPreferences getPreferences(Context context) {
         return getInstance(context);

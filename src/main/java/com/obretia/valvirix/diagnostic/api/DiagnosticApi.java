@@ -8,6 +8,8 @@ import com.obretia.valvirix.diagnostic.model.OfferBannerResponse;
 import com.obretia.valvirix.diagnostic.model.TestDetailResponse;
 import com.obretia.valvirix.diagnostic.model.Request.DiagnosticCouponDetails;
 import com.obretia.valvirix.diagnostic.model.Request.SearchRequest;
+import com.obretia.valvirix.diagnostic.model.Request.SelectLabRequest;
+import com.obretia.valvirix.diagnostic.model.SelectLabResponse;
 import com.obretia.valvirix.diagnostic.model.DiagnosticAlgoliaSearchResponse;
 
 import retrofit2.Call;
@@ -50,6 +52,10 @@ public interface DiagnosticApi {
     /** Tests or packages whose name matches the query, served at the pin code. */
     @POST("api/v1/diagnostic/search")
     Call<DiagnosticAlgoliaSearchResponse> search(@Body SearchRequest searchRequest);
+
+    /** The labs that do these tests at the pin code (only the lab asked for when labId is set), with their prices. */
+    @POST("api/v1/diagnostic/labs")
+    Call<SelectLabResponse> selectLab(@Body SelectLabRequest selectLabRequest);
 
     static DiagnosticApi create() {
         return ApiClient.create(DiagnosticApi.class);
