@@ -69,6 +69,11 @@ public final class DiagnosticCart {
         return address != null && address.getPin() != null ? address.getPin() : "";
     }
 
+    /** The pin code the diagnostics screens use until one is chosen. */
+    public static String getDefaultPinCode() {
+        return utils.DiagnosticsCommonUtil.DEFAULT_PINCODE;
+    }
+
     /** The picked tests, under the test description's name. */
     public static List<Test> getTests() {
         return selectedTests;

@@ -66,6 +66,33 @@ public final class AccountManager {
         com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Lab Selected", attributes);
     }
 
+    /**
+     * Tells marketing who the booking is for and what: the tests of a test booking, or the package
+     * (as a map of its fields) of a package booking, with the lab and price.
+     */
+    public void sendPatientDetailsEvent(AppPreferences preferences, String pinCode, String age, String gender, String name,
+                                        boolean isTest, java.util.List<com.obretia.valvirix.base.model.Test> tests,
+                                        java.util.HashMap<String, Object> packageDetails, String labName, double price,
+                                        android.content.Context context) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", pinCode);
+        attributes.put("Age", age);
+        attributes.put("Gender", gender);
+        attributes.put("Name", name);
+        attributes.put("Lab Name", labName);
+        attributes.put("Price", price);
+        if (isTest) {
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (com.obretia.valvirix.base.model.Test test : tests) {
+                names.add(test.getTestName());
+            }
+            attributes.put("Tests", names);
+        } else {
+            attributes.put("Package", packageDetails);
+        }
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Patient Details", attributes);
+    }
+
     /** Tells marketing which pincode was checked for which product, and the delivery estimate shown. */
     public void sendPincodeEvent(android.content.Context context, String pincode, String productName, String estimate) {
         java.util.Map<String, Object> attributes = new java.util.HashMap<>();

@@ -409,6 +409,11 @@ public class AppPreferences {
         setLocationSaved(updated);
     }
 
+    /** Set once a diagnostic order is completed: the booking steps left open close when shown again. */
+    public boolean shouldCloseDiagnosticFlow() {
+        return preferences.getBoolean("diagnostic_order_completed", false);
+    }
+
     /** The preferences of this context, under the search screen's name. */
     public static AppPreferences getPreferences(Context context) {
         return getInstance(context);

@@ -67,6 +67,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_diagnostic_test_description, og.TestDescriptionBinding::new);
             BINDERS.put(R.layout.activity_search_test, binding.DiagnosticSearchTestBinding::new);
             BINDERS.put(R.layout.activity_select_lab, databinding.ActivitySelectLabBinding::new);
+            BINDERS.put(R.layout.activity_patient_details, bindings.ActivityPatientDetailsBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
             BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
             // home: the featured-lab dialog of the diagnostic home tab

@@ -56,6 +56,11 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ba
     protected final ActivityLauncher<android.content.Intent, androidx.activity.result.ActivityResult> activityLauncher =
             ActivityLauncher.Factory.create(this, new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult());
 
+    /** Installs the toolbar, as setupToolbar does. */
+    protected void initToolbar(Toolbar toolbar) {
+        setupToolbar(toolbar);
+    }
+
     /** Puts the title in the toolbar's own title view. */
     protected void setTitleText(android.widget.TextView titleView, String title) {
         titleView.setText(title);

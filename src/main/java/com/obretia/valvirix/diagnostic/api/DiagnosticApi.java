@@ -8,6 +8,8 @@ import com.obretia.valvirix.diagnostic.model.OfferBannerResponse;
 import com.obretia.valvirix.diagnostic.model.TestDetailResponse;
 import com.obretia.valvirix.diagnostic.model.Request.DiagnosticCouponDetails;
 import com.obretia.valvirix.diagnostic.model.Request.SearchRequest;
+import com.obretia.valvirix.diagnostic.model.Request.TimeSlotRequest;
+import com.obretia.valvirix.diagnostic.model.TimeSlotResponse;
 import com.obretia.valvirix.diagnostic.model.Request.SelectLabRequest;
 import com.obretia.valvirix.diagnostic.model.SelectLabResponse;
 import com.obretia.valvirix.diagnostic.model.DiagnosticAlgoliaSearchResponse;
@@ -56,6 +58,10 @@ public interface DiagnosticApi {
     /** The labs that do these tests at the pin code (only the lab asked for when labId is set), with their prices. */
     @POST("api/v1/diagnostic/labs")
     Call<SelectLabResponse> selectLab(@Body SelectLabRequest selectLabRequest);
+
+    /** The lab's free collection slots for these tests at the pin code, day by day. */
+    @POST("api/v1/diagnostic/slots")
+    Call<TimeSlotResponse> getTimeSlots(@Body TimeSlotRequest timeSlotRequest);
 
     static DiagnosticApi create() {
         return ApiClient.create(DiagnosticApi.class);

@@ -38,7 +38,8 @@ import viewmodels.DiagnosticPatientDetailViewModel;
 import utils.AccountManager;
 import utils.AppPreferences;
 
-import common.AppUtils;
+import base.FontUtils;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Patient details step. On continue, it passes the patient, the lab or package, and any chosen
@@ -62,8 +63,8 @@ public class DiagnosticPatientDetailActivity extends BaseViewModelActivity<Diagn
         patientDetailsBinding.collapsingToolbar.setTitle(getString(R.string.text_patient_details));
         patientDetailsBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         patientDetailsBinding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
-        patientDetailsBinding.collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
-        patientDetailsBinding.collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        patientDetailsBinding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        patientDetailsBinding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
 
     /**
@@ -109,8 +110,8 @@ public class DiagnosticPatientDetailActivity extends BaseViewModelActivity<Diagn
             // The Gson round trip turns the package into a generic map of its JSON fields for the
             // event payload.
             String modelString = new Gson().toJson(modelPackage);
-            Type type = new ae.a_2<HashMap<String, Object>>() {
-            }.e();
+            Type type = new TypeToken<HashMap<String, Object>>() {
+            }.getType();
             HashMap<String, Object> modelMap = new Gson().fromJson(modelString, type);
             String labName = modelPackage != null && modelPackage.getLabDescription() != null && !TextUtils.isEmpty(modelPackage.getLabDescription().getLabName()) ? modelPackage.getLabDescription().getLabName() : "";
             double price = modelPackage != null && modelPackage.getPriceDescription() != null && !TextUtils.isEmpty(modelPackage.getPriceDescription().getFinalPrice()) ? Double.parseDouble(modelPackage.getPriceDescription().getFinalPrice()) : 0;
@@ -179,7 +180,7 @@ public class DiagnosticPatientDetailActivity extends BaseViewModelActivity<Diagn
     @Override
     public void showBottomSheet(List<Test> testList) {
         DiagnosticBottomFragment bottomFragment = new DiagnosticBottomFragment(getApplication(), testList, patientDetailsViewModel.getSelectedType(), "PATIENT_DETAIL", this);
-        getSupportFragmentManager().m().add(bottomFragment, "Bottom_fragment").j();
+        getSupportFragmentManager().beginTransaction().add(bottomFragment, "Bottom_fragment").commit();
     }
 
     @Override
