@@ -22,6 +22,9 @@ public final class DiagnosticCart {
     private static LabDescription selectedLab;
     private static MStarAddressModel address;
     private static int cartId;
+    private static boolean cartSyncing;
+    private static final List<com.obretia.valvirix.diagnostic.model.DiagnosticPackage> selectedPackages = new ArrayList<>();
+    private static boolean packageSearch;
 
     private DiagnosticCart() {
     }
@@ -41,6 +44,53 @@ public final class DiagnosticCart {
 
     public static MStarAddressModel getAddress() {
         return address;
+    }
+
+    public static List<com.obretia.valvirix.diagnostic.model.DiagnosticPackage> getSelectedPackages() {
+        return selectedPackages;
+    }
+
+    /** What the cart holds, for the cart sheet: "PACKAGE" once a package is picked, else "TEST". */
+    public static String getListType() {
+        return selectedPackages.isEmpty() ? "TEST" : "PACKAGE";
+    }
+
+    /** Set when the next test search is to search packages; the search screen clears it. */
+    public static boolean isPackageSearch() {
+        return packageSearch;
+    }
+
+    public static void setPackageSearch(boolean search) {
+        packageSearch = search;
+    }
+
+    /** The pin code of the address the samples are collected from; "" before one is saved. */
+    public static String getPinCode() {
+        return address != null && address.getPin() != null ? address.getPin() : "";
+    }
+
+    /** The pin code the diagnostics screens use until one is chosen. */
+    public static String getDefaultPinCode() {
+        return utils.DiagnosticsCommonUtil.DEFAULT_PINCODE;
+    }
+
+    /** The picked tests, under the test description's name. */
+    public static List<Test> getTests() {
+        return selectedTests;
+    }
+
+    /** A cart holds tests of one category: radiology ("radio") or pathology ("path"). */
+    public static boolean isRadioCart() {
+        return !selectedTests.isEmpty() && "radio".equals(selectedTests.get(0).getCategory());
+    }
+
+    public static boolean isPathCart() {
+        return !selectedTests.isEmpty() && "path".equals(selectedTests.get(0).getCategory());
+    }
+
+    /** Empties the cart: its tests and lab. */
+    public static void clearCart() {
+        clear();
     }
 
     public static List<Test> getSelectedTests() {
@@ -76,6 +126,15 @@ public final class DiagnosticCart {
     /** The line the cart bar shows: how many tests are picked. */
     public static String getCartSummary() {
         return selectedTests.size() == 1 ? "1 Test" : selectedTests.size() + " Tests";
+    }
+
+    /** Whether the cart is being sent to the server; the order review clears it when it shows. */
+    public static boolean isCartSyncing() {
+        return cartSyncing;
+    }
+
+    public static void setCartSyncing(boolean syncing) {
+        cartSyncing = syncing;
     }
 
     /** Forgets the tests and the lab picked (the address stays). */

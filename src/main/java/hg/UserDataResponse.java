@@ -12,11 +12,21 @@ public class UserDataResponse {
         return data;
     }
 
+    /** The same answer's data, under the name the test description reads it by. */
+    public Data getResult() {
+        return data;
+    }
+
     public static class Data {
         @SerializedName("customer")
         private Customer customer;
 
         public Customer getCustomer() {
+            return customer;
+        }
+
+        /** The same customer, under the lab selection's name. */
+        public Customer getCustomerDetails() {
             return customer;
         }
     }
