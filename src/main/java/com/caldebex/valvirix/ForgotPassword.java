@@ -5,14 +5,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.d_2;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.CaldeBex.Valvirix.activity.MainActivity;
+import androidx.appcompat.app.AlertDialog;
+
+import com.caldebex.valvirix.screens.activity.MainActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.CaldeBex.Valvirix.utilities.ApiRequest;
 import com.CaldeBex.Valvirix.utilities.AppUtils;
 import com.CaldeBex.Valvirix.utilities.AsyncRequestTask;
@@ -34,7 +35,7 @@ public class ForgotPassword extends Activity {
     /**
      * Holds only the most recently created dialog; onPause dismisses just that one.
      */
-    private d_2 dialog;
+    private AlertDialog dialog;
     private EditText emailField;
     private TextInputLayout emailInputLayout;
     private View emailLayout;

@@ -9,10 +9,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.CaldeBex.Valvirix.activity.MainActivity;
 import com.CaldeBex.Valvirix.component.PermissionHelper;
 import com.CaldeBex.Valvirix.fragment.HealthMemoLoginFragment;
 import com.CaldeBex.Valvirix.utilities.ApiRequest;
@@ -31,6 +29,7 @@ import com.CaldeBex.Valvirix.utilities.AppSession;
 import com.CaldeBex.Valvirix.utilities.AppUtils;
 import com.CaldeBex.Valvirix.utilities.AsyncRequestTask;
 import com.CaldeBex.Valvirix.utilities.ValidationUtils;
+import com.caldebex.valvirix.screens.activity.MainActivity;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -44,6 +43,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -69,7 +69,7 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 	LinearLayout facebookButton;
 	LinearLayout healthMemoButton;
 	private Context context;
-	private d_2 alertDialog;
+	private AlertDialog alertDialog;
 
 	CallbackManager callbackManager;
 
@@ -93,9 +93,9 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 					SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
 
 					apiRequest.addParam("Email_Id", email);
-					apiRequest.addParam("Gender", person.g()==0 ? "male" : "female");
-					apiRequest.addParam("Customer_First_Name", person.i().f());
-					apiRequest.addParam("Customer_Last_Name", person.i().e());
+					apiRequest.addParam("Gender", person.getGender()==0 ? "male" : "female");
+					apiRequest.addParam("Customer_First_Name", person.getName().getGivenName());
+					apiRequest.addParam("Customer_Last_Name", person.getName().getFamilyName());
 					apiRequest.addParam("Source_Name", "Android");
 					apiRequest.addParam("Register_Source", "Google");
 
@@ -244,7 +244,7 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 	}
 
 	private void signInWithGoogle() {
-		if (!googleApiClient.j()) {
+		if (!googleApiClient.isConnecting()) {
 			signInRequested = true;
 			resolveConnectionError();
 		}
@@ -252,14 +252,14 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 
 	private void fetchGoogleProfile(){
 		try {
-			if(null != Plus.f.a(googleApiClient)) {
-				final Person person = Plus.f.a(googleApiClient);
-				String name = person.f();
-				String imgUrl = person.h().e();
-				String plusProfile = person.k();
+			if(null != Plus.PeopleApi.getCurrentPerson(googleApiClient)) {
+				final Person person = Plus.PeopleApi.getCurrentPerson(googleApiClient);
+				String name = person.getDisplayName();
+				String imgUrl = person.getImage().getUrl();
+				String plusProfile = person.getUrl();
 				if(ActivityCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS)== PackageManager.PERMISSION_GRANTED) {
-					final String email = Plus.g.b(googleApiClient);
-					Log.v("MainActivity", "Name: " + name + ", plusProfile: " + plusProfile + ", email: " + email + ", Image: " + imgUrl + ", birthday: " + person.e());
+					final String email = Plus.AccountApi.getAccountName(googleApiClient);
+					Log.v("MainActivity", "Name: " + name + ", plusProfile: " + plusProfile + ", email: " + email + ", Image: " + imgUrl + ", birthday: " + person.getBirthday());
 					ApiRequest apiRequest = AppUtils.createV9Request("login");
 					apiRequest.addParam("UserName", "api.user@shop.example");
 					apiRequest.addParam("Password", "YOUR_PASSWORD");
@@ -267,7 +267,7 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 					AsyncRequestTask asyncRequestTask = new AsyncRequestTask(LoginActivity.this, apiRequest, ApiRequest.RequestMethod.POST, true, new AsyncRequestTask.ResultCallback2() {
 						@Override
 						public void onResult(String response) {
-							if (person.j() && email.length() > 0) {
+							if (person.hasName() && email.length() > 0) {
 								handleGoogleLogin(response, person, email);
 							}
 						}
@@ -285,27 +285,27 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 
 	private GoogleApiClient buildGoogleApiClient() {
 		return new GoogleApiClient.Builder(this)
-				.a((GoogleApiClient.ConnectionCallbacks) this)
-				.a((GoogleApiClient.OnConnectionFailedListener) this)
-				.a(Plus.c, Plus.PlusOptions.a().a())
-				.a(Plus.d).b();
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
+				.addApi(Plus.API, Plus.PlusOptions.builder().build())
+				.addScope(Plus.SCOPE_PLUS_LOGIN).build();
 	}
 
 	private void resolveConnectionError() {
-		if(null!=connectionResult && connectionResult.a()){
+		if(null!=connectionResult && connectionResult.hasResolution()){
 			try {
 				resolvingError = true;
-				connectionResult.a(LoginActivity.this, 0);
+				connectionResult.startResolutionForResult(LoginActivity.this, 0);
 			} catch (IntentSender.SendIntentException e) {
 				resolvingError = false;
-				googleApiClient.e();
+				googleApiClient.connect();
 			}
 		}
 	}
 
 	@Override
 	public void onConnectionSuspended(int cause) {
-		googleApiClient.e();
+		googleApiClient.connect();
 	}
 
 	@Override
@@ -320,8 +320,8 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 
-		if (!result.a()) {
-			GooglePlayServicesUtil.getErrorDialog(result.c(),
+		if (!result.hasResolution()) {
+			GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(),
 					this, 0).show();
 			return;
 		}
@@ -348,11 +348,11 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 				signInRequested = false;
 			}
 			resolvingError = false;
-			if (!googleApiClient.j()) {
-				googleApiClient.e();
+			if (!googleApiClient.isConnecting()) {
+				googleApiClient.connect();
 			}
 		}else{
-			callbackManager.a(requestCode, responseCode, intent);
+			callbackManager.onActivityResult(requestCode, responseCode, intent);
 		}
 	}
 
@@ -388,20 +388,20 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 		userNameLayout = (TextInputLayout) findViewById(R.id.input_userName);
 		passwordLayout = (TextInputLayout) findViewById(R.id.input_password);
 
-		callbackManager = CallbackManager.Factory.a();
-		LoginManager.a().a(callbackManager, new FacebookCallback<LoginResult>() {
+		callbackManager = CallbackManager.Factory.create();
+		LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 			@Override
-			public void a(LoginResult loginResult) {
+			public void onSuccess(LoginResult loginResult) {
 				Log.d("Success", "Login");
-				Profile profile = Profile.a();
-				GraphRequest request = GraphRequest.a(
-						loginResult.a(),
+				Profile profile = Profile.getCurrentProfile();
+				GraphRequest request = GraphRequest.newMeRequest(
+						loginResult.getAccessToken(),
 						new GraphRequest.GraphJSONObjectCallback() {
 							@Override
-							public void a(
+							public void onCompleted(
 									final JSONObject json_object,
 									GraphResponse response) {
-								response.a();
+								response.getError();
 								Log.e("JSON:", json_object.toString());
 
 								ApiRequest apiRequest = AppUtils.createV9Request("login");
@@ -411,7 +411,7 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 								AsyncRequestTask asyncRequestTask = new AsyncRequestTask(LoginActivity.this, apiRequest, ApiRequest.RequestMethod.POST, true, new AsyncRequestTask.ResultCallback2() {
 									@Override
 									public void onResult(String response) {
-										LoginManager.a().b();
+										LoginManager.getInstance().logOut();
 										if(json_object.has("email")){
 											handleFacebookLogin(response, json_object);
 										}
@@ -426,17 +426,17 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 				);
 				Bundle parameters = new Bundle();
 				parameters.putString("fields", "email,first_name,last_name,gender,id,name,picture,birthday");
-				request.a(parameters);
-				request.j();
+				request.setParameters(parameters);
+				request.executeAsync();
 			}
 
 			@Override
-			public void a() {
+			public void onCancel() {
 				Toast.makeText(LoginActivity.this, "Login Cancel", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
-			public void a(FacebookException exception) {
+			public void onError(FacebookException exception) {
 				Toast.makeText(LoginActivity.this, exception.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		});
@@ -444,7 +444,7 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 		facebookButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LoginManager.a().a(LoginActivity.this,
+				LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this,
 						Arrays.asList("user_photos","email","user_birthday","public_profile"));
 			}
 		});
@@ -461,8 +461,8 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 		googleButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (!permissionChecker.hasPermission()) {
-					permissionChecker.requestPermission(showRationale);
+				if (!permissionChecker.hasAccountsPermission()) {
+					permissionChecker.requestAccountsPermission(showRationale);
 				}
 				else {
 					signInWithGoogle();
@@ -650,14 +650,14 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 	@Override
 	public void onStart() {
 		super.onStart();
-		googleApiClient.e();
+		googleApiClient.connect();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (googleApiClient.i()) {
-			googleApiClient.g();
+		if (googleApiClient.isConnected()) {
+			googleApiClient.disconnect();
 		}
 	}
 

@@ -6,12 +6,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.caldebex.valvirix.ui.StartActivity;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NotificationActivity extends Activity {
     void navigateToSplash(){
-        Intent intent = new Intent(this, SplashScreen.class);
+        Intent intent = new Intent(this, StartActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
@@ -46,7 +48,7 @@ public class NotificationActivity extends Activity {
             String title = data.optString("title");
             String message = data.optString("alert");
             if(message.isEmpty()){
-                Intent intent = new Intent(this, SplashScreen.class);
+                Intent intent = new Intent(this, StartActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();

@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.KeyEvent;
@@ -23,11 +22,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.CaldeBex.Valvirix.activity.CartActivity;
-import com.CaldeBex.Valvirix.activity.MainActivity;
 import com.CaldeBex.Valvirix.activity.MyAccountActivity;
-import com.CaldeBex.Valvirix.activity.OrderTrackActivity;
-import com.CaldeBex.Valvirix.activity.OrdersActivity;
 import com.CaldeBex.Valvirix.activity.UploadCompleteActivity;
+import com.caldebex.valvirix.screens.activity.MainActivity;
+import com.caldebex.valvirix.ui.OrdersActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.CaldeBex.Valvirix.utilities.DatePickerFragment;
 import com.CaldeBex.Valvirix.utilities.ApiRequest;
 import com.CaldeBex.Valvirix.utilities.AppSession;
@@ -131,10 +130,10 @@ public class RegisterActivity extends FragmentActivity implements ITrueCallback 
                             result.getString("gender"), result.getString("age"), result.getString("date_of_birth"), true);
 
                     new AlertDialog.Builder(this)
-                            .b("Thank you for registering with us!")
-                            .a("Success")
-                            .a(false)
-                            .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            .setMessage("Thank you for registering with us!")
+                            .setTitle("Success")
+                            .setCancelable(false)
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Dismiss the dialog
                                     dialog.dismiss();
@@ -146,7 +145,7 @@ public class RegisterActivity extends FragmentActivity implements ITrueCallback 
                                     } else if (fromOrders) {
                                         startActivity(new Intent(RegisterActivity.this, OrdersActivity.class));
                                     } else if (fromTrack) {
-                                        startActivity(new Intent(RegisterActivity.this, OrderTrackActivity.class));
+                                        startActivity(new Intent(RegisterActivity.this, OrdersActivity.class));
                                     } else if (fromUpload) {
                                         startActivity(new Intent(RegisterActivity.this, UploadCompleteActivity.class));
                                     } else if (fromCart) {
@@ -164,7 +163,7 @@ public class RegisterActivity extends FragmentActivity implements ITrueCallback 
                                     finish();
                                 }
                             })
-                            .c();
+                            .show();
                 } else {
                     // A failure body must carry error_code. Without it getString throws and the
                     // catch shows the generic dialog.
@@ -652,7 +651,7 @@ public class RegisterActivity extends FragmentActivity implements ITrueCallback 
      * entered, and Register pressed.
      */
     @Override
-    public void onSuccesProfileShared(TrueProfile trueProfile) {
+    public void onSuccessProfileShared(TrueProfile trueProfile) {
         String name = trueProfile.firstName + " " + trueProfile.lastName;
 
         firstNameField.setText(trueProfile.firstName);
@@ -668,5 +667,10 @@ public class RegisterActivity extends FragmentActivity implements ITrueCallback 
         }
 
         emailField.setText(trueProfile.email);
+    }
+
+    /** The OTP step of a Truecaller verification: this form verifies by its own sign-up instead. */
+    @Override
+    public void onOtpRequired() {
     }
 }

@@ -36,7 +36,7 @@ public class RegistrationIntentService extends IntentService {
 
             AppSession.gcmToken = token;
 
-            PushManager.getInstance(getApplicationContext()).a(getApplicationContext(), token);
+            PushManager.getInstance(getApplicationContext()).storeToken(getApplicationContext(), token);
 
         } catch (Exception e) {
             // A failure is only logged, and AppSession.gcmToken keeps its previous value.

@@ -122,6 +122,9 @@ class ValvirixApp : Application() {
         // building its own.
         valvirixApp = this@ValvirixApp
         AppConfig.getInstance().init(this)
+        // The older screens' Typeface* views find their fonts through this provider.
+        com.CaldeBex.Valvirix.customfonts.FontManager.registerProvider(
+            com.CaldeBex.Valvirix.customfonts.OpenSansProvider.getInstance())
         
         // From Android P, WebView in more than one process needs a separate data directory per
         // process, set before that process first uses WebView. Only processes other than the main

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -53,12 +54,12 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
         // one to be dropped.
         if (!isFragmentAvailable && fragmentManager.findFragmentByTag(fragment.getClass().getName()) == null) {
             if (contentFrame != null) {
-                fragmentTransaction.b(contentFrame.getId(), fragment, fragment.getClass().getName());
+                fragmentTransaction.replace(contentFrame.getId(), fragment, fragment.getClass().getName());
             }
             if (checkBackStack == true) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getName());
             }
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 
@@ -71,8 +72,8 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
             drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
                 @Override
-                public void a(View drawerView) {
-                    super.a(drawerView);
+                public void onDrawerOpened(View drawerView) {
+                    super.onDrawerOpened(drawerView);
                     if (getCurrentFragment() != null && !getCurrentFragment().isAdded()) {
                     }
                 }
@@ -154,6 +155,11 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
         setupDrawer(drawerLayout, toolbar, contentFrame);
     }
 
+    /** Shows a screen's first page, on the back stack under its class name as showFragment does. */
+    void loadFragment(Fragment fragment) {
+        replaceFragment(fragment, true);
+    }
+
     public Fragment getCurrentFragment() {
         Fragment result = null;
         // The top entry's name is used as a tag; null when the back stack is empty or the top
@@ -168,16 +174,16 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
 
     @Override
     public void toggleDrawer() {
-        if (drawerLayout.h(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 
     @Override
     public boolean isDrawerOpen() {
-        return drawerLayout.h(Gravity.START);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.CaldeBex.Valvirix.utilities.AppConstants;
 import com.CaldeBex.Valvirix.utilities.AppSession;
 import com.CaldeBex.Valvirix.utilities.AppUtils;
 import com.CaldeBex.Valvirix.utilities.AsyncRequestTask;
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class CheckoutChoosePresActivity extends BaseActivity {
 	private ImageView previewImage;
 
 	private static Dialog activeDialog = null;
-	private android.support.v7.app.d_2 alertDialog;
+	private androidx.appcompat.app.AlertDialog alertDialog;
 
 	/**
 	 * Prescriptions already uploaded; added to the picks when the limit is checked.
@@ -345,8 +345,8 @@ public class CheckoutChoosePresActivity extends BaseActivity {
 						+ "Login_Name=" + userPrefs.getString("user_name", "")
 						+ "&" + "imageid="
 						+ dataHash.get("prescription_id");
-				t.a(CheckoutChoosePresActivity.this)
-						.a(thumbUrl).a(holder.thumbnail);
+				Picasso.with(CheckoutChoosePresActivity.this)
+						.load(thumbUrl).into(holder.thumbnail);
 				holder.nameText.setText(dataHash.get("display_name"));
 
 				// Position goes in the tag so the click reads the row the recycled checkbox shows
@@ -367,11 +367,10 @@ public class CheckoutChoosePresActivity extends BaseActivity {
 						HashMap<String, String> dataHash = prescriptions
 								.get(position);
 						if (((CheckBox) v).isChecked()) {
-							// A pick is allowed only while uploads plus picks stay below
-							// AppSession.selectedTab. For example, 2 uploaded + 1 picked = 3 < 5
-							// allows one more. Otherwise a toast shows the limit and the box is
-							// unticked.
-							if ((totalUpload + selectedPrescriptions.size()) < AppSession.selectedTab) {
+							// A pick is allowed only while uploads plus picks stay below the
+							// upload limit. For example, 2 uploaded + 1 picked = 3 < 5 allows one
+							// more. Otherwise a toast shows the limit and the box is unticked.
+							if ((totalUpload + selectedPrescriptions.size()) < AppConstants.prescriptionUploadLimit) {
 								prescriptions.get(position).put("chk", "Y");
 								selectedPrescriptions.put(
 										dataHash.get("prescription_id"),
@@ -384,7 +383,7 @@ public class CheckoutChoosePresActivity extends BaseActivity {
 														.replace(
 																"PRESS_COUNT",
 																""
-																		+ AppConstants.defaultTabIndex),
+																		+ AppConstants.prescriptionUploadLimit),
 												Toast.LENGTH_SHORT);
 								toast.show();
 								((CheckBox) v).setChecked(false);

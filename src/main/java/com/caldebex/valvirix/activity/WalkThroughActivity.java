@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,13 +96,13 @@ public class WalkThroughActivity extends FragmentActivity {
         }
     }
 
-    private class OnboardingPagerAdapter extends u {
+    private class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
         public OnboardingPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 // Positions 0 and 1 have their own fragment types; every other position uses the
                 // generic page.
@@ -115,7 +115,7 @@ public class WalkThroughActivity extends FragmentActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 3;
         }
 
@@ -348,7 +348,7 @@ public class WalkThroughActivity extends FragmentActivity {
             finish();
 
         } else {
-            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            Intent intent = new Intent(getApplicationContext(), com.caldebex.valvirix.screens.activity.MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();

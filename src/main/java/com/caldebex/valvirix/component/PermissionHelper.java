@@ -7,7 +7,8 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class PermissionHelper
         boolean isValid = true;
         for (String permission : requiredPermissions)
         {
-            if (android.support.v4.b.b_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
             {
                 // Entries are only appended, never removed, so each call adds any still-missing
                 // permission again.
@@ -113,18 +114,18 @@ public class PermissionHelper
 
     public boolean hasAccountsPermission()
     {
-        return (android.support.v4.b.b_2.a(activity,
+        return (ContextCompat.checkSelfPermission(activity,
                 GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED);
     }
 
     public boolean hasStoragePermission()
     {
-        return (android.support.v4.b.b_2.a(activity,
+        return (ContextCompat.checkSelfPermission(activity,
                 WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     public boolean hasSmsPermission()
     {
-        return (android.support.v4.b.b_2.a(activity, RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(activity, RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED);
     }
 }

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,15 +23,14 @@ import android.widget.TextView;
 import com.CaldeBex.Valvirix.LoginActivity;
 import com.CaldeBex.Valvirix.R;
 import com.CaldeBex.Valvirix.activity.CategoryListActivity;
-import com.CaldeBex.Valvirix.activity.MainActivity;
 import com.CaldeBex.Valvirix.activity.MyAccountActivity;
-import com.CaldeBex.Valvirix.activity.MySettingsActivity;
-import com.CaldeBex.Valvirix.activity.OffersActivity;
-import com.CaldeBex.Valvirix.activity.OrderTrackActivity;
-import com.CaldeBex.Valvirix.activity.OrdersActivity;
-import com.CaldeBex.Valvirix.activity.PrescriptionListActivity;
-import com.CaldeBex.Valvirix.activity.ReferEarnActivity;
 import com.CaldeBex.Valvirix.activity.UploadCompleteActivity;
+import com.caldebex.valvirix.screens.activity.MainActivity;
+import com.caldebex.valvirix.ui.MyPrescriptionView;
+import com.caldebex.valvirix.ui.NeedHelpActivity;
+import com.caldebex.valvirix.ui.OfferActivity;
+import com.caldebex.valvirix.ui.OrdersActivity;
+import com.caldebex.valvirix.ui.ReferEarnActivity;
 import com.CaldeBex.Valvirix.adapter.MenuAdapter;
 import com.CaldeBex.Valvirix.model.MenuModel;
 import com.CaldeBex.Valvirix.utilities.AppSession;
@@ -70,12 +69,12 @@ public class NavigationDrawerFragment extends BaseFragment {
 			switch (menuItemType) {
 				case P:
 					if (!isActivityNamed(ActivityPath+".activity.PrescriptionListActivity")) {
-						navigateTo(getActivity(), new Intent(getActivity(), PrescriptionListActivity.class));
+						navigateTo(getActivity(), new Intent(getActivity(), MyPrescriptionView.class));
 					}
 					break;
 				case OFFERS:
 					if (!isActivityNamed(ActivityPath+".activity.OffersActivity")) {
-						navigateTo(getActivity(), new Intent(getActivity(), OffersActivity.class));
+						navigateTo(getActivity(), new Intent(getActivity(), OfferActivity.class));
 					}
 					break;
 				// Any screen except MainActivity is finished first, so the category list always
@@ -136,11 +135,11 @@ public class NavigationDrawerFragment extends BaseFragment {
 					break;
 				case TRACK:
 					if (!isActivityNamed(ActivityPath+".activity.OrderTrackActivity")) {
-						navigateTo(getActivity(), new Intent(getActivity(), OrderTrackActivity.class));
+						navigateTo(getActivity(), new Intent(getActivity(), OrdersActivity.class));
 					}
 					break;
 				case SUPPORT:
-					final Intent contactIntent = new Intent(getActivity(), MySettingsActivity.class);
+					final Intent contactIntent = new Intent(getActivity(), NeedHelpActivity.class);
 					contactIntent.putExtra("PAGE_TYPE","CS");
 					startActivity(contactIntent);
 					break;
@@ -162,9 +161,9 @@ public class NavigationDrawerFragment extends BaseFragment {
 					// This must run before the editor below clears LOGIN_FROM, or the Google
 					// branch is never reached.
 					if (preferences.getString("LOGIN_FROM","").equals("Google")) {
-						if (googleApiClient.i()) {
-							Plus.g.a(googleApiClient);
-							googleApiClient.g();
+						if (googleApiClient.isConnected()) {
+							Plus.AccountApi.clearDefaultAccount(googleApiClient);
+							googleApiClient.disconnect();
 						}
 					}
 					// Only a logged-in session is cleared; a guest still goes on to the login
@@ -201,7 +200,7 @@ public class NavigationDrawerFragment extends BaseFragment {
 					}
 					break;
 			}
-			drawerLayout.i(drawerView);
+			drawerLayout.closeDrawer(drawerView);
 		}
 
 	};
@@ -211,7 +210,7 @@ public class NavigationDrawerFragment extends BaseFragment {
 	}
 
 	private GoogleApiClient buildGoogleApiClient(){
-		return new GoogleApiClient.Builder(getActivity()).a(Plus.c, Plus.PlusOptions.a().a()).a(Plus.d).b();
+		return new GoogleApiClient.Builder(getActivity()).addApi(Plus.API, Plus.PlusOptions.builder().build()).addScope(Plus.SCOPE_PLUS_LOGIN).build();
 	}
 
 	/**
@@ -236,7 +235,7 @@ public class NavigationDrawerFragment extends BaseFragment {
 	 */
 	public boolean getToolbar(){
 		if(null != drawerLayout)
-			return drawerLayout.j(drawerView);
+			return drawerLayout.isDrawerOpen(drawerView);
 
 		return false;
 	}
@@ -246,12 +245,12 @@ public class NavigationDrawerFragment extends BaseFragment {
 			// Only the configuration calls are guarded; the custom title view is still installed
 			// if one of them throws.
 			try {
-				getSupportActionBar().d(true);
-				getSupportActionBar().c(false);
-				getSupportActionBar().b(false);
-				getSupportActionBar().e(true);
-				getSupportActionBar().a(true);
-				getSupportActionBar().a(android.R.color.transparent);
+				getSupportActionBar().setDisplayShowCustomEnabled(true);
+				getSupportActionBar().setDisplayShowTitleEnabled(false);
+				getSupportActionBar().setDisplayShowHomeEnabled(false);
+				getSupportActionBar().setHomeButtonEnabled(true);
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setHomeAsUpIndicator(android.R.color.transparent);
 			}
 			catch (Exception e) {e.printStackTrace();}
 			LayoutInflater inflator = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -259,7 +258,7 @@ public class NavigationDrawerFragment extends BaseFragment {
 			TextView txt_title = (TextView) v.findViewById(R.id.title);
 			// The title starts empty.
 			txt_title.setText("");
-			getSupportActionBar().a(v);
+			getSupportActionBar().setCustomView(v);
 		}
 	}
 
@@ -287,13 +286,13 @@ public class NavigationDrawerFragment extends BaseFragment {
 		menuLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				drawerLayout.i(drawerView);
+				drawerLayout.closeDrawer(drawerView);
 			}
 		});
 		userAccountLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				drawerLayout.i(drawerView);
+				drawerLayout.closeDrawer(drawerView);
 			}
 		});
 
@@ -319,13 +318,13 @@ public class NavigationDrawerFragment extends BaseFragment {
 	/**
 	 * Only the single-View a callback does any work; the other callbacks are left empty.
 	 */
-	private class DrawerListener implements DrawerLayout.f {
+	private class DrawerListener implements DrawerLayout.DrawerListener {
 		@Override
-		public void b(View drawerView) {
+		public void onDrawerClosed(View drawerView) {
 		}
 
 		@Override
-		public void a(View drawerView) {
+		public void onDrawerOpened(View drawerView) {
 			AppUtils.hideKeyboard(getActivity(), drawerView);
 			// Resets the list selection to the first item.
 			if (menuList.getSelectedItemPosition() != 0) {
@@ -347,11 +346,11 @@ public class NavigationDrawerFragment extends BaseFragment {
 		}
 
 		@Override
-		public void a(View drawerView, float slideOffset) {
+		public void onDrawerSlide(View drawerView, float slideOffset) {
 		}
 
 		@Override
-		public void a(int newState) {
+		public void onDrawerStateChanged(int newState) {
 		}
 	}
 
@@ -366,15 +365,15 @@ public class NavigationDrawerFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		googleApiClient.e();
+		googleApiClient.connect();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 		// Guarded so a client that never reached that state is not acted on.
-		if (googleApiClient.i()) {
-			googleApiClient.g();
+		if (googleApiClient.isConnected()) {
+			googleApiClient.disconnect();
 		}
 	}
 }

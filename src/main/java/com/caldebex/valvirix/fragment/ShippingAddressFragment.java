@@ -1,0 +1,5 @@
+package com.CaldeBex.Valvirix.fragment;
+
+/** A step of the older screens that goes one step back on back (BaseFragment.onRefresh). */
+public class ShippingAddressFragment extends BaseFragment {
+}
