@@ -1,0 +1,195 @@
+package older;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.CaldeBex.Valvirix.ForgotPassword;
+import com.CaldeBex.Valvirix.LoginActivity;
+import com.CaldeBex.Valvirix.R;
+import com.CaldeBex.Valvirix.RegisterActivity;
+import com.CaldeBex.Valvirix.activity.CartActivity;
+import com.CaldeBex.Valvirix.activity.CheckoutChoosePresActivity;
+import com.CaldeBex.Valvirix.activity.MyAccountActivity;
+import com.CaldeBex.Valvirix.activity.WalkThroughActivity;
+import com.CaldeBex.Valvirix.component.CirclePageIndicator;
+import com.CaldeBex.Valvirix.fragment.AccountFragment;
+import com.CaldeBex.Valvirix.fragment.CartFragment;
+import com.CaldeBex.Valvirix.model.MenuModel;
+import com.CaldeBex.Valvirix.utilities.AppSession;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+/** The older version's sign-in, register, walkthrough, cart and checkout screens. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderAccountScreensTest {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userdetail_preferences", Context.MODE_PRIVATE);
+    }
+
+    private static String error(Activity screen, int layoutId) {
+        CharSequence error = ((TextInputLayout) screen.findViewById(layoutId)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void signInChecksBothFieldsAndOpensRegisterAndReset() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen.findViewById(R.id.buttonSignIn).performClick();
+        assertEquals("Please enter your Email ID!", error(screen, R.id.input_userName));
+        assertEquals("Please Enter your password!", error(screen, R.id.input_password));
+
+        ((EditText) screen.findViewById(R.id.editTextUserNameToLogin)).setText("asha@example.org");
+        ((EditText) screen.findViewById(R.id.editTextPasswordToLogin)).setText("abc");
+        screen.findViewById(R.id.buttonSignIn).performClick();
+        assertNull(error(screen, R.id.input_userName));
+        assertEquals("Your Password must be at least 6 characters long!", error(screen, R.id.input_password));
+
+        ((EditText) screen.findViewById(R.id.editTextPasswordToLogin)).setText("secret1");
+        screen.findViewById(R.id.buttonSignIn).performClick();
+        assertNull(error(screen, R.id.input_password));
+        assertTrue("the sign-in request is under way", ShadowDialog.getLatestDialog().isShowing());
+
+        screen.findViewById(R.id.btn_gotoregister).performClick();
+        assertEquals(RegisterActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.btn_gotoForgotPwd).performClick();
+        assertEquals(ForgotPassword.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void facebookSignInEndsInItsErrorWithoutTheService() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen.findViewById(R.id.btn_fblogin).performClick();
+        assertEquals("Facebook sign-in is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, prefs().getBoolean("IsLogin", false));
+    }
+
+    @Test
+    public void registerNamesEveryMissingFieldFocusesTheFirstAndHidesTheTruecallerButton() {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.com_truecaller_android_sdk_truebutton).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.editTxt_email)).setText("asha@example.org");
+        ((EditText) screen.findViewById(R.id.editTxt_mobile)).setText("98765");
+        screen.findViewById(R.id.btn_register).performClick();
+
+        assertEquals("Please enter your First Name!", error(screen, R.id.input_first_name));
+        assertEquals("Please enter your Last Name!", error(screen, R.id.input_last_name));
+        assertNull(error(screen, R.id.input_email));
+        assertEquals("Please enter your Mobile Number!", error(screen, R.id.input_mobile));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_dob_error).getVisibility());
+        assertTrue(screen.findViewById(R.id.editTxt_fname).hasFocus());
+
+        EditText firstName = screen.findViewById(R.id.editTxt_fname);
+        firstName.setText("Ann-Marie");
+        assertEquals("", firstName.getText().toString());
+    }
+
+    @Test
+    public void theWalkthroughPagesToItsLastPageAndBackStepsOnePage() {
+        WalkThroughActivity screen = Robolectric.buildActivity(WalkThroughActivity.class).setup().get();
+        assertTrue(prefs().getBoolean("IsWalkThrough", false));
+        ViewPager pager = screen.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((CirclePageIndicator) screen.findViewById(R.id.indicator)).getCurrentPage());
+        assertTrue(shows(pager, "Delivered to your door"));
+
+        screen.onBackPressed();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theCartScreenShowsTheCartPageAndAsksForTheCart() {
+        prefs().edit().putBoolean("IsLogin", true).putString("token", "t-1").putString("user_name", "asha@example.org").commit();
+        CartActivity screen = Robolectric.buildActivity(CartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getCurrentFragment() instanceof CartFragment);
+        assertEquals(View.GONE, screen.findViewById(R.id.txt_cart_empty).getVisibility());
+    }
+
+    @Test
+    public void checkoutKeepsTheChosenPrescriptionsOnConfirmOnly() {
+        HashMap<String, String> earlier = new HashMap<>();
+        earlier.put("prescription_id", "P-7");
+        earlier.put("display_name", "Dr. Rao, 12 Dec");
+        HashMap<String, HashMap<String, String>> picks = new HashMap<>();
+        picks.put("P-7", earlier);
+        AppSession.filterCache = picks;
+
+        CheckoutChoosePresActivity screen = Robolectric.buildActivity(CheckoutChoosePresActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckoutChoosePresActivity.class)
+                        .putExtra("total_upload", 1)).setup().get();
+        assertEquals("Prescriptions", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.lay_showpres).getVisibility());
+
+        AppSession.filterCache = new HashMap<>();
+        screen.findViewById(R.id.btn_Confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(AppSession.filterCache.containsKey("P-7"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theAccountDrawerGreetsTheUserAndSignOutClearsTheSessionAndOpensSignIn() {
+        prefs().edit().putBoolean("IsLogin", true).putString("first_name", "Asha").putString("token", "t-1")
+                .putString("user_email", "asha@example.org").commit();
+        MyAccountActivity screen = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getCurrentFragment() instanceof AccountFragment);
+        assertEquals("Hi, Asha", ((TextView) screen.findViewById(R.id.txt_ProfileName)).getText().toString());
+
+        ListView menu = screen.findViewById(R.id.list_Menu);
+        int signOut = menu.getAdapter().getCount() - 1;
+        assertEquals("Sign Out", ((MenuModel) menu.getAdapter().getItem(signOut)).getName());
+        shadowOf(menu).performItemClick(signOut);
+
+        assertEquals(false, prefs().getBoolean("IsLogin", true));
+        assertEquals("", prefs().getString("token", null));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
