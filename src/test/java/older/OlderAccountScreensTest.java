@@ -123,6 +123,17 @@ public class OlderAccountScreensTest {
         EditText firstName = screen.findViewById(R.id.editTxt_fname);
         firstName.setText("Ann-Marie");
         assertEquals("", firstName.getText().toString());
+
+        firstName.setText("Asha");
+        ((EditText) screen.findViewById(R.id.editTxt_lname)).setText("Rao");
+        ((TextView) screen.findViewById(R.id.editTxt_DOB)).setText("5-3-1990");
+        ((EditText) screen.findViewById(R.id.editTxt_mobile)).setText("9876543210");
+        ((EditText) screen.findViewById(R.id.editTxt_password)).setText("secret1");
+        ((EditText) screen.findViewById(R.id.editTxt_cnfpwd)).setText("secret1");
+        screen.findViewById(R.id.btn_register).performClick();
+        assertNull(error(screen, R.id.input_mobile));
+        assertEquals(View.GONE, screen.findViewById(R.id.txt_dob_error).getVisibility());
+        assertTrue("the register request is under way", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

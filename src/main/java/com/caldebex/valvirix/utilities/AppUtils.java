@@ -30,28 +30,18 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    /** The shop API's address, from the program's settings. */
-    private static String baseUrl(Context context) {
-        if (context != null) {
-            AppConfig.getInstance().init(context);
-        }
+    /** The shop API's address, from the program's settings (read by the Application at start). */
+    private static String baseUrl() {
         String base = AppConfig.getInstance().getString("Mstar_base_url");
         return base.endsWith("/") ? base : base + "/";
     }
 
-    private static Context appContext;
-
-    /** Remembers the application so that requests built without a context can read the settings. */
-    public static void init(Context context) {
-        appContext = context.getApplicationContext();
-    }
-
     public static ApiRequest createV11Request(String path) {
-        return new ApiRequest(baseUrl(appContext) + "v11.4/" + path);
+        return new ApiRequest(baseUrl() + "v11.4/" + path);
     }
 
     public static ApiRequest createV9Request(String path) {
-        return new ApiRequest(baseUrl(appContext) + "v9/" + path);
+        return new ApiRequest(baseUrl() + "v9/" + path);
     }
 
     public static ApiRequest createAuthRequest(String path, String token) {
@@ -61,7 +51,6 @@ public final class AppUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        init(context);
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
