@@ -14,6 +14,8 @@ import models.ScheduleResponse;
 import models.SecondaryHistoryData;
 import models.ServiceListResponse;
 import models.StatusResponse;
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -40,6 +42,23 @@ public interface ConsultationApi {
 
     @GET("consultation/doctors")
     Call<DoctorListResponse> getDoctors();
+
+    /** The online doctors of the specialities (by name) or of a deep link's speciality code. */
+    @GET("consultation/doctors/online")
+    Call<model.DoctorListResponseV2> getOnlineDoctors(@Query("speciality") List<String> specialities, @Query("code") String specialityCode);
+
+    /** A doctor's profile. */
+    @GET("consultation/doctors/{id}/profile")
+    Call<com.obretia.valvirix.base.model.ResultDoctorFullDetails> getDoctorProfile(@Path("id") long doctorId);
+
+    /** A consultation's prescription. */
+    @GET("consultation/prescription/{id}")
+    Call<response.MedicineInfoResponse> getPrescription(@Path("id") String prescriptionId);
+
+    /** Orders a prescription's medicines into the cart, by its checkout reference or with its file. */
+    @POST("consultation/prescription/{id}/checkout")
+    Call<StatusResponse> checkoutPrescription(@Path("id") String prescriptionId, @Query("reference") String checkoutReference,
+                                              @Query("file") String file);
 
     @GET("consultation/specialities")
     Call<AllSpecialityResponse> getAllSpecialities();

@@ -137,4 +137,30 @@ public class BaseActivity2<VM extends ViewModel> extends AppCompatActivity {
             requestCameraPermission(requestType);
         }
     }
+
+    private android.app.Dialog loader;
+
+    /** A blocking progress dialog while a file or a request is on its way; one at a time. */
+    public void showLoader() {
+        if (loader == null) {
+            loader = new android.app.Dialog(this, com.caldebex.valvirix.R.style.CustomProgressTheme);
+            loader.setContentView(com.caldebex.valvirix.R.layout.custom_progress);
+            loader.setCancelable(false);
+            loader.show();
+        }
+    }
+
+    public void hideLoader() {
+        if (loader != null && loader.isShowing()) {
+            loader.dismiss();
+        }
+        loader = null;
+    }
+
+    /** Opens the sign-in screen when nobody (or only a guest) is signed in. */
+    public void checkLogin(Context context) {
+        if (utils.AppPreferences.getInstance(context).isSignInRequired()) {
+            router.AppRouter.navigate(context.getString(com.caldebex.valvirix.R.string.route_sign_in_activity), context);
+        }
+    }
 }

@@ -143,4 +143,37 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
     public String getScreenName() {
         return getClass().getSimpleName();
     }
+
+    /** Makes the screen's view model and binds it; a screen with a view model of its own writes it. */
+    protected VM setupViewModel() {
+        return null;
+    }
+
+    /** Shows or hides the toolbar's progress view while a request runs. */
+    protected void startLoading(boolean loading, android.view.View progressView) {
+        setProgressVisible(loading, progressView);
+    }
+
+    /** The action bar gets a back arrow and the screen's own title view the title. */
+    protected void initBackNavigationToolbar(android.widget.TextView titleView, String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        setToolbarTitle(titleView, title);
+    }
+
+    /**
+     * True when a signed-in user (not a guest) goes on; otherwise the sign-in screen opens with the
+     * intent's extras and where it came from (INTENT_FROM), to go on there after the sign-in.
+     */
+    protected boolean ifNotGuestUser(String from, android.content.Intent intent) {
+        if (!utils.AppPreferences.getInstance(this).isSignInRequired()) {
+            return true;
+        }
+        android.content.Intent signIn = new android.content.Intent(intent);
+        signIn.putExtra("INTENT_FROM", from);
+        router.AppRouter.navigate(getString(com.caldebex.valvirix.R.string.route_sign_in_activity), signIn, this);
+        return false;
+    }
 }

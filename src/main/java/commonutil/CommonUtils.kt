@@ -21,9 +21,16 @@ class CommonUtils(private val context: Context) {
 
     private val client by lazy { OkHttpClient() }
 
-    /** The intent's extra under the key, read back from its JSON; null when it is missing or not JSON of that type. */
+    /**
+     * The intent's extra under the key: the object itself when it is of that type, else read back
+     * through its JSON (an extra put as JSON, or an object of another class with the same keys);
+     * null when it is missing or not of that shape.
+     */
     fun <T> getIntentData(activity: Activity, key: String, type: Class<T>): T? {
-        val json = activity.intent?.getStringExtra(key) ?: return null
+        @Suppress("DEPRECATION")
+        val extra = activity.intent?.extras?.get(key) ?: return null
+        if (type.isInstance(extra)) return type.cast(extra)
+        val json = extra as? String ?: Gson().toJson(extra)
         return runCatching { Gson().fromJson(json, type) }.getOrNull()
     }
 

@@ -137,11 +137,12 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         setSpeciality(Speciality().apply { setName(docData.speciality) })
     }
 
-    fun fromResultDoctor(doctor: ResultDoctor?): DoctorInformation = DoctorInformation().apply {
+    fun fromResultDoctor(result: ResultDoctor?): DoctorInformation = DoctorInformation().apply {
+        val doctor = result?.doctor
         setDoctorId(doctor?.id?.toString())
-        setDoctorName(doctor?.name)
-        setDoctorImage(doctor?.image)
-        setSpeciality(Speciality().apply { setName(doctor?.speciality) })
+        setDoctorName(doctor?.doctorname)
+        setDoctorImage(doctor?.profilepic)
+        setSpeciality(Speciality().apply { setId(doctor?.specialitiesCode); setName(doctor?.speciality) })
     }
 
     /** Starts the consultation the screen was opened for (a new one, or a follow-up of one). */

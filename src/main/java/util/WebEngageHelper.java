@@ -112,4 +112,23 @@ public class WebEngageHelper {
     public void trackSubscriptionPage() {
         WebEngage.get().analytics().screenNavigated("Subscription Page");
     }
+
+    /** A doctor's profile seen, with the doctor and the kind of consultation (online, in-clinic). */
+    public void trackDoctorView(com.obretia.valvirix.base.model.ResultDoctorFullDetails doctor, String consultationType) {
+        trackEvent("Doctor Profile Viewed", doctorAttributes(doctor, consultationType));
+    }
+
+    /** A consultation asked for from a doctor's profile. */
+    public void trackDoctorClick(com.obretia.valvirix.base.model.ResultDoctorFullDetails doctor, String consultationType) {
+        trackEvent("Doctor Consult Clicked", doctorAttributes(doctor, consultationType));
+    }
+
+    private static Map<String, Object> doctorAttributes(com.obretia.valvirix.base.model.ResultDoctorFullDetails doctor, String consultationType) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("doctor_id", doctor.getId());
+        attributes.put("doctor_name", doctor.getPersonalDetails().getName());
+        attributes.put("speciality", doctor.getPersonalDetails().getSpeciality());
+        attributes.put("consultation_type", consultationType);
+        return attributes;
+    }
 }

@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ConsultationApi;
+import com.obretia.valvirix.base.model.Gallery;
+import com.obretia.valvirix.base.model.ResultDoctorFullDetails;
+import event.DoctorEvent;
 import common.BaseViewModel;
 import models.AllSpecialityResponse;
 import models.BannerResponse;
@@ -307,5 +310,84 @@ public class ConsultationViewModel extends BaseViewModel {
 
     public void onViewAllSpecialitiesClick() {
         callback.onViewAllSpecialities();
+    }
+
+    /** What the doctor profile screen does for the view model. */
+    public interface DoctorProfileView {
+        Context getContext();
+
+        boolean isNetworkConnected();
+
+        void showProgress(boolean show);
+
+        void onDoctorDetails(ResultDoctorFullDetails doctorFullDetails);
+
+        void onChatClick();
+
+        void showGallery(ArrayList<Gallery> gallery, int position);
+
+        void toggleEducation();
+
+        void toggleExperience();
+
+        void onBackArrowClick();
+    }
+
+    private final MutableLiveData<DoctorEvent> doctorDetailsLiveData = new MutableLiveData<>();
+    private DoctorProfileView profileView;
+
+    /**
+     * The doctor profile: asks the server for the doctor's profile, with the progress shown until
+     * it answers; without a connection nothing is asked.
+     */
+    public void init(DoctorProfileView view, AppPreferences preferences, long doctorId, FireBaseAnalyticsHelper fireBaseAnalyticsHelper) {
+        this.profileView = view;
+        this.fireBaseAnalyticsHelper = fireBaseAnalyticsHelper;
+        if (!view.isNetworkConnected()) {
+            view.showProgress(false);
+            return;
+        }
+        view.showProgress(true);
+        api().getDoctorProfile(doctorId).enqueue(new Callback<ResultDoctorFullDetails>() {
+            @Override
+            public void onResponse(@NonNull Call<ResultDoctorFullDetails> call, @NonNull Response<ResultDoctorFullDetails> response) {
+                view.showProgress(false);
+                if (response.isSuccessful() && response.body() != null) {
+                    doctorDetailsLiveData.setValue(new DoctorEvent(response.body()));
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ResultDoctorFullDetails> call, @NonNull Throwable t) {
+                view.showProgress(false);
+            }
+        });
+    }
+
+    public MutableLiveData<DoctorEvent> getDoctorDetails() {
+        return doctorDetailsLiveData;
+    }
+
+    /** Hands the profile that came to the screen. */
+    public void updateDoctorId(ResultDoctorFullDetails details) {
+        if (details != null && profileView != null) {
+            profileView.onDoctorDetails(details);
+        }
+    }
+
+    public void onChatClick() {
+        profileView.onChatClick();
+    }
+
+    public void onEducationViewAllClick() {
+        profileView.toggleEducation();
+    }
+
+    public void onExperienceViewAllClick() {
+        profileView.toggleExperience();
+    }
+
+    public void onBackArrowClick() {
+        profileView.onBackArrowClick();
     }
 }

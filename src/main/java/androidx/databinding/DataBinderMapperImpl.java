@@ -74,6 +74,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.my_consulation_activity, bindings.MyConsultationBinding::new);
             BINDERS.put(R.layout.doctor_online_appoinment_activity, bindings.HistoryDetailBinding::new);
             BINDERS.put(R.layout.activity_chat_v2, consultbinding.ActivityChatV2Binding::new);
+            // consultation: the online doctor list
+            BINDERS.put(R.layout.activity_online_choose_your_doctor, binding.ActivityOnlineChooseYourDoctorBinding::new);
+            BINDERS.put(R.layout.row_online_doctor, binding.RowOnlineDoctorBinding::new);
+            BINDERS.put(R.layout.activity_online_doctor_profile, binding.OrderReviewBinding::new);
+            BINDERS.put(R.layout.activity_view_prescription_v2, databinding.PrescriptionBinding::new);
+            BINDERS.put(R.layout.ehr_family_fragment, unnamed.EhrFamilyBinding::new);
+            BINDERS.put(R.layout.attachment, unnamed.AttachmentBinding::new);
+            BINDERS.put(R.layout.activity_video, xa.ActivityVideoBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.home_fragment, ze.HomeFragmentBinding::new);

@@ -13,6 +13,8 @@ public class DocData {
     private String image;
     @SerializedName("rating")
     private Float rating;
+    @SerializedName("qualification")
+    private String qualification;
     @SerializedName("speciality")
     private String speciality;
 
@@ -36,4 +38,8 @@ public class DocData {
         return speciality;
     }
 
+
+    public String getQualification() {
+        return qualification;
+    }
 }

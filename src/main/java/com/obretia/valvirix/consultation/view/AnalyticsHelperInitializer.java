@@ -2,7 +2,7 @@ package com.obretia.valvirix.consultation.view;
 
 import android.content.ComponentCallbacks;
 
-import helper.FireBaseAnalyticsHelper;
+import utils.FireBaseAnalyticsHelper;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import di.KoinContextProvider;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Lazy initializer for the FireBaseAnalyticsHelper delegate. super(0) marks it as a zero-argument
@@ -32,7 +32,7 @@ public final class AnalyticsHelperInitializer extends Lambda implements Function
     @Override
     public final FireBaseAnalyticsHelper invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return KoinContextProvider.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class)
+        return (FireBaseAnalyticsHelper) ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class)
                 , this.qualifier, this.parameters);
     }
 }

@@ -14,7 +14,7 @@ import unnamed.AttachmentBinding;
 
 import viewmodel.AttachmentViewModel;
 
-import consult.LayoutResources;
+import com.caldebex.valvirix.R;
 
 /**
  * Four-action dialog. Every callback dismisses the dialog first and then notifies
@@ -29,7 +29,7 @@ public class AttachmentFragment extends BaseDialogFragment implements Attachment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        AttachmentBinding binding = DataBindingUtil.inflate(inflater, LayoutResources.attachment, container, false);
+        AttachmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.attachment, container, false);
         // The view model is scoped to this fragment. The listener is set again on every
         // onCreateView so it points at the current instance.
         AttachmentViewModel viewModel = new ViewModelProvider(this).get(AttachmentViewModel.class);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import di.KoinContextProvider;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Lazy initializer for the CommonUtils delegate. super(0) marks it as a zero-argument function.
@@ -31,7 +31,7 @@ public final class CommonUtilsInitializer extends Lambda implements Function0 {
     @Override
     public final CommonUtils invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return KoinContextProvider.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(CommonUtils.class)
+        return (CommonUtils) ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(CommonUtils.class)
                 , this.qualifier, this.parameters);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
-import util.CommonUtils;
+import commonutil.CommonUtils;
 
 /**
  * Lazy initializer that resolves CommonUtils from the Koin container of the given component. The

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.obretia.valvirix.base.BaseBottomSheetFragment;
 
-import model.FamilyMemberDetails;
+import models.FamilyMemberItem;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ import unnamed.FamilyMemberAdapter;
 public final class EHRFamilyFragment extends BaseBottomSheetFragment implements FamilyMemberAdapter.MemberClickListener {
 
     private EhrFamilyBinding binding;
-    private final List<FamilyMemberDetails> fnfMemberDetailsList;
+    private final List<FamilyMemberItem> fnfMemberDetailsList;
     private final EHRFamilyListener listener;
     private final boolean isFromMyConsultation;
     private final String homePopupHeader;
 
-    public EHRFamilyFragment(List<FamilyMemberDetails> fnfMemberDetailsList, EHRFamilyListener listener,
+    public EHRFamilyFragment(List<FamilyMemberItem> fnfMemberDetailsList, EHRFamilyListener listener,
                              boolean isFromMyConsultation, String homePopupHeader) {
         this.fnfMemberDetailsList = fnfMemberDetailsList;
         this.listener = listener;

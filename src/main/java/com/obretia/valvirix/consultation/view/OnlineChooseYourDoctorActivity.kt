@@ -1,18 +1,17 @@
 package com.obretia.valvirix.consultation.view
 
-import navigation.NavigationHelper
 import model.DoctorListResponseV2
 import model.SelectedSpecialityModel
 import base.BaseActivity3
-import base.ErrorStrings
+import com.caldebex.valvirix.R.string as ErrorStrings
 import viewmodel.OnlineChooseYourDoctorViewModel
 import utils.AppLogger
 import utils.AppPreferences
 import utils.FireBaseAnalyticsHelper
 import utils.NetworkUtils
-import utils.WebEngageHelper
-import res.LayoutIds
-import res.StringIds
+import util.WebEngageHelper
+import com.caldebex.valvirix.R.layout as LayoutIds
+import com.caldebex.valvirix.R.string as StringIds
 import adapter.DoctorListAdapter
 import binding.ActivityOnlineChooseYourDoctorBinding
 import binding.RowOnlineDoctorBinding
@@ -33,6 +32,7 @@ import com.obretia.valvirix.base.model.FNFMember
 import com.obretia.valvirix.base.model.ResultDoctor
 import com.obretia.valvirix.base.utils.Tooltip
 import org.koin.android.ext.android.inject
+import router.AppRouter
 
 class OnlineChooseYourDoctorActivity : BaseActivity3<OnlineChooseYourDoctorViewModel>(),
     OnlineChooseYourDoctorViewModel.OnlineDoctorListener,
@@ -124,7 +124,7 @@ class OnlineChooseYourDoctorActivity : BaseActivity3<OnlineChooseYourDoctorViewM
         // When this check fails, the screen finishes instead of opening the chat route, so the
         // consult click leaves the doctor list.
         if (ifNotGuestUser("FROM_ONLINE_CONSULTATION", intent)) {
-            NavigationHelper.startActivity(
+            AppRouter.navigate(
                 this.resources.getString(ErrorStrings.route_chatv2_activity),
                 intent, this
             )
@@ -225,7 +225,7 @@ class OnlineChooseYourDoctorActivity : BaseActivity3<OnlineChooseYourDoctorViewM
             docInfo.doctor.id
         )
         putDoctorExtras(intent, docInfo)
-        NavigationHelper.startActivity(
+        AppRouter.navigate(
             this.getString(ErrorStrings.route_online_doctor_profile_activity),
             intent, this
         )

@@ -1,10 +1,7 @@
 package com.obretia.valvirix.consultation.view;
 
-import common.BaseActivity3;
-import common.ColorRes;
-import common.DrawableRes;
-import common.ErrorStrings;
-import common.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
 
 import viewmodel.ConsultationViewModel;
 
@@ -16,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 
 import event.DoctorEvent;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import utils.ExpandableTextUtils;
-import utils.ViewUtils;
+import common.ViewUtils;
 
 import com.google.gson.Gson;
 
@@ -45,13 +42,13 @@ import com.obretia.valvirix.base.model.Education;
 import com.obretia.valvirix.base.model.Experience;
 import com.obretia.valvirix.base.model.Gallery;
 import com.obretia.valvirix.base.model.ResultDoctorFullDetails;
-import com.obretia.valvirix.base.utils.PopupUtils;
+import com.obretia.valvirix.base.utils.Tooltip;
 import com.obretia.valvirix.base.zoomdismiss.ImageViewer;
 
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.NetworkUtils;
-import helper.WebEngageHelper;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.NetworkUtils;
+import util.WebEngageHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,10 +59,8 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 
 import kotlin.ranges.IntRange;
 
-import consult.DrawableIds;
-import consult.ImageLoader;
-import consult.LayoutIds;
-import consult.StringIds;
+import com.caldebex.valvirix.R;
+import image.ImageLoader;
 
 import adapter.EducationAdapter;
 import adapter.ExperienceAdapter;
@@ -172,7 +167,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Intrinsics.checkNotNull(textView);
             // Collapses the text to four lines behind a "Read More" toggle
-            ExpandableTextUtils.setExpandableText$default(context, textView, 4, "Read More", true, false, 32, null);
+            ExpandableTextUtils.setExpandableText(context, textView, 4, "Read More", true);
         } else {
             OrderReviewBinding layoutBinding = this.mBinding;
             if (layoutBinding == null) {
@@ -190,14 +185,14 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
      * enabled.
      */
     private final void showLanguagePopup(String text) {
-        PopupUtils.Builder builder = new PopupUtils.Builder(this);
+        Tooltip.Builder builder = new Tooltip.Builder(this);
         OrderReviewBinding binding = this.mBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             binding = null;
         }
 
-        builder.anchorTo(binding.moreLanguages).setText(text).setOutsideTouchable(true).setGravity(80).setFocusable(true).setWidth(-2).setHeight(-2).build().show();
+        builder.anchorView(binding.moreLanguages).text(text).dismissOnOutsideTouch(true).gravity(80).width(-2).height(-2).build().show();
     }
 
     /**
@@ -263,7 +258,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Intrinsics.checkNotNull(textView);
             // Collapses the text to four lines behind a "Read More" toggle
-            ExpandableTextUtils.setExpandableText$default(context, textView, 4, "Read More", true, false, 32, null);
+            ExpandableTextUtils.setExpandableText(context, textView, 4, "Read More", true);
         } else {
             OrderReviewBinding layoutBinding = this.mBinding;
             if (layoutBinding == null) {
@@ -364,8 +359,8 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
             // This size check must match the one in the toggle setup below. The short list is the
             // starting state that the toggle's false flag stands for.
             awardsText.setText(details.getAwards().size() > 3
-                    ? ViewUtils.buildColoredList(readMoreList, awardsText.getContext(), ColorRes.colour_75_black)
-                    : ViewUtils.buildColoredList(fullList, awardsText.getContext(), ColorRes.colour_75_black));
+                    ? ViewUtils.buildColoredList(readMoreList, awardsText.getContext(), R.color.colour_75_black)
+                    : ViewUtils.buildColoredList(fullList, awardsText.getContext(), R.color.colour_75_black));
             layoutBinding = this.mBinding;
             if (layoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -431,7 +426,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 contextBinding = null;
             }
 
-            awardsText.setText(ViewUtils.buildColoredList(readMoreList, contextBinding.awardsReadMore.getContext(), ColorRes.colour_75_black));
+            awardsText.setText(ViewUtils.buildColoredList(readMoreList, contextBinding.awardsReadMore.getContext(), R.color.colour_75_black));
             OrderReviewBinding buttonBinding = activity.mBinding;
             if (buttonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -446,7 +441,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = stringBinding;
             }
 
-            readMore.setText(binding.awardsReadMore.getContext().getResources().getString(ErrorStrings.text_read_more));
+            readMore.setText(binding.awardsReadMore.getContext().getResources().getString(R.string.text_read_more));
             newState = false;
         } else {
             OrderReviewBinding textBinding = activity.mBinding;
@@ -462,7 +457,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 contextBinding = null;
             }
 
-            awardsText.setText(ViewUtils.buildColoredList(fullList, contextBinding.awardsReadMore.getContext(), ColorRes.colour_75_black));
+            awardsText.setText(ViewUtils.buildColoredList(fullList, contextBinding.awardsReadMore.getContext(), R.color.colour_75_black));
             OrderReviewBinding buttonBinding = activity.mBinding;
             if (buttonBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -477,7 +472,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = stringBinding;
             }
 
-            readMore.setText(binding.awardsReadMore.getContext().getResources().getString(ErrorStrings.text_read_less));
+            readMore.setText(binding.awardsReadMore.getContext().getResources().getString(R.string.text_read_less));
             newState = true;
         }
 
@@ -659,9 +654,9 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
 
             // Two languages are shown inline, the rest behind a "+N" popup
             if (details.getPersonalDetails().getLanguages().size() > 2) {
-                String shownLanguages = CollectionsKt.joinToString$default(CollectionsKt.slice(languages, new IntRange(0, 1)), ", ", null, null, 0, null, null, 62, null);
-                String hiddenLanguages = CollectionsKt.joinToString$default(CollectionsKt.slice(languages, new IntRange(2, lastIndex)), ", ", null, null, 0, null, null, 62, null);
-                String plus = getString(StringIds.plus);
+                String shownLanguages = CollectionsKt.joinToString(CollectionsKt.slice(languages, new IntRange(0, 1)), ", ", "", "", -1, "...", null);
+                String hiddenLanguages = CollectionsKt.joinToString(CollectionsKt.slice(languages, new IntRange(2, lastIndex)), ", ", "", "", -1, "...", null);
+                String plus = getString(R.string.plus);
                 details = this.resultDoctorFullDetails;
                 if (details == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
@@ -705,7 +700,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding.moreLanguages.setOnClickListener(view -> onMoreLanguageClick(activity, hiddenLanguages, view));
             } else {
                 // With one or two languages, the slice 0..lastIndex is the whole list.
-                String shownLanguages = CollectionsKt.joinToString$default(CollectionsKt.slice(languages, new IntRange(0, lastIndex)), ", ", null, null, 0, null, null, 62, null);
+                String shownLanguages = CollectionsKt.joinToString(CollectionsKt.slice(languages, new IntRange(0, lastIndex)), ", ", "", "", -1, "...", null);
                 OrderReviewBinding layoutBinding = this.mBinding;
                 if (layoutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -745,7 +740,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
 
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
             intent.setFlags(335544320);
-            NavigationHelper.navigate(getResources().getString(ErrorStrings.route_chatv2_activity), intent, this);
+            AppRouter.navigate(getResources().getString(R.string.route_chatv2_activity), intent, this);
         } else {
             finish();
         }
@@ -792,7 +787,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = null;
             }
 
-            binding.educationToggleIcon.setImageResource(DrawableIds.ic_view_all_right);
+            binding.educationToggleIcon.setImageResource(R.drawable.ic_view_all_right);
             ArrayList<Education> educations = this.educationList;
             if (educations == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("educationList");
@@ -809,7 +804,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = null;
             }
 
-            binding.educationViewAll.setText(getText(StringIds.txt_revamped_view_all));
+            binding.educationViewAll.setText(getText(R.string.txt_revamped_view_all));
         } else {
             OrderReviewBinding binding = this.mBinding;
             if (binding == null) {
@@ -817,7 +812,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = null;
             }
 
-            binding.educationToggleIcon.setImageResource(DrawableIds.ic_view_all_down);
+            binding.educationToggleIcon.setImageResource(R.drawable.ic_view_all_down);
             ResultDoctorFullDetails details = this.resultDoctorFullDetails;
             if (details == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
@@ -831,7 +826,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = null;
             }
 
-            binding.educationViewAll.setText(getText(StringIds.txt_inclinic_view_less));
+            binding.educationViewAll.setText(getText(R.string.txt_inclinic_view_less));
         }
 
         EducationAdapter adapter = this.educationAdapter;
@@ -918,7 +913,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
             binding = null;
         }
 
-        ImageLoader.loadImage(this, profilePicUrl, binding.profileImage, DrawableRes.ic_man_icon, true);
+        ImageLoader.loadImage(this, profilePicUrl, binding.profileImage, R.drawable.ic_man_icon, true);
         bindAbout();
         bindSuperSpeciality();
         bindAwards();
@@ -941,7 +936,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_online_doctor_profile);
+        ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_online_doctor_profile);
         Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentView(...)");
         this.mBinding = (OrderReviewBinding) dataBinding;
         readDoctorIdFromIntent();
@@ -974,7 +969,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = null;
             }
 
-            binding.experienceToggleIcon.setImageResource(DrawableIds.ic_view_all_right);
+            binding.experienceToggleIcon.setImageResource(R.drawable.ic_view_all_right);
             ArrayList<Experience> experiences = this.experienceList;
             if (experiences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("experienceList");
@@ -991,7 +986,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = null;
             }
 
-            binding.experienceViewAll.setText(getText(StringIds.txt_revamped_view_all));
+            binding.experienceViewAll.setText(getText(R.string.txt_revamped_view_all));
         } else {
             OrderReviewBinding binding = this.mBinding;
             if (binding == null) {
@@ -999,7 +994,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = null;
             }
 
-            binding.experienceToggleIcon.setImageResource(DrawableIds.ic_view_all_down);
+            binding.experienceToggleIcon.setImageResource(R.drawable.ic_view_all_down);
             ResultDoctorFullDetails details = this.resultDoctorFullDetails;
             if (details == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
@@ -1013,7 +1008,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 binding = null;
             }
 
-            binding.experienceViewAll.setText(getText(StringIds.txt_inclinic_view_less));
+            binding.experienceViewAll.setText(getText(R.string.txt_inclinic_view_less));
         }
 
         ExperienceAdapter adapter = this.experienceAdapter;
@@ -1079,7 +1074,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
     @Override
     public void onBackArrowClick() {
         finish();
-        getFireBaseAnalyticsHelper().trackEvent("Consultation Online", "co_docprofile_backarrow_clk");
+        getFireBaseAnalyticsHelper().logEvent("Consultation Online", "co_docprofile_backarrow_clk");
     }
 
     /**

@@ -1,29 +1,22 @@
 package com.obretia.valvirix.consultation.view;
 
 import adapter.MedicineAdapter;
-import base.AppStyles;
 import base.BaseActivity2;
-import base.ColorRes;
-import base.DrawableRes;
-import base.ErrorStrings;
 import base.FontUtils;
 import model.CartState;
 import databinding.PrescriptionBinding;
 import cart.CartHelper;
-import model.DoctorInfo;
-import model.PatientInfo;
-import model.PrescriptionDetails;
-import navigation.NavigationHelper;
-import res.DrawableIds;
-import res.LayoutIds;
-import res.MenuIds;
-import res.StringIds;
-import res.ViewIds;
+import com.obretia.valvirix.base.model.DocData;
+import models.PatientInfo;
+import response.MedicineInfoResponse.PrescriptionDetails;
+import router.AppRouter;
+import com.caldebex.valvirix.R;
+import kotlin.text.StringsKt;
 import response.MedicineInfoResponse;
 import response.MedicineItem;
-import util.CommonUtils;
-import util.ImageLoader;
-import util.ViewUtils;
+import commonutil.CommonUtils;
+import image.ImageLoader;
+import common.ViewUtils;
 import viewmodel.ViewPrescriptionViewModel2;
 
 import android.annotation.SuppressLint;
@@ -132,15 +125,15 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
     }
 
     private void setupToolbar() {
-        binding.collapsingToolbar.setTitle(getString(StringIds.text_prescription));
-        binding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.ExpandTitleTextStyle);
-        binding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        binding.collapsingToolbar.setTitle(getString(R.string.text_prescription));
+        binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
+        binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
         binding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         binding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         binding.toolbar.setOverflowIcon(
             ContextCompat.getDrawable(
                 this,
-                DrawableIds.ic_more_horizontal
+                R.drawable.ic_more_horizontal
             )
         );
     }
@@ -175,12 +168,12 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
             intent.putExtra("INTENT_KEY_FROM_DOCTOR_ID", doctorId != null
                 ? (Serializable) Long.valueOf(Long.parseLong(doctorId))
                 : "");
-            NavigationHelper.navigateWithExtras(getString(ErrorStrings.route_online_doctor_profile_activity), intent, this);
+            AppRouter.navigate(getString(R.string.route_online_doctor_profile_activity), intent, this);
         } else if (Intrinsics.areEqual(consultation, "InClinic")) {
             intent.putExtra("INTENT_KEY_FROM_DOCTOR_ID", doctorId != null
                 ? doctorId
                 : "");
-            NavigationHelper.navigateWithExtras(getString(ErrorStrings.route_inClinic_doctor_profile_activity), intent, this);
+            AppRouter.navigate(getString(R.string.route_inClinic_doctor_profile_activity), intent, this);
         }
     }
 
@@ -196,13 +189,15 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
         if (patientInfo != null) {
             ViewUtils.setVisible(binding.cvHeader, true);
             ImageLoader.loadImage(
+                this,
+                patientInfo.getImage(),  // imageUrl
                 binding.ivPatient,
-                patientInfo.getImageUrl(),  // imageUrl
                 Intrinsics.areEqual(patientInfo.getGender(), "Male")
-                    ? DrawableRes.ic_man_icon
+                    ? R.drawable.ic_man_icon
                     : (Intrinsics.areEqual(patientInfo.getGender(), "Female")
-                        ? DrawableRes.ic_woman_icon
-                        : DrawableRes.ic_unspec_nodata_icon) // defaultImage
+                        ? R.drawable.ic_woman_icon
+                        : R.drawable.ic_unspec_nodata_icon), // defaultImage
+                true
             );
             binding.tvPatientName.setText(patientInfo.getName());
             // Example: gender "Male" and summary "32 yrs" give "Male | 32 yrs". With a null
@@ -212,13 +207,15 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
                 + (infoResponse.getPatientSummary() != null && infoResponse.getPatientSummary().getText() != null ? infoResponse.getPatientSummary().getText() : ""));
         }
 
-        DoctorInfo doctorInfo = infoResponse.getDoctorInfo();
+        DocData doctorInfo = infoResponse.getDoctorInfo();
         if (doctorInfo != null) {
             ViewUtils.setVisible(binding.cvDoctor, true);
             ImageLoader.loadImage(
+                this,
+                doctorInfo.getImage(), // imageUrl
                 binding.ivDoctor,            // imageView
-                doctorInfo.getImageUrl(), // imageUrl
-                DrawableIds.ic_medi_bot_logo // defaultImage
+                R.drawable.ic_medi_bot_logo, // defaultImage
+                true
             );
             binding.tvDoctorName.setText(doctorInfo.getName());
             binding.tvDoctorQualification.setText(doctorInfo.getQualification());
@@ -233,16 +230,9 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
             ViewUtils.setVisible(binding.cvDiagnosis, true);
             // The diagnosis is split on commas and shown as bullet lines.
             binding.tvDiagnosis.setText(
-                ve.m_2.S0(
+                StringsKt.trim(
                     ViewUtils.toBulletText(
-                        ve.m_2.A0(
-                            diagnosis,
-                            new String[]{","},
-                            false,
-                            0,
-                            6,
-                            null
-                        ),
+                        StringsKt.split(diagnosis, new String[]{","}, false, 0),
                         8
                     )
                 )
@@ -269,7 +259,7 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
                 ViewUtils.setVisible(binding.cvTests, true);
 
                 binding.tvTests.setText(
-                    ve.m_2.S0(
+                    StringsKt.trim(
                         ViewUtils.toBulletText(tests, 8)
                     )
                 );
@@ -291,20 +281,8 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
 
                     // Each line of the complaints text becomes its own line.
                     binding.tvComplaints.setText(
-                        ve.m_2.S0(
-                            ViewUtils.toLineText(
-                                ve.m_2.A0(
-                                    observation,
-                                    new String[]{"\n"},
-                                    false,
-                                    0,
-                                    6,
-                                    null
-                                ),
-                                0,
-                                1,
-                                null
-                            )
+                        StringsKt.trim(
+                            ViewUtils.toLineText(StringsKt.split(observation, new String[]{"\n"}, false, 0))
                         )
                     );
                 }
@@ -317,18 +295,11 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
                     // For visit type 1, each complaint line gets a "-" prefix in the sub-text
                     // colour.
                     binding.tvComplaints.setText(
-                        ve.m_2.S0(
+                        StringsKt.trim(
                             ViewUtils.toPrefixedText(
-                                ve.m_2.A0(
-                                    observation,
-                                    new String[]{"\n"},
-                                    false,
-                                    0,
-                                    6,
-                                    null
-                                ),
+                                StringsKt.split(observation, new String[]{"\n"}, false, 0),
                                 "-",
-                                ContextCompat.getColor(this, ColorRes.colour_sub_text_black)
+                                ContextCompat.getColor(this, R.color.colour_sub_text_black)
                             )
                         )
                     );
@@ -342,16 +313,9 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
                     ViewUtils.setVisible(binding.cvAdvices, true);
 
                     binding.tvAdvices.setText(
-                        ve.m_2.S0(
+                        StringsKt.trim(
                             ViewUtils.toBulletText(
-                                ve.m_2.A0(
-                                    advices,
-                                    new String[]{"\n"},
-                                    false,
-                                    0,
-                                    6,
-                                    null
-                                ),
+                                StringsKt.split(advices, new String[]{"\n"}, false, 0),
                                 8
                             )
                         )
@@ -364,7 +328,7 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
                     ViewUtils.setVisible(binding.cvAdvices, true);
 
                     binding.tvAdvices.setText(
-                        ve.m_2.S0(
+                        StringsKt.trim(
                             ViewUtils.toBulletText(list, 8)
                         )
                     );
@@ -389,7 +353,7 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
             String prescriptionUrl = $this.medicineInfoResponse != null
                 ? $this.medicineInfoResponse.getPrescriptionUrl()
                 : null;
-            $this.getCommonUtils().download(
+            $this.getCommonUtils().downloadFile(
                 prescriptionUrl != null ? prescriptionUrl : "",
                 new CheckTheFlowReference($this)
             );
@@ -433,20 +397,14 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
 
     /**
      * Called with the downloaded file. The file is stored in the view model before branching.
-     * Depending on ve.m_2.x applied to the response type and "M1", it either submits directly or
+     * Depending on whether the response type equals "M1", it either submits directly or
      * opens the attach screen with the file.
      */
     private void checkTheFlow(String str) {
         hideLoader();
         viewPrescriptionViewModel.setSelectedFile(str);
 
-        if (ve.m_2.x(
-            medicineInfoResponse != null ? medicineInfoResponse.getType() : null,
-            "M1",
-            false,
-            2,
-            null
-        )) {
+        if (StringsKt.equals(medicineInfoResponse != null ? medicineInfoResponse.getType() : null, "M1", false)) {
             viewPrescriptionViewModel.submitPrescription();
         } else {
             openAttachPrescription(str);
@@ -494,8 +452,8 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
     public void openAttachPrescription(String str) {
         Intent intent = new Intent();
         intent.putExtra("PRESCRIPTION_URI", str);
-        NavigationHelper.navigateWithExtras(
-            getContext().getResources().getString(ErrorStrings.route_m2_attach_prescription),
+        AppRouter.navigate(
+            getContext().getResources().getString(R.string.route_m2_attach_prescription),
             intent,
             getContext()
         );
@@ -518,7 +476,7 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
         // The binding must exist before initViewModel, which passes it to the view model.
         binding = DataBindingUtil.setContentView(
             this,
-            LayoutIds.activity_view_prescription_v2
+            R.layout.activity_view_prescription_v2
         );
 
         // The extras must be read before initViewModel, which sends them to setup.
@@ -529,13 +487,13 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
 
         binding.setViewModel(initViewModel());
 
-        bindViewModel(viewPrescriptionViewModel);
+        registerViewModel(viewPrescriptionViewModel);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(MenuIds.menu_consultation, menu);
+        menuInflater.inflate(R.menu.menu_consultation, menu);
 
         return true;
     }
@@ -546,8 +504,8 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
         int id = item.getItemId();
         if (id == android.R.id.home) {
             finish();
-        } else if (id == ViewIds.help) {
-            NavigationHelper.navigate(getResources().getString(ErrorStrings.route_need_help_activity), this);
+        } else if (id == R.id.help) {
+            AppRouter.navigate(getResources().getString(R.string.route_need_help_activity), this);
         }
 
         return super.onOptionsItemSelected(item);

@@ -1,9 +1,8 @@
 package com.obretia.valvirix.consultation.view;
 
-import Ga.PictureInPictureParamsBuilder;
+import android.app.PictureInPictureParams;
 
-import H9.ErrorStrings;
-import H9.IdRes;
+import com.caldebex.valvirix.R;
 
 import Ha.VideoConsultationViewModel;
 
@@ -29,14 +28,12 @@ import com.opentok.android.AudioDeviceManager;
 import com.opentok.android.OpentokError;
 
 import Fa.VideoAudioDevice;
-import Vf.PermissionRequest;
-import Vf.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import ja.AppLogger;
-import ja.AppPreferences;
+import utils.AppLogger;
+import utils.AppPreferences;
 
-import ua.LayoutIds;
-import ua.StringIds;
 
 import xa.ActivityVideoBinding;
 
@@ -47,7 +44,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
     private ActivityVideoBinding activityVideoBinding;
     private ProgressDialog mProgressDialog;
 
-    @PermissionRequest(RC_VIDEO_APP_PERM)
+    @AfterPermissionGranted(RC_VIDEO_APP_PERM)
     private void requestPermissions() {
         String[] perms;
         // BLUETOOTH_CONNECT exists only from Android S, so it is added only there. onBackPressed
@@ -57,7 +54,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
         } else {
             perms = new String[]{Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK};
         }
-        if (PermissionUtils.hasPermissions(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             // startSession runs whether or not installing the audio device throws. The catch only
             // skips the custom audio device. A missing view model ends the call quietly.
             try {
@@ -70,8 +67,8 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
             }
         } else {
             // The rationale text and RC_VIDEO_APP_PERM go with the request. The results are handed
-            // back to PermissionUtils in onRequestPermissionsResult.
-            PermissionUtils.requestPermissions(this, getResources().getString(StringIds.error_app_need_permission), RC_VIDEO_APP_PERM, perms);
+            // back to EasyPermissions in onRequestPermissionsResult.
+            EasyPermissions.requestPermissions(this, getResources().getString(R.string.error_app_need_permission), RC_VIDEO_APP_PERM, perms);
         }
     }
 
@@ -80,7 +77,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A 9:16 ratio gives a portrait picture-in-picture window.
             Rational aspectRatio = new Rational(9, 16);
-            enterPictureInPictureMode(PictureInPictureParamsBuilder.newBuilder().setAspectRatio(aspectRatio).build());
+            enterPictureInPictureMode(new PictureInPictureParams.Builder().setAspectRatio(aspectRatio).build());
         } else {
             // Calls super rather than this class's onBackPressed, which would call back into this
             // method and loop.
@@ -107,14 +104,14 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
 
     public void setupReloadButton() {
         // The listener reads the view model when clicked, not when it is set.
-        activityVideoBinding.networkReloadLayout.findViewById(IdRes.btn_network_reload).setOnClickListener(view -> videoConsultationViewModel.reconnect());
+        activityVideoBinding.networkReloadLayout.findViewById(R.id.btn_network_reload).setOnClickListener(view -> videoConsultationViewModel.reconnect());
     }
 
     @Override
     public void showNetworkError(String message, Boolean isVisible) {
         activityVideoBinding.poorNetworkLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         // An empty or null message falls back to the default poor-network text.
-        activityVideoBinding.poorNetworkMessage.setText(TextUtils.isEmpty(message) ? getContext().getResources().getString(ErrorStrings.poor_network_error_msg) : message);
+        activityVideoBinding.poorNetworkMessage.setText(TextUtils.isEmpty(message) ? getContext().getResources().getString(R.string.poor_network_error_msg) : message);
     }
 
     @Override
@@ -124,7 +121,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
             // immediately. A null error closes the screen instead.
             showNetworkError("", true);
             Log.i("VideoConsultationVM", error.getErrorCode() + ": " + error.getMessage());
-            AppLogger.getInstance().log("VideoConsultationActivity -> showCommonError", error.getErrorCode() + ": " + error.getMessage());
+            AppLogger.getInstance().log("VideoConsultationActivity -> showCommonError", error.getErrorCode() + ": " + error.getMessage(), null);
 
             videoConsultationViewModel.reconnect();
         } else {
@@ -141,7 +138,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
     public void showProgressDialog() {
         // The dialog is created once and shown again on later calls.
         if (mProgressDialog == null) {
-            mProgressDialog = ProgressDialog.show(VideoConsultationActivity.this, getContext().getResources().getString(StringIds.connecting), getContext().getResources().getString(StringIds.please_wait));
+            mProgressDialog = ProgressDialog.show(VideoConsultationActivity.this, getContext().getResources().getString(R.string.connecting), getContext().getResources().getString(R.string.please_wait));
         } else {
             mProgressDialog.show();
         }
@@ -160,7 +157,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
         } else {
             perms = new String[]{Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK};
         }
-        if (!PermissionUtils.hasPermissions(this, perms)) {
+        if (!EasyPermissions.hasPermissions(this, perms)) {
             finish();
         } else {
             // Back keeps a live call running in picture-in-picture. It closes the screen when
@@ -182,7 +179,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
             finish();
             return;
         }
-        activityVideoBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_video);
+        activityVideoBinding = DataBindingUtil.setContentView(this, R.layout.activity_video);
         videoConsultationViewModel = new ViewModelProvider(this).get(VideoConsultationViewModel.class);
         videoConsultationViewModel.init(activityVideoBinding, this, getIntent());
         activityVideoBinding.setViewModel(videoConsultationViewModel);
@@ -256,7 +253,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -287,7 +284,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
         }
         if (videoConsultationViewModel.getSession() != null) {
             videoConsultationViewModel.getSession().disconnect();
-            AppPreferences.getInstance(this).setSessionActive(false);
+            AppPreferences.getInstance(this).setVideoSessionActive(false);
             setIntent(null);
         }
         finish();

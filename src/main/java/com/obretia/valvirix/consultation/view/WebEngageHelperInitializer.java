@@ -2,7 +2,7 @@ package com.obretia.valvirix.consultation.view;
 
 import android.content.ComponentCallbacks;
 
-import helper.WebEngageHelper;
+import util.WebEngageHelper;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import di.KoinContextProvider;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Lazy initializer for the WebEngageHelper delegate. super(0) marks it as a zero-argument
@@ -32,7 +32,7 @@ public final class WebEngageHelperInitializer extends Lambda implements Function
     @Override
     public final WebEngageHelper invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return KoinContextProvider.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(WebEngageHelper.class)
+        return (WebEngageHelper) ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(WebEngageHelper.class)
                 , this.qualifier, this.parameters);
     }
 }
