@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -145,6 +147,19 @@ public class OnlineConsultationTest {
         profile.findViewById(R.id.chatButton).performClick();
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(ChatActivityV2.class.getName(), chat.getComponent().getClassName());
-        assertTrue(profile.isFinishing());
+        assertEquals("ONLINE_CONSULTATION", chat.getStringExtra("INTENT_FROM"));
+    }
+
+    @Test
+    public void withoutAConnectionTheListAsksNothingAndShowsTheNetworkError() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+
+        OnlineChooseYourDoctorActivity activity = openDoctorList();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.networkErrorView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressView).getVisibility());
     }
 }

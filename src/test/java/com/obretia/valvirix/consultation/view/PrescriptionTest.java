@@ -39,6 +39,7 @@ public class PrescriptionTest {
             + "\"complaints\":\"Headache\\nCough\",\"medicines\":[{\"name\":\"Paracetamol\",\"dosage\":\"1-0-1\"}],"
             + "\"details\":{\"tests\":[\"CBC\"]},\"checkout_reference\":\"ref-1\"}";
 
+    /** The prescription as the consultation's detail opens it, once its request to the absent server has failed. */
     private static PrescriptionActivityV2 openFromDetail() throws InterruptedException {
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), HistoryDetailRevampActivity.class)
                 .putExtra("consultation_history", CONSULTATION);
@@ -47,20 +48,20 @@ public class PrescriptionTest {
         Intent open = shadowOf(history).getNextStartedActivity();
         assertEquals(PrescriptionActivityV2.class.getName(), open.getComponent().getClassName());
         assertEquals("p-9", open.getStringExtra("PRESCRIPTION_ID"));
-        return Robolectric.buildActivity(PrescriptionActivityV2.class, open).setup().get();
+        PrescriptionActivityV2 activity = Robolectric.buildActivity(PrescriptionActivityV2.class, open).setup().get();
+        View none = activity.findViewById(R.id.noDataView);
+        for (int i = 0; i < 200 && none.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
     }
 
     @Test
     public void withoutServerThePrescriptionSaysThereIsNone() throws InterruptedException {
         PrescriptionActivityV2 activity = openFromDetail();
-        View none = activity.findViewById(R.id.noDataView);
 
-        for (int i = 0; i < 200 && none.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cvDoctor).getVisibility());
     }
 
