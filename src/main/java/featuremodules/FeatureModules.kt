@@ -3,6 +3,7 @@ package featuremodules
 import cart.cartModule
 import com.obretia.valvirix.base.healthBaseModule
 import com.obretia.valvirix.consultation.consultationModule
+import com.caldebex.valvirix.kPages.dynamicPages.dynamicPagesModule
 import com.obretia.valvirix.diagnostics_v2.diagnosticsModule
 import org.koin.core.module.Module
 import orders.ordersModule
@@ -12,5 +13,5 @@ import orders.ordersModule
  * feature as it comes into the build.
  */
 object FeatureModules {
-    fun all(): List<Module> = listOf(healthBaseModule, diagnosticsModule, cartModule, ordersModule, consultationModule)
+    fun all(): List<Module> = listOf(healthBaseModule, diagnosticsModule, cartModule, ordersModule, consultationModule, dynamicPagesModule)
 }

@@ -151,6 +151,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // Sign-in screens (grimlock)
             BINDERS.put(R.layout.fragment_login, com.caldebex.valvirix.databinding.FragmentLoginBinding::new);
             BINDERS.put(R.layout.fragment_verify_otp, com.caldebex.valvirix.databinding.FragmentVerifyOtpBinding::new);
+            // Store pages: the dynamic category page
+            BINDERS.put(R.layout.activity_category_page, databinding.CategoryPageBinding::new);
         }
 
         @Override

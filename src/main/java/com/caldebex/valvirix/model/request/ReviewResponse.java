@@ -1,6 +1,6 @@
 package com.caldebex.valvirix.model.request;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One answer to a review question. Either textInput or numberInput may carry the answer, and both
@@ -8,19 +8,19 @@ import serialization.JsonKey;
  */
 public class ReviewResponse {
 
-    @JsonKey("questionId")
+    @SerializedName("questionId")
     private String questionId;
 
-    @JsonKey("questionText")
+    @SerializedName("questionText")
     private String questionText;
 
-    @JsonKey("textInput")
+    @SerializedName("textInput")
     private String textInput;
 
     /**
      * Boxed Integer, so an unanswered numeric question serializes as null rather than 0.
      */
-    @JsonKey("numberInput")
+    @SerializedName("numberInput")
     private Integer numberInput;
 
     public Integer getNumberInput() {

@@ -3,33 +3,33 @@ package com.caldebex.valvirix.model.request;
 import com.caldebex.valvirix.model.AttributesSendMail;
 import com.obretia.valvirix.base.model.BaseRequest;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SendEmailRequest extends BaseRequest {
 
-    @JsonKey("Subject")
+    @SerializedName("Subject")
     private String subject;
 
-    @JsonKey("OS")
+    @SerializedName("OS")
     private String os;
 
-    @JsonKey("attributes")
+    @SerializedName("attributes")
     private AttributesSendMail attribute;
 
     /**
      * Recipients travel as one String, not a list, so any joining of several addresses is up to
      * the caller.
      */
-    @JsonKey("recipients")
+    @SerializedName("recipients")
     private String recipients;
 
-    @JsonKey("APIkey")
+    @SerializedName("APIkey")
     private String apiKey;
 
-    @JsonKey("typeid")
+    @SerializedName("typeid")
     private String typeId;
 
-    @JsonKey("Fromemail")
+    @SerializedName("Fromemail")
     private String fromEmail;
 
     public String getApiKey() {

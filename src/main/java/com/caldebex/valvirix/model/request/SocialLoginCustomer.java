@@ -2,7 +2,7 @@ package com.caldebex.valvirix.model.request;
 
 import com.obretia.valvirix.base.model.CustomAttribute;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class SocialLoginCustomer {
 
-    @JsonKey("customAttributes")
+    @SerializedName("customAttributes")
     private List<CustomAttribute> customAttributes = null;
 
-    @JsonKey("dob")
+    @SerializedName("dob")
     private String dob;
 
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonKey("firstname")
+    @SerializedName("firstname")
     private String firstname;
 
     public List<CustomAttribute> getCustomAttributes() {
@@ -36,10 +36,10 @@ public class SocialLoginCustomer {
      * Primitive int, so gender is serialized as 0 when setGender was never called. dob and gender
      * can be written here but have no getters.
      */
-    @JsonKey("gender")
+    @SerializedName("gender")
     private int gender;
 
-    @JsonKey("storeId")
+    @SerializedName("storeId")
     private String storeId;
 
     public String getEmail() {

@@ -1,6 +1,6 @@
 package com.caldebex.valvirix.model.request;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Social login payload that wraps a SocialLoginCustomer with mobile, password and source. Every
@@ -8,16 +8,16 @@ import serialization.JsonKey;
  */
 public class SocialLoginRequest {
 
-    @JsonKey("customer")
+    @SerializedName("customer")
     private SocialLoginCustomer customer;
 
-    @JsonKey("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @JsonKey("password")
+    @SerializedName("password")
     private String password;
 
-    @JsonKey("source")
+    @SerializedName("source")
     private String source;
 
     public SocialLoginCustomer getCustomer() {

@@ -1,19 +1,19 @@
 package com.caldebex.valvirix.model.request;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One cart line change. qty is a String, so callers pass the quantity as text.
  */
 public class UpdateCartItem {
 
-    @JsonKey("item_id")
+    @SerializedName("item_id")
     private String itemId;
 
-    @JsonKey("qty")
+    @SerializedName("qty")
     private String qty;
 
-    @JsonKey("quote_id")
+    @SerializedName("quote_id")
     private String quoteId;
 
     public String getItemId() {

@@ -1,6 +1,6 @@
 package com.caldebex.valvirix.kPages.dynamicPages.category;
 
-import Ef.b_2;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import adapters.HealthStoreSectionAdapter;
 
@@ -32,14 +32,14 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Layouts;
+import com.caldebex.valvirix.R;
 
 import databinding.CategoryPageBinding;
 
 import com.caldebex.valvirix.kModels.PageHeader;
 import com.caldebex.valvirix.kModels.SectionItem;
 
-import utils.ViewUtils;
+import views.ViewExtensionsKt;
 
 /**
  * CategoryPage
@@ -55,10 +55,10 @@ public final class CategoryPage extends BaseActivity {
     private final Lazy lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazy(this, null, null, null));
 
     /**
-     * Resolved once under a lock. The parameter supplier passes this activity to b_2.b only when
+     * Resolved once under a lock. The parameter supplier passes this activity to parametersOf only when
      * the helper is first resolved.
      */
-    private final Lazy jioAdsHelper$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new JioAdsHelperLazy(this, null, () -> b_2.b(this)));
+    private final Lazy jioAdsHelper$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new JioAdsHelperLazy(this, null, () -> ParametersHolderKt.parametersOf(this)));
 
     private final JioAdsHelper getJioAdsHelper() {
         return (JioAdsHelper) this.jioAdsHelper$delegate.getValue();
@@ -113,12 +113,12 @@ public final class CategoryPage extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (CategoryPageBinding) DataBindingUtil.setContentView(this, Layouts.activity_category_page);
+        mBinding = (CategoryPageBinding) DataBindingUtil.setContentView(this, R.layout.activity_category_page);
         setSupportActionBar(mBinding.toolbarLayout.toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Reading getJioAdsHelper() here forces the helper to resolve on the main thread before
@@ -153,7 +153,7 @@ public final class CategoryPage extends BaseActivity {
             mBinding.toolbarLayout.pageTitle.setText(pageHeader.getTitle());
         }
         // The logo is hidden when the URL is null or empty.
-        ViewUtils.setVisible(mBinding.toolbarLayout.brandLogo, pageHeader.getLogoUrl() != null && !pageHeader.getLogoUrl().isEmpty());
+        ViewExtensionsKt.setVisible(mBinding.toolbarLayout.brandLogo, pageHeader.getLogoUrl() != null && !pageHeader.getLogoUrl().isEmpty());
         Glide.with(this).load(pageHeader.getLogoUrl() != null && !pageHeader.getLogoUrl().isEmpty() ? pageHeader.getLogoUrl() : "").into(mBinding.toolbarLayout.brandLogo);
     }
 
@@ -172,7 +172,7 @@ public final class CategoryPage extends BaseActivity {
                 transition.setDuration(200);
                 transition.addTarget(mBinding.sectionRecyclerView);
                 TransitionManager.beginDelayedTransition(mBinding.parent, transition);
-                ViewUtils.setVisible(mBinding.sectionRecyclerView, true);
+                ViewExtensionsKt.setVisible(mBinding.sectionRecyclerView, true);
             }
             // A copy is passed, so the adapter's list is independent of the LiveData value.
             adapter = new HealthStoreSectionAdapter(new ArrayList<>(sectionList), new NavigateCallback(this));
@@ -180,7 +180,7 @@ public final class CategoryPage extends BaseActivity {
             mBinding.sectionRecyclerView.setAdapter(adapter);
             mBinding.sectionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The page name is handed over once. Later title changes do not reach the adapter.
-            adapter.getPageName().n(pageName);
+            adapter.getPageName().setValue(pageName);
             // Tells the view model which path ran: attach here, update in the else branch.
             getCategoryViewModel().onSectionsAttached();
         } else {
@@ -232,14 +232,14 @@ public final class CategoryPage extends BaseActivity {
     @Override
     public void showNetworkScreen(boolean status) {
         // The error view and the main content are swapped, so status true hides the page.
-        ViewUtils.setVisible(mBinding.parent, !status);
-        ViewUtils.setVisible(mBinding.sectionNetworkErrorView, status);
+        ViewExtensionsKt.setVisible(mBinding.parent, !status);
+        ViewExtensionsKt.setVisible(mBinding.sectionNetworkErrorView, status);
     }
 
     @Override
     public void showApiErrorScreen(boolean status) {
-        ViewUtils.setVisible(mBinding.parent, !status);
-        ViewUtils.setVisible(mBinding.sectionApiErrorView, status);
+        ViewExtensionsKt.setVisible(mBinding.parent, !status);
+        ViewExtensionsKt.setVisible(mBinding.sectionApiErrorView, status);
     }
 
     private static final void onBackClick(CategoryPage page, View v) {

@@ -9,7 +9,7 @@ import java.util.List;
 import com.caldebex.valvirix.kModels.SectionItem;
 
 // Bound reference to CategoryPage.onIndividualSectionAvailable.
-final class IndividualSectionCallback extends FunctionReferenceImpl implements Function1<List<SectionItem>, Unit> {
+final class IndividualSectionCallback extends FunctionReferenceImpl implements Function1 {
     IndividualSectionCallback(Object obj) {
         // Arity 1, bound to the page. The name and signature strings take part in reference
         // equality, so they must match the target method.
@@ -17,9 +17,9 @@ final class IndividualSectionCallback extends FunctionReferenceImpl implements F
     }
 
     @Override
-    public Unit invoke(List<SectionItem> p0) {
+    public Object invoke(Object p0) {
         // Goes through the static handler because the target method is private.
-        CategoryPage.handleIndividualSections((CategoryPage) this.receiver, p0);
+        CategoryPage.handleIndividualSections((CategoryPage) this.receiver, (List<SectionItem>) p0);
         return Unit.INSTANCE;
     }
 }

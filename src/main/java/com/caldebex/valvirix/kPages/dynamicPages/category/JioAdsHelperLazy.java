@@ -8,13 +8,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 // Lazily resolves the JioAdsHelper for the given component.
 public final class JioAdsHelperLazy extends Lambda implements Function0 {
     final ComponentCallbacks owner;
-    final Ff.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public JioAdsHelperLazy(ComponentCallbacks callbacks, Ff.a_2 qualifier, Function0 callback) {
+    public JioAdsHelperLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 callback) {
         super(0);
         this.owner = callbacks;
         this.qualifier = qualifier;
@@ -24,10 +27,10 @@ public final class JioAdsHelperLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.owner;
-        Ff.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        // Looks up JioAdsHelper by class through rf.a_2.a(owner), with the qualifier and parameter
+        // Looks up JioAdsHelper by class through the owner's Koin scope, with the qualifier and parameter
         // supplier. Every call asks again, so the enclosing Lazy does the caching.
-        return rf.a_2.a(componentCallbacks).c(Reflection.getOrCreateKotlinClass(JioAdsHelper.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(JioAdsHelper.class), qualifier, parameters);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import com.caldebex.valvirix.kModels.TemplateDetails;
 
 // Bound reference to CategoryPage.onNavigate.
-final class NavigateCallback extends FunctionReferenceImpl implements Function2<String, TemplateDetails, Unit> {
+final class NavigateCallback extends FunctionReferenceImpl implements Function2 {
     NavigateCallback(Object obj) {
         // Arity 2, taking a target string and template details. The name and signature must match
         // onNavigate, because reference equality compares them.
@@ -15,8 +15,8 @@ final class NavigateCallback extends FunctionReferenceImpl implements Function2<
     }
 
     @Override
-    public Unit invoke(String p0, TemplateDetails p1) {
-        ((CategoryPage) this.receiver).onNavigate(p0, p1);
+    public Object invoke(Object p0, Object p1) {
+        ((CategoryPage) this.receiver).onNavigate((String) p0, (TemplateDetails) p1);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import com.caldebex.valvirix.kModels.PageHeader;
 
 // Bound reference to CategoryPage.onPageHeaderAvailable.
-final class PageHeaderCallback extends FunctionReferenceImpl implements Function1<PageHeader, Unit> {
+final class PageHeaderCallback extends FunctionReferenceImpl implements Function1 {
     PageHeaderCallback(Object obj) {
         // Arity 1, bound to the page. The name and signature must match the method, because
         // equality compares them.
@@ -15,8 +15,8 @@ final class PageHeaderCallback extends FunctionReferenceImpl implements Function
     }
 
     @Override
-    public Unit invoke(PageHeader p0) {
-        CategoryPage.handlePageHeader((CategoryPage) this.receiver, p0);
+    public Object invoke(Object p0) {
+        CategoryPage.handlePageHeader((CategoryPage) this.receiver, (PageHeader) p0);
         return Unit.INSTANCE;
     }
 }

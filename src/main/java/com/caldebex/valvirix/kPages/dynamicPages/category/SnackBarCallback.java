@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Bound reference to CategoryPage.showSnackBar.
-final class SnackBarCallback extends FunctionReferenceImpl implements Function1<String, Unit> {
+final class SnackBarCallback extends FunctionReferenceImpl implements Function1 {
     SnackBarCallback(Object obj) {
         // Arity 1, bound to the page. The name and signature must match showSnackBar for equality.
         super(1, obj, CategoryPage.class, "showSnackBar", "showSnackBar(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public Unit invoke(String p0) {
-        ((CategoryPage) this.receiver).showSnackBar(p0);
+    public Object invoke(Object p0) {
+        ((CategoryPage) this.receiver).showSnackBar((String) p0);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import com.caldebex.valvirix.kModels.SectionItem;
 
 // Bound reference to CategoryPage.onUpdatedSectionAvailable.
-final class UpdatedSectionCallback extends FunctionReferenceImpl implements Function1<List<SectionItem>, Unit> {
+final class UpdatedSectionCallback extends FunctionReferenceImpl implements Function1 {
     UpdatedSectionCallback(Object obj) {
         // Arity 1, bound to the page. The name and signature must match the target, since they
         // take part in equality.
@@ -17,9 +17,9 @@ final class UpdatedSectionCallback extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public Unit invoke(List<SectionItem> p0) {
+    public Object invoke(Object p0) {
         // The static handler reaches the private method on the bound page.
-        CategoryPage.handleUpdatedSections((CategoryPage) this.receiver, p0);
+        CategoryPage.handleUpdatedSections((CategoryPage) this.receiver, (List<SectionItem>) p0);
         return Unit.INSTANCE;
     }
 }

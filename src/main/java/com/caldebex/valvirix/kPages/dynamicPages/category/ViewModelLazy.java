@@ -12,14 +12,19 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 // Lazily resolves the HealthStoreViewModel from the activity's ViewModelStore.
 public final class ViewModelLazy extends Lambda implements Function0 {
     final ComponentActivity owner;
-    final Ff.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
     final Function0 scopeProvider;
 
-    public ViewModelLazy(ComponentActivity activity, Ff.a_2 qualifier, Function0 callback, Function0 callback2) {
+    public ViewModelLazy(ComponentActivity activity, Qualifier qualifier, Function0 callback, Function0 callback2) {
         super(0);
         this.owner = activity;
         this.qualifier = qualifier;
@@ -30,7 +35,7 @@ public final class ViewModelLazy extends Lambda implements Function0 {
     @Override
     public final ViewModel invoke() {
         ComponentActivity activity = this.owner;
-        Ff.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 extrasProducer = this.parameters;
         Function0 scopeProvider = this.scopeProvider;
         // Taken from the owning activity, so every lookup for that activity shares one store.
@@ -42,10 +47,10 @@ public final class ViewModelLazy extends Lambda implements Function0 {
         if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
             extras = activity.getDefaultViewModelCreationExtras();
         }
-        Hf.a_2 scope = rf.a_2.a(activity);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(HealthStoreViewModel.class);
         // Class, store, extras, qualifier, scope and scope provider are all passed on. The
         // qualifier and scope provider are null for CategoryPage.
-        return uf.a_2.c(orCreateKotlinClass, store, null, extras, qualifier, scope, scopeProvider, 4, null);
+        return GetViewModelKt.resolveViewModel(orCreateKotlinClass, store, null, extras, qualifier, scope, scopeProvider);
     }
 }

@@ -1,0 +1,13 @@
+package com.caldebex.valvirix.kPages.dynamicPages
+
+import ads.JioAdsHelper
+import common.HealthStoreViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** The view model and the ad helper that the dynamic pages take from Koin (the helper made for the page's activity). */
+val dynamicPagesModule = module {
+    viewModel { HealthStoreViewModel(androidApplication()) }
+    factory { params -> JioAdsHelper(params.get()) }
+}

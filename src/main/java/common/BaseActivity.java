@@ -1,0 +1,118 @@
+package common;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.kModels.TemplateDetails;
+import com.caldebex.valvirix.kPages.dynamicPages.category.CategoryPage;
+
+import router.AppRouter;
+import utils.AppPreferences;
+
+/**
+ * Base of the dynamic pages: loads the page's data each time it shows (loadPageData), shows the
+ * view model's progress, no-connection and error states, and opens what a section leads to.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private final PageController pageController = new PageController();
+    private PagePreferences preferences;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferences = new PagePreferences(AppPreferences.getInstance(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadPageData();
+    }
+
+    protected abstract void loadPageData();
+
+    public PageController getPageController() {
+        return pageController;
+    }
+
+    public PagePreferences getPreferences() {
+        return preferences;
+    }
+
+    /**
+     * Follows the view model: its loading state shows the progress bar, its no-connection and
+     * error states go to the page's states and screens.
+     */
+    protected void bindViewModel(BaseViewModel viewModel, ProgressBar progressBar,
+                                 androidx.lifecycle.MutableLiveData<Boolean> networkStatus,
+                                 androidx.lifecycle.MutableLiveData<Boolean> apiStatus) {
+        viewModel.getLoading().observe(this, loading ->
+                progressBar.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
+        viewModel.getNetworkError().observe(this, error -> {
+            networkStatus.setValue(error);
+            showNetworkScreen(Boolean.TRUE.equals(error));
+        });
+        viewModel.getApiError().observe(this, error -> {
+            apiStatus.setValue(error);
+            showApiErrorScreen(Boolean.TRUE.equals(error));
+        });
+    }
+
+    public void showNetworkScreen(boolean status) {
+    }
+
+    public void showApiErrorScreen(boolean status) {
+    }
+
+    /** Opens what a section leads to: a product's details, or another dynamic page. */
+    public void onNavigate(String title, TemplateDetails details) {
+        if (details == null) {
+            return;
+        }
+        if (details.getProductCode() != null) {
+            Intent intent = new Intent();
+            intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", details.getProductCode().intValue());
+            AppRouter.navigate(getString(R.string.route_medicine_product_detail), intent, this);
+        } else if (details.getPageId() != null) {
+            Intent intent = new Intent(this, CategoryPage.class);
+            intent.putExtra("PAGE_ID", parsePageId(details.getPageId()));
+            intent.putExtra("PAGE_TITLE_KEY", details.getTitle() != null ? details.getTitle() : title);
+            startActivity(intent);
+        }
+    }
+
+    private static int parsePageId(String pageId) {
+        try {
+            return Integer.parseInt(pageId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public void showSnackBar(String message) {
+        if (message != null && !message.isEmpty()) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The stored settings a dynamic page compares its loaded state with. */
+    public static final class PagePreferences {
+        private final AppPreferences appPreferences;
+
+        PagePreferences(AppPreferences appPreferences) {
+            this.appPreferences = appPreferences;
+        }
+
+        /** The pin code the pages are loaded for. */
+        public String getStateKey() {
+            return appPreferences.getHomePincode();
+        }
+    }
+}

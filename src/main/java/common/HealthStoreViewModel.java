@@ -1,0 +1,114 @@
+package common;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.caldebex.valvirix.kModels.DynamicPage;
+import com.caldebex.valvirix.kModels.PageHeader;
+import com.caldebex.valvirix.kModels.SectionItem;
+import com.obretia.valvirix.base.api.ApiClient;
+
+import java.util.List;
+
+import ads.JioAdsHelper;
+import api.DynamicPageApi;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import utils.AppPreferences;
+
+/**
+ * View model of a dynamic page (a category or brand page made of sections): loads the page for
+ * the selected pin code, hands its sections to the page once (individualSections) and, on a
+ * reload, as an update (updatedSections).
+ */
+public class HealthStoreViewModel extends BaseViewModel {
+
+    private final MutableLiveData<List<SectionItem>> individualSections = new MutableLiveData<>();
+    private final MutableLiveData<List<SectionItem>> updatedSections = new MutableLiveData<>();
+    private final MutableLiveData<PageHeader> pageHeader = new MutableLiveData<>();
+    private JioAdsHelper jioAdsHelper;
+    private String pageId = "0";
+    private String loadedStateKey;
+
+    public HealthStoreViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void setJioAdsHelper(JioAdsHelper jioAdsHelper) {
+        this.jioAdsHelper = jioAdsHelper;
+    }
+
+    public LiveData<List<SectionItem>> getIndividualSections() {
+        return individualSections;
+    }
+
+    public LiveData<List<SectionItem>> getUpdatedSections() {
+        return updatedSections;
+    }
+
+    public LiveData<PageHeader> getPageHeader() {
+        return pageHeader;
+    }
+
+    /** The pin code the shown sections were loaded for. */
+    public String getLoadedStateKey() {
+        return loadedStateKey;
+    }
+
+    public void loadPage(String pageId) {
+        this.pageId = pageId;
+        fetch(false);
+    }
+
+    /** Loads the page again (the pin code changed); its sections come as an update. */
+    public void reloadPage() {
+        fetch(true);
+    }
+
+    @Override
+    public void retry() {
+        fetch(individualSections.getValue() != null);
+    }
+
+    /** The page built its list from the first sections. */
+    public void onSectionsAttached() {
+        getLoading().setValue(false);
+    }
+
+    /** The page took an update of its sections. */
+    public void onSectionsUpdated() {
+        getLoading().setValue(false);
+    }
+
+    private void fetch(final boolean update) {
+        final String stateKey = AppPreferences.getInstance(getApplication()).getHomePincode();
+        getLoading().setValue(true);
+        getNetworkError().setValue(false);
+        getApiError().setValue(false);
+        ApiClient.create(DynamicPageApi.class).getPage(pageId, stateKey).enqueue(new Callback<DynamicPage>() {
+            @Override
+            public void onResponse(Call<DynamicPage> call, Response<DynamicPage> response) {
+                DynamicPage page = response.body();
+                if (!response.isSuccessful() || page == null || page.getSections() == null) {
+                    onApiError(response.code(), response.message());
+                    return;
+                }
+                loadedStateKey = stateKey;
+                if (page.getHeader() != null) {
+                    pageHeader.setValue(page.getHeader());
+                }
+                (update ? updatedSections : individualSections).setValue(page.getSections());
+            }
+
+            @Override
+            public void onFailure(Call<DynamicPage> call, Throwable t) {
+                getLoading().setValue(false);
+                getNetworkError().setValue(true);
+            }
+        });
+    }
+}
