@@ -1,12 +1,12 @@
 package com.caldebex.valvirix.kPages.dynamicPages.healthStore;
 
-import layouts.LayoutRes;
+import com.caldebex.valvirix.R;
 
 import adapters.HealthStoreSectionAdapter;
 import adapters.TitleHolder;
 
-import base.BaseActivity;
-import base.HealthStoreViewModel;
+import common.BaseActivity;
+import common.HealthStoreViewModel;
 
 import ads.JioAdsHelper;
 
@@ -31,7 +31,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewUtils;
+import views.ViewExtensionsKt;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
@@ -40,9 +40,9 @@ import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.ConfigurationResult;
 import com.obretia.valvirix.base.model.DynamicApiPageID;
 
-import databinding.ActivityHealthStoreBinding;
+import N9.ActivityHealthStoreBinding;
 
-import ui.ToolbarHelper;
+import base.ToolbarHelper;
 
 import java.util.List;
 
@@ -54,9 +54,8 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 
-import strings.StringResources;
 
-import models.SectionItem;
+import com.caldebex.valvirix.kModels.SectionItem;
 
 public final class HealthStoreActivity extends BaseActivity {
 
@@ -85,13 +84,13 @@ public final class HealthStoreActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutRes.activity_health_store);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_health_store);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(...)");
         mBinding = (ActivityHealthStoreBinding) viewDataBinding;
-        ToolbarHelper.setupToolbar(this, mBinding.includedLayout.toolbar, null, null, 6, null);
+        ToolbarHelper.setupToolbar(this, mBinding.includedLayout.toolbar);
         CollapsingToolbarLayout collapsingToolbar = mBinding.includedLayout.collapsingToolbar;
         Intrinsics.checkNotNullExpressionValue(collapsingToolbar, "collapsingToolbar");
-        setupCollapsingToolbar(collapsingToolbar, getString(StringResources.health_store));
+        setupCollapsingToolbar(collapsingToolbar, getString(R.string.health_store));
         // Resolving the helper here gives the view model the same instance this activity holds,
         // before any load is started.
         getViewModel().setJioAdsHelper(getJioAdsHelper());
@@ -145,10 +144,10 @@ public final class HealthStoreActivity extends BaseActivity {
         // the other is hidden.
         NestedScrollView parent = mBinding.parent;
         Intrinsics.checkNotNullExpressionValue(parent, "parent");
-        ViewUtils.setVisible(parent, !show);
+        ViewExtensionsKt.setVisible(parent, !show);
         View networkErrorView = mBinding.sectionNetworkErrorView;
         Intrinsics.checkNotNullExpressionValue(networkErrorView, "sectionNetworkErrorView");
-        ViewUtils.setVisible(networkErrorView, show);
+        ViewExtensionsKt.setVisible(networkErrorView, show);
     }
 
     @Override
@@ -156,10 +155,10 @@ public final class HealthStoreActivity extends BaseActivity {
         // Same exclusive toggle as showNetworkError, applied to the API error view.
         NestedScrollView parent = mBinding.parent;
         Intrinsics.checkNotNullExpressionValue(parent, "parent");
-        ViewUtils.setVisible(parent, !show);
+        ViewExtensionsKt.setVisible(parent, !show);
         View apiErrorView = mBinding.sectionApiErrorView;
         Intrinsics.checkNotNullExpressionValue(apiErrorView, "sectionApiErrorView");
-        ViewUtils.setVisible(apiErrorView, show);
+        ViewExtensionsKt.setVisible(apiErrorView, show);
     }
 
     @Override
@@ -202,7 +201,7 @@ public final class HealthStoreActivity extends BaseActivity {
 
                 RecyclerView recyclerView = mBinding.sectionRecyclerView;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "sectionRecyclerView");
-                ViewUtils.setVisible(recyclerView, true);
+                ViewExtensionsKt.setVisible(recyclerView, true);
             }
 
             // The adapter gets its own mutable copy, so later in-place updates do not touch the
@@ -217,7 +216,7 @@ public final class HealthStoreActivity extends BaseActivity {
 
             mBinding.sectionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             TitleHolder titleHolder = adapter.getTitleHolder();
-            String string = getString(StringResources.health_store);
+            String string = getString(R.string.health_store);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             titleHolder.setTitle(string);
             // Further section loading is requested only once, when the adapter is first built.

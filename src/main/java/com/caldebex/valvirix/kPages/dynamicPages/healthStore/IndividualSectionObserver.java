@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import models.SectionItem;
+import com.caldebex.valvirix.kModels.SectionItem;
 
 // Individual sections observer
 final class IndividualSectionObserver extends FunctionReferenceImpl implements Function1 {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Resolves JioAdsHelper from the Koin scope of the given component. A null qualifier selects the
@@ -40,7 +40,7 @@ public final class JioAdsHelperProvider extends Lambda implements Function0 {
 
         // The scope is looked up only when invoked, so it must be available at the time of first
         // lazy access, not at construction.
-        Scope kc = ComponentCallbackExtKt.getKoinScope(componentCallbacks);
+        Scope kc = AndroidKoinScopeExtKt.getKoinScope(componentCallbacks);
         return kc.get(Reflection.getOrCreateKotlinClass(JioAdsHelper.class), qualifier, callback);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import models.TemplateDetails;
+import com.caldebex.valvirix.kModels.TemplateDetails;
 
 // Invocation type for method called through Function2
 final class NavigateCallback extends FunctionReferenceImpl implements Function2 {

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.Qualifier;
 
 import org.koin.core.scope.Scope;
 
-import base.HealthStoreViewModel;
+import common.HealthStoreViewModel;
 
 import kotlin.reflect.KClass;
 
@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -61,7 +61,7 @@ public final class ViewModelProvider extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
         CreationExtras extras = creationExtras;
-        Scope kc = ComponentCallbackExtKt.getKoinScope(owner);
+        Scope kc = AndroidKoinScopeExtKt.getKoinScope(owner);
         KClass<HealthStoreViewModel> clazz = Reflection.getOrCreateKotlinClass(HealthStoreViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
 
