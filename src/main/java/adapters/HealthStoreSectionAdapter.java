@@ -31,6 +31,7 @@ public class HealthStoreSectionAdapter extends RecyclerView.Adapter<HealthStoreS
     private final List<SectionItem> sections;
     private final Function2<String, TemplateDetails, Unit> navigate;
     private final MutableLiveData<String> pageName = new MutableLiveData<>("");
+    private final TitleHolder titleHolder = new TitleHolder();
     private FragmentManager fragmentManager;
 
     public HealthStoreSectionAdapter(List<SectionItem> sections, Function2<String, TemplateDetails, Unit> navigate) {
@@ -45,6 +46,22 @@ public class HealthStoreSectionAdapter extends RecyclerView.Adapter<HealthStoreS
     /** The name of the page the sections belong to. */
     public MutableLiveData<String> getPageName() {
         return pageName;
+    }
+
+    /** The page's title, as the health store page hands it over. */
+    public TitleHolder getTitleHolder() {
+        return titleHolder;
+    }
+
+    /** The page's sections, all given again: they take the place of those shown. */
+    public void replaceItems(List<SectionItem> items) {
+        sections.clear();
+        sections.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void updateItems(List<SectionItem> items) {
+        updateSections(items);
     }
 
     /** Sections that came after the first ones are added below them. */

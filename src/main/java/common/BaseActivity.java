@@ -8,10 +8,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.kModels.TemplateDetails;
 import com.caldebex.valvirix.kPages.dynamicPages.category.CategoryPage;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import router.AppRouter;
 import utils.AppPreferences;
 
@@ -21,7 +25,15 @@ import utils.AppPreferences;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private final PageController pageController = new PageController();
+    private final PageController pageController = new PageController(
+            error -> {
+                showApiErrorScreen(error);
+                return Unit.INSTANCE;
+            },
+            error -> {
+                showNetworkScreen(error);
+                return Unit.INSTANCE;
+            });
     private PagePreferences preferences;
 
     @Override
@@ -36,14 +48,34 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadPageData();
     }
 
-    protected abstract void loadPageData();
+    /** Loads the page's data (the health store page's name for it is loadData). */
+    protected void loadPageData() {
+        loadData();
+    }
+
+    protected void loadData() {
+    }
 
     public PageController getPageController() {
         return pageController;
     }
 
+    /** The page's states and message listener, under the health store page's name. */
+    public PageController getPageHelper() {
+        return pageController;
+    }
+
     public PagePreferences getPreferences() {
         return preferences;
+    }
+
+    /** The stored settings, under the health store page's name. */
+    public PagePreferences getUserSession() {
+        return preferences;
+    }
+
+    protected void setupCollapsingToolbar(CollapsingToolbarLayout collapsingToolbar, String title) {
+        collapsingToolbar.setTitle(title);
     }
 
     /**
@@ -65,10 +97,30 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Follows the view model as above, handing its error and no-connection states to the given
+     * callbacks (the page helper's, which show the page's screens).
+     */
+    protected void bindViewModel(BaseViewModel viewModel, ProgressBar progressBar,
+                                 Function1<Boolean, Unit> apiErrorCallback, Function1<Boolean, Unit> networkErrorCallback) {
+        viewModel.getLoading().observe(this, loading ->
+                progressBar.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
+        viewModel.getApiError().observe(this, error -> apiErrorCallback.invoke(Boolean.TRUE.equals(error)));
+        viewModel.getNetworkError().observe(this, error -> networkErrorCallback.invoke(Boolean.TRUE.equals(error)));
+    }
+
     public void showNetworkScreen(boolean status) {
+        showNetworkError(status);
     }
 
     public void showApiErrorScreen(boolean status) {
+        showApiError(status);
+    }
+
+    public void showNetworkError(boolean show) {
+    }
+
+    public void showApiError(boolean show) {
     }
 
     /** Opens what a section leads to: a product's details, or another dynamic page. */
@@ -113,6 +165,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         /** The pin code the pages are loaded for. */
         public String getStateKey() {
             return appPreferences.getHomePincode();
+        }
+
+        /** The same pin code, as the health store page names it. */
+        public String getCurrentLocationId() {
+            return getStateKey();
+        }
+
+        /** The stored configuration answer (JSON). */
+        public String getConfigJson() {
+            return appPreferences.getConfigJson();
         }
     }
 }

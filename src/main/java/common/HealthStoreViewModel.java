@@ -74,6 +74,29 @@ public class HealthStoreViewModel extends BaseViewModel {
         fetch(individualSections.getValue() != null);
     }
 
+    /** The health store page: the page the configuration names, loaded as loadPage does. */
+    public void loadHealthStore(String pageId) {
+        loadPage(pageId);
+    }
+
+    public void refreshHealthStore() {
+        reloadPage();
+    }
+
+    /** The pin code the health store's sections were loaded for. */
+    public String getLastHealthStoreId() {
+        return loadedStateKey;
+    }
+
+    /** The page's answer holds all its sections: once the list is built, the load is over. */
+    public void loadSections() {
+        getLoading().setValue(false);
+    }
+
+    public void onSectionsLoaded() {
+        getLoading().setValue(false);
+    }
+
     /** The page built its list from the first sections. */
     public void onSectionsAttached() {
         getLoading().setValue(false);

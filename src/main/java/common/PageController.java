@@ -12,7 +12,24 @@ public class PageController {
 
     private final MutableLiveData<Boolean> networkStatus = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> apiStatus = new MutableLiveData<>(false);
+    private final Function1<Boolean, Unit> apiErrorCallback;
+    private final Function1<Boolean, Unit> networkErrorCallback;
     private Function1<String, Unit> snackBarListener;
+
+    public PageController(Function1<Boolean, Unit> apiErrorCallback, Function1<Boolean, Unit> networkErrorCallback) {
+        this.apiErrorCallback = apiErrorCallback;
+        this.networkErrorCallback = networkErrorCallback;
+    }
+
+    /** Shows or hides the page's error state. */
+    public Function1<Boolean, Unit> getApiErrorCallback() {
+        return apiErrorCallback;
+    }
+
+    /** Shows or hides the page's no-connection state. */
+    public Function1<Boolean, Unit> getNetworkErrorCallback() {
+        return networkErrorCallback;
+    }
 
     public MutableLiveData<Boolean> getNetworkStatus() {
         return networkStatus;
@@ -24,6 +41,10 @@ public class PageController {
 
     public void setSnackBarListener(Function1<String, Unit> listener) {
         this.snackBarListener = listener;
+    }
+
+    public void setSnackBarCallback(Function1<String, Unit> listener) {
+        setSnackBarListener(listener);
     }
 
     /** Shows a message through the page's listener, when it has one. */

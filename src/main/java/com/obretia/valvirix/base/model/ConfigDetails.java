@@ -6,6 +6,9 @@ import com.google.gson.annotations.SerializedName;
  * The app's switches and texts from the server's configuration.
  */
 public class ConfigDetails {
+    @SerializedName("dynamicApiPageID")
+    private DynamicApiPageID dynamicApiPageID;
+
     @SerializedName("androidForceUpdateVersion")
     private String androidForceUpdateVersion;
     @SerializedName("appUpdateTitle")
@@ -26,6 +29,10 @@ public class ConfigDetails {
     private MaxOrderLimitConfig maxOrderLimitConfig;
     @SerializedName("subscriptionBannersList")
     private java.util.List<SubscriptionBannersList> subscriptionBannersList;
+
+    public DynamicApiPageID getDynamicApiPageID() {
+        return dynamicApiPageID;
+    }
 
     public String getAndroidForceUpdateVersion() {
         return androidForceUpdateVersion;
