@@ -1,8 +1,7 @@
 package com.caldebex.valvirix.kModels
 
-/** A dynamic page as the store's server answers it: its header, its sections and the pin code it was made for. */
+/** A dynamic page as the store's server answers it: its header and its sections. */
 data class DynamicPage(
     val header: PageHeader? = null,
-    val sections: List<SectionItem>? = null,
-    val stateKey: String? = null
+    val sections: List<SectionItem>? = null
 )
