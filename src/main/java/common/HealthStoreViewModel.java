@@ -69,11 +69,6 @@ public class HealthStoreViewModel extends BaseViewModel {
         fetch(true);
     }
 
-    @Override
-    public void retry() {
-        fetch(individualSections.getValue() != null);
-    }
-
     /** The health store page: the page the configuration names, loaded as loadPage does. */
     public void loadHealthStore(String pageId) {
         loadPage(pageId);

@@ -46,11 +46,4 @@ public class PageController {
     public void setSnackBarCallback(Function1<String, Unit> listener) {
         setSnackBarListener(listener);
     }
-
-    /** Shows a message through the page's listener, when it has one. */
-    public void showMessage(String message) {
-        if (snackBarListener != null) {
-            snackBarListener.invoke(message);
-        }
-    }
 }
