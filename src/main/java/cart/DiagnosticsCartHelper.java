@@ -1,6 +1,8 @@
 package cart;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.obretia.valvirix.diagnostics_v2.api.DiagnosticsApi;
 
@@ -8,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import models.CartState;
+import models.CartTest;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -59,6 +62,21 @@ public class DiagnosticsCartHelper {
     }
 
     public MutableLiveData<CartState> getCartStateLiveData() {
+        return cartStateLiveData;
+    }
+
+    /** The same cart, as other screens name it. */
+    public MutableLiveData<CartState> getCartLiveData() {
+        return cartStateLiveData;
+    }
+
+    /** The tests in the cart, following the cart. */
+    public LiveData<List<CartTest>> getCartItems() {
+        return Transformations.map(cartStateLiveData, cart -> cart.getCartData().getItems());
+    }
+
+    /** The cart as the server last gave it, for the screens that show its summary. */
+    public LiveData<CartState> getCartSummary() {
         return cartStateLiveData;
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * The user's sign-in state as the diagnostics screens follow it: when it changes, the screens
  * that asked load their data again.
  */
-public class DiagnosticsLoginViewModel {
+public class DiagnosticsLoginViewModel extends ViewModel {
 
     private final List<Function0<?>> listeners = new ArrayList<>();
     private boolean loggedIn;
@@ -23,6 +23,12 @@ public class DiagnosticsLoginViewModel {
     public static void observeLoginState(DiagnosticsLoginViewModel loginViewModel, ViewModel owner, boolean flag,
                                          boolean otherFlag, Function0<?> onLoginChanged) {
         loginViewModel.listeners.add(onLoginChanged);
+    }
+
+    /** Runs onChecked for the given view model now, and again each time the sign-in state changes. */
+    public void checkLoginStatus(ViewModel owner, Function0<?> onChecked) {
+        listeners.add(onChecked);
+        onChecked.invoke();
     }
 
     public boolean isLoggedIn() {

@@ -14,4 +14,9 @@ public class CartDetails {
     public List<CartTest> getCartTests() {
         return cartTests != null ? cartTests : new ArrayList<>();
     }
+
+    /** The cart's tests, as other screens name them. */
+    public List<CartTest> getItems() {
+        return getCartTests();
+    }
 }

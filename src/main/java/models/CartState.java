@@ -12,4 +12,9 @@ public class CartState extends BaseResponse {
     public CartDetails getCartDetails() {
         return cartDetails;
     }
+
+    /** The cart's data: its details, or an empty cart while it has none. */
+    public CartDetails getCartData() {
+        return cartDetails != null ? cartDetails : new CartDetails();
+    }
 }

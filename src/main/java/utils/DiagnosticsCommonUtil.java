@@ -14,6 +14,8 @@ public class DiagnosticsCommonUtil {
     private static final String PREFS = "diagnostics";
     private static final String KEY_PINCODE = "pincode";
 
+    private static final String SESSION_ID = java.util.UUID.randomUUID().toString();
+
     private final SharedPreferences preferences;
 
     public DiagnosticsCommonUtil(Context context) {
@@ -40,6 +42,16 @@ public class DiagnosticsCommonUtil {
         Snackbar snackbar = Snackbar.make(view, message != null ? message : "", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(action, v -> snackbar.dismiss());
         snackbar.show();
+    }
+
+    /** The same, as the search screen names it. */
+    public void showSnackBar(View view, String message) {
+        showSnackbar(view, message);
+    }
+
+    /** This run's session, which the diagnostics analytics events carry. */
+    public String getSessionId() {
+        return SESSION_ID;
     }
 
     /** A short message under the screen. */

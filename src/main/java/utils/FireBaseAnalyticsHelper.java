@@ -41,6 +41,15 @@ public class FireBaseAnalyticsHelper {
         logEvent(event, params);
     }
 
+    /** A search typed on a page: the text and the analytics session it belongs to. */
+    public void trackSearchEvent(String event, String page, String searchText, String sessionId) {
+        Bundle params = new Bundle();
+        params.putString("page", page);
+        params.putString("search_term", searchText);
+        params.putString("session_id", sessionId);
+        logEvent(event, params);
+    }
+
     /** The same for a lab picked: which selection listed it, and the lab's pincode. */
     public void commonDiagnosticsRevampClickEvent(String event, String page, String selection, String labPincode) {
         Bundle params = new Bundle();

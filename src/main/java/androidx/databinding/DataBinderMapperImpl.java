@@ -151,6 +151,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // Sign-in screens (grimlock)
             BINDERS.put(R.layout.fragment_login, com.caldebex.valvirix.databinding.FragmentLoginBinding::new);
             BINDERS.put(R.layout.fragment_verify_otp, com.caldebex.valvirix.databinding.FragmentVerifyOtpBinding::new);
+            // diagnostics-v2: the lab test screens (the module's own mapper, diagnostics_v2.DataBinderMapperImpl, stays out)
+            BINDERS.put(R.layout.activity_health_package_search, bindings.ActivityHealthPackageSearchBinding::new);
+            BINDERS.put(R.layout.activity_track_order, databinding.TrackOrderBinding::new);
         }
 
         @Override

@@ -9,7 +9,10 @@ import org.koin.dsl.module
 import utils.DiagnosticsCommonUtil
 import viewmodel.BookingViewModel
 import viewmodel.OrderDetailsViewModel
+import viewmodel.TrackOrderViewModel
 import viewmodels.LabViewModel
+import viewmodels.DiagnosticsViewModel
+import algolia.AlgoliaDiagnosticsViewModel
 
 /** The helpers and view models that the diagnostics screens take from Koin. */
 val diagnosticsModule = module {
@@ -19,4 +22,7 @@ val diagnosticsModule = module {
     viewModel { BookingViewModel(androidApplication()) }
     viewModel { LabViewModel(androidApplication(), get(), get()) }
     viewModel { OrderDetailsViewModel(androidApplication()) }
+    viewModel { DiagnosticsViewModel(androidApplication()) }
+    viewModel { AlgoliaDiagnosticsViewModel() }
+    viewModel { TrackOrderViewModel(androidApplication()) }
 }

@@ -58,6 +58,22 @@ public interface DiagnosticsApi {
     @POST("api/v2/diagnostic/cart/reorder")
     Call<BaseResponse> bookAgain(@Field("orderId") String orderId);
 
+    /** The most booked health packages. */
+    @GET("api/v2/diagnostic/packages/popular")
+    Call<com.obretia.valvirix.diagnostics_v2.models.PopularPackageResponse> getPopularPackages();
+
+    /** The most booked lab tests. */
+    @GET("api/v2/diagnostic/tests/popular")
+    Call<com.obretia.valvirix.diagnostics_v2.models.PopularTestResponse> getPopularTests();
+
+    /** One page (from 0) of the tests and packages whose names match the query; labId 0 is any lab. */
+    @GET("api/v2/diagnostic/search")
+    Call<SearchResponse> search(@Query("query") String query, @Query("labId") int labId, @Query("page") int page);
+
+    /** The steps, lab, slot and report of one booking. */
+    @GET("api/v2/diagnostic/order/track")
+    Call<TrackOrderResponse> trackOrder(@Query("orderId") String orderId);
+
     static DiagnosticsApi create() {
         return ApiClient.create(DiagnosticsApi.class);
     }
@@ -76,6 +92,30 @@ public interface DiagnosticsApi {
         private List<HistoryItem> result;
 
         public List<HistoryItem> getResult() {
+            return result;
+        }
+    }
+
+    class SearchResponse extends BaseResponse {
+        @SerializedName("result")
+        private List<com.obretia.valvirix.diagnostics_v2.models.AlgoliaProductTest> result;
+        @SerializedName("hasMore")
+        private boolean hasMore;
+
+        public List<com.obretia.valvirix.diagnostics_v2.models.AlgoliaProductTest> getResult() {
+            return result;
+        }
+
+        public boolean getHasMore() {
+            return hasMore;
+        }
+    }
+
+    class TrackOrderResponse extends BaseResponse {
+        @SerializedName("result")
+        private model.TrackOrderData result;
+
+        public model.TrackOrderData getResult() {
             return result;
         }
     }

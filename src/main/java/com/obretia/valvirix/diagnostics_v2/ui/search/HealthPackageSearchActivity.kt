@@ -1,12 +1,12 @@
 package com.obretia.valvirix.diagnostics_v2.ui.search
 
-import common.FontUtils
-import common.ColorRes
-import common.DrawableRes
+import base.FontUtils
+import com.caldebex.valvirix.R.color as ColorRes
+import com.caldebex.valvirix.R.drawable as DrawableRes
 
-import resources.Ids
-import resources.LayoutIds
-import resources.StringIds
+import com.caldebex.valvirix.R.id as Ids
+import com.caldebex.valvirix.R.layout as LayoutIds
+import com.caldebex.valvirix.R.string as StringIds
 
 import bindings.ActivityHealthPackageSearchBinding
 
@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import logging.AppLogger
+import utils.AppLogger
 
 import login.DiagnosticsLoginViewModel
 
@@ -53,7 +53,7 @@ import viewmodels.DiagnosticsViewModel
 import fragments.DiagnosticsFilterFragment
 import cart.DiagnosticsCartHelper
 import utils.DiagnosticsCommonUtil
-import extensions.setVisible
+import views.setVisible
 
 class HealthPackageSearchActivity : BaseDiagnosticsActivity() {
 

@@ -25,9 +25,9 @@ public final class CartObserver implements Observer<CartState> {
         } else {
             // The observer detaches itself after the second value, so it fires once. That value
             // must be non-null.
-            OrderDetailsActivity.getCartHelper(this.activity).getCartStateLiveData().removeObserver(this);
+            OrderDetailsActivity.getCartHelper(this.activity).getCartLiveData().removeObserver(this);
             // The order screen is told the cart was cleared only when no items remain.
-            if (value.getCartDetails() == null || value.getCartDetails().getCartTests().isEmpty()) {
+            if (value.getCartData().getItems().isEmpty()) {
                 OrderDetailsActivity.getOrderDetailsViewModel(this.activity).onCartCleared();
             }
         }

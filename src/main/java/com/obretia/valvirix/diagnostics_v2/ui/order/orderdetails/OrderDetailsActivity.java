@@ -518,7 +518,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                     // The flag is shared with CartObserver so that the value delivered on
                     // subscription is skipped.
                     Ref.BooleanRef flag = new Ref.BooleanRef();
-                    LiveData cartLiveData = getDiagnosticsCartHelper().getCartStateLiveData();
+                    LiveData cartLiveData = getDiagnosticsCartHelper().getCartLiveData();
                     OrderDetailsActivity activity = OrderDetailsActivity.this;
                     cartLiveData.observe(activity, new CartObserver(flag, activity));
                     // The fetch runs after observing, so the refreshed cart reaches the observer

@@ -1,8 +1,8 @@
 package com.obretia.valvirix.diagnostics_v2.ui.order.trackorder;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import resources.ErrorStrings;
+import com.caldebex.valvirix.R;
 
 import databinding.TrackOrderBinding;
 
@@ -25,10 +25,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.ToolbarHelper;
-import base.BaseActivity;
+import com.obretia.valvirix.base.BaseActivity;
 
-import common.ViewExtensionsKt;
-import common.LayoutIds;
+import views.ViewExtensionsKt;
 
 import viewmodel.TrackOrderViewModel;
 
@@ -67,16 +66,14 @@ public final class TrackOrderActivity extends BaseActivity {
         binding =
                 DataBindingUtil.setContentView(
                         this,
-                        LayoutIds.activity_track_order
+                        R.layout.activity_track_order
                 );
 
         // Toolbar setup
         ToolbarHelper.setupToolbar(
                 this,
                 binding.toolbar,
-                getString(ErrorStrings.text_track_order),
-                null,
-                4,
+                getString(R.string.text_track_order),
                 null
         );
 
@@ -84,7 +81,7 @@ public final class TrackOrderActivity extends BaseActivity {
         loadOrderIdFromIntent();
 
         // Observe progress
-        BaseActivity.observeLoading(this, getViewModel(), binding.progressBar, null, null, 12, null);
+        observeLoading(getViewModel(), binding.progressBar, null, null);
     }
 
     /**
@@ -116,7 +113,7 @@ public final class TrackOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void observeTrackData() {
+    protected void setupObservers() {
         // The observer is bound to this activity's lifecycle, and every emitted value goes to
         // bindTrackOrder, including null.
         getViewModel().getTrackOrderData()
@@ -127,13 +124,12 @@ public final class TrackOrderActivity extends BaseActivity {
 
     }
 
-    @Override
     public void showProgress(boolean isVisible) {
         binding.progressLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setEmptyVisible(boolean isVisible) {
+    public void showApiError(boolean isVisible) {
         binding.emptyView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
@@ -158,7 +154,7 @@ public final class TrackOrderActivity extends BaseActivity {
             Intent i = new Intent();
             i.putExtra("HOME_FLAG_FROM_DIAGNOSTIC_PLACED_SUCCESSFUL", true);
             i.addFlags(268468224);
-            NavigationHelper.navigate(getString(ErrorStrings.route_navigation_activity), i, this);
+            AppRouter.navigate(getString(R.string.route_navigation_activity), i, this);
             this.finish();
         } else {
             this.finish();
