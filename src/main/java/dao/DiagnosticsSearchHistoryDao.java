@@ -16,6 +16,6 @@ public interface DiagnosticsSearchHistoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(DiagnosticsSearchHistory searchHistory);
 
-    @Query("SELECT * FROM diagnostics_search_history ORDER BY current_timestamp DESC")
+    @Query("SELECT * FROM diagnostics_search_history ORDER BY `current_timestamp` DESC")
     List<DiagnosticsSearchHistory> getRecentSearches();
 }

@@ -59,7 +59,7 @@ public final class DiagnosticsSearchHistoryDao_Impl implements DiagnosticsSearch
 
     @Override
     public List<DiagnosticsSearchHistory> getRecentSearches() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM diagnostics_search_history ORDER BY current_timestamp DESC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM diagnostics_search_history ORDER BY `current_timestamp` DESC", 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
