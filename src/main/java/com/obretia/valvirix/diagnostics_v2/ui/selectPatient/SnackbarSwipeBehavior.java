@@ -16,7 +16,7 @@ public final class SnackbarSwipeBehavior extends BaseTransientBottomBar.Behavior
      * dismiss() before acting on a selection.
      */
     @Override
-    public boolean canSwipeDismiss(View child) {
+    public boolean canSwipeDismissView(View child) {
         Intrinsics.checkNotNullParameter(child, "child");
         return false;
     }
