@@ -169,6 +169,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_verify_otp, com.caldebex.valvirix.databinding.FragmentVerifyOtpBinding::new);
             // Store pages: the dynamic category page
             BINDERS.put(R.layout.activity_category_page, databinding.CategoryPageBinding::new);
+            // diagnostics-v2: the lab test screens (the module's own mapper, diagnostics_v2.DataBinderMapperImpl, stays out)
+            BINDERS.put(R.layout.activity_health_package_search, bindings.ActivityHealthPackageSearchBinding::new);
+            BINDERS.put(R.layout.activity_track_order, databinding.TrackOrderBinding::new);
         }
 
         @Override
