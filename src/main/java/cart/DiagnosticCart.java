@@ -25,6 +25,7 @@ public final class DiagnosticCart {
     private static boolean cartSyncing;
     private static final List<com.obretia.valvirix.diagnostic.model.DiagnosticPackage> selectedPackages = new ArrayList<>();
     private static boolean packageSearch;
+    private static String slotDay = "";
 
     private DiagnosticCart() {
     }
@@ -86,6 +87,52 @@ public final class DiagnosticCart {
 
     public static boolean isPathCart() {
         return !selectedTests.isEmpty() && "path".equals(selectedTests.get(0).getCategory());
+    }
+
+    /** Under the package screen's names. */
+    public static boolean hasRadiologyTest() {
+        return isRadioCart();
+    }
+
+    public static boolean hasPathologyTest() {
+        return isPathCart();
+    }
+
+    /** A lab's price of a test, as the test carries it once chosen there. */
+    public static com.obretia.valvirix.base.model.PriceInfo getPriceInfo(com.obretia.valvirix.diagnostic.model.PriceDescription price) {
+        com.obretia.valvirix.base.model.PriceInfo info = new com.obretia.valvirix.base.model.PriceInfo();
+        if (price != null) {
+            info.setOfferedPrice(price.getOfferedPrice());
+            info.setFinalPrice(price.getFinalPrice());
+            info.setDiscountAmount(price.getDiscountAmount());
+            info.setDiscountAmountInfo(price.getDiscountAmountInfo());
+            info.setDiscountPercent(price.getDiscountPercent());
+        }
+        return info;
+    }
+
+    /** A package as one cart entry: its first test's names, with the package's price. */
+    public static Test toTest(com.obretia.valvirix.diagnostic.model.DiagnosticPackage diagnosticPackage) {
+        Test test = new Test();
+        if (diagnosticPackage.getTestList() != null && !diagnosticPackage.getTestList().isEmpty()) {
+            Test first = diagnosticPackage.getTestList().get(0);
+            test.setTestId(first.getTestId());
+            test.setTestName(first.getTestName());
+            test.setType(first.getType());
+            test.setCategory(first.getCategory());
+            test.setUrl(first.getUrl());
+        }
+        test.setPriceInfo(getPriceInfo(diagnosticPackage.getPriceDescription()));
+        return test;
+    }
+
+    /** The day of the collection slot chosen for the booking; "" while none is chosen. */
+    public static String getSlotDay() {
+        return slotDay;
+    }
+
+    public static void setSlotDay(String day) {
+        slotDay = day != null ? day : "";
     }
 
     /** Empties the cart: its tests and lab. */

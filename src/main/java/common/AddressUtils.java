@@ -31,6 +31,22 @@ public final class AddressUtils {
         return savedAddress;
     }
 
+    /** Readies an address to be sent: the text fields it lacks become empty, their ends trimmed. */
+    public static void prepareAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        address.setFirstname(clean(address.getFirstname()));
+        address.setLastname(clean(address.getLastname()));
+        address.setStreet(clean(address.getStreet()));
+        address.setLandmark(clean(address.getLandmark()));
+        address.setCity(clean(address.getCity()));
+        address.setState(clean(address.getState()));
+        address.setPin(clean(address.getPin()));
+        address.setMobileNo(clean(address.getMobileNo()));
+    }
+
+    private static String clean(String value) {
+        return value == null ? "" : value.trim();
+    }
+
     private static boolean refreshHome;
     private static boolean refreshCart;
     private static boolean primeMember;

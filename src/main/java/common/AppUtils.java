@@ -212,4 +212,32 @@ public final class AppUtils {
         editText.setSingleLine(true);
         editText.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
     }
+
+    /** The height the view takes when laid out at the screen's width with its content's height. */
+    public static int measureViewHeight(View view, Context context) {
+        int width = View.MeasureSpec.makeMeasureSpec(context.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(width, height);
+        return view.getMeasuredHeight();
+    }
+
+    /** Opens the view to the given height over duration milliseconds. */
+    public static void expandView(View view, int duration, int targetHeight) {
+        animateHeight(view, duration, targetHeight);
+    }
+
+    /** Closes the view to the given height over duration milliseconds. */
+    public static void collapseView(View view, int duration, int targetHeight) {
+        animateHeight(view, duration, targetHeight);
+    }
+
+    private static void animateHeight(View view, int duration, int targetHeight) {
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(view.getHeight(), Math.max(targetHeight, 0));
+        animator.setDuration(duration);
+        animator.addUpdateListener(animation -> {
+            view.getLayoutParams().height = (int) animation.getAnimatedValue();
+            view.requestLayout();
+        });
+        animator.start();
+    }
 }

@@ -93,6 +93,37 @@ public final class AccountManager {
         com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Patient Details", attributes);
     }
 
+    /**
+     * Tells marketing the collection slot chosen for the booking, with the patient, the tests (or the
+     * package, as a map of its fields), the lab, the price and the collection address.
+     */
+    public void trackSlotSelection(AppPreferences preferences, String pinCode, String age, String gender, String name,
+                                   boolean isTest, java.util.List<com.obretia.valvirix.base.model.Test> tests,
+                                   java.util.HashMap<String, Object> packageDetails, String labName, double price,
+                                   java.util.HashMap<String, Object> address, String slotDay, String slotTime,
+                                   android.content.Context context) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", pinCode);
+        attributes.put("Age", age);
+        attributes.put("Gender", gender);
+        attributes.put("Name", name);
+        attributes.put("Lab Name", labName);
+        attributes.put("Price", price);
+        attributes.put("Address", address);
+        attributes.put("Slot Day", slotDay);
+        attributes.put("Slot Time", slotTime);
+        if (isTest) {
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (com.obretia.valvirix.base.model.Test test : tests) {
+                names.add(test.getTestName());
+            }
+            attributes.put("Tests", names);
+        } else {
+            attributes.put("Package", packageDetails);
+        }
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Slot Selected", attributes);
+    }
+
     /** Tells marketing which pincode was checked for which product, and the delivery estimate shown. */
     public void sendPincodeEvent(android.content.Context context, String pincode, String productName, String estimate) {
         java.util.Map<String, Object> attributes = new java.util.HashMap<>();

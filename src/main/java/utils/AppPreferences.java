@@ -414,6 +414,11 @@ public class AppPreferences {
         return preferences.getBoolean("diagnostic_order_completed", false);
     }
 
+    /** The same flag, under the slot step's name. */
+    public boolean isOrderCompleted() {
+        return shouldCloseDiagnosticFlow();
+    }
+
     /** The preferences of this context, under the search screen's name. */
     public static AppPreferences getPreferences(Context context) {
         return getInstance(context);
@@ -453,6 +458,16 @@ public class AppPreferences {
         setPinCode(pinCode);
     }
 
+    /** The location sheet's pin code: the same stored pin code. */
+    public void setLocationPinCode(String pinCode) {
+        setPinCode(pinCode);
+    }
+
+    /** The pin code used last, the fallback when the customer's address has none. */
+    public String getLastPinCode() {
+        return getPinCode();
+    }
+
     /** Whether the diagnostics home must apply the stored pin code again when it shows. */
     public boolean isPinCodeRefreshRequired() {
         return preferences.getBoolean("pin_code_refresh_required", false);
@@ -488,6 +503,11 @@ public class AppPreferences {
     /** The diagnostics server's user (its token), as JSON. */
     public String getJustDocUser() {
         return preferences.getString("just_doc_user", "");
+    }
+
+    /** The same user, under the name the diagnostic booking reads it by. */
+    public String getJustDocUserResponse() {
+        return getJustDocUser();
     }
 
     public void setJustDocUser(String json) {

@@ -68,6 +68,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_search_test, binding.DiagnosticSearchTestBinding::new);
             BINDERS.put(R.layout.activity_select_lab, databinding.ActivitySelectLabBinding::new);
             BINDERS.put(R.layout.activity_patient_details, bindings.ActivityPatientDetailsBinding::new);
+            BINDERS.put(R.layout.activity_select_time_slot, databinding.ActivitySelectTimeSlotBinding::new);
+            BINDERS.put(R.layout.fragment_diagnostic_time_slot, og.TimeSlotBinding::new);
+            BINDERS.put(R.layout.activity_diagnostic_package, bindings.ActivityDiagnosticPackageBinding::new);
+            BINDERS.put(R.layout.fragment_diagnostic_package_description, bindings.FragmentDiagnosticPackageDescriptionBinding::new);
+            BINDERS.put(R.layout.activity_search_package, binding.DiagnosticSearchPackageBinding::new);
+            BINDERS.put(R.layout.activity_diagnostic_scratch_reveal, com.obretia.valvirix.diagnostic.databinding.ActivityScratchRevealBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
             BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
             // home: the featured-lab dialog of the diagnostic home tab

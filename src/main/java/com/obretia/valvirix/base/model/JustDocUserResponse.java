@@ -9,6 +9,14 @@ public class JustDocUserResponse {
     @SerializedName("token")
     private String token;
 
+    @SerializedName("id")
+    private String id;
+
+    /** The user's id on the diagnostics server; the booking is made under it. */
+    public String getId() {
+        return id;
+    }
+
     public String getToken() {
         return token;
     }

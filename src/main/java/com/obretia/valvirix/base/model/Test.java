@@ -26,6 +26,8 @@ public class Test implements Serializable {
     private String category;
     @SerializedName("url")
     private String url;
+    @SerializedName("imageUrl")
+    private String imageUrl;
 
     /** The price of the lab the test was chosen at. */
     private PriceInfo priceInfo;
@@ -52,6 +54,11 @@ public class Test implements Serializable {
 
     public String getCategory() {
         return category;
+    }
+
+    /** The picture shown at the top of the test's or package's page. */
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public String getUrl() {

@@ -13,6 +13,7 @@ import com.obretia.valvirix.diagnostic.model.TimeSlotResponse;
 import com.obretia.valvirix.diagnostic.model.Request.SelectLabRequest;
 import com.obretia.valvirix.diagnostic.model.SelectLabResponse;
 import com.obretia.valvirix.diagnostic.model.DiagnosticAlgoliaSearchResponse;
+import com.obretia.valvirix.diagnostic.model.DiagScratchCardResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -62,6 +63,10 @@ public interface DiagnosticApi {
     /** The lab's free collection slots for these tests at the pin code, day by day. */
     @POST("api/v1/diagnostic/slots")
     Call<TimeSlotResponse> getTimeSlots(@Body TimeSlotRequest timeSlotRequest);
+
+    /** Marks the user's scratch card scratched; the answer lists the ids of the cards scratched. */
+    @POST("api/v1/diagnostic/rewards/scratch")
+    Call<DiagScratchCardResponse> scratchCard(@Query("id") int rewardId);
 
     static DiagnosticApi create() {
         return ApiClient.create(DiagnosticApi.class);

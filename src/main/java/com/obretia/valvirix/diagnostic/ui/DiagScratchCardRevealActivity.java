@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obretia.valvirix.base.BaseActivity;
 import com.obretia.valvirix.diagnostic.model.DealsBanner;
@@ -16,7 +16,7 @@ import com.obretia.valvirix.diagnostic.model.DiagScratchCardResponse;
 import com.obretia.valvirix.diagnostic.databinding.ActivityScratchRevealBinding;
 import com.obretia.valvirix.diagnostic.viewmodel.DiagScratchCardRevealViewModel;
 
-public class DiagScratchCardRevealActivity extends BaseActivity<DiagScratchCardRevealViewModel>
+public class DiagScratchCardRevealActivity extends BaseActivity
         implements DiagScratchCardRevealViewModel.RevealListener {
 
     private ActivityScratchRevealBinding activityDiagnosticScratchRevealBinding;
@@ -36,7 +36,7 @@ public class DiagScratchCardRevealActivity extends BaseActivity<DiagScratchCardR
     }
 
     protected DiagScratchCardRevealViewModel initViewModel() {
-        diagScratchCardRevealViewModel = ViewModelProviders.of(this)
+        diagScratchCardRevealViewModel = new ViewModelProvider(this)
                 .get(DiagScratchCardRevealViewModel.class);
         // This must come after the view model is assigned. loadRewardFromIntent silently skips the
         // banner while the field is still null.

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.BaseViewModelActivity;
@@ -144,7 +145,7 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
         // Glide rejects requests tied to a destroyed activity. Only the first test's image is
         // used, and nothing is loaded when the result has no tests.
         if (!isDestroyed()) {
-            RequestOptions options = new RequestOptions().f0(R.drawable.ic_default_lab).p(R.drawable.ic_default_lab).j(x2.j.a)
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_default_lab).error(R.drawable.ic_default_lab).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(getResources().getDimensionPixelSize(R.dimen.density_size_550), getResources().getDimensionPixelSize(R.dimen.density_size_300))
                     .priority(Priority.HIGH);
             if (result != null && result.getTests() != null && result.getTests().size() > 0) {
@@ -208,7 +209,7 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
     @Override
     public void showLocationFragment() {
         LocationFragment fragment = new LocationFragment(false, this);
-        getSupportFragmentManager().m().add(fragment, "Location_fragment").l();
+        getSupportFragmentManager().beginTransaction().add(fragment, "Location_fragment").commit();
     }
 
     /**

@@ -31,6 +31,6 @@ public class DiagnosticPackageDescriptionFragment extends Fragment {
         }
         viewModel.initDescription(getActivity(), fragmentBinding);
         fragmentBinding.setViewModel(viewModel);
-        return fragmentBinding.w();
+        return fragmentBinding.getRoot();
     }
 }
