@@ -40,6 +40,16 @@ public final class AppCache {
 
     /** The genders the server offers for family members; null when none is kept. */
     @SuppressWarnings("unchecked")
+    /** The pages of the prescription being attached to a lab booking. */
+    public void setPrescriptionList(java.util.List<com.obretia.valvirix.base.model.MStarUploadPrescription> prescriptions) {
+        getCache().put("diagnostic_prescription_list", prescriptions);
+    }
+
+    /** The pages attached last. */
+    public void setAttachedPrescriptionList(java.util.List<com.obretia.valvirix.base.model.MStarUploadPrescription> prescriptions) {
+        getCache().put("diagnostic_attached_prescription_list", prescriptions);
+    }
+
     public java.util.List<String> getGenderList() {
         return (java.util.List<String>) cache.get("gender_list");
     }

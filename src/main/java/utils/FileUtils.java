@@ -81,6 +81,9 @@ public final class FileUtils {
     }
 
     /** The largest file a consultation chat takes (5 MB). */
+    /** The app's FileProvider authority, after the package name. */
+    public static final String PROVIDER = ".provider";
+
     public static final long MAX_FILE_SIZE = 5L * 1024 * 1024;
 
     /** The file kinds a health-record document may be: images and PDF. */

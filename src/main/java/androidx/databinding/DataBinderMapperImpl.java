@@ -73,6 +73,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_diagnostic_package, bindings.ActivityDiagnosticPackageBinding::new);
             BINDERS.put(R.layout.fragment_diagnostic_package_description, bindings.FragmentDiagnosticPackageDescriptionBinding::new);
             BINDERS.put(R.layout.activity_search_package, binding.DiagnosticSearchPackageBinding::new);
+            BINDERS.put(R.layout.activity_diagnostics_attach_prescription, og.DiagnosticsAttachPrescriptionBinding::new);
             BINDERS.put(R.layout.activity_diagnostic_scratch_reveal, com.obretia.valvirix.diagnostic.databinding.ActivityScratchRevealBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
             BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);

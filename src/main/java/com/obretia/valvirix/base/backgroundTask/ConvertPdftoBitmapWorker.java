@@ -22,6 +22,13 @@ import java.io.IOException;
  */
 public class ConvertPdftoBitmapWorker extends Worker {
 
+    public static final String WORKER_TAG = "CONVERT_PDF_TO_BITMAP";
+    public static final String PDF_URI = "PDF_URI";
+    public static final String PDF_MAX_COUNT = "PDF_MAX_COUNT";
+    public static final String CURRENT_PRESCRIPTION_LIST_SIZE = "CURRENT_PRESCRIPTION_LIST_SIZE";
+    /** STATUS when the PDF has more pages than PDF_MAX_COUNT. */
+    public static final int ERROR2 = 2;
+
     public ConvertPdftoBitmapWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
     }

@@ -32,6 +32,10 @@ public final class SnackbarUtils {
         void openSettings();
     }
 
+    /** A screen whose permission snackbar opens the settings. */
+    public interface Listener extends PermissionRationaleListener {
+    }
+
     /** A long snackbar whose action opens the settings through the listener. */
     public static void showActionSnackbar(View view, Context context, String message, String action, PermissionRationaleListener listener) {
         if (view == null || message == null || message.isEmpty()) {

@@ -15,9 +15,14 @@ import com.obretia.valvirix.diagnostic.model.SelectLabResponse;
 import com.obretia.valvirix.diagnostic.model.DiagnosticAlgoliaSearchResponse;
 import com.obretia.valvirix.diagnostic.model.DiagScratchCardResponse;
 
+import com.obretia.valvirix.diagnostic.model.DiagnosticUploadPrescriptionResponse;
+
+import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -67,6 +72,11 @@ public interface DiagnosticApi {
     /** Marks the user's scratch card scratched; the answer lists the ids of the cards scratched. */
     @POST("api/v1/diagnostic/rewards/scratch")
     Call<DiagScratchCardResponse> scratchCard(@Query("id") int rewardId);
+
+    /** Uploads a lab booking's prescription pages; the answer says what happens next. */
+    @Multipart
+    @POST("api/v1/diagnostic/prescription/upload")
+    Call<DiagnosticUploadPrescriptionResponse> uploadPrescription(@Part java.util.List<MultipartBody.Part> files);
 
     static DiagnosticApi create() {
         return ApiClient.create(DiagnosticApi.class);

@@ -68,7 +68,7 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
         if (getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") == null) {
             ImagePreviewBottomSheetDialog imagePreviewBottomSheetDialog = new ImagePreviewBottomSheetDialog(
                     pageBitmap);
-            getSupportFragmentManager().beginTransaction().add(imagePreviewBottomSheetDialog, "ImagePreviewDialog").j();
+            getSupportFragmentManager().beginTransaction().add(imagePreviewBottomSheetDialog, "ImagePreviewDialog").commit();
         }
     }
 
@@ -352,7 +352,7 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
     protected void onResume() {
         super.onResume();
         dismissProgress();
-        AnalyticsTracker.getInstance().trackScreen(this, "Attach Prescription - M2");
+        AnalyticsTracker.getInstance().trackScreenView(this, "Attach Prescription - M2");
     }
 
     @Override
@@ -366,8 +366,8 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
         }
 
         // This throws if the adapter has not yet been created by refreshPrescriptionList.
-        Objects.requireNonNull(attachPrescriptionAdapter).F(position);
-        Objects.requireNonNull(attachPrescriptionAdapter).E(position, prescriptionArrayList.size());
+        Objects.requireNonNull(attachPrescriptionAdapter).notifyItemRemoved(position);
+        Objects.requireNonNull(attachPrescriptionAdapter).notifyItemRangeChanged(position, prescriptionArrayList.size());
         // The updating flag is cleared only after the adapter has been notified.
         attachPrescriptionViewModel.setListUpdating(false);
     }
@@ -392,7 +392,7 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
         // existing adapter, and only the cache receives the new list.
         AppCache.getInstance().setPrescriptionList(prescriptionList);
         if (attachPrescriptionAdapter != null) {
-            attachPrescriptionAdapter.z();
+            attachPrescriptionAdapter.notifyDataSetChanged();
         } else {
             initPrescriptionAdapter(prescriptionList);
         }
