@@ -13,10 +13,16 @@ import com.obretia.valvirix.diagnostic.model.TimeSlotResponse;
 import com.obretia.valvirix.diagnostic.model.Request.SelectLabRequest;
 import com.obretia.valvirix.diagnostic.model.SelectLabResponse;
 import com.obretia.valvirix.diagnostic.model.DiagnosticAlgoliaSearchResponse;
+import com.obretia.valvirix.diagnostic.model.DiagScratchCardResponse;
 
+import com.obretia.valvirix.diagnostic.model.DiagnosticUploadPrescriptionResponse;
+
+import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -62,6 +68,15 @@ public interface DiagnosticApi {
     /** The lab's free collection slots for these tests at the pin code, day by day. */
     @POST("api/v1/diagnostic/slots")
     Call<TimeSlotResponse> getTimeSlots(@Body TimeSlotRequest timeSlotRequest);
+
+    /** Marks the user's scratch card scratched; the answer lists the ids of the cards scratched. */
+    @POST("api/v1/diagnostic/rewards/scratch")
+    Call<DiagScratchCardResponse> scratchCard(@Query("id") int rewardId);
+
+    /** Uploads a lab booking's prescription pages; the answer says what happens next. */
+    @Multipart
+    @POST("api/v1/diagnostic/prescription/upload")
+    Call<DiagnosticUploadPrescriptionResponse> uploadPrescription(@Part java.util.List<MultipartBody.Part> files);
 
     static DiagnosticApi create() {
         return ApiClient.create(DiagnosticApi.class);
