@@ -41,6 +41,11 @@ public class DrugDetailAdapter extends RecyclerView.Adapter<DrugDetailAdapter.Dr
     private final Map<String, ? extends MStarProductDetails> productCodeWithPriceMap;
     private final Listener listener;
 
+    /** An order's medicines, shown as they are (the cancel-order consent sheet); the image list is not shown. */
+    public DrugDetailAdapter(Context context, List<? extends DrugDetail> drugDetails, List<java.util.Map<String, String>> drugImageUrls) {
+        this(context, drugDetails, false, false, java.util.Collections.emptyMap(), null);
+    }
+
     public DrugDetailAdapter(Context context, List<? extends DrugDetail> drugDetails, boolean editable, boolean autoRefillShown,
                              Map<String, ? extends MStarProductDetails> productCodeWithPriceMap, Listener listener) {
         this.context = context;

@@ -2,9 +2,12 @@ package api
 
 import android.os.Handler
 import android.os.Looper
+import com.obretia.valvirix.base.api.AccountApi
 import com.obretia.valvirix.base.api.ApiClient
+import com.obretia.valvirix.base.api.AuthApi
 import com.obretia.valvirix.base.api.HealthRecordApi
 import com.obretia.valvirix.base.model.FNFMemberAndMeasureDetails
+import com.obretia.valvirix.base.model.Request.MStarRegistrationRequest
 import common.BaseViewModel
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -52,6 +55,22 @@ class ApiManager private constructor() {
     /** Uploads a family member's photo; the answer goes to the view model under 100003. */
     fun uploadMemberImage(listener: BaseViewModel, token: String, memberId: Int, image: MultipartBody) {
         ApiClient.create(HealthRecordApi::class.java).uploadMemberImage(token, memberId, image).enqueue(answerTo(listener, 100003))
+    }
+
+    /** Sends the code of a sign-up again; the answer goes to the view model under 50046. */
+    fun resendOtp(listener: BaseViewModel, randomKey: String) {
+        ApiClient.create(AuthApi::class.java).resendOtp(randomKey).enqueue(answerTo(listener, 50046))
+    }
+
+    /** Registers a new customer with their OTP; the answer goes to the view model under 50055. */
+    fun registerCustomer(listener: BaseViewModel, request: MStarRegistrationRequest, authToken: String, guestCartId: String?) {
+        ApiClient.create(AuthApi::class.java).registerCustomer(authToken, request.mobileNo, request.randomKey, request.otp,
+            request.firstName, request.lastName, request.email, guestCartId).enqueue(answerTo(listener, 50055))
+    }
+
+    /** The signed-in customer's details; the answer goes to the view model under 50014. */
+    fun getCustomerDetails(listener: BaseViewModel, session: Map<String, String>) {
+        ApiClient.create(AccountApi::class.java).getCustomerDetails(session).enqueue(answerTo(listener, 50014))
     }
 
     private fun answerTo(listener: BaseViewModel, id: Int) = object : Callback<ResponseBody> {

@@ -5,6 +5,7 @@ import com.caldebex.valvirix.model.FAQCategoryModel;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarLinkedPaymentResponse;
 import com.obretia.valvirix.base.model.PincodeDeliveryEstimate;
+import com.obretia.valvirix.base.model.ScratchCardResponse;
 
 import java.util.List;
 
@@ -55,6 +56,15 @@ public interface CustomerApi {
     @FormUrlEncoded
     @POST("api/v1/payments/wallet/delink")
     Call<MStarBasicResponseTemplateModel> delinkWallet(@Field("wallet_id") String walletId);
+
+    /** The customer's scratch cards (rewards), with the header the reward screens show. */
+    @GET("api/v1/rewards/scratch-cards")
+    Call<ScratchCardResponse> getScratchCards();
+
+    /** Marks a scratch card as scratched; the answer holds the customer's cards again. */
+    @FormUrlEncoded
+    @POST("api/v1/rewards/scratch-cards/scratch")
+    Call<ScratchCardResponse> scratchCard(@Field("id") String cardId);
 
     /** The wallet's balance, reward points, coupons and transaction history. */
     @GET("api/v1/wallet")

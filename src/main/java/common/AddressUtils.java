@@ -74,4 +74,15 @@ public final class AddressUtils {
     public static void setFromHome(boolean value) {
         fromHome = value;
     }
+
+    private static boolean promoDialogVisible;
+
+    /** Whether the promo code sheet is showing, so that a second one is not opened over it. */
+    public static void setPromoDialogVisible(boolean visible) {
+        promoDialogVisible = visible;
+    }
+
+    public static boolean isPromoDialogVisible() {
+        return promoDialogVisible;
+    }
 }

@@ -15,7 +15,7 @@ import com.obretia.valvirix.base.LayoutBinding;
 import com.caldebex.valvirix.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewmodel.SignUpViewModel;
+import com.caldebex.valvirix.viewmodel.SignUpViewModel;
 
 /**
  * Binding of layout activity_signup: the name, email and code fields, the resend timer and link,
@@ -101,16 +101,16 @@ public class ActivitySignupBinding extends LayoutBinding {
 
     public void setViewModel(@Nullable SignUpViewModel viewModel) {
         this.viewModel = viewModel;
-        signUpButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onSignUpClicked());
-        resendOtpButton.setOnClickListener(viewModel == null ? null : v -> viewModel.requestOtp());
+        signUpButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onVerifyClicked());
+        resendOtpButton.setOnClickListener(viewModel == null ? null : v -> viewModel.resendOtp());
         pasteButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onPasteClicked());
         retryButton.setOnClickListener(viewModel == null ? null : v -> viewModel.retry());
         if (viewModel == null) {
             return;
         }
-        firstNameEditText.addTextChangedListener(new AfterEdit(s -> viewModel.onFieldEdited(SignUpViewModel.ErrorField.F_NAME)));
-        lastNameEditText.addTextChangedListener(new AfterEdit(s -> viewModel.onFieldEdited(SignUpViewModel.ErrorField.L_NAME)));
-        emailEditText.addTextChangedListener(new AfterEdit(s -> viewModel.onFieldEdited(SignUpViewModel.ErrorField.EMAIL)));
+        firstNameEditText.addTextChangedListener(new AfterEdit(s -> viewModel.onFirstNameClicked()));
+        lastNameEditText.addTextChangedListener(new AfterEdit(s -> viewModel.onLastNameClicked()));
+        emailEditText.addTextChangedListener(new AfterEdit(s -> viewModel.onEmailClicked()));
         EditText[] boxes = {otpDigit1, otpDigit2, otpDigit3, otpDigit4, otpDigit5, otpDigit6};
         for (int i = 0; i < boxes.length; i++) {
             final int position = i + 1;

@@ -258,6 +258,38 @@ public class AppPreferences {
                 .putBoolean(LOGGED_IN, true).putBoolean(GUEST_USER, false).putBoolean(LOGGED_OUT, false).apply();
     }
 
+    /** A new customer's ids from registration: the review id and the customer id. */
+    public void saveCustomerInfo(String reviewerId, String customerId) {
+        editor.putString("reviewer_id", reviewerId).putString(USER_ID, customerId).apply();
+    }
+
+    public void setGuestUser(boolean guest) {
+        put(GUEST_USER, guest);
+    }
+
+    public void setCustomerId(String customerId) {
+        put(USER_ID, customerId);
+    }
+
+    /** The session that registration opened; requests send it as their authtoken. */
+    public void setLoganSessionId(String sessionId) {
+        put(ACCESS_TOKEN, sessionId);
+    }
+
+    /** The cart a guest filled before signing up; "" when none. */
+    public String getGuestCartId() {
+        return preferences.getString("guest_cart_id", "");
+    }
+
+    /** The customer's default shipping address, by its id; null forgets it. */
+    public void setDefaultShippingAddress(Integer addressId) {
+        if (addressId == null) {
+            editor.remove("default_shipping_address_id").apply();
+        } else {
+            editor.putInt("default_shipping_address_id", addressId).apply();
+        }
+    }
+
     /** Whether the customer has chosen a delivery address. */
     public void setAddressSelected(boolean selected) {
         put("address_selected", selected);

@@ -7,4 +7,9 @@ import com.obretia.valvirix.base.model.MStarProductDetails;
  */
 public interface ProductUpdateCallback {
     void onUpdated(MStarProductDetails product, int quantity);
+
+    /** The product at that position of the list changed in the cart: its row shows its cart quantity. */
+    default void onProductUpdated(MStarProductDetails product, int position) {
+        onUpdated(product, product.getCartQuantity());
+    }
 }

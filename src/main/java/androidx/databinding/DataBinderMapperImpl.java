@@ -151,6 +151,21 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // Sign-in screens (grimlock)
             BINDERS.put(R.layout.fragment_login, com.caldebex.valvirix.databinding.FragmentLoginBinding::new);
             BINDERS.put(R.layout.fragment_verify_otp, com.caldebex.valvirix.databinding.FragmentVerifyOtpBinding::new);
+            // store-ui screens and dialogs
+            BINDERS.put(R.layout.activity_change_password, databinding.ActivityChangePasswordBinding::new);
+            BINDERS.put(R.layout.activity_reset_password, databinding.ActivityResetPasswordBinding::new);
+            BINDERS.put(R.layout.dialog_promo_code, databinding.PromoCodeBinding::new);
+            BINDERS.put(R.layout.dialog_cod_warning, databinding.DialogCodWarningBinding::new);
+            BINDERS.put(R.layout.dialog_cancel_order, databinding.CancelOrderBinding::new);
+            BINDERS.put(R.layout.dialog_cancel_order_consent, databinding.CancelOrderConsentBinding::new);
+            BINDERS.put(R.layout.generics_slide_window, binding.GenericsSlideWindowBinding::new);
+            BINDERS.put(R.layout.fragment_out_of_stock, databinding.FragmentOutOfStockBinding::new);
+            BINDERS.put(R.layout.dialog_rate_in_playstore, databinding.RateInPlayStoreBinding::new);
+            BINDERS.put(R.layout.dialog_order_review, databinding.DialogOrderReviewBinding::new);
+            BINDERS.put(R.layout.dialog_m2_updated_warning, databinding.CommonWarningBinding::new);
+            BINDERS.put(R.layout.activity_medicine_my_rewards, databinding.ActivityMedicineMyRewardsBinding::new);
+            BINDERS.put(R.layout.activity_medicine_reward_details, databinding.ActivityMedicineRewardDetailsBinding::new);
+            BINDERS.put(R.layout.layout_reward_instruction, databinding.LayoutRewardInstructionBinding::new);
         }
 
         @Override

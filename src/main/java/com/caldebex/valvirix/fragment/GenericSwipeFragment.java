@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.bumptech.glide.Glide;
 
-import preference.AppPreferences;
+import utils.AppPreferences;
 
 import binding.GenericsSlideWindowBinding;
 
@@ -45,7 +45,7 @@ public class GenericSwipeFragment extends DialogFragment {
     @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.generics_slide_window, container, true);
         // Images load through the Context passed in the constructor, not the fragment's own.
-        Glide.with(context).load(genericWorksUrl).H0(Glide.with(context).load(R.drawable.ic_no_image)).into(binding.ivGenerics);
+        Glide.with(context).load(genericWorksUrl).error(Glide.with(context).load(R.drawable.ic_no_image)).into(binding.ivGenerics);
         binding.closeView.setOnClickListener(this::onCloseClick);
         binding.actionView.setOnClickListener(this::onActionClick);
         return binding.getRoot();

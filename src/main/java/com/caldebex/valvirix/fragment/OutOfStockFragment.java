@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseBottomSheetFragment;
 
-import ke.FragmentOutOfStockBinding;
+import databinding.FragmentOutOfStockBinding;
 
 @SuppressLint("ValidFragment")
 public class OutOfStockFragment extends BaseBottomSheetFragment {

@@ -1,6 +1,6 @@
 package com.caldebex.valvirix.model;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys here are upper case, unlike the other wallet models. Messages start empty and amounts start
@@ -8,19 +8,19 @@ import kd.c_2;
  */
 public class WalletBalance {
 
-    @c_2("TOTALBALANCE")
+    @SerializedName("TOTALBALANCE")
     private double totalBalance;
 
-    @c_2("NMSCASH")
+    @SerializedName("NMSCASH")
     private double nmsCash;
 
-    @c_2("NMSCASH_MSG")
+    @SerializedName("NMSCASH_MSG")
     private String nmsCashMessage = "";
 
-    @c_2("NMSSUPERCASH")
+    @SerializedName("NMSSUPERCASH")
     private double nmsSuperCash;
 
-    @c_2("NMSSUPERCASH_MSG")
+    @SerializedName("NMSSUPERCASH_MSG")
     private String nmsSuperCashMessage = "";
 
     public double getNmsCash() {

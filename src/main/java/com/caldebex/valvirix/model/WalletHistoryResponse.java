@@ -1,8 +1,8 @@
 package com.caldebex.valvirix.model;
 
-import com.obretia.valvirix.base.model.ServiceStatus;
+import models.ServiceStatus;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletHistoryResponse {
 
@@ -10,13 +10,13 @@ public class WalletHistoryResponse {
      * This is a boxed Integer, so it can be null. Each transaction's updatedOn is a String
      * instead.
      */
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     private Integer updatedOn;
 
-    @c_2("result")
+    @SerializedName("result")
     private WalletHistoryResponseData responseData;
 
-    @c_2("serviceStatus")
+    @SerializedName("serviceStatus")
     private ServiceStatus status;
 
     public WalletHistoryResponseData getResponseData() {

@@ -3,27 +3,27 @@ package com.caldebex.valvirix.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletHistoryResponseData {
 
     /**
      * A plain boolean, so it reads false when never set.
      */
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message = "";
 
     /**
      * The balance and the list start non-null. Readers need no null check unless a setter passes
      * null.
      */
-    @c_2("walletbalance")
+    @SerializedName("walletbalance")
     private WalletBalance walletBalance = new WalletBalance();
 
-    @c_2("result")
+    @SerializedName("result")
     private List<WalletTransactionResult> resultList = new ArrayList<>();
 
     public String getMessage() {

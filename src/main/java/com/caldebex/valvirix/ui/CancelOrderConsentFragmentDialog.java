@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -30,8 +30,8 @@ import java.util.Map;
 
 import viewmodel.CancelOrderConsentViewModel;
 
-import util.AppLogger;
-import util.AppPreferences;
+import utils.AppLogger;
+import utils.AppPreferences;
 
 import adapter.DrugDetailAdapter;
 
@@ -104,7 +104,7 @@ public class CancelOrderConsentFragmentDialog extends BottomSheetDialogFragment 
                     getDialog().setCanceledOnTouchOutside(false);
                 }
                 BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
-                FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(in.dortarix.hypersdk.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 // The sheet always opens fully expanded instead of at its peek height.
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obretia.valvirix.base.view.SnackbarUtils;
 
-import core.BaseActivity3;
+import base.BaseActivity3;
+import com.caldebex.valvirix.R;
 import databinding.ActivityChangePasswordBinding;
-import res.LayoutResources;
 import viewmodel.ChangePasswordViewModel;
 
 /**
@@ -26,7 +26,7 @@ public class ChangePasswordActivity extends BaseActivity3<ChangePasswordViewMode
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_change_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         // binding must be assigned before initViewModel, since the view model is initialised with
         // it.
         binding.setViewModel(initViewModel());
@@ -34,9 +34,9 @@ public class ChangePasswordActivity extends BaseActivity3<ChangePasswordViewMode
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -44,7 +44,7 @@ public class ChangePasswordActivity extends BaseActivity3<ChangePasswordViewMode
         viewModel = new ViewModelProvider(this).get(ChangePasswordViewModel.class);
         viewModel.init(binding, this);
 
-        registerViewModel(viewModel);
+        bindBaseViewModel(viewModel);
         return viewModel;
     }
 
@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity3<ChangePasswordViewMode
      * Only dismisses the loading dialog; the activity stays open.
      */
     public void goBack() {
-        dismissLoadingDialog();
+        hideLoader();
     }
 
     private void clearFields() {
@@ -81,7 +81,7 @@ public class ChangePasswordActivity extends BaseActivity3<ChangePasswordViewMode
     }
 
     public void onActionClicked() {
-        showLoadingDialog(this);
+        showLoader(this);
     }
 
     public Context getContext() {

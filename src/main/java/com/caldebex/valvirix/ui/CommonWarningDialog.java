@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseDialogFragment;
 
 import viewmodel.CommonWarningViewModel;

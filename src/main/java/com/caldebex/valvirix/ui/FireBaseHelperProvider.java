@@ -2,10 +2,13 @@ package com.caldebex.valvirix.ui;
 
 import android.content.ComponentCallbacks;
 
-import helper.FireBaseAnalyticsHelper;
+import utils.FireBaseAnalyticsHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Initializer given to Kotlin lazy, so invoke runs at most once. It returns the
@@ -14,9 +17,9 @@ import kotlin.jvm.internal.Reflection;
 public final class FireBaseHelperProvider extends Lambda implements Function0 {
     final ComponentCallbacks componentCallbacks;
     final Function0 parameters;
-    final Ff.a_2 qualifier;
+    final Qualifier qualifier;
 
-    public FireBaseHelperProvider(ComponentCallbacks componentCallbacks, Ff.a_2 qualifier, Function0 callback) {
+    public FireBaseHelperProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 callback) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -25,6 +28,6 @@ public final class FireBaseHelperProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return rf.a_2.a(this.componentCallbacks).c(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class), this.qualifier, this.parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(FireBaseAnalyticsHelper.class), this.qualifier, this.parameters);
     }
 }

@@ -2,21 +2,24 @@ package com.caldebex.valvirix.ui;
 
 import android.content.ComponentCallbacks;
 
-import helper.AnalyticsHelper2;
+import utils.GoogleAnalyticsHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
- * Initializer given to Kotlin lazy, so invoke runs at most once. It returns the AnalyticsHelper2
+ * Initializer given to Kotlin lazy, so invoke runs at most once. It returns the GoogleAnalyticsHelper
  * looked up by class using the stored callbacks, qualifier and parameters.
  */
 public final class GoogleAnalyticsHelperProvider extends Lambda implements Function0 {
     final ComponentCallbacks componentCallbacks;
     final Function0 parameters;
-    final Ff.a_2 qualifier;
+    final Qualifier qualifier;
 
-    public GoogleAnalyticsHelperProvider(ComponentCallbacks componentCallbacks, Ff.a_2 qualifier, Function0 callback) {
+    public GoogleAnalyticsHelperProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 callback) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -25,6 +28,6 @@ public final class GoogleAnalyticsHelperProvider extends Lambda implements Funct
 
     @Override
     public final Object invoke() {
-        return rf.a_2.a(this.componentCallbacks).c(Reflection.getOrCreateKotlinClass(AnalyticsHelper2.class), this.qualifier, this.parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(GoogleAnalyticsHelper.class), this.qualifier, this.parameters);
     }
 }

@@ -633,8 +633,13 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
 
     private fun onLocationActionClicked(view: View) {
         if (ensureLocationEnabled()) {
-            openSearch(view)
+            openLocationPicker()
         }
+    }
+
+    /** The order-medicine card asks where to deliver first: the pincode popup of the pincode bar. */
+    private fun openLocationPicker() {
+        showPincodeDialog(mBinding.pincodeLayout)
     }
 
     private fun createHorizontalLayoutManager(): LinearLayoutManager {
@@ -1497,7 +1502,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
     override fun onProductClicked(mProductDetail: MStarProductDetails, productPosition: Int) {
         // When no listener is set, the product update is skipped, but progress is still hidden and
         // the keyboard still closes.
-        mListener?.onUpdated(mProductDetail, mProductDetail.cartQuantity)
+        mListener?.onProductUpdated(mProductDetail, productPosition)
         onProgressHidden()
         AppUtils.hideKeyboard(context, mBinding.root)
     }
@@ -2256,7 +2261,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                         mBinding.primaryBannerList.visibility = View.VISIBLE
                         mBinding.primaryBannerList.layoutManager = createHorizontalLayoutManager()
 
-                        val bannerAdapter = HomeGridAdapter(banner, "Primary Banners", this@HomeFragmentV3, false)
+                        val bannerAdapter: BannerAdapter = BannerAdapter(banner, "Primary Banners", this@HomeFragmentV3, false)
                         mBinding.primaryBannerList.adapter = bannerAdapter
                         AppUtils.setupBannerList(mBinding.primaryBannerList)
                         mBinding.primaryBannerList.invalidateItemDecorations()

@@ -2,17 +2,16 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.MyRewardViewModel;
 
-import common.BaseActivity3;
-import common.ErrorStrings;
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import dialog.ScratchCardDialogFragment;
+import com.obretia.valvirix.base.ui.ScratchCardFragment;
 
-import util.AppPreferences;
-import util.NetworkUtils;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
-import appres.LayoutResources;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +38,7 @@ import databinding.ActivityMedicineMyRewardsBinding;
  * Shows the user's scratch cards in a two-column grid. A tap opens either the scratch dialog or
  * the reward details, depending on the card's cover state.
  */
-public class MedicineMyRewardActivity extends BaseActivity3<MyRewardViewModel> implements MyRewardViewModel.Listener, ScratchCardAdapter.Listener, ScratchCardDialogFragment.Listener {
+public class MedicineMyRewardActivity extends BaseViewModelActivity<MyRewardViewModel> implements MyRewardViewModel.Listener, ScratchCardAdapter.Listener, ScratchCardFragment.ScratchCardListener {
 
     private MyRewardViewModel mMyRewardViewModel;
     private ActivityMedicineMyRewardsBinding mRewardsBinding;
@@ -48,10 +47,10 @@ public class MedicineMyRewardActivity extends BaseActivity3<MyRewardViewModel> i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mRewardsBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_medicine_my_rewards);
+        mRewardsBinding = DataBindingUtil.setContentView(this, R.layout.activity_medicine_my_rewards);
         setupToolbar(mRewardsBinding.toolbarLayout.toolbar);
 
-        setupCollapsingToolbar(mRewardsBinding.toolbarLayout.collapsingToolbar,this.getResources().getString(ErrorStrings.title_my_rewards));
+        setupCollapsingToolbar(mRewardsBinding.toolbarLayout.collapsingToolbar,this.getResources().getString(R.string.title_my_rewards));
         mRewardsBinding.setViewModel(initViewModel());
     }
 
@@ -76,12 +75,12 @@ public class MedicineMyRewardActivity extends BaseActivity3<MyRewardViewModel> i
 
     @Override
     public void hideProgress() {
-        toggleProgress(true, mRewardsBinding.toolbarLayout.progressBar);
+        setLoading(true, mRewardsBinding.toolbarLayout.progressBar);
     }
 
     @Override
     public void showProgress() {
-        toggleProgress(false, mRewardsBinding.toolbarLayout.progressBar);
+        setLoading(false, mRewardsBinding.toolbarLayout.progressBar);
     }
 
     @Override
@@ -90,7 +89,7 @@ public class MedicineMyRewardActivity extends BaseActivity3<MyRewardViewModel> i
     }
 
     @Override
-    public void onScratched(ScratchCard scratchCard, boolean isScratched) {
+    public void onScratchCardClosed(ScratchCard scratchCard, boolean isScratched) {
         // Only a completed scratch updates the view model. A false result is ignored.
         if (isScratched) {
             mMyRewardViewModel.updateScratchCard(scratchCard, true);
@@ -139,7 +138,7 @@ public class MedicineMyRewardActivity extends BaseActivity3<MyRewardViewModel> i
         // The activities of this task are cleared before the route navigation, so home opens
         // without this screen beneath it.
         finishAffinity();
-        NavigationHelper.navigate(getResources().getString(ErrorStrings.route_navigation_activity), this);
+        AppRouter.navigate(getResources().getString(R.string.route_navigation_activity), this);
     }
 
     @Override
@@ -160,8 +159,8 @@ public class MedicineMyRewardActivity extends BaseActivity3<MyRewardViewModel> i
             // The tag lookup keeps repeated taps from adding a second dialog while one is
             // attached.
             if (getApplication() != null && getSupportFragmentManager().findFragmentByTag("SCRATCH_CARD_FRAGMENT") == null) {
-                ScratchCardDialogFragment cardDialogFragment = new ScratchCardDialogFragment(getApplication(), result);
-                getSupportFragmentManager().beginTransaction().add(cardDialogFragment, "SCRATCH_CARD_FRAGMENT").j();
+                ScratchCardFragment cardDialogFragment = new ScratchCardFragment(getApplication(), result);
+                getSupportFragmentManager().beginTransaction().add(cardDialogFragment, "SCRATCH_CARD_FRAGMENT").commit();
             }
         } else {
             openRewardDetails(scratchCard);
@@ -173,7 +172,7 @@ public class MedicineMyRewardActivity extends BaseActivity3<MyRewardViewModel> i
         // card travels under SCRATCH_CARD_REWARD_DETAIL.
         Intent intent = new Intent();
         intent.putExtra("SCRATCH_CARD_REWARD_DETAIL", scratchCard);
-        NavigationHelper.navigateWithIntent(getResources().getString(ErrorStrings.route_medicine_my_reward_details), intent, this);
+        AppRouter.navigate(getResources().getString(R.string.route_medicine_my_reward_details), intent, this);
 
     }
 

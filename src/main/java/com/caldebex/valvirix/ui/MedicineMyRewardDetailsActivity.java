@@ -2,14 +2,13 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.RewardDetailsViewModel;
 
-import common.BaseActivity3;
-import common.DrawableRes;
-import common.ErrorStrings;
-import common.FontUtils;
+import base.FontUtils;
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.BaseViewModelActivity;
+import common.AppUtils;
 
-import util.AppLogger;
+import utils.AppLogger;
 
-import appres.LayoutResources;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -38,7 +37,7 @@ import databinding.LayoutRewardInstructionBinding;
  * Shows one scratch-card reward, its coupon code and a list of instructions that expand one at a
  * time.
  */
-public class MedicineMyRewardDetailsActivity extends BaseActivity3<RewardDetailsViewModel> implements RewardDetailsViewModel.Listener {
+public class MedicineMyRewardDetailsActivity extends BaseViewModelActivity<RewardDetailsViewModel> implements RewardDetailsViewModel.Listener {
 
     private RewardDetailsViewModel mRewardDetailsViewModel;
     private ActivityMedicineRewardDetailsBinding mRewardDetailsBinding;
@@ -46,14 +45,14 @@ public class MedicineMyRewardDetailsActivity extends BaseActivity3<RewardDetails
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRewardDetailsBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_medicine_reward_details);
+        mRewardDetailsBinding = DataBindingUtil.setContentView(this, R.layout.activity_medicine_reward_details);
         setupToolbar(mRewardDetailsBinding.toolbar);
         // The view model must exist before readCardFromIntent stores the card. The card must be
         // stored before populateInstructions reads getInstructions.
         mRewardDetailsViewModel = initViewModel();
         readCardFromIntent();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         populateInstructions();
         mRewardDetailsBinding.rewardTitle.setTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
@@ -100,12 +99,12 @@ public class MedicineMyRewardDetailsActivity extends BaseActivity3<RewardDetails
                 }
                 LayoutRewardInstructionBinding  itemsBinding =
                         DataBindingUtil.inflate(inflater,
-                                LayoutResources.layout_reward_instruction, null, false);
+                                R.layout.layout_reward_instruction, null, false);
                 itemsBinding.instructionTitle.setText(title);
                 itemsBinding.instructionDescription.setText(description);
                 // Every item starts collapsed. The "collapse" and "expand" tags are the only
                 // record of an item's state.
-                applyItemState(itemsBinding, DrawableRes.ic_arrow_down, "collapse");
+                applyItemState(itemsBinding, R.drawable.ic_arrow_down, "collapse");
                 itemsBinding.arrowIcon.setOnClickListener(createToggleListener(itemsBinding));
                 // Both the arrow and the whole row toggle the item.
                 itemsBinding.instructionLayout.setOnClickListener(createToggleListener(itemsBinding));
@@ -131,10 +130,10 @@ public class MedicineMyRewardDetailsActivity extends BaseActivity3<RewardDetails
                 if (view.getTag() != null) {
                     collapseOthers(view);
                     if (view.getTag().toString().equals("collapse")) {
-                        applyItemState(itemsBinding, DrawableRes.ic_arrow_up_diagnostic, "expand");
+                        applyItemState(itemsBinding, R.drawable.ic_arrow_up_diagnostic, "expand");
                         mRewardDetailsViewModel.expandDescription(itemsBinding.instructionDescription);
                     } else {
-                        applyItemState(itemsBinding, DrawableRes.ic_arrow_down, "collapse");
+                        applyItemState(itemsBinding, R.drawable.ic_arrow_down, "collapse");
                         mRewardDetailsViewModel.collapseDescription(itemsBinding.instructionDescription);
                     }
                 }
@@ -153,7 +152,7 @@ public class MedicineMyRewardDetailsActivity extends BaseActivity3<RewardDetails
                         LayoutRewardInstructionBinding 
                                 binding = DataBindingUtil.getBinding(layoutView);
                         if (binding != null && binding.arrowIcon.getTag() != null && binding.arrowIcon.getTag().toString().equals("expand")) {
-                            applyItemState(binding, DrawableRes.ic_arrow_down, "collapse");
+                            applyItemState(binding, R.drawable.ic_arrow_down, "collapse");
                             mRewardDetailsViewModel.collapseDescription(binding.instructionDescription);
                         }
                     }
@@ -184,7 +183,7 @@ public class MedicineMyRewardDetailsActivity extends BaseActivity3<RewardDetails
                 AppLogger.getInstance().logError("vmNavigateLink", exception.getMessage(), exception);
             }
         } else {
-            FontUtils.handleBannerClick(MedicineMyRewardDetailsActivity.this, mStarBannerClick,MedicineMyRewardDetailsActivity.this);
+            AppUtils.openBannerUrl(MedicineMyRewardDetailsActivity.this, mStarBannerClick, MedicineMyRewardDetailsActivity.this);
         }
     }
 
@@ -209,10 +208,10 @@ public class MedicineMyRewardDetailsActivity extends BaseActivity3<RewardDetails
                 // Clearing the transformation method shows the coupon code as plain, unmasked
                 // text.
                 mRewardDetailsBinding.couponCode.setTransformationMethod(null);
-                mRewardDetailsBinding.actionButton.setText(this.getResources().getString(ErrorStrings.txt_copy));
+                mRewardDetailsBinding.actionButton.setText(this.getResources().getString(R.string.txt_copy));
                 break;
             case "Copy":
-                mRewardDetailsBinding.actionButton.setText(this.getResources().getString(ErrorStrings.txt_copied));
+                mRewardDetailsBinding.actionButton.setText(this.getResources().getString(R.string.txt_copied));
                 mRewardDetailsViewModel.copyCouponCode();
                 break;
             default:

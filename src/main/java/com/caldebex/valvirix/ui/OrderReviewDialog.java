@@ -16,11 +16,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.obretia.valvirix.base.BaseBottomSheetFragment;
 
-import ff.OrderReviewViewModel;
+import viewmodel.OrderReviewViewModel;
 
-import in.dortarix.hypersdk.R;
 
-import ze.DialogOrderReviewBinding;
+import databinding.DialogOrderReviewBinding;
 
 /**
  * Bottom sheet for rating an order. Results go to a ReviewListener, while the view model reports
@@ -64,17 +63,17 @@ public class OrderReviewDialog extends BaseBottomSheetFragment implements OrderR
                 final BottomSheetDialog d = (BottomSheetDialog) dialog;
                 // Looked up inside onShow, once the dialog's content is in place, using the
                 // Material bottom-sheet container id.
-                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).r0(BottomSheetBehavior.STATE_EXPANDED);
+                FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.M(new BottomSheetBehavior.BottomSheetCallback() {
+                behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         // Any drag start gets the same call with STATE_EXPANDED that was made on
                         // show.
                         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                            behavior.r0(BottomSheetBehavior.STATE_EXPANDED);
+                            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
 
@@ -90,7 +89,7 @@ public class OrderReviewDialog extends BaseBottomSheetFragment implements OrderR
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        DialogOrderReviewBinding dialogOrderReviewBinding = DataBindingUtil.inflate(inflater, com.CaldeBex.Valvirix.R.layout.dialog_order_review, container, false);
+        DialogOrderReviewBinding dialogOrderReviewBinding = DataBindingUtil.inflate(inflater, com.caldebex.valvirix.R.layout.dialog_order_review, container, false);
         OrderReviewViewModel viewModel = new ViewModelProvider(this).get(OrderReviewViewModel.class);
         dialogOrderReviewBinding.setViewModel(viewModel);
         // ratingCount is handed to the view model as its starting value.

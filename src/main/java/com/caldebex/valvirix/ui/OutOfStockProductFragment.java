@@ -70,13 +70,13 @@ public class OutOfStockProductFragment extends BaseBottomSheetFragment implement
                 getDialog().setCanceledOnTouchOutside(true);
                 final BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).r0(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.M(new BottomSheetBehavior.BottomSheetCallback() {
+                behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                            behavior.r0(BottomSheetBehavior.STATE_EXPANDED);
+                            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
 

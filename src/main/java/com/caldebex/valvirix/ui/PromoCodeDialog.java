@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseBottomSheetFragment;
 import com.obretia.valvirix.base.model.PromoCodeList;
 
@@ -17,7 +17,7 @@ import viewmodel.PromoCodeViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AddressUtils;
+import common.AddressUtils;
 
 import databinding.PromoCodeBinding;
 

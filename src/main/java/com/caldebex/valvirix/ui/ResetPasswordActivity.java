@@ -2,15 +2,15 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.ResetPasswordViewModel;
 
-import base.BaseViewModelActivity;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 
 import di.ServiceLocator;
 
-import util.GoogleAnalyticsHelper;
+import utils.GoogleAnalyticsHelper;
 
-import resources.LayoutResources;
+import com.caldebex.valvirix.R;
 
-import bindings.ActivityResetPasswordBinding;
+import databinding.ActivityResetPasswordBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,12 +28,12 @@ public class ResetPasswordActivity extends BaseViewModelActivity<ResetPasswordVi
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showProgress(this);
     }
 
     @Override
     public void hideLoading() {
-        hideProgressDialog(this);
+        dismissProgress();
     }
 
     @Override
@@ -54,16 +54,16 @@ public class ResetPasswordActivity extends BaseViewModelActivity<ResetPasswordVi
         // phoneNumber is only set here, during onCreate; openSignInWithPassword forwards it and
         // passes null if the launch intent had no PHONE_NUMBER.
         phoneNumber = getIntent().getStringExtra("PHONE_NUMBER");
-        observeViewModel(viewModel);
+        observeBaseViewModel(viewModel);
         return viewModel;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityResetPasswordBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_reset_password);
+        activityResetPasswordBinding = DataBindingUtil.setContentView(this, R.layout.activity_reset_password);
         activityResetPasswordBinding.setViewModel(initViewModel());
-        setToolbar(activityResetPasswordBinding.toolbar);
+        setupToolbar(activityResetPasswordBinding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }

@@ -1,7 +1,7 @@
 package com.caldebex.valvirix.ui;
 
-import viewmodel.SignUpViewModel;
-import viewmodel.SignUpViewModel.SignUpListener;
+import com.caldebex.valvirix.viewmodel.SignUpViewModel;
+import com.caldebex.valvirix.viewmodel.SignUpViewModel.SignUpListener;
 
 import base.BaseActivity3;
 import base.FontUtils;

@@ -3,10 +3,13 @@ package com.caldebex.valvirix.viewmodel;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.CaldeBex.Valvirix.R;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarCustomerRegistrationResponse;
@@ -15,16 +18,13 @@ import com.obretia.valvirix.base.model.Request.MStarRegistrationRequest;
 
 import java.util.Map;
 
-import api.ApiClient;
-import core.AuthType;
-import core.BaseViewModel;
-import util.AnalyticsManager;
-import util.AppPreference;
-import util.ImpressionTracker;
-import util.LocalStorageManager;
-import util.NetworkUtils;
-import util.SignUpTracker;
-import util.UserSessionManager;
+import api.ApiManager;
+import common.BaseViewModel;
+import di.ServiceLocator;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.GoogleAnalyticsHelper;
+import utils.NetworkUtils;
 
 /**
  * Drives the sign-up screen: registration (50055), resend OTP (50046), then customer details
@@ -38,6 +38,8 @@ public class SignUpViewModel extends BaseViewModel {
     private Intent intent;
     private int failedTransactionId;
     private boolean isFromTrueCaller;
+    private SignUpListener listener;
+    private CountDownTimer otpTimer;
 
 
     public SignUpViewModel(Application application) {
@@ -48,8 +50,8 @@ public class SignUpViewModel extends BaseViewModel {
      * Runs the last failed or offline transaction again, then hides the error view.
      */
     @Override
-    public void onRequestFinished() {
-        super.onRequestFinished();
+    public void retry() {
+        super.retry();
         // failedTransactionId is never reset here, so each finished request re-runs the id stored
         // last. Before any failure it is 0, which matches no case and does nothing.
         retryFailedTransaction(failedTransactionId);
@@ -67,9 +69,9 @@ public class SignUpViewModel extends BaseViewModel {
                 switch (registrationResponse.getStatus()) {
                     case "success":
                         saveRegistrationResult(registrationResponse);
-                        // Falls back to "password_with_otp" when AuthType has no login method
-                        // recorded.
-                        ImpressionTracker.getInstance().trackSignUp(callback.getContext(), !TextUtils.isEmpty(AuthType.getLoginMethod()) ? AuthType.getLoginMethod() : "password_with_otp");
+                        // The sign-up method: "password_with_otp", the fallback for when no
+                        // login method is recorded (none is, in this program).
+                        ServiceLocator.get(FireBaseAnalyticsHelper.class).logEvent("sign_up", "password_with_otp");
                         break;
                     case "fail":
                         showRegistrationFailure(registrationResponse);
@@ -86,8 +88,8 @@ public class SignUpViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onRequestError(int transactionId, String error) {
-        super.onRequestError(transactionId, error);
+    public void onApiError(int transactionId, String error) {
+        super.onApiError(transactionId, error);
         callback.dismissProgress();
         // Only these three ids get the error view; any other id just dismisses progress.
         switch (transactionId) {
@@ -100,8 +102,8 @@ public class SignUpViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onRequestSuccess(String response, int transactionId) {
-        super.onRequestSuccess(response, transactionId);
+    public void onApiSuccess(String response, int transactionId) {
+        super.onApiSuccess(response, transactionId);
         callback.dismissProgress();
         switch (transactionId) {
             case 50046:
@@ -138,15 +140,15 @@ public class SignUpViewModel extends BaseViewModel {
         if (isConnected) {
             switch (transactionId) {
                 case 50046:
-                    ApiClient.getInstance().resendOtp(this, getRandomKey());
+                    ApiManager.Companion.getInstance().resendOtp(this, getRandomKey());
                     break;
                 case 50055:
                     // The auth token is sent only for a guest session, otherwise an empty string;
                     // the guest cart id is always passed.
-                    ApiClient.getInstance().registerCustomer(this, buildRegistrationRequest(), getSession().isGuestSession() ? getAuthToken() : "", getSession().getGuestCartId());
+                    ApiManager.Companion.getInstance().registerCustomer(this, buildRegistrationRequest(), getSession().isGuestUser() ? getAuthToken() : "", getSession().getGuestCartId());
                     break;
                 case 50014:
-                    ApiClient.getInstance().getCustomerDetails(this, getSession().getSessionMap());
+                    ApiManager.Companion.getInstance().getCustomerDetails(this, getSession().getSessionMap());
                     break;
             }
         } else {
@@ -190,7 +192,7 @@ public class SignUpViewModel extends BaseViewModel {
         MStarBasicResponseTemplateModel otpResponse = new Gson().fromJson(response, MStarBasicResponseTemplateModel.class);
         if (otpResponse != null && (otpResponse.getStatus() != null && otpResponse.getStatus().equalsIgnoreCase("Success"))
                 && otpResponse.getResult() != null && otpResponse.getResult().getMstarOtpDetails() != null && otpResponse.getResult().getMstarOtpDetails().getRandomKey() != null) {
-            callback.showMessage(getApplicationContext().getResources().getString(R.string.text_otp_resend));
+            callback.showMessage(getApplication().getResources().getString(R.string.text_otp_resend));
             callback.clearOtp();
             callback.startOtpTimer();
             setRandomKey(otpResponse.getResult().getMstarOtpDetails().getRandomKey());
@@ -210,14 +212,14 @@ public class SignUpViewModel extends BaseViewModel {
                     && customerDetailsResponse.getResult().getCustomerDetails() != null) {
                 // The preferred shipping address is stored as both the preferred and the default
                 // address.
-                getSession().setPreferredShippingAddress(customerDetailsResponse.getResult().getCustomerDetails().getPreferredShippingAddress());
+                getSession().setShippingAddressId(customerDetailsResponse.getResult().getCustomerDetails().getPreferredShippingAddress());
                 getSession().setDefaultShippingAddress(customerDetailsResponse.getResult().getCustomerDetails().getPreferredShippingAddress());
-                getSession().setCustomerDetails(new Gson().toJson(customerDetailsResponse.getResult().getCustomerDetails()));
+                getSession().setCustomerDetailsJson(new Gson().toJson(customerDetailsResponse.getResult().getCustomerDetails()));
                 // "Social Widget" when the flow started from Truecaller, else "Direct Sign up".
-                SignUpTracker.getInstance().trackRegistration(getSession(), isFromTrueCaller() ? "Social Widget" : "Direct Sign up", true, callback.getContext());
-                UserSessionManager.getInstance().updateSession(getSession(), true);
-                LocalStorageManager.getInstance().refresh(callback.getContext());
-                AnalyticsManager.getInstance().sendEvent(callback.getContext(), "Login", "Registered Successful", "Sign Up");
+                ServiceLocator.get(FireBaseAnalyticsHelper.class).logEvent("Registration", isFromTrueCaller() ? "Social Widget" : "Direct Sign up", "success");
+                getSession().saveLoginSession(getSession().getUserId(), getSession().getAccessToken());
+                getSession().apply();
+                ServiceLocator.get(GoogleAnalyticsHelper.class).trackEvent("Login", "Registered Successful", "Sign Up");
                 // Runs last, after the session, local storage and analytics have been updated.
                 callback.onSignUpComplete();
             }
@@ -240,8 +242,8 @@ public class SignUpViewModel extends BaseViewModel {
     /**
      * Depends on callback, so initialize must run before any request or response handling.
      */
-    private AppPreference getSession() {
-        return AppPreference.getInstance(callback.getContext());
+    private AppPreferences getSession() {
+        return AppPreferences.getInstance(callback.getContext());
     }
 
     private MStarRegistrationRequest buildRegistrationRequest() {
@@ -375,6 +377,217 @@ public class SignUpViewModel extends BaseViewModel {
     public void requestOtp() {
         callback.showProgress();
         retryTransaction(50055);
+    }
+
+    /**
+     * The sign-up screen's side: SignUpActivity implements it; init hands it in and the view
+     * model reaches it through a SignUpView.
+     */
+    public void init(SignUpListener listener, String phoneNumber, Intent intent) {
+        this.listener = listener;
+        initialize(new ListenerView(), phoneNumber, intent);
+    }
+
+    public void setTrueCaller(boolean isFromTrueCaller) {
+        setFromTrueCaller(isFromTrueCaller);
+    }
+
+    /** The form was checked by the screen: registration is sent with the OTP. */
+    public void submitSignUp() {
+        requestOtp();
+    }
+
+    /** Progress shows on the screen while the owner is started. */
+    public void observeLiveData(LifecycleOwner owner) {
+        getLoading().observe(owner, isLoading -> listener.setLoadingState(isLoading));
+    }
+
+    public void onPasteClicked() {
+        listener.pasteOtpFromClipboard();
+    }
+
+    public void onOtpChanged(int position, int length) {
+        listener.onOtpFocusChanged(position, length);
+    }
+
+    /** What SignUpActivity does for the view model. */
+    public interface SignUpListener {
+        Context getContext();
+
+        void closeScreen();
+
+        void showFieldErrors(Map<String, String> errorMap);
+
+        void onOtpFocusChanged(int otpBoxPosition, int length);
+
+        void setLoadingState(boolean isLoading);
+
+        void clearOtpFields();
+
+        void observeViewModel();
+
+        void onResendEnabled();
+
+        void onRetryClicked();
+
+        String getFirstName();
+
+        String getLastName();
+
+        String getEmail();
+
+        String getOtp();
+
+        void pasteOtpFromClipboard();
+
+        void onPermissionRequest();
+
+        void onPermissionDenied();
+
+        void onFieldErrorCleared(ErrorField field);
+
+        void setOtpProgressVisible(boolean visible);
+
+        boolean validateForm();
+
+        void showErrorMessage(String message);
+
+        void startResendCountdown(long millis);
+
+        void navigateAfterSignUp();
+    }
+
+    /** The fields whose error a new entry clears. */
+    public enum ErrorField {
+        F_NAME,
+        L_NAME,
+        EMAIL,
+        PASSWORD,
+        CONFIRM_PASSWORD
+    }
+
+    /** The SignUpView over the screen's listener. */
+    private final class ListenerView implements SignUpView {
+        @Override
+        public void goBack() {
+            listener.closeScreen();
+        }
+
+        @Override
+        public void onSignUpComplete() {
+            stopOtpTimer();
+            listener.navigateAfterSignUp();
+        }
+
+        @Override
+        public void showProgress() {
+            getLoading().setValue(true);
+        }
+
+        @Override
+        public void dismissProgress() {
+            getLoading().setValue(false);
+        }
+
+        @Override
+        public boolean validateForm() {
+            return listener.validateForm();
+        }
+
+        @Override
+        public String getFirstName() {
+            return listener.getFirstName();
+        }
+
+        @Override
+        public String getLastName() {
+            return listener.getLastName();
+        }
+
+        @Override
+        public Context getContext() {
+            return listener.getContext();
+        }
+
+        /** Offline, the form gives way to the placeholder with its retry button. */
+        @Override
+        public void showNetworkState(boolean isDeviceConnected) {
+            listener.setOtpProgressVisible(isDeviceConnected);
+        }
+
+        @Override
+        public void clearOtp() {
+            listener.clearOtpFields();
+        }
+
+        @Override
+        public String getEmail() {
+            return listener.getEmail();
+        }
+
+        /** The resend button waits 30 seconds, counting down. */
+        @Override
+        public void startOtpTimer() {
+            stopOtpTimer();
+            otpTimer = new CountDownTimer(30_000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    listener.startResendCountdown(millisUntilFinished);
+                }
+
+                @Override
+                public void onFinish() {
+                    listener.onResendEnabled();
+                }
+            }.start();
+        }
+
+        @Override
+        public String getOtp() {
+            return listener.getOtp();
+        }
+
+        @Override
+        public void navigateToSignIn() {
+            listener.closeScreen();
+        }
+
+        @Override
+        public void showErrorView(boolean isErrorViewVisible) {
+            listener.setOtpProgressVisible(!isErrorViewVisible);
+        }
+
+        @Override
+        public void showFieldErrors(Map<String, String> errorMap) {
+            listener.showFieldErrors(errorMap);
+        }
+
+        @Override
+        public void showMessage(String message) {
+            listener.showErrorMessage(message);
+        }
+
+        @Override
+        public void onFieldClicked(EDIT_TEXT text) {
+            listener.onFieldErrorCleared(ErrorField.valueOf(text.name()));
+        }
+
+        @Override
+        public TextWatcher getTextWatcher() {
+            return null;
+        }
+    }
+
+    private void stopOtpTimer() {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        stopOtpTimer();
+        super.onCleared();
     }
 
     /**

@@ -2,10 +2,13 @@ package com.obretia.valvirix.base.api;
 
 import com.google.gson.annotations.SerializedName;
 import com.obretia.valvirix.base.model.BaseResponse;
+import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 
 /** The sign-in calls of the store's server (address: ApiClient.baseUrl()). */
@@ -61,6 +64,25 @@ public interface AuthApi {
     @POST("api/v1/customer/mobile/verify")
     Call<BaseResponse> verifyMobileNumberUpdate(@Field("mobile_no") String mobileNumber, @Field("random_key") String randomKey,
                                                 @Field("otp") String otp);
+
+    /** A forgotten password: the code sent to the number under randomKey, and the new password. */
+    @FormUrlEncoded
+    @POST("api/v1/customer/password/reset")
+    Call<MStarBasicResponseTemplateModel> resetPassword(@Field("mobile_no") String mobileNumber, @Field("random_key") String randomKey,
+                                                        @Field("otp") String otp, @Field("password") String password);
+
+    /** Registration as the sign-up view model sends it; the answer's body is read as JSON. */
+    @FormUrlEncoded
+    @POST("api/v1/customer/register")
+    Call<ResponseBody> registerCustomer(@Header("authtoken") String authToken, @Field("mobile_no") String mobileNumber,
+                                        @Field("random_key") String randomKey, @Field("otp") String otp,
+                                        @Field("firstname") String firstName, @Field("lastname") String lastName,
+                                        @Field("email") String email, @Field("guest_cart_id") String guestCartId);
+
+    /** Sends the code under randomKey again; result.otp_details.random_key is the key to check it under. */
+    @FormUrlEncoded
+    @POST("api/v1/customer/otp/resend")
+    Call<ResponseBody> resendOtp(@Field("random_key") String randomKey);
 
     /**
      * Opens an account for a new number with the code sent to it, and signs it in. The source is

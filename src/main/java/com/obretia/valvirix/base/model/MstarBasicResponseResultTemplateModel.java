@@ -124,6 +124,14 @@ public class MstarBasicResponseResultTemplateModel {
         return productImageUrlBasePath;
     }
 
+    @SerializedName("otp_details")
+    private MstarOtpDetails mstarOtpDetails;
+
+    /** The OTP that a resend sent. */
+    public MstarOtpDetails getMstarOtpDetails() {
+        return mstarOtpDetails;
+    }
+
     @SerializedName("customer_details")
     private MStarCustomerDetails customerDetails;
 

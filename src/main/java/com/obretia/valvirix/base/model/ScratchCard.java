@@ -76,4 +76,19 @@ public class ScratchCard implements Serializable {
     public void setScratched(boolean scratched) {
         this.scratched = scratched;
     }
+
+    @SerializedName("couponCode")
+    private String couponCode;
+    @SerializedName("instructions")
+    private java.util.List<java.util.Map<String, String>> instructions;
+
+    /** The code the reward gives, for the cart; null when it gives none. */
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    /** How to redeem the reward: each step's title and its text. */
+    public java.util.List<java.util.Map<String, String>> getInstructions() {
+        return instructions;
+    }
 }
