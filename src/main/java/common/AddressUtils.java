@@ -85,4 +85,15 @@ public final class AddressUtils {
     public static boolean isPromoDialogVisible() {
         return promoDialogVisible;
     }
+
+    private static boolean outOfStockShown;
+
+    /** Whether the out-of-stock sheet is showing, so that the cart opens it once. */
+    public static void setOutOfStockShown(boolean shown) {
+        outOfStockShown = shown;
+    }
+
+    public static boolean isOutOfStockShown() {
+        return outOfStockShown;
+    }
 }

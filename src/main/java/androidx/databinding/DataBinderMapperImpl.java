@@ -166,6 +166,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_medicine_my_rewards, databinding.ActivityMedicineMyRewardsBinding::new);
             BINDERS.put(R.layout.activity_medicine_reward_details, databinding.ActivityMedicineRewardDetailsBinding::new);
             BINDERS.put(R.layout.layout_reward_instruction, databinding.LayoutRewardInstructionBinding::new);
+            BINDERS.put(R.layout.fragment_out_of_stock_pop_up, ze.FragmentOutOfStockBinding::new);
         }
 
         @Override

@@ -16,15 +16,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.obretia.valvirix.base.BaseBottomSheetFragment;
 import com.obretia.valvirix.base.model.CartItemResult;
 
-import ff.OutOfStockViewModel;
+import viewmodel.OutOfStockViewModel;
 
-import in.dortarix.hypersdk.R;
 
 import java.util.List;
 
-import jf.AddressUtils;
+import common.AddressUtils;
 
-import uf.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import ze.FragmentOutOfStockBinding;
 
@@ -69,7 +68,7 @@ public class OutOfStockProductFragment extends BaseBottomSheetFragment implement
                 // Outside taps close this sheet. onDetach resets the shown flag however it closes.
                 getDialog().setCanceledOnTouchOutside(true);
                 final BottomSheetDialog d = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -94,7 +93,7 @@ public class OutOfStockProductFragment extends BaseBottomSheetFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentOutOfStockPopUpBinding = DataBindingUtil.inflate(inflater, com.CaldeBex.Valvirix.R.layout.fragment_out_of_stock_pop_up, container, false);
+        fragmentOutOfStockPopUpBinding = DataBindingUtil.inflate(inflater, com.caldebex.valvirix.R.layout.fragment_out_of_stock_pop_up, container, false);
         // Created directly rather than through ViewModelProvider, so every view creation gets a
         // new view model.
         OutOfStockViewModel outOfStockViewModel = new OutOfStockViewModel(getActivity().getApplication());

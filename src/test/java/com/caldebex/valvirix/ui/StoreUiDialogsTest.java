@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.obretia.valvirix.base.model.CartItemResult;
 import com.obretia.valvirix.base.model.PromoCodeList;
 
 import org.junit.Test;
@@ -33,7 +34,8 @@ public class StoreUiDialogsTest {
 
     /** A screen that hosts the order sheets, as the order screens do. */
     public static class OrderHost extends AppCompatActivity implements CancelOrderFragmentDialog.CancelOrderListener,
-            CancelOrderConsentFragmentDialog.CancelOrderConsentListener, CODWarningDialog.CODWarningListener {
+            CancelOrderConsentFragmentDialog.CancelOrderConsentListener, CODWarningDialog.CODWarningListener,
+            OutOfStockProductFragment.OutOfStockListener {
         final List<String> events = new ArrayList<>();
 
         @Override
@@ -59,6 +61,16 @@ public class StoreUiDialogsTest {
         @Override
         public void onCancel() {
             events.add("cod cancel");
+        }
+
+        @Override
+        public void onProductSelected(CartItemResult cartItemResult) {
+            events.add("alternatives for " + cartItemResult.getProductCode());
+        }
+
+        @Override
+        public void onProductsSelected(List<CartItemResult> cartItems) {
+            events.add("remove " + cartItems.size());
         }
     }
 
@@ -153,5 +165,30 @@ public class StoreUiDialogsTest {
         CustomPieChartActivity activity = Robolectric.buildActivity(CustomPieChartActivity.class).setup().get();
         View content = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(content instanceof com.obretia.valvirix.base.view.PieChartView);
+    }
+
+    @Test
+    public void theCartsOutOfStockItemsOpenTheirAlternativesOrAreRemoved() {
+        OrderHost host = host();
+        ArrayList<CartItemResult> items = new Gson().fromJson("[{\"product_code\":11,\"product_name\":\"Dolo 650\",\"quantity\":3,\"available_quantity\":0},"
+                + "{\"product_code\":12,\"product_name\":\"Crocin\",\"quantity\":2,\"available_quantity\":1}]", new TypeToken<ArrayList<CartItemResult>>() { }.getType());
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putSerializable("OUT_OF_STOCK_LIST", items);
+        arguments.putBoolean("IS_FROM_CART", true);
+        OutOfStockProductFragment sheet = new OutOfStockProductFragment();
+        sheet.setArguments(arguments);
+        View root = show(host, sheet);
+
+        assertEquals(View.GONE, root.findViewById(R.id.viewCartButton).getVisibility());
+        LinearLayout rows = root.findViewById(R.id.productList);
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        assertEquals("alternatives for 12", host.events.get(0));
+
+        OutOfStockProductFragment second = new OutOfStockProductFragment();
+        second.setArguments(arguments);
+        View again = show(host, second);
+        again.findViewById(R.id.updateCartButton).performClick();
+        assertEquals("remove 2", host.events.get(1));
     }
 }
