@@ -167,6 +167,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_medicine_reward_details, databinding.ActivityMedicineRewardDetailsBinding::new);
             BINDERS.put(R.layout.layout_reward_instruction, databinding.LayoutRewardInstructionBinding::new);
             BINDERS.put(R.layout.fragment_out_of_stock_pop_up, ze.FragmentOutOfStockBinding::new);
+            BINDERS.put(R.layout.fragment_m1_upload_prescription, databinding.M1UploadPrescriptionBinding::new);
         }
 
         @Override

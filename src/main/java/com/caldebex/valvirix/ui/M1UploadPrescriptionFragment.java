@@ -13,15 +13,15 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseDialogFragment;
 import com.obretia.valvirix.base.model.EHRUploadDocumentModel;
 
 import viewmodel.UploadPrescriptionViewModel;
 
-import utils.AppCache;
+import utils.UploadedDocuments;
 
-import widget.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import databinding.M1UploadPrescriptionBinding;
 
@@ -50,7 +50,7 @@ public class M1UploadPrescriptionFragment extends BaseDialogFragment implements 
     public void onPdfUploadClicked() {
         if (mUploadPrescriptionListener != null) {
             //For EHR, show an error message if a document has already been uploaded
-            if (isForEHR && AppCache.getUploadedDocuments() != null && !AppCache.getUploadedDocuments().isEmpty() && ((EHRUploadDocumentModel) AppCache.getUploadedDocuments().get(0)).getUploadDocumentPath() != null && !TextUtils.isEmpty(((EHRUploadDocumentModel) AppCache.getUploadedDocuments().get(0)).getUploadDocumentPath())) {
+            if (isForEHR && UploadedDocuments.getDocuments() != null && !UploadedDocuments.getDocuments().isEmpty() && ((EHRUploadDocumentModel) UploadedDocuments.getDocuments().get(0)).getUploadDocumentPath() != null && !TextUtils.isEmpty(((EHRUploadDocumentModel) UploadedDocuments.getDocuments().get(0)).getUploadDocumentPath())) {
                 SnackbarUtils.showSnackbar(binding.uploadOptionsLayout, getActivity(), getResources().getString(R.string.text_pdf_upload_error_message));
             } else { //Dismiss dialog and invoke activity callback as per File type selected
                 dismissDialog();
@@ -74,7 +74,7 @@ public class M1UploadPrescriptionFragment extends BaseDialogFragment implements 
     public void onGalleryUploadClicked() {
         if (mUploadPrescriptionListener != null) {
             //For EHR, show an error message if a document has already been uploaded
-            if (isForEHR && AppCache.getUploadedDocuments() != null && !AppCache.getUploadedDocuments().isEmpty() && ((EHRUploadDocumentModel) AppCache.getUploadedDocuments().get(0)).getUploadDocumentPath() != null && !TextUtils.isEmpty(((EHRUploadDocumentModel) AppCache.getUploadedDocuments().get(0)).getUploadDocumentPath())) {
+            if (isForEHR && UploadedDocuments.getDocuments() != null && !UploadedDocuments.getDocuments().isEmpty() && ((EHRUploadDocumentModel) UploadedDocuments.getDocuments().get(0)).getUploadDocumentPath() != null && !TextUtils.isEmpty(((EHRUploadDocumentModel) UploadedDocuments.getDocuments().get(0)).getUploadDocumentPath())) {
                 SnackbarUtils.showSnackbar(binding.uploadOptionsLayout, getActivity(), getResources().getString(R.string.text_pdf_upload_error_message));
             } else { //Dismiss dialog and invoke activity callback as per File type selected
                 dismissDialog();

@@ -191,4 +191,29 @@ public class StoreUiDialogsTest {
         again.findViewById(R.id.updateCartButton).performClick();
         assertEquals("remove 2", host.events.get(1));
     }
+
+    @Test
+    public void theDocumentUploadSheetRefusesASecondDocumentAndPassesTheCamera() {
+        OrderHost host = host();
+        List<String> picked = new ArrayList<>();
+        M1UploadPrescriptionFragment.UploadPrescriptionListener listener = new M1UploadPrescriptionFragment.UploadPrescriptionListener() {
+            public void onCameraSelected(boolean isForEHR) { picked.add("camera " + isForEHR); }
+            public void onUploadCancelled() { picked.add("cancelled"); }
+            public void onPdfSelected() { picked.add("pdf"); }
+            public void onGallerySelected() { picked.add("gallery"); }
+        };
+        utils.UploadedDocuments.getDocuments().add(new com.obretia.valvirix.base.model.EHRUploadDocumentModel("/data/report.pdf", true));
+        try {
+            View root = show(host, new M1UploadPrescriptionFragment(listener, true));
+            assertEquals(host.getString(R.string.text_upload_document), ((TextView) root.findViewById(R.id.titleText)).getText().toString());
+            assertEquals(View.GONE, root.findViewById(R.id.prescriptionOnlyOption).getVisibility());
+
+            root.findViewById(R.id.galleryOption).performClick();
+            assertTrue(picked.isEmpty());
+            root.findViewById(R.id.cameraOption).performClick();
+            assertEquals("camera true", picked.get(0));
+        } finally {
+            utils.UploadedDocuments.getDocuments().clear();
+        }
+    }
 }
