@@ -34,6 +34,10 @@ public interface StoreApi {
     @GET("api/v1/offers")
     Call<MStarBasicResponseTemplateModel> getOffers();
 
+    /** The shop-by-category page's section. */
+    @GET("api/v1/shop-by-category")
+    Call<com.obretia.valvirix.base.model.MstarShopByCategoryResponse> getShopByCategory();
+
     /**
      * A page of a product list: by category, manufacturer, brand, brand page or query, with the
      * chosen filters and sort index.

@@ -87,6 +87,13 @@ public final class AppUtils {
         utils.AppPreferences.getInstance(context).setLoggedIn(loggedIn);
     }
 
+    /** Back to the home tab, closing the screens above it. */
+    public static void goToHome(Activity activity) {
+        android.content.Intent intent = new android.content.Intent(activity, com.caldebex.valvirix.ui.NavigationActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
+
     /** Runs the screen again from its intent, for an action that changed what it shows. */
     public static void runActivityAction(Activity activity) {
         if (activity != null && !activity.isFinishing()) {

@@ -161,6 +161,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.generics_slide_window, binding.GenericsSlideWindowBinding::new);
             BINDERS.put(R.layout.fragment_out_of_stock, databinding.FragmentOutOfStockBinding::new);
             BINDERS.put(R.layout.dialog_rate_in_playstore, databinding.RateInPlayStoreBinding::new);
+            BINDERS.put(R.layout.activity_rate_app, bindings.ActivityRateAppBinding::new);
+            BINDERS.put(R.layout.activity_wellness, databinding.WellnessLayoutBinding::new);
             BINDERS.put(R.layout.dialog_order_review, databinding.DialogOrderReviewBinding::new);
             BINDERS.put(R.layout.dialog_m2_updated_warning, databinding.CommonWarningBinding::new);
             BINDERS.put(R.layout.activity_medicine_my_rewards, databinding.ActivityMedicineMyRewardsBinding::new);

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarProductDetails;
@@ -33,11 +33,11 @@ import java.util.List;
 
 import common.AppUtils;
 
-import util.AppPreferences;
-import util.AnalyticsTracker;
-import util.NetworkUtils;
+import utils.AppPreferences;
+import state.AnalyticsTracker;
+import utils.NetworkUtils;
 
-import widget.SnackbarUtils;
+import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import adapter.ArticleAdapter;
 
@@ -66,7 +66,7 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
     }
 
     @Override
-    public void onAddToCart(MStarProductDetails mStarProductDetails, int i, ProductUpdateCallback callback) {
+    public void addProductToCart(MStarProductDetails mStarProductDetails, int i, ProductUpdateCallback callback) {
         // Only the latest callback is kept; each add or remove replaces the one before.
         mListener = callback;
 
@@ -77,7 +77,7 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
     public void onBannerClick(MstarBanner mstarBanner) {
         String imageUrl = mstarBanner.getUrl();
         if (imageUrl.startsWith("https://")) {
-            AppUtils.handleBannerClick(this, mstarBanner, this);
+            AppUtils.openBannerUrl(this, mstarBanner, this);
         } else {
             // A url that is not https is passed on unchanged as the view-all codes value.
             Intent intent = new Intent(NewOffersActivity.this, WellnessCategoryViewAllActivity.class);
@@ -94,7 +94,7 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
     }
 
     @Override
-    public void onRemoveFromCart(MStarProductDetails mStarProductDetails, int i, ProductUpdateCallback callback) {
+    public void updateProductQuantity(MStarProductDetails mStarProductDetails, int i, ProductUpdateCallback callback) {
         mListener = callback;
 
         mViewModel.removeFromCart(mStarProductDetails, i, callback);
@@ -112,20 +112,20 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
             z = true;
         }
         if (!z) {
-            wellnessBinding.e.setLayoutManager(new LinearLayoutManager(this));
+            wellnessBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // A fresh adapter is built for each non-empty list, so earlier sections are replaced,
             // not appended to.
             adapter = new ArticleAdapter(list, this);
-            wellnessBinding.e.setAdapter(adapter);
+            wellnessBinding.recyclerView.setAdapter(adapter);
         }
         // the list is faded in whether or not it got new sections
         Fade fadeTransition = new Fade();
         // 1000 ms, so the fade takes one second.
         fadeTransition.setDuration(1000);
-        View nestedScrollView = wellnessBinding.h;
+        View nestedScrollView = wellnessBinding.headerView;
         fadeTransition.addTarget(nestedScrollView);
-        TransitionManager.beginDelayedTransition(wellnessBinding.e, fadeTransition);
-        wellnessBinding.e.setVisibility(View.VISIBLE);
+        TransitionManager.beginDelayedTransition(wellnessBinding.recyclerView, fadeTransition);
+        wellnessBinding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -154,15 +154,15 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
      */
     @Override
     public void showContent(boolean z) {
-        ViewGroup viewGroup = wellnessBinding.e;
+        ViewGroup viewGroup = wellnessBinding.recyclerView;
         viewGroup.setVisibility(z ? View.VISIBLE : View.GONE);
-        View shimmerFrameLayout = wellnessBinding.g;
+        View shimmerFrameLayout = wellnessBinding.placeholderView;
         shimmerFrameLayout.setVisibility(z ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void showMessage(String str) {
-        ViewGroup viewGroup = wellnessBinding.e;
+        ViewGroup viewGroup = wellnessBinding.recyclerView;
         SnackbarUtils.showSnackbar(viewGroup, this, str);
     }
 
@@ -171,20 +171,20 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
      */
     @Override
     public void showEmptyState(boolean z) {
-        ViewGroup viewGroup = wellnessBinding.e;
+        ViewGroup viewGroup = wellnessBinding.recyclerView;
         viewGroup.setVisibility(z ? View.GONE : View.VISIBLE);
-        View nestedScrollView = wellnessBinding.f;
+        View nestedScrollView = wellnessBinding.emptyStateView;
         nestedScrollView.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showLoader() {
-        setProgressVisible(true, wellnessBinding.d.f);
+        wellnessBinding.toolbarLayout.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoader() {
-        setProgressVisible(false, wellnessBinding.d.f);
+        wellnessBinding.toolbarLayout.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
     }
 
     @Override
-    public void onItemClick(MStarProductDetails mStarProductDetails, String str) {
+    public void openProductListByType(MStarProductDetails mStarProductDetails, String str) {
         Intent intent;
         // Type names match case-insensitively. An empty or unknown type starts nothing.
         if (!TextUtils.isEmpty(str) && "CATEGORY".equalsIgnoreCase(str)) {
@@ -245,9 +245,9 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_wellness);
         wellnessBinding = (WellnessLayoutBinding) binding;
         WellnessLayoutBinding wellnessLayoutBinding = wellnessBinding;
-        setupToolbar(wellnessLayoutBinding.d.g);
+        setupToolbar(wellnessLayoutBinding.toolbarLayout.toolbar);
         WellnessLayoutBinding wellnessLayoutBinding2 = wellnessBinding;
-        setTitleText(wellnessLayoutBinding2.d.e, getString(R.string.text_offer));
+        setupCollapsingToolbar(wellnessLayoutBinding2.toolbarLayout.collapsingToolbar, getString(R.string.text_offer));
         // The layout must be bound before initViewModel, because results reach
         // showWellnessSections and other methods that read wellnessBinding.
         initViewModel();
@@ -302,7 +302,7 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
         // Runs on every resume, including the first after onCreate, so data is reloaded whenever
         // the user returns.
         newOffersViewModel.refreshData(this, instance);
-        AnalyticsTracker.getInstance().trackScreen(this, "Wellness Home");
+        AnalyticsTracker.getInstance().trackScreenView(this, "Wellness Home");
     }
 
     @Override

@@ -2,18 +2,11 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.RateAppViewModel;
 
-import base.BaseViewModelActivity;
-import base.ColorRes;
-import base.DrawableRes;
-import base.ErrorStrings;
-import base.FontUtils;
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 
-import util.AppPreferences;
-import util.NetworkUtils;
-
-import resources.DrawableResources;
-import resources.LayoutResources;
-import resources.StringResources;
+import utils.AppPreferences;
+import utils.NetworkUtils;
 
 import bindings.ActivityRateAppBinding;
 
@@ -21,6 +14,7 @@ import com.obretia.valvirix.base.view.SnackbarUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-public class RateAppActivity extends BaseViewModelActivity<RateAppViewModel> implements RateAppViewModel.Listener, RateInPlayStoreDialog.Listener {
+public class RateAppActivity extends BaseViewModelActivity<RateAppViewModel> implements RateAppViewModel.Listener, RateInPlayStorePopUp.RateCallback {
 
     private ActivityRateAppBinding binding;
     private RateAppViewModel viewModel;
@@ -45,20 +39,20 @@ public class RateAppActivity extends BaseViewModelActivity<RateAppViewModel> imp
         viewModel = new ViewModelProvider(this).get(RateAppViewModel.class);
         viewModel.initialize(AppPreferences.getInstance(this), this);
         binding.submitButton.setOnClickListener(view -> viewModel.submitRating());
-        observeViewModel(viewModel);
+        observeBaseViewModel(viewModel);
         return viewModel;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_rate_app);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_rate_app);
         binding.setViewModel(initViewModel());
-        setToolbar(binding.toolbarLayout.toolbar);
+        setupToolbar(binding.toolbarLayout.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(StringResources.string_rate_app));
+        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(R.string.string_rate_app));
         showLoading();
     }
 
@@ -76,7 +70,7 @@ public class RateAppActivity extends BaseViewModelActivity<RateAppViewModel> imp
 
     @Override
     public void showLoading() {
-        setProgressVisible(true, binding.toolbarLayout.progressBar);
+        binding.toolbarLayout.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -86,23 +80,23 @@ public class RateAppActivity extends BaseViewModelActivity<RateAppViewModel> imp
 
     @Override
     public void hideLoading() {
-        setProgressVisible(false, binding.toolbarLayout.progressBar);
+        binding.toolbarLayout.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void setRating(int rating) {
         // Stars up to the rating are filled and the rest are outlined; for example, rating 3 fills
         // stars one to three.
-        binding.starOne.setImageDrawable(ContextCompat.getDrawable(this, rating >= 1 ? DrawableResources.ic_rating_big_active : DrawableRes.ic_rating_light_bg_unfilled));
-        binding.starTwo.setImageDrawable(ContextCompat.getDrawable(this, rating >= 2 ? DrawableResources.ic_rating_big_active : DrawableRes.ic_rating_light_bg_unfilled));
-        binding.starThree.setImageDrawable(ContextCompat.getDrawable(this, rating >= 3 ? DrawableResources.ic_rating_big_active : DrawableRes.ic_rating_light_bg_unfilled));
-        binding.starFour.setImageDrawable(ContextCompat.getDrawable(this, rating >= 4 ? DrawableResources.ic_rating_big_active : DrawableRes.ic_rating_light_bg_unfilled));
-        binding.starFive.setImageDrawable(ContextCompat.getDrawable(this, rating >= 5 ? DrawableResources.ic_rating_big_active : DrawableRes.ic_rating_light_bg_unfilled));
+        binding.starOne.setImageDrawable(ContextCompat.getDrawable(this, rating >= 1 ? R.drawable.ic_rating_big_active : R.drawable.ic_rating_light_bg_unfilled));
+        binding.starTwo.setImageDrawable(ContextCompat.getDrawable(this, rating >= 2 ? R.drawable.ic_rating_big_active : R.drawable.ic_rating_light_bg_unfilled));
+        binding.starThree.setImageDrawable(ContextCompat.getDrawable(this, rating >= 3 ? R.drawable.ic_rating_big_active : R.drawable.ic_rating_light_bg_unfilled));
+        binding.starFour.setImageDrawable(ContextCompat.getDrawable(this, rating >= 4 ? R.drawable.ic_rating_big_active : R.drawable.ic_rating_light_bg_unfilled));
+        binding.starFive.setImageDrawable(ContextCompat.getDrawable(this, rating >= 5 ? R.drawable.ic_rating_big_active : R.drawable.ic_rating_light_bg_unfilled));
         // The submit button takes its active style only once a star is chosen; a rating of 0
         // leaves the current style unchanged.
         if (rating > 0) {
-            binding.submitButton.setBackground(ContextCompat.getDrawable(this, DrawableRes.teal_rectangle_background));
-            binding.submitButton.setTextColor(ContextCompat.getColor(this, ColorRes.white));
+            binding.submitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.teal_rectangle_background));
+            binding.submitButton.setTextColor(ContextCompat.getColor(this, R.color.white));
         }
     }
 
@@ -140,13 +134,13 @@ public class RateAppActivity extends BaseViewModelActivity<RateAppViewModel> imp
 
     @Override
     public void showRateInPlayStoreDialog() {
-        RateInPlayStoreDialog rateInPlayStoreDialog = new RateInPlayStoreDialog(this);
+        RateInPlayStorePopUp rateInPlayStoreDialog = new RateInPlayStorePopUp(this);
         getSupportFragmentManager().beginTransaction().add(rateInPlayStoreDialog, "RateInPlayStore").commit();
     }
 
     @Override
     public void showThankYouAndFinish() {
-        SnackbarUtils.showSnackbar(binding.ratingLayout, this, getString(ErrorStrings.string_thanks_note));
+        SnackbarUtils.showSnackbar(binding.ratingLayout, this, getString(R.string.string_thanks_note));
         // The 1500 ms delay keeps the thanks snackbar on screen before the activity closes.
         new Handler(Looper.getMainLooper()).postDelayed(() -> finish(), 1500);
     }
@@ -156,15 +150,31 @@ public class RateAppActivity extends BaseViewModelActivity<RateAppViewModel> imp
         // Non-debug builds always open the store page of this fixed package name; debug builds use
         // the running app's own package.
         String pkgName = "com.example.pharmacyapp";
-        final String appPackageName = !FontUtils.isDebugBuild() ? pkgName : getPackageName();
+        final String appPackageName = !isDebugBuild() ? pkgName : getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
             // No store app installed, open the store page in a browser instead
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + (!FontUtils.isDebugBuild() ? pkgName : appPackageName))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + (!isDebugBuild() ? pkgName : appPackageName))));
         }
         // Runs whether the store or the browser opened, so the screen never stays behind the store
         // page.
         finish();
+    }
+
+    /** The store pop-up's rate button: the store page opens. */
+    @Override
+    public void onRateClicked() {
+        openPlayStore();
+    }
+
+    /** The store pop-up's later button, back press or outside touch: the screen closes. */
+    @Override
+    public void onRateDismissed() {
+        closeScreen();
+    }
+
+    private boolean isDebugBuild() {
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.CaldeBex.Valvirix.R;
+import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.model.MstarBanner;
@@ -25,7 +25,7 @@ import viewmodel.ShopByCategoryViewModel;
 
 import java.util.List;
 
-import helper.AppUtils;
+import common.AppUtils;
 
 import utils.AppPreferences;
 import utils.NetworkUtils;
@@ -74,12 +74,12 @@ public final class ShopByCategoryActivity
 
     @Override
     public void showProgressBar() {
-        toggleProgressBar(true, wellnessBinding.toolbarLayout.progressBar);
+        wellnessBinding.toolbarLayout.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgressBar() {
-        toggleProgressBar(false, wellnessBinding.toolbarLayout.progressBar);
+        wellnessBinding.toolbarLayout.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -133,9 +133,9 @@ public final class ShopByCategoryActivity
     }
 
     @Override
-    public void openBanner(MstarBanner banner) {
+    public void onBannerClick(MstarBanner banner) {
         if (banner.getUrl().startsWith("https://")) {
-            AppUtils.openBannerLink(this, banner, this);
+            AppUtils.openBannerUrl(this, banner, this);
         } else {
             Intent intent = new Intent(this, WellnessCategoryViewAllActivity.class);
             intent.putExtra("WELLNESS_VIEW_ALL_CODES", banner.getUrl());
@@ -144,14 +144,14 @@ public final class ShopByCategoryActivity
     }
 
     @Override
-    public void openProductDetail(int productId) {
+    public void onProductClick(int productId) {
         Intent intent = new Intent(this, ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productId);
         startActivity(intent);
     }
 
     @Override
-    public void openCategory(MStarProductDetails category) {
+    public void onCategoryClick(MStarProductDetails category) {
         Intent intent = new Intent(this, CategoryActivity.class);
         intent.putExtra("CATEGORY_ID", category.getId());
         intent.putExtra("CATEGORY_NAME", category.getName());
@@ -159,7 +159,7 @@ public final class ShopByCategoryActivity
     }
 
     @Override
-    public void openProductsByType(MStarProductDetails productDetails, String productType) {
+    public void openProductListByType(MStarProductDetails productDetails, String productType) {
         // The type match ignores case. A null, empty or unlisted type starts nothing.
         if (!TextUtils.isEmpty(productType) && "CATEGORY".equalsIgnoreCase(productType)) {
             // Levels 0 and 1 open CategoryActivity and deeper levels open ProductList. SINGLE_TOP
@@ -218,5 +218,17 @@ public final class ShopByCategoryActivity
 
     @Override
     public void onRefreshed() {
+    }
+
+    /** The list's add button: one of the product goes into the cart. */
+    @Override
+    public void addProductToCart(MStarProductDetails product, int parentPosition, ProductUpdateCallback callback) {
+        shopByCategoryViewModel.updateCart(product, 1, callback);
+    }
+
+    /** The list's + and -: the product carries the quantity asked for. */
+    @Override
+    public void updateProductQuantity(MStarProductDetails product, int parentPosition, ProductUpdateCallback callback) {
+        shopByCategoryViewModel.updateCart(product, product.getCartQuantity(), callback);
     }
 }
