@@ -90,4 +90,26 @@ public final class AddressUtils {
     public static void setFromHome(boolean value) {
         fromHome = value;
     }
+
+    private static boolean promoDialogVisible;
+
+    /** Whether the promo code sheet is showing, so that a second one is not opened over it. */
+    public static void setPromoDialogVisible(boolean visible) {
+        promoDialogVisible = visible;
+    }
+
+    public static boolean isPromoDialogVisible() {
+        return promoDialogVisible;
+    }
+
+    private static boolean outOfStockShown;
+
+    /** Whether the out-of-stock sheet is showing, so that the cart opens it once. */
+    public static void setOutOfStockShown(boolean shown) {
+        outOfStockShown = shown;
+    }
+
+    public static boolean isOutOfStockShown() {
+        return outOfStockShown;
+    }
 }
