@@ -15,7 +15,7 @@ repository. Output, under target/deps:
   resolved.txt   the chosen artifacts
 Nothing is done when deps.txt and this script are unchanged since the last run.
 """
-import hashlib, os, re, shutil, subprocess, sys, tempfile, zipfile
+import hashlib, os, re, shutil, subprocess, sys, tempfile, time, zipfile
 import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -70,9 +70,24 @@ def mvn_fetch(coords):
                 failed.add((g, a, v, t))
         if not failed:
             sys.exit('deps: maven failed:\n' + r.stdout[-3000:] + r.stderr[-3000:])
-        missing |= failed
         todo = [c for c in todo if c not in failed]
+        # a failed download may be passing: ask again, past Maven's cached failure (-U)
+        for c in failed:
+            if not retry_fetch(c):
+                missing.add(c)
     return missing
+
+
+def retry_fetch(c, tries=3):
+    """Asks Maven for one artifact again, a few times; True once it is in the local repository."""
+    g, a, v, t = c
+    for i in range(tries):
+        time.sleep(2 * i)
+        subprocess.run(['mvn', '-B', '-q', '-U', 'dependency:get', f'-Dartifact={g}:{a}:{v}:{t}', '-Dtransitive=false'],
+                       capture_output=True, text=True)
+        if os.path.exists(art_path(g, a, v, t)):
+            return True
+    return False
 
 
 def text(el, name):
@@ -93,8 +108,9 @@ class Pom:
             self.props['project.parent.version'] = pv
             if not os.path.exists(pom_path(pg, pa, pv)):
                 mvn_fetch([(pg, pa, pv, 'pom')])
-            if os.path.exists(pom_path(pg, pa, pv)):
-                self.parent = Pom(pg, pa, pv)
+            if not os.path.exists(pom_path(pg, pa, pv)):
+                sys.exit(f'deps: {pg}:{pa}:{pv} (the parent POM of {g}:{a}:{v}) could not be had')
+            self.parent = Pom(pg, pa, pv)
         props = self.root.find(NS + 'properties')
         if props is not None:
             for p in props:
@@ -165,9 +181,13 @@ def resolve(roots, forced, excluded):
             kind[(g, a)] = pom.packaging
             nxt.extend(pom.deps())
         pending = nxt
-    for g, a, v in sorted(absent):
-        if (g, a) not in chosen:
-            print(f'deps: {g}:{a}:{v} is not served; add a `force` line with a served version', file=sys.stderr)
+    # a version that a POM asks for and that can't be had stops the build, unless a higher one won
+    lost = [(g, a, v) for g, a, v in sorted(absent) if (g, a) not in chosen or vkey(v) > vkey(chosen[(g, a)])]
+    for g, a, v in lost:
+        print(f'deps: {g}:{a}:{v} could not be had (not served, or the download failed); '
+              'add a `force` line with a served version', file=sys.stderr)
+    if lost:
+        sys.exit(1)
     return chosen, kind
 
 
@@ -319,6 +339,8 @@ def main():
     # an AAR module published as a jar, or the other way round
     retry = [(g, a, v, 'jar' if t == 'aar' else 'aar') for g, a, v, t in missing]
     missing2 = mvn_fetch(retry)
+    if missing2:
+        sys.exit('deps: could not be had: ' + ', '.join(f'{g}:{a}:{v}' for g, a, v, t in sorted(missing2)))
     have = [c for c in coords if c not in missing] + [c for c in retry if c not in missing2]
     if os.path.exists(OUT):
         shutil.rmtree(OUT)
@@ -363,7 +385,6 @@ def main():
         f.write(''.join(f'{s} {a} {ids[a]}\n' for s, a in sorted(set(removed))))
     with open(os.path.join(OUT, 'resolved.txt'), 'w') as f:
         f.write(''.join(f'{g}:{a}:{v}:{t}\n' for g, a, v, t in sorted(have)))
-        f.write(''.join(f'# missing {g}:{a}:{v}\n' for g, a, v, t in sorted(missing2)))
     open(stamp, 'w').write(h)
 
 

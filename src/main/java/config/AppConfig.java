@@ -48,6 +48,11 @@ public class AppConfig {
         return getString(key);
     }
 
+    /** Sets one setting over the file's (a test points the server addresses at its own server). */
+    public synchronized void set(String key, String value) {
+        values.setProperty(key, value);
+    }
+
     private static String deliveryAddress;
 
     /** The address the current order or subscription is delivered to, as the address screen set it. */

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command (not a test: surefire runs it only when asked by name). Starts the
  * program as Android does: the manifest's Application, then the launcher, or the activity named
  * by -Dactivity=..., as `am start` would; follows the screens it starts in turn; prints the
- * activity that shows and its visible texts, and writes a PNG of it under target/.
+ * activity that shows and its visible texts, and writes a PNG of it under target/. The server
+ * stand-in (stubs/server) starts first, at the settings' address, so the program gets its data.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
+
+    /** Runs before Robolectric creates the Application. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.StoreServer.startAtSettings();
+    }
 
     @Test
     public void start() throws Exception {

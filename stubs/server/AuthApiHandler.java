@@ -1,0 +1,91 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+import server.Router.Answer;
+import server.Router.Request;
+
+/**
+ * Stand-in server (stubs/server): the answers to com.obretia.valvirix.base.api.AuthApi, a plain
+ * sign-in service. It issues a code for a mobile number (logged, and kept in ServerState.lastOtp
+ * for a test to read) and accepts that code alone; a session then stands for the number until
+ * sign-out. Social and password sign-in are refused: the stand-in signs in by code only.
+ */
+final class AuthApiHandler {
+
+    private AuthApiHandler() {
+    }
+
+    static boolean validMobile(String number) {
+        return number != null && number.matches("[6-9]\\d{9}");
+    }
+
+    static void register(Router router, ServerState state) {
+        router.on("POST", "/api/v1/customer/login/otp", request -> sendOtp(state, request));
+        router.on("POST", "/api/v1/customer/password/reset/otp", request -> sendOtp(state, request));
+        router.on("POST", "/api/v1/customer/login/social/otp", request -> sendOtp(state, request));
+        router.on("POST", "/api/v1/customer/login/social", request -> Answer.error(401, "Social sign-in is not available"));
+        router.on("POST", "/api/v1/customer/login/password", request -> Answer.error(401, "Sign in with the OTP sent to your number"));
+        router.on("POST", "/api/v1/customer/login/otp/verify", request -> verify(state, request, false));
+        router.on("POST", "/api/v1/customer/login/social/otp/verify", request -> verify(state, request, false));
+        router.on("POST", "/api/v1/customer/register", request -> verify(state, request, true));
+        router.on("POST", "/api/v1/customer/mobile/verify", request -> {
+            if (!state.signedIn()) {
+                return Answer.error(401, "Sign in first");
+            }
+            String number = request.param("mobile_no");
+            if (!keyMatches(state, request) || !state.acceptOtp(number, request.param("otp"))) {
+                return Answer.error(400, "The OTP is not right");
+            }
+            synchronized (state) {
+                state.accounts.remove(state.mobile);
+                state.signIn(number);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            return Answer.ok(body);
+        });
+    }
+
+    private static Answer sendOtp(ServerState state, Request request) {
+        String number = request.param("mobile_no");
+        if (!validMobile(number)) {
+            return Answer.error(400, "Enter a valid 10-digit mobile number");
+        }
+        String key = state.issueOtp(number);
+        JsonObject result = new JsonObject();
+        result.addProperty("random_key", key);
+        result.addProperty("is_registered", state.accounts.contains(number));
+        return Answer.success(result);
+    }
+
+    private static boolean keyMatches(ServerState state, Request request) {
+        return request.param("mobile_no").equals(state.requests.get(request.param("random_key")));
+    }
+
+    /** Checks the code; a new number registers (with the name given) and is signed in. */
+    private static Answer verify(ServerState state, Request request, boolean register) {
+        String number = request.param("mobile_no");
+        if (!keyMatches(state, request) || !state.acceptOtp(number, request.param("otp"))) {
+            return Answer.error(400, "The OTP is not right");
+        }
+        synchronized (state) {
+            state.signIn(number);
+            if (register) {
+                state.profile.addProperty("firstname", request.param("firstname"));
+                state.profile.addProperty("lastname", request.param("lastname"));
+                state.profile.addProperty("email", request.param("email"));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("customer_id", String.valueOf(state.customerId()));
+        result.addProperty("session_token", state.sessionToken);
+        result.addProperty("mobile_no", number);
+        return Answer.success(result);
+    }
+
+    /** Whether the request carries the session's token (header authtoken). */
+    static boolean authorized(ServerState state, Request request) {
+        return state.sessionToken != null && state.sessionToken.equals(request.header("authtoken"));
+    }
+}

@@ -1,0 +1,158 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Router.Answer;
+
+/**
+ * Stand-in server (stubs/server): the answers to api/CustomerApi, the orders list, the delivery
+ * estimate, help pages and questions, the wallet, saved payments, prescriptions and archive.
+ */
+final class CustomerApiHandler {
+
+    private static final int PAGE_SIZE = 10;
+
+    private CustomerApiHandler() {
+    }
+
+    static void register(Router router, ServerState state) {
+        StoreData data = state.data;
+        router.on("GET", "/api/v1/faq/categories", request -> {
+            JsonArray categories = new JsonArray();
+            for (JsonObject faq : data.list("faq")) {
+                JsonObject category = new JsonObject();
+                category.addProperty("id", faq.get("id").getAsInt());
+                category.addProperty("name", faq.get("name").getAsString());
+                category.add("subCategories", new JsonArray());
+                categories.add(category);
+            }
+            return Answer.ok(categories);
+        });
+        router.on("GET", "/api/v1/faq/categories/{id}/content", request -> {
+            JsonObject faq = data.find("faq", StoreApiHandler.parse(request.path("id")));
+            if (faq == null) {
+                return Answer.error(404, "No help topic " + request.path("id"));
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("content", faq.get("content").getAsString());
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/faq/query", request -> {
+            if (request.param("reason").trim().isEmpty()) {
+                return Answer.error(400, "Tell us what went wrong");
+            }
+            StoreServer.log("help question: " + request.param("subject") + ": " + request.param("reason"));
+            JsonObject result = new JsonObject();
+            result.addProperty("description", "We have received your question");
+            return Answer.success(result);
+        });
+        router.on("POST", "/api/v1/product/notify", request -> {
+            JsonObject product = data.product(StoreApiHandler.parse(request.param("product_code")));
+            if (product == null || !request.param("email").contains("@")) {
+                return Answer.error(product == null ? 404 : 400, product == null ? "No such product" : "Give a valid e-mail address");
+            }
+            StoreServer.log("notify " + request.param("email") + " when " + product.get("name").getAsString() + " is back");
+            JsonObject result = new JsonObject();
+            result.addProperty("description", "We will e-mail you when it is back in stock");
+            return Answer.success(result);
+        });
+        router.on("GET", "/api/v1/delivery/estimate", request -> {
+            JsonObject store = data.storeFor(request.param("pincode"));
+            JsonObject product = data.product(request.intParam("product_code", -1));
+            if (store == null || product == null) {
+                return Answer.error(404, "We do not deliver there");
+            }
+            int days = data.root.getAsJsonObject("delivery").get("days").getAsInt()
+                    + (request.intParam("quantity", 1) > product.get("stock").getAsInt() ? 3 : 0);
+            String date = new java.text.SimpleDateFormat("dd MMM", java.util.Locale.ENGLISH)
+                    .format(new java.util.Date(System.currentTimeMillis() + days * 86_400_000L));
+            JsonObject body = new JsonObject();
+            body.addProperty("pincode", request.param("pincode"));
+            body.addProperty("format1", "Delivery by " + date);
+            body.addProperty("format2", "from " + store.get("name").getAsString());
+            JsonObject formatted = new JsonObject();
+            formatted.addProperty("format1", "Delivery by " + date);
+            formatted.addProperty("format2", "from " + store.get("name").getAsString());
+            body.add("formatted", formatted);
+            body.addProperty("exp_del", date);
+            body.addProperty("is_hyperlocal", false);
+            return Answer.ok(body);
+        });
+        router.on("GET", "/api/v1/orders", request -> {
+            int vertical = request.intParam("vertical", 0);
+            String status = request.param("status");
+            List<JsonObject> matching = new ArrayList<>();
+            synchronized (state) {
+                for (JsonObject order : state.orders) {
+                    if ((vertical <= 1) && (status.isEmpty() || status.equalsIgnoreCase(order.get("orderStatus").getAsString()))) {
+                        matching.add(OrderApiHandler.summary(state, order));
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            JsonArray orders = new JsonArray();
+            StoreApiHandler.page(matching, Math.max(1, request.intParam("page", 1)) - 1, PAGE_SIZE).forEach(orders::add);
+            result.add("orders", orders);
+            JsonArray statuses = new JsonArray();
+            for (String each : new String[]{OrderApiHandler.PLACED, OrderApiHandler.PAYMENT_PENDING}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("status", each);
+                item.addProperty("displayName", each);
+                statuses.add(item);
+            }
+            result.add("orderStatusList", statuses);
+            result.addProperty("totalPageCount", (matching.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            return Answer.success(result);
+        });
+        router.on("GET", "/api/v1/payments/linked", request -> {
+            JsonObject body = new JsonObject();
+            body.add("wallets", new JsonArray());
+            body.add("savedCards", new JsonArray());
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/payments/wallet/delink", request -> Answer.error(404, "No linked wallet " + request.param("wallet_id")));
+        router.on("GET", "/api/v1/wallet", request -> {
+            if (!state.signedIn()) {
+                return Answer.error(401, "Sign in to see your wallet");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("walletBalance", "0.00");
+            result.addProperty("rewardBalance", "0");
+            result.addProperty("couponCount", String.valueOf(data.list("coupons").size()));
+            result.add("walletHistoryList", new JsonArray());
+            return Answer.success(result);
+        });
+        router.on("GET", "/api/v1/prescriptions", request -> {
+            JsonArray prescriptions = new JsonArray();
+            synchronized (state) {
+                for (JsonObject order : state.orders) {
+                    if (order.has("rxId")) {
+                        order.getAsJsonArray("rxId").forEach(id -> {
+                            JsonObject rx = new JsonObject();
+                            rx.addProperty("rx_id", id.getAsString());
+                            rx.addProperty("rx_name", "Prescription for " + order.get("orderId").getAsString());
+                            rx.addProperty("rx_date", order.get("orderDate").getAsString());
+                            rx.addProperty("rx_image_url", state.base + "prescriptions/" + id.getAsString());
+                            prescriptions.add(rx);
+                        });
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("prescriptionList", prescriptions);
+            result.addProperty("totalPageCount", prescriptions.size() == 0 ? 0 : 1);
+            return Answer.success(result);
+        });
+        router.on("GET", "/api/v1/orders/archive", request -> {
+            // Orders are archived once a year old: the stand-in's orders are all this session's.
+            JsonObject body = new JsonObject();
+            body.add("orders", new JsonArray());
+            return Answer.ok(body);
+        });
+    }
+}

@@ -1,0 +1,253 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import server.Router.Answer;
+import server.Router.Request;
+
+/**
+ * Stand-in server (stubs/server): the answers to com.obretia.valvirix.base.api.PaymentApi, the
+ * store's payment server, which is billing: an online payment (gateway, wallet, Paytm, the
+ * payment form) stays unpaid unless a test's own call marks it paid (ServerState.markPaid);
+ * cash on delivery places the order. The cart it pays for is StoreApiHandler's. nfm's zero-payment
+ * call (NfmZeroPaymentHelper.ZeroPaymentApi) posts to the same order/complete path, gateway "nfm":
+ * it places the order only when nothing is left to pay.
+ */
+final class PaymentApiHandler {
+
+    static final String COD = "cod";
+    static final String ZERO_PAYMENT = "nfm";
+
+    private PaymentApiHandler() {
+    }
+
+    static void register(Router router, ServerState state) {
+        router.on("GET", "/api/v1/payment/gateways", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            JsonArray groups = new JsonArray();
+            groups.add(group(2, "Wallets", option(21, 2, "Paytm wallet", "paytm")));
+            groups.add(group(3, "Cards and UPI", option(31, 3, "Cards, UPI and more", "juspay")));
+            groups.add(group(4, "Net banking", option(41, 4, "Net banking", "netbanking")));
+            // Cash on delivery up to the amount the store takes in cash.
+            if (request.param("amount").isEmpty() || Double.parseDouble(request.param("amount")) <= 5000) {
+                groups.add(group(5, "Cash on delivery", option(51, 5, "Cash on delivery", COD)));
+            }
+            body.add("result", groups);
+            body.addProperty("cardsValidity", true);
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/payment/order/create", request -> {
+            JsonObject order = pendingOrder(state, request.param("order_id"), request.param("gateway"));
+            if (order == null) {
+                return Answer.error(400, "The cart is empty");
+            }
+            String id = order.get("orderId").getAsString();
+            JsonObject body = new JsonObject();
+            body.addProperty("status", state.paidOrders.contains(id) ? "CHARGED" : "PENDING");
+            body.addProperty("orderId", id);
+            JsonObject result = new JsonObject();
+            result.addProperty("orderId", id);
+            JsonObject payload = new JsonObject();
+            payload.addProperty("orderId", id);
+            payload.add("amount", order.get("orderAmount"));
+            result.add("sdkPayload", payload);
+            body.add("result", result);
+            body.add("sdkPayload", payload);
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/order/complete", request -> complete(state, request));
+        router.on("GET", "/api/v1/order/details", request -> {
+            JsonObject order = state.order(request.param("order_id"));
+            return order == null ? Answer.error(404, "No order " + request.param("order_id")) : Answer.success(placed(state, order));
+        });
+        router.on("GET", "/api/v1/payment/netbanking/banks", request -> {
+            JsonArray banks = new JsonArray();
+            for (JsonObject bank : state.data.list("banks")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("code", bank.get("code").getAsString());
+                item.addProperty("name", bank.get("name").getAsString());
+                banks.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.add("result", banks);
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/payment/voucher/apply", request -> {
+            String code = request.param("code");
+            BigDecimal total = new BigDecimal(request.param("order_total").isEmpty() ? "0" : request.param("order_total"));
+            BigDecimal off = state.couponDiscount(code, total);
+            if (state.coupon(code) == null || off.signum() == 0) {
+                return Answer.error(400, state.coupon(code) == null ? "No coupon " + code : "The order is too small for " + code);
+            }
+            state.coupon = state.coupon(code).get("code").getAsString();
+            JsonObject voucher = new JsonObject();
+            voucher.addProperty("code", state.coupon);
+            voucher.addProperty("description", state.coupon(code).get("description").getAsString());
+            voucher.addProperty("amount", off.doubleValue());
+            voucher.addProperty("isApplied", true);
+            JsonArray result = new JsonArray();
+            result.add(voucher);
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.add("result", result);
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/payment/wallet/link", request -> {
+            JsonObject order = pendingOrder(state, request.param("order_id"), "paytm");
+            if (order == null) {
+                return Answer.error(400, "The cart is empty");
+            }
+            String id = order.get("orderId").getAsString();
+            JsonObject result = new JsonObject();
+            // The wallet holds nothing: money has to be added, unless the payment was marked paid.
+            result.addProperty("walletStatus", state.paidOrders.contains(id) ? "debited" : "add_money");
+            result.addProperty("checksum", checksum(id, order.get("orderAmount").getAsString()));
+            return Answer.success(result);
+        });
+        router.on("POST", "/api/v1/payment/wallet/otp", request -> {
+            if (!state.signedIn()) {
+                return Answer.error(401, "Sign in first");
+            }
+            state.issueOtp(state.mobile);
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/payment/paytm/checksum", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("checksum", checksum(request.param("order_id"), request.param("amount")));
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/payment/paytm/status", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("txnStatus", state.paidOrders.contains(request.param("order_id")) ? "TXN_SUCCESS" : "TXN_FAILURE");
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/payment/jpg/form", request -> {
+            String id = request.param("order_id").isEmpty() ? request.param("consultation_id") : request.param("order_id");
+            String html = "<html><body><form method=\"post\" action=\"" + state.base + "payment/jpg\">"
+                    + "<input type=\"hidden\" name=\"order_id\" value=\"" + id + "\"/></form></body></html>";
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("form", Base64.getEncoder().encodeToString(html.getBytes(StandardCharsets.UTF_8)));
+            body.addProperty("order_id", id);
+            return Answer.ok(body);
+        });
+        router.on("GET", "/api/v1/payment/jpg/status", request -> {
+            String id = request.param("order_id");
+            boolean paid = state.paidOrders.contains(id);
+            JsonObject body = new JsonObject();
+            body.addProperty("success", paid);
+            body.addProperty("status", paid ? "SUCCESS" : "PENDING");
+            body.addProperty("message", paid ? "Payment received" : "Payment not received");
+            body.addProperty("order_id", id);
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/payment/cod/otp", request -> {
+            if (!AuthApiHandler.validMobile(request.param("mobile_no"))) {
+                return Answer.error(400, "Enter a valid 10-digit mobile number");
+            }
+            state.issueOtp(request.param("mobile_no"));
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/payment/cod/verify", request -> {
+            if (!state.acceptOtp(request.param("mobile_no"), request.param("otp"))) {
+                return Answer.error(400, "The OTP is not right");
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            return Answer.ok(body);
+        });
+    }
+
+    private static JsonObject group(int id, String name, JsonObject option) {
+        JsonObject group = new JsonObject();
+        group.addProperty("id", id);
+        group.addProperty("displayName", name);
+        JsonArray options = new JsonArray();
+        options.add(option);
+        group.add("subCategory", options);
+        return group;
+    }
+
+    private static JsonObject option(int id, int parent, String name, String key) {
+        JsonObject option = new JsonObject();
+        option.addProperty("id", id);
+        option.addProperty("parentId", parent);
+        option.addProperty("displayName", name);
+        option.addProperty("key", key);
+        return option;
+    }
+
+    static String checksum(String orderId, String amount) {
+        return Integer.toHexString((orderId + "|" + amount).hashCode());
+    }
+
+    /** The order being paid: the one named, else a new one from the cart, waiting for its payment. */
+    private static JsonObject pendingOrder(ServerState state, String orderId, String gateway) {
+        JsonObject order = orderId.isEmpty() ? null : state.order(orderId);
+        return order != null ? order : state.placeOrder(OrderApiHandler.PAYMENT_PENDING, gateway);
+    }
+
+    /**
+     * Places an order: cash on delivery turns the cart into an order at once; an online payment
+     * completes only an order whose payment a test marked paid.
+     */
+    private static Answer complete(ServerState state, Request request) {
+        String gateway = request.param("gateway");
+        String orderId = request.param("order_id");
+        JsonObject order;
+        if (COD.equalsIgnoreCase(gateway)) {
+            order = orderId.isEmpty() || state.order(orderId) == null ? state.placeOrder(OrderApiHandler.PLACED, COD) : state.order(orderId);
+            if (order == null) {
+                return Answer.error(400, "The cart is empty");
+            }
+        } else if (ZERO_PAYMENT.equalsIgnoreCase(gateway)) {
+            if (state.cartTotals().get("payable").signum() != 0) {
+                return Answer.error(402, "The order has an amount to pay");
+            }
+            order = state.placeOrder(OrderApiHandler.PLACED, ZERO_PAYMENT);
+            if (order == null) {
+                return Answer.error(400, "The cart is empty");
+            }
+        } else {
+            order = state.order(orderId);
+            if (order == null || !state.paidOrders.contains(orderId)) {
+                return Answer.error(402, "Payment not received for order " + orderId);
+            }
+        }
+        synchronized (state) {
+            order.addProperty("orderStatus", OrderApiHandler.PLACED);
+            order.addProperty("paymentMode", gateway);
+        }
+        return Answer.success(placed(state, order));
+    }
+
+    /** A placed order as the order-placed screen reads it: id, status, description and its items. */
+    static JsonObject placed(ServerState state, JsonObject order) {
+        JsonObject result = new JsonObject();
+        result.addProperty("order_id", order.get("orderId").getAsString());
+        result.addProperty("display_status", order.get("orderStatus").getAsString());
+        result.addProperty("description", "Amount Rs " + order.get("orderAmount").getAsString()
+                + (COD.equals(order.get("paymentMode").getAsString()) ? ", to pay on delivery" : ", paid"));
+        JsonArray items = new JsonArray();
+        for (JsonElement line : order.getAsJsonArray("lines")) {
+            JsonObject product = state.data.product(line.getAsJsonObject().get("code").getAsInt());
+            items.add(state.data.productDetails(product, state.base, line.getAsJsonObject().get("quantity").getAsInt()));
+        }
+        result.add("items", items);
+        return result;
+    }
+}

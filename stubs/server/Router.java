@@ -1,0 +1,230 @@
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in server core (stubs/server): maps "METHOD /path/{name}" to the handler files' functions,
+ * parses a request (path names, query, form fields, JSON body, headers) and writes the JSON answer.
+ * The most literal matching route wins; a request no route knows answers 404.
+ */
+public final class Router {
+
+    /** One handler function. */
+    public interface Handler {
+        Answer handle(Request request);
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            this.segments = split(path);
+            this.handler = handler;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+
+    /** Adds a route, e.g. on("GET", "/api/v1/products/{code}", handler). */
+    public void on(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler));
+    }
+
+    static String[] split(String path) {
+        String trimmed = path.replaceAll("^/+|/+$", "");
+        return trimmed.isEmpty() ? new String[0] : trimmed.split("/+");
+    }
+
+    /** Finds the route and runs it; 404 for an unknown request. */
+    public Answer dispatch(Request request) {
+        String[] parts = split(request.path);
+        Route best = null;
+        Map<String, String> bestNames = null;
+        int bestLiterals = -1;
+        for (Route route : routes) {
+            if (!route.method.equals(request.method) || route.segments.length != parts.length) {
+                continue;
+            }
+            Map<String, String> names = new HashMap<>();
+            int literals = 0;
+            boolean match = true;
+            for (int i = 0; i < parts.length && match; i++) {
+                String segment = route.segments[i];
+                if (segment.startsWith("{") && segment.endsWith("}")) {
+                    names.put(segment.substring(1, segment.length() - 1), parts[i]);
+                } else if (segment.equals(parts[i])) {
+                    literals++;
+                } else {
+                    match = false;
+                }
+            }
+            if (match && literals > bestLiterals) {
+                best = route;
+                bestNames = names;
+                bestLiterals = literals;
+            }
+        }
+        if (best == null) {
+            return Answer.error(404, "not found: " + request.method + " " + request.path);
+        }
+        request.pathNames.putAll(bestNames);
+        return best.handler.handle(request);
+    }
+
+    /** A request as the handlers read it. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        final Map<String, String> pathNames = new HashMap<>();
+        final Map<String, String> query = new HashMap<>();
+        final Map<String, String> form = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
+        JsonObject json;
+
+        public Request(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        /** Reads the query string and the body as its content type says. */
+        public static Request read(String method, String path, String rawQuery, Map<String, List<String>> headers,
+                                   InputStream body) throws IOException {
+            Request request = new Request(method, path);
+            for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+                if (header.getKey() != null && !header.getValue().isEmpty()) {
+                    request.headers.put(header.getKey().toLowerCase(Locale.ROOT), header.getValue().get(0));
+                }
+            }
+            parseForm(rawQuery, request.query);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = body.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            String text = bytes.toString("UTF-8");
+            String type = request.header("content-type");
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(text, request.form);
+            } else if (type.startsWith("application/json") && !text.trim().isEmpty()) {
+                JsonElement element = JsonParser.parseString(text);
+                request.json = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+            } else if (type.startsWith("multipart/form-data")) {
+                parseMultipartFields(text, request.form);
+            }
+            return request;
+        }
+
+        private static void parseForm(String text, Map<String, String> into) {
+            if (text == null || text.isEmpty()) {
+                return;
+            }
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** The text parts of a multipart body (files are taken as their file name). */
+        private static void parseMultipartFields(String text, Map<String, String> into) {
+            for (String part : text.split("\r\n--")) {
+                int name = part.indexOf("name=\"");
+                int bodyStart = part.indexOf("\r\n\r\n");
+                if (name < 0 || bodyStart < 0) {
+                    continue;
+                }
+                String key = part.substring(name + 6, part.indexOf('"', name + 6));
+                int file = part.indexOf("filename=\"");
+                into.put(key, file >= 0 && file < bodyStart ? part.substring(file + 10, part.indexOf('"', file + 10))
+                        : part.substring(bodyStart + 4).trim());
+            }
+        }
+
+        public String path(String name) {
+            return pathNames.getOrDefault(name, "");
+        }
+
+        /** A query value, a form field or a JSON body member, in that order; "" when absent. */
+        public String param(String name) {
+            if (query.containsKey(name)) {
+                return query.get(name);
+            }
+            if (form.containsKey(name)) {
+                return form.get(name);
+            }
+            if (json != null && json.has(name) && json.get(name).isJsonPrimitive()) {
+                return json.get(name).getAsString();
+            }
+            return "";
+        }
+
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name).trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        public String header(String name) {
+            return headers.getOrDefault(name.toLowerCase(Locale.ROOT), "");
+        }
+
+        /** The JSON body; an empty object when there is none. */
+        public JsonObject json() {
+            return json != null ? json : new JsonObject();
+        }
+    }
+
+    /** A status code and its JSON body. */
+    public static final class Answer {
+        public final int code;
+        public final JsonElement body;
+
+        public Answer(int code, JsonElement body) {
+            this.code = code;
+            this.body = body;
+        }
+
+        public static Answer ok(JsonElement body) {
+            return new Answer(200, body);
+        }
+
+        /** {"status": "success", "result": result}, the store server's common answer. */
+        public static Answer success(JsonElement result) {
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.add("result", result);
+            return new Answer(200, body);
+        }
+
+        /** A refusal: the code with {"status": "fail", "message", "reason": {"reason_code", "reason_eng"}}. */
+        public static Answer error(int code, String message) {
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "fail");
+            body.addProperty("message", message);
+            JsonObject reason = new JsonObject();
+            reason.addProperty("reason_code", String.valueOf(code));
+            reason.addProperty("reason_eng", message);
+            body.add("reason", reason);
+            return new Answer(code, body);
+        }
+    }
+}

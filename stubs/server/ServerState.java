@@ -1,0 +1,221 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * Stand-in server's state (stubs/server), in memory: the sign-in codes and the session, the
+ * customer's profile, cart, orders, addresses and wish list, and the payments a test marked paid.
+ * One customer: the number signed in last (a guest before that). The handler files share it.
+ */
+public final class ServerState {
+
+    final StoreData data;
+    /** The server's own address (http://host:port/), for image addresses in answers. */
+    String base = "http://127.0.0.1:8080/";
+
+    private final Random random = new Random();
+    private int nextId = 1;
+
+    // sign-in
+    final Map<String, String> otps = new HashMap<>();
+    final Map<String, String> requests = new HashMap<>();
+    /** The last code issued, for a test to read: what the customer would get by SMS. */
+    public volatile String lastOtp;
+    String mobile;
+    String sessionToken;
+    final Set<String> accounts = new HashSet<>();
+
+    // the customer
+    final JsonObject profile = new JsonObject();
+    final Map<Integer, Integer> cart = new LinkedHashMap<>();
+    String coupon;
+    String pincode = "";
+    final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> addresses = new ArrayList<>();
+    final Set<Integer> wishList = new HashSet<>();
+    final List<Integer> recentlyViewed = new ArrayList<>();
+    int preferredAddress;
+    final List<String> uploadedPrescriptions = new ArrayList<>();
+
+    // billing
+    final Set<String> paidOrders = new HashSet<>();
+
+    ServerState(StoreData data) {
+        this.data = data;
+    }
+
+    synchronized int newId() {
+        return nextId++;
+    }
+
+    /** Issues a four-digit code for the number, logs it and keeps it as lastOtp; answers the request id. */
+    synchronized String issueOtp(String number) {
+        String code = String.format(Locale.ROOT, "%04d", 1000 + random.nextInt(9000));
+        String requestId = "req-" + newId();
+        otps.put(number, code);
+        requests.put(requestId, number);
+        lastOtp = code;
+        StoreServer.log("sign-in code for " + number + " is " + code);
+        return requestId;
+    }
+
+    /** Whether the code is the one issued for the number (it is used up when it is). */
+    synchronized boolean acceptOtp(String number, String code) {
+        if (number == null || code == null || !code.equals(otps.get(number))) {
+            return false;
+        }
+        otps.remove(number);
+        return true;
+    }
+
+    /** A session now stands for the number; its customer's profile is kept across sign-ins. */
+    synchronized void signIn(String number) {
+        mobile = number;
+        sessionToken = "session-" + newId();
+        accounts.add(number);
+        profile.addProperty("mobile_no", number);
+        if (!profile.has("id")) {
+            profile.addProperty("id", 5000 + newId());
+        }
+    }
+
+    synchronized void signOut() {
+        mobile = null;
+        sessionToken = null;
+    }
+
+    boolean signedIn() {
+        return mobile != null;
+    }
+
+    int customerId() {
+        return profile.has("id") ? profile.get("id").getAsInt() : 0;
+    }
+
+    /** Marks an online payment of an order paid: only a test's own call does this. */
+    public synchronized void markPaid(String orderId) {
+        paidOrders.add(orderId);
+    }
+
+    static BigDecimal money(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** The cart's sums: mrp, selling total, savings, coupon discount, shipping and what is payable. */
+    synchronized Map<String, BigDecimal> cartTotals() {
+        BigDecimal mrp = BigDecimal.ZERO;
+        BigDecimal selling = BigDecimal.ZERO;
+        for (Map.Entry<Integer, Integer> line : cart.entrySet()) {
+            JsonObject product = data.product(line.getKey());
+            BigDecimal quantity = BigDecimal.valueOf(line.getValue());
+            mrp = mrp.add(money(product.get("mrp").getAsDouble()).multiply(quantity));
+            selling = selling.add(money(product.get("price").getAsDouble()).multiply(quantity));
+        }
+        BigDecimal discount = couponDiscount(coupon, selling);
+        JsonObject delivery = data.root.getAsJsonObject("delivery");
+        BigDecimal shipping = cart.isEmpty() || selling.compareTo(money(delivery.get("free_above").getAsDouble())) >= 0
+                ? BigDecimal.ZERO : money(delivery.get("charge").getAsDouble());
+        Map<String, BigDecimal> totals = new LinkedHashMap<>();
+        totals.put("mrp", mrp.setScale(2, RoundingMode.HALF_UP));
+        totals.put("subtotal", selling.setScale(2, RoundingMode.HALF_UP));
+        totals.put("savings", mrp.subtract(selling).add(discount).setScale(2, RoundingMode.HALF_UP));
+        totals.put("coupon", discount);
+        totals.put("shipping", shipping);
+        totals.put("payable", selling.subtract(discount).add(shipping).setScale(2, RoundingMode.HALF_UP));
+        return totals;
+    }
+
+    /** What a coupon of the data file takes off an amount; 0 for an unknown code or a too small order. */
+    BigDecimal couponDiscount(String code, BigDecimal amount) {
+        JsonObject coupon = coupon(code);
+        if (coupon == null || amount.compareTo(money(coupon.get("min_order").getAsDouble())) < 0) {
+            return money(0);
+        }
+        if (coupon.has("flat")) {
+            return money(coupon.get("flat").getAsDouble());
+        }
+        BigDecimal off = amount.multiply(BigDecimal.valueOf(coupon.get("percent").getAsInt())).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        BigDecimal max = money(coupon.get("max_discount").getAsDouble());
+        return off.min(max);
+    }
+
+    JsonObject coupon(String code) {
+        if (code == null) {
+            return null;
+        }
+        for (JsonObject coupon : data.list("coupons")) {
+            if (coupon.get("code").getAsString().equalsIgnoreCase(code.trim())) {
+                return coupon;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Turns the cart into an order with a new id (status as given), empties the cart and answers
+     * the order; null when the cart is empty.
+     */
+    synchronized JsonObject placeOrder(String status, String paymentMode) {
+        if (cart.isEmpty()) {
+            return null;
+        }
+        Map<String, BigDecimal> totals = cartTotals();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "VX" + (100000 + newId()));
+        order.addProperty("orderStatus", status);
+        order.addProperty("orderDate", new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()));
+        order.addProperty("orderAmount", totals.get("payable"));
+        order.addProperty("paymentMode", paymentMode);
+        JsonArray lines = new JsonArray();
+        for (Map.Entry<Integer, Integer> line : cart.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("code", line.getKey());
+            item.addProperty("quantity", line.getValue());
+            lines.add(item);
+        }
+        order.add("lines", lines);
+        for (JsonObject address : addresses) {
+            if (address.get("id").getAsInt() == preferredAddress) {
+                order.add("address", address.deepCopy());
+            }
+        }
+        orders.add(0, order);
+        cart.clear();
+        coupon = null;
+        StoreServer.log("order " + order.get("orderId").getAsString() + " placed (" + paymentMode + ", " + status + ")");
+        return order;
+    }
+
+    synchronized JsonObject order(String orderId) {
+        for (JsonObject order : orders) {
+            if (order.get("orderId").getAsString().equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    synchronized JsonObject address(int id) {
+        for (JsonObject address : addresses) {
+            if (address.get("id").getAsInt() == id) {
+                return address;
+            }
+        }
+        return null;
+    }
+}
