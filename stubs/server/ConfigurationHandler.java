@@ -40,7 +40,9 @@ final class ConfigurationHandler {
                 bannerSlides.add(slide(state, banner.get("name").getAsString(), banner.get("image").getAsString(),
                         "url", banner.get("url").getAsString()));
             }
-            details.add("concernConfigs", section(true, "Offers for you", bannerSlides));
+            JsonObject offers = section(true, "Offers for you", bannerSlides);
+            offers.addProperty("title1", "Offers for you");
+            details.add("concernConfigs", offers);
             JsonObject stores = section(true, "Valvirix stores", new JsonArray());
             stores.addProperty("title", data.list("stores").size() + " stores near you");
             details.add("valvirixStoresHomeConfig", stores);

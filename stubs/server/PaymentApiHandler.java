@@ -37,7 +37,7 @@ final class PaymentApiHandler {
             groups.add(group(4, "Net banking", option(41, 4, "Net banking", "netbanking")));
             // Cash on delivery up to the amount the store takes in cash.
             if (request.param("amount").isEmpty() || Double.parseDouble(request.param("amount")) <= 5000) {
-                groups.add(group(5, "Cash on delivery", option(51, 5, "Cash on delivery", COD)));
+                groups.add(group(5, "Pay on delivery", option(51, 5, "Cash on delivery", COD)));
             }
             body.add("result", groups);
             body.addProperty("cardsValidity", true);
@@ -154,22 +154,28 @@ final class PaymentApiHandler {
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/payment/cod/otp", request -> {
-            if (!AuthApiHandler.validMobile(request.param("mobile_no"))) {
+            String number = codNumber(state, request);
+            if (!AuthApiHandler.validMobile(number)) {
                 return Answer.error(400, "Enter a valid 10-digit mobile number");
             }
-            state.issueOtp(request.param("mobile_no"));
+            state.issueOtp(number);
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/payment/cod/verify", request -> {
-            if (!state.acceptOtp(request.param("mobile_no"), request.param("otp"))) {
+            if (!state.acceptOtp(codNumber(state, request), request.param("otp"))) {
                 return Answer.error(400, "The OTP is not right");
             }
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
             return Answer.ok(body);
         });
+    }
+
+    /** The number a cash-on-delivery OTP goes to: the one named, else the signed-in customer's. */
+    private static String codNumber(ServerState state, Request request) {
+        return request.param("mobile_no").isEmpty() && state.signedIn() ? state.mobile : request.param("mobile_no");
     }
 
     private static JsonObject group(int id, String name, JsonObject option) {

@@ -94,16 +94,33 @@ final class PlatformHandler {
             return Answer.ok(body);
         });
         router.on("GET", ROOT + "content/v1.0/navigations", request -> {
-            JsonArray items = new JsonArray();
-            for (JsonObject category : data.list("categories")) {
-                JsonObject link = new JsonObject();
-                link.addProperty("display", category.get("name").getAsString());
-                link.addProperty("type", "category");
-                link.addProperty("url", "/" + category.get("url_path").getAsString());
-                items.add(link);
+            // The data file's menu; the categories entry lists the data file's categories.
+            JsonArray menu = new JsonArray();
+            for (JsonObject entry : data.list("navigation")) {
+                JsonObject reference = reference(state, entry.get("display").getAsString(), entry.get("page").getAsString(),
+                        entry.get("image").getAsString());
+                reference.add("acl", entry.has("acl") ? entry.get("acl") : new JsonArray());
+                if ("categories".equals(entry.get("page").getAsString())) {
+                    JsonArray sub = new JsonArray();
+                    for (JsonObject category : data.list("categories")) {
+                        sub.add(reference(state, category.get("name").getAsString(), "collection", category.get("image").getAsString()));
+                    }
+                    reference.add("sub_navigation", sub);
+                }
+                menu.add(reference);
             }
+            JsonObject schema = new JsonObject();
+            schema.add("navigation", menu);
+            JsonArray items = new JsonArray();
+            items.add(schema);
+            JsonObject page = new JsonObject();
+            page.addProperty("current", request.intParam("page_no", 1));
+            page.addProperty("size", request.intParam("page_size", items.size()));
+            page.addProperty("item_total", items.size());
+            page.addProperty("has_next", false);
             JsonObject body = new JsonObject();
             body.add("items", items);
+            body.add("page", page);
             return Answer.ok(body);
         });
         router.on("GET", ROOT + "logistics/v1.0/pincode/{pincode}", request -> {
@@ -237,6 +254,19 @@ final class PlatformHandler {
             body.add("user", user(state));
             return Answer.ok(body);
         });
+    }
+
+    private static JsonObject reference(ServerState state, String display, String pageType, String image) {
+        JsonObject page = new JsonObject();
+        page.addProperty("type", pageType);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "page");
+        action.add("page", page);
+        JsonObject reference = new JsonObject();
+        reference.addProperty("display", display);
+        reference.addProperty("image", StoreData.imageUrl(state.base, image));
+        reference.add("action", action);
+        return reference;
     }
 
     private static JsonObject parent(String type, String name) {

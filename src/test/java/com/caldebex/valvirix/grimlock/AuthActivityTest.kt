@@ -1,11 +1,8 @@
 package com.caldebex.valvirix.grimlock
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
@@ -13,7 +10,6 @@ import com.caldebex.valvirix.R
 import com.caldebex.valvirix.grimlock.fragments.LoginFragment
 import com.caldebex.valvirix.grimlock.fragments.VerifyOTPFragment
 import com.caldebex.valvirix.grimlock.network.SdkClient
-import com.galsavik.ds.toast.ToastView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -21,6 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ServerTests
 
 /** The sign-in screen as the store's screen opens it (GrimlockSDK.askLoginSignUp). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,16 +53,10 @@ class AuthActivityTest {
 
     private fun AuthActivity.login() = host().childFragmentManager.primaryNavigationFragment as LoginFragment
 
-    private fun goOnline() {
-        val manager = RuntimeEnvironment.getApplication()
-            .getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    private fun views(group: ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }
-        .flatMap { if (it is ViewGroup) listOf(it) + views(it) else listOf(it) }
+    private fun sms(message: String) = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+        .setPackage(RuntimeEnvironment.getApplication().packageName)
+        .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+        .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message)
 
     @Test
     fun opensOnTheLoginStep() {
@@ -74,35 +65,39 @@ class AuthActivityTest {
         assertEquals(View.VISIBLE, activity.login().binding.buttonSendOtp.visibility)
     }
 
+    /**
+     * Only a valid number asks the server stand-in for an OTP; the OTP step refuses another code
+     * and signs in with the issued one, which the SMS brings.
+     */
     @Test
-    fun onlyAValidMobileNumberAsksForTheOtp() {
-        goOnline()
-        // The platform client as the store's screen sets it up; its server (this machine) is absent.
+    fun signsInWithTheIssuedOtpAndRefusesAnother() {
+        val server = ServerTests.start()
+        // The platform client as the store's screen sets it up, at the server's address.
         SdkClient.initApplicationClient("app", "token", "en-IN", "INR")
-        val login = open().login()
-        val binding = login.binding
+        val activity = open()
+        val binding = activity.login().binding
 
         binding.inputMobile.setText("12345")
         binding.inputMobile.onEditorAction(EditorInfo.IME_ACTION_SEND)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(binding.buttonSendOtp.getEnabled())
-        assertFalse(binding.buttonSendOtp.model.loading)
+        assertNull(server.lastOtp)
 
         binding.inputMobile.setText("9876543210")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.buttonSendOtp.getEnabled())
         binding.buttonSendOtp.performClick()
+        ServerTests.until { activity.host().navController.currentDestination?.id == R.id.verifyOTPFragment }
+        val verify = activity.host().childFragmentManager.primaryNavigationFragment as VerifyOTPFragment
+        val issued = server.lastOtp
 
-        // The request goes out through the view model and fails without a server: the loader
-        // stops and the error shows.
-        fun toastShown() = views(login.requireActivity().window.decorView as ViewGroup).any { it is ToastView }
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!toastShown() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(toastShown())
-        assertFalse(binding.buttonSendOtp.model.loading)
+        activity.sendBroadcast(sms("<#> ${if (issued == "1234") "4321" else "1234"} is your OTP. abcDEF12345"))
+        ServerTests.until { verify.binding.txtOtpError.visibility == View.VISIBLE }
+        assertTrue(GrimlockSDK.user.phoneNumbers.isNullOrEmpty())
+
+        activity.sendBroadcast(sms("<#> $issued is your OTP. abcDEF12345"))
+        ServerTests.until { !GrimlockSDK.user.phoneNumbers.isNullOrEmpty() }
+        assertEquals("9876543210", GrimlockSDK.user.phoneNumbers!![0].phone)
     }
 
     @Test
@@ -112,11 +107,6 @@ class AuthActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val verify = activity.host().childFragmentManager.primaryNavigationFragment as VerifyOTPFragment
         val pinView = verify.binding.otpView
-
-        fun sms(message: String) = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .setPackage(activity.packageName)
-            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message)
 
         // A message without a four-digit code fills nothing.
         activity.sendBroadcast(sms("Your order 123456 has shipped"))

@@ -19,11 +19,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import router.AppRouter;
+import androidx.lifecycle.ViewModelProvider;
 
-/** The medicine cart opened through the cart route, with no server to answer. */
+import ff.ProductDetailViewModel;
+import router.AppRouter;
+import server.ServerTests;
+
+/** The medicine cart: filled from the product page through the server stand-in, and with no server to answer. */
 @RunWith(RobolectricTestRunner.class)
 public class MStarCartActivityTest {
+
+    /** Two of a product from its page: the cart lists them and the order review totals them with delivery. */
+    @Test
+    public void addToCartFromTheProductPageAndTheCartsTotal() throws Exception {
+        ServerTests.start();
+        Intent intent = new Intent().putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", 1001);
+        ProductDetail page = Robolectric.buildActivity(ProductDetail.class, intent).setup().get();
+        ProductDetailViewModel viewModel = new ViewModelProvider(page).get(ProductDetailViewModel.class);
+        ServerTests.until(() -> viewModel.productDetails != null);
+        // The quantity picker reports the new quantity to the page.
+        page.onQuantityIncreased(viewModel.productDetails, 2);
+        ServerTests.until(() -> viewModel.productDetails.getCartQuantity() == 2);
+
+        Activity cart = Robolectric.buildActivity(MStarCartActivity.class).setup().get();
+        ServerTests.until(() -> cart.findViewById(R.id.cart_items).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList(cart.getString(R.string.mstar_cart_item, "Paracip 500 Tablet", 2)),
+                ServerTests.texts(cart.findViewById(R.id.cart_items)));
+
+        // 2 x 31.50, and 49.00 delivery below the free-delivery amount
+        Activity review = Robolectric.buildActivity(OrderConfirmationActivity.class).setup().get();
+        TextView total = review.findViewById(R.id.totalAmount);
+        ServerTests.until(() -> "\u20B9112.00".contentEquals(total.getText()));
+        assertEquals("\u20B963.00", ((TextView) review.findViewById(R.id.subTotalAmount)).getText().toString());
+    }
 
     @Test
     public void opensFromTheCartRouteAndShowsTheErrorStateAndTheDeliveryNotice() throws InterruptedException {

@@ -1,6 +1,8 @@
 package com.caldebex.valvirix.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.caldebex.valvirix.R;
 
@@ -17,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ServerTests;
+
 /**
- * The product page and the most-selling list open from their callers' intents and, with no server
- * to answer, end in their no-network or error state (B1; moves into src/test/java with the start
- * chain's cycle).
+ * The product page and the most-selling list open from their callers' intents: the product page
+ * shows the server stand-in's product, and with no server to answer each ends in its no-network
+ * or error state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
@@ -38,6 +43,21 @@ public class ProductScreensTest {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** The product page shows the product the server's catalogue has under the code asked for. */
+    @Test
+    public void productPageShowsTheProductAskedFor() throws Exception {
+        ServerTests.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetail.class);
+        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", 1003);
+        ProductDetail activity = Robolectric.buildActivity(ProductDetail.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.product_name);
+
+        ServerTests.until(() -> "Ibuflam 400 Tablet".contentEquals(name.getText()));
+        assertEquals("\u20B937.80", ((TextView) activity.findViewById(R.id.selling_price_text)).getText().toString());
+        assertEquals("\u20B942.00", ((TextView) activity.findViewById(R.id.mrp_text)).getText().toString());
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,36 +14,43 @@ import com.caldebex.valvirix.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import server.ServerTests;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The product search and the category list, with no store server to answer. */
+/** The product search through the server stand-in, and the category link. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndCategoryTest {
 
-    /** Typed text searches; with no server the loading ends in the empty state. */
+    /** Typed text searches the server's catalogue: a word of a product's name finds it. */
     @Test
-    public void searchWithoutServerEndsInEmptyState() throws Exception {
-        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    public void searchFindsAProductByAWordOfItsName() throws Exception {
+        ServerTests.start();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText searchText = activity.findViewById(R.id.search_edit_text);
 
-        searchText.setText("crocin");
+        searchText.setText("paracip");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_layout).getVisibility());
+        View grid = activity.findViewById(R.id.grid_recycler_view);
+        ServerTests.until(() -> ServerTests.texts(grid).contains("Paracip 500 Tablet")
+                && activity.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.result_count_text).getVisibility());
+        assertFalse(ServerTests.texts(grid).contains("Feverex 500 Tablet"));
+    }
 
-        for (int i = 0; i < 100 && activity.findViewById(R.id.info_layout).getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.info_layout).getVisibility());
+    /** A word in no product's name ends in the empty result. */
+    @Test
+    public void aWordInNoNameShowsTheEmptyResult() throws Exception {
+        ServerTests.start();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+
+        ((EditText) activity.findViewById(R.id.search_edit_text)).setText("crocin");
+        ServerTests.until(() -> activity.findViewById(R.id.info_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_result_text).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.sort_layout).getVisibility());
     }

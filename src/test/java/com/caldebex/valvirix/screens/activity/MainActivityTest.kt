@@ -3,9 +3,19 @@ package com.caldebex.valvirix.screens.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import api.StoreApi
 import app.drabedor.PaymentRequest
 import com.caldebex.valvirix.R
 import com.caldebex.valvirix.screens.home.dynamicPageWebview.DynamicJavascriptInterface
+import com.caldebex.valvirix.grimlock.GrimlockSDK
+import com.caldebex.valvirix.grimlock.network.SdkClient
+import com.obretia.valvirix.base.api.ApiClient
+import com.sdk.application.user.SendOtpRequestSchema
+import com.sdk.application.user.VerifyOtpRequestSchema
+import kotlinx.coroutines.runBlocking
 import com.drabedor.android.twofa.sdk.DrabedorSDKActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.ServerTests
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -49,5 +60,31 @@ class MainActivityTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }
             .first { it.component?.className == DrabedorSDKActivity::class.java.name }
         assertEquals("order-7", (started.getSerializableExtra("CONFIG") as PaymentRequest).orderId)
+    }
+
+    /** After sign-in, the tab bar's cart badge shows the signed-in customer's cart count from the server. */
+    @Test
+    fun showsTheSignedInCustomersCartCount() {
+        val server = ServerTests.start()
+        // The sign-in screen's two steps at the platform, and the user it keeps.
+        val user = SdkClient.initApplicationClient("app", "token", "en-IN", "INR").user
+        val otp = runBlocking { user.loginWithOTP(null, SendOtpRequestSchema(mobile = "9876543210", countryCode = "91")) }.body()!!
+        val verified = runBlocking {
+            user.verifyMobileOTP(null, VerifyOtpRequestSchema(requestId = otp.requestId, otp = server.lastOtp))
+        }.body()!!
+        GrimlockSDK.user = verified.user!!
+        val store = ApiClient.create(StoreApi::class.java)
+        store.updateCart(1005, 1).execute()
+        store.updateCart(1008, 3).execute()
+
+        // As the sign-in screen returns to the store's screen.
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("from", "login")).setup().get()
+
+        fun badges(view: View): List<TextView> = when {
+            view.id == R.id.badge && view is TextView -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { badges(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        ServerTests.until { badges(activity.window.decorView).any { it.isShown && it.text.toString() == "2" } }
     }
 }

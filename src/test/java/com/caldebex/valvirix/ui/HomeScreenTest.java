@@ -1,0 +1,32 @@
+package com.caldebex.valvirix.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.ServerTests;
+
+/** The home tab with the configuration the server stand-in gave at the start. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    /** The home shows the data file's categories in its top menu and its banners among the offers. */
+    @Test
+    public void homeShowsTheDataFilesCategoriesAndBanners() throws Exception {
+        ServerTests.start();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        ServerTests.until(() -> ServerTests.texts(root).contains("Pain Relief"));
+        List<String> texts = ServerTests.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Vitamins", "Diabetes Care", "Skin Care", "Offers for you",
+                "Flat 20% off on medicines", "Vitamins for every day")));
+    }
+}

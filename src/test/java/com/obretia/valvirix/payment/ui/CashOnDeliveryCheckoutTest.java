@@ -1,0 +1,93 @@
+package com.obretia.valvirix.payment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ui.OrdersActivity;
+import com.obretia.valvirix.base.api.ApiClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.StoreApi;
+import server.ServerState;
+import server.ServerTests;
+
+/** Checkout with cash on delivery through the server stand-in: the order is placed, confirmed and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class CashOnDeliveryCheckoutTest {
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cashOnDeliveryPlacesTheOrderWhichTheOrdersListShows() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500001");
+        ApiClient.create(StoreApi.class).updateCart(1011, 2).execute();
+
+        // The payment page as the order review's place-order button starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("IS_FROM_PAYMENT", true).putExtra("FROM_PAYMENT_FAILURE", false).putExtra("IS_M2_ORDER", false);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        View page = payment.getWindow().getDecorView();
+        ServerTests.until(() -> find(page, TextView.class, "Cash on delivery") != null);
+        server.lastOtp = null;
+        find(page, TextView.class, "Cash on delivery").performClick();
+
+        // Cash on delivery asks for the OTP the customer's number gets.
+        ServerTests.until(() -> server.lastOtp != null
+                && payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment") != null);
+        View dialog = ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment"))
+                .requireDialog().getWindow().getDecorView();
+        find(dialog, EditText.class, null).setText(server.lastOtp);
+        find(dialog, Button.class, payment.getString(R.string.payment_cod_verify)).performClick();
+
+        ServerTests.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        Intent placed = shadowOf(payment).getNextStartedActivity();
+        assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
+        Activity confirmation = Robolectric.buildActivity(OrderPlacedSuccessfullyActivity.class, placed).setup().get();
+        TextView orderId = confirmation.findViewById(R.id.order_id);
+        ServerTests.until(() -> orderId.getText().toString().startsWith("Order ID: VX"));
+        String id = orderId.getText().toString().substring("Order ID: ".length());
+
+        // The new order heads the orders list, placed, for 2 x 179.10 and delivery.
+        Activity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        ServerTests.until(() -> find(orders.getWindow().getDecorView(), TextView.class, null) != null
+                && String.join("|", ServerTests.texts(orders.getWindow().getDecorView())).contains(id));
+        String row = null;
+        for (String text : ServerTests.texts(orders.getWindow().getDecorView())) {
+            row = text.startsWith(id) ? text : row;
+        }
+        assertNotNull(row);
+        assertTrue(row, row.contains("Order Placed") && row.contains("\u20B9407.20"));
+    }
+}

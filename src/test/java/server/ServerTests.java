@@ -1,0 +1,88 @@
+package server;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.api.AuthApi;
+import com.obretia.valvirix.base.model.ConfigurationResponse;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api.ApiService;
+import utils.AppPreferences;
+
+/** For the tests whose jobs go through the server stand-in: start it, wait for answers, read screens. */
+public final class ServerTests {
+
+    private ServerTests() {
+    }
+
+    /**
+     * Starts the server on a free port with a fresh state, points the settings at it, goes online,
+     * and keeps the server's configuration in the preferences, as the launcher does on every start.
+     */
+    public static ServerState start() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        ServerState server = StoreServer.startForTests(RuntimeEnvironment.getApplication());
+        ConfigurationResponse configuration = ApiClient.createFor("Mstar_custom_api", ApiService.class).getConfiguration().execute().body();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setConfigJson(new Gson().toJson(configuration));
+        return server;
+    }
+
+    /**
+     * Signs the number in at the server as the sign-in screens do (its OTP, through the program's
+     * AuthApi) and keeps the session in the program's preferences; answers the session's token.
+     */
+    public static String signIn(ServerState server, String number) throws Exception {
+        AuthApi auth = ApiClient.create(AuthApi.class);
+        String key = auth.sendLoginOtp(number).execute().body().getResult().getRandomKey();
+        AuthApi.LoginResult login = auth.verifyLoginOtp(number, key, server.lastOtp).execute().body().getResult();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).saveLoginSession(login.getCustomerId(), login.getSessionToken());
+        return login.getSessionToken();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads); fails after 15 s. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out waiting for the server's answer", condition.getAsBoolean());
+    }
+
+    /** The texts of the visible text views under a view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
