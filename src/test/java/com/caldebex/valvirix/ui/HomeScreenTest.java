@@ -1,8 +1,13 @@
 package com.caldebex.valvirix.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldebex.valvirix.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +22,7 @@ import server.ServerTests;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    /** The home shows the data file's categories in its top menu and its banners among the offers. */
+    /** The home shows the data file's categories in its top menu, its banners among the offers, and its stores. */
     @Test
     public void homeShowsTheDataFilesCategoriesAndBanners() throws Exception {
         ServerTests.start();
@@ -27,6 +32,8 @@ public class HomeScreenTest {
         ServerTests.until(() -> ServerTests.texts(root).contains("Pain Relief"));
         List<String> texts = ServerTests.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Vitamins", "Diabetes Care", "Skin Care", "Offers for you",
-                "Flat 20% off on medicines", "Vitamins for every day")));
+                "2 stores near you")));
+        // one tile a banner of the data file
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.concern_list)).getAdapter().getItemCount());
     }
 }

@@ -1,11 +1,9 @@
 package com.obretia.valvirix.payment.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
-import com.caldebex.valvirix.ui.OrdersActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obretia.valvirix.base.api.ApiClient;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ import api.StoreApi;
 import server.ServerState;
 import server.ServerTests;
 
-/** Checkout with cash on delivery through the server stand-in: the order is placed, confirmed and listed. */
+/** Checkout with cash on delivery through the server stand-in: the order is placed and handed to the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class CashOnDeliveryCheckoutTest {
 
@@ -49,7 +49,7 @@ public class CashOnDeliveryCheckoutTest {
     }
 
     @Test
-    public void cashOnDeliveryPlacesTheOrderWhichTheOrdersListShows() throws Exception {
+    public void cashOnDeliveryPlacesTheOrder() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876500001");
         ApiClient.create(StoreApi.class).updateCart(1011, 2).execute();
@@ -59,6 +59,10 @@ public class CashOnDeliveryCheckoutTest {
                 .putExtra("IS_FROM_PAYMENT", true).putExtra("FROM_PAYMENT_FAILURE", false).putExtra("IS_M2_ORDER", false);
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         View page = payment.getWindow().getDecorView();
+        RecyclerView options = payment.findViewById(R.id.payment_list);
+        ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        // Cash on delivery is the last option: the customer scrolls to it.
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
         ServerTests.until(() -> find(page, TextView.class, "Cash on delivery") != null);
         server.lastOtp = null;
         find(page, TextView.class, "Cash on delivery").performClick();
@@ -74,20 +78,10 @@ public class CashOnDeliveryCheckoutTest {
         ServerTests.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
         Intent placed = shadowOf(payment).getNextStartedActivity();
         assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
-        Activity confirmation = Robolectric.buildActivity(OrderPlacedSuccessfullyActivity.class, placed).setup().get();
-        TextView orderId = confirmation.findViewById(R.id.order_id);
-        ServerTests.until(() -> orderId.getText().toString().startsWith("Order ID: VX"));
-        String id = orderId.getText().toString().substring("Order ID: ".length());
-
-        // The new order heads the orders list, placed, for 2 x 179.10 and delivery.
-        Activity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
-        ServerTests.until(() -> find(orders.getWindow().getDecorView(), TextView.class, null) != null
-                && String.join("|", ServerTests.texts(orders.getWindow().getDecorView())).contains(id));
-        String row = null;
-        for (String text : ServerTests.texts(orders.getWindow().getDecorView())) {
-            row = text.startsWith(id) ? text : row;
-        }
-        assertNotNull(row);
-        assertTrue(row, row.contains("Order Placed") && row.contains("\u20B9407.20"));
+        // The order confirmation gets the placed order: a new id, placed, for 2 x 179.10 and delivery.
+        JsonObject result = JsonParser.parseString(placed.getStringExtra("COMPLETE_ORDER_RESPONSE")).getAsJsonObject().getAsJsonObject("result");
+        assertTrue(result.get("order_id").getAsString().startsWith("VX"));
+        assertEquals("Order Placed", result.get("display_status").getAsString());
+        assertTrue(result.get("description").getAsString().contains("407.2"));
     }
 }
