@@ -37,6 +37,62 @@ public final class AccountManager {
         }
     }
 
+    /** Tells marketing which tests and packages the diagnostics cart holds as it goes on to lab selection. */
+    public void fetchDiagnosticData(AppPreferences preferences, java.util.List<com.obretia.valvirix.diagnostic.model.DiagnosticPackage> packages,
+                                    java.util.List<com.obretia.valvirix.base.model.Test> tests, android.content.Context context) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.obretia.valvirix.base.model.Test test : tests) {
+            names.add(test.getTestName());
+        }
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", preferences.getDiagnosticPinCode());
+        attributes.put("Tests", names);
+        attributes.put("Package Count", packages != null ? packages.size() : 0);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Cart", attributes);
+    }
+
+    /** Tells marketing which lab was chosen for which tests, at what price and pin code. */
+    public void trackLabSelection(AppPreferences preferences, String pinCode, java.util.List<com.obretia.valvirix.base.model.Test> tests,
+                                  double price, String labName, android.content.Context context) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.obretia.valvirix.base.model.Test test : tests) {
+            names.add(test.getTestName());
+        }
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", pinCode);
+        attributes.put("Lab Name", labName);
+        attributes.put("Tests", names);
+        attributes.put("Price", price);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Lab Selected", attributes);
+    }
+
+    /**
+     * Tells marketing who the booking is for and what: the tests of a test booking, or the package
+     * (as a map of its fields) of a package booking, with the lab and price.
+     */
+    public void sendPatientDetailsEvent(AppPreferences preferences, String pinCode, String age, String gender, String name,
+                                        boolean isTest, java.util.List<com.obretia.valvirix.base.model.Test> tests,
+                                        java.util.HashMap<String, Object> packageDetails, String labName, double price,
+                                        android.content.Context context) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("Pincode", pinCode);
+        attributes.put("Age", age);
+        attributes.put("Gender", gender);
+        attributes.put("Name", name);
+        attributes.put("Lab Name", labName);
+        attributes.put("Price", price);
+        if (isTest) {
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (com.obretia.valvirix.base.model.Test test : tests) {
+                names.add(test.getTestName());
+            }
+            attributes.put("Tests", names);
+        } else {
+            attributes.put("Package", packageDetails);
+        }
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Patient Details", attributes);
+    }
+
     /** Tells marketing which pincode was checked for which product, and the delivery estimate shown. */
     public void sendPincodeEvent(android.content.Context context, String pincode, String productName, String estimate) {
         java.util.Map<String, Object> attributes = new java.util.HashMap<>();

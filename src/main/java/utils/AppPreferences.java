@@ -385,6 +385,55 @@ public class AppPreferences {
         put("delivery_location", pinCode);
     }
 
+    /** Whether booking must wait for a sign-in: nobody is signed in, or only a guest. */
+    public boolean isGuestCustomer() {
+        return isSignInRequired();
+    }
+
+    /** Set when the labs must be asked again for the signed-in user's own pin code. */
+    public boolean isLabRefreshPending() {
+        return preferences.getBoolean("lab_refresh_pending", false);
+    }
+
+    public void setLabRefreshPending(boolean pending) {
+        put("lab_refresh_pending", pending);
+    }
+
+    /** The stored diagnostics user answer (JSON), under the lab selection's name. */
+    public String getLoginResponse() {
+        return getUserData();
+    }
+
+    /** Clears or sets the location sheet's saved-location flag. */
+    public void setLocationUpdated(boolean updated) {
+        setLocationSaved(updated);
+    }
+
+    /** Set once a diagnostic order is completed: the booking steps left open close when shown again. */
+    public boolean shouldCloseDiagnosticFlow() {
+        return preferences.getBoolean("diagnostic_order_completed", false);
+    }
+
+    /** The preferences of this context, under the search screen's name. */
+    public static AppPreferences getPreferences(Context context) {
+        return getInstance(context);
+    }
+
+    /** Whether the location sheet saved a new location since; the test description reloads then. */
+    public boolean isLocationChanged() {
+        return preferences.getBoolean("location_saved", false);
+    }
+
+    /** The stored diagnostics user answer (JSON): the user data under the test description's name. */
+    public String getUserResponse() {
+        return getUserData();
+    }
+
+    /** The pin code stored for the customer, the fallback when the user answer has none. */
+    public String getStoredPinCode() {
+        return getPinCode();
+    }
+
     /** Whether a delivery location was chosen on the location sheet. */
     public void setLocationSaved(boolean saved) {
         put("location_saved", saved);
