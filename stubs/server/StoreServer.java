@@ -56,6 +56,7 @@ public final class StoreServer {
         PlatformHandler.register(router, state);
         WalletHandler.register(router, state);
         IntegrityHandler.register(router, state);
+        HealthState.register(router, state);
         return router;
     }
 
