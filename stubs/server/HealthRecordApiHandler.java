@@ -65,7 +65,7 @@ final class HealthRecordApiHandler {
             JsonArray orders = new JsonArray();
             synchronized (health) {
                 for (JsonObject entry : entries(health)) {
-                    if (entry.get("member_id").isJsonNull()) {
+                    if (!entry.remove("assigned").getAsBoolean()) {
                         orders.add(entry);
                     }
                 }
@@ -81,7 +81,8 @@ final class HealthRecordApiHandler {
                 }
                 Map<String, JsonArray> months = new LinkedHashMap<>();
                 for (JsonObject entry : entries(health)) {
-                    if (!entry.get("member_id").isJsonNull() && entry.get("member_id").getAsString().equals(String.valueOf(id))) {
+                    entry.remove("assigned");
+                    if (entry.get("member_id").getAsString().equals(String.valueOf(id))) {
                         months.computeIfAbsent(entry.get("month").getAsString(), month -> new JsonArray()).add(entry);
                     }
                 }
@@ -246,7 +247,8 @@ final class HealthRecordApiHandler {
 
     /**
      * The record's entries, newest first, as the timeline rows read them (FNFTimeLineOrdersDetails):
-     * the uploaded documents and the store's orders, each with the member it belongs to (null: none yet).
+     * the uploaded documents and the store's orders, each with the member it belongs to: one it was
+     * given to, else the account's own (the signed-in customer; 0 for a guest), "assigned" telling which.
      */
     static List<JsonObject> entries(HealthState health) {
         List<JsonObject> entries = new ArrayList<>();
@@ -255,7 +257,8 @@ final class HealthRecordApiHandler {
             entry.addProperty("order_id", document.get("id").getAsString());
             entry.addProperty("order_type", document.get("is_prescription").getAsBoolean() ? "prescription" : "document");
             int member = document.get("member_id").getAsInt();
-            entry.addProperty("member_id", member == 0 ? null : String.valueOf(member));
+            entry.addProperty("member_id", String.valueOf(member == 0 ? health.store.customerId() : member));
+            entry.addProperty("assigned", member != 0);
             entry.addProperty("order_date", document.get("date").getAsString());
             entry.addProperty("month", document.get("month").getAsString());
             JsonArray records = new JsonArray();
@@ -276,7 +279,8 @@ final class HealthRecordApiHandler {
                 entry.addProperty("order_id", id);
                 entry.addProperty("order_type", "order");
                 Integer member = health.assignedOrders.get(id);
-                entry.addProperty("member_id", member == null ? null : String.valueOf(member));
+                entry.addProperty("member_id", String.valueOf(member == null ? health.store.customerId() : member));
+                entry.addProperty("assigned", member != null);
                 entry.addProperty("order_date", order.get("orderDate").getAsString());
                 entry.addProperty("month", order.get("orderDate").getAsString().replaceAll("^\\d+\\s+", ""));
                 entry.add("records", new JsonArray());

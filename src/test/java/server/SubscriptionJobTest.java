@@ -1,0 +1,69 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static server.HealthRecordJobsTest.waitFor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Spinner;
+
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.view.SubscriptionDialogFragment;
+import com.obretia.valvirix.m3subscription.ui.SubscriptionHomeActivity;
+import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import bindings.ActivitySubscriptionBinding;
+import state.AnalyticsTracker;
+
+/**
+ * Subscribing a placed order from the order confirmation's one-click sheet, then the subscription
+ * home: the months of its deliveries as tabs and each plan's savings, priced by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionJobTest {
+
+    @Test
+    public void aSubscribedOrderShowsItsMonthsAndThePlansSavings() throws Exception {
+        ServerState server = StoreServer.startForTests(RuntimeEnvironment.getApplication());
+        HealthRecordJobsTest.connect();
+        AnalyticsTracker.setInstance(new AnalyticsTracker());
+        RuntimeEnvironment.getApplication().getSharedPreferences("valvirix_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("guest_user", false).commit();
+        // The customer's cash-on-delivery order: two strips of Glucomet 500 (40.80) and one Nuvita C (127.50).
+        server.cart.put(1008, 2);
+        server.cart.put(1005, 1);
+        String orderId = server.placeOrder("Confirmed", "COD").get("orderId").getAsString();
+
+        OrderPlacedSuccessfullyActivity confirmation = Robolectric.buildActivity(OrderPlacedSuccessfullyActivity.class,
+                new Intent().putExtra("ORDER_ID", orderId).putExtra("PLACED_SUCCESSFUL_FROM_FLAG", "PLACED_SUCCESSFUL_FROM_M1")).setup().get();
+        SubscriptionDialogFragment sheet = new SubscriptionDialogFragment(confirmation, "Deliver every month", orderId);
+        confirmation.getSupportFragmentManager().beginTransaction().add(sheet, "SINGLE_CLICK_SUBSCRIPTION_DIALOG_FLAG").commitNow();
+        Spinner plans = sheet.getView().findViewById(R.id.single_click_deliveries_spinner);
+        waitFor(() -> plans.getAdapter() != null);
+        assertEquals("3 deliveries", plans.getSelectedItem());
+        sheet.getView().findViewById(R.id.single_click_confirm).performClick();
+        waitFor(() -> !sheet.isAdded());
+
+        SubscriptionHomeActivity home = Robolectric.buildActivity(SubscriptionHomeActivity.class).setup().get();
+        ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(home);
+        waitFor(() -> binding.tabLayout.getTabCount() >= 2);
+        Calendar now = Calendar.getInstance();
+        String thisMonth = now.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()).substring(0, 3).toUpperCase(Locale.ROOT) + " "
+                + String.valueOf(now.get(Calendar.YEAR)).substring(2);
+        assertEquals(thisMonth, String.valueOf(binding.tabLayout.getTabAt(0).getText()));
+        // The default plan, 6 deliveries at 10% off a 209.10 delivery, saves 125.46; 12 at 15% save 376.38.
+        waitFor(() -> binding.savingsText.getText().toString().contains("125.46"));
+        binding.deliverySeekBar.setProgress(2);
+        assertTrue(binding.savingsText.getText().toString().contains("376.38"));
+    }
+}
