@@ -47,7 +47,7 @@ final class SubscriptionApiHandler {
             JsonArray result = new JsonArray();
             synchronized (health) {
                 for (JsonObject refill : health.refills) {
-                    if (month(refill).equalsIgnoreCase(request.param("month")) && active(refill)) {
+                    if (inMonth(refill, request.param("month").trim()) && active(refill)) {
                         result.add(detail(health, refill, true));
                     }
                 }
@@ -299,6 +299,12 @@ final class SubscriptionApiHandler {
     private static String month(JsonObject refill) {
         Date date = parse(refill.get("deliveryDate").getAsString());
         return new SimpleDateFormat(MONTH, Locale.ENGLISH).format(date);
+    }
+
+    /** Whether the refill falls in the month named as the home names it ("December-2026") or as its tab does ("DEC 26"). */
+    private static boolean inMonth(JsonObject refill, String month) {
+        Date date = parse(refill.get("deliveryDate").getAsString());
+        return month(refill).equalsIgnoreCase(month) || new SimpleDateFormat("MMM yy", Locale.ENGLISH).format(date).equalsIgnoreCase(month);
     }
 
     private static Date parse(String text) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import consultchat.ChatStore;
 import consultmodel.ChatMessage;
@@ -49,11 +50,13 @@ public class ConsultationJobTest {
                 .putExtra("SELECTED_SPECIALITY_MODEL", "{\"id\":\"2\",\"name\":\"Dermatology\"}")
                 .putExtra("SELECTED_SYMPTOMS", "Itchy rash")
                 .putExtra("WHOM_FOR", "Self");
-        ChatActivityV2 chat = Robolectric.buildActivity(ChatActivityV2.class, online).setup().get();
+        ActivityController<ChatActivityV2> chatScreen = Robolectric.buildActivity(ChatActivityV2.class, online).setup();
+        ChatActivityV2 chat = chatScreen.get();
 
         chat.onRestartConsultation();
 
         waitFor(() -> chatHas("Dr. Meera Rao will consult you"));
+        chatScreen.pause().stop().destroy();
 
         HistoryRevampActivity history = Robolectric.buildActivity(HistoryRevampActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.historyList);

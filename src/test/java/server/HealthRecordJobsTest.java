@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import utils.UploadedDocuments;
@@ -113,7 +112,7 @@ public class HealthRecordJobsTest {
     @Test
     public void anUploadedDocumentIsListedToBeAssigned() throws Exception {
         File scan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blood_report.jpg");
-        Files.write(scan.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", scan);
         UploadedDocuments.getDocuments().add(new EHRUploadDocumentModel(scan.getPath(), false));
         EHRUploadDocumentActivity upload = Robolectric.buildActivity(EHRUploadDocumentActivity.class).setup().get();
         ((EditText) upload.findViewById(R.id.documentNameInput)).setText("Blood report March");

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.view.SubscriptionDialogFragment;
+import com.obretia.valvirix.m3subscription.fragment.SubscriptionTabFragment;
 import com.obretia.valvirix.m3subscription.ui.SubscriptionHomeActivity;
 import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
 
@@ -23,11 +24,13 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import bindings.ActivitySubscriptionBinding;
+import databinding.SubscriptionHeaderBinding;
 import state.AnalyticsTracker;
 
 /**
  * Subscribing a placed order from the order confirmation's one-click sheet, then the subscription
- * home: the months of its deliveries as tabs and each plan's savings, priced by the server.
+ * home: the months of its deliveries as tabs, this month's products, and each plan's savings, priced
+ * by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
@@ -61,6 +64,13 @@ public class SubscriptionJobTest {
         String thisMonth = now.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()).substring(0, 3).toUpperCase(Locale.ROOT) + " "
                 + String.valueOf(now.get(Calendar.YEAR)).substring(2);
         assertEquals(thisMonth, String.valueOf(binding.tabLayout.getTabAt(0).getText()));
+        // This month's tab lists the order's two products.
+        SubscriptionTabFragment tab = null;
+        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            tab = tab == null && fragment instanceof SubscriptionTabFragment ? (SubscriptionTabFragment) fragment : tab;
+        }
+        SubscriptionHeaderBinding month = SubscriptionTabFragment.bindingOf(tab);
+        waitFor(() -> month.productList.getAdapter() != null && month.productList.getAdapter().getItemCount() == 2);
         // The default plan, 6 deliveries at 10% off a 209.10 delivery, saves 125.46; 12 at 15% save 376.38.
         waitFor(() -> binding.savingsText.getText().toString().contains("125.46"));
         binding.deliverySeekBar.setProgress(2);
