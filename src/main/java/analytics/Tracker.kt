@@ -4,17 +4,12 @@ import tracking.TrackingEvent
 
 /**
  * Collects the design system's tracked events and hands each to the listeners registered for
- * them; the last events are kept for whoever reads them later.
+ * them.
  */
 class Tracker private constructor() {
     private val listeners = mutableListOf<(TrackingEvent) -> Unit>()
-    private val recent = ArrayDeque<TrackingEvent>()
 
     fun track(event: TrackingEvent) {
-        synchronized(this) {
-            recent.addLast(event)
-            while (recent.size > MAX_KEPT) recent.removeFirst()
-        }
         listeners.toList().forEach { it(event) }
     }
 
@@ -22,10 +17,7 @@ class Tracker private constructor() {
 
     fun removeListener(listener: (TrackingEvent) -> Unit) { listeners -= listener }
 
-    fun recentEvents(): List<TrackingEvent> = synchronized(this) { recent.toList() }
-
     companion object {
-        private const val MAX_KEPT = 50
         private val shared by lazy { Tracker() }
 
         @JvmStatic

@@ -52,6 +52,11 @@ public class BaseActivity2<VM extends ViewModel> extends AppCompatActivity {
         }
     }
 
+    /** The same, under the name the screens' first lines call it by. */
+    protected void setTitleText(TextView titleView, String title) {
+        setToolbarTitle(titleView, title);
+    }
+
     /** Shows or hides the screen's progress view. */
     public void toggleProgress(boolean show, View progressView) {
         if (progressView != null) {

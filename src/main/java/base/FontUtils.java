@@ -214,6 +214,11 @@ public final class FontUtils {
         return out.toString();
     }
 
+    /** A name as a title shows it: capitalizeWords under the name the EHR screen calls. */
+    public static String getTypeface(String text) {
+        return capitalizeWords(text);
+    }
+
     /** Shows the given error on the field's layout while the field holds only a decimal point. */
     public static void addValidator(EditText editText, TextInputLayout inputLayout, String error) {
         editText.addTextChangedListener(new android.text.TextWatcher() {

@@ -23,6 +23,10 @@ public class BaseViewModel extends AndroidViewModel {
     public void retry() {
     }
 
+    /** The screen asks for its last failed request again (its error view's retry). */
+    public void onRequestStart() {
+    }
+
     public MutableLiveData<Boolean> getLoading() {
         return loading;
     }

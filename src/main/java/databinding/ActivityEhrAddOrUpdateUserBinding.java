@@ -122,7 +122,7 @@ public class ActivityEhrAddOrUpdateUserBinding extends LayoutBinding {
         saveButton.setOnClickListener(v -> viewModel.onSaveClicked());
         profileImageView.setOnClickListener(v -> viewModel.onProfileImageClick());
         dobEditText.setOnClickListener(v -> viewModel.showDatePicker());
-        errorLayout.setOnClickListener(v -> viewModel.retry());
+        errorLayout.setOnClickListener(v -> viewModel.onRequestStart());
     }
 
     public EHRAddOrUpdateUserActivityViewModel getViewModel() {

@@ -1,6 +1,8 @@
 package menublock
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
+import app.ui.draw.ComponentModel
 import androidx.compose.runtime.Composable
 import attributes.AttributeMap
 import mapping.AttributeMapConverter
@@ -23,6 +25,10 @@ class MenuBlockBusinessLogic {
             return MenuBlockBusinessLogic()
         }
     }
+
+    /** The block's scroll position, kept across recompositions; its list scrolls by it. */
+    @Composable
+    fun getScrollState(attributes: ComponentModel): ScrollState = rememberScrollState()
 
     /**
      * rememberScrollState keeps the position across recompositions. If the nested map has no

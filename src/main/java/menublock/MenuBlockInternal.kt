@@ -55,7 +55,6 @@ fun MenuBlockInternal(item: MenuBlockAttributes, businessLogic: MenuBlockBusines
         item.custom
     )
 
-    // drawUI returns the content, which is composed right away; the menu block's layout keeps its
-    // own scroll state.
-    drawUI(item.modifier, entity.component, interactionState.value)()
+    // drawUI returns the content, which is composed right away
+    drawUI(item.modifier, businessLogic.getScrollState(entity.attributes), entity.component, interactionState.value)()
 }

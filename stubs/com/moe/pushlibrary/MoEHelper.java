@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MoEngage push library's MoEHelper (the library's core is not served by any
- * registry). The MoEngage servers are not rebuilt: the helper counts the started activities,
- * keeps the user attributes it is given and writes tracked events to logcat.
+ * registry). The MoEngage servers are not rebuilt: the helper counts the started activities and
+ * writes tracked events and user attributes to logcat.
  */
 package com.moe.pushlibrary;
 
@@ -15,9 +15,6 @@ import com.moengage.inapp.InAppManager;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MoEHelper {
 
     public static final String TAG = "MoEHelper";
@@ -25,7 +22,6 @@ public class MoEHelper {
     private static int activityCount;
     private static MoEHelper instance;
 
-    private final Map<String, Object> userAttributes = new HashMap<>();
     private final MoEController controller = new MoEController();
     private boolean tracking;
 
@@ -43,10 +39,6 @@ public class MoEHelper {
         this.tracking = tracking;
     }
 
-    public boolean isTracking() {
-        return tracking;
-    }
-
     /** The web page of a tapped notification is opened by the push handler; nothing is left here. */
     public void handleWebUrl() {
         tracking = false;
@@ -61,11 +53,7 @@ public class MoEHelper {
     }
 
     public void setUserAttribute(String name, Object value) {
-        userAttributes.put(name, value);
-    }
-
-    public Object getUserAttribute(String name) {
-        return userAttributes.get(name);
+        Log.d(TAG, "user attribute " + name + " " + value);
     }
 
     public void trackEvent(String event, JSONObject properties) {

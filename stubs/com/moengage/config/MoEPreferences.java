@@ -24,10 +24,6 @@ public class MoEPreferences {
         return prefs(context).getString("sender_id", null);
     }
 
-    public void setSenderId(Context context, String senderId) {
-        prefs(context).edit().putString("sender_id", senderId).apply();
-    }
-
     public String getToken(Context context) {
         return prefs(context).getString("push_token", null);
     }

@@ -18,9 +18,6 @@ public class InAppManager {
 
     private static final InAppManager INSTANCE = new InAppManager();
 
-    private DisplayCondition displayCondition;
-    private Activity currentActivity;
-
     public static InAppManager getInstance() {
         return INSTANCE;
     }
@@ -55,19 +52,13 @@ public class InAppManager {
         return false;
     }
 
+    /** The library's screen tracking is not rebuilt: no current activity is known. */
     public Activity getCurrentActivity() {
-        return currentActivity;
+        return null;
     }
 
-    public void setCurrentActivity(Activity activity) {
-        currentActivity = activity;
-    }
-
+    /** No display condition is set: every in-app may show. */
     public DisplayCondition getDisplayCondition() {
-        return displayCondition;
-    }
-
-    public void setDisplayCondition(DisplayCondition condition) {
-        displayCondition = condition;
+        return null;
     }
 }

@@ -17,10 +17,6 @@ public class PaytmPGService {
         return new PaytmPGService();
     }
 
-    public static PaytmPGService getStagingService() {
-        return new PaytmPGService();
-    }
-
     public void initialize(PaytmOrder order, Object certificate) {
         this.order = order;
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Dortarix HyperSDK's HyperServices (a hosted payment gateway SDK, not served by
- * any registry). The gateway is not rebuilt: preFetch keeps the payload, initiate makes the
+ * any registry). The gateway is not rebuilt: preFetch fetches nothing, initiate makes the
  * session ready and hides the loader, and process answers every payment as not paid
  * ("process_result" with error true), through the app's callback on the main thread.
  */
@@ -19,8 +19,6 @@ import org.json.JSONObject;
 
 public class HyperServices {
 
-    private static JSONObject lastPrefetchPayload;
-
     private final Activity activity;
     private final ViewGroup container;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -33,13 +31,8 @@ public class HyperServices {
         this.container = container;
     }
 
-    /** Keeps the payload of the last prefetch; no assets are fetched. */
+    /** No assets are fetched. */
     public static void preFetch(Context context, JSONObject payload) {
-        lastPrefetchPayload = payload;
-    }
-
-    public static JSONObject getLastPrefetchPayload() {
-        return lastPrefetchPayload;
     }
 
     public void initiate(JSONObject payload, HyperPaymentsCallbackAdapter callback) {

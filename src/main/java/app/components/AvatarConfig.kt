@@ -172,6 +172,7 @@ private val avatarConfigLazy = lazy {
                 )
             )
         ),
+        // Overrides keyed by kind, then by size
         combination = persistentListOf(
             persistentMapOf(
                 "circle" to persistentMapOf(

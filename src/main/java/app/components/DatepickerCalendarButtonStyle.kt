@@ -20,6 +20,7 @@ object DatepickerCalendarButtonStyle {
         // row.disabled point at the fields of that list's object, so renaming row or a field means
         // changing both places.
         SdlToken(
+            /** Hierarchy **/
             hierarchy = UiHierarchy(
                 id = "container",
                 children = persistentListOf(
@@ -27,6 +28,7 @@ object DatepickerCalendarButtonStyle {
                 )
             ),
 
+            /** Base **/
             base = persistentMapOf(
                 "container" to persistentMapOf(
                     "flex-direction" to "{d_0}",
@@ -39,14 +41,18 @@ object DatepickerCalendarButtonStyle {
                 )
             ),
 
+            /** Variants **/
             variant = persistentMapOf(),
 
+            /** Combinations **/
             combination = persistentListOf(
                 persistentMapOf()
             ),
 
+            /** Variant keys for each combination **/
             combinationConfig = persistentListOf(),
 
+            /** Api **/
             api = persistentMapOf(
                 "data" to persistentMapOf(
                     "container" to persistentMapOf(

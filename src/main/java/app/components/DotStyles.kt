@@ -25,10 +25,12 @@ internal object DotStyles {
         // "invisible" sets show false in all four density and active branches. The click event is
         // exposed as onDotClick.
         SdlToken(
+            // 1. UI Hierarchy Definition
             hierarchy = UiHierarchy(
                 id = "container",
                 children = persistentListOf()
             ),
+            // 2. Base Styles
             base = persistentMapOf(
                 "container" to persistentMapOf(
                     "width" to "{c_0}",
@@ -49,6 +51,7 @@ internal object DotStyles {
                     )
                 )
             ),
+            // 3. Variants
             variant = persistentMapOf(
                 "density" to persistentMapOf(
                     "condensed" to persistentMapOf(

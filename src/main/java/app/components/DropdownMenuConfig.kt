@@ -35,6 +35,7 @@ val DefaultConfig: Lazy<SdlToken> = lazy {
                 "kind" to "single-select"
             )
         ),
+        // Style overrides keyed by config name, then by config value, then by node
         variant = persistentMapOf(
             "kind" to persistentMapOf(
                 "multi-select" to persistentMapOf(

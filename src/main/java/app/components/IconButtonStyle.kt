@@ -18,6 +18,7 @@ object IconButtonStyle {
         // keys[i], in that order, so adding, removing or reordering a name means reshaping the
         // matching map, or its branches will be read as a different flag.
         SdlToken(
+            /** Hierarchy **/
             hierarchy = UiHierarchy(
                 id = "container",
                 children = persistentListOf(
@@ -36,6 +37,7 @@ object IconButtonStyle {
                 )
             ),
 
+            /** Base **/
             base = persistentMapOf(
                 "container" to persistentMapOf(
                     "flex-direction" to "{r_0}",
@@ -66,6 +68,7 @@ object IconButtonStyle {
                 )
             ),
 
+            /** Variants **/
             variant = persistentMapOf(
                 "size" to persistentMapOf(
                     "small" to persistentMapOf(
@@ -109,6 +112,7 @@ object IconButtonStyle {
                 )
             ),
 
+            /** Combinations **/
             combination = persistentListOf(
                 persistentMapOf(
                     "false" to persistentMapOf(
@@ -274,6 +278,7 @@ object IconButtonStyle {
                 )
             ),
 
+            /** Variant keys for each combination **/
             combinationConfig = persistentListOf(
                 persistentListOf(
                     "isInteractive",
@@ -286,6 +291,7 @@ object IconButtonStyle {
                 )
             ),
 
+            /** Api **/
             api = persistentMapOf(
                 "config" to persistentMapOf(
                     "size" to persistentMapOf(

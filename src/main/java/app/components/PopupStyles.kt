@@ -21,6 +21,7 @@ internal object PopupStyles {
         // true, the container also transitions padding-bottom, so hiding animates that padding to
         // 0. Both disableAnimation values are passed down to the inner node.
         SdlToken(
+            // 1. UI Hierarchy Definition
             hierarchy = UiHierarchy(
                 id = "popup",
                 children = persistentListOf(
@@ -34,6 +35,7 @@ internal object PopupStyles {
                     )
                 )
             ),
+            // 2. Base Styles
             base = persistentMapOf(
                 "popup" to persistentMapOf(
                     "priority" to 50.0,
@@ -52,6 +54,7 @@ internal object PopupStyles {
                     "hidden" to false
                 )
             ),
+            // 3. Variants
             variant = persistentMapOf(
                 "show" to persistentMapOf(
                     "false" to persistentMapOf(

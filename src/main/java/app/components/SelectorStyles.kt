@@ -17,6 +17,7 @@ object SelectorStyles {
      */
     val styles: SdlToken by lazy {
         SdlToken(
+            // container > [selector-container > jds_selector_item, outer-container > inner-container]
             hierarchy = UiHierarchy(
                 "container",
                 persistentListOf(

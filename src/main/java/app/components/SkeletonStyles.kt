@@ -22,6 +22,7 @@ internal object SkeletonStyles {
         // "animated" prop that unhides the loader. The aria-label entry is tagged for the android
         // platform only.
         SdlToken(
+            // 1. UI Hierarchy Definition
             hierarchy = UiHierarchy(
                 id = "container",
                 children = persistentListOf(
@@ -30,6 +31,7 @@ internal object SkeletonStyles {
                     )
                 )
             ),
+            // 2. Base Styles
             base = persistentMapOf(
                 "container" to persistentMapOf(
                     "hidden" to false,
@@ -43,6 +45,7 @@ internal object SkeletonStyles {
                     "hidden" to true
                 )
             ),
+            // 3. Variants
             variant = persistentMapOf(
                 "shape" to persistentMapOf(
                     "circle" to persistentMapOf(

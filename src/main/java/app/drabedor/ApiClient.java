@@ -70,6 +70,16 @@ public class ApiClient {
         return send(8, url, authHeaders(encryptedCustId), json);
     }
 
+    /** The account balance (getAccountBalance) under the name the OTP screen calls. */
+    public ApiCallback getBalance(String baseUrl, JSONObject json, String customerId, String encryptedCustId) {
+        return getAccountBalance(baseUrl, json, customerId, encryptedCustId);
+    }
+
+    /** The account balance (getAccountBalance) under the name the biometric screen calls. */
+    public ApiCallback sendRequest(String baseUrl, JSONObject json, String customerId, String encryptedCustId) {
+        return getAccountBalance(baseUrl, json, customerId, encryptedCustId);
+    }
+
     public ApiCallback authenticate(String baseUrl, JSONObject json, String customerId, String encryptedCustId, char[] host) {
         String url = buildPath(baseUrl, "customer", "v3", customerId, "auth");
         return sendRequest(3, url, authHeaders(encryptedCustId), json, host, null);

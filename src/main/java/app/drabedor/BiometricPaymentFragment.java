@@ -204,10 +204,16 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                                 null);
                 case 8:
                     Log.i(LOG_TAG, "loadInBackground GET_BALANCE");
-                    JSONObject jsonObj = SdkRequests.buildNetBankingRequest(getActivity(), prefs,
-                            request.getNetBankingRef(), String.valueOf(request.getSessionInfo().getState()), request.getAccountAlias(),
-                            false, screen, transactionId, request.getAccountRef(), request.getTxnPublicKey());
-                    return apiClient.getAccountBalance(serverUrl, jsonObj, customerId, accessToken);
+                    JSONObject jsonObj = SdkRequests.buildNetBankingRequest(getActivity(),
+                            prefs,
+                            request.getNetBankingRef(),
+                            String.valueOf(request.getSessionInfo().getState()),
+                            request.getAccountAlias(),
+                            isLogin,
+                            screen,
+                            request.getDescription(),
+                            request.getAccountRef(), request.getTxnPublicKey());
+                    return apiClient.sendRequest(serverUrl, jsonObj, customerId, accessToken);
             }
             // Any other id yields null, which onLoadFinished reads as status -1.
             return null;

@@ -493,8 +493,8 @@ public final class OtpFragment extends NetBankingAuthFragment {
                     Log.i(TAG, "loadInBackground GET_BALANCE");
                     JSONObject balanceRequest = SdkRequests.buildNetBankingRequest(getActivity(), prefs,
                             request.getNetBankingRef(), String.valueOf(request.getSessionInfo().getState()), request.getAccountAlias(),
-                            false, screen, transactionId, request.getAccountRef(), request.getTxnPublicKey());
-                    entry = apiClient.getAccountBalance(serverUrl, balanceRequest, customerId, accessToken);
+                            isLogin, screen, transactionId, request.getAccountRef(), request.getTxnPublicKey());
+                    entry = apiClient.getBalance(serverUrl, balanceRequest, customerId, accessToken);
                     break;
                 }
                 case 4: {

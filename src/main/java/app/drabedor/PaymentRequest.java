@@ -284,6 +284,11 @@ public class PaymentRequest implements Serializable {
         return bankTxnId;
     }
 
+    /** What the balance request names the payment by: its bank transaction id. */
+    public String getDescription() {
+        return bankTxnId;
+    }
+
     public String getBankAccountId() {
         return bankAccountId;
     }

@@ -13,7 +13,7 @@ fun JDSDropdown(
     item: DropdownAttributes
 ) {
     // Each menu item is rebuilt as a DropdownItemEntity on every composition. The type goes
-    // through ItemType.fromType.
+    // through ItemType.fromType and isDisabled becomes disabled.
     val mappedItems = item.items.map { coreItem ->
         DropdownItemEntity(
             type = ItemType.fromType(coreItem.type),

@@ -33,6 +33,7 @@ fun JDSButton(
         kind = buttonKind,
         state = buttonState,
         fullWidth = item.fullWidth,
+        // The legacy disabled flag feeds the parameter named disable.
         disabled = item.disabled,
         loading = item.loading,
         iconLeft = item.iconLeft,

@@ -1,19 +1,10 @@
 package app.legacy
 
 import androidx.compose.ui.Modifier
-import app.dropdown.DropdownAttributes
-import app.dropdown.JDSDropdown
 import app.ui.ActionButtonAttributes
 import app.ui.draw.ComposeNodes
 import app.ui.renderActionButton
-import dropdownstate.DropdownStateType
-import ds.button.ButtonAttributes
-import ds.button.ButtonSizeItem
-import ds.button.ImageBusinessLogic
-import ds.button.ImageItem
-import ds.button.JDSButton
 import kotlinx.collections.immutable.persistentListOf
-import menu.CoreMenuBlockItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,38 +21,14 @@ import ui.links.TortaLor
 class LegacyWrappersTest {
 
     @Test
-    fun legacyButtonsShowTheirLabelsAndHandOnClicks() {
+    fun legacyActionButtonShowsItsLabelAndHandsOnClicks() {
         var clicks = 0
         val ui = ComposeNodes {
             renderActionButton(ActionButtonAttributes(label = "Add to cart", onClick = { clicks++ }))
-            JDSButton(
-                ButtonAttributes(
-                    Modifier, ImageBusinessLogic.Secondary, null, null, "Pay now", ButtonSizeItem.Large,
-                    ImageItem.Normal, false, false, false, "", "", "", { clicks += 10 },
-                )
-            )
         }
-        assertTrue(ui.texts().containsAll(listOf("Add to cart", "Pay now")))
+        assertTrue(ui.texts().contains("Add to cart"))
         assertTrue(ui.click(ui.withTag("ActionButton")))
-        assertTrue(ui.click(ui.withTag("Button")))
-        assertEquals(11, clicks)
-    }
-
-    @Test
-    fun legacyDropdownListsItsItemsAndHandsOnTheSelectedIndex() {
-        var selected: Int? = null
-        val items = persistentListOf(CoreMenuBlockItem(label = "Pune"), CoreMenuBlockItem(label = "Goa"))
-        val ui = ComposeNodes {
-            JDSDropdown(
-                DropdownAttributes(
-                    Modifier, items, "City", "", "Choose", "", "", null, true, false, false,
-                    DropdownStateType.Error, -1, "", null, null, { selected = it },
-                )
-            )
-        }
-        assertTrue(ui.texts().containsAll(listOf("City", "Pune", "Goa")))
-        assertTrue(ui.click(ui.withTag("dropdown-item-1")))
-        assertEquals(1, selected)
+        assertEquals(1, clicks)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.razorpay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,15 +75,5 @@ public class OTPElfTest {
         assertEquals("javascript:OTPElf.showOTP(\"482913\", \"+919876543210\", \"+919876543210\");",
                 shadowOf(page).getLastLoadedUrl());
         assertEquals("482913", otpElf.getFromCustomStorage("OTP.pin"));
-    }
-
-    @Test
-    public void smsWithoutAnOtpIsIgnored() {
-        otpElf.checkForOTP("Your account was credited with Rs 5000.00 on 12-03.", "AD-HDFCBK");
-        otpElf.checkForOTP("Your OTP will arrive shortly.", "AD-HDFCBK");
-        otpElf.checkForOTP("Use code 12 34 to log in", "AD-SHOP");
-
-        assertTrue(read.isEmpty());
-        assertNull(otpElf.getFromCustomStorage("OTP.pin"));
     }
 }

@@ -23,13 +23,8 @@ class CleverTapAPI private constructor() {
 
     fun pushInboxNotificationViewedEvent(messageId: String) {}
 
-    /** The device's push token, kept for this run; nothing is sent. */
-    var fcmToken: String? = null
-        private set
-
-    fun pushFcmDeviceToken(token: String, register: Boolean) {
-        fcmToken = if (register) token else null
-    }
+    /** The device's push token; nothing is sent. */
+    fun pushFcmDeviceToken(token: String, register: Boolean) {}
 
     companion object {
         private var instance: CleverTapAPI? = null

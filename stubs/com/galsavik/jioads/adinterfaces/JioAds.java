@@ -33,18 +33,6 @@ public class JioAds {
         this.context = context.getApplicationContext();
     }
 
-    public boolean isStarted() {
-        return context != null;
-    }
-
-    public a_2 getEnvironment() {
-        return environment;
-    }
-
-    public b_2 getLogLevel() {
-        return logLevel;
-    }
-
     /** Environments. */
     public enum a_2 {
         PROD,

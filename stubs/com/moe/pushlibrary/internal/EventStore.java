@@ -35,14 +35,6 @@ public class EventStore {
         events.add(event);
     }
 
-    public synchronized List<Event> getEvents() {
-        return new ArrayList<>(events);
-    }
-
-    public synchronized void clear() {
-        events.clear();
-    }
-
     /** The advertising id is read when the activity-start task asks for it (StateUtils). */
     public void refreshGaid(Context context) {
     }

@@ -1,5 +1,5 @@
 // Stand-in for the WebEngage SDK's activity callbacks (see WebEngage.java): registered by the
-// Application, it keeps the configuration and the name of the activity last resumed.
+// Application, it names each resumed activity as the screen shown.
 package com.webengage.sdk.android;
 
 import android.app.Activity;
@@ -8,14 +8,7 @@ import android.os.Bundle;
 
 public class WebEngageActivityLifeCycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
-    private final WebEngageConfig config;
-
     public WebEngageActivityLifeCycleCallbacks(Application application, WebEngageConfig config) {
-        this.config = config;
-    }
-
-    public WebEngageConfig getConfig() {
-        return config;
     }
 
     @Override

@@ -245,7 +245,7 @@ object ComponentLayouts {
             }
             "MenuBlockInternal" -> if (model.string("open") == "true") {
                 // The block's items, scrolled within it; an item hands its index to onSelect.
-                Column(modifier.component(model, null).verticalScroll(rememberScrollState())) {
+                Column(modifier.component(model, null).verticalScroll(LocalScrollState.current ?: rememberScrollState())) {
                     (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
                         val item = entry as? menublock.MenuBlockItemsEntity ?: return@forEachIndexed
                         Row(

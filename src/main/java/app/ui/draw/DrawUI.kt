@@ -1,6 +1,9 @@
 package app.ui.draw
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
@@ -13,14 +16,21 @@ import androidx.compose.ui.semantics.semantics
 /**
  * The renderer's entry: from its parts (the modifier, the built component model or one of its
  * names, and the interaction state, in any order) it gives the composable that draws the
- * component. The components call the result at once.
+ * component, and a scroll state that a scrolling layout keeps its position in. The components
+ * call the result at once.
  */
 fun drawUI(vararg parts: Any?): @Composable () -> Unit {
     val modifier = parts.firstOrNull { it is Modifier } as Modifier? ?: Modifier
     val model = parts.firstOrNull { it is ComponentModel } as ComponentModel?
     val state = parts.firstOrNull { it is Enum<*> }
-    return { if (model != null) RenderComponent(modifier, model, state) }
+    val scroll = parts.firstOrNull { it is ScrollState } as ScrollState?
+    return {
+        if (model != null) CompositionLocalProvider(LocalScrollState provides scroll) { RenderComponent(modifier, model, state) }
+    }
 }
+
+/** The scroll state that the component's caller handed to [drawUI], if any. */
+val LocalScrollState = compositionLocalOf<ScrollState?> { null }
 
 /** The renderer called on the component's modifier. */
 fun Modifier.drawUI(vararg parts: Any?): @Composable () -> Unit = drawUI(this, *parts)

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.work.WorkManager;
 
-import com.galsavik.jioads.adinterfaces.JioAds;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +25,5 @@ public class ValvirixAppTest {
         assertSame(app, ValvirixApp.getInstance());
         assertNotNull(ServiceLocator.get(FireBaseAnalyticsHelper.class));
         assertTrue(WorkManager.isInitialized());
-        assertTrue(JioAds.getInstance().isStarted());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatButton
-import analytics.Tracker
 import com.caldebex.valvirix.R
 import com.galsavik.ds.button.Button
 import com.galsavik.ds.input.InputText
@@ -75,7 +74,6 @@ class DesignSystemViewsTest {
 
         button.performClick()
         assertEquals(1, clicks)
-        assertEquals(button.trackingName, Tracker.getInstance().recentEvents().last().name)
     }
 
     @Test

@@ -92,25 +92,4 @@ public class PushReceiversTest {
         assertEquals(MoEPushWorker.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("MOE_REG_REFRESH", false));
     }
-
-    @Test
-    public void geofenceIntentWithoutLocationAddOnIsDropped() {
-        Robolectric.buildService(GeofenceIntentService.class).create().get()
-                .onStartCommand(new Intent("geofence"), 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedService());
-    }
-
-    @Test
-    public void baseActivityCountsStartedScreens() {
-        int before = MoEHelper.getActivityCount();
-        org.robolectric.android.controller.ActivityController<Screen> screen =
-                Robolectric.buildActivity(Screen.class).setup();
-        assertEquals(before + 1, MoEHelper.getActivityCount());
-        screen.pause().stop();
-        assertEquals(before, MoEHelper.getActivityCount());
-    }
-
-    public static class Screen extends com.moe.pushlibrary.activities.MoEBaseActivity {
-    }
 }

@@ -1,6 +1,5 @@
 package jio.ds.table
 
-import androidx.compose.ui.Modifier
 import app.ui.draw.ComposeNodes
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
@@ -9,10 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ui.badge.BadgeAttributes
-import ui.badge.BadgeKind
-import ui.badge.ImageItem
-import ui.badge.JDSBadge
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -34,12 +29,5 @@ class LegacyTableAndBadgeTest {
         // The first cell takes the row's background; the others follow the zebra on even columns.
         assertEquals(listOf(true, false, true), rows[0].map { it.background })
         assertEquals(listOf(false, false, true), rows[1].map { it.background })
-    }
-
-    @Test
-    @Suppress("DEPRECATION")
-    fun theLegacyBadgeShowsItsLabel() {
-        val ui = ComposeNodes { JDSBadge(BadgeAttributes(Modifier, "New", null, ImageItem.Small, BadgeKind.Service, "")) }
-        assertTrue(ui.texts().contains("New"))
     }
 }

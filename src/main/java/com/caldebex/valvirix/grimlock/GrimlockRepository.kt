@@ -28,8 +28,6 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * A request that gets no answer at all (no connection to the server) comes back as an error state
- * with status 500, as an unreadable answer does.
  * This is a singleton, so dynamicHomeLiveData is one instance shared by every observer in the
  * process.
  */
@@ -37,18 +35,15 @@ object GrimlockRepository:WrapperRepository() {
     val dynamicHomeLiveData = StateLiveData<Event<GrimlockDynamicHomePageResponse>>()
 
     /**
-     * Returns null when there is no application client. Otherwise it
+     * Returns null when there is no application client or the SDK gives no response. Otherwise it
      * always returns either a data state or an error state.
      */
     suspend fun verifyMobileOtp(req: VerifyOtpRequestSchema): StateData<Event<VerifyOtpSuccess>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
         // Null when configData is unset, and passed on as-is.
         val platform = GrimlockSDK.configData?.platform
-        val lambda = try {
-            user.verifyMobileOTP(platform, req)
-        } catch (e: Exception) {
-            return errorStateWrapper(FdkError(null, e.message, 500))
-        }
+        val lambda = user.verifyMobileOTP(platform, req)
+            ?: return null
         // Checked only after the SDK call has returned. When offline, the result carries status -1
         // and the response is never read.
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
@@ -99,11 +94,8 @@ object GrimlockRepository:WrapperRepository() {
     suspend fun getPlatformConfig(): StateData<Event<PlatformSchema>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
         val platform = GrimlockSDK.configData?.platform
-        val lambda = try {
-            user.getPlatformConfig(platform)
-        } catch (e: Exception) {
-            return errorStateWrapper(FdkError(null, e.message, 500))
-        }
+        val lambda = user.getPlatformConfig(platform)
+            ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
@@ -138,11 +130,8 @@ object GrimlockRepository:WrapperRepository() {
     suspend fun validateSession(): StateData<Event<UserObjectSchema>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
 
-        val lambda = try {
-            user.getLoggedInUser()
-        } catch (e: Exception) {
-            return errorStateWrapper(FdkError(null, e.message, 500))
-        }
+        val lambda = user.getLoggedInUser()
+            ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
@@ -177,11 +166,8 @@ object GrimlockRepository:WrapperRepository() {
     suspend fun updateUserProfile(req: EditProfileRequestSchema): StateData<Event<ProfileEditSuccess>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
         val platform = GrimlockSDK.configData?.platform
-        val lambda = try {
-            user.updateProfile(platform, req)
-        } catch (e: Exception) {
-            return errorStateWrapper(FdkError(null, e.message, 500))
-        }
+        val lambda = user.updateProfile(platform, req)
+            ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
@@ -215,11 +201,8 @@ object GrimlockRepository:WrapperRepository() {
      */
     suspend fun logout(): StateData<Event<LogoutSuccess>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
-        val lambda = try {
-            user.logout()
-        } catch (e: Exception) {
-            return errorStateWrapper(FdkError(null, e.message, 500))
-        }
+        val lambda = user.logout()
+            ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
@@ -257,11 +240,8 @@ object GrimlockRepository:WrapperRepository() {
         // Writes androidHash into the caller's own request object, so any value the caller had set
         // there is replaced.
         req.androidHash = GrimlockSDK.androidSmsHash
-        val lambda = try {
-            user.loginWithOTP(platform, req)
-        } catch (e: Exception) {
-            return errorStateWrapper(FdkError(null, e.message, 500))
-        }
+        val lambda = user.loginWithOTP(platform, req)
+            ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
@@ -296,11 +276,8 @@ object GrimlockRepository:WrapperRepository() {
     suspend fun sendMobileOtp(req: SendMobileOtpRequestSchema): StateData<Event<SendOtpSuccess>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
         val platform = GrimlockSDK.configData?.platform
-        val lambda = try {
-            user.sendOTPOnMobile(platform, req)
-        } catch (e: Exception) {
-            return errorStateWrapper(FdkError(null, e.message, 500))
-        }
+        val lambda = user.sendOTPOnMobile(platform, req)
+            ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
@@ -335,11 +312,8 @@ object GrimlockRepository:WrapperRepository() {
     suspend fun sendEmailLink(req: EditEmailRequestSchema): StateData<Event<SendEmailVerifyLinkSuccess>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
         val platform = GrimlockSDK.configData?.platform
-        val lambda = try {
-            user.sendVerificationLinkToEmail(platform, req)
-        } catch (e: Exception) {
-            return errorStateWrapper(FdkError(null, e.message, 500))
-        }
+        val lambda = user.sendVerificationLinkToEmail(platform, req)
+            ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
@@ -375,11 +349,8 @@ object GrimlockRepository:WrapperRepository() {
     suspend fun addEmail(req: EditEmailRequestSchema): StateData<Event<VerifyEmailOTPSuccess>>? {
         val user = SdkClient.getApplicationClient()?.user ?: return null
 
-        val lambda = try {
-            user.addEmail(GrimlockSDK.configData?.platform, req)
-        } catch (e: Exception) {
-            return errorStateWrapper(FdkError(null, e.message, 500))
-        }
+        val lambda = user.addEmail(GrimlockSDK.configData?.platform, req)
+            ?: return null
         if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }

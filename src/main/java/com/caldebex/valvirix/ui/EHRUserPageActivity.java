@@ -265,7 +265,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     @Override
     public void setToolbarTitle(String name) {
         // name must not be null, since it is lowercased before the typeface lookup.
-        setToolbarTitle(activityEhrUserPageBinding.toolbarLayout.toolbarTitle, FontUtils.capitalizeWords(name.toLowerCase()));
+        setTitleText(activityEhrUserPageBinding.toolbarLayout.toolbarTitle, FontUtils.getTypeface(name.toLowerCase()));
         activityEhrUserPageBinding.contentLayout.setVisibility(View.VISIBLE);
         activityEhrUserPageBinding.toolbarLayout.toolbar.setContentInsetStartWithNavigation(0);
     }

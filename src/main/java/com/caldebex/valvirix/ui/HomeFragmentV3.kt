@@ -1781,6 +1781,11 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         mBinding.progressLayout.visibility = View.GONE
     }
 
+    /** The pincode sheet's check has started. */
+    override fun onLoadingStart() {
+        mBinding.progressLayout.visibility = View.VISIBLE
+    }
+
     override fun openConsultationLink() {
         if (!TextUtils.isEmpty(consultationLinkType)) {
             try {

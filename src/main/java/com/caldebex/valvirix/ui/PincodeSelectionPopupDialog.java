@@ -550,13 +550,12 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
                         estimate.getFormatted().getFormat2() : "");
     }
 
-    /** The host's part in the sheet's flow; a host leaves alone what it has no use for. */
     public interface PincodeCallback {
-        default void onPincodeFlowCompleted() {}
-        default void onPincodeUpdated(boolean update) {}
-        default void onLoadingStart() {}
-        default void onProgressHidden() {}
-        default void onCancelled() {}
+        void onPincodeFlowCompleted();
+        void onPincodeUpdated(boolean update);
+        void onLoadingStart();
+        void onProgressHidden();
+        void onCancelled();
     }
 
     /**

@@ -836,7 +836,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
 
     private void loadNmsLogo() {
         ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
-        if (configurationResponse == null || configurationResponse.getResult() == null || configurationResponse.getResult().getConfigDetails() == null
+        if (configurationResponse.getResult() == null || configurationResponse.getResult().getConfigDetails() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages().isEmpty())
@@ -1097,6 +1097,18 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
 
     @Override
     public void onCancelled() {
+        showLoader();
+    }
+
+    /** The sheet's continue: sign-in follows, as on the home page. */
+    @Override
+    public void onPincodeFlowCompleted() {
+        openSignIn();
+    }
+
+    /** The sheet's pincode check has started. */
+    @Override
+    public void onLoadingStart() {
         showLoader();
     }
 

@@ -68,7 +68,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
     public List<CustomSpinnerModel> relationOptions;
 
     public boolean isAddMode = false, isEditMode = false;
-    /** Email must be given (IS_FROM_DIAGNOSTIC); the screen then locks the relation to "others". */
+    /** Set by the screen (setEmailRequired); it then locks the relation to "others". */
     public boolean emailRequired;
     private Intent intent;
     private EHRUserCallback callback;
@@ -78,7 +78,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
     private FNFMembersDetails fnfMembersDetails;
     private ConfigurationResponse configurationResponse;
     /**
-     * Stays 0 until an API error records its id; retry repeats the request with this id, and only
+     * Stays 0 until an API error records its id; onRequestStart retries with this id, and only
      * 99995 actually resends.
      */
     private int failedAPICallId = 0;
@@ -155,10 +155,10 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
 
     private void initFromIntent() {
         loadSpinnerOptions();
+        callback.setSpinnerOptions(genderOptions, relationOptions);
         // Set unless the intent asks for a new user
         isAddMode = !(null != intent && intent.getBooleanExtra("EHR_IS_ADD_NEW_USER", true));
         callback.setAddMode(isAddMode);
-        callback.setEmailRequired(null != intent && intent.getBooleanExtra("IS_FROM_DIAGNOSTIC", false));
         // The saved member details are parsed only in this mode; an absent or empty extra yields
         // an empty FNFMembersDetails.
         if (isAddMode) {
@@ -173,8 +173,6 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
             }
             callback.showExistingUser(fnfMembersDetails);
         }
-        // The screen selects the member's gender and relation when it builds the spinners.
-        callback.setSpinnerOptions(genderOptions, relationOptions);
     }
 
     /**
@@ -263,8 +261,6 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
         } else if (callback.getAge() < 0 || callback.getAge() > 120) {
             callback.showFieldError(textFields.DOB, "Please enter valid DOB");
             return false;
-        } else if ((emailRequired || !callback.getEmailText().trim().isEmpty()) && !callback.isEmailValid()) {
-            return false;
         }
 
         return true;
@@ -315,7 +311,6 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
             );
         }
         fnfMemberAndMeasureDetails.setMobileNo(callback.getMobileNumber());
-        fnfMemberAndMeasureDetails.setEmail(callback.getEmailText().trim());
         fnfMemberAndMeasureDetails.setAge(String.valueOf(callback.getAge()));
         return callback.fillMeasureDetails(fnfMemberAndMeasureDetails);
     }
@@ -403,8 +398,8 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
     }
 
     @Override
-    public void retry() {
-        super.retry();
+    public void onRequestStart() {
+        super.onRequestStart();
         callback.showApiError(false);
         // Resends the request that last failed; with no recorded failure the id is 0 and no
         // request is made.

@@ -86,7 +86,7 @@ class InputText @JvmOverloads constructor(
         var listener: InputTextListener? = null,
         var action: (() -> Unit)? = null,
     ) {
-        fun editText(): android.widget.EditText? = textInputLayout?.editText
+        fun editText(): android.widget.EditText? = textInputLayout?.getEditText()
 
         fun stateTextView(): TextView? = feedbackView
 

@@ -47,14 +47,14 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
 
         editText.also {
             it.applyEnabledState(getModel().isEnabled)
-            it.editText?.setTextColor(
+            it.getEditText()?.setTextColor(
                 Color.parseColor(
                     ThemeColors.resolveColorHex(
                         context, ColorAttrRes.colorPrimaryGrey100
                     )
                 )
             )
-            it.editText?.setHintTextColor(
+            it.getEditText()?.setHintTextColor(
                 Color.parseColor(
                     ThemeColors.resolveColorHex(
                         context, ColorAttrRes.colorPrimaryGrey80
@@ -66,13 +66,13 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
 
     fun updateText() {
         val editText = getModel().textInputLayout ?: return
-        editText.editText?.setText(getModel().text)
+        editText.getEditText()?.setText(getModel().text)
     }
 
     fun attachTextWatcher() {
         // Attached once: initViews reaches here twice, and a second copy would repeat every callback.
-        getModel().textInputLayout?.editText?.removeTextChangedListener(this)
-        getModel().textInputLayout?.editText?.addTextChangedListener(this)
+        getModel().textInputLayout?.getEditText()?.removeTextChangedListener(this)
+        getModel().textInputLayout?.getEditText()?.addTextChangedListener(this)
         // Only email inputs keep a feedback message; any other input type clears it.
         if (getModel().inputType != InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
             getModel().feedbackText = null
@@ -121,16 +121,16 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
         // An explicit description wins. Otherwise one is built from whichever prefix and suffix
         // icons are present.
         getModel().contentDescription?.let { contentDescription ->
-            getModel().textInputLayout?.editText?.contentDescription = contentDescription
+            getModel().textInputLayout?.getEditText()?.contentDescription = contentDescription
         } ?: run {
-            getModel().textInputLayout?.editText?.contentDescription = getContentDescription()
+            getModel().textInputLayout?.getEditText()?.contentDescription = getContentDescription()
         }
     }
 
     fun bindEditorActionListener() {
         // Returning true marks every editor action as handled, so the IME's default behaviour for
         // that action does not run.
-        getModel().textInputLayout?.editText?.setOnEditorActionListener { _, _, _ ->
+        getModel().textInputLayout?.getEditText()?.setOnEditorActionListener { _, _, _ ->
             getModel().performAction()
             true
         }
@@ -152,7 +152,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
 
                     // SRC_IN keeps the background's alpha shape but replaces its colour with the
                     // feedback colour.
-                    editText.editText?.background?.setColorFilter(
+                    editText.getEditText()?.background?.setColorFilter(
                         Color.parseColor(
                             ThemeColors.resolveColorHex(
                                 context, ColorAttrRes.colorFeedbackSuccess50
@@ -182,7 +182,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                     }
                     // Hands over the background after it has been tinted, so the layout receives
                     // the state colour.
-                    getModel().textInputLayout?.setBackGroundState(editText.editText?.background)
+                    getModel().textInputLayout?.setBackGroundState(editText.getEditText()?.background)
                 }
 
                 FeedbackState.Error -> {
@@ -195,7 +195,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                             )
                         )
                     }
-                    editText.editText?.background?.setColorFilter(
+                    editText.getEditText()?.background?.setColorFilter(
                         Color.parseColor(
                             ThemeColors.resolveColorHex(
                                 context, ColorAttrRes.colorFeedbackError50
@@ -218,7 +218,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                     getModel().feedbackText?.let {
                         getModel().feedbackView?.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
                     }
-                    getModel().textInputLayout?.setBackGroundState(editText.editText?.background)
+                    getModel().textInputLayout?.setBackGroundState(editText.getEditText()?.background)
                 }
 
                 FeedbackState.Warning -> {
@@ -231,7 +231,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                             )
                         )
                     }
-                    editText.editText?.background?.setColorFilter(
+                    editText.getEditText()?.background?.setColorFilter(
                         Color.parseColor(
                             ThemeColors.resolveColorHex(
                                 context, ColorAttrRes.colorFeedbackWarning50
@@ -253,7 +253,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                     getModel().feedbackText?.let {
                         getModel().feedbackView?.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
                     }
-                    getModel().textInputLayout?.setBackGroundState(editText.editText?.background)
+                    getModel().textInputLayout?.setBackGroundState(editText.getEditText()?.background)
                 }
 
                 FeedbackState.Clear -> {
@@ -266,13 +266,13 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                     }
                     // Clear drops the colour filter and falls back to the stateful tint list, so
                     // the normal enabled and focused colours return.
-                    editText.editText?.background?.clearColorFilter()
-                    editText.editText?.backgroundTintList =
+                    editText.getEditText()?.background?.clearColorFilter()
+                    editText.getEditText()?.backgroundTintList =
                         ContextCompat.getColorStateList(context, ColorRes.background_state)
                     getModel().feedbackView?.apply {
                         visibility = View.GONE
                     }
-                    getModel().textInputLayout?.setBackGroundState(editText.editText?.background)
+                    getModel().textInputLayout?.setBackGroundState(editText.getEditText()?.background)
                 }
             }
         }
@@ -343,13 +343,13 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
             when (inputType) {
                 // A password type only sets the masking transformation, and setInputType is not
                 // called for it.
-                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD -> getModel().textInputLayout?.editText?.transformationMethod =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD -> getModel().textInputLayout?.getEditText()?.transformationMethod =
                     PasswordTransformationMethod.getInstance()
 
                 else -> {
                     // Clears any earlier masking so that switching away from password shows the
                     // text again.
-                    getModel().textInputLayout?.editText?.transformationMethod = null
+                    getModel().textInputLayout?.getEditText()?.transformationMethod = null
                     getModel().textInputLayout?.setInputType(inputType)
                 }
             }
@@ -491,9 +491,9 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
         // The `!!` throws if the layout or its EditText is null. The range includes the length, so
         // for "abc" positions 0 to 3 are accepted, with 3 placing the cursor after the last
         // character.
-        if (position >= 0 && position <= getModel().textInputLayout?.editText?.length()!!) {
-            getModel().textInputLayout?.editText?.setSelection(position)
-            getModel().textInputLayout?.editText?.requestFocus()
+        if (position >= 0 && position <= getModel().textInputLayout?.getEditText()?.length()!!) {
+            getModel().textInputLayout?.getEditText()?.setSelection(position)
+            getModel().textInputLayout?.getEditText()?.requestFocus()
         }
     }
 

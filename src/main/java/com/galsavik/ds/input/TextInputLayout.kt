@@ -31,8 +31,11 @@ class TextInputLayout : FrameLayout {
     private var hintView: TextView? = null
     private var background: Drawable? = null
     private var context: Context? = null
-    var editText :EditText? = null
-        private set
+    private var editText :EditText? = null
+
+    fun getEditText(): EditText? {
+        return editText
+    }
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         this.context =context

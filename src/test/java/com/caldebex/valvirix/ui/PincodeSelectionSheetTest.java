@@ -41,6 +41,21 @@ public class PincodeSelectionSheetTest {
         public void onPincodeFlowCompleted() {
             events.add("completed");
         }
+
+        @Override
+        public void onLoadingStart() {
+            events.add("loading");
+        }
+
+        @Override
+        public void onProgressHidden() {
+            events.add("progress hidden");
+        }
+
+        @Override
+        public void onCancelled() {
+            events.add("cancelled");
+        }
     }
 
     private Host host;

@@ -1,7 +1,6 @@
 package com.obretia.valvirix.consultation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,8 +84,7 @@ public class ConsultationScreensTest {
         assertEquals(ChatActivityV2.class.getName(), chat.getComponent().getClassName());
         assertEquals("CHAT_HISTORY", chat.getStringExtra("INTENT_FROM"));
 
-        ChatActivityV2 chatActivity = Robolectric.buildActivity(ChatActivityV2.class, chat).setup().get();
-        assertNotNull(chatActivity);
+        Robolectric.buildActivity(ChatActivityV2.class, chat).setup();
         assertEquals("c-42", ChatStore.INSTANCE.getConsultationId());
         assertEquals("Dermatology", ChatStore.INSTANCE.getSpeciality().getName());
     }

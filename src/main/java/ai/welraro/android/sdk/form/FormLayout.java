@@ -183,6 +183,16 @@ public class FormLayout extends LinearLayout implements FormView {
   }
 
   /**
+   * A value picked outside the form (a contact, an address) for the field of that key: it is kept
+   * like an entered value, and the form is built again to show it.
+   */
+  public void setPickedValue(String key, String value) {
+    cacheFormFieldKeyValue.put(key, value);
+    removeAllViews();
+    setFormUI(chatModel);
+  }
+
+  /**
    * Replaces the map rather than merging. Only rows built after this call read the new values.
    */
   public void setSearchResult(androidx.collection.ArrayMap<String, String> searchResultList) {

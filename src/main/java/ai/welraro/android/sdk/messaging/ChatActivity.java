@@ -16,6 +16,8 @@ import ai.welraro.android.sdk.data.local.models.Form;
 import ai.welraro.android.sdk.data.local.models.FormField;
 import ai.welraro.android.sdk.form.FormSendListener;
 import ai.welraro.android.sdk.data.local.models.TaskModel;
+import ai.welraro.android.sdk.data.local.stores.TaskStore;
+import ai.welraro.android.sdk.form.FormLayout;
 import ai.welraro.android.sdk.details.CarouselDetailActivity;
 import ai.welraro.android.sdk.details.FullScreenMenuActivity;
 import ai.welraro.android.sdk.details.RestaurantDetailActivity;
@@ -26,13 +28,16 @@ import ai.welraro.android.sdk.search.SearchActivity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +53,15 @@ public class ChatActivity extends SdkBaseActivity
     public static final String EXTRA_BUSINESS_VIA_NAME = "intent_extra_key_business_via_name";
     static final int REQUEST_SEARCH = 114;
     static final int REQUEST_LOCATION = 4;
+    static final int REQUEST_CONTACT = 5;
+    static final int REQUEST_FORM_ADDRESS = 6;
+    static final int REQUEST_TASK_ADDRESS = 7;
+
+    /** The form field that a contact or address pick fills: its key and the form's row in the chat. */
+    private String pickFieldKey;
+    private int pickFormPosition = -1;
+    /** The task that waits for its address. */
+    private TaskModel pendingTask;
 
     MessagingPresenter presenter;
     private WelraroComposerView composer;
@@ -136,8 +150,33 @@ public class ChatActivity extends SdkBaseActivity
         composer.stopSpeech(false);
     }
 
+    /** The business's tasks; the one picked goes to the chat, after its address where it needs one. */
     @Override
     public void onTaskBoxClicked() {
+        Business business = presenter.getBusiness();
+        if (business == null) {
+            return;
+        }
+        final List<TaskModel> tasks = new ArrayList<>();
+        for (TaskModel task : TaskStore.getInstance().getTasks(business.getId())) {
+            if (task.isActive() && task.isTaskboxSupported()) tasks.add(task);
+        }
+        CharSequence[] names = new CharSequence[tasks.size()];
+        for (int i = 0; i < names.length; i++) {
+            TaskModel task = tasks.get(i);
+            names[i] = task.getShortHand() != null ? task.getShortHand() : task.getMessage();
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(business.getTaskboxHeader())
+                .setItems(names, (dialog, which) -> {
+                    TaskModel task = tasks.get(which);
+                    if (task.isLocationRequired()) {
+                        selectAddressForTaskbox(task);
+                    } else {
+                        presenter.sendTaskMessage(task);
+                    }
+                })
+                .show();
     }
 
     @Override
@@ -306,6 +345,27 @@ public class ChatActivity extends SdkBaseActivity
                 presenter.sendLocationPostReverseGeoCode(null, latLng.latitude, latLng.longitude,
                         new StringBuilder(address == null ? "" : address));
             }
+        } else if (requestCode == REQUEST_CONTACT && data.getData() != null) {
+            Cursor cursor = getContentResolver().query(data.getData(), new String[]{
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null);
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) fillRequestedForm(cursor.getString(0), cursor.getString(1), pickFormPosition);
+                } finally {
+                    cursor.close();
+                }
+            }
+        } else if (requestCode == REQUEST_FORM_ADDRESS) {
+            fillFormField(pickFormPosition, data.getStringExtra("intent_extra_key_address"));
+        } else if (requestCode == REQUEST_TASK_ADDRESS && pendingTask != null) {
+            LatLng latLng = data.getParcelableExtra("intent_extra_key_latlng");
+            String address = data.getStringExtra("intent_extra_key_address");
+            presenter.sendTaskMessage(pendingTask);
+            pendingTask = null;
+            if (latLng != null) {
+                presenter.sendLocationPostReverseGeoCode(null, latLng.latitude, latLng.longitude,
+                        new StringBuilder(address == null ? "" : address));
+            }
         } else if (requestCode == REQUEST_SEARCH || requestCode == 1) {
             QueryResults result = data.getParcelableExtra("intent_extra_query_result");
             if (result != null) {
@@ -405,8 +465,21 @@ public class ChatActivity extends SdkBaseActivity
         return title == null ? message : title + ": " + message;
     }
 
-    // Features whose parts (speech, text to speech, file and contact pickers, app shortcuts,
-    // languages, speed test, battery settings) are not in this SDK's code: they do nothing.
+    /** The picked value lands in the field that asked, in the form at that row of the chat. */
+    private void fillFormField(int position, String value) {
+        RecyclerView.ViewHolder holder = chatList.findViewHolderForAdapterPosition(position);
+        if (holder == null || pickFieldKey == null || value == null) {
+            return;
+        }
+        View form = ((android.view.ViewGroup) holder.itemView).getChildAt(0);
+        if (form instanceof FormLayout) {
+            ((FormLayout) form).setPickedValue(pickFieldKey, value);
+        }
+    }
+
+    // Members that nothing in the program calls (voice input, and with it text to speech, is
+    // never switched on; no message asks for files, photos, shortcuts, languages or settings):
+    // they do nothing.
 
     @Override
     public void displayLanguagesSupportedForBusiness() {
@@ -428,8 +501,11 @@ public class ChatActivity extends SdkBaseActivity
     public void onQuickReplySelected(int position, View groupView) {
     }
 
+    /** A task that needs the user's address: the place picker gives it, then the task is sent. */
     @Override
     public void selectAddressForTaskbox(TaskModel task) {
+        pendingTask = task;
+        UIUtils.openPlacePicker(this, REQUEST_TASK_ADDRESS);
     }
 
     @Override
@@ -456,8 +532,16 @@ public class ChatActivity extends SdkBaseActivity
     public void showQuickReplyTutorial() {
     }
 
+    /** A form's contact field: the phone's contact picker, whose pick fills that field (fillRequestedForm). */
     @Override
     public void launchContactPicker(String viewId, int position) {
+        pickFieldKey = viewId;
+        pickFormPosition = position;
+        try {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), REQUEST_CONTACT);
+        } catch (ActivityNotFoundException e) {
+            showError(getString(R.string.could_not_find_settings));
+        }
     }
 
     @Override
@@ -482,11 +566,17 @@ public class ChatActivity extends SdkBaseActivity
     }
 
 
+    /** A form's saved-address field (as the form calls it: the field's key and the form's row): the place picker gives the address. */
     @Override
     public void selectAddressForForm(String address, int sourceOfLocation) {
+        pickFieldKey = address;
+        pickFormPosition = sourceOfLocation;
+        UIUtils.openPlacePicker(this, REQUEST_FORM_ADDRESS);
     }
 
+    /** A picked contact fills the field that asked: its number, or its name when it has none. */
     @Override
     public void fillRequestedForm(String extractedString, String contactName, int form) {
+        fillFormField(form, extractedString != null && !extractedString.isEmpty() ? extractedString : contactName);
     }
 }

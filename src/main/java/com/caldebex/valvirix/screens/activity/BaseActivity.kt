@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import com.caldebex.valvirix.R
@@ -61,8 +62,18 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var overlayFadeFragment: OverlayFade? = null
 
-    /** Run when the network is back: the pharmacy session is renewed if it expired meanwhile (none is kept here). */
-    open fun showExpirePharmacySession() {}
+    /** Whether the store's (pharmacy) session could not be started for want of network and has to be started again. */
+    open val isPharmacySessionExpired: Boolean get() = false
+
+    /** Run when the network is back: a session that had expired meanwhile is told in a prompt (the caller starts a new one). */
+    open fun showExpirePharmacySession() {
+        if (!isPharmacySessionExpired) return
+        AlertDialog.Builder(this)
+            .setTitle(R.string.pharmacy_session_expired_title)
+            .setMessage(R.string.pharmacy_session_expired_message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
 
     fun View.hideKeyboard() {
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)

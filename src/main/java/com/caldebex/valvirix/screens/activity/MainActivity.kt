@@ -2537,6 +2537,9 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         return super.onKeyDown(keyCode, event)
     }
 
+    override val isPharmacySessionExpired: Boolean
+        get() = mainActivityViewModel.reSyncAbleRequestTypeLiveData.value == RequestType.PHARMACY_SESSION
+
     override fun onNetworkStatusChanged(isConnected: Boolean) {
         // Views are changed only on the UI thread.
         runOnUiThread {

@@ -253,16 +253,16 @@ class PinCodeInputFragment(
         })
 
         // Limit input to 6 digits for a PIN code.
-        binding.inputPin.model.textInputLayout?.editText?.filters = arrayOf(
+        binding.inputPin.model.textInputLayout?.getEditText()?.filters = arrayOf(
             InputFilter.LengthFilter(6)
         )
 
         // Request focus and show keyboard after a short delay.
-        binding.inputPin.model.textInputLayout?.editText?.postDelayed({
+        binding.inputPin.model.textInputLayout?.getEditText()?.postDelayed({
             // Runs 500 ms after posting, so focus and the keyboard are requested once the sheet
             // has had time to appear.
-            binding.inputPin.model.textInputLayout?.editText?.requestFocus()
-            binding.inputPin.model.textInputLayout?.editText?.let { it.showKeyboard() }
+            binding.inputPin.model.textInputLayout?.getEditText()?.requestFocus()
+            binding.inputPin.model.textInputLayout?.getEditText()?.let { it.showKeyboard() }
         }, 500)
     }
 }

@@ -31,16 +31,13 @@ public class IntegrityFragment extends DialogFragment {
     private AppPreferences basePreference;
     private Integer errorCode;
 
-    /** The store's saved state; when given, agreeing is stored there as the privacy approval. */
-    private DataManager dataManager;
-
     public IntegrityFragment(Integer errorCode) {
         this.errorCode = errorCode;
     }
 
+    /** The store's screen hands its saved state too; agreeing is stored as for any caller. */
     public IntegrityFragment(Integer errorCode, DataManager dataManager) {
-        this.errorCode = errorCode;
-        this.dataManager = dataManager;
+        this(errorCode);
     }
 
     public IntegrityFragment() {
@@ -95,11 +92,7 @@ public class IntegrityFragment extends DialogFragment {
     }
 
     private void onAgreeClicked(View view) {
-        if (dataManager != null) {
-            dataManager.setDeviceIntegrityPrivacyApproved(true);
-        } else {
-            basePreference.setRootDetectionDismissed(true);
-        }
+        basePreference.setRootDetectionDismissed(true);
         dismiss();
     }
 

@@ -57,8 +57,6 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
      */
     private String url = "";
     private String fileName = "";
-    /** The file's type; an image is shown as it is, and only a PDF is rendered page by page. */
-    private String mimeType = "application/pdf";
 
 
    @SuppressLint("ValidFragment")
@@ -67,12 +65,10 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
         this.fileName = name;
     }
 
+    /** The caller names the file's type as well; the file is rendered as PDF pages. */
     @SuppressLint("ValidFragment")
     public PdfPreviewBottomSheetDialog(String url, String name, String mimeType) {
         this(url, name);
-        if (mimeType != null && !mimeType.isEmpty()) {
-            this.mimeType = mimeType;
-        }
     }
 
     public PdfPreviewBottomSheetDialog() {
@@ -175,7 +171,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
 
         Intent createDocumentIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         createDocumentIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        createDocumentIntent.setType(mimeType);
+        createDocumentIntent.setType("application/pdf");
 
 
         // Example: url "/x/cache/a.pdf" with an empty fileName suggests "a.pdf".
@@ -226,32 +222,9 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The progress view is shown before the work starts and, for a PDF, is hidden only once
-        // conversion succeeds.
+        // The progress view is shown before the work starts and is hidden only once conversion
+        // succeeds.
         binding.h.setVisibility(View.VISIBLE);
-        binding.f.setOnClickListener(new View.OnClickListener() {
-            final PdfPreviewBottomSheetDialog dialog =
-                    (PdfPreviewBottomSheetDialog) PdfPreviewBottomSheetDialog.this;
-
-            public final void onClick(View v) {
-                PdfPreviewBottomSheetDialog.onCancelClicked(dialog, v);
-            }
-        });
-
-        binding.g.setOnClickListener(new View.OnClickListener() {
-            final PdfPreviewBottomSheetDialog dialog =
-                    (PdfPreviewBottomSheetDialog) PdfPreviewBottomSheetDialog.this;
-
-            public final void onClick(View v) {
-                PdfPreviewBottomSheetDialog.onSaveClicked(dialog, v);
-            }
-        });
-        if (!mimeType.toLowerCase(java.util.Locale.ROOT).contains("pdf")) {
-            // An image is its own single page.
-            setupPreviewPages(java.util.Collections.singletonList(url));
-            hideProgress();
-            return;
-        }
         // The authority must match a FileProvider declared as the package name plus ".provider".
         // getUriForFile throws if the file lies outside that provider's configured paths.
         String authority = AppUtils.getPackageName(this.requireContext()) + ".provider";
@@ -269,6 +242,24 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
 
         // Results come back through onConversionResult, with this fragment passed as the owner.
         pdftobitmapWorkManger.getWorkInfoByIdLiveData(workRequest.getId()).observe(this, workInfo -> onConversionResult(this, workInfo));
+
+        binding.f.setOnClickListener(new View.OnClickListener() {
+            final PdfPreviewBottomSheetDialog dialog =
+                    (PdfPreviewBottomSheetDialog) PdfPreviewBottomSheetDialog.this;
+
+            public final void onClick(View v) {
+                PdfPreviewBottomSheetDialog.onCancelClicked(dialog, v);
+            }
+        });
+
+        binding.g.setOnClickListener(new View.OnClickListener() {
+            final PdfPreviewBottomSheetDialog dialog =
+                    (PdfPreviewBottomSheetDialog) PdfPreviewBottomSheetDialog.this;
+
+            public final void onClick(View v) {
+                PdfPreviewBottomSheetDialog.onSaveClicked(dialog, v);
+            }
+        });
 
     }
 

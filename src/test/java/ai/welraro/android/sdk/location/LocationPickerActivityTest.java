@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -98,7 +99,7 @@ public class LocationPickerActivityTest {
         OneAddressGeocoder.known = true;
         LocationPickerActivity activity = openWithMap();
         LatLng lake = new LatLng(18.51, 73.80);
-        pickFromSearch(activity, Place.builder().setName("Lake Cafe").setAddress("12 Lake Road").setLatLng(lake).build());
+        pickFromSearch(activity, place("Lake Cafe", "12 Lake Road", lake));
         awaitGeocode(activity);
 
         activity.findViewById(R.id.submit_address).performClick();
@@ -106,15 +107,14 @@ public class LocationPickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(lake, result.getParcelableExtra("intent_extra_key_latlng"));
-        assertEquals(LocationUtils.getFormattedAddress("Lake Cafe", OneAddressGeocoder_address(lake)),
-                result.getStringExtra("intent_extra_key_address"));
+        assertEquals("12 Lake Road, Pune", result.getStringExtra("intent_extra_key_address"));
     }
 
     @Test
     public void nothingIsReturnedWhereNoAddressIsKnown() throws Exception {
         OneAddressGeocoder.known = false;
         LocationPickerActivity activity = openWithMap();
-        pickFromSearch(activity, Place.builder().setName("Sea").setAddress("Arabian Sea").setLatLng(new LatLng(15.0, 65.0)).build());
+        pickFromSearch(activity, place("Sea", "Arabian Sea", new LatLng(15.0, 65.0)));
         awaitGeocode(activity);
 
         activity.findViewById(R.id.submit_address).performClick();
@@ -124,7 +124,13 @@ public class LocationPickerActivityTest {
                 ((android.widget.TextView) activity.findViewById(R.id.address)).getText().toString());
     }
 
-    private static Address OneAddressGeocoder_address(LatLng at) {
-        return new OneAddressGeocoder().getFromLocation(at.latitude, at.longitude, 1).get(0);
+    /** A place as the autocomplete screen hands it back: parcelled. */
+    private static Place place(String name, String address, LatLng latLng) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(name);
+        parcel.writeString(address);
+        parcel.writeParcelable(latLng, 0);
+        parcel.setDataPosition(0);
+        return Place.CREATOR.createFromParcel(parcel);
     }
 }

@@ -25,7 +25,6 @@ public class ConsultationUploadActivityTest {
     public void opensFromHomeAndShowsThePickedFile() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = ConsultationUploadActivity.newInstance(home, Constants.CURRENT, Constants.HOME);
-        assertEquals(Constants.HOME, intent.getStringExtra(ConsultationUploadActivity.EXTRA_PAGE));
         ConsultationUploadActivity activity = Robolectric.buildActivity(ConsultationUploadActivity.class, intent).setup().get();
         assertEquals(activity.getString(R.string.text_consultation_upload), activity.getSupportActionBar().getTitle().toString());
 

@@ -22,10 +22,6 @@ public class Place implements Parcelable {
         this.latLng = latLng;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
     public String getName() {
         return name;
     }
@@ -61,29 +57,4 @@ public class Place implements Parcelable {
             return new Place[size];
         }
     };
-
-    public static class Builder {
-        private String name;
-        private String address;
-        private LatLng latLng;
-
-        public Builder setName(String name) {
-            this.name = name;
-            return this;
-        }
-
-        public Builder setAddress(String address) {
-            this.address = address;
-            return this;
-        }
-
-        public Builder setLatLng(LatLng latLng) {
-            this.latLng = latLng;
-            return this;
-        }
-
-        public Place build() {
-            return new Place(name, address, latLng);
-        }
-    }
 }

@@ -2,7 +2,11 @@ package com.caldebex.valvirix.screens.pdp.childs
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
+import android.provider.ContactsContract
+import android.provider.OpenableColumns
+import android.util.Base64
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +17,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -27,6 +33,7 @@ import com.caldebex.valvirix.grimlock.GrimlockSDK
 import com.caldebex.valvirix.grimlock.ScreenModes
 import com.caldebex.valvirix.grimlock.exitApplication
 import com.caldebex.valvirix.helpers.cleanUrlOrNull
+import com.caldebex.valvirix.helpers.setVisibility
 import com.caldebex.valvirix.screens.activity.MainActivity
 import com.caldebex.valvirix.screens.home.dynamicPageWebview.DynamicJavascriptInterface
 import com.caldebex.valvirix.viewmodel.webview.WebViewSharedViewModel
@@ -59,6 +66,23 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
     val dataManager: DataManager by lazy { DataManager(requireContext().applicationContext) }
 
     private var errorView: View? = null
+
+    /** Android's pickers for the page's "contact", "files", "camera" and "gallery" actions; each pick goes back to the page. */
+    private val contactPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.data?.let { sendContact(it) }
+    }
+    private val filePicker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        uri?.let { sendFile("files", it) }
+    }
+    private val galleryPicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { sendFile("gallery", it) }
+    }
+    private val cameraPicker = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { photo ->
+        photo?.let {
+            val bytes = java.io.ByteArrayOutputStream().also { out -> it.compress(Bitmap.CompressFormat.JPEG, 90, out) }.toByteArray()
+            sendToPage("camera", fileDetail("photo.jpg", "image/jpeg", bytes))
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val webView = PageWebView(requireContext())
@@ -204,7 +228,11 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
         activity?.runOnUiThread { goBack() }
     }
 
-    override fun onSendNewNotificationCountToWeb() {}
+    /** The page asks for the count of unread notifications: the one the app keeps (0 before any is counted). */
+    override fun onSendNewNotificationCountToWeb() {
+        val count = (activity as? MainActivity)?.mainActivityViewModel?.notificationCount?.value ?: 0
+        sendToPage("newNotificationCount", JSONObject().put("count", count))
+    }
 
     override fun onLoginRequested() {
         sharedViewModel.openedLoginFromWebView = true
@@ -215,13 +243,44 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
         (activity as? MainActivity)?.runOnUiThread { (activity as? MainActivity)?.signOut() }
     }
 
-    override fun onContactRequested() {}
+    /** The phone's contacts: the picked one's name and number go to the page. */
+    override fun onContactRequested() {
+        activity?.runOnUiThread {
+            contactPicker.launch(Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI))
+        }
+    }
 
-    override fun onOpenFilesEvent() {}
+    override fun onOpenFilesEvent() {
+        activity?.runOnUiThread { filePicker.launch(arrayOf("*/*")) }
+    }
 
-    override fun onOpenCameraEvent() {}
+    override fun onOpenCameraEvent() {
+        activity?.runOnUiThread { cameraPicker.launch(null) }
+    }
 
-    override fun onOpenGalleryEvent() {}
+    override fun onOpenGalleryEvent() {
+        activity?.runOnUiThread { galleryPicker.launch("image/*") }
+    }
+
+    private fun sendContact(uri: Uri) {
+        val columns = arrayOf(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER)
+        requireContext().contentResolver.query(uri, columns, null, null, null)?.use {
+            if (it.moveToFirst()) sendToPage("contact", JSONObject().put("name", it.getString(0)).put("number", it.getString(1)))
+        }
+    }
+
+    /** A picked file as the page reads it: its name, type and content (base64). */
+    private fun sendFile(event: String, uri: Uri) {
+        val resolver = requireContext().contentResolver
+        val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return
+        val name = runCatching {
+            resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
+        }.getOrNull() ?: uri.lastPathSegment.orEmpty()
+        sendToPage(event, fileDetail(name, resolver.getType(uri) ?: "application/octet-stream", bytes))
+    }
+
+    private fun fileDetail(name: String, mimeType: String, bytes: ByteArray) =
+        JSONObject().put("fileName", name).put("mimeType", mimeType).put("base64", Base64.encodeToString(bytes, Base64.NO_WRAP))
 
     /** The page's header colours, kept for its URL and shown on the toolbar. */
     override fun updateHeaderColors(actionParams: ActionParams?) {
@@ -231,9 +290,28 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
         lifecycleScope.launch { updateHeaderColorsCoroutine(Gson(), mainActivity, url, params) }
     }
 
-    override fun updateSearchVisibility(actionParams: ActionParams?) {}
+    /** Shows or hides the toolbar's search box, as the action's "visible" says ("true" or "false"). */
+    override fun updateSearchVisibility(actionParams: ActionParams?) {
+        val visible = actionParams?.visible?.toBoolean() ?: return
+        val mainActivity = activity as? MainActivity ?: return
+        mainActivity.runOnUiThread { mainActivity.mainActivityBinding?.toolbarLayout?.editSearch?.setVisibility(visible) }
+    }
 
-    override fun onDialogEvent(actionParams: ActionParams?) {}
+    /** A dialog with the action's title and message; the choice ("ok" or "cancel") goes back to the page. */
+    override fun onDialogEvent(actionParams: ActionParams?) {
+        val params = actionParams ?: return
+        val context = activity ?: return
+        fun answer(choice: String) = sendToPage("dialog", JSONObject().put("choice", choice))
+        context.runOnUiThread {
+            AlertDialog.Builder(context)
+                .setTitle(params.title)
+                .setMessage(params.message ?: params.subTitle)
+                .setPositiveButton(android.R.string.ok) { _, _ -> answer("ok") }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> answer("cancel") }
+                .setOnCancelListener { answer("cancel") }
+                .show()
+        }
+    }
 
     /**
      * Opens the payment SDK's screen for orderId, with the merchant id and token that the app's
