@@ -155,7 +155,6 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
 
     private void initFromIntent() {
         loadSpinnerOptions();
-        callback.setSpinnerOptions(genderOptions, relationOptions);
         // Set unless the intent asks for a new user
         isAddMode = !(null != intent && intent.getBooleanExtra("EHR_IS_ADD_NEW_USER", true));
         callback.setAddMode(isAddMode);
@@ -173,6 +172,9 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
             }
             callback.showExistingUser(fnfMembersDetails);
         }
+        // After showExistingUser: the screen selects the member's gender and relation when it
+        // builds the spinners.
+        callback.setSpinnerOptions(genderOptions, relationOptions);
     }
 
     /**

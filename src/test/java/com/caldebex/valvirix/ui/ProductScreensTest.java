@@ -12,6 +12,8 @@ import android.view.View;
 import com.caldebex.valvirix.R;
 
 import org.junit.Test;
+
+import utils.AppPreferences;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,8 @@ public class ProductScreensTest {
 
     @Test
     public void productPageWithoutServerShowsItsErrorState() throws Exception {
+        // The configuration that the app stores at its start (the page reads it on resume).
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setConfigJson("{}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", 1234);
         ProductDetail activity = Robolectric.buildActivity(ProductDetail.class, intent).setup().get();

@@ -107,7 +107,7 @@ public class LocationPickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(lake, result.getParcelableExtra("intent_extra_key_latlng"));
-        assertEquals("12 Lake Road, Pune", result.getStringExtra("intent_extra_key_address"));
+        assertEquals("Lake Cafe, 12 Lake Road, Pune", result.getStringExtra("intent_extra_key_address"));
     }
 
     @Test

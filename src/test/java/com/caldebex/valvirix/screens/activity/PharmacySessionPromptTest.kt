@@ -34,6 +34,8 @@ class PharmacySessionPromptTest {
         callbacks.forEach { it.onLost(network) }
         activity.mainActivityViewModel.getApplicationToken()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, activity.layoutNoNetwork.visibility)
+        assertEquals(RequestType.PHARMACY_SESSION, activity.mainActivityViewModel.reSyncAbleRequestTypeLiveData.value)
 
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
