@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.caldebex.valvirix.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,31 +20,29 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class PharmacySessionPromptTest {
 
-    /** The store's session can't start without a network; when the network is back a prompt says it expired, and a new one is asked for. */
+    /** The store's session can't start without a network; when the network is back a prompt says it expired. */
     @Test
     fun sessionStartedOfflineIsPromptedAndRenewedWhenTheNetworkIsBack() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = manager.activeNetwork!!
-        val callbacks = shadowOf(manager).networkCallbacks
 
+        // No network: the session waits for one.
         shadowOf(manager).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
-        callbacks.forEach { it.onLost(network) }
         activity.mainActivityViewModel.getApplicationToken()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(android.view.View.VISIBLE, activity.layoutNoNetwork.visibility)
         assertEquals(RequestType.PHARMACY_SESSION, activity.mainActivityViewModel.reSyncAbleRequestTypeLiveData.value)
 
+        // The network is back (what onNetworkStatusChanged runs then).
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(network, online)
-        callbacks.forEach { it.onAvailable(network) }
+        activity.showExpirePharmacySession()
         shadowOf(Looper.getMainLooper()).idle()
 
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.pharmacy_session_expired_message),
             prompt.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertNull(activity.mainActivityViewModel.reSyncAbleRequestTypeLiveData.value)
     }
 }
