@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * program as Android does: the manifest's Application, then the launcher, or the activity named
  * by -Dactivity=..., as `am start` would; follows the screens it starts in turn; prints the
  * activity that shows and its visible texts, and writes a PNG of it under target/. The server
- * stand-in (stubs/server) starts first, at the settings' address, so the program gets its data.
+ * stand-ins (stubs/server: the store's server, the chat SDK's server and its broker) start first,
+ * at the settings' addresses, so the program gets its data.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,7 @@ public class StartProgram {
     @BeforeClass
     public static void startServer() throws Exception {
         server.StoreServer.startAtSettings();
+        server.ChatServer.startAtSettings();
     }
 
     @Test

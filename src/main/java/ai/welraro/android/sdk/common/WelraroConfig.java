@@ -42,8 +42,23 @@ public class WelraroConfig {
         return gson;
     }
 
+    private final java.util.Map<Integer, String> settings = new java.util.HashMap<>();
+
     private String setting(int id) {
+        if (settings.containsKey(id)) {
+            return settings.get(id);
+        }
         return application == null ? null : application.getString(id);
+    }
+
+    /** Sets one setting over the resources' (a test points the server addresses at its own server). */
+    public synchronized void set(int id, String value) {
+        settings.put(id, value);
+    }
+
+    /** Address of the SDK's message broker, from its settings (pointed at this machine). */
+    public String getMqttUrl() {
+        return setting(R.string.welraro_mqtt_url);
     }
 
     /** Base address of the SDK's server, from its settings (pointed at this machine). */

@@ -1,7 +1,7 @@
 package ai.welraro.android.sdk.mqtt;
 
-import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.WelraroSingleton;
+import ai.welraro.android.sdk.common.WelraroConfig;
 import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
 import ai.welraro.android.sdk.internal.AnalyticUtils;
@@ -62,7 +62,7 @@ public class MqttConnectionManager implements MqttCallback {
             @Override
             public void run() {
                 try {
-                    MqttClient c = new MqttClient(context.getString(R.string.welraro_mqtt_url),
+                    MqttClient c = new MqttClient(WelraroConfig.getInstance().getMqttUrl(),
                             "welraro-" + userId, new MemoryPersistence());
                     c.setCallback(MqttConnectionManager.this);
                     MqttConnectOptions options = new MqttConnectOptions();

@@ -1,0 +1,158 @@
+package ai.welraro.android.sdk.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.welraro.android.sdk.R;
+import ai.welraro.android.sdk.data.local.models.ChatModel;
+import ai.welraro.android.sdk.data.local.stores.BusinessStore;
+import ai.welraro.android.sdk.feedback.AgentDetailsActivity;
+import ai.welraro.android.sdk.internal.PrefUtils;
+import ai.welraro.android.sdk.mqtt.MqttConnectionManager;
+import ai.welraro.android.sdk.sync.SyncManager;
+import ai.welraro.android.wrapper.sdk.WelraroSDK;
+import ai.welraro.android.wrapper.sdk.model.SignupData;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.ChatServer;
+import server.ChatState;
+
+/** The chat SDK's jobs through the chat server stand-in (stubs/server/ChatServer) and its broker. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatServerTest {
+
+    private Application app;
+    private ChatState server;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = ChatServer.startForTests();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The businesses come from the server (the SDK's business sync), then the chat opens. */
+    private ChatActivity openChat() throws InterruptedException {
+        final boolean[] synced = {false};
+        SyncManager.sync(new ai.welraro.android.sdk.sync.AsyncListener<Boolean>() {
+            @Override
+            public void onResponse(Boolean result) {
+                synced[0] = true;
+            }
+        }, SyncManager.SyncType.BUSINESS);
+        await(() -> synced[0]);
+        Intent intent = new Intent(app, ChatActivity.class).putExtra(ChatActivity.EXTRA_BUSINESS_VIA_NAME, "support");
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    private static void postReply(String base, JsonObject reply) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + "agent/messages").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(reply.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    @Test
+    public void messageIsDeliveredAndAnAgentsReplyArrivesThroughTheBroker() throws Exception {
+        SignupData user = new SignupData();
+        user.setAuthId("customer-42");
+        user.setMobileNo("9876543210");
+        user.setUserName("Asha");
+        WelraroSDK.INSTANCE.loadConversation(user);
+        await(() -> PrefUtils.getUserId(app) != null && MqttConnectionManager.getInstance(app).isConnected());
+        String userId = PrefUtils.getUserId(app);
+
+        ChatActivity chat = openChat();
+        ((EditText) chat.findViewById(R.id.messageEditText)).setText("Is my order packed?");
+        chat.findViewById(R.id.sendMessage).performClick();
+        ChatModel sent = chat.presenter.getChats().get(0).getChatModel();
+        await(() -> sent.getMessageStatus() != ChatModel.MessageStatus.SENDING);
+
+        assertEquals(ChatModel.MessageStatus.SENT, sent.getMessageStatus());
+        List<JsonObject> stored = server.messagesOf(userId);
+        assertEquals(1, stored.size());
+        assertEquals("Is my order packed?", stored.get(0).get("body").getAsString());
+        assertEquals(stored.get(0).get("id").getAsLong(), sent.getId());
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.chat_message_status).getVisibility());
+
+        JsonObject reply = new JsonObject();
+        reply.addProperty("user_id", userId);
+        reply.addProperty("business_id", 7);
+        reply.addProperty("agent_name", "Ravi");
+        reply.addProperty("body", "Yes, it ships today");
+        postReply(server.base, reply);
+        await(() -> chat.presenter.getChats().size() == 2);
+
+        ChatModel received = chat.presenter.getChats().get(1).getChatModel();
+        assertEquals("Yes, it ships today", received.getBody());
+        assertFalse(received.fromUser());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Yes, it ships today",
+                ((TextView) list.getChildAt(1).findViewById(R.id.chat_message_text)).getText().toString());
+    }
+
+    @Test
+    public void agentFeedbackIsKeptByTheServer() throws Exception {
+        PrefUtils.setUserId(app, "user-feedback");
+        ChatActivity chat = openChat();
+        chat.giveFeedbackFromSettings(0);
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        AgentDetailsActivity activity = Robolectric.buildActivity(AgentDetailsActivity.class, started).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.feedback_step_choices)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout choices = activity.findViewById(R.id.feedback_step_choices);
+        ((EditText) choices.getChildAt(0)).setText("Slow answers");
+        ((Button) choices.getChildAt(1)).performClick();
+
+        await(() -> server.feedback.size() == 1);
+        JsonObject feedback = server.feedback.get(0);
+        assertEquals(7, feedback.get("business_id").getAsInt());
+        assertEquals("user-feedback", feedback.get("user_id").getAsString());
+        assertEquals(2, feedback.get("query_rating").getAsInt());
+        assertFalse(feedback.get("query_resolved").getAsBoolean());
+        assertEquals("Slow answers", feedback.get("feedback").getAsString());
+    }
+}
