@@ -81,6 +81,11 @@ public interface ConsultationApi {
     @POST("consultation/{id}/cancel")
     Call<StatusResponse> cancel(@Path("id") String consultationId);
 
+    /** Books an in-clinic appointment: a doctor's slot on a day, for a family member. */
+    @POST("consultation/inclinic/book")
+    Call<model.BookingResponse> bookInClinic(@Query("doctor_id") long doctorId, @Query("date") String date,
+                                             @Query("slot_id") String slotId, @Query("member_id") Integer memberId);
+
     @GET("consultation/template")
     Call<MStarBasicResponseTemplateModel> getTemplate();
 }

@@ -17,6 +17,20 @@ public class BookingResponse extends BaseResponse {
     private String reportUrl;
     @SerializedName("cancellable")
     private boolean cancellable;
+    /** An in-clinic booking: the consultation booked. */
+    @SerializedName("result")
+    private com.obretia.valvirix.base.model.BookingResult result;
+    /** An in-clinic booking the server refuses: what to tell the user. */
+    @SerializedName("dialog_data")
+    private ConsultationDialogData dialogData;
+
+    public com.obretia.valvirix.base.model.BookingResult getResult() {
+        return result;
+    }
+
+    public ConsultationDialogData getDialogData() {
+        return dialogData;
+    }
 
     public String getOrderStatus() {
         return orderStatus;

@@ -524,6 +524,11 @@ public class AppPreferences {
         return preferences.getString("fnf_member_json", "");
     }
 
+    /** The in-clinic doctor chosen for a booking, as JSON. */
+    public String getDoctorListJson() {
+        return preferences.getString("doctor_list_json", "");
+    }
+
     /** The family members (EHR users) of the account, as a JSON list. */
     public String getEhrUsersJson() {
         return preferences.getString("ehr_users_json", "");

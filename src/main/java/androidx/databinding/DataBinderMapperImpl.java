@@ -82,6 +82,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.ehr_family_fragment, unnamed.EhrFamilyBinding::new);
             BINDERS.put(R.layout.attachment, unnamed.AttachmentBinding::new);
             BINDERS.put(R.layout.activity_video, xa.ActivityVideoBinding::new);
+            // consultation: the in-clinic booking
+            BINDERS.put(R.layout.activity_inclinic_book_appointment, databinding.InClinicBookAppointmentBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.home_fragment, ze.HomeFragmentBinding::new);

@@ -3,13 +3,12 @@ package com.obretia.valvirix.consultation.view;
 import model.BookingResponse;
 import model.ConsultationDialogData;
 import model.DaySlotModel;
-import model.EHRFamilyMember;
+import models.FamilyMemberItem;
 import model.MemberDetailsResponse;
 import model.PaymentResponse;
 import model.SlotsV2Model;
 
 import base.BaseActivity3;
-import base.ErrorStrings;
 import base.FontUtils;
 
 import viewmodel.InClinicViewModel;
@@ -18,7 +17,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import utils.CommonUtils;
+import commonutil.CommonUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,22 +39,20 @@ import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.BookingResult;
 import com.obretia.valvirix.base.model.InClinicDoctorListData;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import helper.AppLogger;
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.NetworkUtils;
-import helper.WebEngageHelper;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.NetworkUtils;
+import util.WebEngageHelper;
 
 import java.util.List;
 
-import consultation.DrawableIds;
-import consultation.ImageLoader;
-import consultation.LayoutIds;
-import consultation.StringIds;
+import com.caldebex.valvirix.R;
+import image.ImageLoader;
 
-import adapter.FnfMemberAdapter;
+import unnamed.FamilyMemberAdapter;
 
 import databinding.InClinicBookAppointmentBinding;
 
@@ -64,7 +61,7 @@ import databinding.InClinicBookAppointmentBinding;
  * doctor list from preferences, then hands both to InClinicViewModel, which drives this view
  * through the InClinicView callbacks.
  */
-public final class InClinicBookAppointmentActivity extends BaseActivity3<InClinicViewModel> implements InClinicViewModel.InClinicView, FnfMemberAdapter.MemberClickListener, ConsultationDialogFragment.ConsultationDialogListener {
+public final class InClinicBookAppointmentActivity extends BaseActivity3<InClinicViewModel> implements InClinicViewModel.InClinicView, FamilyMemberAdapter.MemberClickListener, ConsultationDialogFragment.ConsultationDialogListener {
 
     /**
      * Each helper is fetched from Koin on first use, not at construction. SYNCHRONIZED means only
@@ -72,10 +69,10 @@ public final class InClinicBookAppointmentActivity extends BaseActivity3<InClini
      */
     private final Lazy fireBaseAnalyticsHelper$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AnalyticsHelperInitializer(this, null, null));
     private final Lazy webEngageHelper$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WebEngageHelperInitializer(this, null, null));
-    private final Lazy kCommonUtils$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CommonUtilsInitializer(this, null, null));
+    private final Lazy kCommonUtils$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CommonUtilsProvider(this, null, null));
     private SlotsV2Model slot;
     private DaySlotModel daySlot;
-    private FnfMemberAdapter adapter;
+    private FamilyMemberAdapter adapter;
     private InClinicBookAppointmentBinding binding;
     private InClinicViewModel viewModel;
     private InClinicDoctorListData resultDoctorList;
@@ -128,7 +125,7 @@ public final class InClinicBookAppointmentActivity extends BaseActivity3<InClini
                 transaction.commit();
             }
         } catch (Exception e) {
-            AppLogger.getInstance().error("InClinicBookAppointmentActivity_showDialog", e.getMessage(), e);
+            AppLogger.getInstance().e("InClinicBookAppointmentActivity_showDialog", e.getMessage(), e);
         }
     }
 
@@ -151,18 +148,18 @@ public final class InClinicBookAppointmentActivity extends BaseActivity3<InClini
             intent.putExtra("INTENT_KEY_APPOINTMENT_BOOKING_MODEL", response);
         }
         intent.putExtra("IS_FROM_JPG_AGGREGATOR", isFromJpg);
-        NavigationHelper.openWithIntent(isFromJpg ? getResources().getString(ErrorStrings.route_jpg_payment_activity) : getResources().getString(ErrorStrings.route_inClinic_booking_confirmation_page_activity), intent, this);
+        AppRouter.navigate(isFromJpg ? getResources().getString(R.string.route_jpg_payment_activity) : getResources().getString(R.string.route_inClinic_booking_confirmation_page_activity), intent, this);
         finish();
     }
 
     @Override
     public void navigateToAddUpdateUser() {
-        NavigationHelper.open(getResources().getString(ErrorStrings.route_node_ehr_add_update_user), this);
+        AppRouter.navigate(getResources().getString(R.string.route_node_ehr_add_update_user), this);
     }
 
     @Override
     public void showProgress() {
-        toggleProgress(true, binding.toolbarLayout.progressView);
+        setProgressVisible(true, binding.toolbarLayout.progressView);
     }
 
     /**
@@ -175,7 +172,7 @@ public final class InClinicBookAppointmentActivity extends BaseActivity3<InClini
 
     @Override
     public void navigateToSlotBooking() {
-        NavigationHelper.open(getResources().getString(ErrorStrings.route_inClinic_slot_booking_activity), this);
+        AppRouter.navigate(getResources().getString(R.string.route_inClinic_slot_booking_activity), this);
     }
 
     @Override
@@ -185,7 +182,7 @@ public final class InClinicBookAppointmentActivity extends BaseActivity3<InClini
 
     @Override
     public void hideProgress() {
-        toggleProgress(false, binding.toolbarLayout.progressView);
+        setProgressVisible(false, binding.toolbarLayout.progressView);
     }
 
     /**
@@ -209,12 +206,12 @@ public final class InClinicBookAppointmentActivity extends BaseActivity3<InClini
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_inclinic_book_appointment);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_inclinic_book_appointment);
         binding = (InClinicBookAppointmentBinding) viewDataBinding;
         readIntentExtras();
         parseResultDoctorList();
         setupToolbar(binding.toolbarLayout.toolbar);
-        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(StringIds.text_book_appointment));
+        setToolbarTitle(binding.toolbarLayout.toolbarTitle, getString(R.string.text_book_appointment));
         initViewModel();
     }
 
@@ -229,7 +226,7 @@ public final class InClinicBookAppointmentActivity extends BaseActivity3<InClini
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             finish();
-            getFireBaseAnalyticsHelper().trackEvent("Consultation In-Clinic", "cic_bookapmnt_backarrow_clk");
+            getFireBaseAnalyticsHelper().logEvent("Consultation In-Clinic", "cic_bookapmnt_backarrow_clk", null);
             isEventHandled = true;
         }
         return isEventHandled;
@@ -244,25 +241,31 @@ public final class InClinicBookAppointmentActivity extends BaseActivity3<InClini
 
     @Override
     public void loadLogo(String imgUrl) {
-        String logoUrl = FontUtils.formatUrl(imgUrl);
-        ImageLoader.load(this, logoUrl, binding.imgLogo, DrawableIds.ic_medi_bot_logo, true);
+        String logoUrl = FontUtils.buildImageUrl(imgUrl);
+        ImageLoader.loadImage(this, logoUrl, binding.imgLogo, R.drawable.ic_medi_bot_logo, true);
         // OR keeps the existing paint flags and only adds strike-through.
         binding.tvStrikeThrough.setPaintFlags(binding.tvStrikeThrough.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
-    public void showFamilyMembers(List<EHRFamilyMember> fnfMemberDetailsList) {
+    public void showFamilyMembers(List<FamilyMemberItem> fnfMemberDetailsList) {
         // A new adapter is built on every call, replacing any previous list.
-        adapter = new FnfMemberAdapter(fnfMemberDetailsList, this);
+        adapter = new FamilyMemberAdapter(this, fnfMemberDetailsList, this);
         binding.rvFamilyMembers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvFamilyMembers.setAdapter(adapter);
         // Runs after setAdapter so the selected position exists in the list.
         scrollToSelectedItem();
     }
 
+    /** A member was picked (the adapter stores it): the booking is for that member. */
+    @Override
+    public void onMemberClick() {
+        binding.setViewModel(viewModel);
+    }
+
     @Override
     public void navigateToOnlineHome() {
-        NavigationHelper.open(getResources().getString(ErrorStrings.route_revamp_consultation_online_home), this);
+        AppRouter.navigate(getResources().getString(R.string.route_revamp_consultation_online_home), this);
     }
 
     /**
@@ -272,8 +275,8 @@ public final class InClinicBookAppointmentActivity extends BaseActivity3<InClini
     public final void readIntentExtras() {
         try {
             if (getIntent() != null && getIntent().getExtras() != null) {
-                slot = getKCommonUtils().getIntentExtra(this, "INTENT_KEY_SLOTSV2_MODEL", SlotsV2Model.class);
-                daySlot = getKCommonUtils().getIntentExtra(this, "INTENT_KEY_DAY_SLOT_MODEL", DaySlotModel.class);
+                slot = getKCommonUtils().getIntentData(this, "INTENT_KEY_SLOTSV2_MODEL", SlotsV2Model.class);
+                daySlot = getKCommonUtils().getIntentData(this, "INTENT_KEY_DAY_SLOT_MODEL", DaySlotModel.class);
             }
         } catch (Exception e) {
             new LogTagHolder();

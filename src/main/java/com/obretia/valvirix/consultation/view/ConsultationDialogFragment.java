@@ -1,0 +1,54 @@
+package com.obretia.valvirix.consultation.view;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import model.ConsultationDialogData;
+
+/**
+ * The message a consultation request is answered with instead of being carried out (a slot
+ * already taken, a booking refused): its title and text, closed with OK.
+ */
+public class ConsultationDialogFragment extends DialogFragment {
+
+    /** Told when the message is closed. */
+    public interface ConsultationDialogListener {
+        default void onConsultationDialogClosed() {
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public String getDialogTag() {
+            return "ConsultationDialogFragment";
+        }
+    }
+
+    private final ConsultationDialogData data;
+    private final ConsultationDialogListener listener;
+
+    public ConsultationDialogFragment(ConsultationDialogData data, boolean cancelable, ConsultationDialogListener listener) {
+        this.data = data;
+        this.listener = listener;
+        setCancelable(cancelable);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(data.getTitle())
+                .setMessage(data.getMessage())
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onConsultationDialogClosed();
+                    }
+                })
+                .create();
+    }
+}
