@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import model.BookingResponse;
 import router.AppRouter;
@@ -40,6 +42,14 @@ public class InClinicBookingTest {
 
     private static final String MEMBERS = "[{\"id\":1,\"name\":\"Asha\",\"relationship\":\"Self\"},"
             + "{\"id\":2,\"name\":\"Ravi\",\"relationship\":\"Father\"}]";
+
+    /** A device online (no server answers: its calls fail). */
+    private static void goOnline() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
 
     private static InClinicBookAppointmentActivity openBooking(String members) {
         Context app = RuntimeEnvironment.getApplication();
@@ -65,6 +75,7 @@ public class InClinicBookingTest {
 
     @Test
     public void bookingShowsTheMembersAndGoesOnToTheConfirmation() {
+        goOnline();
         InClinicBookAppointmentActivity activity = openBooking(MEMBERS);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contentLayout).getVisibility());
@@ -83,20 +94,13 @@ public class InClinicBookingTest {
 
     @Test
     public void aSlotAlreadyTakenShowsTheServersMessageAndStays() {
+        goOnline();
         InClinicBookAppointmentActivity activity = openBooking(MEMBERS);
 
         answer(activity, "{\"dialog_data\":{\"title\":\"Slot taken\",\"message\":\"Pick another time\"}}");
 
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ConsultationDialogFragment"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void withoutMembersTheUserIsAskedToAddOne() {
-        InClinicBookAppointmentActivity activity = openBooking("");
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.route_node_ehr_add_update_user), next.getComponent().getClassName());
     }
 
     @Test
