@@ -57,6 +57,7 @@ final class ChatApiHandler {
                     return refused(health, request.path("id"));
                 }
                 consultation.addProperty("status", "Completed");
+                consultation.addProperty("prescription_id", "P-" + consultation.get("consultation_id").getAsString());
                 return row(add(health, consultation, "This consultation is completed", "chat_end", false));
             }
         });
@@ -177,7 +178,7 @@ final class ChatApiHandler {
     }
 
     /** The doctor's first slot of the data file, from today on, that no active consultation holds. */
-    private static String[] freeSlot(HealthState health, JsonObject doctor) {
+    static String[] freeSlot(HealthState health, JsonObject doctor) {
         Calendar day = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         for (int days = 0; days < 7; days++) {

@@ -68,6 +68,120 @@ final class ConsultationApiHandler {
             body.add("result", specialities(health));
             return Answer.ok(body);
         });
+        StoreData more = loadMore();
+        router.on("GET", "/consultation/doctors/online", request -> {
+            List<String> names = java.util.Arrays.asList(request.param("speciality").split(","));
+            JsonArray result = new JsonArray();
+            synchronized (health) {
+                for (JsonObject doctor : data.list("doctors")) {
+                    JsonObject speciality = data.find("specialities", doctor.get("speciality").getAsInt());
+                    String name = speciality.get("name").getAsString();
+                    if (request.param("code").isEmpty() ? names.contains(name) : code(speciality).equals(request.param("code"))) {
+                        result.add(onlineDoctor(health, doctor, speciality));
+                    }
+                }
+            }
+            return answer("result", result);
+        });
+        router.on("GET", "/consultation/doctors/{id}/profile", request -> {
+            JsonObject doctor = data.find("doctors", HealthRecordApiHandler.toInt(request.path("id")));
+            JsonObject profile = doctor == null ? null : more.find("profiles", doctor.get("id").getAsInt());
+            if (profile == null) {
+                return Answer.error(404, "No such doctor");
+            }
+            JsonObject personal = new JsonObject();
+            personal.add("name", doctor.get("name"));
+            personal.addProperty("profilepic", StoreData.imageUrl(health.store.base, doctor.get("image").getAsString()));
+            personal.add("speciality", data.find("specialities", doctor.get("speciality").getAsInt()).get("name"));
+            personal.add("about", profile.get("about"));
+            personal.add("languages", profile.get("languages"));
+            JsonArray education = new JsonArray();
+            for (JsonElement degree : profile.getAsJsonArray("education")) {
+                JsonObject item = new JsonObject();
+                item.add("degree", degree);
+                education.add(item);
+            }
+            JsonObject experience = new JsonObject();
+            experience.add("education", education);
+            JsonObject ratings = new JsonObject();
+            ratings.add("ratings", doctor.get("rating"));
+            JsonObject body = new JsonObject();
+            body.add("id", doctor.get("id"));
+            body.add("personaldetails", personal);
+            body.add("experienceandeducation", experience);
+            body.add("reviewsandratings", ratings);
+            return Answer.ok(body);
+        });
+        router.on("GET", "/consultation/prescription/{id}", request -> {
+            synchronized (health) {
+                JsonObject consultation = prescribed(health, request.path("id"));
+                return consultation == null ? Answer.error(404, "No such prescription") : Answer.ok(prescription(health, more, consultation));
+            }
+        });
+        router.on("POST", "/consultation/prescription/{id}/checkout", request -> {
+            synchronized (health) {
+                JsonObject consultation = prescribed(health, request.path("id"));
+                if (consultation == null || !request.param("reference").equals(request.path("id")) && request.param("file").isEmpty()) {
+                    JsonObject body = status("fail", "This prescription can't be ordered");
+                    body.addProperty("message", "This prescription can't be ordered");
+                    return new Answer(400, body);
+                }
+                int count = prescription(health, more, consultation).getAsJsonArray("medicines").size();
+                JsonObject body = status("success", count + " medicines of the prescription are sent to the pharmacy");
+                body.addProperty("message", count + " medicines of the prescription are sent to the pharmacy");
+                return Answer.ok(body);
+            }
+        });
+        router.on("POST", "/consultation/inclinic/book", request -> {
+            JsonObject doctor = data.find("doctors", HealthRecordApiHandler.toInt(request.param("doctor_id")));
+            JsonArray slots = data.root.getAsJsonArray("slots");
+            int index = HealthRecordApiHandler.toInt(request.param("slot_id").replaceFirst("^s", "")) - 1;
+            if (doctor == null || index < 0 || index >= slots.size() || request.param("date").isEmpty()) {
+                return Answer.error(400, "Choose a doctor and a slot");
+            }
+            String date = request.param("date");
+            String time = slots.get(index).getAsString();
+            synchronized (health) {
+                for (JsonObject consultation : health.consultations) {
+                    if ("Active".equals(consultation.get("status").getAsString())
+                            && consultation.getAsJsonObject("doctor").get("id").getAsInt() == doctor.get("id").getAsInt()
+                            && consultation.get("slot_date").getAsString().equals(date) && consultation.get("slot_time").getAsString().equals(time)) {
+                        JsonObject dialog = new JsonObject();
+                        dialog.addProperty("title", "Slot not available");
+                        dialog.addProperty("message", doctor.get("name").getAsString() + " is booked on " + date + " at " + time + ". Please pick another slot.");
+                        JsonObject body = status("fail", dialog.get("message").getAsString());
+                        body.add("dialog_data", dialog);
+                        return Answer.ok(body);
+                    }
+                }
+                JsonObject consultation = new JsonObject();
+                String id = "C-" + (1000 + health.store.newId());
+                consultation.addProperty("consultation_id", id);
+                consultation.addProperty("consultation_type", "In-Clinic");
+                consultation.addProperty("mode", "clinic");
+                consultation.addProperty("status", "Active");
+                consultation.addProperty("speciality_id", doctor.get("speciality").getAsString());
+                consultation.add("doctor", doctor(health, doctor));
+                JsonObject patient = new JsonObject();
+                patient.addProperty("user_id", request.intParam("member_id", 0));
+                JsonObject member = health.member(request.intParam("member_id", 0));
+                if (member != null) {
+                    patient.add("name", member.getAsJsonObject("fnf_member").get("name"));
+                }
+                consultation.add("patient", patient);
+                consultation.add("fee", doctor.get("fee"));
+                consultation.addProperty("slot_date", date);
+                consultation.addProperty("slot_time", time);
+                consultation.addProperty("created_at", HealthState.today("yyyy-MM-dd HH:mm"));
+                consultation.add("messages", new JsonArray());
+                health.consultations.add(consultation);
+                StoreServer.log("in-clinic consultation " + id + " booked with " + doctor.get("name").getAsString() + " at " + date + " " + time);
+                JsonObject result = new JsonObject();
+                result.addProperty("id", id);
+                result.add("total_amount", doctor.get("fee"));
+                return answer("result", result);
+            }
+        });
         router.on("GET", "/consultation/history", request -> history(health, request, null));
         router.on("GET", "/consultation/history/online", request -> history(health, request, "Online"));
         router.on("GET", "/consultation/history/inclinic", request -> history(health, request, "In-Clinic"));
@@ -111,6 +225,76 @@ final class ConsultationApiHandler {
             body.addProperty("message", "Your consultation is cancelled");
             return Answer.ok(body);
         });
+    }
+
+    /** The consultation's own data (doctors' profiles, prescriptions by speciality): stubs/server/consultation-data.json. */
+    private static StoreData loadMore() {
+        try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Path.of("stubs/server/consultation-data.json"))) {
+            return new StoreData(com.google.gson.JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("stubs/server/consultation-data.json is not readable", e);
+        }
+    }
+
+    /** A speciality's code, as deep links name it: the first four letters of its name. */
+    private static String code(JsonObject speciality) {
+        String name = speciality.get("name").getAsString().toUpperCase(java.util.Locale.ROOT);
+        return name.substring(0, Math.min(4, name.length()));
+    }
+
+    /** A doctor row of the online list (ResultDoctor), with the doctor's next free slot. */
+    private static JsonObject onlineDoctor(HealthState health, JsonObject doctor, JsonObject speciality) {
+        JsonObject item = new JsonObject();
+        item.add("id", doctor.get("id"));
+        item.add("doctorname", doctor.get("name"));
+        item.addProperty("profilepic", StoreData.imageUrl(health.store.base, doctor.get("image").getAsString()));
+        item.add("speciality", speciality.get("name"));
+        item.addProperty("specialities_code", code(speciality));
+        item.addProperty("totalexperience", doctor.get("experience").getAsString());
+        item.add("ratings", doctor.get("rating"));
+        String[] slot = ChatApiHandler.freeSlot(health, doctor);
+        JsonObject row = new JsonObject();
+        row.add("doctor", item);
+        row.addProperty("available_time", slot == null ? "Not available this week" : "Available " + slot[0] + " " + slot[1]);
+        return row;
+    }
+
+    /** The completed consultation whose prescription this is (its id: "P-" and the consultation's). */
+    private static JsonObject prescribed(HealthState health, String id) {
+        JsonObject consultation = id.startsWith("P-") ? consultation(health, id.substring(2)) : null;
+        return consultation != null && "Completed".equals(consultation.get("status").getAsString()) ? consultation : null;
+    }
+
+    /** The prescription (MedicineInfoResponse) that the consultation's doctor writes for its speciality. */
+    private static JsonObject prescription(HealthState health, StoreData more, JsonObject consultation) {
+        JsonObject written = null;
+        for (JsonObject item : more.list("prescriptions")) {
+            if (item.get("speciality").getAsString().equals(consultation.get("speciality_id").getAsString())) {
+                written = item;
+            }
+        }
+        JsonObject doctor = consultation.getAsJsonObject("doctor");
+        JsonObject info = doctor.deepCopy();
+        List<String> degrees = new ArrayList<>();
+        for (JsonElement degree : more.find("profiles", doctor.get("id").getAsInt()).getAsJsonArray("education")) {
+            degrees.add(degree.getAsString());
+        }
+        info.addProperty("qualification", String.join(", ", degrees));
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "M2");
+        out.add("consultation_type", consultation.get("consultation_type"));
+        out.add("consultation_date", consultation.get("slot_date"));
+        out.addProperty("doctor_id", doctor.get("id").getAsString());
+        out.add("doctor_info", info);
+        out.add("diagnosis", written.get("diagnosis"));
+        out.add("complaints", written.get("complaints"));
+        out.add("advices", written.get("advices"));
+        out.add("medicines", written.get("medicines"));
+        JsonObject details = new JsonObject();
+        details.add("tests", written.get("tests"));
+        out.add("details", details);
+        out.addProperty("checkout_reference", "P-" + consultation.get("consultation_id").getAsString());
+        return out;
     }
 
     static JsonObject status(String status, String message) {

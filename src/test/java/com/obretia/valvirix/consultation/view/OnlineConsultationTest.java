@@ -11,12 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
-import com.google.gson.Gson;
-import com.obretia.valvirix.base.model.ResultDoctorFullDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,27 +25,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import consultchat.ChatStore;
-import event.DoctorEvent;
-import model.DoctorListResponseV2;
+import server.ServerTests;
 import utils.AppPreferences;
-import viewmodel.ConsultationViewModel;
-import viewmodel.OnlineChooseYourDoctorViewModel;
 
 /**
  * Online consultation: the home's speciality opens the doctor list, which asks the consultation
  * server for the speciality's doctors; a doctor's row opens the chat (or the sign-in for a guest)
- * or the doctor's profile, whose chat button goes on to the chat. The server's answers are handed
- * to the screens' view models as they would come, since no server answers here.
+ * or the doctor's profile, whose chat button goes on to the chat; the doctors and profiles are the
+ * server stand-in's (stubs/server/health-data.json, consultation-data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineConsultationTest {
-
-    private static final String DOCTORS = "{\"result\":[{\"doctor\":{\"id\":57,\"doctorname\":\"Dr. Iyer\","
-            + "\"speciality\":\"Dermatology\",\"specialities_code\":\"DERM\",\"totalexperience\":\"12\"},"
-            + "\"available_time\":\"Available now\"}]}";
-    private static final String PROFILE = "{\"id\":57,\"personaldetails\":{\"name\":\"Dr. Iyer\",\"about\":\"Skin\","
-            + "\"languages\":[\"English\",\"Hindi\",\"Tamil\",\"Kannada\"]},"
-            + "\"experienceandeducation\":{\"education\":[{\"degree\":\"MBBS\"},{\"degree\":\"MD\"}]}}";
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -58,26 +45,28 @@ public class OnlineConsultationTest {
     }
 
     /** The doctor list as the home's speciality opens it. */
-    private static OnlineChooseYourDoctorActivity openDoctorList() {
+    private static OnlineChooseYourDoctorActivity openDoctorList(String speciality) {
         ConsultationHomePageActivity home = Robolectric.buildActivity(ConsultationHomePageActivity.class).setup().get();
-        home.onSpecialitySelected(0, new ArrayList<>(Arrays.asList("Dermatology")));
+        home.onSpecialitySelected(0, new ArrayList<>(Arrays.asList(speciality)));
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(OnlineChooseYourDoctorActivity.class.getName(), list.getComponent().getClassName());
         return Robolectric.buildActivity(OnlineChooseYourDoctorActivity.class, list).setup().get();
     }
 
-    private static void answer(OnlineChooseYourDoctorActivity activity, String json) {
-        new ViewModelProvider(activity).get(OnlineChooseYourDoctorViewModel.class).getDoctorListLiveData()
-                .setValue(new Gson().fromJson(json, DoctorListResponseV2.class));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The list once the server's answer has shown (its first row laid out, or the empty view). */
+    private static RecyclerView shown(OnlineChooseYourDoctorActivity activity) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.doctorList);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        ServerTests.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0 || activity.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE;
+        });
+        return list;
     }
 
     @Test
     public void doctorListWithoutServerShowsTheNetworkError() throws InterruptedException {
-        OnlineChooseYourDoctorActivity activity = openDoctorList();
+        OnlineChooseYourDoctorActivity activity = openDoctorList("Dermatology");
         View error = activity.findViewById(R.id.networkErrorView);
 
         waitFor(() -> error.getVisibility() == View.VISIBLE);
@@ -89,12 +78,13 @@ public class OnlineConsultationTest {
     }
 
     @Test
-    public void consultFromTheListOpensTheChatWithTheDoctorAndSpeciality() {
+    public void consultFromTheListOpensTheChatWithTheDoctorAndSpeciality() throws Exception {
+        ServerTests.start();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(true);
-        OnlineChooseYourDoctorActivity activity = openDoctorList();
-        answer(activity, DOCTORS);
-        RecyclerView list = activity.findViewById(R.id.doctorList);
-        assertEquals("Dr. Iyer", ((TextView) list.getChildAt(0).findViewById(R.id.doctorName)).getText().toString());
+        OnlineChooseYourDoctorActivity activity = openDoctorList("Dermatology");
+        RecyclerView list = shown(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Dr. Meera Rao", ((TextView) list.getChildAt(0).findViewById(R.id.doctorName)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.consultButton).performClick();
 
@@ -107,13 +97,14 @@ public class OnlineConsultationTest {
     }
 
     @Test
-    public void emptyListShowsTheEmptyViewAndAGuestIsSentToSignIn() {
-        OnlineChooseYourDoctorActivity activity = openDoctorList();
-        answer(activity, "{\"result\":[]}");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+    public void emptyListShowsTheEmptyViewAndAGuestIsSentToSignIn() throws Exception {
+        ServerTests.start();
+        OnlineChooseYourDoctorActivity none = openDoctorList("Cardiology");
+        shown(none);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.emptyView).getVisibility());
 
-        answer(activity, DOCTORS);
-        ((RecyclerView) activity.findViewById(R.id.doctorList)).getChildAt(0).findViewById(R.id.consultButton).performClick();
+        OnlineChooseYourDoctorActivity activity = openDoctorList("Dermatology");
+        shown(activity).getChildAt(0).findViewById(R.id.consultButton).performClick();
 
         Intent signIn = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getString(R.string.route_sign_in_activity), signIn.getComponent().getClassName());
@@ -122,21 +113,20 @@ public class OnlineConsultationTest {
     }
 
     @Test
-    public void profileShowsTheDoctorAndItsChatButtonOpensTheChat() {
+    public void profileShowsTheDoctorAndItsChatButtonOpensTheChat() throws Exception {
+        ServerTests.start();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(true);
-        OnlineChooseYourDoctorActivity list = openDoctorList();
-        answer(list, DOCTORS);
-        ((RecyclerView) list.findViewById(R.id.doctorList)).getChildAt(0).findViewById(R.id.viewProfile).performClick();
+        OnlineChooseYourDoctorActivity list = openDoctorList("Dermatology");
+        shown(list).getChildAt(0).findViewById(R.id.viewProfile).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(57L, open.getLongExtra("INTENT_KEY_FROM_DOCTOR_ID", -1L));
+        assertEquals(7L, open.getLongExtra("INTENT_KEY_FROM_DOCTOR_ID", -1L));
 
         OnlineDoctorProfileActivity profile = Robolectric.buildActivity(OnlineDoctorProfileActivity.class, open).setup().get();
-        new ViewModelProvider(profile).get(ConsultationViewModel.class).getDoctorDetails()
-                .setValue(new DoctorEvent(new Gson().fromJson(PROFILE, ResultDoctorFullDetails.class)));
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView languages = profile.findViewById(R.id.languagesText);
+        ServerTests.until(() -> languages.getText().length() > 0);
 
         assertEquals("English, Hindi", ((TextView) profile.findViewById(R.id.languagesText)).getText().toString());
-        assertEquals("+2", ((TextView) profile.findViewById(R.id.moreLanguages)).getText().toString());
+        assertEquals("+1", ((TextView) profile.findViewById(R.id.moreLanguages)).getText().toString());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.aboutLayout).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.awardsLayout).getVisibility());
         RecyclerView education = profile.findViewById(R.id.educationRecycler);
@@ -157,7 +147,7 @@ public class OnlineConsultationTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shadowOf(connectivity).setDefaultNetworkActive(false);
 
-        OnlineChooseYourDoctorActivity activity = openDoctorList();
+        OnlineChooseYourDoctorActivity activity = openDoctorList("Dermatology");
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.networkErrorView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progressView).getVisibility());
