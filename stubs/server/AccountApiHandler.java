@@ -39,6 +39,24 @@ final class AccountApiHandler {
             result.add("customer_details", customerDetails(state));
             return Answer.success(result);
         });
+        router.on("POST", "/api/v1/customer/password/change", request -> {
+            if (!AuthApiHandler.authorized(state, request)) {
+                return Answer.error(401, "Sign in again");
+            }
+            String newPassword = request.param("new_password");
+            synchronized (state) {
+                if (!request.param("current_password").equals(state.passwords.get(state.mobile))) {
+                    return Answer.error(400, "The current password is not right");
+                }
+                if (newPassword.length() < 6) {
+                    return Answer.error(400, "The password needs at least 6 characters");
+                }
+                state.passwords.put(state.mobile, newPassword);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("description", "Your password has been changed");
+            return Answer.success(result);
+        });
         router.on("POST", "/api/v1/customer/health-records/request", request -> {
             if (!AuthApiHandler.authorized(state, request)) {
                 return Answer.error(401, "Sign in again");

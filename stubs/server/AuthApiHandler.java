@@ -29,6 +29,32 @@ final class AuthApiHandler {
         router.on("POST", "/api/v1/customer/login/otp/verify", request -> verify(state, request, false));
         router.on("POST", "/api/v1/customer/login/social/otp/verify", request -> verify(state, request, false));
         router.on("POST", "/api/v1/customer/register", request -> verify(state, request, true));
+        router.on("POST", "/api/v1/customer/otp/resend", request -> {
+            String number = state.requests.get(request.param("random_key"));
+            if (number == null) {
+                return Answer.error(400, "Ask for a new OTP");
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("random_key", state.issueOtp(number, 6));
+            JsonObject result = new JsonObject();
+            result.add("otp_details", details);
+            return Answer.success(result);
+        });
+        router.on("POST", "/api/v1/customer/password/reset", request -> {
+            String number = request.param("mobile_no");
+            if (request.param("password").length() < 6) {
+                return Answer.error(400, "The password needs at least 6 characters");
+            }
+            if (!keyMatches(state, request) || !state.acceptOtp(number, request.param("otp"))) {
+                return Answer.error(400, "The OTP is not right");
+            }
+            synchronized (state) {
+                state.passwords.put(number, request.param("password"));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("description", "Your password has been reset");
+            return Answer.success(result);
+        });
         router.on("POST", "/api/v1/customer/mobile/verify", request -> {
             if (!state.signedIn()) {
                 return Answer.error(401, "Sign in first");
@@ -52,7 +78,7 @@ final class AuthApiHandler {
         if (!validMobile(number)) {
             return Answer.error(400, "Enter a valid 10-digit mobile number");
         }
-        String key = state.issueOtp(number);
+        String key = state.issueOtp(number, 6);
         JsonObject result = new JsonObject();
         result.addProperty("random_key", key);
         result.addProperty("is_registered", state.accounts.contains(number));
@@ -81,6 +107,11 @@ final class AuthApiHandler {
         result.addProperty("customer_id", String.valueOf(state.customerId()));
         result.addProperty("session_token", state.sessionToken);
         result.addProperty("mobile_no", number);
+        if (register) {
+            // Registration's answer as the sign-up screen reads it: the review id and the session.
+            result.addProperty("id", String.valueOf(state.customerId()));
+            result.addProperty("logan_session_id", state.sessionToken);
+        }
         return Answer.success(result);
     }
 

@@ -3,6 +3,15 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +24,9 @@ import server.Router.Answer;
 final class CustomerApiHandler {
 
     private static final int PAGE_SIZE = 10;
+
+    /** The rewards' data file (scratch cards), relative to the project's folder. */
+    static final String REWARDS_FILE = "stubs/server/store-ui-data.json";
 
     private CustomerApiHandler() {
     }
@@ -148,11 +160,100 @@ final class CustomerApiHandler {
             result.addProperty("totalPageCount", prescriptions.size() == 0 ? 0 : 1);
             return Answer.success(result);
         });
+        StoreData rewards = load(REWARDS_FILE);
+        router.on("GET", "/api/v1/rewards/scratch-cards", request -> {
+            if (!state.signedIn()) {
+                return Answer.error(401, "Sign in to see your rewards");
+            }
+            return Answer.success(scratchCards(state, rewards));
+        });
+        router.on("POST", "/api/v1/rewards/scratch-cards/scratch", request -> {
+            if (!state.signedIn()) {
+                return Answer.error(401, "Sign in to see your rewards");
+            }
+            String id = request.param("id");
+            JsonObject cards = scratchCards(state, rewards);
+            boolean known = false;
+            for (com.google.gson.JsonElement card : cards.getAsJsonArray("scratchList")) {
+                known |= card.getAsJsonObject().get("id").getAsString().equals(id);
+            }
+            if (!known) {
+                return Answer.error(404, "No scratch card " + id);
+            }
+            synchronized (state) {
+                state.scratchedCards.add(id);
+            }
+            return Answer.success(scratchCards(state, rewards));
+        });
         router.on("GET", "/api/v1/orders/archive", request -> {
             // Orders are archived once a year old: the stand-in's orders are all this session's.
             JsonObject body = new JsonObject();
             body.add("orders", new JsonArray());
             return Answer.ok(body);
         });
+    }
+
+    static StoreData load(String file) {
+        try (Reader reader = Files.newBufferedReader(Path.of(file), StandardCharsets.UTF_8)) {
+            return new StoreData(JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalStateException("the server's data file " + file + " is not readable", e);
+        }
+    }
+
+    /**
+     * The customer's scratch cards: the data file's cards for every customer, and one per order
+     * with the order reward's share of its amount as cashback; the header sums what was scratched.
+     */
+    private static JsonObject scratchCards(ServerState state, StoreData rewards) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject each : rewards.list("scratch_cards")) {
+            cards.add(card(state, rewards, each.get("id").getAsString(), each.get("title").getAsString(),
+                    each.get("description").getAsString(), each.get("cover").getAsString(),
+                    each.get("cashback").getAsBigDecimal(), each.has("coupon") ? each.get("coupon").getAsString() : null));
+        }
+        JsonObject orderReward = rewards.root.getAsJsonObject("order_reward");
+        BigDecimal percent = orderReward.get("percent").getAsBigDecimal();
+        synchronized (state) {
+            for (JsonObject order : state.orders) {
+                String orderId = order.get("orderId").getAsString();
+                BigDecimal cashback = order.get("orderAmount").getAsBigDecimal().multiply(percent)
+                        .divide(BigDecimal.valueOf(100), 0, RoundingMode.DOWN);
+                cards.add(card(state, rewards, "order-" + orderId, orderReward.get("title").getAsString(),
+                        orderReward.get("description").getAsString() + orderId, orderReward.get("cover").getAsString(), cashback, null));
+            }
+        }
+        BigDecimal earned = BigDecimal.ZERO;
+        for (com.google.gson.JsonElement card : cards) {
+            if (card.getAsJsonObject().get("isScratched").getAsBoolean()) {
+                earned = earned.add(card.getAsJsonObject().get("cashbackAmount").getAsBigDecimal());
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("scratchCardHeader", "You have won Rs " + earned.toPlainString());
+        result.add("scratchList", cards);
+        return result;
+    }
+
+    private static JsonObject card(ServerState state, StoreData rewards, String id, String title, String description,
+                                   String cover, BigDecimal cashback, String coupon) {
+        JsonObject card = new JsonObject();
+        boolean scratched = state.scratchedCards.contains(id);
+        card.addProperty("id", id);
+        card.addProperty("title", title);
+        card.addProperty("description", description);
+        card.addProperty("coverImageUrl", StoreData.imageUrl(state.base, cover));
+        card.addProperty("cashbackAmount", cashback);
+        card.addProperty("showCoverImage", scratched);
+        card.addProperty("isScratched", scratched);
+        if (coupon != null) {
+            card.addProperty("couponCode", coupon);
+        }
+        JsonArray steps = new JsonArray();
+        for (JsonObject step : rewards.list("instructions")) {
+            steps.add(step.deepCopy());
+        }
+        card.add("instructions", steps);
+        return card;
     }
 }

@@ -39,6 +39,8 @@ public final class ServerState {
     String mobile;
     String sessionToken;
     final Set<String> accounts = new HashSet<>();
+    /** Passwords set through a reset, by number. */
+    final Map<String, String> passwords = new HashMap<>();
 
     // the customer
     final JsonObject profile = new JsonObject();
@@ -51,6 +53,8 @@ public final class ServerState {
     final List<Integer> recentlyViewed = new ArrayList<>();
     int preferredAddress;
     final List<String> uploadedPrescriptions = new ArrayList<>();
+    /** The ids of the scratch cards the customer scratched. */
+    final Set<String> scratchedCards = new HashSet<>();
 
     // billing
     final Set<String> paidOrders = new HashSet<>();
@@ -65,7 +69,13 @@ public final class ServerState {
 
     /** Issues a four-digit code for the number, logs it and keeps it as lastOtp; answers the request id. */
     synchronized String issueOtp(String number) {
-        String code = String.format(Locale.ROOT, "%04d", 1000 + random.nextInt(9000));
+        return issueOtp(number, 4);
+    }
+
+    /** The same with a code of the given length (the store's own sign-in forms take six digits). */
+    synchronized String issueOtp(String number, int digits) {
+        int low = (int) Math.pow(10, digits - 1);
+        String code = String.valueOf(low + random.nextInt(9 * low));
         String requestId = "req-" + newId();
         otps.put(number, code);
         requests.put(requestId, number);

@@ -29,6 +29,16 @@ final class StoreApiHandler {
         router.on("POST", "/api/v1/cart/update", request -> updateCart(state, request.intParam("product_code", -1),
                 request.intParam("quantity", -1)));
         router.on("GET", "/api/v1/offers", request -> Answer.success(offers(state)));
+        router.on("GET", "/api/v1/shop-by-category", request -> {
+            // One section: each category's products in the catalogue's order of categories.
+            JsonObject section = section("Shop by category");
+            List<JsonObject> products = new ArrayList<>();
+            for (JsonObject category : data.list("categories")) {
+                products.addAll(productsOf(state, category.get("id").getAsInt()));
+            }
+            section.add("productDetails", details(state, products));
+            return Answer.success(section);
+        });
         router.on("GET", "/api/v1/products", request -> Answer.ok(products(state, request)));
         router.on("GET", "/api/v1/products/{code}/generics", request -> generics(state, request));
         router.on("GET", "/api/v1/cart", request -> Answer.ok(cart(state)));
@@ -255,6 +265,22 @@ final class StoreApiHandler {
             offers.add(offer);
         }
         result.add("offerList", offers);
+        // The offers page's sections: each category's products sold below their MRP.
+        JsonArray sections = new JsonArray();
+        for (JsonObject category : state.data.list("categories")) {
+            List<JsonObject> discounted = new ArrayList<>();
+            for (JsonObject product : productsOf(state, category.get("id").getAsInt())) {
+                if (product.get("price").getAsBigDecimal().compareTo(product.get("mrp").getAsBigDecimal()) < 0) {
+                    discounted.add(product);
+                }
+            }
+            if (!discounted.isEmpty()) {
+                JsonObject section = section("Offers on " + category.get("name").getAsString());
+                section.add("productDetails", details(state, discounted));
+                sections.add(section);
+            }
+        }
+        result.add("wellnessSectionDetails", sections);
         return result;
     }
 

@@ -1,6 +1,7 @@
 package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.ScratchCard;
-import com.obretia.valvirix.base.model.ScratchCardResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import router.AppRouter;
+import server.ServerState;
+import server.ServerTests;
 import viewmodel.MyRewardViewModel;
 
-/** The rewards screen as the account page's route opens it: its cards, none, and no server. */
+/** The rewards screen as the account page's route opens it: its cards from the server, and no server. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineMyRewardActivityTest {
 
@@ -49,28 +51,40 @@ public class MedicineMyRewardActivityTest {
         return Robolectric.buildActivity(MedicineMyRewardActivity.class, started).setup().get();
     }
 
+    /**
+     * The signed-in customer's cards from the server: the welcome card, scratched on the screen,
+     * is marked at the server, whose header then counts its cashback; the scratched card opens its
+     * details with its coupon.
+     */
     @Test
-    public void theCardsShowAndNoCardsShowTheEmptyState() {
+    public void theCardsShowAndAScratchedCardIsMarkedAndOpensItsDetails() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
         MedicineMyRewardActivity activity = openFromRoute();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.errorLayout).getVisibility());
         MyRewardViewModel viewModel = new ViewModelProvider(activity).get(MyRewardViewModel.class);
-
-        viewModel.getScratchCardLiveData().setValue(new Gson().fromJson("{\"status\":\"Success\",\"result\":{\"scratchCardHeader\":\"Your rewards\","
-                + "\"scratchList\":[{\"id\":\"c1\",\"title\":\"Rs 20 cashback\",\"isScratched\":true},{\"id\":\"c2\"}]}}", ScratchCardResponse.class));
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.scratchCardList);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Your rewards", viewModel.getScratchCardHeader());
+        assertEquals("You have won Rs 0", viewModel.getScratchCardHeader());
+        ScratchCard card = viewModel.getScratchCardLiveData().getValue().getResult().getScratchList().get(0);
+        assertFalse(card.isScratched());
 
-        viewModel.getScratchCardLiveData().setValue(new Gson().fromJson("{\"status\":\"Success\",\"result\":{\"scratchList\":[]}}", ScratchCardResponse.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyLayout).getVisibility());
-        assertEquals(View.GONE, list.getVisibility());
+        // The scratch dialog reports the card revealed to the screen.
+        activity.onScratchCardClosed(card, true);
+        ServerTests.until(() -> "You have won Rs 25".equals(viewModel.getScratchCardHeader()));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView row = (TextView) list.getChildAt(0);
+        assertEquals("Welcome reward", row.getText().toString());
+        row.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MedicineMyRewardDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("FIRST20", ((ScratchCard) details.getSerializableExtra("SCRATCH_CARD_REWARD_DETAIL")).getCouponCode());
     }
 
     @Test
-    public void withNoServerTheRewardsAreNotLoaded() throws InterruptedException {
+    public void withNoServerTheRewardsAreNotLoaded() throws Exception {
         StoreUiAccountScreensTest.goOnline();
         MedicineMyRewardActivity activity = openFromRoute();
         View failure = activity.findViewById(R.id.failureLayout);

@@ -1,10 +1,13 @@
 package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 
@@ -13,6 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import server.ServerTests;
+import utils.AppPreferences;
+
 /**
  * The offers page, opened as Android would (no screen of the program starts it): it asks the
  * store's server for its sections; with no server to answer it shows its empty state and retry.
@@ -20,8 +28,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewOffersActivityTest {
 
+    /** The server's offer sections show their products; one is added to the cart from its row. */
     @Test
-    public void theOffersRequestWithNoServerShowsTheEmptyStateWithRetry() throws InterruptedException {
+    public void theOfferSectionsShowTheirProductsAndOneGoesToTheCart() throws Exception {
+        ServerTests.start();
+        NewOffersActivity activity = Robolectric.buildActivity(NewOffersActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = ServerTests.texts(list.getChildAt(0));
+        assertTrue(texts.contains("Offers on Pain Relief"));
+        assertTrue(texts.contains("Paracip 500 Tablet"));
+
+        list.getChildAt(0).findViewById(R.id.article_product_add).performClick();
+        AppPreferences preferences = AppPreferences.getInstance(activity);
+        ServerTests.until(() -> preferences.getCartCount() == 1);
+    }
+
+    @Test
+    public void theOffersRequestWithNoServerShowsTheEmptyStateWithRetry() throws Exception {
         StoreUiAccountScreensTest.goOnline();
         NewOffersActivity activity = Robolectric.buildActivity(NewOffersActivity.class).setup().get();
 

@@ -1,10 +1,13 @@
 package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 
@@ -13,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import server.ServerTests;
+
 /**
  * The shop-by-category page, opened as Android would (no screen of the program starts it): it
  * asks the store's server for its section; with no server to answer it shows its empty state.
@@ -20,8 +27,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShopByCategoryActivityTest {
 
+    /** The server's section lists the catalogue's products, category by category. */
     @Test
-    public void theSectionRequestWithNoServerShowsTheEmptyState() throws InterruptedException {
+    public void theSectionShowsTheCataloguesProducts() throws Exception {
+        ServerTests.start();
+        ShopByCategoryActivity activity = Robolectric.buildActivity(ShopByCategoryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = ServerTests.texts(list.getChildAt(0));
+        assertTrue(texts.contains("Shop by category"));
+        assertTrue(texts.contains("Paracip 500 Tablet"));
+        assertTrue(texts.contains("Sunguard SPF 50 Lotion"));
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyStateView).getVisibility());
+    }
+
+    @Test
+    public void theSectionRequestWithNoServerShowsTheEmptyState() throws Exception {
         StoreUiAccountScreensTest.goOnline();
         ShopByCategoryActivity activity = Robolectric.buildActivity(ShopByCategoryActivity.class).setup().get();
 

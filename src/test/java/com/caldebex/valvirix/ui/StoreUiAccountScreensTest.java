@@ -1,6 +1,7 @@
 package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,24 +17,52 @@ import android.widget.EditText;
 import com.caldebex.valvirix.R;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.api.AuthApi;
+import com.obretia.valvirix.base.model.MStarCustomerDetails;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ServerState;
+import server.ServerTests;
+import utils.AppPreferences;
+import config.AppConfig;
+
 /**
- * Sign-up, change password and reset password with no server to answer: the rules each form
- * checks before it sends, and the state each screen shows when the request gets no answer.
+ * Sign-up, change password and reset password through the server stand-in, then the rules each
+ * form checks before it sends, and the state the sign-up shows when the request gets no answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreUiAccountScreensTest {
 
     /** A device online (the server itself is absent: its calls fail). */
     static void goOnline() {
+        noServer();
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * Points the settings back at the settings file's addresses, where no server answers (an
+     * earlier test of the JVM may have pointed them at its own server).
+     */
+    public static void noServer() {
+        java.util.Properties settings = new java.util.Properties();
+        try (java.io.Reader reader = new java.io.FileReader("src/main/assets/app_config.properties")) {
+            settings.load(reader);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        for (String key : settings.stringPropertyNames()) {
+            AppConfig.getInstance().set(key, settings.getProperty(key));
+        }
     }
 
     private static void waitUntilShown(View view) throws InterruptedException {
@@ -54,17 +83,21 @@ public class StoreUiAccountScreensTest {
     }
 
     private static void fillSignUp(SignUpActivity activity, String firstName) {
+        fillSignUp(activity, firstName, "123456");
+    }
+
+    private static void fillSignUp(SignUpActivity activity, String firstName, String otp) {
         type(activity, R.id.emailEditText, "asha@example.com");
         type(activity, R.id.firstNameEditText, firstName);
         type(activity, R.id.lastNameEditText, "Rao");
         int[] boxes = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6};
         for (int i = 0; i < boxes.length; i++) {
-            type(activity, boxes[i], String.valueOf(i + 1));
+            type(activity, boxes[i], String.valueOf(otp.charAt(i)));
         }
     }
 
     @Test
-    public void signUpSendsTheRegistrationAndShowsTheRetryStateWithNoServer() throws InterruptedException {
+    public void signUpSendsTheRegistrationAndShowsTheRetryStateWithNoServer() throws Exception {
         goOnline();
         SignUpActivity activity = openSignUp();
         fillSignUp(activity, "Asha");
@@ -92,27 +125,58 @@ public class StoreUiAccountScreensTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.signupContainer).getVisibility());
     }
 
+    /**
+     * A new number's code (asked for as the sign-in screen asks), typed into the sign-up form with
+     * the customer's name: the server registers it and the customer is signed in with its details.
+     */
     @Test
-    public void changePasswordChecksTheFormThenShowsTheErrorStateWithNoServer() throws InterruptedException {
-        goOnline();
+    public void signUpRegistersTheNumberAndSignsTheCustomerIn() throws Exception {
+        ServerState server = ServerTests.start();
+        String key = ApiClient.create(AuthApi.class).sendLoginOtp("9876543210").execute().body().getResult().getRandomKey();
+        Intent intent = new Intent().putExtra("PHONE_NUMBER", "9876543210").putExtra("RANDOM_KEY", key);
+        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
+        fillSignUp(activity, "Asha", server.lastOtp);
+
+        activity.findViewById(R.id.signUpButton).performClick();
+
+        AppPreferences preferences = AppPreferences.getInstance(activity);
+        ServerTests.until(() -> preferences.isLoggedIn() && shadowOf(activity).peekNextStartedActivity() != null);
+        assertFalse(preferences.isGuestUser());
+        MStarCustomerDetails details = new Gson().fromJson(preferences.getCustomerDetailsJson(), MStarCustomerDetails.class);
+        assertEquals("Asha", details.getFirstName());
+        assertEquals("9876543210", details.getMobileNo());
+    }
+
+    /**
+     * A forgotten password is set anew with the code sent for it; signed in, the customer then
+     * changes it, giving that password as the current one (a confirmation that differs is refused first).
+     */
+    @Test
+    public void resetThenChangePasswordThroughTheServer() throws Exception {
+        ServerState server = ServerTests.start();
+        String key = ApiClient.create(AuthApi.class).sendResetPasswordOtp("9876543210").execute().body().getResult().getRandomKey();
+        Intent intent = new Intent().putExtra("PHONE_NUMBER", "9876543210").putExtra("RANDOM_KEY", key);
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+        type(reset, R.id.otpInput, server.lastOtp);
+        type(reset, R.id.newPasswordInput, "old-secret");
+        type(reset, R.id.confirmPasswordInput, "old-secret");
+        reset.findViewById(R.id.resetPasswordButton).performClick();
+        ServerTests.until(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        assertEquals(SignInWithPasswordActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+
+        ServerTests.signIn(server, "9876543210");
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(activity, R.id.currentPasswordInput, "old-secret");
         type(activity, R.id.newPasswordInput, "new-secret");
         type(activity, R.id.confirmPasswordInput, "new-secreT");
-
         activity.findViewById(R.id.changePasswordButton).performClick();
         EditText confirm = activity.findViewById(R.id.confirmPasswordInput);
         assertEquals(activity.getString(R.string.text_error_password_mismatch), String.valueOf(confirm.getError()));
-        assertEquals(View.GONE, activity.findViewById(R.id.errorLayout).getVisibility());
 
         type(activity, R.id.confirmPasswordInput, "new-secret");
         activity.findViewById(R.id.changePasswordButton).performClick();
-        View error = activity.findViewById(R.id.errorLayout);
-        waitUntilShown(error);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.contentLayout).getVisibility());
-
-        activity.findViewById(R.id.retryButton).performClick();
+        View page = activity.getWindow().getDecorView();
+        ServerTests.until(() -> ServerTests.texts(page).contains(activity.getString(R.string.text_password_changed)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contentLayout).getVisibility());
     }
 

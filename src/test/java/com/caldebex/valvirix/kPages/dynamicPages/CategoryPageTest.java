@@ -11,16 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
-import com.caldebex.valvirix.kModels.SectionItem;
-import com.caldebex.valvirix.kModels.TemplateDetails;
 import com.caldebex.valvirix.kPages.dynamicPages.category.CategoryPage;
 import com.caldebex.valvirix.kPages.dynamicPages.category.ViewModelLazy;
-import com.google.gson.Gson;
-import com.obretia.valvirix.base.model.MStarProductDetails;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,15 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Collections;
-import java.util.List;
-
 import common.HealthStoreViewModel;
+import server.ServerTests;
+import com.caldebex.valvirix.ui.StoreUiAccountScreensTest;
 
 /**
- * The dynamic category page, opened as a section's link opens it (PAGE_ID and PAGE_TITLE_KEY).
- * The store server's page answer needs the server stand-in; here the page's sections are those
- * its view model would post, and the request itself meets no server.
+ * The dynamic category page, opened as a section's link opens it (PAGE_ID and PAGE_TITLE_KEY),
+ * its sections from the server stand-in's page for the category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPageTest {
@@ -59,53 +52,53 @@ public class CategoryPageTest {
         return controller.get();
     }
 
-    @SuppressWarnings("unchecked")
-    private static void post(HealthStoreViewModel viewModel, List<SectionItem> sections) {
-        ((MutableLiveData<List<SectionItem>>) viewModel.getIndividualSections()).setValue(sections);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static HealthStoreViewModel viewModelOf(CategoryPage page) {
         // The page's own lookup (Koin, in the page's view model store) gives the page's instance.
         return (HealthStoreViewModel) new ViewModelLazy(page, null, null, null).invoke();
     }
 
-    /** The page's sections list their products; a product's row opens its details through the router. */
+    /**
+     * The page asks the server for the category's page: its sections (one per brand) list their
+     * products; a product's row opens its details through the router, a section's title its page.
+     */
     @Test
-    public void sectionsListTheirProductsAndAProductOpensItsDetails() {
-        CategoryPage page = open();
-        MStarProductDetails product = new Gson().fromJson(
-                "{\"product_code\":901,\"display_name\":\"Vitamin C 500\",\"name\":\"Vitamin C 500\",\"selling_price\":120}",
-                MStarProductDetails.class);
-        post(viewModelOf(page), Collections.singletonList(
-                new SectionItem("s1", "Best sellers", new TemplateDetails("7", null, "Immunity"), Collections.singletonList(product))));
+    public void sectionsListTheirProductsAndAProductOpensItsDetails() throws Exception {
+        ServerTests.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryPage.class)
+                .putExtra("PAGE_ID", 10).putExtra("PAGE_TITLE_KEY", "Pain Relief");
+        controller = Robolectric.buildActivity(CategoryPage.class, intent).setup();
+        CategoryPage page = controller.get();
 
         RecyclerView list = page.findViewById(R.id.section_recycler_view);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View section = list.getChildAt(0);
         assertNotNull(section);
-        assertEquals("Best sellers", ((TextView) section.findViewById(R.id.section_title)).getText().toString());
-        TextView row = (TextView) ((ViewGroup) section.findViewById(R.id.section_products)).getChildAt(0);
-        assertTrue(row.getText().toString().startsWith(product.getDisplayName()));
+        assertEquals("Calpol Labs", ((TextView) section.findViewById(R.id.section_title)).getText().toString());
+        ViewGroup products = section.findViewById(R.id.section_products);
+        assertEquals(2, products.getChildCount());
+        TextView row = (TextView) products.getChildAt(0);
+        assertTrue(row.getText().toString().startsWith("Paracip 500 Tablet"));
 
         row.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(page.getString(R.string.route_medicine_product_detail), next.getComponent().getClassName());
-        assertEquals(product.getProductCode(), next.getIntExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", 0));
+        assertEquals(1001, next.getIntExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", 0));
 
         section.findViewById(R.id.section_title).performClick();
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(CategoryPage.class.getName(), next.getComponent().getClassName());
-        assertEquals(7, next.getIntExtra("PAGE_ID", 0));
-        assertEquals("Immunity", next.getStringExtra("PAGE_TITLE_KEY"));
+        assertEquals(200, next.getIntExtra("PAGE_ID", 0));
+        assertEquals("Calpol Labs", next.getStringExtra("PAGE_TITLE_KEY"));
     }
 
     /** With no server answering at the settings' address, the page shows its no-connection state. */
     @Test
-    public void noConnectionShowsTheNetworkErrorView() {
+    public void noConnectionShowsTheNetworkErrorView() throws Exception {
+        StoreUiAccountScreensTest.noServer();
         CategoryPage page = open();
         HealthStoreViewModel viewModel = viewModelOf(page);
         long until = System.currentTimeMillis() + 15000;
