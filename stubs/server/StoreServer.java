@@ -57,6 +57,7 @@ public final class StoreServer {
         WalletHandler.register(router, state);
         IntegrityHandler.register(router, state);
         HealthState.register(router, state);
+        ApiRequestHandler.register(router, state);
         return router;
     }
 

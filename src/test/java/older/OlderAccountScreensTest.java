@@ -1,6 +1,7 @@
 package older;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,11 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.CaldeBex.Valvirix.ForgotPassword;
@@ -30,7 +33,9 @@ import com.CaldeBex.Valvirix.fragment.AccountFragment;
 import com.CaldeBex.Valvirix.fragment.CartFragment;
 import com.CaldeBex.Valvirix.model.MenuModel;
 import com.CaldeBex.Valvirix.utilities.AppSession;
+import com.caldebex.valvirix.screens.activity.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.obretia.valvirix.base.api.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+
+import api.PrescriptionApi;
+import api.StoreApi;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import server.ServerState;
+import server.ServerTests;
 
 /** The older version's sign-in, register, walkthrough, cart and checkout screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,17 +96,69 @@ public class OlderAccountScreensTest {
         assertNull(error(screen, R.id.input_userName));
         assertEquals("Your Password must be at least 6 characters long!", error(screen, R.id.input_password));
 
-        ((EditText) screen.findViewById(R.id.editTextPasswordToLogin)).setText("secret1");
-        screen.findViewById(R.id.buttonSignIn).performClick();
-        assertNull(error(screen, R.id.input_password));
-        assertTrue("the sign-in request is under way", ShadowDialog.getLatestDialog().isShowing());
-
         screen.findViewById(R.id.btn_gotoregister).performClick();
         assertEquals(RegisterActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.btn_gotoForgotPwd).performClick();
         assertEquals(ForgotPassword.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The message of the alert shown last; null while none shows. */
+    private static String alertMessage() {
+        if (!(ShadowDialog.getLatestDialog() instanceof AlertDialog)) {
+            return null;
+        }
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    /** Signs in on the sign-in screen with the password; answers the screen. */
+    private static LoginActivity signIn(String email, String password) throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.editTextUserNameToLogin)).setText(email);
+        ((EditText) screen.findViewById(R.id.editTextPasswordToLogin)).setText(password);
+        screen.findViewById(R.id.buttonSignIn).performClick();
+        return screen;
+    }
+
+    @Test
+    public void signInWithThePasswordKeepsTheProfileAndOpensHomeAndAWrongPasswordShowsTheServersMessage() throws Exception {
+        ServerTests.start();
+        signIn("asha@example.org", "wrong-password");
+        ServerTests.until(() -> alertMessage() != null);
+        assertEquals("The email or password you entered is incorrect", alertMessage());
+        assertFalse(prefs().getBoolean("IsLogin", false));
+
+        LoginActivity screen = signIn("asha@example.org", "secret1");
+        ServerTests.until(() -> prefs().getBoolean("IsLogin", false));
+        assertEquals("Asha", prefs().getString("first_name", null));
+        assertEquals("9876543210", prefs().getString("phone", null));
+        assertEquals("existing", prefs().getString("existing_user", null));
+        assertFalse(prefs().getString("token", "").isEmpty());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordMailsACodeAndTheCodeSetsTheNewPasswordAndSignsIn() throws Exception {
+        ServerState server = ServerTests.start();
+        ForgotPassword screen = Robolectric.buildActivity(ForgotPassword.class).setup().get();
+        ((EditText) screen.findViewById(R.id.editTxt_email)).setText("asha@example.org");
+        screen.findViewById(R.id.btn_send).performClick();
+        ServerTests.until(() -> screen.findViewById(R.id.lay_otp).getVisibility() == View.VISIBLE);
+
+        ((EditText) screen.findViewById(R.id.editTxt_otp)).setText(server.lastOtp);
+        ((EditText) screen.findViewById(R.id.editTxt_password)).setText("newpass7");
+        ((EditText) screen.findViewById(R.id.editTxt_cnfpwd)).setText("newpass7");
+        screen.findViewById(R.id.btn_reset).performClick();
+        ServerTests.until(() -> prefs().getBoolean("IsLogin", false));
+        assertEquals("asha@example.org", prefs().getString("user_name", null));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        prefs().edit().clear().commit();
+        signIn("asha@example.org", "newpass7");
+        ServerTests.until(() -> prefs().getBoolean("IsLogin", false));
     }
 
     @Test
@@ -105,7 +170,8 @@ public class OlderAccountScreensTest {
     }
 
     @Test
-    public void registerNamesEveryMissingFieldFocusesTheFirstAndHidesTheTruecallerButton() {
+    public void registerNamesEveryMissingFieldThenRegistersAndSignsIn() throws Exception {
+        ServerTests.start();
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.com_truecaller_android_sdk_truebutton).getVisibility());
 
@@ -133,7 +199,12 @@ public class OlderAccountScreensTest {
         screen.findViewById(R.id.btn_register).performClick();
         assertNull(error(screen, R.id.input_mobile));
         assertEquals(View.GONE, screen.findViewById(R.id.txt_dob_error).getVisibility());
-        assertTrue("the register request is under way", ShadowDialog.getLatestDialog().isShowing());
+        ServerTests.until(() -> prefs().getBoolean("IsLogin", false));
+        assertEquals("new", prefs().getString("existing_user", null));
+        assertEquals("Rao", prefs().getString("last_name", null));
+        assertEquals("Thank you for registering with us!", alertMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -153,33 +224,49 @@ public class OlderAccountScreensTest {
     }
 
     @Test
-    public void theCartScreenShowsTheCartPageAndAsksForTheCart() {
-        prefs().edit().putBoolean("IsLogin", true).putString("token", "t-1").putString("user_name", "asha@example.org").commit();
+    public void theCartShowsTheSignedInCustomersLinesAndTheirTotal() throws Exception {
+        ServerTests.start();
+        signIn("asha@example.org", "secret1");
+        ServerTests.until(() -> prefs().getBoolean("IsLogin", false));
+        StoreApi store = ApiClient.create(StoreApi.class);
+        store.updateCart(1001, 2).execute();
+        store.updateCart(1005, 1).execute();
+
         CartActivity screen = Robolectric.buildActivity(CartActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getCurrentFragment() instanceof CartFragment);
+        ListView list = screen.findViewById(R.id.list_cart);
+        ServerTests.until(() -> list.getAdapter().getCount() == 2);
+        assertEquals("Paracip 500 Tablet x 2  63.00", list.getAdapter().getItem(0));
+        assertEquals("Nuvita C 500 Chewable Tablet x 1  127.50", list.getAdapter().getItem(1));
+        assertEquals("Total: 190.50", ((TextView) screen.findViewById(R.id.txt_cart_total)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.txt_cart_empty).getVisibility());
     }
 
     @Test
-    public void checkoutKeepsTheChosenPrescriptionsOnConfirmOnly() {
-        HashMap<String, String> earlier = new HashMap<>();
-        earlier.put("prescription_id", "P-7");
-        earlier.put("display_name", "Dr. Rao, 12 Dec");
-        HashMap<String, HashMap<String, String>> picks = new HashMap<>();
-        picks.put("P-7", earlier);
-        AppSession.filterCache = picks;
+    public void checkoutListsTheCustomersPrescriptionsAndKeepsTheChosenOneOnConfirm() throws Exception {
+        ServerTests.start();
+        signIn("asha@example.org", "secret1");
+        ServerTests.until(() -> prefs().getBoolean("IsLogin", false));
+        PrescriptionApi prescriptions = ApiClient.create(PrescriptionApi.class);
+        for (String file : new String[] {"first.jpg", "second.jpg"}) {
+            prescriptions.uploadPrescription(MultipartBody.Part.createFormData("file", file,
+                    RequestBody.create(new byte[] {1, 2, 3}, MediaType.get("image/jpeg")))).execute();
+        }
+        AppSession.filterCache = new HashMap<>();
 
         CheckoutChoosePresActivity screen = Robolectric.buildActivity(CheckoutChoosePresActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckoutChoosePresActivity.class)
                         .putExtra("total_upload", 1)).setup().get();
-        assertEquals("Prescriptions", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
-        assertEquals(View.GONE, screen.findViewById(R.id.lay_showpres).getVisibility());
+        GridView grid = screen.findViewById(R.id.grid_prescription);
+        ServerTests.until(() -> grid.getAdapter().getCount() == 2);
+        View newest = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Prescription 2", ((TextView) newest.findViewById(R.id.txt_pres)).getText().toString());
+        newest.findViewById(R.id.chk_pres).performClick();
 
-        AppSession.filterCache = new HashMap<>();
         screen.findViewById(R.id.btn_Confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(AppSession.filterCache.containsKey("P-7"));
+        assertEquals(1, AppSession.filterCache.size());
+        assertEquals("Prescription 2", AppSession.filterCache.values().iterator().next().get("display_name"));
         assertTrue(screen.isFinishing());
     }
 

@@ -1,0 +1,202 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import server.Router.Answer;
+
+/**
+ * Stand-in server (stubs/server): the answers to the older screens' requests
+ * (com.CaldeBex.Valvirix.utilities.ApiRequest, under v11.4/): password sign-in, register, the
+ * password reset by a mailed code, the cart's lines and the prescriptions to pick at checkout.
+ * Its accounts start from stubs/server/older-data.json; the cart and the prescriptions are the
+ * store's state.
+ */
+final class ApiRequestHandler {
+
+    static final String FILE = "stubs/server/older-data.json";
+    private static final String V = "/v11.4/";
+
+    /** Accounts by Login_Name (the email), and the signed-in tokens. */
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final ServerState state;
+
+    private ApiRequestHandler(ServerState state) {
+        this.state = state;
+        try (Reader reader = Files.newBufferedReader(Path.of(FILE), StandardCharsets.UTF_8)) {
+            JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("customers")
+                    .forEach(c -> accounts.put(c.getAsJsonObject().get("Login_Name").getAsString(), c.getAsJsonObject().deepCopy()));
+        } catch (IOException e) {
+            throw new IllegalStateException("the server's data file " + FILE + " is not readable", e);
+        }
+    }
+
+    static void register(Router router, ServerState state) {
+        ApiRequestHandler older = new ApiRequestHandler(state);
+        router.on("POST", V + "login.php", older::login);
+        router.on("POST", V + "register_customer.php", older::registerCustomer);
+        router.on("POST", V + "forgotpassword.php", older::forgotPassword);
+        router.on("POST", V + "reset_password.php", older::resetPassword);
+        router.on("GET", V + "cart.php", older::cart);
+        router.on("GET", V + "fetch_prescription_list.php", older::prescriptions);
+    }
+
+    static Answer fail(String code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "fail");
+        body.addProperty("error_code", code);
+        body.addProperty("error_message", message);
+        return Answer.ok(body);
+    }
+
+    /** A new token for the account, and the profile the screens keep. */
+    private synchronized Answer signedIn(JsonObject account) {
+        String login = account.get("Login_Name").getAsString();
+        state.signIn(account.get("Phone_No").getAsString());
+        String token = state.sessionToken;
+        tokens.put(token, login);
+        JsonObject result = new JsonObject();
+        result.addProperty("token", token);
+        for (String key : new String[] {"Login_Name", "first_name", "last_name", "Phone_No", "gender", "date_of_birth"}) {
+            result.addProperty(key, account.has(key) ? account.get(key).getAsString() : "");
+        }
+        result.addProperty("customer_type", account.has("new") ? "new" : "existing");
+        result.addProperty("Email_Id", login);
+        result.addProperty("enc_email", Base64.getUrlEncoder().encodeToString(login.getBytes(StandardCharsets.UTF_8)));
+        String age = "";
+        try {
+            LocalDate born = LocalDate.parse(result.get("date_of_birth").getAsString(), DateTimeFormatter.ofPattern("d-M-yyyy"));
+            age = String.valueOf(Period.between(born, LocalDate.now()).getYears());
+        } catch (RuntimeException unknown) {
+            // no date of birth given
+        }
+        result.addProperty("age", age);
+        return Answer.success(result);
+    }
+
+    private synchronized Answer login(Router.Request request) {
+        JsonObject account = accounts.get(request.param("Login_Name").trim().toLowerCase());
+        if (account == null || !account.get("password").getAsString().equals(request.param("Login_password"))) {
+            return fail("invalid_login", "The email or password you entered is incorrect");
+        }
+        return signedIn(account);
+    }
+
+    private synchronized Answer registerCustomer(Router.Request request) {
+        String email = request.param("Email_Id").trim().toLowerCase();
+        if (!email.contains("@") || request.param("Login_password").length() < 6 || request.param("Customer_First_Name").isEmpty()) {
+            return fail("invalid_input", "Please fill in every field");
+        }
+        if (accounts.containsKey(email)) {
+            return fail("already_registered", "This Email ID is already registered. Please sign in");
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("Login_Name", email);
+        account.addProperty("password", request.param("Login_password"));
+        account.addProperty("first_name", request.param("Customer_First_Name"));
+        account.addProperty("last_name", request.param("CustmerLastName"));
+        account.addProperty("Phone_No", request.param("Phone_No"));
+        account.addProperty("date_of_birth", request.param("Date_Of_Birth"));
+        account.addProperty("signup_offers", request.param("signup_offers"));
+        account.addProperty("new", true);
+        accounts.put(email, account);
+        return signedIn(account);
+    }
+
+    /** Mails (logs) a reset code to a registered email. */
+    private synchronized Answer forgotPassword(Router.Request request) {
+        String email = request.param("email_id").trim().toLowerCase();
+        if (!accounts.containsKey(email)) {
+            return fail("unknown_email", "This Email ID is not registered with us");
+        }
+        state.issueOtp(email);
+        JsonObject result = new JsonObject();
+        result.addProperty("message", "A code has been sent to " + email);
+        return Answer.success(result);
+    }
+
+    /** The code names the account (the screen sends no email); the new password replaces the old one. */
+    private synchronized Answer resetPassword(Router.Request request) {
+        String password = request.param("new_password");
+        if (password.length() < 6 || !password.equals(request.param("confirm_new_password"))) {
+            return fail("invalid_password", "The passwords do not match or are too short");
+        }
+        for (Entry<String, JsonObject> account : accounts.entrySet()) {
+            if (state.acceptOtp(account.getKey(), request.param("otp_token").trim())) {
+                account.getValue().addProperty("password", password);
+                return signedIn(account.getValue());
+            }
+        }
+        return fail("invalid_otp", "The code you entered is incorrect");
+    }
+
+    private synchronized boolean authenticated(Router.Request request) {
+        String login = tokens.get(request.param("token"));
+        return login != null && login.equalsIgnoreCase(request.param("Login_Name"));
+    }
+
+    /** FETCH: the cart's lines (name, quantity, selling price) and its totals. */
+    private Answer cart(Router.Request request) {
+        if (!authenticated(request)) {
+            return fail("user_not_authenticated", "Please sign in");
+        }
+        JsonObject result = new JsonObject();
+        JsonArray items = new JsonArray();
+        synchronized (state) {
+            for (Entry<Integer, Integer> line : state.cart.entrySet()) {
+                JsonObject product = state.data.product(line.getKey());
+                JsonObject item = new JsonObject();
+                item.addProperty("product_code", line.getKey());
+                item.addProperty("product_name", product.get("name").getAsString());
+                item.addProperty("quantity", line.getValue());
+                item.addProperty("price", product.get("price").getAsDouble());
+                items.add(item);
+            }
+            result.add("cart_items", items);
+            result.addProperty("total", state.cartTotals().get("payable"));
+            result.addProperty("clear_orderid", state.cart.isEmpty() ? "Y" : "N");
+        }
+        return Answer.success(result);
+    }
+
+    /** The customer's uploaded prescriptions, newest first, up to the limit; count is how many there are. */
+    private Answer prescriptions(Router.Request request) {
+        if (!authenticated(request)) {
+            return fail("user_not_authenticated", "Please sign in");
+        }
+        JsonArray list = new JsonArray();
+        int count;
+        synchronized (state) {
+            count = state.uploadedPrescriptions.size();
+            int limit = request.intParam("limit", count);
+            for (int i = count - 1; i >= 0 && list.size() < limit; i--) {
+                String id = state.uploadedPrescriptions.get(i);
+                JsonObject prescription = new JsonObject();
+                prescription.addProperty("prescription_id", id);
+                prescription.addProperty("order_id", "");
+                prescription.addProperty("prescription_date", HealthState.today("dd MMM yyyy"));
+                prescription.addProperty("display_name", "Prescription " + (i + 1));
+                list.add(prescription);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("presc_details", list);
+        result.addProperty("count", count);
+        return Answer.success(result);
+    }
+}
