@@ -174,7 +174,7 @@ final class ApiRequestHandler {
         return Answer.success(result);
     }
 
-    /** The customer's uploaded prescriptions, newest first, up to the limit; count is how many there are. */
+    /** A page of the customer's uploaded prescriptions, newest first; count is how many there are. */
     private Answer prescriptions(Router.Request request) {
         if (!authenticated(request)) {
             return fail("user_not_authenticated", "Please sign in");
@@ -183,8 +183,9 @@ final class ApiRequestHandler {
         int count;
         synchronized (state) {
             count = state.uploadedPrescriptions.size();
-            int limit = request.intParam("limit", count);
-            for (int i = count - 1; i >= 0 && list.size() < limit; i--) {
+            // "limit" is the 1-based row a page of twenty starts at (1, 21, 41... as the screen scrolls)
+            int start = Math.max(request.intParam("limit", 1), 1) - 1;
+            for (int i = count - 1 - start; i >= 0 && list.size() < 20; i--) {
                 String id = state.uploadedPrescriptions.get(i);
                 JsonObject prescription = new JsonObject();
                 prescription.addProperty("prescription_id", id);

@@ -175,7 +175,7 @@ public class OlderAccountScreensTest {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.com_truecaller_android_sdk_truebutton).getVisibility());
 
-        ((EditText) screen.findViewById(R.id.editTxt_email)).setText("asha@example.org");
+        ((EditText) screen.findViewById(R.id.editTxt_email)).setText("meera@example.org");
         ((EditText) screen.findViewById(R.id.editTxt_mobile)).setText("98765");
         screen.findViewById(R.id.btn_register).performClick();
 
@@ -204,6 +204,7 @@ public class OlderAccountScreensTest {
         assertEquals("Rao", prefs().getString("last_name", null));
         assertEquals("Thank you for registering with us!", alertMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
