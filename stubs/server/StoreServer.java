@@ -58,6 +58,7 @@ public final class StoreServer {
         IntegrityHandler.register(router, state);
         HealthState.register(router, state);
         DynamicPageApiHandler.register(router, state);
+        ApiRequestHandler.register(router, state);
         return router;
     }
 
