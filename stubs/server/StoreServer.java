@@ -57,6 +57,7 @@ public final class StoreServer {
         WalletHandler.register(router, state);
         IntegrityHandler.register(router, state);
         HealthState.register(router, state);
+        DiagnosticApiHandler.register(router, state);
         return router;
     }
 

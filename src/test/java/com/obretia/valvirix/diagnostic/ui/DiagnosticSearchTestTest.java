@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,10 +23,13 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import cart.DiagnosticCart;
+import server.ServerTests;
+import utils.AppPreferences;
 import viewmodel.DiagnosticSearchTestViewModel;
 
 /**
@@ -97,12 +101,14 @@ public class DiagnosticSearchTestTest {
     }
 
     @org.junit.Test
-    public void anEmptySearchSaysNothingMatched() {
+    public void aNameNoTestHasFindsNothingAndSaysSo() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
         DiagnosticSearchTestActivity activity = open();
-        viewModel(activity).handleResponse(new Gson().fromJson("{\"hits\":[]}", DiagnosticAlgoliaSearchResponse.class));
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("vitamin");
 
+        ServerTests.until(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.result_list)).getChildCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
     }
 
     @org.junit.Test
