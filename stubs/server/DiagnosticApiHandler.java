@@ -23,9 +23,9 @@ import server.Router.Answer;
 /**
  * Stand-in server (stubs/server): the answers to com.obretia.valvirix.diagnostic.api.DiagnosticApi,
  * computed from stubs/server/diagnostic-data.json (labs and the pincodes they serve, tests and
- * packages with each lab's price, collection slots, coupons, the home collection charge): the
+ * packages with each lab's price, collection slots, coupons, reward cards, the home collection charge): the
  * search by name (the query's words in the name; an empty query lists the whole filter), a test's details, the labs that do all the tests asked for at a pincode, their slots,
- * the collection charge and a coupon checked against the lab's own prices.
+ * the collection charge, a coupon checked against the lab's own prices and the reward cards scratched.
  */
 final class DiagnosticApiHandler {
 
@@ -36,6 +36,7 @@ final class DiagnosticApiHandler {
 
     static void register(Router router, ServerState state) {
         StoreData data = load();
+        registerRewards(router, data);
         router.on("POST", "/api/v1/diagnostic/search", request -> {
             String query = request.param("query").trim().toLowerCase(Locale.ROOT);
             String type = request.param("type").trim();
@@ -211,6 +212,23 @@ final class DiagnosticApiHandler {
                 result.add("priceDescription", prices);
             }
             return Answer.success(result);
+        });
+    }
+
+    /** The scratch cards scratched: a reward card of the data, once scratched, stays in the list answered. */
+    private static void registerRewards(Router router, StoreData data) {
+        List<Integer> scratched = new ArrayList<>();
+        router.on("POST", "/api/v1/diagnostic/rewards/scratch", request -> {
+            int id = request.intParam("id", 0);
+            if (data.find("rewards", id) == null) {
+                return Answer.error(404, "No such reward");
+            }
+            if (!scratched.contains(id)) {
+                scratched.add(id);
+            }
+            JsonArray ids = new JsonArray();
+            scratched.forEach(ids::add);
+            return Answer.success(ids);
         });
     }
 

@@ -8,31 +8,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
 import com.obretia.valvirix.diagnostic.model.DealsBanner;
-import com.obretia.valvirix.diagnostic.model.DiagScratchCardResponse;
-import com.obretia.valvirix.diagnostic.viewmodel.DiagScratchCardRevealViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ServerTests;
+
 /**
  * A reward's scratch card, opened as Android would with the reward it reads (no screen of the
  * program starts it): scratched, the reward's code shows once the server lists the card as
- * scratched; a card the server does not list stays hidden with an error. (The scratch request
- * needs the server stand-in; here its answer is handed to the view model as the request's callback
- * does.)
+ * scratched by the server stand-in; a card the server does not know stays hidden with an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagScratchCardRevealTest {
 
-    private static DiagScratchCardRevealActivity openAndScratch() {
-        DealsBanner banner = new Gson().fromJson("{\"id\":7,\"name\":\"Lab50\",\"code\":\"LAB50\",\"description\":\"50 off your next test\"}", DealsBanner.class);
+    private static DiagScratchCardRevealActivity openAndScratch(int id) throws Exception {
+        ServerTests.start();
+        DealsBanner banner = new Gson().fromJson("{\"id\":" + id + ",\"name\":\"Lab50\",\"code\":\"LAB50\",\"description\":\"50 off your next test\"}", DealsBanner.class);
         DiagScratchCardRevealActivity activity = Robolectric.buildActivity(DiagScratchCardRevealActivity.class,
                 new Intent().putExtra("DIA_KEY_INTENT_REWARD", banner)).setup().visible().get();
         View card = activity.findViewById(R.id.scratch_layout);
@@ -47,29 +44,22 @@ public class DiagScratchCardRevealTest {
         return activity;
     }
 
-    private static DiagScratchCardResponse answer(String ids) {
-        return new Gson().fromJson("{\"result\":" + ids + "}", DiagScratchCardResponse.class);
-    }
-
     @Test
-    public void aScratchedCardShowsItsRewardOnceTheServerListsIt() {
-        DiagScratchCardRevealActivity activity = openAndScratch();
+    public void aScratchedCardShowsItsRewardOnceTheServerListsIt() throws Exception {
+        DiagScratchCardRevealActivity activity = openAndScratch(7);
         assertEquals(activity.getString(R.string.txt_you_won), ((TextView) activity.findViewById(R.id.title_view)).getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.reward_code).getVisibility());
 
-        new ViewModelProvider(activity).get(DiagScratchCardRevealViewModel.class).handleRewardResponse(answer("[3,7]"));
-
+        ServerTests.until(() -> activity.findViewById(R.id.reward_code).getVisibility() == View.VISIBLE);
         TextView code = activity.findViewById(R.id.reward_code);
         assertEquals(View.VISIBLE, code.getVisibility());
         assertEquals("LAB50", code.getText().toString());
     }
 
     @Test
-    public void aCardTheServerDoesNotListStaysHidden() {
-        DiagScratchCardRevealActivity activity = openAndScratch();
+    public void aCardTheServerDoesNotKnowStaysHidden() throws Exception {
+        DiagScratchCardRevealActivity activity = openAndScratch(9);
 
-        new ViewModelProvider(activity).get(DiagScratchCardRevealViewModel.class).handleRewardResponse(answer("[3]"));
-
+        ServerTests.until(() -> ((TextView) activity.findViewById(R.id.error_text)).getText().length() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.reward_code).getVisibility());
         assertEquals(activity.getString(R.string.text_diagnostic_scratch_error), ((TextView) activity.findViewById(R.id.error_text)).getText().toString());
     }

@@ -2,13 +2,14 @@ package com.obretia.valvirix.diagnostic.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -17,33 +18,28 @@ import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
 import com.obretia.valvirix.diagnostic.model.AvailableLab;
 import com.obretia.valvirix.diagnostic.model.SlotTime;
+import com.obretia.valvirix.diagnostic.model.TestDetailResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import sg.DiagnosticOrderReviewViewModel;
-import server.ServerTests;
-import utils.AppPreferences;
 
 /**
- * The order review: its amounts, a coupon the server stand-in refuses, and placing the order,
- * which goes on to payment (a coupon accepted: DiagnosticBookingServerTest).
+ * The order review: its amounts, a coupon the server accepts or refuses, and placing the order,
+ * which goes on to payment. (The coupon and collection-charge requests need the server stand-in;
+ * here their answers are handed to the view model as the request's callback does.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticOrderReviewTest {
 
     private static DiagnosticOrderReviewActivity open(String labJson) {
-        return open(labJson, 500);
-    }
-
-    private static DiagnosticOrderReviewActivity open(String labJson, double total) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("SELECTED_LAB", new Gson().fromJson(labJson, AvailableLab.class));
         bundle.putSerializable("SELECTED_TIME_SLOT", new Gson().fromJson("{\"slotDayDate\":\"Mon 4\",\"timeRange\":\"7-8 AM\"}", SlotTime.class));
-        bundle.putDouble("DIAGNOSTIC_TOTAL_AMOUNT", total);
+        bundle.putDouble("DIAGNOSTIC_TOTAL_AMOUNT", 500);
         Intent intent = new Intent().putExtra("ORDER_CREATION_DETAIL", bundle);
         return Robolectric.buildActivity(DiagnosticOrderReviewActivity.class, intent).setup().get();
     }
@@ -77,26 +73,27 @@ public class DiagnosticOrderReviewTest {
     }
 
     @Test
-    public void aCouponTheServerRefusesSaysWhyAndLeavesTheTotal() throws Exception {
-        ServerTests.start();
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
-        // CityCare's blood count: 320, below LAB50's minimum order of 400; with the collection charge, 370.
-        DiagnosticOrderReviewActivity activity = open("{\"labDescription\":{\"id\":32,\"labName\":\"CityCare Diagnostics\"},"
-                + "\"priceDescription\":{\"final_price\":\"320.00\"},\"tests\":[{\"testId\":\"501\",\"testName\":\"Complete Blood Count\"}]}", 320);
-        ServerTests.until(() -> text(activity, R.id.total_amount).equals("370.00"));
+    public void anAcceptedCouponLowersTheTotalAndARefusedOneSaysWhy() {
+        DiagnosticOrderReviewActivity activity = open(LAB);
+        DiagnosticOrderReviewViewModel viewModel = new ViewModelProvider(activity).get(DiagnosticOrderReviewViewModel.class);
 
         activity.findViewById(R.id.apply_coupon).performClick();
         assertEquals(activity.getString(R.string.text_diagnostic_enter_coupon), text(activity, R.id.coupon_message));
 
-        ((EditText) activity.findViewById(R.id.coupon_code)).setText("LAB50");
-        activity.findViewById(R.id.apply_coupon).performClick();
-        ServerTests.until(() -> text(activity, R.id.coupon_message).equals("Coupon LAB50 needs an order of at least 400"));
-        ((EditText) activity.findViewById(R.id.coupon_code)).setText("NOSUCH");
-        activity.findViewById(R.id.apply_coupon).performClick();
-        ServerTests.until(() -> text(activity, R.id.coupon_message).equals("Coupon NOSUCH is not valid"));
+        viewModel.onCouponResponse(new Gson().fromJson("{\"result\":{\"coupon\":{\"code\":\"LAB50\"},"
+                + "\"priceDescription\":{\"discount_amount\":\"50\"}}}", TestDetailResponse.class));
+        assertEquals("450.00", text(activity, R.id.total_amount));
+        assertTrue(viewModel.hasCoupon());
 
-        assertEquals("370.00", text(activity, R.id.total_amount));
-        assertFalse(new ViewModelProvider(activity).get(DiagnosticOrderReviewViewModel.class).hasCoupon());
+        activity.findViewById(R.id.place_order).performClick();
+        Intent payment = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(payment.getSerializableExtra("INTENT_KEY_COUPON_OBJECT"));
+        assertEquals(50, payment.getBundleExtra("ORDER_CREATION_DETAIL").getDouble("DIAGNOSTIC_DISCOUNT_AMOUNT"), 0);
+
+        viewModel.onCouponResponse(new Gson().fromJson("{\"result\":{\"message\":\"Coupon expired\"}}", TestDetailResponse.class));
+        assertEquals("Coupon expired", text(activity, R.id.coupon_message));
+        assertEquals("500.00", text(activity, R.id.total_amount));
+        assertNull(viewModel.getCoupon());
     }
 
     @Test

@@ -34,9 +34,9 @@ import viewmodel.DiagnosticSearchTestViewModel;
 
 /**
  * The test search as the diagnostic home tab opens it: its results, opening one, adding a test to
- * the cart and confirming the cart on the cart sheet (on to lab selection), an empty search and no
- * server. (The search request needs the server stand-in; here its answer is handed to the view
- * model as the request's callback does.)
+ * the cart and confirming the cart on the cart sheet (on to lab selection), a name the server
+ * stand-in finds nothing for, and no server. (Results are handed to the view model as the request's
+ * callback does where a screen's rows are checked; the search through the server: DiagnosticBookingServerTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticSearchTestTest {
