@@ -59,6 +59,7 @@ public final class StoreServer {
         HealthState.register(router, state);
         DynamicPageApiHandler.register(router, state);
         ApiRequestHandler.register(router, state);
+        DiagnosticApiHandler.register(router, state);
         return router;
     }
 

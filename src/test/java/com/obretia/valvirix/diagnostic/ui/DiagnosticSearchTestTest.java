@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,17 +23,20 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import cart.DiagnosticCart;
+import server.ServerTests;
+import utils.AppPreferences;
 import viewmodel.DiagnosticSearchTestViewModel;
 
 /**
  * The test search as the diagnostic home tab opens it: its results, opening one, adding a test to
- * the cart and confirming the cart on the cart sheet (on to lab selection), an empty search and no
- * server. (The search request needs the server stand-in; here its answer is handed to the view
- * model as the request's callback does.)
+ * the cart and confirming the cart on the cart sheet (on to lab selection), a name the server
+ * stand-in finds nothing for, and no server. (Results are handed to the view model as the request's
+ * callback does where a screen's rows are checked; the search through the server: DiagnosticBookingServerTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticSearchTestTest {
@@ -97,12 +101,14 @@ public class DiagnosticSearchTestTest {
     }
 
     @org.junit.Test
-    public void anEmptySearchSaysNothingMatched() {
+    public void aNameNoTestHasFindsNothingAndSaysSo() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
         DiagnosticSearchTestActivity activity = open();
-        viewModel(activity).handleResponse(new Gson().fromJson("{\"hits\":[]}", DiagnosticAlgoliaSearchResponse.class));
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("vitamin");
 
+        ServerTests.until(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.result_list)).getChildCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
     }
 
     @org.junit.Test
