@@ -60,6 +60,7 @@ public final class StoreServer {
         DynamicPageApiHandler.register(router, state);
         ApiRequestHandler.register(router, state);
         DiagnosticApiHandler.register(router, state);
+        DiagnosticsApiHandler.register(router, state);
         return router;
     }
 
