@@ -174,7 +174,7 @@ final class OrderApiHandler {
         out.addProperty("orderStatus", order.get("orderStatus").getAsString());
         out.addProperty("orderDate", order.get("orderDate").getAsString());
         out.add("orderAmount", order.get("orderAmount"));
-        out.addProperty("verticalType", "M1");
+        out.addProperty("verticalType", "medicine");
         JsonArray items = new JsonArray();
         for (JsonElement line : order.getAsJsonArray("lines")) {
             items.add(state.data.product(line.getAsJsonObject().get("code").getAsInt()).get("name").getAsString());

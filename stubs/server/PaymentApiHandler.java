@@ -17,18 +17,26 @@ import server.Router.Request;
  * payment form) stays unpaid unless a test's own call marks it paid (ServerState.markPaid);
  * cash on delivery places the order. The cart it pays for is StoreApiHandler's. nfm's zero-payment
  * call (NfmZeroPaymentHelper.ZeroPaymentApi) posts to the same order/complete path, gateway "nfm":
- * it places the order only when nothing is left to pay.
+ * it places the order only when nothing is left to pay. A consultation's payment page (flow
+ * "consultation") is offered the health side's options, saved cards among them, and its coupons
+ * are checked against the health side's rules (health-data.json); its cash on delivery asks for
+ * the same OTP.
  */
 final class PaymentApiHandler {
 
     static final String COD = "cod";
     static final String ZERO_PAYMENT = "nfm";
+    static final String CONSULTATION = "consultation";
 
     private PaymentApiHandler() {
     }
 
     static void register(Router router, ServerState state) {
+        StoreData health = HealthState.load();
         router.on("GET", "/api/v1/payment/gateways", request -> {
+            if (CONSULTATION.equals(request.param("flow"))) {
+                return Answer.ok(healthOptions(health, request.param("amount")));
+            }
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
             JsonArray groups = new JsonArray();
@@ -83,14 +91,20 @@ final class PaymentApiHandler {
         router.on("POST", "/api/v1/payment/voucher/apply", request -> {
             String code = request.param("code");
             BigDecimal total = new BigDecimal(request.param("order_total").isEmpty() ? "0" : request.param("order_total"));
-            BigDecimal off = state.couponDiscount(code, total);
-            if (state.coupon(code) == null || off.signum() == 0) {
-                return Answer.error(400, state.coupon(code) == null ? "No coupon " + code : "The order is too small for " + code);
+            // A health side coupon (health-data.json, a consultation's) is checked against its own
+            // rules and leaves the store's cart as it is.
+            JsonObject healthCoupon = ServerState.coupon(health.list("payment_coupons"), code);
+            JsonObject coupon = healthCoupon != null ? healthCoupon : state.coupon(code);
+            BigDecimal off = ServerState.discount(coupon, total);
+            if (coupon == null || off.signum() == 0) {
+                return Answer.error(400, coupon == null ? "No coupon " + code : "The order is too small for " + code);
             }
-            state.coupon = state.coupon(code).get("code").getAsString();
+            if (healthCoupon == null) {
+                state.coupon = coupon.get("code").getAsString();
+            }
             JsonObject voucher = new JsonObject();
-            voucher.addProperty("code", state.coupon);
-            voucher.addProperty("description", state.coupon(code).get("description").getAsString());
+            voucher.addProperty("code", coupon.get("code").getAsString());
+            voucher.addProperty("description", coupon.get("description").getAsString());
             voucher.addProperty("amount", off.doubleValue());
             voucher.addProperty("isApplied", true);
             JsonArray result = new JsonArray();
@@ -171,6 +185,33 @@ final class PaymentApiHandler {
             body.addProperty("status", "success");
             return Answer.ok(body);
         });
+    }
+
+    /** A consultation's options: the health side's (health-data.json) that take the amount, saved cards among them. */
+    private static JsonObject healthOptions(StoreData health, String amount) {
+        double value = amount.isEmpty() ? 0 : Double.parseDouble(amount);
+        JsonArray groups = new JsonArray();
+        for (JsonObject each : health.list("payment_options")) {
+            if (each.has("max_amount") && value > each.get("max_amount").getAsDouble()) {
+                continue;
+            }
+            JsonArray options = new JsonArray();
+            for (JsonElement item : each.getAsJsonArray("options")) {
+                JsonObject option = item.getAsJsonObject();
+                options.add(option(option.get("id").getAsInt(), each.get("id").getAsInt(), option.get("name").getAsString(),
+                        option.get("key").getAsString()));
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("id", each.get("id").getAsInt());
+            group.addProperty("displayName", each.get("name").getAsString());
+            group.add("subCategory", options);
+            groups.add(group);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("result", groups);
+        body.addProperty("cardsValidity", true);
+        return body;
     }
 
     /** The number a cash-on-delivery OTP goes to: the one named, else the signed-in customer's. */

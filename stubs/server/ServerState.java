@@ -152,7 +152,11 @@ public final class ServerState {
 
     /** What a coupon of the data file takes off an amount; 0 for an unknown code or a too small order. */
     BigDecimal couponDiscount(String code, BigDecimal amount) {
-        JsonObject coupon = coupon(code);
+        return discount(coupon(code), amount);
+    }
+
+    /** What a coupon (code, min_order, flat or percent up to max_discount) takes off an amount. */
+    static BigDecimal discount(JsonObject coupon, BigDecimal amount) {
         if (coupon == null || amount.compareTo(money(coupon.get("min_order").getAsDouble())) < 0) {
             return money(0);
         }
@@ -165,10 +169,15 @@ public final class ServerState {
     }
 
     JsonObject coupon(String code) {
+        return coupon(data.list("coupons"), code);
+    }
+
+    /** The coupon of a list with the code, in any case; null when there is none. */
+    static JsonObject coupon(List<JsonObject> coupons, String code) {
         if (code == null) {
             return null;
         }
-        for (JsonObject coupon : data.list("coupons")) {
+        for (JsonObject coupon : coupons) {
             if (coupon.get("code").getAsString().equalsIgnoreCase(code.trim())) {
                 return coupon;
             }

@@ -128,6 +128,9 @@ final class StoreApiHandler {
             JsonObject result = new JsonObject();
             result.add("productDetailsList", details(state, page(ofSection, Math.max(1, request.intParam("page", 1)) - 1, 4)));
             result.addProperty("header", "Limited time deals");
+            result.addProperty("viewAll", "deals/limited?section=" + section);
+            // A day's deals: they end at midnight.
+            result.addProperty("maxEndDiscountTime", new java.text.SimpleDateFormat("yyyy-MM-dd 23:59:59", Locale.ENGLISH).format(new java.util.Date()));
             return Answer.success(result);
         });
         router.on("GET", "/api/v1/orders/products", request -> {

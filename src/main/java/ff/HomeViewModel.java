@@ -24,7 +24,10 @@ import common.BaseViewModel;
 import config.AppConfig;
 import hg.DiagnosticApiFailure;
 import hg.HomeEventData;
+import java.io.IOException;
+
 import location.LocationServiceManager;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -166,9 +169,48 @@ public class HomeViewModel extends BaseViewModel {
             listener.showFreeHomeDeliveryBanner(config);
             listener.showPrimeConfig(config);
         }
+        loadDealRow(1, extraLimitedDealPage);
+        loadDealRow(3, extraLimitedDealThreePage);
         listener.setRefreshing(false);
         listener.onProgressHidden();
         listener.showHomeContent();
+    }
+
+    /**
+     * A deal row of the home at its page, from the answer the deal screen reads for its section
+     * (result.productDetailsList): section 1 is the limited deal row, section 3 the third deal row.
+     */
+    private void loadDealRow(int section, int page) {
+        ApiClient.create(StoreApi.class).getLimitedDealProducts(section, page).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                MStarBasicResponseTemplateModel model = null;
+                try {
+                    if (response.isSuccessful() && response.body() != null) {
+                        model = new Gson().fromJson(response.body().string(), MStarBasicResponseTemplateModel.class);
+                    }
+                } catch (IOException | RuntimeException e) {
+                    model = null;
+                }
+                showDealRow(section, model);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                showDealRow(section, null);
+            }
+        });
+    }
+
+    private void showDealRow(int section, MStarBasicResponseTemplateModel model) {
+        if (listener == null) {
+            return;
+        }
+        if (section == 1) {
+            listener.setLimitedDealProducts(model, null);
+        } else {
+            listener.showExtraLimitedDealThree(model, null);
+        }
     }
 
     /** A denied location request is told to the user. */

@@ -15,6 +15,7 @@ import com.obretia.valvirix.base.api.PaymentApi
 import com.obretia.valvirix.base.model.AppliedVoucher
 import com.obretia.valvirix.base.model.ConsultationEvent
 import com.obretia.valvirix.base.model.MStarCartDetails
+import com.obretia.valvirix.base.model.MStarCustomerDetails
 import com.obretia.valvirix.base.model.MStarProductDetails
 import com.obretia.valvirix.base.model.PaymentGatewayList
 import com.obretia.valvirix.base.model.PaymentGatewaySubCategory
@@ -140,6 +141,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         this.isFromPaymentFlow = isFromPaymentFlow
         this.isFromPaymentFailure = isFromPaymentFailure
         this.isM2Order = isM2Order
+        processViewModel.setCustomerDetails(Gson().fromJson(preferences.getCustomerDetails(), MStarCustomerDetails::class.java))
         if (!processViewModel.isFromDiagnostic() && !processViewModel.getConsultationId().isNullOrEmpty()) {
             processViewModel.setFromConsultation(true)
             processViewModel.setGrandTotal(processViewModel.getConsultationTotalAmount())
@@ -351,6 +353,8 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
                 showError()
             } else {
                 paymentCompleted = true
+                // The placed order's id (not the cart's) is the one the confirmation names.
+                (body.get("result") as? JsonObject)?.get("order_id")?.let { processViewModel.setOrderId(it.asString) }
                 processViewModel.setCompleteOrderResponse(body.toString())
                 onPlaced(body.toString())
             }

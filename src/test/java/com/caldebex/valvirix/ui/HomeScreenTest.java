@@ -22,7 +22,7 @@ import server.ServerTests;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    /** The home shows the data file's categories in its top menu, its banners among the offers, and its stores. */
+    /** The home shows the data file's categories in its top menu, its banners among the offers, its stores and its deal rows. */
     @Test
     public void homeShowsTheDataFilesCategoriesAndBanners() throws Exception {
         ServerTests.start();
@@ -35,5 +35,8 @@ public class HomeScreenTest {
                 "2 stores near you")));
         // one tile a banner of the data file
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.concern_list)).getAdapter().getItemCount());
+        // The deal rows: the server's deals of the first and third sections, best first.
+        ServerTests.until(() -> ServerTests.texts(root).containsAll(List.of("Sugarcheck Test Strips", "Nuvita C 500 Chewable Tablet")));
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.limited_deal_list)).getAdapter().getItemCount());
     }
 }

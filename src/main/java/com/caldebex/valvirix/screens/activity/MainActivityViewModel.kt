@@ -115,7 +115,7 @@ class MainActivityViewModel(val mainActivityRepository: MainActivityRepository) 
         mainActivityRepository.getPinCodeCity(pinCode, productSlug, emitLogisticsToLiveDataFirst)
     }
 
-    var walletBalanceLiveData: SingleLiveEvent<PoleVaultResponse> = SingleLiveEvent()
+    var walletBalanceLiveData: SingleLiveEvent<PoleVaultResponse?> = SingleLiveEvent()
     var linksMappingList: HashMap<String, String> = HashMap()
 
     var syncDefaultAddress = false

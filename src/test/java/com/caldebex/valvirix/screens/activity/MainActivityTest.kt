@@ -87,4 +87,25 @@ class MainActivityTest {
         }
         ServerTests.until { badges(activity.window.decorView).any { it.isShown && it.text.toString() == "2" } }
     }
+
+    /** A wallet balance that can't be had (the wallet service knows no such user) still lets the cart count show. */
+    @Test
+    fun aFailedWalletCallStillShowsTheCartCount() {
+        val server = ServerTests.start()
+        val user = SdkClient.initApplicationClient("app", "token", "en-IN", "INR").user
+        val otp = runBlocking { user.loginWithOTP(null, SendOtpRequestSchema(mobile = "9876543210", countryCode = "91")) }.body()!!
+        val verified = runBlocking {
+            user.verifyMobileOTP(null, VerifyOtpRequestSchema(requestId = otp.requestId, otp = server.lastOtp))
+        }.body()!!
+        GrimlockSDK.user = verified.user!!.also { it.externalId = "no-wallet" }
+        ApiClient.create(StoreApi::class.java).updateCart(1005, 1).execute()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("from", "login")).setup().get()
+        fun badges(view: View): List<TextView> = when {
+            view.id == R.id.badge && view is TextView -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { badges(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        ServerTests.until { badges(activity.window.decorView).any { it.isShown && it.text.toString() == "1" } }
+    }
 }

@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ui.OrdersActivity;
+import com.caldebex.valvirix.ui.ViewOrderDetailsActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obretia.valvirix.base.api.ApiClient;
@@ -83,5 +85,19 @@ public class CashOnDeliveryCheckoutTest {
         assertTrue(result.get("order_id").getAsString().startsWith("VX"));
         assertEquals("Order Placed", result.get("display_status").getAsString());
         assertTrue(result.get("description").getAsString().contains("407.2"));
+
+        // The confirmation names the placed order; the orders list shows it, and its details open from there.
+        String orderId = result.get("order_id").getAsString();
+        OrderPlacedSuccessfullyActivity confirmation = Robolectric.buildActivity(OrderPlacedSuccessfullyActivity.class, placed).setup().get();
+        assertTrue(ServerTests.texts(confirmation.getWindow().getDecorView()).contains("Order ID: " + orderId));
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        View list = orders.getWindow().getDecorView();
+        ServerTests.until(() -> ServerTests.texts(list).stream().anyMatch(text -> text.startsWith(orderId)));
+        String row = ServerTests.texts(list).stream().filter(text -> text.startsWith(orderId)).findFirst().get();
+        ((View) find(list, TextView.class, row).getParent()).performClick();
+        Intent details = shadowOf(orders).getNextStartedActivity();
+        assertEquals(orderId, details.getStringExtra("MSTAR_ORDER_ID"));
+        View detailPage = Robolectric.buildActivity(ViewOrderDetailsActivity.class, details).setup().get().getWindow().getDecorView();
+        ServerTests.until(() -> ServerTests.texts(detailPage).stream().anyMatch(text -> text.contains("Aloesoft Moisturising Cream")));
     }
 }

@@ -1,0 +1,116 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.model.ConsultationEvent;
+import com.obretia.valvirix.payment.ui.PaymentActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import utils.AppPreferences;
+
+/** A consultation's payment page through the server stand-in: the health side's options and coupons, cash on delivery after its OTP. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultationPaymentJobTest {
+
+    private final List<ConsultationEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onConsultationEvent(ConsultationEvent event) {
+        events.add(event);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The voucher sheet of the page, given a code and applied. */
+    private static void applyVoucher(PaymentActivity payment, String code) throws InterruptedException {
+        payment.findViewById(R.id.offers_button).performClick();
+        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("VoucherFragment") != null);
+        View sheet = ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("VoucherFragment")).requireView();
+        ((EditText) sheet.findViewById(R.id.voucher_code_edit)).setText(code);
+        sheet.findViewById(R.id.apply_button).performClick();
+        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("VoucherFragment") == null);
+    }
+
+    @Test
+    public void consultationPaidByCashOnDeliveryAfterItsOtp() throws Exception {
+        ServerState server = ServerTests.start();
+        EventBus.getDefault().register(this);
+        // The signed-in customer's details, as sign-in keeps them: the COD OTP goes to this number.
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setCustomerDetailsJson("{\"mobile_no\":\"9876500002\"}");
+
+        // ChatActivity's extras for a consultation of Rs 399.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("USER_ID", "77").putExtra("CONSULTATION_ID", "C-9").putExtra("TOTAL_AMOUNT", 399.0);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        View page = payment.getWindow().getDecorView();
+        RecyclerView options = payment.findViewById(R.id.payment_list);
+        // The health side's options for the amount: saved cards, net banking, pay after the consultation.
+        ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 3);
+        ServerTests.until(() -> ServerTests.texts(page).contains("HDFC Bank Visa card ending 4242"));
+
+        // A coupon for Rs 500 or more is refused; one for Rs 299 or more takes Rs 100 off.
+        applyVoucher(payment, "HEALTH15");
+        ServerTests.until(() -> ServerTests.texts(page).contains("This voucher could not be applied"));
+        assertTrue(ServerTests.texts(page).contains("Total: " + common.AppUtils.formatAmount(399.0)));
+        applyVoucher(payment, "CONSULT100");
+        ServerTests.until(() -> ServerTests.texts(page).contains("Total: " + common.AppUtils.formatAmount(299.0)));
+
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        ServerTests.until(() -> find(page, TextView.class, "Cash on delivery") != null);
+        server.lastOtp = null;
+        find(page, TextView.class, "Cash on delivery").performClick();
+        ServerTests.until(() -> server.lastOtp != null
+                && payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment") != null);
+        View dialog = ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment"))
+                .requireDialog().getWindow().getDecorView();
+        find(dialog, EditText.class, null).setText(server.lastOtp);
+        find(dialog, Button.class, payment.getString(R.string.payment_cod_verify)).performClick();
+
+        // The consultation hears that it is paid, and the page closes.
+        ServerTests.until(() -> !events.isEmpty());
+        assertTrue(events.get(0).getStatus());
+        assertTrue(payment.isFinishing());
+        assertEquals(1, events.size());
+    }
+}
