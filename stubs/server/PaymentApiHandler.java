@@ -53,6 +53,12 @@ final class PaymentApiHandler {
         });
         router.on("POST", "/api/v1/payment/order/create", request -> {
             JsonObject order = pendingOrder(state, request.param("order_id"), request.param("gateway"));
+            if (order == null && !request.param("amount").isEmpty()) {
+                // A payment with no cart behind it (a consultation's): pending for its amount.
+                order = new JsonObject();
+                order.addProperty("orderId", "PAY" + (100000 + state.newId()));
+                order.addProperty("orderAmount", ServerState.money(Double.parseDouble(request.param("amount"))));
+            }
             if (order == null) {
                 return Answer.error(400, "The cart is empty");
             }

@@ -31,7 +31,7 @@ import java.util.List;
 
 import utils.AppPreferences;
 
-/** A consultation's payment page through the server stand-in: the health side's options and coupons, cash on delivery after its OTP. */
+/** A consultation's payment page through the server stand-in: the health side's options and coupons, a card payment left unpaid, cash on delivery after its OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationPaymentJobTest {
 
@@ -95,6 +95,11 @@ public class ConsultationPaymentJobTest {
         assertTrue(ServerTests.texts(page).contains("Total: " + common.AppUtils.formatAmount(399.0)));
         applyVoucher(payment, "CONSULT100");
         ServerTests.until(() -> ServerTests.texts(page).contains("Total: " + common.AppUtils.formatAmount(299.0)));
+
+        // A saved card goes to the payment gateway, which leaves the payment unpaid: the failure sheet shows.
+        find(page, TextView.class, "HDFC Bank Visa card ending 4242").performClick();
+        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment") != null);
+        assertTrue(events.isEmpty());
 
         options.scrollToPosition(options.getAdapter().getItemCount() - 1);
         ServerTests.until(() -> find(page, TextView.class, "Cash on delivery") != null);
