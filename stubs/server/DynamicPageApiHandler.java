@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -11,15 +12,22 @@ import server.Router.Answer;
 /**
  * Stand-in server (stubs/server): the answers to api/DynamicPageApi, the store's dynamic pages. A
  * page is a category or a brand of the data file: a category's page has a section per brand of
- * its products, a brand's page a section per category, each linking to the other's page.
+ * its products, a brand's page a section per category, each linking to the other's page. The
+ * other pages (the medicine page, offer landing pages) come from stubs/server/store-pages-data.json:
+ * each of their sections lists the catalogue's products in stock that meet its rules (prescription
+ * or not, categories, least discount off the MRP in percent).
  */
 final class DynamicPageApiHandler {
+
+    /** The pages made of rules, relative to the project's folder. */
+    static final String PAGES_FILE = "stubs/server/store-pages-data.json";
 
     private DynamicPageApiHandler() {
     }
 
     static void register(Router router, ServerState state) {
         StoreData data = state.data;
+        StoreData pages = CustomerApiHandler.load(PAGES_FILE);
         router.on("GET", "/api/v1/pages/{id}", request -> {
             int id = StoreApiHandler.parse(request.path("id"));
             String pincode = request.param("pincode");
@@ -29,7 +37,8 @@ final class DynamicPageApiHandler {
             JsonObject category = data.find("categories", id);
             JsonObject brand = category == null ? data.find("brands", id) : null;
             if (category == null && brand == null) {
-                return Answer.error(404, "No page " + request.path("id"));
+                JsonObject rulePage = pages.find("pages", id);
+                return rulePage == null ? Answer.error(404, "No page " + request.path("id")) : Answer.ok(rulePage(state, rulePage));
             }
             JsonObject page = category != null ? category : brand;
             JsonObject header = new JsonObject();
@@ -65,5 +74,56 @@ final class DynamicPageApiHandler {
             body.add("sections", sections);
             return Answer.ok(body);
         });
+    }
+
+    /** The configuration's page ids: each rule page's id under its name. */
+    static JsonObject pageIds() {
+        JsonObject ids = new JsonObject();
+        for (JsonObject page : CustomerApiHandler.load(PAGES_FILE).list("pages")) {
+            ids.addProperty(page.get("name").getAsString(), String.valueOf(page.get("id").getAsInt()));
+        }
+        return ids;
+    }
+
+    private static JsonObject rulePage(ServerState state, JsonObject page) {
+        JsonObject header = new JsonObject();
+        header.addProperty("title", page.get("title").getAsString());
+        JsonArray sections = new JsonArray();
+        for (JsonElement element : page.getAsJsonArray("sections")) {
+            JsonObject rule = element.getAsJsonObject();
+            List<JsonObject> products = new ArrayList<>();
+            for (JsonObject product : state.data.products()) {
+                if (meets(product, rule)) {
+                    products.add(product);
+                }
+            }
+            if (products.isEmpty()) {
+                continue;
+            }
+            JsonObject section = new JsonObject();
+            section.addProperty("id", page.get("id").getAsInt() + "-" + rule.get("id").getAsString());
+            section.addProperty("title", rule.get("title").getAsString());
+            section.add("products", StoreApiHandler.details(state, products));
+            sections.add(section);
+        }
+        JsonObject body = new JsonObject();
+        body.add("header", header);
+        body.add("sections", sections);
+        return body;
+    }
+
+    private static boolean meets(JsonObject product, JsonObject rule) {
+        if (product.get("stock").getAsInt() <= 0) {
+            return false;
+        }
+        if (rule.has("rx") && rule.get("rx").getAsBoolean() != product.get("rx").getAsBoolean()) {
+            return false;
+        }
+        if (rule.has("categories") && !rule.getAsJsonArray("categories").contains(product.get("category"))) {
+            return false;
+        }
+        double mrp = product.get("mrp").getAsDouble();
+        double off = mrp <= 0 ? 0 : (mrp - product.get("price").getAsDouble()) * 100 / mrp;
+        return !rule.has("min_discount") || off + 1e-9 >= rule.get("min_discount").getAsDouble();
     }
 }

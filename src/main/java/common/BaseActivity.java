@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ValvirixApp;
 import com.caldebex.valvirix.kModels.TemplateDetails;
 import com.caldebex.valvirix.kPages.dynamicPages.category.CategoryPage;
 
@@ -18,6 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import router.AppRouter;
 import utils.AppPreferences;
+import utils.GoogleAnalyticsHelper;
 
 /**
  * Base of the dynamic pages: loads the page's data each time it shows (loadPageData), shows the
@@ -35,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             });
     private PagePreferences preferences;
+    private final GoogleAnalyticsHelper analytics = new GoogleAnalyticsHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +69,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public PagePreferences getPreferences() {
+        if (preferences == null) {
+            // A page may read its settings while it is built, before onCreate: the application's.
+            preferences = new PagePreferences(AppPreferences.getInstance(ValvirixApp.getInstance()));
+        }
         return preferences;
+    }
+
+    public GoogleAnalyticsHelper getAnalytics() {
+        return analytics;
     }
 
     /** The stored settings, under the health store page's name. */
@@ -175,6 +186,33 @@ public abstract class BaseActivity extends AppCompatActivity {
         /** The stored configuration answer (JSON). */
         public String getConfigJson() {
             return appPreferences.getConfigJson();
+        }
+
+        public String getConfigurationJson() {
+            return getConfigJson();
+        }
+
+        /** The number of lines in the cart. */
+        public int getCartCount() {
+            return appPreferences.getCartCount();
+        }
+
+        /** The pincode bar's pincode and its area (the medicine page's bar). */
+        public String getSelectedPincodeForBanner() {
+            return appPreferences.getSelectedPincodeForBanner();
+        }
+
+        public void setSelectedPincodeForBanner(String pincode) {
+            appPreferences.setSelectedPincodeForBanner(pincode);
+        }
+
+        public String getSelectedPincodeAddressInfoForBanner() {
+            return appPreferences.getSelectedPincodeAddressInfoForBanner();
+        }
+
+        /** The delivery address picked last, as JSON. */
+        public String getSelectedAddressJson() {
+            return appPreferences.getDefaultAddressJson();
         }
     }
 }

@@ -33,6 +33,7 @@ public class HealthStoreViewModel extends BaseViewModel {
     private JioAdsHelper jioAdsHelper;
     private String pageId = "0";
     private String loadedStateKey;
+    private int loadedCartCount;
 
     public HealthStoreViewModel(@NonNull Application application) {
         super(application);
@@ -57,6 +58,11 @@ public class HealthStoreViewModel extends BaseViewModel {
     /** The pin code the shown sections were loaded for. */
     public String getLoadedStateKey() {
         return loadedStateKey;
+    }
+
+    /** The cart's line count when the shown sections were loaded. */
+    public int getLoadedCartCount() {
+        return loadedCartCount;
     }
 
     public void loadPage(String pageId) {
@@ -104,6 +110,7 @@ public class HealthStoreViewModel extends BaseViewModel {
 
     private void fetch(final boolean update) {
         final String stateKey = AppPreferences.getInstance(getApplication()).getHomePincode();
+        loadedCartCount = AppPreferences.getInstance(getApplication()).getCartCount();
         getLoading().setValue(true);
         getNetworkError().setValue(false);
         getApiError().setValue(false);

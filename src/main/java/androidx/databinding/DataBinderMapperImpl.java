@@ -178,6 +178,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_verify_otp, com.caldebex.valvirix.databinding.FragmentVerifyOtpBinding::new);
             // Store pages: the dynamic category page
             BINDERS.put(R.layout.activity_category_page, databinding.CategoryPageBinding::new);
+            BINDERS.put(R.layout.activity_order_medicine_page, databinding.OrderMedicineBinding::new);
             // diagnostics-v2: the lab test screens (the module's own mapper, diagnostics_v2.DataBinderMapperImpl, stays out)
             BINDERS.put(R.layout.activity_health_package_search, bindings.ActivityHealthPackageSearchBinding::new);
             BINDERS.put(R.layout.activity_track_order, databinding.TrackOrderBinding::new);
@@ -192,7 +193,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_out_of_stock, databinding.FragmentOutOfStockBinding::new);
             BINDERS.put(R.layout.dialog_rate_in_playstore, databinding.RateInPlayStoreBinding::new);
             BINDERS.put(R.layout.activity_rate_app, bindings.ActivityRateAppBinding::new);
-            BINDERS.put(R.layout.activity_wellness, databinding.WellnessLayoutBinding::new);
+            BINDERS.put(R.layout.activity_wellness, databinding.WellnessActivityBinding::new);
             BINDERS.put(R.layout.dialog_order_review, databinding.DialogOrderReviewBinding::new);
             BINDERS.put(R.layout.dialog_m2_updated_warning, databinding.CommonWarningBinding::new);
             BINDERS.put(R.layout.activity_medicine_my_rewards, databinding.ActivityMedicineMyRewardsBinding::new);

@@ -8,6 +8,13 @@ public class DynamicApiPageID {
     @SerializedName("healthStore")
     private String healthStore;
 
+    @SerializedName("medicine")
+    private String medicine;
+
+    public String getMedicine() {
+        return medicine;
+    }
+
     public String getHealthStore() {
         return healthStore;
     }

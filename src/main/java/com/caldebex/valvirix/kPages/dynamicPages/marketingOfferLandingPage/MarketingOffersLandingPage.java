@@ -18,11 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.valvirix.kModels.SectionItem;
 import com.webengage.sdk.android.WebEngage;
 
-import core.DrawableRes;
-
 import databinding.WellnessActivityBinding;
 
-import extensions.ViewExtensions;
+import views.ViewExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,16 +34,14 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.ParametersHolderKt;
 
-import res.LayoutResources;
-import res.MenuResources;
-import res.StringResources;
+import com.caldebex.valvirix.R;
 
-import sections.HealthStoreSectionAdapter;
+import adapters.HealthStoreSectionAdapter;
 
-import ui.ToolbarActivity;
+import base.ToolbarHelper;
 
-import wellness.BaseActivity;
-import wellness.HealthStoreViewModel;
+import common.BaseActivity;
+import common.HealthStoreViewModel;
 
 public final class MarketingOffersLandingPage extends BaseActivity {
 
@@ -80,7 +76,7 @@ public final class MarketingOffersLandingPage extends BaseActivity {
             String title = intent.getStringExtra("PAGE_TITLE_KEY");
             pageName = title == null ? pageName : title;
         }
-        setToolbarTitle(mBinding.toolbar.collapsingToolbar, pageName);
+        setupCollapsingToolbar(mBinding.toolbar.collapsingToolbar, pageName);
         if (intent != null && intent.getExtras() != null) {
             return intent.hasExtra("PAGE_ID") ? String.valueOf(intent.getIntExtra("PAGE_ID", 0)) : getPageIdFromParams(intent);
         }
@@ -110,41 +106,41 @@ public final class MarketingOffersLandingPage extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        observeLoading(getMViewModel(), mBinding.toolbar.progressBar, getPageConfig().isBlockOnNetworkError(), getPageConfig().isBlockOnUserInteraction());
+    protected void loadPageData() {
+        bindViewModel(getMViewModel(), mBinding.toolbar.progressBar, getPageController().getNetworkStatus(), getPageController().getApiStatus());
         // The first load fetches by page id. Later runs refetch only when the view model's cart
         // differs from the current cart.
-        if (getMViewModel().getIndividualSection().getValue() == null) {
-            getMViewModel().getIndividualSection(getPageId());
-        } else if (!Intrinsics.areEqual(getMViewModel().getUpdatedCart(), getCart().getCart())) {
-            getMViewModel().fetchUpdatedSection();
+        if (getMViewModel().getIndividualSections().getValue() == null) {
+            getMViewModel().loadPage(getPageId());
+        } else if (getMViewModel().getLoadedCartCount() != getPreferences().getCartCount()) {
+            getMViewModel().reloadPage();
         }
-        getPageConfig().setSnackBarUpdateCallback(new SnackBarCallback(this));
-        getAnalytics().onScreenEvent("Wellness Home", Reflection.getOrCreateKotlinClass(MarketingOffersLandingPage.class).getSimpleName());
+        getPageController().setSnackBarListener(new SnackBarCallback(this));
+        getAnalytics().trackScreen("Wellness Home", Reflection.getOrCreateKotlinClass(MarketingOffersLandingPage.class).getSimpleName());
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_wellness);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_wellness);
         // The two optional toolbar parameters keep their default values.
-        ToolbarActivity.setupToolbar$default(this, mBinding.toolbar.toolbar, null, null, 6, null);
-        getMViewModel().setJioOfferAdsHelper(getJioOffersAdsHelper());
-        getMViewModel().getIndividualSection().observe(this, new ObserverWrapper(new IndividualSectionCallback(this)));
-        getMViewModel().getUpdatedSection().observe(this, new ObserverWrapper(new UpdatedSectionCallback(this)));
+        ToolbarHelper.setupToolbar(this, mBinding.toolbar.toolbar);
+        getMViewModel().setJioAdsHelper(getJioOffersAdsHelper());
+        getMViewModel().getIndividualSections().observe(this, new ObserverWrapper(new IndividualSectionCallback(this)));
+        getMViewModel().getUpdatedSections().observe(this, new ObserverWrapper(new UpdatedSectionCallback(this)));
         // Default title. getPageId replaces it with a non-null PAGE_TITLE_KEY extra.
-        pageName = getString(StringResources.text_offer);
+        pageName = getString(R.string.text_offer);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuResources.default_menu, menu);
-        if (getCart().getCartItemCount() > 0) {
+        getMenuInflater().inflate(R.menu.default_menu, menu);
+        if (getPreferences().getCartCount() > 0) {
             // Item 1 holds the cart, so default_menu needs at least two items. The icon depends
             // only on whether the cart is empty.
-            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_cart));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_cart));
         } else {
-            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_shopping_cart));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_shopping_cart));
         }
         return true;
     }
@@ -161,20 +157,20 @@ public final class MarketingOffersLandingPage extends BaseActivity {
                 transition.setDuration(200L);
                 transition.addTarget(mBinding.wellnessActivityRecyclerView);
                 TransitionManager.beginDelayedTransition(mBinding.wellnessParent, transition);
-                ViewExtensions.setVisible(mBinding.wellnessActivityRecyclerView, true);
+                ViewExtensionsKt.setVisible(mBinding.wellnessActivityRecyclerView, true);
             }
             // The list is copied into a mutable list, so the adapter's edits never touch the
             // LiveData value.
             this.adapter = new HealthStoreSectionAdapter(CollectionsKt.toMutableList(sectionList), new NavigateCallback(this));
-            this.adapter.register(getSupportFragmentManager());
+            this.adapter.setFragmentManager(getSupportFragmentManager());
             RecyclerView recyclerView = mBinding.wellnessActivityRecyclerView;
             recyclerView.setAdapter(this.adapter);
             mBinding.wellnessActivityRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            this.adapter.getBannerData().setCallback(pageName);
-            getMViewModel().updateSection();
+            this.adapter.getPageName().setValue(pageName);
+            getMViewModel().onSectionsAttached();
         } else {
-            this.adapter.refreshData(sectionList);
-            getMViewModel().refreshCart();
+            this.adapter.addSections(sectionList);
+            getMViewModel().onSectionsUpdated();
         }
     }
 
@@ -182,8 +178,8 @@ public final class MarketingOffersLandingPage extends BaseActivity {
      * This expects onIndividualSectionAvailable to have created the adapter first.
      */
     private void onUpdatedSectionAvailable(List<SectionItem> sectionList) {
-        adapter.updateData(sectionList);
-        getMViewModel().refreshCart();
+        adapter.updateSections(sectionList);
+        getMViewModel().onSectionsUpdated();
     }
 
     @Override
@@ -195,13 +191,13 @@ public final class MarketingOffersLandingPage extends BaseActivity {
     @Override
     public void showNetworkError(boolean show) {
         // The content and the error view are shown one at a time.
-        ViewExtensions.setVisible(mBinding.wellnessParent, !show);
-        ViewExtensions.setVisible(mBinding.wellnessNetworkErrorView, show);
+        ViewExtensionsKt.setVisible(mBinding.wellnessParent, !show);
+        ViewExtensionsKt.setVisible(mBinding.wellnessNetworkErrorView, show);
     }
 
     @Override
     public void showApiError(boolean show) {
-        ViewExtensions.setVisible(mBinding.wellnessParent, !show);
-        ViewExtensions.setVisible(mBinding.wellnessApiErrorView, show);
+        ViewExtensionsKt.setVisible(mBinding.wellnessParent, !show);
+        ViewExtensionsKt.setVisible(mBinding.wellnessApiErrorView, show);
     }
 }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
-import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import wellness.HealthStoreViewModel;
+import common.HealthStoreViewModel;
 
 /**
  * Resolves HealthStoreViewModel, whatever T is, through the owner's ViewModelStore. The instance

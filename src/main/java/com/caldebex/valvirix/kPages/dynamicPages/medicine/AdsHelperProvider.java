@@ -4,6 +4,9 @@ import android.content.ComponentCallbacks;
 
 import ads.JioAdsHelper;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
@@ -12,10 +15,10 @@ import kotlin.jvm.internal.Reflection;
 /** @noinspection unchecked*/
 public final class AdsHelperProvider extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final Ff.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public AdsHelperProvider(ComponentCallbacks componentCallbacks, Ff.a_2 qualifier, Function0 function0) {
+    public AdsHelperProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -30,8 +33,8 @@ public final class AdsHelperProvider extends Lambda implements Function0 {
     @SuppressWarnings("unchecked")
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        Ff.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 function0 = this.parameters;
-        return rf.a_2.a(componentCallbacks).c(Reflection.getOrCreateKotlinClass(JioAdsHelper.class), qualifier, function0);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(JioAdsHelper.class), qualifier, function0);
     }
 }

@@ -1,14 +1,14 @@
 package com.caldebex.valvirix.kPages.dynamicPages.medicine;
 
-import Ef.b_2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
-import common.DrawableRes;
-import common.FontUtils;
+import base.FontUtils;
 
-import adapter.HealthStoreSectionAdapter;
+import adapters.HealthStoreSectionAdapter;
 
-import base.BaseActivity;
-import base.HealthStoreViewModel;
+import common.BaseActivity;
+import common.HealthStoreViewModel;
 
 import ads.JioAdsHelper;
 
@@ -20,6 +20,7 @@ import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.transition.Slide;
 import android.transition.Transition;
 import android.transition.TransitionManager;
@@ -35,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.caldebex.valvirix.kModels.SectionItem;
-import com.caldebex.valvirix.kPages.search.SearchActivity;
+import com.caldebex.valvirix.ui.SearchActivity;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.MStarAddressModel;
 
@@ -47,21 +48,18 @@ import kotlin.jvm.internal.Lambda;
 
 import databinding.OrderMedicineBinding;
 
-import coreresources.StringIds;
+import com.caldebex.valvirix.R;
 
-import ui.ViewUtils;
+import views.ViewExtensionsKt;
 
-import toolbar.ToolbarHelper;
+import base.ToolbarHelper;
 
-import logging.AppLogger;
+import utils.AppLogger;
 
 import config.AppConfig;
-import config.SearchState;
 
-import dialog.PincodeDialog;
+import pincode.PincodeDialogConfig;
 
-import appresources.LayoutResources;
-import appresources.MenuResources;
 
 public final class MedicinePage extends BaseActivity {
 
@@ -94,7 +92,7 @@ public final class MedicinePage extends BaseActivity {
         // Runs during construction, before onCreate. The banner logic reads this parsed copy,
         // while getDynamicMedicine parses the stored JSON again on every call.
         Gson gson = new Gson();
-        mConfigResponse = gson.fromJson(getPreferences().getConfigurationJson(), ConfigurationResponse.class);
+        mConfigResponse = gson.fromJson(getPreferences().getConfigJson(), ConfigurationResponse.class);
     }
 
     // Entry points for the function-reference handlers of this package.
@@ -116,7 +114,7 @@ public final class MedicinePage extends BaseActivity {
      */
     private String getDynamicMedicine() {
         Gson gson = new Gson();
-        ConfigurationResponse mConfigResponse = gson.fromJson(getPreferences().getConfigurationJson(), ConfigurationResponse.class);
+        ConfigurationResponse mConfigResponse = gson.fromJson(getPreferences().getConfigJson(), ConfigurationResponse.class);
 
         if (mConfigResponse == null || mConfigResponse.getResult() == null || mConfigResponse.getResult().getConfigDetails() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine().length() == 0) {
             return "0";
@@ -126,7 +124,7 @@ public final class MedicinePage extends BaseActivity {
 
     private void openSearch() {
         // Set before startActivity, so the state is already updated when the search screen starts.
-        SearchState.INSTANCE.setLaunchedFromPage(true);
+        AppConfig.setSearchActive(true);
         Intent mSearchActivity = new Intent(this, SearchActivity.class);
         startActivity(mSearchActivity);
     }
@@ -143,7 +141,7 @@ public final class MedicinePage extends BaseActivity {
                 transition.setDuration(200);
                 transition.addTarget(mBinding.medicineRecyclerView);
                 TransitionManager.beginDelayedTransition(mBinding.orderMedicineParent, transition);
-                ViewUtils.setVisible(mBinding.medicineRecyclerView, true);
+                ViewExtensionsKt.setVisible(mBinding.medicineRecyclerView, true);
             }
             // Takes a mutable copy so the adapter can add and update sections without touching the
             // LiveData's list.
@@ -151,11 +149,11 @@ public final class MedicinePage extends BaseActivity {
             adapter.setFragmentManager(getSupportFragmentManager());
             mBinding.medicineRecyclerView.setAdapter(adapter);
             mBinding.medicineRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            adapter.getPageDetails().setPageName("Order Medicine");
-            getViewModel().onFirstSectionsRendered();
+            adapter.getPageName().setValue("Order Medicine");
+            getViewModel().onSectionsAttached();
         } else {
             adapter.addSections(list);
-            getViewModel().onSectionsRendered();
+            getViewModel().onSectionsUpdated();
         }
     }
 
@@ -165,7 +163,7 @@ public final class MedicinePage extends BaseActivity {
      */
     private void onUpdatedSectionAvailable(List<SectionItem> list) {
         adapter.updateSections(list);
-        getViewModel().onSectionsRendered();
+        getViewModel().onSectionsUpdated();
     }
 
     private void setupClickListeners() {
@@ -176,14 +174,14 @@ public final class MedicinePage extends BaseActivity {
     private static final void onLocationDropdownClick(MedicinePage this$0, View it) {
         // The dialog's listener refreshes the banner and reloads the page. The other two callbacks
         // are shared no-ops.
-        PincodeDialog fragment = new PincodeDialog(true, false, new PincodeChangeListener(this$0), EmptyStringPairCallback.INSTANCE, EmptyEstimateCallback.INSTANCE, false, null, null, 224, null);
+        PincodeDialogConfig fragment = new PincodeDialogConfig(true, false, new PincodeChangeListener(this$0), EmptyStringPairCallback.INSTANCE, EmptyEstimateCallback.INSTANCE, false, null, null);
         fragment.setArguments(new Bundle());
         FragmentTransaction fragmentTransaction = this$0.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(fragment, "RequestDialog").l();
+        fragmentTransaction.add(fragment, "RequestDialog").commit();
         // A failure while logging the analytics event is logged and swallowed, so the dialog still
         // opens.
         try {
-            this$0.getAnalytics().trackEvent("Home", "hp_location_dd_clk");
+            this$0.getAnalytics().trackEvent("Home", "hp_location_dd_clk", null);
         } catch (Exception e) {
             AppLogger.getInstance().logError("MedicinePage_hp_location_dd_clk", e.getMessage(), e);
         }
@@ -206,18 +204,18 @@ public final class MedicinePage extends BaseActivity {
                 if (mConfigResponse.getResult() != null && mConfigResponse.getResult().getConfigDetails() != null && mConfigResponse.getResult().getConfigDetails().getDefaultHomePincode() != null && mConfigResponse.getResult().getConfigDetails().getDefaultHomePincode().length() > 0) {
                     mBinding.pincodeText.setText(mConfigResponse.getResult().getConfigDetails().getDefaultHomePincode());
                 } else {
-                    getPreferences().setSelectedPincodeForBanner(getString(StringIds.text_mumbai_pin_code));
-                    mBinding.pincodeText.setText(getString(StringIds.text_mumbai_pin_code));
+                    getPreferences().setSelectedPincodeForBanner(getString(R.string.text_mumbai_pin_code));
+                    mBinding.pincodeText.setText(getString(R.string.text_mumbai_pin_code));
                 }
             } else {
                 if (getPreferences().getSelectedPincodeAddressInfoForBanner() != null && getPreferences().getSelectedPincodeAddressInfoForBanner().length() != 0 && getPreferences().getSelectedPincodeForBanner() != null && getPreferences().getSelectedPincodeForBanner().length() != 0) {
                     // Both values are present, so the text reads "address, pincode" using the "%s,
                     // %s" pattern.
-                    mBinding.pincodeText.setText(String.format("%s, %s", FontUtils.formatText(FontUtils.isValid(getPreferences().getSelectedPincodeAddressInfoForBanner()) ? getPreferences().getSelectedPincodeAddressInfoForBanner() : ""), getPreferences().getSelectedPincodeForBanner()));
+                    mBinding.pincodeText.setText(String.format("%s, %s", FontUtils.formatText(!TextUtils.isEmpty(getPreferences().getSelectedPincodeAddressInfoForBanner()) ? getPreferences().getSelectedPincodeAddressInfoForBanner() : ""), getPreferences().getSelectedPincodeForBanner()));
                 } else {
                     // Only one value is present. Address text is preferred, and the pincode is
                     // shown only when the address is empty.
-                    mBinding.pincodeText.setText(getPreferences().getSelectedPincodeAddressInfoForBanner() != null && getPreferences().getSelectedPincodeAddressInfoForBanner().length() != 0 ? FontUtils.formatText(FontUtils.isValid(getPreferences().getSelectedPincodeAddressInfoForBanner()) ? getPreferences().getSelectedPincodeAddressInfoForBanner() : "") : getPreferences().getSelectedPincodeForBanner());
+                    mBinding.pincodeText.setText(getPreferences().getSelectedPincodeAddressInfoForBanner() != null && getPreferences().getSelectedPincodeAddressInfoForBanner().length() != 0 ? FontUtils.formatText(!TextUtils.isEmpty(getPreferences().getSelectedPincodeAddressInfoForBanner()) ? getPreferences().getSelectedPincodeAddressInfoForBanner() : "") : getPreferences().getSelectedPincodeForBanner());
                 }
             }
         } else {
@@ -227,13 +225,12 @@ public final class MedicinePage extends BaseActivity {
         // shown or not.
         String addressResponse = getPreferences().getSelectedAddressJson();
         if (addressResponse != null && addressResponse.length() > 0) {
-            AppConfig.setSelectedAddressJson(addressResponse);
-            AppConfig.setSelectedAddress(new Gson().fromJson(addressResponse, MStarAddressModel.class));
+            AppConfig.setDeliveryAddress(addressResponse);
         }
         // Only the pincode dialog passes true. loadData passes false because it decides on a
         // refresh itself.
         if (isRefresh) {
-            getViewModel().refreshPage();
+            getViewModel().reloadPage();
         }
     }
 
@@ -241,21 +238,21 @@ public final class MedicinePage extends BaseActivity {
     public void showNetworkError(boolean isNetworkError) {
         // An error view replaces the whole page content. Both views are toggled so exactly one is
         // visible.
-        ViewUtils.setVisible(mBinding.orderMedicineParent, !isNetworkError);
-        ViewUtils.setVisible(mBinding.medicineNetworkErrorView, isNetworkError);
+        ViewExtensionsKt.setVisible(mBinding.orderMedicineParent, !isNetworkError);
+        ViewExtensionsKt.setVisible(mBinding.medicineNetworkErrorView, isNetworkError);
     }
 
     @Override
     public void showApiError(boolean isApiError) {
-        ViewUtils.setVisible(mBinding.orderMedicineParent, !isApiError);
-        ViewUtils.setVisible(mBinding.medicineApiErrorView, isApiError);
+        ViewExtensionsKt.setVisible(mBinding.orderMedicineParent, !isApiError);
+        ViewExtensionsKt.setVisible(mBinding.medicineApiErrorView, isApiError);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (OrderMedicineBinding) DataBindingUtil.setContentView(this, LayoutResources.activity_order_medicine_page);
-        ToolbarHelper.setupToolbar(this, mBinding.toolbar, "Order Medicine", null, 4, null);
+        mBinding = (OrderMedicineBinding) DataBindingUtil.setContentView(this, R.layout.activity_order_medicine_page);
+        ToolbarHelper.setupToolbar(this, mBinding.toolbar, "Order Medicine", null);
         setupClickListeners();
         getViewModel().setJioAdsHelper(getAdsHelper());
         LiveData<List<SectionItem>> individualSectionsLiveData = getViewModel().getIndividualSections();
@@ -271,41 +268,41 @@ public final class MedicinePage extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(MenuResources.search_menu, menu);
+        inflater.inflate(R.menu.search_menu, menu);
         // Assumes the cart is item 0 in search_menu. A positive cart count switches to the filled
         // icon.
         if (getPreferences().getCartCount() > 0) {
-            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_cart));
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_cart));
         } else {
-            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, DrawableRes.ic_shopping_cart));
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_shopping_cart));
         }
         return true;
     }
 
     @Override
     protected void loadData() {
-        bindViewModel(getViewModel(), mBinding.progressBar, getBaseViewModel().getNetworkErrorHandler(), getBaseViewModel().getApiErrorHandler());
+        bindViewModel(getViewModel(), mBinding.progressBar, getPageController().getNetworkStatus(), getPageController().getApiStatus());
 
 
         // No sections yet means a first fetch. Otherwise it reloads only if the pincode changed
         // since the view model loaded; for example, "400001" in the view model against "560001" in
         // preferences triggers a refresh.
         if (getViewModel().getIndividualSections().getValue() == null) {
-            getViewModel().fetchPageSections(getDynamicMedicine());
-        } else if (!Intrinsics.areEqual(getViewModel().getPincode(), getPreferences().getSelectedPincodeForBanner())) {
-            getViewModel().refreshPage();
+            getViewModel().loadPage(getDynamicMedicine());
+        } else if (!Intrinsics.areEqual(getViewModel().getLoadedStateKey(), getPreferences().getStateKey())) {
+            getViewModel().reloadPage();
         }
 
-        getBaseViewModel().setSnackBarListener(new SnackBarHandler(this));
+        getPageController().setSnackBarListener(new SnackBarHandler(this));
         // Passes false so this call does not start a second reload after the one decided above.
         updatePincodeBanner(false);
     }
 
     // Supplies the injection parameters used to resolve the JioAdsHelper.
-    class JioAdsHelperSupplier extends Lambda<Ef.a_2> implements Function0<Ef.a_2> {JioAdsHelperSupplier() {super(0);}
+    class JioAdsHelperSupplier extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {JioAdsHelperSupplier() {super(0);}
         /**
          * Evaluated when the ads helper is first resolved, with this activity as the argument.
          */
-        @Override public final Ef.a_2 invoke() {return b_2.b(MedicinePage.this);}
+        @Override public final ParametersHolder invoke() {return ParametersHolderKt.parametersOf(MedicinePage.this);}
     }
 }

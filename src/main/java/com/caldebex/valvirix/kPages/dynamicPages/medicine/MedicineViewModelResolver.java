@@ -10,16 +10,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import base.HealthStoreViewModel;
+import common.HealthStoreViewModel;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.viewmodel.GetViewModelKt;
 
 /** @noinspection rawtypes, unchecked*/
 public final class MedicineViewModelResolver extends Lambda implements Function0 {
     final ComponentActivity owner;
-    final Ff.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 extrasProducer;
     final Function0 parametersProducer;
 
-    public MedicineViewModelResolver(ComponentActivity componentActivity, Ff.a_2 qualifier, Function0 function0, Function0 function02) {
+    public MedicineViewModelResolver(ComponentActivity componentActivity, Qualifier qualifier, Function0 function0, Function0 function02) {
         super(0);
         this.owner = componentActivity;
         this.qualifier = qualifier;
@@ -36,7 +40,7 @@ public final class MedicineViewModelResolver extends Lambda implements Function0
     @SuppressWarnings("unchecked")
     public final ViewModel invoke() {
         ComponentActivity storeOwner = this.owner;
-        Ff.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 extras = this.extrasProducer;
         Function0 parameters = this.parametersProducer;
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
@@ -48,16 +52,14 @@ public final class MedicineViewModelResolver extends Lambda implements Function0
         }
         // The qualifier and parameter producer are passed through unchanged. MedicinePage supplies
         // null for both.
-        return uf.a_2.c(
+        return GetViewModelKt.resolveViewModel(
                 Reflection.getOrCreateKotlinClass(HealthStoreViewModel.class),
                 viewModelStore,
                 null,
                 creationExtras,
                 qualifier,
-                rf.a_2.a(storeOwner),
-                parameters,
-                4,
-                null
+                AndroidKoinScopeExtKt.getKoinScope(storeOwner),
+                parameters
         );
     }
 }
