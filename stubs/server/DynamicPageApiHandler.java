@@ -21,6 +21,8 @@ final class DynamicPageApiHandler {
 
     /** The pages made of rules, relative to the project's folder. */
     static final String PAGES_FILE = "stubs/server/store-pages-data.json";
+    /** How many products a section's page holds. */
+    static final int SECTION_PAGE = 10;
 
     private DynamicPageApiHandler() {
     }
@@ -29,51 +31,102 @@ final class DynamicPageApiHandler {
         StoreData data = state.data;
         StoreData pages = CustomerApiHandler.load(PAGES_FILE);
         router.on("GET", "/api/v1/pages/{id}", request -> {
-            int id = StoreApiHandler.parse(request.path("id"));
             String pincode = request.param("pincode");
             if (!pincode.isEmpty() && data.storeFor(pincode) == null) {
                 return Answer.error(404, "We do not deliver to " + pincode);
             }
-            JsonObject category = data.find("categories", id);
-            JsonObject brand = category == null ? data.find("brands", id) : null;
-            if (category == null && brand == null) {
-                JsonObject rulePage = pages.find("pages", id);
-                return rulePage == null ? Answer.error(404, "No page " + request.path("id")) : Answer.ok(rulePage(state, rulePage));
+            JsonObject page = page(state, pages, StoreApiHandler.parse(request.path("id")));
+            return page == null ? Answer.error(404, "No page " + request.path("id")) : Answer.ok(page);
+        });
+        // A list page's products: the product list's answer (filters, query, sort index), its hits as results.
+        router.on("GET", "/api/v1/listing/products", request -> {
+            String pincode = request.param("pincode");
+            if (!pincode.isEmpty() && data.storeFor(pincode) == null) {
+                return Answer.error(404, "We do not deliver to " + pincode);
             }
-            JsonObject page = category != null ? category : brand;
-            JsonObject header = new JsonObject();
-            header.addProperty("title", page.get("name").getAsString());
-            header.addProperty("logoUrl", StoreData.imageUrl(state.base, page.get("image").getAsString()));
-            // A category's sections are its brands, a brand's its categories.
-            String own = category != null ? "category" : "brand";
-            String other = category != null ? "brands" : "categories";
-            JsonArray sections = new JsonArray();
-            for (JsonObject group : data.list(other)) {
-                List<JsonObject> products = new ArrayList<>();
-                for (JsonObject product : data.products()) {
-                    if (product.get(own).getAsInt() == id
-                            && product.get(category != null ? "brand" : "category").getAsInt() == group.get("id").getAsInt()) {
-                        products.add(product);
-                    }
-                }
-                if (products.isEmpty()) {
-                    continue;
-                }
-                JsonObject template = new JsonObject();
-                template.addProperty("pageId", String.valueOf(group.get("id").getAsInt()));
-                template.addProperty("title", group.get("name").getAsString());
-                JsonObject section = new JsonObject();
-                section.addProperty("id", id + "-" + group.get("id").getAsInt());
-                section.addProperty("title", group.get("name").getAsString());
-                section.add("templateDetails", template);
-                section.add("products", StoreApiHandler.details(state, products));
-                sections.add(section);
-            }
-            JsonObject body = new JsonObject();
-            body.add("header", header);
-            body.add("sections", sections);
+            JsonObject body = StoreApiHandler.products(state, request);
+            body.add("results", body.remove("hits"));
             return Answer.ok(body);
         });
+        // One section of a page, its products as items, in pages of SECTION_PAGE (page from 1).
+        router.on("GET", "/api/v1/pages/{id}/sections/{section}", request -> {
+            String pincode = request.param("pincode");
+            if (!pincode.isEmpty() && data.storeFor(pincode) == null) {
+                return Answer.error(404, "We do not deliver to " + pincode);
+            }
+            JsonObject page = page(state, pages, StoreApiHandler.parse(request.path("id")));
+            JsonObject section = null;
+            for (JsonElement element : page == null ? new JsonArray() : page.getAsJsonArray("sections")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(request.path("section"))) {
+                    section = element.getAsJsonObject();
+                }
+            }
+            if (section == null) {
+                return Answer.error(404, "No section " + request.path("section") + " on page " + request.path("id"));
+            }
+            List<JsonElement> products = new ArrayList<>();
+            section.getAsJsonArray("products").forEach(products::add);
+            int number = Math.max(1, StoreApiHandler.parse(request.param("page").isEmpty() ? "1" : request.param("page")));
+            JsonArray items = new JsonArray();
+            for (JsonElement product : StoreApiHandler.page(products, number - 1, SECTION_PAGE)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("productCode", product.getAsJsonObject().get("product_code").getAsInt());
+                item.addProperty("title", product.getAsJsonObject().get("display_name").getAsString());
+                item.add("product", product);
+                items.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("id", section.get("id").getAsString());
+            body.addProperty("title", section.get("title").getAsString());
+            body.addProperty("page", number);
+            body.addProperty("pages", Math.max(1, (products.size() + SECTION_PAGE - 1) / SECTION_PAGE));
+            body.add("items", items);
+            return Answer.ok(body);
+        });
+    }
+
+    /** A page's header and sections; null when the data has no page of that id. */
+    private static JsonObject page(ServerState state, StoreData pages, int id) {
+        StoreData data = state.data;
+        JsonObject category = data.find("categories", id);
+        JsonObject brand = category == null ? data.find("brands", id) : null;
+        if (category == null && brand == null) {
+            JsonObject rulePage = pages.find("pages", id);
+            return rulePage == null ? null : rulePage(state, rulePage);
+        }
+        JsonObject page = category != null ? category : brand;
+        JsonObject header = new JsonObject();
+        header.addProperty("title", page.get("name").getAsString());
+        header.addProperty("logoUrl", StoreData.imageUrl(state.base, page.get("image").getAsString()));
+        // A category's sections are its brands, a brand's its categories.
+        String own = category != null ? "category" : "brand";
+        String other = category != null ? "brands" : "categories";
+        JsonArray sections = new JsonArray();
+        for (JsonObject group : data.list(other)) {
+            List<JsonObject> products = new ArrayList<>();
+            for (JsonObject product : data.products()) {
+                if (product.get(own).getAsInt() == id
+                        && product.get(category != null ? "brand" : "category").getAsInt() == group.get("id").getAsInt()) {
+                    products.add(product);
+                }
+            }
+            if (products.isEmpty()) {
+                continue;
+            }
+            JsonObject template = new JsonObject();
+            template.addProperty("pageId", String.valueOf(group.get("id").getAsInt()));
+            template.addProperty("title", group.get("name").getAsString());
+            JsonObject section = new JsonObject();
+            section.addProperty("id", id + "-" + group.get("id").getAsInt());
+            section.addProperty("title", group.get("name").getAsString());
+            section.add("templateDetails", template);
+            section.add("products", StoreApiHandler.details(state, products));
+            sections.add(section);
+        }
+        JsonObject body = new JsonObject();
+        body.add("header", header);
+        body.add("sections", sections);
+        return body;
     }
 
     /** The configuration's page ids: each rule page's id under its name. */

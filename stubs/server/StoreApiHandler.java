@@ -408,7 +408,7 @@ final class StoreApiHandler {
     }
 
     /** A product list page (AlgoliaResponse): by query, category, brand or manufacturer, filtered and sorted. */
-    private static JsonObject products(ServerState state, Request request) {
+    static JsonObject products(ServerState state, Request request) {
         String query = request.param("query");
         String category = request.param("category_id");
         String categoryName = request.param("category_name");

@@ -3,6 +3,7 @@ package cart
 import androidx.lifecycle.MutableLiveData
 import api.StoreApi
 import com.obretia.valvirix.base.api.ApiClient
+import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel
 import model.CartState
 import model.ProductDetails
 import retrofit2.Call
@@ -56,6 +57,40 @@ class CartHelper {
 
             override fun onFailure(call: Call<CartState>, t: Throwable) {
                 loadingState.value = false
+                errorState.value = true
+            }
+        })
+    }
+
+    /** How many of the product the cart holds; 0 when none. */
+    fun getCartQuantity(productCode: Int): Int =
+        cartItems.firstOrNull { it.productCode == productCode }?.quantity ?: 0
+
+    /**
+     * Changes the product's quantity in the cart by delta (at the server), then loads the cart
+     * again; a refusal sets the error state.
+     */
+    fun updateCartQuantity(productCode: Int, delta: Int, showLoader: Boolean) {
+        storeApi().updateCart(productCode, getCartQuantity(productCode) + delta)
+            .enqueue(object : Callback<MStarBasicResponseTemplateModel> {
+                override fun onResponse(call: Call<MStarBasicResponseTemplateModel>, response: Response<MStarBasicResponseTemplateModel>) {
+                    if (response.isSuccessful) fetchCart(null, showLoader) else errorState.value = true
+                }
+
+                override fun onFailure(call: Call<MStarBasicResponseTemplateModel>, t: Throwable) {
+                    errorState.value = true
+                }
+            })
+    }
+
+    /** Loads the product's details and the cart, then runs onLoaded; a failure sets the error state. */
+    fun loadProductDetails(productCode: Int, onLoaded: () -> Unit) {
+        storeApi().getProductDetails(productCode).enqueue(object : Callback<MStarBasicResponseTemplateModel> {
+            override fun onResponse(call: Call<MStarBasicResponseTemplateModel>, response: Response<MStarBasicResponseTemplateModel>) {
+                if (response.isSuccessful) fetchCart({ onLoaded() }) else errorState.value = true
+            }
+
+            override fun onFailure(call: Call<MStarBasicResponseTemplateModel>, t: Throwable) {
                 errorState.value = true
             }
         })

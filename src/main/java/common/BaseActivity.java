@@ -46,6 +46,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        observeData();
+    }
+
+    /** Follows the page's data once its views are made (a list page's section and cart). */
+    protected void observeData() {
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         loadPageData();
@@ -118,6 +128,22 @@ public abstract class BaseActivity extends AppCompatActivity {
                 progressBar.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
         viewModel.getApiError().observe(this, error -> apiErrorCallback.invoke(Boolean.TRUE.equals(error)));
         viewModel.getNetworkError().observe(this, error -> networkErrorCallback.invoke(Boolean.TRUE.equals(error)));
+    }
+
+    /**
+     * Follows the view model as bindViewModel does, and a helper's loading and error states beside
+     * it (the cart's): either loading shows the progress bar, the helper's error the error screen.
+     */
+    protected void observeLoadingState(BaseViewModel viewModel, ProgressBar progressBar,
+                                       androidx.lifecycle.LiveData<Boolean> loading, androidx.lifecycle.LiveData<Boolean> error) {
+        bindViewModel(viewModel, progressBar, pageController.getNetworkStatus(), pageController.getApiStatus());
+        loading.observe(this, busy -> progressBar.setVisibility(Boolean.TRUE.equals(busy)
+                || Boolean.TRUE.equals(viewModel.getLoading().getValue()) ? View.VISIBLE : View.GONE));
+        error.observe(this, failed -> {
+            if (Boolean.TRUE.equals(failed)) {
+                showApiErrorScreen(true);
+            }
+        });
     }
 
     public void showNetworkScreen(boolean status) {

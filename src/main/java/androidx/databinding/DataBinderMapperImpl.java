@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.wellness_view_all, s8.WellnessViewAllBinding::new);
             BINDERS.put(R.layout.activity_wish_list, s8.WishListBinding::new);
             BINDERS.put(R.layout.most_selling_activity, bindings.MostSellingProductBinding::new);
-            BINDERS.put(R.layout.limited_deal_product_activity, databinding.LimitedDealProductBinding::new);
+            BINDERS.put(R.layout.limited_deal_product_activity, databinding.LimitedDealProductActivityBinding::new);
             BINDERS.put(R.layout.activity_buy_again, databinding.ActivityBuyAgainBinding::new);
             BINDERS.put(R.layout.activity_store_locator, databinding.ActivityStoreLocatorBinding::new);
             BINDERS.put(R.layout.fragment_store_locator_pincode, databinding.StoreLocatorPinCodeBinding::new);

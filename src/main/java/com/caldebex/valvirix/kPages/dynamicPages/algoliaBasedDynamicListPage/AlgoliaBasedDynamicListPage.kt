@@ -14,10 +14,11 @@ import com.obretia.valvirix.base.model.MstarAlgoliaResponse
 import com.obretia.valvirix.base.model.MstarAlgoliaResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import base.BaseActivity
-import util.visibility
+import base.ToolbarHelper
+import common.BaseActivity
+import views.setVisible
 import adapters.OffersAdapter
-import resources.R
+import com.caldebex.valvirix.R
 import viewmodel.AlgoliaViewModel
 import cart.CartHelper
 import popup.RecomQtyPopUp
@@ -34,17 +35,17 @@ class AlgoliaBasedDynamicListPage : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.limited_deal_product_activity)
-        initToolbar(binding.header.toolbar)
-        collapsingToolbarSupport(binding.header.collapsingToolbar, getString(R.string.text_offer))
+        ToolbarHelper.setupToolbar(this, binding.header.toolbar)
+        setupCollapsingToolbar(binding.header.collapsingToolbar, getString(R.string.text_offer))
     }
 
     /** Observes the list data, wires the checkout button and loads products for the filters passed in the intent **/
-    override fun initData() {
-        initViewModel(
+    override fun observeData() {
+        observeLoadingState(
             viewModel,
             binding.header.progressBar,
-            cartHelper.getLoaderState(),
-            cartHelper.getErrorState()
+            cartHelper.loadingState,
+            cartHelper.errorState
         )
         viewModel.getAlgoliaResponse().observe(this) {
             setAdapter(it)
@@ -105,7 +106,7 @@ class AlgoliaBasedDynamicListPage : BaseActivity() {
                 }
                 supportFragmentManager.beginTransaction()
                     .add(rqFragment, "recommendedQuantityPopUp")
-                    .l()
+                    .commit()
             }
         }
     }
@@ -133,9 +134,9 @@ class AlgoliaBasedDynamicListPage : BaseActivity() {
                 adapter!!.setFragmentManager(supportFragmentManager)
                 binding.rvDynamicList.layoutManager = GridLayoutManager(this, 2)
                 binding.rvDynamicList.adapter = adapter
-                binding.rvDynamicList.n(viewModel.getPaginationListener())
+                binding.rvDynamicList.addOnScrollListener(viewModel.getPaginationListener())
                 cartHelper.getCartLiveData().observe(this) { cart ->
-                    binding.proceedToCheckoutBtn.visibility(!cart?.lines.isNullOrEmpty())
+                    binding.proceedToCheckoutBtn.setVisible(!cart?.products.isNullOrEmpty())
                 }
             } else {
                 adapter?.updateList(
@@ -144,11 +145,11 @@ class AlgoliaBasedDynamicListPage : BaseActivity() {
                 )
             }
 
-            binding.emptyView.visibility(false)
-            binding.mostSellingCl.visibility(true)
+            binding.emptyView.setVisible(false)
+            binding.mostSellingCl.setVisible(true)
         } else {
-            binding.emptyView.visibility(true)
-            binding.mostSellingCl.visibility(false)
+            binding.emptyView.setVisible(true)
+            binding.mostSellingCl.setVisible(false)
         }
     }
 
@@ -156,13 +157,13 @@ class AlgoliaBasedDynamicListPage : BaseActivity() {
      * Each error view replaces the list container, and hiding it brings the list back.
      */
     override fun showApiError(value: Boolean) {
-        binding.mostSellingCl.visibility(!value)
-        binding.mostSellingApiErrorView.visibility(value)
+        binding.mostSellingCl.setVisible(!value)
+        binding.mostSellingApiErrorView.setVisible(value)
     }
 
     override fun showNetworkError(value: Boolean) {
-        binding.mostSellingCl.visibility(!value)
-        binding.mostSellingNetworkErrorView.visibility(value)
+        binding.mostSellingCl.setVisible(!value)
+        binding.mostSellingNetworkErrorView.setVisible(value)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

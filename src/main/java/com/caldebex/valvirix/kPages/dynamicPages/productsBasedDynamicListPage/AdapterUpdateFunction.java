@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import y8.SectionDetails;
+import com.caldebex.valvirix.kModels.SectionDetails;
 
 /**
  * Function reference to {@link ProductBasedDynamicListPage#setAdapter(SectionDetails)}.

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -33,6 +34,6 @@ public final class CartHelperProvider extends Lambda implements Function0 {
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         // Qualifier and parameters pass through as given; the page supplies null for both.
-        return rf.a_2.a(callbacks).get(Reflection.getOrCreateKotlinClass(CartHelper.class), qualifier, parameters);
+        return (CartHelper) AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(CartHelper.class), qualifier, parameters);
     }
 }

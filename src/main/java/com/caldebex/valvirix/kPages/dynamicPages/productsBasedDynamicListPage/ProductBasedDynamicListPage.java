@@ -1,8 +1,8 @@
 package com.caldebex.valvirix.kPages.dynamicPages.productsBasedDynamicListPage;
 
-import H9.ErrorStrings;
+import com.caldebex.valvirix.R;
 
-import Q9.AnalyticsTracker;
+import state.AnalyticsTracker;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -13,14 +13,14 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
-import aa.CartState;
-import aa.ProductDetails;
+import model.CartState;
+import com.obretia.valvirix.base.model.MStarProductDetails;
 
-import P8.SectionAdapter;
+import adapters.SectionAdapter;
 
 import cart.CartHelper;
 
-import a9.DynamicListViewModel;
+import common.DynamicListViewModel;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,25 +34,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ca.ViewUtils;
+import views.ViewExtensionsKt;
 
 import com.caldebex.valvirix.ui.ProductDetail;
 import com.caldebex.valvirix.ui.MStarCartActivity;
 
-import da.BaseActivity;
-import da.ToolbarHelper;
+import common.BaseActivity;
+import base.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import p8.LayoutResources;
-import p8.StringResources;
 
-import s8.LimitedDealProductActivityBinding;
+import databinding.LimitedDealProductActivityBinding;
 
-import y8.SectionDetails;
-import y8.TemplateDetails;
+import com.caldebex.valvirix.kModels.SectionDetails;
+import com.caldebex.valvirix.kModels.TemplateDetails;
 
 /**
  * Dynamic landing page for section based on product details
@@ -73,10 +71,10 @@ public final class ProductBasedDynamicListPage extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.limited_deal_product_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.limited_deal_product_activity);
 
-        ToolbarHelper.setupToolbar(this, binding.toolbarLayout.toolbar, null, null, 6, null);
-        setCollapsingToolbarTitle(binding.toolbarLayout.collapsingToolbar, getString(StringResources.text_offer));
+        ToolbarHelper.setupToolbar(this, binding.toolbarLayout.toolbar);
+        setupCollapsingToolbar(binding.toolbarLayout.collapsingToolbar, getString(R.string.text_offer));
     }
 
     @Override
@@ -96,16 +94,16 @@ public final class ProductBasedDynamicListPage extends BaseActivity {
     }
 
     @Override
-    public void setApiErrorVisible(boolean apiErrorVisible) {
+    public void showApiError(boolean apiErrorVisible) {
         // The content container and the error view are always toggled as opposites.
-        ViewUtils.showOrHide(binding.mostSellingCl, !apiErrorVisible);
-        ViewUtils.showOrHide(binding.mostSellingApiErrorView, apiErrorVisible);
+        ViewExtensionsKt.setVisible(binding.mostSellingCl, !apiErrorVisible);
+        ViewExtensionsKt.setVisible(binding.mostSellingApiErrorView, apiErrorVisible);
     }
 
     @Override
-    public void setNetworkErrorVisible(boolean networkErrorVisible) {
-        ViewUtils.showOrHide(binding.mostSellingCl, !networkErrorVisible);
-        ViewUtils.showOrHide(binding.mostSellingNetworkErrorView, networkErrorVisible);
+    public void showNetworkError(boolean networkErrorVisible) {
+        ViewExtensionsKt.setVisible(binding.mostSellingCl, !networkErrorVisible);
+        ViewExtensionsKt.setVisible(binding.mostSellingNetworkErrorView, networkErrorVisible);
     }
 
     @Override
@@ -136,23 +134,23 @@ public final class ProductBasedDynamicListPage extends BaseActivity {
         // Null or empty items show the empty view and leave any existing adapter holding its
         // previous list.
         if(details == null || details.isEmpty()) {
-            ViewUtils.showOrHide(binding.emptyView, true);
-            ViewUtils.showOrHide(binding.mostSellingCl, false);
+            ViewExtensionsKt.setVisible(binding.emptyView, true);
+            ViewExtensionsKt.setVisible(binding.mostSellingCl, false);
             return;
         } else {
-            ViewUtils.showOrHide(binding.emptyView, false);
-            ViewUtils.showOrHide(binding.mostSellingCl, true);
+            ViewExtensionsKt.setVisible(binding.emptyView, false);
+            ViewExtensionsKt.setVisible(binding.mostSellingCl, true);
         }
 
         // The first non-empty section builds the adapter, layout, scroll listener and cart
         // observer once. Later sections only replace the product list, so the adapter keeps the
         // first SectionDetails.
         if(adapter == null) {
-            final Collection<ProductDetails> products = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(details, 10));
+            final Collection<MStarProductDetails> products = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(details, 10));
             for (TemplateDetails templateDetails : details) {
                 products.add(templateDetails.getProduct());
             }
-            final List<ProductDetails> detailsList = CollectionsKt.x0(products);
+            final List<MStarProductDetails> detailsList = CollectionsKt.toList(products);
 
             final FragmentManager manager = getSupportFragmentManager();
 
@@ -162,18 +160,18 @@ public final class ProductBasedDynamicListPage extends BaseActivity {
             binding.productList.setLayoutManager(layoutManager);
             binding.productList.setAdapter(adapter);
 
-            binding.productList.n(getViewModel().getScrollListener());
+            binding.productList.addOnScrollListener(getViewModel().getScrollListener());
 
             // Registered only alongside the first adapter, so the proceed button follows the cart
             // only after a non-empty section has loaded.
-            getCartHelper().getCartState().observe(this, new FunctionObserver((Function1<CartState, Unit>) cartState -> {
+            getCartHelper().getCartLiveData().observe(this, new FunctionObserver((Function1<CartState, Unit>) cartState -> {
                 // The button shows only when the cart has at least one item. A null state or null
                 // item list hides it.
-                setProceedButtonVisible(cartState != null && cartState.getItems() != null && cartState.getItems().size() > 0);
+                setProceedButtonVisible(cartState != null && cartState.getProducts() != null && cartState.getProducts().size() > 0);
                 return Unit.INSTANCE;
             }));
         } else {
-            final ArrayList<ProductDetails> products = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(details, 10));
+            final ArrayList<MStarProductDetails> products = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(details, 10));
             for (TemplateDetails templateDetails : details) {
                 products.add(templateDetails.getProduct());
             }
@@ -183,7 +181,7 @@ public final class ProductBasedDynamicListPage extends BaseActivity {
 
     private void setProceedButtonVisible(boolean b) {
         // The label is re-read on every cart change, so it follows the current subscription mode.
-        binding.proceedText.setText(getString(AnalyticsTracker.getInstance().isSubscriptionMode() ? ErrorStrings.text_proceed_to_subscription_cart : StringResources.text_proceed_to_cart));
+        binding.proceedText.setText(getString(AnalyticsTracker.getInstance().isSubscriptionOrder() ? R.string.text_proceed_to_subscription_cart : R.string.text_proceed_to_cart));
         binding.proceedLayout.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
@@ -216,7 +214,7 @@ public final class ProductBasedDynamicListPage extends BaseActivity {
         // Both extras must be present and SECTION_ID must be non-empty. Otherwise the API error
         // view is shown and neither the section nor the cart loads.
         if(!intent.hasExtra("PAGE_ID") || !intent.hasExtra("SECTION_ID") || TextUtils.isEmpty(intent.getStringExtra("SECTION_ID"))) {
-            setApiErrorVisible(true);
+            showApiError(true);
             return;
         }
 

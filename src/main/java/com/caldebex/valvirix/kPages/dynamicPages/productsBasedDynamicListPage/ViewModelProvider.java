@@ -1,6 +1,9 @@
 package com.caldebex.valvirix.kPages.dynamicPages.productsBasedDynamicListPage;
 
-import a9.DynamicListViewModel;
+import common.DynamicListViewModel;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
@@ -51,10 +54,10 @@ public final class ViewModelProvider extends Lambda implements Function0 {
         } else {
             extras = owner.getDefaultViewModelCreationExtras();
         }
-        Scope scope = rf.a_2.a(owner);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(owner);
         KClass kClass = Reflection.getOrCreateKotlinClass(DynamicListViewModel.class);
         // Built by class, qualifier and parameters with the chosen extras; the page passes null
         // for the qualifier, the extras producer and the parameters.
-        return uf.a_2.c(kClass, viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+        return GetViewModelKt.resolveViewModel(kClass, viewModelStore, null, extras, qualifier, scope, parameters);
     }
 }
