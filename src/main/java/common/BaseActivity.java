@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ValvirixApp;
 import com.caldebex.valvirix.kModels.TemplateDetails;
 import com.caldebex.valvirix.kPages.dynamicPages.category.CategoryPage;
 
@@ -18,6 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import router.AppRouter;
 import utils.AppPreferences;
+import utils.GoogleAnalyticsHelper;
 
 /**
  * Base of the dynamic pages: loads the page's data each time it shows (loadPageData), shows the
@@ -35,11 +37,22 @@ public abstract class BaseActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             });
     private PagePreferences preferences;
+    private final GoogleAnalyticsHelper analytics = new GoogleAnalyticsHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = new PagePreferences(AppPreferences.getInstance(this));
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        observeData();
+    }
+
+    /** Follows the page's data once its views are made (a list page's section and cart). */
+    protected void observeData() {
     }
 
     @Override
@@ -66,7 +79,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public PagePreferences getPreferences() {
+        if (preferences == null) {
+            // A page may read its settings while it is built, before onCreate: the application's.
+            preferences = new PagePreferences(AppPreferences.getInstance(ValvirixApp.getInstance()));
+        }
         return preferences;
+    }
+
+    public GoogleAnalyticsHelper getAnalytics() {
+        return analytics;
     }
 
     /** The stored settings, under the health store page's name. */
@@ -107,6 +128,22 @@ public abstract class BaseActivity extends AppCompatActivity {
                 progressBar.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
         viewModel.getApiError().observe(this, error -> apiErrorCallback.invoke(Boolean.TRUE.equals(error)));
         viewModel.getNetworkError().observe(this, error -> networkErrorCallback.invoke(Boolean.TRUE.equals(error)));
+    }
+
+    /**
+     * Follows the view model as bindViewModel does, and a helper's loading and error states beside
+     * it (the cart's): either loading shows the progress bar, the helper's error the error screen.
+     */
+    protected void observeLoadingState(BaseViewModel viewModel, ProgressBar progressBar,
+                                       androidx.lifecycle.LiveData<Boolean> loading, androidx.lifecycle.LiveData<Boolean> error) {
+        bindViewModel(viewModel, progressBar, pageController.getNetworkStatus(), pageController.getApiStatus());
+        loading.observe(this, busy -> progressBar.setVisibility(Boolean.TRUE.equals(busy)
+                || Boolean.TRUE.equals(viewModel.getLoading().getValue()) ? View.VISIBLE : View.GONE));
+        error.observe(this, failed -> {
+            if (Boolean.TRUE.equals(failed)) {
+                showApiErrorScreen(true);
+            }
+        });
     }
 
     public void showNetworkScreen(boolean status) {
@@ -175,6 +212,33 @@ public abstract class BaseActivity extends AppCompatActivity {
         /** The stored configuration answer (JSON). */
         public String getConfigJson() {
             return appPreferences.getConfigJson();
+        }
+
+        public String getConfigurationJson() {
+            return getConfigJson();
+        }
+
+        /** The number of lines in the cart. */
+        public int getCartCount() {
+            return appPreferences.getCartCount();
+        }
+
+        /** The pincode bar's pincode and its area (the medicine page's bar). */
+        public String getSelectedPincodeForBanner() {
+            return appPreferences.getSelectedPincodeForBanner();
+        }
+
+        public void setSelectedPincodeForBanner(String pincode) {
+            appPreferences.setSelectedPincodeForBanner(pincode);
+        }
+
+        public String getSelectedPincodeAddressInfoForBanner() {
+            return appPreferences.getSelectedPincodeAddressInfoForBanner();
+        }
+
+        /** The delivery address picked last, as JSON. */
+        public String getSelectedAddressJson() {
+            return appPreferences.getDefaultAddressJson();
         }
     }
 }
