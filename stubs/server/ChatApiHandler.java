@@ -109,6 +109,13 @@ final class ChatApiHandler {
         return ConsultationApiHandler.answer("result", message);
     }
 
+    /** A row of the consultation the chat was started for, with that consultation's id. */
+    private static Answer started(JsonObject consultation, JsonObject message) {
+        Answer answer = row(message);
+        answer.body.getAsJsonObject().addProperty("consultation_id", consultation.get("consultation_id").getAsString());
+        return answer;
+    }
+
     private static JsonObject message(HealthState health, String text, String type, boolean fromUser) {
         JsonObject message = new JsonObject();
         message.addProperty("id", "m-" + health.store.newId());
@@ -136,7 +143,7 @@ final class ChatApiHandler {
                     return Answer.error(404, "No such consultation");
                 }
                 consultation.addProperty("status", "Active");
-                return row(add(health, consultation, consultation.getAsJsonObject("doctor").get("name").getAsString()
+                return started(consultation, add(health, consultation, consultation.getAsJsonObject("doctor").get("name").getAsString()
                         + " is back for your follow-up", "text", false));
             }
             JsonObject speciality = health.data.find("specialities", HealthRecordApiHandler.toInt(request.param("speciality_id")));
@@ -172,7 +179,7 @@ final class ChatApiHandler {
             consultation.add("messages", new JsonArray());
             health.consultations.add(consultation);
             StoreServer.log("consultation " + id + " booked with " + doctor.get("name").getAsString() + " at " + slot[0] + " " + slot[1]);
-            return row(add(health, consultation, doctor.get("name").getAsString() + " will consult you on " + slot[0] + " at "
+            return started(consultation, add(health, consultation, doctor.get("name").getAsString() + " will consult you on " + slot[0] + " at "
                     + slot[1] + " (consultation " + id + ")", "text", false));
         }
     }

@@ -223,6 +223,28 @@ public final class FontUtils {
         return out.toString();
     }
 
+    /** A place kept as JSON ({"city":..,"state":..}) read back; null when it can't be read. */
+    public static HashMap<String, String> parseAddress(String json) {
+        try {
+            return new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<HashMap<String, String>>() { }.getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    /** capitalizeWords under the name the consultation homes call. */
+    public static String capitalize(String text) {
+        return capitalizeWords(text);
+    }
+
     /** A name as a title shows it: capitalizeWords under the name the EHR screen calls. */
     public static String getTypeface(String text) {
         return capitalizeWords(text);

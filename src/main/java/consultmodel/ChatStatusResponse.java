@@ -9,9 +9,15 @@ public class ChatStatusResponse {
     private models.ServiceStatus serviceStatus;
     @SerializedName("result")
     private ChatMessage result;
+    @SerializedName("consultation_id")
+    private String consultationId;
 
     public models.ServiceStatus getServiceStatus() {
         return serviceStatus;
+    }
+
+    public String getConsultationId() {
+        return consultationId;
     }
 
     public ChatMessage getResult() {

@@ -118,6 +118,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         view?.hideLoader()
         val message = response?.result ?: return
         if (response.serviceStatus?.status != "success") return
+        if (!response.consultationId.isNullOrEmpty()) ChatStore.setConsultationId(response.consultationId)
         ChatStore.setChatActive(true)
         messageLiveData.value = message
     }

@@ -20,14 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import consultchat.ChatStore;
 import consultmodel.ChatMessage;
 
 /**
- * An online consultation booked from the chat (a dermatologist, at her next free slot), then found
- * in the consultation history, whose detail opens its chat again with the server's last row.
+ * An online consultation booked from the chat (a dermatologist, at her next free slot), which keeps
+ * the new consultation's id, then found in the consultation history, whose detail opens its chat
+ * again (a second chat screen beside the first) with the server's last row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationJobTest {
@@ -50,13 +50,12 @@ public class ConsultationJobTest {
                 .putExtra("SELECTED_SPECIALITY_MODEL", "{\"id\":\"2\",\"name\":\"Dermatology\"}")
                 .putExtra("SELECTED_SYMPTOMS", "Itchy rash")
                 .putExtra("WHOM_FOR", "Self");
-        ActivityController<ChatActivityV2> chatScreen = Robolectric.buildActivity(ChatActivityV2.class, online).setup();
-        ChatActivityV2 chat = chatScreen.get();
+        ChatActivityV2 chat = Robolectric.buildActivity(ChatActivityV2.class, online).setup().get();
 
         chat.onRestartConsultation();
 
         waitFor(() -> chatHas("Dr. Meera Rao will consult you"));
-        chatScreen.pause().stop().destroy();
+        assertTrue(ChatStore.INSTANCE.getConsultationId().startsWith("C-"));
 
         HistoryRevampActivity history = Robolectric.buildActivity(HistoryRevampActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.historyList);

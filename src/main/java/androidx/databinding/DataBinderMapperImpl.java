@@ -99,6 +99,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_video, xa.ActivityVideoBinding::new);
             // consultation: the in-clinic booking
             BINDERS.put(R.layout.activity_inclinic_book_appointment, databinding.InClinicBookAppointmentBinding::new);
+            // consultation: the online home, its pincode sheet and the booking and filter sheets
+            BINDERS.put(R.layout.activity_online_consultation_home, databinding.OnlineConsultationHomeBinding::new);
+            BINDERS.put(R.layout.dialog_inclinic_book_appointment, unnamed.DialogInclinicBookAppointmentBinding::new);
+            BINDERS.put(R.layout.inflator_consult_filter, unnamed.ConsultFilterBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.home_fragment, ze.HomeFragmentBinding::new);

@@ -10,5 +10,6 @@ import org.koin.dsl.module
 /** The helpers and view models that the consultation screens take from Koin. */
 val consultationModule = module {
     single { CommonUtils(androidContext()) }
+    single { repository.AddressRepository() }
     viewModel { EhrViewModel(androidApplication()) }
 }

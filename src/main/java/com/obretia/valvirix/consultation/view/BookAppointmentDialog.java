@@ -16,13 +16,13 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import model.AppointmentResponse;
+import model.BookingResponse;
 
 import viewmodel.BookAppointmentViewModel;
 
 import unnamed.DialogInclinicBookAppointmentBinding;
 
-import consult.LayoutResources;
+import com.caldebex.valvirix.R;
 
 /**
  * Dialog for booking an in-clinic appointment.
@@ -34,14 +34,14 @@ public final class BookAppointmentDialog extends DialogFragment implements BookA
     public static final Companion Companion = new Companion();
     private static String TAG = BookAppointmentDialog.class.getSimpleName();
     private DialogInclinicBookAppointmentBinding binding;
-    private final AppointmentResponse response;
+    private final BookingResponse response;
     private BookAppointmentViewModel viewModel;
 
     /**
      * The response arrives only through this constructor and reaches the view model in
      * onCreateView.
      */
-    public BookAppointmentDialog(AppointmentResponse response) {
+    public BookAppointmentDialog(BookingResponse response) {
         this.response = response;
     }
 
@@ -51,7 +51,7 @@ public final class BookAppointmentDialog extends DialogFragment implements BookA
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, LayoutResources.dialog_inclinic_book_appointment, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_inclinic_book_appointment, container, false);
         this.binding = (DialogInclinicBookAppointmentBinding) binding;
         Application application = requireActivity().getApplication();
         // The view model is built directly rather than through ViewModelProvider, so every

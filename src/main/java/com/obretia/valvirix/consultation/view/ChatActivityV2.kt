@@ -247,7 +247,9 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     }
 
     fun observeCart() {
-        medicineCartHelper.getCartLiveData().observe(this) { }
+        medicineCartHelper.getCartLiveData().observe(this, object : Observer<model.CartState?> {
+            override fun onChanged(value: model.CartState?) {}
+        })
     }
 
     /**

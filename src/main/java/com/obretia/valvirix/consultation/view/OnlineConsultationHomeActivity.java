@@ -1,11 +1,10 @@
 package com.obretia.valvirix.consultation.view;
 
-import model.AllSpecialityResponse;
+import models.AllSpecialityResponse;
 import model.SpecialityData;
 import model.SpecialityResult;
 
 import base.BaseActivity3;
-import base.ErrorStrings;
 import base.FontUtils;
 
 import viewmodel.OnlineConsultationViewModel;
@@ -56,25 +55,24 @@ import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.GetCityStateFromPinCodeResult;
 
-import helper.AppLogger;
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.NetworkUtils;
-import helper.WebEngageHelper;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.NetworkUtils;
+import util.WebEngageHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import res.LayoutIds;
-import res.StringIds;
+import com.caldebex.valvirix.R;
 
-import adapter.SpecialityAdapter;
+import unnamed.SpecialityAdapter;
 
 import databinding.OnlineConsultationHomeBinding;
 
 import util.ViewUtils;
-import navigation.NavigationHelper;
+import router.AppRouter;
 import repository.AddressRepository;
 
 /**
@@ -85,8 +83,8 @@ import repository.AddressRepository;
 public final class OnlineConsultationHomeActivity
         extends BaseActivity3<OnlineConsultationViewModel>
         implements OnlineConsultationViewModel.Listener,
-        SpecialityAdapter.Listener,
-        SpecialityBottomSheetDialog.Listener,
+        SpecialityAdapter.SpecialityItemClickListener,
+        SpecialityBottomSheetDialog.SpecialityListener,
         PinCodeSelectionDialog.Listener {
 
     private SpecialityBottomSheetDialog specialityBottomSheetDialog;
@@ -100,7 +98,7 @@ public final class OnlineConsultationHomeActivity
      */
     private final Lazy fireBaseAnalyticsHelperDelegate = LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
-            new FireBaseAnalyticsHelperProvider(this, null, null)
+            new FireBaseAnalyticsProvider(this, null, null)
     );
     private final Lazy webEngageHelperDelegate = LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
@@ -115,7 +113,6 @@ public final class OnlineConsultationHomeActivity
             new AddressRepositoryProvider(this, null, null)
     );
 
-    @Override
     public void onSpecialityDismissed() {}
 
     public OnlineConsultationHomeActivity() {
@@ -155,12 +152,12 @@ public final class OnlineConsultationHomeActivity
         super.onCreate(savedInstanceState);
         homeBinding =
                 DataBindingUtil.setContentView(
-                        this, LayoutIds.activity_online_consultation_home);
+                        this, R.layout.activity_online_consultation_home);
 
         setupToolbar(homeBinding.toolbarLayout.toolbar);
         setToolbarTitle(
                 homeBinding.toolbarLayout.toolbarTitle,
-                getString(StringIds.text_online_consultation));
+                getString(R.string.text_online_consultation));
 
         initViewModel();
     }
@@ -185,7 +182,7 @@ public final class OnlineConsultationHomeActivity
 
     @Override
     public void showLoading() {
-        showProgress(true, homeBinding.toolbarLayout.progressBar);
+        setProgressVisible(true, homeBinding.toolbarLayout.progressBar);
     }
 
     @Override
@@ -196,7 +193,6 @@ public final class OnlineConsultationHomeActivity
     @Override
     public void onDataLoadStarted() { }
 
-    @Override
     protected OnlineConsultationViewModel initViewModel() {
         // The view model is scoped to this activity and survives configuration changes, but
         // initialize still runs on every onCreate.
@@ -243,17 +239,17 @@ public final class OnlineConsultationHomeActivity
         // All three grids get the same result and four columns; only the last adapter argument
         // differs (0, 1, 2).
         SpecialityAdapter specialityAdapter
-                = new SpecialityAdapter(this, specialityResult, this, 0);
+                = new SpecialityAdapter(this, specialityResult.getGrid(0), this);
         homeBinding.firstSpecialityList.setLayoutManager(new GridLayoutManager(this, 4));
         homeBinding.firstSpecialityList.setAdapter(specialityAdapter);
 
         SpecialityAdapter specialityAdapter_1
-                = new SpecialityAdapter(this, specialityResult, this, 1);
+                = new SpecialityAdapter(this, specialityResult.getGrid(1), this);
         homeBinding.secondSpecialityList.setLayoutManager(new GridLayoutManager(this, 4));
         homeBinding.secondSpecialityList.setAdapter(specialityAdapter_1);
 
         SpecialityAdapter specialityAdapter_2
-                = new SpecialityAdapter(this, specialityResult, this, 2);
+                = new SpecialityAdapter(this, specialityResult.getGrid(2), this);
         homeBinding.thirdSpecialityList.setLayoutManager(new GridLayoutManager(this, 4));
         homeBinding.thirdSpecialityList.setAdapter(specialityAdapter_2);
     }
@@ -279,10 +275,10 @@ public final class OnlineConsultationHomeActivity
         intent.putExtra("SELECTED_SPECIALITY", speciality);
         intent.putExtra("SELECTED_SYMPTOMS", symptoms);
         intent.putExtra("SELECTED_HEALTH_PROBLEM", problem);
-        NavigationHelper.navigate(getContext().getString(ErrorStrings.route_online_choose_your_doctor_activity), intent, getContext());
+        AppRouter.navigate(getContext().getString(R.string.route_online_choose_your_doctor_activity), intent, getContext());
         // The label is the symptoms string, so it is empty for taps coming from the speciality
         // grid.
-        getFireBaseAnalyticsHelper().logEventWithLabel("Consultation Online", "co_comsymp_clk", symptoms);
+        getFireBaseAnalyticsHelper().logEvent("Consultation Online", "co_comsymp_clk", symptoms);
     }
 
     @Override
@@ -299,8 +295,8 @@ public final class OnlineConsultationHomeActivity
             // is neither added nor visible.
             if (!specialityBottomSheetDialog.isAdded() && !specialityBottomSheetDialog.isVisible()) {
                 getSupportFragmentManager().beginTransaction()
-                        .add(specialityBottomSheetDialog, SpecialityBottomSheetDialog.Transition.getDefault())
-                        .l();
+                        .add(specialityBottomSheetDialog, SpecialityBottomSheetDialog.Companion.getTag())
+                        .commitAllowingStateLoss();
             }
         }
 
@@ -310,7 +306,7 @@ public final class OnlineConsultationHomeActivity
 
     @Override
     public void dismissSpecialityDialog() {
-        specialityBottomSheetDialog.H3();
+        specialityBottomSheetDialog.dismiss();
     }
 
     @Override
@@ -352,9 +348,9 @@ public final class OnlineConsultationHomeActivity
         getFireBaseAnalyticsHelper().logEvent("Consultation In-Clinic", "cic_location_dd_clk");
         // A new dialog is created on every click.
         PinCodeSelectionDialog pinCodeSelectionDialog = new PinCodeSelectionDialog();
-        pinCodeSelectionDialog.show(this, getString(StringIds.txt_online_consultation));
+        pinCodeSelectionDialog.show(this, getString(R.string.txt_online_consultation));
         getSupportFragmentManager().beginTransaction().add(pinCodeSelectionDialog,
-                getString(StringIds.text_pin_code_selection_popup_dialog)).j();
+                getString(R.string.text_pin_code_selection_popup_dialog)).commit();
     }
 
 
@@ -395,9 +391,9 @@ public final class OnlineConsultationHomeActivity
     private void checkLocationSettings() {
         // Settings are checked against a high-accuracy location request.
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.O(5000L);
-        locationRequest.N(5000L);
-        locationRequest.P(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder =
                 new LocationSettingsRequest.Builder()
@@ -517,7 +513,7 @@ public final class OnlineConsultationHomeActivity
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            AppLogger.getInstance().error("InClinic_getPinCodeForBanner", e.getMessage(), e);
+            AppLogger.getInstance().logError("InClinic_getPinCodeForBanner", e.getMessage(), e);
         }
     }
 
@@ -543,8 +539,8 @@ public final class OnlineConsultationHomeActivity
                         && configurationResponse.getResult().getConfigDetails().getDefaultHomePincode().length() > 0) {
                     homeBinding.pincodeText.setText(configurationResponse.getResult().getConfigDetails().getDefaultHomePincode());
                 } else {
-                    getBasePreference().setSelectedPincode(getString(StringIds.text_mumbai_pin_code));
-                    homeBinding.pincodeText.setText(getString(StringIds.text_mumbai_pin_code));
+                    getBasePreference().setSelectedPincode(getString(R.string.text_mumbai_pin_code));
+                    homeBinding.pincodeText.setText(getString(R.string.text_mumbai_pin_code));
                 }
             } else {
                 if (getBasePreference().getSelectedPincodeAddressInfoForBanner().length() != 0
@@ -584,14 +580,14 @@ public final class OnlineConsultationHomeActivity
                 defaultPin = configurationResponse.getResult().getConfigDetails().getDefaultHomePincode();
             } else {
                 Resources resources = getResources();
-                defaultPin = resources != null ? resources.getString(StringIds.text_mumbai_pin_code) : null;
+                defaultPin = resources != null ? resources.getString(R.string.text_mumbai_pin_code) : null;
             }
             if (defaultPin != null) {
                 viewModel.updatePincode(defaultPin);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            AppLogger.getInstance().error("InClinic_setDefaultAddress", e.getMessage(), e);
+            AppLogger.getInstance().logError("InClinic_setDefaultAddress", e.getMessage(), e);
         }
     }
 }

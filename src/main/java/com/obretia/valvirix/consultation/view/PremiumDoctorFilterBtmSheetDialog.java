@@ -21,7 +21,7 @@ import lg.PremiumDoctorFilterViewModel;
 
 import unnamed.ConsultFilterBinding;
 
-import zf.LayoutResources;
+import com.caldebex.valvirix.R;
 
 /**
  * Bottom sheet for choosing doctor filters, starting from the filters already applied.
@@ -40,7 +40,7 @@ public class PremiumDoctorFilterBtmSheetDialog extends BaseDialogFragment implem
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        inflatorConsultFilterBinding = (ConsultFilterBinding) DataBindingUtil.inflate(layoutInflater, LayoutResources.inflator_consult_filter, viewGroup, false);
+        inflatorConsultFilterBinding = (ConsultFilterBinding) DataBindingUtil.inflate(layoutInflater, R.layout.inflator_consult_filter, viewGroup, false);
         PremiumDoctorFilterViewModel consultFilterViewModel = new PremiumDoctorFilterViewModel(getActivity().getApplication());
         consultFilterViewModel.setAppliedFilters(appliedFilters);
         consultFilterViewModel.init(mContext, inflatorConsultFilterBinding, this);
