@@ -132,6 +132,27 @@ final class ConsultationApiHandler {
                 return Answer.ok(body);
             }
         });
+        router.on("GET", "/consultation/inclinic/specialities", request -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement speciality : specialities(health)) {
+                if (!clinicDoctors(health, more, request.param("pincode"), speciality.getAsJsonObject().get("name").getAsString(), "").isEmpty()) {
+                    result.add(speciality);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.add("result", result);
+            return Answer.ok(body);
+        });
+        router.on("GET", "/consultation/inclinic/doctors", request -> {
+            JsonArray result = new JsonArray();
+            for (String speciality : request.param("speciality").split(",")) {
+                for (JsonObject row : clinicDoctors(health, more, request.param("pincode"), speciality.trim(), request.param("search"))) {
+                    result.add(row);
+                }
+            }
+            return answer("result", result);
+        });
         router.on("POST", "/consultation/inclinic/book", request -> {
             JsonObject doctor = data.find("doctors", HealthRecordApiHandler.toInt(request.param("doctor_id")));
             JsonArray slots = data.root.getAsJsonArray("slots");
@@ -237,6 +258,39 @@ final class ConsultationApiHandler {
     }
 
     /** A speciality's code, as deep links name it: the first four letters of its name. */
+    /**
+     * The doctor rows (InClinicDoctorListData) of the clinics at the pincode for one speciality by
+     * name, whose doctor's or clinic's name holds the search text (any, when it is empty).
+     */
+    private static List<JsonObject> clinicDoctors(HealthState health, StoreData more, String pincode, String speciality, String search) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        String text = search.trim().toLowerCase(java.util.Locale.ROOT);
+        for (JsonObject clinic : more.list("clinics")) {
+            if (!clinic.get("pincode").getAsString().equals(pincode.trim())) {
+                continue;
+            }
+            for (JsonElement id : clinic.getAsJsonArray("doctors")) {
+                JsonObject doctor = health.data.find("doctors", id.getAsInt());
+                JsonObject row = doctor == null ? null : doctor(health, doctor);
+                if (row == null || !row.get("speciality").getAsString().equals(speciality)
+                        || !(row.get("name").getAsString() + " " + clinic.get("name").getAsString()).toLowerCase(java.util.Locale.ROOT).contains(text)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("doctor_id", doctor.get("id").getAsLong());
+                item.addProperty("doctor_name", doctor.get("name").getAsString());
+                item.addProperty("speciality", speciality);
+                item.addProperty("experience", doctor.get("experience").getAsInt());
+                item.add("consultation_fee", doctor.get("fee"));
+                item.add("hospital_name", clinic.get("name"));
+                item.add("hospital_address", clinic.get("address"));
+                item.addProperty("hospital_logo", StoreData.imageUrl(health.store.base, clinic.get("logo").getAsString()));
+                rows.add(item);
+            }
+        }
+        return rows;
+    }
+
     private static String code(JsonObject speciality) {
         String name = speciality.get("name").getAsString().toUpperCase(java.util.Locale.ROOT);
         return name.substring(0, Math.min(4, name.length()));

@@ -63,6 +63,21 @@ public interface ConsultationApi {
     @GET("consultation/specialities")
     Call<AllSpecialityResponse> getAllSpecialities();
 
+    /** The in-clinic doctors of the specialities (names, comma-separated) at clinics of the pincode. */
+    @GET("consultation/inclinic/doctors")
+    Call<InClinicDoctorListResponse> getInClinicDoctors(@Query("pincode") String pincode, @Query("speciality") String specialities,
+                                                        @Query("search") String search);
+
+    /** The in-clinic doctor list's answer. */
+    class InClinicDoctorListResponse {
+        @com.google.gson.annotations.SerializedName("result")
+        public java.util.List<com.obretia.valvirix.base.model.InClinicDoctorListData> result;
+    }
+
+    /** The specialities that clinics at the pincode offer. */
+    @GET("consultation/inclinic/specialities")
+    Call<AllSpecialityResponse> getInClinicSpecialities(@Query("pincode") String pincode);
+
     @GET("consultation/history")
     Call<HistoryResponse> getHistory(@Query("patient_id") int patientId, @Query("page") int page);
 

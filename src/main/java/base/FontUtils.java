@@ -240,9 +240,14 @@ public final class FontUtils {
         return text != null && !text.isEmpty();
     }
 
-    /** capitalizeWords under the name the consultation homes call. */
-    public static String capitalize(String text) {
-        return capitalizeWords(text);
+    /** The banner's place (kept as JSON with its city and state) as it shows: its city, else its state. */
+    public static String getAddressText(String text) {
+        HashMap<String, String> place = parseAddress(text);
+        if (place == null) {
+            return capitalizeWords(text);
+        }
+        String city = nullToEmpty(place.get("city"));
+        return capitalizeWords(city.isEmpty() ? nullToEmpty(place.get("state")) : city);
     }
 
     /** A name as a title shows it: capitalizeWords under the name the EHR screen calls. */

@@ -25,7 +25,7 @@ public class OnlineConsultationHomeBinding extends LayoutBinding {
         public final TextView toolbarTitle;
         public final ProgressBar progressBar;
 
-        ToolbarLayout(View root) {
+        public ToolbarLayout(View root) {
             toolbar = root.findViewById(R.id.toolbar);
             toolbarTitle = root.findViewById(R.id.toolbarTitle);
             progressBar = root.findViewById(R.id.progressBar);

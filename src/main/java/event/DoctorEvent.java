@@ -3,7 +3,7 @@ package event;
 import com.obretia.valvirix.base.model.ResultDoctorFullDetails;
 
 /** A doctor's profile as it came from the server, handed once to the profile screen. */
-public class DoctorEvent {
+public class DoctorEvent extends model.DoctorDetailsResult {
 
     private final ResultDoctorFullDetails content;
 
@@ -12,6 +12,11 @@ public class DoctorEvent {
     }
 
     public ResultDoctorFullDetails getContent() {
+        return content;
+    }
+
+    @Override
+    public ResultDoctorFullDetails getResult() {
         return content;
     }
 }

@@ -79,6 +79,14 @@ public class WebEngageHelper {
     }
 
     /** Another doctor took over a consultation. */
+    /** An in-clinic doctor chosen for a booking. */
+    public void trackDoctorSelected(com.obretia.valvirix.base.model.InClinicDoctorListData doctor) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("doctor_id", doctor.getDoctorId());
+        attributes.put("doctor_name", doctor.getDoctorName());
+        trackEvent("Doctor Selected", attributes);
+    }
+
     public void newDoctorAssignedEvent(String consultationId, String speciality, String doctorId) {
         Map<String, Object> attributes = new java.util.HashMap<>();
         attributes.put("consultation_id", consultationId);

@@ -625,6 +625,11 @@ public class AppPreferences {
         return preferences.getString("fnf_member_json", "");
     }
 
+    /** Keeps the in-clinic doctor chosen for a booking, as JSON (read back by getDoctorListJson). */
+    public void saveSelectedDoctor(String json) {
+        preferences.edit().putString("doctor_list_json", json).apply();
+    }
+
     /** The in-clinic doctor chosen for a booking, as JSON. */
     public String getDoctorListJson() {
         return preferences.getString("doctor_list_json", "");

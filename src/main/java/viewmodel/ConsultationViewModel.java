@@ -364,6 +364,83 @@ public class ConsultationViewModel extends BaseViewModel {
         });
     }
 
+    /** What the in-clinic doctor profile does for the view model. */
+    public interface ViewListener {
+        void openDirections(String mapUrl);
+
+        void dialNumber(String phoneNumber);
+
+        void bookSlot();
+
+        boolean isNetworkConnected();
+
+        void showProgress(boolean show);
+
+        void closeScreen();
+
+        Context getActivityContext();
+
+        void showGallery(ArrayList<Gallery> gallery);
+
+        void showDoctorDetails(ResultDoctorFullDetails resultDoctorFullDetails);
+
+        void toggleExperience();
+
+        void toggleEducation();
+    }
+
+    private ViewListener inClinicView;
+
+    /** The in-clinic doctor profile: the doctor's profile by its id (a number kept as text). */
+    public void init(ViewListener view, AppPreferences preferences, String doctorId, FireBaseAnalyticsHelper fireBaseAnalyticsHelper) {
+        this.inClinicView = view;
+        this.fireBaseAnalyticsHelper = fireBaseAnalyticsHelper;
+        long id;
+        try {
+            id = Long.parseLong(doctorId);
+        } catch (NumberFormatException e) {
+            view.showProgress(false);
+            return;
+        }
+        if (!view.isNetworkConnected()) {
+            view.showProgress(false);
+            return;
+        }
+        view.showProgress(true);
+        api().getDoctorProfile(id).enqueue(new Callback<ResultDoctorFullDetails>() {
+            @Override
+            public void onResponse(@NonNull Call<ResultDoctorFullDetails> call, @NonNull Response<ResultDoctorFullDetails> response) {
+                view.showProgress(false);
+                if (response.isSuccessful() && response.body() != null) {
+                    doctorDetailsLiveData.setValue(new DoctorEvent(response.body()));
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ResultDoctorFullDetails> call, @NonNull Throwable t) {
+                view.showProgress(false);
+            }
+        });
+    }
+
+    /** The profile that came shows, with its gallery. */
+    public void setDoctorDetails(ResultDoctorFullDetails details) {
+        if (details != null && inClinicView != null) {
+            inClinicView.showDoctorDetails(details);
+            if (details.getGallery() != null) {
+                inClinicView.showGallery(details.getGallery());
+            }
+        }
+    }
+
+    public void onBookSlotClick() {
+        inClinicView.bookSlot();
+    }
+
+    public void onCloseClick() {
+        inClinicView.closeScreen();
+    }
+
     public MutableLiveData<DoctorEvent> getDoctorDetails() {
         return doctorDetailsLiveData;
     }
@@ -380,11 +457,19 @@ public class ConsultationViewModel extends BaseViewModel {
     }
 
     public void onEducationViewAllClick() {
-        profileView.toggleEducation();
+        if (profileView != null) {
+            profileView.toggleEducation();
+        } else {
+            inClinicView.toggleEducation();
+        }
     }
 
     public void onExperienceViewAllClick() {
-        profileView.toggleExperience();
+        if (profileView != null) {
+            profileView.toggleExperience();
+        } else {
+            inClinicView.toggleExperience();
+        }
     }
 
     public void onBackArrowClick() {

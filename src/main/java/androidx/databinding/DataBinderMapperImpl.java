@@ -103,6 +103,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_online_consultation_home, databinding.OnlineConsultationHomeBinding::new);
             BINDERS.put(R.layout.dialog_inclinic_book_appointment, unnamed.DialogInclinicBookAppointmentBinding::new);
             BINDERS.put(R.layout.inflator_consult_filter, unnamed.ConsultFilterBinding::new);
+            BINDERS.put(R.layout.activity_inclinic_consultation_home, databinding.InClinicHomeBinding::new);
+            BINDERS.put(R.layout.activity_inclinic_doctor_list, databinding.ActivityInclinicDoctorListBinding::new);
+            BINDERS.put(R.layout.activity_inclinic_doctor_profile, databinding.ActivityInclinicDoctorProfileBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.home_fragment, ze.HomeFragmentBinding::new);

@@ -1,11 +1,11 @@
 package com.obretia.valvirix.consultation.view;
 
-import model.AllSpecialityResponse;
+import models.AllSpecialityResponse;
 import model.ConfigurationState;
 import model.SpecialityResponse;
 import model.SpecialityResult;
 
-import base.BaseViewModelActivity;
+import com.obretia.valvirix.base.BaseViewModelActivity;
 import base.FontUtils;
 
 import viewmodel.InClinicConsultationViewModel;
@@ -20,6 +20,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
@@ -54,20 +55,20 @@ import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.GetCityStateFromPinCodeResult;
 
-import helper.AppLogger;
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.NetworkUtils;
-import helper.WebEngageHelper;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.NetworkUtils;
+import util.WebEngageHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import res.LayoutIds;
-import res.StringIds;
+import com.caldebex.valvirix.R;
 
-import adapter.SpecialityAdapter;
+import unnamed.SpecialityAdapter;
 
 import databinding.InClinicHomeBinding;
 
@@ -80,7 +81,7 @@ import util.ViewUtils;
  * pincode from the device location. It acts as the view model's view, the pincode dialog's
  * listener and the click listener for all three speciality lists.
  */
-public final class InClinicConsultationHomeActivity extends BaseViewModelActivity<InClinicConsultationViewModel> implements InClinicConsultationViewModel.ConsultationView, PinCodeSelectionDialog.Listener, SpecialityAdapter.SpecialityClickListener {
+public final class InClinicConsultationHomeActivity extends BaseViewModelActivity<InClinicConsultationViewModel> implements InClinicConsultationViewModel.ConsultationView, PinCodeSelectionDialog.Listener, SpecialityAdapter.SpecialityItemClickListener, SpecialityBottomSheetDialog.SpecialityListener {
     private InClinicHomeBinding mBinding;
     private InClinicConsultationViewModel viewModel;
     /**
@@ -114,7 +115,6 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
         mPreference = AppPreferences.getInstance(this);
     }
 
-    @Override
     protected InClinicConsultationViewModel initViewModel() {
         // initialize runs before the observers are attached, so the view model is set up before
         // any LiveData value is delivered.
@@ -132,9 +132,9 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_inclinic_consultation_home);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_inclinic_consultation_home);
         setSupportActionBar(mBinding.toolbarLayout.toolbar);
-        setToolbarTitle(mBinding.toolbarLayout.toolbarTitle, getString(StringIds.text_inclinic_consultation));
+        setToolbarTitle(mBinding.toolbarLayout.toolbarTitle, getString(R.string.text_inclinic_consultation));
         initPreference();
         // Runs after setContentView and initPreference because the observers and view callbacks
         // use both mBinding and mPreference.
@@ -149,7 +149,7 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
         super.onOptionsItemSelected(item);
         if (item.getItemId() == android.R.id.home) {
             finish();
-            getFirebaseAnalyticsHelper().trackEvent("Consultation In-Clinic", "cic_backarrow_clk");
+            getFirebaseAnalyticsHelper().logEvent("Consultation In-Clinic", "cic_backarrow_clk");
             handled = true;
         }
         return handled;
@@ -168,7 +168,7 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
     public void onAllSpecialitiesLoaded(@NonNull AllSpecialityResponse allSpecialityResponse) {
         // Must run before showSpecialityBottomSheet or dismissSpecialityBottomSheet, which both
         // use this instance.
-        specialityBottomSheetDialog = new SpecialityBottomSheetDialog(allSpecialityResponse);
+        specialityBottomSheetDialog = new SpecialityBottomSheetDialog(allSpecialityResponse, this);
     }
 
     @Override
@@ -181,13 +181,13 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
         // the adapter which of the three lists it fills. All three use a 4-column grid.
         mBinding.contentView.setVisibility(View.VISIBLE);
         mBinding.emptyView.setVisibility(View.GONE);
-        SpecialityAdapter specialityAdapter1 = new SpecialityAdapter(this, specialityResult, this, 0);
+        SpecialityAdapter specialityAdapter1 = new SpecialityAdapter(this, specialityResult.getGrid(0), this);
         mBinding.firstSpecialityList.setLayoutManager(new GridLayoutManager(this,4));
         mBinding.firstSpecialityList.setAdapter(specialityAdapter1);
-        SpecialityAdapter specialityAdapter2 = new SpecialityAdapter(this, specialityResult, this,1);
+        SpecialityAdapter specialityAdapter2 = new SpecialityAdapter(this, specialityResult.getGrid(1), this);
         mBinding.secondSpecialityList.setLayoutManager(new GridLayoutManager(this,4));
         mBinding.secondSpecialityList.setAdapter(specialityAdapter2);
-        SpecialityAdapter specialityAdapter3 = new SpecialityAdapter(this, specialityResult, this,2);
+        SpecialityAdapter specialityAdapter3 = new SpecialityAdapter(this, specialityResult.getGrid(2), this);
         mBinding.thirdSpecialityList.setLayoutManager(new GridLayoutManager(this,4));
         mBinding.thirdSpecialityList.setAdapter(specialityAdapter3);
     }
@@ -205,7 +205,7 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
 
     @Override
     public void showLoading() {
-        showProgress(true, mBinding.toolbarLayout.progressBar);
+        mBinding.toolbarLayout.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -255,12 +255,12 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
     }
     @Override
     public void openPincodeSelection() {
-        getFirebaseAnalyticsHelper().trackEvent("Consultation In-Clinic", "cic_location_dd_clk");
+        getFirebaseAnalyticsHelper().logEvent("Consultation In-Clinic", "cic_location_dd_clk");
 
         PinCodeSelectionDialog pinCodeSelectionDialog = new PinCodeSelectionDialog();
-        pinCodeSelectionDialog.setupDialog(this, getString(StringIds.text_inclinic_consultation));
+        pinCodeSelectionDialog.show(this, getString(R.string.text_inclinic_consultation));
         // Plain commit throws IllegalStateException if called after onSaveInstanceState.
-        getSupportFragmentManager().beginTransaction().add(pinCodeSelectionDialog,getString(StringIds.text_pin_code_selection_popup_dialog)).commit();
+        getSupportFragmentManager().beginTransaction().add(pinCodeSelectionDialog,getString(R.string.text_pin_code_selection_popup_dialog)).commit();
     }
 
     private final class PincodeAddressObserver implements Observer<AllSpecialityResponse> {
@@ -291,8 +291,8 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
                 if (configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null && configurationResponse.getResult().getConfigDetails().getDefaultHomePincode() != null && !configurationResponse.getResult().getConfigDetails().getDefaultHomePincode().isEmpty())
                     mBinding.pincodeText.setText(configurationResponse.getResult().getConfigDetails().getDefaultHomePincode());
                 else {
-                    mPreference.setDefaultPincode(getString(StringIds.text_mumbai_pin_code));
-                    mBinding.pincodeText.setText(getString(StringIds.text_mumbai_pin_code));
+                    mPreference.setDefaultPincodeForBanner(getString(R.string.text_mumbai_pin_code));
+                    mBinding.pincodeText.setText(getString(R.string.text_mumbai_pin_code));
                 }
             } else {
                 mBinding.pincodeText.setText(!mPreference.getSelectedPincodeAddressInfoForBanner().isEmpty() && !mPreference.getSelectedPincodeForBanner().isEmpty() ?
@@ -328,7 +328,7 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
                     String savedPinCode = mPreference.getSelectedPincodeForBanner();
                     // Key names match the "city" and "state" entries built in
                     // fetchCityStateForAddress. A missing key becomes an empty string.
-                    HashMap<String, String> addressInfoMap = FontUtils.parseAddressMap(mPreference.getSelectedPincodeAddressInfoForBanner());
+                    HashMap<String, String> addressInfoMap = FontUtils.parseAddress(mPreference.getSelectedPincodeAddressInfoForBanner());
                     if (addressInfoMap != null) {
                         viewModel.updatePincodeAddress(savedPinCode, FontUtils.nullToEmpty(addressInfoMap.get("city")), FontUtils.nullToEmpty(addressInfoMap.get("state")));
                     } else {
@@ -348,7 +348,7 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
      */
     private void setDefaultAddress(ConfigurationResponse configurationResponse) {
         try {
-            String defaultPincode = configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null && configurationResponse.getResult().getConfigDetails().getDefaultHomePincode() != null && !configurationResponse.getResult().getConfigDetails().getDefaultHomePincode().isEmpty() ? configurationResponse.getResult().getConfigDetails().getDefaultHomePincode() : getResources() != null ? getResources().getString(StringIds.text_mumbai_pin_code) : null;
+            String defaultPincode = configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null && configurationResponse.getResult().getConfigDetails().getDefaultHomePincode() != null && !configurationResponse.getResult().getConfigDetails().getDefaultHomePincode().isEmpty() ? configurationResponse.getResult().getConfigDetails().getDefaultHomePincode() : getResources() != null ? getResources().getString(R.string.text_mumbai_pin_code) : null;
             if (defaultPincode != null) {
                 viewModel.updatePincode(defaultPincode);
             }
@@ -359,7 +359,13 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
     }
 
     @Override
-    public void onPincodeSelected(@NonNull String pincode) {
+    public void onPinCodeChanged(@NonNull String pincode) {
+    }
+
+    /** A speciality's tile (or the view-all sheet's) opens the doctors of clinics for it. */
+    @Override
+    public void onSpecialitySelected(int doctorId, ArrayList<String> speciality) {
+        startActivity(new Intent(this, InClinicDoctorListActivity.class).putExtra("SELECTED_SPECIALITY", speciality));
     }
 
     private static final String LOCATION_PERMISSION = android.Manifest.permission.ACCESS_FINE_LOCATION;

@@ -1,29 +1,29 @@
 package com.obretia.valvirix.consultation.view
 
-import base.BaseActivity
+import base.BaseActivity3
 import base.FontUtils
-import base.R as BaseR
+import com.caldebex.valvirix.R as BaseR
 import viewmodel.InClinicDoctorViewModel
 import model.PincodeAddress
 import model.SpecialityData
-import navigation.NavigationHelper
+import router.AppRouter
 import com.google.android.gms.common.api.ResolvableApiException
 import repository.AddressRepository
-import utils.ViewUtils
+import util.ViewUtils
 import androidx.activity.result.ActivityResultLauncher
-import helper.AppLogger
-import helper.AppPreference
-import helper.FireBaseAnalyticsHelper
-import helper.WebEngageHelper
+import utils.AppLogger
+import utils.AppPreferences
+import utils.FireBaseAnalyticsHelper
+import util.WebEngageHelper
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient
-import consultation.R
-import adapter.DoctorListAdapter
+import com.caldebex.valvirix.R
+import consultadapter.DoctorListAdapter
 import databinding.ActivityInclinicDoctorListBinding
 import databinding.RowInClinicDoctorItemBinding
 import com.obretia.valvirix.base.model.ConfigurationResponse
 import com.obretia.valvirix.base.model.InClinicDoctorListData
-import com.obretia.valvirix.base.utils.SnackbarUtils
+import com.obretia.valvirix.base.view.SnackbarUtils
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
@@ -63,12 +63,12 @@ import org.koin.android.ext.android.inject
 import java.util.ArrayList
 import java.util.Locale
 
-class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), DoctorListAdapter.AdapterCallback,
+class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), DoctorListAdapter.AdapterCallback,
     PinCodeSelectionDialog.Listener, InClinicDoctorViewModel.ViewCallback {
     private lateinit var mBinding: ActivityInclinicDoctorListBinding
     private var newPincode: Long = 400001
     private lateinit var speciality: ArrayList<String>
-    private lateinit var mPreference: AppPreference
+    private lateinit var mPreference: AppPreferences
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so the launcher is
      * created as a property initializer rather than on demand in onLocationSettingsFailure.
@@ -88,7 +88,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
     private val addressRepository by inject<AddressRepository>()
 
     fun initPreference() {
-        mPreference = AppPreference.getInstance(this)
+        mPreference = AppPreferences.getInstance(this)
     }
 
     fun readSpecialityFromIntent() {
@@ -154,7 +154,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
         // Must run before setupViewModel, which hands speciality to the view model. A failure here
         // is only logged.
         readSpecialityFromIntent()
-        setToolbar(mBinding.toolbar)
+        setupToolbar(mBinding.toolbar)
         supportActionBar?.let {
             it.title = getString(R.string.txt_choose_doctor)
         }
@@ -168,11 +168,11 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
         updatePincodeBanner(false)
     }
 
-    protected fun setupViewModel(): InClinicDoctorViewModel{
+    override fun setupViewModel(): InClinicDoctorViewModel{
         viewModel   = ViewModelProvider(this)[InClinicDoctorViewModel::class.java]
         viewModel.init(
             this,
-            mPreference = AppPreference.getInstance(this),
+            mPreference = AppPreferences.getInstance(this),
             speciality = speciality,
             webEngageHelper = webEngageHelper,
             addressRepository = addressRepository,
@@ -247,7 +247,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
         }
 
         mBinding.noDataView.findViewById<TextView>(R.id.show_all_doctors)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 onShowAllDoctorsClick()
             }
     }
@@ -284,7 +284,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
 
     override fun showPinCodeDialog() {
         val pinCodeSelectionDialog = PinCodeSelectionDialog()
-        pinCodeSelectionDialog.setup(
+        pinCodeSelectionDialog.show(
             this,
             getString(R.string.txt_choose_doctor)
         )
@@ -293,7 +293,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
             .commit()
     }
 
-    override fun onDefaultPincodeSelected(defaultPincode: String) {
+    override fun onPinCodeChanged(defaultPincode: String) {
     }
 
     override fun onRetry() {
@@ -356,7 +356,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
                             val addressInfo = mPreference.selectedPincodeAddressInfoForBanner
                             if (addressInfo != null && addressInfo.length != 0) {
                                 val bannerPincode = mPreference.selectedPincodeForBanner
-                                val addressMap = FontUtils.parseAddressMap(mPreference.selectedPincodeAddressInfoForBanner)
+                                val addressMap = FontUtils.parseAddress(mPreference.selectedPincodeAddressInfoForBanner)
                                 if (addressMap != null) {
                                     viewModel.loadDoctorsForPincode(
                                         bannerPincode,
@@ -393,17 +393,17 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
                     mBinding.pincodeText.text = configurationResponse.result.configDetails.defaultHomePincode
                 } else {
                     // The fallback is also persisted as the default pincode, not only shown.
-                    mPreference.setDefaultPincode(getString(R.string.text_mumbai_pin_code))
+                    mPreference.setDefaultPincodeForBanner(getString(R.string.text_mumbai_pin_code))
                     mBinding.pincodeText.text = getString(R.string.text_mumbai_pin_code)
                 }
             } else if (mPreference.selectedPincodeAddressInfoForBanner.isNotEmpty() &&
                 mPreference.selectedPincodeForBanner.isNotEmpty()
             ) {
-                mBinding.pincodeText.text = "%s, %s".format(FontUtils.formatCityName(if (FontUtils.isNotEmpty(mPreference.selectedPincodeAddressInfoForBanner)) (mPreference.selectedPincodeAddressInfoForBanner) else ""), mPreference.selectedPincodeForBanner)
+                mBinding.pincodeText.text = "%s, %s".format(FontUtils.getAddressText(if (FontUtils.isNotEmpty(mPreference.selectedPincodeAddressInfoForBanner)) (mPreference.selectedPincodeAddressInfoForBanner) else ""), mPreference.selectedPincodeForBanner)
             } else {
                 // Only one of the two values is set here: an empty address info shows the pincode,
                 // otherwise the formatted address info.
-                mBinding.pincodeText.text = if (mPreference.selectedPincodeAddressInfoForBanner.isEmpty()) mPreference.selectedPincodeForBanner else FontUtils.formatCityName(if (FontUtils.isNotEmpty(mPreference.selectedPincodeAddressInfoForBanner)) mPreference.selectedPincodeAddressInfoForBanner else "")
+                mBinding.pincodeText.text = if (mPreference.selectedPincodeAddressInfoForBanner.isEmpty()) mPreference.selectedPincodeForBanner else FontUtils.getAddressText(if (FontUtils.isNotEmpty(mPreference.selectedPincodeAddressInfoForBanner)) mPreference.selectedPincodeAddressInfoForBanner else "")
             }
         } else {
             mBinding.pincodeBar.visibility = View.GONE
@@ -416,7 +416,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
     }
 
     override fun onDoctorSelected(resultDoctorList: InClinicDoctorListData) {
-        val preference = AppPreference.getInstance(this)
+        val preference = AppPreferences.getInstance(this)
         // The doctor is saved before the guest check, so it stays stored even when the screen
         // closes.
         preference.saveSelectedDoctor(Gson().toJson(resultDoctorList))
@@ -426,7 +426,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
         if (isValidUser) {
             webEngageHelper.trackDoctorSelected(resultDoctorList)
             fireBaseAnalyticsHelper.logEvent("Consultation In-Clinic", "cic_choosedoc_bookapmnt_clk")
-            NavigationHelper.navigate(getString(BaseR.string.route_inClinic_slot_booking_activity),this)
+            AppRouter.navigate(getString(BaseR.string.route_inClinic_slot_booking_activity), this)
         } else {
             finish()
         }
@@ -448,15 +448,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
     }
 
     override fun showSnackbar(msg: String, rowInClinicDoctorItemBinding: RowInClinicDoctorItemBinding) {
-        SnackbarUtils.Builder(this)
-            .anchorTo(rowInClinicDoctorItemBinding.snackbarAnchor)
-            .setMessage(msg)
-            .setCancelable(true)
-            .setGravity(Gravity.BOTTOM).setDismissOnTap(true)
-            .setWidth(LinearLayout.LayoutParams.WRAP_CONTENT)
-            .setHeight(LinearLayout.LayoutParams.WRAP_CONTENT)
-            .build()
-            .show()
+        SnackbarUtils.showSnackbar(rowInClinicDoctorItemBinding.snackbarAnchor, this, msg)
     }
 
     override fun showErrorState() {
@@ -485,11 +477,11 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
     }
 
     override fun showLoading() {
-        this.setLoaderVisibility(true,mBinding.progressBar)
+        this.setProgressVisible(true, mBinding.progressBar)
     }
 
     override fun hideLoading() {
-        this.setLoaderVisibility(false,mBinding.progressBar)
+        this.setProgressVisible(false, mBinding.progressBar)
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -516,7 +508,7 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (allPermissionsGranted(grantResults)) {
             when (requestCode) {
@@ -647,16 +639,11 @@ class InClinicDoctorListActivity : BaseActivity<InClinicDoctorViewModel>(), Doct
         val geocoder = Geocoder(this, Locale.getDefault())
         try {
 
-            ViewUtils.geocodeLocation(
-                geocoder = geocoder,
-                lat = latitude,
-                lng = longitude,
-                onResult = { address ->
-                    if (address != null) {
-                        applyCityStateFromAddress(address)
-                    }
-                },
-            )
+            ViewUtils.getAddressFromLocation(geocoder, latitude, longitude) { address ->
+                if (address != null) {
+                    applyCityStateFromAddress(address)
+                }
+            }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

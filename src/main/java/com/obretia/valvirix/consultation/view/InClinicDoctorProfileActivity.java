@@ -22,9 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity3;
-import base.ColorRes;
-import base.DrawableRes;
-import base.ErrorStrings;
 import base.FontUtils;
 
 import com.obretia.valvirix.base.font.LatoTextView;
@@ -36,18 +33,16 @@ import com.obretia.valvirix.base.model.ResultDoctorFullDetails;
 import com.obretia.valvirix.base.utils.Tooltip;
 import com.obretia.valvirix.base.zoomdismiss.ImageViewer;
 
-import consultation.DrawableIds;
-import consultation.ImageLoader;
-import consultation.LayoutIds;
-import consultation.StringIds;
+import com.caldebex.valvirix.R;
+import image.ImageLoader;
 
 import databinding.ActivityInclinicDoctorProfileBinding;
 
-import helper.AppLogger;
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.NetworkUtils;
-import helper.WebEngageHelper;
+import utils.AppLogger;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.NetworkUtils;
+import util.WebEngageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +57,10 @@ import kotlin.ranges.IntRange;
 
 import model.DoctorDetailsResult;
 
-import navigation.NavigationHelper;
+import router.AppRouter;
 
-import ui.TextFormatter;
-import ui.ViewUtils;
+import common.ViewUtils;
+import utils.ExpandableTextUtils;
 
 import viewmodel.ConsultationViewModel;
 
@@ -102,7 +97,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         // first use, not when the activity is created.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.webEngageHelper$delegate = LazyKt.lazy(mode, new WebEngageHelperInitializer(this, null, null));
-        this.fireBaseAnalyticsHelper$delegate = LazyKt.lazy(mode, new FireBaseAnalyticsHelperInitializer(this, null, null));
+        this.fireBaseAnalyticsHelper$delegate = LazyKt.lazy(mode, new FireBaseAnalyticsProvider(this, null, null));
     }
 
     @Override
@@ -174,9 +169,9 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                     Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
                     resultDoctorFullDetails = null;
                 }
-                webEngageHelper.trackBookSlotClick(resultDoctorFullDetails, "inclinic");
+                webEngageHelper.trackDoctorClick(resultDoctorFullDetails, "inclinic");
             }
-            NavigationHelper.navigate(getActivityContext().getString(ErrorStrings.route_inClinic_slot_booking_activity), getActivityContext());
+            AppRouter.navigate(getActivityContext().getString(R.string.route_inClinic_slot_booking_activity), getActivityContext());
             return;
         }
         finish();
@@ -190,7 +185,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutIds.activity_inclinic_doctor_profile);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_inclinic_doctor_profile);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         this.mBinding = (ActivityInclinicDoctorProfileBinding) contentView;
         readDoctorIdFromIntent();
@@ -304,13 +299,13 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
             resultDoctorFullDetails4 = null;
         }
-        String imageLink = FontUtils.getImageUrl(resultDoctorFullDetails4.getPersonalDetails().getProfilePic());
+        String imageLink = FontUtils.buildImageUrl(resultDoctorFullDetails4.getPersonalDetails().getProfilePic());
         ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding2 = this.mBinding;
         if (activityInclinicDoctorProfileBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityInclinicDoctorProfileBinding2 = null;
         }
-        ImageLoader.loadImage(this, imageLink, activityInclinicDoctorProfileBinding2.profileImage, DrawableRes.ic_man_icon, true);
+        ImageLoader.loadImage(this, imageLink, activityInclinicDoctorProfileBinding2.profileImage, R.drawable.ic_man_icon, true);
         setupLanguages();
         setupAbout();
         setupSuperSpeciality();
@@ -327,7 +322,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             } else {
                 obj = resultDoctorFullDetails5;
             }
-            webEngageHelper.trackDoctorProfileView((ResultDoctorFullDetails) obj, "inclinic");
+            webEngageHelper.trackDoctorView((ResultDoctorFullDetails) obj, "inclinic");
         }
     }
 
@@ -360,7 +355,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             if (resultDoctorFullDetails4.getPersonalDetails().getLanguages().size() > 2) {
                 String firstLanguages = CollectionsKt.joinToString(CollectionsKt.slice(languageList, new IntRange(0, 1)), ", ", "", "", -1, "...", null);
                 String moreLang = CollectionsKt.joinToString(CollectionsKt.slice(languageList, new IntRange(2, listSize)), ", ", "", "", -1, "...", null);
-                String more = getString(StringIds.plus);
+                String more = getString(R.string.plus);
                 ResultDoctorFullDetails resultDoctorFullDetails5 = this.resultDoctorFullDetails;
                 if (resultDoctorFullDetails5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
@@ -471,7 +466,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         Context context = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Intrinsics.checkNotNull(textView);
-        ViewUtils.addReadMore(context, textView, 4, "Read More", true, false, 32, null);
+        ExpandableTextUtils.setExpandableText(context, textView, 4, "Read More", true);
     }
 
     /**
@@ -519,7 +514,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         Context context = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Intrinsics.checkNotNull(textView);
-        ViewUtils.addReadMore(context, textView, 4, "Read More", true, false, 32, null);
+        ExpandableTextUtils.setExpandableText(context, textView, 4, "Read More", true);
     }
 
     /**
@@ -591,8 +586,8 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 resultDoctorFullDetails5 = null;
             }
             textView.setText(resultDoctorFullDetails5.getAwards().size() > 3
-                    ? TextFormatter.formatList(readMoreList, textView.getContext(), ColorRes.colour_75_black)
-                    : TextFormatter.formatList(fullList, textView.getContext(), ColorRes.colour_75_black));
+                    ? ViewUtils.buildColoredList(readMoreList, textView.getContext(), R.color.colour_75_black)
+                    : ViewUtils.buildColoredList(fullList, textView.getContext(), R.color.colour_75_black));
             ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding4 = this.mBinding;
             if (activityInclinicDoctorProfileBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -648,7 +643,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding3 = null;
             }
-            textView.setText(TextFormatter.formatList(fullList, activityInclinicDoctorProfileBinding3.awardsReadMore.getContext(), ColorRes.colour_75_black));
+            textView.setText(ViewUtils.buildColoredList(fullList, activityInclinicDoctorProfileBinding3.awardsReadMore.getContext(), R.color.colour_75_black));
             ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding4 = activity.mBinding;
             if (activityInclinicDoctorProfileBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -661,7 +656,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             } else {
                 activityInclinicDoctorProfileBinding = activityInclinicDoctorProfileBinding5;
             }
-            readMoreView.setText(activityInclinicDoctorProfileBinding.awardsReadMore.getContext().getResources().getString(ErrorStrings.text_read_less));
+            readMoreView.setText(activityInclinicDoctorProfileBinding.awardsReadMore.getContext().getResources().getString(R.string.text_read_less));
             toggle.element = true;
         } else {
             ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding6 = activity.mBinding;
@@ -675,7 +670,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding7 = null;
             }
-            textView2.setText(TextFormatter.formatList(readMoreList, activityInclinicDoctorProfileBinding7.awardsReadMore.getContext(), ColorRes.colour_75_black));
+            textView2.setText(ViewUtils.buildColoredList(readMoreList, activityInclinicDoctorProfileBinding7.awardsReadMore.getContext(), R.color.colour_75_black));
             ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding8 = activity.mBinding;
             if (activityInclinicDoctorProfileBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -688,7 +683,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             } else {
                 activityInclinicDoctorProfileBinding = activityInclinicDoctorProfileBinding9;
             }
-            readMoreView2.setText(activityInclinicDoctorProfileBinding.awardsReadMore.getContext().getResources().getString(ErrorStrings.text_read_more));
+            readMoreView2.setText(activityInclinicDoctorProfileBinding.awardsReadMore.getContext().getResources().getString(R.string.text_read_more));
             toggle.element = false;
         }
     }
@@ -766,7 +761,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding = null;
             }
-            activityInclinicDoctorProfileBinding.experienceArrow.setImageResource(DrawableIds.ic_view_all_right);
+            activityInclinicDoctorProfileBinding.experienceArrow.setImageResource(R.drawable.ic_view_all_right);
             ArrayList<Experience> arrayList = this.experienceList;
             if (arrayList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("experienceList");
@@ -782,14 +777,14 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 activityInclinicDoctorProfileBinding2 = null;
             }
             // The arrow and label return to their collapsed "view all" form.
-            activityInclinicDoctorProfileBinding2.experienceViewAll.setText(getText(StringIds.txt_revamped_view_all));
+            activityInclinicDoctorProfileBinding2.experienceViewAll.setText(getText(R.string.txt_revamped_view_all));
         } else {
             ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding3 = this.mBinding;
             if (activityInclinicDoctorProfileBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding3 = null;
             }
-            activityInclinicDoctorProfileBinding3.experienceArrow.setImageResource(DrawableIds.ic_view_all_down);
+            activityInclinicDoctorProfileBinding3.experienceArrow.setImageResource(R.drawable.ic_view_all_down);
             ResultDoctorFullDetails resultDoctorFullDetails2 = this.resultDoctorFullDetails;
             if (resultDoctorFullDetails2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
@@ -803,7 +798,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             }
             // Label and down arrow mark the expanded state, and the next tap collapses the list
             // again.
-            activityInclinicDoctorProfileBinding4.experienceViewAll.setText(getText(StringIds.txt_inclinic_view_less));
+            activityInclinicDoctorProfileBinding4.experienceViewAll.setText(getText(R.string.txt_inclinic_view_less));
         }
         ExperienceAdapter adapter = this.experienceAdapter;
         if (adapter == null) {
@@ -889,7 +884,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding = null;
             }
-            activityInclinicDoctorProfileBinding.educationArrow.setImageResource(DrawableIds.ic_view_all_right);
+            activityInclinicDoctorProfileBinding.educationArrow.setImageResource(R.drawable.ic_view_all_right);
             ArrayList<Education> arrayList = this.educationList;
             if (arrayList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("educationList");
@@ -904,14 +899,14 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding2 = null;
             }
-            activityInclinicDoctorProfileBinding2.educationViewAll.setText(getText(StringIds.txt_revamped_view_all));
+            activityInclinicDoctorProfileBinding2.educationViewAll.setText(getText(R.string.txt_revamped_view_all));
         } else {
             ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding3 = this.mBinding;
             if (activityInclinicDoctorProfileBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding3 = null;
             }
-            activityInclinicDoctorProfileBinding3.educationArrow.setImageResource(DrawableIds.ic_view_all_down);
+            activityInclinicDoctorProfileBinding3.educationArrow.setImageResource(R.drawable.ic_view_all_down);
             ResultDoctorFullDetails resultDoctorFullDetails2 = this.resultDoctorFullDetails;
             if (resultDoctorFullDetails2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
@@ -923,7 +918,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding4 = null;
             }
-            activityInclinicDoctorProfileBinding4.educationViewAll.setText(getText(StringIds.txt_inclinic_view_less));
+            activityInclinicDoctorProfileBinding4.educationViewAll.setText(getText(R.string.txt_inclinic_view_less));
         }
         EducationAdapter adapter = this.educationAdapter;
         if (adapter == null) {

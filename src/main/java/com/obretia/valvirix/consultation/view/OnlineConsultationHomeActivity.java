@@ -548,14 +548,14 @@ public final class OnlineConsultationHomeActivity
                     // Both saved: the text is "address, pin", for example "Pune, 411001" after
                     // capitalize.
                     homeBinding.pincodeText.setText(String.format("%s, %s",
-                            (FontUtils.capitalize(!FontUtils.isNotEmpty(getBasePreference().getSelectedPincodeAddressInfoForBanner())
+                            (FontUtils.getAddressText(!FontUtils.isNotEmpty(getBasePreference().getSelectedPincodeAddressInfoForBanner())
                                     ? "" : getBasePreference().getSelectedPincodeAddressInfoForBanner())),
                             getBasePreference().getSelectedPincodeForBanner()));
                 } else {
                     // Only one saved: show whichever one is non-empty.
                     homeBinding.pincodeText.setText(getBasePreference().getSelectedPincodeAddressInfoForBanner().length() == 0
                             ? getBasePreference().getSelectedPincodeForBanner()
-                            : (FontUtils.capitalize(!FontUtils.isNotEmpty(getBasePreference().getSelectedPincodeAddressInfoForBanner())
+                            : (FontUtils.getAddressText(!FontUtils.isNotEmpty(getBasePreference().getSelectedPincodeAddressInfoForBanner())
                             ? "" : getBasePreference().getSelectedPincodeAddressInfoForBanner())));
                 }
             }

@@ -31,7 +31,8 @@ import viewmodel.InClinicViewModel;
 /**
  * The in-clinic booking, opened through its route (route_inClinic_slot_booking_activity) with the
  * chosen day and slot: it shows the account's family members with the selected one, books for it,
- * and answers the server's refusal (a slot already taken) or booking (on to the confirmation).
+ * and answers the server's refusal (a slot already taken) or booking (on to the confirmation, whose
+ * dialog shows the appointment booked).
  * The booking goes to the server stand-in, which takes the slot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,10 @@ public class InClinicBookingTest {
         assertTrue(booked.getResult().getId().startsWith("C-"));
         assertEquals(499.0, booked.getResult().getTotalAmount(), 0.001);
         assertTrue(activity.isFinishing());
+        InClinicBookingConfirmationActivity confirmation = Robolectric.buildActivity(InClinicBookingConfirmationActivity.class, next).setup().get();
+        BookAppointmentDialog dialog = (BookAppointmentDialog) confirmation.getSupportFragmentManager().findFragmentByTag(BookAppointmentDialog.getTAG());
+        assertEquals("Appointment " + booked.getResult().getId() + " booked",
+                ((TextView) dialog.requireView().findViewById(R.id.appointmentText)).getText().toString());
     }
 
     @Test

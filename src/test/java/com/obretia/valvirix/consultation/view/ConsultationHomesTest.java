@@ -1,0 +1,122 @@
+package com.obretia.valvirix.consultation.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldebex.valvirix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.ServerTests;
+import utils.AppPreferences;
+
+/**
+ * The consultation homes through the server stand-in: the online home's specialities open the
+ * doctor list; the in-clinic home's specialities are those of the clinics at the banner's pincode
+ * (the configuration's default, 400053), and open the doctors there, whose profile books the doctor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultationHomesTest {
+
+    /** The list laid out once the condition on it holds; answers its rows' texts. */
+    private static List<String> rows(RecyclerView list) throws InterruptedException {
+        ServerTests.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        return ServerTests.texts(list);
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ServerTests.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void onlineHomeShowsTheSpecialitiesAndOneOpensItsDoctors() throws Exception {
+        ServerTests.start();
+        OnlineConsultationHomeActivity home = Robolectric.buildActivity(OnlineConsultationHomeActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.firstSpecialityList);
+        assertEquals(Arrays.asList("General Physician", "Dermatology", "Paediatrics", "Diabetology"), rows(grid));
+
+        row(grid, "Dermatology").performClick();
+
+        OnlineChooseYourDoctorActivity doctors = next(home, OnlineChooseYourDoctorActivity.class);
+        assertTrue(rows(doctors.findViewById(R.id.doctorList)).contains("Dr. Meera Rao"));
+    }
+
+    @Test
+    public void inClinicHomeListsTheClinicsDoctorsWhoseProfileBooks() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(true);
+        InClinicConsultationHomeActivity home = Robolectric.buildActivity(InClinicConsultationHomeActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.firstSpecialityList);
+        assertEquals(Arrays.asList("General Physician", "Paediatrics"), rows(grid));
+
+        row(grid, "Paediatrics").performClick();
+        InClinicDoctorListActivity list = next(home, InClinicDoctorListActivity.class);
+        RecyclerView doctors = list.findViewById(R.id.recyclerView);
+        assertTrue(rows(doctors).containsAll(Arrays.asList("Dr. Kavya Iyer", "Sunrise Clinic", "\u20b9499")));
+
+        row(doctors, "Dr. Kavya Iyer").findViewById(R.id.viewProfile).performClick();
+        InClinicDoctorProfileActivity profile = next(list, InClinicDoctorProfileActivity.class);
+        ServerTests.until(() -> profile.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
+                && ServerTests.texts(profile.findViewById(R.id.languagesText)).contains("English, Tamil"));
+        profile.findViewById(R.id.bookButton).performClick();
+        assertEquals(InClinicBookAppointmentActivity.class.getName(),
+                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+
+        row(doctors, "Dr. Kavya Iyer").findViewById(R.id.bookButton).performClick();
+        assertEquals(InClinicBookAppointmentActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance(list).getDoctorListJson().contains("\"doctor_id\":9"));
+    }
+
+    @Test
+    public void aPincodeWithoutClinicsShowsTheEmptyViewAndASearchThatFindsNoDoctorTheNoDataView() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSelectedPincodeForBanner("110001");
+        InClinicConsultationHomeActivity home = Robolectric.buildActivity(InClinicConsultationHomeActivity.class).setup().get();
+        ServerTests.until(() -> home.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSelectedPincodeForBanner("400053");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InClinicDoctorListActivity.class)
+                .putExtra("SELECTED_SPECIALITY", new java.util.ArrayList<>(Arrays.asList("General Physician")));
+        InClinicDoctorListActivity list = Robolectric.buildActivity(InClinicDoctorListActivity.class, open).setup().get();
+        assertTrue(rows(list.findViewById(R.id.recyclerView)).contains("Dr. Arun Shah"));
+        EditText search = list.findViewById(R.id.searchEditText);
+
+        search.setText("Lakeview");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        ServerTests.until(() -> list.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
+    }
+}
