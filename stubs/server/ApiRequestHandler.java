@@ -22,9 +22,10 @@ import server.Router.Answer;
 /**
  * Stand-in server (stubs/server): the answers to the older screens' requests
  * (com.CaldeBex.Valvirix.utilities.ApiRequest, under v11.4/): password sign-in, register, the
- * password reset by a mailed code, the cart's lines and the prescriptions to pick at checkout.
- * Its accounts start from stubs/server/older-data.json; the cart and the prescriptions are the
- * store's state.
+ * password reset by a mailed code, the cart's lines and the prescriptions to pick at checkout,
+ * the shop's common details, a device's push token and the HealthMemo sign-in.
+ * Its accounts, HealthMemo's and the common details start from stubs/server/older-data.json; the
+ * cart, the prescriptions and the categories are the store's state.
  */
 final class ApiRequestHandler {
 
@@ -35,11 +36,14 @@ final class ApiRequestHandler {
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final ServerState state;
+    /** The rest of the data file: HealthMemo's accounts, the shop's common details. */
+    private final JsonObject data;
 
     private ApiRequestHandler(ServerState state) {
         this.state = state;
         try (Reader reader = Files.newBufferedReader(Path.of(FILE), StandardCharsets.UTF_8)) {
-            JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("customers")
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+            data.getAsJsonArray("customers")
                     .forEach(c -> accounts.put(c.getAsJsonObject().get("Login_Name").getAsString(), c.getAsJsonObject().deepCopy()));
         } catch (IOException e) {
             throw new IllegalStateException("the server's data file " + FILE + " is not readable", e);
@@ -54,6 +58,9 @@ final class ApiRequestHandler {
         router.on("POST", V + "reset_password.php", older::resetPassword);
         router.on("GET", V + "cart.php", older::cart);
         router.on("GET", V + "fetch_prescription_list.php", older::prescriptions);
+        router.on("GET", V + "common-details.php", older::commonDetails);
+        router.on("POST", V + "insert-push-notification.php", older::insertPushNotification);
+        router.on("POST", V + "healthmemo_login.php", older::healthMemoLogin);
     }
 
     static Answer fail(String code, String message) {
@@ -124,7 +131,8 @@ final class ApiRequestHandler {
         if (!accounts.containsKey(email)) {
             return fail("unknown_email", "This Email ID is not registered with us");
         }
-        state.issueOtp(email);
+        // seven digits: the code the shop's SMS starts with (OtpReceiver reads seven characters)
+        state.issueOtp(email, 7);
         JsonObject result = new JsonObject();
         result.addProperty("message", "A code has been sent to " + email);
         return Answer.success(result);
@@ -199,5 +207,72 @@ final class ApiRequestHandler {
         result.add("presc_details", list);
         result.addProperty("count", count);
         return Answer.success(result);
+    }
+
+    /** A HealthMemo account's sign-in: its password checked, then the shop's account of that email (made on first use). */
+    private synchronized Answer healthMemoLogin(Router.Request request) {
+        String email = request.param("Login_Name").trim().toLowerCase();
+        for (com.google.gson.JsonElement element : data.getAsJsonArray("healthmemo_accounts")) {
+            JsonObject memo = element.getAsJsonObject();
+            if (memo.get("Login_Name").getAsString().equals(email)
+                    && memo.get("password").getAsString().equals(request.param("Login_password"))) {
+                JsonObject account = accounts.get(email);
+                if (account == null) {
+                    account = memo.deepCopy();
+                    account.addProperty("new", true);
+                    accounts.put(email, account);
+                }
+                return signedIn(account);
+            }
+        }
+        return fail("invalid_login", "The HealthMemo email or password you entered is incorrect");
+    }
+
+    /** A device's push token, kept for the user it names (a guest's under ""). */
+    private synchronized Answer insertPushNotification(Router.Request request) {
+        String user = request.param("uid").trim().toLowerCase();
+        String token = request.param("device_token").trim();
+        if (token.isEmpty() || request.param("device_type").isEmpty()) {
+            return fail("invalid_input", "A device token and type are needed");
+        }
+        if (!user.isEmpty() && !accounts.containsKey(user)) {
+            return fail("unknown_user", "This Email ID is not registered with us");
+        }
+        synchronized (state) {
+            state.pushTokens.put(user, token);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("uid", user);
+        return Answer.success(result);
+    }
+
+    /** The shop's settings the screens keep: categories from the store's catalogue, the rest from the data file. */
+    private Answer commonDetails(Router.Request request) {
+        JsonObject details = data.getAsJsonObject("common_details");
+        JsonObject result = JsonParser.parseString(details.getAsJsonObject("result").toString()
+                .replace("{base}", state.base)).getAsJsonObject();
+        JsonArray menu = new JsonArray();
+        for (JsonObject category : state.data.list("categories")) {
+            menu.add(category(category));
+        }
+        JsonArray home = new JsonArray();
+        for (com.google.gson.JsonElement id : details.getAsJsonArray("home_category_ids")) {
+            JsonObject category = state.data.find("categories", id.getAsInt());
+            if (category != null) {
+                home.add(category(category));
+            }
+        }
+        result.add("menu_category", menu);
+        result.add("home_category", home);
+        JsonObject body = Answer.success(result).body.getAsJsonObject();
+        body.addProperty("healthmemo_url", details.get("healthmemo_url").getAsString());
+        return Answer.ok(body);
+    }
+
+    private static JsonObject category(JsonObject category) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cat_id", category.get("id").getAsString());
+        out.addProperty("name", category.get("name").getAsString());
+        return out;
     }
 }

@@ -44,6 +44,7 @@ public final class ChatServer {
         WelraroApiServiceHandler.register(router, state);
         WelraroFeedbackHandler.register(router, state);
         WelraroFeedbackApiServiceHandler.register(router, state);
+        WelraroDetailsApiHandler.register(router, state);
         return router;
     }
 

@@ -80,6 +80,17 @@ public final class ChatState {
         return message;
     }
 
+    /** How many agents' messages the users found helpful (positive) or not (thumbs up or down). */
+    public synchronized int messageFeedbackCount(boolean positive) {
+        int count = 0;
+        for (JsonObject message : messages.values()) {
+            if (message.has("feedback_positive") && message.get("feedback_positive").getAsBoolean() == positive) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** The messages of one user's chats, oldest first. */
     public synchronized List<JsonObject> messagesOf(String userId) {
         List<JsonObject> list = new ArrayList<>();

@@ -36,6 +36,8 @@ public final class ServerState {
     final Map<String, String> requests = new HashMap<>();
     /** The last code issued, for a test to read: what the customer would get by SMS. */
     public volatile String lastOtp;
+    /** The older screens' push registrations: each device token by its user's login ("" for a guest). */
+    public final Map<String, String> pushTokens = new HashMap<>();
     String mobile;
     String sessionToken;
     final Set<String> accounts = new HashSet<>();

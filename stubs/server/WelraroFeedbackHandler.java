@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the chat SDK's server (stubs/server), its FeedbackApi calls: feedback on an agent
  * (kept in the state), and the search data of a form's field (GET forms/{name}/results, from the
- * data file's "chat_form_results").
+ * data file's "chat_form_results"; the form "products" searches the store's catalogue).
  */
 final class WelraroFeedbackHandler {
 
@@ -37,6 +37,9 @@ final class WelraroFeedbackHandler {
     private static Router.Answer results(ChatState state, String name) {
         JsonElement all = state.data.root.get("chat_form_results");
         JsonElement list = all == null ? null : all.getAsJsonObject().get(name);
+        if (list == null && "products".equals(name)) {
+            list = WelraroDetailsApiHandler.productResults(state);
+        }
         if (list == null) {
             return Router.Answer.error(404, "no form data " + name);
         }

@@ -32,11 +32,14 @@ import com.CaldeBex.Valvirix.component.CirclePageIndicator;
 import com.CaldeBex.Valvirix.fragment.AccountFragment;
 import com.CaldeBex.Valvirix.fragment.CartFragment;
 import com.CaldeBex.Valvirix.model.MenuModel;
+import com.CaldeBex.Valvirix.utilities.AppConstants;
 import com.CaldeBex.Valvirix.utilities.AppSession;
+import com.CaldeBex.Valvirix.utilities.MenuBuilder;
 import com.caldebex.valvirix.screens.activity.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obretia.valvirix.base.api.ApiClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -289,6 +292,71 @@ public class OlderAccountScreensTest {
         assertEquals("", prefs().getString("token", null));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The common details are the process's globals: the other tests start without them. */
+    @After
+    public void forgetTheShopsDetails() {
+        AppConstants.currencySymbol = "";
+        AppConstants.commonDetailsLoaded = false;
+    }
+
+    @Test
+    public void skippingTheWalkthroughLoadsTheShopsDetailsAndRegistersTheUsersPushToken() throws Exception {
+        ServerState server = ServerTests.start();
+        prefs().edit().putBoolean("IsLogin", true).putString("user_name", "asha@example.org").commit();
+        AppSession.deviceToken = "device-token-1";
+        WalkThroughActivity screen = Robolectric.buildActivity(WalkThroughActivity.class).setup().get();
+
+        screen.findViewById(R.id.skip_button).performClick();
+        ServerTests.until(screen::isFinishing);
+
+        assertEquals("device-token-1", server.pushTokens.get("asha@example.org"));
+        assertTrue(prefs().getBoolean("device_uploaded", false));
+        assertTrue(AppConstants.commonDetailsLoaded);
+        assertEquals("Vitamins", AppConstants.everydayCategoryTitle);
+        assertEquals("Skin Care", AppConstants.healthBeautyCategoryTitle);
+        assertEquals("Pain Relief", MenuBuilder.buildMenuItems(prefs().getString("menu_category", ""), true).get(1).getName());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signs in through the sign-in screen's HealthMemo dialog. */
+    private static void healthMemoSignIn(LoginActivity screen, String email, String password) {
+        screen.findViewById(R.id.btn_healthmemologin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.List<EditText> fields = new java.util.ArrayList<>();
+        collectEditTexts(dialog.getWindow().getDecorView(), fields);
+        fields.get(0).setText(email);
+        fields.get(1).setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void collectEditTexts(View view, java.util.List<EditText> into) {
+        if (view instanceof EditText) {
+            into.add((EditText) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectEditTexts(((android.view.ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void healthMemoSignInMakesTheShopsAccountAndOpensHomeAndAWrongPasswordShowsTheServersMessage() throws Exception {
+        ServerTests.start();
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        healthMemoSignIn(screen, "ravi@example.org", "wrong-password");
+        ServerTests.until(() -> "The HealthMemo email or password you entered is incorrect".equals(alertMessage()));
+        assertFalse(prefs().getBoolean("IsLogin", false));
+
+        healthMemoSignIn(screen, "ravi@example.org", "memo123");
+        ServerTests.until(() -> prefs().getBoolean("IsLogin", false));
+        assertEquals("Ravi", prefs().getString("first_name", null));
+        assertEquals("new", prefs().getString("existing_user", null));
+        assertEquals("ravi@example.org", prefs().getString("user_name", null));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 }

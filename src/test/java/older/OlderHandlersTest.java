@@ -8,8 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.view.View;
+import android.widget.EditText;
+
+import com.CaldeBex.Valvirix.ForgotPassword;
 import com.CaldeBex.Valvirix.MyInstanceIDListenerService;
 import com.CaldeBex.Valvirix.OtpReceiver;
+import com.CaldeBex.Valvirix.R;
 import com.CaldeBex.Valvirix.RegistrationIntentService;
 import com.CaldeBex.Valvirix.utilities.AppSession;
 import com.google.android.gms.iid.InstanceIDListenerService;
@@ -21,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+
+import server.ServerState;
+import server.ServerTests;
 
 /** The older version's handlers: the OTP SMS receiver and the push token registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,16 +76,21 @@ public class OlderHandlersTest {
     }
 
     @Test
-    public void otpReceiverHandsTheShopsCodeToItsListenerAndIgnoresOtherSenders() {
+    public void theShopsSmsCodeFillsTheResetScreensCodeAndOtherSendersAreIgnored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        List<String> codes = new ArrayList<>();
-        OtpReceiver.setListener(codes::add);
+        ServerState server = ServerTests.start();
+        ForgotPassword screen = Robolectric.buildActivity(ForgotPassword.class).setup().get();
+        ((EditText) screen.findViewById(R.id.editTxt_email)).setText("asha@example.org");
+        screen.findViewById(R.id.btn_send).performClick();
+        ServerTests.until(() -> screen.findViewById(R.id.lay_otp).getVisibility() == View.VISIBLE);
+        EditText code = screen.findViewById(R.id.editTxt_otp);
         OtpReceiver receiver = new OtpReceiver();
 
-        receiver.onReceive(app, smsIntent("AD-SHOPRX", "4826153 is your OTP"));
         receiver.onReceive(app, smsIntent("AD-OTHERS", "9999999 is your OTP"));
+        assertEquals("", code.getText().toString());
+        receiver.onReceive(app, smsIntent("AD-SHOPRX", server.lastOtp + " is your OTP"));
 
-        assertEquals(List.of("4826153"), codes);
+        assertEquals(server.lastOtp, code.getText().toString());
         assertTrue(app.getPackageManager().queryBroadcastReceivers(
                 new Intent("android.provider.Telephony.SMS_RECEIVED"), 0).stream()
                 .anyMatch(r -> r.activityInfo.name.equals(OtpReceiver.class.getName())));

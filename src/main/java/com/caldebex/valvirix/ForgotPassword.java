@@ -95,6 +95,7 @@ public class ForgotPassword extends Activity {
         this.otpLayout = findViewById(R.id.lay_otp);
         this.emailField = (EditText) findViewById(R.id.editTxt_email);
         this.otpField = (EditText) findViewById(R.id.editTxt_otp);
+        OtpReceiver.setListener(this.otpField::setText);
         this.passwordField = (EditText) findViewById(R.id.editTxt_password);
         this.confirmPasswordField = (EditText) findViewById(R.id.editTxt_cnfpwd);
         Button btnSend = (Button) findViewById(R.id.btn_send);

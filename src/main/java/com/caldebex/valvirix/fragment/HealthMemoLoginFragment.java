@@ -14,8 +14,8 @@ public class HealthMemoLoginFragment extends LoginDialogFragment {
 
     @Override
     protected void deliver(String response) {
-        if (getActivity() instanceof LoginListener) {
-            ((LoginListener) getActivity()).onLoginResponse(response);
+        if (screen instanceof LoginListener) {
+            ((LoginListener) screen).onLoginResponse(response);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.CaldeBex.Valvirix.utilities.ApiRequest;
 import com.CaldeBex.Valvirix.utilities.AppSession;
@@ -16,6 +17,9 @@ import com.CaldeBex.Valvirix.utilities.AsyncRequestTask;
 
 /** A sign-in dialog over a screen: it posts the email and password and hands the answer to its screen. */
 public class LoginDialogFragment extends DialogFragment {
+
+    /** The screen the dialog was shown over: the answer comes after the dialog has closed. */
+    protected FragmentActivity screen;
 
     public interface LoginListener {
         void onLoginResponse(String response);
@@ -28,8 +32,8 @@ public class LoginDialogFragment extends DialogFragment {
 
     /** Hands the answer to the screen, which handles it as its own sign-in's answer. */
     protected void deliver(String response) {
-        if (getActivity() instanceof LoginListener) {
-            ((LoginListener) getActivity()).onLoginResponse(response);
+        if (screen instanceof LoginListener) {
+            ((LoginListener) screen).onLoginResponse(response);
         }
     }
 
@@ -49,6 +53,7 @@ public class LoginDialogFragment extends DialogFragment {
                 .setTitle("Sign In")
                 .setView(form)
                 .setPositiveButton("Sign In", (dialog, which) -> {
+                    screen = requireActivity();
                     ApiRequest request = AppUtils.createV11Request(loginPath());
                     request.addParam("Login_Name", userName.getText().toString());
                     request.addParam("Login_password", password.getText().toString());

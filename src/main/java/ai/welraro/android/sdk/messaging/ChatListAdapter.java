@@ -6,6 +6,7 @@ import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
 import ai.welraro.android.sdk.form.FormLayout;
 import ai.welraro.android.sdk.messaging.viewholder.ParentViewHolder;
+import ai.welraro.android.sdk.widget.UserFeedbackView;
 
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,7 +22,8 @@ import java.util.List;
 
 /**
  * The chat's messages: the user's on the right with their sending state, the business's left;
- * a form the business sends is shown as a form to fill in.
+ * a form the business sends is shown as a form to fill in; an agent's message takes a thumbs up or
+ * down and a comment.
  */
 class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.Holder> {
     private static final int ROW_TEXT = 0;
@@ -76,6 +78,12 @@ class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.Holder> {
         } else {
             holder.status.setVisibility(View.GONE);
         }
+        // An agent's message that the server keeps (it has the server's id) takes the user's feedback.
+        boolean feedback = !model.fromUser() && model.getId() > 0;
+        holder.feedback.setVisibility(feedback ? View.VISIBLE : View.GONE);
+        if (feedback) {
+            holder.feedback.setChatModel(model);
+        }
     }
 
     @Override
@@ -86,11 +94,13 @@ class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.Holder> {
     static class Holder extends ParentViewHolder {
         final TextView message;
         final TextView status;
+        final UserFeedbackView feedback;
 
         Holder(View itemView) {
             super(itemView);
             message = itemView.findViewById(R.id.chat_message_text);
             status = itemView.findViewById(R.id.chat_message_status);
+            feedback = itemView.findViewById(R.id.chat_message_feedback);
         }
     }
 }

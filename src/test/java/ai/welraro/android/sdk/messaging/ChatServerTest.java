@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.welraro.android.sdk.R;
+import ai.welraro.android.sdk.common.ApiClient;
+import ai.welraro.android.sdk.data.api.ApiService;
+import ai.welraro.android.sdk.data.local.db.ChatStore;
+import ai.welraro.android.sdk.data.local.models.Chat;
+import ai.welraro.android.sdk.details.CarouselDetailActivity;
+import ai.welraro.android.sdk.form.FormCache;
+import ai.welraro.android.sdk.form.FormLayout;
+import ai.welraro.android.sdk.search.SearchActivity;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
 import ai.welraro.android.sdk.data.local.stores.BusinessStore;
 import ai.welraro.android.sdk.feedback.AgentDetailsActivity;
@@ -19,21 +27,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -80,7 +92,7 @@ public class ChatServerTest {
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
 
-    private static void postReply(String base, JsonObject reply) throws Exception {
+    private static JsonObject postReply(String base, JsonObject reply) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(base + "agent/messages").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -89,6 +101,20 @@ public class ChatServerTest {
             out.write(reply.toString().getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, connection.getResponseCode());
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The row of the chat's last message, laid out. */
+    private static View lastRow(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int last = chat.presenter.getChats().size() - 1;
+        list.scrollToPosition(last);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(last).itemView;
     }
 
     @Test
@@ -154,5 +180,89 @@ public class ChatServerTest {
         assertEquals(2, feedback.get("query_rating").getAsInt());
         assertFalse(feedback.get("query_resolved").getAsBoolean());
         assertEquals("Slow answers", feedback.get("feedback").getAsString());
+    }
+
+    @Test
+    public void aFormsSearchShowsTheCataloguesItemsAndTheChosenOnesDetailPage() throws Exception {
+        PrefUtils.setUserId(app, "user-search");
+        ChatActivity chat = openChat();
+        String form = "{\"type\":\"FORM\",\"id\":4,\"title\":\"Order\",\"subtitle\":\"\",\"active\":true,\"fields\":["
+                + "{\"id\":1,\"key\":\"medicine\",\"type\":\"search\",\"hint\":\"Medicine\",\"order\":1,\"active\":true,"
+                + "\"search_source\":\"forms/products/results\",\"search_placeholder\":\"Search medicines\"}]}";
+        ChatService.messageReceived(new Chat(ChatModel.createForBusinessMsg(form, ChatModel.ChatType.FORM, "Care", "support", 7,
+                ChatStore.getInstance().getSortIdForBusiness(7))));
+        await(() -> FormCache.getCache().get("forms/products/results") != null
+                && !FormCache.getCache().get("forms/products/results").isEmpty());
+
+        FormLayout formLayout = (FormLayout) ((ViewGroup) lastRow(chat)).getChildAt(0);
+        formLayout.getChildAt(2).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("paracip");
+        RecyclerView results = search.findViewById(R.id.search_results);
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("Paracip 500 Tablet",
+                ((TextView) results.getChildAt(0).findViewById(R.id.search_result_title)).getText().toString());
+
+        results.getChildAt(0).performClick();
+        CarouselDetailActivity detail = Robolectric.buildActivity(CarouselDetailActivity.class,
+                shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = detail.findViewById(R.id.carousel_content_title);
+        await(() -> "Paracip 500 Tablet".equals(title.getText().toString()));
+        assertEquals("\u20B9 31.5", ((TextView) detail.findViewById(R.id.carousel_content_price)).getText().toString());
+        assertEquals("Buy", ((Button) detail.findViewById(R.id.carousel_content_cta)).getText().toString());
+    }
+
+    @Test
+    public void feedbackOnAnAgentsMessageReachesTheServerAndIsCounted() throws Exception {
+        JsonObject signUp = new JsonObject();
+        signUp.addProperty("userPhone", "9000000001");
+        String userId = ApiClient.create(ApiService.class).signUp(signUp).execute().body().getId();
+        PrefUtils.setUserId(app, userId);
+        ChatActivity chat = openChat();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("user_id", userId);
+        reply.addProperty("business_id", 7);
+        reply.addProperty("agent_name", "Ravi");
+        reply.addProperty("body", "Take it after food");
+        JsonObject stored = postReply(server.base, reply);
+        // as the broker hands the reply to the SDK
+        ChatService.messageReceived(new Chat(ChatModel.getChatModel(new JSONObject(stored.toString()))));
+        long id = stored.get("id").getAsLong();
+
+        View row = lastRow(chat);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chat_message_feedback).getVisibility());
+        row.findViewById(R.id.feedback_up).performClick();
+        await(() -> server.messageFeedbackCount(true) == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(0, server.messageFeedbackCount(false));
+        assertFalse(row.findViewById(R.id.feedback_up).isEnabled());
+        assertEquals(View.GONE, row.findViewById(R.id.feedback_down).getVisibility());
+
+        row.findViewById(R.id.feedback_comment).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("Clear answer");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JsonObject message = server.messagesOf(userId).stream().filter(m -> m.get("id").getAsLong() == id).findFirst().get();
+        await(() -> message.has("feedback_comment"));
+        assertEquals("Clear answer", message.get("feedback_comment").getAsString());
+        assertEquals("helpful", message.getAsJsonArray("feedback_tags").get(0).getAsString());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
