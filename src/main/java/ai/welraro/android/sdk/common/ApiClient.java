@@ -1,5 +1,8 @@
 package ai.welraro.android.sdk.common;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -23,6 +26,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(gson == null ? GsonConverterFactory.create() : GsonConverterFactory.create(gson))
+                    // answers come on the main thread, as Retrofit hands them on Android (the callbacks touch views)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             retrofitBaseUrl = baseUrl;
         }

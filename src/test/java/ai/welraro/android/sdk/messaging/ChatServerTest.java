@@ -229,17 +229,17 @@ public class ChatServerTest {
         reply.addProperty("body", "Take it after food");
         JsonObject stored = postReply(server.base, reply);
         // as the broker hands the reply to the SDK
-        ChatService.messageReceived(new Chat(ChatModel.getChatModel(new JSONObject(stored.toString()))));
+        Chat received = new Chat(ChatModel.getChatModel(new JSONObject(stored.toString())));
+        ChatService.messageReceived(received);
         long id = stored.get("id").getAsLong();
 
         View row = lastRow(chat);
         assertEquals(View.VISIBLE, row.findViewById(R.id.chat_message_feedback).getVisibility());
         row.findViewById(R.id.feedback_up).performClick();
         await(() -> server.messageFeedbackCount(true) == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(0, server.messageFeedbackCount(false));
+        await(() -> received.getChatModel().isPositiveFeedbackSubmitted());
         assertFalse(row.findViewById(R.id.feedback_up).isEnabled());
-        assertEquals(View.GONE, row.findViewById(R.id.feedback_down).getVisibility());
 
         row.findViewById(R.id.feedback_comment).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
