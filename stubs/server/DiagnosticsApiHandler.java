@@ -1,5 +1,13 @@
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import server.Router.Answer;
+
 /**
  * Stand-in server (stubs/server): the answers to com.obretia.valvirix.diagnostics_v2.api.DiagnosticsApi.
  * The catalog side (packages, health concerns, labs, rewards, search) and the booking side (cart, slots,
@@ -17,6 +25,346 @@ final class DiagnosticsApiHandler {
 
     // The catalog: packages, health concerns, labs, rewards, search.
     private static void registerCatalog(Router router, ServerState state) {
+        StoreData catalog = loadCatalog();
+        router.on("GET", "/api/v2/diagnostic/catalog", request -> catalogPage(catalog, request));
+        router.on("GET", "/api/v2/diagnostic/search", request -> search(catalog, request));
+        router.on("GET", "/api/v2/diagnostic/packages/popular", request -> popular(catalog, "Package"));
+        router.on("GET", "/api/v2/diagnostic/tests/popular", request -> popular(catalog, "Test"));
+        router.on("GET", "/api/v2/diagnostic/health-concerns", request -> {
+            List<JsonObject> concerns = catalog.list("healthConcerns");
+            int size = Math.max(1, request.intParam("size", CATALOG_PAGE));
+            int from = Math.max(0, request.intParam("page", 0)) * size;
+            JsonArray page = new JsonArray();
+            concerns.subList(Math.min(from, concerns.size()), Math.min(from + size, concerns.size())).forEach(page::add);
+            return Answer.success(page);
+        });
+        router.on("GET", "/api/v2/diagnostic/lab/details", request -> {
+            JsonObject lab = lab(catalog, request.intParam("labId", 0));
+            if (lab == null) {
+                return Answer.error(404, "No such lab");
+            }
+            JsonObject info = lab.deepCopy();
+            info.remove("pincodes");
+            JsonObject page = new JsonObject();
+            page.add("labInfo", info);
+            page.add("popularTests", labSection(catalog, lab, "Test", "Tests offered", "View all tests"));
+            page.add("healthPackages", labSection(catalog, lab, "Package", "Health packages", "View all packages"));
+            return Answer.success(page);
+        });
+        router.on("GET", "/api/v2/diagnostic/lab/packages/popular", request -> {
+            JsonObject lab = lab(catalog, request.intParam("labId", 0));
+            if (lab == null) {
+                return Answer.error(404, "No such lab");
+            }
+            // The lab's popular packages, one group per section, in the data's order.
+            java.util.Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+            for (JsonObject item : labItems(catalog, lab, "Package")) {
+                if (item.has("popular") && item.get("popular").getAsBoolean()) {
+                    JsonObject card = new JsonObject();
+                    card.add("itemId", item.get("itemId"));
+                    card.add("packageName", item.get("name"));
+                    card.addProperty("testCount", testCount(item));
+                    card.add("price", item.get("price"));
+                    groups.computeIfAbsent(item.get("section").getAsString(), k -> new JsonArray()).add(card);
+                }
+            }
+            JsonArray packageList = new JsonArray();
+            groups.forEach((section, packages) -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupName", section);
+                group.add("packages", packages);
+                packageList.add(group);
+            });
+            JsonObject answer = new JsonObject();
+            answer.addProperty("title", "Popular packages at " + lab.get("labName").getAsString());
+            answer.addProperty("showTitle", true);
+            answer.add("packageList", packageList);
+            return Answer.success(answer);
+        });
+        router.on("GET", "/api/v2/diagnostic/package/details", request -> packageDetails(catalog, request));
+        router.on("GET", "/api/v2/diagnostic/rewards", request -> {
+            // The diagnostic side's reward cards, with what this catalog tells of each.
+            JsonArray cards = new JsonArray();
+            for (JsonObject card : DiagnosticApiHandler.load().list("rewards")) {
+                JsonObject reward = card.deepCopy();
+                JsonObject more = catalog.find("rewards", card.get("id").getAsInt());
+                if (more != null) {
+                    for (String key : new String[]{"description", "cover", "icon", "type", "start", "expiry"}) {
+                        reward.add(key, more.get(key));
+                    }
+                }
+                cards.add(reward);
+            }
+            return Answer.success(cards);
+        });
+        router.on("GET", "/api/v2/diagnostic/rewards/detail", request -> {
+            int id = request.intParam("id", 0);
+            JsonObject card = DiagnosticApiHandler.load().find("rewards", id);
+            JsonObject more = catalog.find("rewards", id);
+            if (card == null || more == null) {
+                return Answer.error(404, "No such reward");
+            }
+            // Each coupon of the reward carries the card's code and its expiry.
+            JsonArray coupons = new JsonArray();
+            for (JsonElement element : more.getAsJsonArray("coupons")) {
+                JsonObject coupon = element.getAsJsonObject().deepCopy();
+                coupon.add("couponCode", card.get("code"));
+                coupon.addProperty("expiryDate", more.get("expiry").getAsString().substring(0, 19));
+                coupons.add(coupon);
+            }
+            JsonObject details = new JsonObject();
+            details.add("coupons", coupons);
+            details.add("products", more.get("products"));
+            return Answer.success(details);
+        });
+    }
+
+    /** The catalog's lists have pages of this many. */
+    private static final int CATALOG_PAGE = 10;
+
+    private static StoreData loadCatalog() {
+        String file = "stubs/server/diagnostics-v2-data.json";
+        try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Path.of(file), java.nio.charset.StandardCharsets.UTF_8)) {
+            return new StoreData(com.google.gson.JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("the server's data file " + file + " is not readable", e);
+        }
+    }
+
+    private static JsonObject lab(StoreData catalog, int labId) {
+        for (JsonObject lab : catalog.list("labs")) {
+            if (lab.get("labId").getAsInt() == labId) {
+                return lab;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> labItems(StoreData catalog, JsonObject lab, String type) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : catalog.list("items")) {
+            if (item.get("labId").getAsInt() == lab.get("labId").getAsInt() && item.get("type").getAsString().equals(type)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private static int testCount(JsonObject item) {
+        return item.has("includedTests") ? item.getAsJsonArray("includedTests").size() : 1;
+    }
+
+    /** A test or package as the catalog's rows show it. */
+    private static JsonObject row(StoreData catalog, JsonObject item) {
+        JsonObject lab = lab(catalog, item.get("labId").getAsInt());
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"itemId", "name", "type", "price", "mrp"}) {
+            row.add(key, item.get(key));
+        }
+        row.add("labName", lab.get("labName"));
+        row.addProperty("testCount", testCount(item));
+        JsonArray categories = new JsonArray();
+        JsonObject labCategory = new JsonObject();
+        labCategory.add("id", lab.get("labId"));
+        labCategory.add("name", lab.get("labName"));
+        categories.add(labCategory);
+        row.add("categories", categories);
+        return row;
+    }
+
+    /** A lab page's row of its tests or packages; its "view all" shows when there are more than fit. */
+    private static JsonObject labSection(StoreData catalog, JsonObject lab, String type, String title, String viewAll) {
+        JsonArray items = new JsonArray();
+        for (JsonObject item : labItems(catalog, lab, type)) {
+            items.add(row(catalog, item));
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("title", title);
+        section.addProperty("showTitle", true);
+        section.addProperty("viewAllText", viewAll);
+        section.addProperty("showViewAll", items.size() > 0);
+        section.add("items", items);
+        return section;
+    }
+
+    private static boolean nameMatches(JsonObject item, String query) {
+        String name = item.get("name").getAsString().toLowerCase(Locale.ROOT);
+        for (String word : query.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
+            if (!word.isEmpty() && !name.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String text(JsonObject item, String key) {
+        return item.has(key) ? item.get(key).getAsString() : "";
+    }
+
+    /**
+     * A page of the catalog's listing: the items of the lab (0: any), type, health concern, section
+     * and "attribute:value" filters asked for, by name; the facets count the listing's sections and
+     * sample types before a section is picked.
+     */
+    private static Answer catalogPage(StoreData catalog, Router.Request request) {
+        int labId = request.intParam("labId", 0);
+        String type = request.param("type");
+        String concern = request.param("healthConcern").toLowerCase(Locale.ROOT);
+        String category = request.param("category");
+        List<String> filters = new ArrayList<>();
+        for (String filter : request.param("filters").split(",")) {
+            if (filter.contains(":")) {
+                filters.add(filter);
+            }
+        }
+        List<JsonObject> listing = new ArrayList<>();
+        for (JsonObject item : catalog.list("items")) {
+            boolean concernMatches = concern.isEmpty();
+            if (item.has("healthConcerns")) {
+                for (JsonElement itemConcern : item.getAsJsonArray("healthConcerns")) {
+                    concernMatches |= itemConcern.getAsString().equals(concern);
+                }
+            }
+            boolean filtered = true;
+            for (String filter : filters) {
+                String[] pair = filter.split(":", 2);
+                filtered &= text(item, pair[0]).equalsIgnoreCase(pair[1]);
+            }
+            if ((labId == 0 || item.get("labId").getAsInt() == labId) && (type.isEmpty() || text(item, "type").equals(type))
+                    && concernMatches && filtered && nameMatches(item, request.param("query"))) {
+                listing.add(item);
+            }
+        }
+        listing.sort(java.util.Comparator.comparing(item -> item.get("name").getAsString()));
+        java.util.Map<String, java.util.Map<String, Integer>> counts = new java.util.LinkedHashMap<>();
+        counts.put("popularPackageSection", new java.util.LinkedHashMap<>());
+        counts.put("sampleType", new java.util.LinkedHashMap<>());
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject item : listing) {
+            counts.forEach((facet, values) -> {
+                String value = text(item, facet.equals("popularPackageSection") ? "section" : facet);
+                if (!value.isEmpty()) {
+                    values.merge(value, 1, Integer::sum);
+                }
+            });
+            if (category.isEmpty() || text(item, "section").equalsIgnoreCase(category)) {
+                shown.add(item);
+            }
+        }
+        int page = Math.max(0, request.intParam("page", 0));
+        JsonArray result = new JsonArray();
+        for (JsonObject item : shown.subList(Math.min(page * CATALOG_PAGE, shown.size()), Math.min((page + 1) * CATALOG_PAGE, shown.size()))) {
+            result.add(row(catalog, item));
+        }
+        JsonObject facets = new JsonObject();
+        counts.forEach((facet, values) -> {
+            JsonArray facetValues = new JsonArray();
+            values.forEach((value, count) -> {
+                JsonObject facetValue = new JsonObject();
+                facetValue.addProperty("value", value);
+                facetValue.addProperty("count", count);
+                facetValues.add(facetValue);
+            });
+            facets.add(facet, facetValues);
+        });
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("result", result);
+        body.addProperty("hasMore", (page + 1) * CATALOG_PAGE < shown.size());
+        body.add("facets", facets);
+        return Answer.ok(body);
+    }
+
+    /** The search screen's hit: id, name, type and price as text. */
+    private static JsonObject hit(JsonObject item) {
+        JsonObject hit = new JsonObject();
+        hit.add("testId", item.get("itemId"));
+        hit.add("name", item.get("name"));
+        hit.add("type", item.get("type"));
+        hit.addProperty("price", item.get("price").getAsBigDecimal().toPlainString());
+        return hit;
+    }
+
+    /** A page of the tests and packages whose names hold every word of the query, at a lab (0: any). */
+    private static Answer search(StoreData catalog, Router.Request request) {
+        String query = request.param("query");
+        int labId = request.intParam("labId", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : catalog.list("items")) {
+            if (!query.trim().isEmpty() && nameMatches(item, query) && (labId == 0 || item.get("labId").getAsInt() == labId)) {
+                found.add(item);
+            }
+        }
+        int page = Math.max(0, request.intParam("page", 0));
+        JsonArray result = new JsonArray();
+        for (JsonObject item : found.subList(Math.min(page * CATALOG_PAGE, found.size()), Math.min((page + 1) * CATALOG_PAGE, found.size()))) {
+            result.add(hit(item));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.add("result", result);
+        body.addProperty("hasMore", (page + 1) * CATALOG_PAGE < found.size());
+        return Answer.ok(body);
+    }
+
+    /** The popular packages or tests: those the data marks popular, else the type's first few. */
+    private static Answer popular(StoreData catalog, String type) {
+        JsonArray result = new JsonArray();
+        for (JsonObject item : catalog.list("items")) {
+            if (text(item, "type").equals(type) && (type.equals("Test") || text(item, "popular").equals("true"))) {
+                result.add(hit(item));
+            }
+        }
+        return Answer.success(result);
+    }
+
+    /**
+     * A package by its name: its details, its price where its lab collects at the pincode (none
+     * where it does not), and the offers on it. An unknown name is not found.
+     */
+    private static Answer packageDetails(StoreData catalog, Router.Request request) {
+        JsonObject found = null;
+        for (JsonObject item : catalog.list("items")) {
+            if (text(item, "type").equals("Package") && text(item, "name").equalsIgnoreCase(request.param("name").trim())) {
+                found = item;
+            }
+        }
+        if (found == null) {
+            return Answer.error(404, "No such package");
+        }
+        JsonObject lab = lab(catalog, found.get("labId").getAsInt());
+        JsonObject details = row(catalog, found);
+        for (String key : new String[]{"reportTime", "description", "includedTests"}) {
+            details.add(key, found.get(key));
+        }
+        JsonObject sample = new JsonObject();
+        sample.addProperty("title", "Sample required");
+        sample.add("sampleType", found.get("sampleType"));
+        details.add("sampleInfo", sample);
+        JsonArray packageDetails = new JsonArray();
+        packageDetails.add(details);
+        JsonArray prices = new JsonArray();
+        if (lab.getAsJsonArray("pincodes").contains(new com.google.gson.JsonPrimitive(request.param("pincode")))) {
+            double mrp = found.get("mrp").getAsDouble();
+            double price = found.get("price").getAsDouble();
+            JsonObject priceItem = new JsonObject();
+            priceItem.addProperty("mrp", mrp);
+            priceItem.addProperty("finalPrice", price);
+            priceItem.addProperty("discountText", Math.round((mrp - price) * 100 / mrp) + "% off");
+            JsonObject summary = new JsonObject();
+            summary.add("price", priceItem);
+            prices.add(summary);
+        }
+        JsonObject offers = new JsonObject();
+        offers.addProperty("title", "Offers for you");
+        JsonArray offerList = new JsonArray();
+        catalog.list("offers").forEach(offerList::add);
+        offers.add("offerList", offerList);
+        JsonObject answer = new JsonObject();
+        answer.add("packageDetails", packageDetails);
+        answer.add("prices", prices);
+        answer.add("offers", offers);
+        return Answer.success(answer);
     }
 
     // ------------------------------------------------------------------------------------------

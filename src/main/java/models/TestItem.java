@@ -17,4 +17,92 @@ public class TestItem {
     public String getTestName() {
         return testName;
     }
+
+    // A test or package as the catalog's pages show it (lab pages, package pages).
+    @SerializedName("itemId")
+    private String itemId;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("type")
+    private String type;
+    @SerializedName("price")
+    private Double price;
+    @SerializedName("mrp")
+    private Double mrp;
+    @SerializedName("labName")
+    private String labName;
+    @SerializedName("reportTime")
+    private String reportTime;
+    @SerializedName("description")
+    private String description;
+    @SerializedName("testCount")
+    private Integer testCount;
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public Double getMrp() {
+        return mrp;
+    }
+
+    public String getLabName() {
+        return labName;
+    }
+
+    public String getReportTime() {
+        return reportTime;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Integer getTestCount() {
+        return testCount;
+    }
+
+    @SerializedName("reportInfo")
+    private ReportInfo reportInfo;
+    @SerializedName("sampleInfo")
+    private SampleInfo sampleInfo;
+    @SerializedName("includedTests")
+    private java.util.List<IncludedTest> includedTests;
+    @SerializedName("testGroup")
+    private TestGroup testGroup;
+    @SerializedName("categories")
+    private java.util.List<DiagnosticsTestItem.Category> categories;
+
+    public ReportInfo getReportInfo() {
+        return reportInfo;
+    }
+
+    public SampleInfo getSampleInfo() {
+        return sampleInfo;
+    }
+
+    public java.util.List<IncludedTest> getIncludedTests() {
+        return includedTests;
+    }
+
+    public TestGroup getTestGroup() {
+        return testGroup;
+    }
+
+    /** The lab (and sections) the item is listed under. */
+    public java.util.List<DiagnosticsTestItem.Category> getCategories() {
+        return categories;
+    }
 }

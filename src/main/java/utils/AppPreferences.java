@@ -735,4 +735,13 @@ public class AppPreferences {
     public boolean shouldSignIn() {
         return isSignInRequired();
     }
+
+    /** Whether the rewards screen is to close itself when it shows again (once). */
+    public boolean shouldCloseRewardScreen() {
+        return preferences.getBoolean("close_reward_screen", false);
+    }
+
+    public void setCloseRewardScreen(boolean close) {
+        put("close_reward_screen", close);
+    }
 }

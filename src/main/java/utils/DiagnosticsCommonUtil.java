@@ -65,4 +65,9 @@ public class DiagnosticsCommonUtil {
         attributes.put("pincode", getCurrentPincode());
         return attributes;
     }
+
+    /** The place the catalog's screens show their labs and prices for: the pincode in use. */
+    public String getLocationName() {
+        return getCurrentPincode();
+    }
 }

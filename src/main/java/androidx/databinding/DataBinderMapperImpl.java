@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_diagnostic_package_description, bindings.FragmentDiagnosticPackageDescriptionBinding::new);
             BINDERS.put(R.layout.activity_search_package, binding.DiagnosticSearchPackageBinding::new);
             BINDERS.put(R.layout.activity_diagnostics_attach_prescription, og.DiagnosticsAttachPrescriptionBinding::new);
-            BINDERS.put(R.layout.activity_diagnostic_scratch_reveal, com.obretia.valvirix.diagnostic.databinding.ActivityScratchRevealBinding::new);
+            BINDERS.put(R.layout.activity_diagnostic_scratch_reveal, binding.DiagnosticScratchCardBinding::new);
             BINDERS.put(R.layout.cancel_appoinment, databinding.CancelAppointmentBinding::new);
             BINDERS.put(R.layout.booking_history, bindings.BookingHistoryBinding::new);
             // home: the featured-lab dialog of the diagnostic home tab
@@ -181,6 +181,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // diagnostics-v2: the lab test screens (the module's own mapper, diagnostics_v2.DataBinderMapperImpl, stays out)
             BINDERS.put(R.layout.activity_health_package_search, bindings.ActivityHealthPackageSearchBinding::new);
             BINDERS.put(R.layout.activity_track_order, databinding.TrackOrderBinding::new);
+            // diagnostics-v2, the catalog
+            BINDERS.put(R.layout.activity_health_packages, databinding.ActivityHealthPackagesBinding::new);
+            BINDERS.put(R.layout.activity_health_concern_view_all_page, bindings.ActivityHealthConcernViewAllPageBinding::new);
+            BINDERS.put(R.layout.activity_health_concern_test_list, bindings.HealthConcernTestListBinding::new);
+            BINDERS.put(R.layout.activity_lab_details, databinding.ActivityLabDetailsBinding::new);
+            BINDERS.put(R.layout.activity_diagnostic_reward, bindings.ActivityDiagnosticRewardBinding::new);
+            BINDERS.put(R.layout.activity_diag_reward_detail, com.obretia.valvirix.diagnostics_v2.databinding.ActivityDiagRewardDetailBinding::new);
+            BINDERS.put(R.layout.activity_package_details_page, bindings.PackageDetailsPageBinding::new);
             // store-ui screens and dialogs
             BINDERS.put(R.layout.activity_change_password, databinding.ActivityChangePasswordBinding::new);
             BINDERS.put(R.layout.activity_reset_password, databinding.ActivityResetPasswordBinding::new);

@@ -10,6 +10,9 @@ import utils.DiagnosticsCommonUtil
 import viewmodel.BookingViewModel
 import viewmodel.OrderDetailsViewModel
 import viewmodel.TrackOrderViewModel
+import viewmodel.LabDetailsViewModel
+import viewmodel.RewardDetailViewModel
+import viewmodel.PackageDetailsViewModel
 import viewmodels.LabViewModel
 import viewmodels.DiagnosticsViewModel
 import algolia.AlgoliaDiagnosticsViewModel
@@ -25,4 +28,8 @@ val diagnosticsModule = module {
     viewModel { DiagnosticsViewModel(androidApplication()) }
     viewModel { AlgoliaDiagnosticsViewModel() }
     viewModel { TrackOrderViewModel(androidApplication()) }
+    viewModel { LabDetailsViewModel(androidApplication()) }
+    viewModel { viewmodels.HealthConcernViewModel(androidApplication()) }
+    viewModel { RewardDetailViewModel(androidApplication()) }
+    factory { PackageDetailsViewModel(androidApplication()) }
 }

@@ -119,4 +119,72 @@ public interface DiagnosticsApi {
             return result;
         }
     }
+
+    // The catalog: rewards, health concerns, labs' pages and packages.
+
+    /** The user's diagnostic reward cards. */
+    @GET("api/v2/diagnostic/rewards")
+    Call<com.obretia.valvirix.diagnostic.model.DiagRewardResponse> getRewards();
+
+    /** A scratched reward card's coupons and products. */
+    @GET("api/v2/diagnostic/rewards/detail")
+    Call<Result<model.RewardDetails>> getRewardDetails(@Query("id") int rewardId);
+
+    /** One page (from 0) of the health concerns that tests are grouped by. */
+    @GET("api/v2/diagnostic/health-concerns")
+    Call<Result<List<models.HealthConcern>>> getHealthConcerns(@Query("page") int page, @Query("size") int size);
+
+    /** A lab's page: the lab, its tests and its health packages. */
+    @GET("api/v2/diagnostic/lab/details")
+    Call<Result<models.LabDetailsResponse>> getLabCatalog(@Query("labId") int labId);
+
+    /** A lab's popular packages, in groups. */
+    @GET("api/v2/diagnostic/lab/packages/popular")
+    Call<Result<models.PopularPackageResponse>> getLabPopularPackages(@Query("labId") int labId);
+
+    /** A package by its name, with its price at the pincode and the offers on it. */
+    @GET("api/v2/diagnostic/package/details")
+    Call<Result<models.DiagnosticPackageResponse>> getPackageDetails(@Query("name") String name, @Query("pincode") String pincode);
+
+    /**
+     * One page (from 0) of the catalog's tests and packages whose names match the query, narrowed
+     * to a lab (0: any), a type ("Test", "Package", "": both), a health concern, a category ("":
+     * any) and filters ("attribute:value" joined by commas).
+     */
+    @GET("api/v2/diagnostic/catalog")
+    Call<CatalogResponse> searchCatalog(@Query("query") String query, @Query("labId") int labId, @Query("type") String type,
+                                        @Query("healthConcern") String healthConcern, @Query("category") String category,
+                                        @Query("filters") String filters, @Query("page") int page);
+
+    /** One page of the catalog's items, whether more follow, and the facets of the whole listing. */
+    class CatalogResponse extends BaseResponse {
+        @SerializedName("result")
+        private List<models.DiagnosticsTestItem> result;
+        @SerializedName("hasMore")
+        private boolean hasMore;
+        @SerializedName("facets")
+        private java.util.Map<String, List<algolia.Facet>> facets;
+
+        public List<models.DiagnosticsTestItem> getResult() {
+            return result;
+        }
+
+        public boolean getHasMore() {
+            return hasMore;
+        }
+
+        public java.util.Map<String, List<algolia.Facet>> getFacets() {
+            return facets;
+        }
+    }
+
+    /** An answer whose result is one object or list. */
+    class Result<T> extends BaseResponse {
+        @SerializedName("result")
+        private T result;
+
+        public T getResult() {
+            return result;
+        }
+    }
 }

@@ -1,8 +1,8 @@
 package com.obretia.valvirix.diagnostics_v2.ui.labDetails;
 
-import le.l_2;
+import kotlin.jvm.functions.Function1;
 
-import me.v_2;
+import kotlin.jvm.internal.Lambda;
 
 import models.LabCertificate;
 
@@ -10,7 +10,7 @@ import models.LabCertificate;
  * Supplies each certificate's name for the joined names text. A null name becomes an empty string
  * rather than null.
  */
-final class CertificateNameMapper extends v_2<CharSequence> implements l_2<LabCertificate, CharSequence> {
+final class CertificateNameMapper extends Lambda<CharSequence> implements Function1<LabCertificate, CharSequence> {
     public static final CertificateNameMapper INSTANCE = new CertificateNameMapper();
 
     CertificateNameMapper() {
@@ -18,7 +18,7 @@ final class CertificateNameMapper extends v_2<CharSequence> implements l_2<LabCe
     }
 
     @Override
-    public final CharSequence i(LabCertificate it) {
+    public final CharSequence invoke(LabCertificate it) {
         String name = it.getName();
         return name == null ? "" : name;
     }

@@ -2,23 +2,28 @@ package com.obretia.valvirix.diagnostics_v2.ui.labDetails;
 
 import android.content.ComponentCallbacks;
 
-import le.a_2;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
-import me.M_2;
-import me.v_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import utils.DiagnosticsCommonUtil;
 
 /**
- * Looks up DiagnosticsCommonUtil through rf.a_2 for the given callbacks, using the stored
+ * Looks up DiagnosticsCommonUtil through rf.Function0 for the given callbacks, using the stored
  * qualifier and parameters. LabDetailsActivity passes null for both.
  */
-public final class DiagnosticsCommonUtilProvider extends v_2 implements a_2 {
+public final class DiagnosticsCommonUtilProvider extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final Ff.a_2 qualifier;
-    final a_2 parameters;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public DiagnosticsCommonUtilProvider(ComponentCallbacks callbacks, Ff.a_2 qualifier, a_2 parameters) {
+    public DiagnosticsCommonUtilProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -26,10 +31,10 @@ public final class DiagnosticsCommonUtilProvider extends v_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        Ff.a_2 requestQualifier = this.qualifier;
-        a_2 requestParameters = this.parameters;
-        return rf.a_2.a(componentCallbacks).c(M_2.b(DiagnosticsCommonUtil.class), requestQualifier, requestParameters);
+        Qualifier requestQualifier = this.qualifier;
+        Function0 requestParameters = this.parameters;
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(DiagnosticsCommonUtil.class), requestQualifier, requestParameters);
     }
 }

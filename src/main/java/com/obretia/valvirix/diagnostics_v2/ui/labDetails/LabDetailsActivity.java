@@ -1,10 +1,9 @@
 package com.obretia.valvirix.diagnostics_v2.ui.labDetails;
 
-import Xd.m_2;
-import Xd.n_2;
-import Xd.q_2;
-
-import Yd.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
 
 import adapters.CertificateImagesAdapter;
 import adapters.HealthPackagesAdapter;
@@ -20,26 +19,25 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import baseactivity.BaseDiagnosticsActivity;
+import baseui.BaseDiagnosticsActivity;
 
 import cart.DiagnosticsCartHelper;
 
 import com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageListPage.PackagesListActivity;
-import com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestListPage.LabTestListPage;
 import com.obretia.valvirix.diagnostics_v2.ui.search.HealthPackageSearchActivity;
 
 import databinding.ActivityLabDetailsBinding;
 
-import diagnostics.R;
-import diagnostics.ViewExtensionsKt;
+import com.caldebex.valvirix.R;
+import views.ViewExtensionsKt;
 
-import filter.DiagnosticsFilterFragment;
+import fragments.DiagnosticsFilterFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import logging.AppLogger;
+import utils.AppLogger;
 
 import login.DiagnosticsLoginViewModel;
 
@@ -48,7 +46,7 @@ import models.LabDetailsResponse;
 import models.PopularPackageItem;
 import models.PopularPackageResponse;
 
-import toolbar.ToolbarHelper;
+import base.ToolbarHelper;
 
 import utils.DiagnosticsCommonUtil;
 import utils.ImageBindingUtils;
@@ -68,22 +66,22 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
     private static final String FIREBASE_EVENT_TEST_OFFERED_VIEW_ALL_LAB_PAGE = "dia_TestOfferedViewAll_labPage";
 
     private ActivityLabDetailsBinding binding;
-    private final m_2 diagnosticsCommonUtilDelegate;
-    private final m_2 diagnosticsCartHelperDelegate;
-    private final m_2 viewModelDelegate;
-    private final m_2 diagnosticsLoginViewModelDelegate;
+    private final Lazy diagnosticsCommonUtilDelegate;
+    private final Lazy diagnosticsCartHelperDelegate;
+    private final Lazy viewModelDelegate;
+    private final Lazy diagnosticsLoginViewModelDelegate;
 
     /**
      * Each provider gets this activity with null qualifier, extras producer and parameters, so it
      * falls back to its defaults when it runs.
      */
     public LabDetailsActivity() {
-        q_2 synchronizedMode = q_2.SYNCHRONIZED;
-        diagnosticsCommonUtilDelegate = n_2.a(synchronizedMode, new DiagnosticsCommonUtilProvider(this, null, null));
-        diagnosticsCartHelperDelegate = n_2.a(synchronizedMode, new CartHelperProvider(this, null, null));
-        q_2 noneMode = q_2.NONE;
-        viewModelDelegate = n_2.a(noneMode, new LabDetailsViewModelProvider(this, null, null, null));
-        diagnosticsLoginViewModelDelegate = n_2.a(noneMode, new LoginViewModelProvider(this, null, null, null));
+        LazyThreadSafetyMode synchronizedMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        diagnosticsCommonUtilDelegate = LazyKt.lazy(synchronizedMode, new DiagnosticsCommonUtilProvider(this, null, null));
+        diagnosticsCartHelperDelegate = LazyKt.lazy(synchronizedMode, new CartHelperProvider(this, null, null));
+        LazyThreadSafetyMode noneMode = LazyThreadSafetyMode.NONE;
+        viewModelDelegate = LazyKt.lazy(noneMode, new LabDetailsViewModelProvider(this, null, null, null));
+        diagnosticsLoginViewModelDelegate = LazyKt.lazy(noneMode, new LoginViewModelProvider(this, null, null, null));
     }
 
     private DiagnosticsCommonUtil getDiagnosticsCommonUtil() {
@@ -108,12 +106,12 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
         super.onCreate(savedInstanceState);
         // Every other method reads binding, so none of them may run before this assignment.
         binding = (ActivityLabDetailsBinding) DataBindingUtil.setContentView(this, R.layout.activity_lab_details);
-        ToolbarHelper.setToolbarWithBackNavigation(this, binding.toolbar, null, common.R.drawable.ic_arrow_back_new, 2, null);
+        ToolbarHelper.setupToolbar(this, binding.toolbar, null, R.drawable.ic_arrow_back_new);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(0.0F);
+            actionBar.setElevation(0.0F);
         }
-        getSupportFragmentManager().n().b(R.id.frame_layout, new DiagnosticsFilterFragment(null, 1, null)).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, new DiagnosticsFilterFragment()).commit();
     }
 
     @Override
@@ -125,13 +123,13 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
             // Each analytics call has its own try block, so a failure in the first does not skip
             // the second. The search screen has already been started either way.
             try {
-                getFirebaseHelper().sendClickEvent("dia_Search_labPage", "Individual Lab Page");
+                getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_Search_labPage", "Individual Lab Page");
             } catch (Exception e) {
                 AppLogger.getInstance()
                         .logError("commonDiagnosticsRevampClickEventdia_Search_labPage", e.getMessage(), e);
             }
             try {
-                getMoEngageHelper().trackClickEvent("dia_Search_labPage", "Individual Lab Page");
+                getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Search_labPage", "Individual Lab Page");
             } catch (Exception e) {
                 AppLogger.getInstance()
                         .logError("commonDiagnosticsRevampClickEventdia_Search_labPage", e.getMessage(), e);
@@ -156,17 +154,17 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
     protected void loadData() {
         LabDetailsViewModel viewModel = getViewModel();
         // Progress is wired to the view model and cart state before any load is requested.
-        setupProgress(
+        bindLoadingState(
                 viewModel,
                 binding.progressBar,
-                getDiagnosticsCartHelper().getCartStatus(),
+                getDiagnosticsCartHelper().getLoadingLiveData(),
                 getDiagnosticsCartHelper().getCartItems()
         );
         if (getIntent().hasExtra("LAB_ID")) {
             // hasExtra guards this read. If LAB_ID was stored as a type other than int, the read
             // yields the default 0 and lab 0 is requested.
             getViewModel().loadLabDetails(getIntent().getIntExtra("LAB_ID", 0));
-            observeViewModel();
+            observeLabDetails();
         } else if (getIntent().hasExtra("extraPathParams")) {
             ArrayList<String> pathParams = getIntent().getStringArrayListExtra("extraPathParams");
             if (pathParams != null) {
@@ -179,7 +177,7 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
             }
             // Observation starts even when the list or its first entry is null, in which case no
             // load is requested here.
-            observeViewModel();
+            observeLabDetails();
         } else {
             // Neither extra is present, so no load is started and no observers are attached.
             ViewExtensionsKt.setVisible(binding.layoutEmptyResult, true);
@@ -206,29 +204,27 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
 
     @Override
     public void showMessage(String message) {
-        DiagnosticsCommonUtil.showSnackBar(getDiagnosticsCommonUtil(), binding.parentLayout, message, null, false, 12, null);
+        getDiagnosticsCommonUtil().showSnackbar(binding.parentLayout, message);
     }
 
     /**
      * Observing the login related live data using the diagnostics login view model and data
      * for the UI using the lab details view model
      */
-    private void observeViewModel() {
+    private void observeLabDetails() {
         LabDetailsViewModel viewModel = getViewModel();
         // The retry action reloads through the lab details view model's retry().
-        DiagnosticsLoginViewModel.observeLoginEvents(
+        DiagnosticsLoginViewModel.observeLoginState(
                 getDiagnosticsLoginViewModel(),
                 getViewModel(),
                 false,
                 false,
-                new RetryLoadAction(viewModel),
-                6,
-                null
+                new RetryLoadAction(viewModel)
         );
         // Both observers are tied to this activity and reach the private handlers through the
         // static dispatch methods below.
-        viewModel.getLabDetailsLiveData().j(this, new LiveDataObserverWrapper(new LabDetailsObserver(this)));
-        viewModel.getPopularPackagesLiveData().j(this, new LiveDataObserverWrapper(new PopularPackagesObserver(this)));
+        viewModel.getLabDetailsLiveData().observe(this, new LiveDataObserverWrapper(new LabDetailsObserver(this)));
+        viewModel.getPopularPackagesLiveData().observe(this, new LiveDataObserverWrapper(new PopularPackagesObserver(this)));
     }
 
     /**
@@ -257,13 +253,13 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
         ViewExtensionsKt.setVisible(binding.mainLayout, true);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(labDetails.getLabInfo().getLabName());
+            actionBar.setTitle(labDetails.getLabInfo().getLabName());
         }
         // Captured by the view all click listeners below.
         LabDetailsActivity activity = this;
         ViewExtensionsKt.setVisible(binding.lytLabDetails, true);
         binding.txtLabName.setText(labDetails.getLabInfo().getLabName());
-        com.bumptech.glide.b_2.u(binding.companyLogo).w(labDetails.getLabInfo().getLogoUrl()).S0(binding.companyLogo);
+        com.bumptech.glide.Glide.with(binding.companyLogo).load(labDetails.getLabInfo().getLogoUrl()).into(binding.companyLogo);
 
         List<LabCertificate> certificates = labDetails.getLabInfo().getCertificates();
         // A null or empty certificate list hides both the images and the names line.
@@ -273,7 +269,7 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
             binding.recyclerCertificateImages.setAdapter(new CertificateImagesAdapter(certificates));
             // The names text is built from the certificates with ", " and CertificateNameMapper.
             binding.txtCertificateNames.setText(
-                    o_2.X(certificates, ", ", null, null, 0, null, CertificateNameMapper.INSTANCE, 30, null));
+                    CollectionsKt.joinToString(certificates, ", ", "", "", -1, "...", CertificateNameMapper.INSTANCE));
         } else {
             ViewExtensionsKt.setVisible(binding.recyclerCertificateImages, false);
             ViewExtensionsKt.setVisible(binding.txtCertificateNames, false);
@@ -284,10 +280,10 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
                 activity,
                 binding.txtDescription,
                 5,
-                getString(common.R.string.text_read_more),
+                getString(R.string.text_read_more),
                 true,
-                getFirebaseHelper(),
-                getMoEngageHelper(),
+                getAnalyticsHelper(),
+                getClickEventHelper(),
                 "Individual Lab Page",
                 true
         );
@@ -297,14 +293,14 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
         if (!labDetails.getPopularTests().getItems().isEmpty()) {
             ViewExtensionsKt.setVisible(binding.layoutPopularTests, true);
             binding.txtTestsOfferedTitle.setText(labDetails.getPopularTests().getTitle());
-            ViewExtensionsKt.showIf(binding.txtTestsOfferedTitle, labDetails.getPopularTests().getShowTitle());
+            ViewExtensionsKt.setVisible(binding.txtTestsOfferedTitle, labDetails.getPopularTests().getShowTitle());
             CharSequence viewAllText = labDetails.getPopularTests().getViewAllText();
             // The view all link shows only for non-empty text, and is then further gated by
             // getShowViewAll(). The click listener is set in both cases.
             if (viewAllText != null && viewAllText.length() != 0) {
                 ViewExtensionsKt.setVisible(binding.txtTestsOfferedViewAll, true);
                 binding.txtTestsOfferedViewAll.setText(labDetails.getPopularTests().getViewAllText());
-                ViewExtensionsKt.showIf(binding.txtTestsOfferedViewAll, labDetails.getPopularTests().getShowViewAll());
+                ViewExtensionsKt.setVisible(binding.txtTestsOfferedViewAll, labDetails.getPopularTests().getShowViewAll());
             } else {
                 ViewExtensionsKt.setVisible(binding.txtTestsOfferedViewAll, false);
             }
@@ -318,18 +314,19 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
             // Opens the full test list for this lab and sends the click event. Each analytics call
             // is isolated, as in the search handler.
             binding.txtTestsOfferedViewAll.setOnClickListener(view -> {
-                Intent intent = new Intent(activity, LabTestListPage.class);
+                // LabTestListPage, by its name: the lab tests screens are built apart from this one
+                Intent intent = new Intent().setClassName(activity, "com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestListPage.LabTestListPage");
                 Number id = labDetails.getLabInfo().getLabId();
                 intent.putExtra("LAB_ID", id != null ? id.intValue() : 0);
                 intent.putExtra("LAB_NAME", labDetails.getLabInfo().getLabName());
                 activity.startActivity(intent);
                 try {
-                    activity.getFirebaseHelper().sendClickEvent(FIREBASE_EVENT_TEST_OFFERED_VIEW_ALL_LAB_PAGE, "Individual Lab Page");
+                    activity.getAnalyticsHelper().commonDiagnosticsRevampClickEvent(FIREBASE_EVENT_TEST_OFFERED_VIEW_ALL_LAB_PAGE, "Individual Lab Page");
                 } catch (Exception e) {
                     AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent" + FIREBASE_EVENT_TEST_OFFERED_VIEW_ALL_LAB_PAGE, e.getMessage(), e);
                 }
                 try {
-                    activity.getMoEngageHelper().trackClickEvent(FIREBASE_EVENT_TEST_OFFERED_VIEW_ALL_LAB_PAGE, "Individual Lab Page");
+                    activity.getClickEventHelper().commonDiagnosticsRevampClickEvent(FIREBASE_EVENT_TEST_OFFERED_VIEW_ALL_LAB_PAGE, "Individual Lab Page");
                 } catch (Exception e) {
                     AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent" + FIREBASE_EVENT_TEST_OFFERED_VIEW_ALL_LAB_PAGE, e.getMessage(), e);
                 }
@@ -344,12 +341,12 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
             ViewExtensionsKt.setVisible(binding.layoutHealthPackages, true);
 
             binding.txtPackageOfferedTitle.setText(labDetails.getHealthPackages().getTitle());
-            ViewExtensionsKt.showIf(binding.txtPackageOfferedTitle, labDetails.getHealthPackages().getShowTitle());
+            ViewExtensionsKt.setVisible(binding.txtPackageOfferedTitle, labDetails.getHealthPackages().getShowTitle());
             CharSequence viewAllText = labDetails.getHealthPackages().getViewAllText();
             if (viewAllText != null && viewAllText.length() != 0) {
                 ViewExtensionsKt.setVisible(binding.txtPackageOfferedViewAll, true);
                 binding.txtPackageOfferedViewAll.setText(labDetails.getHealthPackages().getViewAllText());
-                ViewExtensionsKt.showIf(binding.txtPackageOfferedViewAll, labDetails.getHealthPackages().getShowViewAll());
+                ViewExtensionsKt.setVisible(binding.txtPackageOfferedViewAll, labDetails.getHealthPackages().getShowViewAll());
             } else {
                 ViewExtensionsKt.setVisible(binding.txtPackageOfferedViewAll, false);
             }
@@ -382,14 +379,14 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
         List<PopularPackageItem> packageList = popularPackages.getPackageList();
         // Only the item picked from packageList by o_2.P is checked for packages. The adapter
         // below still receives the whole list.
-        PopularPackageItem firstItem = packageList != null ? o_2.P(packageList) : null;
+        PopularPackageItem firstItem = packageList != null ? CollectionsKt.firstOrNull(packageList) : null;
         Collection<?> packages = firstItem != null ? firstItem.getPackages() : null;
         if (packages == null || packages.isEmpty()) {
             ViewExtensionsKt.setVisible(binding.layoutPopularPackages, false);
             return;
         }
         binding.txtPopularPackageTitle.setText(popularPackages.getTitle());
-        ViewExtensionsKt.showIf(binding.txtPopularPackageTitle, popularPackages.getShowTitle());
+        ViewExtensionsKt.setVisible(binding.txtPopularPackageTitle, popularPackages.getShowTitle());
         // The list is read again. A null list leaves the section visible with no adapter set.
         List<PopularPackageItem> packageItems = popularPackages.getPackageList();
         if (packageItems != null) {

@@ -1,29 +1,34 @@
 package com.obretia.valvirix.diagnostics_v2.ui.labDetails;
 
-import androidx.activity.h_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.h0_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
-import le.a_2;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
-import me.M_2;
-import me.v_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import te.c_2;
+import kotlin.reflect.KClass;
 
 import viewmodel.LabDetailsViewModel;
 
 /**
- * Builds LabDetailsViewModel against the owner's view model store and rf.a_2 scope.
+ * Builds LabDetailsViewModel against the owner's view model store and rf.Function0 scope.
  * LabDetailsActivity passes null qualifier, extras producer and parameters.
  */
-public final class LabDetailsViewModelProvider extends v_2 implements a_2 {
-    final h_2 owner;
-    final Ff.a_2 qualifier;
-    final a_2 extrasProducer;
-    final a_2 parameters;
+public final class LabDetailsViewModelProvider extends Lambda implements Function0 {
+    final ComponentActivity owner;
+    final Qualifier qualifier;
+    final Function0 extrasProducer;
+    final Function0 parameters;
 
-    public LabDetailsViewModelProvider(h_2 owner, Ff.a_2 qualifier, a_2 extrasProducer, a_2 parameters) {
+    public LabDetailsViewModelProvider(ComponentActivity owner, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -32,20 +37,20 @@ public final class LabDetailsViewModelProvider extends v_2 implements a_2 {
     }
 
     @Override
-    public final d0_2 b() {
-        h_2 activity = this.owner;
-        Ff.a_2 requestQualifier = this.qualifier;
-        a_2 producer = this.extrasProducer;
-        a_2 requestParameters = this.parameters;
-        h0_2 viewModelStore = activity.getViewModelStore();
-        h0.a_2 extras;
+    public final ViewModel invoke() {
+        ComponentActivity activity = this.owner;
+        Qualifier requestQualifier = this.qualifier;
+        Function0 producer = this.extrasProducer;
+        Function0 requestParameters = this.parameters;
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        CreationExtras extras;
         // Falls back to the owner's default creation extras when there is no producer or the
         // producer returns null.
-        if (producer == null || (extras = (h0.a_2) producer.b()) == null) {
+        if (producer == null || (extras = (CreationExtras) producer.invoke()) == null) {
             extras = activity.getDefaultViewModelCreationExtras();
         }
-        Hf.a_2 scope = rf.a_2.a(activity);
-        c_2 viewModelClass = M_2.b(LabDetailsViewModel.class);
-        return uf.a_2.c(viewModelClass, viewModelStore, null, extras, requestQualifier, scope, requestParameters, 4, null);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(LabDetailsViewModel.class);
+        return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, (String) null, extras, requestQualifier, scope, requestParameters);
     }
 }

@@ -1,10 +1,10 @@
 package com.obretia.valvirix.diagnostics_v2.ui.labDetails;
 
-import Xd.L_2;
+import kotlin.Unit;
 
-import le.l_2;
+import kotlin.jvm.functions.Function1;
 
-import me.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import models.PopularPackageResponse;
 
@@ -12,18 +12,18 @@ import models.PopularPackageResponse;
  * Receives popular packages and forwards them to the activity's private handler. The receiver must
  * be a LabDetailsActivity, or the cast fails.
  */
-final class PopularPackagesObserver extends q_2 implements l_2 {
+final class PopularPackagesObserver extends FunctionReferenceImpl implements Function1 {
     PopularPackagesObserver(Object receiver) {
         super(1, receiver, LabDetailsActivity.class, "onPopularPackagesAvailable", "onPopularPackagesAvailable(Lcom/obretia/valvirix/diagnostics_v2/models/PopularPackageResponse;)V", 0);
     }
 
     @Override
-    public Object i(Object p1) {
+    public Object invoke(Object p1) {
         onPopularPackagesAvailable((PopularPackageResponse) p1);
-        return L_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPopularPackagesAvailable(PopularPackageResponse p1) {
-        LabDetailsActivity.dispatchPopularPackages((LabDetailsActivity) a, p1);
+        LabDetailsActivity.dispatchPopularPackages((LabDetailsActivity) receiver, p1);
     }
 }

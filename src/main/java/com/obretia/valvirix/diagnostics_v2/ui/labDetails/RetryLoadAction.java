@@ -1,17 +1,22 @@
 package com.obretia.valvirix.diagnostics_v2.ui.labDetails;
 
-import Xd.L_2;
+import kotlin.Unit;
 
-import le.a_2;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
-import me.v_2;
+import kotlin.jvm.internal.Lambda;
 
 import viewmodel.LabDetailsViewModel;
 
 /**
  * Retry callback for login event handling. Running it calls retry() on the given view model.
  */
-final class RetryLoadAction extends v_2 implements a_2 {
+final class RetryLoadAction extends Lambda implements Function0 {
     final LabDetailsViewModel viewModel;
 
     RetryLoadAction(LabDetailsViewModel viewModel) {
@@ -20,9 +25,9 @@ final class RetryLoadAction extends v_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         refreshLabDetails();
-        return L_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void refreshLabDetails() {

@@ -16,22 +16,22 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import baseui.BaseDiagnosticsActivity
 import cart.DiagnosticsCartHelper
 import com.obretia.valvirix.diagnostics_v2.R
 import com.obretia.valvirix.diagnostics_v2.databinding.ActivityDiagRewardDetailBinding
-import common.CommonUtils
-import extensions.setVisible
+import commonutil.CommonUtils
+import views.setVisible
 import model.RewardDetails
-import model.RewardItem
-import navigation.NavigationHelper
+import com.obretia.valvirix.diagnostic.model.DealsBanner as RewardItem
+import router.AppRouter as NavigationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.AppLogger
-import utils.DateTimeUtils
+import utils.DateUtils
 import viewmodel.RewardDetailViewModel
 
-class DiagRewardDetailActivity : BaseActivity() {
+class DiagRewardDetailActivity : BaseDiagnosticsActivity() {
 
     private val rewardDetailViewModel: RewardDetailViewModel by viewModel()
     private val diagnosticsCartHelper: DiagnosticsCartHelper by inject()
@@ -75,10 +75,10 @@ class DiagRewardDetailActivity : BaseActivity() {
     override fun loadData() {
         // initialize data -> assign to views and register observers
         rewardDetailViewModel.apply {
-            bindProgress(
+            bindLoadingState(
                 this,
                 activityDiagnosticRewardDetailBinding.progressBar,
-                diagnosticsCartHelper.getPreference(), diagnosticsCartHelper.getBasePreference())
+                diagnosticsCartHelper.getLoadingLiveData(), diagnosticsCartHelper.getErrorLiveData())
         }.also {
             rewardDetailViewModel.loadRewardDetails()
         }
@@ -115,7 +115,7 @@ class DiagRewardDetailActivity : BaseActivity() {
             // Without the extra, no reward item is handed to the view model.
             if (it.hasExtra("DIA_KEY_INTENT_REWARD")) {
                 rewardDetailViewModel.setRewardItem(
-                    kCommonUtils.getSerializable(
+                    kCommonUtils.getIntentData(
                         this, "DIA_KEY_INTENT_REWARD", RewardItem::class.java
                     )
                 )
@@ -159,20 +159,19 @@ class DiagRewardDetailActivity : BaseActivity() {
                 // Each tracker call has its own try, so a failure in one neither blocks the other
                 // nor breaks the copy that already happened.
                 try {
-                    activity.getAnalyticsTracker().trackEvent(
+                    activity.analytics().commonDiagnosticsRevampClickEvent(
                         "dia_RewardCopy", "Rewards Page",
-                        binding.tvCouponCode.text.toString())
+                        binding.tvCouponCode.text.toString(), null)
                 } catch (e: Exception) {
-                    AppLogger.getInstance().error(
+                    AppLogger.getInstance().logError(
                         "commonDiagnosticsRevampClickEvent_dia_RewardCopy",
                         e.message, e)
                 }
                 try {
-                    activity.getEventTracker().trackEvent(
-                        "dia_RewardCopy", "Rewards Page",
-                        binding.tvCouponCode.text.toString())
+                    activity.clickEventHelper.commonDiagnosticsRevampClickEvent(
+                        "dia_RewardCopy", "Rewards Page")
                 } catch (e: Exception) {
-                    AppLogger.getInstance().error(
+                    AppLogger.getInstance().logError(
                         "commonDiagnosticsRevampClickEvent_dia_RewardCopy",
                         e.message, e)
                 }
@@ -196,7 +195,7 @@ class DiagRewardDetailActivity : BaseActivity() {
             // The expiry string is parsed as "yyyy-MM-dd'T'HH:mm:ss" and shown as "dd MMM, hh:mm
             // a" after the prefix; a null or empty expiry leaves the text empty.
             binding.tvExpires.text = rewardDetails.coupons?.firstOrNull()?.expiryDate.let {
-                if (it.isNullOrEmpty()) { "" } else { "Expires on: " + DateTimeUtils.getInstance().formatDate(rewardDetails.coupons?.firstOrNull()?.expiryDate, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, hh:mm a") }
+                if (it.isNullOrEmpty()) { "" } else { "Expires on: " + DateUtils.getInstance().convertDateFormat(rewardDetails.coupons?.firstOrNull()?.expiryDate, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, hh:mm a") }
             }
             // The coupon code starts out masked each time details are applied.
             binding.tvCouponCode.transformationMethod = astrixTransformationMethod

@@ -28,8 +28,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import baseresources.ColorRes;
-
 import bindings.OffersSectionBinding;
 import bindings.PackageDetailsPageBinding;
 
@@ -40,22 +38,19 @@ import com.obretia.valvirix.base.font.LatoTextView;
 import com.obretia.valvirix.base.model.DeliveryEstimateProductDetail;
 import com.obretia.valvirix.base.model.PincodeDeliveryEstimate;
 
-import common.DiagnosticsCommonUtil;
-import common.ImageBindingUtils;
-import common.TestMapAdapter;
+import utils.DiagnosticsCommonUtil;
+import utils.ImageBindingUtils;
+import adapters.TestMapAdapter;
 
-import diagnostics.AppColors;
-import diagnostics.LayoutIds;
-import diagnostics.PluralIds;
-import diagnostics.StringIds;
-import diagnostics.ViewExtensionsKt;
+import com.caldebex.valvirix.R;
+import diagnostics.PackageViewExtensionsKt;
 
-import diagnosticsbase.BaseDiagnosticsActivity;
+import baseui.BaseDiagnosticsActivity;
 
 import dialogs.IncludedTestsDialogFragment;
 import dialogs.OffersViewAllFragment;
 
-import filter.DiagnosticsFilterFragment;
+import fragments.DiagnosticsFilterFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -75,7 +70,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import logging.AppLogger;
+import utils.AppLogger;
 
 import login.DiagnosticsLoginViewModel;
 
@@ -86,7 +81,7 @@ import models.DiagnosticPackageResponse;
 import models.IncludedTest;
 import models.OfferItem;
 import models.PopularPackageDetails;
-import models.PopularPackageGroup;
+import models.PopularPackageItem;
 import models.PopularPackageResponse;
 import models.PopularTestResponse;
 import models.PriceItem;
@@ -96,13 +91,16 @@ import models.SampleInfo;
 import models.TestGroup;
 import models.TestItem;
 
-import pincode.PincodeDialogFragment;
+import pincode.PincodeDialogConfig;
 
-import toolbar.ToolbarHelper;
+import base.ToolbarHelper;
 
 import viewmodel.PackageDetailsViewModel;
 
-import viewutils.ViewUtils;
+import common.ViewUtils;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 public final class PackageDetailsPage extends BaseDiagnosticsActivity {
     private PackageDetailsPageBinding binding;
@@ -115,12 +113,12 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // These three are resolved on first access and cached; synchronized mode makes concurrent
         // first reads share one instance.
-        this.mViewModel$delegate = LazyKt.lazy(mode, () -> rf.a_2.a(this)
-                .c(Reflection.getOrCreateKotlinClass(PackageDetailsViewModel.class), null, null));
-        this.diagnosticsCartHelper$delegate = LazyKt.lazy(mode, () -> rf.a_2.a(this)
-                .c(Reflection.getOrCreateKotlinClass(DiagnosticsCartHelper.class), null, null));
-        this.diagnosticsCommonUtil$delegate = LazyKt.lazy(mode, () -> rf.a_2.a(this)
-                .c(Reflection.getOrCreateKotlinClass(DiagnosticsCommonUtil.class), null, null));
+        this.mViewModel$delegate = LazyKt.lazy(mode, () -> AndroidKoinScopeExtKt.getKoinScope(this)
+                .get(Reflection.getOrCreateKotlinClass(PackageDetailsViewModel.class), null, null));
+        this.diagnosticsCartHelper$delegate = LazyKt.lazy(mode, () -> AndroidKoinScopeExtKt.getKoinScope(this)
+                .get(Reflection.getOrCreateKotlinClass(DiagnosticsCartHelper.class), null, null));
+        this.diagnosticsCommonUtil$delegate = LazyKt.lazy(mode, () -> AndroidKoinScopeExtKt.getKoinScope(this)
+                .get(Reflection.getOrCreateKotlinClass(DiagnosticsCommonUtil.class), null, null));
         // This delegate has no locking, unlike the three above, so its first access must stay on
         // one thread. It reads the activity's ViewModelStore, which the framework only provides
         // once the activity is attached, so it must not be touched from the constructor.
@@ -129,8 +127,8 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             CreationExtras creationExtras = getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-            return uf.a_2.c(Reflection.getOrCreateKotlinClass(DiagnosticsLoginViewModel.class), viewModelStore, null,
-                    creationExtras, null, rf.a_2.a(this), null, 4, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DiagnosticsLoginViewModel.class), viewModelStore, (String) null,
+                    creationExtras, null, AndroidKoinScopeExtKt.getKoinScope(this), null);
         });
     }
 
@@ -237,7 +235,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 Number finalPrice;
                 String finalPriceText;
                 if (currentPrice == null || (finalPrice = currentPrice.getFinalPrice()) == null
-                        || (finalPriceText = ViewExtensionsKt.toPriceText(finalPrice)) == null) {
+                        || (finalPriceText = PackageViewExtensionsKt.toPriceText(finalPrice)) == null) {
                     finalPriceText = "0";
                 }
                 finalPriceView.setText(finalPriceText);
@@ -246,7 +244,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 if (strikePriceItem != null) {
                     Number mrp = strikePriceItem.getMrp();
                     if (mrp != null) {
-                        String mrpText = ViewExtensionsKt.toPriceText(mrp);
+                        String mrpText = PackageViewExtensionsKt.toPriceText(mrp);
                         if (mrpText != null) {
                             strikePriceText = mrpText;
                         }
@@ -295,7 +293,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 Intrinsics.checkNotNull(reportInfoCard);
                 ViewUtils.setVisible(reportInfoCard, true);
                 packageDetailsPageBinding.tvReportInfoTitle.setText(testItem.getReportInfo().getTitle());
-                packageDetailsPageBinding.tvReportInfoValue.setText(ViewExtensionsKt.toDisplayText(testItem.getReportInfo().getValue()));
+                packageDetailsPageBinding.tvReportInfoValue.setText(PackageViewExtensionsKt.toDisplayText(testItem.getReportInfo().getValue()));
             }
             String description = testItem.getDescription();
             if (description != null) {
@@ -306,11 +304,11 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 Intrinsics.checkNotNull(descriptionView);
                 // The description is set before the read-more setup, which works on the text
                 // already in the view.
-                ImageBindingUtils.setupReadMore$default(context, descriptionView, 5, "Read more", true, getClickAnalytics(),
-                        getEventTracker(), "Package Details Page", false, 256, null);
+                ImageBindingUtils.addReadMore(context, descriptionView, 5, "Read more", true, getAnalyticsHelper(),
+                        getClickEventHelper(), "Package Details Page", true);
                 LatoTextView descriptionContentView = packageDetailsPageBinding.tvDescriptionContent;
                 Intrinsics.checkNotNullExpressionValue(descriptionContentView, "tvDescriptionContent");
-                ViewExtensionsKt.enableLinkClicks(descriptionContentView);
+                PackageViewExtensionsKt.enableLinkClicks(descriptionContentView);
             }
             SampleInfo sampleInfo = testItem.getSampleInfo();
             if (sampleInfo != null) {
@@ -366,25 +364,25 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                     // three-test plural.
                     String[] segments = new String[4];
                     String quantityString = summaryView.getContext().getResources()
-                            .getQuantityString(PluralIds.tests, count, Integer.valueOf(count));
+                            .getQuantityString(R.plurals.tests, count, Integer.valueOf(count));
                     Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-                    String includesText = summaryView.getContext().getString(StringIds.txt_includes);
+                    String includesText = summaryView.getContext().getString(R.string.txt_includes);
                     Intrinsics.checkNotNullExpressionValue(includesText, "getString(...)");
-                    segments[0] = ViewExtensionsKt.toStyledText(includesText);
-                    segments[1] = ViewExtensionsKt.toStyledText(CollectionsKt.joinToString$default(
-                            CollectionsKt.take(testItem.getIncludedTests(), 2), ", ", null, null, 0, null,
+                    segments[0] = PackageViewExtensionsKt.toStyledText(includesText);
+                    segments[1] = PackageViewExtensionsKt.toStyledText(CollectionsKt.joinToString(
+                            CollectionsKt.take(testItem.getIncludedTests(), 2), ", ", "", "", -1, "...",
                             (Function1<IncludedTest, CharSequence>) testEntry -> {
                                 Intrinsics.checkNotNullParameter(testEntry, "it");
                                 return testEntry.getName();
-                            }, 30, null));
-                    String andMoreText = summaryView.getContext().getString(StringIds.txt_and_more);
+                            }));
+                    String andMoreText = summaryView.getContext().getString(R.string.txt_and_more);
                     Intrinsics.checkNotNullExpressionValue(andMoreText, "getString(...)");
-                    segments[2] = ViewExtensionsKt.toStyledText(andMoreText);
+                    segments[2] = PackageViewExtensionsKt.toStyledText(andMoreText);
                     segments[3] = quantityString;
                     summaryView.setText(ImageBindingUtils.concat(segments));
                     // tapping the test count opens the full list of included tests
                     ImageBindingUtils.setClickableSpan(summaryView, 2, quantityString,
-                            ContextCompat.getColor(this, AppColors.colorBlueLight), (Function0<Unit>) () -> {
+                            ContextCompat.getColor(this, R.color.colorBlueLight), (Function0<Unit>) () -> {
                                 // This is read when the span is tapped, so it uses the name and
                                 // list of this response. The count is the one computed above.
                                 String dialogTitle = testItem.getName();
@@ -411,7 +409,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                     Intrinsics.checkNotNullExpressionValue(rootView, "getRootView(...)");
                     ViewUtils.setVisible(rootView, true);
                     packageDetailsPageBinding.testIncludeDEscRv.setAdapter(
-                            new TestMapAdapter(groupTests, "Package Details Page", false, false, 12, null));
+                            new TestMapAdapter(groupTests, "Package Details Page", false, false));
                 }
             }
             // testItem is the same first entry whose id was checked to be non-empty at the top, so
@@ -430,10 +428,10 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                     // cart", so the add button shows. Any matching id marks the package as in the
                     // cart.
                     boolean isInCart = false;
-                    if (cartState != null && (cartDetails = cartState.getCart()) != null
-                            && (cartTests = cartDetails.getTests()) != null) {
+                    if (cartState != null && (cartDetails = cartState.getCartDetails()) != null
+                            && (cartTests = cartDetails.getCartTests()) != null) {
                         for (CartTest cartTest : cartTests) {
-                            if (Intrinsics.areEqual(cartTest.getItemId(), itemId)) {
+                            if (Intrinsics.areEqual(cartTest.getTestId(), itemId)) {
                                 isInCart = true;
                             }
                         }
@@ -523,7 +521,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             loaderBinding = null;
         }
-        ViewExtensionsKt.animateVisibility(parentView, loaderBinding.loaderView, 0L, false, 6, null);
+        PackageViewExtensionsKt.animateVisibility(parentView, loaderBinding.loaderView, 300L, true);
     }
 
     /**
@@ -533,14 +531,14 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
     private static final void onAddToCartClick$lambda$15(PackageDetailsPage packageDetailsPage, String str, View view) {
         Intrinsics.checkNotNullParameter(packageDetailsPage, "this$0");
         Intrinsics.checkNotNullParameter(str, "$itemId");
-        DiagnosticsCartHelper.addToCart$default(packageDetailsPage.getCartHelper(), str, 0, 2, null);
+        packageDetailsPage.getCartHelper().addToCart(str, 0);
         try {
-            packageDetailsPage.getClickAnalytics().logClickEvent("dia_AtC_packPDP", "Package Details Page");
+            packageDetailsPage.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_AtC_packPDP", "Package Details Page");
         } catch (Exception e) {
             AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_AtC_packPDP", e.getMessage(), e);
         }
         try {
-            packageDetailsPage.getEventTracker().trackClickEvent("dia_Add to Cart_packPDP", "Package Details Page");
+            packageDetailsPage.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Add to Cart_packPDP", "Package Details Page");
         } catch (Exception e2) {
             AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_Add to Cart_packPDP", e2.getMessage(), e2);
         }
@@ -561,12 +559,12 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
         Intrinsics.checkNotNullParameter(testItem, "$this_apply");
         packageDetailsPage.selectTab(false, testItem);
         try {
-            packageDetailsPage.getClickAnalytics().logClickEvent("dia_Included_Tests_packPDP", "Package Details Page");
+            packageDetailsPage.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_Included_Tests_packPDP", "Package Details Page");
         } catch (Exception e) {
             AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_Included_Tests_packPDP", e.getMessage(), e);
         }
         try {
-            packageDetailsPage.getEventTracker().trackClickEvent("dia_Included tests tab", "Package Details Page");
+            packageDetailsPage.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Included tests tab", "Package Details Page");
         } catch (Exception e2) {
             AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_Included tests tab", e2.getMessage(), e2);
         }
@@ -580,12 +578,12 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
         Intrinsics.checkNotNullParameter(diagnosticPackageResponse, "$diagnosticPackage");
         packageDetailsPage.showOffersViewAll(diagnosticPackageResponse.getOffers().getOfferList());
         try {
-            packageDetailsPage.getClickAnalytics().logClickEvent("dia_Offers_viewall_packPDP", "Package Details Page");
+            packageDetailsPage.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_Offers_viewall_packPDP", "Package Details Page");
         } catch (Exception e) {
             AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Offers_viewall_packPDP", e.getMessage(), e);
         }
         try {
-            packageDetailsPage.getEventTracker().trackClickEvent("dia_Offers - view all_packPDP", "Package Details Page");
+            packageDetailsPage.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Offers - view all_packPDP", "Package Details Page");
         } catch (Exception e2) {
             AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Offers - view all_packPDP", e2.getMessage(), e2);
         }
@@ -598,7 +596,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             packageDetailsPageBinding = null;
         }
-        packageDetailsPageBinding.pincodeView.tvPincode.setText(getCommonUtil().getPincode());
+        packageDetailsPageBinding.pincodeView.tvPincode.setText(getCommonUtil().getCurrentPincode());
         packageDetailsPageBinding = this.binding;
         if (packageDetailsPageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -615,14 +613,14 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
      */
     private static final void setupPincodeView$lambda$19(PackageDetailsPage packageDetailsPage, View view) {
         Intrinsics.checkNotNullParameter(packageDetailsPage, "this$0");
-        Fragment pincodeDialogFragment = new PincodeDialogFragment(true, false,
+        Fragment pincodeDialogFragment = new PincodeDialogConfig(true, false,
                 (Function1<Boolean, Unit>) changed -> {
                     packageDetailsPage.reloadData();
                     return Unit.INSTANCE;
                 },
                 (Function2<String, String, Unit>) (first, second) -> Unit.INSTANCE,
                 (Function2<DeliveryEstimateProductDetail, PincodeDeliveryEstimate, Unit>) (detail, estimate) -> Unit.INSTANCE,
-                false, null, null, 224, null);
+                false, null, null);
         pincodeDialogFragment.setArguments(new Bundle());
         FragmentTransaction beginTransaction = packageDetailsPage.getSupportFragmentManager().beginTransaction();
         beginTransaction.add(pincodeDialogFragment, "pincodeDialog");
@@ -643,14 +641,14 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
         }
         LatoTextView descriptionTab = packageDetailsPageBinding.tabPackageDescription;
         Intrinsics.checkNotNullExpressionValue(descriptionTab, "tabPackageDescription");
-        ViewExtensionsKt.setBackgroundTintRes(descriptionTab, showDescription ? AppColors.colorDarkGreenBlue : ColorRes.white);
+        PackageViewExtensionsKt.setBackgroundTintRes(descriptionTab, showDescription ? R.color.colorDarkGreenBlue : R.color.white);
         packageDetailsPageBinding = this.binding;
         if (packageDetailsPageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             packageDetailsPageBinding = null;
         }
         packageDetailsPageBinding.tabPackageDescription.setTextColor(
-                ContextCompat.getColor(this, showDescription ? AppColors.colorDeepAqua : ColorRes.colour_50_black));
+                ContextCompat.getColor(this, showDescription ? R.color.colorDeepAqua : R.color.colour_50_black));
         // An empty description hides the description card even when the description tab is
         // selected.
         CharSequence description = testItem.getDescription();
@@ -667,7 +665,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 packageDetailsPageBinding = null;
             }
-            ViewExtensionsKt.animateVisibility(descriptionCard, packageDetailsPageBinding.llDescTest, 0L, showDescription, 2, null);
+            PackageViewExtensionsKt.animateVisibility(descriptionCard, packageDetailsPageBinding.llDescTest, 300L, showDescription);
         } else {
             packageDetailsPageBinding = this.binding;
             if (packageDetailsPageBinding == null) {
@@ -681,7 +679,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 packageDetailsPageBinding = null;
             }
-            ViewExtensionsKt.animateVisibility(descriptionCard, packageDetailsPageBinding.llDescTest, 0L, false, 2, null);
+            PackageViewExtensionsKt.animateVisibility(descriptionCard, packageDetailsPageBinding.llDescTest, 300L, false);
         }
         packageDetailsPageBinding = this.binding;
         if (packageDetailsPageBinding == null) {
@@ -690,14 +688,14 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
         }
         LatoTextView testIncludedTab = packageDetailsPageBinding.tabTestIncluded;
         Intrinsics.checkNotNullExpressionValue(testIncludedTab, "tabTestIncluded");
-        ViewExtensionsKt.setBackgroundTintRes(testIncludedTab, !showDescription ? AppColors.colorDarkGreenBlue : ColorRes.white);
+        PackageViewExtensionsKt.setBackgroundTintRes(testIncludedTab, !showDescription ? R.color.colorDarkGreenBlue : R.color.white);
         packageDetailsPageBinding = this.binding;
         if (packageDetailsPageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             packageDetailsPageBinding = null;
         }
         packageDetailsPageBinding.tabTestIncluded.setTextColor(
-                ContextCompat.getColor(this, !showDescription ? AppColors.colorDeepAqua : ColorRes.colour_50_black));
+                ContextCompat.getColor(this, !showDescription ? R.color.colorDeepAqua : R.color.colour_50_black));
         // An empty test list hides the tests card even when the tests tab is selected.
         Collection includedTests = testItem.getIncludedTests();
         if (includedTests != null && !includedTests.isEmpty()) {
@@ -713,7 +711,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 packageDetailsPageBinding = null;
             }
-            ViewExtensionsKt.animateVisibility(includedTestCard, packageDetailsPageBinding.llDescTest, 0L, !showDescription, 2, null);
+            PackageViewExtensionsKt.animateVisibility(includedTestCard, packageDetailsPageBinding.llDescTest, 300L, !showDescription);
         } else {
             packageDetailsPageBinding = this.binding;
             if (packageDetailsPageBinding == null) {
@@ -727,7 +725,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 packageDetailsPageBinding = null;
             }
-            ViewExtensionsKt.animateVisibility(includedTestCard, packageDetailsPageBinding.llDescTest, 0L, false, 2, null);
+            PackageViewExtensionsKt.animateVisibility(includedTestCard, packageDetailsPageBinding.llDescTest, 300L, false);
         }
     }
 
@@ -741,7 +739,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             packageDetailsPageBinding = null;
         }
-        packageDetailsPageBinding.pincodeView.tvPincode.setText(getCommonUtil().getPincode());
+        packageDetailsPageBinding.pincodeView.tvPincode.setText(getCommonUtil().getCurrentPincode());
         getViewModel().refresh();
     }
 
@@ -750,10 +748,10 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
      * merged, so non-empty later groups are ignored when the first group is empty.
      */
     private final void updatePopularPackages(PopularPackageResponse popularPackageResponse) {
-        Collection packageGroups = popularPackageResponse.getPackageGroups();
+        Collection packageGroups = popularPackageResponse.getPackageList();
         if (packageGroups != null && !packageGroups.isEmpty()) {
             Collection firstGroupPackages =
-                    ((PopularPackageGroup) CollectionsKt.first(popularPackageResponse.getPackageGroups())).getPackages();
+                    ((PopularPackageItem) CollectionsKt.first(popularPackageResponse.getPackageList())).getPackages();
             if (firstGroupPackages != null && !firstGroupPackages.isEmpty()) {
                 PackageDetailsPageBinding packageDetailsPageBinding = this.binding;
                 if (packageDetailsPageBinding == null) {
@@ -765,16 +763,16 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 String title = popularPackageResponse.getTitle();
                 // A missing server title falls back to the local "popular packages for you"
                 // string.
-                titleView.setText(title == null ? getString(StringIds.popular_packages_for_you) : title);
+                titleView.setText(title == null ? getString(R.string.popular_packages_for_you) : title);
                 LatoTextView popularPackagesTitle = packageDetailsPageBinding.tvPopulerPackages;
                 Intrinsics.checkNotNullExpressionValue(popularPackagesTitle, "tvPopulerPackages");
-                ViewExtensionsKt.applyTitleStyle(popularPackagesTitle, popularPackageResponse.getTitleStyle());
+                PackageViewExtensionsKt.applyTitleStyle(popularPackagesTitle, popularPackageResponse.getTitleStyle());
                 ArrayList packages = new ArrayList<>();
-                Iterator<PopularPackageGroup> iterator = popularPackageResponse.getPackageGroups().iterator();
+                Iterator<PopularPackageItem> iterator = popularPackageResponse.getPackageList().iterator();
                 while (iterator.hasNext()) {
                     List<PopularPackageDetails> groupPackages = iterator.next().getPackages();
                     if (groupPackages != null) {
-                        List packageList = CollectionsKt.u0(groupPackages);
+                        List packageList = CollectionsKt.filterNotNull(groupPackages);
                         if (packageList != null) {
                             packages.addAll(packageList);
                         }
@@ -807,7 +805,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             packageDetailsPageBinding.tvPopulerTest.setText(popularTestResponse.getTitle());
             LatoTextView popularTestTitle = packageDetailsPageBinding.tvPopulerTest;
             Intrinsics.checkNotNullExpressionValue(popularTestTitle, "tvPopulerTest");
-            ViewExtensionsKt.applyTitleStyle(popularTestTitle, popularTestResponse.getTitleStyle());
+            PackageViewExtensionsKt.applyTitleStyle(popularTestTitle, popularTestResponse.getTitleStyle());
             packageDetailsPageBinding.rvPopularTests.setAdapter(new PopularTestsAdapter(
                     popularTestResponse.getData().getTests(), getCartHelper(), "Package Details Page"));
         }
@@ -868,7 +866,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // The progress bar also reacts to the cart helper's loading and error states, not just
         // this page's view model.
-        observeLoading(viewModel, progressBar, getCartHelper().getLoadingState(), getCartHelper().getErrorState());
+        observeLoading(viewModel, progressBar, getCartHelper().getLoadingLiveData(), getCartHelper().getErrorLiveData());
         setupPincodeView();
         LiveData popularPackagesLiveData = getViewModel().getPopularPackagesLiveData();
         popularPackagesLiveData.observe(this, new LiveDataObserver((Function1<PopularPackageResponse, Unit>) response -> {
@@ -912,11 +910,11 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                     if (packageName != null) {
                         // The fetch waits for the login check to run its callback, so nothing
                         // loads until that check proceeds.
-                        DiagnosticsLoginViewModel.checkLoginAndProceed$default(getLoginViewModel(), getViewModel(), false, false,
+                        getLoginViewModel().checkLoginStatus(getViewModel(),
                                 (Function0<Unit>) () -> {
                                     getViewModel().fetchPackageDetails(packageName);
                                     return Unit.INSTANCE;
-                                }, 6, null);
+                                });
                     }
                 }
             } else {
@@ -939,7 +937,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             filterBinding = null;
         }
-        beginTransaction.replace(filterBinding.filterContainer.getId(), new DiagnosticsFilterFragment(getViewModel().getFilterData()));
+        beginTransaction.replace(filterBinding.filterContainer.getId(), new DiagnosticsFilterFragment());
         beginTransaction.commit();
         FragmentTransaction secondTransaction = getSupportFragmentManager().beginTransaction();
         PackageDetailsPageBinding secondFilterBinding = this.binding;
@@ -949,7 +947,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             currentBinding = secondFilterBinding;
         }
         secondTransaction.replace(currentBinding.filterContainer.getId(),
-                new DiagnosticsFilterFragment(getViewModel().getFilterData())).commit();
+                new DiagnosticsFilterFragment()).commit();
     }
 
     /**
@@ -959,7 +957,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutIds.activity_package_details_page);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_package_details_page);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         PackageDetailsPageBinding packageDetailsPageBinding = (PackageDetailsPageBinding) contentView;
         this.binding = packageDetailsPageBinding;
@@ -968,9 +966,9 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             packageDetailsPageBinding = null;
         }
         Toolbar toolbar = packageDetailsPageBinding.toolbar;
-        String string = getString(StringIds.string_package_details);
+        String string = getString(R.string.string_package_details);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ToolbarHelper.setupToolbar$default(this, toolbar, string, null, 4, null);
+        ToolbarHelper.setupToolbar(this, toolbar, string, null);
     }
 
     @Override
@@ -1035,6 +1033,6 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             packageDetailsPageBinding = null;
         }
-        DiagnosticsCommonUtil.showSnackbar$default(commonUtil, packageDetailsPageBinding.rootLayout, message, null, false, 12, null);
+        commonUtil.showSnackbar(packageDetailsPageBinding.rootLayout, message);
     }
 }

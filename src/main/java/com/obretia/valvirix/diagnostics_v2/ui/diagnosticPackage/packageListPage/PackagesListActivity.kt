@@ -1,20 +1,20 @@
 package com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageListPage
 
-import base.R as BaseR
-import diagnostics.R
-import diagnostics.setVisible
-import navigation.NavigationHelper
-import common.BaseDiagnosticsActivity
-import adapter.AlgoliaPackageTestAdapter
-import adapter.FilterOptionAdapter
+import com.caldebex.valvirix.R as BaseR
+import com.caldebex.valvirix.R
+import views.setVisible
+import router.AppRouter as NavigationHelper
+import baseui.BaseDiagnosticsActivity
+import adapters.AlgoliaPackageTestAdapter
+import adapters.FilterOptionAdapter
 import databinding.ActivityHealthPackagesBinding
-import model.DiagnosticsTestItem
-import viewmodel.AlgoliaDiagnosticsViewModel
-import fragment.DiagnosticsFilterFragment
+import models.DiagnosticsTestItem
+import algolia.AlgoliaDiagnosticsViewModel
+import fragments.DiagnosticsFilterFragment
 import cart.DiagnosticsCartHelper
 import filter.FilterBottomSheet
-import util.DiagnosticsCommonUtil
-import logging.AppLogger
+import utils.DiagnosticsCommonUtil
+import utils.AppLogger
 import login.DiagnosticsLoginViewModel
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -39,17 +39,17 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_health_packages)
-        setupToolbar(binding.v, icon = BaseR.drawable.ic_arrow_back_new)
+        setupToolbar(binding.v, "", BaseR.drawable.ic_arrow_back_new)
         binding.u.text = getString(R.string.txt_health_packages)
-        binding.s.n(
+        binding.s.addOnScrollListener(
             diagnosticsAlgoliaViewModel.createPaginationListener(
                 binding.s.layoutManager as LinearLayoutManager
             )
         )
         supportFragmentManager
-            .n()
-            .b(R.id.frame_layout, DiagnosticsFilterFragment())
-            .i()
+            .beginTransaction()
+            .add(R.id.frame_layout, DiagnosticsFilterFragment())
+            .commit()
         // get lab name
         val labName = intent.getStringExtra("LAB_NAME")
         labName?.let {
@@ -79,7 +79,7 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
         }
 
         diagnosticsAlgoliaViewModel.setScreenType("Package")
-        diagnosticsLoginViewModel.runAfterLogin(diagnosticsAlgoliaViewModel){
+        diagnosticsLoginViewModel.checkLoginStatus(diagnosticsAlgoliaViewModel){
             diagnosticsAlgoliaViewModel.loadPackages()
         }
         // The adapter reads the lab id and sort key once, here. So it must be built after the
@@ -105,7 +105,7 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
             binding.g.setVisible(selections.isNotEmpty())
             diagnosticsAlgoliaViewModel.setFilterSelections(selections)
             diagnosticsAlgoliaViewModel.loadPackages()
-        }.V3(supportFragmentManager, "diagnostics")
+        }.show(supportFragmentManager, "diagnostics")
     }
 
     private fun onViewAllClick(view: View) {
@@ -116,12 +116,12 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
         // Navigation has already happened. A failure in tracking is only logged and never undoes
         // it.
         try {
-            analyticsManager.trackEvent(
+            analytics().commonDiagnosticsRevampClickEvent(
                 "dia_Search_packPLP",
                 "Package View All Page"
             )
         } catch (e: Exception) {
-            AppLogger.getInstance().error(
+            AppLogger.getInstance().logError(
                 "commonDiagnosticsRevampClickEvent" + "dia_Search_packPLP",
                 e.message,
                 e
@@ -203,20 +203,20 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
     }
 
     override fun observeViewModel() {
-        bindLoadingState(diagnosticsAlgoliaViewModel, binding.q,diagnosticsCartHelper.getCartLoadingState(),diagnosticsCartHelper.getCartErrorState())
+        bindLoadingState(diagnosticsAlgoliaViewModel, binding.q,diagnosticsCartHelper.getLoadingLiveData(),diagnosticsCartHelper.getErrorLiveData())
 
-        diagnosticsAlgoliaViewModel.getLoadingData().j(this) {
+        diagnosticsAlgoliaViewModel.getLoadingData().observe(this) {
             binding.q.setVisible(it == true)
         }
 
-        diagnosticsAlgoliaViewModel.getPackagesData().j(this) { items ->
+        diagnosticsAlgoliaViewModel.getPackagesData().observe(this) { items ->
             updateItems(items)
         }
 
         // Facets are observed only when a category was passed in or no lab id is set. For a
         // lab-only page the category options are never built.
         if (selectedCategory.isNotEmpty() || diagnosticsAlgoliaViewModel.getLabId() ==0) {
-            diagnosticsAlgoliaViewModel.getFacetsData().j(this) { data ->
+            diagnosticsAlgoliaViewModel.getFacetsData().observe(this) { data ->
                 val facetsData = data!!
                 var empty = true
                 facetsData.entries.forEach { entry ->
@@ -243,7 +243,7 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
                             onCategorySelected(data[position])
                         }.apply { setSelectedPosition(selectedPosition) }
                         binding.r.adapter = adapter
-                        binding.r.t1(selectedPosition)
+                        binding.r.scrollToPosition(selectedPosition)
                         // This runs on every facets emission. It applies the chosen category,
                         // clears filter selections and reloads packages, even when the user picked
                         // nothing.

@@ -1,19 +1,19 @@
 package com.obretia.valvirix.diagnostics_v2.ui.healthConcern.healthConcernTestList
 
-import activities.BaseDiagnosticsActivity
+import baseui.BaseDiagnosticsActivity
 import adapters.AlgoliaPackageTestAdapter
 import bindings.HealthConcernTestListBinding
 import cart.DiagnosticsCartHelper
-import core.R as CoreR
-import diagnostics.R
-import diagnostics.visibleIf
+import com.caldebex.valvirix.R as CoreR
+import com.caldebex.valvirix.R
+import views.setVisible
 import fragments.DiagnosticsFilterFragment
-import logging.AppLogger
+import utils.AppLogger
 import login.DiagnosticsLoginViewModel
 import models.DiagnosticsTestItem
-import navigation.NavigationHelper
+import router.AppRouter as NavigationHelper
 import utils.DiagnosticsCommonUtil
-import viewmodels.AlgoliaDiagnosticsViewModel
+import algolia.AlgoliaDiagnosticsViewModel
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -49,7 +49,7 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
         // binding is lateinit, so it must be assigned here before the toolbar, adapter or
         // listeners touch it.
         binding = DataBindingUtil.setContentView<HealthConcernTestListBinding>(this, R.layout.activity_health_concern_test_list)
-        setupToolbar(binding.toolbar, navigationIcon = CoreR.drawable.ic_arrow_back_new)
+        setupToolbar(binding.toolbar, "", CoreR.drawable.ic_arrow_back_new)
 
         // The adapter starts with no items; rows arrive through updateItems once the view model
         // publishes a list.
@@ -100,7 +100,7 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
 
         // The load runs from the ensureLoggedIn callback, after the health concern has been set
         // above, so the first query already carries it.
-        diagnosticsLoginViewModel.ensureLoggedIn(diagnosticsAlgoliaViewModel) {
+        diagnosticsLoginViewModel.checkLoginStatus(diagnosticsAlgoliaViewModel) {
             diagnosticsAlgoliaViewModel.loadTests()
         }
     }
@@ -112,13 +112,13 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
     override fun setupObservers() {
         // The progress bar shows only when the loading state is exactly true; null hides it.
         diagnosticsAlgoliaViewModel.getLoadingState().observe(this) { isLoading ->
-            binding.progressBar.visibleIf(isLoading == true)
+            binding.progressBar.setVisible(isLoading == true)
         }
 
-        setupCommonObservers(
+        bindLoadingState(
             diagnosticsAlgoliaViewModel,
             binding.progressBar,
-            diagnosticsCartHelper.getCartState(),
+            diagnosticsCartHelper.getCartStateLiveData(),
             diagnosticsCartHelper.getCartSummary()
         )
 
@@ -129,7 +129,7 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
     private fun updateItems(testList: List<DiagnosticsTestItem>) {
         // An empty result shows the empty layout, but the adapter is still given the empty list so
         // old rows are cleared.
-        binding.layoutEmptyResult.visibleIf(testList.isEmpty())
+        binding.layoutEmptyResult.setVisible(testList.isEmpty())
         algoliaPackageTestAdapter.setItems(testList)
         // The listing type is read again on every update instead of being kept from when the
         // adapter was built.
@@ -140,11 +140,11 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
     }
 
     override fun showApiErrorView(show: Boolean) {
-        binding.confirmationApiErrorView.visibleIf(show)
+        binding.confirmationApiErrorView.setVisible(show)
     }
 
     override fun showNetworkErrorView(show: Boolean) {
-        binding.confirmationNetworkErrorView.visibleIf(show)
+        binding.confirmationNetworkErrorView.setVisible(show)
     }
 
     override fun showErrorMessage(message: String) {
@@ -168,12 +168,12 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
             // without stopping the other or crashing the click, and the filter change and reload
             // above have already happened.
             try {
-                getAnalyticsHelper().trackClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
+                analytics().commonDiagnosticsRevampClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
             } catch (e: Exception) {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_QuickFilter_HCplp",e.message,e)
             }
             try {
-                getEventHelper().trackClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
             } catch (e: Exception) {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_QuickFilter_HCplp",e.message,e)
             }
@@ -186,12 +186,12 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
             diagnosticsAlgoliaViewModel.setTypeFilter("Test")
             diagnosticsAlgoliaViewModel.loadTests()
             try {
-                getAnalyticsHelper().trackClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
+                analytics().commonDiagnosticsRevampClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
             } catch (e: Exception) {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_QuickFilter_HCplp",e.message,e)
             }
             try {
-                getEventHelper().trackClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
             } catch (e: Exception) {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_QuickFilter_HCplp",e.message,e)
             }
@@ -204,12 +204,12 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
             diagnosticsAlgoliaViewModel.setTypeFilter("Package")
             diagnosticsAlgoliaViewModel.loadTests()
             try {
-                getAnalyticsHelper().trackClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
+                analytics().commonDiagnosticsRevampClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
             } catch (e: Exception) {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_QuickFilter_HCplp",e.message,e)
             }
             try {
-                getEventHelper().trackClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_QuickFilter_HCplp","Specific Health Concern PLP")
             } catch (e: Exception) {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_QuickFilter_HCplp",e.message,e)
             }
@@ -229,12 +229,12 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
                 this
             )
             try {
-                getAnalyticsHelper().trackClickEvent("dia_Search_HCplp","Specific Health Concern PLP")
+                analytics().commonDiagnosticsRevampClickEvent("dia_Search_HCplp","Specific Health Concern PLP")
             } catch (e: Exception) {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_Search_HCplp",e.message,e)
             }
             try {
-                getEventHelper().trackClickEvent("dia_Search_HCplp","Specific Health Concern PLP")
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_Search_HCplp","Specific Health Concern PLP")
             } catch (e: Exception) {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_Search_HCplp",e.message,e)
             }

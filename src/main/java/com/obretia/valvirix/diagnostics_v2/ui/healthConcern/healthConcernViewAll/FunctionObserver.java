@@ -1,24 +1,24 @@
 package com.obretia.valvirix.diagnostics_v2.ui.healthConcern.healthConcernViewAll;
 
-import Xd.g_2;
+import kotlin.Function;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 
-import le.l_2;
+import kotlin.jvm.functions.Function1;
 
-import me.n_2;
-import me.t_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-final class FunctionObserver implements H_2, n_2 {
-   private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+   private final Function1 function;
 
-   FunctionObserver(l_2 function) {
-      t_2.g(function, "function");
+   FunctionObserver(Function1 function) {
+      Intrinsics.checkNotNullParameter(function, "function");
       this.function = function;
    }
 
    @Override
-   public final g_2<?> a() {
+   public final Function<?> getFunctionDelegate() {
       return this.function;
    }
 
@@ -26,27 +26,27 @@ final class FunctionObserver implements H_2, n_2 {
     * Every value the observer receives goes straight to the wrapped function.
     */
    @Override
-   public final void d(Object t) {
-      this.function.i(t);
+   public final void onChanged(Object t) {
+      this.function.invoke(t);
    }
 
    /**
-    * Two observers are equal when both implement H_2 and n_2 and their a() results are equal,
+    * Two observers are equal when both implement Observer and FunctionAdapter and their getFunctionDelegate() results are equal,
     * which keeps equals and hashCode consistent.
     */
    @Override
    public final boolean equals(Object other) {
-      boolean isObserver = other instanceof H_2;
+      boolean isObserver = other instanceof Observer;
       boolean result = false;
       boolean isSameKind;
-      if (isObserver && other instanceof n_2) {
+      if (isObserver && other instanceof FunctionAdapter) {
          isSameKind = true;
       } else {
          isSameKind = false;
       }
 
       if (isSameKind) {
-         result = t_2.b(this.a(), ((n_2)other).a());
+         result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       }
 
       return result;
@@ -54,6 +54,6 @@ final class FunctionObserver implements H_2, n_2 {
 
    @Override
    public final int hashCode() {
-      return this.a().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 }

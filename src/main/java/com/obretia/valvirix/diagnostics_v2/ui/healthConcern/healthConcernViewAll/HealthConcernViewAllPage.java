@@ -4,11 +4,11 @@ import adapters.HealthConcernAdapter;
 
 import models.HealthConcern;
 
-import Xd.m_2;
-import Xd.n_2;
-import Xd.q_2;
-
-import Yd.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,26 +16,24 @@ import android.view.MenuItem;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import baseui.BaseDiagnosticsActivity;
 
 import bindings.ActivityHealthConcernViewAllPageBinding;
 
 import com.obretia.valvirix.diagnostics_v2.ui.healthConcern.healthConcernTestList.HealthConcernTestListPage;
 
-import commonresources.DrawableRes;
+import com.caldebex.valvirix.R;
 
 import java.util.List;
 
-import logging.AppLogger;
+import utils.AppLogger;
 
-import me.t_2;
 
-import resources.LayoutIds;
-import resources.StringIds;
 
 import viewmodels.HealthConcernViewModel;
 
@@ -43,14 +41,14 @@ import viewmodels.HealthConcernViewModel;
  * Lists health concerns in a grid; tapping one opens HealthConcernTestListPage for that concern's
  * name.
  */
-public final class HealthConcernViewAllPage extends BaseActivity {
+public final class HealthConcernViewAllPage extends BaseDiagnosticsActivity {
    private ActivityHealthConcernViewAllPageBinding binding;
    private HealthConcernAdapter adapter;
-   private final m_2 viewModelDelegate;
+   private final Lazy viewModelDelegate;
 
    public HealthConcernViewAllPage() {
       // getViewModel reads through this delegate, which ViewModelInitializer backs.
-      this.viewModelDelegate = n_2.a(q_2.NONE, new ViewModelInitializer(this, null, null, null));
+      this.viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null, null));
    }
 
    private final HealthConcernViewModel getViewModel() {
@@ -68,27 +66,27 @@ public final class HealthConcernViewAllPage extends BaseActivity {
 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      androidx.databinding.o_2 contentView = f_2.i(this, LayoutIds.activity_health_concern_view_all_page);
-      t_2.f(contentView, "setContentView(...)");
+      ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_health_concern_view_all_page);
+      Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
       this.binding = (ActivityHealthConcernViewAllPageBinding)contentView;
       ActivityHealthConcernViewAllPageBinding binding = this.binding;
       if (binding == null) {
-         t_2.u("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          binding = null;
       }
 
       Toolbar toolbar = binding.toolbar;
-      String title = this.getString(StringIds.string_health_concerns);
-      t_2.f(title, "getString(...)");
-      this.setupToolbar(toolbar, title, DrawableRes.ic_arrow_back_new);
-      HealthConcernViewModel.fetchHealthConcerns(this.getViewModel(), 0, 0, 3, null);
+      String title = this.getString(R.string.string_health_concerns);
+      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+      this.setupToolbar(toolbar, title, R.drawable.ic_arrow_back_new);
+      this.getViewModel().fetchHealthConcerns();
    }
 
    @Override
    public void showApiErrorView(boolean isError) {
       ActivityHealthConcernViewAllPageBinding binding = this.binding;
       if (binding == null) {
-         t_2.u("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          binding = null;
       }
 
@@ -100,7 +98,7 @@ public final class HealthConcernViewAllPage extends BaseActivity {
    public void showNetworkErrorView(boolean isError) {
       ActivityHealthConcernViewAllPageBinding binding = this.binding;
       if (binding == null) {
-         t_2.u("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          binding = null;
       }
 
@@ -112,25 +110,25 @@ public final class HealthConcernViewAllPage extends BaseActivity {
       HealthConcernViewModel viewModel = this.getViewModel();
       ActivityHealthConcernViewAllPageBinding binding = this.binding;
       if (binding == null) {
-         t_2.u("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          binding = null;
       }
 
       ProgressBar progressBar = binding.progressBar;
-      t_2.f(progressBar, "progressBar");
-      BaseActivity.bindLoadingState(this, viewModel, progressBar, null, null, 12, null);
+      Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+      bindLoadingState(viewModel, progressBar, null, null);
       // Each list the view model emits reaches showConcerns through SetAdapterRef, while this
       // activity is the lifecycle owner.
-      this.getViewModel().getHealthConcerns().j(this, new FunctionObserver(new SetAdapterRef(this)));
+      this.getViewModel().getHealthConcerns().observe(this, new FunctionObserver(new SetAdapterRef(this)));
    }
 
    private final void showConcerns(List<HealthConcern> concerns) {
       // Every emission builds a new adapter and layout manager, so the click handler is attached
       // again at the end.
-      this.adapter = new HealthConcernAdapter(o_2.x0(concerns));
+      this.adapter = new HealthConcernAdapter(CollectionsKt.toMutableList((java.util.Collection<HealthConcern>) concerns));
       ActivityHealthConcernViewAllPageBinding binding = this.binding;
       if (binding == null) {
-         t_2.u("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          binding = null;
       }
 
@@ -138,28 +136,28 @@ public final class HealthConcernViewAllPage extends BaseActivity {
       binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
       binding = this.binding;
       if (binding == null) {
-         t_2.u("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          binding = null;
       }
 
       RecyclerView recyclerView = binding.recyclerView;
       HealthConcernAdapter adapter = this.adapter;
       if (adapter == null) {
-         t_2.u("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
          adapter = null;
       }
 
       recyclerView.setAdapter(adapter);
       binding = this.binding;
       if (binding == null) {
-         t_2.u("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          binding = null;
       }
 
-      binding.recyclerView.n(this.getViewModel().getItemDecoration());
+      binding.recyclerView.addItemDecoration(this.getViewModel().getItemDecoration());
       adapter = this.adapter;
       if (adapter == null) {
-         t_2.u("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
          adapter = null;
       }
 
@@ -175,13 +173,13 @@ public final class HealthConcernViewAllPage extends BaseActivity {
       // Each tracking call has its own try block, so a failure in one skips neither the other nor
       // the navigation already started. Both log under the same tag.
       try {
-         this.getCartHelper().sendClickEvent("dia_HlthConCard", "Diagnostics Home Page", healthConcern.getName());
+         this.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_HlthConCard", "Diagnostics Home Page", healthConcern.getName(), null);
       } catch (Exception e) {
          AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_HlthConCard", e.getMessage(), e);
       }
 
       try {
-         this.getEventTracker().trackClickEvent("dia_HlthConCard", "Diagnostics Home Page", healthConcern.getName());
+         this.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_HlthConCard", "Diagnostics Home Page");
       } catch (Exception e) {
          AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_HlthConCard", e.getMessage(), e);
       }
@@ -193,7 +191,7 @@ public final class HealthConcernViewAllPage extends BaseActivity {
     * this page.
     */
    public boolean onOptionsItemSelected(MenuItem item) {
-      t_2.g(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       super.onOptionsItemSelected(item);
       boolean handled = false;
       if (item.getItemId() == android.R.id.home) {

@@ -2,16 +2,16 @@ package com.obretia.valvirix.diagnostics_v2.ui.healthConcern.healthConcernViewAl
 
 import models.HealthConcern;
 
-import Xd.L_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import le.l_2;
+import kotlin.jvm.functions.Function1;
 
-import me.q_2;
-import me.t_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-final class SetAdapterRef extends q_2 implements l_2 {
+final class SetAdapterRef extends FunctionReferenceImpl implements Function1 {
    SetAdapterRef(Object receiver) {
       super(1, receiver, HealthConcernViewAllPage.class, "setAdapter", "setAdapter(Ljava/util/List;)V", 0);
    }
@@ -20,14 +20,14 @@ final class SetAdapterRef extends q_2 implements l_2 {
     * Forwards the emitted list to showConcerns on the receiver page.
     */
    public final void invoke(List<HealthConcern> concerns) {
-      t_2.g(concerns, "p0");
-      HealthConcernViewAllPage.dispatchConcernList((HealthConcernViewAllPage)this.a, concerns);
+      Intrinsics.checkNotNullParameter(concerns, "p0");
+      HealthConcernViewAllPage.dispatchConcernList((HealthConcernViewAllPage) this.receiver, concerns);
    }
 
    @Override
-   public Object i(Object value) {
+   public Object invoke(Object value) {
       // Any value that is not a List fails the cast with ClassCastException.
       this.invoke((List)value);
-      return L_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,16 +1,21 @@
 package com.obretia.valvirix.diagnostics_v2.ui.healthConcern.healthConcernViewAll;
 
-import androidx.activity.h_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.h0_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
-import le.a_2;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
-import me.M_2;
-import me.t_2;
-import me.v_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import te.c_2;
+import kotlin.reflect.KClass;
 
 import viewmodels.HealthConcernViewModel;
 
@@ -18,13 +23,13 @@ import viewmodels.HealthConcernViewModel;
  * HealthConcernViewAllPage passes null for the qualifier, extras producer and parameters, so only
  * the activity, its default extras and its scope shape the result.
  */
-public final class ViewModelInitializer extends v_2 implements a_2 {
-   final h_2 activity;
-   final Ff.a_2 qualifier;
-   final a_2 extrasProducer;
-   final a_2 parameters;
+public final class ViewModelInitializer extends Lambda implements Function0 {
+   final ComponentActivity activity;
+   final Qualifier qualifier;
+   final Function0 extrasProducer;
+   final Function0 parameters;
 
-   public ViewModelInitializer(h_2 activity, Ff.a_2 qualifier, a_2 extrasProducer, a_2 parameters) {
+   public ViewModelInitializer(ComponentActivity activity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
       super(0);
       this.activity = activity;
       this.qualifier = qualifier;
@@ -33,24 +38,24 @@ public final class ViewModelInitializer extends v_2 implements a_2 {
    }
 
    @Override
-   public final d0_2 b() {
-      h_2 activity = this.activity;
-      Ff.a_2 qualifier = this.qualifier;
-      a_2 extrasProducer = this.extrasProducer;
-      a_2 parameters = this.parameters;
-      h0_2 viewModelStore = activity.getViewModelStore();
-      h0.a_2 extras;
+   public final ViewModel invoke() {
+      ComponentActivity activity = this.activity;
+      Qualifier qualifier = this.qualifier;
+      Function0 extrasProducer = this.extrasProducer;
+      Function0 parameters = this.parameters;
+      ViewModelStore viewModelStore = activity.getViewModelStore();
+      CreationExtras extras;
       // The activity's default creation extras are used when there is no producer or it returns
       // null.
-      if (extrasProducer == null || (extras = (h0.a_2) extrasProducer.b()) == null) {
+      if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
          extras = activity.getDefaultViewModelCreationExtras();
-         t_2.f(extras, "this.defaultViewModelCreationExtras");
+         Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
       }
 
-      Hf.a_2 scope = rf.a_2.a(activity);
-      c_2 kclass = M_2.b(HealthConcernViewModel.class);
-      t_2.f(viewModelStore, "viewModelStore");
+      Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
+      KClass kclass = Reflection.getOrCreateKotlinClass(HealthConcernViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
       // The view model comes from the activity's own view model store.
-      return uf.a_2.c(kclass, viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+      return GetViewModelKt.resolveViewModel(kclass, viewModelStore, (String) null, extras, qualifier, scope, parameters);
    }
 }

@@ -1,4 +1,4 @@
-package com.obretia.valvirix.diagnostic.ui;
+package com.obretia.valvirix.diagnostics_v2.ui.rewards;
 
 import com.caldebex.valvirix.R;
 
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import common.AppUtils;
 
-import cart.DiagnosticCart;
+import image.ImageLoader;
 
 
 import binding.DiagnosticScratchCardBinding;
@@ -80,10 +80,10 @@ public class DiagnosticScratchCardFragment extends BaseDialogFragment implements
      */
     private void loadScratchCover(String url) {
         if (mContext != null) {
-            Glide.t(mContext)
-                    .l()
-                    .V0(url)
-                    .L0(new CustomTarget<Drawable>() {
+            Glide.with(mContext)
+                    .asDrawable()
+                    .load(url)
+                    .into(new CustomTarget<Drawable>() {
 
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -117,13 +117,13 @@ public class DiagnosticScratchCardFragment extends BaseDialogFragment implements
 
         loadScratchCover(dealsBanner.getCover());
 
-        DiagnosticCart.loadImage(mContext, dealsBanner.getIcon(), mDiagnosticScratchCardBinding.icon, R.drawable.ic_lab_placeholder, true);
+        ImageLoader.loadImage(mContext, dealsBanner.getIcon(), mDiagnosticScratchCardBinding.icon, R.drawable.ic_lab_placeholder, true);
 
         if (!TextUtils.isEmpty(dealsBanner.getStart()) && !TextUtils.isEmpty(dealsBanner.getExpiry())) {
             // Start, expiry and now are all brought to the one pattern that f parses below.
-            String startDate = DateUtils.getInstance().convertDate(dealsBanner.getStart(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss.SSS");
-            String endDate = DateUtils.getInstance().convertDate(dealsBanner.getExpiry(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss.SSS");
-            String currentDate = DateUtils.getInstance().getCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            String startDate = DateUtils.getInstance().convertDateFormat(dealsBanner.getStart(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss.SSS");
+            String endDate = DateUtils.getInstance().convertDateFormat(dealsBanner.getExpiry(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss.SSS");
+            String currentDate = DateUtils.getInstance().format(java.util.Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSS");
 
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
             Date d1 = null;

@@ -1,4 +1,4 @@
-package com.obretia.valvirix.diagnostic.ui;
+package com.obretia.valvirix.diagnostics_v2.ui.rewards;
 
 import com.caldebex.valvirix.R;
 
@@ -14,7 +14,6 @@ import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.diagnostic.model.DealsBanner;
 import com.obretia.valvirix.diagnostic.model.DiagRewardResponse;
 
-import common.AppUtils;
 
 
 import bindings.ActivityDiagnosticRewardBinding;
@@ -33,8 +32,8 @@ public class DiagnosticRewardsActivity extends BaseViewModelActivity<DiagnosticR
     protected void setupCollapsingToolbar() {
         activityDiagnosticRewardBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandTitleTextStyle);
         activityDiagnosticRewardBinding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
-        activityDiagnosticRewardBinding.collapsingToolbar.setExpandedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
-        activityDiagnosticRewardBinding.collapsingToolbar.setCollapsedTitleTypeface(AppUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        activityDiagnosticRewardBinding.collapsingToolbar.setExpandedTitleTypeface(base.FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
+        activityDiagnosticRewardBinding.collapsingToolbar.setCollapsedTitleTypeface(base.FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }
 
     /**
@@ -54,7 +53,7 @@ public class DiagnosticRewardsActivity extends BaseViewModelActivity<DiagnosticR
             // attached.
             if (getSupportFragmentManager().findFragmentByTag("SCRATCH_CARD_FRAGMENT") == null) {
                 DiagnosticScratchCardFragment diagnosticScratchCardFragment = new DiagnosticScratchCardFragment(getApplication(), dealsBanner);
-                getSupportFragmentManager().m().add(diagnosticScratchCardFragment, "SCRATCH_CARD_FRAGMENT").j();
+                getSupportFragmentManager().beginTransaction().add(diagnosticScratchCardFragment, "SCRATCH_CARD_FRAGMENT").commit();
             }
         }
     }
@@ -64,7 +63,7 @@ public class DiagnosticRewardsActivity extends BaseViewModelActivity<DiagnosticR
         super.onCreate(savedInstanceState);
         activityDiagnosticRewardBinding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostic_reward);
         initToolbar(activityDiagnosticRewardBinding.toolbar);
-        initCollapsingToolbar(activityDiagnosticRewardBinding.collapsingToolbar, getResources().getString(R.string.title_reward_activity));
+        setupCollapsingToolbar(activityDiagnosticRewardBinding.collapsingToolbar, getResources().getString(R.string.title_reward_activity));
         setupCollapsingToolbar();
         activityDiagnosticRewardBinding.setViewModel(createViewModel());
     }
@@ -94,12 +93,12 @@ public class DiagnosticRewardsActivity extends BaseViewModelActivity<DiagnosticR
 
     @Override
     public void onLoading() {
-        dismissProgressDialog();
+        dismissProgress();
     }
 
     @Override
     public void onLoadError() {
-        showProgressDialog(this);
+        showProgress(this);
     }
 
     @Override

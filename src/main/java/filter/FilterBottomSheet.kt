@@ -1,0 +1,48 @@
+package filter
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The filters of a diagnostics listing: each attribute with its values to tick; closing the sheet
+ * hands the values ticked, by attribute, to closeListener.
+ */
+class FilterBottomSheet(
+    private val filterAttributes: Map<String, List<String>>,
+    private val appliedFilters: HashMap<String, List<String>>,
+    private val closeListener: (HashMap<String, List<String>>) -> Unit
+) : BottomSheetDialogFragment() {
+
+    private val selections = HashMap(appliedFilters)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
+        filterAttributes.forEach { (attribute, values) ->
+            list.addView(TextView(context).apply { text = attribute })
+            values.forEach { value ->
+                list.addView(CheckBox(context).apply {
+                    text = value
+                    isChecked = selections[attribute].orEmpty().contains(value)
+                    setOnCheckedChangeListener { _, checked ->
+                        val chosen = selections[attribute].orEmpty().filter { it != value } + if (checked) listOf(value) else emptyList()
+                        if (chosen.isEmpty()) selections.remove(attribute) else selections[attribute] = chosen
+                    }
+                })
+            }
+        }
+        return list
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        closeListener(selections)
+    }
+}
