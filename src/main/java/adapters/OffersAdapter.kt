@@ -1,29 +1,36 @@
 package adapters
 
 import android.content.Context
-import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obretia.valvirix.base.model.MstarAlgoliaResult
+import models.OfferItem
 
 /**
- * The products of a list page of the search index, one row each (its name), which hand the
- * product on to onItemClick as a "product" click.
+ * One line a row: the offers on a booking (title and what it takes), or the products of a list page of
+ * the search index (their names), which hand the product on to onItemClick as a "product" click.
  */
-class OffersAdapter(
-    private val context: Context,
-    private val results: MutableList<MstarAlgoliaResult>,
-    selectedFilters: ArrayList<String>,
-    banners: ArrayList<Any?>,
+class OffersAdapter private constructor(
+    private val rows: MutableList<Any>,
     private var userData: List<Any?>,
-    pageName: String,
-    private val onItemClick: (Any, String, Int) -> Unit
-) : RecyclerView.Adapter<OffersAdapter.ResultHolder>() {
+    private val onItemClick: ((Any, String, Int) -> Unit)?
+) : RecyclerView.Adapter<CatalogRowHolder>() {
 
     private var fragmentManager: FragmentManager? = null
+
+    constructor(offers: List<OfferItem>) : this(offers.toMutableList<Any>(), emptyList(), null)
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        context: Context,
+        results: MutableList<MstarAlgoliaResult>,
+        selectedFilters: ArrayList<String>,
+        banners: ArrayList<Any?>,
+        userData: List<Any?>,
+        pageName: String,
+        onItemClick: (Any, String, Int) -> Unit
+    ) : this(results.toMutableList<Any>(), userData, onItemClick)
 
     fun setFragmentManager(manager: FragmentManager) {
         fragmentManager = manager
@@ -32,23 +39,24 @@ class OffersAdapter(
     /** Another page of results: added below those shown, or in their place with clear. */
     fun updateList(more: List<MstarAlgoliaResult>, clear: Boolean, userData: List<Any?>) {
         if (clear) {
-            results.clear()
+            rows.clear()
         }
-        results.addAll(more)
+        rows.addAll(more)
         this.userData = userData
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResultHolder =
-        ResultHolder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CatalogRowHolder.create(parent)
 
-    override fun onBindViewHolder(holder: ResultHolder, position: Int) {
-        val result = results[position]
-        holder.row.text = result.name
-        holder.row.setOnClickListener { onItemClick(result, "product", holder.bindingAdapterPosition) }
+    override fun onBindViewHolder(holder: CatalogRowHolder, position: Int) {
+        when (val row = rows[position]) {
+            is OfferItem -> holder.text.text = listOfNotNull(row.title, row.description).joinToString("\n")
+            is MstarAlgoliaResult -> {
+                holder.text.text = row.name
+                holder.text.setOnClickListener { onItemClick?.invoke(row, "product", holder.bindingAdapterPosition) }
+            }
+        }
     }
 
-    override fun getItemCount(): Int = results.size
-
-    class ResultHolder(val row: TextView) : RecyclerView.ViewHolder(row as View)
+    override fun getItemCount(): Int = rows.size
 }
