@@ -27,6 +27,7 @@ public class DiagnosticsCartHelper {
     private List<String> testIds = new ArrayList<>();
     private Integer labId;
     private String pincode;
+    private com.obretia.valvirix.base.model.FNFMember member;
 
     /** Asks the server for the cart; onLoaded runs with the cart once it came. */
     public void fetchCart(Runnable onLoaded) {
@@ -124,5 +125,14 @@ public class DiagnosticsCartHelper {
                 testIds.add(test.getTestId());
             }
         }
+    }
+
+    /** The family member the booking is for, as the patient step picked it. */
+    public com.obretia.valvirix.base.model.FNFMember getMember() {
+        return member;
+    }
+
+    public void setSelectedMember(com.obretia.valvirix.base.model.FNFMember member) {
+        this.member = member;
     }
 }

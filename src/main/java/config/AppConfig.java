@@ -91,6 +91,12 @@ public class AppConfig {
     public static String redirectPath = "";
     /** The lab picked for a diagnostics booking. */
     public static int labId;
+    /** Whether the diagnostics booking flow is under way; the patient screen clears it when it closes. */
+    private static boolean flowActive;
+
+    public static void setFlowActive(boolean active) {
+        flowActive = active;
+    }
 
     private static boolean returnedToHome;
     private static boolean cartPending;

@@ -24,6 +24,9 @@ class EhrViewModel(application: Application) : AndroidViewModel(application) {
         })
     }
 
+    /** Signs in to the health record: its users are fetched and kept, which gives the EHR headers; then onDone runs. */
+    fun loginEhr(onDone: () -> Unit) = fetchEhrUsers(onDone)
+
     /** The health-record server's member list. */
     interface EhrApi {
         @retrofit2.http.GET("ehr/users")

@@ -1,11 +1,19 @@
 package login;
 
+import android.content.Intent;
+
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModel;
+
+import com.caldebex.valvirix.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import config.AppConfig;
 import kotlin.jvm.functions.Function0;
+import router.AppRouter;
+import utils.AppPreferences;
 
 /**
  * The user's sign-in state as the diagnostics screens follow it: when it changes, the screens
@@ -43,5 +51,20 @@ public class DiagnosticsLoginViewModel extends ViewModel {
         for (Function0<?> listener : new ArrayList<>(listeners)) {
             listener.invoke();
         }
+    }
+
+    /**
+     * Runs onValid for the given view model when a customer is signed in; a guest (or no one) is
+     * asked to sign in first, coming back to the patient step. The flags and mask change nothing.
+     */
+    public static void validateLogin(DiagnosticsLoginViewModel loginViewModel, ViewModel owner, boolean flag,
+                                     boolean otherFlag, Function0<?> onValid, int mask, Object marker) {
+        android.app.Application app = ((AndroidViewModel) owner).getApplication();
+        if (!AppPreferences.getInstance(app).isSignInRequired()) {
+            onValid.invoke();
+            return;
+        }
+        AppConfig.redirectPath = "diagnostic_select_patient";
+        AppRouter.navigate(app.getString(R.string.route_sign_in_activity), new Intent(), app);
     }
 }

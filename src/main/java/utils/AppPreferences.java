@@ -735,4 +735,27 @@ public class AppPreferences {
     public boolean shouldSignIn() {
         return isSignInRequired();
     }
+
+    /** The family member a diagnostics booking is for, as JSON; the patient screen keeps it. */
+    public String getSelectedFamilyMember() {
+        return preferences.getString("selected_family_member", "");
+    }
+
+    public void setSelectedEhrMember(String json) {
+        preferences.edit().putString("selected_family_member", json).apply();
+    }
+
+    /** The health record's session headers: empty until the account's EHR users were fetched. */
+    public java.util.Map<String, String> getEhrHeaders() {
+        java.util.Map<String, String> headers = new java.util.HashMap<>();
+        if (!getEhrUsersJson().isEmpty()) {
+            headers.put("userId", getUserId());
+            headers.put("Authorization", preferences.getString(ACCESS_TOKEN, ""));
+        }
+        return headers;
+    }
+
+    public void setConfiguration(String json) {
+        setConfigJson(json);
+    }
 }

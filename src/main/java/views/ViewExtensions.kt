@@ -6,3 +6,8 @@ import android.view.View
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** Fills the card with the colour resource. */
+fun androidx.cardview.widget.CardView.setCardColor(colorRes: Int) {
+    setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorRes))
+}

@@ -181,6 +181,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // diagnostics-v2: the lab test screens (the module's own mapper, diagnostics_v2.DataBinderMapperImpl, stays out)
             BINDERS.put(R.layout.activity_health_package_search, bindings.ActivityHealthPackageSearchBinding::new);
             BINDERS.put(R.layout.activity_track_order, databinding.TrackOrderBinding::new);
+            // diagnostics-v2 booking: the patient step
+            BINDERS.put(R.layout.activity_select_patient, databinding.SelectPatientBinding::new);
             // store-ui screens and dialogs
             BINDERS.put(R.layout.activity_change_password, databinding.ActivityChangePasswordBinding::new);
             BINDERS.put(R.layout.activity_reset_password, databinding.ActivityResetPasswordBinding::new);

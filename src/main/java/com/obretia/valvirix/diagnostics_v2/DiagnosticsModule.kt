@@ -25,4 +25,5 @@ val diagnosticsModule = module {
     viewModel { DiagnosticsViewModel(androidApplication()) }
     viewModel { AlgoliaDiagnosticsViewModel() }
     viewModel { TrackOrderViewModel(androidApplication()) }
+    viewModel { viewmodel.SelectPatientViewModel(androidApplication()) }
 }

@@ -20,7 +20,7 @@ public class FNFMember implements Serializable {
     @SerializedName("gender")
     private String gender;
     @SerializedName("age")
-    private String age;
+    private int age;
     @SerializedName("dateOfBirth")
     private String dateOfBirth;
     /** The path of the uploaded picture on the health-record server. */
@@ -45,7 +45,7 @@ public class FNFMember implements Serializable {
         return gender;
     }
 
-    public String getAge() {
+    public int getAge() {
         return age;
     }
 

@@ -119,4 +119,17 @@ public interface DiagnosticsApi {
             return result;
         }
     }
+
+    /** The account's family members for a booking's patient step, with the messages for members who can't be booked for. */
+    @GET("api/v2/diagnostic/ehr/family")
+    Call<EhrFamilyResponse> getEhrFamily();
+
+    class EhrFamilyResponse extends BaseResponse {
+        @SerializedName("result")
+        private consultation.EHRFamilyResult result;
+
+        public consultation.EHRFamilyResult getResult() {
+            return result;
+        }
+    }
 }

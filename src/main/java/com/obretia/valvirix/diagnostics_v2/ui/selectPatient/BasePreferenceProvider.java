@@ -2,13 +2,14 @@ package com.obretia.valvirix.diagnostics_v2.ui.selectPatient;
 
 import android.content.ComponentCallbacks;
 
-import app.AppPreferences;
+import utils.AppPreferences;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Lazy factory that resolves AppPreferences through the Koin lookup, keyed by class, qualifier and
@@ -32,6 +33,6 @@ public final class BasePreferenceProvider extends Lambda implements Function0 {
         ComponentCallbacks componentCallbacks = this.componentCallbacks;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return rf.a_2.a(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AppPreferences.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AppPreferences.class), qualifier, parameters);
     }
 }

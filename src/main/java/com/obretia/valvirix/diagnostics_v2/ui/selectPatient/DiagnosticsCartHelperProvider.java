@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Lazy factory that resolves DiagnosticsCartHelper through the Koin lookup, keyed by class,
@@ -32,6 +33,6 @@ public final class DiagnosticsCartHelperProvider extends Lambda implements Funct
         ComponentCallbacks componentCallbacks = this.componentCallbacks;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return rf.a_2.a(componentCallbacks).get(Reflection.getOrCreateKotlinClass(DiagnosticsCartHelper.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(DiagnosticsCartHelper.class), qualifier, parameters);
     }
 }

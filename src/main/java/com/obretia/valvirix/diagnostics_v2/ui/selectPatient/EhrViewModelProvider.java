@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 import org.koin.core.scope.Scope;
 
 /**
@@ -50,9 +52,9 @@ public final class EhrViewModelProvider extends Lambda implements Function0 {
             extras = componentActivity.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
-        Scope scope = rf.a_2.a(componentActivity);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(componentActivity);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(EhrViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-        return uf.a_2.c(viewModelClass, viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+        return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, extras, qualifier, scope, parameters);
     }
 }

@@ -4,8 +4,7 @@ import consultation.EHRFamilyMember;
 import consultation.EHRFamilyMemberInfo;
 import consultation.EHRFamilyResult;
 
-import res.ColorRes;
-import res.StringRes;
+import com.caldebex.valvirix.R;
 
 import databinding.SelectPatientBinding;
 
@@ -40,18 +39,15 @@ import adapter.FamilyMemberAdapter;
 
 import viewmodel.SelectPatientViewModel;
 import utils.FNFMemberUtilsKt;
-import app.AppLogger;
-import app.AppPreferences;
+import utils.AppLogger;
+import utils.AppPreferences;
 import config.AppConfig;
 import cart.DiagnosticsCartHelper;
 import ehr.EhrViewModel;
 import login.DiagnosticsLoginViewModel;
-import views.ViewUtils;
-import baseui.BaseActivity;
-import navigation.NavigationHelper;
-import diagnostics.LayoutIds;
-import diagnostics.ThemeColorRes;
-import diagnostics.ViewExtensionsKt;
+import views.ViewExtensionsKt;
+import com.obretia.valvirix.base.BaseActivity;
+import router.AppRouter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -159,7 +155,7 @@ public final class SelectPatientActivity extends BaseActivity {
         super.onCreate(bundle);
         // binding must be set before any listener or observer runs. Every later access throws an
         // uninitialized-property error while it is still null.
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutIds.activity_select_patient);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_select_patient);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         SelectPatientBinding selectPatientBinding = (SelectPatientBinding) contentView;
         this.binding = selectPatientBinding;
@@ -205,7 +201,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         ProgressBar selectPatientProgressBar = selectPatientBinding2.selectPatientProgressBar;
         Intrinsics.checkNotNullExpressionValue(selectPatientProgressBar, "selectPatientProgressBar");
-        observeDefault(viewModel, selectPatientProgressBar, getCartHelper().getCartItems(), getCartHelper().getCartSummary());
+        observeLoading(viewModel, selectPatientProgressBar, null, null);
         // The observer is tied to this activity's lifecycle, so family results stop arriving once
         // the activity is destroyed.
         LiveData<EHRFamilyResult> familyResult = getViewModel().getFamilyResult();
@@ -221,12 +217,12 @@ public final class SelectPatientActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
         try {
-            this$0.getClickAnalytics().trackClick("dia_PageBack", "Select Patient Page");
+            this$0.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_PageBack", "Select Patient Page");
         } catch (Exception e) {
             AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_PageBack", e.getMessage(), e);
         }
         try {
-            this$0.getEventAnalytics().trackEvent("dia_PageBackButton", "Select Patient Page");
+            this$0.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_PageBackButton", "Select Patient Page");
         } catch (Exception e2) {
             AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_PageBackButton", e2.getMessage(), e2);
         }
@@ -243,14 +239,14 @@ public final class SelectPatientActivity extends BaseActivity {
         intent.putExtra("LAB_ID", this$0.getIntent().getStringExtra("LAB_ID"));
         intent.putExtra("FAMILY_MEMBER_DATA", new Gson().toJson(this$0.getSelectedMember()));
         this$0.getCartHelper().setSelectedMember(this$0.getSelectedMember());
-        NavigationHelper.openRouteWithIntent(this$0.getString(StringRes.route_address_activity), intent, this$0);
+        AppRouter.navigate(this$0.getString(R.string.route_address_activity), intent, this$0);
         try {
-            this$0.getClickAnalytics().trackClick("dia_Continue_selMem", "Select Patient Page");
+            this$0.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_Continue_selMem", "Select Patient Page");
         } catch (Exception e) {
             AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_Continue_selMem", e.getMessage(), e);
         }
         try {
-            this$0.getEventAnalytics().trackEvent("dia_Continue_selMem", "Select Patient Page");
+            this$0.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Continue_selMem", "Select Patient Page");
         } catch (Exception e2) {
             AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_Continue_selMem", e2.getMessage(), e2);
         }
@@ -263,14 +259,14 @@ public final class SelectPatientActivity extends BaseActivity {
     private static final void onCreate$lambda$2(SelectPatientActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent();
-        NavigationHelper.openRouteWithIntent(this$0.getResources().getString(StringRes.route_node_ehr_add_update_user), intent, this$0);
+        AppRouter.navigate(this$0.getResources().getString(R.string.route_node_ehr_add_update_user), intent, this$0);
         try {
-            this$0.getClickAnalytics().trackClick("dia_AddMem_selMem", "Select Patient Page");
+            this$0.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_AddMem_selMem", "Select Patient Page");
         } catch (Exception e) {
             AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_AddMem_selMem", e.getMessage(), e);
         }
         try {
-            this$0.getEventAnalytics().trackEvent("dia_AddMem_selMem", "Select Patient Page");
+            this$0.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_AddMem_selMem", "Select Patient Page");
         } catch (Exception e2) {
             AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_AddMem_selMem", e2.getMessage(), e2);
         }
@@ -279,6 +275,7 @@ public final class SelectPatientActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        retryGetConfigs();
     }
 
     @Override
@@ -306,7 +303,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         RelativeLayout relativeLayout = selectPatientBinding.llToolbar;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "llToolbar");
-        ViewUtils.setVisible(relativeLayout, !z);
+        ViewExtensionsKt.setVisible(relativeLayout, !z);
         SelectPatientBinding selectPatientBinding3 = this.binding;
         if (selectPatientBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -315,7 +312,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         View view = selectPatientBinding2.selectPatientNetworkErrorView;
         Intrinsics.checkNotNullExpressionValue(view, "selectPatientNetworkErrorView");
-        ViewUtils.setVisible(view, z);
+        ViewExtensionsKt.setVisible(view, z);
     }
 
     /**
@@ -323,16 +320,16 @@ public final class SelectPatientActivity extends BaseActivity {
      * diagnostics flag and the member as JSON.
      */
     private final void openEhrUserEditor(EHRFamilyMember eHRFamilyMember) {
-        String string = getResources().getString(StringRes.route_node_ehr_add_update_user);
+        String string = getResources().getString(R.string.route_node_ehr_add_update_user);
         Intent intent = new Intent();
         intent.putExtra("EHR_IS_ADD_NEW_USER", false);
         intent.putExtra("IS_FROM_DIAGNOSTIC", true);
         intent.putExtra("EHR_USER_DETAILS", new Gson().toJson(eHRFamilyMember));
-        NavigationHelper.openRouteWithIntent(string, intent, this);
+        AppRouter.navigate(string, intent, this);
     }
 
     private final void openEditProfile() {
-        NavigationHelper.openRoute(getResources().getString(StringRes.route_edit_profile), this);
+        AppRouter.navigate(getResources().getString(R.string.route_edit_profile), this);
     }
 
     /**
@@ -434,7 +431,7 @@ public final class SelectPatientActivity extends BaseActivity {
                             SelectPatientActivity.access$openEhrUserEditor(SelectPatientActivity.this, ehrMember);
                         } else {
                             // Log in to EHR first, then open the editor
-                            SelectPatientActivity.this.showProgress(true);
+                            SelectPatientActivity.this.showProgress(SelectPatientActivity.this);
                             // Once login completes, SelectEhrMemberAction hides this progress and
                             // opens the editor.
                             SelectPatientActivity.access$getEhrViewModel(SelectPatientActivity.this)
@@ -467,7 +464,7 @@ public final class SelectPatientActivity extends BaseActivity {
      * second time before fetchFamilyMembers. Without EHR headers, an EHR login comes first,
      * through ShowLoginPromptAction and ViewModelRefreshAfterLogin.
      */
-    @Override
+    // Called on each start, as the configuration-dependent data loads again.
     protected void retryGetConfigs() {
         final class RetryCallback extends Lambda implements Function0 {
             RetryCallback() {
@@ -573,7 +570,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         CardView cardView = selectPatientBinding2.btnContinue;
         Intrinsics.checkNotNullExpressionValue(cardView, "btnContinue");
-        ViewExtensionsKt.setCardColor(cardView, canContinue ? ThemeColorRes.tealish : ColorRes.colorEbony80);
+        ViewExtensionsKt.setCardColor(cardView, canContinue ? R.color.tealish : R.color.colorEbony80);
     }
 
     /**
@@ -589,7 +586,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         RelativeLayout relativeLayout = selectPatientBinding.llToolbar;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "llToolbar");
-        ViewUtils.setVisible(relativeLayout, !z);
+        ViewExtensionsKt.setVisible(relativeLayout, !z);
         SelectPatientBinding selectPatientBinding3 = this.binding;
         if (selectPatientBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -598,7 +595,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         View view = selectPatientBinding2.selectPatientApiErrorView;
         Intrinsics.checkNotNullExpressionValue(view, "selectPatientApiErrorView");
-        ViewUtils.setVisible(view, z);
+        ViewExtensionsKt.setVisible(view, z);
     }
 
     /**
@@ -625,10 +622,10 @@ public final class SelectPatientActivity extends BaseActivity {
                 selectPatientBinding2 = selectPatientBinding3;
             }
             snackbar.setAnchorView(selectPatientBinding2.snackbarAnchor);
-            snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, ColorRes.colorBlack));
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlack));
             snackbar.setText(error);
             snackbar.setBehavior(new SnackbarSwipeBehavior());
-            snackbar.setTextColor(ContextCompat.getColor(this, ColorRes.white));
+            snackbar.setTextColor(ContextCompat.getColor(this, R.color.white));
             snackbar.show();
         }
     }
