@@ -32,4 +32,5 @@ val diagnosticsModule = module {
     viewModel { viewmodels.HealthConcernViewModel(androidApplication()) }
     viewModel { RewardDetailViewModel(androidApplication()) }
     factory { PackageDetailsViewModel(androidApplication()) }
+    viewModel { viewmodel.SelectPatientViewModel(androidApplication()) }
 }
