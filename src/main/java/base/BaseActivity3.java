@@ -132,6 +132,11 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
         titleView.setText(title);
     }
 
+    /** A collapsing toolbar shows the screen's title. */
+    protected void setupCollapsingToolbar(com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout, String title) {
+        collapsingToolbarLayout.setTitle(title);
+    }
+
     /**
      * Where a screen takes up a deferred deep link for its view model. Only the home screen
      * (NavigationActivity) fetches deferred links, with its own setup; other screens have none.

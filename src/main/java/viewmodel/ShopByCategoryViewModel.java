@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.obretia.valvirix.base.api.ApiClient;
-import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.model.MstarShopByCategoryResponse;
 import com.obretia.valvirix.base.model.MstarWellnessSectionDetails;
@@ -99,25 +98,13 @@ public class ShopByCategoryViewModel extends BaseViewModel {
             return;
         }
         listener.showProgressBar();
-        api().updateCart(product.getProductCode(), quantity).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
-            @Override
-            public void onResponse(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Response<MStarBasicResponseTemplateModel> response) {
-                listener.hideProgressBar();
-                if (response.isSuccessful() && response.body() != null) {
-                    int before = product.getCartQuantity();
-                    product.setCartQuantity(quantity);
-                    int countChange = quantity == 0 ? -1 : (before == 0 ? 1 : 0);
-                    preferences.setCartCount(Math.max(preferences.getCartCount() + countChange, 0));
-                    callback.onUpdated(product, quantity);
-                    listener.onProductUpdated(product, product.getProductCode(), callback);
-                } else {
-                    listener.onProductUpdateFailed(product, product.getProductCode(), callback);
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Throwable t) {
-                listener.hideProgressBar();
+        int countChange = quantity == 0 ? -1 : (product.getCartQuantity() == 0 ? 1 : 0);
+        StoreCart.setQuantity(api(), preferences, product, quantity, countChange, (updated, message) -> {
+            listener.hideProgressBar();
+            if (updated) {
+                callback.onUpdated(product, quantity);
+                listener.onProductUpdated(product, product.getProductCode(), callback);
+            } else {
                 listener.onProductUpdateFailed(product, product.getProductCode(), callback);
             }
         });

@@ -122,24 +122,12 @@ public class WellnessViewModel extends BaseViewModel {
             return;
         }
         listener.showProgress();
-        api().updateCart(product.getProductCode(), quantity).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
-            @Override
-            public void onResponse(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Response<MStarBasicResponseTemplateModel> response) {
-                listener.hideProgress();
-                MStarBasicResponseTemplateModel body = response.body();
-                if (response.isSuccessful() && body != null) {
-                    product.setCartQuantity(quantity);
-                    preferences.setCartCount(Math.max(preferences.getCartCount() + countChange, 0));
-                    callback.onUpdated(product, quantity);
-                } else {
-                    listener.showMessage(body != null && body.getStatus() != null ? body.getStatus() : "");
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Throwable t) {
-                listener.hideProgress();
-                listener.showMessage(t.getMessage());
+        StoreCart.setQuantity(api(), preferences, product, quantity, countChange, (updated, message) -> {
+            listener.hideProgress();
+            if (updated) {
+                callback.onUpdated(product, quantity);
+            } else {
+                listener.showMessage(message);
             }
         });
     }

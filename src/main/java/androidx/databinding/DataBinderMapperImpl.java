@@ -200,6 +200,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.layout_reward_instruction, databinding.LayoutRewardInstructionBinding::new);
             BINDERS.put(R.layout.fragment_out_of_stock_pop_up, ze.FragmentOutOfStockBinding::new);
             BINDERS.put(R.layout.fragment_m1_upload_prescription, databinding.M1UploadPrescriptionBinding::new);
+            BINDERS.put(R.layout.activity_medicine_page, databinding.ActivityMedicinePageBinding::new);
+            BINDERS.put(R.layout.activity_out_of_stock_alternate, databinding.ActivityOutOfStockAlternateBinding::new);
         }
 
         @Override

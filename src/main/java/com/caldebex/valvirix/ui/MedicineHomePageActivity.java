@@ -2,25 +2,18 @@ package com.caldebex.valvirix.ui;
 
 import viewmodel.MedicineHomeViewModel;
 
-import common.AppStyles;
-import common.BaseActivity3;
-import common.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
 
-import locator.ServiceLocator;
+import di.ServiceLocator;
 
 import config.AppConfig;
 import config.FeatureConfig;
 
-import util.AnalyticsHelper2;
-import util.AppPreferences;
+import utils.AppPreferences;
+import utils.GoogleAnalyticsHelper;
 
-import appres.DrawableResources;
-import appres.IdResources;
-import appres.LayoutResources;
-import appres.MenuResources;
-import appres.StringResources;
-
-import sharedres.StringIds;
+import com.caldebex.valvirix.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,10 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
-import com.caldebex.valvirix.kPages.category.categoryProductList.CategoryProductListActivity;
 import com.caldebex.valvirix.kPages.generics.GenericHomePageActivity;
-import com.caldebex.valvirix.kPages.product.productList.ProductList;
-import com.caldebex.valvirix.kPages.search.SearchActivity;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.model.MstarWellnessSectionDetails;
@@ -74,19 +64,19 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
      * Resolved once from ServiceLocator when the activity instance is constructed. It is used only
      * for the cart menu event.
      */
-    private final AnalyticsHelper2 googleAnalyticsHelper = (AnalyticsHelper2) ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_medicine_page);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_medicine_page);
         setupToolbar(binding.toolbar);
-        setupCollapsingToolbar(binding.collapsingToolbar,getString(StringIds.text_order_medicine));
+        setupCollapsingToolbar(binding.collapsingToolbar,getString(R.string.text_order_medicine));
         binding.setViewModel(initViewModel());
         // setOrderedProducts passes this model into every RecentProductAdapter it builds. Until
         // this line runs, the field stays null.
-        model = new Gson().fromJson(AppPreferences.getInstance(this).getBasicResponseTemplate(),MStarBasicResponseTemplateModel.class);
+        model = new Gson().fromJson(AppPreferences.getInstance(this).getBasicResponseJson(),MStarBasicResponseTemplateModel.class);
 
         initViewModel();
 
@@ -94,7 +84,7 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuResources.medicine_menu, menu);
+        getMenuInflater().inflate(R.menu.medicine_menu, menu);
         // When the cart feature is disabled, the first menu item is hidden. The cart action must
         // therefore stay the first entry in medicine_menu.
         if (!FeatureConfig.getInstance().isCartDisabled()) {
@@ -102,9 +92,9 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
             // keeps the icon declared in the menu resource.
             if (AppPreferences.getInstance(this).getCartCount() > 0) {
                 if (AppPreferences.getInstance(this).getCartCount() > 0) {
-                    menu.getItem(0).setIcon(ContextCompat.getDrawable(this, DrawableResources.ic_cart_white));
+                    menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_cart_white));
                 } else {
-                    menu.getItem(0).setIcon(ContextCompat.getDrawable(this, DrawableResources.ic_shopping_cart_white));
+                    menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_shopping_cart_white));
                 }
             }
         } else {
@@ -124,7 +114,7 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
             finish();
             return  true;
         }
-        if (mStarID == IdResources.medicine_cart) {
+        if (mStarID == R.id.medicine_cart) {
             // These category, action and label strings are what analytics reports show for the
             // cart tap on this screen.
             googleAnalyticsHelper.trackEvent("Navigation", "View Cart - Search Page", "Search Page");
@@ -138,7 +128,7 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
     protected void onResume() {
         super.onResume();
         // The cart is flagged as updated on every resume, whether or not anything changed.
-        AppConfig.setCartUpdated(true);
+        AppConfig.setCartRefreshRequired(true);
         // isAddtoCart is set only by onAddToCart. Once set, each later resume shows the loader and
         // refetches the page.
         if(isAddtoCart) {
@@ -179,6 +169,12 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
     @Override
     public void openBuyAgain() {
         startActivity(new Intent(this, BuyAgainActivity.class));
+    }
+
+    /** The added-to-cart snackbar's action (View cart). */
+    @Override
+    public void openSettings() {
+        openCart();
     }
 
     @Override
@@ -226,7 +222,7 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
         // Type 1 opens the category product list, and any other value opens ProductList. In both
         // cases productsCount is sent as the CATEGORY_ID extra.
         if(type == 1){
-            Intent intent = new Intent(this, CategoryProductListActivity.class);
+            Intent intent = new Intent(this, CategoryActivity.class);
             // SINGLE_TOP reuses the target if it is already on top of the task, so repeated taps
             // do not stack copies.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -246,7 +242,7 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
     public void openProductDetails(int productCode) {
         Intent intent = new Intent(this, ProductDetail.class);
         intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
-        intent.putExtra("PAGE_TITLE_KEY", getString(StringResources.text_products_ordered));
+        intent.putExtra("PAGE_TITLE_KEY", getString(R.string.text_products_ordered));
         startActivity(intent);
 
     }
@@ -260,14 +256,14 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
             binding.wellnessProductList.setLayoutManager(createHorizontalLayoutManager());
             WellnessProductAdapter wellnessProductAdapter = new WellnessProductAdapter(this, wellnessSectionDetails.get(position).getProductDetails());
             binding.wellnessProductList.setAdapter(wellnessProductAdapter);
-            binding.wellnessProductList.n(new RecyclerView.OnScrollListener() {
+            binding.wellnessProductList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        int firstVisible = layoutManager.c2();
-                        int lastVisible = layoutManager.f2();
+                        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                        int lastVisible = layoutManager.findLastVisibleItemPosition();
                         if (firstVisible >= 0 && lastVisible >= 0 && lastVisible < wellnessSectionDetails.size()) {
                             // range of the visible sections; the result is not used
                             wellnessSectionDetails.subList(firstVisible, lastVisible + 1);
@@ -336,7 +332,7 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
      */
     public LinearLayoutManager createHorizontalLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.E2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
@@ -347,8 +343,8 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
         // snackbar.
         if (isCartLoad)
         {
-            SnackbarUtils.showActionSnackbar(binding.rootLayout, this, getString(StringResources.text_added_to_cart), getString(StringResources.text_view_cart),this);
-            AppConfig.setCartUpdated(true);
+            SnackbarUtils.showActionSnackbar(binding.rootLayout, this, getString(R.string.text_added_to_cart), getString(R.string.text_view_cart),this);
+            AppConfig.setCartRefreshRequired(true);
         }
         else if (!TextUtils.isEmpty(msg) && "No Record Found".equalsIgnoreCase(msg)) {
             binding.orderedProductsLayout.setVisibility(View.GONE);
@@ -364,10 +360,10 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
         // The action bar is always binding.toolbar, whatever layout is passed in.
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(DrawableResources.ic_arrow_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         }
-        collapsingToolbarLayout.setExpandedTitleTextAppearance(AppStyles.ExpandWhiteColorTitleTextStyle);
-        collapsingToolbarLayout.setCollapsedTitleTextAppearance(AppStyles.CollapseWhiteColorTitleTextStyle);
+        collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandWhiteColorTitleTextStyle);
+        collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.CollapseWhiteColorTitleTextStyle);
         collapsingToolbarLayout.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         collapsingToolbarLayout.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
     }

@@ -4,16 +4,16 @@ import adapter.AlternateProductAdapter;
 import base.BaseActivity3;
 import cart.CartUtils;
 import databinding.ActivityOutOfStockAlternateBinding;
-import helper.AnalyticsHelper2;
-import helper.AppPreferences;
-import helper.FireBaseAnalyticsHelper;
-import helper.NetworkUtils;
-import helper.WebEngageHelper;
+import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
+import utils.GoogleAnalyticsHelper;
+import utils.NetworkUtils;
+import util.WebEngageHelper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
-import resources.LayoutResources;
+import com.caldebex.valvirix.R;
 import viewmodel.OutOfStockAlternateViewModel;
 
 import android.content.Intent;
@@ -66,8 +66,8 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
         return (FireBaseAnalyticsHelper) this.fireBaseAnalyticsHelper$delegate.getValue();
     }
 
-    private final AnalyticsHelper2 getGoogleAnalyticsHelper() {
-        return (AnalyticsHelper2) this.googleAnalyticsHelper$delegate.getValue();
+    private final GoogleAnalyticsHelper getGoogleAnalyticsHelper() {
+        return (GoogleAnalyticsHelper) this.googleAnalyticsHelper$delegate.getValue();
     }
 
     private final WebEngageHelper getWebEngageHelper() {
@@ -202,7 +202,7 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
 
     @Override
     public void showProgress() {
-        setLoaderVisible(true, getBinding().m.g);
+        setProgressVisible(true, getBinding().m.g);
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
 
     @Override
     public void hideProgress() {
-        setLoaderVisible(false, getBinding().m.g);
+        setProgressVisible(false, getBinding().m.g);
     }
 
     @Override
@@ -272,12 +272,12 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
         super.onCreate(savedInstanceState);
         // The binding must be set before the toolbar, title and view model setup below, because
         // all of them read it.
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutResources.activity_out_of_stock_alternate);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_out_of_stock_alternate);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         setBinding((ActivityOutOfStockAlternateBinding) contentView);
 
-        setToolbar(getBinding().m.h);
-        setTitleText(getBinding().m.f, "Medicine(s) out of stock");
+        setupToolbar(getBinding().m.h);
+        setToolbarTitle(getBinding().m.f, "Medicine(s) out of stock");
         // initViewModel also attaches the click listeners, so it has to follow setBinding.
         initViewModel();
     }
@@ -352,7 +352,7 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
         // called on each creation, and its getter calls create the lazy helpers here.
         setViewModel(new ViewModelProvider(this).get(OutOfStockAlternateViewModel.class));
         getViewModel().init(this, AppPreferences.getInstance(this), getFireBaseAnalyticsHelper(), getGoogleAnalyticsHelper(), getWebEngageHelper());
-        bindViewModel(getViewModel());
+        bindBaseViewModel(getViewModel());
         setClickListeners();
         return getViewModel();
     }

@@ -2,9 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,11 +32,7 @@ public class NewOffersActivityTest {
         ServerTests.start();
         NewOffersActivity activity = Robolectric.buildActivity(NewOffersActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> texts = ServerTests.texts(list.getChildAt(0));
+        List<String> texts = firstRowTexts(list, 4);
         assertTrue(texts.contains("Offers on Pain Relief"));
         assertTrue(texts.contains("Paracip 500 Tablet"));
 
@@ -53,13 +47,17 @@ public class NewOffersActivityTest {
         NewOffersActivity activity = Robolectric.buildActivity(NewOffersActivity.class).setup().get();
 
         View empty = activity.findViewById(R.id.emptyStateView);
-        long end = System.currentTimeMillis() + 10000;
-        while (empty.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        ServerTests.until(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_api_retry).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    /** Waits for the list's rows from the server, lays the list out and gives the first row's texts. */
+    public static List<String> firstRowTexts(RecyclerView list, int rows) throws InterruptedException {
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ServerTests.texts(list.getChildAt(0));
     }
 }

@@ -2,9 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +31,7 @@ public class ShopByCategoryActivityTest {
         ServerTests.start();
         ShopByCategoryActivity activity = Robolectric.buildActivity(ShopByCategoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> texts = ServerTests.texts(list.getChildAt(0));
+        List<String> texts = NewOffersActivityTest.firstRowTexts(list, 1);
         assertTrue(texts.contains("Shop by category"));
         assertTrue(texts.contains("Paracip 500 Tablet"));
         assertTrue(texts.contains("Sunguard SPF 50 Lotion"));
@@ -50,12 +44,7 @@ public class ShopByCategoryActivityTest {
         ShopByCategoryActivity activity = Robolectric.buildActivity(ShopByCategoryActivity.class).setup().get();
 
         View empty = activity.findViewById(R.id.emptyStateView);
-        long end = System.currentTimeMillis() + 10000;
-        while (empty.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        ServerTests.until(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
     }

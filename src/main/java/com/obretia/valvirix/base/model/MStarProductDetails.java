@@ -91,6 +91,10 @@ public class MStarProductDetails implements Serializable {
         return rxRequired;
     }
 
+    public void setRxRequired(boolean rxRequired) {
+        this.rxRequired = rxRequired;
+    }
+
     /** The image's path under the catalog's image address. */
     public String getProduct_image_path() {
         return product_image_path;
