@@ -19,7 +19,8 @@ import base.FontUtils;
 
 /**
  * The products the customer ordered before, in a row: a tap opens the product, ADD puts one more
- * in the cart. The store's basic settings come along as the screen read them.
+ * in the cart (a row without a listener shows name and price alone). The store's basic settings
+ * come along as the screen read them.
  */
 public class RecentProductAdapter extends RecyclerView.Adapter<RecentProductAdapter.Holder> {
 
@@ -54,9 +55,11 @@ public class RecentProductAdapter extends RecyclerView.Adapter<RecentProductAdap
         MStarProductDetails product = products.get(position);
         holder.name.setText(product.getDisplayName());
         holder.price.setText(product.getSellingPrice() != null ? FontUtils.formatAmount(product.getSellingPrice()) : "");
-        holder.add.setVisibility(View.VISIBLE);
-        holder.add.setOnClickListener(v -> listener.onAddToCart(product.getProductCode()));
-        holder.itemView.setOnClickListener(v -> listener.openProductDetails(product.getProductCode()));
+        if (listener != null) {
+            holder.add.setVisibility(View.VISIBLE);
+            holder.add.setOnClickListener(v -> listener.onAddToCart(product.getProductCode()));
+            holder.itemView.setOnClickListener(v -> listener.openProductDetails(product.getProductCode()));
+        }
     }
 
     @Override
@@ -64,7 +67,7 @@ public class RecentProductAdapter extends RecyclerView.Adapter<RecentProductAdap
         return products.size();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    public static class Holder extends RecyclerView.ViewHolder {
         final TextView name;
         final TextView price;
         final View add;

@@ -35,6 +35,7 @@ public class MedicineHomeViewModel extends AndroidViewModel {
     private final MutableLiveData<MStarBasicResponseTemplateModel> responseLiveData = new MutableLiveData<>();
     private Listener listener;
     private List<MstarWellnessSectionDetails> sections = new ArrayList<>();
+    private List<MStarProductDetails> orderedProducts = new ArrayList<>();
 
     public MedicineHomeViewModel(@NonNull Application application) {
         super(application);
@@ -107,6 +108,7 @@ public class MedicineHomeViewModel extends AndroidViewModel {
                 if (products == null || products.isEmpty()) {
                     listener.onAddToCartResult("No Record Found", false);
                 } else {
+                    orderedProducts = products;
                     listener.setOrderedProducts(products);
                 }
             }
@@ -118,28 +120,19 @@ public class MedicineHomeViewModel extends AndroidViewModel {
         });
     }
 
-    /** One more of the product goes to the cart. */
+    /** One more of an ordered product goes to the cart. */
     public void addToCart(int productCode) {
-        api().updateCart(productCode, 1).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
-            @Override
-            public void onResponse(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Response<MStarBasicResponseTemplateModel> response) {
-                listener.dismissLoader();
-                MStarBasicResponseTemplateModel body = response.body();
-                if (response.isSuccessful() && body != null) {
-                    AppPreferences preferences = listener.getAppPreferences();
-                    preferences.setCartCount(preferences.getCartCount() + 1);
-                    listener.onAddToCartResult("", true);
-                } else {
-                    listener.onAddToCartResult(body != null && body.getStatus() != null ? body.getStatus() : "", false);
-                }
+        for (MStarProductDetails product : orderedProducts) {
+            if (product.getProductCode() == productCode) {
+                int quantity = product.getCartQuantity() + 1;
+                StoreCart.setQuantity(api(), listener.getAppPreferences(), product, quantity, quantity == 1 ? 1 : 0, (added, message) -> {
+                    listener.dismissLoader();
+                    listener.onAddToCartResult(added ? "" : message, added);
+                });
+                return;
             }
-
-            @Override
-            public void onFailure(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Throwable t) {
-                listener.dismissLoader();
-                listener.onAddToCartResult(String.valueOf(t.getMessage()), false);
-            }
-        });
+        }
+        listener.dismissLoader();
     }
 
     public void onSearchClicked() {
