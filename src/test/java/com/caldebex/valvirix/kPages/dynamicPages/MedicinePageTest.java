@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.ServerTests;
+import utils.AppPreferences;
 
 /**
  * The medicine page, started as Android starts it (nothing in the program names it): the page id
@@ -73,5 +75,17 @@ public class MedicinePageTest {
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.pincode_banner).getVisibility());
         assertTrue(((TextView) page.findViewById(R.id.pincode_text)).getText().length() > 0);
+    }
+
+    /** For a pincode that no store serves the server refuses the page: the error view shows in its place. */
+    @Test
+    public void aPincodeNoStoreServesShowsTheErrorView() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setHomePincode("999999");
+        controller = Robolectric.buildActivity(MedicinePage.class).setup();
+        MedicinePage page = controller.get();
+
+        ServerTests.until(() -> page.findViewById(R.id.medicine_api_error_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.order_medicine_parent).getVisibility());
     }
 }
