@@ -306,7 +306,7 @@ public class OlderAccountScreensTest {
     public void skippingTheWalkthroughLoadsTheShopsDetailsAndRegistersTheUsersPushToken() throws Exception {
         ServerState server = ServerTests.start();
         prefs().edit().putBoolean("IsLogin", true).putString("user_name", "asha@example.org").commit();
-        AppSession.deviceToken = "device-token-1";
+        AppSession.deviceToken = "device-token-1"; // as the registration keeps it (Play services are not here)
         WalkThroughActivity screen = Robolectric.buildActivity(WalkThroughActivity.class).setup().get();
 
         screen.findViewById(R.id.skip_button).performClick();

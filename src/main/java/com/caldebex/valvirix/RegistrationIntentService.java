@@ -35,6 +35,8 @@ public class RegistrationIntentService extends IntentService {
             Log.i("Token", "GCM Registration Token received");
 
             AppSession.gcmToken = token;
+            // the token the walkthrough registers with the shop (insert-push-notification.php)
+            AppSession.deviceToken = token;
 
             PushManager.getInstance(getApplicationContext()).storeToken(getApplicationContext(), token);
 
