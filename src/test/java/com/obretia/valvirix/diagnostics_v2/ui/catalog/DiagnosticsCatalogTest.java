@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import config.AppConfig;
+
 import server.ServerTests;
 
 /**
@@ -92,6 +94,33 @@ public class DiagnosticsCatalogTest {
         LabDetailsActivity lab = open(LabDetailsActivity.class, new Intent().putExtra("LAB_ID", 99));
         ServerTests.until(() -> lab.findViewById(R.id.home_api_error_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, lab.findViewById(R.id.main_layout).getVisibility());
+    }
+
+    @Test
+    public void aLabsPageWithoutAConnectionShowsTheNetworkStateAndLoadsOnRetry() throws Exception {
+        ServerTests.start();
+        String server = AppConfig.getInstance().getString("Mstar_base_url");
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:1/");
+        LabDetailsActivity lab = open(LabDetailsActivity.class, new Intent().putExtra("LAB_ID", 41));
+        ServerTests.until(() -> lab.findViewById(R.id.home_network_error_view).getVisibility() == View.VISIBLE);
+
+        AppConfig.getInstance().set("Mstar_base_url", server);
+        lab.findViewById(R.id.home_network_error_view).findViewById(R.id.btn_network_reload).performClick();
+        ServerTests.until(() -> "Apex Diagnostics".contentEquals(((TextView) lab.findViewById(R.id.txt_lab_name)).getText()));
+        assertEquals(View.GONE, lab.findViewById(R.id.home_network_error_view).getVisibility());
+    }
+
+    @Test
+    public void aHealthConcernWithNoPackagesShowsTheEmptyState() throws Exception {
+        ServerTests.start();
+        HealthConcernTestListPage tests = open(HealthConcernTestListPage.class, new Intent().putExtra("HEALTH_CONCERN", "Kidney"));
+        RecyclerView list = tests.findViewById(R.id.recycler_view);
+        ServerTests.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, tests.findViewById(R.id.layout_empty_result).getVisibility());
+
+        tests.findViewById(R.id.tab_packages).performClick();
+        ServerTests.until(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, tests.findViewById(R.id.layout_empty_result).getVisibility());
     }
 
     @Test
