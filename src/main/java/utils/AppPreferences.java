@@ -758,4 +758,13 @@ public class AppPreferences {
     public void setConfiguration(String json) {
         setConfigJson(json);
     }
+
+    /** Whether the rewards screen is to close itself when it shows again (once). */
+    public boolean shouldCloseRewardScreen() {
+        return preferences.getBoolean("close_reward_screen", false);
+    }
+
+    public void setCloseRewardScreen(boolean close) {
+        put("close_reward_screen", close);
+    }
 }
