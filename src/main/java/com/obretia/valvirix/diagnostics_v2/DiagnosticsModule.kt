@@ -28,6 +28,7 @@ val diagnosticsModule = module {
     viewModel { DiagnosticsViewModel(androidApplication()) }
     viewModel { AlgoliaDiagnosticsViewModel() }
     viewModel { TrackOrderViewModel(androidApplication()) }
+    viewModel { viewmodel.SelectPatientViewModel(androidApplication()) }
     viewModel { LabDetailsViewModel(androidApplication()) }
     viewModel { viewmodels.HealthConcernViewModel(androidApplication()) }
     viewModel { RewardDetailViewModel(androidApplication()) }
