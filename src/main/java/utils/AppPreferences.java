@@ -759,6 +759,11 @@ public class AppPreferences {
         setConfigJson(json);
     }
 
+    /** Keeps the in-clinic doctor chosen for a booking, as JSON (read back by getDoctorListJson). */
+    public void saveSelectedDoctor(String json) {
+        preferences.edit().putString("doctor_list_json", json).apply();
+    }
+
     /** Whether the rewards screen is to close itself when it shows again (once). */
     public boolean shouldCloseRewardScreen() {
         return preferences.getBoolean("close_reward_screen", false);
