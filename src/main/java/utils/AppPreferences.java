@@ -625,6 +625,11 @@ public class AppPreferences {
         return preferences.getString("fnf_member_json", "");
     }
 
+    /** Keeps the in-clinic doctor chosen for a booking, as JSON (read back by getDoctorListJson). */
+    public void saveSelectedDoctor(String json) {
+        preferences.edit().putString("doctor_list_json", json).apply();
+    }
+
     /** The in-clinic doctor chosen for a booking, as JSON. */
     public String getDoctorListJson() {
         return preferences.getString("doctor_list_json", "");
@@ -736,6 +741,15 @@ public class AppPreferences {
         return isSignInRequired();
     }
 
+    /** Whether the rewards screen is to close itself when it shows again (once). */
+    public boolean shouldCloseRewardScreen() {
+        return preferences.getBoolean("close_reward_screen", false);
+    }
+
+    public void setCloseRewardScreen(boolean close) {
+        put("close_reward_screen", close);
+    }
+
     /** The family member a diagnostics booking is for, as JSON; the patient screen keeps it. */
     public String getSelectedFamilyMember() {
         return preferences.getString("selected_family_member", "");
@@ -757,19 +771,5 @@ public class AppPreferences {
 
     public void setConfiguration(String json) {
         setConfigJson(json);
-    }
-
-    /** Keeps the in-clinic doctor chosen for a booking, as JSON (read back by getDoctorListJson). */
-    public void saveSelectedDoctor(String json) {
-        preferences.edit().putString("doctor_list_json", json).apply();
-    }
-
-    /** Whether the rewards screen is to close itself when it shows again (once). */
-    public boolean shouldCloseRewardScreen() {
-        return preferences.getBoolean("close_reward_screen", false);
-    }
-
-    public void setCloseRewardScreen(boolean close) {
-        put("close_reward_screen", close);
     }
 }

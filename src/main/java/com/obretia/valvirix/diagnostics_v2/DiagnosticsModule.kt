@@ -28,9 +28,9 @@ val diagnosticsModule = module {
     viewModel { DiagnosticsViewModel(androidApplication()) }
     viewModel { AlgoliaDiagnosticsViewModel() }
     viewModel { TrackOrderViewModel(androidApplication()) }
-    viewModel { viewmodel.SelectPatientViewModel(androidApplication()) }
     viewModel { LabDetailsViewModel(androidApplication()) }
     viewModel { viewmodels.HealthConcernViewModel(androidApplication()) }
     viewModel { RewardDetailViewModel(androidApplication()) }
     factory { PackageDetailsViewModel(androidApplication()) }
+    viewModel { viewmodel.SelectPatientViewModel(androidApplication()) }
 }

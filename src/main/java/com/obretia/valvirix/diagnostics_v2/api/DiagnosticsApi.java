@@ -120,19 +120,6 @@ public interface DiagnosticsApi {
         }
     }
 
-    /** The account's family members for a booking's patient step, with the messages for members who can't be booked for. */
-    @GET("api/v2/diagnostic/ehr/family")
-    Call<EhrFamilyResponse> getEhrFamily();
-
-    class EhrFamilyResponse extends BaseResponse {
-        @SerializedName("result")
-        private consultation.EHRFamilyResult result;
-
-        public consultation.EHRFamilyResult getResult() {
-            return result;
-        }
-    }
-
     // The catalog: rewards, health concerns, labs' pages and packages.
 
     /** The user's diagnostic reward cards. */
@@ -197,6 +184,19 @@ public interface DiagnosticsApi {
         private T result;
 
         public T getResult() {
+            return result;
+        }
+    }
+
+    /** The account's family members for a booking's patient step, with the messages for members who can't be booked for. */
+    @GET("api/v2/diagnostic/ehr/family")
+    Call<EhrFamilyResponse> getEhrFamily();
+
+    class EhrFamilyResponse extends BaseResponse {
+        @SerializedName("result")
+        private consultation.EHRFamilyResult result;
+
+        public consultation.EHRFamilyResult getResult() {
             return result;
         }
     }
