@@ -1,12 +1,14 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
  * Stand-in for the chat SDK's server (stubs/server), its DetailsApi calls: the detail page of an
- * item that a form's search offers (GET details/products/{code}, a product of the store's
- * catalogue, with its price, pack and salt), for a known business.
+ * item that a form's search offers, for a known business: a product of the store's catalogue, with
+ * its price, pack and salt (GET details/products/{code}), or a restaurant of the data file's
+ * "chat_restaurants", with its menu's pages and the order bar (GET details/restaurants?restaurant_id=).
  */
 final class WelraroDetailsApiHandler {
 
@@ -15,6 +17,7 @@ final class WelraroDetailsApiHandler {
 
     static void register(Router router, ChatState state) {
         router.on("GET", "/details/products/{code}", request -> product(state, request));
+        router.on("GET", "/details/restaurants", request -> restaurant(state, request));
     }
 
     /** The search data of a form that searches the catalogue: each product, opening its detail page. */
@@ -34,6 +37,59 @@ final class WelraroDetailsApiHandler {
             list.add(result);
         }
         return list;
+    }
+
+    /** The search data of a form that searches the restaurants: each one, opening its menu page. */
+    static JsonArray restaurantResults(ChatState state) {
+        JsonArray list = new JsonArray();
+        for (JsonObject restaurant : state.data.list("chat_restaurants")) {
+            JsonObject payload = new JsonObject();
+            payload.addProperty("id", restaurant.get("id").getAsString());
+            payload.addProperty("url", "details/restaurants");
+            payload.addProperty("uri", "CAROUSEL_DETAIL");
+            JsonObject result = new JsonObject();
+            result.addProperty("title", restaurant.get("name").getAsString());
+            result.addProperty("caption", restaurant.get("cuisine").getAsString() + ", " + restaurant.get("area").getAsString());
+            result.addProperty("action", "CAROUSEL_URL");
+            result.add("payload", payload);
+            list.add(result);
+        }
+        return list;
+    }
+
+    /** A restaurant's page as the SDK's CarouselPayload reads it; an order typed in its bar is sent "from" it. */
+    private static Router.Answer restaurant(ChatState state, Router.Request request) {
+        int id = request.intParam("restaurant_id", 0);
+        JsonObject restaurant = null;
+        for (JsonObject candidate : state.data.list("chat_restaurants")) {
+            if (candidate.get("id").getAsInt() == id) {
+                restaurant = candidate;
+            }
+        }
+        if (restaurant == null || state.business(request.intParam("business_id", 0)) == null) {
+            return Router.Answer.error(404, "no restaurant " + id + " for this business");
+        }
+        String name = restaurant.get("name").getAsString();
+        JsonArray images = new JsonArray();
+        for (JsonElement page : restaurant.getAsJsonArray("menu")) {
+            images.add(StoreData.imageUrl(state.base, page.getAsString()));
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("gogo_message", "from " + name);
+        JsonObject bar = new JsonObject();
+        bar.addProperty("type", "MESSAGE_BAR");
+        bar.addProperty("actionable_text", "Your order from " + name);
+        bar.addProperty("is_default", 1);
+        bar.add("payload", order);
+        JsonArray actionables = new JsonArray();
+        actionables.add(bar);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("title", name);
+        detail.addProperty("sub_title", restaurant.get("cuisine").getAsString() + ", " + restaurant.get("area").getAsString());
+        detail.addProperty("description", restaurant.get("about").getAsString());
+        detail.add("images", images);
+        detail.add("actionables", actionables);
+        return Router.Answer.ok(detail);
     }
 
     private static Router.Answer product(ChatState state, Router.Request request) {

@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the chat SDK's server (stubs/server), its FeedbackApi calls: feedback on an agent
  * (kept in the state), and the search data of a form's field (GET forms/{name}/results, from the
- * data file's "chat_form_results"; the form "products" searches the store's catalogue).
+ * data file's "chat_form_results"; the form "products" searches the store's catalogue, the form
+ * "restaurants" the data file's restaurants).
  */
 final class WelraroFeedbackHandler {
 
@@ -39,6 +40,8 @@ final class WelraroFeedbackHandler {
         JsonElement list = all == null ? null : all.getAsJsonObject().get(name);
         if (list == null && "products".equals(name)) {
             list = WelraroDetailsApiHandler.productResults(state);
+        } else if (list == null && "restaurants".equals(name)) {
+            list = WelraroDetailsApiHandler.restaurantResults(state);
         }
         if (list == null) {
             return Router.Answer.error(404, "no form data " + name);

@@ -268,6 +268,11 @@ public class RestaurantDetailActivity extends FullScreenMenuActivity implements 
         orderParent.setVisibility(View.VISIBLE);
     }
 
+    @Override
+    public void setPayload(CarouselPayload payload) {
+        this.payload = payload;
+    }
+
     private class PageWebViewClient extends WebViewClient {
 
         @Override

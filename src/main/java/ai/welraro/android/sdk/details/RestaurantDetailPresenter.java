@@ -32,5 +32,8 @@ public interface RestaurantDetailPresenter {
         void showMenuImages(List<String> pages);
 
         void showError(String error);
+
+        /** The page fetched from its address, whose order bar the screen sends through. */
+        void setPayload(CarouselPayload payload);
     }
 }

@@ -38,6 +38,7 @@ public class RestaurantDetailPresenterImpl implements RestaurantDetailPresenter 
                     @Override
                     public void onResponse(Call<CarouselPayload> call, Response<CarouselPayload> response) {
                         if (response.isSuccessful() && response.body() != null) {
+                            view.setPayload(response.body());
                             show(response.body());
                         } else {
                             view.showError(WelraroLib.getAppContext().getString(R.string.please_try_again));

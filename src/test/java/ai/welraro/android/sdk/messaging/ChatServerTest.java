@@ -11,6 +11,7 @@ import ai.welraro.android.sdk.data.api.ApiService;
 import ai.welraro.android.sdk.data.local.db.ChatStore;
 import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.details.CarouselDetailActivity;
+import ai.welraro.android.sdk.details.RestaurantDetailActivity;
 import ai.welraro.android.sdk.form.FormCache;
 import ai.welraro.android.sdk.form.FormLayout;
 import ai.welraro.android.sdk.search.SearchActivity;
@@ -35,6 +36,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -182,23 +184,28 @@ public class ChatServerTest {
         assertEquals("Slow answers", feedback.get("feedback").getAsString());
     }
 
-    @Test
-    public void aFormsSearchShowsTheCataloguesItemsAndTheChosenOnesDetailPage() throws Exception {
+    /** A form with one search field on the server's source comes in the chat; its search opens and is typed in. */
+    private SearchActivity searchFromAForm(String source, String query) throws Exception {
         PrefUtils.setUserId(app, "user-search");
         ChatActivity chat = openChat();
         String form = "{\"type\":\"FORM\",\"id\":4,\"title\":\"Order\",\"subtitle\":\"\",\"active\":true,\"fields\":["
-                + "{\"id\":1,\"key\":\"medicine\",\"type\":\"search\",\"hint\":\"Medicine\",\"order\":1,\"active\":true,"
-                + "\"search_source\":\"forms/products/results\",\"search_placeholder\":\"Search medicines\"}]}";
+                + "{\"id\":1,\"key\":\"item\",\"type\":\"search\",\"hint\":\"Item\",\"order\":1,\"active\":true,"
+                + "\"search_source\":\"" + source + "\",\"search_placeholder\":\"Search\"}]}";
         ChatService.messageReceived(new Chat(ChatModel.createForBusinessMsg(form, ChatModel.ChatType.FORM, "Care", "support", 7,
                 ChatStore.getInstance().getSortIdForBusiness(7))));
-        await(() -> FormCache.getCache().get("forms/products/results") != null
-                && !FormCache.getCache().get("forms/products/results").isEmpty());
+        await(() -> FormCache.getCache().get(source) != null && !FormCache.getCache().get(source).isEmpty());
 
         FormLayout formLayout = (FormLayout) ((ViewGroup) lastRow(chat)).getChildAt(0);
         formLayout.getChildAt(2).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
-        ((EditText) search.findViewById(R.id.search_edit_text)).setText("paracip");
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText(query);
+        return search;
+    }
+
+    @Test
+    public void aFormsSearchShowsTheCataloguesItemsAndTheChosenOnesDetailPage() throws Exception {
+        SearchActivity search = searchFromAForm("forms/products/results", "paracip");
         RecyclerView results = search.findViewById(R.id.search_results);
         results.measure(0, 0);
         results.layout(0, 0, 1080, 1920);
@@ -213,6 +220,30 @@ public class ChatServerTest {
         await(() -> "Paracip 500 Tablet".equals(title.getText().toString()));
         assertEquals("\u20B9 31.5", ((TextView) detail.findViewById(R.id.carousel_content_price)).getText().toString());
         assertEquals("Buy", ((Button) detail.findViewById(R.id.carousel_content_cta)).getText().toString());
+    }
+
+    @Test
+    public void aCarouselResultOpensTheRestaurantsPageAndItsOrderGoesBack() throws Exception {
+        SearchActivity search = searchFromAForm("forms/restaurants/results", "green");
+        RecyclerView results = search.findViewById(R.id.search_results);
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        results.getChildAt(0).performClick();
+        RestaurantDetailActivity page = Robolectric.buildActivity(RestaurantDetailActivity.class,
+                shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
+        TextView title = page.findViewById(R.id.toolbar_title);
+        await(() -> "Green Bowl Kitchen".equals(title.getText().toString()));
+        assertEquals("Salads and juices, Indiranagar", ((TextView) page.findViewById(R.id.toolbar_subtitle)).getText().toString());
+        assertEquals(2, ((ViewPager) page.findViewById(R.id.multi_image_view_pager)).getAdapter().getCount());
+        EditText order = page.findViewById(R.id.restaurant_order_text);
+        assertEquals("Your order from Green Bowl Kitchen", order.getHint().toString());
+
+        order.setText("2 quinoa bowls");
+        page.findViewById(R.id.restaurant_order_send).performClick();
+        assertEquals("2 quinoa bowls from Green Bowl Kitchen",
+                shadowOf(page).getResultIntent().getStringExtra("intent_extra_key_restaurant_order"));
     }
 
     @Test
