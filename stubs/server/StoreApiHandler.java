@@ -42,6 +42,9 @@ final class StoreApiHandler {
         router.on("GET", "/api/v1/products", request -> Answer.ok(products(state, request)));
         router.on("GET", "/api/v1/products/{code}/generics", request -> generics(state, request));
         router.on("GET", "/api/v1/cart", request -> Answer.ok(cart(state)));
+        JsonObject alternateCart = CustomerApiHandler.load(CustomerApiHandler.REWARDS_FILE).root.getAsJsonObject("alternate_cart");
+        router.on("GET", "/api/v1/cart/{id}/substitution", request -> cartSubstitution(state, request, alternateCart));
+        router.on("POST", "/api/v1/cart/{id}/substitute", request -> substituteCart(state, request));
         router.on("GET", "/api/v1/beauty/home", request -> {
             JsonObject body = new JsonObject();
             JsonArray sections = new JsonArray();
@@ -552,5 +555,99 @@ final class StoreApiHandler {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    /** For each line of the cart, the cheapest product of its salt that costs less and is in stock for its quantity. */
+    static Map<Integer, Integer> cheaperAlternatives(ServerState state) {
+        Map<Integer, Integer> alternatives = new LinkedHashMap<>();
+        for (Map.Entry<Integer, Integer> line : state.cart.entrySet()) {
+            JsonObject product = state.data.product(line.getKey());
+            String salt = product.get("salt").getAsString();
+            JsonObject best = product;
+            for (JsonObject other : state.data.products()) {
+                if (!salt.isEmpty() && other.get("salt").getAsString().equalsIgnoreCase(salt)
+                        && other.get("stock").getAsInt() >= line.getValue()
+                        && other.get("price").getAsDouble() < best.get("price").getAsDouble()) {
+                    best = other;
+                }
+            }
+            alternatives.put(line.getKey(), best.get("code").getAsInt());
+        }
+        return alternatives;
+    }
+
+    private static Answer refuseCart(ServerState state, Request request) {
+        return parse(request.path("id")) == state.customerId() ? null : Answer.error(404, "No cart " + request.path("id"));
+    }
+
+    private static JsonObject cartLine(JsonObject product, int quantity, JsonObject replaced) {
+        JsonObject line = new JsonObject();
+        line.addProperty("product_code", product.get("code").getAsInt());
+        line.addProperty("display_name", product.get("name").getAsString());
+        line.addProperty("quantity", quantity);
+        line.addProperty("selling_price", product.get("price").getAsDouble());
+        if (replaced != null) {
+            line.addProperty("replaces", replaced.get("name").getAsString());
+        }
+        return line;
+    }
+
+    /** The cart beside its alternate cart (cheaper products of the same salt), both totals and the savings. */
+    static Answer cartSubstitution(ServerState state, Request request, JsonObject texts) {
+        Answer refused = refuseCart(state, request);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject result = texts.deepCopy();
+        JsonObject saveMore = result.getAsJsonObject("save_more_suggested_cart");
+        saveMore.addProperty("icon_url", StoreData.imageUrl(state.base, saveMore.remove("icon").getAsString()));
+        JsonArray original = new JsonArray();
+        JsonArray alternate = new JsonArray();
+        BigDecimal originalTotal = BigDecimal.ZERO;
+        BigDecimal alternateTotal = BigDecimal.ZERO;
+        synchronized (state) {
+            for (Map.Entry<Integer, Integer> line : cheaperAlternatives(state).entrySet()) {
+                JsonObject product = state.data.product(line.getKey());
+                JsonObject chosen = state.data.product(line.getValue());
+                int quantity = state.cart.get(line.getKey());
+                original.add(cartLine(product, quantity, null));
+                alternate.add(cartLine(chosen, quantity, chosen == product ? null : product));
+                originalTotal = originalTotal.add(ServerState.money(product.get("price").getAsDouble() * quantity));
+                alternateTotal = alternateTotal.add(ServerState.money(chosen.get("price").getAsDouble() * quantity));
+            }
+        }
+        BigDecimal savings = originalTotal.subtract(alternateTotal);
+        result.add("original_cart", original);
+        result.add("alternate_cart", alternate);
+        result.addProperty("original_cart_total_value", originalTotal);
+        result.addProperty("alternate_cart_total_value", alternateTotal);
+        result.addProperty("total_savings", savings);
+        if (originalTotal.signum() > 0) {
+            result.addProperty("total_savings_percentage",
+                    savings.multiply(BigDecimal.valueOf(100)).divide(originalTotal, 0, java.math.RoundingMode.HALF_UP) + "% Savings");
+        }
+        return Answer.ok(result);
+    }
+
+    /** Puts each line's alternative in the cart in its place (lines of one product merge, within its stock). */
+    static Answer substituteCart(ServerState state, Request request) {
+        Answer refused = refuseCart(state, request);
+        if (refused != null) {
+            return refused;
+        }
+        synchronized (state) {
+            Map<Integer, Integer> alternatives = cheaperAlternatives(state);
+            if (alternatives.entrySet().stream().allMatch(line -> line.getKey().equals(line.getValue()))) {
+                return Answer.error(400, "Nothing in the cart has a cheaper alternative");
+            }
+            Map<Integer, Integer> switched = new LinkedHashMap<>();
+            for (Map.Entry<Integer, Integer> line : alternatives.entrySet()) {
+                int stock = state.data.product(line.getValue()).get("stock").getAsInt();
+                switched.merge(line.getValue(), state.cart.get(line.getKey()), (a, b) -> Math.min(a + b, stock));
+            }
+            state.cart.clear();
+            state.cart.putAll(switched);
+        }
+        return Answer.success(cartDetails(state));
     }
 }

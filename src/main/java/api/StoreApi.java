@@ -122,4 +122,12 @@ public interface StoreApi {
     /** The stores near a pincode (the store locator). */
     @GET("api/v1/stores")
     Call<com.obretia.valvirix.base.model.StoreLocatorResponse> getStoreLocations(@retrofit2.http.Query("pincode") String pincode);
+
+    /** The alternate cart for the customer's cart: its lines with cheaper products of the same salt, and the savings. */
+    @GET("api/v1/cart/{cartId}/substitution")
+    Call<com.obretia.valvirix.base.model.CartSubstitutionResponseModel> getCartSubstitution(@Path("cartId") int cartId);
+
+    /** Switches the cart's lines to their alternatives; the result is the cart as it is then. */
+    @POST("api/v1/cart/{cartId}/substitute")
+    Call<MStarBasicResponseTemplateModel> substituteCart(@Path("cartId") int cartId);
 }

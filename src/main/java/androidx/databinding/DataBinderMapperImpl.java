@@ -202,6 +202,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.fragment_m1_upload_prescription, databinding.M1UploadPrescriptionBinding::new);
             BINDERS.put(R.layout.activity_medicine_page, databinding.ActivityMedicinePageBinding::new);
             BINDERS.put(R.layout.activity_out_of_stock_alternate, databinding.ActivityOutOfStockAlternateBinding::new);
+            BINDERS.put(R.layout.activity_alternate_cart, databinding.ActivityAlternateCartBinding::new);
         }
 
         @Override

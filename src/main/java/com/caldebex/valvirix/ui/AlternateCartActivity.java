@@ -29,7 +29,7 @@ import com.obretia.valvirix.base.model.GenericVsBrandedDetailsPopup;
 import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.SaveMoreSuggestedCart;
 import com.obretia.valvirix.base.model.Slides;
-import com.obretia.valvirix.base.view.SlideIndicator;
+import com.obretia.valvirix.base.view.PageIndicatorDecoration;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -38,20 +38,16 @@ import java.util.regex.Pattern;
 import adapter.AlternateCartProductListAdapter;
 import adapter.GenericVsBrandedAdapter;
 import adapter.SavingsSlidesAdapter;
-import config.AppConfig;
-import core.BaseActivity3;
-import core.DrawableRes;
-import core.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
+import com.caldebex.valvirix.R;
+import common.AppUtils;
 import databinding.ActivityAlternateCartBinding;
 import di.ServiceLocator;
 import fragment.GenericVsBrandBottomSheet;
-import helper.AnalyticsHelper2;
-import helper.AppPreferences;
-import res.AppColors;
-import res.DrawableResources;
-import res.LayoutResources;
-import res.StringResources;
-import sharedres.SharedStrings;
+import session.AppState;
+import utils.AppPreferences;
+import utils.GoogleAnalyticsHelper;
 import viewmodel.AlternateCartViewModel;
 
 /**
@@ -62,12 +58,12 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
 
     private ActivityAlternateCartBinding binding;
     private AlternateCartViewModel viewModel;
-    private final AnalyticsHelper2 googleAnalyticsHelper = (AnalyticsHelper2) ServiceLocator.get(AnalyticsHelper2.class);
+    private final GoogleAnalyticsHelper googleAnalyticsHelper = (GoogleAnalyticsHelper) ServiceLocator.get(GoogleAnalyticsHelper.class);
 
     @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        binding = DataBindingUtil.setContentView(this, LayoutResources.activity_alternate_cart);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_alternate_cart);
 
         initViewModel();
         setSupportActionBar(binding.toolbar);
@@ -90,7 +86,7 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
      */
     private void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z(TextUtils.isEmpty(title) ? getString(StringResources.text_alternate_cart) : title);
+            getSupportActionBar().setTitle(TextUtils.isEmpty(title) ? getString(R.string.text_alternate_cart) : title);
         }
     }
 
@@ -140,17 +136,17 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
         // True styles the suggested tab as selected and the current tab as unselected; false swaps
         // them, so the two tabs always carry opposite styles.
         if (isSelect) {
-            binding.nmsSuggestedTab.setBackground(ContextCompat.getDrawable(this, DrawableResources.white_background_with_top_round_corner));
-            binding.nmsSuggestedTab.setTextColor(ContextCompat.getColor(this, AppColors.colorDeepAqua));
+            binding.nmsSuggestedTab.setBackground(ContextCompat.getDrawable(this, R.drawable.white_background_with_top_round_corner));
+            binding.nmsSuggestedTab.setTextColor(ContextCompat.getColor(this, R.color.colorDeepAqua));
 
-            binding.currentTab.setBackground(ContextCompat.getDrawable(this, DrawableResources.grey_background_with_top_round_corner));
-            binding.currentTab.setTextColor(ContextCompat.getColor(this, AppColors.colorLightBlueGrey));
+            binding.currentTab.setBackground(ContextCompat.getDrawable(this, R.drawable.grey_background_with_top_round_corner));
+            binding.currentTab.setTextColor(ContextCompat.getColor(this, R.color.colorLightBlueGrey));
         } else {
-            binding.currentTab.setBackground(ContextCompat.getDrawable(this, DrawableResources.white_background_with_top_round_corner));
-            binding.currentTab.setTextColor(ContextCompat.getColor(this, AppColors.colorDeepAqua));
+            binding.currentTab.setBackground(ContextCompat.getDrawable(this, R.drawable.white_background_with_top_round_corner));
+            binding.currentTab.setTextColor(ContextCompat.getColor(this, R.color.colorDeepAqua));
 
-            binding.nmsSuggestedTab.setBackground(ContextCompat.getDrawable(this, DrawableResources.grey_background_with_top_round_corner));
-            binding.nmsSuggestedTab.setTextColor(ContextCompat.getColor(this, AppColors.colorLightBlueGrey));
+            binding.nmsSuggestedTab.setBackground(ContextCompat.getDrawable(this, R.drawable.grey_background_with_top_round_corner));
+            binding.nmsSuggestedTab.setTextColor(ContextCompat.getColor(this, R.color.colorLightBlueGrey));
         }
     }
 
@@ -171,7 +167,7 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
 
         Intent data = new Intent();
         // Sets the shared cart-updated flag before the result is returned.
-        AppConfig.setCartUpdated(true);
+        AppState.getInstance().setCartUpdated(true);
 
         Gson gson = new Gson();
         // The caller receives the updated cart as JSON under CART_DETAILS together with RESULT_OK.
@@ -194,15 +190,15 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
         // savings text is hidden and the update button is greyed and not clickable.
         double totalSavings = response.getTotalSavings().doubleValue();
 
-        binding.originalTotalText.setText(FontUtils.formatPrice(response.getOriginalCartTotalValue()));
-        binding.alternateTotalText.setText(FontUtils.formatPrice(response.getAlternateCartTotalValue()));
+        binding.originalTotalText.setText(FontUtils.formatAmount(response.getOriginalCartTotalValue()));
+        binding.alternateTotalText.setText(FontUtils.formatAmount(response.getAlternateCartTotalValue()));
         binding.savingsText.setVisibility(totalSavings > 0D ? View.VISIBLE : View.GONE);
         // The format is the text_save string followed by " %s", which is filled with the formatted
         // savings amount.
-        binding.savingsText.setText(String.format(getString(SharedStrings.text_save).concat(" %s"), FontUtils.formatAmount(totalSavings)));
+        binding.savingsText.setText(String.format(getString(R.string.text_save).concat(" %s"), FontUtils.formatAmount(response.getTotalSavings())));
         binding.updateCartButton.setClickable(totalSavings > 0D);
-        binding.updateCartButton.setTextColor(ContextCompat.getColor(this, totalSavings > 0D ? AppColors.colorPrimary : AppColors.colorLightPaleBlueGrey));
-        binding.updateCartButton.setBackground(ContextCompat.getDrawable(this, totalSavings > 0D ? DrawableRes.ripple_button : DrawableRes.ripple_button_vieworder_light_grey));
+        binding.updateCartButton.setTextColor(ContextCompat.getColor(this, totalSavings > 0D ? R.color.colorPrimary : R.color.colorLightPaleBlueGrey));
+        binding.updateCartButton.setBackground(ContextCompat.getDrawable(this, totalSavings > 0D ? R.drawable.ripple_button : R.drawable.ripple_button_vieworder_light_grey));
     }
 
     @Override
@@ -218,7 +214,7 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
                 Glide
                         .with(this)
                         .load(!TextUtils.isEmpty(saveMore.getIconUrl()) ? saveMore.getIconUrl() : "")
-                        .M0(Glide.with(binding.saveMoreIcon).load(DrawableRes.ic_no_image))
+                        .error(Glide.with(binding.saveMoreIcon).load(R.drawable.ic_no_image))
                         .into(binding.saveMoreIcon);
             }
 
@@ -262,7 +258,7 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
             // The replaced text sits at the end of the builder. Example: "Get {20%} off" gives
             // "Get 20%" (length 7), so the span is [4, 7).
             int startspan = builder.length() - tempValue.length();
-            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, AppColors.colorAccent)), startspan, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorAccent)), startspan, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new StyleSpan(Typeface.BOLD), startspan, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Appends the text after the last match; with no matches, the whole content comes back
@@ -299,7 +295,7 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
         if (genericVsBrandedDetailsPopup != null) {
             GenericVsBrandBottomSheet allBrandMedicineSheetBackFragment = new GenericVsBrandBottomSheet(this, genericVsBrandedDetailsPopup);
             // The bottom sheet is added under the tag "genericVsBrandPopup".
-            getSupportFragmentManager().beginTransaction().add(allBrandMedicineSheetBackFragment, "genericVsBrandPopup").j();
+            getSupportFragmentManager().beginTransaction().add(allBrandMedicineSheetBackFragment, "genericVsBrandPopup").commit();
         }
     }
 
@@ -322,9 +318,9 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
 
             binding.slidesList.setAdapter(adapter);
             binding.slidesList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            binding.slidesList.j(new SlideIndicator(ContextCompat.getColor(getContext(), AppColors.colorAccent), ContextCompat.getColor(getContext(), AppColors.colorSecondary)));
+            binding.slidesList.addItemDecoration(new PageIndicatorDecoration(ContextCompat.getColor(getContext(), R.color.colorAccent), ContextCompat.getColor(getContext(), R.color.colorSecondary)));
 
-            FontUtils.setupSlider(binding.slidesList);
+            AppUtils.setupBannerList(binding.slidesList);
         }
     }
 
