@@ -52,7 +52,9 @@ final class PaymentApiHandler {
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/payment/order/create", request -> {
-            JsonObject order = pendingOrder(state, request.param("order_id"), request.param("gateway"));
+            // The store's payment names its cart (order_id); a consultation's names none and leaves the cart alone.
+            String orderId = request.param("order_id");
+            JsonObject order = orderId.isEmpty() ? null : pendingOrder(state, orderId, request.param("gateway"));
             if (order == null && !request.param("amount").isEmpty()) {
                 // A payment with no cart behind it (a consultation's): pending for its amount.
                 order = new JsonObject();

@@ -133,6 +133,14 @@ final class StoreApiHandler {
             result.addProperty("maxEndDiscountTime", new java.text.SimpleDateFormat("yyyy-MM-dd 23:59:59", Locale.ENGLISH).format(new java.util.Date()));
             return Answer.success(result);
         });
+        router.on("GET", "/api/v1/products/trending", request -> {
+            // The home's trending row: the most selling products, four a page.
+            JsonObject row = section("Trending now");
+            row.add("productDetails", details(state, page(mostSelling(state), Math.max(1, request.intParam("page", 1)) - 1, 4)));
+            JsonObject result = new JsonObject();
+            result.add("promotionBanners", row);
+            return Answer.success(result);
+        });
         router.on("GET", "/api/v1/orders/products", request -> {
             List<JsonObject> products = new ArrayList<>();
             for (int code : orderedCodes(state).keySet()) {

@@ -1,41 +1,19 @@
 package adapter;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.obretia.valvirix.diagnostic.model.WeekTabView;
 
-import java.util.ArrayList;
-import java.util.List;
+import model.TabItem;
 
 /** The time slot screen's days, one page each, with the day's date as the tab's title. */
-public class TimeSlotPagerAdapter extends FragmentStatePagerAdapter {
-
-    private final List<WeekTabView> tabs = new ArrayList<>();
+public class TimeSlotPagerAdapter extends TabPagerAdapter {
 
     public TimeSlotPagerAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager);
     }
 
     public void addTab(WeekTabView tab) {
-        tabs.add(tab);
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return tabs.get(position).getFragment();
-    }
-
-    @Override
-    public int getCount() {
-        return tabs.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return tabs.get(position).getTitle();
+        addTab(new TabItem(tab.getTitle(), tab.getFragment()));
     }
 }

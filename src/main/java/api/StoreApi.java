@@ -115,6 +115,10 @@ public interface StoreApi {
     @GET("api/v1/deals/limited")
     Call<ResponseBody> getLimitedDealProducts(@retrofit2.http.Query("section") int section, @retrofit2.http.Query("page") int page);
 
+    /** A page of the home's trending row: result.promotionBanners, its header and productDetails. */
+    @GET("api/v1/products/trending")
+    Call<MStarBasicResponseTemplateModel> getTrendingProducts(@retrofit2.http.Query("page") int page);
+
     /** The products the customer ordered before (result.productDetailsList). */
     @GET("api/v1/orders/products")
     Call<MStarBasicResponseTemplateModel> getPreviouslyOrderedProducts();

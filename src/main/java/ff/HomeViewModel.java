@@ -106,18 +106,6 @@ public class HomeViewModel extends BaseViewModel {
         extraLimitedDealThreePage = page;
     }
 
-    public int getExtraLimitedDealPage() {
-        return extraLimitedDealPage;
-    }
-
-    public int getExtraTrendingPage() {
-        return extraTrendingPage;
-    }
-
-    public int getExtraLimitedDealThreePage() {
-        return extraLimitedDealThreePage;
-    }
-
     /** The pincode the home sections are loaded for. */
     public void updatePincode(String pincode) {
         this.pincode = pincode == null ? "" : pincode;
@@ -169,8 +157,9 @@ public class HomeViewModel extends BaseViewModel {
             listener.showFreeHomeDeliveryBanner(config);
             listener.showPrimeConfig(config);
         }
-        loadDealRow(1, extraLimitedDealPage);
+        loadDealRow(1, 1);
         loadDealRow(3, extraLimitedDealThreePage);
+        loadTrendingRow();
         listener.setRefreshing(false);
         listener.onProgressHidden();
         listener.showHomeContent();
@@ -178,7 +167,8 @@ public class HomeViewModel extends BaseViewModel {
 
     /**
      * A deal row of the home at its page, from the answer the deal screen reads for its section
-     * (result.productDetailsList): section 1 is the limited deal row, section 3 the third deal row.
+     * (result.productDetailsList): section 1 is the limited deal row, section 2 its paged row on the
+     * same layout (asked for once section 1 shows, so that it comes last), section 3 the third deal row.
      */
     private void loadDealRow(int section, int page) {
         ApiClient.create(StoreApi.class).getLimitedDealProducts(section, page).enqueue(new Callback<ResponseBody>() {
@@ -208,9 +198,31 @@ public class HomeViewModel extends BaseViewModel {
         }
         if (section == 1) {
             listener.setLimitedDealProducts(model, null);
+            loadDealRow(2, extraLimitedDealPage);
+        } else if (section == 2) {
+            listener.setExtraLimitedDealProductAdapter(model, null);
         } else {
             listener.showExtraLimitedDealThree(model, null);
         }
+    }
+
+    /** The trending row at its page, from the answer's promotionBanners; a failure hides it. */
+    private void loadTrendingRow() {
+        ApiClient.create(StoreApi.class).getTrendingProducts(extraTrendingPage).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
+            @Override
+            public void onResponse(Call<MStarBasicResponseTemplateModel> call, Response<MStarBasicResponseTemplateModel> response) {
+                if (listener != null) {
+                    listener.showExtraTrendingNowBanner(response.isSuccessful() ? response.body() : null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MStarBasicResponseTemplateModel> call, Throwable t) {
+                if (listener != null) {
+                    listener.showExtraTrendingNowBanner(null);
+                }
+            }
+        });
     }
 
     /** A denied location request is told to the user. */
@@ -309,7 +321,7 @@ public class HomeViewModel extends BaseViewModel {
                 });
     }
 
-    /** Moves the first deal row to its next page once it is scrolled to its end. */
+    /** Moves the second deal row to its next page once it is scrolled to its end. */
     public RecyclerView.OnScrollListener scrollListener() {
         return new PageScrollListener(() -> extraLimitedDealPage++);
     }

@@ -40,13 +40,9 @@ public final class AccountManager {
     /** Tells marketing which tests and packages the diagnostics cart holds as it goes on to lab selection. */
     public void fetchDiagnosticData(AppPreferences preferences, java.util.List<com.obretia.valvirix.diagnostic.model.DiagnosticPackage> packages,
                                     java.util.List<com.obretia.valvirix.base.model.Test> tests, android.content.Context context) {
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (com.obretia.valvirix.base.model.Test test : tests) {
-            names.add(test.getTestName());
-        }
         java.util.Map<String, Object> attributes = new java.util.HashMap<>();
         attributes.put("Pincode", preferences.getDiagnosticPinCode());
-        attributes.put("Tests", names);
+        attributes.put("Tests", testNames(tests));
         attributes.put("Package Count", packages != null ? packages.size() : 0);
         com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Cart", attributes);
     }
@@ -54,14 +50,10 @@ public final class AccountManager {
     /** Tells marketing which lab was chosen for which tests, at what price and pin code. */
     public void trackLabSelection(AppPreferences preferences, String pinCode, java.util.List<com.obretia.valvirix.base.model.Test> tests,
                                   double price, String labName, android.content.Context context) {
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (com.obretia.valvirix.base.model.Test test : tests) {
-            names.add(test.getTestName());
-        }
         java.util.Map<String, Object> attributes = new java.util.HashMap<>();
         attributes.put("Pincode", pinCode);
         attributes.put("Lab Name", labName);
-        attributes.put("Tests", names);
+        attributes.put("Tests", testNames(tests));
         attributes.put("Price", price);
         com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Lab Selected", attributes);
     }
@@ -74,23 +66,8 @@ public final class AccountManager {
                                         boolean isTest, java.util.List<com.obretia.valvirix.base.model.Test> tests,
                                         java.util.HashMap<String, Object> packageDetails, String labName, double price,
                                         android.content.Context context) {
-        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
-        attributes.put("Pincode", pinCode);
-        attributes.put("Age", age);
-        attributes.put("Gender", gender);
-        attributes.put("Name", name);
-        attributes.put("Lab Name", labName);
-        attributes.put("Price", price);
-        if (isTest) {
-            java.util.List<String> names = new java.util.ArrayList<>();
-            for (com.obretia.valvirix.base.model.Test test : tests) {
-                names.add(test.getTestName());
-            }
-            attributes.put("Tests", names);
-        } else {
-            attributes.put("Package", packageDetails);
-        }
-        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Patient Details", attributes);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Patient Details",
+                patientAttributes(pinCode, age, gender, name, isTest, tests, packageDetails, labName, price));
     }
 
     /**
@@ -102,6 +79,17 @@ public final class AccountManager {
                                    java.util.HashMap<String, Object> packageDetails, String labName, double price,
                                    java.util.HashMap<String, Object> address, String slotDay, String slotTime,
                                    android.content.Context context) {
+        java.util.Map<String, Object> attributes = patientAttributes(pinCode, age, gender, name, isTest, tests, packageDetails, labName, price);
+        attributes.put("Address", address);
+        attributes.put("Slot Day", slotDay);
+        attributes.put("Slot Time", slotTime);
+        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Slot Selected", attributes);
+    }
+
+    /** The booking's patient, lab and price, with its tests' names or its package. */
+    private static java.util.Map<String, Object> patientAttributes(String pinCode, String age, String gender, String name,
+                                                                   boolean isTest, java.util.List<com.obretia.valvirix.base.model.Test> tests,
+                                                                   java.util.HashMap<String, Object> packageDetails, String labName, double price) {
         java.util.Map<String, Object> attributes = new java.util.HashMap<>();
         attributes.put("Pincode", pinCode);
         attributes.put("Age", age);
@@ -109,19 +97,20 @@ public final class AccountManager {
         attributes.put("Name", name);
         attributes.put("Lab Name", labName);
         attributes.put("Price", price);
-        attributes.put("Address", address);
-        attributes.put("Slot Day", slotDay);
-        attributes.put("Slot Time", slotTime);
         if (isTest) {
-            java.util.List<String> names = new java.util.ArrayList<>();
-            for (com.obretia.valvirix.base.model.Test test : tests) {
-                names.add(test.getTestName());
-            }
-            attributes.put("Tests", names);
+            attributes.put("Tests", testNames(tests));
         } else {
             attributes.put("Package", packageDetails);
         }
-        com.webengage.sdk.android.WebEngage.get().analytics().track("Diagnostic Slot Selected", attributes);
+        return attributes;
+    }
+
+    private static java.util.List<String> testNames(java.util.List<com.obretia.valvirix.base.model.Test> tests) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.obretia.valvirix.base.model.Test test : tests) {
+            names.add(test.getTestName());
+        }
+        return names;
     }
 
     /** Tells marketing which pincode was checked for which product, and the delivery estimate shown. */

@@ -177,10 +177,6 @@ public class AppPreferences {
     }
 
     /** Set once the user has agreed to go on using the app on a rooted device. */
-    public boolean isRootDetectionDismissed() {
-        return preferences.getBoolean(ROOT_DETECTION_DISMISSED, false);
-    }
-
     public void setRootDetectionDismissed(boolean dismissed) {
         put(ROOT_DETECTION_DISMISSED, dismissed);
     }
@@ -295,10 +291,6 @@ public class AppPreferences {
         put("address_selected", selected);
     }
 
-    public boolean isAddressSelected() {
-        return preferences.getBoolean("address_selected", false);
-    }
-
     public void setDiagnosticAddressSelected(boolean selected) {
         put("diagnostic_address_selected", selected);
     }
@@ -311,10 +303,6 @@ public class AppPreferences {
     /** Set when a screen further on asked the address screens to close on return. */
     public boolean isRedirectPending() {
         return preferences.getBoolean("redirect_pending", false);
-    }
-
-    public void setRedirectPending(boolean pending) {
-        put("redirect_pending", pending);
     }
 
     public void setSavedCity(String city) {
@@ -386,10 +374,6 @@ public class AppPreferences {
     }
 
     /** The last order placed, kept for the screens after payment; cleared when an order's details show. */
-    public String getLastOrderId() {
-        return preferences.getString("last_order_id", "");
-    }
-
     public void setLastOrderId(String orderId) {
         put("last_order_id", orderId);
     }
@@ -399,17 +383,9 @@ public class AppPreferences {
         return preferences.getString("default_address_json", "");
     }
 
-    public void setDefaultAddressJson(String json) {
-        put("default_address_json", json);
-    }
-
     /** Why the chosen address can't be delivered to, as the address screen was told. */
     public String getAddressErrorMessage() {
         return preferences.getString("address_error_message", "");
-    }
-
-    public void setAddressErrorMessage(String message) {
-        put("address_error_message", message);
     }
 
     /** The area the customer last chose to deliver to, as its pin code. */
@@ -564,10 +540,6 @@ public class AppPreferences {
         editor.putInt("banner_address_id", id).apply();
     }
 
-    public int getBannerAddressId() {
-        return preferences.getInt("banner_address_id", -1);
-    }
-
     /** The delivery address picked last, as JSON. */
     public void setAddressJson(String json) {
         put("address_json", json);
@@ -667,10 +639,6 @@ public class AppPreferences {
     }
 
     /** The tab the search screen opens on. */
-    public int getSearchTabPosition() {
-        return preferences.getInt("search_tab_position", 0);
-    }
-
     public void setSearchTabPosition(int position) {
         editor.putInt("search_tab_position", position).apply();
     }

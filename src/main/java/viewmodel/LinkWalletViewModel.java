@@ -223,6 +223,15 @@ public class LinkWalletViewModel extends BaseViewModel {
     }
 
     public JSONObject getPrefetchPayload() {
+        return prefetchPayload();
+    }
+
+    public JSONObject getInitiatePayload() {
+        return initiatePayload(state);
+    }
+
+    /** The payment SDK's prefetch request, with the client id from the settings. */
+    static JSONObject prefetchPayload() {
         JSONObject payload = new JSONObject();
         try {
             payload.put("service", "in.dortarix.hyperpay");
@@ -233,14 +242,15 @@ public class LinkWalletViewModel extends BaseViewModel {
         return payload;
     }
 
-    public JSONObject getInitiatePayload() {
+    /** The payment SDK's initiate request under the given request id. */
+    static JSONObject initiatePayload(String requestId) {
         JSONObject payload = new JSONObject();
         try {
             JSONObject inner = new JSONObject();
             inner.put("action", "initiate");
             inner.put("clientId", AppConfig.getInstance().getString("Dortarix_Client_Id"));
             inner.put("environment", "production");
-            payload.put("requestId", state);
+            payload.put("requestId", requestId);
             payload.put("service", "in.dortarix.hyperpay");
             payload.put("payload", inner);
         } catch (JSONException ignored) {

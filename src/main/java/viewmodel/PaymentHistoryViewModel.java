@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.CustomerApi;
-import config.AppConfig;
 import databinding.ActivityPaymentHistoryBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -188,29 +187,10 @@ public class PaymentHistoryViewModel extends AndroidViewModel {
     }
 
     public JSONObject getPreFetchPayload() {
-        JSONObject payload = new JSONObject();
-        try {
-            payload.put("service", "in.dortarix.hyperpay");
-            payload.put("clientId", AppConfig.getInstance().getString("Dortarix_Client_Id"));
-        } catch (JSONException ignored) {
-            // Always valid.
-        }
-        return payload;
+        return LinkWalletViewModel.prefetchPayload();
     }
 
     public JSONObject getPayload() {
-        JSONObject payload = new JSONObject();
-        try {
-            JSONObject inner = new JSONObject();
-            inner.put("action", "initiate");
-            inner.put("clientId", AppConfig.getInstance().getString("Dortarix_Client_Id"));
-            inner.put("environment", "production");
-            payload.put("requestId", String.valueOf(System.currentTimeMillis()));
-            payload.put("service", "in.dortarix.hyperpay");
-            payload.put("payload", inner);
-        } catch (JSONException ignored) {
-            // Always valid.
-        }
-        return payload;
+        return LinkWalletViewModel.initiatePayload(String.valueOf(System.currentTimeMillis()));
     }
 }

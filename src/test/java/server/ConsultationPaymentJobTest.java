@@ -79,6 +79,8 @@ public class ConsultationPaymentJobTest {
         // The signed-in customer's details, as sign-in keeps them: the COD OTP goes to this number.
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setCustomerDetailsJson("{\"mobile_no\":\"9876500002\"}");
 
+        // A line in the store's cart, which the consultation's payment leaves alone.
+        server.cart.put(1001, 1);
         // ChatActivity's extras for a consultation of Rs 399.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("USER_ID", "77").putExtra("CONSULTATION_ID", "C-9").putExtra("TOTAL_AMOUNT", 399.0);
@@ -100,6 +102,8 @@ public class ConsultationPaymentJobTest {
         find(page, TextView.class, "HDFC Bank Visa card ending 4242").performClick();
         ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment") != null);
         assertTrue(events.isEmpty());
+        assertTrue(server.orders.isEmpty());
+        assertEquals(1, server.cart.size());
 
         options.scrollToPosition(options.getAdapter().getItemCount() - 1);
         ServerTests.until(() -> find(page, TextView.class, "Cash on delivery") != null);

@@ -22,7 +22,7 @@ import server.ServerTests;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    /** The home shows the data file's categories in its top menu, its banners among the offers, its stores and its deal rows. */
+    /** The home shows the data file's categories in its top menu, its banners among the offers, its stores, its deal rows and its trending row. */
     @Test
     public void homeShowsTheDataFilesCategoriesAndBanners() throws Exception {
         ServerTests.start();
@@ -35,8 +35,15 @@ public class HomeScreenTest {
                 "2 stores near you")));
         // one tile a banner of the data file
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.concern_list)).getAdapter().getItemCount());
-        // The deal rows: the server's deals of the first and third sections, best first.
-        ServerTests.until(() -> ServerTests.texts(root).containsAll(List.of("Sugarcheck Test Strips", "Nuvita C 500 Chewable Tablet")));
-        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.limited_deal_list)).getAdapter().getItemCount());
+        // The deal rows: the first section, then the second on the same row, and the third; best first.
+        View dealRow = activity.findViewById(R.id.limited_deal_list);
+        ServerTests.until(() -> ServerTests.texts(dealRow).contains("Feverex 500 Tablet")
+                && ServerTests.texts(activity.findViewById(R.id.extra_limited_deal_three_list)).contains("Nuvita C 500 Chewable Tablet"));
+        assertEquals(4, ((RecyclerView) dealRow).getAdapter().getItemCount());
+        // The trending row: the most selling products (none ordered yet: the catalogue's first four).
+        View trending = activity.findViewById(R.id.extra_trending_list);
+        ServerTests.until(() -> ServerTests.texts(trending).contains("Paracip 500 Tablet"));
+        assertEquals(4, ((RecyclerView) trending).getAdapter().getItemCount());
+        assertTrue(ServerTests.texts(root).contains("Trending now"));
     }
 }
