@@ -118,26 +118,7 @@ public class NewOffersViewModel extends BaseViewModel {
             return;
         }
         listener.showLoader();
-        api().updateCart(product.getProductCode(), quantity).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
-            @Override
-            public void onResponse(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Response<MStarBasicResponseTemplateModel> response) {
-                listener.hideLoader();
-                MStarBasicResponseTemplateModel body = response.body();
-                if (response.isSuccessful() && body != null) {
-                    product.setCartQuantity(quantity);
-                    preferences.setCartCount(Math.max(preferences.getCartCount() + countChange, 0));
-                    callback.onUpdated(product, quantity);
-                } else {
-                    listener.showMessage(body != null && body.getStatus() != null ? body.getStatus() : "");
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Throwable t) {
-                listener.hideLoader();
-                listener.showMessage(t.getMessage());
-            }
-        });
+        WellnessViewModel.sendCartUpdate(api(), preferences, product, quantity, countChange, callback, listener::hideLoader, listener::showMessage);
     }
 
     /** What the offers screen does for its view model. */

@@ -122,24 +122,33 @@ public class WellnessViewModel extends BaseViewModel {
             return;
         }
         listener.showProgress();
-        api().updateCart(product.getProductCode(), quantity).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
+        sendCartUpdate(api(), preferences, product, quantity, countChange, callback, listener::hideProgress, listener::showMessage);
+    }
+
+    /**
+     * Sets the product's quantity in the cart and the stored cart count (countChange, as above);
+     * done runs on any answer, and a refusal's or failure's message goes to failed.
+     */
+    static void sendCartUpdate(StoreApi api, AppPreferences preferences, MStarProductDetails product, int quantity, int countChange,
+                               ProductUpdateCallback callback, Runnable done, java.util.function.Consumer<String> failed) {
+        api.updateCart(product.getProductCode(), quantity).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
             @Override
             public void onResponse(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Response<MStarBasicResponseTemplateModel> response) {
-                listener.hideProgress();
+                done.run();
                 MStarBasicResponseTemplateModel body = response.body();
                 if (response.isSuccessful() && body != null) {
                     product.setCartQuantity(quantity);
                     preferences.setCartCount(Math.max(preferences.getCartCount() + countChange, 0));
                     callback.onUpdated(product, quantity);
                 } else {
-                    listener.showMessage(body != null && body.getStatus() != null ? body.getStatus() : "");
+                    failed.accept(body != null && body.getStatus() != null ? body.getStatus() : "");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Throwable t) {
-                listener.hideProgress();
-                listener.showMessage(t.getMessage());
+                done.run();
+                failed.accept(t.getMessage());
             }
         });
     }
