@@ -15,15 +15,24 @@ import com.obretia.valvirix.base.model.MStarProductDetails;
 
 import java.util.List;
 
-/** The home tab's category row: each category's image and name; a tap opens the category. */
+/**
+ * The home tab's category row: each category's image (its path after the image address given, if
+ * any) and name; a tap opens the category.
+ */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> {
 
     private final List<MStarProductDetails> categories;
     private final CartActionListener listener;
+    private final String imageBaseUrl;
 
     public CategoryAdapter(List<MStarProductDetails> categories, CartActionListener listener) {
+        this(categories, listener, "");
+    }
+
+    protected CategoryAdapter(List<MStarProductDetails> categories, CartActionListener listener, String imageBaseUrl) {
         this.categories = categories;
         this.listener = listener;
+        this.imageBaseUrl = imageBaseUrl == null ? "" : imageBaseUrl;
     }
 
     @NonNull
@@ -36,7 +45,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(@NonNull CategoryHolder holder, int position) {
         MStarProductDetails category = categories.get(position);
         holder.title.setText(category.getName() == null ? "" : category.getName());
-        Glide.with(holder.image).load(category.getProduct_image_path()).error(R.drawable.ic_no_image).into(holder.image);
+        String path = category.getProduct_image_path();
+        Glide.with(holder.image).load(path == null ? null : imageBaseUrl + path).error(R.drawable.ic_no_image).into(holder.image);
         holder.itemView.setOnClickListener(v -> listener.openCategory(category));
     }
 
