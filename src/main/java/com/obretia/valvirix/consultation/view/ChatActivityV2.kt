@@ -1285,7 +1285,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
 
     override fun showFamilyMembers(mPopupHeader: String) {
         if (ChatStore.getFamilyMembers() != null) {
-            EhrFamilyDialog(
+            EHRFamilyFragment(
                 ChatStore.getFamilyMembers()!!, this, false, mPopupHeader
             ).run {
                 supportFragmentManager.beginTransaction().add(this, "EHRFamilyDialogue").commitAllowingStateLoss()

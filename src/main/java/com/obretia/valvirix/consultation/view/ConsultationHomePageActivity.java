@@ -310,7 +310,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         Intrinsics.checkNotNullParameter(str, "homePopupHeader");
         if (mViewModel.hasFamilyMembers()) {
             List<FamilyMemberItem> familyMembers = mViewModel.getFamilyMembers();
-            FamilyDialog familyDialog = new FamilyDialog(familyMembers, this, false, str);
+            EHRFamilyFragment familyDialog = new EHRFamilyFragment(familyMembers, this, false, str);
             getSupportFragmentManager().beginTransaction().add(familyDialog, "EHRFamilyDialogue").commitAllowingStateLoss();
         }
     }

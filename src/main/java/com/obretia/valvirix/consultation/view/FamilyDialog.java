@@ -1,27 +1,17 @@
 package com.obretia.valvirix.consultation.view;
 
-import android.app.Dialog;
-import android.os.Bundle;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-
-import com.google.gson.Gson;
-
-import java.util.List;
-
-import models.FamilyMemberItem;
-import utils.AppPreferences;
-
 /**
- * Lets the member pick whom the consultations are for: the pick is stored as the screens' family
- * member and the screen reloads; "add member" opens the add screen.
+ * The consultation screens that show the EHR family sheet (EHRFamilyFragment) and hear its
+ * choice: a member picked (stored by the sheet as the screens' family member) reloads the screen
+ * in its own way; "add member" opens the add screen.
  */
-public class FamilyDialog extends DialogFragment {
+public final class FamilyDialog {
 
-    /** The consultation screens that show the picked member (each reloads in its own way). */
-    public interface FamilyDialogListener {
+    private FamilyDialog() {
+    }
+
+    /** The sheet's listener as the consultation screens take it (each reloads in its own way). */
+    public interface FamilyDialogListener extends EHRFamilyFragment.EHRFamilyListener {
         default void reloadAfterEhrUpdate() {
         }
 
@@ -37,43 +27,21 @@ public class FamilyDialog extends DialogFragment {
         /** The chat's patient row: true when "add member" was chosen, false for a member. */
         default void onAddFamilySelected(boolean isAddFamilySelected) {
         }
-    }
 
-    private final List<FamilyMemberItem> members;
-    private final FamilyDialogListener listener;
-    private final boolean fromHistory;
-    private final String header;
-
-    public FamilyDialog(List<FamilyMemberItem> members, FamilyDialogListener listener, boolean fromHistory, String header) {
-        this.members = members;
-        this.listener = listener;
-        this.fromHistory = fromHistory;
-        this.header = header;
-    }
-
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String[] names = new String[members.size()];
-        for (int i = 0; i < members.size(); i++) {
-            names[i] = members.get(i).getName();
+        /** A member was picked. */
+        @Override
+        default void onClosed() {
+            reloadAfterEhrUpdate();
+            refreshHistory();
+            onAddFamilySelected(false);
         }
-        return new AlertDialog.Builder(requireContext())
-                .setTitle(header)
-                .setItems(names, (dialog, which) -> {
-                    AppPreferences.getInstance(requireContext()).setFnfMemberJson(new Gson().toJson(members.get(which)));
-                    if (fromHistory) {
-                        listener.refreshHistory();
-                    } else {
-                        listener.reloadAfterEhrUpdate();
-                    }
-                    listener.onAddFamilySelected(false);
-                })
-                .setPositiveButton(com.caldebex.valvirix.R.string.text_consultation_add_member, (dialog, which) -> {
-                    listener.onAddEhrUserClick();
-                    listener.onAddNewMember();
-                    listener.onAddFamilySelected(true);
-                })
-                .create();
+
+        /** "Add member" was chosen. */
+        @Override
+        default void onItemSelected() {
+            onAddEhrUserClick();
+            onAddNewMember();
+            onAddFamilySelected(true);
+        }
     }
 }

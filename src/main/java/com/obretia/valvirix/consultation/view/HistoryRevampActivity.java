@@ -251,7 +251,7 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
         // With no family members nothing is shown.
         if (mViewModel.hasFamilyMembers()) {
             List<FamilyMemberItem> memberEntryList = mViewModel.getFamilyMembers();
-            FamilyDialog dialog = new FamilyDialog(memberEntryList, this, true, myConsultationPopupHeader);
+            EHRFamilyFragment dialog = new EHRFamilyFragment(memberEntryList, this, true, myConsultationPopupHeader);
             getSupportFragmentManager().beginTransaction().add(dialog, "EHRFamilyDialogue").commitAllowingStateLoss();
         }
     }

@@ -25,8 +25,9 @@ import models.FamilyMemberItem;
 import utils.AppPreferences;
 
 /**
- * The EHR family sheet (no screen of the program opens it yet; shown here over the consultation
- * home as a screen would): picking a member makes that member the one consulted for and closes it.
+ * The EHR family sheet (which the consultation home, the history and the chat open; shown here
+ * over the consultation home): picking a member makes that member the one consulted for and
+ * closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilySheetTest {
