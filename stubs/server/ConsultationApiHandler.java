@@ -69,6 +69,7 @@ final class ConsultationApiHandler {
             return Answer.ok(body);
         });
         StoreData more = loadMore();
+        covidScanner(router, health, more.root.getAsJsonObject("covid_scanner"));
         router.on("GET", "/consultation/doctors/online", request -> {
             List<String> names = java.util.Arrays.asList(request.param("speciality").split(","));
             JsonArray result = new JsonArray();
@@ -245,6 +246,94 @@ final class ConsultationApiHandler {
             JsonObject body = status("success", "Your consultation is cancelled");
             body.addProperty("message", "Your consultation is cancelled");
             return Answer.ok(body);
+        });
+    }
+
+    /**
+     * The COVID scanner: its questions, and the answers scored (an age's points by its band, an
+     * option's own) into the result band that the total reaches, with that band's guidance.
+     */
+    private static void covidScanner(Router router, HealthState health, JsonObject scanner) {
+        JsonArray questions = scanner.getAsJsonArray("questions");
+        router.on("GET", "/consultation/covid/questions", request -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement element : questions) {
+                JsonObject question = element.getAsJsonObject();
+                JsonObject out = new JsonObject();
+                out.add("id", question.get("id"));
+                out.add("type", question.get("type"));
+                out.add("text", question.get("text"));
+                JsonArray options = new JsonArray();
+                if (question.has("options")) {
+                    for (JsonElement option : question.getAsJsonArray("options")) {
+                        options.add(option.getAsJsonObject().get("text"));
+                    }
+                }
+                out.add("options", options);
+                result.add(out);
+            }
+            return answer("result", result);
+        });
+        router.on("POST", "/consultation/covid/scan", request -> {
+            JsonObject given = request.json();
+            int score = 0;
+            JsonArray answers = new JsonArray();
+            for (JsonElement element : questions) {
+                JsonObject question = element.getAsJsonObject();
+                String value = given.has(question.get("id").getAsString()) ? given.get(question.get("id").getAsString()).getAsString().trim() : "";
+                Integer points = null;
+                if ("age".equals(question.get("type").getAsString())) {
+                    int age = HealthRecordApiHandler.toInt(value);
+                    if (age > 0 && age < 130) {
+                        points = 0;
+                        for (JsonElement band : question.getAsJsonArray("age_points")) {
+                            if (age >= band.getAsJsonObject().get("from").getAsInt()) {
+                                points = band.getAsJsonObject().get("points").getAsInt();
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    for (JsonElement option : question.getAsJsonArray("options")) {
+                        if (option.getAsJsonObject().get("text").getAsString().equals(value)) {
+                            points = option.getAsJsonObject().get("points").getAsInt();
+                        }
+                    }
+                }
+                if (points == null) {
+                    return Answer.error(400, "Answer this question: " + question.get("text").getAsString());
+                }
+                score += points;
+                JsonObject answer = new JsonObject();
+                answer.add("question", question.get("text"));
+                answer.addProperty("answer", value);
+                answers.add(answer);
+            }
+            JsonObject band = null;
+            for (JsonElement element : scanner.getAsJsonArray("results")) {
+                if (score >= element.getAsJsonObject().get("min").getAsInt()) {
+                    band = element.getAsJsonObject();
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("status", "success");
+            result.add("risk", band.get("risk"));
+            result.add("title", band.get("title"));
+            result.add("advice", band.get("advice"));
+            result.addProperty("score", score);
+            result.addProperty("document_url", health.store.base + "consultation/covid/guidance/" + band.get("risk").getAsString().toLowerCase());
+            result.add("answers", answers);
+            JsonObject body = status("success", band.get("title").getAsString());
+            body.add("result", result);
+            return Answer.ok(body);
+        });
+        router.on("GET", "/consultation/covid/guidance/{risk}", request -> {
+            for (JsonElement element : scanner.getAsJsonArray("results")) {
+                if (element.getAsJsonObject().get("risk").getAsString().equalsIgnoreCase(request.path("risk"))) {
+                    return answer("result", element);
+                }
+            }
+            return Answer.error(404, "No such guidance");
         });
     }
 

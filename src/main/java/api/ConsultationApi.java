@@ -103,4 +103,26 @@ public interface ConsultationApi {
 
     @GET("consultation/template")
     Call<MStarBasicResponseTemplateModel> getTemplate();
+
+    /** The COVID scanner's questions. */
+    @GET("consultation/covid/questions")
+    Call<CovidQuestionsResponse> getCovidQuestions();
+
+    /** The scanner's answers (a question's id to its answer): the server scores them. */
+    @POST("consultation/covid/scan")
+    Call<model.ScanResult> scanCovid(@retrofit2.http.Body java.util.Map<String, String> answers);
+
+    /** The COVID scanner's questions. */
+    class CovidQuestionsResponse {
+        @com.google.gson.annotations.SerializedName("result")
+        public java.util.List<CovidQuestion> result;
+    }
+
+    /** A question: "age" (a number) or "option" (one of its options). */
+    class CovidQuestion {
+        public String id;
+        public String type;
+        public String text;
+        public java.util.List<String> options;
+    }
 }

@@ -105,6 +105,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.inflator_consult_filter, unnamed.ConsultFilterBinding::new);
             BINDERS.put(R.layout.activity_inclinic_consultation_home, databinding.InClinicHomeBinding::new);
             BINDERS.put(R.layout.activity_inclinic_doctor_list, databinding.ActivityInclinicDoctorListBinding::new);
+            BINDERS.put(R.layout.activity_symptom_result, databinding.ActivitySymptomResultBinding::new);
+            BINDERS.put(R.layout.activity_covid_scanner, databinding.ActivityCovidScannerBinding::new);
             BINDERS.put(R.layout.activity_inclinic_doctor_profile, databinding.ActivityInclinicDoctorProfileBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);

@@ -3,7 +3,7 @@ package com.obretia.valvirix.consultation.view;
 import model.CovidFormResponse;
 import model.ScanResult;
 
-import ui.BaseActivity3;
+import base.BaseActivity3;
 
 import viewmodel.CovidScannerViewModel;
 
@@ -15,8 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import res.LayoutIds;
-import res.StringIds;
+import com.caldebex.valvirix.R;
 
 public class CovidScannerActivity extends BaseActivity3<CovidScannerViewModel> implements CovidScannerViewModel.ViewListener {
 
@@ -52,16 +51,16 @@ public class CovidScannerActivity extends BaseActivity3<CovidScannerViewModel> i
         // initScanner receives the binding, so this must run after setContentView. onCreate
         // assigns the binding before calling initViewModel.
         covidScannerViewModel.initScanner(activityCovidScannerBinding, this, getApplication());
-        registerViewModel(covidScannerViewModel);
+        bindBaseViewModel(covidScannerViewModel);
         return covidScannerViewModel;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityCovidScannerBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_covid_scanner);
+        activityCovidScannerBinding = DataBindingUtil.setContentView(this, R.layout.activity_covid_scanner);
         setupToolbar(activityCovidScannerBinding.toolbarLayout.toolbar);
-        setToolbarTitle(activityCovidScannerBinding.toolbarLayout.title, getResources().getString(StringIds.title_corona_scanner));
+        setToolbarTitle(activityCovidScannerBinding.toolbarLayout.title, getResources().getString(R.string.title_corona_scanner));
         // The loader starts visible and stays so until hideLoader() is called.
         setProgressVisible(true, activityCovidScannerBinding.toolbarLayout.progressBar);
         activityCovidScannerBinding.setViewModel(initViewModel());

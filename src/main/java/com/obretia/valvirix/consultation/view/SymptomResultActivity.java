@@ -1,12 +1,11 @@
 package com.obretia.valvirix.consultation.view;
 
-import Da.CovidFormResponse;
+import model.CovidFormResponse;
 
-import H9.AppStyles;
-import H9.BaseActivity3;
-import H9.FontUtils;
+import base.BaseActivity3;
+import base.FontUtils;
 
-import Ha.SymptomResultViewModel;
+import viewmodel.SymptomResultViewModel;
 
 import android.Manifest;
 import android.content.Context;
@@ -21,10 +20,9 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import ua.LayoutIds;
-import ua.StringIds;
+import com.caldebex.valvirix.R;
 
-import xa.ActivitySymptomResultBinding;
+import databinding.ActivitySymptomResultBinding;
 
 public class SymptomResultActivity extends BaseActivity3<SymptomResultViewModel> implements SymptomResultViewModel.SymptomResultView {
 
@@ -96,11 +94,11 @@ public class SymptomResultActivity extends BaseActivity3<SymptomResultViewModel>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activitySymptomResultBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_symptom_result);
-        initToolbar(activitySymptomResultBinding.toolbar);
-        activitySymptomResultBinding.collapsingToolbar.setTitle(getResources().getString(StringIds.title_symptom_result));
-        activitySymptomResultBinding.collapsingToolbar.setExpandedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
-        activitySymptomResultBinding.collapsingToolbar.setCollapsedTitleTextAppearance(AppStyles.CollapseTitleTextStyle);
+        activitySymptomResultBinding = DataBindingUtil.setContentView(this, R.layout.activity_symptom_result);
+        initToolBar(activitySymptomResultBinding.toolbar);
+        activitySymptomResultBinding.collapsingToolbar.setTitle(getResources().getString(R.string.title_symptom_result));
+        activitySymptomResultBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.CollapseTitleTextStyle);
+        activitySymptomResultBinding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapseTitleTextStyle);
         activitySymptomResultBinding.collapsingToolbar.setExpandedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         activitySymptomResultBinding.collapsingToolbar.setCollapsedTitleTypeface(FontUtils.getTypeface(this, "font/Lato-Bold.ttf"));
         // initViewModel passes the binding to init, so it has to run after setContentView.
@@ -133,7 +131,7 @@ public class SymptomResultActivity extends BaseActivity3<SymptomResultViewModel>
         // silently when it is null. The form response is also set before init runs.
         loadFormResponseFromIntent();
         symptomResultViewModel.init(activitySymptomResultBinding, getApplication(), this);
-        attachViewModel(symptomResultViewModel);
+        bindBaseViewModel(symptomResultViewModel);
         return symptomResultViewModel;
     }
 
