@@ -6,7 +6,7 @@ import server.Router.Answer;
 
 /**
  * Stand-in server (stubs/server): the answers to com.obretia.valvirix.base.api.AccountApi, the
- * signed-in customer's profile, kept in the state.
+ * signed-in customer's profile, kept in the state, and its e-mail's verification by a code.
  */
 final class AccountApiHandler {
 
@@ -27,13 +27,55 @@ final class AccountApiHandler {
                 return Answer.error(401, "Sign in again");
             }
             String email = request.param("email");
-            if (request.param("firstname").trim().isEmpty() || (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
-                return Answer.error(400, request.param("firstname").trim().isEmpty() ? "Enter your first name" : "Enter a valid e-mail address");
+            if (request.param("firstname").trim().isEmpty() || (!email.isEmpty() && !validEmail(email))) {
+                Answer refused = Answer.error(400, request.param("firstname").trim().isEmpty() ? "Enter your first name" : "Enter a valid e-mail address");
+                JsonObject errors = new JsonObject();
+                errors.addProperty(request.param("firstname").trim().isEmpty() ? "firstname" : "email", refused.body.getAsJsonObject().get("message").getAsString());
+                refused.body.getAsJsonObject().add("errors", errors);
+                return refused;
             }
             synchronized (state) {
+                if (!email.equalsIgnoreCase(state.profile.has("email") ? state.profile.get("email").getAsString() : "")) {
+                    state.profile.addProperty("email_verified", email.equalsIgnoreCase(state.verifiedEmail));
+                }
                 state.profile.addProperty("firstname", request.param("firstname").trim());
                 state.profile.addProperty("lastname", request.param("lastname").trim());
                 state.profile.addProperty("email", email);
+                for (String optional : new String[]{"gender", "date_of_birth"}) {
+                    if (!request.param(optional).isEmpty()) {
+                        state.profile.addProperty(optional, request.param(optional));
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("customer_details", customerDetails(state));
+            return Answer.success(result);
+        });
+        router.on("POST", "/api/v1/customer/email/otp", request -> {
+            if (!AuthApiHandler.authorized(state, request)) {
+                return Answer.error(401, "Sign in again");
+            }
+            String email = request.param("email").trim();
+            if (!validEmail(email)) {
+                return Answer.error(400, "Enter a valid e-mail address");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("request_id", state.issueOtp(email.toLowerCase(java.util.Locale.ROOT), 6));
+            result.addProperty("description", "A code has been sent to " + email);
+            return Answer.success(result);
+        });
+        router.on("POST", "/api/v1/customer/email/verify", request -> {
+            if (!AuthApiHandler.authorized(state, request)) {
+                return Answer.error(401, "Sign in again");
+            }
+            String email = request.param("email").trim();
+            if (!state.acceptOtp(email.toLowerCase(java.util.Locale.ROOT), request.param("otp"))) {
+                return Answer.error(400, "The OTP is not right");
+            }
+            synchronized (state) {
+                state.verifiedEmail = email;
+                state.profile.addProperty("email", email);
+                state.profile.addProperty("email_verified", true);
             }
             JsonObject result = new JsonObject();
             result.add("customer_details", customerDetails(state));
@@ -70,6 +112,10 @@ final class AccountApiHandler {
             result.addProperty("description", "Your health records are on their way to " + email);
             return Answer.success(result);
         });
+    }
+
+    static boolean validEmail(String email) {
+        return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 
     /** The profile as MStarCustomerDetails reads it. */

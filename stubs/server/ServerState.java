@@ -44,6 +44,8 @@ public final class ServerState {
 
     // the customer
     final JsonObject profile = new JsonObject();
+    /** The last e-mail address the customer verified with its code. */
+    String verifiedEmail;
     final Map<Integer, Integer> cart = new LinkedHashMap<>();
     String coupon;
     String pincode = "";

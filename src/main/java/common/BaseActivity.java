@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ValvirixApp;
@@ -18,7 +19,9 @@ import com.caldebex.valvirix.kPages.dynamicPages.category.CategoryPage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import router.AppRouter;
+import util.WebEngageHelper;
 import utils.AppPreferences;
+import utils.FireBaseAnalyticsHelper;
 import utils.GoogleAnalyticsHelper;
 
 /**
@@ -38,6 +41,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             });
     private PagePreferences preferences;
     private final GoogleAnalyticsHelper analytics = new GoogleAnalyticsHelper();
+    private final FireBaseAnalyticsHelper analyticsHelper = new FireBaseAnalyticsHelper();
+    private final WebEngageHelper webEngageHelper = new WebEngageHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +53,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        initViewModel();
         observeData();
+    }
+
+    /** Binds the screen to its view model once its views are made (the edit-profile screen). */
+    protected void initViewModel() {
     }
 
     /** Follows the page's data once its views are made (a list page's section and cart). */
@@ -88,6 +98,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public GoogleAnalyticsHelper getAnalytics() {
         return analytics;
+    }
+
+    public FireBaseAnalyticsHelper getAnalyticsHelper() {
+        return analyticsHelper;
+    }
+
+    public WebEngageHelper getWebEngageHelper() {
+        return webEngageHelper;
     }
 
     /** The stored settings, under the health store page's name. */
@@ -183,6 +201,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Shows the message at the bottom of the view's screen. */
+    public void showSnackbar(View view, String message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
 
     public void showSnackBar(String message) {

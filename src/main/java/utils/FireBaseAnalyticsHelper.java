@@ -100,4 +100,11 @@ public class FireBaseAnalyticsHelper {
         params.putString("payment_mode", paymentMode);
         logEvent(action, params);
     }
+
+    /** Logs whether a request succeeded, under the event's name (a profile update's when none is given). */
+    public void logResult(String event, boolean success) {
+        Bundle params = new Bundle();
+        params.putString("result", success ? "success" : "failure");
+        logEvent(event != null ? event : "profile_update", params);
+    }
 }

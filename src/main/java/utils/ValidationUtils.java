@@ -56,6 +56,19 @@ public final class ValidationUtils {
         return error == null;
     }
 
+    /**
+     * A phone number: digits only, between minLength and maxLength of them (not empty when
+     * required); the message goes on the field's layout.
+     */
+    public static boolean validatePhone(EditText editText, boolean required, String message, int minLength, int maxLength,
+                                        TextInputLayout layout) {
+        String text = editText.getText() != null ? editText.getText().toString().trim() : "";
+        boolean valid = text.isEmpty() ? !required
+                : text.matches("[0-9]+") && text.length() >= minLength && text.length() <= maxLength;
+        layout.setError(valid ? null : message);
+        return valid;
+    }
+
     /** The text without blanks at its ends and with runs of blanks made one. */
     public static String cleanText(String text) {
         return TextUtils.isEmpty(text) ? "" : text.trim().replaceAll("\\s+", " ");

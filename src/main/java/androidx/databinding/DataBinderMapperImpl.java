@@ -179,6 +179,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // Store pages: the dynamic category page
             BINDERS.put(R.layout.activity_category_page, databinding.CategoryPageBinding::new);
             BINDERS.put(R.layout.activity_order_medicine_page, databinding.OrderMedicineBinding::new);
+            BINDERS.put(R.layout.activity_edit_profile, bindings.ActivityEditProfileBinding::new);
             // diagnostics-v2: the lab test screens (the module's own mapper, diagnostics_v2.DataBinderMapperImpl, stays out)
             BINDERS.put(R.layout.activity_health_package_search, bindings.ActivityHealthPackageSearchBinding::new);
             BINDERS.put(R.layout.activity_track_order, databinding.TrackOrderBinding::new);

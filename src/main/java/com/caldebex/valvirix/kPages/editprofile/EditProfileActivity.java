@@ -1,13 +1,12 @@
 package com.caldebex.valvirix.kPages.editprofile;
 
-import messages.ErrorStrings;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.LazyThreadSafetyMode;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -41,40 +40,47 @@ import com.caldebex.valvirix.kViews.CustomOtpView;
 import com.obretia.valvirix.base.font.LatoEditText;
 import com.obretia.valvirix.base.font.LatoTextView;
 
-import helpers.FireBaseAnalyticsHelper;
-import helpers.ValidationUtils;
-import helpers.WebEngageHelper;
+import utils.ValidationUtils;
+import util.WebEngageHelper;
 
 import java.util.List;
 import java.util.Map;
 
-import functions.BiCallback;
-import functions.Callback;
-import functions.Consumer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import resources.ArrayResources;
-import resources.ColorResources;
-import resources.LayoutResources;
-import resources.StringResources;
+import com.caldebex.valvirix.R;
 
 import bindings.ActivityEditProfileBinding;
 
-import strings.StringExtensions;
+import androidx.lifecycle.LifecycleOwnerKt;
+import utils.ViewCoroutines;
+import kotlin.Function;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
+import kotlin.text.StringsKt;
 
 import models.UserProfile;
 
-import base.BaseActivity;
+import common.BaseActivity;
 import base.ToolbarHelper;
 
-import common.CommonStrings;
-import common.ViewExtensionsKt;
+import views.ViewExtensionsKt;
 
-import icons.IconResources;
 
-import utils.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Screen for editing the user's name, gender, date of birth, email and mobile. Email changes go
@@ -114,7 +120,7 @@ public final class EditProfileActivity extends BaseActivity {
         // The picker is built once, on first access. setupViews triggers that during onCreate, so
         // the picker's starting date comes from the profile value held at that moment. Later
         // profile emissions do not rebuild it.
-        final class DatePickerProvider extends Lambda implements Callback {
+        final class DatePickerProvider extends Lambda implements Function0 {
             DatePickerProvider() {
                 super(0);
             }
@@ -126,7 +132,7 @@ public final class EditProfileActivity extends BaseActivity {
             }
         }
         datePicker$delegate = LazyKt.lazy(new DatePickerProvider());
-        final class OtpViewListenerProvider extends Lambda implements Callback {
+        final class OtpViewListenerProvider extends Lambda implements Function0 {
             OtpViewListenerProvider() {
                 super(0);
             }
@@ -219,13 +225,13 @@ public final class EditProfileActivity extends BaseActivity {
         }
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-        BaseActivity.bindViewModel(this, viewModel, progressBar, null, null, 12, null);
+        bindViewModel(viewModel, progressBar, getPageController().getNetworkStatus(), getPageController().getApiStatus());
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutResources.activity_edit_profile);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_edit_profile);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(...)");
         // The binding is stored before the toolbar and setupViews run, because both read it.
         this.binding = (ActivityEditProfileBinding) viewDataBinding;
@@ -235,9 +241,9 @@ public final class EditProfileActivity extends BaseActivity {
             activityEditProfileBinding = null;
         }
         Toolbar toolbar = activityEditProfileBinding.toolbar;
-        String string = getString(StringResources.text_edit_profile);
+        String string = getString(R.string.text_edit_profile);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ToolbarHelper.setupToolbar(this, toolbar, string, null, 4, null);
+        ToolbarHelper.setupToolbar(this, toolbar, string, null);
         setupViews();
     }
 
@@ -255,7 +261,7 @@ public final class EditProfileActivity extends BaseActivity {
         binding.etDob.setOnClickListener(view -> onDobClick(this, view));
         binding.btnSaveChanges.setOnClickListener(view -> onSaveClick(this, view));
         MaterialDatePicker<Long> datePicker = getDatePicker();
-        final class DateSelectionHandler extends Lambda implements Consumer {
+        final class DateSelectionHandler extends Lambda implements Function1 {
             DateSelectionHandler() {
                 super(1);
             }
@@ -264,7 +270,7 @@ public final class EditProfileActivity extends BaseActivity {
              * Keeps two forms of the date: userSelectedDob for the request and a display string
              * for the field. It also clears any earlier "enter age" error.
              */
-            public final void accept(Long selection) {
+            public final void invoke(Long selection) {
                 ActivityEditProfileBinding currentBinding = EditProfileActivity.this.binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -277,13 +283,13 @@ public final class EditProfileActivity extends BaseActivity {
             }
 
             @Override
-            public Object accept(Object selection) {
-                accept((Long) selection);
+            public Object invoke(Object selection) {
+                invoke((Long) selection);
                 return Unit.INSTANCE;
             }
         }
-        Consumer dateConsumer = new DateSelectionHandler();
-        datePicker.addOnPositiveButtonClickListener(selection -> dateConsumer.accept(selection));
+        Function1 dateConsumer = new DateSelectionHandler();
+        datePicker.addOnPositiveButtonClickListener(selection -> dateConsumer.invoke(selection));
         binding.tvVerifyEmail.setOnClickListener(view -> onVerifyEmailClick(this, view));
         binding.tilMailId.setEndIconOnClickListener(view -> onEmailEditClick(this, view));
     }
@@ -295,7 +301,7 @@ public final class EditProfileActivity extends BaseActivity {
         if (this$0.getDatePicker().isAdded()) {
             return;
         }
-        this$0.getDatePicker().V3(this$0.getSupportFragmentManager(), "edit_profile_date_picker");
+        this$0.getDatePicker().show(this$0.getSupportFragmentManager(), "edit_profile_date_picker");
     }
 
     private static final void onSaveClick(EditProfileActivity this$0, View view) {
@@ -343,7 +349,7 @@ public final class EditProfileActivity extends BaseActivity {
     }
 
     private final void setupGenderDropdown() {
-        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(ArrayResources.text_gender_type));
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.text_gender_type));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ActivityEditProfileBinding binding = this.binding;
         if (binding == null) {
@@ -366,12 +372,12 @@ public final class EditProfileActivity extends BaseActivity {
      * setupFieldWatchers, which disables the save button again.
      */
     private final void observeProfile() {
-        final class ProfileHandler extends Lambda implements Consumer {
+        final class ProfileHandler extends Lambda implements Function1 {
             ProfileHandler() {
                 super(1);
             }
 
-            public final void accept(UserProfile profile) {
+            public final void invoke(UserProfile profile) {
                 if (profile != null) {
                     EditProfileActivity editProfileActivity = EditProfileActivity.this;
                     ActivityEditProfileBinding profileBinding = editProfileActivity.binding;
@@ -389,9 +395,9 @@ public final class EditProfileActivity extends BaseActivity {
                     textView.setText(firstName);
                     TextInputLayout tilFirstName = profileBinding.tilFirstName;
                     Intrinsics.checkNotNullExpressionValue(tilFirstName, "tilFirstName");
-                    String string = editProfileActivity.getString(StringResources.text_error_enter_first_name);
+                    String string = editProfileActivity.getString(R.string.text_error_enter_first_name);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    EditProfileUtils.setFieldError(tilFirstName, 3, string, ColorResources.alert_red);
+                    EditProfileUtils.setFieldError(tilFirstName, 3, string, R.color.alert_red);
                     TextView textView2 = profileBinding.etLastName;
                     String lastName = profile.getLastName();
                     if (lastName == null) {
@@ -400,27 +406,27 @@ public final class EditProfileActivity extends BaseActivity {
                     textView2.setText(lastName);
                     TextInputLayout tilLastName = profileBinding.tilLastName;
                     Intrinsics.checkNotNullExpressionValue(tilLastName, "tilLastName");
-                    String string2 = editProfileActivity.getString(StringResources.text_error_enter_last_name);
+                    String string2 = editProfileActivity.getString(R.string.text_error_enter_last_name);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    EditProfileUtils.setFieldError(tilLastName, 2, string2, ColorResources.alert_red);
+                    EditProfileUtils.setFieldError(tilLastName, 2, string2, R.color.alert_red);
                     AppCompatAutoCompleteTextView acGender = profileBinding.acGender;
                     // selectedGenderIndex must lie within the gender string array, otherwise
                     // getItem throws.
                     acGender.setText(acGender.getAdapter().getItem(editProfileActivity.getViewModel().getSelectedGenderIndex()).toString());
                     TextInputLayout tilGender = profileBinding.tilGender;
                     Intrinsics.checkNotNullExpressionValue(tilGender, "tilGender");
-                    String string3 = editProfileActivity.getString(StringResources.text_select_gender);
+                    String string3 = editProfileActivity.getString(R.string.text_select_gender);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    EditProfileUtils.setDropdownError(tilGender, 0, string3, ColorResources.alert_red);
+                    EditProfileUtils.setDropdownError(tilGender, 0, string3, R.color.alert_red);
                     String dob2 = profile.getDateOfBirth();
                     if (dob2 != null) {
                         profileBinding.etDob.setText(EditProfileUtils.formatDob(dob2));
                     }
                     TextInputLayout tilAge = profileBinding.tilAge;
                     Intrinsics.checkNotNullExpressionValue(tilAge, "tilAge");
-                    String string4 = editProfileActivity.getString(StringResources.text_error_enter_age);
+                    String string4 = editProfileActivity.getString(R.string.text_error_enter_age);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                    EditProfileUtils.setAgeError(tilAge, 18, string4, ColorResources.alert_red);
+                    EditProfileUtils.setAgeError(tilAge, 18, string4, R.color.alert_red);
                     TextView textView3 = profileBinding.etEmail;
                     String emailText = profile.getEmail();
                     if (emailText == null) {
@@ -458,13 +464,13 @@ public final class EditProfileActivity extends BaseActivity {
                     tilMail.setEndIconVisible(endIconVisible);
                     TextInputLayout tilMailId = profileBinding.tilMailId;
                     Intrinsics.checkNotNullExpressionValue(tilMailId, "tilMailId");
-                    String string5 = editProfileActivity.getString(ErrorStrings.txt_error_email);
+                    String string5 = editProfileActivity.getString(R.string.txt_error_email);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     LatoTextView tvVerifyEmail2 = profileBinding.tvVerifyEmail;
                     Intrinsics.checkNotNullExpressionValue(tvVerifyEmail2, "tvVerifyEmail");
                     LatoTextView tvEmailVerified2 = profileBinding.tvEmailVerified;
                     Intrinsics.checkNotNullExpressionValue(tvEmailVerified2, "tvEmailVerified");
-                    EditProfileUtils.setEmailError(tilMailId, 4, string5, ColorResources.alert_red, tvVerifyEmail2, tvEmailVerified2);
+                    EditProfileUtils.setEmailError(tilMailId, 4, string5, R.color.alert_red, tvVerifyEmail2, tvEmailVerified2);
                     TextView textView4 = profileBinding.etMobile;
                     String mobile = profile.getMobile();
                     if (mobile == null) {
@@ -476,8 +482,8 @@ public final class EditProfileActivity extends BaseActivity {
             }
 
             @Override
-            public Object accept(Object profile) {
-                accept((UserProfile) profile);
+            public Object invoke(Object profile) {
+                invoke((UserProfile) profile);
                 return Unit.INSTANCE;
             }
         }
@@ -508,13 +514,13 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        if (TextUtils.isEmpty(StringExtensions.trim(String.valueOf(binding.etFirstName.getText())).toString())) {
+        if (TextUtils.isEmpty(StringsKt.trim((CharSequence) String.valueOf(binding.etFirstName.getText())).toString())) {
             ActivityEditProfileBinding binding1 = this.binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding1 = null;
             }
-            binding1.tilFirstName.setError(getString(StringResources.text_error_enter_first_name));
+            binding1.tilFirstName.setError(getString(R.string.text_error_enter_first_name));
             return false;
         }
         ActivityEditProfileBinding binding2 = this.binding;
@@ -522,13 +528,13 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
-        if (StringExtensions.contains(StringExtensions.trim(String.valueOf(binding2.etFirstName.getText())).toString(), "  ", false, 2, (Object) null)) {
+        if (StringsKt.contains(StringsKt.trim((CharSequence) String.valueOf(binding2.etFirstName.getText())).toString(), "  ", false)) {
             ActivityEditProfileBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
-            binding3.tilFirstName.setError(getResources().getString(StringResources.text_continuous_whitespace_error));
+            binding3.tilFirstName.setError(getResources().getString(R.string.text_continuous_whitespace_error));
             return false;
         }
         ActivityEditProfileBinding binding4 = this.binding;
@@ -538,13 +544,13 @@ public final class EditProfileActivity extends BaseActivity {
         }
         // Length is measured after trimming, so surrounding spaces do not count toward the minimum
         // of 3.
-        if (StringExtensions.trim(String.valueOf(binding4.etFirstName.getText())).toString().length() < 3) {
+        if (StringsKt.trim((CharSequence) String.valueOf(binding4.etFirstName.getText())).toString().length() < 3) {
             ActivityEditProfileBinding binding5 = this.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
             }
-            binding5.tilFirstName.setError(getResources().getString(StringResources.text_minimum_char));
+            binding5.tilFirstName.setError(getResources().getString(R.string.text_minimum_char));
             return false;
         }
         ActivityEditProfileBinding binding6 = this.binding;
@@ -552,13 +558,13 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding6 = null;
         }
-        if (TextUtils.isEmpty(StringExtensions.trim(String.valueOf(binding6.etLastName.getText())).toString())) {
+        if (TextUtils.isEmpty(StringsKt.trim((CharSequence) String.valueOf(binding6.etLastName.getText())).toString())) {
             ActivityEditProfileBinding binding7 = this.binding;
             if (binding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding7 = null;
             }
-            binding7.tilLastName.setError(getString(StringResources.text_error_enter_last_name));
+            binding7.tilLastName.setError(getString(R.string.text_error_enter_last_name));
             return false;
         }
         ActivityEditProfileBinding binding8 = this.binding;
@@ -568,13 +574,13 @@ public final class EditProfileActivity extends BaseActivity {
         }
         // For the last name, the minimum length of 2 is checked before the double-space rule; for
         // the first name the order is the reverse.
-        if (StringExtensions.trim(String.valueOf(binding8.etLastName.getText())).toString().length() < 2) {
+        if (StringsKt.trim((CharSequence) String.valueOf(binding8.etLastName.getText())).toString().length() < 2) {
             ActivityEditProfileBinding binding9 = this.binding;
             if (binding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding9 = null;
             }
-            binding9.tilLastName.setError(getResources().getString(ErrorStrings.text_min_char_error));
+            binding9.tilLastName.setError(getResources().getString(R.string.text_min_char_error));
             return false;
         }
         ActivityEditProfileBinding binding10 = this.binding;
@@ -582,13 +588,13 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding10 = null;
         }
-        if (StringExtensions.contains(StringExtensions.trim(String.valueOf(binding10.etLastName.getText())).toString(), "  ", false, 2, (Object) null)) {
+        if (StringsKt.contains(StringsKt.trim((CharSequence) String.valueOf(binding10.etLastName.getText())).toString(), "  ", false)) {
             ActivityEditProfileBinding binding11 = this.binding;
             if (binding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding11 = null;
             }
-            binding11.tilLastName.setError(getResources().getString(StringResources.text_continuous_whitespace_error));
+            binding11.tilLastName.setError(getResources().getString(R.string.text_continuous_whitespace_error));
             return false;
         }
         ActivityEditProfileBinding binding12 = this.binding;
@@ -596,13 +602,13 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding12 = null;
         }
-        if (TextUtils.isEmpty(StringExtensions.trim(String.valueOf(binding12.etDob.getText())).toString())) {
+        if (TextUtils.isEmpty(StringsKt.trim((CharSequence) String.valueOf(binding12.etDob.getText())).toString())) {
             ActivityEditProfileBinding binding13 = this.binding;
             if (binding13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding13 = null;
             }
-            binding13.tilAge.setError(getString(StringResources.text_error_enter_age));
+            binding13.tilAge.setError(getString(R.string.text_error_enter_age));
             return false;
         }
         ActivityEditProfileBinding binding14 = this.binding;
@@ -613,13 +619,13 @@ public final class EditProfileActivity extends BaseActivity {
         Editable text = binding14.acGender.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         // Any gender text containing "gender" in any letter case counts as not selected.
-        if (StringExtensions.containsIgnoreCase(text, "Gender", true)) {
+        if (StringsKt.contains(text, "Gender", true)) {
             ActivityEditProfileBinding binding15 = this.binding;
             if (binding15 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding15 = null;
             }
-            binding15.tilGender.setError(getString(StringResources.text_select_gender));
+            binding15.tilGender.setError(getString(R.string.text_select_gender));
             return false;
         }
         ActivityEditProfileBinding binding16 = this.binding;
@@ -628,7 +634,7 @@ public final class EditProfileActivity extends BaseActivity {
             binding16 = null;
         }
         LatoEditText etMobile = binding16.etMobile;
-        String string = getString(StringResources.error_mobile);
+        String string = getString(R.string.error_mobile);
         ActivityEditProfileBinding binding17 = this.binding;
         if (binding17 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -649,7 +655,7 @@ public final class EditProfileActivity extends BaseActivity {
             binding = null;
         }
         String string = String.valueOf(binding.etEmail.getText());
-        final class ResendResultHandler extends Lambda implements BiCallback {
+        final class ResendResultHandler extends Lambda implements Function2 {
             ResendResultHandler() {
                 super(2);
             }
@@ -682,13 +688,13 @@ public final class EditProfileActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(parent, "parent");
                 // A null server message falls back to the generic error text.
                 if (message == null) {
-                    message = editProfileActivity.getString(CommonStrings.something_went_wrong);
+                    message = editProfileActivity.getString(R.string.something_went_wrong);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
                 editProfileActivity.showSnackbar(parent, message);
             }
         }
-        BiCallback biCallback = new ResendResultHandler();
+        Function2 biCallback = new ResendResultHandler();
         viewModel.sendEmailOtp(string, biCallback);
     }
 
@@ -703,7 +709,7 @@ public final class EditProfileActivity extends BaseActivity {
             }
             ConstraintLayout parent = binding.parent;
             Intrinsics.checkNotNullExpressionValue(parent, "parent");
-            String string = getString(StringResources.text_enter_otp);
+            String string = getString(R.string.text_enter_otp);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             showSnackbar(parent, string);
             return;
@@ -715,7 +721,7 @@ public final class EditProfileActivity extends BaseActivity {
             binding2 = null;
         }
         String string2 = String.valueOf(binding2.etEmail.getText());
-        final class OtpVerificationHandler extends Lambda implements BiCallback {
+        final class OtpVerificationHandler extends Lambda implements Function2 {
             OtpVerificationHandler() {
                 super(2);
             }
@@ -728,7 +734,7 @@ public final class EditProfileActivity extends BaseActivity {
 
             public final void invoke(boolean success, String message) {
                 // The result is logged for both outcomes before branching.
-                FireBaseAnalyticsHelper.logResult(EditProfileActivity.this.getAnalyticsHelper(), null, success, 1, null);
+                EditProfileActivity.this.getAnalyticsHelper().logResult(null, success);
                 if (success) {
                     // Marks the email verified in the view model first. checkEmailVerified,
                     // saveChanges and the dialog handlers all read this flag.
@@ -766,14 +772,14 @@ public final class EditProfileActivity extends BaseActivity {
                     ConstraintLayout parent2 = currentBinding4.parent;
                     Intrinsics.checkNotNullExpressionValue(parent2, "parent");
                     if (message == null) {
-                        message = editProfileActivity.getString(CommonStrings.something_went_wrong);
+                        message = editProfileActivity.getString(R.string.something_went_wrong);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     editProfileActivity.showSnackbar(parent2, message);
                 }
             }
         }
-        BiCallback biCallback = new OtpVerificationHandler();
+        Function2 biCallback = new OtpVerificationHandler();
         viewModel.verifyEmailOtp(string2, otp, biCallback);
     }
 
@@ -782,7 +788,7 @@ public final class EditProfileActivity extends BaseActivity {
      * and the dialog callback act on this instance.
      */
     private final void showConfirmationDialog(ConfirmationType type) {
-        final class DialogResultHandler extends Lambda implements BiCallback {
+        final class DialogResultHandler extends Lambda implements Function2 {
             DialogResultHandler() {
                 super(2);
             }
@@ -800,14 +806,14 @@ public final class EditProfileActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("profileConfirmationDialog");
                     confirmationDialog = null;
                 }
-                confirmationDialog.H3();
+                confirmationDialog.dismiss();
                 EditProfileActivity.this.handleDialogResult(s, which);
             }
         }
         ConfirmationDialog dialog = new ConfirmationDialog(type, new DialogResultHandler());
-        dialog.R3(false);
+        dialog.setCancelable(false);
         this.profileConfirmationDialog = dialog;
-        dialog.V3(getSupportFragmentManager(), "edit_profile_dialog");
+        dialog.show(getSupportFragmentManager(), "edit_profile_dialog");
     }
 
     private final void requestEmailVerification() {
@@ -830,7 +836,7 @@ public final class EditProfileActivity extends BaseActivity {
         }
         // No OTP is requested unless the email passes validation.
         if (ValidationUtils.validateEmail(etEmail, binding3.tilMailId, this)) {
-            final class EmailOtpRequestHandler extends Lambda implements BiCallback {
+            final class EmailOtpRequestHandler extends Lambda implements Function2 {
                 EmailOtpRequestHandler() {
                     super(2);
                 }
@@ -879,7 +885,7 @@ public final class EditProfileActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             currentBinding5 = null;
                         }
-                        currentBinding5.tilMailId.setEndIconDrawable(ContextCompat.getDrawable(EditProfileActivity.this, IconResources.ic_close));
+                        currentBinding5.tilMailId.setEndIconDrawable(ContextCompat.getDrawable(EditProfileActivity.this, R.drawable.ic_close));
                         ActivityEditProfileBinding currentBinding6 = EditProfileActivity.this.binding;
                         if (currentBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -924,7 +930,7 @@ public final class EditProfileActivity extends BaseActivity {
             }
             ConstraintLayout parent = binding.parent;
             Intrinsics.checkNotNullExpressionValue(parent, "parent");
-            String string = getString(StringResources.txt_err_no_changes);
+            String string = getString(R.string.txt_err_no_changes);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             showSnackbar(parent, string);
             return;
@@ -945,12 +951,12 @@ public final class EditProfileActivity extends BaseActivity {
             }
             ConstraintLayout parent2 = binding2.parent;
             Intrinsics.checkNotNullExpressionValue(parent2, "parent");
-            String string2 = getString(StringResources.txt_err_no_changes);
+            String string2 = getString(R.string.txt_err_no_changes);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             showSnackbar(parent2, string2);
             return;
         }
-        final class SaveResultHandler extends Lambda implements BiCallback {
+        final class SaveResultHandler extends Lambda implements Function2 {
             SaveResultHandler() {
                 super(2);
             }
@@ -962,7 +968,7 @@ public final class EditProfileActivity extends BaseActivity {
             }
 
             public final void invoke(boolean success, Map<String, String> errors) {
-                FireBaseAnalyticsHelper.logResult(EditProfileActivity.this.getAnalyticsHelper(), null, success, 1, null);
+                EditProfileActivity.this.getAnalyticsHelper().logResult(null, success);
                 if (success) {
                     EditProfileActivity.this.showConfirmationDialog(ConfirmationType.CHANGES_SAVED);
                     return;
@@ -981,12 +987,12 @@ public final class EditProfileActivity extends BaseActivity {
                 }
                 ConstraintLayout parent3 = currentBinding.parent;
                 Intrinsics.checkNotNullExpressionValue(parent3, "parent");
-                String string3 = editProfileActivity.getString(ErrorStrings.text_update_customer_error);
+                String string3 = editProfileActivity.getString(R.string.text_update_customer_error);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 editProfileActivity.showSnackbar(parent3, string3);
             }
         }
-        BiCallback callback = new SaveResultHandler();
+        Function2 callback = new SaveResultHandler();
         EditProfileViewModel viewModel = getViewModel();
         viewModel.updateProfile(viewModel.buildRequest(form), callback);
     }
@@ -1098,7 +1104,7 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("profileConfirmationDialog");
             dialog = null;
         }
-        dialog.H3();
+        dialog.dismiss();
         if (which != -1 && which != 1) {
             finish();
             return;
@@ -1128,7 +1134,7 @@ public final class EditProfileActivity extends BaseActivity {
                 List<String> changedFields = EditProfileUtils.changedFields(form, userProfile);
                 // Acts only on -1, and only when the email is the sole change or nothing changed.
                 if (which == -1 && ((changedFields.size() == 1 && Intrinsics.areEqual(changedFields.get(0), "email")) || changedFields.isEmpty())) {
-                    final class EmailSavedHandler extends Lambda implements Callback {
+                    final class EmailSavedHandler extends Lambda implements Function0 {
                         EmailSavedHandler() {
                             super(0);
                         }
@@ -1162,7 +1168,7 @@ public final class EditProfileActivity extends BaseActivity {
                 if (which != -1) {
                     return;
                 }
-                final class ChangesSavedHandler extends Lambda implements Callback {
+                final class ChangesSavedHandler extends Lambda implements Function0 {
                     ChangesSavedHandler() {
                         super(0);
                     }
@@ -1236,6 +1242,202 @@ public final class EditProfileActivity extends BaseActivity {
             String dob = userProfile.getDateOfBirth();
             Intrinsics.checkNotNull(dob);
             webEngageHelper.updateUserProfile(firstName, lastName, mobile, dob, getViewModel().getSelectedGenderIndex());
+        }
+    }
+
+    /**
+     * Posted 275 ms after an email-only save is confirmed; it disables the save button.
+     */
+    static final class EditProfileActivity$e$a implements Runnable {
+        final EditProfileActivity f$0;
+
+        public EditProfileActivity$e$a(EditProfileActivity editProfileActivity) {
+            this.f$0 = editProfileActivity;
+        }
+
+        @Override
+        public final void run() {
+            ActivityEditProfileBinding binding = EditProfileActivity.access$getBinding$p(this.f$0);
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                binding = null;
+            }
+            Button btnSaveChanges = binding.btnSaveChanges;
+            Intrinsics.checkNotNullExpressionValue(btnSaveChanges, "btnSaveChanges");
+            ViewExtensionsKt.setEnabledWithAlpha(btnSaveChanges, false);
+        }
+    }
+
+    /**
+     * Carries the entered OTP into verifyEmailOtp through the static accessor, because that method is
+     * private.
+     */
+    static final class EditProfileActivity$g$a$a extends Lambda implements Function0 {
+        final EditProfileActivity this$0;
+        final String val$otp;
+
+        @Override
+        public Object invoke() {
+            run();
+            return Unit.INSTANCE;
+        }
+
+        public final void run() {
+            EditProfileActivity.access$verifyEmailOtp(this.this$0, this.val$otp);
+        }
+
+        EditProfileActivity$g$a$a(EditProfileActivity editProfileActivity, String otp) {
+            super(0);
+            this.this$0 = editProfileActivity;
+            this.val$otp = otp;
+        }
+    }
+
+    /**
+     * Triggers the private sendEmailOtp through its accessor when a resend is requested.
+     */
+    static final class EditProfileActivity$g$a$b extends Lambda implements Function0 {
+        final EditProfileActivity this$0;
+
+        @Override
+        public Object invoke() {
+            run();
+            return Unit.INSTANCE;
+        }
+
+        public final void run() {
+            EditProfileActivity.access$sendEmailOtp(this.this$0);
+        }
+
+        EditProfileActivity$g$a$b(EditProfileActivity editProfileActivity) {
+            super(0);
+            this.this$0 = editProfileActivity;
+        }
+    }
+
+    /**
+     * OTP view listener. Cancelling does nothing; entry and resend are each launched with the
+     * activity's lifecycleScope, which is cancelled when the activity is destroyed.
+     */
+    static final class EditProfileActivity$g$a implements CustomOtpView.OtpListener {
+        final EditProfileActivity this$0;
+
+        @Override
+        public void onOtpCancelled() {
+        }
+
+        EditProfileActivity$g$a(EditProfileActivity editProfileActivity) {
+            this.this$0 = editProfileActivity;
+        }
+
+        @Override
+        public void onOtpEntered(String otp) {
+            Intrinsics.checkNotNullParameter(otp, "otp");
+            EditProfileActivity editProfileActivity = this.this$0;
+            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new EditProfileActivity$g$a$a(this.this$0, otp));
+        }
+
+        @Override
+        public void onResendRequested() {
+            EditProfileActivity editProfileActivity = this.this$0;
+            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new EditProfileActivity$g$a$b(this.this$0));
+        }
+    }
+
+    /**
+     * Wraps a consumer as a LiveData Observer. Equality and hashing go through the wrapped consumer,
+     * so two adapters around the same consumer compare equal.
+     */
+    static final class EditProfileActivity$i implements Observer, FunctionAdapter {
+        private final Function1 function;
+
+        EditProfileActivity$i(Function1 function) {
+            Intrinsics.checkNotNullParameter(function, "function");
+            this.function = function;
+        }
+
+        @Override
+        public final Function<?> getFunctionDelegate() {
+            return this.function;
+        }
+
+        @Override
+        public final void onChanged(Object value) {
+            this.function.invoke(value);
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            }
+            return false;
+        }
+
+        @Override
+        public final int hashCode() {
+            return getFunctionDelegate().hashCode();
+        }
+    }
+
+    /**
+     * Resolves EditProfileViewModel from the activity's ViewModelStore and Koin scope when the lazy
+     * delegate is first read.
+     */
+    static final class EditProfileActivity$l extends Lambda implements Function0 {
+        final ComponentActivity $this_viewModel;
+        final Qualifier $qualifier;
+        final Function0 $extrasProducer;
+        final Function0 $parameters;
+
+        public EditProfileActivity$l(ComponentActivity activity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
+            super(0);
+            this.$this_viewModel = activity;
+            this.$qualifier = qualifier;
+            this.$extrasProducer = extrasProducer;
+            this.$parameters = parameters;
+        }
+
+        @Override
+        public final ViewModel invoke() {
+            ComponentActivity activity = this.$this_viewModel;
+            Qualifier qualifier = this.$qualifier;
+            Function0 extrasProducer = this.$extrasProducer;
+            Function0 parameters = this.$parameters;
+            ViewModelStore viewModelStore = activity.getViewModelStore();
+            CreationExtras defaultViewModelCreationExtras;
+            // Uses the extras producer only when it is present and returns non-null; otherwise the
+            // activity's default creation extras are used.
+            if (extrasProducer == null || (defaultViewModelCreationExtras = (CreationExtras) extrasProducer.invoke()) == null) {
+                defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+            }
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EditProfileViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, qualifier, AndroidKoinScopeExtKt.getKoinScope(activity), parameters);
+        }
+    }
+
+    /**
+     * Field-watcher callback. The field index is ignored, and only the enabled flag decides the save
+     * button's state and alpha.
+     */
+    static final class EditProfileActivity$m extends Lambda implements Function2 {
+        final ActivityEditProfileBinding $this_onEach;
+
+        EditProfileActivity$m(ActivityEditProfileBinding binding) {
+            super(2);
+            this.$this_onEach = binding;
+        }
+
+        @Override
+        public Object invoke(Object first, Object second) {
+            invoke(((Number) first).intValue(), ((Boolean) second).booleanValue());
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(int index, boolean enabled) {
+            Button btnSaveChanges = this.$this_onEach.btnSaveChanges;
+            Intrinsics.checkNotNullExpressionValue(btnSaveChanges, "btnSaveChanges");
+            ViewExtensionsKt.setEnabledWithAlpha(btnSaveChanges, enabled);
         }
     }
 }
