@@ -11,3 +11,9 @@ fun View.setVisible(visible: Boolean) {
 fun androidx.cardview.widget.CardView.setCardColor(colorRes: Int) {
     setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorRes))
 }
+
+/** Enables the view, or disables it and shows it faded. */
+fun View.setEnabledWithAlpha(enabled: Boolean) {
+    isEnabled = enabled
+    alpha = if (enabled) 1f else 0.5f
+}
