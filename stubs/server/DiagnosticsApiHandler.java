@@ -379,6 +379,75 @@ final class DiagnosticsApiHandler {
             }
             return Router.Answer.success(family(state, booking));
         });
+        // The cart: the tests put into it (with the lab each was put in at), kept on the server across screens.
+        java.util.Map<String, Integer> cart = new java.util.LinkedHashMap<>();
+        router.on("GET", "/api/v2/diagnostic/cart", request -> {
+            synchronized (cart) {
+                return Router.Answer.success(cartOf(cart, booking));
+            }
+        });
+        router.on("POST", "/api/v2/diagnostic/cart/add", request -> {
+            String testId = request.param("testId").trim();
+            if (find(booking, "tests", "id", testId) == null) {
+                return Router.Answer.error(404, "No test " + testId);
+            }
+            synchronized (cart) {
+                cart.put(testId, request.param("labId").isEmpty() ? 0 : Integer.parseInt(request.param("labId").trim()));
+                return Router.Answer.success(cartOf(cart, booking));
+            }
+        });
+        // The labs that serve the pincode and do every test asked for, with their price for them all.
+        router.on("GET", "/api/v2/diagnostic/labs", request -> {
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (String id : request.param("testIds").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(id.trim());
+                }
+            }
+            String pincode = request.param("pincode").trim();
+            com.google.gson.JsonArray labs = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement element : booking.getAsJsonArray("labs")) {
+                com.google.gson.JsonObject lab = element.getAsJsonObject();
+                com.google.gson.JsonObject prices = lab.getAsJsonObject("prices");
+                boolean serves = false;
+                for (com.google.gson.JsonElement served : lab.getAsJsonArray("serves")) {
+                    serves |= served.getAsString().equals(pincode);
+                }
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                com.google.gson.JsonArray tests = new com.google.gson.JsonArray();
+                for (String id : ids) {
+                    if (!prices.has(id)) {
+                        serves = false;
+                        break;
+                    }
+                    total = total.add(new java.math.BigDecimal(prices.get(id).getAsString()));
+                    com.google.gson.JsonObject test = new com.google.gson.JsonObject();
+                    test.addProperty("testId", id);
+                    test.addProperty("testName", find(booking, "tests", "id", id).get("name").getAsString());
+                    tests.add(test);
+                }
+                if (!serves || ids.isEmpty()) {
+                    continue;
+                }
+                com.google.gson.JsonObject info = new com.google.gson.JsonObject();
+                info.addProperty("labId", lab.get("labId").getAsInt());
+                info.addProperty("labName", lab.get("labName").getAsString());
+                info.addProperty("pincode", lab.get("pincode").getAsString());
+                com.google.gson.JsonObject selection = new com.google.gson.JsonObject();
+                selection.addProperty("selectionId", "lab-" + lab.get("labId").getAsInt());
+                selection.addProperty("selectionType", "lab");
+                com.google.gson.JsonObject entry = new com.google.gson.JsonObject();
+                entry.add("labInfo", info);
+                entry.add("selection", selection);
+                entry.add("tests", tests);
+                entry.addProperty("price", total.toPlainString());
+                labs.add(entry);
+            }
+            com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+            answer.addProperty("status", "success");
+            answer.add("labs", labs);
+            return Router.Answer.ok(answer);
+        });
     }
 
     /** The booking side's data file, relative to the project's folder. */
@@ -425,5 +494,28 @@ final class DiagnosticsApiHandler {
         entry.add("memberInfo", info);
         entry.addProperty("isPrimaryUser", primary);
         return entry;
+    }
+
+    private static com.google.gson.JsonObject find(com.google.gson.JsonObject data, String list, String key, String value) {
+        for (com.google.gson.JsonElement element : data.getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The cart's tests, with their names from the data file. */
+    private static com.google.gson.JsonObject cartOf(java.util.Map<String, Integer> cart, com.google.gson.JsonObject booking) {
+        com.google.gson.JsonArray tests = new com.google.gson.JsonArray();
+        cart.forEach((id, lab) -> {
+            com.google.gson.JsonObject test = new com.google.gson.JsonObject();
+            test.addProperty("testId", id);
+            test.addProperty("testName", find(booking, "tests", "id", id).get("name").getAsString());
+            tests.add(test);
+        });
+        com.google.gson.JsonObject result = new com.google.gson.JsonObject();
+        result.add("tests", tests);
+        return result;
     }
 }

@@ -55,6 +55,38 @@ public class DiagnosticsCartHelper {
         });
     }
 
+    /**
+     * Puts the test (or package) into the server's cart, to be done at the lab (0: any lab); the
+     * cart follows the answer. A refusal
+     * or no answer sets the error state and leaves the cart as it was.
+     */
+    public void addToCart(String testId, int labId) {
+        loadingLiveData.setValue(true);
+        errorLiveData.setValue(false);
+        DiagnosticsApi.create().addToCart(testId, labId).enqueue(new Callback<CartState>() {
+            @Override
+            public void onResponse(Call<CartState> call, Response<CartState> response) {
+                loadingLiveData.setValue(false);
+                if (!response.isSuccessful() || response.body() == null) {
+                    errorLiveData.setValue(true);
+                    return;
+                }
+                cartStateLiveData.setValue(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<CartState> call, Throwable t) {
+                loadingLiveData.setValue(false);
+                errorLiveData.setValue(true);
+            }
+        });
+    }
+
+    /** addToCart as the product page calls it, its lab left out (mask 2): any lab. */
+    public static void addToCart(DiagnosticsCartHelper helper, String testId, int labId, int mask, Object marker) {
+        helper.addToCart(testId, (mask & 2) != 0 ? 0 : labId);
+    }
+
     /** Forgets the booking's tests, lab and pincode (the cart itself stays). */
     public void resetSelection() {
         testIds = new ArrayList<>();

@@ -11,9 +11,12 @@ import android.widget.TextView;
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.diagnostics_v2.ui.selectLab.SelectLabActivity;
 
+import config.AppConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 /** The lab picker with no server to answer: the cart can't be had, so its error state shows. */
@@ -30,6 +33,9 @@ public class SelectLabActivityTest {
 
     @Test
     public void showsTheErrorStateInPlaceOfTheToolbarAndRetries() throws InterruptedException {
+        // No server answers at the settings' address, whichever test ran before in this JVM.
+        AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:9/");
         Activity activity = Robolectric.buildActivity(SelectLabActivity.class).setup().get();
         View apiError = activity.findViewById(R.id.select_lab_api_error_view);
 

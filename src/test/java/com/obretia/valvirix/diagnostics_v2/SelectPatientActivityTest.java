@@ -33,8 +33,8 @@ import utils.AppPreferences;
 /**
  * The booking's patient step, as the lab choice (route_select_patient) opens it with the lab's id:
  * the account's family members come from the server; the member picked goes on to the collection
- * address; a member who can't be booked for is refused; a guest is asked to sign in; no answer
- * shows the no-connection state.
+ * address; a member who can't be booked for is refused; no answer shows the no-connection state
+ * (a guest is asked to sign in: DiagnosticsBookingTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPatientActivityTest {
@@ -101,15 +101,6 @@ public class SelectPatientActivityTest {
         List<String> shown = ServerTests.texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Lab tests can be booked for members aged 5 to 120"));
         assertFalse(activity.findViewById(R.id.btn_continue).isClickable());
-    }
-
-    @Test
-    public void aGuestIsAskedToSignIn() throws Exception {
-        ServerTests.start();
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(false);
-        open();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.caldebex.valvirix.ui.SignInActivity", next.getComponent().getClassName());
     }
 
     @Test

@@ -124,6 +124,11 @@ public interface DiagnosticsApi {
     @GET("api/v2/diagnostic/ehr/family")
     Call<EhrFamilyResponse> getEhrFamily();
 
+    /** Puts a test or package into the user's diagnostics cart, at a lab (0: any); answers the cart. */
+    @FormUrlEncoded
+    @POST("api/v2/diagnostic/cart/add")
+    Call<CartState> addToCart(@Field("testId") String testId, @Field("labId") int labId);
+
     class EhrFamilyResponse extends BaseResponse {
         @SerializedName("result")
         private consultation.EHRFamilyResult result;
