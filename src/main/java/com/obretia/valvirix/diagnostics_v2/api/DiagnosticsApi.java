@@ -120,6 +120,11 @@ public interface DiagnosticsApi {
         }
     }
 
+    /** Puts a test or package into the user's diagnostics cart, at a lab (0: any); answers the cart. */
+    @FormUrlEncoded
+    @POST("api/v2/diagnostic/cart/add")
+    Call<CartState> addToCart(@Field("testId") String testId, @Field("labId") int labId);
+
     // The catalog: rewards, health concerns, labs' pages and packages.
 
     /** The user's diagnostic reward cards. */
