@@ -15,8 +15,10 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import server.Router.Answer;
 
@@ -25,7 +27,8 @@ import server.Router.Answer;
  * computed from stubs/server/diagnostic-data.json (labs and the pincodes they serve, tests and
  * packages with each lab's price, collection slots, coupons, reward cards, the home collection charge): the
  * search by name (the query's words in the name; an empty query lists the whole filter), a test's details, the labs that do all the tests asked for at a pincode, their slots,
- * the collection charge, a coupon checked against the lab's own prices and the reward cards scratched.
+ * the collection charge, a coupon checked against the lab's own prices, orders (created, listed, one by
+ * its id), prescription uploads and the reward cards scratched.
  */
 final class DiagnosticApiHandler {
 
@@ -36,7 +39,9 @@ final class DiagnosticApiHandler {
 
     static void register(Router router, ServerState state) {
         StoreData data = load();
+        Orders orders = new Orders();
         registerRewards(router, data);
+        registerOrders(router, state, data, orders);
         router.on("POST", "/api/v1/diagnostic/search", request -> {
             String query = request.param("query").trim().toLowerCase(Locale.ROOT);
             String type = request.param("type").trim();
@@ -85,6 +90,15 @@ final class DiagnosticApiHandler {
             result.add("tests", tests);
             BigDecimal price = cheapest(test, labs);
             result.addProperty("message", price == null ? "No lab does this test at this pincode" : "");
+            JsonArray doing = new JsonArray();
+            for (JsonObject lab : labs) {
+                if (total(List.of(test), lab) != null) {
+                    JsonObject available = availableLab(List.of(test), lab);
+                    available.remove("tests");
+                    doing.add(available);
+                }
+            }
+            result.add("labs", doing);
             if (price != null) {
                 result.add("priceDescription", prices(money(test.get("mrp").getAsDouble()), price, 1));
             }
@@ -128,6 +142,9 @@ final class DiagnosticApiHandler {
                     JsonArray times = new JsonArray();
                     for (JsonElement range : slots.getAsJsonArray("times")) {
                         String slotId = labId + "-" + date + "-" + range.getAsString();
+                        if (orders.taken.contains(slotId)) {
+                            continue;
+                        }
                         JsonObject time = new JsonObject();
                         time.addProperty("slotId", slotId);
                         time.addProperty("startTime", range.getAsString().split("-")[0]);
@@ -181,22 +198,13 @@ final class DiagnosticApiHandler {
                 lab = candidate.get("id").getAsInt() == labId ? candidate : lab;
             }
             BigDecimal amount = lab == null || tests.isEmpty() ? null : total(tests, lab);
-            JsonObject coupon = null;
-            for (JsonObject candidate : data.list("coupons")) {
-                coupon = candidate.get("code").getAsString().equalsIgnoreCase(code) ? candidate : coupon;
-            }
+            JsonObject coupon = coupon(data, code);
+            String refusal = amount == null ? "This lab does not do these tests" : refusal(coupon, code, amount);
             JsonObject result = new JsonObject();
-            if (amount == null) {
-                result.addProperty("message", "This lab does not do these tests");
-            } else if (coupon == null) {
-                result.addProperty("message", "Coupon " + code + " is not valid");
-            } else if (amount.compareTo(money(coupon.get("min_order").getAsDouble())) < 0) {
-                result.addProperty("message", "Coupon " + coupon.get("code").getAsString() + " needs an order of at least "
-                        + coupon.get("min_order").getAsInt());
+            if (refusal != null) {
+                result.addProperty("message", refusal);
             } else {
-                BigDecimal discount = coupon.has("flat") ? money(coupon.get("flat").getAsDouble())
-                        : amount.multiply(BigDecimal.valueOf(coupon.get("percent").getAsInt())).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
-                        .min(money(coupon.get("max_discount").getAsDouble()));
+                BigDecimal discount = discount(coupon, amount);
                 JsonObject applied = new JsonObject();
                 applied.addProperty("id", coupon.get("id").getAsInt());
                 applied.addProperty("code", coupon.get("code").getAsString());
@@ -213,6 +221,136 @@ final class DiagnosticApiHandler {
             }
             return Answer.success(result);
         });
+    }
+
+    /** The orders placed at this server and the collection slots they took. */
+    private static final class Orders {
+        final List<JsonObject> list = new ArrayList<>();
+        final Set<String> taken = new HashSet<>();
+    }
+
+    /**
+     * Orders: one is created from the lab, its tests, a free slot of that lab (which it takes), the
+     * patient and a coupon; its amount is the lab's prices, the collection charge and the coupon's
+     * discount. Its payment is billing: pending until a test's own call marks it paid (ServerState.markPaid).
+     */
+    private static void registerOrders(Router router, ServerState state, StoreData data, Orders orders) {
+        router.on("POST", "/api/v1/diagnostic/order/create", request -> {
+            JsonObject json = request.json();
+            List<JsonObject> tests = tests(data, json.getAsJsonArray("testIds"));
+            JsonObject lab = data.find("labs", request.intParam("labId", 0));
+            BigDecimal amount = lab == null || tests.isEmpty() ? null : total(tests, lab);
+            if (amount == null) {
+                return Answer.error(400, "This lab does not do these tests");
+            }
+            JsonObject slot = json.has("slot") && json.get("slot").isJsonObject() ? json.getAsJsonObject("slot") : new JsonObject();
+            String slotId = slot.has("slotId") ? slot.get("slotId").getAsString() : "";
+            String code = json.has("coupon") && json.get("coupon").isJsonObject() && json.getAsJsonObject("coupon").has("code")
+                    ? json.getAsJsonObject("coupon").get("code").getAsString() : "";
+            JsonObject coupon = coupon(data, code);
+            String refusal = code.isEmpty() ? null : refusal(coupon, code, amount);
+            if (refusal != null) {
+                return Answer.error(400, refusal);
+            }
+            BigDecimal discount = code.isEmpty() ? money(0) : discount(coupon, amount);
+            JsonObject collection = data.root.getAsJsonObject("collection");
+            BigDecimal charge = amount.compareTo(money(collection.get("free_above").getAsDouble())) >= 0 ? money(0)
+                    : money(collection.get("charge").getAsDouble());
+            JsonObject order = new JsonObject();
+            synchronized (orders) {
+                if (!slotId.startsWith(lab.get("id").getAsInt() + "-")) {
+                    return Answer.error(400, "Choose a collection slot of this lab");
+                }
+                if (!orders.taken.add(slotId)) {
+                    return Answer.error(409, "This slot was just booked: choose another");
+                }
+                order.addProperty("orderId", "DX" + (1001 + orders.list.size()));
+                orders.list.add(0, order);
+            }
+            order.addProperty("id", order.get("orderId").getAsString());
+            order.addProperty("labId", lab.get("id").getAsString());
+            order.addProperty("userId", request.param("userId"));
+            order.addProperty("type", request.param("type"));
+            order.addProperty("paymentId", request.param("paymentId"));
+            order.addProperty("createdAt", format("yyyy-MM-dd HH:mm", Calendar.getInstance()));
+            order.add("slot", slot);
+            order.add("patientDetails", json.has("patientDetails") ? json.get("patientDetails") : new JsonObject());
+            order.add("userDetails", json.has("userDetails") ? json.get("userDetails") : new JsonObject());
+            JsonObject detail = new JsonObject();
+            JsonObject available = availableLab(tests, lab);
+            detail.add("lab", available.get("labDescription"));
+            detail.add("tests", available.get("tests"));
+            order.add("orderDetails", detail);
+            JsonObject prices = available.getAsJsonObject("priceDescription");
+            prices.addProperty("hc", charge.toPlainString());
+            prices.addProperty("coupon_discount", discount.toPlainString());
+            prices.addProperty("final_price", amount.add(charge).subtract(discount).toPlainString());
+            order.add("paymentDetails", prices);
+            order.addProperty("amount", prices.get("final_price").getAsString());
+            JsonObject result = new JsonObject();
+            result.addProperty("orderId", order.get("orderId").getAsString());
+            result.addProperty("amount", prices.get("final_price").getAsDouble());
+            return Answer.success(result);
+        });
+        router.on("GET", "/api/v1/diagnostic/order/history", request -> {
+            JsonArray list = new JsonArray();
+            synchronized (orders) {
+                orders.list.forEach(order -> list.add(shown(state, order)));
+            }
+            return Answer.success(list);
+        });
+        router.on("GET", "/api/v1/diagnostic/order/details", request -> {
+            JsonArray list = new JsonArray();
+            synchronized (orders) {
+                orders.list.stream().filter(order -> order.get("orderId").getAsString().equals(request.param("orderId")))
+                        .forEach(order -> list.add(shown(state, order)));
+            }
+            return list.isEmpty() ? Answer.error(404, "No such order") : Answer.success(list);
+        });
+        List<String> uploads = new ArrayList<>();
+        router.on("POST", "/api/v1/diagnostic/prescription/upload", request -> {
+            if (request.param("file").isEmpty()) {
+                return Answer.error(400, "Attach a prescription");
+            }
+            synchronized (uploads) {
+                uploads.add(request.param("file"));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("header", "Prescription received");
+            result.addProperty("message", "Prescription " + uploads.size() + " uploaded");
+            result.addProperty("sub", "Our team will call you to book the tests it names");
+            return Answer.success(result);
+        });
+    }
+
+    /** An order as answered: placed once a test marked its payment paid. */
+    private static JsonObject shown(ServerState state, JsonObject order) {
+        JsonObject shown = order.deepCopy();
+        shown.addProperty("status", state.paidOrders.contains(order.get("orderId").getAsString()) ? "Placed" : "Payment pending");
+        return shown;
+    }
+
+    private static JsonObject coupon(StoreData data, String code) {
+        JsonObject coupon = null;
+        for (JsonObject candidate : data.list("coupons")) {
+            coupon = candidate.get("code").getAsString().equalsIgnoreCase(code) ? candidate : coupon;
+        }
+        return coupon;
+    }
+
+    /** Why the coupon does not apply to this amount; null when it does. */
+    private static String refusal(JsonObject coupon, String code, BigDecimal amount) {
+        if (coupon == null) {
+            return "Coupon " + code + " is not valid";
+        }
+        return amount.compareTo(money(coupon.get("min_order").getAsDouble())) < 0 ? "Coupon " + coupon.get("code").getAsString()
+                + " needs an order of at least " + coupon.get("min_order").getAsInt() : null;
+    }
+
+    private static BigDecimal discount(JsonObject coupon, BigDecimal amount) {
+        return coupon.has("flat") ? money(coupon.get("flat").getAsDouble())
+                : amount.multiply(BigDecimal.valueOf(coupon.get("percent").getAsInt())).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
+                .min(money(coupon.get("max_discount").getAsDouble()));
     }
 
     /** The scratch cards scratched: a reward card of the data, once scratched, stays in the list answered. */

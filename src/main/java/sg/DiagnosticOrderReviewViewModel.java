@@ -13,12 +13,20 @@ import com.obretia.valvirix.diagnostic.api.DiagnosticApi;
 import com.obretia.valvirix.diagnostic.model.AvailableLab;
 import com.obretia.valvirix.diagnostic.model.DiagHomeCollectionChargesResponse;
 import com.obretia.valvirix.diagnostic.model.DiagnosticCoupon;
+import com.google.gson.JsonParser;
+import com.obretia.valvirix.base.model.Test;
+import com.obretia.valvirix.diagnostic.model.DiagnosticOrderCreateResponse;
 import com.obretia.valvirix.diagnostic.model.OfferBannerResponse;
+import com.obretia.valvirix.diagnostic.model.PatientDetail;
 import com.obretia.valvirix.diagnostic.model.PriceDescription;
 import com.obretia.valvirix.diagnostic.model.SlotTime;
 import com.obretia.valvirix.diagnostic.model.TestDetailResponse;
 import com.obretia.valvirix.diagnostic.model.Request.DiagnosticApplyCouponRequest;
 import com.obretia.valvirix.diagnostic.model.Request.DiagnosticCouponDetails;
+import com.obretia.valvirix.diagnostic.model.Request.DiagnosticOrderCreateRequest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import common.BaseViewModel;
 import og.ActivityDiagnosticOrderReviewBinding;
@@ -63,7 +71,10 @@ public class DiagnosticOrderReviewViewModel extends BaseViewModel {
     private double discountAmount;
     private int shippingCollectionCharges;
     private OfferBannerResponse offerBanner;
+    /** The review's message line: the coupon's state, or why the order was refused. */
     private String couponMessage;
+    private PatientDetail patientDetail;
+    private String orderId;
 
     public DiagnosticOrderReviewViewModel(@NonNull Application application) {
         super(application);
@@ -73,7 +84,7 @@ public class DiagnosticOrderReviewViewModel extends BaseViewModel {
         this.binding = binding;
         this.navigator = navigator;
         binding.applyCoupon.setOnClickListener(v -> applyCoupon(binding.couponCode.getText().toString().trim()));
-        binding.placeOrder.setOnClickListener(v -> navigator.proceedToPayment());
+        binding.placeOrder.setOnClickListener(v -> placeOrder());
     }
 
     /** Loads the collection charge for the current amount and the review's offers. */
@@ -148,6 +159,53 @@ public class DiagnosticOrderReviewViewModel extends BaseViewModel {
         });
     }
 
+    /** Creates the order at the server with the reviewed lab, tests, slot, patient and coupon; once made, payment follows. */
+    public void placeOrder() {
+        DiagnosticOrderCreateRequest request = new DiagnosticOrderCreateRequest();
+        request.setUserId(AppPreferences.getInstance(getApplication()).getUserId());
+        request.setLabId(selectedLab.getLabDescription() != null ? selectedLab.getLabDescription().getId() : 0);
+        List<String> testIds = new ArrayList<>();
+        for (Test test : selectedLab.getTestList()) {
+            testIds.add(test.getTestId());
+        }
+        request.setTestIdList(testIds);
+        request.setSlot(selectedTimeSlot);
+        request.setPatientDetails(patientDetail);
+        request.setCoupon(coupon);
+        request.setAmount(totalAmount);
+        navigator.showLoading();
+        DiagnosticApi.create().createOrder(request).enqueue(new Callback<DiagnosticOrderCreateResponse>() {
+            @Override
+            public void onResponse(Call<DiagnosticOrderCreateResponse> call, Response<DiagnosticOrderCreateResponse> response) {
+                navigator.hideLoading();
+                DiagnosticOrderCreateResponse body = response.body();
+                if (response.isSuccessful() && body != null && body.getOrderCreateResult() != null) {
+                    orderId = body.getOrderCreateResult().getOrderId();
+                    navigator.proceedToPayment();
+                    return;
+                }
+                couponMessage = refusal(response);
+                binding.setViewModel(DiagnosticOrderReviewViewModel.this);
+            }
+
+            @Override
+            public void onFailure(Call<DiagnosticOrderCreateResponse> call, Throwable t) {
+                navigator.hideLoading();
+                couponMessage = getApplication().getString(R.string.text_diagnostic_no_network);
+                binding.setViewModel(DiagnosticOrderReviewViewModel.this);
+            }
+        });
+    }
+
+    /** The server's reason for refusing the order (a slot taken meanwhile, a coupon no longer valid). */
+    private String refusal(Response<?> response) {
+        try {
+            return JsonParser.parseString(response.errorBody().string()).getAsJsonObject().get("message").getAsString();
+        } catch (Exception e) {
+            return getApplication().getString(R.string.text_diagnostic_order_refused);
+        }
+    }
+
     /** An answer with a coupon applies it and its discount; any other answer refuses the code. */
     public void onCouponResponse(TestDetailResponse response) {
         if (response != null && response.getResult() != null && response.getResult().getCoupon() != null) {
@@ -206,6 +264,15 @@ public class DiagnosticOrderReviewViewModel extends BaseViewModel {
     public void setTotalAmount(double amount) {
         totalAmount = amount;
         originalAmount = amount;
+    }
+
+    public void setPatientDetail(PatientDetail patientDetail) {
+        this.patientDetail = patientDetail;
+    }
+
+    /** The id of the order the server created; null before. */
+    public String getOrderId() {
+        return orderId;
     }
 
     public void setSelectedLab(AvailableLab selectedLab) {

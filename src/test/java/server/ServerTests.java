@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.AuthApi;
@@ -18,6 +20,7 @@ import com.obretia.valvirix.base.model.ConfigurationResponse;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +40,12 @@ public final class ServerTests {
      * and keeps the server's configuration in the preferences, as the launcher does on every start.
      */
     public static ServerState start() throws Exception {
+        // Android's view model factory keeps the first Application it is given in a static field (one
+        // process, one Application); each test has its own Application, whose view models must not
+        // read the preferences of an earlier test's.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

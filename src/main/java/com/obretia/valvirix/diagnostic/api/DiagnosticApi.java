@@ -1,7 +1,9 @@
 package com.obretia.valvirix.diagnostic.api;
 
 import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.diagnostic.model.DiagnosticOrderCreateResponse;
 import com.obretia.valvirix.diagnostic.model.DiagnosticOrderHistoryResponse;
+import com.obretia.valvirix.diagnostic.model.Request.DiagnosticOrderCreateRequest;
 import com.obretia.valvirix.diagnostic.model.DiagnosticOrderTrackResponse;
 import com.obretia.valvirix.diagnostic.model.DiagHomeCollectionChargesResponse;
 import com.obretia.valvirix.diagnostic.model.OfferBannerResponse;
@@ -48,6 +50,10 @@ public interface DiagnosticApi {
     /** Checks a coupon against the chosen lab's tests and prices; the answer carries the coupon and the new prices. */
     @POST("api/v1/diagnostic/coupon/apply")
     Call<TestDetailResponse> applyCoupon(@Body DiagnosticCouponDetails couponDetails);
+
+    /** Creates the reviewed order (lab, tests, slot, patient, coupon); the answer carries its id and the amount to pay. */
+    @POST("api/v1/diagnostic/order/create")
+    Call<DiagnosticOrderCreateResponse> createOrder(@Body DiagnosticOrderCreateRequest orderCreateRequest);
 
     /** The offers shown at the order review. */
     @GET("api/v1/diagnostic/banners/offer")

@@ -1,19 +1,27 @@
 package com.obretia.valvirix.diagnostic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.caldebex.valvirix.R;
+import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.Test;
+import com.obretia.valvirix.diagnostic.model.AvailableLab;
+import com.obretia.valvirix.diagnostic.model.PatientDetail;
+import com.obretia.valvirix.diagnostic.model.SlotTime;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -25,12 +33,16 @@ import cart.DiagnosticCart;
 
 import java.util.ArrayList;
 
+import server.ServerState;
 import server.ServerTests;
 import utils.AppPreferences;
 import viewmodel.SelectLabViewModel;
 
 /**
- * Lab selection through the server stand-in: a pin code no lab serves offers no lab.
+ * Booking lab tests through the program's screens and the server stand-in: search, the test, its
+ * lab, the patient, the address step, a collection slot, the review with a coupon and the order,
+ * listed once paid and opened from the history; a package up to the address step; and the rules the booking rests on (a coupon
+ * under its minimum, a slot booked meanwhile, a pin code no lab serves).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticBookingServerTest {
@@ -40,8 +52,154 @@ public class DiagnosticBookingServerTest {
         DiagnosticCart.clear();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity started, opened as Android would. */
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void waitForRows(Activity activity, int list) throws InterruptedException {
+        ServerTests.until(() -> ((LinearLayout) activity.findViewById(list)).getChildCount() > 0);
+    }
+
+    /** The search's one result once the server answered the name typed. */
+    private static View searched(Activity search, String name) throws InterruptedException {
+        LinearLayout results = search.findViewById(R.id.result_list);
+        ServerTests.until(() -> results.getChildCount() == 1 && ServerTests.texts(results).contains(name));
+        return results.getChildAt(0);
+    }
+
+    @org.junit.Test
+    public void aTestBookedThroughTheScreensIsOrderedAndShowsInTheOrderHistory() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
+
+        Activity search = Robolectric.buildActivity(DiagnosticSearchTestActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("x-ray");
+        searched(search, "Chest X-Ray").performClick();
+
+        Activity description = next(search);
+        waitForRows(description, R.id.lab_list);
+        assertEquals("Chest X-Ray", text(description, R.id.test_name));
+        ((LinearLayout) description.findViewById(R.id.lab_list)).getChildAt(0).performClick();
+
+        Activity labs = next(description);
+        waitForRows(labs, R.id.lab_list);
+        ((LinearLayout) labs.findViewById(R.id.lab_list)).getChildAt(0).performClick();
+        labs.findViewById(R.id.proceed_button).performClick();
+
+        Activity patient = next(labs);
+        ((EditText) patient.findViewById(R.id.name_edit)).setText("Asha Rao");
+        ((EditText) patient.findViewById(R.id.age_edit)).setText("34");
+        patient.findViewById(R.id.gender_female).performClick();
+        ServerTests.until(() -> new ViewModelProvider((androidx.fragment.app.FragmentActivity) patient)
+                .get(viewmodels.DiagnosticPatientDetailViewModel.class).getSelectedSlots() != null);
+        patient.findViewById(R.id.continue_button).performClick();
+
+        Activity address = next(patient);
+        Activity slots = next(address);
+        waitForRows(slots, R.id.slot_list);
+        ((LinearLayout) slots.findViewById(R.id.slot_list)).getChildAt(0).performClick();
+        slots.findViewById(R.id.proceed_button).performClick();
+
+        Activity review = next(slots);
+        // Metro Path Labs' price, 350, and the collection charge of an order under 1000, 50.
+        ServerTests.until(() -> text(review, R.id.total_amount).equals("400.00"));
+        ((EditText) review.findViewById(R.id.coupon_code)).setText("HEALTH10");
+        review.findViewById(R.id.apply_coupon).performClick();
+        ServerTests.until(() -> text(review, R.id.total_amount).equals("365.00"));
+        review.findViewById(R.id.place_order).performClick();
+        ServerTests.until(() -> shadowOf(review).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(review).getNextStartedActivity();
+        assertEquals(review.getString(R.string.route_payment_activity), payment.getComponent().getClassName());
+        Bundle paid = payment.getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE");
+        String orderId = paid.getString("ORDER_ID");
+        assertEquals(365, paid.getDouble("DIAGNOSTIC_TOTAL_AMOUNT"), 0.001);
+
+        server.markPaid(orderId);
+        Activity history = Robolectric.buildActivity(DiagnosticOrderHistory.class).setup().get();
+        ServerTests.until(() -> ServerTests.texts(history.findViewById(android.R.id.content)).contains(orderId));
+        assertTrue(ServerTests.texts(history.findViewById(android.R.id.content)).contains("Metro Path Labs"));
+        assertTrue(ServerTests.texts(history.findViewById(android.R.id.content)).contains("Placed"));
+        ((LinearLayout) history.findViewById(R.id.order_list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity detail = next(history);
+        ServerTests.until(() -> text(detail, R.id.patient_name).equals("Asha Rao"));
+        assertEquals("365.00", text(detail, R.id.amount));
+    }
+
+    @org.junit.Test
+    public void aPackageFoundIsBookedAtItsLabWithThePatientsDetails() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
+
+        Activity search = Robolectric.buildActivity(DiagnosticSearchTestActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("checkup");
+        searched(search, "Full Body Checkup").performClick();
+
+        Activity page = next(search);
+        waitForRows(page, R.id.lab_list);
+        ((LinearLayout) page.findViewById(R.id.lab_list)).getChildAt(0).performClick();
+
+        Activity patient = next(page);
+        ((EditText) patient.findViewById(R.id.name_edit)).setText("Ravi Rao");
+        ((EditText) patient.findViewById(R.id.age_edit)).setText("61");
+        patient.findViewById(R.id.gender_male).performClick();
+        ServerTests.until(() -> new ViewModelProvider((androidx.fragment.app.FragmentActivity) patient)
+                .get(viewmodels.DiagnosticPatientDetailViewModel.class).getSelectedSlots() != null);
+        patient.findViewById(R.id.continue_button).performClick();
+
+        Intent address = shadowOf(patient).getNextStartedActivity();
+        assertEquals(patient.getString(R.string.route_address_activity), address.getComponent().getClassName());
+        Bundle detail = address.getBundleExtra("ORDER_CREATION_DETAIL");
+        AvailableLab lab = (AvailableLab) detail.getSerializable("SELECTED_LAB");
+        assertEquals("Metro Path Labs", lab.getLabDescription().getLabName());
+        assertEquals("999.00", lab.getPriceDescription().getFinalPrice());
+        assertEquals("Ravi Rao", ((PatientDetail) detail.getSerializable("PATIENT_DETAIL")).getName());
+        assertTrue(detail.containsKey("INTENT_KEY_DIA_SELECTED_SLOTS"));
+    }
+
+    /** The order review as the slot step opens it, for a blood count at Metro Path Labs in this slot. */
+    private static Activity review(String slotId) throws InterruptedException {
+        Bundle detail = new Bundle();
+        detail.putSerializable("SELECTED_LAB", new Gson().fromJson("{\"labDescription\":{\"id\":31,\"labName\":\"Metro Path Labs\"},"
+                + "\"priceDescription\":{\"final_price\":\"299.00\",\"discount_amount\":\"101.00\"},"
+                + "\"tests\":[{\"testId\":\"501\",\"testName\":\"Complete Blood Count\"}]}", AvailableLab.class));
+        detail.putSerializable("SELECTED_TIME_SLOT", new Gson().fromJson("{\"slotId\":\"" + slotId + "\"}", SlotTime.class));
+        detail.putDouble("DIAGNOSTIC_TOTAL_AMOUNT", 299);
+        Activity review = Robolectric.buildActivity(DiagnosticOrderReviewActivity.class,
+                new Intent().putExtra("ORDER_CREATION_DETAIL", detail)).setup().get();
+        ServerTests.until(() -> text(review, R.id.total_amount).equals("349.00"));
+        return review;
+    }
+
+    @org.junit.Test
+    public void aCouponUnderItsMinimumIsRefusedAndASlotBookedMeanwhileRefusesTheOrder() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
+        Activity first = review("31-2030-01-07-07:00-08:00");
+        ((EditText) first.findViewById(R.id.coupon_code)).setText("LAB50");
+        first.findViewById(R.id.apply_coupon).performClick();
+        ServerTests.until(() -> text(first, R.id.coupon_message).equals("Coupon LAB50 needs an order of at least 400"));
+        assertEquals("349.00", text(first, R.id.total_amount));
+        first.findViewById(R.id.place_order).performClick();
+        ServerTests.until(() -> shadowOf(first).peekNextStartedActivity() != null);
+        shadowOf(first).getNextStartedActivity();
+
+        Activity second = review("31-2030-01-07-07:00-08:00");
+        second.findViewById(R.id.place_order).performClick();
+        ServerTests.until(() -> text(second, R.id.coupon_message).equals("This slot was just booked: choose another"));
+        assertNull(shadowOf(second).getNextStartedActivity());
     }
 
     @org.junit.Test

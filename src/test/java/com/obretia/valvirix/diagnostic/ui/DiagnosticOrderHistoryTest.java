@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import sg.DiagnosticOrderHistoryViewModel;
 import sg.DiagnosticOrderDetailViewModel;
 
-/** The diagnostic order history: its orders, a tapped order, and the no-server state. */
+/** The diagnostic order history with no server (its orders through the server: DiagnosticBookingServerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticOrderHistoryTest {
 
@@ -34,30 +34,6 @@ public class DiagnosticOrderHistoryTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @Test
-    public void theOrdersOfAnAnswerAreListedAndATappedOneOpensItsDetail() {
-        DiagnosticOrderHistory activity = Robolectric.buildActivity(DiagnosticOrderHistory.class).setup().get();
-        DiagnosticOrderHistoryViewModel viewModel = new ViewModelProvider(activity).get(DiagnosticOrderHistoryViewModel.class);
-        viewModel.setOrderHistoryResponse(new Gson().fromJson("{\"status\":\"Success\",\"result\":["
-                + "{\"orderId\":\"D7\",\"status\":\"Booked\"},{\"orderId\":\"D8\",\"status\":\"Completed\"}]}",
-                DiagnosticOrderHistoryResponse.class));
-
-        LinearLayout list = activity.findViewById(R.id.order_list);
-        assertEquals(2, list.getChildCount());
-        assertEquals("D8", ((TextView) list.getChildAt(1).findViewById(R.id.order_id)).getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
-
-        list.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DiagnosticOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("D7", next.getStringExtra(DiagnosticOrderDetailViewModel.EXTRA_ORDER_ID));
-
-        viewModel.setOrderHistoryResponse(new Gson().fromJson("{\"result\":[]}", DiagnosticOrderHistoryResponse.class));
-        assertEquals(0, list.getChildCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
@@ -75,17 +51,5 @@ public class DiagnosticOrderHistoryTest {
         assertEquals(View.GONE, errorView.getVisibility());
         waitUntilShown(errorView);
         assertTrue(errorView.getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void theUploadSuccessScreenShowsTheServersMessageAndClosesOnDone() {
-        Intent intent = new Intent().putExtra("response", "{\"header\":\"Uploaded\",\"message\":\"We got it\",\"sub\":\"A lab will call you\"}");
-        DiagnosticUploadPrescriptionSuccessActivity activity =
-                Robolectric.buildActivity(DiagnosticUploadPrescriptionSuccessActivity.class, intent).setup().get();
-
-        assertEquals("We got it", ((TextView) activity.findViewById(R.id.message_text)).getText().toString());
-        assertEquals("A lab will call you", ((TextView) activity.findViewById(R.id.sub_text)).getText().toString());
-        activity.findViewById(R.id.done_button).performClick();
-        assertTrue(activity.isFinishing());
     }
 }

@@ -27,11 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import viewmodels.DiagnosticPatientDetailViewModel;
 
-/**
- * The patient's details as lab selection opens them: the form's checks, and going on to the
- * collection address with the patient, the lab and the lab's free slots. (The slots request needs
- * the server stand-in; here its answer is handed to the view model as the request's callback does.)
- */
+/** The patient's details as lab selection opens them: an incomplete form says what is missing. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticPatientDetailTest {
 
@@ -44,30 +40,6 @@ public class DiagnosticPatientDetailTest {
 
     private static String error(DiagnosticPatientDetailActivity activity) {
         return ((TextView) activity.findViewById(R.id.error_text)).getText().toString();
-    }
-
-    @Test
-    public void theCompletedFormGoesOnToTheAddressWithThePatientTheLabAndItsSlots() {
-        DiagnosticPatientDetailActivity activity = open();
-        new ViewModelProvider(activity).get(DiagnosticPatientDetailViewModel.class).onTimeSlotResponse(new Gson().fromJson(
-                "{\"result\":{\"slotsAvailable\":[{\"slotDayDate\":\"Mon 4\"}]}}", TimeSlotResponse.class));
-        ((EditText) activity.findViewById(R.id.name_edit)).setText("Asha");
-        ((EditText) activity.findViewById(R.id.age_edit)).setText("34");
-        ((RadioButton) activity.findViewById(R.id.gender_female)).setChecked(true);
-
-        activity.findViewById(R.id.continue_button).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.route_address_activity), next.getComponent().getClassName());
-        assertEquals("TEST", next.getStringExtra("SELECTED_TYPE"));
-        assertTrue(next.getBooleanExtra("KEY_FROM_PATIENT_DETAILS", false));
-        Bundle detail = next.getBundleExtra("ORDER_CREATION_DETAIL");
-        PatientDetail patient = (PatientDetail) detail.getSerializable("PATIENT_DETAIL");
-        assertEquals("Asha", patient.getName());
-        assertEquals("34", patient.getAge());
-        assertEquals("Female", patient.getGender());
-        assertEquals("City Lab", ((AvailableLab) detail.getSerializable("SELECTED_LAB")).getLabDescription().getLabName());
-        assertTrue(detail.containsKey("INTENT_KEY_DIA_SELECTED_SLOTS"));
     }
 
     @Test

@@ -33,9 +33,9 @@ import utils.AppPreferences;
 import viewmodel.DiagnosticSearchTestViewModel;
 
 /**
- * The test search as the diagnostic home tab opens it: its results, opening one, adding a test to
- * the cart and confirming the cart on the cart sheet (on to lab selection), a name the server
- * stand-in finds nothing for, and no server. (Results are handed to the view model as the request's
+ * The test search as the diagnostic home tab opens it: adding a test to the cart and confirming the
+ * cart on the cart sheet (on to lab selection), a name the server stand-in finds nothing for, and no
+ * server. (Results are handed to the view model as the request's
  * callback does where a screen's rows are checked; the search through the server: DiagnosticBookingServerTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,23 +81,6 @@ public class DiagnosticSearchTestTest {
         assertEquals(activity.getString(R.string.route_diagnostic_select_lab), next.getComponent().getClassName());
         List<?> tests = (List<?>) next.getSerializableExtra("SELECTED_TEST_LIST");
         assertEquals("T1", ((Test) tests.get(0)).getTestId());
-    }
-
-    @org.junit.Test
-    public void aResultOpensItsTestOrPackage() {
-        DiagnosticSearchTestActivity activity = open();
-        viewModel(activity).handleResponse(new Gson().fromJson(RESULTS, DiagnosticAlgoliaSearchResponse.class));
-        LinearLayout results = activity.findViewById(R.id.result_list);
-
-        results.getChildAt(0).performClick();
-        Intent test = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.route_diagnostic_test_detail), test.getComponent().getClassName());
-        assertEquals("thyroid-profile", ((Test) test.getSerializableExtra("INTENT_TEST_SELECTED")).getUrl());
-
-        results.getChildAt(1).performClick();
-        Intent pack = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.route_diagnostic_package_detail), pack.getComponent().getClassName());
-        assertNotNull(pack.getSerializableExtra("INTENT_PACKAGE_SELECTED"));
     }
 
     @org.junit.Test

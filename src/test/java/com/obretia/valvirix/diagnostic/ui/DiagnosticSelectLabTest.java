@@ -28,10 +28,9 @@ import utils.AppPreferences;
 import viewmodel.SelectLabViewModel;
 
 /**
- * Lab selection for the tests picked: the labs and their prices, choosing one and going on to the
- * patient's details (a guest signs in first), one lab chosen by itself, a pin code not served and
- * no server. (The labs and pin code requests need the server stand-in; here their answers are
- * handed to the view model as the requests' callbacks do.)
+ * Lab selection's rules: a guest signs in before going on (the labs are handed to the view model as
+ * the request's callback does), and no server offers a network reload. (Labs through the server:
+ * DiagnosticBookingServerTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticSelectLabTest {
@@ -54,25 +53,6 @@ public class DiagnosticSelectLabTest {
     }
 
     @org.junit.Test
-    public void aChosenLabGoesOnToThePatientsDetails() {
-        DiagnosticSelectLabActivity activity = open();
-        AppPreferences.getInstance(activity).setLoggedIn(true);
-        viewModel(activity).onSelectLabResponse(new Gson().fromJson(LABS, SelectLabResponse.class));
-        LinearLayout labs = activity.findViewById(R.id.lab_list);
-        assertEquals(2, labs.getChildCount());
-        assertEquals(View.GONE, activity.findViewById(R.id.bottom_container).getVisibility());
-
-        labs.getChildAt(1).performClick();
-        assertEquals("500", ((TextView) activity.findViewById(R.id.selected_price)).getText().toString());
-        activity.findViewById(R.id.proceed_button).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.route_diagnostic_patient_detail), next.getComponent().getClassName());
-        assertEquals("Metro Lab", ((AvailableLab) next.getSerializableExtra("SELECTED_LAB")).getLabDescription().getLabName());
-        assertEquals("LAB_PAGE", next.getStringExtra("INTENT_FROM"));
-    }
-
-    @org.junit.Test
     public void aGuestSignsInBeforeGoingOn() {
         DiagnosticSelectLabActivity activity = open();
         viewModel(activity).onSelectLabResponse(new Gson().fromJson(LABS, SelectLabResponse.class));
@@ -81,22 +61,6 @@ public class DiagnosticSelectLabTest {
         activity.findViewById(R.id.proceed_button).performClick();
 
         assertEquals(activity.getString(R.string.route_sign_in_activity), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @org.junit.Test
-    public void theOnlyLabIsChosenByItselfAndAPinCodeNotServedShowsNone() {
-        DiagnosticSelectLabActivity activity = open();
-        SelectLabViewModel viewModel = viewModel(activity);
-        viewModel.onSelectLabResponse(new Gson().fromJson("{\"result\":{\"products\":[{\"labDescription\":{\"labName\":\"City Lab\"},"
-                + "\"priceDescription\":{\"final_price\":\"450\"}}]}}", SelectLabResponse.class));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_container).getVisibility());
-        assertEquals("City Lab", viewModel.getSelectedLab().getLabDescription().getLabName());
-
-        viewModel.onPinCodeResponse(new Gson().fromJson("{\"result\":{\"service\":false}}", PinCodeResponse.class));
-
-        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.lab_list)).getChildCount());
-        assertEquals(View.GONE, activity.findViewById(R.id.bottom_container).getVisibility());
-        assertEquals(activity.getString(R.string.text_pin_code_error), ((TextView) activity.findViewById(R.id.message_text)).getText().toString());
     }
 
     @org.junit.Test

@@ -30,9 +30,8 @@ import cart.DiagnosticCart;
 
 /**
  * The collection slot step as the address step opens it, with the slots the patient's details step
- * asked for: a day's slot chosen goes on to the order review; a lab with no slot left says so. (The
- * slots request needs the server stand-in; here its answer comes in the intent, as on the program's
- * path.)
+ * asked for (in the intent, as on the program's path): the chosen slot tapped again is no longer
+ * chosen; a lab with no slot left says so. (A slot chosen through the server: DiagnosticBookingServerTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticSelectTimeSlotTest {
@@ -58,30 +57,6 @@ public class DiagnosticSelectTimeSlotTest {
     @After
     public void emptyTheCart() {
         DiagnosticCart.clear();
-    }
-
-    @Test
-    public void aChosenSlotGoesOnToTheReviewWithTheLabThePatientAndThePrice() {
-        DiagnosticSelectTimeSlotActivity activity = open(SLOTS);
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("Mon 4", tabs.getTabAt(0).getText().toString());
-
-        LinearLayout slots = activity.findViewById(R.id.slot_list);
-        assertEquals(2, slots.getChildCount());
-        slots.getChildAt(1).performClick();
-        assertEquals("Monday", DiagnosticCart.getSlotDay());
-        activity.findViewById(R.id.proceed_button).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.route_diagnostic_order_review), next.getComponent().getClassName());
-        Bundle detail = next.getBundleExtra("ORDER_CREATION_DETAIL");
-        SlotTime slot = (SlotTime) detail.getSerializable("SELECTED_TIME_SLOT");
-        assertEquals("S2", slot.getSlotId());
-        assertEquals("Monday", slot.getSlotDay());
-        assertEquals("City Lab", ((AvailableLab) detail.getSerializable("SELECTED_LAB")).getLabDescription().getLabName());
-        assertEquals("Asha", ((PatientDetail) detail.getSerializable("PATIENT_DETAIL")).getName());
-        assertEquals(450.0, detail.getDouble("DIAGNOSTIC_TOTAL_AMOUNT"), 0.001);
     }
 
     @Test

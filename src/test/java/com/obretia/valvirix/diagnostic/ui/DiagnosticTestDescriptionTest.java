@@ -30,12 +30,7 @@ import java.util.List;
 import cart.DiagnosticCart;
 import viewmodels.TestDescriptionViewModel;
 
-/**
- * A test's description: its labs at the pin code, choosing one (a test goes on to lab selection
- * with the cart, a package to the patient's details), a pin code not served, and no server. (The
- * pin code and test requests need the server stand-in; here their answers are handed to the view
- * model as the requests' callbacks do.)
- */
+/** A test's description with no server offers a network reload (its labs through the server: DiagnosticBookingServerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticTestDescriptionTest {
 
@@ -66,51 +61,6 @@ public class DiagnosticTestDescriptionTest {
     @After
     public void emptyTheCart() {
         DiagnosticCart.clear();
-    }
-
-    @org.junit.Test
-    public void choosingALabForATestAddsItToTheCartAndGoesToLabSelection() {
-        DiagnosticTestDescriptionActivity activity = open("test");
-        viewModel(activity).onTestDetails(new Gson().fromJson(DETAILS, TestDetailResponse.class));
-
-        LinearLayout labs = activity.findViewById(R.id.lab_list);
-        assertEquals(2, labs.getChildCount());
-        assertEquals("Thyroid profile", ((TextView) activity.findViewById(R.id.test_name)).getText().toString());
-
-        labs.getChildAt(1).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.route_diagnostic_select_lab), next.getComponent().getClassName());
-        List<?> tests = (List<?>) next.getSerializableExtra("SELECTED_TEST_LIST");
-        assertEquals(1, tests.size());
-        assertEquals("500", ((Test) tests.get(0)).getPriceInfo().getFinalPrice());
-        assertEquals(1, DiagnosticCart.getSelectedTests().size());
-    }
-
-    @org.junit.Test
-    public void choosingALabForAPackageGoesToThePatientsDetailsWithThatLab() {
-        DiagnosticTestDescriptionActivity activity = open("package");
-        viewModel(activity).onTestDetails(new Gson().fromJson(DETAILS, TestDetailResponse.class));
-
-        ((LinearLayout) activity.findViewById(R.id.lab_list)).getChildAt(0).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.route_diagnostic_patient_detail), next.getComponent().getClassName());
-        AvailableLab lab = (AvailableLab) next.getSerializableExtra("SELECTED_LAB");
-        assertEquals("City Lab", lab.getLabDescription().getLabName());
-        assertTrue(DiagnosticCart.getSelectedTests().isEmpty());
-    }
-
-    @org.junit.Test
-    public void aPinCodeNotServedShowsNoLabs() {
-        DiagnosticTestDescriptionActivity activity = open("test");
-        TestDescriptionViewModel viewModel = viewModel(activity);
-        viewModel.onTestDetails(new Gson().fromJson(DETAILS, TestDetailResponse.class));
-
-        viewModel.onPinCodeResponse(new Gson().fromJson("{\"result\":{\"pinCode\":\"999999\",\"service\":false}}", PinCodeResponse.class));
-
-        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.lab_list)).getChildCount());
-        assertEquals(activity.getString(R.string.text_pin_code_error), ((TextView) activity.findViewById(R.id.error_text)).getText().toString());
     }
 
     @org.junit.Test

@@ -9,14 +9,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
-import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.ActivityResultLauncherEvent;
-import com.obretia.valvirix.diagnostic.model.DiagnosticUploadPrescriptionResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -27,19 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import sg.DiagnosticsAttachPrescriptionViewModel;
+import server.ServerTests;
 
 /**
  * Attaching a prescription, opened as Android would (no screen of the program starts it): a picture
- * picked joins the list and enables submitting; the upload's answer opens the success screen. (The
- * upload needs the server stand-in; here its answer is handed to the view model as the request's
- * callback does.)
+ * picked joins the list and enables submitting; the server stand-in takes the upload, and its answer
+ * shows on the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsAttachPrescriptionTest {
 
     @Test
     public void aPickedPageIsAttachedAndTheUploadsAnswerOpensTheSuccessScreen() throws Exception {
+        ServerTests.start();
         DiagnosticsAttachPrescriptionActivity activity = Robolectric.buildActivity(DiagnosticsAttachPrescriptionActivity.class, new Intent()).setup().get();
         assertEquals(false, activity.findViewById(R.id.submit_button).isEnabled());
 
@@ -59,13 +57,11 @@ public class DiagnosticsAttachPrescriptionTest {
         assertTrue(activity.findViewById(R.id.submit_button).isEnabled());
 
         activity.findViewById(R.id.submit_button).performClick();
-        DiagnosticsAttachPrescriptionViewModel viewModel = new ViewModelProvider(activity).get(DiagnosticsAttachPrescriptionViewModel.class);
-        viewModel.onUploadResponse(new Gson().fromJson("{\"result\":{\"header\":\"Prescription received\",\"message\":\"A lab will call you\"}}",
-                DiagnosticUploadPrescriptionResponse.class));
-
+        ServerTests.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DiagnosticUploadPrescriptionSuccessActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("response").contains("A lab will call you"));
+        DiagnosticUploadPrescriptionSuccessActivity success = Robolectric.buildActivity(DiagnosticUploadPrescriptionSuccessActivity.class, next).setup().get();
+        assertEquals("Prescription 1 uploaded", ((TextView) success.findViewById(R.id.message_text)).getText().toString());
         assertTrue(activity.isFinishing());
     }
 }
