@@ -2,15 +2,12 @@ package databinding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caldebex.valvirix.R;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.obretia.valvirix.base.LayoutBinding;
 
@@ -21,18 +18,6 @@ import viewmodel.TimeSlotViewModel;
  * message when no slot is left, and the bottom bar that opens once a slot is chosen.
  */
 public class ActivitySelectTimeSlotBinding extends LayoutBinding {
-
-    public static final class ToolbarLayout {
-        public final Toolbar toolbar;
-        public final CollapsingToolbarLayout collapsingToolbar;
-        public final ProgressBar loader;
-
-        ToolbarLayout(View root) {
-            toolbar = root.findViewById(R.id.toolbar);
-            collapsingToolbar = root.findViewById(R.id.collapsing_toolbar);
-            loader = root.findViewById(R.id.loader);
-        }
-    }
 
     public static final class BottomLayout {
         public final View bottomContainer;
@@ -46,7 +31,8 @@ public class ActivitySelectTimeSlotBinding extends LayoutBinding {
         }
     }
 
-    public final ToolbarLayout toolbarLayout;
+    /** The same collapsing toolbar with its loader as lab selection's. */
+    public final ActivitySelectLabBinding.ToolbarLayout toolbarLayout;
     public final BottomLayout bottomLayout;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
@@ -55,7 +41,7 @@ public class ActivitySelectTimeSlotBinding extends LayoutBinding {
 
     public ActivitySelectTimeSlotBinding(DataBindingComponent component, View root) {
         super(component, root);
-        toolbarLayout = new ToolbarLayout(root);
+        toolbarLayout = new ActivitySelectLabBinding.ToolbarLayout(root);
         bottomLayout = new BottomLayout(root);
         tabLayout = root.findViewById(R.id.tab_layout);
         viewPager = root.findViewById(R.id.view_pager);

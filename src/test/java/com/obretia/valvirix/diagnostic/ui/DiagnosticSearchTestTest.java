@@ -12,12 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.caldebex.valvirix.R;
-import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.Test;
-import com.obretia.valvirix.diagnostic.model.DiagnosticAlgoliaSearchResponse;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -28,30 +24,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import cart.DiagnosticCart;
+import config.AppConfig;
 import server.ServerTests;
 import utils.AppPreferences;
-import viewmodel.DiagnosticSearchTestViewModel;
 
 /**
  * The test search as the diagnostic home tab opens it: adding a test to the cart and confirming the
  * cart on the cart sheet (on to lab selection), a name the server stand-in finds nothing for, and no
- * server. (Results are handed to the view model as the request's
- * callback does where a screen's rows are checked; the search through the server: DiagnosticBookingServerTest.)
+ * server; its answers come from the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticSearchTestTest {
 
-    private static final String RESULTS = "{\"hits\":["
-            + "{\"itemName\":\"Thyroid profile\",\"type\":\"test\",\"itemId\":\"T1\",\"category\":\"path\",\"url\":\"thyroid-profile\",\"minPrice\":\"450\"},"
-            + "{\"itemName\":\"Full body check\",\"type\":\"package\",\"itemId\":\"P1\",\"url\":\"full-body\"}]}";
-
     private DiagnosticSearchTestActivity open() {
         Intent intent = new Intent().putExtra("INTENT_KEY_FILTER_TYPE", "pathology");
         return Robolectric.buildActivity(DiagnosticSearchTestActivity.class, intent).setup().get();
-    }
-
-    private static DiagnosticSearchTestViewModel viewModel(DiagnosticSearchTestActivity activity) {
-        return new ViewModelProvider(activity).get(DiagnosticSearchTestViewModel.class);
     }
 
     @After
@@ -60,12 +47,13 @@ public class DiagnosticSearchTestTest {
     }
 
     @org.junit.Test
-    public void aTestFoundIsAddedToTheCartAndTheConfirmedCartGoesToLabSelection() {
+    public void aTestFoundIsAddedToTheCartAndTheConfirmedCartGoesToLabSelection() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
         DiagnosticSearchTestActivity activity = open();
-        viewModel(activity).handleResponse(new Gson().fromJson(RESULTS, DiagnosticAlgoliaSearchResponse.class));
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("thyroid");
         LinearLayout results = activity.findViewById(R.id.result_list);
-        assertEquals(2, results.getChildCount());
-        assertEquals(View.GONE, results.getChildAt(1).findViewById(R.id.add_button).getVisibility());
+        ServerTests.until(() -> results.getChildCount() == 1 && ServerTests.texts(results).contains("Thyroid Profile"));
 
         results.getChildAt(0).findViewById(R.id.add_button).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cart_bar).getVisibility());
@@ -80,7 +68,7 @@ public class DiagnosticSearchTestTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getString(R.string.route_diagnostic_select_lab), next.getComponent().getClassName());
         List<?> tests = (List<?>) next.getSerializableExtra("SELECTED_TEST_LIST");
-        assertEquals("T1", ((Test) tests.get(0)).getTestId());
+        assertEquals("503", ((Test) tests.get(0)).getTestId());
     }
 
     @org.junit.Test
@@ -96,6 +84,8 @@ public class DiagnosticSearchTestTest {
 
     @org.junit.Test
     public void withNoServerTheSearchOffersANetworkReload() throws InterruptedException {
+        // No server listens there (a server an earlier test started keeps running in this JVM).
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:9/");
         DiagnosticSearchTestActivity activity = open();
         View reload = activity.findViewById(R.id.btn_network_reload);
         long end = System.currentTimeMillis() + 10000;
