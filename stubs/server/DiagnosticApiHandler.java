@@ -28,7 +28,7 @@ import server.Router.Answer;
  * packages with each lab's price, collection slots, coupons, reward cards, the home collection charge): the
  * search by name (the query's words in the name; an empty query lists the whole filter), a test's details, the labs that do all the tests asked for at a pincode, their slots,
  * the collection charge, a coupon checked against the lab's own prices, orders (created, listed, one by
- * its id), prescription uploads and the reward cards scratched.
+ * its id, its tracking), prescription uploads and the reward cards scratched.
  */
 final class DiagnosticApiHandler {
 
@@ -39,7 +39,7 @@ final class DiagnosticApiHandler {
 
     static void register(Router router, ServerState state) {
         StoreData data = load();
-        Orders orders = new Orders();
+        Orders orders = state.diagnosticOrders;
         registerRewards(router, data);
         registerOrders(router, state, data, orders);
         router.on("POST", "/api/v1/diagnostic/search", request -> {
@@ -224,9 +224,14 @@ final class DiagnosticApiHandler {
     }
 
     /** The orders placed at this server and the collection slots they took. */
-    private static final class Orders {
+    static final class Orders {
         final List<JsonObject> list = new ArrayList<>();
         final Set<String> taken = new HashSet<>();
+
+        /** The order of this id; null when there is none. */
+        synchronized JsonObject find(String orderId) {
+            return list.stream().filter(order -> order.get("orderId").getAsString().equals(orderId)).findFirst().orElse(null);
+        }
     }
 
     /**
@@ -300,12 +305,23 @@ final class DiagnosticApiHandler {
             return Answer.success(list);
         });
         router.on("GET", "/api/v1/diagnostic/order/details", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
             JsonArray list = new JsonArray();
-            synchronized (orders) {
-                orders.list.stream().filter(order -> order.get("orderId").getAsString().equals(request.param("orderId")))
-                        .forEach(order -> list.add(shown(state, order)));
+            if (order != null) {
+                list.add(shown(state, order));
             }
             return list.isEmpty() ? Answer.error(404, "No such order") : Answer.success(list);
+        });
+        router.on("GET", "/api/v1/diagnostic/order/track", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.add("result", shown(state, order));
+            body.addProperty("updatedOn", order.get("createdAt").getAsString());
+            return Answer.ok(body);
         });
         List<String> uploads = new ArrayList<>();
         router.on("POST", "/api/v1/diagnostic/prescription/upload", request -> {
@@ -323,10 +339,14 @@ final class DiagnosticApiHandler {
         });
     }
 
-    /** An order as answered: placed once a test marked its payment paid. */
+    /** An order as answered: placed once the payment page placed it (cash on collection, or a payment a test marked paid). */
     private static JsonObject shown(ServerState state, JsonObject order) {
-        JsonObject shown = order.deepCopy();
-        shown.addProperty("status", state.paidOrders.contains(order.get("orderId").getAsString()) ? "Placed" : "Payment pending");
+        JsonObject shown;
+        synchronized (state.diagnosticOrders) {
+            shown = order.deepCopy();
+        }
+        boolean placed = shown.has("paymentMode") || state.paidOrders.contains(order.get("orderId").getAsString());
+        shown.addProperty("status", placed ? "Placed" : "Payment pending");
         return shown;
     }
 

@@ -17,7 +17,8 @@ import server.Router.Request;
  * payment form) stays unpaid unless a test's own call marks it paid (ServerState.markPaid);
  * cash on delivery places the order. The cart it pays for is StoreApiHandler's. nfm's zero-payment
  * call (NfmZeroPaymentHelper.ZeroPaymentApi) posts to the same order/complete path, gateway "nfm":
- * it places the order only when nothing is left to pay.
+ * it places the order only when nothing is left to pay. A call naming a lab booking's id
+ * (DiagnosticApiHandler's orders, kept in ServerState) acts on that booking, never on the cart.
  */
 final class PaymentApiHandler {
 
@@ -203,6 +204,13 @@ final class PaymentApiHandler {
 
     /** The order being paid: the one named, else a new one from the cart, waiting for its payment. */
     private static JsonObject pendingOrder(ServerState state, String orderId, String gateway) {
+        JsonObject booking = state.diagnosticOrders.find(orderId);
+        if (booking != null) {
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", orderId);
+            order.add("orderAmount", booking.get("amount"));
+            return order;
+        }
         JsonObject order = orderId.isEmpty() ? null : state.order(orderId);
         return order != null ? order : state.placeOrder(OrderApiHandler.PAYMENT_PENDING, gateway);
     }
@@ -214,6 +222,10 @@ final class PaymentApiHandler {
     private static Answer complete(ServerState state, Request request) {
         String gateway = request.param("gateway");
         String orderId = request.param("order_id");
+        JsonObject booking = state.diagnosticOrders.find(orderId);
+        if (booking != null) {
+            return completeBooking(state, booking, gateway);
+        }
         JsonObject order;
         if (COD.equalsIgnoreCase(gateway)) {
             order = orderId.isEmpty() || state.order(orderId) == null ? state.placeOrder(OrderApiHandler.PLACED, COD) : state.order(orderId);
@@ -239,6 +251,24 @@ final class PaymentApiHandler {
             order.addProperty("paymentMode", gateway);
         }
         return Answer.success(placed(state, order));
+    }
+
+    /** A lab booking (DiagnosticApiHandler's): cash on collection places it; an online payment only once a test marked it paid. */
+    private static Answer completeBooking(ServerState state, JsonObject booking, String gateway) {
+        String id = booking.get("orderId").getAsString();
+        boolean cash = COD.equalsIgnoreCase(gateway);
+        if (!cash && !state.paidOrders.contains(id)) {
+            return Answer.error(402, "Payment not received for order " + id);
+        }
+        synchronized (state.diagnosticOrders) {
+            booking.addProperty("paymentMode", cash ? COD : gateway);
+        }
+        StoreServer.log("diagnostic order " + id + " placed (" + gateway + ")");
+        JsonObject result = new JsonObject();
+        result.addProperty("order_id", id);
+        result.addProperty("display_status", "Placed");
+        result.addProperty("description", "Amount Rs " + booking.get("amount").getAsString() + (cash ? ", to pay on collection" : ", paid"));
+        return Answer.success(result);
     }
 
     /** A placed order as the order-placed screen reads it: id, status, description and its items. */

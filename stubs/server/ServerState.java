@@ -55,6 +55,8 @@ public final class ServerState {
     final List<String> uploadedPrescriptions = new ArrayList<>();
     /** The ids of the scratch cards the customer scratched. */
     final Set<String> scratchedCards = new HashSet<>();
+    /** The lab bookings DiagnosticApiHandler creates, which the payment page pays for or places. */
+    final DiagnosticApiHandler.Orders diagnosticOrders = new DiagnosticApiHandler.Orders();
 
     // billing
     final Set<String> paidOrders = new HashSet<>();

@@ -10,18 +10,29 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ui.AddressActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obretia.valvirix.base.api.AddressApi;
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.obretia.valvirix.base.model.Test;
 import com.obretia.valvirix.diagnostic.model.AvailableLab;
 import com.obretia.valvirix.diagnostic.model.PatientDetail;
 import com.obretia.valvirix.diagnostic.model.SlotTime;
+import com.obretia.valvirix.payment.ui.PaymentActivity;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -41,7 +52,7 @@ import viewmodel.SelectLabViewModel;
 /**
  * Booking lab tests through the program's screens and the server stand-in: search, the test, its
  * lab, the patient, the address step, a collection slot, the review with a coupon and the order,
- * listed once paid and opened from the history; a package up to the address step; and the rules the booking rests on (a coupon
+ * placed by cash on collection on the payment page and opened from the history; a package up to the slot step; and the rules the booking rests on (a coupon
  * under its minimum, a slot booked meanwhile, a pin code no lab serves).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +79,20 @@ public class DiagnosticBookingServerTest {
 
     private static void waitForRows(Activity activity, int list) throws InterruptedException {
         ServerTests.until(() -> ((LinearLayout) activity.findViewById(list)).getChildCount() > 0);
+    }
+
+    /** The first view of this type (with this text, when one is given) under the view. */
+    private static <T extends View> T viewWith(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = viewWith(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The search's one result once the server answered the name typed. */
@@ -125,7 +150,24 @@ public class DiagnosticBookingServerTest {
         String orderId = paid.getString("ORDER_ID");
         assertEquals(365, paid.getDouble("DIAGNOSTIC_TOTAL_AMOUNT"), 0.001);
 
-        server.markPaid(orderId);
+        // Cash on collection on the payment page places this booking (after the OTP), not the store's cart.
+        PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        RecyclerView options = page.findViewById(R.id.payment_list);
+        ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        ServerTests.until(() -> viewWith(page.getWindow().getDecorView(), TextView.class, "Cash on delivery") != null);
+        server.lastOtp = null;
+        viewWith(page.getWindow().getDecorView(), TextView.class, "Cash on delivery").performClick();
+        ServerTests.until(() -> server.lastOtp != null && page.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment") != null);
+        View otp = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment"))
+                .requireDialog().getWindow().getDecorView();
+        viewWith(otp, EditText.class, null).setText(server.lastOtp);
+        viewWith(otp, Button.class, page.getString(R.string.payment_cod_verify)).performClick();
+        ServerTests.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        JsonObject booked = JsonParser.parseString(shadowOf(page).getNextStartedActivity().getStringExtra("BOOKING_CONFIRMATION"))
+                .getAsJsonObject().getAsJsonObject("result");
+        assertEquals(orderId, booked.get("order_id").getAsString());
+
         Activity history = Robolectric.buildActivity(DiagnosticOrderHistory.class).setup().get();
         ServerTests.until(() -> ServerTests.texts(history.findViewById(android.R.id.content)).contains(orderId));
         assertTrue(ServerTests.texts(history.findViewById(android.R.id.content)).contains("Metro Path Labs"));
@@ -140,8 +182,13 @@ public class DiagnosticBookingServerTest {
     @org.junit.Test
     public void aPackageFoundIsBookedAtItsLabWithThePatientsDetails() throws Exception {
         ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876543210");
+        String session = ServerTests.signIn(server, "9876543210");
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
+        JsonObject home = new JsonObject();
+        home.addProperty("firstname", "Ravi");
+        home.addProperty("street", "4 Palm Grove, Link Road");
+        home.addProperty("pin", "400053");
+        ApiClient.create(AddressApi.class).saveAddress(session, home).execute();
 
         Activity search = Robolectric.buildActivity(DiagnosticSearchTestActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_edit)).setText("checkup");
@@ -167,6 +214,18 @@ public class DiagnosticBookingServerTest {
         assertEquals("999.00", lab.getPriceDescription().getFinalPrice());
         assertEquals("Ravi Rao", ((PatientDetail) detail.getSerializable("PATIENT_DETAIL")).getName());
         assertTrue(detail.containsKey("INTENT_KEY_DIA_SELECTED_SLOTS"));
+
+        // A package is collected at home: the address chosen goes on to the slot step with the order's details.
+        Activity addresses = Robolectric.buildActivity(AddressActivity.class, address).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.addressList);
+        ServerTests.until(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Activity slots = next(addresses);
+        assertTrue(slots instanceof DiagnosticSelectTimeSlotActivity);
+        waitForRows(slots, R.id.slot_list);
+        Bundle chosen = slots.getIntent().getBundleExtra("ORDER_CREATION_DETAIL");
+        assertEquals("Ravi Rao", ((PatientDetail) chosen.getSerializable("PATIENT_DETAIL")).getName());
+        assertEquals("400053", ((MStarAddressModel) chosen.getSerializable("CUSTOMER_ADDRESS")).getPin());
     }
 
     /** The order review as the slot step opens it, for a blood count at Metro Path Labs in this slot. */
