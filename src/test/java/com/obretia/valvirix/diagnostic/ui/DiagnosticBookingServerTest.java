@@ -52,7 +52,7 @@ import viewmodel.SelectLabViewModel;
 /**
  * Booking lab tests through the program's screens and the server stand-in: search, the test, its
  * lab, the patient, the address step, a collection slot, the review with a coupon and the order,
- * placed by cash on collection on the payment page and opened from the history; a package up to the slot step; and the rules the booking rests on (a coupon
+ * placed by cash on collection on the payment page, opened from the history and tracked; a package up to the slot step; and the rules the booking rests on (a coupon
  * under its minimum, a slot booked meanwhile, a pin code no lab serves).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +177,11 @@ public class DiagnosticBookingServerTest {
         Activity detail = next(history);
         ServerTests.until(() -> text(detail, R.id.patient_name).equals("Asha Rao"));
         assertEquals("365.00", text(detail, R.id.amount));
+        detail.findViewById(R.id.track_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity track = next(detail);
+        ServerTests.until(() -> text(track, R.id.order_status).equals("Placed"));
+        assertEquals(orderId, text(track, R.id.order_id));
     }
 
     @org.junit.Test
