@@ -448,6 +448,154 @@ final class DiagnosticsApiHandler {
             answer.add("labs", labs);
             return Router.Answer.ok(answer);
         });
+        router.on("POST", "/api/v2/diagnostic/cart/remove", request -> {
+            synchronized (cart) {
+                if (cart.remove(request.param("testId").trim()) == null) {
+                    return Router.Answer.error(404, "No test " + request.param("testId") + " in the cart");
+                }
+                return Router.Answer.success(cartOf(cart, booking));
+            }
+        });
+        // The slots: the lab's collection times of the data file, from the next day on, less those
+        // an order has taken (a slot is taken by the order reviewed for it, and stays the customer's).
+        java.util.Map<String, String> taken = new java.util.HashMap<>();
+        router.on("GET", "/api/v2/diagnostic/slots", request -> {
+            com.google.gson.JsonObject lab = find(booking, "labs", "labId", request.param("labId").trim());
+            if (lab == null) {
+                return Router.Answer.error(404, "No such lab");
+            }
+            if (request.param("testIds").trim().isEmpty()) {
+                return Router.Answer.error(400, "No tests to collect");
+            }
+            int from = Math.max(0, request.intParam("fromDay", 0));
+            com.google.gson.JsonArray dates = new com.google.gson.JsonArray();
+            synchronized (taken) {
+                for (int day = from + 1; day <= from + booking.get("slotDays").getAsInt(); day++) {
+                    java.time.LocalDate date = java.time.LocalDate.now().plusDays(day);
+                    com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
+                    for (com.google.gson.JsonElement time : booking.getAsJsonArray("slotTimes")) {
+                        com.google.gson.JsonObject slot = time.getAsJsonObject().deepCopy();
+                        slot.addProperty("date", date.toString());
+                        slot.addProperty("id", slotKey(lab.get("labId").getAsInt(), slot));
+                        if (!taken.containsKey(slot.get("id").getAsString())) {
+                            slots.add(slot);
+                        }
+                    }
+                    com.google.gson.JsonObject entry = new com.google.gson.JsonObject();
+                    entry.addProperty("date", date.toString());
+                    entry.addProperty("days", day);
+                    entry.addProperty("dayLabel", day == 1 ? "Tomorrow"
+                            : date.format(java.time.format.DateTimeFormatter.ofPattern("EEE d MMM", java.util.Locale.ENGLISH)));
+                    entry.add("slots", slots);
+                    dates.add(entry);
+                }
+            }
+            com.google.gson.JsonObject result = new com.google.gson.JsonObject();
+            result.add("dates", dates);
+            return Router.Answer.success(result);
+        });
+        // The order review: the tests at the lab's prices, the collection charge, a coupon; the
+        // order is opened (unpaid) and takes its slot, unless another customer's order has it.
+        java.util.Map<String, String> pendingOrders = new java.util.HashMap<>();
+        router.on("POST", "/api/v2/diagnostic/order/review", request -> {
+            com.google.gson.JsonObject body = request.json();
+            com.google.gson.JsonObject lab = body.has("labId") && !body.get("labId").isJsonNull()
+                    ? find(booking, "labs", "labId", body.get("labId").getAsString()) : null;
+            if (lab == null) {
+                return Router.Answer.error(404, "Pick a lab for the tests");
+            }
+            if (!body.has("slot") || !body.get("slot").isJsonObject()) {
+                return Router.Answer.error(400, "Pick a collection slot");
+            }
+            com.google.gson.JsonObject slot = body.getAsJsonObject("slot");
+            String customer = body.has("userId") && !body.get("userId").isJsonNull() ? body.get("userId").getAsString() : "";
+            com.google.gson.JsonObject prices = lab.getAsJsonObject("prices");
+            com.google.gson.JsonArray tests = new com.google.gson.JsonArray();
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            for (com.google.gson.JsonElement id : body.getAsJsonArray("testIds")) {
+                com.google.gson.JsonObject known = find(booking, "tests", "id", id.getAsString());
+                if (known == null || !prices.has(id.getAsString())) {
+                    return Router.Answer.error(400, lab.get("labName").getAsString() + " does not do the test " + id.getAsString());
+                }
+                java.math.BigDecimal price = new java.math.BigDecimal(prices.get(id.getAsString()).getAsString());
+                total = total.add(price);
+                com.google.gson.JsonObject test = new com.google.gson.JsonObject();
+                test.addProperty("testId", id.getAsString());
+                test.addProperty("name", known.get("name").getAsString());
+                test.addProperty("price", price);
+                tests.add(test);
+            }
+            if (tests.size() == 0) {
+                return Router.Answer.error(400, "No tests to book");
+            }
+            java.math.BigDecimal extra = total.compareTo(booking.get("freeCollectionAbove").getAsBigDecimal()) < 0
+                    ? booking.get("collectionCharge").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+            com.google.gson.JsonObject payment = new com.google.gson.JsonObject();
+            int couponDiscount = 0;
+            String code = body.has("couponCode") && !body.get("couponCode").isJsonNull() ? body.get("couponCode").getAsString() : "";
+            if (!code.isEmpty()) {
+                com.google.gson.JsonObject coupon = find(booking, "coupons", "code", code.toUpperCase(java.util.Locale.ROOT));
+                if (coupon == null) {
+                    payment.addProperty("couponError", "The coupon " + code + " is not valid");
+                } else {
+                    couponDiscount = Math.min(coupon.get("maxDiscount").getAsInt(),
+                            total.multiply(coupon.get("percent").getAsBigDecimal()).divide(java.math.BigDecimal.valueOf(100)).intValue());
+                    payment.addProperty("couponDiscount", couponDiscount);
+                }
+            }
+            payment.addProperty("totalAmount", total);
+            payment.addProperty("discount", 0);
+            payment.addProperty("otherDiscount", 0);
+            payment.addProperty("extraCharges", extra);
+            payment.addProperty("payableAmount", total.add(extra).subtract(java.math.BigDecimal.valueOf(couponDiscount)));
+            payment.addProperty("savings", couponDiscount);
+
+            com.google.gson.JsonObject review = new com.google.gson.JsonObject();
+            String key = slotKey(lab.get("labId").getAsInt(), slot);
+            com.google.gson.JsonObject warning = new com.google.gson.JsonObject();
+            synchronized (taken) {
+                String holder = taken.get(key);
+                if (holder != null && !holder.equals(customer)) {
+                    warning.addProperty("hasWarning", true);
+                    warning.addProperty("message", "This slot was just taken. Pick another slot.");
+                } else {
+                    taken.put(key, customer);
+                    String orderId = pendingOrders.computeIfAbsent(customer + "|" + key, k -> "DG" + (1000 + pendingOrders.size() + 1));
+                    review.addProperty("orderId", orderId);
+                    review.addProperty("paymentId", "PAY-" + orderId);
+                    warning.addProperty("hasWarning", false);
+                }
+            }
+            review.add("warning", warning);
+            review.addProperty("slotTime", slot.get("date").getAsString() + ", " + slot.get("startTime").getAsString()
+                    + " - " + slot.get("endTime").getAsString());
+            com.google.gson.JsonObject labInfo = new com.google.gson.JsonObject();
+            labInfo.addProperty("name", lab.get("labName").getAsString());
+            labInfo.addProperty("info", "");
+            com.google.gson.JsonObject details = new com.google.gson.JsonObject();
+            details.add("lab", labInfo);
+            details.add("tests", tests);
+            if (body.has("member") && body.get("member").isJsonObject()) {
+                com.google.gson.JsonObject member = body.getAsJsonObject("member");
+                com.google.gson.JsonObject patient = new com.google.gson.JsonObject();
+                patient.addProperty("name", member.has("name") ? member.get("name").getAsString() : "");
+                com.google.gson.JsonObject about = new com.google.gson.JsonObject();
+                about.addProperty("title", (member.has("gender") ? member.get("gender").getAsString() : "")
+                        + (member.has("age") ? ", " + member.get("age").getAsString() + " years" : ""));
+                about.addProperty("subtitle", member.has("dateOfBirth") ? member.get("dateOfBirth").getAsString() : "");
+                about.addProperty("label", member.has("relationship") ? member.get("relationship").getAsString() : "");
+                patient.add("details", about);
+                details.add("patient", patient);
+            }
+            review.add("orderDetails", details);
+            review.add("paymentDetails", payment);
+            return Router.Answer.success(review);
+        });
+    }
+
+    /** A slot's id: the lab, the day and the time it starts. */
+    private static String slotKey(int labId, com.google.gson.JsonObject slot) {
+        return labId + "-" + slot.get("date").getAsString() + "-" + slot.get("startTime").getAsString();
     }
 
     /** The booking side's data file, relative to the project's folder. */

@@ -28,6 +28,7 @@ public class DiagnosticsCartHelper {
     private Integer labId;
     private String pincode;
     private com.obretia.valvirix.base.model.FNFMember member;
+    private model.TimeSlot selectedSlot;
 
     /** Asks the server for the cart; onLoaded runs with the cart once it came. */
     public void fetchCart(Runnable onLoaded) {
@@ -166,5 +167,54 @@ public class DiagnosticsCartHelper {
 
     public void setSelectedMember(com.obretia.valvirix.base.model.FNFMember member) {
         this.member = member;
+    }
+
+    /** The sample collection slot picked for the booking. */
+    public void saveSlot(model.TimeSlot slot) {
+        this.selectedSlot = slot;
+    }
+
+    public model.TimeSlot getSelectedSlot() {
+        return selectedSlot;
+    }
+
+    /** The cart as the server last gave it, as the review and the test page name it. */
+    public MutableLiveData<CartState> getCartState() {
+        return cartStateLiveData;
+    }
+
+    /** The names of the tests in the cart. */
+    public List<String> getTestNames() {
+        List<String> names = new ArrayList<>();
+        CartState cart = cartStateLiveData.getValue();
+        if (cart != null && cart.getCartDetails() != null && cart.getCartDetails().getCartTests() != null) {
+            for (CartTest test : cart.getCartDetails().getCartTests()) {
+                names.add(test.getTestName());
+            }
+        }
+        return names;
+    }
+
+    /** Takes the test out of the server's cart; the cart follows the answer. */
+    public void removeTest(String testId) {
+        loadingLiveData.setValue(true);
+        errorLiveData.setValue(false);
+        DiagnosticsApi.create().removeFromCart(testId).enqueue(new Callback<CartState>() {
+            @Override
+            public void onResponse(Call<CartState> call, Response<CartState> response) {
+                loadingLiveData.setValue(false);
+                if (!response.isSuccessful() || response.body() == null) {
+                    errorLiveData.setValue(true);
+                    return;
+                }
+                cartStateLiveData.setValue(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<CartState> call, Throwable t) {
+                loadingLiveData.setValue(false);
+                errorLiveData.setValue(true);
+            }
+        });
     }
 }

@@ -87,6 +87,11 @@ public class AppConfig {
         paymentInProgress = inProgress;
     }
 
+    /** The platform the program's orders come from. */
+    public static String currentSource() {
+        return "android";
+    }
+
     /** The route to return to after sign-in; the home screen clears it when it shows again. */
     public static String redirectPath = "";
     /** The lab picked for a diagnostics booking. */

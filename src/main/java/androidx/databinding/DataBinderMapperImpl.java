@@ -183,6 +183,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_track_order, databinding.TrackOrderBinding::new);
             // diagnostics-v2 booking: the patient step
             BINDERS.put(R.layout.activity_select_patient, databinding.SelectPatientBinding::new);
+            BINDERS.put(R.layout.activity_lab_test_list, databinding.LabTestListBinding::new);
+            BINDERS.put(R.layout.activity_sample_collection, databinding.ActivitySampleCollectionBinding::new);
+            BINDERS.put(R.layout.activity_order_review_new, databinding.OrderReviewBinding::new);
             // diagnostics-v2, the catalog
             BINDERS.put(R.layout.activity_health_packages, databinding.ActivityHealthPackagesBinding::new);
             BINDERS.put(R.layout.activity_health_concern_view_all_page, bindings.ActivityHealthConcernViewAllPageBinding::new);

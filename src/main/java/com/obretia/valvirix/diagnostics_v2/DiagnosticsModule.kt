@@ -29,6 +29,8 @@ val diagnosticsModule = module {
     viewModel { AlgoliaDiagnosticsViewModel() }
     viewModel { TrackOrderViewModel(androidApplication()) }
     viewModel { viewmodel.SelectPatientViewModel(androidApplication()) }
+    viewModel { viewmodel.DiagnosticsSlotViewModel(androidApplication()) }
+    viewModel { viewmodel.DiagnosticsOrderReviewViewModel(androidApplication()) }
     viewModel { LabDetailsViewModel(androidApplication()) }
     viewModel { viewmodels.HealthConcernViewModel(androidApplication()) }
     viewModel { RewardDetailViewModel(androidApplication()) }

@@ -1,14 +1,21 @@
 package com.obretia.valvirix.diagnostics_v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.obretia.valvirix.diagnostics_v2.ui.labDetails.LabDetailsActivity;
+import com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestListPage.LabTestListPage;
+import com.obretia.valvirix.diagnostics_v2.ui.orderReview.OrderReviewActivity;
+import com.obretia.valvirix.diagnostics_v2.ui.sampleCollectionSlot.SampleCollectionActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.selectLab.SelectLabActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.selectPatient.SelectPatientActivity;
 
@@ -24,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cart.DiagnosticsCartHelper;
+import config.AppConfig;
+import server.ServerState;
 import server.ServerTests;
 
 /**
@@ -73,5 +82,130 @@ public class DiagnosticsBookingTest {
         Robolectric.buildActivity(SelectPatientActivity.class, patient).setup();
         Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.caldebex.valvirix.ui.SignInActivity", signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLabsViewAllListsTheLabsTestsFromTheServer() throws Exception {
+        ServerTests.start();
+        LabDetailsActivity lab = Robolectric.buildActivity(LabDetailsActivity.class, new Intent().putExtra("LAB_ID", 41)).setup().visible().get();
+        ServerTests.until(() -> "Apex Diagnostics".contentEquals(((TextView) lab.findViewById(R.id.txt_lab_name)).getText()));
+        lab.findViewById(R.id.txt_tests_offered_view_all).performClick();
+
+        Intent started = shadowOf(lab).getNextStartedActivity();
+        LabTestListPage tests = Robolectric.buildActivity(LabTestListPage.class, started).setup().visible().get();
+        RecyclerView list = tests.findViewById(R.id.recycler_view);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("Showing all lab tests by Apex Diagnostics", ((TextView) tests.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, tests.findViewById(R.id.layout_empty_result).getVisibility());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The booking up to the patient step as its screens make it: the cart's tests at Carewell, for Asha Rao; answers the slot screen's intent. */
+    private static Intent bookedUpToTheSlot(ServerState server, String number) throws Exception {
+        ServerTests.signIn(server, number);
+        DiagnosticsCartHelper cart = KoinJavaComponent.get(DiagnosticsCartHelper.class);
+        cart.addToCart("T101", 0);
+        cart.addToCart("T102", 0);
+        ServerTests.until(() -> cart.getCartStateLiveData().getValue() != null
+                && cart.getCartStateLiveData().getValue().getCartDetails().getCartTests().size() == 2);
+        SelectLabActivity lab = Robolectric.buildActivity(SelectLabActivity.class).setup().visible().get();
+        labNames(lab);
+        ((RecyclerView) lab.findViewById(R.id.labs_recycler_view)).getChildAt(0).findViewById(R.id.select_lab).performClick();
+        Intent patientIntent = shadowOf(lab).getNextStartedActivity();
+        SelectPatientActivity patient = Robolectric.buildActivity(SelectPatientActivity.class, patientIntent).setup().visible().get();
+        RecyclerView members = patient.findViewById(R.id.rv_family_members);
+        ServerTests.until(() -> members.getAdapter() != null && members.getAdapter().getItemCount() > 0);
+        laidOut(members);
+        for (int i = 0; i < members.getChildCount(); i++) {
+            if (ServerTests.texts(members.getChildAt(i)).get(0).startsWith("Asha Rao")) {
+                members.getChildAt(i).findViewById(R.id.rb_member).performClick();
+            }
+        }
+        patient.findViewById(R.id.btn_continue).performClick();
+        Intent address = shadowOf(patient).getNextStartedActivity();
+        // The collection address screen hands these two on to the slot step (AddressActivity.completeSelection).
+        return new Intent(RuntimeEnvironment.getApplication(), SampleCollectionActivity.class)
+                .putExtra("FAMILY_MEMBER_DATA", address.getStringExtra("FAMILY_MEMBER_DATA"))
+                .putExtra("LAB_ID", address.getStringExtra("LAB_ID"));
+    }
+
+    private static RecyclerView slots(SampleCollectionActivity activity) throws InterruptedException {
+        RecyclerView slots = activity.findViewById(R.id.slot_recycler);
+        ServerTests.until(() -> activity.findViewById(R.id.parent_layout).getVisibility() == View.VISIBLE
+                && slots.getAdapter().getItemCount() > 0);
+        return laidOut(slots);
+    }
+
+    @Test
+    public void aSlotPickedLeadsToTheReviewPricedAtTheLabAndOnToPayment() throws Exception {
+        ServerState server = ServerTests.start();
+        Intent slotIntent = bookedUpToTheSlot(server, "9876500021");
+        SampleCollectionActivity slot = Robolectric.buildActivity(SampleCollectionActivity.class, slotIntent).setup().visible().get();
+        RecyclerView slots = slots(slot);
+        assertEquals(3, slots.getAdapter().getItemCount());
+        View proceed = slot.findViewById(R.id.cv_btn_continue);
+        assertFalse(proceed.isEnabled());
+        slots.getChildAt(0).performClick();
+        assertTrue(proceed.isEnabled());
+        proceed.performClick();
+
+        Intent reviewIntent = shadowOf(slot).getNextStartedActivity();
+        assertEquals(OrderReviewActivity.class.getName(), reviewIntent.getComponent().getClassName());
+        assertEquals("7", reviewIntent.getStringExtra("LAB_ID"));
+        OrderReviewActivity review = Robolectric.buildActivity(OrderReviewActivity.class, reviewIntent).setup().visible().get();
+        ServerTests.until(() -> review.findViewById(R.id.rl_parent).getVisibility() == View.VISIBLE);
+        assertEquals("Carewell Diagnostics", text(review, R.id.tv_lab_name));
+        assertEquals("Asha Rao", text(review, R.id.tv_patient_name));
+        assertTrue(text(review, R.id.tv_slot).endsWith("07:00 - 08:00"));
+        // 299 + 499 at Carewell; from 500 on the collection is free.
+        assertEquals("₹798", text(review, R.id.tv_total_amount));
+        assertEquals("₹0", text(review, R.id.tv_extra_charges));
+        assertEquals("₹798", text(review, R.id.tv_payable_amount));
+
+        review.findViewById(R.id.btn_pay).performClick();
+        Intent pay = shadowOf(review).getNextStartedActivity();
+        assertEquals("com.obretia.valvirix.payment.ui.PaymentActivity", pay.getComponent().getClassName());
+        android.os.Bundle bundle = pay.getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE");
+        assertTrue(bundle.getString("ORDER_ID").startsWith("DG"));
+    }
+
+    @Test
+    public void aSlotTakenByAnotherOrderIsNoLongerOfferedAndCanNotBePaidFor() throws Exception {
+        ServerState server = ServerTests.start();
+        Intent slotIntent = bookedUpToTheSlot(server, "9876500022");
+        SampleCollectionActivity slot = Robolectric.buildActivity(SampleCollectionActivity.class, slotIntent).setup().visible().get();
+        slots(slot).getChildAt(0).performClick();
+        slot.findViewById(R.id.cv_btn_continue).performClick();
+        Intent reviewIntent = shadowOf(slot).getNextStartedActivity();
+        OrderReviewActivity first = Robolectric.buildActivity(OrderReviewActivity.class, reviewIntent).setup().visible().get();
+        ServerTests.until(() -> first.findViewById(R.id.rl_parent).getVisibility() == View.VISIBLE);
+
+        // Another customer, booking at the same time, no longer sees the slot, and the review of the slot already picked refuses it.
+        ServerTests.signIn(server, "9876500023");
+        SampleCollectionActivity later = Robolectric.buildActivity(SampleCollectionActivity.class, slotIntent).setup().visible().get();
+        assertEquals(2, slots(later).getAdapter().getItemCount());
+        OrderReviewActivity second = Robolectric.buildActivity(OrderReviewActivity.class, reviewIntent).setup().visible().get();
+        ServerTests.until(() -> second.findViewById(R.id.rl_parent).getVisibility() == View.VISIBLE);
+        assertFalse(second.findViewById(R.id.btn_pay).isClickable());
+    }
+
+    @Test
+    public void theSlotsWithoutAConnectionShowTheNetworkState() throws Exception {
+        ServerState server = ServerTests.start();
+        Intent slotIntent = bookedUpToTheSlot(server, "9876500024");
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:1/");
+        SampleCollectionActivity slot = Robolectric.buildActivity(SampleCollectionActivity.class, slotIntent).setup().visible().get();
+        ServerTests.until(() -> slot.findViewById(R.id.confirmation_network_error_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, slot.findViewById(R.id.parent_layout).getVisibility());
     }
 }

@@ -71,6 +71,19 @@ public interface DiagnosticsApi {
     Call<SearchResponse> search(@Query("query") String query, @Query("labId") int labId, @Query("page") int page);
 
     /** The steps, lab, slot and report of one booking. */
+    /** The lab's free collection slots for the tests, by day, from fromDay days ahead on. */
+    @GET("api/v2/diagnostic/slots")
+    Call<Result<model.DateSlotsResponse>> getSlots(@Query("labId") int labId, @Query("testIds") String testIds,
+                                                   @Query("pincode") String pincode, @Query("fromDay") int fromDay);
+
+    /** Prices the booking at its lab and slot and opens its order to pay for. */
+    @POST("api/v2/diagnostic/order/review")
+    Call<Result<models.OrderReviewResponse>> reviewOrder(@retrofit2.http.Body viewmodel.DiagnosticsOrderReviewViewModel.OrderRequest request);
+
+    @FormUrlEncoded
+    @POST("api/v2/diagnostic/cart/remove")
+    Call<CartState> removeFromCart(@Field("testId") String testId);
+
     @GET("api/v2/diagnostic/order/track")
     Call<TrackOrderResponse> trackOrder(@Query("orderId") String orderId);
 

@@ -1,11 +1,11 @@
 package com.obretia.valvirix.diagnostics_v2.ui.orderReview
 
-import common.ColorRes
-import common.ErrorStrings
-import diagnostics.ColorIds
-import diagnostics.DrawableIds
-import diagnostics.LayoutIds
-import diagnostics.StringIds
+import com.caldebex.valvirix.R.color as ColorRes
+import com.caldebex.valvirix.R.string as ErrorStrings
+import com.caldebex.valvirix.R.color as ColorIds
+import com.caldebex.valvirix.R.drawable as DrawableIds
+import com.caldebex.valvirix.R.layout as LayoutIds
+import com.caldebex.valvirix.R.string as StringIds
 import diagnostics.formatAmount
 import diagnostics.formatDiscount
 import diagnostics.setCardBackground
@@ -36,13 +36,13 @@ import com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestListPage.LabTestLis
 import com.obretia.valvirix.diagnostics_v2.ui.rewards.DiagnosticRewardsActivity
 import com.obretia.valvirix.diagnostics_v2.ui.selectLab.SelectLabActivity
 import com.obretia.valvirix.diagnostics_v2.ui.selectPatient.SelectPatientActivity
-import core.BaseActivity
-import navigation.NavigationHelper
+import com.obretia.valvirix.base.BaseActivity
+import base.ToolbarHelper
+import router.AppRouter as NavigationHelper
 import utils.AppLogger
 import utils.AppPreferences
-import helpers.DiagnosticsCommonUtil
-import helpers.ImageBindingUtils
-import shared.CommonUtils
+import utils.DiagnosticsCommonUtil
+import utils.ImageBindingUtils
 import cart.DiagnosticsCartHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,7 +57,7 @@ class OrderReviewActivity : BaseActivity() {
     private val viewModel by viewModel<DiagnosticsOrderReviewViewModel>()
     private val diagnosticsCartHelper: DiagnosticsCartHelper by inject()
     private lateinit var binding: OrderReviewBinding
-    private val baserPref: AppPreferences = AppPreferences.getInstance(this)
+    private val baserPref: AppPreferences by lazy { AppPreferences.getInstance(this) }
     private val diagnosticsCommonUtil: DiagnosticsCommonUtil by inject()
     /**
      * Id of the test whose removal was last confirmed; empty means no removal is pending. The cart
@@ -68,7 +68,6 @@ class OrderReviewActivity : BaseActivity() {
      * Kept so that a later response without a warning can dismiss the indefinite warning bar.
      */
     private var snackbar: Snackbar? = null
-    private val kCommonUtils: CommonUtils by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,9 +75,9 @@ class OrderReviewActivity : BaseActivity() {
             LayoutIds.activity_order_review_new
         )
 
-        setupToolbar(
+        ToolbarHelper.setupToolbar(this,
             binding.toolbar,
-            resources.getString(ErrorStrings.text_order_review)
+            resources.getString(ErrorStrings.text_order_review), null
         )
 
         observeCouponState()
@@ -97,10 +96,8 @@ class OrderReviewActivity : BaseActivity() {
             viewModel.onPayClicked()
 
             try {
-                val paymentDetails = kCommonUtils.getStoredObject(this,
-                    "DIAGNOSTIC_PAYMENT_DETAILS",
-                    OrderReviewResponse.PaymentDetails::class.java)
-                analyticsHelper.trackPaymentEvent("dia_Pay", "Order Review Page", paymentDetails.toString())
+                val paymentDetails = viewModel.orderReview.value?.paymentDetails
+                analyticsHelper.commonDiagnosticsRevampClickEvent("dia_Pay", "Order Review Page", paymentDetails.toString(), diagnosticsCommonUtil.getCurrentPincode())
             }catch (e: Exception) {
                 AppLogger.getInstance().logException("diagnosticsRevampPay_dia_Pay", e.message, e)
             }
@@ -119,17 +116,12 @@ class OrderReviewActivity : BaseActivity() {
                         itemList.add(testObjects)
                     }
                 }
-                val paymentDetails = kCommonUtils.getStoredObject(this,
-                    "DIAGNOSTIC_PAYMENT_DETAILS",
-                    OrderReviewResponse.PaymentDetails::class.java)
-                webEngageHelper.trackPaymentEvent("dia_Pay",
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_Pay",
                     "Order Review Page",
-                    paymentDetails.toString(),
                     "${viewModel.orderReview.value!!.paymentDetails!!.payableAmount}",
                     "${viewModel.orderReview.value!!.orderDetails!!.lab!!.name}",
-                    diagnosticsCommonUtil.locationName(),
-                    itemList,
-                    "${viewModel.orderReview.value!!.slotTime}")
+                    diagnosticsCommonUtil.getLocationName(),
+                    itemList)
             }catch (e: Exception) {
                 AppLogger.getInstance().logException("diagnosticsRevampPay_dia_Pay", e.message, e)
             }
@@ -138,8 +130,8 @@ class OrderReviewActivity : BaseActivity() {
 
         binding.addTests.setOnClickListener {
             try {
-                webEngageHelper.trackAddTestEvent("dia_AddTest_OrderReview",
-                    "Order Review Page", diagnosticsCartHelper.testNames.orEmpty())
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_AddTest_OrderReview",
+                    "Order Review Page", "", "", diagnosticsCommonUtil.getCurrentPincode(), diagnosticsCartHelper.testNames.orEmpty())
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("diagnosticsOrderReviewAddTestsClickEvent_dia_Page Back Button", e.message, e)
             }
@@ -157,13 +149,13 @@ class OrderReviewActivity : BaseActivity() {
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(i)
             try {
-                analyticsHelper.trackClickEvent("dia_Change_lab",
+                analyticsHelper.commonDiagnosticsRevampClickEvent("dia_Change_lab",
                     "Order Review Page")
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_Change_lab", e.message, e)
             }
             try {
-                webEngageHelper.trackClickEvent("dia_Change_lab",
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_Change_lab",
                     "Order Review Page")
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_Change_lab", e.message, e)
@@ -175,13 +167,13 @@ class OrderReviewActivity : BaseActivity() {
             // because finish() only schedules the close.
             finish()
             try {
-                analyticsHelper.trackClickEvent("dia_Change_slot",
+                analyticsHelper.commonDiagnosticsRevampClickEvent("dia_Change_slot",
                     "Order Review Page")
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_Change_slot", e.message, e)
             }
             try {
-                webEngageHelper.trackClickEvent("dia_Change_slot",
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_Change_slot",
                     "Order Review Page")
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_Change_slot", e.message, e)
@@ -191,13 +183,13 @@ class OrderReviewActivity : BaseActivity() {
         binding.myRewards.setOnClickListener {
             startActivity(Intent(this@OrderReviewActivity, DiagnosticRewardsActivity::class.java))
             try {
-                analyticsHelper.trackClickEvent("dia_My_Rewards",
+                analyticsHelper.commonDiagnosticsRevampClickEvent("dia_My_Rewards",
                     "Order Review Page")
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_My_Rewards", e.message, e)
             }
             try {
-                webEngageHelper.trackClickEvent("dia_My_Rewards",
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_My_Rewards",
                     "Order Review Page")
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_My_Rewards", e.message, e)
@@ -209,13 +201,13 @@ class OrderReviewActivity : BaseActivity() {
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(i)
             try {
-                analyticsHelper.trackClickEvent("dia_ChangeMem",
+                analyticsHelper.commonDiagnosticsRevampClickEvent("dia_ChangeMem",
                     "Order Review Page")
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_ChangeMem", e.message, e)
             }
             try {
-                webEngageHelper.trackClickEvent("dia_ChangeMem",
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_ChangeMem",
                     "Order Review Page")
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_ChangeMem", e.message, e)
@@ -249,7 +241,7 @@ class OrderReviewActivity : BaseActivity() {
     private fun populateOrderRequest() {
         with(viewModel.orderRequest) {
             orderType = 3
-            customerId = baserPref.customerId
+            customerId = baserPref.userId
             // A null test list from the cart leaves the request's previous testIds unchanged.
             diagnosticsCartHelper.testIds?.let {
                 testIds = it
@@ -269,7 +261,7 @@ class OrderReviewActivity : BaseActivity() {
     private fun observeCartTests() {
         diagnosticsCartHelper.cartState.observe(this) { cartState ->
             if (deletedTestId.isNotEmpty() && cartState != null) {
-                cartState.details?.items?.let {
+                cartState.cartDetails?.items?.let {
                     // The removed test is still in the cart, so nothing changes yet.
                     if (it.any { checkPresent -> checkPresent.testId == deletedTestId }) return@observe
 
@@ -469,9 +461,8 @@ class OrderReviewActivity : BaseActivity() {
         // The removal runs only when the dialog's callback fires.
         ft.add(RemoveTestFragmentListener{
             try {
-                webEngageHelper.trackRemoveTestEvent("dia_Remove_OrderReview",
-                    "Order Review Page",
-                    orderTest.name ?: "")
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_Remove_OrderReview",
+                    "Order Review Page", orderTest.name ?: "", "", diagnosticsCommonUtil.getCurrentPincode(), emptyList<Any>())
             }catch(e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_Page Back Button", e.message, e)
             }
@@ -481,7 +472,7 @@ class OrderReviewActivity : BaseActivity() {
             deletedTestId = orderTest.testId ?: ""
             orderTest.testId?.let { diagnosticsCartHelper.removeTest(it) }
         }, "RemoveTestFragment")
-        ft.i()
+        ft.commit()
     }
 
     override fun showApiError(isApi: Boolean) {
@@ -495,10 +486,10 @@ class OrderReviewActivity : BaseActivity() {
         setVisible(binding.confirmationNetworkErrorView, isNetwork)
     }
 
-    override fun loadInitialData() {
+    override fun setupObservers() {
         // The first review load starts before the cart observer is attached. Only later cart
         // states, combined with a pending removal, trigger reloads.
-        observeViewModel(viewModel, binding.progressBar)
+        observeLoading(viewModel, binding.progressBar, null, null)
         viewModel.loadOrderReview()
         observeCartTests()
     }
@@ -581,9 +572,9 @@ class OrderReviewActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
         if (item.itemId == android.R.id.home) {
-            B2().l()
+            onBackPressedDispatcher.onBackPressed()
             try {
-                webEngageHelper.trackClickEvent("dia_Back Button_ordrvw",
+                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_Back Button_ordrvw",
                     "Order Review Page")
             }catch (e: Exception) {
                 AppLogger.getInstance().logException("commonDiagnosticsRevampClickEvent_dia_Page Back Button", e.message, e)

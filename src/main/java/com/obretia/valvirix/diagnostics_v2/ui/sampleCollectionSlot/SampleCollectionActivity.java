@@ -16,14 +16,13 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import common.LayoutIds;
-import common.StringIds;
+import com.caldebex.valvirix.R;
 import common.ViewExtensionsKt;
 
-import base.BaseActivity;
+import com.obretia.valvirix.base.BaseActivity;
 import base.ToolbarHelper;
 
-import analytics.AppLogger;
+import utils.AppLogger;
 
 import cart.DiagnosticsCartHelper;
 
@@ -102,7 +101,7 @@ public final class SampleCollectionActivity extends BaseActivity {
         // Each analytics call has its own try block, so a failure in one tracker neither skips the
         // other nor undoes the selection.
         try {
-            SampleCollectionActivity.this.getFirebaseHelper().logScreenEvent(
+            SampleCollectionActivity.this.getAnalyticsHelper().commonDiagnosticsRevampClickEvent(
                     "dia_Slot",
                     "Sample Collection Slot Page",
                     String.valueOf(selectedSlot != null ? selectedSlot.getStartTime() : null),
@@ -110,11 +109,11 @@ public final class SampleCollectionActivity extends BaseActivity {
             );
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.getLogger().error("commonDiagnosticsRevampClickEvent_dia_Slot", message, e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Slot", message, e);
         }
 
         try {
-            SampleCollectionActivity.this.getWebEngageHelper().logScreenEvent(
+            SampleCollectionActivity.this.getClickEventHelper().trackEvent(
                     "dia_Slot",
                     "Sample Collection Slot Page",
                     String.valueOf(selectedSlot != null ? selectedSlot.getStartTime() : null),
@@ -122,7 +121,7 @@ public final class SampleCollectionActivity extends BaseActivity {
             );
         } catch (Exception e) {
             String message2 = e.getMessage();
-            AppLogger.getLogger().error("commonDiagnosticsRevampClickEvent_dia_Slot", message2, e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Slot", message2, e);
         }
         return Unit.INSTANCE;
     });
@@ -184,7 +183,7 @@ public final class SampleCollectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void setupObservers() {
         // This reads binding, so it must run after onCreate has set it; otherwise the
         // uninitialized-property exception is thrown.
         DiagnosticsSlotViewModel viewModel = getViewModel();
@@ -195,7 +194,7 @@ public final class SampleCollectionActivity extends BaseActivity {
         }
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-        BaseActivity.observeViewModel$default(this, viewModel, progressBar, null, null, 12, null);
+        observeLoading(viewModel, progressBar, null, null);
         fetchSlotsIfValid();
     }
 
@@ -203,7 +202,7 @@ public final class SampleCollectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding has to be assigned first, because every later step and callback reads it.
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutIds.activity_sample_collection);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_sample_collection);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         ActivitySampleCollectionBinding activitySampleCollectionBinding = (ActivitySampleCollectionBinding) contentView;
         this.binding = activitySampleCollectionBinding;
@@ -212,9 +211,9 @@ public final class SampleCollectionActivity extends BaseActivity {
             activitySampleCollectionBinding = null;
         }
         Toolbar toolbar = activitySampleCollectionBinding.toolbar;
-        String string = getString(StringIds.sample_collection_slot);
+        String string = getString(R.string.sample_collection_slot);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ToolbarHelper.setupToolbar$default(this, toolbar, string, null, 4, null);
+        ToolbarHelper.setupToolbar(this, toolbar, string, null);
         // Copies lab and test ids from the cart into the view model. fetchSlotsIfValid refuses to
         // fetch without them.
         restoreCartState();
@@ -255,17 +254,17 @@ public final class SampleCollectionActivity extends BaseActivity {
         // proceedToOrderReview handles its own failures.
         this$0.proceedToOrderReview();
         try {
-            this$0.getFirebaseHelper().logButtonClick("dia_Continue_slot", "Sample Collection Slot Page");
+            this$0.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_Continue_slot", "Sample Collection Slot Page");
         } catch (Exception e) {
             String message = e.getMessage();
-            AppLogger.getLogger().error("commonDiagnosticsRevampClickEvent_dia_Continue_slot", message, e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Continue_slot", message, e);
         }
 
         try {
-            this$0.getWebEngageHelper().logButtonClick("dia_Continue_slot", "Sample Collection Slot Page");
+            this$0.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Continue_slot", "Sample Collection Slot Page");
         } catch (Exception e) {
             String message2 = e.getMessage();
-            AppLogger.getLogger().error("commonDiagnosticsRevampClickEvent_dia_Continue_slot", message2, e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Continue_slot", message2, e);
         }
     }
 
@@ -377,11 +376,11 @@ public final class SampleCollectionActivity extends BaseActivity {
         } catch (Exception e) {
             Log.e("SampleCollection", String.valueOf(e.getMessage()));
             if (Intrinsics.areEqual(e.getMessage(), "Slot Not Found")) {
-                String string = getString(StringIds.err_msg_select_slot);
+                String string = getString(R.string.err_msg_select_slot);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 showMessage(string);
             } else {
-                String string2 = getString(StringIds.something_went_wrong);
+                String string2 = getString(R.string.something_went_wrong);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 showMessage(string2);
             }
@@ -437,7 +436,7 @@ public final class SampleCollectionActivity extends BaseActivity {
 
         // The day count and day label are joined with a single space to fill the message.
         binding2.noSlotsText.setText(
-                getString(StringIds.no_slots_available_for_n_day, date.getDays() + " " + date.getDayLabel())
+                getString(R.string.no_slots_available_for_n_day, date.getDays() + " " + date.getDayLabel())
         );
 
         slotAdapter.submitItems(slots);

@@ -19,7 +19,7 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.reflect.KClass;
 
-import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -62,6 +62,6 @@ public final class SlotViewModelResolver extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         // The custom parameters producer is passed through unchanged. When it is null, no extra
         // constructor parameters are supplied.
-        return GetViewModelKt.resolveViewModel$default(kotlinClass, viewModelStore, null, creationExtras, qualifier, scope, callback2, 4, null);
+        return GetViewModelKt.resolveViewModel(kotlinClass, viewModelStore, null, creationExtras, qualifier, scope, callback2);
     }
 }

@@ -1,6 +1,6 @@
 package com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestListPage
 
-import adapter.AlgoliaPackageTestAdapter
+import adapters.AlgoliaPackageTestAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -8,23 +8,23 @@ import android.view.MenuItem
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseDiagnosticsActivity
+import baseui.BaseDiagnosticsActivity
 import cart.DiagnosticsCartHelper
 import com.obretia.valvirix.diagnostics_v2.ui.healthConcern.healthConcernTestList.HealthConcernTestListPage
-import core.R as CoreR
+import com.caldebex.valvirix.R as CoreR
 import databinding.LabTestListBinding
-import diagnostics.R
+import com.caldebex.valvirix.R
 import diagnostics.setVisible
 import filter.FilterBottomSheet
-import fragment.DiagnosticsFilterFragment
-import logger.AppLogger
+import fragments.DiagnosticsFilterFragment
+import utils.AppLogger
 import login.DiagnosticsLoginViewModel
-import model.DiagnosticsTestItem
-import navigation.NavigationHelper
+import models.DiagnosticsTestItem
+import router.AppRouter as NavigationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DiagnosticsCommonUtil
-import viewmodel.AlgoliaDiagnosticsViewModel
+import utils.DiagnosticsCommonUtil
+import algolia.AlgoliaDiagnosticsViewModel
 
 class LabTestListPage : BaseDiagnosticsActivity() {
     private lateinit var binding: LabTestListBinding
@@ -38,16 +38,16 @@ class LabTestListPage : BaseDiagnosticsActivity() {
 
     override fun setupObservers() {
         // A null loading value counts as not loading.
-        diagnosticsAlgoliaViewModel.loadingState.observe(this) { isLoading ->
+        diagnosticsAlgoliaViewModel.getLoadingState().observe(this) { isLoading ->
             setVisible(binding.progressBar, isLoading == true)
         }
-        bindSearchState(
+        bindLoadingState(
             diagnosticsAlgoliaViewModel,
             binding.progressBar,
             diagnosticsCartHelper.getCartItems(),
             diagnosticsCartHelper.getCartSummary()
         )
-        diagnosticsAlgoliaViewModel.resultsList.observe(this) { items ->
+        diagnosticsAlgoliaViewModel.getTestItems().observe(this) { items ->
             updateItems(items)
         }
     }
@@ -57,23 +57,23 @@ class LabTestListPage : BaseDiagnosticsActivity() {
         // Only while a lab is selected and no query is set yet: the lab name is taken from the
         // first result's category whose id matches labId and becomes the query. Once it is
         // non-empty, later result updates skip this block.
-        if (diagnosticsAlgoliaViewModel.labId != 0 && diagnosticsAlgoliaViewModel.searchQuery.isEmpty()) {
+        if (diagnosticsAlgoliaViewModel.getLabId() != 0 && diagnosticsAlgoliaViewModel.getLabName().isEmpty()) {
             val labNameByItemLabId =
-                list.firstOrNull()?.categories?.firstOrNull { it.id == diagnosticsAlgoliaViewModel.labId }?.name
+                list.firstOrNull()?.categories?.firstOrNull { it.id == diagnosticsAlgoliaViewModel.getLabId() }?.name
                     ?: ""
             // The query may be set to "" when no category matches, and then the title is left
             // unchanged.
-            diagnosticsAlgoliaViewModel.setSearchQuery(labNameByItemLabId)
-            if (diagnosticsAlgoliaViewModel.searchQuery.isNotEmpty()) {
+            diagnosticsAlgoliaViewModel.setLabName(labNameByItemLabId)
+            if (diagnosticsAlgoliaViewModel.getLabName().isNotEmpty()) {
                 binding.tvTitle.text =
-                    getString(R.string.txt_showing_all_lab_tests) + " " + getString(R.string.txt_by) + " " + diagnosticsAlgoliaViewModel.searchQuery
+                    getString(R.string.txt_showing_all_lab_tests) + " " + getString(R.string.txt_by) + " " + diagnosticsAlgoliaViewModel.getLabName()
             }
         }
         if (list.isEmpty()) {
             setVisible(binding.layoutEmptyResult, true)
             // With filters applied, the filter bar stays visible so they can be changed. With
             // none, there is nothing to adjust, so it is hidden.
-            if (diagnosticsAlgoliaViewModel.facetFilters.value.orEmpty().isNotEmpty()) {
+            if (diagnosticsAlgoliaViewModel.getFacetFilters().isNotEmpty()) {
                 binding.tvEmptyMessage.text =
                     getString(R.string.txt_no_tests_packages_are_available_under_the_applied_filter_s)
             } else {
@@ -84,10 +84,10 @@ class LabTestListPage : BaseDiagnosticsActivity() {
         } else {
             setVisible(binding.layoutEmptyResult, false)
         }
-        algoliaPackageTestAdapter.updateList(list)
+        algoliaPackageTestAdapter.setItems(list)
         // The sort option is reapplied on every update because it may have changed since the
         // adapter was built.
-        algoliaPackageTestAdapter.setSortOption(diagnosticsAlgoliaViewModel.sortOption)
+        algoliaPackageTestAdapter.setSortKey(diagnosticsAlgoliaViewModel.getSortKey())
         algoliaPackageTestAdapter.notifyDataSetChanged()
     }
 
@@ -107,7 +107,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lab_test_list)
-        setupToolbar(binding.toolbar, navigationIcon = CoreR.drawable.ic_arrow_back_new)
+        setupToolbar(binding.toolbar, "", CoreR.drawable.ic_arrow_back_new)
         binding.recyclerView.setOnClickListener {
             startActivity(
                 Intent(
@@ -120,16 +120,16 @@ class LabTestListPage : BaseDiagnosticsActivity() {
             val route = resources.getString(CoreR.string.route_diagnostic_search_package)
             val bundle = Intent()
             bundle.apply {
-                this.putExtra("LAB_ID", diagnosticsAlgoliaViewModel.labId)
+                this.putExtra("LAB_ID", diagnosticsAlgoliaViewModel.getLabId())
                 this.putExtra("FROM_ORDER_REVIEW", isFromOrderReview)
             }
             NavigationHelper.navigate(route, bundle, this)
             // Tracking runs after navigation has already been requested, so a tracking failure is
             // only logged and never blocks the navigation.
             try {
-                analytics.trackEvent("dia_Search_testPLP", "Lab Tests View All Page")
+                analytics().commonDiagnosticsRevampClickEvent("dia_Search_testPLP", "Lab Tests View All Page")
             } catch (e: Exception) {
-                AppLogger.instance.e("commonDiagnosticsRevampClickEventdia_Search_packPLP", e.message, e)
+                AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_Search_packPLP", e.message, e)
             }
         }
         supportFragmentManager.beginTransaction()
@@ -141,7 +141,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
                 binding.tvTitle.text =
                     getString(R.string.txt_showing_all_lab_tests) + " " + getString(R.string.txt_by) + " " + labName
             }
-            diagnosticsAlgoliaViewModel.setSearchQuery(labName)
+            diagnosticsAlgoliaViewModel.setLabName(labName)
         }
         // This flag is read before the click and back handlers can fire, and both of them depend
         // on it.
@@ -156,23 +156,22 @@ class LabTestListPage : BaseDiagnosticsActivity() {
                 }
             }
         }
-        diagnosticsAlgoliaViewModel.setPageName("Test")
+        diagnosticsAlgoliaViewModel.setScreenType("Test")
+        diagnosticsAlgoliaViewModel.setTypeFilter("Test")
         // The search runs only from the login check callback, after the query and labId above have
         // been set.
-        diagnosticsLoginViewModel.checkLogin(
-            viewModel = diagnosticsAlgoliaViewModel
-        ) {
-            diagnosticsAlgoliaViewModel.search()
+        diagnosticsLoginViewModel.checkLoginStatus(diagnosticsAlgoliaViewModel) {
+            diagnosticsAlgoliaViewModel.loadTests()
         }
         // labId is an Int, so the adapter keeps the value current at this point. A later setLabId
         // does not reach it.
         algoliaPackageTestAdapter = AlgoliaPackageTestAdapter(
             emptyList(),
             diagnosticsCartHelper,
-            diagnosticsAlgoliaViewModel.labId,
+            diagnosticsAlgoliaViewModel.getLabId(),
             supportFragmentManager,
             "Lab Tests View All Page",
-            diagnosticsAlgoliaViewModel.sortOption
+            diagnosticsAlgoliaViewModel.getSortKey()
         )
         binding.recyclerView.adapter = algoliaPackageTestAdapter
         // The cast requires the layout to give the RecyclerView a LinearLayoutManager, or it
@@ -186,16 +185,16 @@ class LabTestListPage : BaseDiagnosticsActivity() {
         // set. It then searches again so the list reflects the filters.
         binding.filterButton.setOnClickListener {
             FilterBottomSheet(
-                appliedFilters = diagnosticsAlgoliaViewModel.selectedFilters,
-                mapFacet = diagnosticsAlgoliaViewModel.selectedFacets,
+                diagnosticsAlgoliaViewModel.getFilterAttributes(),
+                diagnosticsAlgoliaViewModel.getFilterSelections(),
                 closeListener = {
-                    diagnosticsAlgoliaViewModel.setFilters(it)
+                    diagnosticsAlgoliaViewModel.setFilterSelections(it)
                     setVisible(binding.filterDot, it.isNotEmpty())
-                    diagnosticsAlgoliaViewModel.search()
+                    diagnosticsAlgoliaViewModel.loadTests()
                 }
             ).show(supportFragmentManager, "diagnostics")
         }
-        binding.locationText.text = diagnosticsCommonUtil.getLocation();
+        binding.locationText.text = diagnosticsCommonUtil.getLocationName()
         // Back press only navigates home when opened from order review; otherwise it is consumed
         onBackPressedDispatcher.addCallback {
             if (isFromOrderReview) {

@@ -1,0 +1,17 @@
+package dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.caldebex.valvirix.R
+
+/** Asks whether to take a test out of the order; onRemove runs once the user agrees. */
+class RemoveTestFragmentListener(private val onRemove: () -> Unit) : DialogFragment() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.text_remove_test_question)
+            .setPositiveButton(R.string.text_remove_test) { _, _ -> onRemove() }
+            .setNegativeButton(R.string.text_keep_test, null)
+            .create()
+}
