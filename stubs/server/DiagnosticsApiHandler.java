@@ -508,7 +508,8 @@ final class DiagnosticsApiHandler {
                 return Router.Answer.error(400, "Pick a collection slot");
             }
             com.google.gson.JsonObject slot = body.getAsJsonObject("slot");
-            String customer = body.has("userId") && !body.get("userId").isJsonNull() ? body.get("userId").getAsString() : "";
+            // Whose order it is: the number signed in (one account's numbers are its customers here).
+            String customer = state.mobile != null ? state.mobile : "";
             com.google.gson.JsonObject prices = lab.getAsJsonObject("prices");
             com.google.gson.JsonArray tests = new com.google.gson.JsonArray();
             java.math.BigDecimal total = java.math.BigDecimal.ZERO;

@@ -163,7 +163,7 @@ public class DiagnosticsBookingTest {
         assertEquals(OrderReviewActivity.class.getName(), reviewIntent.getComponent().getClassName());
         assertEquals("7", reviewIntent.getStringExtra("LAB_ID"));
         OrderReviewActivity review = Robolectric.buildActivity(OrderReviewActivity.class, reviewIntent).setup().visible().get();
-        ServerTests.until(() -> review.findViewById(R.id.rl_parent).getVisibility() == View.VISIBLE);
+        ServerTests.until(() -> "Carewell Diagnostics".equals(text(review, R.id.tv_lab_name)));
         assertEquals("Carewell Diagnostics", text(review, R.id.tv_lab_name));
         assertEquals("Asha Rao", text(review, R.id.tv_patient_name));
         assertTrue(text(review, R.id.tv_slot).endsWith("07:00 - 08:00"));
@@ -188,14 +188,14 @@ public class DiagnosticsBookingTest {
         slot.findViewById(R.id.cv_btn_continue).performClick();
         Intent reviewIntent = shadowOf(slot).getNextStartedActivity();
         OrderReviewActivity first = Robolectric.buildActivity(OrderReviewActivity.class, reviewIntent).setup().visible().get();
-        ServerTests.until(() -> first.findViewById(R.id.rl_parent).getVisibility() == View.VISIBLE);
+        ServerTests.until(() -> "Carewell Diagnostics".equals(text(first, R.id.tv_lab_name)));
 
         // Another customer, booking at the same time, no longer sees the slot, and the review of the slot already picked refuses it.
         ServerTests.signIn(server, "9876500023");
         SampleCollectionActivity later = Robolectric.buildActivity(SampleCollectionActivity.class, slotIntent).setup().visible().get();
         assertEquals(2, slots(later).getAdapter().getItemCount());
         OrderReviewActivity second = Robolectric.buildActivity(OrderReviewActivity.class, reviewIntent).setup().visible().get();
-        ServerTests.until(() -> second.findViewById(R.id.rl_parent).getVisibility() == View.VISIBLE);
+        ServerTests.until(() -> "Carewell Diagnostics".equals(text(second, R.id.tv_lab_name)));
         assertFalse(second.findViewById(R.id.btn_pay).isClickable());
     }
 
@@ -203,9 +203,14 @@ public class DiagnosticsBookingTest {
     public void theSlotsWithoutAConnectionShowTheNetworkState() throws Exception {
         ServerState server = ServerTests.start();
         Intent slotIntent = bookedUpToTheSlot(server, "9876500024");
+        String address = AppConfig.getInstance().getString("Mstar_base_url");
         AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:1/");
-        SampleCollectionActivity slot = Robolectric.buildActivity(SampleCollectionActivity.class, slotIntent).setup().visible().get();
-        ServerTests.until(() -> slot.findViewById(R.id.confirmation_network_error_view).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, slot.findViewById(R.id.parent_layout).getVisibility());
+        try {
+            SampleCollectionActivity slot = Robolectric.buildActivity(SampleCollectionActivity.class, slotIntent).setup().visible().get();
+            ServerTests.until(() -> slot.findViewById(R.id.confirmation_network_error_view).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, slot.findViewById(R.id.parent_layout).getVisibility());
+        } finally {
+            AppConfig.getInstance().set("Mstar_base_url", address);
+        }
     }
 }
