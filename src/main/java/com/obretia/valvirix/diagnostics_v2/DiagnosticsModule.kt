@@ -28,6 +28,8 @@ val diagnosticsModule = module {
     viewModel { DiagnosticsViewModel(androidApplication()) }
     viewModel { AlgoliaDiagnosticsViewModel() }
     viewModel { TrackOrderViewModel(androidApplication()) }
+    viewModel { viewmodel.DiagnosticsSlotViewModel(androidApplication()) }
+    viewModel { viewmodel.DiagnosticsOrderReviewViewModel(androidApplication()) }
     viewModel { LabDetailsViewModel(androidApplication()) }
     viewModel { viewmodels.HealthConcernViewModel(androidApplication()) }
     viewModel { RewardDetailViewModel(androidApplication()) }
