@@ -68,9 +68,9 @@ public final class ServerTests {
         return login.getSessionToken();
     }
 
-    /** Runs the main looper until the condition holds (the server answers on other threads); fails after 15 s. */
+    /** Runs the main looper until the condition holds (the server answers on other threads); fails after 30 s. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

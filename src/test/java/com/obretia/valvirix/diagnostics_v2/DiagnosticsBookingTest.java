@@ -62,6 +62,8 @@ public class DiagnosticsBookingTest {
         ServerTests.start();
         DiagnosticsCartHelper cart = KoinJavaComponent.get(DiagnosticsCartHelper.class);
         cart.addToCart("T101", 0);
+        // One add at a time, as a user's taps come: two answers in flight may arrive in either order.
+        ServerTests.until(() -> !cart.getLoadingLiveData().getValue());
         DiagnosticsCartHelper.addToCart(cart, "T102", 0, 2, null);
         ServerTests.until(() -> cart.getCartStateLiveData().getValue() != null
                 && cart.getCartStateLiveData().getValue().getCartDetails().getCartTests().size() == 2);
@@ -115,6 +117,8 @@ public class DiagnosticsBookingTest {
         ServerTests.signIn(server, number);
         DiagnosticsCartHelper cart = KoinJavaComponent.get(DiagnosticsCartHelper.class);
         cart.addToCart("T101", 0);
+        // One add at a time, as a user's taps come: two answers in flight may arrive in either order.
+        ServerTests.until(() -> !cart.getLoadingLiveData().getValue());
         cart.addToCart("T102", 0);
         ServerTests.until(() -> cart.getCartStateLiveData().getValue() != null
                 && cart.getCartStateLiveData().getValue().getCartDetails().getCartTests().size() == 2);

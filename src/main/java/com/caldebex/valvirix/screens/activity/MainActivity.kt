@@ -3034,7 +3034,8 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         mainActivityViewModel.navigationLiveData?.observe(this@MainActivity) { onNavigationDetails(it) }
         mainActivityViewModel.themeApiExceptionLiveData.observe(this@MainActivity) { onThemeApiException(it == true) }
         mainActivityViewModel.navigationExceptionLiveData.observe(this@MainActivity) { onNavigationException(it == true) }
-        mainActivityViewModel.cartCount.observe(this@MainActivity) { updateCartCount(it) }
+        // Kept where the tabs built later read the count, and shown through its observer.
+        mainActivityViewModel.cartCount.observe(this@MainActivity) { webViewSharedViewModel.updatedCartCount.value = Pair(it, false) }
         mainActivityViewModel.notificationCount.observe(this@MainActivity) {
             mainActivityBinding?.toolbarLayout?.notificationDotGroup?.setVisibility(it > 0)
         }
