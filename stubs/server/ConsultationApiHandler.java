@@ -546,4 +546,48 @@ final class ConsultationApiHandler {
         body.add("result", result);
         return Answer.ok(body);
     }
+
+    /**
+     * The consultation search (GET consultation/search?query=): the specialities and the symptoms
+     * (consultation-data.json) whose names hold the query, each symptom with the names of the
+     * specialities that treat it.
+     */
+    static void registerSearch(Router router, HealthState health) {
+        StoreData more = loadMore();
+        router.on("GET", "/consultation/search", request -> {
+            String query = request.param("query").trim().toLowerCase(java.util.Locale.ROOT);
+            JsonArray specialities = new JsonArray();
+            JsonArray symptoms = new JsonArray();
+            for (JsonObject speciality : query.isEmpty() ? List.<JsonObject>of() : health.data.list("specialities")) {
+                if (speciality.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(query)) {
+                    JsonObject item = new JsonObject();
+                    item.add("name", speciality.get("name"));
+                    specialities.add(item);
+                }
+            }
+            for (JsonObject symptom : query.isEmpty() ? List.<JsonObject>of() : more.list("symptoms")) {
+                if (symptom.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(query)) {
+                    JsonArray names = new JsonArray();
+                    for (JsonElement id : symptom.getAsJsonArray("specialities")) {
+                        names.add(health.data.find("specialities", id.getAsInt()).get("name"));
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("name", symptom.get("name"));
+                    item.add("specialities", names);
+                    symptoms.add(item);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("specialities", section("Specialities", specialities));
+            result.add("symptoms", section("Symptoms", symptoms));
+            return answer("result", result);
+        });
+    }
+
+    private static JsonObject section(String title, JsonArray items) {
+        JsonObject section = new JsonObject();
+        section.addProperty("title", title);
+        section.add("items", items);
+        return section;
+    }
 }

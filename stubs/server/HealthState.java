@@ -62,6 +62,7 @@ public final class HealthState {
         HealthRecordApiHandler.register(router, health);
         SubscriptionApiHandler.register(router, health);
         ConsultationApiHandler.register(router, health);
+        ConsultationApiHandler.registerSearch(router, health);
         ChatApiHandler.register(router, health);
         LabBookingHandler.register(router, health);
     }

@@ -125,4 +125,14 @@ public interface ConsultationApi {
         public String text;
         public java.util.List<String> options;
     }
+
+    /** The symptoms and specialities whose names hold the query (the consultation search). */
+    @GET("consultation/search")
+    Call<ConsultationSearchResponse> searchConsultation(@Query("query") String query);
+
+    /** The consultation search's answer. */
+    class ConsultationSearchResponse {
+        @com.google.gson.annotations.SerializedName("result")
+        public com.obretia.valvirix.consultation.model.ConsultationSearchResult result;
+    }
 }

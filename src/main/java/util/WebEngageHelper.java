@@ -21,6 +21,14 @@ public class WebEngageHelper {
         trackEvent(eventName, all);
     }
 
+    /** A search of the consultation screens, with its query and its type (online or in-clinic). */
+    public void sendSearchEvent(String query, String type) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("query", query);
+        attributes.put("type", type);
+        trackEvent("Consultation Searched", attributes);
+    }
+
     /** A click on a diagnostics screen, with its page. */
     public void commonDiagnosticsRevampClickEvent(String event, String page) {
         Map<String, Object> attributes = new HashMap<>();

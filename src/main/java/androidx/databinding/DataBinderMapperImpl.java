@@ -108,6 +108,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_symptom_result, databinding.ActivitySymptomResultBinding::new);
             BINDERS.put(R.layout.activity_covid_scanner, databinding.ActivityCovidScannerBinding::new);
             BINDERS.put(R.layout.activity_inclinic_doctor_profile, databinding.ActivityInclinicDoctorProfileBinding::new);
+            BINDERS.put(R.layout.activity_consultation_search, com.obretia.valvirix.consultation.databinding.ActivityConsultationSearchBinding::new);
             // Store screens and dialogs (storelow).
             BINDERS.put(R.layout.dialog_valid_prescription, databinding.ValidPrescriptionBinding::new);
             BINDERS.put(R.layout.home_fragment, ze.HomeFragmentBinding::new);

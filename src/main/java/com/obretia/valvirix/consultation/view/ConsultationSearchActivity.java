@@ -43,16 +43,16 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
-import com.obretia.valvirix.base.BaseActivity3;
-import com.obretia.valvirix.base.FontUtils;
-import com.obretia.valvirix.base.extensions.ViewUtils;
+import base.BaseActivity3;
+import base.FontUtils;
+import util.ViewUtils;
 import com.obretia.valvirix.base.font.LatoEditText;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.ConfigurationResult;
-import com.obretia.valvirix.base.navigation.NavigationHelper;
-import com.obretia.valvirix.base.utils.AppLogger;
-import com.obretia.valvirix.base.utils.AppPreferences;
-import com.obretia.valvirix.base.utils.WebEngageHelper;
+import router.AppRouter;
+import utils.AppLogger;
+import utils.AppPreferences;
+import util.WebEngageHelper;
 import com.obretia.valvirix.consultation.R;
 import com.obretia.valvirix.consultation.adapter.ConsultationSearchAdapter;
 import com.obretia.valvirix.consultation.databinding.ActivityConsultationSearchBinding;
@@ -84,7 +84,7 @@ import kotlin.jvm.internal.StringCompanionObject;
  * the analytics tag, the title, whether the pincode bar shows, and which doctor-list route is
  * opened.
  */
-public final class ConsultationSearchActivity extends BaseActivity3<ConsultationSearchViewModel> implements ConsultationSearchView, PincodeDialogFragment.Listener {
+public final class ConsultationSearchActivity extends BaseActivity3<ConsultationSearchViewModel> implements ConsultationSearchView, PinCodeSelectionDialog.Listener {
     private ActivityConsultationSearchBinding binding;
     private AppPreferences mPreference;
     private ConsultationSearchViewModel viewModel;
@@ -291,9 +291,9 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
         // The arguments passed to these setters are part of what checkLocationSettings is asked to
         // satisfy. Changing them can change whether the check passes.
-        request.O(5000L);
-        request.N(5000L);
-        request.P(100);
+        request.setInterval(5000L);
+        request.setFastestInterval(5000L);
+        request.setPriority(100);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(request);
 
@@ -572,11 +572,11 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
         // The activity is passed as the dialog's Listener. The tag comes from a string resource,
         // so the dialog can be found by that tag later.
-        final PincodeDialogFragment dialog = new PincodeDialogFragment();
+        final PinCodeSelectionDialog dialog = new PinCodeSelectionDialog();
 
-        dialog.setup(this$0, this$0.getString(R.string.txt_choose_doctor));
+        dialog.show(this$0, this$0.getString(R.string.txt_choose_doctor));
 
-        this$0.getSupportFragmentManager().beginTransaction().add(dialog, this$0.getString(R.string.text_pin_code_selection_popup_dialog)).j();
+        this$0.getSupportFragmentManager().beginTransaction().add(dialog, this$0.getString(R.string.text_pin_code_selection_popup_dialog)).commit();
     }
 
     @Override
@@ -589,7 +589,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             binding = null;
         }
 
-        setLoaderVisibility(true, binding.loaderView);
+        setProgressVisible(true, binding.loaderView);
     }
 
     @Override
@@ -627,7 +627,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             binding = null;
         }
 
-        setLoaderVisibility(false, binding.loaderView);
+        setProgressVisible(false, binding.loaderView);
     }
 
     /**
@@ -952,6 +952,13 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         }
     }
 
+    /** The pincode sheet stored the pincode chosen as the banner's: show it and look up its place. */
+    @Override
+    public void onPinCodeChanged(String pinCode) {
+        this.mPreference.setSelectedPincodeAddressInfoForBanner("");
+        updatePincodeBanner(true);
+    }
+
     /**
      * Moves the stored banner values to the view model. A pincode without address info triggers
      * fetchPincodeDetails. A pincode with address info passes its "city" and "state" keys to
@@ -1076,7 +1083,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
                             // A map with a missing "city" or "state" key still proceeds. nullSafe
                             // handles each absent value.
-                            HashMap<String, String> pincodeAddresses = FontUtils.jsonToMap(preference6.getSelectedPincodeAddressInfoForBanner());
+                            HashMap<String, String> pincodeAddresses = FontUtils.parseAddress(preference6.getSelectedPincodeAddressInfoForBanner());
 
                             if (pincodeAddresses != null) {
                                 ConsultationSearchViewModel viewModel = this.viewModel;
@@ -1089,7 +1096,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
                                 Intrinsics.checkNotNull(selectedPincode);
 
-                                viewModel.setPincodeAddress(selectedPincode, FontUtils.nullSafe(pincodeAddresses.get("city")), FontUtils.nullSafe(pincodeAddresses.get("state")));
+                                viewModel.setPincodeAddress(selectedPincode, FontUtils.nullToEmpty(pincodeAddresses.get("city")), FontUtils.nullToEmpty(pincodeAddresses.get("state")));
                             } else {
                                 setDefaultAddress(response);
                             }
@@ -1167,9 +1174,9 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
         // isOnline selects the route: online or in-clinic doctor list.
         if (this.isOnline) {
-            NavigationHelper.navigate(getString(com.obretia.valvirix.base.R.string.route_online_choose_your_doctor_activity), intent, this);
+            AppRouter.navigate(getString(com.obretia.valvirix.base.R.string.route_online_choose_your_doctor_activity), intent, this);
         } else {
-            NavigationHelper.navigate(getString(com.obretia.valvirix.base.R.string.route_inClinic_choose_your_doctor_activity), intent, this);
+            AppRouter.navigate(getString(com.obretia.valvirix.base.R.string.route_inClinic_choose_your_doctor_activity), intent, this);
         }
     }
 
@@ -1181,9 +1188,9 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         intent.putStringArrayListExtra("SELECTED_SPECIALITY", new ArrayList<>(data.getSpecialities()));
 
         if (this.isOnline) {
-            NavigationHelper.navigate(getString(com.obretia.valvirix.base.R.string.route_online_choose_your_doctor_activity), intent, this);
+            AppRouter.navigate(getString(com.obretia.valvirix.base.R.string.route_online_choose_your_doctor_activity), intent, this);
         } else {
-            NavigationHelper.navigate(getString(com.obretia.valvirix.base.R.string.route_inClinic_choose_your_doctor_activity), intent, this);
+            AppRouter.navigate(getString(com.obretia.valvirix.base.R.string.route_inClinic_choose_your_doctor_activity), intent, this);
         }
     }
 
@@ -1273,7 +1280,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             binding1 = null;
         }
 
-        binding1.searchResultList.setAdapter(new ConsultationSearchAdapter(new ConsultationSearchResult(new SpecialityList(null, null, 3, null), new SymptomList(null, null, 3, null)),
+        binding1.searchResultList.setAdapter(new ConsultationSearchAdapter(new ConsultationSearchResult(new SpecialityList(), new SymptomList()),
                 new SpecialitySelectedHandler(this),
                 new SymptomSelectedHandler(this)));
     }
@@ -1436,7 +1443,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
             ActionBar ef = getSupportActionBar();
             if (ef != null) {
-                ef.z(getString(R.string.text_online_consultation));
+                ef.setTitle(getString(R.string.text_online_consultation));
             }
         } else {
             ActivityConsultationSearchBinding binding1 = this.binding;
@@ -1448,7 +1455,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
             ActionBar ef = getSupportActionBar();
             if (ef != null) {
-                ef.z(getString(R.string.text_inclinic_consultation));
+                ef.setTitle(getString(R.string.text_inclinic_consultation));
             }
         }
 
@@ -1567,7 +1574,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         try {
             // Any failure, including a geocoder error, is only printed. The view model then
             // receives no address.
-            ViewUtils.getFromLocation(geocoder, latitude, longitude, new GeocodeCallback());
+            ViewUtils.getAddressFromLocation(geocoder, latitude, longitude, new GeocodeCallback());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
