@@ -247,6 +247,7 @@ final class ConsultationApiHandler {
             body.addProperty("message", "Your consultation is cancelled");
             return Answer.ok(body);
         });
+        inClinicSlots(router, health);
     }
 
     /**
@@ -545,5 +546,44 @@ final class ConsultationApiHandler {
         body.addProperty("total_count", matching.size());
         body.add("result", result);
         return Answer.ok(body);
+    }
+
+    /** A doctor's in-clinic slots of the next seven days by day, the ones booked left out, under the ids the booking takes. */
+    private static void inClinicSlots(Router router, HealthState health) {
+        router.on("GET", "/consultation/inclinic/doctors/{id}/slots", request -> {
+            JsonObject doctor = health.data.find("doctors", HealthRecordApiHandler.toInt(request.path("id")));
+            if (doctor == null) {
+                return Answer.error(404, "No such doctor");
+            }
+            JsonArray times = health.data.root.getAsJsonArray("slots");
+            JsonArray days = new JsonArray();
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            synchronized (health) {
+                for (int n = 0; n < 7; n++, day.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+                    String date = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(day.getTime());
+                    JsonArray slots = new JsonArray();
+                    for (int i = 0; i < times.size(); i++) {
+                        boolean taken = false;
+                        for (JsonObject consultation : health.consultations) {
+                            taken |= "Active".equals(consultation.get("status").getAsString())
+                                    && consultation.getAsJsonObject("doctor").get("id").getAsInt() == doctor.get("id").getAsInt()
+                                    && consultation.get("slot_date").getAsString().equals(date)
+                                    && consultation.get("slot_time").getAsString().equals(times.get(i).getAsString());
+                        }
+                        if (!taken) {
+                            JsonObject slot = new JsonObject();
+                            slot.addProperty("slot_id", "s" + (i + 1));
+                            slot.add("time", times.get(i));
+                            slots.add(slot);
+                        }
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("date", date);
+                    item.add("slots", slots);
+                    days.add(item);
+                }
+            }
+            return answer("result", days);
+        });
     }
 }

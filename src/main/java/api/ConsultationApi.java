@@ -101,6 +101,16 @@ public interface ConsultationApi {
     Call<model.BookingResponse> bookInClinic(@Query("doctor_id") long doctorId, @Query("date") String date,
                                              @Query("slot_id") String slotId, @Query("member_id") Integer memberId);
 
+    /** An in-clinic doctor's free slots, day by day. */
+    @GET("consultation/inclinic/doctors/{id}/slots")
+    Call<InClinicSlotsResponse> getInClinicSlots(@Path("id") long doctorId);
+
+    /** The in-clinic slots' answer. */
+    class InClinicSlotsResponse {
+        @com.google.gson.annotations.SerializedName("result")
+        public java.util.List<model.DaySlotModel> result;
+    }
+
     @GET("consultation/template")
     Call<MStarBasicResponseTemplateModel> getTemplate();
 

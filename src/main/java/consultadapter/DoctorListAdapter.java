@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.InClinicDoctorListData;
 
 import java.util.ArrayList;
@@ -18,10 +19,11 @@ import java.util.Locale;
 
 import databinding.RowInClinicDoctorItemBinding;
 import router.AppRouter;
+import utils.AppPreferences;
 
 /**
  * The in-clinic doctor list's rows: the doctor, the clinic and the fee; the row's profile link
- * opens the doctor's in-clinic profile, its book button and directions go to the screen.
+ * opens the doctor's in-clinic profile (the doctor kept for the profile's booking), its book button and directions go to the screen.
  */
 public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.ViewHolder> {
 
@@ -68,8 +70,11 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Vi
         binding.fee.setText(String.format(Locale.ENGLISH, "\u20b9%.0f", doctor.getConsultationFee()));
         binding.bookButton.setOnClickListener(v -> callback.onDoctorSelected(doctor));
         binding.directions.setOnClickListener(v -> callback.openDirections(binding, doctor.getHospitalAddress()));
-        binding.viewProfile.setOnClickListener(v -> AppRouter.navigate(context.getString(R.string.route_inClinic_doctor_profile_activity),
-                new Intent().putExtra("INTENT_KEY_FROM_DOCTOR_ID", String.valueOf(doctor.getDoctorId())), context));
+        binding.viewProfile.setOnClickListener(v -> {
+            AppPreferences.getInstance(context).saveSelectedDoctor(new Gson().toJson(doctor));
+            AppRouter.navigate(context.getString(R.string.route_inClinic_doctor_profile_activity),
+                    new Intent().putExtra("INTENT_KEY_FROM_DOCTOR_ID", String.valueOf(doctor.getDoctorId())), context);
+        });
     }
 
     @Override

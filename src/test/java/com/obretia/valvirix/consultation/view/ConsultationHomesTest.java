@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,8 @@ import utils.AppPreferences;
 /**
  * The consultation homes through the server stand-in: the online home's specialities open the
  * doctor list; the in-clinic home's specialities are those of the clinics at the banner's pincode
- * (the configuration's default, 400053), and open the doctors there, whose profile books the doctor.
+ * (the configuration's default, 400053), and open the doctors there, whose profile books the doctor
+ * at one of the doctor's free slots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationHomesTest {
@@ -91,13 +93,17 @@ public class ConsultationHomesTest {
         ServerTests.until(() -> profile.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
                 && ServerTests.texts(profile.findViewById(R.id.languagesText)).contains("English, Tamil"));
         profile.findViewById(R.id.bookButton).performClick();
+        InClinicSlotBookingActivity slots = next(profile, InClinicSlotBookingActivity.class);
+        LinearLayout times = slots.findViewById(R.id.slots);
+        ServerTests.until(() -> times.getChildCount() > 0);
+        times.getChildAt(0).performClick();
         assertEquals(InClinicBookAppointmentActivity.class.getName(),
-                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(slots).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance(list).getDoctorListJson().contains("\"doctor_id\":9"));
 
         row(doctors, "Dr. Kavya Iyer").findViewById(R.id.bookButton).performClick();
-        assertEquals(InClinicBookAppointmentActivity.class.getName(),
+        assertEquals(InClinicSlotBookingActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(AppPreferences.getInstance(list).getDoctorListJson().contains("\"doctor_id\":9"));
     }
 
     @Test

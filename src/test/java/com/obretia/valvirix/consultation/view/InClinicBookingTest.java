@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -23,17 +24,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import model.BookingResponse;
 import router.AppRouter;
 import server.ServerTests;
 import viewmodel.InClinicViewModel;
 
 /**
- * The in-clinic booking, opened through its route (route_inClinic_slot_booking_activity) with the
- * chosen day and slot: it shows the account's family members with the selected one, books for it,
- * and answers the server's refusal (a slot already taken) or booking (on to the confirmation, whose
- * dialog shows the appointment booked).
- * The booking goes to the server stand-in, which takes the slot.
+ * The in-clinic booking, from its slot screen (route_inClinic_slot_booking_activity) for the doctor
+ * the doctor list kept: the doctor's free slots by day from the server; a slot tapped opens the
+ * booking, which shows the account's family members with the selected one and books that slot for
+ * it (on to the confirmation, whose dialog shows the appointment booked). A slot booked meanwhile is
+ * refused with the server's message and left out of the slots; without a connection neither screen
+ * loads. The booking goes to the server stand-in, which takes the slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InClinicBookingTest {
@@ -41,18 +45,31 @@ public class InClinicBookingTest {
     private static final String MEMBERS = "[{\"id\":1,\"name\":\"Asha\",\"relationship\":\"Self\"},"
             + "{\"id\":2,\"name\":\"Ravi\",\"relationship\":\"Father\"}]";
 
-    private static InClinicBookAppointmentActivity openBooking(String members) {
+    /** The slot screen for the doctor kept (9), opened through its route. */
+    private static InClinicSlotBookingActivity openSlots() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("valvirix_preferences", Context.MODE_PRIVATE).edit()
-                .putString("ehr_users_json", members)
+                .putString("ehr_users_json", MEMBERS)
                 .putString("fnf_member_json", "{\"id\":2,\"name\":\"Ravi\"}")
                 .putString("doctor_list_json", "{\"doctor_id\":9,\"hospital_logo\":\"logo.png\"}").commit();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new Intent();
-        intent.putExtra("INTENT_KEY_SLOTSV2_MODEL", "{\"slot_id\":\"s2\",\"time\":\"11:30 AM\"}");
-        intent.putExtra("INTENT_KEY_DAY_SLOT_MODEL", "{\"date\":\"2026-12-20\"}");
-        AppRouter.navigate(app.getString(R.string.route_inClinic_slot_booking_activity), intent, from);
+        AppRouter.navigate(app.getString(R.string.route_inClinic_slot_booking_activity), new Intent(), from);
         Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(InClinicSlotBookingActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(InClinicSlotBookingActivity.class, started).setup().get();
+    }
+
+    /** The first day's slots, once the server has answered. */
+    private static LinearLayout slots(InClinicSlotBookingActivity screen) throws InterruptedException {
+        LinearLayout slots = screen.findViewById(R.id.slots);
+        ServerTests.until(() -> slots.getChildCount() > 0);
+        return slots;
+    }
+
+    /** Taps the slot and opens the booking that it starts. */
+    private static InClinicBookAppointmentActivity choose(InClinicSlotBookingActivity screen, int index) throws InterruptedException {
+        slots(screen).getChildAt(index).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(InClinicBookAppointmentActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(InClinicBookAppointmentActivity.class, started).setup().get();
     }
@@ -65,12 +82,16 @@ public class InClinicBookingTest {
     }
 
     @Test
-    public void bookingShowsTheMembersAndGoesOnToTheConfirmation() throws Exception {
+    public void aChosenSlotIsBookedForTheSelectedMemberAndGoesOnToTheConfirmation() throws Exception {
         ServerTests.start();
-        InClinicBookAppointmentActivity activity = openBooking(MEMBERS);
+        InClinicSlotBookingActivity screen = openSlots();
+        assertEquals(Arrays.asList("10:00 AM", "11:30 AM", "03:00 PM", "06:30 PM"), ServerTests.texts(slots(screen)));
+        String day = ((TextView) screen.findViewById(R.id.screen_message)).getText().toString();
+
+        InClinicBookAppointmentActivity activity = choose(screen, 1);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contentLayout).getVisibility());
-        assertEquals("2026-12-20 11:30 AM", ((TextView) activity.findViewById(R.id.tvSlot)).getText().toString());
+        assertEquals(day + " 11:30 AM", ((TextView) activity.findViewById(R.id.tvSlot)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.rvFamilyMembers);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, new ViewModelProvider(activity).get(InClinicViewModel.class).getSelectedMemberPosition());
@@ -90,29 +111,38 @@ public class InClinicBookingTest {
     }
 
     @Test
-    public void aSlotAlreadyTakenShowsTheServersMessageAndStays() throws Exception {
+    public void aSlotBookedMeanwhileIsRefusedWithTheServersMessageAndLeftOutOfTheSlots() throws Exception {
         ServerTests.start();
-        InClinicBookAppointmentActivity first = openBooking(MEMBERS);
+        InClinicSlotBookingActivity screen = openSlots();
+        InClinicSlotBookingActivity other = openSlots();
+        InClinicBookAppointmentActivity first = choose(screen, 0);
+        InClinicBookAppointmentActivity late = choose(other, 0);
         book(first);
         assertNotNull(shadowOf(first).getNextStartedActivity());
-        InClinicBookAppointmentActivity activity = openBooking(MEMBERS);
 
-        book(activity);
+        book(late);
 
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ConsultationDialogFragment"));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNotNull(late.getSupportFragmentManager().findFragmentByTag("ConsultationDialogFragment"));
+        assertEquals(null, shadowOf(late).getNextStartedActivity());
+        assertEquals(Arrays.asList("11:30 AM", "03:00 PM", "06:30 PM"), ServerTests.texts(slots(openSlots())));
     }
 
     @Test
-    public void withoutAConnectionTheEmptyStateShows() {
+    public void withoutAConnectionNeitherTheSlotsNorTheBookingLoad() throws Exception {
+        ServerTests.start();
+        InClinicSlotBookingActivity screen = openSlots();
+        slots(screen);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shadowOf(connectivity).setDefaultNetworkActive(false);
 
-        InClinicBookAppointmentActivity activity = openBooking(MEMBERS);
+        InClinicBookAppointmentActivity activity = choose(screen, 0);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.contentLayout).getVisibility());
+        InClinicSlotBookingActivity offline = openSlots();
+        assertEquals(activity.getString(R.string.text_no_network), ((TextView) offline.findViewById(R.id.screen_message)).getText().toString());
+        assertEquals(0, ((LinearLayout) offline.findViewById(R.id.slots)).getChildCount());
     }
 }
