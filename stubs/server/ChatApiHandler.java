@@ -147,6 +147,12 @@ final class ChatApiHandler {
                         + " is back for your follow-up", "text", false));
             }
             JsonObject speciality = health.data.find("specialities", HealthRecordApiHandler.toInt(request.param("speciality_id")));
+            for (JsonObject named : health.data.list("specialities")) {
+                // The online doctor list names a speciality by its code.
+                if (speciality == null && ConsultationApiHandler.code(named).equals(request.param("speciality_id"))) {
+                    speciality = named;
+                }
+            }
             if (speciality == null) {
                 return Answer.error(400, "Choose a speciality");
             }

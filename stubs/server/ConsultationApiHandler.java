@@ -381,7 +381,7 @@ final class ConsultationApiHandler {
         return rows;
     }
 
-    private static String code(JsonObject speciality) {
+    static String code(JsonObject speciality) {
         String name = speciality.get("name").getAsString().toUpperCase(java.util.Locale.ROOT);
         return name.substring(0, Math.min(4, name.length()));
     }

@@ -279,8 +279,13 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         paused = true
     }
 
+    /** The consultation the chat was opened for (a doctor chosen, a guest signed in) is booked on its first showing. */
     fun resumeChat() {
         paused = false
+        if (ChatStore.isNewConsultation()) {
+            ChatStore.setNewConsultation(false)
+            startConsultation()
+        }
     }
 
     fun release() {

@@ -25,7 +25,7 @@ import consultchat.ChatStore;
 import consultmodel.ChatMessage;
 
 /**
- * An online consultation booked from the chat (a dermatologist, at her next free slot), which keeps
+ * An online consultation booked as its chat opens (a dermatologist, at her next free slot), which keeps
  * the new consultation's id, then found in the consultation history, whose detail opens its chat
  * again (a second chat screen beside the first) with the server's last row.
  */
@@ -50,9 +50,7 @@ public class ConsultationJobTest {
                 .putExtra("SELECTED_SPECIALITY_MODEL", "{\"id\":\"2\",\"name\":\"Dermatology\"}")
                 .putExtra("SELECTED_SYMPTOMS", "Itchy rash")
                 .putExtra("WHOM_FOR", "Self");
-        ChatActivityV2 chat = Robolectric.buildActivity(ChatActivityV2.class, online).setup().get();
-
-        chat.onRestartConsultation();
+        Robolectric.buildActivity(ChatActivityV2.class, online).setup();
 
         waitFor(() -> chatHas("Dr. Meera Rao will consult you"));
         assertTrue(ChatStore.INSTANCE.getConsultationId().startsWith("C-"));

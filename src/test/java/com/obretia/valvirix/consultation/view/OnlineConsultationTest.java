@@ -30,9 +30,10 @@ import utils.AppPreferences;
 
 /**
  * Online consultation: the home's speciality opens the doctor list, which asks the consultation
- * server for the speciality's doctors; a doctor's row opens the chat (or the sign-in for a guest)
- * or the doctor's profile, whose chat button goes on to the chat; the doctors and profiles are the
- * server stand-in's (stubs/server/health-data.json, consultation-data.json).
+ * server for the speciality's doctors; a doctor's row opens the chat, which books the consultation
+ * (or the sign-in for a guest), or the doctor's profile, whose chat button goes on to the chat; the
+ * doctors and profiles are the server stand-in's (stubs/server/health-data.json,
+ * consultation-data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineConsultationTest {
@@ -78,7 +79,7 @@ public class OnlineConsultationTest {
     }
 
     @Test
-    public void consultFromTheListOpensTheChatWithTheDoctorAndSpeciality() throws Exception {
+    public void consultFromTheListOpensTheChatWhichBooksTheDoctor() throws Exception {
         ServerTests.start();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(true);
         OnlineChooseYourDoctorActivity activity = openDoctorList("Dermatology");
@@ -94,6 +95,9 @@ public class OnlineConsultationTest {
         Robolectric.buildActivity(ChatActivityV2.class, chat).setup();
         assertEquals("DERM", ChatStore.INSTANCE.getSpeciality().getId());
         assertEquals("Dermatology", ChatStore.INSTANCE.getSpeciality().getName());
+        ServerTests.until(() -> ChatStore.INSTANCE.getMessages().stream()
+                .anyMatch(message -> message.getMessage() != null && message.getMessage().startsWith("Dr. Meera Rao will consult you")));
+        assertTrue(ChatStore.INSTANCE.getConsultationId().startsWith("C-"));
     }
 
     @Test
