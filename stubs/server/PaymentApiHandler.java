@@ -302,11 +302,14 @@ final class PaymentApiHandler {
         return Answer.success(placed(state, order));
     }
 
-    /** A lab booking (DiagnosticApiHandler's): cash on collection places it; an online payment only once a test marked it paid. */
+    /**
+     * A lab booking (DiagnosticApiHandler's): cash on collection places it, and so does nothing left
+     * to pay; an online payment only once a test marked it paid.
+     */
     private static Answer completeBooking(ServerState state, JsonObject booking, String gateway) {
         String id = booking.get("orderId").getAsString();
         boolean cash = COD.equalsIgnoreCase(gateway);
-        if (!cash && !state.paidOrders.contains(id)) {
+        if (!cash && booking.get("amount").getAsBigDecimal().signum() != 0 && !state.paidOrders.contains(id)) {
             return Answer.error(402, "Payment not received for order " + id);
         }
         synchronized (state.diagnosticOrders) {

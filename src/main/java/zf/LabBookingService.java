@@ -31,8 +31,6 @@ public final class LabBookingService {
 
     private static LabBookingService instance;
 
-    private Api api;
-
     private LabBookingService() {
     }
 
@@ -43,11 +41,9 @@ public final class LabBookingService {
         return instance;
     }
 
+    /** The calls at the settings' current address. */
     public Api api() {
-        if (api == null) {
-            api = ApiClient.create(Api.class);
-        }
-        return api;
+        return ApiClient.create(Api.class);
     }
 
     /** Hands the device's messaging token to the server; once it took it, it is marked synced. */

@@ -1,6 +1,7 @@
 package com.obretia.valvirix.diagnostic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import com.obretia.valvirix.base.model.Test;
 import com.obretia.valvirix.diagnostic.model.AvailableLab;
 import com.obretia.valvirix.diagnostic.model.PatientDetail;
 import com.obretia.valvirix.diagnostic.model.SlotTime;
+import com.obretia.valvirix.payment.ui.LinkWalletActivity;
 import com.obretia.valvirix.payment.ui.PaymentActivity;
 
 import org.junit.After;
@@ -52,8 +54,9 @@ import viewmodel.SelectLabViewModel;
 /**
  * Booking lab tests through the program's screens and the server stand-in: search, the test, its
  * lab, the patient, the address step, a collection slot, the review with a coupon and the order,
- * placed by cash on collection on the payment page, opened from the history and tracked; a package up to the slot step; and the rules the booking rests on (a coupon
- * under its minimum, a slot booked meanwhile, a pin code no lab serves).
+ * placed by cash on collection on the payment page, opened from the history and tracked; a package up to the slot step;
+ * a booking paid by wallet (once marked paid) and one a coupon makes free, placed from the payment page; and the rules the
+ * booking rests on (a coupon under its minimum, a slot booked meanwhile, a pin code no lab serves).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticBookingServerTest {
@@ -102,6 +105,25 @@ public class DiagnosticBookingServerTest {
         return results.getChildAt(0);
     }
 
+    /** The payment page that placing the reviewed order opens, once it lists its options. */
+    private static PaymentActivity payment(Activity review) throws InterruptedException {
+        review.findViewById(R.id.place_order).performClick();
+        ServerTests.until(() -> shadowOf(review).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(review).getNextStartedActivity();
+        assertEquals(review.getString(R.string.route_payment_activity), payment.getComponent().getClassName());
+        PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        RecyclerView options = page.findViewById(R.id.payment_list);
+        ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    /** The placed booking as the payment page hands it to the booking confirmation. */
+    private static JsonObject booked(PaymentActivity page) throws InterruptedException {
+        ServerTests.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        return JsonParser.parseString(shadowOf(page).getNextStartedActivity().getStringExtra("BOOKING_CONFIRMATION"))
+                .getAsJsonObject().getAsJsonObject("result");
+    }
+
     @org.junit.Test
     public void aTestBookedThroughTheScreensIsOrderedAndShowsInTheOrderHistory() throws Exception {
         ServerState server = ServerTests.start();
@@ -142,18 +164,13 @@ public class DiagnosticBookingServerTest {
         ((EditText) review.findViewById(R.id.coupon_code)).setText("HEALTH10");
         review.findViewById(R.id.apply_coupon).performClick();
         ServerTests.until(() -> text(review, R.id.total_amount).equals("365.00"));
-        review.findViewById(R.id.place_order).performClick();
-        ServerTests.until(() -> shadowOf(review).peekNextStartedActivity() != null);
-        Intent payment = shadowOf(review).getNextStartedActivity();
-        assertEquals(review.getString(R.string.route_payment_activity), payment.getComponent().getClassName());
-        Bundle paid = payment.getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE");
+        PaymentActivity page = payment(review);
+        Bundle paid = page.getIntent().getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE");
         String orderId = paid.getString("ORDER_ID");
         assertEquals(365, paid.getDouble("DIAGNOSTIC_TOTAL_AMOUNT"), 0.001);
 
         // Cash on collection on the payment page places this booking (after the OTP), not the store's cart.
-        PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
         RecyclerView options = page.findViewById(R.id.payment_list);
-        ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
         options.scrollToPosition(options.getAdapter().getItemCount() - 1);
         ServerTests.until(() -> viewWith(page.getWindow().getDecorView(), TextView.class, "Cash on delivery") != null);
         server.lastOtp = null;
@@ -163,10 +180,7 @@ public class DiagnosticBookingServerTest {
                 .requireDialog().getWindow().getDecorView();
         viewWith(otp, EditText.class, null).setText(server.lastOtp);
         viewWith(otp, Button.class, page.getString(R.string.payment_cod_verify)).performClick();
-        ServerTests.until(() -> shadowOf(page).peekNextStartedActivity() != null);
-        JsonObject booked = JsonParser.parseString(shadowOf(page).getNextStartedActivity().getStringExtra("BOOKING_CONFIRMATION"))
-                .getAsJsonObject().getAsJsonObject("result");
-        assertEquals(orderId, booked.get("order_id").getAsString());
+        assertEquals(orderId, booked(page).get("order_id").getAsString());
 
         Activity history = Robolectric.buildActivity(DiagnosticOrderHistory.class).setup().get();
         ServerTests.until(() -> ServerTests.texts(history.findViewById(android.R.id.content)).contains(orderId));
@@ -235,15 +249,19 @@ public class DiagnosticBookingServerTest {
 
     /** The order review as the slot step opens it, for a blood count at Metro Path Labs in this slot. */
     private static Activity review(String slotId) throws InterruptedException {
+        return review(slotId, "{\"testId\":\"501\",\"testName\":\"Complete Blood Count\"}", 299, "349.00");
+    }
+
+    /** The order review for these tests at Metro Path Labs, at their price, once it shows its total. */
+    private static Activity review(String slotId, String tests, double price, String total) throws InterruptedException {
         Bundle detail = new Bundle();
         detail.putSerializable("SELECTED_LAB", new Gson().fromJson("{\"labDescription\":{\"id\":31,\"labName\":\"Metro Path Labs\"},"
-                + "\"priceDescription\":{\"final_price\":\"299.00\",\"discount_amount\":\"101.00\"},"
-                + "\"tests\":[{\"testId\":\"501\",\"testName\":\"Complete Blood Count\"}]}", AvailableLab.class));
+                + "\"priceDescription\":{\"final_price\":\"" + price + "\"},\"tests\":[" + tests + "]}", AvailableLab.class));
         detail.putSerializable("SELECTED_TIME_SLOT", new Gson().fromJson("{\"slotId\":\"" + slotId + "\"}", SlotTime.class));
-        detail.putDouble("DIAGNOSTIC_TOTAL_AMOUNT", 299);
+        detail.putDouble("DIAGNOSTIC_TOTAL_AMOUNT", price);
         Activity review = Robolectric.buildActivity(DiagnosticOrderReviewActivity.class,
                 new Intent().putExtra("ORDER_CREATION_DETAIL", detail)).setup().get();
-        ServerTests.until(() -> text(review, R.id.total_amount).equals("349.00"));
+        ServerTests.until(() -> text(review, R.id.total_amount).equals(total));
         return review;
     }
 
@@ -264,6 +282,48 @@ public class DiagnosticBookingServerTest {
         second.findViewById(R.id.place_order).performClick();
         ServerTests.until(() -> text(second, R.id.coupon_message).equals("This slot was just booked: choose another"));
         assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @org.junit.Test
+    public void aBookingPaidByWalletIsPlacedOnlyOnceItsPaymentIsMarkedPaid() throws Exception {
+        ServerState server = ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
+        PaymentActivity page = payment(review("31-2030-01-08-07:00-08:00"));
+        String orderId = page.getIntent().getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE").getString("ORDER_ID");
+        ServerTests.until(() -> viewWith(page.getWindow().getDecorView(), TextView.class, "Paytm wallet") != null);
+        viewWith(page.getWindow().getDecorView(), TextView.class, "Paytm wallet").performClick();
+        Intent linking = shadowOf(page).getNextStartedActivity();
+        LinkWalletActivity wallet = Robolectric.buildActivity(LinkWalletActivity.class, linking).setup().get();
+        wallet.getBinding().otpInput.setText("123456");
+
+        // Billing: the wallet is not debited until the test marks this booking's payment paid.
+        wallet.getBinding().verifyButton.performClick();
+        ServerTests.until(() -> wallet.getBinding().verifyButton.isEnabled());
+        assertFalse(wallet.isFinishing());
+        server.markPaid(orderId);
+        wallet.getBinding().verifyButton.performClick();
+        ServerTests.until(wallet::isFinishing);
+        shadowOf(page).receiveResult(linking, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+
+        JsonObject booked = booked(page);
+        assertEquals(orderId, booked.get("order_id").getAsString());
+        assertEquals("Amount Rs 349.00, paid", booked.get("description").getAsString());
+    }
+
+    @org.junit.Test
+    public void aCouponCoveringTheWholeOrderCompletesItWithoutAPaymentOption() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
+        // 299 + 450 + 499 at Metro Path Labs: collected free from 1000 on.
+        Activity review = review("31-2030-01-09-07:00-08:00", "{\"testId\":\"501\"},{\"testId\":\"502\"},{\"testId\":\"503\"}", 1248, "1248.00");
+        ((EditText) review.findViewById(R.id.coupon_code)).setText("FULLCARE");
+        review.findViewById(R.id.apply_coupon).performClick();
+        ServerTests.until(() -> text(review, R.id.total_amount).equals("0.00"));
+
+        PaymentActivity page = payment(review);
+        JsonObject booked = booked(page);
+        assertEquals(page.getIntent().getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE").getString("ORDER_ID"), booked.get("order_id").getAsString());
+        assertEquals("Amount Rs 0.00, paid", booked.get("description").getAsString());
     }
 
     @org.junit.Test

@@ -1,9 +1,11 @@
 package com.obretia.valvirix.diagnostic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,66 +14,71 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.caldebex.valvirix.R;
-import com.google.gson.Gson;
 import com.obretia.valvirix.diagnostic.model.DiagnosticPackage;
-import com.obretia.valvirix.diagnostic.model.DiagnosticPackageResponse;
+import com.obretia.valvirix.diagnostic.model.PatientDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import viewmodel.DiagnosticSearchPackageViewModel;
+import java.util.Arrays;
+
+import server.ServerState;
+import server.ServerTests;
+import utils.AppPreferences;
+import viewmodels.DiagnosticPatientDetailViewModel;
 
 /**
- * The package search, opened as its route opens it (the route is defined by the newer diagnostics
- * screens): the packages at the pin code narrowed by the name typed, one chosen and confirmed in
- * the cart sheet goes to the patient's details; a name that matches none shows the empty state.
- * (The packages request needs the server stand-in; here its answer is handed to the view model as
- * the request's callback does.)
+ * The package search through the server stand-in, opened as Android would (no built screen starts
+ * it: the route of its name opens the newer diagnostics' search): a name no package has shows the
+ * empty state; the package found opens in the cart sheet with its tests, and its confirmation goes
+ * to the patient's details, which get its lab's free slots and go on with the package at its lab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticSearchPackageTest {
 
-    private static final String PACKAGES = "{\"result\":{\"products\":["
-            + "{\"tests\":[{\"testId\":\"P1\",\"testName\":\"Full body checkup\",\"type\":\"package\"}],\"priceDescription\":{\"final_price\":\"1200\"}},"
-            + "{\"tests\":[{\"testId\":\"P2\",\"testName\":\"Diabetes care\",\"type\":\"package\"}],\"priceDescription\":{\"final_price\":\"800\"}}]}}";
-
-    private static DiagnosticSearchPackageActivity open() {
-        DiagnosticSearchPackageActivity activity = Robolectric.buildActivity(DiagnosticSearchPackageActivity.class, new Intent()).setup().get();
-        new ViewModelProvider(activity).get(DiagnosticSearchPackageViewModel.class)
-                .handleResponse(new Gson().fromJson(PACKAGES, DiagnosticPackageResponse.class));
-        return activity;
-    }
-
     @Test
-    public void aPackageFoundAndConfirmedGoesToThePatientsDetails() {
-        DiagnosticSearchPackageActivity activity = open();
-        LinearLayout results = activity.findViewById(R.id.result_list);
-        assertEquals(2, results.getChildCount());
+    public void aPackageFoundIsConfirmedAndBookedAtItsLabWithThePatientsDetails() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
+        DiagnosticSearchPackageActivity search = Robolectric.buildActivity(DiagnosticSearchPackageActivity.class, new Intent()).setup().get();
+        LinearLayout results = search.findViewById(R.id.result_list);
+        ServerTests.until(() -> results.getChildCount() == 1);
 
-        ((EditText) activity.findViewById(R.id.search_edit)).setText("diab");
-        assertEquals(1, results.getChildCount());
+        ((EditText) search.findViewById(R.id.search_edit)).setText("xray");
+        assertEquals(0, results.getChildCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
+
+        ((EditText) search.findViewById(R.id.search_edit)).setText("full body");
+        assertTrue(ServerTests.texts(results).contains("Full Body Checkup"));
         results.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DiagnosticBottomFragment sheet = (DiagnosticBottomFragment) activity.getSupportFragmentManager().findFragmentByTag("Bottom_fragment");
-        LinearLayout sheetView = (LinearLayout) sheet.getView();
-        sheetView.getChildAt(sheetView.getChildCount() - 2).performClick();
+        LinearLayout sheet = (LinearLayout) search.getSupportFragmentManager().findFragmentByTag("Bottom_fragment").getView();
+        assertTrue(ServerTests.texts(sheet).containsAll(Arrays.asList("Complete Blood Count", "HbA1c", "Thyroid Profile")));
+        sheet.getChildAt(sheet.getChildCount() - 2).performClick();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.route_diagnostic_patient_detail), next.getComponent().getClassName());
+        Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("SEARCH_PACKAGE", next.getStringExtra("INTENT_FROM"));
-        DiagnosticPackage chosen = (DiagnosticPackage) next.getSerializableExtra("SELECTED_PACKAGE");
-        assertEquals("P2", chosen.getTestList().get(0).getTestId());
-    }
+        DiagnosticPatientDetailActivity patient = Robolectric.buildActivity(DiagnosticPatientDetailActivity.class, next).setup().get();
+        DiagnosticPatientDetailViewModel patientModel = new ViewModelProvider(patient).get(DiagnosticPatientDetailViewModel.class);
+        ServerTests.until(() -> patientModel.getSelectedSlots() != null);
+        assertEquals("31", patientModel.getSelectedSlots().getResult().getLabId());
+        assertEquals(3, patientModel.getSelectedSlots().getResult().getAvailableSlotList().size());
+        ((EditText) patient.findViewById(R.id.name_edit)).setText("Meera Iyer");
+        ((EditText) patient.findViewById(R.id.age_edit)).setText("45");
+        patient.findViewById(R.id.gender_female).performClick();
+        patient.findViewById(R.id.continue_button).performClick();
 
-    @Test
-    public void aNameThatMatchesNoPackageShowsTheEmptyState() {
-        DiagnosticSearchPackageActivity activity = open();
-
-        ((EditText) activity.findViewById(R.id.search_edit)).setText("xray");
-
-        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.result_list)).getChildCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
+        Intent address = shadowOf(patient).getNextStartedActivity();
+        assertEquals(patient.getString(R.string.route_address_activity), address.getComponent().getClassName());
+        assertEquals("PACKAGE", address.getStringExtra("SELECTED_TYPE"));
+        Bundle detail = address.getBundleExtra("ORDER_CREATION_DETAIL");
+        DiagnosticPackage booked = (DiagnosticPackage) detail.getSerializable("SELECTED_PACKAGE");
+        assertEquals("Metro Path Labs", booked.getLabDescription().getLabName());
+        assertEquals("999.00", booked.getPriceDescription().getFinalPrice());
+        assertEquals("Meera Iyer", ((PatientDetail) detail.getSerializable("PATIENT_DETAIL")).getName());
     }
 }
