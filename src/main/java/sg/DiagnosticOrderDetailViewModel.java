@@ -17,9 +17,6 @@ import common.BaseViewModel;
 import hg.DiagnosticApiFailure;
 import hg.DiagnosticOrderAction;
 import og.ActivityDiagnosticViewOrderDetailBinding;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Loads one diagnostic order (its id comes with the intent under DIA_INTENT_FROM_EHR_ORDER_ID) and
@@ -71,23 +68,7 @@ public class DiagnosticOrderDetailViewModel extends BaseViewModel {
 
     private void loadOrder() {
         navigator.showLoading();
-        DiagnosticApi.create().getOrderDetail(orderId).enqueue(new Callback<DiagnosticOrderHistoryResponse>() {
-            @Override
-            public void onResponse(Call<DiagnosticOrderHistoryResponse> call, Response<DiagnosticOrderHistoryResponse> response) {
-                navigator.hideLoading();
-                if (response.isSuccessful() && response.body() != null) {
-                    orderResponseLiveData.setValue(response.body());
-                } else {
-                    failureLiveData.setValue(new DiagnosticApiFailure(response.code(), response.message()));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<DiagnosticOrderHistoryResponse> call, Throwable t) {
-                navigator.hideLoading();
-                failureLiveData.setValue(new DiagnosticApiFailure(0, t.getMessage()));
-            }
-        });
+        DiagnosticApi.create().getOrderDetail(orderId).enqueue(DiagnosticApiFailure.postTo(navigator::hideLoading, orderResponseLiveData, failureLiveData));
     }
 
     @Override

@@ -20,9 +20,6 @@ import common.BaseViewModel;
 import hg.DiagnosticApiFailure;
 import hg.DiagnosticOrderAction;
 import og.ActivityDiagnosticOrderHistoryBinding;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import router.AppRouter;
 
 /**
@@ -66,23 +63,7 @@ public class DiagnosticOrderHistoryViewModel extends BaseViewModel {
     private void loadOrders() {
         failure = null;
         navigator.showLoading();
-        DiagnosticApi.create().getOrderHistory().enqueue(new Callback<DiagnosticOrderHistoryResponse>() {
-            @Override
-            public void onResponse(Call<DiagnosticOrderHistoryResponse> call, Response<DiagnosticOrderHistoryResponse> response) {
-                navigator.hideLoading();
-                if (response.isSuccessful() && response.body() != null) {
-                    responseLiveData.setValue(response.body());
-                } else {
-                    failureLiveData.setValue(new DiagnosticApiFailure(response.code(), response.message()));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<DiagnosticOrderHistoryResponse> call, Throwable t) {
-                navigator.hideLoading();
-                failureLiveData.setValue(new DiagnosticApiFailure(0, t.getMessage()));
-            }
-        });
+        DiagnosticApi.create().getOrderHistory().enqueue(DiagnosticApiFailure.postTo(navigator::hideLoading, responseLiveData, failureLiveData));
     }
 
     @Override

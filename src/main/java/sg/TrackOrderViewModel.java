@@ -16,9 +16,6 @@ import common.BaseViewModel;
 import hg.DiagnosticApiFailure;
 import hg.DiagnosticOrderAction;
 import og.TrackOrderBinding;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import utils.AppPreferences;
 
 /**
@@ -70,23 +67,7 @@ public class TrackOrderViewModel extends BaseViewModel {
 
     private void loadTracking() {
         listener.showLoader();
-        DiagnosticApi.create().trackOrder(orderId).enqueue(new Callback<DiagnosticOrderTrackResponse>() {
-            @Override
-            public void onResponse(Call<DiagnosticOrderTrackResponse> call, Response<DiagnosticOrderTrackResponse> response) {
-                listener.hideLoader();
-                if (response.isSuccessful() && response.body() != null) {
-                    orderTrackLiveData.setValue(response.body());
-                } else {
-                    apiFailureLiveData.setValue(new DiagnosticApiFailure(response.code(), response.message()));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<DiagnosticOrderTrackResponse> call, Throwable t) {
-                listener.hideLoader();
-                apiFailureLiveData.setValue(new DiagnosticApiFailure(0, t.getMessage()));
-            }
-        });
+        DiagnosticApi.create().trackOrder(orderId).enqueue(DiagnosticApiFailure.postTo(listener::hideLoader, orderTrackLiveData, apiFailureLiveData));
     }
 
     /** Both retry buttons of the error state load the order again. */

@@ -118,21 +118,7 @@ public class DiagnosticHomeViewModel extends BaseViewModel {
 
     /** Posts the answer's body, or a failure when the server refused or did not answer. */
     private <T> Callback<T> postTo(MutableLiveData<T> target) {
-        return new Callback<T>() {
-            @Override
-            public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    target.setValue(response.body());
-                } else {
-                    apiFailureLiveData.setValue(new DiagnosticApiFailure(response.code(), response.message()));
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
-                apiFailureLiveData.setValue(new DiagnosticApiFailure(0, t.getMessage()));
-            }
-        };
+        return DiagnosticApiFailure.postTo(() -> { }, target, apiFailureLiveData);
     }
 
     /** The banners, labs and configuration of the tab. */

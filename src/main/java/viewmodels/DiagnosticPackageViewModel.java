@@ -5,30 +5,22 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.Test;
-import com.obretia.valvirix.diagnostic.api.DiagnosticApi;
 import com.obretia.valvirix.diagnostic.model.DiagnosticPackage;
 import com.obretia.valvirix.diagnostic.model.PinCodeResponse;
 import com.obretia.valvirix.diagnostic.model.TestDetailResponse;
 import com.obretia.valvirix.diagnostic.model.TestResult;
 
 import bindings.ActivityDiagnosticPackageBinding;
-import common.BaseViewModel;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import utils.AppPreferences;
-import zf.LabBookingService;
 
 /**
- * A package's detail: it checks that the stored pin code is served, loads the package with the
- * labs that do it there, and hands booking, a tapped lab and the search to the screen.
+ * A package's detail: loaded as a test's description is (TestDescriptionViewModel: the pin code
+ * checked, then the package with the labs that do it there), it hands booking, a tapped lab and the
+ * search to the screen.
  */
-public class DiagnosticPackageViewModel extends BaseViewModel {
+public class DiagnosticPackageViewModel extends TestDescriptionViewModel {
 
     /** The screen the view model drives. */
     public interface Listener {
@@ -54,15 +46,11 @@ public class DiagnosticPackageViewModel extends BaseViewModel {
     /** The last package answer; its labs are the ones the screen lists. */
     public TestDetailResponse packageDetailResponse;
 
-    private final MutableLiveData<PinCodeResponse> pinCodeLiveData = new MutableLiveData<>();
     private ActivityDiagnosticPackageBinding binding;
     private Listener listener;
     private Activity activity;
     private DiagnosticPackage diagnosticPackage;
-    private boolean fromPathLink;
     private boolean serviceable;
-    private String errorMessage;
-    private boolean networkError;
 
     public DiagnosticPackageViewModel(@NonNull Application application) {
         super(application);
@@ -83,44 +71,27 @@ public class DiagnosticPackageViewModel extends BaseViewModel {
         this.activity = activity;
     }
 
+    /** The package's own entry, the first test of the package the screen was opened with, is the one loaded. */
     public void setDiagnosticPackage(DiagnosticPackage diagnosticPackage) {
         this.diagnosticPackage = diagnosticPackage;
+        setSelectedTest(packageTest());
     }
 
     public DiagnosticPackage getDiagnosticPackage() {
         return diagnosticPackage;
     }
 
-    public LiveData<PinCodeResponse> getPinCodeLiveData() {
-        return pinCodeLiveData;
-    }
-
-    private String pinCode() {
-        return AppPreferences.getInstance(getApplication()).getDiagnosticPinCode();
-    }
-
-    /** The package's own entry: the first test of the package the screen was opened with. */
     private Test packageTest() {
         return diagnosticPackage != null && diagnosticPackage.getTestList() != null && !diagnosticPackage.getTestList().isEmpty()
                 ? diagnosticPackage.getTestList().get(0) : null;
     }
 
-    /** Asks the server whether the stored pin code is served; the answer comes to onPinCodeResponse. */
     public void fetchPinCodeDetails() {
-        LabBookingService.getInstance().api().checkPinCode(pinCode()).enqueue(new Callback<PinCodeResponse>() {
-            @Override
-            public void onResponse(Call<PinCodeResponse> call, Response<PinCodeResponse> response) {
-                pinCodeLiveData.setValue(response.isSuccessful() ? response.body() : null);
-            }
-
-            @Override
-            public void onFailure(Call<PinCodeResponse> call, Throwable t) {
-                showFailure(true);
-            }
-        });
+        checkPinCode();
     }
 
     /** A served pin code loads the package there; one not served says so. */
+    @Override
     public void onPinCodeResponse(PinCodeResponse response) {
         serviceable = response != null && response.getResult() != null && response.getResult().getService();
         if (serviceable) {
@@ -128,40 +99,18 @@ public class DiagnosticPackageViewModel extends BaseViewModel {
             refreshPackageDetails();
         } else {
             packageDetailResponse = null;
-            errorMessage = getApplication().getString(R.string.text_pin_code_error);
-            binding.setViewModel(this);
+            showAddressError(getApplication().getString(R.string.text_pin_code_error));
         }
     }
 
     /** Loads the package with its labs at the pin code; without a package there is nothing to show. */
     public void refreshPackageDetails() {
-        Test test = packageTest();
-        if (test == null) {
-            listener.closeScreen();
-            return;
-        }
-        listener.showProgress();
-        DiagnosticApi.create().getTestDetails(test.getUrl(), pinCode()).enqueue(new Callback<TestDetailResponse>() {
-            @Override
-            public void onResponse(Call<TestDetailResponse> call, Response<TestDetailResponse> response) {
-                listener.hideProgress();
-                if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
-                    onPackageDetails(response.body());
-                } else {
-                    showFailure(false);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<TestDetailResponse> call, Throwable t) {
-                listener.hideProgress();
-                showFailure(true);
-            }
-        });
+        loadTestDetails();
     }
 
     /** The answer's tests keep the type and category the package came with when they lack them. */
-    public void onPackageDetails(TestDetailResponse response) {
+    @Override
+    public void onTestDetails(TestDetailResponse response) {
         packageDetailResponse = response;
         errorMessage = null;
         Test opened = packageTest();
@@ -171,29 +120,35 @@ public class DiagnosticPackageViewModel extends BaseViewModel {
                 test.setType(test.getType() != null ? test.getType() : opened.getType());
             }
         }
-        binding.setViewModel(this);
+        refresh();
         listener.loadLabImage(response.getResult());
     }
 
-    private void showFailure(boolean noAnswer) {
-        networkError = noAnswer;
-        errorMessage = getApplication().getString(noAnswer ? R.string.text_diagnostic_no_network : R.string.text_diagnostic_test_error);
-        binding.setViewModel(this);
-    }
-
-    public void handleAddressError(String message) {
-        errorMessage = message;
+    @Override
+    protected void refresh() {
         binding.setViewModel(this);
     }
 
     @Override
-    public void retry() {
-        errorMessage = null;
-        binding.setViewModel(this);
-        fetchPinCodeDetails();
+    protected void showLoader(boolean shown) {
+        if (shown) {
+            listener.showProgress();
+        } else {
+            listener.hideProgress();
+        }
+    }
+
+    @Override
+    protected void close() {
+        listener.closeScreen();
+    }
+
+    public void handleAddressError(String message) {
+        showAddressError(message);
     }
 
     /** The binding reports a tapped lab here; the screen books the package there. */
+    @Override
     public void onLabClicked(int position) {
         listener.onLabSelected(position);
     }
@@ -221,17 +176,5 @@ public class DiagnosticPackageViewModel extends BaseViewModel {
     /** The loaded package, for its description page. */
     public TestResult getPackageDetail() {
         return packageDetailResponse != null ? packageDetailResponse.getResult() : null;
-    }
-
-    public boolean isFromPathLink() {
-        return fromPathLink;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    public boolean isNetworkError() {
-        return networkError;
     }
 }

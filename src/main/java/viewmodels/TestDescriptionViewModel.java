@@ -25,7 +25,7 @@ import zf.LabBookingService;
 /**
  * The view model of a diagnostic test's description: it checks that the stored pin code is served,
  * loads the test with the labs that do it there, and reports pin code checks to the location sheet
- * that registered last.
+ * that registered last. A package's page loads the same way (DiagnosticPackageViewModel).
  */
 public class TestDescriptionViewModel extends BaseViewModel {
 
@@ -54,9 +54,9 @@ public class TestDescriptionViewModel extends BaseViewModel {
     private final MutableLiveData<PinCodeResponse> pinCodeLiveData = new MutableLiveData<>();
     private TestDescriptionListener descriptionListener;
     private TestDescriptionBinding binding;
-    private boolean fromPathLink;
+    protected boolean fromPathLink;
     private Test test;
-    private String errorMessage;
+    protected String errorMessage;
     private boolean networkError;
 
     public TestDescriptionViewModel(@NonNull Application application) {
@@ -125,20 +125,20 @@ public class TestDescriptionViewModel extends BaseViewModel {
         } else {
             testDetailResponse = null;
             errorMessage = getApplication().getString(R.string.text_pin_code_error);
-            binding.setViewModel(this);
+            refresh();
         }
     }
 
     public void loadTestDetails() {
         if (test == null) {
-            descriptionListener.onCloseRequested();
+            close();
             return;
         }
-        descriptionListener.showLoader();
+        showLoader(true);
         DiagnosticApi.create().getTestDetails(test.getUrl(), pinCode()).enqueue(new Callback<TestDetailResponse>() {
             @Override
             public void onResponse(Call<TestDetailResponse> call, Response<TestDetailResponse> response) {
-                descriptionListener.hideLoader();
+                showLoader(false);
                 if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                     onTestDetails(response.body());
                 } else {
@@ -148,7 +148,7 @@ public class TestDescriptionViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call<TestDetailResponse> call, Throwable t) {
-                descriptionListener.hideLoader();
+                showLoader(false);
                 showFailure(true);
             }
         });
@@ -166,24 +166,42 @@ public class TestDescriptionViewModel extends BaseViewModel {
             }
             test = answered;
         }
+        refresh();
+    }
+
+    /** Shows the view model's state again on the screen's binding. */
+    protected void refresh() {
         binding.setViewModel(this);
+    }
+
+    protected void showLoader(boolean shown) {
+        if (shown) {
+            descriptionListener.showLoader();
+        } else {
+            descriptionListener.hideLoader();
+        }
+    }
+
+    /** There is nothing to load: the screen closes. */
+    protected void close() {
+        descriptionListener.onCloseRequested();
     }
 
     private void showFailure(boolean noAnswer) {
         networkError = noAnswer;
         errorMessage = getApplication().getString(noAnswer ? R.string.text_diagnostic_no_network : R.string.text_diagnostic_test_error);
-        binding.setViewModel(this);
+        refresh();
     }
 
     public void showAddressError(String message) {
         errorMessage = message;
-        binding.setViewModel(this);
+        refresh();
     }
 
     @Override
     public void retry() {
         errorMessage = null;
-        binding.setViewModel(this);
+        refresh();
         checkPinCode();
     }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.caldebex.valvirix.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +26,18 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import config.AppConfig;
 import utils.AppPreferences;
 
 /** The diagnostics home tab: its error state with no server, and where its deep links lead. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticHomeFragmentTest {
+
+    @Before
+    public void noServerListens() {
+        // Port 9 (discard): no server there, whichever an earlier test of this JVM started.
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:9/");
+    }
 
     private static AppCompatActivity open(Intent intent, String pinCode) {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class, intent);

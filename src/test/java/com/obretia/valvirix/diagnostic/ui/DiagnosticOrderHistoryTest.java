@@ -16,17 +16,25 @@ import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
 import com.obretia.valvirix.diagnostic.model.DiagnosticOrderHistoryResponse;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import sg.DiagnosticOrderHistoryViewModel;
+import config.AppConfig;
 import sg.DiagnosticOrderDetailViewModel;
+import sg.DiagnosticOrderHistoryViewModel;
 
 /** The diagnostic order history with no server (its orders through the server: DiagnosticBookingServerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticOrderHistoryTest {
+
+    @Before
+    public void noServerListens() {
+        // Port 9 (discard): no server there, whichever an earlier test of this JVM started.
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:9/");
+    }
 
     private static void waitUntilShown(View view) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

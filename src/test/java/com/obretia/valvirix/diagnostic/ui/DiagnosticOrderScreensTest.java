@@ -13,14 +13,23 @@ import android.widget.TextView;
 
 import com.caldebex.valvirix.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import config.AppConfig;
+
 /** The diagnostic order screens with no server to answer: each shows its error state. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticOrderScreensTest {
+
+    @Before
+    public void noServerListens() {
+        // Port 9 (discard): no server there, whichever an earlier test of this JVM started.
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:9/");
+    }
 
     private static void waitUntilShown(View view) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

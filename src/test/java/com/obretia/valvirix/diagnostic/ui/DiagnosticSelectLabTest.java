@@ -18,12 +18,14 @@ import com.obretia.valvirix.diagnostic.model.AvailableLab;
 import com.obretia.valvirix.diagnostic.model.PinCodeResponse;
 import com.obretia.valvirix.diagnostic.model.SelectLabResponse;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import config.AppConfig;
 import utils.AppPreferences;
 import viewmodel.SelectLabViewModel;
 
@@ -34,6 +36,12 @@ import viewmodel.SelectLabViewModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticSelectLabTest {
+
+    @Before
+    public void noServerListens() {
+        // Port 9 (discard): no server there, whichever an earlier test of this JVM started.
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:9/");
+    }
 
     private static final String LABS = "{\"result\":{\"products\":["
             + "{\"labDescription\":{\"labName\":\"City Lab\"},\"priceDescription\":{\"final_price\":\"450\"},\"tests\":[{\"testId\":\"T1\",\"testName\":\"Thyroid profile\"}]},"

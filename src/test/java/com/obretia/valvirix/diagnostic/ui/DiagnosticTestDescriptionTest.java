@@ -28,11 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import cart.DiagnosticCart;
+import config.AppConfig;
 import viewmodels.TestDescriptionViewModel;
 
 /** A test's description with no server offers a network reload (its labs through the server: DiagnosticBookingServerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticTestDescriptionTest {
+
+    @Before
+    public void noServerListens() {
+        // Port 9 (discard): no server there, whichever an earlier test of this JVM started.
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:9/");
+    }
 
     private static final String DETAILS = "{\"result\":{\"tests\":[{\"testId\":\"T1\",\"testName\":\"Thyroid profile\"}],"
             + "\"labs\":[{\"labDescription\":{\"labName\":\"City Lab\"},\"priceDescription\":{\"final_price\":\"450\"}},"
