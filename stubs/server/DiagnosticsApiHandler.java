@@ -117,6 +117,8 @@ final class DiagnosticsApiHandler {
             details.add("products", more.get("products"));
             return Answer.success(details);
         });
+        // A lab test's page.
+        router.on("GET", "/api/v2/diagnostic/test/details", request -> testDetails(catalog, request));
     }
 
     /** The catalog's lists have pages of this many. */
@@ -364,6 +366,126 @@ final class DiagnosticsApiHandler {
         answer.add("packageDetails", packageDetails);
         answer.add("prices", prices);
         answer.add("offers", offers);
+        return Answer.success(answer);
+    }
+
+    /** Whether the item's lab collects samples at the pincode. */
+    private static boolean collectsAt(StoreData catalog, JsonObject item, String pincode) {
+        return lab(catalog, item.get("labId").getAsInt()).getAsJsonArray("pincodes").contains(new com.google.gson.JsonPrimitive(pincode));
+    }
+
+    /**
+     * A lab test by its name at the pincode: the test as the first lab collecting there does it (else
+     * the first lab's), with its price there, its preparation and sample; the labs doing it there (its
+     * related tests, counted); the offers; the other tests for its health concerns; the packages
+     * holding it at those labs. An unknown name is not found.
+     */
+    private static Answer testDetails(StoreData catalog, Router.Request request) {
+        String name = request.param("name").trim();
+        String pincode = request.param("pincode").trim();
+        List<JsonObject> labsDoingIt = new ArrayList<>();
+        JsonObject found = null;
+        for (JsonObject item : catalog.list("items")) {
+            if (text(item, "type").equals("Test") && text(item, "name").equalsIgnoreCase(name)) {
+                if (collectsAt(catalog, item, pincode)) {
+                    labsDoingIt.add(item);
+                }
+                found = found == null || !collectsAt(catalog, found, pincode) && collectsAt(catalog, item, pincode) ? item : found;
+            }
+        }
+        if (found == null) {
+            return Answer.error(404, "No such test");
+        }
+        JsonObject test = row(catalog, found);
+        test.add("description", found.get("description"));
+        if (found.has("preparation")) {
+            JsonObject preparation = new JsonObject();
+            preparation.addProperty("title", "Preparation");
+            preparation.add("items", found.get("preparation"));
+            test.add("preparation", preparation);
+        }
+        JsonObject extras = new JsonObject();
+        extras.addProperty("title", text(found, "sampleType") + " sample, collected at home");
+        JsonObject attributes = new JsonObject();
+        attributes.add("Sample type", found.get("sampleType"));
+        attributes.add("Reports", found.get("reportTime"));
+        extras.add("attributes", attributes);
+        test.add("extras", extras);
+        JsonObject answer = new JsonObject();
+        if (collectsAt(catalog, found, pincode)) {
+            double mrp = found.get("mrp").getAsDouble();
+            double price = found.get("price").getAsDouble();
+            String discount = Math.round((mrp - price) * 100 / mrp) + "% off";
+            JsonObject pricing = new JsonObject();
+            pricing.addProperty("price", "₹" + found.get("price").getAsBigDecimal().toPlainString());
+            pricing.addProperty("discount", discount);
+            test.add("pricing", pricing);
+            JsonObject priceItem = new JsonObject();
+            priceItem.addProperty("mrp", mrp);
+            priceItem.addProperty("finalPrice", price);
+            priceItem.addProperty("discountText", discount);
+            answer.add("price", priceItem);
+        }
+        JsonArray tests = new JsonArray();
+        tests.add(test);
+        answer.add("tests", tests);
+        JsonArray related = new JsonArray();
+        labsDoingIt.forEach(item -> related.add(row(catalog, item)));
+        answer.add("relatedTests", related);
+        answer.addProperty("count", labsDoingIt.size());
+        JsonObject offers = new JsonObject();
+        offers.addProperty("title", "Offers for you");
+        offers.addProperty("viewAllText", "View all");
+        offers.addProperty("showViewAll", catalog.list("offers").size() > 2);
+        JsonArray offerList = new JsonArray();
+        catalog.list("offers").forEach(offerList::add);
+        offers.add("offerList", offerList);
+        answer.add("offers", offers);
+        JsonArray concernTests = new JsonArray();
+        java.util.Map<String, JsonArray> packageGroups = new java.util.LinkedHashMap<>();
+        for (JsonObject item : catalog.list("items")) {
+            if (text(item, "name").equalsIgnoreCase(name) || !collectsAt(catalog, item, pincode)) {
+                continue;
+            }
+            boolean sharesConcern = false;
+            for (JsonElement concern : item.has("healthConcerns") ? item.getAsJsonArray("healthConcerns") : new JsonArray()) {
+                sharesConcern |= found.has("healthConcerns") && found.getAsJsonArray("healthConcerns").contains(concern);
+            }
+            if (text(item, "type").equals("Test") && sharesConcern) {
+                concernTests.add(row(catalog, item));
+            }
+            boolean holdsIt = false;
+            for (JsonElement included : item.has("includedTests") ? item.getAsJsonArray("includedTests") : new JsonArray()) {
+                holdsIt |= text(included.getAsJsonObject(), "name").equalsIgnoreCase(name);
+            }
+            if (holdsIt) {
+                JsonObject card = new JsonObject();
+                card.add("itemId", item.get("itemId"));
+                card.add("packageName", item.get("name"));
+                card.addProperty("testCount", testCount(item));
+                card.add("price", item.get("price"));
+                packageGroups.computeIfAbsent(text(item, "section"), k -> new JsonArray()).add(card);
+            }
+        }
+        if (concernTests.size() > 0) {
+            JsonObject section = new JsonObject();
+            section.addProperty("title", "Tests for the same concerns");
+            section.add("items", concernTests);
+            answer.add("popularTests", section);
+        }
+        if (!packageGroups.isEmpty()) {
+            JsonArray packageList = new JsonArray();
+            packageGroups.forEach((section, packages) -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupName", section);
+                group.add("packages", packages);
+                packageList.add(group);
+            });
+            JsonObject packages = new JsonObject();
+            packages.addProperty("title", "Packages with " + text(found, "name"));
+            packages.add("packageList", packageList);
+            answer.add("popularPackages", packages);
+        }
         return Answer.success(answer);
     }
 

@@ -1,6 +1,7 @@
 package bindings;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -15,11 +16,13 @@ public class OffersSectionBinding extends LayoutBinding {
     public final TextView tvOfferTitle;
     public final RecyclerView rvOffers;
     public final LatoTextView tvOfferViewAll;
+    public final ImageView ivOffersForYou;
 
     public OffersSectionBinding(DataBindingComponent component, View root) {
         super(component, root);
         tvOfferTitle = root.findViewById(R.id.tv_offer_title);
         rvOffers = root.findViewById(R.id.rv_offers);
         tvOfferViewAll = root.findViewById(R.id.tv_offer_view_all);
+        ivOffersForYou = root.findViewById(R.id.iv_offers_for_you);
     }
 }

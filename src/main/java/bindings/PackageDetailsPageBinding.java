@@ -126,7 +126,7 @@ public class PackageDetailsPageBinding extends LayoutBinding {
         public final TextView tvPincode;
         public final TextView tvChangePincode;
 
-        PincodeView(View root) {
+        public PincodeView(View root) {
             tvPincode = root.findViewById(R.id.tv_pincode);
             tvChangePincode = root.findViewById(R.id.tv_change_pincode);
         }

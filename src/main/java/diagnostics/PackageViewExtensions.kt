@@ -16,6 +16,9 @@ fun Number.toPriceText(): String {
     return "₹" + format.format(this.toDouble())
 }
 
+/** Points as a list, one line each. */
+fun List<String>.formatList(): String = joinToString("\n") { "• $it" }
+
 /** A value of a report's card as text. */
 fun Any.toDisplayText(): String = toString()
 

@@ -105,4 +105,30 @@ public class TestItem {
     public java.util.List<DiagnosticsTestItem.Category> getCategories() {
         return categories;
     }
+
+    // A test's own page: its picture, how to prepare, its price at the pincode and more about it.
+    @SerializedName("image")
+    private String image;
+    @SerializedName("preparation")
+    private TestPreparation preparation;
+    @SerializedName("pricing")
+    private TestPricing pricing;
+    @SerializedName("extras")
+    private TestExtras extras;
+
+    public String getImage() {
+        return image;
+    }
+
+    public TestPreparation getPreparation() {
+        return preparation;
+    }
+
+    public TestPricing getPricing() {
+        return pricing;
+    }
+
+    public TestExtras getExtras() {
+        return extras;
+    }
 }

@@ -44,6 +44,11 @@ public class PincodeDialogConfig extends DialogFragment {
         this.source = source;
     }
 
+    /** A screen that a pincode picked here reloads (isNetworkConnected: the flag the dialog answers with). */
+    public interface Listener {
+        void onPincodeChanged(boolean isNetworkConnected);
+    }
+
     /** True for six digits, the form of an Indian pincode. */
     public static boolean isValidPincode(String pincode) {
         return pincode != null && pincode.matches("[1-9][0-9]{5}");

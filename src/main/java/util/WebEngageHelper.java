@@ -40,6 +40,16 @@ public class WebEngageHelper {
         trackEvent(event, attributes);
     }
 
+    /** A booking started from a product's page: the product, its amount and the pincode. */
+    public void trackBookNow(String event, String page, String productName, String amount, String pincode) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("page", page);
+        attributes.put("product_name", productName);
+        attributes.put("amount", amount);
+        attributes.put("pincode", pincode);
+        trackEvent(event, attributes);
+    }
+
     /** An event from a page with the address and mobile number it concerns. */
     public void trackEvent(String eventName, String pageName, String address, String mobile) {
         Map<String, Object> attributes = new HashMap<>();

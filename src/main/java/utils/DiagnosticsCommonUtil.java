@@ -66,6 +66,11 @@ public class DiagnosticsCommonUtil {
         return attributes;
     }
 
+    /** All the offers, in a sheet over the screen. */
+    public void showOffers(androidx.fragment.app.FragmentManager fragmentManager, java.util.List<models.OfferItem> offers) {
+        new dialogs.OffersViewAllFragment(offers).show(fragmentManager, "OffersViewAllFragment");
+    }
+
     /** The place the catalog's screens show their labs and prices for: the pincode in use. */
     public String getLocationName() {
         return getCurrentPincode();

@@ -16,6 +16,11 @@ public final class ImageBindingUtils {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
+    /** The picture from the address, the drawable shown while it loads and where there is none. */
+    public static void loadImageWithPlaceholder(ImageView imageView, String url, int placeholder) {
+        Glide.with(imageView.getContext()).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

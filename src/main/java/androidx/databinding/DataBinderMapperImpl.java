@@ -205,6 +205,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDERS.put(R.layout.activity_diagnostic_reward, bindings.ActivityDiagnosticRewardBinding::new);
             BINDERS.put(R.layout.activity_diag_reward_detail, com.obretia.valvirix.diagnostics_v2.databinding.ActivityDiagRewardDetailBinding::new);
             BINDERS.put(R.layout.activity_package_details_page, bindings.PackageDetailsPageBinding::new);
+            BINDERS.put(R.layout.activity_lab_test_product_page, databinding.ActivityLabTestProductPageBinding::new);
             // diagnostics-v2 booking: the patient step
             BINDERS.put(R.layout.activity_select_patient, databinding.SelectPatientBinding::new);
             // store-ui screens and dialogs

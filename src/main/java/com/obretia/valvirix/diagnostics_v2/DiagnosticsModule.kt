@@ -35,4 +35,5 @@ val diagnosticsModule = module {
     viewModel { RewardDetailViewModel(androidApplication()) }
     factory { PackageDetailsViewModel(androidApplication()) }
     viewModel { viewmodel.SelectPatientViewModel(androidApplication()) }
+    viewModel { viewmodel.LabTestProductViewModel(androidApplication(), get()) }
 }

@@ -165,6 +165,13 @@ public interface DiagnosticsApi {
     Call<Result<models.DiagnosticPackageResponse>> getPackageDetails(@Query("name") String name, @Query("pincode") String pincode);
 
     /**
+     * A lab test by its name, at the pincode: the test, the labs that do it there (its related
+     * tests), the offers, other tests for the same concerns and the packages that hold it.
+     */
+    @GET("api/v2/diagnostic/test/details")
+    Call<Result<models.ProductDetails>> getTestDetails(@Query("name") String name, @Query("pincode") String pincode);
+
+    /**
      * One page (from 0) of the catalog's tests and packages whose names match the query, narrowed
      * to a lab (0: any), a type ("Test", "Package", "": both), a health concern, a category ("":
      * any) and filters ("attribute:value" joined by commas).

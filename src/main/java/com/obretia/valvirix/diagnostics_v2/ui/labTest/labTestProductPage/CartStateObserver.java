@@ -2,7 +2,7 @@ package com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestProductPage;
 
 import databinding.ActivityLabTestProductPageBinding;
 
-import diagnostics.ViewExtensionsKt;
+import views.ViewExtensionsKt;
 
 import java.util.Iterator;
 
@@ -32,7 +32,7 @@ final class CartStateObserver extends Lambda implements Function1 {
             CartDetails details;
             Iterable cartItems;
             CartTest cartTest;
-            if (cartState != null && (details = cartState.getDetails()) != null && (cartItems = details.getItems()) != null) {
+            if (cartState != null && (details = cartState.getCartDetails()) != null && (cartItems = details.getItems()) != null) {
                 LabTestProductPageActivity activity = this$0;
                 Iterator iterator = cartItems.iterator();
                 Object next;
@@ -42,7 +42,7 @@ final class CartStateObserver extends Lambda implements Function1 {
                         break;
                     }
                     next = iterator.next();
-                } while (!Intrinsics.areEqual(((CartTest) next).getId(), LabTestProductPageActivity.getViewModelFor(activity).getTestId()));
+                } while (!Intrinsics.areEqual(((CartTest) next).getTestId(), LabTestProductPageActivity.getViewModelFor(activity).getTestId()));
                 cartTest = (CartTest) next;
             } else {
                 cartTest = null;

@@ -3,6 +3,8 @@ package com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestProductPage;
 import android.content.ComponentCallbacks;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -14,10 +16,10 @@ import utils.DiagnosticsCommonUtil;
  */
 public final class CommonUtilFactory extends Lambda implements Function0 {
     final ComponentCallbacks $this_inject;
-    final Ff.a_2 $qualifier;
+    final Qualifier $qualifier;
     final Function0 $parameters;
 
-    public CommonUtilFactory(ComponentCallbacks componentCallbacks, Ff.a_2 qualifier, Function0 parameters) {
+    public CommonUtilFactory(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;
@@ -27,8 +29,8 @@ public final class CommonUtilFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = $this_inject;
-        Ff.a_2 qualifier = $qualifier;
+        Qualifier qualifier = $qualifier;
         Function0 parameters = $parameters;
-        return rf.a_2.a(componentCallbacks).c(Reflection.getOrCreateKotlinClass(DiagnosticsCommonUtil.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(DiagnosticsCommonUtil.class), qualifier, parameters);
     }
 }

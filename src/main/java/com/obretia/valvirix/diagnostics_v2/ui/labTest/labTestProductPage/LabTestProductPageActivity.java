@@ -1,13 +1,13 @@
 package com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestProductPage;
 
-import activities.BaseDiagnosticsActivity;
+import baseui.BaseDiagnosticsActivity;
 
 import adapters.OffersAdapter;
 import adapters.PopularPackagesAdapter;
 import adapters.PopularTestsAdapter;
 
-import analytics.AppLogger;
-import analytics.WebEngageHelper;
+import utils.AppLogger;
+import util.WebEngageHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,26 +27,21 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import base.ErrorStrings;
-
 import cart.DiagnosticsCartHelper;
 
 import com.obretia.valvirix.base.font.LatoTextView;
 import com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageDetailsPage.PackageDetailsPage;
 
-import common.StringIds;
-
 import databinding.ActivityLabTestProductPageBinding;
 import databinding.CoverageBinding;
 import databinding.DescriptionBinding;
-import databinding.OffersBinding;
+import bindings.OffersSectionBinding;
 
-import diagnostics.DrawableIds;
-import diagnostics.LayoutIds;
-import diagnostics.ResourceStrings;
-import diagnostics.ViewExtensionsKt;
+import com.caldebex.valvirix.R;
+import diagnostics.PackageViewExtensionsKt;
+import views.ViewExtensionsKt;
 
-import filter.DiagnosticsFilterFragment;
+import fragments.DiagnosticsFilterFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,26 +55,27 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import lablist.LabTestAdapter;
 
 import login.DiagnosticsLoginViewModel;
 
-import models.PackageGroup;
+import models.PopularPackageItem;
 import models.PopularPackageDetails;
 import models.PopularPackageResponse;
 import models.PopularTestResponse;
 import models.ProductDetails;
-import models.ProductPrice;
+import models.PriceItem;
 import models.TestExtras;
 import models.TestItem;
 import models.TestPreparation;
 import models.TestPricing;
 
-import pincode.PincodeDialogFragment;
+import pincode.PincodeDialogConfig;
 
-import toolbar.ToolbarHelper;
+import base.ToolbarHelper;
 
 import utils.AdditionalInfoAdapter;
 import utils.DiagnosticsCommonUtil;
@@ -92,7 +88,7 @@ import viewmodel.LabTestProductViewModel;
  * the labs that carry it, and popular tests and packages. As the pincode dialog listener, it
  * reloads everything when the pincode changes.
  */
-public final class LabTestProductPageActivity extends BaseDiagnosticsActivity implements PincodeDialogFragment.Listener {
+public final class LabTestProductPageActivity extends BaseDiagnosticsActivity implements PincodeDialogConfig.Listener {
     private ActivityLabTestProductPageBinding binding;
     private final Lazy viewModel$delegate;
     private final Lazy diagnosticsCartHelper$delegate;
@@ -160,7 +156,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
 
     private final void bindPincodeListener() {
         LabTestProductPageActivity activity = this;
-        binding.pincode.pincodeChange.setOnClickListener(view -> onPincodeChangeClicked(activity, view));
+        binding.pincode.tvChangePincode.setOnClickListener(view -> onPincodeChangeClicked(activity, view));
     }
 
     /**
@@ -168,11 +164,14 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
      * through onPincodeChanged.
      */
     private static final void onPincodeChangeClicked(LabTestProductPageActivity activity, View view) {
-        PincodeDialogFragment dialogFragment = new PincodeDialogFragment();
-        PincodeDialogFragment.setListener(dialogFragment, activity, false, 2, null);
+        PincodeDialogConfig dialogFragment = new PincodeDialogConfig(false, false, (Function1<Boolean, Unit>) changed -> {
+            activity.onPincodeChanged(changed);
+            return Unit.INSTANCE;
+        }, (Function2<String, String, Unit>) (first, second) -> Unit.INSTANCE, (Function2<Object, Object, Unit>) (detail, estimate) -> Unit.INSTANCE,
+                false, activity.getCommonUtil().getSavedPincode(), null);
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(dialogFragment, activity.getString(StringIds.text_pin_code_selection_popup_dialog));
-        fragmentTransaction.j();
+        fragmentTransaction.add(dialogFragment, activity.getString(R.string.text_pin_code_selection_popup_dialog));
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private final DiagnosticsCommonUtil getCommonUtil() {
@@ -192,7 +191,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
      */
     private final void navigateToPackageDetails(PopularPackageDetails details) {
         Intent intent = new Intent(this, PackageDetailsPage.class);
-        intent.putExtra("package_name", details.getName());
+        intent.putExtra("package_name", details.getPackageName());
         startActivity(intent);
     }
 
@@ -206,16 +205,16 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
             ViewExtensionsKt.setVisible(llPopularPackages, true);
             TextView titleView = binding.tvPopulerPackages;
             String title = details.getTitle();
-            titleView.setText(title == null ? getString(ResourceStrings.popular_packages_for_you) : title);
+            titleView.setText(title == null ? getString(R.string.popular_packages_for_you) : title);
             LatoTextView subtitleView = binding.tvPopulerPackages;
-            ViewExtensionsKt.setTextOrHide(subtitleView, details.getSubtitle());
+            PackageViewExtensionsKt.applyTitleStyle(subtitleView, details.getTitleStyle());
             ArrayList<PopularPackageDetails> offers = new ArrayList<>();
             // Packages from every group are flattened into one list in group order. A null group
             // list or a null item list is skipped, so an empty list is still bound.
-            Iterable groups = details.getPackages();
+            Iterable groups = details.getPackageList();
             if (groups != null) {
-                for (PackageGroup group : (Iterable<PackageGroup>) groups) {
-                    List<PopularPackageDetails> items = group.getItems();
+                for (PopularPackageItem group : (Iterable<PopularPackageItem>) groups) {
+                    List<PopularPackageDetails> items = group.getPackages();
                     if (items != null) {
                         List<PopularPackageDetails> copy = CollectionsKt.toList(items);
                         if (copy != null) {
@@ -238,8 +237,8 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
             // Unlike the packages section, the title here has no fallback text.
             binding.tvPopulerTest.setText(details.getTitle());
             LatoTextView subtitleView = binding.tvPopulerTest;
-            ViewExtensionsKt.setTextOrHide(subtitleView, details.getSubtitle());
-            binding.rvPopularTests.setAdapter(new PopularTestsAdapter(details.getCart().getItems(), getCartHelper(), "Test Details Page"));
+            PackageViewExtensionsKt.applyTitleStyle(subtitleView, details.getTitleStyle());
+            binding.rvPopularTests.setAdapter(new PopularTestsAdapter(details.getData().getTests(), getCartHelper(), "Test Details Page"));
         }
     }
 
@@ -269,7 +268,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
                     coverage.tvCovidBody.setText(preparation.getTitle());
                     List<String> prepItems = preparation.getItems();
                     if (prepItems != null) {
-                        coverage.tvTestIncluded.setText(ViewExtensionsKt.formatList(prepItems));
+                        coverage.tvTestIncluded.setText(PackageViewExtensionsKt.formatList(prepItems));
                     }
                 }
                 String description = test.getDescription();
@@ -279,12 +278,12 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
                     LatoTextView content = descriptionBinding.tvDescriptionContent;
                     content.setText(description);
                     Context context = content.getContext();
-                    String readMore = getString(ErrorStrings.text_read_more);
+                    String readMore = getString(R.string.text_read_more);
                     // The description collapses to 5 lines, with a read-more link that reports
                     // clicks under this screen name.
-                    ImageBindingUtils.setExpandableText(context, content, 5, readMore, true, getAnalyticsHelper(),
-                            getWebEngageHelper(), "Test Details Page", true);
-                    ViewExtensionsKt.applyTextFormatting(descriptionBinding.tvDescriptionContent);
+                    ImageBindingUtils.addReadMore(context, content, 5, readMore, true, getAnalyticsHelper(),
+                            getClickEventHelper(), "Test Details Page", true);
+                    PackageViewExtensionsKt.enableLinkClicks(descriptionBinding.tvDescriptionContent);
                 }
                 TestPricing pricing = test.getPricing();
                 if (pricing != null) {
@@ -300,7 +299,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
                     // An empty attribute map leaves the list without an adapter while the section
                     // header still shows.
                     if (!attributes.isEmpty()) {
-                        binding.rvAdditionalInfo.setAdapter(new AdditionalInfoAdapter(attributes, "Test Details Page", false, false, 12, null));
+                        binding.rvAdditionalInfo.setAdapter(new AdditionalInfoAdapter(attributes, "Test Details Page"));
                     }
                 }
             }
@@ -310,11 +309,11 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
             // Offers appear only when the cart collection has entries. Two are listed inline, and
             // view-all passes the full collection.
             if (collection != null && !collection.isEmpty()) {
-                OffersBinding offers = this.binding.offers;
+                OffersSectionBinding offers = this.binding.offers;
                 ViewExtensionsKt.setVisible(offers.getRoot(), true);
-                ImageBindingUtils.loadImageWithPlaceholder(offers.ivOffersForYou, details.getCart().getImage(), DrawableIds.lab_offer_icon);
-                offers.tvOoffersTitle.setText(details.getCart().getTitle());
-                LatoTextView viewAll = offers.tvViewAll;
+                ImageBindingUtils.loadImageWithPlaceholder(offers.ivOffersForYou, details.getCart().getImage(), R.drawable.lab_offer_icon);
+                offers.tvOfferTitle.setText(details.getCart().getTitle());
+                LatoTextView viewAll = offers.tvOfferViewAll;
                 ViewExtensionsKt.setVisible(viewAll, details.getCart().isVisible());
                 viewAll.setText(details.getCart().getViewAllText());
                 LabTestProductPageActivity activity = this;
@@ -350,15 +349,15 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
         DiagnosticsCartHelper.addToCart(activity.getCartHelper(), activity.getViewModel().getTestId(), 0, 2, null);
         if (activity.getViewModel().isFromCovid()) {
             try {
-                WebEngageHelper webEngageHelper = activity.getWebEngageHelper();
-                String pincode = activity.getCommonUtil().getPincode();
+                WebEngageHelper webEngageHelper = activity.getClickEventHelper();
+                String pincode = activity.getCommonUtil().getCurrentPincode();
                 ProductDetails details = (ProductDetails) activity.getViewModel().getProductDetails().getValue();
-                ProductPrice price;
+                PriceItem price;
                 Number amount;
                 String amountText;
                 // Any missing link (details, price, amount) yields an empty amount string rather
                 // than skipping the event.
-                if (details == null || (price = details.getPrice()) == null || (amount = price.getAmount()) == null
+                if (details == null || (price = details.getPrice()) == null || (amount = price.getFinalPrice()) == null
                         || (amountText = amount.toString()) == null) {
                     amountText = "";
                 }
@@ -373,20 +372,20 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
                 }
                 webEngageHelper.trackBookNow("dia_BookNow_CovidPDP", "Test Details Page", productName, amountText, pincode);
             } catch (Exception e) {
-                AppLogger.getInstance().error("commonDiagnosticsRevampClickEventdia_Add to Cart_testPDP", e.getMessage(), e);
+                AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_Add to Cart_testPDP", e.getMessage(), e);
             }
         } else {
             // The two trackers sit in separate try blocks so that a failure in the first still
             // lets the second run.
             try {
-                activity.getAnalyticsHelper().trackEvent("dia_Add to Cart_testPDP", "Test Details Page");
+                activity.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_Add to Cart_testPDP", "Test Details Page");
             } catch (Exception e) {
-                AppLogger.getInstance().error("commonDiagnosticsRevampClickEventdia_Add to Cart_testPDP", e.getMessage(), e);
+                AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_Add to Cart_testPDP", e.getMessage(), e);
             }
             try {
-                activity.getWebEngageHelper().trackEvent("dia_Add to Cart_testPDP", "Test Details Page");
+                activity.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Add to Cart_testPDP", "Test Details Page");
             } catch (Exception e) {
-                AppLogger.getInstance().error("commonDiagnosticsRevampClickEventdia_Add to Cart_testPDP", e.getMessage(), e);
+                AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_Add to Cart_testPDP", e.getMessage(), e);
             }
         }
     }
@@ -400,14 +399,14 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
             commonUtil.showOffers(fragmentManager, details.getCart().getCollection());
         }
         try {
-            activity.getAnalyticsHelper().trackEvent("dia_Offers_viewall_testPDP", "Test Details Page");
+            activity.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_Offers_viewall_testPDP", "Test Details Page");
         } catch (Exception e) {
-            AppLogger.getInstance().error("commonDiagnosticsRevampClickEvent_dia_Offers_viewall_testPDP", e.getMessage(), e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Offers_viewall_testPDP", e.getMessage(), e);
         }
         try {
-            activity.getWebEngageHelper().trackEvent("dia_Offers - view all_testPDP", "Test Details Page");
+            activity.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Offers - view all_testPDP", "Test Details Page");
         } catch (Exception e) {
-            AppLogger.getInstance().error("commonDiagnosticsRevampClickEvent_dia_Offers - view all_testPDP", e.getMessage(), e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Offers - view all_testPDP", e.getMessage(), e);
         }
     }
 
@@ -416,7 +415,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
         // A null state stays null, so the toggle works only once the view model holds a Boolean.
         MutableLiveData<Boolean> showMoreState = activity.getViewModel().getShowMoreState();
         Boolean value = (Boolean) activity.getViewModel().getShowMoreState().getValue();
-        showMoreState.p(value != null ? Boolean.valueOf(!value.booleanValue()) : null);
+        showMoreState.setValue(value != null ? Boolean.valueOf(!value.booleanValue()) : null);
         activity.adapter.notifyDataSetChanged();
     }
 
@@ -426,36 +425,36 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
 
     @Override
     public void onPincodeChanged(boolean isNetworkConnected) {
-        binding.pincode.pincodeTxt.setText(getCommonUtil().getPincodeLabel());
+        binding.pincode.tvPincode.setText(getCommonUtil().getLocationName());
         LabTestProductViewModel.reloadForPincode(getViewModel(), null, 1, null);
     }
 
     @Override
-    public void onNetworkErrorChanged(boolean isNetworkError) {
+    public void onNetworkError(boolean isNetworkError) {
         // The content and the network error view are always set to opposite visibility.
         ViewExtensionsKt.setVisible(binding.nsvParentLayout, !isNetworkError);
         ViewExtensionsKt.setVisible(binding.confirmationNetworkErrorView, isNetworkError);
     }
 
     @Override
-    protected void bindViewModel() {
+    public void observeViewModel() {
         LabTestProductViewModel viewModel = getViewModel();
         // The progress bar follows the cart helper's loading and error states, not states from
         // this view model.
-        observeViewModel(viewModel, binding.progressBar, getCartHelper().getLoadingState(), getCartHelper().getErrorState());
-        binding.pincode.pincodeTxt.setText(getCommonUtil().getPincodeLabel());
+        bindLoadingState(viewModel, binding.progressBar, getCartHelper().getLoadingLiveData(), getCartHelper().getErrorLiveData());
+        binding.pincode.tvPincode.setText(getCommonUtil().getLocationName());
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, LayoutIds.activity_lab_test_product_page);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_lab_test_product_page);
         this.binding = (ActivityLabTestProductPageBinding) contentView;
         Toolbar toolbar = binding.toolBar;
-        String title = getResources().getString(ResourceStrings.test_details);
-        ToolbarHelper.setupToolbar(this, toolbar, title, null, 4, null);
+        String title = getResources().getString(R.string.test_details);
+        ToolbarHelper.setupToolbar(this, toolbar, title, null);
         // The pincode change link starts hidden.
-        ViewExtensionsKt.setVisible(binding.pincode.pincodeChange, false);
+        ViewExtensionsKt.setVisible(binding.pincode.tvChangePincode, false);
         Intent intent = getIntent();
         if (intent != null) {
             // The "TEST_NAME" extra wins, with an absent name becoming "" and FROM_COVID
@@ -486,7 +485,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
         // The covid flag is already set from the intent above, so only that flow relabels the
         // button.
         if (getViewModel().isFromCovid()) {
-            binding.tvBookNow.setText(getString(ErrorStrings.book_now));
+            binding.tvBookNow.setText(getString(R.string.book_now));
         }
         // After the login check, the non-covid flow adds the test to the cart. Both flows then
         // reload for the current pincode.
@@ -508,7 +507,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
                 super(0);
             }
         }
-        DiagnosticsLoginViewModel.requireLogin(getLoginViewModel(), getViewModel(), false, false, new LoginCheckCallback(), 6, null);
+        getLoginViewModel().checkLoginStatus(getViewModel(), new LoginCheckCallback());
         bindPincodeListener();
         LiveData productDetails = getViewModel().getProductDetails();
         // On each non-null update, the first test's id becomes the package id before the details
@@ -521,9 +520,9 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
                     if (tests != null) {
                         TestItem firstTest = CollectionsKt.firstOrNull(tests);
                         if (firstTest != null) {
-                            String testId = firstTest.getId();
+                            String testId = firstTest.getItemId();
                             if (testId != null) {
-                                LabTestProductPageActivity.getViewModelFor(activity).setPackageId(testId);
+                                LabTestProductPageActivity.getViewModelFor(activity).setTestId(testId);
                             }
                         }
                     }
@@ -554,12 +553,12 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The filter fragment replaces whatever flFilterLayout holds and is built with the view
         // model's filter key.
-        fragmentTransaction.r(binding.flFilterLayout.getId(), new DiagnosticsFilterFragment(getViewModel().getFilterKey()));
-        fragmentTransaction.i();
+        fragmentTransaction.replace(binding.flFilterLayout.getId(), new DiagnosticsFilterFragment());
+        fragmentTransaction.commit();
     }
 
     @Override
-    public void onApiErrorChanged(boolean isApiError) {
+    public void onApiError(boolean isApiError) {
         // On API error, the empty-result and error views show and the content hides. Clearing the
         // flag reverses all three.
         ViewExtensionsKt.setVisible(binding.layoutEmptyResult, isApiError);
@@ -568,9 +567,9 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
     }
 
     @Override
-    public void showError(String message) {
+    public void showErrorMessage(String message) {
         DiagnosticsCommonUtil commonUtil = getCommonUtil();
         // Messages appear as a snackbar anchored on the root layout.
-        DiagnosticsCommonUtil.showSnackbar(commonUtil, binding.main, message, null, false, 12, null);
+        commonUtil.showSnackbar(binding.main, message);
     }
 }

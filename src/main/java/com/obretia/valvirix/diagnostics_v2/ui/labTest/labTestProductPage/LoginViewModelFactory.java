@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import org.koin.viewmodel.GetViewModelKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -18,11 +22,11 @@ import login.DiagnosticsLoginViewModel;
  */
 public final class LoginViewModelFactory extends Lambda implements Function0 {
     final ComponentActivity $this_viewModel;
-    final Ff.a_2 $qualifier;
+    final Qualifier $qualifier;
     final Function0 $extrasProducer;
     final Function0 $parameters;
 
-    public LoginViewModelFactory(ComponentActivity componentActivity, Ff.a_2 qualifier, Function0 extrasProducer, Function0 parameters) {
+    public LoginViewModelFactory(ComponentActivity componentActivity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
         super(0);
         this.$this_viewModel = componentActivity;
         this.$qualifier = qualifier;
@@ -33,7 +37,7 @@ public final class LoginViewModelFactory extends Lambda implements Function0 {
     @Override
     public final ViewModel invoke() {
         ComponentActivity componentActivity = $this_viewModel;
-        Ff.a_2 qualifier = $qualifier;
+        Qualifier qualifier = $qualifier;
         Function0 extrasProducer = $extrasProducer;
         Function0 parameters = $parameters;
         ViewModelStore viewModelStore = componentActivity.getViewModelStore();
@@ -43,8 +47,8 @@ public final class LoginViewModelFactory extends Lambda implements Function0 {
         if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
             extras = componentActivity.getDefaultViewModelCreationExtras();
         }
-        Hf.a_2 scope = rf.a_2.a(componentActivity);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(componentActivity);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(DiagnosticsLoginViewModel.class);
-        return uf.a_2.c(viewModelClass, viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+        return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, (String) null, extras, qualifier, scope, parameters);
     }
 }

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import databinding.ActivityLabTestProductPageBinding;
 
-import diagnostics.PluralIds;
-import diagnostics.ResourceStrings;
+import com.caldebex.valvirix.R;
 
 import java.util.List;
 
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import models.ProductDetails;
-import models.RelatedTest;
+import models.DiagnosticsTestItem;
 
 /**
  * Fills the lab list when related tests arrive. It keeps the binding, details and layout from the
@@ -39,7 +38,7 @@ final class RelatedTestsObserver extends Lambda implements Function1 {
     }
 
     // Shows two labs while collapsed, the full list while expanded.
-    public final void onRelatedTestsChanged(List<RelatedTest> list) {
+    public final void onRelatedTestsChanged(List<DiagnosticsTestItem> list) {
         if (list != null) {
             ActivityLabTestProductPageBinding binding = $binding;
             LabTestProductPageActivity activity = this$0;
@@ -55,14 +54,14 @@ final class RelatedTestsObserver extends Lambda implements Function1 {
                     // The label counts labs beyond the two shown, taken from the details count,
                     // not the list size. For example, a count of 5 gives "3 more".
                     int remaining = (count != null ? count.intValue() : 0) - 2;
-                    quantityString = layout.getResources().getQuantityString(PluralIds.text_show_more, remaining, Integer.valueOf(remaining));
+                    quantityString = layout.getResources().getQuantityString(R.plurals.text_show_more, remaining, Integer.valueOf(remaining));
                 } else {
                     LabTestProductPageActivity.getAdapter(activity).setItems(list);
-                    quantityString = activity.getString(ResourceStrings.show_less);
+                    quantityString = activity.getString(R.string.show_less);
                 }
                 viewMore.setText(quantityString);
             }
-            LabTestProductPageActivity.getAdapter(activity).notifyItemRangeChanged(list.size() - 1);
+            LabTestProductPageActivity.getAdapter(activity).notifyItemRangeChanged(0, list.size());
         }
     }
 
