@@ -93,7 +93,9 @@ final class AuthApiHandler {
     private static Answer verify(ServerState state, Request request, boolean register) {
         String number = request.param("mobile_no");
         if (!keyMatches(state, request) || !state.acceptOtp(number, request.param("otp"))) {
-            return Answer.error(400, "The OTP is not right");
+            // Registration's refusal comes in the form's own answer, as the sign-up screen reads it.
+            Answer refused = Answer.error(400, "The OTP is not right");
+            return register ? Answer.ok(refused.body) : refused;
         }
         synchronized (state) {
             state.signIn(number);

@@ -128,17 +128,6 @@ final class CustomerApiHandler {
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/payments/wallet/delink", request -> Answer.error(404, "No linked wallet " + request.param("wallet_id")));
-        router.on("GET", "/api/v1/wallet", request -> {
-            if (!state.signedIn()) {
-                return Answer.error(401, "Sign in to see your wallet");
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("walletBalance", "0.00");
-            result.addProperty("rewardBalance", "0");
-            result.addProperty("couponCount", String.valueOf(data.list("coupons").size()));
-            result.add("walletHistoryList", new JsonArray());
-            return Answer.success(result);
-        });
         router.on("GET", "/api/v1/prescriptions", request -> {
             JsonArray prescriptions = new JsonArray();
             synchronized (state) {
@@ -161,6 +150,35 @@ final class CustomerApiHandler {
             return Answer.success(result);
         });
         StoreData rewards = load(REWARDS_FILE);
+        router.on("GET", "/api/v1/wallet", request -> {
+            if (!state.signedIn()) {
+                return Answer.error(401, "Sign in to see your wallet");
+            }
+            // Each scratched card's cashback is a credit to the wallet; the cards still to scratch
+            // are the reward points.
+            JsonArray history = new JsonArray();
+            BigDecimal balance = BigDecimal.ZERO;
+            int toScratch = 0;
+            for (com.google.gson.JsonElement each : scratchCards(state, rewards).getAsJsonArray("scratchList")) {
+                JsonObject card = each.getAsJsonObject();
+                if (!card.get("isScratched").getAsBoolean()) {
+                    toScratch++;
+                    continue;
+                }
+                JsonObject credit = new JsonObject();
+                credit.addProperty("description", card.get("title").getAsString());
+                credit.add("amount", card.get("cashbackAmount"));
+                credit.addProperty("type", "credit");
+                history.add(credit);
+                balance = balance.add(card.get("cashbackAmount").getAsBigDecimal());
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("walletBalance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            result.addProperty("rewardBalance", String.valueOf(toScratch));
+            result.addProperty("couponCount", String.valueOf(data.list("coupons").size()));
+            result.add("walletHistoryList", history);
+            return Answer.success(result);
+        });
         router.on("GET", "/api/v1/rewards/scratch-cards", request -> {
             if (!state.signedIn()) {
                 return Answer.error(401, "Sign in to see your rewards");

@@ -147,6 +147,23 @@ public class StoreUiAccountScreensTest {
         assertEquals("9876543210", details.getMobileNo());
     }
 
+    /** A code other than the one the server sent is refused with the server's reason; nobody is signed in. */
+    @Test
+    public void signUpWithAWrongCodeShowsTheServersRefusal() throws Exception {
+        ServerState server = ServerTests.start();
+        String key = ApiClient.create(AuthApi.class).sendLoginOtp("9876543210").execute().body().getResult().getRandomKey();
+        Intent intent = new Intent().putExtra("PHONE_NUMBER", "9876543210").putExtra("RANDOM_KEY", key);
+        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
+        fillSignUp(activity, "Asha", server.lastOtp.equals("111111") ? "222222" : "111111");
+
+        activity.findViewById(R.id.signUpButton).performClick();
+
+        View page = activity.getWindow().getDecorView();
+        ServerTests.until(() -> ServerTests.texts(page).contains("The OTP is not right"));
+        assertFalse(AppPreferences.getInstance(activity).isLoggedIn());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.signupContainer).getVisibility());
+    }
+
     /**
      * A forgotten password is set anew with the code sent for it; signed in, the customer then
      * changes it, giving that password as the current one (a confirmation that differs is refused first).
