@@ -192,6 +192,21 @@ public class StoreUiDialogsTest {
         assertEquals("remove 2", host.events.get(1));
     }
 
+    /** The generics panel loads its picture (a missing one gives the no-image picture) and closes itself. */
+    @Test
+    public void theGenericsPanelShowsItsPictureAndCloses() throws Exception {
+        OrderHost host = host();
+        com.caldebex.valvirix.fragment.GenericSwipeFragment panel = new com.caldebex.valvirix.fragment.GenericSwipeFragment(
+                null, host, utils.AppPreferences.getInstance(host));
+        View root = show(host, panel);
+        android.widget.ImageView picture = root.findViewById(R.id.ivGenerics);
+        server.ServerTests.until(() -> picture.getDrawable() != null);
+
+        root.findViewById(R.id.closeView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("sheet") == null);
+    }
+
     @Test
     public void theDocumentUploadSheetRefusesASecondDocumentAndPassesTheCamera() {
         OrderHost host = host();
