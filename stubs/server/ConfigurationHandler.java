@@ -50,6 +50,10 @@ final class ConfigurationHandler {
             JsonObject generics = section(true, "Generic medicines", new JsonArray());
             generics.addProperty("title", "Same salt, lower price");
             details.add("genericsHomeConfig", generics);
+            JsonObject orderMedicine = new JsonObject();
+            orderMedicine.addProperty("orderMedicineEnableFlag", true);
+            orderMedicine.addProperty("header", "Order medicines");
+            details.add("orderMedicineConfig", orderMedicine);
             JsonObject freeDelivery = new JsonObject();
             freeDelivery.addProperty("header", "Free delivery above Rs "
                     + (int) data.root.getAsJsonObject("delivery").get("free_above").getAsDouble());

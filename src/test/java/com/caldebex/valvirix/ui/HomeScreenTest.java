@@ -46,4 +46,17 @@ public class HomeScreenTest {
         assertEquals(4, ((RecyclerView) trending).getAdapter().getItemCount());
         assertTrue(ServerTests.texts(root).contains("Trending now"));
     }
+
+    /** A signed-in customer's order-medicine card opens the home's pincode popup. */
+    @Test
+    public void theOrderMedicineCardOpensThePincodePopup() throws Exception {
+        server.ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500001");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        View card = activity.findViewById(R.id.order_medicine_card);
+        ServerTests.until(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        ServerTests.until(() -> activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.text_pin_code_selection_popup_dialog)) instanceof PincodeSelectionPopupDialog);
+    }
 }
