@@ -21,7 +21,8 @@ import server.Router.Request;
  * "consultation") is offered the health side's options, saved cards among them, and its coupons
  * are checked against the health side's rules (health-data.json); its cash on delivery asks for
  * the same OTP. A call naming a lab booking's id (DiagnosticApiHandler's orders, kept in
- * ServerState) acts on that booking, never on the cart.
+ * ServerState) acts on that booking, never on the cart. A wallet links only with the OTP sent to
+ * the number signed in.
  */
 final class PaymentApiHandler {
 
@@ -124,6 +125,13 @@ final class PaymentApiHandler {
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/payment/wallet/link", request -> {
+            if (!state.acceptOtp(state.mobile, request.param("otp"))) {
+                // Answered, not failed: the screen shows the reason and lets the user try again.
+                JsonObject refusal = new JsonObject();
+                refusal.addProperty("status", "fail");
+                refusal.addProperty("reason", "The OTP is not right");
+                return Answer.ok(refusal);
+            }
             JsonObject order = pendingOrder(state, request.param("order_id"), "paytm");
             if (order == null) {
                 return Answer.error(400, "The cart is empty");
@@ -139,7 +147,7 @@ final class PaymentApiHandler {
             if (!state.signedIn()) {
                 return Answer.error(401, "Sign in first");
             }
-            state.issueOtp(state.mobile);
+            state.issueOtp(state.mobile, 6); // the link screen takes six digits unless the option names four
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
             return Answer.ok(body);

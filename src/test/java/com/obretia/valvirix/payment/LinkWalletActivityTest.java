@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.PaymentApi;
 import com.obretia.valvirix.payment.ui.LinkWalletActivity;
 import com.obretia.valvirix.payment.ui.PayTmAddMoneyActivity;
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import config.AppConfig;
 import databinding.ActivityLinkWalletBinding;
+import server.ServerState;
+import server.ServerTests;
 
 /** Linking a wallet with its OTP, as the payment screen opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,11 +107,16 @@ public class LinkWalletActivityTest {
     }
 
     @Test
-    public void refusedOtpShowsTheServersReasonAndStays() {
+    public void wrongOtpIsRefusedByTheServerAndTheScreenStaysForAnotherTry() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9800000000");
+        ApiClient.create(PaymentApi.class).resendOtp("st-1").execute();
         LinkWalletActivity activity = open(false);
-        activity.getBinding().getViewModel().onLinkResponse(response("{\"status\":\"Failure\",\"reason\":\"Invalid OTP\"}"));
-        assertEquals("Invalid OTP", snackbarText(activity));
+        activity.getBinding().otpInput.setText("111111".equals(server.lastOtp) ? "222222" : "111111");
+        activity.getBinding().verifyButton.performClick();
+        assertEquals("The OTP is not right", snackbarText(activity));
         assertFalse(activity.isFinishing());
+        assertTrue(activity.getBinding().verifyButton.isEnabled());
     }
 
     @Test
@@ -121,6 +130,7 @@ public class LinkWalletActivityTest {
 
     @Test
     public void serverOutOfReachShowsAnError() {
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:9/"); // whatever an earlier test started
         LinkWalletActivity activity = open(false);
         activity.getBinding().otpInput.setText("123456");
         activity.getBinding().verifyButton.performClick();

@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obretia.valvirix.base.api.AddressApi;
 import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.api.PaymentApi;
 import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.obretia.valvirix.base.model.Test;
 import com.obretia.valvirix.diagnostic.model.AvailableLab;
@@ -115,6 +116,12 @@ public class DiagnosticBookingServerTest {
         RecyclerView options = page.findViewById(R.id.payment_list);
         ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
         return page;
+    }
+
+    /** The wallet's OTP, sent to the number signed in when the program's PaymentApi asks for it (a code links once). */
+    private static String walletOtp(ServerState server) throws java.io.IOException {
+        ApiClient.create(PaymentApi.class).resendOtp("").execute();
+        return server.lastOtp;
     }
 
     /** The placed booking as the payment page hands it to the booking confirmation. */
@@ -287,6 +294,7 @@ public class DiagnosticBookingServerTest {
     @org.junit.Test
     public void aBookingPaidByWalletIsPlacedOnlyOnceItsPaymentIsMarkedPaid() throws Exception {
         ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
         PaymentActivity page = payment(review("31-2030-01-08-07:00-08:00"));
         String orderId = page.getIntent().getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE").getString("ORDER_ID");
@@ -294,13 +302,14 @@ public class DiagnosticBookingServerTest {
         viewWith(page.getWindow().getDecorView(), TextView.class, "Paytm wallet").performClick();
         Intent linking = shadowOf(page).getNextStartedActivity();
         LinkWalletActivity wallet = Robolectric.buildActivity(LinkWalletActivity.class, linking).setup().get();
-        wallet.getBinding().otpInput.setText("123456");
+        wallet.getBinding().otpInput.setText(walletOtp(server));
 
         // Billing: the wallet is not debited until the test marks this booking's payment paid.
         wallet.getBinding().verifyButton.performClick();
         ServerTests.until(() -> wallet.getBinding().verifyButton.isEnabled());
         assertFalse(wallet.isFinishing());
         server.markPaid(orderId);
+        wallet.getBinding().otpInput.setText(walletOtp(server));
         wallet.getBinding().verifyButton.performClick();
         ServerTests.until(wallet::isFinishing);
         shadowOf(page).receiveResult(linking, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
