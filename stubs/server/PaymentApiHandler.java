@@ -125,7 +125,9 @@ final class PaymentApiHandler {
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/payment/wallet/link", request -> {
-            if (!state.acceptOtp(state.mobile, request.param("otp"))) {
+            // The state is the one wallet/otp answered to the number signed in, the OTP the one it sent.
+            if (!java.util.Objects.equals(state.requests.get(request.param("state")), state.mobile)
+                    || !state.acceptOtp(state.mobile, request.param("otp"))) {
                 // Answered, not failed: the screen shows the reason and lets the user try again.
                 JsonObject refusal = new JsonObject();
                 refusal.addProperty("status", "fail");
@@ -147,9 +149,11 @@ final class PaymentApiHandler {
             if (!state.signedIn()) {
                 return Answer.error(401, "Sign in first");
             }
-            state.issueOtp(state.mobile, 6); // the link screen takes six digits unless the option names four
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
+            // the link screen takes six digits unless the option names four
+            body.addProperty("state", state.issueOtp(state.mobile, 6));
+            body.addProperty("mobileNo", state.mobile);
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/payment/paytm/checksum", request -> {

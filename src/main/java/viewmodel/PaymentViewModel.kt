@@ -276,9 +276,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         when {
             gateway == null -> createGatewayOrder(CARD_KEY)
             gateway.parentId == NET_BANKING -> listener.openNetBankingScreen()
-            gateway.parentId == WALLET -> listener.openLinkWalletForPaytm(null, gateway,
-                PaytmRequestParams(processViewModel.getOrderId(), processViewModel.getGrandTotal().toString(),
-                    processViewModel.getCustomerDetails()?.mobileNo ?: ""), processViewModel.getOrderId())
+            gateway.parentId == WALLET -> sendWalletOtp(gateway)
             gateway.parentId == CASH_ON_DELIVERY -> listener.showCodOtpAuth(object : CodOtpAuthFragment.Listener {
                 override fun onOtpVerified() = completeOrder()
                 override fun onOtpCancelled() = listener.onRetry()
@@ -286,6 +284,20 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
             PAYPAL_KEY.equals(gateway.key, ignoreCase = true) -> createGatewayOrder(PAYPAL_KEY)
             else -> createGatewayOrder(gateway.key ?: "")
         }
+    }
+
+    /** The wallet sends its OTP first; its answer (the pending link's state, the number) opens the link screen. */
+    private fun sendWalletOtp(gateway: PaymentGatewaySubCategory) {
+        api().resendOtp("").enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                val created = response.body()
+                if (created?.has("state") != true) showError() else listener?.openLinkWalletForPaytm(created.toString(), gateway,
+                    PaytmRequestParams(processViewModel.getOrderId(), processViewModel.getGrandTotal().toString(),
+                        processViewModel.getCustomerDetails()?.mobileNo ?: ""), processViewModel.getOrderId())
+            }
+
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) = showError()
+        })
     }
 
     private fun createGatewayOrder(gatewayKey: String) {

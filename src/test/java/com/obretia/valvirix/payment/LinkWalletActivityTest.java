@@ -45,9 +45,14 @@ public class LinkWalletActivityTest {
     }
 
     private LinkWalletActivity open(boolean dortarix) {
+        return open(dortarix, "{\"state\":\"st-1\",\"mobileNo\":\"9800000000\"}");
+    }
+
+    /** The screen given the create-wallet response (the wallet OTP's answer: its state and number). */
+    private LinkWalletActivity open(boolean dortarix, String createWalletResponse) {
         Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.caldebex.valvirix", LinkWalletActivity.class.getName());
         intent.putExtra("payment_sub_category", "{\"displayName\":\"Paytm Wallet\",\"key\":\"PAYTM\",\"otpLength\":6}");
-        intent.putExtra("create_wallet_response", "{\"state\":\"st-1\",\"mobileNo\":\"9800000000\"}");
+        intent.putExtra("create_wallet_response", createWalletResponse);
         intent.putExtra("CART_ID", "cart-9");
         intent.putExtra("is_dortarix", dortarix);
         controller = Robolectric.buildActivity(LinkWalletActivity.class, intent).setup();
@@ -110,8 +115,7 @@ public class LinkWalletActivityTest {
     public void wrongOtpIsRefusedByTheServerAndTheScreenStaysForAnotherTry() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9800000000");
-        ApiClient.create(PaymentApi.class).resendOtp("st-1").execute();
-        LinkWalletActivity activity = open(false);
+        LinkWalletActivity activity = open(false, ApiClient.create(PaymentApi.class).resendOtp("").execute().body().toString());
         activity.getBinding().otpInput.setText("111111".equals(server.lastOtp) ? "222222" : "111111");
         activity.getBinding().verifyButton.performClick();
         assertEquals("The OTP is not right", snackbarText(activity));

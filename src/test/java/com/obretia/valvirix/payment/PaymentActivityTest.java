@@ -42,8 +42,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.List;
 
+import config.AppConfig;
 import databinding.ActivityPaymentBinding;
 import paymentprocess.PaymentProcessViewModel;
+import server.ServerTests;
 import utils.AppPreferences;
 import viewmodel.PaymentViewModel;
 
@@ -197,6 +199,19 @@ public class PaymentActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, events.size());
         assertTrue(events.get(0).getStatus());
+    }
+
+    @Test
+    public void aWalletWhoseOtpCannotBeSentShowsThePagesErrorAndOpensNoLinkScreen() throws InterruptedException {
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:9/"); // whatever an earlier test started
+        ActivityPaymentBinding binding = open(fromOrderConfirmation());
+        binding.getViewModel().getPaymentProcessViewModel().setGrandTotal(499);
+        giveGateways(binding);
+        option(binding, 1).performClick();
+        ServerTests.until(() -> controller.get().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView snackbar = controller.get().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("The payment server could not be reached. Please try again.", snackbar.getText().toString());
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
     }
 
     @Test

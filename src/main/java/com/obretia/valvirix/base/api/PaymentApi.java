@@ -21,9 +21,10 @@ public interface PaymentApi {
     Call<LinkWalletResponse> linkWallet(@Field("otp") String otp, @Field("state") String state,
                                         @Field("cart_id") String cartId, @Field("order_id") String orderId);
 
+    /** Sends the wallet's OTP; the answer's JSON (state, mobileNo) is the link screen's create-wallet response. */
     @FormUrlEncoded
     @POST("api/v1/payment/wallet/otp")
-    Call<BaseResponse> resendOtp(@Field("state") String state);
+    Call<com.google.gson.JsonObject> resendOtp(@Field("state") String state);
 
     /** Signs an add-money request for the Paytm SDK. */
     @FormUrlEncoded

@@ -28,7 +28,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obretia.valvirix.base.api.AddressApi;
 import com.obretia.valvirix.base.api.ApiClient;
-import com.obretia.valvirix.base.api.PaymentApi;
 import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.obretia.valvirix.base.model.Test;
 import com.obretia.valvirix.diagnostic.model.AvailableLab;
@@ -118,10 +117,14 @@ public class DiagnosticBookingServerTest {
         return page;
     }
 
-    /** The wallet's OTP, sent to the number signed in when the program's PaymentApi asks for it (a code links once). */
-    private static String walletOtp(ServerState server) throws java.io.IOException {
-        ApiClient.create(PaymentApi.class).resendOtp("").execute();
-        return server.lastOtp;
+    /** The link screen the page opens once choosing the wallet had the server send its OTP, with that OTP typed (a code links once). */
+    private static LinkWalletActivity linkScreen(PaymentActivity page, ServerState server) throws InterruptedException {
+        server.lastOtp = null;
+        viewWith(page.getWindow().getDecorView(), TextView.class, "Paytm wallet").performClick();
+        ServerTests.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        LinkWalletActivity wallet = Robolectric.buildActivity(LinkWalletActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        wallet.getBinding().otpInput.setText(server.lastOtp);
+        return wallet;
     }
 
     /** The placed booking as the payment page hands it to the booking confirmation. */
@@ -299,20 +302,18 @@ public class DiagnosticBookingServerTest {
         PaymentActivity page = payment(review("31-2030-01-08-07:00-08:00"));
         String orderId = page.getIntent().getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE").getString("ORDER_ID");
         ServerTests.until(() -> viewWith(page.getWindow().getDecorView(), TextView.class, "Paytm wallet") != null);
-        viewWith(page.getWindow().getDecorView(), TextView.class, "Paytm wallet").performClick();
-        Intent linking = shadowOf(page).getNextStartedActivity();
-        LinkWalletActivity wallet = Robolectric.buildActivity(LinkWalletActivity.class, linking).setup().get();
-        wallet.getBinding().otpInput.setText(walletOtp(server));
+        LinkWalletActivity first = linkScreen(page, server);
+        assertEquals("Enter the OTP sent to 9876543210 to link your wallet", first.getBinding().otpInfo.getText().toString());
 
         // Billing: the wallet is not debited until the test marks this booking's payment paid.
-        wallet.getBinding().verifyButton.performClick();
-        ServerTests.until(() -> wallet.getBinding().verifyButton.isEnabled());
-        assertFalse(wallet.isFinishing());
+        first.getBinding().verifyButton.performClick();
+        ServerTests.until(() -> first.getBinding().verifyButton.isEnabled());
+        assertFalse(first.isFinishing());
         server.markPaid(orderId);
-        wallet.getBinding().otpInput.setText(walletOtp(server));
+        LinkWalletActivity wallet = linkScreen(page, server); // the wallet chosen again sends a new OTP
         wallet.getBinding().verifyButton.performClick();
         ServerTests.until(wallet::isFinishing);
-        shadowOf(page).receiveResult(linking, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+        shadowOf(page).receiveResult(wallet.getIntent(), shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
 
         JsonObject booked = booked(page);
         assertEquals(orderId, booked.get("order_id").getAsString());
