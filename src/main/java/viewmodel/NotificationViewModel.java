@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.Room;
 
-import com.caldebex.valvirix.db.ValvirixDatabase;
+import com.caldebex.valvirix.data.db.ValvirixDatabase;
 import com.obretia.valvirix.base.model.CustomPushNotificationResponse;
 
 import java.util.ArrayList;

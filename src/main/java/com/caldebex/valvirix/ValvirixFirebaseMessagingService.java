@@ -25,7 +25,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
-import com.caldebex.valvirix.db.ValvirixDatabase;
+import com.caldebex.valvirix.data.db.ValvirixDatabase;
 import com.obretia.valvirix.base.model.ConsultationNotification;
 import com.obretia.valvirix.base.model.CustomPushNotificationResponse;
 import com.obretia.valvirix.base.model.NewConsultationNotification;

@@ -3,6 +3,9 @@ package com.caldebex.valvirix.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.room.Room;
+
+import com.caldebex.valvirix.data.db.ValvirixDatabase;
 import com.caldebex.valvirix.data.network.ActionParams;
 import com.caldebex.valvirix.data.sharedprefs.PrefsHelperClass;
 import com.google.gson.Gson;
@@ -12,7 +15,8 @@ import com.sdk.application.user.UserSchema;
 /**
  * The store's saved state (preferences "uniket_prefs"): the signed-in user, the delivery address,
  * pin code and city, onboarding, notification counters, the splash animation file and the home
- * page's app bar. The device integrity state is read from the device-wide preferences that
+ * page's app bar; the theme and navigation schemas and the header params of each page are rows of
+ * the program's database (valvirix.db). The device integrity state is read from the device-wide preferences that
  * IntegrityService writes.
  */
 public class DataManager {
@@ -32,10 +36,28 @@ public class DataManager {
     private final SharedPreferences prefs;
     private final PrefsHelperClass devicePrefs;
     private final Gson gson = new Gson();
+    private final Context appContext;
+
+    private static ValvirixDatabase database;
+    private static Context databaseContext;
 
     public DataManager(Context context) {
+        appContext = context.getApplicationContext();
         prefs = context.getSharedPreferences("uniket_prefs", Context.MODE_PRIVATE);
         devicePrefs = new PrefsHelperClass(prefs, context.getSharedPreferences("global_prefs", Context.MODE_PRIVATE));
+    }
+
+    /** The program's database, opened once for the application; its callers read on any thread. */
+    private ValvirixDatabase database() {
+        synchronized (DataManager.class) {
+            if (database == null || databaseContext != appContext) {
+                database = Room.databaseBuilder(appContext, ValvirixDatabase.class, "valvirix.db")
+                        .allowMainThreadQueries()
+                        .build();
+                databaseContext = appContext;
+            }
+            return database;
+        }
     }
 
     private <T> T read(String key, Class<T> type) {
@@ -180,8 +202,6 @@ public class DataManager {
         write(X_LOCATION_DETAILS, details);
     }
 
-    private static final String THEME_SCHEMA = "theme_schema";
-    private static final String NAVIGATION_SCHEMA = "navigation_schema";
     private static final String SERVICEABILITY_API_NOT_ALLOWED = "serviceability_api_not_allowed";
 
     /** The signed-in user as the repository saves it: the user's JSON as it is. */
@@ -189,24 +209,26 @@ public class DataManager {
         prefs.edit().putString(USER, user.getUserSchema()).apply();
     }
 
+    /** The theme last saved replaces the one before it. */
     public void saveThemeSchema(com.caldebex.valvirix.data.db.tables.ThemesSchemaDbModel theme) {
-        write(THEME_SCHEMA, theme);
+        database().themeSchemaDao().flush();
+        database().themeSchemaDao().insert(theme);
     }
 
     public com.caldebex.valvirix.data.db.tables.ThemesSchemaDbModel getThemesSchema() {
-        return read(THEME_SCHEMA, com.caldebex.valvirix.data.db.tables.ThemesSchemaDbModel.class);
+        return database().themeSchemaDao().getThemeSchema();
     }
 
     public void saveNavigationSchema(com.caldebex.valvirix.data.db.tables.NavigationSchemaDbModel navigation) {
-        write(NAVIGATION_SCHEMA, navigation);
+        database().navigationSchemaDao().insert(navigation);
     }
 
     public com.caldebex.valvirix.data.db.tables.NavigationSchemaDbModel getNavigationSchema() {
-        return read(NAVIGATION_SCHEMA, com.caldebex.valvirix.data.db.tables.NavigationSchemaDbModel.class);
+        return database().navigationSchemaDao().getNavigationSchema();
     }
 
     public void flushNavigationSchema() {
-        prefs.edit().remove(NAVIGATION_SCHEMA).apply();
+        database().navigationSchemaDao().flush();
     }
 
     /** Set once the server refused the serviceability call (405): pin codes are then checked by price. */
@@ -218,8 +240,6 @@ public class DataManager {
         prefs.edit().putBoolean(SERVICEABILITY_API_NOT_ALLOWED, notAllowed).apply();
     }
 
-    private static final String HEADER_CONFIG = "header_config_";
-
     /** Whether a user is stored (signed in on this device). */
     public boolean getUserExist() {
         return getUser() != null;
@@ -227,10 +247,11 @@ public class DataManager {
 
     /** The header params last stored for a page URL, or null. */
     public com.caldebex.valvirix.data.db.tables.HeaderEvents getHeaderConfig(String url) {
-        return read(HEADER_CONFIG + url, com.caldebex.valvirix.data.db.tables.HeaderEvents.class);
+        return database().headerConfigDao().getHeaderConfig(url);
     }
 
+    /** Replaces the row stored for the same url. */
     public void saveHeaderConfig(com.caldebex.valvirix.data.db.tables.HeaderEvents headerEvents) {
-        write(HEADER_CONFIG + headerEvents.getUrl(), headerEvents);
+        database().headerConfigDao().insert(headerEvents);
     }
 }

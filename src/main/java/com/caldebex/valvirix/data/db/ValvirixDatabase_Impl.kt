@@ -17,6 +17,8 @@ import com.caldebex.valvirix.data.db.dao.NavigationSchemaDao_Impl
 import com.caldebex.valvirix.data.db.dao.ThemeSchemaDao
 import com.caldebex.valvirix.data.db.dao.ThemeSchemaDao_Impl
 import kotlin.reflect.KClass
+import notifications.NotificationDao
+import notifications.NotificationDao_Impl
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 class ValvirixDatabase_Impl : ValvirixDatabase() {
@@ -40,11 +42,15 @@ class ValvirixDatabase_Impl : ValvirixDatabase() {
     FooterEventsDao_Impl(this)
   }
 
+  private val _notificationDao: Lazy<NotificationDao> = lazy {
+    NotificationDao_Impl(this)
+  }
+
   override fun createOpenDelegate(): RoomOpenDelegate {
     // Schema version 13. The first hash is the same string written into room_master_table when
     // tables are created. Room compares the stored value on open, so both must change together
     // whenever the schema changes.
-    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(13, "e0d8c4cb4cf4f592968c24d9447c5314", "d9fe5c539a78bb8240f7a3a9dbc03cf5") {
+    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(13, "c096728b29c78fce2bbf5b5a3f187dea", "114b05dd034fc273d38c6e67647218a3") {
       public override fun createAllTables(connection: SQLiteConnection) {
         // AUTOINCREMENT stops ids of deleted rows from being reused. Without NOT NULL, a null id
         // is still assigned a new rowid on insert.
@@ -55,10 +61,11 @@ class ValvirixDatabase_Impl : ValvirixDatabase() {
         connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_header_events_url` ON `header_events` (`url`)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `footer_events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL, `params` TEXT NOT NULL)")
         connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_footer_events_url` ON `footer_events` (`url`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `identifier` TEXT, `title` TEXT, `message` TEXT, `date` TEXT, `imgUrl` TEXT, `actionLink` TEXT, `userId` TEXT, `consultationData` TEXT)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 with INSERT OR REPLACE keeps exactly one identity row; running this
         // again overwrites it instead of adding a second.
-        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e0d8c4cb4cf4f592968c24d9447c5314')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c096728b29c78fce2bbf5b5a3f187dea')")
       }
 
       // Only entity tables are dropped; room_master_table is left in place.
@@ -67,6 +74,7 @@ class ValvirixDatabase_Impl : ValvirixDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `navigation_schema`")
         connection.execSQL("DROP TABLE IF EXISTS `header_events`")
         connection.execSQL("DROP TABLE IF EXISTS `footer_events`")
+        connection.execSQL("DROP TABLE IF EXISTS `notifications`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -79,7 +87,7 @@ class ValvirixDatabase_Impl : ValvirixDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        // Removes any FTS content-sync triggers before migrations run; none of these four tables
+        // Removes any FTS content-sync triggers before migrations run; none of these tables
         // use FTS.
         dropFtsSyncTriggers(connection)
       }
@@ -167,6 +175,29 @@ class ValvirixDatabase_Impl : ValvirixDatabase() {
               | Found:
               |""".trimMargin() + _existingFooterEvents)
         }
+        val _columnsNotifications: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsNotifications.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNotifications.put("identifier", TableInfo.Column("identifier", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNotifications.put("title", TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNotifications.put("message", TableInfo.Column("message", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNotifications.put("date", TableInfo.Column("date", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNotifications.put("imgUrl", TableInfo.Column("imgUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNotifications.put("actionLink", TableInfo.Column("actionLink", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNotifications.put("userId", TableInfo.Column("userId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsNotifications.put("consultationData", TableInfo.Column("consultationData", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysNotifications: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesNotifications: MutableSet<TableInfo.Index> = mutableSetOf()
+        val _infoNotifications: TableInfo = TableInfo("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications)
+        val _existingNotifications: TableInfo = TableInfo.read(connection, "notifications")
+        if (!_infoNotifications.equals(_existingNotifications)) {
+          return RoomOpenDelegate.ValidationResult(false, """
+              |notifications(notifications.NotificationEntity).
+              | Expected:
+              |""".trimMargin() + _infoNotifications + """
+              |
+              | Found:
+              |""".trimMargin() + _existingNotifications)
+        }
         return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
@@ -177,14 +208,14 @@ class ValvirixDatabase_Impl : ValvirixDatabase() {
     // Both maps stay empty because there are no FTS shadow tables and no views to track.
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
-    // These four names are the only tables whose changes observers can receive.
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "theme_schema", "navigation_schema", "header_events", "footer_events")
+    // These five names are the only tables whose changes observers can receive.
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "theme_schema", "navigation_schema", "header_events", "footer_events", "notifications")
   }
 
   public override fun clearAllTables() {
     // false tells the clear that no foreign keys are defined, so no foreign key handling is needed
     // while deleting rows.
-    super.performClear(false, "theme_schema", "navigation_schema", "header_events", "footer_events")
+    super.performClear(false, "theme_schema", "navigation_schema", "header_events", "footer_events", "notifications")
   }
 
   /**
@@ -197,6 +228,7 @@ class ValvirixDatabase_Impl : ValvirixDatabase() {
     _typeConvertersMap.put(NavigationSchemaDao::class, NavigationSchemaDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(HeaderEventsDao::class, HeaderEventsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(FooterEventsDao::class, FooterEventsDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(NotificationDao::class, NotificationDao_Impl.getRequiredConverters().map { it.kotlin })
     return _typeConvertersMap
   }
 
@@ -223,4 +255,6 @@ class ValvirixDatabase_Impl : ValvirixDatabase() {
   public override fun headerConfigDao(): HeaderEventsDao = _headerEventsDao.value
 
   public override fun footerConfigDao(): FooterEventsDao = _footerEventsDao.value
+
+  public override fun notificationDao(): NotificationDao = _notificationDao.value
 }
