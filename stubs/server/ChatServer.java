@@ -3,18 +3,14 @@ package server;
 import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.common.WelraroConfig;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -69,6 +65,7 @@ public final class ChatServer {
      * JVMs run at once) and points the SDK's settings at them.
      */
     public static synchronized ChatState startForTests() throws IOException {
+        stop();
         int brokerPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             brokerPort = socket.getLocalPort();
@@ -81,14 +78,7 @@ public final class ChatServer {
 
     private static ChatState start(String host, int port, int brokerPort) throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(host, port), 0);
-            server.setExecutor(Executors.newCachedThreadPool(task -> {
-                Thread thread = new Thread(task, "chat-server");
-                thread.setDaemon(true);
-                return thread;
-            }));
-            server.createContext("/", ChatServer::serve);
-            server.start();
+            server = StandInHttpServer.start(host, port, "chat-server", "chat ", () -> router);
             broker = new ChatBroker(host, brokerPort);
         }
         ChatState fresh = new ChatState(StoreData.load());
@@ -101,26 +91,17 @@ public final class ChatServer {
         return fresh;
     }
 
+    /** Stops the server and its broker started before, if any: their ports close. */
+    public static synchronized void stop() {
+        if (server != null) {
+            StandInHttpServer.stop(server);
+            broker.stop();
+            server = null;
+        }
+    }
+
     /** The running chat server's state; null before it starts. */
     public static ChatState state() {
         return state;
-    }
-
-    private static void serve(HttpExchange exchange) throws IOException {
-        Router.Answer answer;
-        try {
-            Router.Request request = Router.Request.read(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), exchange.getRequestBody());
-            answer = router.dispatch(request);
-        } catch (RuntimeException e) {
-            answer = Router.Answer.error(400, "bad request: " + e);
-        }
-        StoreServer.log("chat " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + answer.code);
-        byte[] body = answer.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer.code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

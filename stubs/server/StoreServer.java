@@ -2,19 +2,15 @@ package server;
 
 import android.content.Context;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
-import java.util.concurrent.Executors;
 
 import config.AppConfig;
 
@@ -83,7 +79,14 @@ public final class StoreServer {
      * test JVMs run at once) and points every setting that names the settings' server at it.
      */
     public static synchronized ServerState startForTests(Context context) throws IOException {
+        stop();
         ServerState fresh = start("127.0.0.1", 0);
+        pointSettingsAt(context, fresh.base);
+        return fresh;
+    }
+
+    /** Points every setting that names the settings' server at base (a test's server, or a closed port). */
+    public static void pointSettingsAt(Context context, String base) throws IOException {
         Properties settings = settings();
         String original = settings.getProperty(BASE_SETTING);
         AppConfig config = AppConfig.getInstance();
@@ -91,22 +94,22 @@ public final class StoreServer {
         for (String key : settings.stringPropertyNames()) {
             String value = settings.getProperty(key);
             if (value.startsWith(original)) {
-                config.set(key, fresh.base + value.substring(original.length()));
+                config.set(key, base + value.substring(original.length()));
             }
         }
-        return fresh;
+    }
+
+    /** Stops the server started before, if any: its port closes. */
+    public static synchronized void stop() {
+        if (server != null) {
+            StandInHttpServer.stop(server);
+            server = null;
+        }
     }
 
     private static ServerState start(String host, int port) throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(host, port), 0);
-            server.setExecutor(Executors.newCachedThreadPool(task -> {
-                Thread thread = new Thread(task, "store-server");
-                thread.setDaemon(true);
-                return thread;
-            }));
-            server.createContext("/", StoreServer::serve);
-            server.start();
+            server = StandInHttpServer.start(host, port, "store-server", "", () -> router);
         }
         ServerState fresh = new ServerState(StoreData.load());
         fresh.base = "http://" + host + ":" + server.getAddress().getPort() + "/";
@@ -123,23 +126,5 @@ public final class StoreServer {
 
     static void log(String message) {
         System.out.println("server: " + message);
-    }
-
-    private static void serve(HttpExchange exchange) throws IOException {
-        Router.Answer answer;
-        try {
-            Router.Request request = Router.Request.read(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), exchange.getRequestBody());
-            answer = router.dispatch(request);
-        } catch (RuntimeException e) {
-            answer = Router.Answer.error(400, "bad request: " + e);
-        }
-        log(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + answer.code);
-        byte[] body = answer.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer.code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }
