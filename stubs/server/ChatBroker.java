@@ -44,6 +44,17 @@ final class ChatBroker {
         }
     }
 
+    /** Stops the server's client and the broker. */
+    void stop() {
+        try {
+            client.disconnect(0);
+            client.close();
+        } catch (MqttException e) {
+            StoreServer.log("broker client: " + e);
+        }
+        broker.stopServer();
+    }
+
     /** Publishes a message as JSON on a topic (QoS 1, so a user away gets it on coming back). */
     boolean publish(String topic, JsonObject message) {
         try {

@@ -20,6 +20,8 @@ import com.obretia.valvirix.base.model.ConfigurationResponse;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,8 +38,9 @@ public final class ServerTests {
     }
 
     /**
-     * Starts the server on a free port with a fresh state, points the settings at it, goes online,
-     * and keeps the server's configuration in the preferences, as the launcher does on every start.
+     * Starts the server on a free port with a fresh state (the servers started before stop), points
+     * the settings at it, goes online, and keeps the server's configuration in the preferences, as
+     * the launcher does on every start.
      */
     public static ServerState start() throws Exception {
         // Android's view model factory keeps the first Application it is given in a static field (one
@@ -50,10 +53,22 @@ public final class ServerTests {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        ChatServer.stop();
         ServerState server = StoreServer.startForTests(RuntimeEnvironment.getApplication());
         ConfigurationResponse configuration = ApiClient.createFor("Mstar_custom_api", ApiService.class).getConfiguration().execute().body();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setConfigJson(new Gson().toJson(configuration));
         return server;
+    }
+
+    /** No server answers: stops those started before and points the settings at a closed port of this machine. */
+    public static void noServer() {
+        ChatServer.stop();
+        StoreServer.stop();
+        try {
+            StoreServer.pointSettingsAt(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**

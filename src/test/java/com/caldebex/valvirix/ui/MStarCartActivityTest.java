@@ -55,6 +55,7 @@ public class MStarCartActivityTest {
 
     @Test
     public void opensFromTheCartRouteAndShowsTheErrorStateAndTheDeliveryNotice() throws InterruptedException {
+        ServerTests.noServer();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // The intent the subscription screen builds for products it can't deliver.
         Intent intent = new Intent();

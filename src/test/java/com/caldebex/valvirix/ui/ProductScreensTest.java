@@ -64,6 +64,7 @@ public class ProductScreensTest {
 
     @Test
     public void productPageWithoutServerShowsItsErrorState() throws Exception {
+        ServerTests.noServer();
         // The configuration that the app stores at its start (the page reads it on resume).
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setConfigJson("{}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetail.class);
@@ -76,6 +77,7 @@ public class ProductScreensTest {
 
     @Test
     public void mostSellingListWithoutServerShowsItsPlaceholder() throws Exception {
+        ServerTests.noServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MostSellingProductActivity.class);
         intent.putExtra("IS_MOST_SELLING", true);
         MostSellingProductActivity activity = Robolectric.buildActivity(MostSellingProductActivity.class, intent).setup().get();

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import server.ServerState;
 import server.ServerTests;
 import utils.AppPreferences;
-import config.AppConfig;
 
 /**
  * Sign-up, change password and reset password through the server stand-in, then the rules each
@@ -41,28 +40,11 @@ public class StoreUiAccountScreensTest {
 
     /** A device online (the server itself is absent: its calls fail). */
     static void goOnline() {
-        noServer();
+        ServerTests.noServer();
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-    }
-
-    /**
-     * Points the settings back at the settings file's addresses, where no server answers (an
-     * earlier test of the JVM may have pointed them at its own server).
-     */
-    public static void noServer() {
-        java.util.Properties settings = new java.util.Properties();
-        try (java.io.Reader reader = new java.io.FileReader("src/main/assets/app_config.properties")) {
-            settings.load(reader);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-        AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
-        for (String key : settings.stringPropertyNames()) {
-            AppConfig.getInstance().set(key, settings.getProperty(key));
-        }
     }
 
     private static void waitUntilShown(View view) throws InterruptedException {

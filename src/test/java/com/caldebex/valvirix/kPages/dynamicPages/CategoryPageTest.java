@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import common.HealthStoreViewModel;
 import server.ServerTests;
-import com.caldebex.valvirix.ui.StoreUiAccountScreensTest;
 
 /**
  * The dynamic category page, opened as a section's link opens it (PAGE_ID and PAGE_TITLE_KEY),
@@ -98,7 +97,7 @@ public class CategoryPageTest {
     /** With no server answering at the settings' address, the page shows its no-connection state. */
     @Test
     public void noConnectionShowsTheNetworkErrorView() throws Exception {
-        StoreUiAccountScreensTest.noServer();
+        ServerTests.noServer();
         CategoryPage page = open();
         HealthStoreViewModel viewModel = viewModelOf(page);
         long until = System.currentTimeMillis() + 15000;

@@ -66,6 +66,7 @@ public class OnlineConsultationTest {
 
     @Test
     public void doctorListWithoutServerShowsTheNetworkError() throws InterruptedException {
+        ServerTests.noServer();
         OnlineChooseYourDoctorActivity activity = openDoctorList("Dermatology");
         View error = activity.findViewById(R.id.networkErrorView);
 

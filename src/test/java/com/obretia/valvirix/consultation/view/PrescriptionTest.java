@@ -52,6 +52,7 @@ public class PrescriptionTest {
 
     @Test
     public void withoutServerThePrescriptionSaysThereIsNone() throws InterruptedException {
+        ServerTests.noServer();
         PrescriptionActivityV2 activity = openFromDetail("{\"consultation_id\":\"c-9\",\"consultation_type\":\"Online\","
                 + "\"status\":\"Completed\",\"prescription_id\":\"p-9\",\"doctor\":{\"id\":7,\"name\":\"Dr. Rao\"}}", "p-9");
 
