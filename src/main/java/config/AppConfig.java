@@ -166,16 +166,8 @@ public class AppConfig {
     }
 
     /** Whether the cart must be loaded again when it shows next (after a payment). */
-    public static boolean isCartRefreshRequired() {
-        return cartRefreshRequired;
-    }
-
     public static void setCartRefreshRequired(boolean required) {
         cartRefreshRequired = required;
-    }
-
-    public static boolean isOrderListRefreshRequired() {
-        return orderListRefreshRequired;
     }
 
     public static void setOrderListRefreshRequired(boolean required) {
@@ -196,24 +188,12 @@ public class AppConfig {
     private static String pendingText = "";
 
     /** What a flow left for the next screen to take up (a deep link's data); null when nothing. */
-    public static String getPendingData() {
-        return pendingData;
-    }
-
     public static void setPendingData(String data) {
         pendingData = data;
     }
 
-    public static boolean isPendingFlag() {
-        return pendingFlag;
-    }
-
     public static void setPendingFlag(boolean flag) {
         pendingFlag = flag;
-    }
-
-    public static String getPendingText() {
-        return pendingText;
     }
 
     public static void setPendingText(String text) {
@@ -230,10 +210,6 @@ public class AppConfig {
     /** A new customer's first address, as JSON, for the screens of the first order. */
     public static void setNewCustomerJson(String json) {
         newCustomerJson = json;
-    }
-
-    public static String getNewCustomerJson() {
-        return newCustomerJson;
     }
 
     /** The signed-in customer's id, as the session stores it. */
@@ -258,19 +234,11 @@ public class AppConfig {
     private static boolean couponApplied;
 
     /** Whether the order is being paid from a pay-now link. */
-    public static boolean isPayNowFlow() {
-        return payNowFlow;
-    }
-
     public static void setPayNowFlow(boolean payNowFlow) {
         AppConfig.payNowFlow = payNowFlow;
     }
 
     /** Whether the payment being made retries a failed one. */
-    public static boolean isPaymentRetry() {
-        return paymentRetry;
-    }
-
     public static void setPaymentRetry(boolean paymentRetry) {
         AppConfig.paymentRetry = paymentRetry;
     }
@@ -285,10 +253,6 @@ public class AppConfig {
     }
 
     /** The id of the order being paid. */
-    public static String getOrderReference() {
-        return orderReference;
-    }
-
     public static void setOrderReference(String orderReference) {
         AppConfig.orderReference = orderReference != null ? orderReference : "";
     }
@@ -303,10 +267,6 @@ public class AppConfig {
     }
 
     /** Whether the payment was started from the orders list. */
-    public static boolean isFromOrderHistory() {
-        return fromOrderHistory;
-    }
-
     public static void setFromOrderHistory(boolean fromOrderHistory) {
         AppConfig.fromOrderHistory = fromOrderHistory;
     }
@@ -326,37 +286,21 @@ public class AppConfig {
     }
 
     /** The filter the cart was opened with; null for none. */
-    public static String getCartFilter() {
-        return cartFilter;
-    }
-
     public static void setCartFilter(String cartFilter) {
         AppConfig.cartFilter = cartFilter;
     }
 
     /** Whether a promo code is applied to the cart. */
-    public static boolean isPromoCode() {
-        return promoCode;
-    }
-
     public static void setPromoCode(boolean promoCode) {
         AppConfig.promoCode = promoCode;
     }
 
     /** The customer's note for the order being placed. */
-    public static String getOrderNote() {
-        return orderNote;
-    }
-
     public static void setOrderNote(String orderNote) {
         AppConfig.orderNote = orderNote != null ? orderNote : "";
     }
 
     /** Whether the cart was opened from an order (reorder): it loads its details from the server. */
-    public static boolean isFromOrderFlow() {
-        return fromOrderFlow;
-    }
-
     public static void setFromOrderFlow(boolean fromOrderFlow) {
         AppConfig.fromOrderFlow = fromOrderFlow;
     }
@@ -371,28 +315,16 @@ public class AppConfig {
     }
 
     /** Whether cash on delivery is chosen for the order being placed. */
-    public static boolean isCodEnabled() {
-        return codEnabled;
-    }
-
     public static void setCodEnabled(boolean codEnabled) {
         AppConfig.codEnabled = codEnabled;
     }
 
     /** The wallet amount used for the order being placed. */
-    public static double getWalletAmount() {
-        return walletAmount;
-    }
-
     public static void setWalletAmount(double walletAmount) {
         AppConfig.walletAmount = walletAmount;
     }
 
     /** Whether a coupon is applied to the order being placed. */
-    public static boolean isCouponApplied() {
-        return couponApplied;
-    }
-
     public static void setCouponApplied(boolean couponApplied) {
         AppConfig.couponApplied = couponApplied;
     }
@@ -488,10 +420,6 @@ public class AppConfig {
     private static int customerId = -1;
 
     /** Whether the payment page was opened for the current order. */
-    public static boolean isPaymentPageVisited() {
-        return paymentPageVisited;
-    }
-
     public static void setPaymentPageVisited(boolean visited) {
         paymentPageVisited = visited;
     }
