@@ -34,7 +34,12 @@ public class GenericVsBrandedAdapter extends RecyclerView.Adapter<GenericVsBrand
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.title.setText(slides.get(position).getTitle());
-        holder.description.setText(slides.get(position).getDescription());
+        holder.description.setText(description(slides.get(position)));
+    }
+
+    /** A slide's text as it shows. */
+    CharSequence description(Slides slide) {
+        return slide.getDescription();
     }
 
     @Override
