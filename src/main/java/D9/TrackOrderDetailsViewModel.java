@@ -30,6 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import s8.TrackOrderDetailsBinding;
+import utils.FileUtils;
 
 /**
  * The track-order screen's state: one order's details from the orders server, the shipment at the
@@ -304,11 +305,7 @@ public class TrackOrderDetailsViewModel extends BaseViewModel {
                 throw new java.io.IOException("no data");
             }
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            FileUtils.copy(in, out);
             bytes = out.toByteArray();
         } catch (Exception e) {
             if (listener != null) {

@@ -59,14 +59,19 @@ public final class FileUtils {
             if (in == null) {
                 return null;
             }
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            copy(in, out);
             return copy.getAbsolutePath();
         } catch (java.io.IOException | SecurityException e) {
             return null;
+        }
+    }
+
+    /** Copies what is left of in to out. */
+    public static void copy(java.io.InputStream in, java.io.OutputStream out) throws java.io.IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
         }
     }
 

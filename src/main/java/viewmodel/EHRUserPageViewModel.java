@@ -567,11 +567,7 @@ public class EHRUserPageViewModel extends AndroidViewModel {
                 String name = !TextUtils.isEmpty(details.getName()) ? details.getName() : details.getFileSafeFileId();
                 File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
+                    FileUtils.copy(in, out);
                 }
                 return file;
             } catch (Exception e) {

@@ -28,6 +28,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import utils.AppPreferences;
+import utils.FileUtils;
 
 /**
  * The customer's archived orders from the store server, and their invoices saved under
@@ -109,11 +110,7 @@ public class MyOrderArchiveViewModel extends AndroidViewModel {
                     folder.mkdirs();
                     try (InputStream in = response.body().byteStream();
                          OutputStream out = new FileOutputStream(new File(folder, "invoice_" + order.getOrderId() + ".pdf"))) {
-                        byte[] buffer = new byte[8192];
-                        int read;
-                        while ((read = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, read);
-                        }
+                        FileUtils.copy(in, out);
                     }
                     saved = true;
                 }

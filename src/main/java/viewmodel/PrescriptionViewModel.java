@@ -34,6 +34,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import utils.AppPreferences;
+import utils.FileUtils;
 
 /**
  * The customer's past prescriptions, page by page, from the store server. No answer shows the
@@ -161,11 +162,7 @@ public class PrescriptionViewModel extends AndroidViewModel {
                         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                         folder.mkdirs();
                         try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(new File(folder, fileName))) {
-                            byte[] buffer = new byte[8192];
-                            int read;
-                            while ((read = in.read(buffer)) != -1) {
-                                out.write(buffer, 0, read);
-                            }
+                            FileUtils.copy(in, out);
                         }
                         saved = true;
                     }

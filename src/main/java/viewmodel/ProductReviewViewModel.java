@@ -30,6 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import utils.AppPreferences;
+import utils.FileUtils;
 
 /**
  * The product-review screen's state: an order's products to rate from the orders server, the
@@ -160,11 +161,7 @@ public class ProductReviewViewModel extends BaseViewModel {
                 throw new java.io.IOException("no data");
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            FileUtils.copy(in, out);
             bytes = out.toByteArray();
         } catch (Exception e) {
             listener.showError(getApplication().getString(R.string.oops_something_went_wrong_msg));

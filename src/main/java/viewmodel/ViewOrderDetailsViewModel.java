@@ -42,6 +42,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import utils.AppPreferences;
+import utils.FileUtils;
 
 /**
  * The order-details screen's state: one order's details, tickets and return state from the
@@ -499,11 +500,7 @@ public class ViewOrderDetailsViewModel extends AndroidViewModel {
                         File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
                         File file = new File(dir != null ? dir : context.getFilesDir(), "invoice_" + invoiceType + ".pdf");
                         try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
-                            byte[] buffer = new byte[8192];
-                            int read;
-                            while ((read = in.read(buffer)) != -1) {
-                                out.write(buffer, 0, read);
-                            }
+                            FileUtils.copy(in, out);
                         }
                         saved = true;
                     }
