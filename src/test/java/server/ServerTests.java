@@ -93,6 +93,22 @@ public final class ServerTests {
         assertTrue("timed out waiting for the server's answer", condition.getAsBoolean());
     }
 
+    /** The first view under view (itself included) of the type, with the text unless that is null; null when none. */
+    public static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible text views under a view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

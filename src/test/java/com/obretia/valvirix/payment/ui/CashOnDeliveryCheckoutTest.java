@@ -1,12 +1,12 @@
 package com.obretia.valvirix.payment.ui;
 
+import static server.ServerTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,21 +34,6 @@ import server.ServerTests;
 /** Checkout with cash on delivery through the server stand-in: the order is placed and handed to the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class CashOnDeliveryCheckoutTest {
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void cashOnDeliveryPlacesTheOrder() throws Exception {
