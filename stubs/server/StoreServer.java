@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.net.BindException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,6 +30,7 @@ public final class StoreServer {
     static final String BASE_SETTING = "Mstar_base_url";
 
     private static HttpServer server;
+    private static int testPort;
     private static volatile Router router;
     private static volatile ServerState state;
 
@@ -75,12 +77,20 @@ public final class StoreServer {
     }
 
     /**
-     * Starts the server on a free port of this machine with a fresh state (a test's own server: two
-     * test JVMs run at once) and points every setting that names the settings' server at it.
+     * Stops the server started before and starts it on a free port of this machine with a fresh
+     * state (a test's own server: two test JVMs run at once), and points every setting that names
+     * the settings' server at it.
      */
     public static synchronized ServerState startForTests(Context context) throws IOException {
         stop();
-        ServerState fresh = start("127.0.0.1", 0);
+        ServerState fresh;
+        try {
+            // The port of the test's server before, if any: API clients that the program builds once keep that address.
+            fresh = start("127.0.0.1", testPort);
+        } catch (BindException e) {
+            fresh = start("127.0.0.1", 0);
+        }
+        testPort = server.getAddress().getPort();
         pointSettingsAt(context, fresh.base);
         return fresh;
     }
