@@ -55,6 +55,8 @@ public class MStarCartActivityTest {
 
     @Test
     public void opensFromTheCartRouteAndShowsTheErrorStateAndTheDeliveryNotice() throws InterruptedException {
+        // No server answers (the other test of this JVM may have started one, holding a cart).
+        StoreUiAccountScreensTest.noServer();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // The intent the subscription screen builds for products it can't deliver.
         Intent intent = new Intent();

@@ -66,6 +66,8 @@ public class OnlineConsultationTest {
 
     @Test
     public void doctorListWithoutServerShowsTheNetworkError() throws InterruptedException {
+        // No server answers (another test of this JVM may have started one).
+        com.caldebex.valvirix.ui.StoreUiAccountScreensTest.noServer();
         OnlineChooseYourDoctorActivity activity = openDoctorList("Dermatology");
         View error = activity.findViewById(R.id.networkErrorView);
 
