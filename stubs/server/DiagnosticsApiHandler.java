@@ -372,6 +372,24 @@ final class DiagnosticsApiHandler {
     // The booking: cart, slots, patients, review, order, tracking.
     private static void registerBooking(Router router, ServerState state) {
         com.google.gson.JsonObject booking = loadBooking();
+        // The catalog's tests and packages are booked too: each at its own lab, at the catalog's price, where that lab collects.
+        StoreData catalog = loadCatalog();
+        for (JsonObject lab : catalog.list("labs")) {
+            JsonObject bookable = new JsonObject();
+            bookable.add("labId", lab.get("labId"));
+            bookable.add("labName", lab.get("labName"));
+            bookable.add("pincode", lab.getAsJsonArray("pincodes").get(0));
+            bookable.add("serves", lab.get("pincodes"));
+            bookable.add("prices", new JsonObject());
+            booking.getAsJsonArray("labs").add(bookable);
+        }
+        for (JsonObject item : catalog.list("items")) {
+            JsonObject test = new JsonObject();
+            test.add("id", item.get("itemId"));
+            test.add("name", item.get("name"));
+            booking.getAsJsonArray("tests").add(test);
+            find(booking, "labs", "labId", item.get("labId").getAsString()).getAsJsonObject("prices").add(item.get("itemId").getAsString(), item.get("price"));
+        }
         // The patient step's members: the signed-in customer first, then the account's family of the data file.
         router.on("GET", "/api/v2/diagnostic/ehr/family", request -> {
             if (!state.signedIn()) {

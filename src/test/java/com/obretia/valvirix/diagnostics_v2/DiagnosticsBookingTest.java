@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageDetailsPage.PackageDetailsPage;
 import com.obretia.valvirix.diagnostics_v2.ui.labDetails.LabDetailsActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestListPage.LabTestListPage;
 import com.obretia.valvirix.diagnostics_v2.ui.orderReview.OrderReviewActivity;
@@ -84,6 +85,21 @@ public class DiagnosticsBookingTest {
         Robolectric.buildActivity(SelectPatientActivity.class, patient).setup();
         Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.caldebex.valvirix.ui.SignInActivity", signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPackageAddedOnItsPageIsInTheCartPricedAtItsLab() throws Exception {
+        ServerTests.start();
+        PackageDetailsPage page = Robolectric.buildActivity(PackageDetailsPage.class,
+                new Intent().putExtra("package_name", "Full Body Checkup Essential")).setup().visible().get();
+        View add = page.findViewById(R.id.btn_add_to_cart);
+        ServerTests.until(() -> add.getVisibility() == View.VISIBLE && add.hasOnClickListeners());
+        add.performClick();
+        ServerTests.until(() -> page.findViewById(R.id.btn_go_to_cart).getVisibility() == View.VISIBLE);
+
+        SelectLabActivity lab = Robolectric.buildActivity(SelectLabActivity.class).setup().visible().get();
+        assertEquals(List.of("Apex Diagnostics"), labNames(lab));
+        assertEquals("1499", text(lab, R.id.lab_price));
     }
 
     @Test

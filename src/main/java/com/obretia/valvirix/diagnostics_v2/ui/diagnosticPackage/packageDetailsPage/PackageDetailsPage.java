@@ -531,12 +531,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
     private static final void onAddToCartClick$lambda$15(PackageDetailsPage packageDetailsPage, String str, View view) {
         Intrinsics.checkNotNullParameter(packageDetailsPage, "this$0");
         Intrinsics.checkNotNullParameter(str, "$itemId");
-        // The package joins the tests of the booking that the cart helper puts together.
-        List<String> testIds = new ArrayList<>(packageDetailsPage.getCartHelper().getTestIds());
-        if (!testIds.contains(str)) {
-            testIds.add(str);
-        }
-        packageDetailsPage.getCartHelper().setTestIds(testIds);
+        DiagnosticsCartHelper.addToCart(packageDetailsPage.getCartHelper(), str, 0, 2, null);
         try {
             packageDetailsPage.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_AtC_packPDP", "Package Details Page");
         } catch (Exception e) {
