@@ -515,6 +515,7 @@ final class DiagnosticsApiHandler {
         // The order review: the tests at the lab's prices, the collection charge, a coupon; the
         // order is opened (unpaid) and takes its slot, unless another customer's order has it.
         java.util.Map<String, String> pendingOrders = new java.util.HashMap<>();
+        DiagnosticApiHandler.Orders orders = state.diagnosticsOrders;
         router.on("POST", "/api/v2/diagnostic/order/review", request -> {
             com.google.gson.JsonObject body = request.json();
             com.google.gson.JsonObject lab = body.has("labId") && !body.get("labId").isJsonNull()
@@ -579,7 +580,24 @@ final class DiagnosticsApiHandler {
                     warning.addProperty("message", "This slot was just taken. Pick another slot.");
                 } else {
                     taken.put(key, customer);
-                    String orderId = pendingOrders.computeIfAbsent(customer + "|" + key, k -> "DG" + (1000 + pendingOrders.size() + 1));
+                    String orderId = pendingOrders.computeIfAbsent(customer + "|" + key, k -> "DG" + (1001 + orders.list.size()));
+                    // The order is kept (for the payment page, PaymentApiHandler, its tracking, cancelling and booking again), priced as last reviewed.
+                    JsonObject order = orders.find(orderId);
+                    if (order == null) {
+                        order = new JsonObject();
+                        order.addProperty("orderId", orderId);
+                        order.addProperty("customer", customer);
+                        order.addProperty("slot", key);
+                        order.addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                        synchronized (orders) {
+                            orders.list.add(0, order);
+                        }
+                    }
+                    order.add("lab", lab);
+                    order.add("tests", tests);
+                    order.add("amount", payment.get("payableAmount"));
+                    order.addProperty("slotTime", slot.get("date").getAsString() + ", " + slot.get("startTime").getAsString()
+                            + " - " + slot.get("endTime").getAsString());
                     review.addProperty("orderId", orderId);
                     review.addProperty("paymentId", "PAY-" + orderId);
                     warning.addProperty("hasWarning", false);
@@ -610,6 +628,115 @@ final class DiagnosticsApiHandler {
             review.add("paymentDetails", payment);
             return Router.Answer.success(review);
         });
+        router.on("GET", "/api/v2/diagnostic/order/track", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            String status = status(state, order);
+            JsonArray steps = new JsonArray();
+            steps.add(step("Booking placed", order.get("createdAt").getAsString(), !status.equals("Payment pending")));
+            steps.add(step("Sample collection", order.get("slotTime").getAsString(), false));
+            steps.add(step("Report ready", "", false));
+            if (status.equals("Cancelled")) {
+                steps.add(step("Booking cancelled", "", true));
+            }
+            JsonObject track = new JsonObject();
+            track.addProperty("title", status);
+            track.add("trackDetails", steps);
+            JsonObject lab = new JsonObject();
+            lab.add("name", order.getAsJsonObject("lab").get("labName"));
+            lab.addProperty("address", "Pincode " + order.getAsJsonObject("lab").get("pincode").getAsString());
+            JsonObject labDetails = new JsonObject();
+            labDetails.add("labAddress", lab);
+            JsonObject slot = new JsonObject();
+            slot.add("slotTime", order.get("slotTime"));
+            JsonObject report = new JsonObject();
+            report.addProperty("title", "Report of " + order.getAsJsonArray("tests").size() + " test(s)");
+            report.add("labInfo", lab);
+            JsonObject result = new JsonObject();
+            result.add("trackStatus", track);
+            result.add("labDetails", labDetails);
+            result.add("slotInfo", slot);
+            result.add("testReport", report);
+            return Answer.success(result);
+        });
+        router.on("GET", "/api/v2/diagnostic/order/booking", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("orderStatus", status(state, order));
+            body.addProperty("reportUrl", "");
+            body.addProperty("cancellable", !order.has("cancelled"));
+            return Answer.ok(body);
+        });
+        router.on("GET", "/api/v2/diagnostic/order/lab", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            JsonArray tests = new JsonArray();
+            for (JsonElement element : order.getAsJsonArray("tests")) {
+                JsonObject test = new JsonObject();
+                test.add("testId", element.getAsJsonObject().get("testId"));
+                test.add("testName", element.getAsJsonObject().get("name"));
+                tests.add(test);
+            }
+            JsonObject result = new JsonObject();
+            result.add("labName", order.getAsJsonObject("lab").get("labName"));
+            result.add("tests", tests);
+            return Answer.success(result);
+        });
+        // Cancelling frees the order's slot; booking again puts its tests back in the cart, at its lab.
+        router.on("POST", "/api/v2/diagnostic/order/cancel", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            synchronized (taken) {
+                if (order.has("cancelled")) {
+                    return Answer.error(409, "The order " + request.param("orderId") + " is already cancelled");
+                }
+                order.addProperty("cancelled", request.intParam("reasonId", 0));
+                taken.remove(order.get("slot").getAsString());
+                pendingOrders.remove(order.get("customer").getAsString() + "|" + order.get("slot").getAsString());
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("reason", "Your booking " + request.param("orderId") + " is cancelled");
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v2/diagnostic/cart/reorder", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            synchronized (cart) {
+                for (JsonElement test : order.getAsJsonArray("tests")) {
+                    cart.put(test.getAsJsonObject().get("testId").getAsString(), order.getAsJsonObject("lab").get("labId").getAsInt());
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            return Answer.ok(body);
+        });
+    }
+
+    /** A kept order's state: cancelled, placed once the payment page placed it (cash on collection, or a payment a test marked paid), else unpaid. */
+    private static String status(ServerState state, JsonObject order) {
+        return order.has("cancelled") ? "Cancelled"
+                : order.has("paymentMode") || state.paidOrders.contains(order.get("orderId").getAsString()) ? "Placed" : "Payment pending";
+    }
+
+    private static JsonObject step(String title, String date, boolean completed) {
+        JsonObject step = new JsonObject();
+        step.addProperty("title", title);
+        step.addProperty("date", date);
+        step.addProperty("completed", completed);
+        return step;
     }
 
     /** A slot's id: the lab, the day and the time it starts. */

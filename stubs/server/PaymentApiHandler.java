@@ -253,7 +253,7 @@ final class PaymentApiHandler {
 
     /** The order being paid: the one named, else a new one from the cart, waiting for its payment. */
     private static JsonObject pendingOrder(ServerState state, String orderId, String gateway) {
-        JsonObject booking = state.diagnosticOrders.find(orderId);
+        JsonObject booking = labBooking(state, orderId);
         if (booking != null) {
             JsonObject order = new JsonObject();
             order.addProperty("orderId", orderId);
@@ -271,7 +271,7 @@ final class PaymentApiHandler {
     private static Answer complete(ServerState state, Request request) {
         String gateway = request.param("gateway");
         String orderId = request.param("order_id");
-        JsonObject booking = state.diagnosticOrders.find(orderId);
+        JsonObject booking = labBooking(state, orderId);
         if (booking != null) {
             return completeBooking(state, booking, gateway);
         }
@@ -302,9 +302,18 @@ final class PaymentApiHandler {
         return Answer.success(placed(state, order));
     }
 
-    /** A lab booking (DiagnosticApiHandler's): cash on collection places it; an online payment only once a test marked it paid. */
+    /** A lab booking of either version (DiagnosticApiHandler's, DiagnosticsApiHandler's) by its id; null when there is none. */
+    private static JsonObject labBooking(ServerState state, String orderId) {
+        JsonObject booking = state.diagnosticOrders.find(orderId);
+        return booking != null ? booking : state.diagnosticsOrders.find(orderId);
+    }
+
+    /** A lab booking: cash on collection places it; an online payment only once a test marked it paid; a cancelled one is not. */
     private static Answer completeBooking(ServerState state, JsonObject booking, String gateway) {
         String id = booking.get("orderId").getAsString();
+        if (booking.has("cancelled")) {
+            return Answer.error(409, "Order " + id + " is cancelled");
+        }
         boolean cash = COD.equalsIgnoreCase(gateway);
         if (!cash && !state.paidOrders.contains(id)) {
             return Answer.error(402, "Payment not received for order " + id);

@@ -61,6 +61,8 @@ public final class ServerState {
     final Set<String> scratchedCards = new HashSet<>();
     /** The lab bookings DiagnosticApiHandler creates, which the payment page pays for or places. */
     final DiagnosticApiHandler.Orders diagnosticOrders = new DiagnosticApiHandler.Orders();
+    // the diagnostics (v2) bookings' orders, DiagnosticsApiHandler's
+    final DiagnosticApiHandler.Orders diagnosticsOrders = new DiagnosticApiHandler.Orders();
 
     // billing
     final Set<String> paidOrders = new HashSet<>();

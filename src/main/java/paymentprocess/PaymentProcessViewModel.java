@@ -86,7 +86,10 @@ public class PaymentProcessViewModel extends ViewModel {
         diagnosticOrderId = bundle.getString("ORDER_ID");
         diagnosticCoupon = bundle.getString("DIAGNOSTIC_COUPON_CODE");
         diagnosticCollectionShippingCharge = bundle.getInt("DIAGNOSTIC_SHIPPING_COLLECTION_CHARGES");
-        diagnosticTotalAmount = bundle.getDouble("DIAGNOSTIC_TOTAL_AMOUNT");
+        // The diagnostics (v2) review hands the amounts on as its payment details.
+        diagnosticTotalAmount = bundle.containsKey("DIAGNOSTIC_PAYMENT_DETAILS") ? com.google.gson.JsonParser.parseString(
+                bundle.getString("DIAGNOSTIC_PAYMENT_DETAILS")).getAsJsonObject().get("payableAmount").getAsDouble()
+                : bundle.getDouble("DIAGNOSTIC_TOTAL_AMOUNT");
         orderId = diagnosticOrderId;
         grandTotal = diagnosticTotalAmount;
     }

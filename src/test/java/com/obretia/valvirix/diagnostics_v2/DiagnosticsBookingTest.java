@@ -7,18 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.obretia.valvirix.diagnostics_v2.ui.bookingConfirmation.BookingConfirmationActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageDetailsPage.PackageDetailsPage;
 import com.obretia.valvirix.diagnostics_v2.ui.labDetails.LabDetailsActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestListPage.LabTestListPage;
+import com.obretia.valvirix.diagnostics_v2.ui.order.orderdetails.OrderDetailsActivity;
+import com.obretia.valvirix.diagnostics_v2.ui.order.trackorder.TrackOrderActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.orderReview.OrderReviewActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.sampleCollectionSlot.SampleCollectionActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.selectLab.SelectLabActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.selectPatient.SelectPatientActivity;
+import com.obretia.valvirix.payment.ui.PaymentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,5 +242,83 @@ public class DiagnosticsBookingTest {
         } finally {
             AppConfig.getInstance().set("Mstar_base_url", address);
         }
+    }
+
+    /** The first view of this type (with this text, when one is given) under the view. */
+    private static <T extends View> T viewWith(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = viewWith(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anOrderPaidByCashOnCollectionIsTrackedAndOnceCancelledFreesItsSlotAndIsBookedAgain() throws Exception {
+        ServerState server = ServerTests.start();
+        Intent slotIntent = bookedUpToTheSlot(server, "9876500025");
+        SampleCollectionActivity slot = Robolectric.buildActivity(SampleCollectionActivity.class, slotIntent).setup().visible().get();
+        slots(slot).getChildAt(0).performClick();
+        slot.findViewById(R.id.cv_btn_continue).performClick();
+        OrderReviewActivity review = Robolectric.buildActivity(OrderReviewActivity.class, shadowOf(slot).getNextStartedActivity()).setup().visible().get();
+        ServerTests.until(() -> "Carewell Diagnostics".equals(text(review, R.id.tv_lab_name)));
+        review.findViewById(R.id.btn_pay).performClick();
+        Intent payment = shadowOf(review).getNextStartedActivity();
+        String orderId = payment.getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE").getString("ORDER_ID");
+
+        // Cash on collection on the payment page places the order (after the OTP).
+        PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        RecyclerView options = page.findViewById(R.id.payment_list);
+        ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        ServerTests.until(() -> viewWith(page.getWindow().getDecorView(), TextView.class, "Cash on delivery") != null);
+        server.lastOtp = null;
+        viewWith(page.getWindow().getDecorView(), TextView.class, "Cash on delivery").performClick();
+        ServerTests.until(() -> server.lastOtp != null && page.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment") != null);
+        View otp = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment"))
+                .requireDialog().getWindow().getDecorView();
+        viewWith(otp, EditText.class, null).setText(server.lastOtp);
+        viewWith(otp, Button.class, page.getString(R.string.payment_cod_verify)).performClick();
+        ServerTests.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent confirmation = shadowOf(page).getNextStartedActivity();
+        assertEquals(BookingConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertEquals(orderId, com.google.gson.JsonParser.parseString(confirmation.getStringExtra("BOOKING_CONFIRMATION"))
+                .getAsJsonObject().getAsJsonObject("result").get("order_id").getAsString());
+
+        Intent tracking = new Intent(RuntimeEnvironment.getApplication(), TrackOrderActivity.class).putExtra("ORDER_ID", orderId);
+        TrackOrderActivity track = Robolectric.buildActivity(TrackOrderActivity.class, tracking).setup().visible().get();
+        ServerTests.until(() -> "Placed".equals(text(track, R.id.tv_track_title)));
+        assertTrue(text(track, R.id.tv_slot_time).endsWith("07:00 - 08:00"));
+
+        // Cancelled from its details: the slot is offered again and the tracking shows it cancelled.
+        Intent detailsIntent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("ORDER_ID", orderId);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, detailsIntent).setup().visible().get();
+        ServerTests.until(() -> details.findViewById(R.id.btn_cancel_order).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.btn_cancel_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        ServerTests.until(details::isFinishing);
+        assertEquals(3, slots(Robolectric.buildActivity(SampleCollectionActivity.class, slotIntent).setup().visible().get()).getAdapter().getItemCount());
+        TrackOrderActivity cancelled = Robolectric.buildActivity(TrackOrderActivity.class, tracking).setup().visible().get();
+        ServerTests.until(() -> "Cancelled".equals(text(cancelled, R.id.tv_track_title)));
+
+        // Booked again: its tests, taken out of the cart meanwhile, are back in it for a lab to be picked.
+        DiagnosticsCartHelper cart = KoinJavaComponent.get(DiagnosticsCartHelper.class);
+        cart.removeTest("T101");
+        ServerTests.until(() -> !cart.getLoadingLiveData().getValue());
+        cart.removeTest("T102");
+        ServerTests.until(() -> cart.getCartStateLiveData().getValue().getCartDetails().getCartTests().isEmpty());
+        OrderDetailsActivity again = Robolectric.buildActivity(OrderDetailsActivity.class, detailsIntent).setup().visible().get();
+        ServerTests.until(() -> "Cancelled".equals(text(again, R.id.tv_order_status)));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_cancel_order).getVisibility());
+        again.findViewById(R.id.btn_book_again).performClick();
+        ServerTests.until(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(SelectLabActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        SelectLabActivity lab = Robolectric.buildActivity(SelectLabActivity.class).setup().visible().get();
+        assertEquals(List.of("Carewell Diagnostics", "Metro Path Labs"), labNames(lab));
     }
 }
