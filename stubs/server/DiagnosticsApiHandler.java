@@ -398,7 +398,7 @@ final class DiagnosticsApiHandler {
             return Router.Answer.success(family(state, booking));
         });
         // The cart: the tests put into it (with the lab each was put in at), kept on the server across screens.
-        java.util.Map<String, Integer> cart = new java.util.LinkedHashMap<>();
+        java.util.Map<String, Integer> cart = state.diagnosticsCart;
         router.on("GET", "/api/v2/diagnostic/cart", request -> {
             synchronized (cart) {
                 return Router.Answer.success(cartOf(cart, booking));
@@ -596,6 +596,7 @@ final class DiagnosticsApiHandler {
                     order.add("lab", lab);
                     order.add("tests", tests);
                     order.add("amount", payment.get("payableAmount"));
+                    order.add("memberId", body.get("memberId"));
                     order.addProperty("slotTime", slot.get("date").getAsString() + ", " + slot.get("startTime").getAsString()
                             + " - " + slot.get("endTime").getAsString());
                     review.addProperty("orderId", orderId);
@@ -660,6 +661,45 @@ final class DiagnosticsApiHandler {
             result.add("slotInfo", slot);
             result.add("testReport", report);
             return Answer.success(result);
+        });
+        // The booking history's member switcher: the signed-in customer, then the account's family.
+        router.on("GET", "/api/v1/ehr/family/members", request -> {
+            if (!state.signedIn()) {
+                return Router.Answer.error(401, "Sign in to see your bookings");
+            }
+            JsonArray members = new JsonArray();
+            for (JsonElement member : family(state, booking).getAsJsonArray("members")) {
+                members.add(member.getAsJsonObject().get("memberInfo"));
+            }
+            return Answer.success(members);
+        });
+        // One page (from 1, ten a page) of the kept orders of the signed-in customer for one member, newest first.
+        router.on("GET", "/api/v2/diagnostic/order/history", request -> {
+            String customer = state.mobile != null ? state.mobile : "";
+            JsonArray page = new JsonArray();
+            int skip = (request.intParam("page", 1) - 1) * 10;
+            synchronized (orders) {
+                for (JsonObject order : orders.list) {
+                    JsonElement member = order.get("memberId");
+                    if (!order.get("customer").getAsString().equals(customer) || member == null || member.isJsonNull()
+                            || !member.getAsString().equals(request.param("memberId")) || skip-- > 0 || page.size() == 10) {
+                        continue;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("orderId", order.get("orderId"));
+                    item.add("labName", order.getAsJsonObject("lab").get("labName"));
+                    item.addProperty("status", status(state, order));
+                    item.add("bookingDate", order.get("createdAt"));
+                    item.add("amount", order.get("amount"));
+                    JsonArray names = new JsonArray();
+                    for (JsonElement test : order.getAsJsonArray("tests")) {
+                        names.add(test.getAsJsonObject().get("name"));
+                    }
+                    item.add("tests", names);
+                    page.add(item);
+                }
+            }
+            return Answer.success(page);
         });
         router.on("GET", "/api/v2/diagnostic/order/booking", request -> {
             JsonObject order = orders.find(request.param("orderId"));

@@ -321,6 +321,12 @@ final class PaymentApiHandler {
         synchronized (state.diagnosticOrders) {
             booking.addProperty("paymentMode", cash ? COD : gateway);
         }
+        if (booking == state.diagnosticsOrders.find(id)) {
+            // A placed v2 booking empties the diagnostics cart it was booked from.
+            synchronized (state.diagnosticsCart) {
+                state.diagnosticsCart.clear();
+            }
+        }
         StoreServer.log("diagnostic order " + id + " placed (" + gateway + ")");
         JsonObject result = new JsonObject();
         result.addProperty("order_id", id);

@@ -63,6 +63,8 @@ public final class ServerState {
     final DiagnosticApiHandler.Orders diagnosticOrders = new DiagnosticApiHandler.Orders();
     // the diagnostics (v2) bookings' orders, DiagnosticsApiHandler's
     final DiagnosticApiHandler.Orders diagnosticsOrders = new DiagnosticApiHandler.Orders();
+    // the diagnostics (v2) cart: test id to the lab it was put in at (0: any); a placed v2 booking empties it
+    final java.util.Map<String, Integer> diagnosticsCart = new java.util.LinkedHashMap<>();
 
     // billing
     final Set<String> paidOrders = new HashSet<>();

@@ -21,6 +21,7 @@ import com.obretia.valvirix.diagnostics_v2.ui.bookingConfirmation.BookingConfirm
 import com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageDetailsPage.PackageDetailsPage;
 import com.obretia.valvirix.diagnostics_v2.ui.labDetails.LabDetailsActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestListPage.LabTestListPage;
+import com.obretia.valvirix.diagnostics_v2.ui.order.history.BookingHistory;
 import com.obretia.valvirix.diagnostics_v2.ui.order.orderdetails.OrderDetailsActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.order.trackorder.TrackOrderActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.orderReview.OrderReviewActivity;
@@ -287,8 +288,26 @@ public class DiagnosticsBookingTest {
         ServerTests.until(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent confirmation = shadowOf(page).getNextStartedActivity();
         assertEquals(BookingConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
-        assertEquals(orderId, com.google.gson.JsonParser.parseString(confirmation.getStringExtra("BOOKING_CONFIRMATION"))
-                .getAsJsonObject().getAsJsonObject("result").get("order_id").getAsString());
+        BookingConfirmationActivity confirmed = Robolectric.buildActivity(BookingConfirmationActivity.class, confirmation).setup().get();
+        assertEquals(page.getString(R.string.text_order_id_value, orderId), text(confirmed, R.id.booking_id));
+        // Placed, it has left the cart, and the patient's booking history lists it.
+        DiagnosticsCartHelper cart = KoinJavaComponent.get(DiagnosticsCartHelper.class);
+        cart.fetchCart(null);
+        ServerTests.until(() -> !cart.getLoadingLiveData().getValue());
+        assertTrue(cart.getCartStateLiveData().getValue().getCartDetails().getCartTests().isEmpty());
+        BookingHistory history = Robolectric.buildActivity(BookingHistory.class).setup().visible().get();
+        ServerTests.until(() -> history.findViewById(R.id.change_member).getVisibility() == View.VISIBLE);
+        history.findViewById(R.id.change_member).performClick();
+        ServerTests.until(() -> history.getSupportFragmentManager().findFragmentByTag("EHRFamilyDialogue") != null
+                && ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("EHRFamilyDialogue")).getDialog() != null);
+        androidx.appcompat.app.AlertDialog members = (androidx.appcompat.app.AlertDialog)
+                ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("EHRFamilyDialogue")).requireDialog();
+        ServerTests.until(() -> members.getListView() != null);
+        members.getListView().performItemClick(null, 1, 1);
+        RecyclerView bookings = history.findViewById(R.id.booking_list);
+        ServerTests.until(() -> bookings.getAdapter() != null && bookings.getAdapter().getItemCount() == 1);
+        List<String> row = ServerTests.texts(laidOut(bookings).getChildAt(0));
+        assertTrue(row.contains("Carewell Diagnostics") && row.contains("Placed"));
 
         Intent tracking = new Intent(RuntimeEnvironment.getApplication(), TrackOrderActivity.class).putExtra("ORDER_ID", orderId);
         TrackOrderActivity track = Robolectric.buildActivity(TrackOrderActivity.class, tracking).setup().visible().get();
@@ -306,12 +325,7 @@ public class DiagnosticsBookingTest {
         TrackOrderActivity cancelled = Robolectric.buildActivity(TrackOrderActivity.class, tracking).setup().visible().get();
         ServerTests.until(() -> "Cancelled".equals(text(cancelled, R.id.tv_track_title)));
 
-        // Booked again: its tests, taken out of the cart meanwhile, are back in it for a lab to be picked.
-        DiagnosticsCartHelper cart = KoinJavaComponent.get(DiagnosticsCartHelper.class);
-        cart.removeTest("T101");
-        ServerTests.until(() -> !cart.getLoadingLiveData().getValue());
-        cart.removeTest("T102");
-        ServerTests.until(() -> cart.getCartStateLiveData().getValue().getCartDetails().getCartTests().isEmpty());
+        // Booked again: its tests, gone from the cart since it was placed, are back in it for a lab to be picked.
         OrderDetailsActivity again = Robolectric.buildActivity(OrderDetailsActivity.class, detailsIntent).setup().visible().get();
         ServerTests.until(() -> "Cancelled".equals(text(again, R.id.tv_order_status)));
         assertEquals(View.GONE, again.findViewById(R.id.btn_cancel_order).getVisibility());

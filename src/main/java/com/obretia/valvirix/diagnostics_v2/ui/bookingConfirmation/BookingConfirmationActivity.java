@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
 import model.JpgResponse;
@@ -26,8 +28,14 @@ public class BookingConfirmationActivity extends AppCompatActivity {
         setSupportActionBar(findViewById(R.id.toolbar));
         JpgResponse booking = null;
         try {
-            booking = new Gson().fromJson(getIntent().getStringExtra("BOOKING_CONFIRMATION"), JpgResponse.class);
-        } catch (JsonSyntaxException e) {
+            String json = getIntent().getStringExtra("BOOKING_CONFIRMATION");
+            JsonElement answer = json == null ? null : JsonParser.parseString(json);
+            // The payment page's placed answer names the order under result; the JioPay status answer at its top.
+            if (answer != null && answer.isJsonObject() && answer.getAsJsonObject().has("result")) {
+                answer = answer.getAsJsonObject().get("result");
+            }
+            booking = new Gson().fromJson(answer, JpgResponse.class);
+        } catch (JsonSyntaxException | IllegalStateException e) {
             utils.AppLogger.getInstance().logError("BookingConfirmation", e.getMessage(), e);
         }
         String orderId = booking != null && booking.getOrderId() != null ? booking.getOrderId() : "";
