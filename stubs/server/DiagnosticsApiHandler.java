@@ -711,6 +711,20 @@ final class DiagnosticsApiHandler {
             body.addProperty("orderStatus", status(state, order));
             body.addProperty("reportUrl", "");
             body.addProperty("cancellable", !order.has("cancelled"));
+            // A placed order's card opens its tracking through the app's link handler: the route
+            // schema, home, the screen's class and the order id as its path parameter.
+            if (status(state, order).equals("Placed")) {
+                JsonObject option = new JsonObject();
+                option.addProperty("deepLink", "valvirix://home/com.obretia.valvirix.diagnostics_v2.ui.order.trackorder.TrackOrderActivity/"
+                        + order.get("orderId").getAsString());
+                option.addProperty("backgroundColor", "#E8F0FE");
+                option.addProperty("title", "Track your order");
+                option.addProperty("subtitle", "Sample collection and report status");
+                option.addProperty("actionBackgroundColor", "#1A73E8");
+                option.addProperty("actionText", "TRACK");
+                option.addProperty("actionTextColor", "#FFFFFF");
+                body.add("reportOption", option);
+            }
             return Answer.ok(body);
         });
         router.on("GET", "/api/v2/diagnostic/order/lab", request -> {

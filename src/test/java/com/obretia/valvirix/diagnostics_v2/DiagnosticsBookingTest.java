@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.diagnostics_v2.ui.bookingConfirmation.BookingConfirmationActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageDetailsPage.PackageDetailsPage;
@@ -309,14 +310,20 @@ public class DiagnosticsBookingTest {
         List<String> row = ServerTests.texts(laidOut(bookings).getChildAt(0));
         assertTrue(row.contains("Carewell Diagnostics") && row.contains("Placed"));
 
-        Intent tracking = new Intent(RuntimeEnvironment.getApplication(), TrackOrderActivity.class).putExtra("ORDER_ID", orderId);
+        // Its details' tracking card opens the server's link through the app's link handler, on the order's tracking.
+        Intent detailsIntent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("ORDER_ID", orderId);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, detailsIntent).setup().visible().get();
+        ServerTests.until(() -> details.findViewById(R.id.card_track_consult).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.card_track_consult_action).performClick();
+        AppUriSchemeHandler handler = Robolectric.buildActivity(AppUriSchemeHandler.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ServerTests.until(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        Intent tracking = shadowOf(handler).getNextStartedActivity();
+        assertEquals(TrackOrderActivity.class.getName(), tracking.getComponent().getClassName());
         TrackOrderActivity track = Robolectric.buildActivity(TrackOrderActivity.class, tracking).setup().visible().get();
         ServerTests.until(() -> "Placed".equals(text(track, R.id.tv_track_title)));
         assertTrue(text(track, R.id.tv_slot_time).endsWith("07:00 - 08:00"));
 
         // Cancelled from its details: the slot is offered again and the tracking shows it cancelled.
-        Intent detailsIntent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("ORDER_ID", orderId);
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, detailsIntent).setup().visible().get();
         ServerTests.until(() -> details.findViewById(R.id.btn_cancel_order).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.btn_cancel_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
@@ -329,6 +336,7 @@ public class DiagnosticsBookingTest {
         OrderDetailsActivity again = Robolectric.buildActivity(OrderDetailsActivity.class, detailsIntent).setup().visible().get();
         ServerTests.until(() -> "Cancelled".equals(text(again, R.id.tv_order_status)));
         assertEquals(View.GONE, again.findViewById(R.id.btn_cancel_order).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.card_track_consult).getVisibility());
         again.findViewById(R.id.btn_book_again).performClick();
         ServerTests.until(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(SelectLabActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
