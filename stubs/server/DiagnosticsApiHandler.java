@@ -494,6 +494,24 @@ final class DiagnosticsApiHandler {
     // The booking: cart, slots, patients, review, order, tracking.
     private static void registerBooking(Router router, ServerState state) {
         com.google.gson.JsonObject booking = loadBooking();
+        // The catalog's tests and packages are booked too: each at its own lab, at the catalog's price, where that lab collects.
+        StoreData catalog = loadCatalog();
+        for (JsonObject lab : catalog.list("labs")) {
+            JsonObject bookable = new JsonObject();
+            bookable.add("labId", lab.get("labId"));
+            bookable.add("labName", lab.get("labName"));
+            bookable.add("pincode", lab.getAsJsonArray("pincodes").get(0));
+            bookable.add("serves", lab.get("pincodes"));
+            bookable.add("prices", new JsonObject());
+            booking.getAsJsonArray("labs").add(bookable);
+        }
+        for (JsonObject item : catalog.list("items")) {
+            JsonObject test = new JsonObject();
+            test.add("id", item.get("itemId"));
+            test.add("name", item.get("name"));
+            booking.getAsJsonArray("tests").add(test);
+            find(booking, "labs", "labId", item.get("labId").getAsString()).getAsJsonObject("prices").add(item.get("itemId").getAsString(), item.get("price"));
+        }
         // The patient step's members: the signed-in customer first, then the account's family of the data file.
         router.on("GET", "/api/v2/diagnostic/ehr/family", request -> {
             if (!state.signedIn()) {
@@ -502,7 +520,7 @@ final class DiagnosticsApiHandler {
             return Router.Answer.success(family(state, booking));
         });
         // The cart: the tests put into it (with the lab each was put in at), kept on the server across screens.
-        java.util.Map<String, Integer> cart = new java.util.LinkedHashMap<>();
+        java.util.Map<String, Integer> cart = state.diagnosticsCart;
         router.on("GET", "/api/v2/diagnostic/cart", request -> {
             synchronized (cart) {
                 return Router.Answer.success(cartOf(cart, booking));
@@ -619,6 +637,7 @@ final class DiagnosticsApiHandler {
         // The order review: the tests at the lab's prices, the collection charge, a coupon; the
         // order is opened (unpaid) and takes its slot, unless another customer's order has it.
         java.util.Map<String, String> pendingOrders = new java.util.HashMap<>();
+        DiagnosticApiHandler.Orders orders = state.diagnosticsOrders;
         router.on("POST", "/api/v2/diagnostic/order/review", request -> {
             com.google.gson.JsonObject body = request.json();
             com.google.gson.JsonObject lab = body.has("labId") && !body.get("labId").isJsonNull()
@@ -683,7 +702,25 @@ final class DiagnosticsApiHandler {
                     warning.addProperty("message", "This slot was just taken. Pick another slot.");
                 } else {
                     taken.put(key, customer);
-                    String orderId = pendingOrders.computeIfAbsent(customer + "|" + key, k -> "DG" + (1000 + pendingOrders.size() + 1));
+                    String orderId = pendingOrders.computeIfAbsent(customer + "|" + key, k -> "DG" + (1001 + orders.list.size()));
+                    // The order is kept (for the payment page, PaymentApiHandler, its tracking, cancelling and booking again), priced as last reviewed.
+                    JsonObject order = orders.find(orderId);
+                    if (order == null) {
+                        order = new JsonObject();
+                        order.addProperty("orderId", orderId);
+                        order.addProperty("customer", customer);
+                        order.addProperty("slot", key);
+                        order.addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                        synchronized (orders) {
+                            orders.list.add(0, order);
+                        }
+                    }
+                    order.add("lab", lab);
+                    order.add("tests", tests);
+                    order.add("amount", payment.get("payableAmount"));
+                    order.add("memberId", body.get("memberId"));
+                    order.addProperty("slotTime", slot.get("date").getAsString() + ", " + slot.get("startTime").getAsString()
+                            + " - " + slot.get("endTime").getAsString());
                     review.addProperty("orderId", orderId);
                     review.addProperty("paymentId", "PAY-" + orderId);
                     warning.addProperty("hasWarning", false);
@@ -714,6 +751,168 @@ final class DiagnosticsApiHandler {
             review.add("paymentDetails", payment);
             return Router.Answer.success(review);
         });
+        router.on("GET", "/api/v2/diagnostic/order/track", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            String status = status(state, order);
+            JsonArray steps = new JsonArray();
+            steps.add(step("Booking placed", order.get("createdAt").getAsString(), !status.equals("Payment pending")));
+            steps.add(step("Sample collection", order.get("slotTime").getAsString(), false));
+            steps.add(step("Report ready", "", false));
+            if (status.equals("Cancelled")) {
+                steps.add(step("Booking cancelled", "", true));
+            }
+            JsonObject track = new JsonObject();
+            track.addProperty("title", status);
+            track.add("trackDetails", steps);
+            JsonObject lab = new JsonObject();
+            lab.add("name", order.getAsJsonObject("lab").get("labName"));
+            lab.addProperty("address", "Pincode " + order.getAsJsonObject("lab").get("pincode").getAsString());
+            JsonObject labDetails = new JsonObject();
+            labDetails.add("labAddress", lab);
+            JsonObject slot = new JsonObject();
+            slot.add("slotTime", order.get("slotTime"));
+            JsonObject report = new JsonObject();
+            report.addProperty("title", "Report of " + order.getAsJsonArray("tests").size() + " test(s)");
+            report.add("labInfo", lab);
+            JsonObject result = new JsonObject();
+            result.add("trackStatus", track);
+            result.add("labDetails", labDetails);
+            result.add("slotInfo", slot);
+            result.add("testReport", report);
+            return Answer.success(result);
+        });
+        // The booking history's member switcher: the signed-in customer, then the account's family.
+        router.on("GET", "/api/v1/ehr/family/members", request -> {
+            if (!state.signedIn()) {
+                return Router.Answer.error(401, "Sign in to see your bookings");
+            }
+            JsonArray members = new JsonArray();
+            for (JsonElement member : family(state, booking).getAsJsonArray("members")) {
+                members.add(member.getAsJsonObject().get("memberInfo"));
+            }
+            return Answer.success(members);
+        });
+        // One page (from 1, ten a page) of the kept orders of the signed-in customer for one member, newest first.
+        router.on("GET", "/api/v2/diagnostic/order/history", request -> {
+            String customer = state.mobile != null ? state.mobile : "";
+            JsonArray page = new JsonArray();
+            int skip = (request.intParam("page", 1) - 1) * 10;
+            synchronized (orders) {
+                for (JsonObject order : orders.list) {
+                    JsonElement member = order.get("memberId");
+                    if (!order.get("customer").getAsString().equals(customer) || member == null || member.isJsonNull()
+                            || !member.getAsString().equals(request.param("memberId")) || skip-- > 0 || page.size() == 10) {
+                        continue;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("orderId", order.get("orderId"));
+                    item.add("labName", order.getAsJsonObject("lab").get("labName"));
+                    item.addProperty("status", status(state, order));
+                    item.add("bookingDate", order.get("createdAt"));
+                    item.add("amount", order.get("amount"));
+                    JsonArray names = new JsonArray();
+                    for (JsonElement test : order.getAsJsonArray("tests")) {
+                        names.add(test.getAsJsonObject().get("name"));
+                    }
+                    item.add("tests", names);
+                    page.add(item);
+                }
+            }
+            return Answer.success(page);
+        });
+        router.on("GET", "/api/v2/diagnostic/order/booking", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("orderStatus", status(state, order));
+            body.addProperty("reportUrl", "");
+            body.addProperty("cancellable", !order.has("cancelled"));
+            // A placed order's card opens its tracking through the app's link handler: the route
+            // schema, home, the screen's class and the order id as its path parameter.
+            if (status(state, order).equals("Placed")) {
+                JsonObject option = new JsonObject();
+                option.addProperty("deepLink", "valvirix://home/com.obretia.valvirix.diagnostics_v2.ui.order.trackorder.TrackOrderActivity/"
+                        + order.get("orderId").getAsString());
+                option.addProperty("backgroundColor", "#E8F0FE");
+                option.addProperty("title", "Track your order");
+                option.addProperty("subtitle", "Sample collection and report status");
+                option.addProperty("actionBackgroundColor", "#1A73E8");
+                option.addProperty("actionText", "TRACK");
+                option.addProperty("actionTextColor", "#FFFFFF");
+                body.add("reportOption", option);
+            }
+            return Answer.ok(body);
+        });
+        router.on("GET", "/api/v2/diagnostic/order/lab", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            JsonArray tests = new JsonArray();
+            for (JsonElement element : order.getAsJsonArray("tests")) {
+                JsonObject test = new JsonObject();
+                test.add("testId", element.getAsJsonObject().get("testId"));
+                test.add("testName", element.getAsJsonObject().get("name"));
+                tests.add(test);
+            }
+            JsonObject result = new JsonObject();
+            result.add("labName", order.getAsJsonObject("lab").get("labName"));
+            result.add("tests", tests);
+            return Answer.success(result);
+        });
+        // Cancelling frees the order's slot; booking again puts its tests back in the cart, at its lab.
+        router.on("POST", "/api/v2/diagnostic/order/cancel", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            synchronized (taken) {
+                if (order.has("cancelled")) {
+                    return Answer.error(409, "The order " + request.param("orderId") + " is already cancelled");
+                }
+                order.addProperty("cancelled", request.intParam("reasonId", 0));
+                taken.remove(order.get("slot").getAsString());
+                pendingOrders.remove(order.get("customer").getAsString() + "|" + order.get("slot").getAsString());
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            body.addProperty("reason", "Your booking " + request.param("orderId") + " is cancelled");
+            return Answer.ok(body);
+        });
+        router.on("POST", "/api/v2/diagnostic/cart/reorder", request -> {
+            JsonObject order = orders.find(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No such order");
+            }
+            synchronized (cart) {
+                for (JsonElement test : order.getAsJsonArray("tests")) {
+                    cart.put(test.getAsJsonObject().get("testId").getAsString(), order.getAsJsonObject("lab").get("labId").getAsInt());
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "success");
+            return Answer.ok(body);
+        });
+    }
+
+    /** A kept order's state: cancelled, placed once the payment page placed it (cash on collection, or a payment a test marked paid), else unpaid. */
+    private static String status(ServerState state, JsonObject order) {
+        return order.has("cancelled") ? "Cancelled"
+                : order.has("paymentMode") || state.paidOrders.contains(order.get("orderId").getAsString()) ? "Placed" : "Payment pending";
+    }
+
+    private static JsonObject step(String title, String date, boolean completed) {
+        JsonObject step = new JsonObject();
+        step.addProperty("title", title);
+        step.addProperty("date", date);
+        step.addProperty("completed", completed);
+        return step;
     }
 
     /** A slot's id: the lab, the day and the time it starts. */
