@@ -65,7 +65,6 @@ public final class ChatServer {
      * JVMs run at once) and points the SDK's settings at them.
      */
     public static synchronized ChatState startForTests() throws IOException {
-        stop();
         int brokerPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             brokerPort = socket.getLocalPort();

@@ -77,12 +77,11 @@ public final class StoreServer {
     }
 
     /**
-     * Stops the server started before and starts it on a free port of this machine with a fresh
-     * state (a test's own server: two test JVMs run at once), and points every setting that names
-     * the settings' server at it.
+     * Starts the server on a free port of this machine (once a JVM; a server stopped by a test
+     * starts again on its port) with a fresh state (a test's own server: two test JVMs run at once),
+     * and points every setting that names the settings' server at it.
      */
     public static synchronized ServerState startForTests(Context context) throws IOException {
-        stop();
         ServerState fresh;
         try {
             // The port of the test's server before, if any: API clients that the program builds once keep that address.

@@ -38,7 +38,7 @@ public final class ServerTests {
     }
 
     /**
-     * Starts the server on a free port with a fresh state (the servers started before stop), points
+     * Starts the server on a free port with a fresh state (one server a JVM, its state new), points
      * the settings at it, goes online, and keeps the server's configuration in the preferences, as
      * the launcher does on every start.
      */
@@ -53,7 +53,6 @@ public final class ServerTests {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        ChatServer.stop();
         ServerState server = StoreServer.startForTests(RuntimeEnvironment.getApplication());
         ConfigurationResponse configuration = ApiClient.createFor("Mstar_custom_api", ApiService.class).getConfiguration().execute().body();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setConfigJson(new Gson().toJson(configuration));
