@@ -1,5 +1,6 @@
 package adapters
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ import history.SearchHistory
 /**
  * The diagnostics search list: while nothing is typed, the recent searches, popular packages and
  * popular tests under their headings; else the tests and packages found. Picking a found item (or
- * a recent one) records it through historyItem.
+ * a recent one) records it through historyItem and opens its page (a package's details, a test's page).
  */
 class DiagnosticsSearchAdapter(
     private var items: List<Any>,
@@ -100,7 +101,14 @@ class DiagnosticsSearchAdapter(
         if (row is AlgoliaProductTest) {
             text.text = if (row.price.isNullOrEmpty()) row.name else "${row.name}  \u20B9${row.price}"
             text.setTypeface(null, android.graphics.Typeface.NORMAL)
-            holder.itemView.setOnClickListener { historyItem(row) }
+            holder.itemView.setOnClickListener {
+                historyItem(row)
+                it.context.startActivity(if (row.type == "Package") {
+                    Intent().setClassName(it.context, PACKAGE_DETAILS_PAGE).putExtra("package_name", row.name)
+                } else {
+                    Intent().setClassName(it.context, LAB_TEST_PRODUCT_PAGE).putExtra("TEST_NAME", row.name)
+                })
+            }
         } else {
             val heading = row as Int
             text.setText(heading)

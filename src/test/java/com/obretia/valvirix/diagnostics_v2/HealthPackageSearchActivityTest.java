@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.caldebex.valvirix.R;
 import com.obretia.valvirix.diagnostics_v2.db.DiagnosticsSearchHistory;
 import com.obretia.valvirix.diagnostics_v2.ui.search.HealthPackageSearchActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +31,11 @@ import java.util.function.BooleanSupplier;
 
 import adapters.DiagnosticsSearchAdapter;
 import history.SearchHistoryDatabase;
+import server.ServerTests;
 
 /**
- * The diagnostics search with no server to answer: the recent searches kept in DiagnosticsDataBase,
- * an emptied search box, and the no-connection state.
+ * The diagnostics search: with no server to answer, the recent searches kept in DiagnosticsDataBase,
+ * an emptied search box and the no-connection state; with the server, a found row opening its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPackageSearchActivityTest {
@@ -72,6 +75,15 @@ public class HealthPackageSearchActivityTest {
         Thread writer = new Thread(() -> new SearchHistoryDatabase(context).getDatabase().searchHistoryDao().insert(history));
         writer.start();
         writer.join();
+    }
+
+    /** No server, and no recent searches left by an earlier test (the database stays open across tests). */
+    @Before
+    public void stopServerAndClearHistory() throws InterruptedException {
+        ServerTests.noServer();
+        Thread clearer = new Thread(() -> new SearchHistoryDatabase(RuntimeEnvironment.getApplication()).getDatabase().clearAllTables());
+        clearer.start();
+        clearer.join();
     }
 
     @Test
@@ -116,5 +128,25 @@ public class HealthPackageSearchActivityTest {
         activity.findViewById(R.id.btn_network_reload).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_parent).getVisibility());
         waitFor(() -> networkError.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTappedResultOpensItsPageByName() throws Exception {
+        ServerTests.start();
+        HealthPackageSearchActivity activity = Robolectric.buildActivity(HealthPackageSearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("thyroid");
+        waitFor(() -> rowTexts(activity).contains("Thyroid Profile  \u20B9349") && rowTexts(activity).contains("Thyroid Wellness Package  \u20B9699"));
+        RecyclerView recycler = activity.findViewById(R.id.recycler_search);
+        DiagnosticsSearchAdapter adapter = (DiagnosticsSearchAdapter) recycler.getAdapter();
+
+        bind(recycler, adapter, rowTexts(activity).indexOf("Thyroid Profile  \u20B9349")).itemView.performClick();
+        Intent test = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestProductPage.LabTestProductPageActivity", test.getComponent().getClassName());
+        assertEquals("Thyroid Profile", test.getStringExtra("TEST_NAME"));
+
+        bind(recycler, adapter, rowTexts(activity).indexOf("Thyroid Wellness Package  \u20B9699")).itemView.performClick();
+        Intent pack = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageDetailsPage.PackageDetailsPage", pack.getComponent().getClassName());
+        assertEquals("Thyroid Wellness Package", pack.getStringExtra("package_name"));
     }
 }
