@@ -34,7 +34,12 @@ public class DiagnosticsCartHelper {
     public void fetchCart(Runnable onLoaded) {
         loadingLiveData.setValue(true);
         errorLiveData.setValue(false);
-        DiagnosticsApi.create().getCart().enqueue(new Callback<CartState>() {
+        DiagnosticsApi.create().getCart().enqueue(cartAnswer(onLoaded));
+    }
+
+    /** The cart as an answer gives it (then onLoaded, if any); a refusal or no answer sets the error state and leaves the cart. */
+    private Callback<CartState> cartAnswer(Runnable onLoaded) {
+        return new Callback<CartState>() {
             @Override
             public void onResponse(Call<CartState> call, Response<CartState> response) {
                 loadingLiveData.setValue(false);
@@ -53,7 +58,7 @@ public class DiagnosticsCartHelper {
                 loadingLiveData.setValue(false);
                 errorLiveData.setValue(true);
             }
-        });
+        };
     }
 
     /**
@@ -64,23 +69,7 @@ public class DiagnosticsCartHelper {
     public void addToCart(String testId, int labId) {
         loadingLiveData.setValue(true);
         errorLiveData.setValue(false);
-        DiagnosticsApi.create().addToCart(testId, labId).enqueue(new Callback<CartState>() {
-            @Override
-            public void onResponse(Call<CartState> call, Response<CartState> response) {
-                loadingLiveData.setValue(false);
-                if (!response.isSuccessful() || response.body() == null) {
-                    errorLiveData.setValue(true);
-                    return;
-                }
-                cartStateLiveData.setValue(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<CartState> call, Throwable t) {
-                loadingLiveData.setValue(false);
-                errorLiveData.setValue(true);
-            }
-        });
+        DiagnosticsApi.create().addToCart(testId, labId).enqueue(cartAnswer(null));
     }
 
     /** addToCart as the product page calls it, its lab left out (mask 2): any lab. */
@@ -199,22 +188,6 @@ public class DiagnosticsCartHelper {
     public void removeTest(String testId) {
         loadingLiveData.setValue(true);
         errorLiveData.setValue(false);
-        DiagnosticsApi.create().removeFromCart(testId).enqueue(new Callback<CartState>() {
-            @Override
-            public void onResponse(Call<CartState> call, Response<CartState> response) {
-                loadingLiveData.setValue(false);
-                if (!response.isSuccessful() || response.body() == null) {
-                    errorLiveData.setValue(true);
-                    return;
-                }
-                cartStateLiveData.setValue(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<CartState> call, Throwable t) {
-                loadingLiveData.setValue(false);
-                errorLiveData.setValue(true);
-            }
-        });
+        DiagnosticsApi.create().removeFromCart(testId).enqueue(cartAnswer(null));
     }
 }
