@@ -50,11 +50,16 @@ def mvn_fetch(coords):
     missing = set()
     todo = [c for c in coords if not os.path.exists(art_path(c[0], c[1], c[2], c[3]))]
     while todo:
+        # Maven keeps one version of a groupId:artifactId:type a POM names: the others wait a batch
+        seen, batch, later = set(), [], []
+        for c in todo:
+            (later if (c[0], c[1], c[3]) in seen else batch).append(c)
+            seen.add((c[0], c[1], c[3]))
         d = tempfile.mkdtemp()
         deps = ''.join(
             f'<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>'
             f'<type>{t}</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId>'
-            f'</exclusion></exclusions></dependency>' for g, a, v, t in todo)
+            f'</exclusion></exclusions></dependency>' for g, a, v, t in batch)
         with open(os.path.join(d, 'pom.xml'), 'w') as f:
             f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
                     '<groupId>tmp</groupId><artifactId>tmp</artifactId><version>1</version>'
@@ -63,14 +68,15 @@ def mvn_fetch(coords):
                            capture_output=True, text=True)
         shutil.rmtree(d, ignore_errors=True)
         if r.returncode == 0:
-            break
+            todo = later
+            continue
         failed = set()
-        for g, a, v, t in todo:
+        for g, a, v, t in batch:
             if f'{g}:{a}:{t}:{v}' in r.stdout + r.stderr:
                 failed.add((g, a, v, t))
         if not failed:
             sys.exit('deps: maven failed:\n' + r.stdout[-3000:] + r.stderr[-3000:])
-        todo = [c for c in todo if c not in failed]
+        todo = [c for c in batch if c not in failed] + later
         # a failed download may be passing: ask again, past Maven's cached failure (-U)
         for c in failed:
             if not retry_fetch(c):

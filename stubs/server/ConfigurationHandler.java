@@ -28,6 +28,7 @@ final class ConfigurationHandler {
             details.addProperty("pincodeBarHomeAndroidFlag", true);
             details.addProperty("referEarnEnableFlag", true);
             details.addProperty("uploadPrescriptionLimit", 5);
+            details.addProperty("subscriptionStatus", true);
             details.add("dynamicApiPageID", DynamicPageApiHandler.pageIds());
 
             JsonArray categorySlides = new JsonArray();
