@@ -121,13 +121,48 @@ final class CustomerApiHandler {
             result.addProperty("totalPageCount", (matching.size() + PAGE_SIZE - 1) / PAGE_SIZE);
             return Answer.success(result);
         });
+        StoreData health = HealthState.load();
         router.on("GET", "/api/v1/payments/linked", request -> {
+            if (!state.signedIn()) {
+                return Answer.error(401, "Sign in to see your payment methods");
+            }
+            // The wallets linked with their OTP (PaymentApiHandler's wallet/link), which hold nothing
+            // until money is added, and the cards the payment page offers as saved.
+            JsonArray wallets = new JsonArray();
+            synchronized (state) {
+                for (String id : state.linkedWallets) {
+                    JsonObject wallet = new JsonObject();
+                    wallet.addProperty("walletId", id);
+                    wallet.addProperty("walletName", Character.toUpperCase(id.charAt(0)) + id.substring(1));
+                    wallet.addProperty("balance", "0.00");
+                    wallets.add(wallet);
+                }
+            }
+            JsonArray cards = new JsonArray();
+            for (JsonObject group : health.list("payment_options")) {
+                for (com.google.gson.JsonElement each : group.getAsJsonArray("options")) {
+                    JsonObject option = each.getAsJsonObject();
+                    if (option.get("key").getAsString().startsWith("card_")) {
+                        JsonObject card = new JsonObject();
+                        card.add("cardToken", option.get("key"));
+                        card.add("cardNumber", option.get("name"));
+                        cards.add(card);
+                    }
+                }
+            }
             JsonObject body = new JsonObject();
-            body.add("wallets", new JsonArray());
-            body.add("savedCards", new JsonArray());
+            body.add("wallets", wallets);
+            body.add("savedCards", cards);
             return Answer.ok(body);
         });
-        router.on("POST", "/api/v1/payments/wallet/delink", request -> Answer.error(404, "No linked wallet " + request.param("wallet_id")));
+        router.on("POST", "/api/v1/payments/wallet/delink", request -> {
+            synchronized (state) {
+                if (!state.signedIn() || !state.linkedWallets.remove(request.param("wallet_id"))) {
+                    return Answer.error(404, "No linked wallet " + request.param("wallet_id"));
+                }
+            }
+            return Answer.success(new JsonObject());
+        });
         router.on("GET", "/api/v1/prescriptions", request -> {
             JsonArray prescriptions = new JsonArray();
             synchronized (state) {
@@ -157,7 +192,6 @@ final class CustomerApiHandler {
             // Each scratched card's cashback is a credit to the wallet; the cards still to scratch
             // are the reward points.
             JsonArray history = new JsonArray();
-            BigDecimal balance = BigDecimal.ZERO;
             int toScratch = 0;
             for (com.google.gson.JsonElement each : scratchCards(state, rewards).getAsJsonArray("scratchList")) {
                 JsonObject card = each.getAsJsonObject();
@@ -170,10 +204,9 @@ final class CustomerApiHandler {
                 credit.add("amount", card.get("cashbackAmount"));
                 credit.addProperty("type", "credit");
                 history.add(credit);
-                balance = balance.add(card.get("cashbackAmount").getAsBigDecimal());
             }
             JsonObject result = new JsonObject();
-            result.addProperty("walletBalance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            result.addProperty("walletBalance", balance(state, rewards).setScale(2, RoundingMode.HALF_UP).toPlainString());
             result.addProperty("rewardBalance", String.valueOf(toScratch));
             result.addProperty("couponCount", String.valueOf(data.list("coupons").size()));
             result.add("walletHistoryList", history);
@@ -204,11 +237,35 @@ final class CustomerApiHandler {
             return Answer.success(scratchCards(state, rewards));
         });
         router.on("GET", "/api/v1/orders/archive", request -> {
-            // Orders are archived once a year old: the stand-in's orders are all this session's.
+            // Orders are archived once a year old: the signed-in customer's older orders of the data file.
+            List<JsonObject> archived = new ArrayList<>();
+            String yearAgo = java.time.LocalDate.now().minusYears(1).toString();
+            for (JsonObject order : data.list("past_orders")) {
+                if (order.get("mobile").getAsString().equals(state.mobile) && order.get("order_date").getAsString().compareTo(yearAgo) < 0) {
+                    JsonObject row = order.deepCopy();
+                    row.remove("mobile");
+                    archived.add(row);
+                }
+            }
+            archived.sort((a, b) -> b.get("order_date").getAsString().compareTo(a.get("order_date").getAsString()));
+            JsonArray orders = new JsonArray();
+            archived.forEach(orders::add);
             JsonObject body = new JsonObject();
-            body.add("orders", new JsonArray());
+            body.add("orders", orders);
             return Answer.ok(body);
         });
+    }
+
+    /** The customer's wallet balance: the cashback of each card scratched (the wallet service answers it too). */
+    static BigDecimal balance(ServerState state, StoreData rewards) {
+        BigDecimal balance = BigDecimal.ZERO;
+        for (com.google.gson.JsonElement each : scratchCards(state, rewards).getAsJsonArray("scratchList")) {
+            JsonObject card = each.getAsJsonObject();
+            if (card.get("isScratched").getAsBoolean()) {
+                balance = balance.add(card.get("cashbackAmount").getAsBigDecimal());
+            }
+        }
+        return balance;
     }
 
     static StoreData load(String file) {

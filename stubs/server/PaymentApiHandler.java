@@ -134,6 +134,9 @@ final class PaymentApiHandler {
                 refusal.addProperty("reason", "The OTP is not right");
                 return Answer.ok(refusal);
             }
+            synchronized (state) {
+                state.linkedWallets.add("paytm");
+            }
             JsonObject order = pendingOrder(state, request.param("order_id"), "paytm");
             if (order == null) {
                 return Answer.error(400, "The cart is empty");

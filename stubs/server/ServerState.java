@@ -59,6 +59,8 @@ public final class ServerState {
     final List<String> uploadedPrescriptions = new ArrayList<>();
     /** The ids of the scratch cards the customer scratched. */
     final Set<String> scratchedCards = new HashSet<>();
+    /** The wallets linked with their OTP (PaymentApiHandler), by id. */
+    final Set<String> linkedWallets = new java.util.LinkedHashSet<>();
     /** The lab bookings DiagnosticApiHandler creates, which the payment page pays for or places. */
     final DiagnosticApiHandler.Orders diagnosticOrders = new DiagnosticApiHandler.Orders();
     // the diagnostics (v2) bookings' orders, DiagnosticsApiHandler's

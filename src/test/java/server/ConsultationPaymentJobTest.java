@@ -79,9 +79,9 @@ public class ConsultationPaymentJobTest {
         // A coupon for Rs 500 or more is refused; one for Rs 299 or more takes Rs 100 off.
         applyVoucher(payment, "HEALTH15");
         ServerTests.until(() -> ServerTests.texts(page).contains("This voucher could not be applied"));
-        assertTrue(ServerTests.texts(page).contains("Total: " + common.AppUtils.formatAmount(399.0)));
+        assertTrue(ServerTests.texts(page).contains("Total: ₹399.00"));
         applyVoucher(payment, "CONSULT100");
-        ServerTests.until(() -> ServerTests.texts(page).contains("Total: " + common.AppUtils.formatAmount(299.0)));
+        ServerTests.until(() -> ServerTests.texts(page).contains("Total: ₹299.00"));
 
         // A saved card goes to the payment gateway, which leaves the payment unpaid: the failure sheet shows.
         find(page, TextView.class, "HDFC Bank Visa card ending 4242").performClick();
@@ -106,5 +106,6 @@ public class ConsultationPaymentJobTest {
         assertTrue(events.get(0).getStatus());
         assertTrue(payment.isFinishing());
         assertEquals(1, events.size());
+        assertEquals(1, server.cart.size());
     }
 }

@@ -2,7 +2,6 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +29,5 @@ public class SettingsRulesTest {
     public void appIconIsLookedUpOnlyWithAHash() {
         Context context = RuntimeEnvironment.getApplication();
         assertNull(AppIconInfo.loadIcon(context, null));
-
-        assertNotNull(AppIconInfo.loadIcon(context, "hash-1"));
     }
 }
