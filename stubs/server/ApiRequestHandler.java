@@ -23,7 +23,9 @@ import server.Router.Answer;
  * Stand-in server (stubs/server): the answers to the older screens' requests
  * (com.CaldeBex.Valvirix.utilities.ApiRequest, under v11.4/): password sign-in, register, the
  * password reset by a mailed code, the cart's lines and the prescriptions to pick at checkout,
- * the shop's common details, a device's push token and the HealthMemo sign-in.
+ * the shop's common details, a device's push token and the HealthMemo sign-in; a category's
+ * products and the prescription medicines; a prescription's upload; the checkout's addresses,
+ * its order and the order's payment status, and the gateways' pages (never paid).
  * Its accounts, HealthMemo's and the common details start from stubs/server/older-data.json; the
  * cart, the prescriptions and the categories are the store's state.
  */
@@ -58,6 +60,15 @@ final class ApiRequestHandler {
         router.on("POST", V + "reset_password.php", older::resetPassword);
         router.on("GET", V + "cart.php", older::cart);
         router.on("GET", V + "fetch_prescription_list.php", older::prescriptions);
+        router.on("GET", V + "product_list.php", older::productList);
+        router.on("POST", V + "upload_prescription.php", older::uploadPrescription);
+        router.on("GET", V + "address_list.php", older::addressList);
+        router.on("POST", V + "add_address.php", older::addAddress);
+        router.on("POST", V + "place_order.php", older::placeOrder);
+        router.on("GET", V + "order_status.php", older::orderStatus);
+        for (String gateway : new String[] {"billdesk", "payu", "paytm", "jio", "ccavenue"}) {
+            router.on("POST", "/gateway/" + gateway, older::gatewayPage);
+        }
         router.on("GET", V + "common-details.php", older::commonDetails);
         router.on("POST", V + "insert-push-notification.php", older::insertPushNotification);
         router.on("POST", V + "healthmemo_login.php", older::healthMemoLogin);
@@ -173,6 +184,7 @@ final class ApiRequestHandler {
                 item.addProperty("product_name", product.get("name").getAsString());
                 item.addProperty("quantity", line.getValue());
                 item.addProperty("price", product.get("price").getAsDouble());
+                item.addProperty("rx", product.get("rx").getAsBoolean() ? "Y" : "N");
                 items.add(item);
             }
             result.add("cart_items", items);
@@ -207,6 +219,158 @@ final class ApiRequestHandler {
         result.add("presc_details", list);
         result.addProperty("count", count);
         return Answer.success(result);
+    }
+
+    /** A category's products (cat_id), or the medicines sold against a prescription (page_name drug_list). */
+    private Answer productList(Router.Request request) {
+        String category = request.param("cat_id");
+        boolean rxOnly = "drug_list".equals(request.param("page_name"));
+        JsonArray list = new JsonArray();
+        for (JsonObject product : state.data.products()) {
+            if ((category.isEmpty() || product.get("category").getAsString().equals(category))
+                    && (!rxOnly || product.get("rx").getAsBoolean())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("product_code", product.get("code").getAsInt());
+                item.addProperty("product_name", product.get("name").getAsString());
+                item.addProperty("price", product.get("price").getAsDouble());
+                list.add(item);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("product_list", list);
+        result.addProperty("count", list.size());
+        return Answer.success(result);
+    }
+
+    /** A picture of a prescription (image, base64) kept under a new id, as the customer's uploads are. */
+    private Answer uploadPrescription(Router.Request request) {
+        if (!authenticated(request)) {
+            return fail("user_not_authenticated", "Please sign in");
+        }
+        if (request.param("image").isEmpty()) {
+            return fail("invalid_input", "Please add a picture of the prescription");
+        }
+        JsonObject result = new JsonObject();
+        synchronized (state) {
+            result.addProperty("prescription_id", PrescriptionApiHandler.upload(state).get("uploadedPrescriptionId").getAsString());
+            result.addProperty("display_name", "Prescription " + state.uploadedPrescriptions.size());
+        }
+        return Answer.success(result);
+    }
+
+    /** The customer's shipping addresses (id, text). */
+    private Answer addressList(Router.Request request) {
+        if (!authenticated(request)) {
+            return fail("user_not_authenticated", "Please sign in");
+        }
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (JsonObject address : state.addresses) {
+                JsonObject item = new JsonObject();
+                item.addProperty("address_id", address.get("id").getAsInt());
+                item.addProperty("address", AddressApiHandler.text(address, "firstname") + ", " + AddressApiHandler.text(address, "street")
+                        + ", " + AddressApiHandler.text(address, "city") + " " + AddressApiHandler.text(address, "pin"));
+                list.add(item);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("address_list", list);
+        return Answer.success(result);
+    }
+
+    /** A new shipping address: each field is needed and the pincode has six digits. */
+    private Answer addAddress(Router.Request request) {
+        if (!authenticated(request)) {
+            return fail("user_not_authenticated", "Please sign in");
+        }
+        String[] fields = {"name", "address", "city", "pincode", "mobile"};
+        for (String field : fields) {
+            if (request.param(field).trim().isEmpty()) {
+                return fail("invalid_input", "Please enter the " + field);
+            }
+        }
+        if (!request.param("pincode").trim().matches("\\d{6}")) {
+            return fail("invalid_pincode", "Please enter a valid 6 digit pincode");
+        }
+        JsonObject address = new JsonObject();
+        synchronized (state) {
+            address.addProperty("id", state.newId());
+            address.addProperty("firstname", request.param("name").trim());
+            address.addProperty("street", request.param("address").trim());
+            address.addProperty("city", request.param("city").trim());
+            address.addProperty("pin", request.param("pincode").trim());
+            address.addProperty("mobile_no", request.param("mobile").trim());
+            state.addresses.add(address);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("address_id", address.get("id").getAsInt());
+        return Answer.success(result);
+    }
+
+    /**
+     * The cart becomes an order for the picked address: cash on delivery places it, an online
+     * payment leaves it waiting for its payment, with the post data of the gateway's page.
+     */
+    private Answer placeOrder(Router.Request request) {
+        if (!authenticated(request)) {
+            return fail("user_not_authenticated", "Please sign in");
+        }
+        String mode = request.param("payment_mode");
+        if (mode.isEmpty() || request.param("delivery_method").isEmpty() || request.param("Customer_Name").trim().isEmpty()) {
+            return fail("invalid_input", "Please complete every checkout step");
+        }
+        JsonObject order;
+        synchronized (state) {
+            if (state.address(request.intParam("address_id", 0)) == null) {
+                return fail("invalid_address", "Please pick a shipping address");
+            }
+            state.preferredAddress = request.intParam("address_id", 0);
+            boolean cod = "COD".equals(mode);
+            order = state.placeOrder(cod ? OrderApiHandler.PLACED : OrderApiHandler.PAYMENT_PENDING, cod ? PaymentApiHandler.COD : mode);
+        }
+        if (order == null) {
+            return fail("cart_empty", "Your cart is empty");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("order_id", order.get("orderId").getAsString());
+        result.addProperty("amount", order.get("orderAmount").getAsString());
+        result.addProperty("postData", "txnid=" + order.get("orderId").getAsString() + "&amount=" + order.get("orderAmount").getAsString());
+        return Answer.success(result);
+    }
+
+    /** An order's status and whether it is paid (billing: only a test's own call marks a payment paid). */
+    private Answer orderStatus(Router.Request request) {
+        if (!authenticated(request)) {
+            return fail("user_not_authenticated", "Please sign in");
+        }
+        JsonObject order = state.order(request.param("order_id"));
+        if (order == null) {
+            return fail("unknown_order", "This order was not found");
+        }
+        String mode = order.get("paymentMode").getAsString();
+        JsonObject result = new JsonObject();
+        result.addProperty("order_id", order.get("orderId").getAsString());
+        result.addProperty("order_status", order.get("orderStatus").getAsString());
+        synchronized (state) {
+            result.addProperty("payment_status", PaymentApiHandler.COD.equals(mode) ? "Cash on delivery"
+                    : state.paidOrders.contains(order.get("orderId").getAsString()) ? "Paid" : "Not paid");
+        }
+        return Answer.success(result);
+    }
+
+    /**
+     * A payment gateway's page (billing stand-in): it takes no payment and posts back a not-paid
+     * result through the interface its payment screen adds (PayU, PayTM, HTMLOUT).
+     */
+    private Answer gatewayPage(Router.Request request) {
+        String path = request.path;
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String order = request.param("txnid");
+        String call = name.equals("paytm") ? "PayTM.showResponse('not paid')"
+                : name.equals("ccavenue") ? "HTMLOUT.processHTML('<head>Failure</head>')" : "PayU.onFailure('not paid')";
+        StoreServer.log("gateway " + name + ": order " + order + " not paid");
+        return Answer.ok(new com.google.gson.JsonPrimitive("<html><body><p>Order " + order + ": not paid</p><script>"
+                + call + ";</script></body></html>"));
     }
 
     /** A HealthMemo account's sign-in: its password checked, then the shop's account of that email (made on first use). */

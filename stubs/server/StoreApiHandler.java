@@ -457,31 +457,37 @@ final class StoreApiHandler {
         return category == null ? "" : category.get("name").getAsString();
     }
 
-    /** Filters as the screens write them: key:"value" joined by AND (manufacturer, category, brand). */
+    /** Filters as the screens write them: key:"value" terms joined by AND, each a term or (term OR term...). */
     private static boolean matchesFilters(ServerState state, JsonObject product, String filters) {
         if (filters == null || filters.trim().isEmpty()) {
             return true;
         }
-        for (String term : filters.split(" AND ")) {
-            int colon = term.indexOf(':');
-            if (colon < 0) {
-                continue;
+        for (String terms : filters.split(" AND ")) {
+            boolean any = false;
+            for (String term : terms.trim().replaceAll("^\\((.*)\\)$", "$1").split(" OR ")) {
+                any |= matchesTerm(state, product, term);
             }
-            String key = term.substring(0, colon).trim().toLowerCase(Locale.ROOT);
-            String value = term.substring(colon + 1).trim().replace("\"", "");
-            if (key.contains("manufacturer") || key.contains("brand")) {
-                if (!state.data.brandName(product).equalsIgnoreCase(value) && !product.get("brand").getAsString().equals(value)) {
-                    return false;
-                }
-            } else if (key.contains("categor")) {
-                if (!categoryName(state, product).equalsIgnoreCase(value) && !product.get("category").getAsString().equals(value)) {
-                    return false;
-                }
-            } else if (key.contains("availab") && "A".equalsIgnoreCase(value) && product.get("stock").getAsInt() == 0) {
+            if (!any) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** One key:"value" term (manufacturer, category, brand, availability); an unknown key matches. */
+    private static boolean matchesTerm(ServerState state, JsonObject product, String term) {
+        int colon = term.indexOf(':');
+        if (colon < 0) {
+            return true;
+        }
+        String key = term.substring(0, colon).trim().toLowerCase(Locale.ROOT);
+        String value = term.substring(colon + 1).trim().replace("\"", "");
+        if (key.contains("manufacturer") || key.contains("brand")) {
+            return state.data.brandName(product).equalsIgnoreCase(value) || product.get("brand").getAsString().equals(value);
+        } else if (key.contains("categor")) {
+            return categoryName(state, product).equalsIgnoreCase(value) || product.get("category").getAsString().equals(value);
+        }
+        return !(key.contains("availab") && "A".equalsIgnoreCase(value) && product.get("stock").getAsInt() == 0);
     }
 
     static JsonObject hits(ServerState state, List<JsonObject> found, int page, int perPage, String query) {

@@ -29,6 +29,9 @@ object FilterCache {
         }
     }
 
+    /** The choices the sheet saved last: the list sends them with its next page. */
+    fun getSelectedFilters(): List<Map<String, ArrayList<String>>> = ArrayList(selectedFilters)
+
     fun resetSort() {
         sortApplied = false
     }

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.CategoryProductAdapter;
+import filter.FilterCache;
 import api.StoreApi;
 import common.BaseViewModel;
 import retrofit2.Call;
@@ -91,6 +92,7 @@ public class ProductListViewModel extends BaseViewModel {
         products.clear();
         listener.setPanelVisible(false);
         listener.setFilterBarVisible(false);
+        FilterCache.INSTANCE.initialize();
         listener.handleIntentExtras();
     }
 
@@ -151,8 +153,25 @@ public class ProductListViewModel extends BaseViewModel {
             default:
                 break;
         }
+        // the filter sheet's saved picks: a filter's values any of, the filters all of
+        setAppliedFilters(new ArrayList<>(FilterCache.INSTANCE.getSelectedFilters()));
+        List<String> terms = new ArrayList<>();
         if (query != null && !query.isEmpty()) {
-            params.put("filters", query);
+            terms.add(query);
+        }
+        for (Map<String, ArrayList<String>> filter : filterMaps) {
+            for (Map.Entry<String, ArrayList<String>> entry : filter.entrySet()) {
+                List<String> values = new ArrayList<>();
+                for (String value : entry.getValue()) {
+                    values.add(entry.getKey() + ":\"" + value + "\"");
+                }
+                if (!values.isEmpty()) {
+                    terms.add("(" + String.join(" OR ", values) + ")");
+                }
+            }
+        }
+        if (!terms.isEmpty()) {
+            params.put("filters", String.join(" AND ", terms));
         }
         if (sortOption != null && sortOption.getValue() != null) {
             params.put("index", sortOption.getValue());

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 /**
  * The cart: fetches the signed-in user's cart (cart.php, method FETCH, as the start fetches it)
- * and shows its lines, name x quantity and amount, and their total.
+ * and shows its lines, name x quantity and amount, and their total; Checkout starts the checkout's steps.
  */
 public class CartFragment extends BaseFragment {
 
@@ -33,6 +33,8 @@ public class CartFragment extends BaseFragment {
     private ArrayAdapter<String> adapter;
     private TextView totalText;
     private TextView emptyText;
+    /** Whether a line is a medicine sold against a prescription: checkout then asks for one first. */
+    private boolean needsPrescription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,6 +43,13 @@ public class CartFragment extends BaseFragment {
         ((ListView) view.findViewById(R.id.list_cart)).setAdapter(adapter);
         totalText = view.findViewById(R.id.txt_cart_total);
         emptyText = view.findViewById(R.id.txt_cart_empty);
+        view.findViewById(R.id.btn_checkout).setOnClickListener(v -> {
+            if (lines.isEmpty()) {
+                AppUtils.createOkDialog("", getString(R.string.older_cart_empty), requireActivity());
+            } else {
+                next(needsPrescription ? new UploadPrescriptionFragment2() : new CheckoutPersonalFragment());
+            }
+        });
         fetchCart();
         return view;
     }
@@ -77,9 +86,11 @@ public class CartFragment extends BaseFragment {
             lines.clear();
             double total = 0;
             int quantity = 0;
+            needsPrescription = false;
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 int qty = item.getInt("quantity");
+                needsPrescription |= "Y".equals(item.optString("rx"));
                 double amount = qty * item.getDouble("price");
                 total += amount;
                 quantity += qty;

@@ -5,12 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** A category of the shop, as the drawer opened it (CAT_ID, CAT_NAME). */
+/** A category of the shop, as the drawer opened it (CAT_ID, CAT_NAME): its products. */
 public class CategoryListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        String name = requireActivity().getIntent().getStringExtra("CAT_NAME");
-        return textPage(inflater, container, name == null ? "Categories" : name,
-                "Category " + requireActivity().getIntent().getStringExtra("CAT_ID"));
+        Bundle extras = requireActivity().getIntent().getExtras();
+        String name = extras == null ? null : extras.getString("CAT_NAME");
+        View view = listPage(inflater, container, name == null ? "Categories" : name, "");
+        showProducts(view, "cat_id", extras == null ? "" : String.valueOf(extras.get("CAT_ID")));
+        return view;
     }
 }

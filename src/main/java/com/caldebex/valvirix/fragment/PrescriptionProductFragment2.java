@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 public class PrescriptionProductFragment2 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return textPage(inflater, container, "Prescription Medicines", userPreferences().getString("pres_txt", ""));
+        View view = listPage(inflater, container, "Prescription Medicines", userPreferences().getString("pres_txt", ""));
+        showProducts(view, "page_name", "drug_list");
+        return view;
     }
 }

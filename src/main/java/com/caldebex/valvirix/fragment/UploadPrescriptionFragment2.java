@@ -1,17 +1,36 @@
 package com.CaldeBex.Valvirix.fragment;
 
-import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-/** The checkout's prescription upload step: it goes on once storage and camera are granted. */
-public class UploadPrescriptionFragment2 extends BaseFragment {
+import com.CaldeBex.Valvirix.activity.CheckoutChoosePresActivity;
+import com.CaldeBex.Valvirix.utilities.AppSession;
 
-    private boolean permissionsGranted;
+/**
+ * The checkout's prescription step (the cart holds medicines sold against one): upload, or pick
+ * among the uploaded ones; it goes on once there is one.
+ */
+public class UploadPrescriptionFragment2 extends UploadPrescriptionFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        addButton(view, "My prescriptions", v -> startActivityForResult(new Intent(requireActivity(),
+                CheckoutChoosePresActivity.class).putExtra("total_upload", uploaded.size()), 8));
+        setNext(view, "Continue", v -> {
+            if (uploaded.isEmpty() && AppSession.filterCache.isEmpty()) {
+                say(page, "Please upload or pick a prescription");
+            } else {
+                next(new CheckoutPersonalFragment());
+            }
+        });
+        return view;
+    }
 
     public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            granted &= result == PackageManager.PERMISSION_GRANTED;
-        }
-        permissionsGranted = granted;
+        onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -23,6 +23,8 @@ public final class AppSession {
     /** Prescriptions picked at checkout, keyed by prescription id. */
     public static HashMap<String, HashMap<String, String>> filterCache = new HashMap<>();
     public static ArrayList<String> recentSearches = new ArrayList<>();
+    /** The checkout steps' picks, by the names the order is placed with. */
+    public static HashMap<String, String> checkout = new HashMap<>();
 
     public static int getCartQuantity() {
         return cartQuantity;
@@ -33,5 +35,6 @@ public final class AppSession {
         cartQuantity = 0;
         couponCode = "";
         filterCache = new HashMap<>();
+        checkout = new HashMap<>();
     }
 }
