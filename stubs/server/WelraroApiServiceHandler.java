@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in for the chat SDK's server (stubs/server), its ApiService calls: sign-up (a user of the
- * SDK, told where the broker listens), the businesses of the data file, a user's message (stored
+ * SDK, told where the broker listens), the businesses and their tasks of the data file, a user's message (stored
  * in the chat of the user signed up last, answered with its id: the SDK marks it sent), and the
  * messages of a push. An agent's reply is
  * posted here too (POST agent/messages, the agents' side, which the program does not call): it is
@@ -20,9 +20,24 @@ final class WelraroApiServiceHandler {
     static void register(Router router, ChatState state) {
         router.on("POST", "/users/signup", request -> signUp(state, request));
         router.on("GET", "/businesses", request -> Router.Answer.ok(state.businesses()));
+        router.on("GET", "/tasks", request -> tasks(state));
         router.on("POST", "/messages", request -> send(state, request));
         router.on("GET", "/push/{pushId}/messages", request -> push(state, request.path("pushId")));
         router.on("POST", "/agent/messages", request -> reply(state, request));
+    }
+
+    /** The data file's tasks, each with the name and via name of its business. */
+    private static Router.Answer tasks(ChatState state) {
+        JsonArray list = new JsonArray();
+        com.google.gson.JsonElement tasks = state.data.root.get("chat_tasks");
+        for (com.google.gson.JsonElement element : tasks == null ? new JsonArray() : tasks.getAsJsonArray()) {
+            JsonObject task = element.getAsJsonObject().deepCopy();
+            JsonObject business = state.business(task.get("business_id").getAsInt());
+            task.addProperty("business_name", business.get("name").getAsString());
+            task.addProperty("business_via_name", business.get("via_name").getAsString());
+            list.add(task);
+        }
+        return Router.Answer.ok(list);
     }
 
     private static Router.Answer signUp(ChatState state, Router.Request request) {
@@ -75,7 +90,7 @@ final class WelraroApiServiceHandler {
         return Router.Answer.ok(state.store(message).deepCopy());
     }
 
-    /** An agent's reply to a user: stored, then published to the user over the broker. */
+    /** An agent's reply to a user (a text, or a form, card or image by its type): stored, then published to the user over the broker. */
     private static Router.Answer reply(ChatState state, Router.Request request) {
         String userId = request.param("user_id");
         JsonObject business = state.business(request.intParam("business_id", 0));
@@ -86,6 +101,7 @@ final class WelraroApiServiceHandler {
         JsonObject message = new JsonObject();
         message.addProperty("body", body);
         message.addProperty("agent_name", request.param("agent_name"));
+        message.addProperty("type", request.intParam("type", 1));
         message.addProperty("business_id", business.get("id").getAsInt());
         message.addProperty("business_name", business.get("name").getAsString());
         message.addProperty("business_via_name", business.get("via_name").getAsString());

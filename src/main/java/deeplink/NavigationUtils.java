@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.caldebex.valvirix.R;
+
 /**
- * Opens the screen of this app that takes a route's intent. A route that no screen takes throws
- * ActivityNotFoundException.
+ * Opens the screen of this app that takes a route's intent. A route that no screen takes (the
+ * link handler aside) throws ActivityNotFoundException.
  */
 public final class NavigationUtils {
 
@@ -18,17 +20,16 @@ public final class NavigationUtils {
     public static void navigate(Intent intent, Context context, boolean clearTop, boolean newTask) {
         intent.setPackage(context.getPackageName());
         // A route whose first path segment names a screen of this app (scheme://home/<screen>/...)
-        // opens that screen, the segments after it as its path parameters.
-        java.util.List<String> segments = intent.getData() == null ? java.util.Collections.emptyList() : intent.getData().getPathSegments();
-        if (!segments.isEmpty()) {
-            ComponentName screen = new ComponentName(context.getPackageName(), segments.get(0));
-            try {
-                context.getPackageManager().getActivityInfo(screen, 0);
-                intent.setComponent(screen);
-                intent.putStringArrayListExtra("extraPathParams", new java.util.ArrayList<>(segments.subList(1, segments.size())));
-            } catch (PackageManager.NameNotFoundException notAScreen) {
-                // Left to the screens whose links match it.
-            }
+        // opens that screen, the segments after it as its path parameters; so does one whose host
+        // names it (scheme://<screen>?...); the bare home route (scheme://home/) opens the home.
+        android.net.Uri data = intent.getData();
+        java.util.List<String> segments = data == null ? java.util.Collections.emptyList() : data.getPathSegments();
+        if (!segments.isEmpty() && isScreen(context, segments.get(0))) {
+            open(intent, context, segments.get(0), segments.subList(1, segments.size()));
+        } else if (data != null && isScreen(context, data.getHost())) {
+            open(intent, context, data.getHost(), segments);
+        } else if (data != null && segments.isEmpty() && context.getString(R.string.route_home_activity).equals(data.getHost())) {
+            open(intent, context, context.getString(R.string.route_navigation_activity), segments);
         }
         if (clearTop) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -36,10 +37,26 @@ public final class NavigationUtils {
         if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        ComponentName target = intent.resolveActivity(context.getPackageManager());
+        // A link that only the screen taking it would take again names no screen.
+        if (target == null || target.getClassName().equals(context.getClass().getName())) {
             throw new ActivityNotFoundException("No screen for route " + intent.getStringExtra(DeepLinkUtils.EXTRA_ROUTE));
         }
         context.startActivity(intent);
+    }
+
+    private static boolean isScreen(Context context, String name) {
+        try {
+            context.getPackageManager().getActivityInfo(new ComponentName(context.getPackageName(), name), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException | IllegalArgumentException | NullPointerException notAScreen) {
+            return false;
+        }
+    }
+
+    private static void open(Intent intent, Context context, String screen, java.util.List<String> params) {
+        intent.setComponent(new ComponentName(context.getPackageName(), screen));
+        intent.putStringArrayListExtra("extraPathParams", new java.util.ArrayList<>(params));
     }
 
     /**

@@ -314,6 +314,8 @@ public class ChatActivity extends SdkBaseActivity
     public void launchSearchForResult(String searchTitle, String actionID, int searchCode, ArrayList<QueryResults> queryList,
                                       int position, String payload, String requestPayload, String url,
                                       boolean isMultiSelectEnabled, String selectedListJsonArray) {
+        pickFieldKey = actionID;
+        pickFormPosition = position;
         SearchActivity.startForResult(this, searchTitle, actionID, REQUEST_SEARCH, queryList, position, payload,
                 requestPayload, url, isMultiSelectEnabled, presenter.getBusiness(), selectedListJsonArray);
     }
@@ -323,6 +325,8 @@ public class ChatActivity extends SdkBaseActivity
                                       int position, String payload, String requestPayload, String url, boolean isMultiSelectEnabled) {
         // As forms call it: searchTitle is the search data's address, payload and requestPayload
         // the other search field's value and key, url the placeholder, the last the form's name.
+        pickFieldKey = actionID;
+        pickFormPosition = position;
         SearchActivity.startForResult(this, searchTitle, actionID, REQUEST_SEARCH, queryList, position, payload,
                 requestPayload, url, isMultiSelectEnabled, presenter.getBusiness(), null);
     }
@@ -366,13 +370,14 @@ public class ChatActivity extends SdkBaseActivity
                 presenter.sendLocationPostReverseGeoCode(null, latLng.latitude, latLng.longitude,
                         new StringBuilder(address == null ? "" : address));
             }
-        } else if (requestCode == REQUEST_SEARCH || requestCode == 1) {
+        } else if (requestCode == REQUEST_SEARCH) {
+            // The pick of a form's search field: a result, or what its detail page sent back.
             QueryResults result = data.getParcelableExtra("intent_extra_query_result");
-            if (result != null) {
-                presenter.sendSimpleTextMessage(result.getTitle());
-            } else {
-                presenter.sendSimpleTextMessage(data.getStringExtra("intent_extra_key_restaurant_order"));
-            }
+            String picked = result != null ? result.getTitle() : data.hasExtra("intent_extra_key_question")
+                    ? data.getStringExtra("intent_extra_key_question") : data.getStringExtra("intent_extra_key_restaurant_order");
+            fillFormField(pickFormPosition, picked);
+        } else if (requestCode == 1) {
+            presenter.sendSimpleTextMessage(data.getStringExtra("intent_extra_key_restaurant_order"));
         }
     }
 

@@ -8,6 +8,7 @@ import ai.welraro.android.sdk.data.local.db.ChatStore;
 import ai.welraro.android.sdk.data.local.models.Business;
 import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
+import ai.welraro.android.sdk.data.local.persistence.ChatSaver;
 import ai.welraro.android.sdk.internal.AnalyticUtils;
 import ai.welraro.android.sdk.notification.WelraroNotificationManager;
 
@@ -17,7 +18,9 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,6 +33,12 @@ import retrofit2.Response;
 public class ChatService {
     private static final List<ChatServiceListener> listeners = new ArrayList<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /**
+     * The server's ids of the messages this application process received (the broker and a push
+     * may bring one twice), as the database it keeps them in is the process's.
+     */
+    private static final Set<Long> received = new HashSet<>();
+    private static Object receivedBy;
 
     public static void addListener(ChatServiceListener listener) {
         if (!listeners.contains(listener)) {
@@ -104,14 +113,26 @@ public class ChatService {
 
     /**
      * A message from the server: stored, shown in its chat, or as a notification while that chat
-     * is not on screen, and the unread count passed on.
+     * is not on screen, and the unread count passed on. One received before (by its server id) is
+     * dropped; one that its parse saved already (ChatModel.getChatModel) is not stored again.
      */
     public static void messageReceived(Chat chat) {
         ChatModel model = chat.getChatModel();
+        if (receivedBy != WelraroLib.getAppContext()) {
+            received.clear();
+            receivedBy = WelraroLib.getAppContext();
+        }
+        if (model.getId() > 0 && !received.add(model.getId())) {
+            return;
+        }
         Business open = WelraroSingleton.INSTANCE.getCurrentBusinessInMessaging();
         boolean chatOnScreen = open != null && open.getId() == model.getBusinessId();
         model.setHasRead(chatOnScreen || model.fromUser());
-        ChatStore.getInstance().insert(model);
+        if (model.getRowId() > 0) {
+            ChatStore.getInstance().update(model);
+        } else {
+            ChatSaver.save(model);
+        }
         for (ChatServiceListener l : snapshot()) {
             l.onMessageReceived(chat);
         }
@@ -119,6 +140,25 @@ public class ChatService {
             WelraroNotificationManager.show(WelraroLib.getAppContext(), chat);
         }
         syncUnreadMessages();
+    }
+
+    /**
+     * A received message of the server's type: the server-message parse keeps every message TEXT,
+     * so one of another type (a form, a card, an image) is made again through the business-message
+     * path that reads its type, keeping the parsed message's id, agent, time and stored row.
+     */
+    public static ChatModel withType(ChatModel parsed, int type) {
+        ChatModel.ChatType chatType = ChatModel.ChatType.getChatTypeEnum(type);
+        if (chatType == ChatModel.ChatType.TEXT || chatType == ChatModel.ChatType.UNKOWN || parsed.fromUser()) {
+            return parsed;
+        }
+        ChatModel model = ChatModel.createForBusinessMsg(parsed.getBody(), chatType, parsed.getBusinessName(),
+                parsed.getBusinessViaName(), parsed.getBusinessId(), parsed.getSortId());
+        model.setId(parsed.getId());
+        model.setAgentName(parsed.getAgentName());
+        model.setCreatedAt(parsed.getCreatedAt());
+        model.setRowId(parsed.getRowId());
+        return model;
     }
 
     public static void syncUnreadMessages() {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * The live link to the chat server's message broker (address from the SDK's settings). Messages
- * on the user's topic are handed to ChatService; while it is down, pushes fetch them instead.
+ * on the user's topic are handed to ChatService with their type; while it is down, pushes fetch them instead.
  */
 public class MqttConnectionManager implements MqttCallback {
     private static MqttConnectionManager instance;
@@ -89,7 +89,8 @@ public class MqttConnectionManager implements MqttCallback {
     @Override
     public void messageArrived(String topic, MqttMessage message) {
         try {
-            final ChatModel model = ChatModel.getChatModel(new JSONObject(new String(message.getPayload(), "UTF-8")));
+            JSONObject json = new JSONObject(new String(message.getPayload(), "UTF-8"));
+            final ChatModel model = ChatService.withType(ChatModel.getChatModel(json), json.optInt("type", ChatModel.ChatType.TEXT.getType()));
             main.post(new Runnable() {
                 @Override
                 public void run() {

@@ -4,6 +4,7 @@ import ai.welraro.android.sdk.WelraroException;
 import ai.welraro.android.sdk.common.ApiClient;
 import ai.welraro.android.sdk.data.api.ApiService;
 import ai.welraro.android.sdk.data.local.stores.BusinessStore;
+import ai.welraro.android.sdk.data.local.stores.TaskStore;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,18 +21,25 @@ public class SyncManager {
             public Boolean call() throws Exception {
                 for (SyncType type : types) {
                     if (type == SyncType.BUSINESS) {
-                        retrofit2.Response<JsonArray> response =
-                                ApiClient.create(ApiService.class).getBusinesses().execute();
-                        if (!response.isSuccessful() || response.body() == null) {
-                            throw new WelraroException("Business sync failed: " + response.code());
-                        }
-                        for (JsonElement element : response.body()) {
+                        for (JsonElement element : fetch(ApiClient.create(ApiService.class).getBusinesses(), type)) {
                             BusinessStore.getInstance().save(element.getAsJsonObject());
+                        }
+                    } else if (type == SyncType.TASK) {
+                        for (JsonElement element : fetch(ApiClient.create(ApiService.class).getTasks(), type)) {
+                            TaskStore.getInstance().save(element.getAsJsonObject());
                         }
                     }
                 }
                 return true;
             }
         }, listener);
+    }
+
+    private static JsonArray fetch(retrofit2.Call<JsonArray> call, SyncType type) throws Exception {
+        retrofit2.Response<JsonArray> response = call.execute();
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new WelraroException(type + " sync failed: " + response.code());
+        }
+        return response.body();
     }
 }

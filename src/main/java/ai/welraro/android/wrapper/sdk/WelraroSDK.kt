@@ -2,6 +2,7 @@ package ai.welraro.android.wrapper.sdk
 
 import ai.welraro.android.sdk.R
 import ai.welraro.android.sdk.WelraroCache
+import ai.welraro.android.sdk.WelraroException
 import ai.welraro.android.sdk.common.ApiClient
 import ai.welraro.android.sdk.common.WelraroConfig
 import ai.welraro.android.sdk.data.api.ApiService
@@ -13,6 +14,8 @@ import ai.welraro.android.sdk.internal.WelraroUtils
 import ai.welraro.android.sdk.messaging.ChatActivity
 import ai.welraro.android.sdk.mqtt.MqttConnectionManager
 import ai.welraro.android.sdk.notification.WelraroNotificationManager
+import ai.welraro.android.sdk.sync.AsyncListener
+import ai.welraro.android.sdk.sync.SyncManager
 import ai.welraro.android.wrapper.sdk.model.SignupData
 import android.app.Application
 import android.content.Context
@@ -64,7 +67,8 @@ object WelraroSDK {
 
     /**
      * Signs the user in to the chat server (the user is kept for forms and the chat even while
-     * the server can't be reached) and opens the chat with the program's business.
+     * the server can't be reached), brings the businesses and their tasks from the server, then
+     * opens the chat with the program's business (with what is stored when the sync fails).
      */
     fun loadConversation(signupData: SignupData) {
         val context: Context = application ?: return
@@ -91,6 +95,16 @@ object WelraroSDK {
                     }
                 })
         }
-        ChatActivity.start(context, context.getString(R.string.welraro_default_business))
+        val business = context.getString(R.string.welraro_default_business)
+        SyncManager.sync(object : AsyncListener<Boolean>() {
+            override fun onResponse(response: Boolean) {
+                ChatActivity.start(context, business)
+            }
+
+            override fun onError(exception: WelraroException) {
+                super.onError(exception)
+                ChatActivity.start(context, business)
+            }
+        }, SyncManager.SyncType.BUSINESS, SyncManager.SyncType.TASK)
     }
 }

@@ -58,6 +58,10 @@ import java.util.function.BooleanSupplier;
 
 import server.ChatServer;
 import server.ChatState;
+import server.ServerTests;
+
+import com.caldebex.valvirix.ui.NavigationActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /** The chat SDK's jobs through the chat server stand-in (stubs/server/ChatServer) and its broker. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,47 +124,110 @@ public class ChatServerTest {
         return list.findViewHolderForAdapterPosition(last).itemView;
     }
 
-    @Test
-    public void messageIsDeliveredAndAnAgentsReplyArrivesThroughTheBroker() throws Exception {
-        SignupData user = new SignupData();
-        user.setAuthId("customer-42");
-        user.setMobileNo("9876543210");
-        user.setUserName("Asha");
-        WelraroSDK.INSTANCE.loadConversation(user);
+    /** The chat as the account tab's "Chat with Us" opens it, for a customer signed in at the store. */
+    private ChatActivity chatFromTheAccountTab() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500001");
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ((BottomNavigationView) navigation.findViewById(com.caldebex.valvirix.R.id.bottom_navigation))
+                .setSelectedItemId(com.caldebex.valvirix.R.id.nav_bar_item_account);
+        ServerTests.until(() -> navigation.findViewById(com.caldebex.valvirix.R.id.accountChat) != null);
+        navigation.findViewById(com.caldebex.valvirix.R.id.accountChat).performClick();
+        Intent[] started = new Intent[1];
+        ServerTests.until(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && ChatActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
         await(() -> PrefUtils.getUserId(app) != null && MqttConnectionManager.getInstance(app).isConnected());
+        return Robolectric.buildActivity(ChatActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void theAccountTabsChatSendsMessagesAndShowsAnAgentsReplyOnce() throws Exception {
+        ChatActivity chat = chatFromTheAccountTab();
         String userId = PrefUtils.getUserId(app);
-
-        ChatActivity chat = openChat();
-        ((EditText) chat.findViewById(R.id.messageEditText)).setText("Is my order packed?");
-        chat.findViewById(R.id.sendMessage).performClick();
-        ChatModel sent = chat.presenter.getChats().get(0).getChatModel();
-        await(() -> sent.getMessageStatus() != ChatModel.MessageStatus.SENDING);
-
-        assertEquals(ChatModel.MessageStatus.SENT, sent.getMessageStatus());
+        assertEquals("Valvirix Care", chat.getTitle().toString());
+        for (String text : new String[]{"Is my order packed?", "It is order 1001"}) {
+            ((EditText) chat.findViewById(R.id.messageEditText)).setText(text);
+            chat.findViewById(R.id.sendMessage).performClick();
+        }
+        await(() -> chat.presenter.getChats().stream().allMatch(c -> c.getChatModel().getMessageStatus() == ChatModel.MessageStatus.SENT));
         List<JsonObject> stored = server.messagesOf(userId);
-        assertEquals(1, stored.size());
+        assertEquals(2, stored.size());
         assertEquals("Is my order packed?", stored.get(0).get("body").getAsString());
-        assertEquals(stored.get(0).get("id").getAsLong(), sent.getId());
-        RecyclerView list = chat.findViewById(R.id.chat_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.chat_message_status).getVisibility());
 
         JsonObject reply = new JsonObject();
         reply.addProperty("user_id", userId);
         reply.addProperty("business_id", 7);
         reply.addProperty("agent_name", "Ravi");
         reply.addProperty("body", "Yes, it ships today");
-        postReply(server.base, reply);
-        await(() -> chat.presenter.getChats().size() == 2);
+        String pushId = postReply(server.base, reply).get("push_id").getAsString();
+        await(() -> chat.presenter.getChats().size() == 3);
+        // the same reply's push, which fetches it again by its push id
+        WelraroSDK.INSTANCE.handleNotification(app, java.util.Map.of("wzrk_pn", "true", "push_id", pushId, "fromWelraro", "true"), 0);
+        await(() -> pushId.equals(PrefUtils.getLastReceivedPush(app)));
 
-        ChatModel received = chat.presenter.getChats().get(1).getChatModel();
-        assertEquals("Yes, it ships today", received.getBody());
-        assertFalse(received.fromUser());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("Yes, it ships today",
-                ((TextView) list.getChildAt(1).findViewById(R.id.chat_message_text)).getText().toString());
+        assertEquals(3, chat.presenter.getChats().size());
+        assertEquals(3, ChatStore.getInstance().getChats(7).size());
+        assertEquals("Yes, it ships today", ((TextView) lastRow(chat).findViewById(R.id.chat_message_text)).getText().toString());
+    }
+
+    /** The tasks button lists the business's active tasks from the server; a picked one is sent. */
+    @Test
+    public void theTasksButtonListsTheBusinesssTasks() throws Exception {
+        ChatActivity chat = chatFromTheAccountTab();
+        chat.findViewById(R.id.taskBox).performClick();
+        android.app.AlertDialog tasks = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = tasks.getListView();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Track my order", list.getAdapter().getItem(0).toString());
+        assertEquals("Return an item", list.getAdapter().getItem(1).toString());
+
+        shadowOf(list).performItemClick(0);
+        await(() -> server.messagesOf(PrefUtils.getUserId(app)).size() == 1);
+        assertEquals("Where is my order?", server.messagesOf(PrefUtils.getUserId(app)).get(0).get("body").getAsString());
+    }
+
+    /** An agent's form comes over the broker as a form; its search field takes the detail page's pick and the form goes out. */
+    @Test
+    public void anAgentsFormShowsAsAFormWhoseSearchFieldTakesThePick() throws Exception {
+        ChatActivity chat = chatFromTheAccountTab();
+        String userId = PrefUtils.getUserId(app);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("user_id", userId);
+        reply.addProperty("business_id", 7);
+        reply.addProperty("agent_name", "Ravi");
+        reply.addProperty("type", ChatModel.ChatType.FORM.getType());
+        reply.addProperty("body", "{\"type\":\"FORM\",\"id\":4,\"title\":\"Order\",\"subtitle\":\"\",\"active\":true,\"fields\":["
+                + "{\"id\":1,\"key\":\"item\",\"type\":\"search\",\"hint\":\"Item\",\"order\":1,\"active\":true,"
+                + "\"search_source\":\"forms/products/results\",\"search_placeholder\":\"Search\"}]}");
+        postReply(server.base, reply);
+        await(() -> chat.presenter.getChats().size() == 1 && FormCache.getCache().get("forms/products/results") != null);
+        FormLayout form = (FormLayout) ((ViewGroup) lastRow(chat)).getChildAt(0);
+        assertFalse(form.findViewById(R.id.send).isEnabled());
+
+        form.getChildAt(2).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, asked.intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("paracip");
+        RecyclerView results = search.findViewById(R.id.search_results);
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        results.getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(search).getNextStartedActivityForResult();
+        CarouselDetailActivity detail = Robolectric.buildActivity(CarouselDetailActivity.class, opened.intent).setup().get();
+        Button buy = detail.findViewById(R.id.carousel_content_cta);
+        await(() -> "Paracip 500 Tablet".equals(((TextView) detail.findViewById(R.id.carousel_content_title)).getText().toString()));
+        buy.performClick();
+        shadowOf(search).receiveResult(opened.intent, android.app.Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        shadowOf(chat).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(search).getResultIntent());
+
+        FormLayout filled = (FormLayout) ((ViewGroup) lastRow(chat)).getChildAt(0);
+        assertTrue(ServerTests.texts(filled).contains("I want Paracip 500 Tablet"));
+        filled.findViewById(R.id.send).performClick();
+        await(() -> server.messagesOf(userId).stream().anyMatch(m -> m.get("body").getAsString().equals("Item: I want Paracip 500 Tablet")));
     }
 
     @Test

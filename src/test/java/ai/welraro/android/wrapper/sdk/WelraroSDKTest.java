@@ -36,16 +36,20 @@ public class WelraroSDKTest {
     }
 
     @Test
-    public void programStartsTheSdkAndOpensTheChatForItsUser() {
+    public void programStartsTheSdkAndOpensTheChatForItsUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(WelraroLib.isInitialized());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(manager.getNotificationChannel(app.getString(R.string.welraro_notification_channel_id)));
 
+        server.ServerTests.noServer();
         WelraroSDK.INSTANCE.loadConversation(user("9876543210"));
 
         assertEquals("Asha", WelraroCache.INSTANCE.getUser().getFirstName());
-        Intent chat = shadowOf(app).getNextStartedActivity();
+        // the chat opens once the business sync has answered (here: failed, as no chat server runs)
+        Intent[] started = new Intent[1];
+        server.ServerTests.until(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent chat = started[0];
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("support", chat.getStringExtra(ChatActivity.EXTRA_BUSINESS_VIA_NAME));
     }

@@ -16,6 +16,9 @@ public interface ApiService {
     @GET("businesses")
     Call<JsonArray> getBusinesses();
 
+    @GET("tasks")
+    Call<JsonArray> getTasks();
+
     @POST("users/signup")
     Call<User2Response> signUp(@Body com.google.gson.JsonElement signUpData);
 

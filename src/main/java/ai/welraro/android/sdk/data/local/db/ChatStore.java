@@ -64,6 +64,14 @@ public class ChatStore {
         return v;
     }
 
+    /** The row of the message with the server's id in a business's chat; -1 when none is stored. */
+    public long rowIdOf(long id, int businessId) {
+        try (Cursor cursor = db().rawQuery("SELECT rowid FROM chat WHERE id = ? AND business_id = ?",
+                new String[]{String.valueOf(id), String.valueOf(businessId)})) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+    }
+
     /** Inserts the message and keeps its row id on the model. */
     public long insert(ChatModel model) {
         long rowId = db().insert("chat", null, values(model));

@@ -1,0 +1,80 @@
+package deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.caldebex.valvirix.AppUriSchemeHandler;
+import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ValvirixFirebaseMessagingService;
+import com.caldebex.valvirix.ui.NavigationActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.obretia.valvirix.consultation.view.ConsultationHomePageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.ServerTests;
+
+/** Links and routes to the screens they name: the consultation home, the home, a link that names nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class LinksTest {
+
+    @Before
+    public void signIn() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500001");
+    }
+
+    private static Intent started(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        ServerTests.until(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void aTappedConsultationPushOpensTheConsultationHome() throws Exception {
+        ValvirixFirebaseMessagingService service = Robolectric.setupService(ValvirixFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").setData(Map.of("source", "Valvirix",
+                "title", "Doctor replied", "body", "Your prescription is ready", "consultationId", "c1")).build());
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        AppUriSchemeHandler handler = Robolectric.buildActivity(AppUriSchemeHandler.class, tapped).setup().get();
+        assertEquals(ConsultationHomePageActivity.class.getName(), started(handler).getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeTabsConsultationsOpenTheConsultationHome() throws Exception {
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ((BottomNavigationView) navigation.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_bar_item_home);
+        ServerTests.until(() -> navigation.findViewById(R.id.concern_view_all) != null && navigation.findViewById(R.id.concern_view_all).isShown());
+        navigation.findViewById(R.id.concern_view_all).performClick();
+        assertEquals(ConsultationHomePageActivity.class.getName(), started(navigation).getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeLinkOpensTheHomeAndALinkNamingNothingStaysWithTheHandler() throws Exception {
+        AppUriSchemeHandler home = Robolectric.buildActivity(AppUriSchemeHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("valvirix://home/"))).setup().get();
+        assertEquals(NavigationActivity.class.getName(), started(home).getComponent().getClassName());
+
+        AppUriSchemeHandler unknown = Robolectric.buildActivity(AppUriSchemeHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("valvirix://home/no_such_screen"))).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+        assertFalse(unknown.isFinishing());
+    }
+}
