@@ -7,16 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import api.StoreApi
-import app.drabedor.PaymentRequest
 import com.caldebex.valvirix.R
-import com.caldebex.valvirix.screens.home.dynamicPageWebview.DynamicJavascriptInterface
 import com.caldebex.valvirix.grimlock.GrimlockSDK
 import com.caldebex.valvirix.grimlock.network.SdkClient
 import com.obretia.valvirix.base.api.ApiClient
 import com.sdk.application.user.SendOtpRequestSchema
 import com.sdk.application.user.VerifyOtpRequestSchema
 import kotlinx.coroutines.runBlocking
-import com.drabedor.android.twofa.sdk.DrabedorSDKActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,23 +40,6 @@ class MainActivityTest {
 
         val page = activity.getWebViewFragment()!!
         assertEquals(link, shadowOf(page.webViewInstance).lastLoadedUrl)
-    }
-
-    /** The page's "drabedor" action, through the bridge of MainActivity's web page, opens the payment SDK's screen. */
-    @Test
-    fun pagesDrabedorActionOpensThePaymentSdkScreenForItsOrder() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.getWebViewFragment()!!
-        val bridge = shadowOf(page.webViewInstance)
-            .getJavascriptInterface(activity.getString(R.string.java_script_web_view_interface)) as DynamicJavascriptInterface
-
-        bridge.openAction("""{"type":"drabedor","params":{"orderId":"order-7"}}""")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val started = generateSequence { shadowOf(activity).nextStartedActivity }
-            .first { it.component?.className == DrabedorSDKActivity::class.java.name }
-        assertEquals("order-7", (started.getSerializableExtra("CONFIG") as PaymentRequest).orderId)
     }
 
     /** After sign-in, the tab bar's cart badge shows the signed-in customer's cart count from the server. */

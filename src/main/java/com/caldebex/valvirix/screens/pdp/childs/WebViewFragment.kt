@@ -1,6 +1,7 @@
 package com.caldebex.valvirix.screens.pdp.childs
 
 import android.content.Intent
+import android.widget.Toast
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -24,6 +25,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.drabedor.PaymentRequest
+import app.drabedor.PaymentType
+import app.drabedor.SecurePrefs
+import app.drabedor.SessionNavigator
+import app.drabedor.WebViewBridge
+import api.OrderApi
+import com.obretia.valvirix.base.api.ApiClient
+import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.util.UUID
 import com.caldebex.valvirix.base.BaseFragment
 import com.caldebex.valvirix.base.BaseWebViewInterface
 import com.caldebex.valvirix.R
@@ -314,21 +326,36 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
     }
 
     /**
-     * Opens the payment SDK's screen for orderId, with the merchant id and token that the app's
-     * settings gave (WebViewSharedViewModel.drabeDorMerchantId / drabeDorMerchantToken).
+     * Opens the payment SDK's screen for orderId: an AUTH_PAY request with the merchant id and
+     * token that the app's settings gave (WebViewSharedViewModel.drabeDorMerchantId /
+     * drabeDorMerchantToken) and the order's amount (in paise) from the store's server; the SDK's
+     * session with its server starts under a new session id, and its result goes back to this page.
      */
     override fun initDrabeDor(orderId: String) {
         val context = activity ?: return
-        val request = PaymentRequest().apply {
-            merchantId = sharedViewModel.drabeDorMerchantId
-            merchantKey = sharedViewModel.drabeDorMerchantToken
-            this.orderId = orderId
-            orderInfo = OrderInfo(orderId, null, null)
-            callbackUrl = lastUrl
-        }
-        val intent = Intent(context, DrabedorSDKActivity::class.java)
-            .putExtra("CONFIG", request)
-        context.runOnUiThread { context.startActivity(intent) }
+        ApiClient.create(OrderApi::class.java).getOrderDetails(orderId).enqueue(object : Callback<MStarBasicResponseTemplateModel> {
+            override fun onResponse(call: Call<MStarBasicResponseTemplateModel>, response: Response<MStarBasicResponseTemplateModel>) {
+                val amount = response.body()?.result?.orderDetail?.orderAmount
+                val request = PaymentRequest().apply {
+                    merchantId = sharedViewModel.drabeDorMerchantId
+                    merchantKey = sharedViewModel.drabeDorMerchantToken
+                    paymentType = PaymentType.AUTH_PAY
+                    this.amount = amount?.movePointRight(currencyExponent)?.toLong() ?: 0L
+                    this.orderId = orderId
+                    orderInfo = OrderInfo(orderId, null, null)
+                    callbackUrl = lastUrl
+                }
+                val sessionId = UUID.randomUUID().toString()
+                webViewInstance?.let { WebViewBridge.getInstance().attachView(it) }
+                SessionNavigator.getInstance().show(context, SecurePrefs.getInstance2(context), request, sessionId)
+                context.startActivity(Intent(context, DrabedorSDKActivity::class.java)
+                    .putExtra("CONFIG", request).putExtra("global_session_id", sessionId))
+            }
+
+            override fun onFailure(call: Call<MStarBasicResponseTemplateModel>, t: Throwable) {
+                Toast.makeText(context, R.string.text_no_network, Toast.LENGTH_SHORT).show()
+            }
+        })
     }
 
     override fun onCartCountUpdated(count: Int, isNewProductAdded: Boolean) {
