@@ -124,8 +124,12 @@ public class ChatServerTest {
         return list.findViewHolderForAdapterPosition(last).itemView;
     }
 
-    /** The chat as the account tab's "Chat with Us" opens it, for a customer signed in at the store. */
     private ChatActivity chatFromTheAccountTab() throws Exception {
+        return chatControllerFromTheAccountTab().get();
+    }
+
+    /** The chat as the account tab's "Chat with Us" opens it, for a customer signed in at the store. */
+    private org.robolectric.android.controller.ActivityController<ChatActivity> chatControllerFromTheAccountTab() throws Exception {
         ServerTests.signIn(ServerTests.start(), "9876500001");
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         ((BottomNavigationView) navigation.findViewById(com.caldebex.valvirix.R.id.bottom_navigation))
@@ -141,7 +145,28 @@ public class ChatServerTest {
             return started[0] != null;
         });
         await(() -> PrefUtils.getUserId(app) != null && MqttConnectionManager.getInstance(app).isConnected());
-        return Robolectric.buildActivity(ChatActivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(ChatActivity.class, started[0]).setup();
+    }
+
+    /** An agent's image, while the chat is not on screen, is a notification with its "Okay" action (LikeService). */
+    @Test
+    public void anAgentsImageIsANotificationWithItsOkayAction() throws Exception {
+        org.robolectric.android.controller.ActivityController<ChatActivity> chat = chatControllerFromTheAccountTab();
+        chat.pause();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("user_id", PrefUtils.getUserId(app));
+        reply.addProperty("business_id", 7);
+        reply.addProperty("agent_name", "Ravi");
+        reply.addProperty("type", ChatModel.ChatType.IMAGE.getType());
+        reply.addProperty("body", "Your prescription {{image|" + server.base + "images/rx.png}}");
+        postReply(server.base, reply);
+        android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
+        await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+
+        android.app.Notification.Action okay = shadowOf(manager).getAllNotifications().get(0).actions[0];
+        assertEquals("Okay", okay.title.toString());
+        assertEquals(ai.welraro.android.sdk.notification.LikeService.class.getName(),
+                shadowOf(okay.actionIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
