@@ -14,6 +14,7 @@ import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ValvirixFirebaseMessagingService;
 import com.caldebex.valvirix.ui.NavigationActivity;
+import com.caldebex.valvirix.ui.OfferActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.obretia.valvirix.consultation.view.ConsultationHomePageActivity;
@@ -29,7 +30,7 @@ import java.util.Map;
 
 import server.ServerTests;
 
-/** Links and routes to the screens they name: the consultation home, the home, a link that names nothing. */
+/** Links and routes to the screens they name: the consultation home, the home, the offers, a link that names nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 
@@ -66,10 +67,16 @@ public class LinksTest {
     }
 
     @Test
-    public void theHomeLinkOpensTheHomeAndALinkNamingNothingStaysWithTheHandler() throws Exception {
+    public void linksOpenTheHomeAndTheOffersAndALinkNamingNothingStaysWithTheHandler() throws Exception {
         AppUriSchemeHandler home = Robolectric.buildActivity(AppUriSchemeHandler.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("valvirix://home/"))).setup().get();
         assertEquals(NavigationActivity.class.getName(), started(home).getComponent().getClassName());
+
+        AppUriSchemeHandler offers = Robolectric.buildActivity(AppUriSchemeHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.store.example/offers"))).setup().get();
+        Intent offersPage = started(offers);
+        assertEquals(OfferActivity.class.getName(), offersPage.getComponent().getClassName());
+        assertEquals("https://www.store.example/offers", offersPage.getStringExtra("url"));
 
         AppUriSchemeHandler unknown = Robolectric.buildActivity(AppUriSchemeHandler.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("valvirix://home/no_such_screen"))).setup().get();
