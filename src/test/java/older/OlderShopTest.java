@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -62,7 +61,6 @@ public class OlderShopTest {
         ((EditText) screen.findViewById(R.id.editTextPasswordToLogin)).setText("secret1");
         screen.findViewById(R.id.buttonSignIn).performClick();
         ServerTests.until(() -> RuntimeEnvironment.getApplication().getSharedPreferences("userdetail_preferences", Context.MODE_PRIVATE).getBoolean("IsLogin", false));
-        shadowOf(screen).getNextStartedActivity(); // the home screen the sign-in opens
     }
 
     private static String text(Activity screen) {
@@ -78,6 +76,17 @@ public class OlderShopTest {
         ServerTests.until(() -> ((ListView) screen.findViewById(R.id.list_items)).getAdapter() != null);
         ListView list = screen.findViewById(R.id.list_items);
         list.performItemClick(null, row, row);
+    }
+
+    /** What the screen started for a result with that action or screen, past what was started before (the sign-in's home). */
+    private static Intent startedForResult(Activity screen, String name) throws Exception {
+        while (true) {
+            ServerTests.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+            Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+            if (name.equals(intent.getAction()) || intent.getComponent() != null && name.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
     }
 
     private static void next(Activity screen) {
@@ -119,10 +128,9 @@ public class OlderShopTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         screen.onRequestPermissionsResult(6, camera, new int[] {PackageManager.PERMISSION_GRANTED});
-        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Intent capture = startedForResult(screen, MediaStore.ACTION_IMAGE_CAPTURE);
         Bitmap picture = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         ServerTests.until(() -> text(screen).equals("Prescription uploaded"));
         assertEquals("Prescription 1", ((ListView) screen.findViewById(R.id.list_items)).getAdapter().getItem(0));
 
@@ -194,10 +202,8 @@ public class OlderShopTest {
         pick(screen, 1);
         next(screen);
         next(screen);
-        ServerTests.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(ProcessPaymentPayU.class.getName(), started.intent.getComponent().getClassName());
-        ProcessPaymentPayU payment = Robolectric.buildActivity(ProcessPaymentPayU.class, started.intent).setup().get();
+        Intent started = startedForResult(screen, ProcessPaymentPayU.class.getName());
+        ProcessPaymentPayU payment = Robolectric.buildActivity(ProcessPaymentPayU.class, started).setup().get();
 
         // the gateway's page as the web view posts to it; its script calls the screen's interface
         String url = new JSONObject(RuntimeEnvironment.getApplication().getSharedPreferences("userdetail_preferences", Context.MODE_PRIVATE)
@@ -206,7 +212,7 @@ public class OlderShopTest {
         page.setDoOutput(true);
         page.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = page.getOutputStream()) {
-            out.write(started.intent.getStringExtra("postData").getBytes(StandardCharsets.UTF_8));
+            out.write(started.getStringExtra("postData").getBytes(StandardCharsets.UTF_8));
         }
         String html = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(html, html.contains("PayU.onFailure('not paid')"));
@@ -217,7 +223,7 @@ public class OlderShopTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(payment).getResultCode());
 
-        shadowOf(screen).receiveResult(started.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        shadowOf(screen).receiveResult(started, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         orderShows(screen, "Not paid");
         assertTrue(text(screen).startsWith("Payment Pending"));
     }
