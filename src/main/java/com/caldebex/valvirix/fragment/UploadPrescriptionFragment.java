@@ -78,7 +78,7 @@ public class UploadPrescriptionFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK || data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null || (requestCode != 6 && requestCode != 2)) {
             return;
         }
         ByteArrayOutputStream image = new ByteArrayOutputStream();

@@ -30,6 +30,15 @@ public class UploadPrescriptionFragment2 extends UploadPrescriptionFragment {
         return view;
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 8) {
+            say(page, AppSession.filterCache.size() + " prescription(s) picked");
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
