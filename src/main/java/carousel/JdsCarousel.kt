@@ -40,8 +40,9 @@ fun JdsCarousel(
 
     // Control Current Slide
     var selectedIndex by remember { mutableStateOf(pagerState.currentPage) }
-    // Restarts when either key changes, but always scrolls to the local selectedIndex, never
-    // directly to item.selectedIndex.
+    // Restarts when either key changes and scrolls to the local selectedIndex, which follows
+    // item.selectedIndex when the caller moves it.
+    LaunchedEffect(item.selectedIndex) { item.selectedIndex?.let { selectedIndex = it } }
     LaunchedEffect(item.selectedIndex, selectedIndex) {
         pagerState.animateScrollToPage(selectedIndex)
     }

@@ -72,6 +72,8 @@ fun JDSDropdown(item: JDSDropdownAttributes, helper: JDSDropdownHelper = JDSDrop
         "_inputFocus" to helper.formatCurrent(item),
         "_isPlaceHolderEmpty" to helper.isStateTextEmpty(item)
     )
+    // The menu shows while the dropdown's own open state says so (set from item.open, then by its actions).
+    state["open"] = flag.toString()
     val props = linkedMapOf<String, Any?>(
         "items" to item.items,
         "selectedIndex" to item.selectedIndex,

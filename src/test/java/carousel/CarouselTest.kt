@@ -1,6 +1,12 @@
 package carousel
 
+import android.os.Looper
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import app.ui.draw.ComposeNodes
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
@@ -44,6 +50,25 @@ class CarouselTest {
         assertEquals(listOf(0, 1), changes)
         assertTrue(ui.click(ui.withTag("carousel-dot-1")))
         assertEquals(listOf(1), dots)
+    }
+
+    @Test
+    fun theArrowAndDotsMoveTheSlideOnceTheCallerMovesItsIndex() {
+        var index by mutableStateOf(0)
+        val ui = ComposeNodes {
+            JdsCarousel(
+                CarouselAttributes(
+                    children = persistentListOf(slide("A", 0), slide("B", 1), slide("C", 2)), totalSlides = 3,
+                    selectedIndex = index, showArrows = true, hideNextSlide = true, onChange = { index = it }, onDotClick = { index = it },
+                )
+            )
+        }
+        fun shows(name: String) = ui.run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); texts() }.let { "Slide $name" in it && it.count { t -> t.startsWith("Slide") } == 1 }
+        assertTrue(shows("A"))
+        ui.click(ui.withTag("carousel-next"))
+        assertTrue(shows("B"))
+        ui.click(ui.withTag("carousel-dot-2"))
+        assertTrue(shows("C"))
     }
 
     @Test

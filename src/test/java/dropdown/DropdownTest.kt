@@ -47,5 +47,8 @@ class DropdownTest {
         assertFalse(ui.texts().contains("Goa"))
         assertTrue(ui.click(ui.withTag("dropdown-field")))
         assertEquals(1, opened)
+        // It opens by itself, without its caller setting open, and a pick closes it.
+        assertTrue(ui.click(ui.withTag("dropdown-item-2")))
+        assertFalse(ui.texts().contains("Goa"))
     }
 }

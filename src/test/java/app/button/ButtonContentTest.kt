@@ -20,7 +20,8 @@ class ButtonContentTest {
         val ui = ComposeNodes {
             ButtonContent(ButtonAttributes(label = "Pay now", kind = ButtonKind.Secondary, onClick = { clicks++ }))
         }
-        assertTrue(ui.texts().contains("Pay now"))
+        // Only its label: no flag's "true" above it.
+        assertEquals(listOf("Pay now"), ui.texts())
         assertTrue(ui.click(ui.withTag("Button")))
         assertEquals(1, clicks)
 

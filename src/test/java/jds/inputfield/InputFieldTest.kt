@@ -3,7 +3,9 @@ package jds.inputfield
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.input.InputType
@@ -26,8 +28,9 @@ class InputFieldTest {
         state = NorriMexState.Error, type = type, id = label, label = label, helperText = "", stateText = "Too short",
         value = "", name = label, placeholder = "", pattern = "", required = true, imeAction = ImeAction.Next,
         capitalization = KeyboardCapitalization.None, semantics = "", custom = "", accessibility = AccessibilityData(),
-        onChange = onChange,
+        onChange = onChange, onSubmit = { submitted = it },
     )
+    private var submitted: String? = null
 
     @Test
     fun showsItsLabelAndStateAndHandsOnWhatIsTyped() {
@@ -39,6 +42,13 @@ class InputFieldTest {
         input?.config?.getOrNull(SemanticsActions.SetText)?.action!!.invoke(AnnotatedString("Ann"))
         ui.idle()
         assertEquals("Ann", changed)
+        // The keyboard's action is the field's own (Next) and submits; the error text is in the error colour.
+        assertEquals(ImeAction.Next, input.config[SemanticsProperties.ImeAction])
+        input.config[SemanticsActions.OnImeAction].action!!.invoke()
+        assertEquals("", submitted)
+        val layout = mutableListOf<TextLayoutResult>()
+        ui.withText("Too short")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
+        assertEquals(Color(0xFFE30513), layout[0].layoutInput.style.color)
     }
 
     @Test

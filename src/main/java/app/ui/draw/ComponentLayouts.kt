@@ -1,6 +1,15 @@
 package app.ui.draw
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.progressBarRangeInfo
+import androidx.compose.ui.text.input.KeyboardType
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.ui.input.pointer.pointerInput
@@ -207,17 +216,36 @@ object ComponentLayouts {
             "InputField", "InputFieldV2" -> InputField(modifier, model)
             "TableBody" -> Column(modifier.component(model, null)) {
                 (model.valueMap["rows"] as? List<*>).orEmpty().forEachIndexed { index, row ->
-                    Row(Modifier.testTag("table-row-$index")) {
-                        (row as? List<*>).orEmpty().forEach { entry ->
-                            val cell = entry as? app.jds.table.JDSTableRowCellsEntity ?: return@forEach
-                            BasicText(
-                                cell.text,
-                                Modifier.then(if (cell.background) Modifier.background(Palette.tint) else Modifier).padding(8.dp),
-                                style = TextStyle(fontWeight = if (cell.type == ds.compose.CellRole.Header) FontWeight.Bold else null),
-                            )
-                        }
-                    }
+                    Row(Modifier.testTag("table-row-$index")) { TableCells(row as? List<*>, false) }
                 }
+            }
+            "TableRow" -> Row(modifier.component(model, null)) { TableCells(model.valueMap["cells"] as? List<*>, model.string("columnDivider") == "true") }
+            "ModalMobileInternal" -> Modal(modifier, model)
+            "InputDate" -> DateInput(modifier, model)
+            "ProgressBar" -> Column(modifier.component(model, null)) {
+                // Its label and value label, then the bar filled to its value (0 to 1).
+                contentTexts(model).forEach { BasicText(it) }
+                val value = model.valueMap["value"] as? Float ?: 0f
+                Box(Modifier.testTag("progress-bar").fillMaxWidth().height(4.dp).background(Palette.grey)
+                    .semantics { progressBarRangeInfo = ProgressBarRangeInfo(value, 0f..1f) }) {
+                    Box(Modifier.fillMaxWidth(value).height(4.dp).background(Palette.primary))
+                }
+            }
+            "Spinner" -> Row(modifier.component(model), verticalAlignment = Alignment.CenterVertically) {
+                // A ring, determinate when it has a value (its turn in degrees), then its label.
+                val degrees = model.valueMap["value"] as? Int
+                Box(Modifier.testTag("spinner").size(24.dp).border(3.dp, Palette.primary, CircleShape).semantics {
+                    progressBarRangeInfo = if (model.string("_determinate") == "true" && degrees != null) ProgressBarRangeInfo(degrees / 360f, 0f..1f) else ProgressBarRangeInfo.Indeterminate
+                })
+                model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it, Modifier.padding(start = 8.dp)) }
+            }
+            "Skeleton" -> {
+                // A placeholder block of its width (a circle that wide), described as loading while animated.
+                val width = ((model.valueMap["width"] as? Int) ?: 40).dp
+                val circle = model.string("shape") == "circle"
+                Box(modifier.component(model).size(width, if (circle) width else 16.dp)
+                    .background(Palette.grey, if (circle) CircleShape else RoundedCornerShape(4.dp))
+                    .semantics { (model.a11yMap["_ariaLabel"] as? String)?.takeIf { it.isNotEmpty() }?.let { contentDescription = it } })
             }
             "Checkbox" -> {
                 val mark = if (model.string("indeterminate") == "true") "–" else if (model.string("checked") == "true") "✓" else ""
@@ -437,7 +465,8 @@ object ComponentLayouts {
 
     /**
      * A text field under its label: typing hands the text to "onChange", the IME action to
-     * "onSubmit", focus changes to "onFocus"; a password field hides what is typed.
+     * "onSubmit", focus changes to "onFocus"; a password field hides what is typed; the state
+     * text takes its state's colour.
      */
     @Composable
     private fun InputField(modifier: Modifier, model: ComponentModel) {
@@ -452,11 +481,13 @@ object ComponentLayouts {
                     Modifier.testTag("input-field").onFocusChanged { model.send("onFocus", it) },
                     enabled = !model.disabled,
                     readOnly = model.string("readOnly") == "true",
-                    keyboardActions = KeyboardActions { model.send("onSubmit", value) },
+                    keyboardOptions = KeyboardOptions(imeAction = model.valueMap["imeAction"] as? ImeAction ?: ImeAction.Default),
+                    keyboardActions = KeyboardActions(onAny = { model.send("onSubmit", value) }),
                     visualTransformation = if (model.string("type") == "password") PasswordVisualTransformation() else VisualTransformation.None,
                 )
             }
-            listOf("helperText", "stateText").mapNotNull { model.string(it)?.takeIf(String::isNotEmpty) }.forEach { BasicText(it) }
+            model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            model.string("stateText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it, style = TextStyle(color = feedbackColor(model.string("state")))) }
         }
     }
 
@@ -499,6 +530,81 @@ object ComponentLayouts {
             model.string("stateText")?.takeIf { it.isNotEmpty() }?.let {
                 BasicText(it, style = TextStyle(color = feedbackColor(model.string("state"))))
             }
+        }
+    }
+
+    /** A table row's cells, a header cell in bold, each on its background and between dividers if [divider]. */
+    @Composable
+    private fun TableCells(cells: List<*>?, divider: Boolean) {
+        cells.orEmpty().forEach { entry ->
+            val cell = entry as? app.jds.table.JDSTableRowCellsEntity ?: return@forEach
+            BasicText(
+                cell.text,
+                Modifier.then(if (cell.background) Modifier.background(Palette.tint) else Modifier)
+                    .then(if (divider) Modifier.border(0.5.dp, Palette.grey) else Modifier).padding(8.dp),
+                style = TextStyle(fontWeight = if (cell.type == ds.compose.CellRole.Header) FontWeight.Bold else null),
+            )
+        }
+    }
+
+    /**
+     * A modal: its header with a close mark while closeable (onCancel), its body, then the secondary
+     * and primary calls to action, each handing on to its handler unless disabled.
+     */
+    @Composable
+    private fun Modal(modifier: Modifier, model: ComponentModel) {
+        Column(modifier.component(model, model.action("onModalClick")).border(1.dp, Palette.grey, RoundedCornerShape(8.dp)).padding(8.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                BasicText(model.string("header").orEmpty(), Modifier.weight(1f), style = TextStyle(fontWeight = FontWeight.Bold))
+                if (model.string("isCloseable") == "true") ActionText("×", "modal-close", model.action("onCancel"))
+            }
+            model.slotMap.values.forEach { SlotView(it) }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((kind, event) in listOf("secondary" to "onSecondaryClick", "primary" to "onPrimaryClick")) {
+                    val label = model.string("${kind}CTA").orEmpty()
+                    val disabled = model.string("${kind}CtaDisabled") == "true"
+                    if (label.isNotEmpty()) Box(Modifier.alpha(if (disabled) 0.3f else 1f)) { ActionText(label, "modal-$kind", model.action(event).takeIf { !disabled }) }
+                }
+            }
+        }
+    }
+
+    /**
+     * A date typed as day, month and year: each part hands its text to its change handler and its
+     * keyboard action to its submit handler (the day's with the whole date, once it is one); the
+     * calendar button, while shown, to onCalendarClick; the error text in the error colour, the
+     * helper text; while open, the date picker, whose confirmed date goes to onDatepickerSelect.
+     */
+    @Composable
+    private fun DateInput(modifier: Modifier, model: ComponentModel) {
+        Column(modifier.component(model, null)) {
+            model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                for ((key, part, hint) in listOf(Triple("dd", "Date", "DD"), Triple("mm", "Month", "MM"), Triple("yy", "Year", "YYYY"))) {
+                    val value = model.string("${key}Value").orEmpty()
+                    val error = model.string("${key}Error") == "true" || model.string("error") == "true"
+                    BasicTextField(
+                        value, { model.send("on${part}Change", it) },
+                        Modifier.testTag("input-date-$key").width(if (key == "yy") 64.dp else 48.dp).border(1.dp, if (error) feedbackColor("error") else Palette.grey).padding(8.dp),
+                        enabled = !model.disabled,
+                        singleLine = true,
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = if (key == "yy") ImeAction.Done else ImeAction.Next),
+                        keyboardActions = KeyboardActions(onAny = {
+                            if (key != "dd") model.action("on${part}Submit")?.invoke()
+                            else runCatching { SimpleDateFormat("d/M/yyyy", Locale.US).apply { isLenient = false }.parse("$value/${model.string("mmValue")}/${model.string("yyValue")}") }
+                                .getOrNull()?.let { model.send("onDateSubmit", it) }
+                        }),
+                        decorationBox = { inner -> Box { if (value.isEmpty()) BasicText(hint, style = TextStyle(color = Palette.grey)); inner() } },
+                    )
+                }
+                if (model.string("showCalendar") == "true") ActionText("📅", "input-date-calendar", model.action("onCalendarClick").takeIf { !model.disabled })
+            }
+            if (model.string("error") == "true") model.string("errorText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it, style = TextStyle(color = feedbackColor("error"))) }
+            model.string("helperText")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            if (model.valueMap["_datepickerOpen"] == true) datepicker5.renderDatepicker(
+                datepicker5.DatePickerMobileAttributes(open = true, min = model.valueMap["min"] as? Date, max = model.valueMap["max"] as? Date,
+                    onClose = model.action("onDatepickerClose"), onConfirm = { model.send("onDatepickerSelect", it) })
+            )
         }
     }
 

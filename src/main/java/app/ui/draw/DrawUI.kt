@@ -56,8 +56,11 @@ fun RenderComponent(modifier: Modifier, model: ComponentModel, state: Any?) {
 /** The keys whose text values are a component's visible content. */
 private val TEXT_KEY = Regex("(text|label|title|subtitle|caption|description|placeholder|initials|heading|message|value|count|name)$", RegexOption.IGNORE_CASE)
 
+/** The keys of flags (hasLabel, showLabel, ...), whose "true" or "false" is no content. */
+private val FLAG_KEY = Regex("^(has|is|show|hide)[A-Z]")
+
 internal fun contentTexts(model: ComponentModel): List<String> =
-    model.valueMap.filter { (k, v) -> v is String && v.isNotBlank() && TEXT_KEY.containsMatchIn(k.trimStart('_')) }
+    model.valueMap.filter { (k, v) -> v is String && v.isNotBlank() && TEXT_KEY.containsMatchIn(k.trimStart('_')) && !FLAG_KEY.containsMatchIn(k.trimStart('_')) }
         .map { it.value as String }
 
 /** A component's tag, label, click and disabled look, which every layout puts on its root. */

@@ -1,5 +1,8 @@
 package jio.ds.table
 
+import app.jds.table.JDSTableRow
+import app.jds.table.JDSTableRowAttributes
+import app.jds.table.JDSTableRowCellsEntity
 import app.ui.draw.ComposeNodes
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
@@ -29,5 +32,12 @@ class LegacyTableAndBadgeTest {
         // The first cell takes the row's background; the others follow the zebra on even columns.
         assertEquals(listOf(true, false, true), rows[0].map { it.background })
         assertEquals(listOf(false, false, true), rows[1].map { it.background })
+    }
+
+    @Test
+    fun aTableRowShowsItsCells() {
+        val cells = persistentListOf(JDSTableRowCellsEntity("Plan", ds.compose.CellRole.Header), JDSTableRowCellsEntity("199"))
+        val ui = ComposeNodes { JDSTableRow(JDSTableRowAttributes(columnDivider = true, cells = cells)) }
+        assertEquals(listOf("Plan", "199"), ui.texts())
     }
 }
