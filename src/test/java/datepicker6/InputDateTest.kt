@@ -38,4 +38,13 @@ class InputDateTest {
         assertEquals(listOf("16", "4", "year", "calendar"), events)
         assertEquals(15, Calendar.getInstance().apply { time = submitted!! }.get(Calendar.DAY_OF_MONTH))
     }
+
+    @Test
+    fun itsOpenCalendarHandsOnThePickedDate() {
+        var picked: Date? = null
+        val ui = ComposeNodes { InputDate(InputDateAttributes(openCalendar = true, onDatepickerSelect = { picked = it })) }
+        assertTrue(ui.click(ui.withText("10")))
+        assertTrue(ui.click(ui.withTag("datepicker-confirm")))
+        assertEquals(10, Calendar.getInstance().apply { time = picked!! }.get(Calendar.DAY_OF_MONTH))
+    }
 }
