@@ -677,7 +677,19 @@ final class DiagnosticsApiHandler {
             String code = body.has("couponCode") && !body.get("couponCode").isJsonNull() ? body.get("couponCode").getAsString() : "";
             if (!code.isEmpty()) {
                 com.google.gson.JsonObject coupon = find(booking, "coupons", "code", code.toUpperCase(java.util.Locale.ROOT));
-                if (coupon == null) {
+                com.google.gson.JsonObject reward = coupon == null ? rewardOf(catalog, code) : null;
+                if (reward != null) {
+                    // A reward card's code: its percent off, on bookings above its amount, until it expires.
+                    if (reward.get("expiry").getAsString().compareTo(java.time.LocalDateTime.now().toString()) < 0) {
+                        payment.addProperty("couponError", "The coupon " + code + " has expired");
+                    } else if (total.compareTo(reward.get("above").getAsBigDecimal()) <= 0) {
+                        payment.addProperty("couponError", "The coupon " + code + " is " + reward.getAsJsonArray("coupons")
+                                .get(0).getAsJsonObject().get("validity").getAsString().toLowerCase(java.util.Locale.ROOT));
+                    } else {
+                        couponDiscount = total.multiply(reward.get("percent").getAsBigDecimal()).divide(java.math.BigDecimal.valueOf(100)).intValue();
+                        payment.addProperty("couponDiscount", couponDiscount);
+                    }
+                } else if (coupon == null) {
                     payment.addProperty("couponError", "The coupon " + code + " is not valid");
                 } else {
                     couponDiscount = Math.min(coupon.get("maxDiscount").getAsInt(),
@@ -975,7 +987,17 @@ final class DiagnosticsApiHandler {
         return null;
     }
 
-    /** The cart's tests, with their names from the data file. */
+    /** The catalog's reward card (with its rules) whose code this is; null when no card gives it. */
+    private static com.google.gson.JsonObject rewardOf(StoreData catalog, String code) {
+        for (com.google.gson.JsonObject card : DiagnosticApiHandler.load().list("rewards")) {
+            if (card.get("code").getAsString().equalsIgnoreCase(code)) {
+                return catalog.find("rewards", card.get("id").getAsInt());
+            }
+        }
+        return null;
+    }
+
+        /** The cart's tests, with their names from the data file. */
     private static com.google.gson.JsonObject cartOf(java.util.Map<String, Integer> cart, com.google.gson.JsonObject booking) {
         com.google.gson.JsonArray tests = new com.google.gson.JsonArray();
         cart.forEach((id, lab) -> {

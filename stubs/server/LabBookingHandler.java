@@ -141,6 +141,16 @@ final class LabBookingHandler {
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
             body.addProperty("token", "lab-" + store.customerId() + "-" + store.sessionToken);
+            // The user's data: the customer and the address samples are collected from (the
+            // preferred address's pincode, "" before one is saved).
+            JsonObject preferred = store.address(store.preferredAddress);
+            JsonObject address = new JsonObject();
+            address.addProperty("pinCode", preferred != null && preferred.has("pin") ? preferred.get("pin").getAsString() : "");
+            JsonObject customer = new JsonObject();
+            customer.add("address", address);
+            JsonObject user = new JsonObject();
+            user.add("customer", customer);
+            body.add("data", user);
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/diagnostic/fcm/token", request -> {

@@ -503,9 +503,9 @@ public class AppPreferences {
         put("diagnostic_login_pending", pending);
     }
 
-    /** The store's session, as JSON, that the diagnostics server's user is asked for with. */
+    /** The store's session (the token sign-in keeps) that the diagnostics server's user is asked for with. */
     public String getUserSession() {
-        return preferences.getString("user_session", "");
+        return getAccessToken();
     }
 
     /** The diagnostics server's user (its token), as JSON. */

@@ -93,6 +93,8 @@ public class DiagnosticHomeViewModel extends BaseViewModel {
         binding.featuredLabViewAll.setOnClickListener(v -> listener.showAllLabs(featuredLabs));
         binding.cartBottomLayout.setOnClickListener(v -> listener.showBottomSheet());
         binding.cartProceedButton.setOnClickListener(v -> listener.onProceedToSelectLab());
+        binding.prescriptionButton.setOnClickListener(v -> v.getContext().startActivity(
+                new android.content.Intent(v.getContext(), com.obretia.valvirix.diagnostic.ui.DiagnosticsAttachPrescriptionActivity.class)));
         binding.popularTestList.setLayoutManager(new LinearLayoutManager(getApplication()));
         binding.packageList.setLayoutManager(new LinearLayoutManager(getApplication()));
         binding.offerBannerList.setLayoutManager(new LinearLayoutManager(getApplication(), RecyclerView.HORIZONTAL, false));
@@ -254,7 +256,9 @@ public class DiagnosticHomeViewModel extends BaseViewModel {
             public void onResponse(@NonNull Call<JustDocUserResponse> call, @NonNull Response<JustDocUserResponse> response) {
                 listener.setProgressVisible(false);
                 if (response.isSuccessful() && response.body() != null && !TextUtils.isEmpty(response.body().getToken())) {
-                    preferences().setJustDocUser(new Gson().toJson(response.body()));
+                    String user = new Gson().toJson(response.body());
+                    preferences().setJustDocUser(user);
+                    preferences().setUserData(user);
                     preferences().setDiagnosticLoginPending(false);
                     userDataLiveData.setValue(new Gson().fromJson(preferences().getUserData(), UserDataResponse.class));
                 } else {

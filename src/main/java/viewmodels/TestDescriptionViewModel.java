@@ -61,6 +61,8 @@ public class TestDescriptionViewModel extends BaseViewModel {
 
     public TestDescriptionViewModel(@NonNull Application application) {
         super(application);
+        // A sheet registered before this screen was another screen's (the home's, dismissed since).
+        listener = null;
     }
 
     public static void registerListener(LocationServiceCheckListener checkListener) {

@@ -2,25 +2,48 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ui.NavigationActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obretia.valvirix.base.backgroundTask.ConvertPdftoBitmapWorker;
+import com.obretia.valvirix.base.model.ActivityResultLauncherEvent;
 import com.obretia.valvirix.diagnostic.ui.DiagnosticHomeActivity;
+import com.obretia.valvirix.diagnostic.ui.DiagnosticPackageActivity;
+import com.obretia.valvirix.diagnostic.ui.DiagnosticTestDescriptionActivity;
+import com.obretia.valvirix.diagnostic.ui.DiagnosticUploadPrescriptionSuccessActivity;
+import com.obretia.valvirix.diagnostic.ui.DiagnosticsAttachPrescriptionActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
-/** The diagnostics home through the server stand-in's lab booking service (zf.LabBookingService). */
+import utils.AppPreferences;
+
+/** The diagnostics home (the store's Lab Tests tab) through the server stand-in's lab booking service (zf.LabBookingService). */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticHomeJobTest {
 
@@ -43,5 +66,78 @@ public class DiagnosticHomeJobTest {
                 && ServerTests.texts(page).containsAll(List.of("Complete Blood Count", "HbA1c")));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.popular_test_list)).getAdapter().getItemCount());
         assertFalse(ServerTests.texts(page).contains("Thyroid Profile"));
+    }
+
+    /** A signed-in customer's Lab Tests tab, once its diagnostics session is set up. */
+    private static NavigationActivity labTestsTab(ServerState server) throws Exception {
+        ServerTests.signIn(server, "9876500040");
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ((BottomNavigationView) navigation.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_bar_item_diagnostics);
+        ServerTests.until(() -> AppPreferences.getInstance(navigation).hasDiagnosticSession());
+        return navigation;
+    }
+
+    /** The screen the activity started, opened as Android would. */
+    private static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The tab keeps the customer signed in; after a pin code is chosen, a test's and a package's page load their labs. */
+    @Test
+    public void theLabTestsTabKeepsTheCustomerSignedInAndOpensATestsAndAPackagesPage() throws Exception {
+        NavigationActivity navigation = labTestsTab(ServerTests.start());
+        AppPreferences preferences = AppPreferences.getInstance(navigation);
+        assertTrue(preferences.isLoggedIn());
+        assertNotEquals("", preferences.getConfigJson());
+
+        Fragment home = navigation.getSupportFragmentManager().findFragmentById(R.id.container);
+        navigation.findViewById(R.id.pin_code_text).performClick();
+        ServerTests.until(() -> home.getChildFragmentManager().findFragmentByTag("Location_fragment") != null);
+        View sheet = ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("Location_fragment")).requireView();
+        ((EditText) sheet.findViewById(R.id.pinCodeEditText)).setText("400053");
+        sheet.findViewById(R.id.applyButton).performClick();
+        View page = navigation.getWindow().getDecorView();
+        ServerTests.until(() -> ServerTests.texts(page).containsAll(List.of("Complete Blood Count", "Full Body Checkup")));
+
+        ServerTests.find(navigation.findViewById(R.id.popular_test_list), android.widget.TextView.class, "Complete Blood Count").performClick();
+        DiagnosticTestDescriptionActivity test = opened(navigation, DiagnosticTestDescriptionActivity.class);
+        ServerTests.until(() -> ((ViewGroup) test.findViewById(R.id.lab_list)).getChildCount() == 2);
+
+        ServerTests.find(navigation.findViewById(R.id.package_list), android.widget.TextView.class, "Full Body Checkup").performClick();
+        DiagnosticPackageActivity diagnosticPackage = opened(navigation, DiagnosticPackageActivity.class);
+        ServerTests.until(() -> ServerTests.texts(diagnosticPackage.findViewById(R.id.lab_list)).contains("Metro Path Labs"));
+    }
+
+    /** The home's prescription banner opens the upload: a picture joins the list, a PDF goes to be turned into pages; the upload is taken. */
+    @Test
+    public void thePrescriptionBannerUploadsAPictureAndAPdf() throws Exception {
+        NavigationActivity navigation = labTestsTab(ServerTests.start());
+        View banner = navigation.findViewById(R.id.prescription_button);
+        ServerTests.until(() -> banner.isShown() && "Upload".contentEquals(((android.widget.TextView) banner).getText()));
+        banner.performClick();
+        DiagnosticsAttachPrescriptionActivity upload = opened(navigation, DiagnosticsAttachPrescriptionActivity.class);
+
+        File picture = new File(upload.getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // BaseUploadPrescription's picks: 203 a picture from the gallery, 205 a document.
+        for (Object[] pick : new Object[][] {{203, picture}, {205, new File(upload.getCacheDir(), "prescription.pdf")}}) {
+            ActivityResultLauncherEvent picked = new ActivityResultLauncherEvent();
+            picked.setRequestCode((Integer) pick[0]);
+            picked.setUri(Uri.fromFile((File) pick[1]));
+            EventBus.getDefault().post(picked);
+        }
+        RecyclerView pages = upload.findViewById(R.id.prescription_list);
+        ServerTests.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1);
+        // The PDF is not read as a picture: its pages are rendered by the worker (Android's PDF renderer, which Robolectric lacks).
+        assertFalse(WorkManager.getInstance(upload).getWorkInfosByTag(ConvertPdftoBitmapWorker.WORKER_TAG).get().isEmpty());
+
+        upload.findViewById(R.id.submit_button).performClick();
+        ServerTests.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
+        DiagnosticUploadPrescriptionSuccessActivity success = opened(upload, DiagnosticUploadPrescriptionSuccessActivity.class);
+        assertEquals("Prescription 1 uploaded", ((android.widget.TextView) success.findViewById(R.id.message_text)).getText().toString());
     }
 }

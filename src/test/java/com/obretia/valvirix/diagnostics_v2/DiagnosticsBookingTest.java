@@ -204,6 +204,15 @@ public class DiagnosticsBookingTest {
         assertEquals("₹0", text(review, R.id.tv_extra_charges));
         assertEquals("₹798", text(review, R.id.tv_payable_amount));
 
+        // The reward card's code (50% off bookings above 499) is taken under its rules.
+        review.findViewById(R.id.coupon_layout).performClick();
+        ServerTests.until(() -> review.getSupportFragmentManager().findFragmentByTag("DiagnosticsPromoCodeDialog") != null);
+        View promo = ((androidx.fragment.app.DialogFragment) review.getSupportFragmentManager()
+                .findFragmentByTag("DiagnosticsPromoCodeDialog")).requireView();
+        ((android.widget.EditText) promo.findViewById(R.id.et_coupon_code)).setText("LAB50");
+        promo.findViewById(R.id.btn_apply_coupon).performClick();
+        ServerTests.until(() -> "₹399".equals(text(review, R.id.tv_payable_amount)));
+
         review.findViewById(R.id.btn_pay).performClick();
         Intent pay = shadowOf(review).getNextStartedActivity();
         assertEquals("com.obretia.valvirix.payment.ui.PaymentActivity", pay.getComponent().getClassName());

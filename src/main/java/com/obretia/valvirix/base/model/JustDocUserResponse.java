@@ -12,6 +12,10 @@ public class JustDocUserResponse {
     @SerializedName("id")
     private String id;
 
+    /** The user's data (customer and address), kept with the user; the screens read it as a UserDataResponse. */
+    @SerializedName("data")
+    private hg.UserDataResponse.Data data;
+
     /** The user's id on the diagnostics server; the booking is made under it. */
     public String getId() {
         return id;

@@ -256,10 +256,10 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
                     attachPrescriptionViewModel.onCameraResult(Activity.RESULT_OK, attachPrescriptionViewModel.getCameraImageUri());
                     break;
                 case 203:
-                    attachPrescriptionViewModel.onDocumentResult(activityResultLauncherEvent.getUri());
+                    attachPrescriptionViewModel.onGalleryResult(activityResultLauncherEvent.getUri());
                     break;
                 case 205:
-                    attachPrescriptionViewModel.onGalleryResult(activityResultLauncherEvent.getUri());
+                    attachPrescriptionViewModel.onDocumentResult(activityResultLauncherEvent.getUri());
                     break;
             }
         }

@@ -37,6 +37,7 @@ import com.obretia.valvirix.payment.ui.LinkWalletActivity;
 import com.obretia.valvirix.payment.ui.PaymentActivity;
 
 import org.junit.After;
+import com.obretia.valvirix.diagnostics_v2.ui.bookingConfirmation.BookingConfirmationActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -189,8 +190,12 @@ public class DiagnosticBookingServerTest {
         View otp = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment"))
                 .requireDialog().getWindow().getDecorView();
         viewWith(otp, EditText.class, null).setText(server.lastOtp);
+        assertEquals("Chest X-Ray", DiagnosticCart.getSelectedTests().get(0).getTestName());
         viewWith(otp, Button.class, page.getString(R.string.payment_cod_verify)).performClick();
         assertEquals(orderId, booked(page).get("order_id").getAsString());
+        // The placed booking's confirmation leaves the cart empty.
+        Robolectric.buildActivity(BookingConfirmationActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        assertTrue(DiagnosticCart.getSelectedTests().isEmpty());
 
         Activity history = Robolectric.buildActivity(DiagnosticOrderHistory.class).setup().get();
         ServerTests.until(() -> ServerTests.texts(history.findViewById(android.R.id.content)).contains(orderId));

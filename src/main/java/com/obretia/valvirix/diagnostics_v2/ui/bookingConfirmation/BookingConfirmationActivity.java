@@ -26,6 +26,8 @@ public class BookingConfirmationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booking_confirmation);
         setSupportActionBar(findViewById(R.id.toolbar));
+        // The booking is placed: the lab tests' cart it was made from is emptied (the server empties the v2 cart).
+        cart.DiagnosticCart.clear();
         JpgResponse booking = null;
         try {
             String json = getIntent().getStringExtra("BOOKING_CONFIRMATION");
