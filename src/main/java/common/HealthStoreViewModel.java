@@ -33,6 +33,7 @@ public class HealthStoreViewModel extends BaseViewModel {
     private JioAdsHelper jioAdsHelper;
     private String pageId = "0";
     private String loadedStateKey;
+    private String loadedBannerPincode;
     private int loadedCartCount;
 
     public HealthStoreViewModel(@NonNull Application application) {
@@ -60,6 +61,11 @@ public class HealthStoreViewModel extends BaseViewModel {
         return loadedStateKey;
     }
 
+    /** The pincode bar's pincode when the shown sections were loaded (the medicine page's bar). */
+    public String getPincode() {
+        return loadedBannerPincode;
+    }
+
     /** The cart's line count when the shown sections were loaded. */
     public int getLoadedCartCount() {
         return loadedCartCount;
@@ -78,6 +84,11 @@ public class HealthStoreViewModel extends BaseViewModel {
     /** The health store page: the page the configuration names, loaded as loadPage does. */
     public void loadHealthStore(String pageId) {
         loadPage(pageId);
+    }
+
+    /** Loads the page again, as reloadPage does (the medicine page's pincode changed). */
+    public void refreshPage() {
+        reloadPage();
     }
 
     public void refreshHealthStore() {
@@ -110,6 +121,7 @@ public class HealthStoreViewModel extends BaseViewModel {
 
     private void fetch(final boolean update) {
         final String stateKey = AppPreferences.getInstance(getApplication()).getHomePincode();
+        final String bannerPincode = AppPreferences.getInstance(getApplication()).getSelectedPincodeForBanner();
         loadedCartCount = AppPreferences.getInstance(getApplication()).getCartCount();
         getLoading().setValue(true);
         getNetworkError().setValue(false);
@@ -123,6 +135,7 @@ public class HealthStoreViewModel extends BaseViewModel {
                     return;
                 }
                 loadedStateKey = stateKey;
+                loadedBannerPincode = bannerPincode;
                 if (page.getHeader() != null) {
                     pageHeader.setValue(page.getHeader());
                 }

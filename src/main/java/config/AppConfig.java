@@ -205,6 +205,16 @@ public class AppConfig {
         setDeliveryAddress(address == null ? null : new com.google.gson.Gson().toJson(address));
     }
 
+    /** The delivery address as its JSON, as the medicine page stores it (setDeliveryAddress). */
+    public static void setSelectedAddressJson(String json) {
+        setDeliveryAddress(json);
+    }
+
+    /** The delivery address as a model, kept as its JSON (storeDeliveryAddress). */
+    public static void setSelectedAddress(com.obretia.valvirix.base.model.MStarAddressModel address) {
+        storeDeliveryAddress(address);
+    }
+
     private static String newCustomerJson;
 
     /** A new customer's first address, as JSON, for the screens of the first order. */

@@ -42,6 +42,11 @@ public class TestItem {
         return itemId;
     }
 
+    /** The item's id (itemId), as the product page reads it. */
+    public String getId() {
+        return itemId;
+    }
+
     public String getName() {
         return name;
     }

@@ -19,6 +19,11 @@ public class AddressRepository {
 
     /** Answers the pincode's city and state; an unknown pincode or no answer calls nothing. */
     public void getCityStateFromPinCode(String pinCode, Function1<GetCityStateFromPinCodeResult, Unit> onResult) {
+        getCityStateFromPinCode(pinCode, onResult, null);
+    }
+
+    /** The same; with no answer from the server onFailure runs (the screen's error state). */
+    public void getCityStateFromPinCode(String pinCode, Function1<GetCityStateFromPinCodeResult, Unit> onResult, Runnable onFailure) {
         ApiClient.create(AddressApi.class).getPinCodeDetails(pinCode).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -29,6 +34,9 @@ public class AddressRepository {
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                if (onFailure != null) {
+                    onFailure.run();
+                }
             }
         });
     }

@@ -75,6 +75,7 @@ public class DiagnosticOrderReviewViewModel extends BaseViewModel {
     private String couponMessage;
     private PatientDetail patientDetail;
     private String orderId;
+    private android.os.Bundle orderDetails;
 
     public DiagnosticOrderReviewViewModel(@NonNull Application application) {
         super(application);
@@ -83,6 +84,13 @@ public class DiagnosticOrderReviewViewModel extends BaseViewModel {
     public void initialize(Context context, ActivityDiagnosticOrderReviewBinding binding, DiagnosticOrderReviewNavigator navigator) {
         this.binding = binding;
         this.navigator = navigator;
+        // The booking's details as the slot step handed them on: the patient is read here, and the
+        // order's id goes back into them for the payment page once the order is made.
+        orderDetails = context instanceof android.app.Activity
+                ? ((android.app.Activity) context).getIntent().getBundleExtra("ORDER_CREATION_DETAIL") : null;
+        if (orderDetails != null) {
+            patientDetail = (PatientDetail) orderDetails.getSerializable("PATIENT_DETAIL");
+        }
         binding.applyCoupon.setOnClickListener(v -> applyCoupon(binding.couponCode.getText().toString().trim()));
         binding.placeOrder.setOnClickListener(v -> placeOrder());
     }
@@ -181,6 +189,9 @@ public class DiagnosticOrderReviewViewModel extends BaseViewModel {
                 DiagnosticOrderCreateResponse body = response.body();
                 if (response.isSuccessful() && body != null && body.getOrderCreateResult() != null) {
                     orderId = body.getOrderCreateResult().getOrderId();
+                    if (orderDetails != null) {
+                        orderDetails.putString("ORDER_ID", orderId);
+                    }
                     navigator.proceedToPayment();
                     return;
                 }
@@ -264,10 +275,6 @@ public class DiagnosticOrderReviewViewModel extends BaseViewModel {
     public void setTotalAmount(double amount) {
         totalAmount = amount;
         originalAmount = amount;
-    }
-
-    public void setPatientDetail(PatientDetail patientDetail) {
-        this.patientDetail = patientDetail;
     }
 
     /** The id of the order the server created; null before. */

@@ -36,6 +36,28 @@ public class WebEngageHelper {
         trackEvent(event, attributes);
     }
 
+    /** The same with what was picked on the page (a health concern, a coupon code). */
+    public void commonDiagnosticsRevampClickEvent(String event, String page, String selection) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("page", page);
+        attributes.put("selection", selection);
+        trackEvent(event, attributes);
+    }
+
+    /** A lab booking's payment started: its payment details, amount, lab, place, tests and slot. */
+    public void trackPaymentEvent(String event, String page, String paymentDetails, String amount, String labName,
+                                  String location, List<?> items, String slotTime) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("page", page);
+        attributes.put("payment_details", paymentDetails);
+        attributes.put("amount", amount);
+        attributes.put("lab_name", labName);
+        attributes.put("location", location);
+        attributes.put("items", items);
+        attributes.put("slot_time", slotTime);
+        trackEvent(event, attributes);
+    }
+
     /** The same for a lab picked, with the selection, the pincodes and the tests booked. */
     public void commonDiagnosticsRevampClickEvent(String event, String page, String selectionType, String labPincode,
                                                   String currentPincode, List<?> items) {

@@ -60,6 +60,9 @@ public class AddressViewModel extends BaseViewModel {
         void showErrorSnackbar(String message);
 
         void setContinueEnabled(boolean enabled);
+
+        /** The lab booking's next step, the sample-collection slot, for the chosen address. */
+        void openTimeSlotPicker();
     }
 
     /** What the address editor does for the view model. */
@@ -298,6 +301,10 @@ public class AddressViewModel extends BaseViewModel {
     public void autoProceed() {
         deliveryAddress = selectedAddress;
         callback.onAddressValidated(selectedAddress != null, selectedAddress != null, true);
+        // From the patient details the booking goes on to its slot step with the address.
+        if (selectedAddress != null && isFromPatientDetails()) {
+            callback.openTimeSlotPicker();
+        }
     }
 
     public void onAddAddressClick() {

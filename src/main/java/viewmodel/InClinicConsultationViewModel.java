@@ -178,7 +178,10 @@ public class InClinicConsultationViewModel extends BaseViewModel {
     }
 
     public void fetchCityState(String pincode, Function1<GetCityStateFromPinCodeResult, Unit> onResult) {
-        addressRepository.getCityStateFromPinCode(pincode, onResult);
+        addressRepository.getCityStateFromPinCode(pincode, onResult, () -> {
+            view.toggleProgress(true);
+            view.showNoDataView();
+        });
     }
 
     public void setCityStateJson(String cityStateJson) {

@@ -139,7 +139,10 @@ class InClinicDoctorViewModel(application: Application) : BaseViewModel(applicat
     fun onLocationUnavailable() = view.syncPincodeFromPreferences()
 
     fun fetchCityState(pincode: String, onResult: (GetCityStateFromPinCodeResult) -> Unit) {
-        addressRepository?.getCityStateFromPinCode(pincode) { onResult(it); Unit }
+        addressRepository?.getCityStateFromPinCode(pincode, { onResult(it); Unit }) {
+            view.setLoading(false)
+            view.showErrorState()
+        }
     }
 
     fun setCityStateJson(json: String) = preference.setSelectedPincodeAddressInfoForBanner(json)

@@ -133,6 +133,11 @@ public class LabTestProductViewModel extends BaseViewModel {
         this.testId = testId;
     }
 
+    /** The product's own id (its first test's), under which the page books it: the test id it books. */
+    public void setPackageId(String packageId) {
+        this.testId = packageId;
+    }
+
     public boolean isFromCovid() {
         return fromCovid;
     }

@@ -147,7 +147,7 @@ public class OnlineConsultationViewModel extends AndroidViewModel {
     }
 
     public void fetchCityStateFromPinCode(String pin, Function1<GetCityStateFromPinCodeResult, Unit> onResult) {
-        addressRepository.getCityStateFromPinCode(pin, onResult);
+        addressRepository.getCityStateFromPinCode(pin, onResult, () -> listener.showShimmer(false));
     }
 
     /** The place found for the device's pincode becomes the banner's. */

@@ -109,6 +109,7 @@ public class SelectLabViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call<PinCodeResponse> call, Throwable t) {
+                showFailure(true);
             }
         });
     }

@@ -103,6 +103,8 @@ public class DiagnosticPatientDetailViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call<TimeSlotResponse> call, Throwable t) {
+                error = getApplication().getString(R.string.text_diagnostic_no_network);
+                binding.setViewModel(DiagnosticPatientDetailViewModel.this);
             }
         });
     }

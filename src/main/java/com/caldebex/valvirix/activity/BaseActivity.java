@@ -183,7 +183,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
 
     @Override
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START);
+        return drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     @Override

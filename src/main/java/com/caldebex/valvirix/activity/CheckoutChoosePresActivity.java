@@ -367,10 +367,11 @@ public class CheckoutChoosePresActivity extends BaseActivity {
 						HashMap<String, String> dataHash = prescriptions
 								.get(position);
 						if (((CheckBox) v).isChecked()) {
-							// A pick is allowed only while uploads plus picks stay below the
-							// upload limit. For example, 2 uploaded + 1 picked = 3 < 5 allows one
-							// more. Otherwise a toast shows the limit and the box is unticked.
-							if ((totalUpload + selectedPrescriptions.size()) < AppConstants.prescriptionUploadLimit) {
+							// A pick is allowed only while uploads plus picks stay below
+							// AppSession.selectedTab. For example, 2 uploaded + 1 picked = 3 < 5
+							// allows one more. Otherwise a toast shows the limit and the box is
+							// unticked.
+							if ((totalUpload + selectedPrescriptions.size()) < AppSession.selectedTab) {
 								prescriptions.get(position).put("chk", "Y");
 								selectedPrescriptions.put(
 										dataHash.get("prescription_id"),
@@ -383,7 +384,7 @@ public class CheckoutChoosePresActivity extends BaseActivity {
 														.replace(
 																"PRESS_COUNT",
 																""
-																		+ AppConstants.prescriptionUploadLimit),
+																		+ AppConstants.defaultTabIndex),
 												Toast.LENGTH_SHORT);
 								toast.show();
 								((CheckBox) v).setChecked(false);

@@ -241,6 +241,7 @@ public class WalkThroughActivity extends FragmentActivity {
                 AppConstants.updateMessage = result.getString("app_update_messsage");
                 AppConstants.updateTitle = result.getString("app_update_title");
                 AppConstants.prescriptionUploadLimit = result.getInt("upload_pres_limit");
+                AppSession.selectedTab = AppConstants.defaultTabIndex = AppConstants.prescriptionUploadLimit;
                 // Set last, so it is true only when every field above parsed.
                 AppConstants.commonDetailsLoaded = true;
                 // The cart is fetched only for a logged-in user whose session cart quantity is

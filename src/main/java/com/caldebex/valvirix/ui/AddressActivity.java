@@ -339,8 +339,6 @@ public class AddressActivity extends BaseActivity3<AddressViewModel> implements 
                     proceedToCheckout();
                 }
                 addressBinding.continueLayout.setVisibility(View.GONE);
-            } else {
-                openTimeSlotPicker();
             }
             viewModel.clearPending();
             if (addressAdapter != null) {

@@ -250,9 +250,4 @@ public class LimitedDealProductActivity extends BaseViewModelActivity<LimitedDea
             binding.setViewModel(viewModel);
         }
     }
-
-    /** Shows the progress bar for false and hides it for true, as this screen's calls mean. */
-    private void toggleProgress(boolean dismiss, View progressBar) {
-        progressBar.setVisibility(dismiss ? View.GONE : View.VISIBLE);
-    }
 }

@@ -48,7 +48,7 @@ public class MyNotificationActivity extends BaseViewModelActivity<NotificationVi
 
     private void setupViews() {
         setupToolbar(mBinding.toolbarLayout.toolbar);
-        mBinding.toolbarLayout.toolbarTitle.setText(getString(R.string.text_my_notifications));
+        setToolbarTitle(mBinding.toolbarLayout.toolbarTitle, getString(R.string.text_my_notifications));
         // Progress stays visible from start-up until the view model calls dismiss.
         mBinding.toolbarLayout.toolbarProgress.setVisibility(View.VISIBLE);
     }
@@ -95,11 +95,11 @@ public class MyNotificationActivity extends BaseViewModelActivity<NotificationVi
 
     @Override
     public void showProgress() {
-        setLoading(true, mBinding.toolbarLayout.toolbarProgress);
+        toggleProgress(false, mBinding.toolbarLayout.toolbarProgress);
     }
 
     @Override
     public void dismiss() {
-        setLoading(false, mBinding.toolbarLayout.toolbarProgress);
+        toggleProgress(true, mBinding.toolbarLayout.toolbarProgress);
     }
 }

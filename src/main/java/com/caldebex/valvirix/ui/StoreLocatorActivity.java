@@ -582,9 +582,4 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
             updateStoreList(StoreLocatorActivity.this.allStoreLocationDataList);
         }
     }
-
-    /** Shows the progress bar for false and hides it for true, as this screen's calls mean. */
-    private void toggleProgress(boolean dismiss, View progressBar) {
-        progressBar.setVisibility(dismiss ? View.GONE : View.VISIBLE);
-    }
 }

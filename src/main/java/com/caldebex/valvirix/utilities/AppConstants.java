@@ -17,5 +17,7 @@ public final class AppConstants {
     public static String updateTitle = "";
     /** How many prescriptions one order may carry. */
     public static int prescriptionUploadLimit = 5;
+    /** The same limit as the checkout's prescription picker shows it (set with prescriptionUploadLimit). */
+    public static int defaultTabIndex = 5;
     public static boolean commonDetailsLoaded = false;
 }

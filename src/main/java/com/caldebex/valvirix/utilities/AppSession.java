@@ -18,6 +18,8 @@ public final class AppSession {
     /** The token sent to the push registration of the shop (WalkThroughActivity). */
     public static String deviceToken = "";
     public static int cartQuantity = 0;
+    /** How many prescriptions an order may carry, as the checkout's picker checks it (WalkThroughActivity). */
+    public static int selectedTab = 5;
     public static String couponCode = "";
     public static String pincode = "";
     /** Prescriptions picked at checkout, keyed by prescription id. */

@@ -19,12 +19,15 @@ import com.obretia.valvirix.base.model.Request.MStarRegistrationRequest;
 import java.util.Map;
 
 import api.ApiManager;
+import core.AuthType;
 import common.BaseViewModel;
-import di.ServiceLocator;
+import util.AnalyticsManager;
 import utils.AppPreferences;
-import utils.FireBaseAnalyticsHelper;
-import utils.GoogleAnalyticsHelper;
+import util.ImpressionTracker;
+import util.LocalStorageManager;
 import utils.NetworkUtils;
+import util.SignUpTracker;
+import util.UserSessionManager;
 
 /**
  * Drives the sign-up screen: registration (50055), resend OTP (50046), then customer details
@@ -69,9 +72,9 @@ public class SignUpViewModel extends BaseViewModel {
                 switch (registrationResponse.getStatus()) {
                     case "success":
                         saveRegistrationResult(registrationResponse);
-                        // The sign-up method: "password_with_otp", the fallback for when no
-                        // login method is recorded (none is, in this program).
-                        ServiceLocator.get(FireBaseAnalyticsHelper.class).logEvent("sign_up", "password_with_otp");
+                        // Falls back to "password_with_otp" when AuthType has no login method
+                        // recorded.
+                        ImpressionTracker.getInstance().trackSignUp(callback.getContext(), !TextUtils.isEmpty(AuthType.getLoginMethod()) ? AuthType.getLoginMethod() : "password_with_otp");
                         break;
                     case "fail":
                         showRegistrationFailure(registrationResponse);
@@ -216,10 +219,10 @@ public class SignUpViewModel extends BaseViewModel {
                 getSession().setDefaultShippingAddress(customerDetailsResponse.getResult().getCustomerDetails().getPreferredShippingAddress());
                 getSession().setCustomerDetailsJson(new Gson().toJson(customerDetailsResponse.getResult().getCustomerDetails()));
                 // "Social Widget" when the flow started from Truecaller, else "Direct Sign up".
-                ServiceLocator.get(FireBaseAnalyticsHelper.class).logEvent("Registration", isFromTrueCaller() ? "Social Widget" : "Direct Sign up", "success");
-                getSession().saveLoginSession(getSession().getUserId(), getSession().getAccessToken());
-                getSession().apply();
-                ServiceLocator.get(GoogleAnalyticsHelper.class).trackEvent("Login", "Registered Successful", "Sign Up");
+                SignUpTracker.getInstance().trackRegistration(getSession(), isFromTrueCaller() ? "Social Widget" : "Direct Sign up", true, callback.getContext());
+                UserSessionManager.getInstance().updateSession(getSession(), true);
+                LocalStorageManager.getInstance().refresh(callback.getContext());
+                AnalyticsManager.getInstance().sendEvent(callback.getContext(), "Login", "Registered Successful", "Sign Up");
                 // Runs last, after the session, local storage and analytics have been updated.
                 callback.onSignUpComplete();
             }

@@ -159,6 +159,9 @@ public class BaseActivity extends AppCompatActivity {
         // an exception.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(BaseActivity.this);
+        if (loadsConfigsOnStart) {
+            retryGetConfigs();
+        }
     }
 
     @Override
@@ -223,6 +226,32 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    private boolean loadsConfigsOnStart;
+
+    /**
+     * observeLoading for a booking screen whose data rests on the configs: each start and each retry
+     * button runs retryGetConfigs; the cart's items and summary stay observed, so they follow the
+     * server's cart while the screen lives (a mapped LiveData computes only while observed).
+     */
+    protected void observeDefault(BaseViewModel viewModel, ProgressBar progressBar, LiveData<?> cartItems,
+                                  LiveData<?> cartSummary) {
+        observeLoading(viewModel, progressBar, null, null);
+        androidx.lifecycle.Observer<Object> follow = value -> { };
+        cartItems.observe(this, follow);
+        cartSummary.observe(this, follow);
+        for (int retryId : new int[]{R.id.btn_network_reload, R.id.btn_api_retry}) {
+            View retry = findViewById(retryId);
+            if (retry != null) {
+                retry.setOnClickListener(v -> retryGetConfigs());
+            }
+        }
+        loadsConfigsOnStart = true;
+    }
+
+    /** Loads what the screen's data rests on again (observeDefault's screens); nothing by default. */
+    protected void retryGetConfigs() {
+    }
+
     /** observeLoading for a screen that shows its own progress: error states and retry buttons. */
     protected void observeBaseViewModel(BaseViewModel viewModel) {
         observeLoading(viewModel, null, null, null);
@@ -250,6 +279,15 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Loads the screen's data; observeViewModel calls it. */
     protected void loadData() {
+    }
+
+    /** Shows or hides the blocking progress (showProgress, dismissProgress); a screen with a progress view of its own shows that. */
+    public void showProgress(boolean isVisible) {
+        if (isVisible) {
+            showProgress(this);
+        } else {
+            dismissProgress();
+        }
     }
 
     /** Shows or hides the screen's no-connection state. */

@@ -71,6 +71,11 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ba
         setTitleText(titleView, title);
     }
 
+    /** Shows the progress view for false and hides it for true, as this family's screens call it. */
+    protected void toggleProgress(boolean dismiss, View progressView) {
+        progressView.setVisibility(dismiss ? View.GONE : View.VISIBLE);
+    }
+
     private boolean loganSessionCreated;
     private Boolean doctorListShown = Boolean.FALSE;
 

@@ -62,11 +62,7 @@ class MainActivityViewModel(val mainActivityRepository: MainActivityRepository) 
 
     fun fetchUserMetaDetails(userDetails: UserSchema?){mainActivityRepository.setUser(userDetails)}
 
-    fun getApplicationToken(){
-        // Without a network the session can't be started: it is started when the network is back.
-        if (!InternetHelper.isNetworkAvailable(mainActivityRepository.application)) reSyncAbleRequestTypeLiveData.postValue(RequestType.PHARMACY_SESSION)
-        mainActivityRepository.getApplicationToken()
-    }
+    fun getApplicationToken(){ mainActivityRepository.getApplicationToken() }
 
     fun getAppliedTheme()= mainActivityRepository.getAppliedTheme()
 

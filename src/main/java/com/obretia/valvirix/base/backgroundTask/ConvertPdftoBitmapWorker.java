@@ -19,12 +19,14 @@ import java.io.IOException;
 /**
  * Renders each page of the PDF at PDF_URI to a PNG in the cache. Output STATUS: 0 with the files
  * in FILE_PATH_ARR; 2 when the PDF has more than PDF_MAX_COUNT pages; 3 when it can't be read.
+ * A file whose MIME_TYPE names an image (jpg, jpeg, png) is shown as its one page.
  */
 public class ConvertPdftoBitmapWorker extends Worker {
 
     public static final String WORKER_TAG = "CONVERT_PDF_TO_BITMAP";
     public static final String PDF_URI = "PDF_URI";
     public static final String PDF_MAX_COUNT = "PDF_MAX_COUNT";
+    public static final String MIME_TYPE = "MIME_TYPE";
     public static final String CURRENT_PRESCRIPTION_LIST_SIZE = "CURRENT_PRESCRIPTION_LIST_SIZE";
     /** STATUS when the PDF has more pages than PDF_MAX_COUNT. */
     public static final int ERROR2 = 2;
@@ -43,6 +45,10 @@ public class ConvertPdftoBitmapWorker extends Worker {
         }
         File dir = new File(getApplicationContext().getCacheDir(), "pdf_pages");
         dir.mkdirs();
+        String mimeType = getInputData().getString(MIME_TYPE);
+        if (mimeType != null && !mimeType.isEmpty() && !mimeType.toLowerCase().contains("pdf")) {
+            return imagePage(Uri.parse(uri), new File(dir, "page_0.png"));
+        }
         try (ParcelFileDescriptor fd = getApplicationContext().getContentResolver().openFileDescriptor(Uri.parse(uri), "r");
              PdfRenderer renderer = new PdfRenderer(fd)) {
             int count = renderer.getPageCount();
@@ -64,6 +70,22 @@ public class ConvertPdftoBitmapWorker extends Worker {
                 }
             }
             return Result.success(new Data.Builder().putInt("STATUS", 0).putStringArray("FILE_PATH_ARR", paths).build());
+        } catch (IOException | RuntimeException e) {
+            return Result.success(status(3));
+        }
+    }
+
+    /** The image, written as the one page's PNG. */
+    private Result imagePage(Uri uri, File out) {
+        try (java.io.InputStream in = getApplicationContext().getContentResolver().openInputStream(uri);
+             FileOutputStream stream = new FileOutputStream(out)) {
+            Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                return Result.success(status(3));
+            }
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            bitmap.recycle();
+            return Result.success(new Data.Builder().putInt("STATUS", 0).putStringArray("FILE_PATH_ARR", new String[]{out.getAbsolutePath()}).build());
         } catch (IOException | RuntimeException e) {
             return Result.success(status(3));
         }

@@ -30,14 +30,17 @@ import utils.AppPreferences;
 public class IntegrityFragment extends DialogFragment {
     private AppPreferences basePreference;
     private Integer errorCode;
+    /** The store's saved state, when the store's screen shows the dialog (it reads the approval from there). */
+    private DataManager dataManager;
 
     public IntegrityFragment(Integer errorCode) {
         this.errorCode = errorCode;
     }
 
-    /** The store's screen hands its saved state too; agreeing is stored as for any caller. */
+    /** The store's screen hands its saved state too: agreeing is also kept there as the privacy approval. */
     public IntegrityFragment(Integer errorCode, DataManager dataManager) {
         this(errorCode);
+        this.dataManager = dataManager;
     }
 
     public IntegrityFragment() {
@@ -93,6 +96,9 @@ public class IntegrityFragment extends DialogFragment {
 
     private void onAgreeClicked(View view) {
         basePreference.setRootDetectionDismissed(true);
+        if (dataManager != null) {
+            dataManager.setDeviceIntegrityPrivacyApproved(true);
+        }
         dismiss();
     }
 

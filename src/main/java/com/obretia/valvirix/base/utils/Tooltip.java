@@ -27,7 +27,10 @@ public class Tooltip {
         text.setBackgroundColor(Color.parseColor("#333333"));
         popup = new PopupWindow(text, builder.width, builder.height);
         popup.setOutsideTouchable(builder.dismissOnOutsideTouch);
-        popup.setFocusable(builder.dismissOnOutsideTouch);
+        popup.setFocusable(builder.focusable != null ? builder.focusable : builder.dismissOnOutsideTouch);
+        if (builder.dismissOnTap) {
+            text.setOnClickListener(v -> popup.dismiss());
+        }
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         anchor = builder.anchorView;
         gravity = builder.gravity;
@@ -52,6 +55,8 @@ public class Tooltip {
         private boolean dismissOnOutsideTouch = true;
         private int gravity = Gravity.BOTTOM;
         private boolean showArrow;
+        private Boolean focusable;
+        private boolean dismissOnTap;
         private boolean animated;
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -77,6 +82,18 @@ public class Tooltip {
 
         public Builder gravity(int gravity) {
             this.gravity = gravity;
+            return this;
+        }
+
+        /** Whether the bubble takes focus; by default it does when an outside touch closes it. */
+        public Builder focusable(boolean focusable) {
+            this.focusable = focusable;
+            return this;
+        }
+
+        /** A tap on the bubble closes it. */
+        public Builder dismissOnTap(boolean dismissOnTap) {
+            this.dismissOnTap = dismissOnTap;
             return this;
         }
 

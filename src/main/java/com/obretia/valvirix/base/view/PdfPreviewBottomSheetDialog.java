@@ -65,10 +65,14 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
         this.fileName = name;
     }
 
-    /** The caller names the file's type as well; the file is rendered as PDF pages. */
+    /** The file's type as the download names it; empty for a PDF. */
+    private String mimeType = "";
+
+    /** The caller names the file's type as well: a PDF shows its pages, an image shows as its one page. */
     @SuppressLint("ValidFragment")
     public PdfPreviewBottomSheetDialog(String url, String name, String mimeType) {
         this(url, name);
+        this.mimeType = mimeType != null ? mimeType : "";
     }
 
     public PdfPreviewBottomSheetDialog() {
@@ -232,6 +236,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
         Uri uri = FileProvider.getUriForFile(this.requireContext(), authority, file);
         // Pages of the PDF are rendered to bitmaps in the background.
         Data inputData = (new Data.Builder()).putString("PDF_URI", uri.toString()).putInt("PDF_MAX_COUNT", 100).build();
+        inputData = new Data.Builder().putAll(inputData).putString(ConvertPdftoBitmapWorker.MIME_TYPE, mimeType).build();
         WorkRequest workRequest = new OneTimeWorkRequest.Builder(ConvertPdftoBitmapWorker.class)
                 .addTag("CONVERT_PDF_BITMAP")
                 .setInputData(inputData).build();

@@ -23,7 +23,7 @@ import databinding.ActivityInclinicDoctorListBinding
 import databinding.RowInClinicDoctorItemBinding
 import com.obretia.valvirix.base.model.ConfigurationResponse
 import com.obretia.valvirix.base.model.InClinicDoctorListData
-import com.obretia.valvirix.base.view.SnackbarUtils
+import com.obretia.valvirix.base.utils.SnackbarUtils
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
@@ -448,7 +448,15 @@ class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), Doc
     }
 
     override fun showSnackbar(msg: String, rowInClinicDoctorItemBinding: RowInClinicDoctorItemBinding) {
-        SnackbarUtils.showSnackbar(rowInClinicDoctorItemBinding.snackbarAnchor, this, msg)
+        SnackbarUtils.Builder(this)
+            .anchorTo(rowInClinicDoctorItemBinding.snackbarAnchor)
+            .setMessage(msg)
+            .setCancelable(true)
+            .setGravity(Gravity.BOTTOM).setDismissOnTap(true)
+            .setWidth(LinearLayout.LayoutParams.WRAP_CONTENT)
+            .setHeight(LinearLayout.LayoutParams.WRAP_CONTENT)
+            .build()
+            .show()
     }
 
     override fun showErrorState() {

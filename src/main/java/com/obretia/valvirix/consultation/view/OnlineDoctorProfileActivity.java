@@ -42,7 +42,7 @@ import com.obretia.valvirix.base.model.Education;
 import com.obretia.valvirix.base.model.Experience;
 import com.obretia.valvirix.base.model.Gallery;
 import com.obretia.valvirix.base.model.ResultDoctorFullDetails;
-import com.obretia.valvirix.base.utils.Tooltip;
+import com.obretia.valvirix.base.utils.PopupUtils;
 import com.obretia.valvirix.base.zoomdismiss.ImageViewer;
 
 import utils.AppPreferences;
@@ -185,14 +185,14 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
      * enabled.
      */
     private final void showLanguagePopup(String text) {
-        Tooltip.Builder builder = new Tooltip.Builder(this);
+        PopupUtils.Builder builder = new PopupUtils.Builder(this);
         OrderReviewBinding binding = this.mBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             binding = null;
         }
 
-        builder.anchorView(binding.moreLanguages).text(text).dismissOnOutsideTouch(true).gravity(80).width(-2).height(-2).build().show();
+        builder.anchorTo(binding.moreLanguages).setText(text).setOutsideTouchable(true).setGravity(80).setFocusable(true).setWidth(-2).setHeight(-2).build().show();
     }
 
     /**

@@ -77,12 +77,15 @@ class ConsultationSearchViewModel : ViewModel() {
     /** Shows the pincode, then keeps the city and state the address server gives for it as the banner's place. */
     fun fetchPincodeDetails(pincode: String) {
         view.showDefaultPinCode(pincode)
-        addressRepository.getCityStateFromPinCode(pincode) { place ->
+        addressRepository.getCityStateFromPinCode(pincode, { place ->
             val city = place.district ?: ""
             val state = place.state_name ?: ""
             preferences.setSelectedPincodeAddressInfoForBanner(Gson().toJson(mapOf("city" to city, "state" to state)))
             setPincodeAddress(pincode, city, state)
             view.updatePincodeBanner(false)
+        }) {
+            view.dismissLoader()
+            view.onApiFailure()
         }
     }
 

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.diagnostic.model.AvailableLab;
 import com.obretia.valvirix.diagnostic.model.OfferBannerResponse;
-import com.obretia.valvirix.diagnostic.model.PatientDetail;
 import com.obretia.valvirix.diagnostic.model.SlotTime;
 
 import router.AppRouter;
@@ -67,7 +66,6 @@ public class DiagnosticOrderReviewActivity extends BaseViewModelActivity<Diagnos
                 if (bundle.containsKey("SELECTED_LAB")) {
                     diagnosticOrderReviewViewModel.setSelectedLab((AvailableLab) bundle.getSerializable("SELECTED_LAB"));
                 }
-                diagnosticOrderReviewViewModel.setPatientDetail((PatientDetail) bundle.getSerializable("PATIENT_DETAIL"));
             }
         }
     }
@@ -89,10 +87,7 @@ public class DiagnosticOrderReviewActivity extends BaseViewModelActivity<Diagnos
             // Falls back to defaultDiscount when the computed discount is zero or less. For
             // example, with a discount of 0 and a defaultDiscount of 50, 50 is sent.
             bundle.putDouble("DIAGNOSTIC_DISCOUNT_AMOUNT", diagnosticOrderReviewViewModel.getDiscountAmount() > 0 ? diagnosticOrderReviewViewModel.getDiscountAmount() : diagnosticOrderReviewViewModel.defaultDiscount);
-            bundle.putString("ORDER_ID", diagnosticOrderReviewViewModel.getOrderId());
             intent.putExtra("ORDER_CREATION_DETAIL", bundle);
-            // The payment page reads a diagnostic order's details under this name.
-            intent.putExtra("DIAGNOSTIC_PAYMENT_BUNDLE", bundle);
             AppRouter.navigate(getResources().getString(R.string.route_payment_activity), intent, this);
         }
     }

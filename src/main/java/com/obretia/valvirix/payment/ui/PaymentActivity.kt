@@ -138,6 +138,11 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
             intent.getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE")?.let {
                 viewModel.getPaymentProcessViewModel().setDiagnosticPaymentBundle(it)
             }
+        } else if (intent?.hasExtra("ORDER_CREATION_DETAIL") == true) {
+            // A lab booking's review (diagnostic) hands its order on under this name.
+            intent.getBundleExtra("ORDER_CREATION_DETAIL")?.let {
+                viewModel.getPaymentProcessViewModel().setDiagnosticPaymentBundle(it)
+            }
         } else if (!isFromPaymentFlow) {
             readIntentExtras()
         }

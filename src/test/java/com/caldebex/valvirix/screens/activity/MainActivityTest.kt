@@ -18,6 +18,10 @@ import com.sdk.application.user.VerifyOtpRequestSchema
 import kotlinx.coroutines.runBlocking
 import com.drabedor.android.twofa.sdk.DrabedorSDKActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.fragment.app.DialogFragment
+import com.obretia.valvirix.base.model.PlayIntegrityEvent
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -107,5 +111,20 @@ class MainActivityTest {
             else -> emptyList()
         }
         ServerTests.until { badges(activity.window.decorView).any { it.isShown && it.text.toString() == "1" } }
+    }
+
+    /** The integrity check's failure alert: agreeing is kept as the store's privacy approval, which stops the alert. */
+    @Test
+    fun agreeingToTheIntegrityAlertIsKeptAsThePrivacyApproval() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // As the integrity check posts a failure that it found.
+        EventBus.getDefault().postSticky(PlayIntegrityEvent(true, null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val alert = activity.supportFragmentManager.findFragmentByTag("IntegrityFragment") as DialogFragment
+        alert.requireView().findViewById<View>(R.id.integrity_agree_button)!!.performClick()
+        val devicePrefs = activity.getSharedPreferences("global_prefs", android.content.Context.MODE_PRIVATE)
+        assertTrue(devicePrefs.getBoolean("device_integrity_privacy_approved", false))
     }
 }

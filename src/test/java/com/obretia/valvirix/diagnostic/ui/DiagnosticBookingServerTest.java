@@ -175,7 +175,7 @@ public class DiagnosticBookingServerTest {
         review.findViewById(R.id.apply_coupon).performClick();
         ServerTests.until(() -> text(review, R.id.total_amount).equals("365.00"));
         PaymentActivity page = payment(review);
-        Bundle paid = page.getIntent().getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE");
+        Bundle paid = page.getIntent().getBundleExtra("ORDER_CREATION_DETAIL");
         String orderId = paid.getString("ORDER_ID");
         assertEquals(365, paid.getDouble("DIAGNOSTIC_TOTAL_AMOUNT"), 0.001);
 
@@ -300,7 +300,7 @@ public class DiagnosticBookingServerTest {
         ServerTests.signIn(server, "9876543210");
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
         PaymentActivity page = payment(review("31-2030-01-08-07:00-08:00"));
-        String orderId = page.getIntent().getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE").getString("ORDER_ID");
+        String orderId = page.getIntent().getBundleExtra("ORDER_CREATION_DETAIL").getString("ORDER_ID");
         ServerTests.until(() -> viewWith(page.getWindow().getDecorView(), TextView.class, "Paytm wallet") != null);
         LinkWalletActivity first = linkScreen(page, server);
         assertEquals("Enter the OTP sent to 9876543210 to link your wallet", first.getBinding().otpInfo.getText().toString());
@@ -332,7 +332,7 @@ public class DiagnosticBookingServerTest {
 
         PaymentActivity page = payment(review);
         JsonObject booked = booked(page);
-        assertEquals(page.getIntent().getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE").getString("ORDER_ID"), booked.get("order_id").getAsString());
+        assertEquals(page.getIntent().getBundleExtra("ORDER_CREATION_DETAIL").getString("ORDER_ID"), booked.get("order_id").getAsString());
         assertEquals("Amount Rs 0.00, paid", booked.get("description").getAsString());
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ServerTests;
 import viewmodels.DiagnosticPatientDetailViewModel;
 
 /** The patient's details as lab selection opens them: an incomplete form says what is missing. */
@@ -60,5 +61,13 @@ public class DiagnosticPatientDetailTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    /** The lab's free slots are asked for on opening; with no answer the form says there is no connection. */
+    @Test
+    public void withNoAnswerForTheSlotsTheFormSaysSo() throws Exception {
+        ServerTests.noServer();
+        DiagnosticPatientDetailActivity activity = open();
+        ServerTests.until(() -> activity.getString(R.string.text_diagnostic_no_network).equals(error(activity)));
     }
 }

@@ -58,7 +58,7 @@ import utils.AppLogger;
 
 import config.AppConfig;
 
-import pincode.PincodeDialogConfig;
+import dialog.PincodeDialog;
 
 
 public final class MedicinePage extends BaseActivity {
@@ -174,7 +174,7 @@ public final class MedicinePage extends BaseActivity {
     private static final void onLocationDropdownClick(MedicinePage this$0, View it) {
         // The dialog's listener refreshes the banner and reloads the page. The other two callbacks
         // are shared no-ops.
-        PincodeDialogConfig fragment = new PincodeDialogConfig(true, false, new PincodeChangeListener(this$0), EmptyStringPairCallback.INSTANCE, EmptyEstimateCallback.INSTANCE, false, null, null);
+        PincodeDialog fragment = new PincodeDialog(true, false, new PincodeChangeListener(this$0), EmptyStringPairCallback.INSTANCE, EmptyEstimateCallback.INSTANCE, false, null, null, 224, null);
         fragment.setArguments(new Bundle());
         FragmentTransaction fragmentTransaction = this$0.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(fragment, "RequestDialog").commit();
@@ -225,12 +225,13 @@ public final class MedicinePage extends BaseActivity {
         // shown or not.
         String addressResponse = getPreferences().getSelectedAddressJson();
         if (addressResponse != null && addressResponse.length() > 0) {
-            AppConfig.setDeliveryAddress(addressResponse);
+            AppConfig.setSelectedAddressJson(addressResponse);
+            AppConfig.setSelectedAddress(new Gson().fromJson(addressResponse, MStarAddressModel.class));
         }
         // Only the pincode dialog passes true. loadData passes false because it decides on a
         // refresh itself.
         if (isRefresh) {
-            getViewModel().reloadPage();
+            getViewModel().refreshPage();
         }
     }
 
@@ -289,8 +290,8 @@ public final class MedicinePage extends BaseActivity {
         // preferences triggers a refresh.
         if (getViewModel().getIndividualSections().getValue() == null) {
             getViewModel().loadPage(getDynamicMedicine());
-        } else if (!Intrinsics.areEqual(getViewModel().getLoadedStateKey(), getPreferences().getStateKey())) {
-            getViewModel().reloadPage();
+        } else if (!Intrinsics.areEqual(getViewModel().getPincode(), getPreferences().getSelectedPincodeForBanner())) {
+            getViewModel().refreshPage();
         }
 
         getPageController().setSnackBarListener(new SnackBarHandler(this));

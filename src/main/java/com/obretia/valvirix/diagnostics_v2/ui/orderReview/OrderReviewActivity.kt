@@ -116,12 +116,15 @@ class OrderReviewActivity : BaseActivity() {
                         itemList.add(testObjects)
                     }
                 }
-                clickEventHelper.commonDiagnosticsRevampClickEvent("dia_Pay",
+                val paymentDetails = viewModel.orderReview.value?.paymentDetails
+                clickEventHelper.trackPaymentEvent("dia_Pay",
                     "Order Review Page",
+                    paymentDetails.toString(),
                     "${viewModel.orderReview.value!!.paymentDetails!!.payableAmount}",
                     "${viewModel.orderReview.value!!.orderDetails!!.lab!!.name}",
                     diagnosticsCommonUtil.getLocationName(),
-                    itemList)
+                    itemList,
+                    "${viewModel.orderReview.value!!.slotTime}")
             }catch (e: Exception) {
                 AppLogger.getInstance().logException("diagnosticsRevampPay_dia_Pay", e.message, e)
             }

@@ -169,7 +169,8 @@ class DiagRewardDetailActivity : BaseDiagnosticsActivity() {
                 }
                 try {
                     activity.clickEventHelper.commonDiagnosticsRevampClickEvent(
-                        "dia_RewardCopy", "Rewards Page")
+                        "dia_RewardCopy", "Rewards Page",
+                        binding.tvCouponCode.text.toString())
                 } catch (e: Exception) {
                     AppLogger.getInstance().logError(
                         "commonDiagnosticsRevampClickEvent_dia_RewardCopy",

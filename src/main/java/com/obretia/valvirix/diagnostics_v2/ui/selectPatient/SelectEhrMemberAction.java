@@ -27,7 +27,7 @@ final class SelectEhrMemberAction extends Lambda implements Function0 {
     }
 
     public final void invokeRetry() {
-        this.activity.dismissProgress();
+        this.activity.showProgress(false);
         SelectPatientActivity.access$openEhrUserEditor(this.activity, this.member);
     }
 }

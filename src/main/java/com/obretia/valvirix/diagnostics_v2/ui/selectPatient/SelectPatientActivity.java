@@ -201,7 +201,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         ProgressBar selectPatientProgressBar = selectPatientBinding2.selectPatientProgressBar;
         Intrinsics.checkNotNullExpressionValue(selectPatientProgressBar, "selectPatientProgressBar");
-        observeLoading(viewModel, selectPatientProgressBar, null, null);
+        observeDefault(viewModel, selectPatientProgressBar, getCartHelper().getCartItems(), getCartHelper().getCartSummary());
         // The observer is tied to this activity's lifecycle, so family results stop arriving once
         // the activity is destroyed.
         LiveData<EHRFamilyResult> familyResult = getViewModel().getFamilyResult();
@@ -275,7 +275,6 @@ public final class SelectPatientActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        retryGetConfigs();
     }
 
     @Override
@@ -431,7 +430,7 @@ public final class SelectPatientActivity extends BaseActivity {
                             SelectPatientActivity.access$openEhrUserEditor(SelectPatientActivity.this, ehrMember);
                         } else {
                             // Log in to EHR first, then open the editor
-                            SelectPatientActivity.this.showProgress(SelectPatientActivity.this);
+                            SelectPatientActivity.this.showProgress(true);
                             // Once login completes, SelectEhrMemberAction hides this progress and
                             // opens the editor.
                             SelectPatientActivity.access$getEhrViewModel(SelectPatientActivity.this)
@@ -464,7 +463,7 @@ public final class SelectPatientActivity extends BaseActivity {
      * second time before fetchFamilyMembers. Without EHR headers, an EHR login comes first,
      * through ShowLoginPromptAction and ViewModelRefreshAfterLogin.
      */
-    // Called on each start, as the configuration-dependent data loads again.
+    @Override
     protected void retryGetConfigs() {
         final class RetryCallback extends Lambda implements Function0 {
             RetryCallback() {

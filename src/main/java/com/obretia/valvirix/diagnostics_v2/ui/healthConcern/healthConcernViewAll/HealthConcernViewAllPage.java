@@ -179,7 +179,7 @@ public final class HealthConcernViewAllPage extends BaseDiagnosticsActivity {
       }
 
       try {
-         this.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_HlthConCard", "Diagnostics Home Page");
+         this.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_HlthConCard", "Diagnostics Home Page", healthConcern.getName());
       } catch (Exception e) {
          AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_HlthConCard", e.getMessage(), e);
       }

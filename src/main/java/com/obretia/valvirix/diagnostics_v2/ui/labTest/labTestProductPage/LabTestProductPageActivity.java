@@ -520,9 +520,9 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
                     if (tests != null) {
                         TestItem firstTest = CollectionsKt.firstOrNull(tests);
                         if (firstTest != null) {
-                            String testId = firstTest.getItemId();
+                            String testId = firstTest.getId();
                             if (testId != null) {
-                                LabTestProductPageActivity.getViewModelFor(activity).setTestId(testId);
+                                LabTestProductPageActivity.getViewModelFor(activity).setPackageId(testId);
                             }
                         }
                     }

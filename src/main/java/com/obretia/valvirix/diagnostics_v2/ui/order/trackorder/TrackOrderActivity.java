@@ -124,6 +124,7 @@ public final class TrackOrderActivity extends BaseActivity {
 
     }
 
+    @Override
     public void showProgress(boolean isVisible) {
         binding.progressLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
