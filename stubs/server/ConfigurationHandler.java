@@ -29,6 +29,8 @@ final class ConfigurationHandler {
             details.addProperty("referEarnEnableFlag", true);
             details.addProperty("uploadPrescriptionLimit", 5);
             details.addProperty("subscriptionStatus", true);
+            details.addProperty("enquiryMobileNo", data.root.get("customer_care").getAsString());
+            details.addProperty("referralTerms", WebPagesHandler.url(state, "referral-terms"));
             details.add("dynamicApiPageID", DynamicPageApiHandler.pageIds());
 
             JsonArray categorySlides = new JsonArray();

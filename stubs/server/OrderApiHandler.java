@@ -16,6 +16,7 @@ final class OrderApiHandler {
 
     static final String PLACED = "Order Placed";
     static final String PAYMENT_PENDING = "Payment Pending";
+    static final String CANCELLED = "Cancelled";
 
     private OrderApiHandler() {
     }
@@ -57,11 +58,13 @@ final class OrderApiHandler {
             if (order == null) {
                 return Answer.error(404, "No order " + request.param("orderId"));
             }
-            String ids = "," + request.param("ids") + ",";
+            // The products asked for, by code or by name (the orders list hands its items' names).
+            java.util.List<String> ids = java.util.Arrays.asList(request.param("ids").split("\\s*,\\s*"));
             JsonArray result = new JsonArray();
             for (JsonElement line : order.getAsJsonArray("lines")) {
                 int code = line.getAsJsonObject().get("code").getAsInt();
-                if (!request.param("ids").isEmpty() && !ids.contains("," + code + ",")) {
+                if (!request.param("ids").isEmpty() && !ids.contains(String.valueOf(code))
+                        && !ids.contains(state.data.product(code).get("name").getAsString())) {
                     continue;
                 }
                 JsonObject review = reviews(order).has(String.valueOf(code)) ? reviews(order).getAsJsonObject(String.valueOf(code))
@@ -105,6 +108,25 @@ final class OrderApiHandler {
             JsonObject body = new JsonObject();
             body.addProperty("returnable", "Delivered".equals(order.get("orderStatus").getAsString()));
             return Answer.ok(body);
+        });
+        router.on("POST", "/api/v1/myorders/cancel", request -> {
+            JsonObject order = state.order(request.param("orderId"));
+            if (order == null) {
+                return Answer.error(404, "No order " + request.param("orderId"));
+            }
+            String status = order.get("orderStatus").getAsString();
+            if (!PLACED.equals(status) && !PAYMENT_PENDING.equals(status)) {
+                return Answer.error(400, "An order that is " + status.toLowerCase() + " can't be cancelled");
+            }
+            if (request.param("reason").isEmpty()) {
+                return Answer.error(400, "Choose why you cancel the order");
+            }
+            order.addProperty("orderStatus", CANCELLED);
+            order.addProperty("cancelReason", request.param("reason"));
+            StoreServer.log("order " + request.param("orderId") + " cancelled: " + request.param("reason"));
+            JsonObject result = new JsonObject();
+            result.addProperty("description", "Order " + request.param("orderId") + " is cancelled");
+            return Answer.success(result);
         });
         router.on("POST", "/api/v1/myorders/cod/otp", request -> {
             JsonObject order = state.order(request.param("orderId"));

@@ -215,6 +215,12 @@ public final class Router {
             return new Answer(200, body);
         }
 
+        /** A web page: its title and text, sent as plain HTML (a JSON string, which the server writes as the page). */
+        public static Answer page(String title, String text) {
+            return new Answer(200, new com.google.gson.JsonPrimitive("<html><head><title>" + title + "</title></head><body><h1>"
+                    + title + "</h1><p>" + text + "</p></body></html>"));
+        }
+
         /** A refusal: the code with {"status": "fail", "message", "reason": {"reason_code", "reason_eng"}}. */
         public static Answer error(int code, String message) {
             JsonObject body = new JsonObject();

@@ -49,8 +49,9 @@ final class StandInHttpServer {
             answer = Router.Answer.error(400, "bad request: " + e);
         }
         StoreServer.log(logPrefix + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + answer.code);
-        byte[] body = answer.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = answer.body.isJsonPrimitive();
+        byte[] body = (page ? answer.body.getAsString() : answer.body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(answer.code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -269,8 +269,10 @@ final class StoreApiHandler {
     private static JsonObject offers(ServerState state) {
         JsonObject result = new JsonObject();
         JsonArray offers = new JsonArray();
-        for (JsonObject coupon : state.data.list("coupons")) {
+        for (JsonObject coupon : WebPagesHandler.coupons(state)) {
             JsonObject offer = new JsonObject();
+            offer.addProperty("sectionType", coupon.get("section").getAsString());
+            offer.addProperty("url", WebPagesHandler.url(state, "offers/" + coupon.get("code").getAsString() + "/terms"));
             offer.addProperty("id", coupon.get("code").getAsString());
             offer.addProperty("title", coupon.get("code").getAsString());
             offer.addProperty("description", coupon.get("description").getAsString());

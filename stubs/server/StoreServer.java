@@ -46,6 +46,7 @@ public final class StoreServer {
         CustomerApiHandler.register(router, state);
         PrescriptionApiHandler.register(router, state);
         ConfigurationHandler.register(router, state);
+        WebPagesHandler.register(router, state);
         AuthApiHandler.register(router, state);
         AddressApiHandler.register(router, state);
         AccountApiHandler.register(router, state);

@@ -54,9 +54,12 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderHolde
         TextView summary = new TextView(context);
         Button track = new Button(context);
         track.setText(com.caldebex.valvirix.R.string.text_track_order);
+        Button rate = new Button(context);
+        rate.setText(com.caldebex.valvirix.R.string.text_rate_products);
         row.addView(summary);
         row.addView(track);
-        return new OrderHolder(row, summary, track);
+        row.addView(rate);
+        return new OrderHolder(row, summary, track, rate);
     }
 
     @Override
@@ -67,6 +70,9 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderHolde
                 + "  " + base.FontUtils.formatAmount(order.getOrderAmount()));
         holder.itemView.setOnClickListener(v -> listener.onOrderActionClicked(holder.getBindingAdapterPosition(), order, OrderAction.VIEW_ORDER));
         holder.track.setOnClickListener(v -> listener.onOrderActionClicked(holder.getBindingAdapterPosition(), order, OrderAction.TRACK_ORDER));
+        // A delivered order's products can be rated.
+        holder.rate.setVisibility("Delivered".equalsIgnoreCase(order.getOrderStatus()) ? android.view.View.VISIBLE : android.view.View.GONE);
+        holder.rate.setOnClickListener(v -> listener.onOrderActionClicked(holder.getBindingAdapterPosition(), order, OrderAction.RATE_PRODUCTS));
     }
 
     @Override
@@ -77,11 +83,13 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderHolde
     static class OrderHolder extends RecyclerView.ViewHolder {
         final TextView summary;
         final Button track;
+        final Button rate;
 
-        OrderHolder(LinearLayout row, TextView summary, Button track) {
+        OrderHolder(LinearLayout row, TextView summary, Button track, Button rate) {
             super(row);
             this.summary = summary;
             this.track = track;
+            this.rate = rate;
         }
     }
 }

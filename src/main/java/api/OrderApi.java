@@ -74,6 +74,12 @@ public interface OrderApi {
     @POST("api/v1/myorders/cod/otp")
     Call<MStarBasicResponseTemplateModel> sendCodOtp(@Field("orderId") String orderId);
 
+    /** Cancels an order for the reason the customer chose (its place in the reasons' list, from 1). */
+    @FormUrlEncoded
+    @POST("api/v1/myorders/cancel")
+    Call<MStarBasicResponseTemplateModel> cancelOrder(@Field("orderId") String orderId, @Field("reason") String reason,
+                                                      @Field("categoryId") int categoryId);
+
     /** Confirms cash on delivery for an order with the OTP the customer got. */
     @FormUrlEncoded
     @POST("api/v1/myorders/cod/confirm")

@@ -130,6 +130,9 @@ public class OrdersViewModel extends BaseViewModel implements AllOrdersFragment.
             case VIEW_MORE:
                 listener.navigateToDestination(position, action);
                 break;
+            case RATE_PRODUCTS:
+                listener.openProductReview(order);
+                break;
         }
     }
 }

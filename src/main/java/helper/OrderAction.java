@@ -6,5 +6,7 @@ public enum OrderAction {
     TRACK_ORDER,
     NEED_HELP,
     ORDER_NOW,
-    VIEW_MORE
+    VIEW_MORE,
+    /** Rate the products of a delivered order. */
+    RATE_PRODUCTS
 }

@@ -76,7 +76,31 @@ public class EHRAddOrUpdateUserPart2ViewModel extends AndroidViewModel {
                 ? new Gson().fromJson(memberAndMeasure, FNFMemberAndMeasureDetails.class) : new FNFMemberAndMeasureDetails();
         String member = intent.getStringExtra("EHR_USER_DETAILS");
         if (!TextUtils.isEmpty(member)) {
-            callback.showMembersDetails(new Gson().fromJson(member, FNFMembersDetails.class));
+            FNFMembersDetails details = new Gson().fromJson(member, FNFMembersDetails.class);
+            takeMember(details.getFnfMember());
+            callback.showMembersDetails(details);
+        }
+    }
+
+    /**
+     * The member that the caller hands (EHR_USER_DETAILS) is the one saved: its id, so that the
+     * server updates it, and, where the caller gave no member of its own (updating vitals), its details.
+     */
+    private void takeMember(FNFMembersDetails.FnfMember member) {
+        if (member == null) {
+            return;
+        }
+        if (memberAndMeasureDetails.getMemberId() == null && member.getId() > 0) {
+            memberAndMeasureDetails.setMemberId(member.getId());
+        }
+        if (TextUtils.isEmpty(memberAndMeasureDetails.getName())) {
+            memberAndMeasureDetails.setName(member.getName());
+            memberAndMeasureDetails.setRelationship(member.getRelationship());
+            memberAndMeasureDetails.setGender(member.getGender());
+            memberAndMeasureDetails.setDateOfBirth(member.getDateOfBirth());
+            memberAndMeasureDetails.setAge(String.valueOf(member.getAge()));
+            memberAndMeasureDetails.setEmail(member.getEmail());
+            memberAndMeasureDetails.setMobileNo(member.getMobileNo());
         }
     }
 

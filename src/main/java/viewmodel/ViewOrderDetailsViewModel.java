@@ -9,13 +9,19 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.model.BoomrangResponse;
 import com.caldebex.valvirix.model.Message;
 import com.caldebex.valvirix.model.ViewOrderPaymentDetailsModel;
+import com.caldebex.valvirix.ui.CancelOrderConsentFragmentDialog;
+import com.caldebex.valvirix.ui.CancelOrderFragmentDialog;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.model.MStarAddedProductsResult;
@@ -51,8 +57,33 @@ import utils.FileUtils;
  */
 public class ViewOrderDetailsViewModel extends AndroidViewModel {
 
-    /** The screen. */
-    public interface Listener {
+    /**
+     * The screen. The cancel sheets (consent, then reason) report to it; it hands their answers to
+     * this view model.
+     */
+    public interface Listener extends CancelOrderConsentFragmentDialog.CancelOrderConsentListener,
+            CancelOrderFragmentDialog.CancelOrderListener {
+
+        @Override
+        default void onProceedClicked() {
+            of(this).showCancelReasons();
+        }
+
+        @Override
+        default void onReasonSelected(String reason, int categoryId) {
+            of(this).cancelOrder(reason, categoryId);
+        }
+
+        /** The customer keeps the order. */
+        @Override
+        default void onCancelClicked() {
+            enableActions();
+        }
+
+        static ViewOrderDetailsViewModel of(Listener screen) {
+            return new ViewModelProvider((ViewModelStoreOwner) screen.getContext()).get(ViewOrderDetailsViewModel.class);
+        }
+
         void updateVisibility();
 
         void showReviewOrderAgain(String orderId);
@@ -166,6 +197,8 @@ public class ViewOrderDetailsViewModel extends AndroidViewModel {
     private MstarOrderDetailsResult orderDetails;
     private BoomrangResponse boomrangResponse;
     private String pendingInvoiceType;
+    /** The order's details as the server answered them, for the cancel's consent sheet. */
+    private String orderResponse = "";
 
     public ViewOrderDetailsViewModel(@NonNull Application application) {
         super(application);
@@ -240,6 +273,7 @@ public class ViewOrderDetailsViewModel extends AndroidViewModel {
             public void onResponse(Call<MStarBasicResponseTemplateModel> call, Response<MStarBasicResponseTemplateModel> response) {
                 MStarBasicResponseTemplateModel body = response.body();
                 if (response.isSuccessful() && body != null && body.getResult() != null && body.getResult().getOrderDetail() != null) {
+                    orderResponse = new Gson().toJson(body);
                     onOrderLoaded(body.getResult().getOrderDetail());
                 } else {
                     onOrderFailed(getApplication().getString(R.string.oops_something_went_wrong_msg));
@@ -400,6 +434,62 @@ public class ViewOrderDetailsViewModel extends AndroidViewModel {
 
     public void onCancelClicked() {
         listener.showReviewOrderAgain(orderId);
+    }
+
+    /** The customer goes on cancelling: the consent sheet shows the order's items. */
+    public void showCancelConsent() {
+        new CancelOrderConsentFragmentDialog(orderResponse).show(sheets(), "CANCEL_ORDER_CONSENT");
+    }
+
+    /** The customer consented: the consent sheet gives way to the reasons. */
+    public void showCancelReasons() {
+        dismissSheet("CANCEL_ORDER_CONSENT");
+        new CancelOrderFragmentDialog().show(sheets(), "CANCEL_ORDER_REASON");
+    }
+
+    /**
+     * Cancels the order at the server for the reason chosen; the order is shown again, cancelled.
+     * A refusal tells why (CancelOrderDialog).
+     */
+    public void cancelOrder(String reason, int categoryId) {
+        dismissSheet("CANCEL_ORDER_REASON");
+        listener.showLoadingState();
+        ApiClient.create(OrderApi.class).cancelOrder(orderId, reason, categoryId).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
+            @Override
+            public void onResponse(Call<MStarBasicResponseTemplateModel> call, Response<MStarBasicResponseTemplateModel> response) {
+                listener.hideLoadingState();
+                if (response.isSuccessful() && response.body() != null) {
+                    listener.enableActions();
+                    refreshOrder();
+                } else {
+                    listener.showCancelOrderDialog(refusal(response));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MStarBasicResponseTemplateModel> call, Throwable t) {
+                listener.hideLoadingState();
+                listener.showCancelOrderDialog(getApplication().getString(R.string.text_no_network));
+            }
+        });
+    }
+
+    private String refusal(Response<?> response) {
+        try {
+            return com.google.gson.JsonParser.parseString(response.errorBody().string()).getAsJsonObject().get("message").getAsString();
+        } catch (Exception e) {
+            return getApplication().getString(R.string.oops_something_went_wrong_msg);
+        }
+    }
+
+    private FragmentManager sheets() {
+        return ((androidx.fragment.app.FragmentActivity) listener.getContext()).getSupportFragmentManager();
+    }
+
+    private void dismissSheet(String tag) {
+        if (sheets().findFragmentByTag(tag) instanceof DialogFragment) {
+            ((DialogFragment) sheets().findFragmentByTag(tag)).dismissAllowingStateLoss();
+        }
     }
 
     public void onNeedHelpClicked() {

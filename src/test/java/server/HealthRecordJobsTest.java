@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -117,7 +116,7 @@ public class HealthRecordJobsTest {
         UploadedDocuments.getDocuments().add(new EHRUploadDocumentModel(scan.getPath(), false));
         EHRUploadDocumentActivity upload = Robolectric.buildActivity(EHRUploadDocumentActivity.class).setup().get();
         ((EditText) upload.findViewById(R.id.documentNameInput)).setText("Blood report March");
-        ((RadioButton) upload.findViewById(R.id.prescriptionOption)).setChecked(true);
+        upload.findViewById(R.id.prescriptionOption).performClick();
 
         upload.findViewById(R.id.submitButton).performClick();
 

@@ -9,9 +9,12 @@ import androidx.fragment.app.DialogFragment;
 
 import com.caldebex.valvirix.R;
 
+import viewmodel.ViewOrderDetailsViewModel;
+
 /**
- * Asks whether the customer wants to review the order again instead of keeping it as it is. Yes
- * completes the action (the screen closes back to the order list); no restores the screen's
+ * Asked when the customer cancels an order: review the order again instead? Yes completes the
+ * action (the screen closes back to the order list); no goes on with the cancel, through the
+ * consent and reason sheets, on the order details screen, and restores the track order screen's
  * buttons. The screen that adds it is its listener.
  */
 public class ReviewOrderAgainDialog extends DialogFragment {
@@ -39,7 +42,7 @@ public class ReviewOrderAgainDialog extends DialogFragment {
                 .setTitle(R.string.text_review_order_again)
                 .setMessage(R.string.text_review_order_again_message)
                 .setPositiveButton(R.string.text_yes, (dialog, which) -> onAnswer(true))
-                .setNegativeButton(R.string.text_no, (dialog, which) -> onAnswer(false))
+                .setNegativeButton(R.string.text_no_cancel_order, (dialog, which) -> onAnswer(false))
                 .create();
     }
 
@@ -48,6 +51,8 @@ public class ReviewOrderAgainDialog extends DialogFragment {
         if (host instanceof Listener) {
             if (completed) {
                 ((Listener) host).onActionCompleted(ACTION_REVIEW_ORDER_AGAIN);
+            } else if (host instanceof ViewOrderDetailsViewModel.Listener) {
+                ViewOrderDetailsViewModel.Listener.of((ViewOrderDetailsViewModel.Listener) host).showCancelConsent();
             } else {
                 ((Listener) host).onActionDismissed(ACTION_REVIEW_ORDER_AGAIN);
             }

@@ -1,0 +1,256 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.ServerTests.find;
+import static server.ServerTests.texts;
+import static server.ServerTests.until;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ui.EHRHealthRecordActivity;
+import com.caldebex.valvirix.ui.NavigationActivity;
+import com.caldebex.valvirix.ui.NeedHelpActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.api.HealthRecordApi;
+import com.obretia.valvirix.base.model.FNFMemberAndMeasureDetails;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import utils.AppPreferences;
+
+/** The store account's and the health record's jobs, signed in, through their screens and the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    /** Starts the screen that the intent names, as Android does. */
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** The first text view under view that shows the text; null when none. */
+    private static View showing(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text (the first view above it that takes clicks). */
+    private static void tap(Activity screen, String text) throws InterruptedException {
+        until(() -> showing(screen.getWindow().getDecorView(), text) != null);
+        View row = showing(screen.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static View sheet(Activity screen, String tag) throws InterruptedException {
+        until(() -> ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    /** A signed-in customer's order of the data file's first product, as the server placed it. */
+    private static JsonObject placeOrder(ServerState server) throws Exception {
+        ServerTests.signIn(server, "9876543210");
+        server.cart.put(server.data.list("products").get(0).get("code").getAsInt(), 2);
+        return server.placeOrder(OrderApiHandler.PLACED, "cod");
+    }
+
+    /** The orders list, as the home screen opens it for its "orderhistory" route. */
+    private static Activity orders() throws Exception {
+        Activity home = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "orderhistory")).setup().get();
+        return open(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static String page(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    @Test
+    public void anOrderCancelledThroughTheSheetsShowsCancelled() throws Exception {
+        ServerState server = ServerTests.start();
+        String id = placeOrder(server).get("orderId").getAsString();
+        Activity list = orders();
+        tap(list, id);
+        Activity details = open(shadowOf(list).getNextStartedActivity());
+        until(() -> details.findViewById(R.id.cancel_button).getVisibility() == View.VISIBLE);
+
+        details.findViewById(R.id.cancel_button).performClick();
+        sheet(details, "REVIEW_ORDER_AGAIN_DIALOG_FRAGMENT");
+        ((AlertDialog) ((DialogFragment) ((FragmentActivity) details).getSupportFragmentManager()
+                .findFragmentByTag("REVIEW_ORDER_AGAIN_DIALOG_FRAGMENT")).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        View consent = sheet(details, "CANCEL_ORDER_CONSENT");
+        assertTrue(texts(consent).contains("1 items"));
+        consent.findViewById(R.id.proceedButton).performClick();
+        View reasons = sheet(details, "CANCEL_ORDER_REASON");
+        find(reasons, RadioButton.class, "Ordered by mistake").performClick();
+        reasons.findViewById(R.id.submitButton).performClick();
+
+        until(() -> texts(details.getWindow().getDecorView()).contains(OrderApiHandler.CANCELLED));
+        assertEquals("Ordered by mistake", server.order(id).get("cancelReason").getAsString());
+        assertEquals(View.GONE, details.findViewById(R.id.cancel_button).getVisibility());
+    }
+
+    @Test
+    public void aDeliveredOrdersProductIsRated() throws Exception {
+        ServerState server = ServerTests.start();
+        JsonObject order = placeOrder(server);
+        order.addProperty("orderStatus", "Delivered");
+        Activity list = orders();
+        until(() -> find(list.getWindow().getDecorView(), Button.class, "Rate products") != null);
+
+        find(list.getWindow().getDecorView(), Button.class, "Rate products").performClick();
+        Activity review = open(shadowOf(list).getNextStartedActivity());
+        until(() -> find(review.getWindow().getDecorView(), RatingBar.class, null) != null);
+        RatingBar stars = find(review.getWindow().getDecorView(), RatingBar.class, null);
+        stars.setRating(4);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4, true);
+        find(review.getWindow().getDecorView(), Button.class, "Submit").performClick();
+
+        until(() -> order.has("reviews") && order.getAsJsonObject("reviews").size() == 1);
+        assertEquals(4, order.getAsJsonObject("reviews").entrySet().iterator().next().getValue().getAsJsonObject().get("rating").getAsInt());
+    }
+
+    @Test
+    public void theAccountsOffersAndLegalPagesAreServed() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        Activity account = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
+
+        account.findViewById(R.id.accountOffers).performClick();
+        Activity offers = open(shadowOf(account).getNextStartedActivity());
+        tap(offers, "SAVE50");
+        Activity offer = open(shadowOf(offers).getNextStartedActivity());
+        offer.findViewById(R.id.offer_terms).performClick();
+        assertTrue(page(shadowOf(offer).getNextStartedActivity().getStringExtra("WEB_PAGE_URL")).contains("Rs 50 off on orders above Rs 499"));
+
+        account.findViewById(R.id.accountLegalInfo).performClick();
+        Activity legal = open(shadowOf(account).getNextStartedActivity());
+        legal.findViewById(R.id.privacyPolicyItem).performClick();
+        assertTrue(page(shadowOf(legal).getNextStartedActivity().getStringExtra("WEB_PAGE_URL")).contains("<h1>Privacy policy</h1>"));
+    }
+
+    @Test
+    public void callUsDialsCustomerCare() throws Exception {
+        ServerState server = ServerTests.start();
+        Activity help = Robolectric.buildActivity(NeedHelpActivity.class).setup().get();
+        tap(help, "Orders and delivery");
+        Activity topic = open(shadowOf(help).getNextStartedActivity());
+
+        topic.findViewById(R.id.still_need_help_button).performClick();
+        sheet(topic, "StillNeedHelpDialog").findViewById(R.id.call_button).performClick();
+
+        Intent call = shadowOf(topic).getNextStartedActivity();
+        assertEquals("tel:" + server.data.root.get("customer_care").getAsString(), call.getDataString());
+    }
+
+    /** The server's members named Asha Devi, with their measures. */
+    private static List<JsonObject> ashas(ServerState server) {
+        List<JsonObject> out = new ArrayList<>();
+        try {
+            for (JsonElement member : JsonParser.parseString(page(server.base + "api/v1/ehr/members")).getAsJsonObject().getAsJsonArray("result")) {
+                if ("Asha Devi".equals(member.getAsJsonObject().getAsJsonObject("fnf_member").get("name").getAsString())) {
+                    out.add(member.getAsJsonObject());
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return out;
+    }
+
+    private static int weight(JsonObject member) {
+        return member.getAsJsonObject("measure_details").get("weight").getAsInt();
+    }
+
+    /** The member's page after the server has the member (weight 60 kg). */
+    private static Activity memberPage() throws Exception {
+        FNFMemberAndMeasureDetails member = new FNFMemberAndMeasureDetails();
+        member.setName("Asha Devi");
+        member.setGender("Female");
+        member.setRelationship("Mother");
+        member.setAge("54");
+        member.setMobileNo("9876543210");
+        member.setWeight(new BigDecimal(60));
+        ApiClient.create(HealthRecordApi.class).saveMember(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getRequestHeader(), member).execute();
+        Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
+        tap(record, "Asha Devi");
+        Activity page = open(shadowOf(record).getNextStartedActivity());
+        until(() -> showing(page.getWindow().getDecorView(), "60") != null);
+        return page;
+    }
+
+    private static void saveWeight(Activity measures, String weight) {
+        ((EditText) measures.findViewById(R.id.etWeight)).setText(weight);
+        measures.findViewById(R.id.saveButton).performClick();
+    }
+
+    @Test
+    public void updatedVitalsAreTheMembers() throws Exception {
+        ServerState server = ServerTests.start();
+        Activity page = memberPage();
+
+        page.findViewById(R.id.updateVitalsButton).performClick();
+        Activity vitals = open(shadowOf(page).getNextStartedActivity());
+        saveWeight(vitals, "64");
+
+        until(() -> weight(ashas(server).get(0)) == 64);
+        assertEquals("Mother", ashas(server).get(0).getAsJsonObject("fnf_member").get("relationship").getAsString());
+    }
+
+    @Test
+    public void anEditedMemberIsNotAddedAgain() throws Exception {
+        ServerState server = ServerTests.start();
+        Activity page = memberPage();
+
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.ehr_user_edit));
+        Activity edit = open(shadowOf(page).getNextStartedActivity());
+        edit.findViewById(R.id.saveButton).performClick();
+        Intent measures = shadowOf(edit).getNextStartedActivity();
+        assertNotNull(measures);
+        saveWeight(open(measures), "66");
+
+        until(() -> weight(ashas(server).get(ashas(server).size() - 1)) == 66);
+        assertEquals(1, ashas(server).size());
+    }
+}
