@@ -14,7 +14,8 @@ import server.Router.Request;
  * Stand-in server (stubs/server): the answers to api/ChatApi. Starting a chat books an online
  * consultation with a doctor of the chosen speciality at that doctor's next free slot of the data
  * file (or reopens one for a follow-up); the chat's messages are kept, and the doctor's side of the
- * chat is this stand-in's: it confirms the booking, takes each message down and closes the chat.
+ * chat is this stand-in's: it confirms the booking (naming the fee due), takes each message down and
+ * closes the chat.
  * Each answer is one chat row (ChatStatusResponse).
  */
 final class ChatApiHandler {
@@ -185,8 +186,11 @@ final class ChatApiHandler {
             consultation.add("messages", new JsonArray());
             health.consultations.add(consultation);
             StoreServer.log("consultation " + id + " booked with " + doctor.get("name").getAsString() + " at " + slot[0] + " " + slot[1]);
-            return started(consultation, add(health, consultation, doctor.get("name").getAsString() + " will consult you on " + slot[0] + " at "
+            Answer booked = started(consultation, add(health, consultation, doctor.get("name").getAsString() + " will consult you on " + slot[0] + " at "
                     + slot[1] + " (consultation " + id + ")", "text", false));
+            // A new consultation's fee is due (a follow-up's is not).
+            booked.body.getAsJsonObject().addProperty("consultation_fee", doctor.get("fee").getAsDouble());
+            return booked;
         }
     }
 

@@ -127,9 +127,18 @@ final class ConsultationApiHandler {
                     body.addProperty("message", "This prescription can't be ordered");
                     return new Answer(400, body);
                 }
-                int count = prescription(health, more, consultation).getAsJsonArray("medicines").size();
-                JsonObject body = status("success", count + " medicines of the prescription are sent to the pharmacy");
-                body.addProperty("message", count + " medicines of the prescription are sent to the pharmacy");
+                // The medicines the store sells (their product code) go into the store's cart, one pack each.
+                int count = 0;
+                for (JsonElement medicine : prescription(health, more, consultation).getAsJsonArray("medicines")) {
+                    if (medicine.getAsJsonObject().has("code")) {
+                        synchronized (health.store) {
+                            health.store.cart.merge(medicine.getAsJsonObject().get("code").getAsInt(), 1, Integer::sum);
+                        }
+                        count++;
+                    }
+                }
+                JsonObject body = status("success", count + " medicines of the prescription are added to the cart");
+                body.addProperty("message", count + " medicines of the prescription are added to the cart");
                 return Answer.ok(body);
             }
         });

@@ -33,6 +33,15 @@ final class HealthRecordApiHandler {
             }
             return Answer.success(members);
         });
+        // The health record's users (EhrViewModel): the members themselves, the customer first.
+        router.on("GET", "/ehr/users", request -> {
+            JsonArray users = new JsonArray();
+            synchronized (health) {
+                addSelf(health);
+                health.members.forEach(member -> users.add(member.getAsJsonObject("fnf_member")));
+            }
+            return Answer.ok(users);
+        });
         router.on("POST", "/api/v1/ehr/members/save", request -> save(health, request.json()));
         router.on("POST", "/api/v1/ehr/members/delete", request -> {
             synchronized (health) {

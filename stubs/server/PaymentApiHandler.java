@@ -54,13 +54,15 @@ final class PaymentApiHandler {
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/payment/order/create", request -> {
-            // The store's payment names its cart (order_id); a consultation's names none and leaves the cart alone.
+            // The store's payment names its cart (order_id); a consultation's names the consultation
+            // (or none) and leaves the cart alone.
             String orderId = request.param("order_id");
-            JsonObject order = orderId.isEmpty() ? null : pendingOrder(state, orderId, request.param("gateway"));
+            boolean consultation = CONSULTATION.equals(request.param("flow"));
+            JsonObject order = orderId.isEmpty() || consultation ? null : pendingOrder(state, orderId, request.param("gateway"));
             if (order == null && !request.param("amount").isEmpty()) {
                 // A payment with no cart behind it (a consultation's): pending for its amount.
                 order = new JsonObject();
-                order.addProperty("orderId", "PAY" + (100000 + state.newId()));
+                order.addProperty("orderId", consultation && !orderId.isEmpty() ? orderId : "PAY" + (100000 + state.newId()));
                 order.addProperty("orderAmount", ServerState.money(Double.parseDouble(request.param("amount"))));
             }
             if (order == null) {
@@ -142,6 +144,14 @@ final class PaymentApiHandler {
             JsonObject result = new JsonObject();
             // The wallet holds nothing: money has to be added, unless the payment was marked paid.
             result.addProperty("walletStatus", state.paidOrders.contains(id) ? "debited" : "add_money");
+            if (!state.paidOrders.contains(id)) {
+                // What the wallet needs added to pay the order.
+                JsonObject addMoney = new JsonObject();
+                addMoney.addProperty("orderId", id);
+                addMoney.addProperty("custId", String.valueOf(state.customerId()));
+                addMoney.add("amount", order.get("orderAmount"));
+                result.add("addMoney", addMoney);
+            }
             result.addProperty("checksum", checksum(id, order.get("orderAmount").getAsString()));
             return Answer.success(result);
         });
@@ -363,6 +373,10 @@ final class PaymentApiHandler {
             items.add(state.data.productDetails(product, state.base, line.getAsJsonObject().get("quantity").getAsInt()));
         }
         result.add("items", items);
+        // A placed order can be turned into a subscription, its next delivery a month on.
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.MONTH, 1);
+        result.addProperty("subscription_delivery_date", new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(next.getTime()));
         return result;
     }
 }

@@ -16,11 +16,12 @@ import com.obretia.valvirix.base.model.MStarProductDetails;
 import java.util.List;
 
 import model.ProductItem;
+import model.SubscriptionDetail;
 import state.AnalyticsTracker;
 
 /**
  * A month's subscribed products: name and quantity; on the editable month each can be chosen,
- * added to the cart again, or opened.
+ * added to the cart again, or opened; the order that brings it is managed from its row.
  */
 public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.ViewHolder> {
 
@@ -65,6 +66,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         holder.select.setOnCheckedChangeListener((button, checked) -> listener.onProductSelected(product, checked));
         holder.add.setOnClickListener(v -> listener.onAddToCart(product));
         holder.name.setOnClickListener(v -> listener.onProductClicked(product == null ? 0 : product.getProductCode()));
+        // The order that brings it is skipped, rescheduled, ordered now or cancelled on its own screen.
+        SubscriptionDetail order = item.getOrder();
+        holder.manage.setVisibility(order == null ? android.view.View.GONE : android.view.View.VISIBLE);
+        holder.manage.setOnClickListener(v -> listener.onManageSubscription(order.getIssueId(), order.getPrimaryOrderId(), order.getCustomerId()));
     }
 
     @Override
@@ -76,6 +81,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         final CheckBox select;
         final TextView name;
         final Button add;
+        final Button manage;
 
         ViewHolder(LinearLayout row) {
             super(row);
@@ -88,6 +94,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             row.addView(select);
             row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             row.addView(add);
+            manage = new Button(row.getContext());
+            manage.setText(R.string.text_subscription_manage);
+            row.addView(manage);
         }
     }
 }

@@ -30,6 +30,9 @@ abstract class NameGridAdapter<T> extends RecyclerView.Adapter<NameGridAdapter.V
     /** The name an item shows. */
     abstract String nameOf(T item);
 
+    /** A tapped item opens what it names. */
+    abstract void open(Context context, T item, int position);
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -39,6 +42,7 @@ abstract class NameGridAdapter<T> extends RecyclerView.Adapter<NameGridAdapter.V
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.name.setText(nameOf(items.get(position)));
+        holder.itemView.setOnClickListener(v -> open(context, items.get(holder.getBindingAdapterPosition()), holder.getBindingAdapterPosition()));
     }
 
     @Override

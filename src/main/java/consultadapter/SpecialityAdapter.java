@@ -2,6 +2,9 @@ package consultadapter;
 
 import android.content.Context;
 
+import com.obretia.valvirix.consultation.view.SpecialityBottomSheetDialog;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import models.SpecialityItem;
@@ -16,5 +19,15 @@ public class SpecialityAdapter extends NameGridAdapter<SpecialityItem> {
     @Override
     String nameOf(SpecialityItem item) {
         return item.getName();
+    }
+
+    /** A speciality opens its doctors, as one picked from the home's sheet of all specialities. */
+    @Override
+    void open(Context context, SpecialityItem item, int position) {
+        if (context instanceof SpecialityBottomSheetDialog.SpecialityListener) {
+            ArrayList<String> speciality = new ArrayList<>();
+            speciality.add(item.getName());
+            ((SpecialityBottomSheetDialog.SpecialityListener) context).onSpecialitySelected(position, speciality);
+        }
     }
 }

@@ -85,6 +85,22 @@ public class ActivityChatV2Binding extends LayoutBinding {
         imgSend.setOnClickListener(v -> viewModel.onSendClick());
         imgMenu.setOnClickListener(v -> viewModel.onMenuClick());
         imgAttachment.setOnClickListener(v -> viewModel.onAttachmentToggle());
+        // What is typed is sent; an empty bar offers an attachment instead.
+        edtMessage.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                imgSend.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+                imgAttachment.setVisibility(text.length() > 0 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+            }
+        });
         getRoot().findViewById(R.id.txtCamera).setOnClickListener(v -> viewModel.onCameraClick());
         getRoot().findViewById(R.id.txtGallery).setOnClickListener(v -> viewModel.onGalleryClick());
         getRoot().findViewById(R.id.txtDocument).setOnClickListener(v -> viewModel.onDocumentClick());

@@ -87,6 +87,7 @@ public class ConsultationHomeBinding extends LayoutBinding {
             viewAllHistory.setOnClickListener(v -> viewModel.onViewAllHistoryClick());
             familyIcon.setOnClickListener(v -> viewModel.onFamilyIconClick());
             viewAllSpecialities.setOnClickListener(v -> viewModel.onViewAllSpecialitiesClick());
+            searchInput.setOnEditorActionListener((v, action, event) -> viewModel.onSearchClick());
         }
     }
 

@@ -117,6 +117,7 @@ object ChatStore {
     fun getConsultationConfig() = consultationConfig
     fun setConsultationConfig(value: ConsultationConfig) { consultationConfig = value }
     fun setPaymentCompleted(value: Boolean) { paymentCompleted = value }
+    fun isPaymentCompleted() = paymentCompleted
     fun setPaymentResult(value: String?) { paymentResult = value }
     fun setPaymentMode(value: String) { paymentMode = value }
     fun setCouponApplied(value: Boolean) { couponApplied = value }

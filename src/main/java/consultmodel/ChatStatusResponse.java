@@ -11,6 +11,8 @@ public class ChatStatusResponse {
     private ChatMessage result;
     @SerializedName("consultation_id")
     private String consultationId;
+    @SerializedName("consultation_fee")
+    private double consultationFee;
 
     public models.ServiceStatus getServiceStatus() {
         return serviceStatus;
@@ -18,6 +20,11 @@ public class ChatStatusResponse {
 
     public String getConsultationId() {
         return consultationId;
+    }
+
+    /** The fee to pay for the consultation just booked; 0 when nothing is due. */
+    public double getConsultationFee() {
+        return consultationFee;
     }
 
     public ChatMessage getResult() {

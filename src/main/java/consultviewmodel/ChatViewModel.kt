@@ -19,6 +19,7 @@ import consultmodel.ChatStatusResponse
 import consultmodel.DoctorInformation
 import consultmodel.ProblemOption
 import consultmodel.Speciality
+import consultrequest.ConsultationFeeRequest
 import consultview.ChatView
 import models.PrescriptionInfo
 import okhttp3.ResponseBody
@@ -72,6 +73,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     private var commonUtils: CommonUtils? = null
     private var prescriptionPath = ""
     private var paused = false
+    private var opened = false
     private val api: ChatApi by lazy { ApiClient.createFor("Consultation_base_url", ChatApi::class.java) }
 
     fun initialize(
@@ -121,6 +123,15 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         if (!response.consultationId.isNullOrEmpty()) ChatStore.setConsultationId(response.consultationId)
         ChatStore.setChatActive(true)
         messageLiveData.value = message
+        when {
+            message.getType() == "chat_end" -> view?.hideInputLayouts()
+            // A booking with a fee due asks for it first; the member writes once it is paid.
+            response.consultationFee > 0 && !ChatStore.isPaymentCompleted() -> view?.showConsultationFee(ConsultationFeeRequest().apply {
+                setConsultationId(ChatStore.getConsultationId())
+                setAmount(response.consultationFee)
+            }, ChatStore.getPrescriptionInfo())
+            else -> listener?.onWriteMessageRequested()
+        }
     }
 
     fun createMessage(message: String, type: String, fromUser: Boolean, status: String): ChatMessage =
@@ -184,6 +195,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun onProblemSelected(option: ProblemOption?) {
+        // "Other" is written by the member in the message bar.
+        if (option?.getName() == "Other") return view?.onOtherSelected() ?: Unit
         option?.getName()?.let {
             ChatStore.setSelectedProblem(it)
             send(it, "problem")
@@ -229,6 +242,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun onConsultationEvent(event: ConsultationEvent) {
+        if (event.status) ChatStore.setPaymentCompleted(true)
         fetchChatHistory()
     }
 
@@ -279,9 +293,20 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         paused = true
     }
 
-    /** The consultation the chat was opened for (a doctor chosen, a guest signed in) is booked on its first showing. */
+    /**
+     * The consultation the chat was opened for (a doctor chosen, a guest signed in, a follow-up or
+     * a consultation again) is booked on its first showing; one reopened from the history shows
+     * its chat from the server.
+     */
     fun resumeChat() {
         paused = false
+        if (!opened) {
+            opened = true
+            when (ChatStore.getIntentFrom()) {
+                "FOLLOW_UP", "CONSULT_AGAIN" -> ChatStore.setNewConsultation(ChatStore.getConsultationHistory() != null)
+                "CHAT_HISTORY" -> view?.handleVideoSession()
+            }
+        }
         if (ChatStore.isNewConsultation()) {
             ChatStore.setNewConsultation(false)
             startConsultation()
@@ -298,6 +323,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val text = view?.getTypedMessage()?.trim() ?: return
         view?.clearTypedMessage()
         send(text, "text")
+        listener?.onWriteMessageReset()
     }
 
     fun onMenuClick() {

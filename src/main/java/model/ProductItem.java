@@ -10,6 +10,17 @@ public class ProductItem {
     @SerializedName("quantity")
     private int quantity;
 
+    /** The subscribed order that brings the product (set as the month is read). */
+    private transient SubscriptionDetail order;
+
+    public SubscriptionDetail getOrder() {
+        return order;
+    }
+
+    public void setOrder(SubscriptionDetail order) {
+        this.order = order;
+    }
+
     public MStarProductDetails getProduct() {
         return product;
     }

@@ -94,6 +94,7 @@ public class SubscriptionTabFragmentViewModel extends BaseViewModel {
 
     private final MutableLiveData<String> response = new MutableLiveData<>();
     private final Set<Integer> selectedProducts = new HashSet<>();
+    private boolean mostSellingShown;
     private Listener listener;
     private String month;
     private SubscriptionApi api;
@@ -157,6 +158,9 @@ public class SubscriptionTabFragmentViewModel extends BaseViewModel {
         if (orders != null) {
             for (SubscriptionDetail order : orders) {
                 if (order.getProducts() != null) {
+                    for (ProductItem product : order.getProducts()) {
+                        product.setOrder(order);
+                    }
                     products.addAll(order.getProducts());
                 }
             }
@@ -194,7 +198,10 @@ public class SubscriptionTabFragmentViewModel extends BaseViewModel {
                     listener.onMaxLimitReached();
                 } else {
                     AnalyticsTracker.getInstance().getCartItems().add(product.getProductCode());
-                    listener.updateMostSellingProduct(product.getProductCode(), quantity);
+                    // The suggestions' row follows only when they are shown (a month's row may add without them).
+                    if (mostSellingShown) {
+                        listener.updateMostSellingProduct(product.getProductCode(), quantity);
+                    }
                     listener.onSubscriptionCompleted();
                 }
             }
@@ -235,6 +242,7 @@ public class SubscriptionTabFragmentViewModel extends BaseViewModel {
                 AnalyticsTracker.getInstance().getMostSellingProducts().clear();
                 AnalyticsTracker.getInstance().getMostSellingProducts().addAll(products);
                 listener.setMostSellingAdapter(new MostSellingProductAdapter(products));
+                mostSellingShown = true;
                 listener.updateListVisibility(!AnalyticsTracker.getInstance().getProductList().isEmpty(), !products.isEmpty());
             }
 

@@ -308,6 +308,14 @@ public class ConsultationViewModel extends BaseViewModel {
         callback.showFamilyDialog(getApplication().getString(R.string.txt_doctor_consultation));
     }
 
+    /** The search box's query searches symptoms and specialities on the consultation search screen. */
+    public boolean onSearchClick() {
+        callback.getActivityContext().startActivity(new android.content.Intent(callback.getActivityContext(),
+                com.obretia.valvirix.consultation.view.ConsultationSearchActivity.class)
+                .putExtra("IS_FROM_UNIVERSAL_SEARCH", true).putExtra("SEARCH_QUERY_TEXT", callback.getSearchText()));
+        return true;
+    }
+
     public void onViewAllSpecialitiesClick() {
         callback.onViewAllSpecialities();
     }

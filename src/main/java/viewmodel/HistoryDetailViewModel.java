@@ -155,6 +155,15 @@ public class HistoryDetailViewModel extends AndroidViewModel {
             if (response.isSuccessful() && response.body() != null) {
                 target.setValue(response.body());
             } else {
+                refused(response);
+            }
+        }
+
+        /** A refusal (a cancel the server won't take) shows the server's reason. */
+        private void refused(Response<T> response) {
+            try (okhttp3.ResponseBody error = response.errorBody()) {
+                listener.showMessage(com.google.gson.JsonParser.parseString(error.string()).getAsJsonObject().get("message").getAsString());
+            } catch (Exception e) {
                 failed();
             }
         }

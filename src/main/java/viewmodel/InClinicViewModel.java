@@ -120,10 +120,14 @@ public class InClinicViewModel extends AndroidViewModel {
             view.showSnackbar(getApplication().getString(R.string.text_no_network));
             return;
         }
-        String json = AppPreferences.getInstance(getApplication()).getEhrUsersJson();
-        List<FamilyMemberItem> list = json == null || json.isEmpty() ? null
-                : new Gson().fromJson(json, new TypeToken<List<FamilyMemberItem>>() { }.getType());
-        memberDetailsLiveData.setValue(new MemberDetailsResponse(list));
+        // The account's members are fetched from the health record first, then read as kept.
+        new ehr.EhrViewModel(getApplication()).fetchEhrUsers(() -> {
+            String json = AppPreferences.getInstance(getApplication()).getEhrUsersJson();
+            List<FamilyMemberItem> list = json == null || json.isEmpty() ? null
+                    : new Gson().fromJson(json, new TypeToken<List<FamilyMemberItem>>() { }.getType());
+            memberDetailsLiveData.setValue(new MemberDetailsResponse(list));
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /** No member yet: one must be added before booking. */

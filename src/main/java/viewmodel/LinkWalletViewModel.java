@@ -68,6 +68,13 @@ public class LinkWalletViewModel extends BaseViewModel {
     public void initWallet(ActivityLinkWalletBinding binding, AppPreferences preferences, boolean isDortarix, Listener listener,
                            String createWalletResponse, String paymentSubCategory, String paytmOtpParam, String cartId) {
         this.cartId = cartId == null ? "" : cartId;
+        // The OTP's parameters name the order being paid (the one the payment page had made).
+        try {
+            JSONObject otpParam = new JSONObject(TextUtils.isEmpty(paytmOtpParam) ? "{}" : paytmOtpParam);
+            orderId = otpParam.optString("orderId", orderId);
+        } catch (JSONException e) {
+            // No order named: the one given later (ORDER_ID) or none.
+        }
         setup(binding, listener, isDortarix, createWalletResponse, paymentSubCategory);
     }
 

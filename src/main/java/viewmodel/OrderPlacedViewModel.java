@@ -33,6 +33,7 @@ import paymentui.OrderSummaryAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import config.AppConfig;
 
 /**
  * The order confirmation: the answer the order flow hands over (or, without one, the order's
@@ -111,6 +112,11 @@ public class OrderPlacedViewModel extends BaseViewModel {
         this.listener = listener;
         this.summaryListener = summaryListener;
         listener.loadPlacedFromFlag();
+        // The placed order's answer offers the date a subscription of it would deliver next.
+        MStarBasicResponseTemplateModel placed = parse(intent.getStringExtra("COMPLETE_ORDER_RESPONSE"));
+        if (placed != null && placed.getResult() != null && !TextUtils.isEmpty(placed.getResult().getSubscriptionDeliveryDate())) {
+            AppConfig.setSubscriptionInfo(placed.getResult().getSubscriptionDeliveryDate());
+        }
         listener.initOrderId();
         binding.orderSummaryList.setLayoutManager(new LinearLayoutManager(context));
         binding.btnApiRetry.setOnClickListener(v -> listener.retryLoad());

@@ -145,6 +145,8 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         if (!processViewModel.isFromDiagnostic() && !processViewModel.getConsultationId().isNullOrEmpty()) {
             processViewModel.setFromConsultation(true)
             processViewModel.setGrandTotal(processViewModel.getConsultationTotalAmount())
+            // A consultation's payment is named by the consultation.
+            processViewModel.setOrderId(processViewModel.getConsultationId())
         }
         binding.retryButton.setOnClickListener { retryApiCall(lastFailedCall) }
         binding.proceedButton.setOnClickListener { processPayment() }
@@ -276,7 +278,8 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         when {
             gateway == null -> createGatewayOrder(CARD_KEY)
             gateway.parentId == NET_BANKING -> listener.openNetBankingScreen()
-            gateway.parentId == WALLET -> sendWalletOtp(gateway)
+            // The wallet pays the order the server makes for the payment, as the gateways do.
+            gateway.parentId == WALLET -> createGatewayOrder(gateway.key ?: "") { sendWalletOtp(gateway) }
             gateway.parentId == CASH_ON_DELIVERY -> listener.showCodOtpAuth(object : CodOtpAuthFragment.Listener {
                 override fun onOtpVerified() = completeOrder()
                 override fun onOtpCancelled() = listener.onRetry()
@@ -300,14 +303,20 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         })
     }
 
-    private fun createGatewayOrder(gatewayKey: String) {
-        api().createGatewayOrder(gatewayKey, processViewModel.getOrderId(), processViewModel.getGrandTotal())
+    private fun createGatewayOrder(gatewayKey: String, then: (() -> Unit)? = null) {
+        api().createGatewayOrder(gatewayKey, processViewModel.getOrderId(), processViewModel.getGrandTotal(), flow())
             .enqueue(object : Callback<JusPayCreateOrderAndOrderStatusResponse> {
                 override fun onResponse(call: Call<JusPayCreateOrderAndOrderStatusResponse>,
                                         response: Response<JusPayCreateOrderAndOrderStatusResponse>) {
                     val order = response.body()
                     if (order?.result == null) {
                         showError()
+                        return
+                    }
+                    // The order the server made for the payment is the one whose status says paid.
+                    order.result.orderId?.let { processViewModel.setOrderId(it) }
+                    if (then != null) {
+                        then()
                     } else if (gatewayKey == PAYPAL_KEY) {
                         listener?.openPaypalActivity(order.result.orderId, order.result.redirectUrl)
                     } else {
@@ -323,13 +332,22 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         listener?.showErrorSnackbar(getApplication<Application>().getString(R.string.payment_server_error))
     }
 
-    /** A paid step places the order; an unpaid one shows the failure sheet. */
+    /**
+     * A step's own answer (a bank picked, a gateway's screen closed) is not the payment: the
+     * server's status of the payment says paid, and places the order; otherwise the failure sheet
+     * shows.
+     */
     override fun onPaymentResult(paid: Boolean, fromGatewaySdk: Boolean) {
-        if (paid) {
-            completeOrder()
-        } else {
-            listener?.onPaymentFailure(processViewModel.getDortaRixOrderStatus(), processViewModel.getSelectedPaymentGateway(), fromGatewaySdk)
-        }
+        val failed = { listener?.onPaymentFailure(processViewModel.getDortaRixOrderStatus(), processViewModel.getSelectedPaymentGateway(), fromGatewaySdk) }
+        api().transactionStatus(processViewModel.getOrderId() ?: "").enqueue(object : Callback<PaymentApi.StatusResponse> {
+            override fun onResponse(call: Call<PaymentApi.StatusResponse>, response: Response<PaymentApi.StatusResponse>) {
+                if (response.body()?.txnStatus == "TXN_SUCCESS") completeOrder() else failed()
+            }
+
+            override fun onFailure(call: Call<PaymentApi.StatusResponse>, t: Throwable) {
+                failed()
+            }
+        })
     }
 
     /**

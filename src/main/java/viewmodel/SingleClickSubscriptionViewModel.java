@@ -10,6 +10,7 @@ import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.SubscriptionApi;
 import com.obretia.valvirix.base.model.BaseResponse;
 import com.obretia.valvirix.base.model.SubscriptionDeliver;
+import com.caldebex.valvirix.R;
 
 import java.util.List;
 
@@ -74,6 +75,9 @@ public class SingleClickSubscriptionViewModel extends AndroidViewModel {
                 if (response.isSuccessful()) {
                     listener.onDeliveryDateSelected(orderId);
                     listener.onConfirmed();
+                } else {
+                    // A refused plan (an order already subscribed) says why.
+                    android.widget.Toast.makeText(listener.getContext(), refusal(response), android.widget.Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -82,6 +86,15 @@ public class SingleClickSubscriptionViewModel extends AndroidViewModel {
                 listener.dismissProgress();
             }
         });
+    }
+
+    /** The server's reason for refusing, else a general message. */
+    private String refusal(Response<?> response) {
+        try (okhttp3.ResponseBody error = response.errorBody()) {
+            return com.google.gson.JsonParser.parseString(error.string()).getAsJsonObject().get("message").getAsString();
+        } catch (Exception e) {
+            return getApplication().getString(R.string.text_something_went_wrong);
+        }
     }
 
     public interface Listener {

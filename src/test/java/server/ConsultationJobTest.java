@@ -21,7 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import api.ChatApi;
+import api.ConsultationApi;
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.consultation.view.CancelAppointmentActivity;
 import consultchat.ChatStore;
+import models.ConsultationHistory;
 import consultmodel.ChatMessage;
 
 /**
@@ -66,12 +72,31 @@ public class ConsultationJobTest {
         HistoryDetailRevampActivity detail = Robolectric.buildActivity(HistoryDetailRevampActivity.class, detailIntent).setup().get();
         detail.findViewById(R.id.appointmentChat).performClick();
 
+        // The reopened chat shows the server's last row.
         Intent chatAgain = shadowOf(detail).getNextStartedActivity();
-        ChatActivityV2 reopened = Robolectric.buildActivity(ChatActivityV2.class, chatAgain).setup().get();
+        Robolectric.buildActivity(ChatActivityV2.class, chatAgain).setup();
         assertTrue(ChatStore.INSTANCE.getConsultationId().startsWith("C-"));
-        int rows = ChatStore.INSTANCE.getMessages().size();
-        reopened.handleVideoSession();
-        waitFor(() -> ChatStore.INSTANCE.getMessages().size() == rows + 1);
-        assertTrue(chatHas("Dr. Meera Rao will consult you"));
+        waitFor(() -> chatHas("Dr. Meera Rao will consult you"));
+
+        // A follow-up reopens the same consultation at the server.
+        detail.findViewById(R.id.appointmentFollowUp).performClick();
+        Robolectric.buildActivity(ChatActivityV2.class, shadowOf(detail).getNextStartedActivity()).setup();
+        waitFor(() -> chatHas("Dr. Meera Rao is back for your follow-up"));
+    }
+
+    @Test
+    public void aCompletedConsultationsCancelIsRefusedWithTheServersReason() throws Exception {
+        ServerTests.start();
+        ChatApi chat = ApiClient.createFor("Consultation_base_url", ChatApi.class);
+        String id = chat.start("0", "1", "Fever", "").execute().body().getConsultationId();
+        chat.end(id).execute();
+        ConsultationHistory completed = ApiClient.createFor("Consultation_base_url", ConsultationApi.class).getDetail(id).execute().body().getResult().get(0);
+        HistoryDetailRevampActivity detail = Robolectric.buildActivity(HistoryDetailRevampActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HistoryDetailRevampActivity.class).putExtra("consultation_history", new Gson().toJson(completed))).setup().get();
+
+        detail.findViewById(R.id.appointmentCancel).performClick();
+        CancelAppointmentActivity cancel = Robolectric.buildActivity(CancelAppointmentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        cancel.findViewById(R.id.confirm_button).performClick();
+        ServerTests.until(() -> ServerTests.texts(detail.getWindow().getDecorView()).contains("A completed consultation can't be cancelled"));
     }
 }

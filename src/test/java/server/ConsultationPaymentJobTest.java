@@ -3,9 +3,12 @@ package server;
 import static server.ServerTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.ConsultationEvent;
+import com.obretia.valvirix.payment.ui.NetBankingActivity;
 import com.obretia.valvirix.payment.ui.PaymentActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +35,7 @@ import java.util.List;
 
 import utils.AppPreferences;
 
-/** A consultation's payment page through the server stand-in: the health side's options and coupons, a card payment left unpaid, cash on delivery after its OTP. */
+/** A consultation's payment page through the server stand-in: the health side's options and coupons, a card payment and a bank picked left unpaid, cash on delivery after its OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationPaymentJobTest {
 
@@ -89,6 +93,18 @@ public class ConsultationPaymentJobTest {
         assertTrue(events.isEmpty());
         assertTrue(server.orders.isEmpty());
         assertEquals(1, server.cart.size());
+
+        // Net banking: a bank picked is no payment, and the server's status says unpaid.
+        ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment")).dismissNow();
+        options.scrollToPosition(1);
+        ServerTests.until(() -> options.getLayoutManager().findViewByPosition(1) != null);
+        ((ViewGroup) options.getLayoutManager().findViewByPosition(1)).getChildAt(1).performClick();
+        ServerTests.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        Intent banks = shadowOf(payment).getNextStartedActivity();
+        assertEquals(NetBankingActivity.class.getName(), banks.getComponent().getClassName());
+        shadowOf(payment).receiveResult(banks, Activity.RESULT_OK, new Intent().putExtra("SELECTED_BANK_NAME", "HDFC Bank"));
+        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment") != null);
+        assertTrue(events.isEmpty());
 
         options.scrollToPosition(options.getAdapter().getItemCount() - 1);
         ServerTests.until(() -> find(page, TextView.class, "Cash on delivery") != null);

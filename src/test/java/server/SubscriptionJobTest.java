@@ -2,16 +2,22 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.HealthRecordJobsTest.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.caldebex.valvirix.R;
+import com.google.gson.Gson;
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.api.PaymentApi;
 import com.obretia.valvirix.base.view.SubscriptionDialogFragment;
 import com.obretia.valvirix.m3subscription.fragment.SubscriptionTabFragment;
 import com.obretia.valvirix.m3subscription.ui.SubscriptionHomeActivity;
+import com.obretia.valvirix.m3subscription.ui.SubscriptionManageActivity;
 import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
 
 import org.junit.Test;
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -28,9 +35,10 @@ import databinding.SubscriptionHeaderBinding;
 import state.AnalyticsTracker;
 
 /**
- * Subscribing a placed order from the order confirmation's one-click sheet, then the subscription
- * home: the months of its deliveries as tabs, this month's products, and each plan's savings, priced
- * by the server.
+ * Subscribing a placed order from the sheet its confirmation offers (once: a second subscribe is
+ * refused), then the subscription home: the months of its deliveries as tabs, this month's
+ * products (added to the subscription cart again, their order managed), and each plan's savings,
+ * priced by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
@@ -47,15 +55,22 @@ public class SubscriptionJobTest {
         server.cart.put(1005, 1);
         String orderId = server.placeOrder("Confirmed", "COD").get("orderId").getAsString();
 
-        OrderPlacedSuccessfullyActivity confirmation = Robolectric.buildActivity(OrderPlacedSuccessfullyActivity.class,
-                new Intent().putExtra("ORDER_ID", orderId).putExtra("PLACED_SUCCESSFUL_FROM_FLAG", "PLACED_SUCCESSFUL_FROM_M1")).setup().get();
-        SubscriptionDialogFragment sheet = new SubscriptionDialogFragment(confirmation, "Deliver every month", orderId);
-        confirmation.getSupportFragmentManager().beginTransaction().add(sheet, "SINGLE_CLICK_SUBSCRIPTION_DIALOG_FLAG").commitNow();
+        // The placed order's answer, as the payment page hands it on, offers the sheet.
+        String placed = new Gson().toJson(ApiClient.create(PaymentApi.class).getOrderDetails(orderId).execute().body());
+        OrderPlacedSuccessfullyActivity confirmation = Robolectric.buildActivity(OrderPlacedSuccessfullyActivity.class, new Intent().putExtra("ORDER_ID", orderId)
+                .putExtra("PLACED_SUCCESSFUL_FROM_FLAG", "PLACED_SUCCESSFUL_FROM_M1").putExtra("COMPLETE_ORDER_RESPONSE", placed)).setup().get();
+        SubscriptionDialogFragment sheet = (SubscriptionDialogFragment) confirmation.getSupportFragmentManager().findFragmentByTag("SINGLE_CLICK_SUBSCRIPTION_DIALOG_FLAG");
         Spinner plans = sheet.getView().findViewById(R.id.single_click_deliveries_spinner);
         waitFor(() -> plans.getAdapter() != null);
         assertEquals("3 deliveries", plans.getSelectedItem());
         sheet.getView().findViewById(R.id.single_click_confirm).performClick();
         waitFor(() -> !sheet.isAdded());
+        // Subscribed again, the order is refused with the server's reason.
+        SubscriptionDialogFragment again = new SubscriptionDialogFragment(confirmation, "", orderId);
+        confirmation.getSupportFragmentManager().beginTransaction().add(again, "again").commitNow();
+        waitFor(() -> ((Spinner) again.getView().findViewById(R.id.single_click_deliveries_spinner)).getAdapter() != null);
+        again.getView().findViewById(R.id.single_click_confirm).performClick();
+        waitFor(() -> "This order is already subscribed".equals(ShadowToast.getTextOfLatestToast()));
 
         SubscriptionHomeActivity home = Robolectric.buildActivity(SubscriptionHomeActivity.class).setup().get();
         ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(home);
@@ -71,6 +86,16 @@ public class SubscriptionJobTest {
         }
         SubscriptionHeaderBinding month = SubscriptionTabFragment.bindingOf(tab);
         waitFor(() -> month.productList.getAdapter() != null && month.productList.getAdapter().getItemCount() == 2);
+        // A product of the month goes into the subscription cart again; its order is managed from its row.
+        month.productList.measure(0, 0);
+        month.productList.layout(0, 0, 1080, 1920);
+        ViewGroup row = (ViewGroup) month.productList.getChildAt(0);
+        row.getChildAt(2).performClick();
+        waitFor(() -> AnalyticsTracker.getInstance().getCartItems().size() == 1);
+        row.getChildAt(3).performClick();
+        Intent manage = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubscriptionManageActivity.class.getName(), manage.getComponent().getClassName());
+        assertTrue(manage.getStringExtra("issueId").startsWith("ISS-"));
         // The default plan, 6 deliveries at 10% off a 209.10 delivery, saves 125.46; 12 at 15% save 376.38.
         waitFor(() -> binding.savingsText.getText().toString().contains("125.46"));
         binding.deliverySeekBar.setProgress(2);

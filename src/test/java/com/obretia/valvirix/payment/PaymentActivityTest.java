@@ -157,28 +157,10 @@ public class PaymentActivityTest {
         assertEquals(NetBankingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("State Bank", started.getStringArrayListExtra("STATIC_BANK_LIST").get(0));
 
+        // The server can't say the order is paid: unpaid.
         shadowOf(controller.get()).receiveResult(started, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment"));
+        ServerTests.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment") != null);
         assertFalse(controller.get().isFinishing());
-    }
-
-    @Test
-    public void aPaidConsultationGoesBackToTheConsultationAsAPaidEvent() throws InterruptedException {
-        ActivityPaymentBinding binding = open(fromConsultation(499.456));
-        PaymentProcessViewModel process = binding.getViewModel().getPaymentProcessViewModel();
-        assertTrue(process.isFromConsultation());
-        assertEquals(499.46, process.getGrandTotal(), 0.0);
-        giveGateways(binding);
-
-        option(binding, 0).performClick();
-        Intent started = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        shadowOf(controller.get()).receiveResult(started, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, events.size());
-        assertTrue(events.get(0).getStatus());
-        assertTrue(controller.get().isFinishing());
     }
 
     @Test

@@ -155,12 +155,16 @@ public interface PaymentApi {
     Call<PaymentGatewayResponse> getPaymentGateways(@retrofit2.http.Query("amount") double amount,
                                                     @retrofit2.http.Query("flow") String flow);
 
-    /** A gateway order for the chosen option; its answer holds what the gateway SDK processes. */
+    /**
+     * A gateway order for the chosen option (a consultation's names the consultation, under its
+     * flow); its answer holds what the gateway SDK processes.
+     */
     @FormUrlEncoded
     @POST("api/v1/payment/order/create")
     Call<paymentmodel.JusPayCreateOrderAndOrderStatusResponse> createGatewayOrder(@Field("gateway") String gateway,
                                                                                  @Field("order_id") String orderId,
-                                                                                 @Field("amount") double amount);
+                                                                                 @Field("amount") double amount,
+                                                                                 @Field("flow") String flow);
 
     /** Places the paid (or cash-on-delivery, or free) order; the answer is handed on as JSON. */
     @FormUrlEncoded

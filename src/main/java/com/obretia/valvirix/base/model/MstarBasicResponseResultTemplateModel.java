@@ -16,6 +16,13 @@ public class MstarBasicResponseResultTemplateModel {
     private List<MStarProductDetails> items;
     @SerializedName("scratch_card")
     private ScratchCardResult scratchCard;
+    /** The next delivery a subscription of the placed order would bring. */
+    @SerializedName("subscription_delivery_date")
+    private String subscriptionDeliveryDate;
+
+    public String getSubscriptionDeliveryDate() {
+        return subscriptionDeliveryDate;
+    }
 
     public String getDisplayStatus() {
         return displayStatus;

@@ -35,7 +35,9 @@ class ConsultationFeeDialog(
                 listener.onPaymentScreen(true)
                 listener.onPaymentDetails(Bundle().apply {
                     putString("CONSULTATION_ID", consultationCharges.getConsultationId())
-                    putDouble("AMOUNT", consultationCharges.getAmount())
+                    // The payment page reads the amount under TOTAL_AMOUNT and the patient under USER_ID.
+                    putDouble("TOTAL_AMOUNT", consultationCharges.getAmount())
+                    putString("USER_ID", consultchat.ChatStore.getPatientId())
                     putString("COUPON", consultationCharges.getCoupon())
                 })
             }

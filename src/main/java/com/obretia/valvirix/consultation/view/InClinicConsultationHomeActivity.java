@@ -360,6 +360,8 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
 
     @Override
     public void onPinCodeChanged(@NonNull String pincode) {
+        // The saved pincode's clinics: the banner shows it and the view model is asked for them.
+        updatePincodeBanner(true);
     }
 
     /** A speciality's tile (or the view-all sheet's) opens the doctors of clinics for it. */

@@ -125,4 +125,25 @@ public class ConsultationHomesTest {
 
         ServerTests.until(() -> list.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aPincodeChosenOnTheInClinicHomeShowsTheSpecialitiesOfItsClinics() throws Exception {
+        ServerTests.start();
+        InClinicConsultationHomeActivity home = Robolectric.buildActivity(InClinicConsultationHomeActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.firstSpecialityList);
+        assertEquals(Arrays.asList("General Physician", "Paediatrics"), rows(grid));
+
+        home.findViewById(R.id.pincodeText).performClick();
+        String tag = home.getString(R.string.text_pin_code_selection_popup_dialog);
+        ServerTests.until(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        View sheet = home.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+        ServerTests.find(sheet, EditText.class, null).setText("560034");
+        ServerTests.find(sheet, android.widget.Button.class, null).performClick();
+
+        ServerTests.until(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            return ServerTests.texts(grid).equals(Arrays.asList("Dermatology", "Diabetology"));
+        });
+    }
 }

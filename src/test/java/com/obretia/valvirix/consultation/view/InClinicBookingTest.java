@@ -25,7 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
+import com.google.gson.JsonParser;
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.api.HealthRecordApi;
+import com.obretia.valvirix.base.model.FNFMemberAndMeasureDetails;
+
+import ehr.EhrViewModel;
 import model.BookingResponse;
 import router.AppRouter;
 import server.ServerTests;
@@ -34,7 +41,7 @@ import viewmodel.InClinicViewModel;
 /**
  * The in-clinic booking, from its slot screen (route_inClinic_slot_booking_activity) for the doctor
  * the doctor list kept: the doctor's free slots by day from the server; a slot tapped opens the
- * booking, which shows the account's family members with the selected one and books that slot for
+ * booking, which shows the account's family members (from the health record) with the selected one and books that slot for
  * it (on to the confirmation, whose dialog shows the appointment booked). A slot booked meanwhile is
  * refused with the server's message and left out of the slots; without a connection neither screen
  * loads. The booking goes to the server stand-in, which takes the slot.
@@ -42,15 +49,27 @@ import viewmodel.InClinicViewModel;
 @RunWith(RobolectricTestRunner.class)
 public class InClinicBookingTest {
 
-    private static final String MEMBERS = "[{\"id\":1,\"name\":\"Asha\",\"relationship\":\"Self\"},"
-            + "{\"id\":2,\"name\":\"Ravi\",\"relationship\":\"Father\"}]";
+    /**
+     * A signed-in customer with a family member at the health record (the customer first), the
+     * member the consultation screens chose.
+     */
+    private static void customerWithAMember() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500001");
+        FNFMemberAndMeasureDetails ravi = new FNFMemberAndMeasureDetails();
+        ravi.setName("Ravi");
+        ravi.setRelationship("Father");
+        ravi.setGender("Male");
+        ravi.setAge("60");
+        ApiClient.create(HealthRecordApi.class).saveMember(new HashMap<>(), ravi).execute();
+        String users = ApiClient.create(EhrViewModel.EhrApi.class).getEhrUsers().execute().body().string();
+        RuntimeEnvironment.getApplication().getSharedPreferences("valvirix_preferences", Context.MODE_PRIVATE).edit()
+                .putString("fnf_member_json", JsonParser.parseString(users).getAsJsonArray().get(1).toString()).commit();
+    }
 
     /** The slot screen for the doctor kept (9), opened through its route. */
     private static InClinicSlotBookingActivity openSlots() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("valvirix_preferences", Context.MODE_PRIVATE).edit()
-                .putString("ehr_users_json", MEMBERS)
-                .putString("fnf_member_json", "{\"id\":2,\"name\":\"Ravi\"}")
                 .putString("doctor_list_json", "{\"doctor_id\":9,\"hospital_logo\":\"logo.png\"}").commit();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.navigate(app.getString(R.string.route_inClinic_slot_booking_activity), new Intent(), from);
@@ -71,7 +90,11 @@ public class InClinicBookingTest {
         slots(screen).getChildAt(index).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(InClinicBookAppointmentActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(InClinicBookAppointmentActivity.class, started).setup().get();
+        InClinicBookAppointmentActivity activity = Robolectric.buildActivity(InClinicBookAppointmentActivity.class, started).setup().get();
+        // The members come from the health record (none without a connection).
+        ServerTests.until(() -> ((RecyclerView) activity.findViewById(R.id.rvFamilyMembers)).getAdapter() != null
+                || activity.findViewById(R.id.contentLayout).getVisibility() == View.GONE);
+        return activity;
     }
 
     /** Books from the screen and waits for the server's answer: the next screen, or the refusal's dialog. */
@@ -83,16 +106,17 @@ public class InClinicBookingTest {
 
     @Test
     public void aChosenSlotIsBookedForTheSelectedMemberAndGoesOnToTheConfirmation() throws Exception {
-        ServerTests.start();
+        customerWithAMember();
         InClinicSlotBookingActivity screen = openSlots();
         assertEquals(Arrays.asList("10:00 AM", "11:30 AM", "03:00 PM", "06:30 PM"), ServerTests.texts(slots(screen)));
         String day = ((TextView) screen.findViewById(R.id.screen_message)).getText().toString();
 
         InClinicBookAppointmentActivity activity = choose(screen, 1);
 
+        // The account's members, from the health record.
+        RecyclerView list = activity.findViewById(R.id.rvFamilyMembers);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contentLayout).getVisibility());
         assertEquals(day + " 11:30 AM", ((TextView) activity.findViewById(R.id.tvSlot)).getText().toString());
-        RecyclerView list = activity.findViewById(R.id.rvFamilyMembers);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, new ViewModelProvider(activity).get(InClinicViewModel.class).getSelectedMemberPosition());
 
@@ -112,7 +136,7 @@ public class InClinicBookingTest {
 
     @Test
     public void aSlotBookedMeanwhileIsRefusedWithTheServersMessageAndLeftOutOfTheSlots() throws Exception {
-        ServerTests.start();
+        customerWithAMember();
         InClinicSlotBookingActivity screen = openSlots();
         InClinicSlotBookingActivity other = openSlots();
         InClinicBookAppointmentActivity first = choose(screen, 0);

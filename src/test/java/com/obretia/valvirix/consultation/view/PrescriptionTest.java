@@ -30,7 +30,7 @@ import server.ServerTests;
  * The prescription of a consultation, opened from the consultation's detail: without an answer
  * from the consultation server it says there is none; the prescription that the server stand-in
  * writes once a consultation is completed shows its sections, and ordering its medicines asks a
- * guest to sign in first.
+ * guest to sign in first, then puts those the store sells in its cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionTest {
@@ -62,7 +62,7 @@ public class PrescriptionTest {
 
     @Test
     public void prescriptionShowsItsSectionsAndAGuestMustSignInToOrder() throws Exception {
-        ServerTests.start();
+        server.ServerState server = ServerTests.start();
         ChatApi chat = ApiClient.createFor("Consultation_base_url", ChatApi.class);
         chat.start("0", "1", "Fever", "").execute();
         ConsultationApi consultations = ApiClient.createFor("Consultation_base_url", ConsultationApi.class);
@@ -84,5 +84,15 @@ public class PrescriptionTest {
         Intent signIn = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getString(R.string.route_sign_in_activity), signIn.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Signed in, the medicines the store sells go into its cart, which opens.
+        ServerTests.signIn(server, "9876500001");
+        activity.findViewById(R.id.btnCheckout).performClick();
+        ServerTests.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(activity.getString(R.string.route_valvirix_mstar_cart), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        java.util.List<com.obretia.valvirix.base.model.MStarProductDetails> cart = ApiClient.create(com.obretia.valvirix.base.api.PaymentApi.class)
+                .getCart().execute().body().getResult().getLines();
+        assertEquals(1, cart.size());
+        assertEquals(1001, cart.get(0).getProductCode());
     }
 }

@@ -34,6 +34,7 @@ import com.obretia.valvirix.diagnostic.model.AvailableLab;
 import com.obretia.valvirix.diagnostic.model.PatientDetail;
 import com.obretia.valvirix.diagnostic.model.SlotTime;
 import com.obretia.valvirix.payment.ui.LinkWalletActivity;
+import com.obretia.valvirix.payment.ui.PayTmAddMoneyActivity;
 import com.obretia.valvirix.payment.ui.PaymentActivity;
 
 import org.junit.After;
@@ -307,7 +308,9 @@ public class DiagnosticBookingServerTest {
 
         // Billing: the wallet is not debited until the test marks this booking's payment paid.
         first.getBinding().verifyButton.performClick();
-        ServerTests.until(() -> first.getBinding().verifyButton.isEnabled());
+        // The empty wallet goes on to adding money.
+        ServerTests.until(() -> shadowOf(first).peekNextStartedActivity() != null);
+        assertEquals(PayTmAddMoneyActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         assertFalse(first.isFinishing());
         server.markPaid(orderId);
         LinkWalletActivity wallet = linkScreen(page, server); // the wallet chosen again sends a new OTP

@@ -1,0 +1,76 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.caldebex.valvirix.R;
+import com.obretia.valvirix.consultation.view.ChatActivityV2;
+import com.obretia.valvirix.consultation.view.ConsultationFeeDialog;
+import com.obretia.valvirix.payment.ui.PaymentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import consultchat.ChatStore;
+import consultmodel.ChatMessage;
+
+/**
+ * A consultation booked in its chat asks for its fee; the payment page gets the fee, and a card
+ * payment that the server says is paid (a test's own call) reopens the chat's message bar, where the
+ * member writes to the doctor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultationChatJobTest {
+
+    static boolean chatHas(String text) {
+        for (ChatMessage message : ChatStore.INSTANCE.getMessages()) {
+            if (message.getMessage() != null && message.getMessage().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theFeePaidAtTheServerLetsTheMemberWrite() throws Exception {
+        ServerState server = ServerTests.start();
+        ChatActivityV2 chat = Robolectric.buildActivity(ChatActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivityV2.class)
+                .putExtra("INTENT_FROM", "ONLINE_CONSULTATION").putExtra("SELECTED_SPECIALITY_MODEL", "{\"id\":\"2\",\"name\":\"Dermatology\"}")
+                .putExtra("SELECTED_SYMPTOMS", "Itchy rash")).setup().get();
+        View bar = chat.findViewById(R.id.lytWriteMessage);
+        ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG) != null);
+        assertEquals(View.GONE, bar.getVisibility());
+        DialogFragment fee = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG);
+        ((AlertDialog) fee.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ServerTests.until(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(chat).getNextStartedActivity();
+        String consultation = ChatStore.INSTANCE.getConsultationId();
+        assertEquals(consultation, pay.getStringExtra("CONSULTATION_ID"));
+        assertEquals(399.0, pay.getDoubleExtra("TOTAL_AMOUNT", 0), 0);
+        server.markPaid(consultation);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        View page = payment.getWindow().getDecorView();
+        ServerTests.until(() -> ServerTests.find(page, TextView.class, "HDFC Bank Visa card ending 4242") != null);
+        // The gateway's own answer is unpaid; the server's status says paid.
+        ServerTests.find(page, TextView.class, "HDFC Bank Visa card ending 4242").performClick();
+        ServerTests.until(payment::isFinishing);
+
+        ServerTests.until(() -> bar.getVisibility() == View.VISIBLE);
+        ((EditText) chat.findViewById(R.id.edtMessage)).setText("It itches at night");
+        chat.findViewById(R.id.imgSend).performClick();
+        ServerTests.until(() -> chatHas("has noted: It itches at night"));
+    }
+}
