@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import router.AppRouter;
 import server.ServerState;
@@ -33,6 +35,7 @@ import viewmodel.MyRewardViewModel;
 
 /** The rewards screen as the account page's route opens it: its cards from the server, and no server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the scratch dialog's reward animation plays under native graphics
 public class MedicineMyRewardActivityTest {
 
     private static void waitUntilShown(View view) throws InterruptedException {
@@ -69,8 +72,18 @@ public class MedicineMyRewardActivityTest {
         ScratchCard card = viewModel.getScratchCardLiveData().getValue().getResult().getScratchList().get(0);
         assertFalse(card.isScratched());
 
-        // The scratch dialog reports the card revealed to the screen.
-        activity.onScratchCardClosed(card, true);
+        // Tapped, the card opens its scratch dialog; scratched over most of its cover, it is revealed.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        ServerTests.until(() -> activity.getSupportFragmentManager().findFragmentByTag("SCRATCH_CARD_FRAGMENT") != null);
+        View cover = activity.getSupportFragmentManager().findFragmentByTag("SCRATCH_CARD_FRAGMENT").requireView().findViewById(R.id.scratch_card_layout);
+        ServerTests.until(() -> cover.getWidth() > 0);
+        for (int i = 0; i < 100; i++) {
+            cover.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, (i % 10 + 0.5f) * cover.getWidth() / 10,
+                    (i / 10 + 0.5f) * cover.getHeight() / 10, 0));
+        }
         ServerTests.until(() -> "You have won Rs 25".equals(viewModel.getScratchCardHeader()));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
