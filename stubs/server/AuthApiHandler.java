@@ -9,7 +9,8 @@ import server.Router.Request;
  * Stand-in server (stubs/server): the answers to com.obretia.valvirix.base.api.AuthApi, a plain
  * sign-in service. It issues a code for a mobile number (logged, and kept in ServerState.lastOtp
  * for a test to read) and accepts that code alone; a session then stands for the number until
- * sign-out. Social and password sign-in are refused: the stand-in signs in by code only.
+ * sign-out. Social sign-in is refused; password sign-in takes the password last set for the
+ * number (reset or changed), and a number with none is refused.
  */
 final class AuthApiHandler {
 
@@ -25,7 +26,13 @@ final class AuthApiHandler {
         router.on("POST", "/api/v1/customer/password/reset/otp", request -> sendOtp(state, request));
         router.on("POST", "/api/v1/customer/login/social/otp", request -> sendOtp(state, request));
         router.on("POST", "/api/v1/customer/login/social", request -> Answer.error(401, "Social sign-in is not available"));
-        router.on("POST", "/api/v1/customer/login/password", request -> Answer.error(401, "Sign in with the OTP sent to your number"));
+        router.on("POST", "/api/v1/customer/login/password", request -> {
+            String password = state.passwords.get(request.param("mobile_no"));
+            if (password == null || !password.equals(request.param("password"))) {
+                return Answer.error(401, password == null ? "Sign in with the OTP sent to your number" : "The password is not right");
+            }
+            return signedIn(state, request, request.param("mobile_no"), false);
+        });
         router.on("POST", "/api/v1/customer/login/otp/verify", request -> verify(state, request, false));
         router.on("POST", "/api/v1/customer/login/social/otp/verify", request -> verify(state, request, false));
         router.on("POST", "/api/v1/customer/register", request -> verify(state, request, true));
@@ -97,6 +104,11 @@ final class AuthApiHandler {
             Answer refused = Answer.error(400, "The OTP is not right");
             return register ? Answer.ok(refused.body) : refused;
         }
+        return signedIn(state, request, number, register);
+    }
+
+    /** Signs the number in; registration keeps the name given. */
+    private static Answer signedIn(ServerState state, Request request, String number, boolean register) {
         synchronized (state) {
             state.signIn(number);
             if (register) {

@@ -86,7 +86,8 @@ public final class ServerState {
     synchronized String issueOtp(String number, int digits) {
         int low = (int) Math.pow(10, digits - 1);
         String code = String.valueOf(low + random.nextInt(9 * low));
-        String requestId = "req-" + newId();
+        // A number, as the social sign-in screen takes it (MobileNumberActivity.openSocialLoginOtp(int)).
+        String requestId = String.valueOf(newId());
         otps.put(number, code);
         requests.put(requestId, number);
         lastOtp = code;

@@ -360,8 +360,9 @@ final class StoreApiHandler {
             result.add("lines", lines);
             Map<String, BigDecimal> totals = state.cartTotals();
             result.addProperty("id", state.customerId());
-            result.addProperty("merchValueTotal", totals.get("mrp"));
-            result.addProperty("subTotalAmount", totals.get("subtotal"));
+            // subTotalAmount: the lines at MRP; merchValueTotal: what the lines sell for (the order value).
+            result.addProperty("subTotalAmount", totals.get("mrp"));
+            result.addProperty("merchValueTotal", totals.get("subtotal"));
             result.addProperty("totalSavings", totals.get("savings"));
             result.addProperty("usedVoucherAmount", totals.get("coupon"));
             result.addProperty("shippingChargesOriginal", ServerState.money(state.data.root.getAsJsonObject("delivery").get("charge").getAsDouble()));

@@ -104,7 +104,9 @@ public class HealthStoreSectionAdapter extends RecyclerView.Adapter<HealthStoreS
     public void onBindViewHolder(@NonNull SectionHolder holder, int position) {
         SectionItem section = sections.get(position);
         holder.title.setText(section.getTitle());
-        holder.title.setOnClickListener(v -> navigate.invoke(String.valueOf(section.getTitle()), section.getTemplateDetails()));
+        // A title leads on only where its section names where (the pages' navigation takes no null details).
+        holder.title.setOnClickListener(section.getTemplateDetails() == null ? null
+                : v -> navigate.invoke(String.valueOf(section.getTitle()), section.getTemplateDetails()));
         holder.products.removeAllViews();
         if (section.getProducts() == null) {
             return;

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.caldebex.valvirix.R
+import com.google.gson.JsonParser
 import com.obretia.valvirix.base.api.ApiClient
 import com.obretia.valvirix.base.api.PaymentApi
 import com.obretia.valvirix.base.model.BaseResponse
@@ -21,7 +22,7 @@ import utils.AppPreferences
 
 /**
  * Cash on delivery asks for an OTP sent to the customer's mobile number: the order goes on only
- * when the server says the typed OTP matches.
+ * when the server says the typed OTP matches; a refusal shows the server's reason.
  */
 class CodOtpAuthFragment(
     private val mobileNo: String,
@@ -54,7 +55,7 @@ class CodOtpAuthFragment(
             addView(verify)
         }
         verify.setOnClickListener { verify(otp.text.toString().trim()) }
-        api.sendCodOtp(mobileNo).enqueue(callback { sent -> if (!sent) showError() })
+        api.sendCodOtp(mobileNo).enqueue(callback { })
         return AlertDialog.Builder(hostContext)
             .setTitle(R.string.payment_cod_title)
             .setView(content)
@@ -67,27 +68,41 @@ class CodOtpAuthFragment(
             message.text = getString(R.string.payment_cod_otp_hint)
             return
         }
-        api.verifyCodOtp(mobileNo, otp).enqueue(callback { verified ->
-            if (verified) {
-                dismissAllowingStateLoss()
-                listener.onOtpVerified()
-            } else {
-                message.text = getString(R.string.payment_cod_otp_wrong)
-            }
+        api.verifyCodOtp(mobileNo, otp).enqueue(callback {
+            dismissAllowingStateLoss()
+            listener.onOtpVerified()
         })
     }
 
-    private fun showError() {
-        if (isAdded) message.text = getString(R.string.payment_server_error)
+    private fun showError(reason: String? = null) {
+        if (isAdded) message.text = reason ?: getString(R.string.payment_server_error)
     }
 
-    private fun callback(onAnswer: (Boolean) -> Unit) = object : Callback<BaseResponse> {
+    /** onSuccess runs on the server's "success"; a refusal shows the server's reason, else that the OTP does not match. */
+    private fun callback(onSuccess: () -> Unit) = object : Callback<BaseResponse> {
         override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
             if (!isAdded) return
-            val body = response.body()
-            if (body == null) showError() else onAnswer("success".equals(body.status, ignoreCase = true))
+            if ("success".equals(response.body()?.status, ignoreCase = true)) {
+                onSuccess()
+            } else {
+                showError(reason(response.errorBody()?.string()) ?: getString(R.string.payment_cod_otp_wrong))
+            }
         }
 
         override fun onFailure(call: Call<BaseResponse>, t: Throwable) = showError()
+    }
+
+    /** The refusal's reason: its reason_eng, else its message; null when it names none. */
+    private fun reason(body: String?): String? = try {
+        val answer = JsonParser.parseString(body ?: "").asJsonObject
+        val reason = answer.get("reason")
+        when {
+            reason != null && reason.isJsonObject && reason.asJsonObject.has("reason_eng") -> reason.asJsonObject.get("reason_eng").asString
+            reason != null && reason.isJsonPrimitive -> reason.asString
+            answer.has("message") -> answer.get("message").asString
+            else -> null
+        }
+    } catch (e: RuntimeException) {
+        null
     }
 }

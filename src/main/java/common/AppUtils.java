@@ -57,9 +57,18 @@ public final class AppUtils {
         return message == null ? "" : androidx.core.text.HtmlCompat.fromHtml(message, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
-    /** Opens a banner's web address in the browser; a device with none leaves the page as it is. */
+    /**
+     * Opens a banner: a category's ("category/<id>") on its category page, any other web address in
+     * the browser; a device with none leaves the page as it is.
+     */
     public static void openBannerUrl(Context context, com.obretia.valvirix.base.model.MstarBanner banner, Activity activity) {
         if (activity == null || banner == null || banner.getUrl() == null) {
+            return;
+        }
+        if ("category".equals(banner.getLinktype()) && banner.getUrl().matches("category/\\d+")) {
+            activity.startActivity(new android.content.Intent(activity, com.caldebex.valvirix.ui.CategoryActivity.class)
+                    .putExtra("CATEGORY_ID", Integer.parseInt(banner.getUrl().substring("category/".length())))
+                    .putExtra("CATEGORY_NAME", banner.getName()));
             return;
         }
         try {

@@ -13,6 +13,7 @@ public class ActivityMstarCartBinding extends LayoutBinding {
     public final android.widget.ProgressBar cartProgress;
     public final android.widget.TextView cartMessage;
     public final android.widget.ListView cartItems;
+    public final android.widget.Button cartProceed;
 
     public ActivityMstarCartBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -21,5 +22,6 @@ public class ActivityMstarCartBinding extends LayoutBinding {
         cartProgress = root.findViewById(com.caldebex.valvirix.R.id.cart_progress);
         cartMessage = root.findViewById(com.caldebex.valvirix.R.id.cart_message);
         cartItems = root.findViewById(com.caldebex.valvirix.R.id.cart_items);
+        cartProceed = root.findViewById(com.caldebex.valvirix.R.id.cart_proceed);
     }
 }

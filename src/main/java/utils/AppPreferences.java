@@ -321,8 +321,9 @@ public class AppPreferences {
         put("saved_pin", pin);
     }
 
+    /** The address chosen for delivery is the selected one, which the order review and the address list read. */
     public void setDeliveryAddressId(int id) {
-        editor.putInt("delivery_address_id", id).apply();
+        setSelectedAddressId(id);
     }
 
     /** The delivery address's city and state as JSON; empty when neither is known. */

@@ -139,7 +139,9 @@ public class ConfirmationViewModel extends BaseViewModel {
             public void onResponse(Call<PaymentApi.PaymentGatewayResponse> call, Response<PaymentApi.PaymentGatewayResponse> response) {
                 PaymentApi.PaymentGatewayResponse body = response.body();
                 boolean available = body != null && body.getResult() != null && !body.getResult().isEmpty();
-                if (available) {
+                // Only an order with nothing to pay goes on through the first gateway (the review's
+                // zero payment); any other opens the payment page, where the customer chooses.
+                if (available && isZeroPayment()) {
                     paymentGatewayId.setValue(body.getResult().get(0).getId());
                 }
                 listener.validateCodLimits(available, true, true);

@@ -186,7 +186,7 @@ public class OrderPlacedViewModel extends BaseViewModel {
         }
     }
 
-    /** The address arrives as the address's JSON or as plain text; JSON shows its texts in order. */
+    /** The address arrives as the address's JSON (perhaps encoded again as a JSON string) or as plain text; JSON shows its texts in order. */
     static String addressText(String address) {
         if (TextUtils.isEmpty(address)) {
             return "";
@@ -203,7 +203,12 @@ public class OrderPlacedViewModel extends BaseViewModel {
                 }
                 return TextUtils.join(", ", parts);
             }
-            return element.isJsonPrimitive() ? element.getAsString() : "";
+            if (!element.isJsonPrimitive()) {
+                return "";
+            }
+            // An address encoded twice (its JSON as a JSON string) shows as the address once.
+            String inner = element.getAsString();
+            return inner.equals(address) ? inner : addressText(inner);
         } catch (RuntimeException e) {
             return address;
         }

@@ -10,10 +10,12 @@ import codotp.CodOtpAuthFragment
 import com.caldebex.valvirix.R
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.obretia.valvirix.base.api.AccountApi
 import com.obretia.valvirix.base.api.ApiClient
 import com.obretia.valvirix.base.api.PaymentApi
 import com.obretia.valvirix.base.model.AppliedVoucher
 import com.obretia.valvirix.base.model.ConsultationEvent
+import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel
 import com.obretia.valvirix.base.model.MStarCartDetails
 import com.obretia.valvirix.base.model.MStarCustomerDetails
 import com.obretia.valvirix.base.model.MStarProductDetails
@@ -142,6 +144,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         this.isFromPaymentFailure = isFromPaymentFailure
         this.isM2Order = isM2Order
         processViewModel.setCustomerDetails(Gson().fromJson(preferences.getCustomerDetails(), MStarCustomerDetails::class.java))
+        if (processViewModel.getCustomerDetails()?.mobileNo.isNullOrEmpty() && preferences.isLoggedIn()) keepCustomerDetails(preferences)
         if (!processViewModel.isFromDiagnostic() && !processViewModel.getConsultationId().isNullOrEmpty()) {
             processViewModel.setFromConsultation(true)
             processViewModel.setGrandTotal(processViewModel.getConsultationTotalAmount())
@@ -154,6 +157,19 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         }
         binding.paymentDetailsButton.setOnClickListener { listener.showPaymentDetails(paymentDetails()) }
         retryApiCall(RELOAD)
+    }
+
+    /** A customer signed in by another screen than sign-up: their details (the COD OTP's number) are fetched and kept. */
+    private fun keepCustomerDetails(preferences: AppPreferences) {
+        ApiClient.create(AccountApi::class.java).getCustomerDetails(preferences.getAccessToken()).enqueue(object : Callback<MStarBasicResponseTemplateModel> {
+            override fun onResponse(call: Call<MStarBasicResponseTemplateModel>, response: Response<MStarBasicResponseTemplateModel>) {
+                val details = response.body()?.result?.customerDetails ?: return
+                preferences.setCustomerDetailsJson(Gson().toJson(details))
+                processViewModel.setCustomerDetails(details)
+            }
+
+            override fun onFailure(call: Call<MStarBasicResponseTemplateModel>, t: Throwable) = Unit
+        })
     }
 
     fun getCartResponseLiveData(): LiveData<MStarCartDetails?> = cartResponse

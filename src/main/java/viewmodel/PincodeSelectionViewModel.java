@@ -150,6 +150,8 @@ public class PincodeSelectionViewModel extends BaseViewModel {
                 callback.hideProgress();
                 if (response.isSuccessful() && response.body() != null) {
                     preferences.setSelectedPincode(value);
+                    // The home's pincode bar shows the pincode kept for the banner.
+                    preferences.setSelectedPincodeForBanner(value);
                     callback.onPincodeConfirmed(true, true);
                 } else {
                     callback.showPincodeError(String.valueOf(response.code()),

@@ -356,6 +356,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         mBinding.locationButton.setOnClickListener { view: View ->
             onLocationButtonClick(view)
         }
+        mBinding.searchView.setOnClickListener { view: View -> openSearch(view) }
     }
 
     private fun showPincodeDialog(view: View) {

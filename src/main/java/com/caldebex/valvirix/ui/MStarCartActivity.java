@@ -1,5 +1,6 @@
 package com.caldebex.valvirix.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cart.CartHelper;
+import config.AppConfig;
 import databinding.ActivityMstarCartBinding;
 import model.ProductDetails;
 
@@ -24,6 +26,8 @@ import org.koin.java.KoinJavaComponent;
  * that it is empty or could not be loaded. The screens that send the customer here after an order
  * check say whether some products are out of stock (IS_OUT_OF_STOCK,
  * STOCK_UNAVAILABILITY_PRODUCT_LIST) or can't be delivered to the address (INTER_CITY_PRODUCT_LIST).
+ * Proceed goes on to the prescription step when a product needs one, else to the address step;
+ * both lead to the order review.
  */
 public class MStarCartActivity extends AppCompatActivity {
 
@@ -38,9 +42,10 @@ public class MStarCartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mstar_cart);
-        setSupportActionBar(binding.cartToolbar);
         binding.cartToolbar.setTitle(R.string.mstar_cart_title);
+        setSupportActionBar(binding.cartToolbar);
         showNotice();
+        binding.cartProceed.setOnClickListener(view -> proceed());
         cartHelper.getLoadingState().observe(this, loading -> render());
         cartHelper.getErrorState().observe(this, error -> render());
         cartHelper.getCartLiveData().observe(this, cart -> render());
@@ -61,6 +66,16 @@ public class MStarCartActivity extends AppCompatActivity {
         binding.cartNotice.setVisibility(notice == null ? View.GONE : View.VISIBLE);
     }
 
+    /** A prescription order is kept for the review, which then shows its prescription section. */
+    private void proceed() {
+        boolean prescriptionOrder = false;
+        for (ProductDetails product : cartHelper.getCartItems()) {
+            prescriptionOrder |= product.isRxRequired();
+        }
+        AppConfig.setPrescriptionOrder(prescriptionOrder);
+        startActivity(new Intent(this, prescriptionOrder ? M1AttachPrescriptionActivity.class : AddressActivity.class));
+    }
+
     /** While loading only the progress shows; then the products, or the error or empty message. */
     private void render() {
         boolean loading = Boolean.TRUE.equals(cartHelper.getLoadingState().getValue());
@@ -72,6 +87,7 @@ public class MStarCartActivity extends AppCompatActivity {
         binding.cartProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
         binding.cartItems.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
         binding.cartItems.setVisibility(loading || lines.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.cartProceed.setVisibility(binding.cartItems.getVisibility());
         if (loading || !lines.isEmpty()) {
             binding.cartMessage.setVisibility(View.GONE);
             return;

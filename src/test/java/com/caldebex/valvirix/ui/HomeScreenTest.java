@@ -2,8 +2,12 @@ package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import server.ServerTests;
+import utils.AppPreferences;
 
 /** The home tab with the configuration the server stand-in gave at the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +63,30 @@ public class HomeScreenTest {
         card.performClick();
         ServerTests.until(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(activity.getString(R.string.text_pin_code_selection_popup_dialog)) instanceof PincodeSelectionPopupDialog);
+        // The pincode the popup takes is the one the home's bar shows.
+        View popup = ((PincodeSelectionPopupDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.text_pin_code_selection_popup_dialog))).requireView();
+        ((EditText) popup.findViewById(R.id.pincode_input)).setText("560034");
+        popup.findViewById(R.id.check_button).performClick();
+        ServerTests.until(() -> AppPreferences.getInstance(activity).getSelectedPincodeForBanner().equals("560034"));
+    }
+
+    /** The home's search box opens the search, a category of its strip the category's page. */
+    @Test
+    public void theSearchBoxAndACategoryOpenTheirScreens() throws Exception {
+        ServerTests.start();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.home_search_view).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ServerTests.until(() -> ServerTests.texts(root).contains("Pain Relief"));
+        View tile = ServerTests.find(root, TextView.class, "Pain Relief");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        Intent category = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(10, category.getIntExtra("CATEGORY_ID", 0));
     }
 }

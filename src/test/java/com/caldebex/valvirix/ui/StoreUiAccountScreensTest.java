@@ -147,7 +147,7 @@ public class StoreUiAccountScreensTest {
     }
 
     /**
-     * A forgotten password is set anew with the code sent for it; signed in, the customer then
+     * A forgotten password is set anew with the code sent for it and signs in; signed in, the customer then
      * changes it, giving that password as the current one (a confirmation that differs is refused first).
      */
     @Test
@@ -161,9 +161,15 @@ public class StoreUiAccountScreensTest {
         type(reset, R.id.confirmPasswordInput, "old-secret");
         reset.findViewById(R.id.resetPasswordButton).performClick();
         ServerTests.until(() -> shadowOf(reset).peekNextStartedActivity() != null);
-        assertEquals(SignInWithPasswordActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        Intent signInIntent = shadowOf(reset).getNextStartedActivity();
+        assertEquals(SignInWithPasswordActivity.class.getName(), signInIntent.getComponent().getClassName());
+        // The password just set signs the customer in.
+        SignInWithPasswordActivity signIn = Robolectric.buildActivity(SignInWithPasswordActivity.class, signInIntent).setup().get();
+        type(signIn, R.id.passwordText, "old-secret");
+        signIn.findViewById(R.id.signInButton).performClick();
+        ServerTests.until(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+        assertEquals(NavigationActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
 
-        ServerTests.signIn(server, "9876543210");
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(activity, R.id.currentPasswordInput, "old-secret");
         type(activity, R.id.newPasswordInput, "new-secret");
@@ -177,6 +183,23 @@ public class StoreUiAccountScreensTest {
         View page = activity.getWindow().getDecorView();
         ServerTests.until(() -> ServerTests.texts(page).contains(activity.getString(R.string.text_password_changed)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contentLayout).getVisibility());
+    }
+
+    /** A social sign-in's number: the server's key opens the code screen, whose code signs the customer in. */
+    @Test
+    public void socialSignInsNumberGoesOnToItsCodeAndSignsIn() throws Exception {
+        ServerState server = ServerTests.start();
+        Intent intent = new Intent().putExtra("SOCIAL_LOGIN_FLAG", true).putExtra("DOMAIN", "google").putExtra("TOKEN", "token-1");
+        MobileNumberActivity number = Robolectric.buildActivity(MobileNumberActivity.class, intent).setup().get();
+        type(number, R.id.phoneInput, "9876500002");
+        number.findViewById(R.id.continueButton).performClick();
+        ServerTests.until(() -> shadowOf(number).peekNextStartedActivity() != null);
+        SocialLoginOtpActivity code = Robolectric.buildActivity(SocialLoginOtpActivity.class, shadowOf(number).getNextStartedActivity()).setup().get();
+        int[] boxes = {R.id.otpOne, R.id.otpTwo, R.id.otpThree, R.id.otpFour, R.id.otpFive, R.id.otpSix};
+        for (int i = 0; i < boxes.length; i++) {
+            type(code, boxes[i], server.lastOtp.substring(i, i + 1));
+        }
+        ServerTests.until(() -> AppPreferences.getInstance(code).isLoggedIn());
     }
 
     @Test

@@ -52,6 +52,16 @@ public class HealthStorePageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The configuration the server gives names the health store's page, whose sections the server answers. */
+    @Test
+    public void theConfiguredPageShowsItsSections() throws Exception {
+        server.ServerTests.start();
+        controller = Robolectric.buildActivity(HealthStoreActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.section_recycler_view);
+        server.ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("Vitamins and supplements", MedicinePageTest.title(MedicinePageTest.section(list, 0)));
+    }
+
     /** The first sections build the list under the page's title; sections given again replace them. */
     @Test
     public void sectionsShowAndAreReplacedWhenGivenAgain() {

@@ -57,6 +57,9 @@ public class MarketingOffersLandingPageTest {
         assertEquals(7, MedicinePageTest.products(deep).getChildCount());
         assertEquals(5, MedicinePageTest.products(MedicinePageTest.section(list, 1)).getChildCount());
         assertEquals("Offers of the week", ((CollapsingToolbarLayout) page.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
+        // A section that names no page to lead to: its title taps to nothing.
+        deep.findViewById(R.id.section_title).performClick();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
     }
 
     /** A page the server does not have shows the error view in place of the sections. */
