@@ -332,6 +332,9 @@ public class ProductDetailViewModel extends BaseViewModel {
         cartCall(productDetails.getProductCode(), quantity, () -> {
             productDetails.setCartQuantity(quantity);
             listener.onCartUpdated();
+            // The picker shows the new quantity; the sticky cart slides in or out with it.
+            listener.setupQuantityPicker(quantity, Math.min(productDetails.getStockQty(), productDetails.getMaxQtyInOrder()),
+                    productDetails.getMinQtyInOrder(), false);
         });
     }
 

@@ -67,6 +67,8 @@ public class MStarCartActivityTest {
         // The quantity picker reports the new quantity to the page.
         page.onQuantityIncreased(viewModel.productDetails, 2);
         ServerTests.until(() -> viewModel.productDetails.getCartQuantity() == 2);
+        // The page's sticky cart bar shows once the product is in the cart.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.sticky_cart_layout).getVisibility());
         ApiClient.create(StoreApi.class).updateCart(1005, 1).execute();
 
         Activity cart = Robolectric.buildActivity(MStarCartActivity.class).setup().get();

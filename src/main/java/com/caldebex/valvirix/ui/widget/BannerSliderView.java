@@ -115,7 +115,8 @@ public class BannerSliderView extends RecyclerView {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             MstarBanner banner = banners.get(position);
             ImageView image = holder.itemView.findViewById(R.id.home_slide_image);
-            holder.itemView.findViewById(R.id.home_slide_title).setVisibility(View.GONE);
+            // The banner's name under its image, so a banner whose image is missing still says what it is.
+            ((android.widget.TextView) holder.itemView.findViewById(R.id.home_slide_title)).setText(banner.getName());
             Glide.with(image).load(banner.getImageUrl()).error(R.drawable.ic_no_image).into(image);
             holder.itemView.setOnClickListener(v -> {
                 if (listener != null) {
