@@ -101,7 +101,8 @@ final class CustomerApiHandler {
             List<JsonObject> matching = new ArrayList<>();
             synchronized (state) {
                 for (JsonObject order : state.orders) {
-                    if ((vertical <= 1) && (status.isEmpty() || status.equalsIgnoreCase(order.get("orderStatus").getAsString()))) {
+                    // the store's orders are medicines: the list's first tab (vertical 0)
+                    if (vertical <= 0 && (status.isEmpty() || status.equalsIgnoreCase(order.get("orderStatus").getAsString()))) {
                         matching.add(OrderApiHandler.summary(state, order));
                     }
                 }

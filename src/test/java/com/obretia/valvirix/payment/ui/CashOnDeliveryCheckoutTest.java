@@ -84,5 +84,7 @@ public class CashOnDeliveryCheckoutTest {
         assertEquals(orderId, details.getStringExtra("MSTAR_ORDER_ID"));
         View detailPage = Robolectric.buildActivity(ViewOrderDetailsActivity.class, details).setup().get().getWindow().getDecorView();
         ServerTests.until(() -> ServerTests.texts(detailPage).stream().anyMatch(text -> text.contains("Aloesoft Moisturising Cream")));
+        // A medicine order is listed under Medicines alone, not under the Diagnostics tab beside it.
+        assertEquals(1, ServerTests.texts(list).stream().filter(text -> text.startsWith(orderId)).count());
     }
 }
