@@ -237,7 +237,14 @@ final class DiagnosticsApiHandler {
                 listing.add(item);
             }
         }
-        listing.sort(java.util.Comparator.comparing(item -> item.get("name").getAsString()));
+        // By name, or by price ("price" rising, "-price" falling) and then by name.
+        java.util.Comparator<JsonObject> order = java.util.Comparator.comparing(item -> item.get("name").getAsString());
+        String sort = request.param("sort");
+        if (sort.equals("price") || sort.equals("-price")) {
+            java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(item -> item.get("price").getAsDouble());
+            order = (sort.startsWith("-") ? byPrice.reversed() : byPrice).thenComparing(order);
+        }
+        listing.sort(order);
         java.util.Map<String, java.util.Map<String, Integer>> counts = new java.util.LinkedHashMap<>();
         counts.put("popularPackageSection", new java.util.LinkedHashMap<>());
         counts.put("sampleType", new java.util.LinkedHashMap<>());

@@ -32,6 +32,8 @@ class AlgoliaPackageTestAdapter(
         listingType = sortKey
     }
 
+    fun setSortOption(sortOption: String) = setSortKey(sortOption)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CatalogRowHolder.create(parent)
 
     override fun onBindViewHolder(holder: CatalogRowHolder, position: Int) {

@@ -118,6 +118,7 @@ class AlgoliaDiagnosticsViewModel : ViewModel() {
     private var categoryFilter = ""
     private var filterSelections = HashMap<String, List<String>>()
     private var filterAttributes: Map<String, List<String>> = emptyMap()
+    private var sortKey = ""
     private var listType = ""
     private var listPage = 0
     private var listHasMore = false
@@ -138,8 +139,10 @@ class AlgoliaDiagnosticsViewModel : ViewModel() {
 
     fun getListingType(): String = screenType
 
-    /** The listing's order: by name, as the server gives it. */
-    fun getSortKey(): String = ""
+    /** The listing's order, as the filter sheet's "Sort by" pick sets it; "" is by name, as the server gives it. */
+    fun getSortKey(): String = sortKey
+
+    val sortOption: String get() = sortKey
 
     fun getSearchTerm(): String = searchText
 
@@ -156,15 +159,17 @@ class AlgoliaDiagnosticsViewModel : ViewModel() {
     }
 
     /** The filters chosen, as "attribute:value". */
-    fun getFacetFilters(): List<String> = filterSelections.flatMap { (attribute, values) -> values.map { "$attribute:$it" } }
+    fun getFacetFilters(): List<String> =
+        filterSelections.filterKeys { it != SORT_ATTRIBUTE }.flatMap { (attribute, values) -> values.map { "$attribute:$it" } }
 
-    /** The attributes the listing can be filtered by, with their values. */
-    fun getFilterAttributes(): Map<String, List<String>> = filterAttributes
+    /** The attributes the listing can be filtered by, with their values, and the orders it can be sorted in. */
+    fun getFilterAttributes(): Map<String, List<String>> = filterAttributes + (SORT_ATTRIBUTE to SORTS.keys.toList())
 
     fun getFilterSelections(): HashMap<String, List<String>> = filterSelections
 
     fun setFilterSelections(selections: HashMap<String, List<String>>) {
         filterSelections = selections
+        sortKey = SORTS[selections[SORT_ATTRIBUTE]?.lastOrNull()].orEmpty()
     }
 
     fun getLoadingData(): LiveData<Boolean> = loading
@@ -213,7 +218,7 @@ class AlgoliaDiagnosticsViewModel : ViewModel() {
         // The facets are those of the listing before a section is picked, so picking one keeps them.
         val withFacets = categoryFilter.isEmpty()
         val request = DiagnosticsApi.create().searchCatalog(searchText, labId, type, healthConcern, categoryFilter,
-            getFacetFilters().joinToString(","), page)
+            getFacetFilters().joinToString(","), sortKey, page)
         listCall = request
         request.enqueue(object : Callback<DiagnosticsApi.CatalogResponse> {
             override fun onResponse(call: Call<DiagnosticsApi.CatalogResponse>, response: Response<DiagnosticsApi.CatalogResponse>) {
@@ -239,8 +244,14 @@ class AlgoliaDiagnosticsViewModel : ViewModel() {
         })
     }
 
-    private companion object {
+    companion object {
         /** The facet of the sections (categories) packages are listed under. */
-        const val SECTION_FACET = "popularPackageSection"
+        private const val SECTION_FACET = "popularPackageSection"
+
+        /** The filter sheet's group of orders, one of which may be picked. */
+        const val SORT_ATTRIBUTE = "Sort by"
+
+        /** The orders offered, by their labels, with the sort keys the server takes. */
+        private val SORTS = linkedMapOf("Price: Low to High" to "price", "Price: High to Low" to "-price")
     }
 }

@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
+import algolia.AlgoliaDiagnosticsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The filters of a diagnostics listing: each attribute with its values to tick; closing the sheet
+ * The filters of a diagnostics listing: each attribute with its values to tick (one of its orders); closing the sheet
  * hands the values ticked, by attribute, to closeListener.
  */
 class FilterBottomSheet(
@@ -27,13 +28,17 @@ class FilterBottomSheet(
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         filterAttributes.forEach { (attribute, values) ->
             list.addView(TextView(context).apply { text = attribute })
+            val group = ArrayList<CheckBox>()
             values.forEach { value ->
                 list.addView(CheckBox(context).apply {
+                    group.add(this)
                     text = value
                     isChecked = selections[attribute].orEmpty().contains(value)
-                    setOnCheckedChangeListener { _, checked ->
+                    setOnCheckedChangeListener { box, checked ->
                         val chosen = selections[attribute].orEmpty().filter { it != value } + if (checked) listOf(value) else emptyList()
                         if (chosen.isEmpty()) selections.remove(attribute) else selections[attribute] = chosen
+                        // One order at a time: picking one drops the other.
+                        if (checked && attribute == AlgoliaDiagnosticsViewModel.SORT_ATTRIBUTE) group.filter { it !== box }.forEach { it.isChecked = false }
                     }
                 })
             }

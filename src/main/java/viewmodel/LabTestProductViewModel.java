@@ -36,6 +36,7 @@ public class LabTestProductViewModel extends BaseViewModel {
     private final MediatorLiveData<List<DiagnosticsTestItem>> relatedTests = new MediatorLiveData<>();
     private final MutableLiveData<PopularTestResponse> popularTests = new MutableLiveData<>();
     private final MutableLiveData<PopularPackageResponse> popularPackages = new MutableLiveData<>();
+    private final MutableLiveData<String> filterKey = new MutableLiveData<>();
     private String testName = "";
     private String testId = "";
     private boolean fromCovid;
@@ -67,6 +68,7 @@ public class LabTestProductViewModel extends BaseViewModel {
                     return;
                 }
                 productDetails.setValue(details);
+                filterKey.setValue(details.getTests() != null && !details.getTests().isEmpty() ? details.getTests().get(0).getLabName() : "");
                 labs.setValue(details.getRelatedTests());
                 if (details.getPopularTests() != null && details.getPopularTests().getItems() != null) {
                     popularTests.setValue(new PopularTestResponse(details.getPopularTests().getTitle(), null, details.getPopularTests().getItems()));
@@ -103,6 +105,11 @@ public class LabTestProductViewModel extends BaseViewModel {
 
     public LiveData<ProductDetails> getProductDetails() {
         return productDetails;
+    }
+
+    /** The lab whose test the page shows (the first collecting at the pincode), once it is answered. */
+    public LiveData<String> getFilterKey() {
+        return filterKey;
     }
 
     public LiveData<List<DiagnosticsTestItem>> getRelatedTests() {

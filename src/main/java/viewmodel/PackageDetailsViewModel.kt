@@ -23,6 +23,7 @@ class PackageDetailsViewModel(application: Application) : BaseViewModel(applicat
     private val packageDetails = MutableLiveData<DiagnosticPackageResponse>()
     private val popularPackages = MutableLiveData<PopularPackageResponse>()
     private val popularTests = MutableLiveData<PopularTestResponse>()
+    private val filterData = MutableLiveData<String>()
     private var packageName = ""
 
     fun getPackageDetailsLiveData(): LiveData<DiagnosticPackageResponse> = packageDetails
@@ -31,6 +32,9 @@ class PackageDetailsViewModel(application: Application) : BaseViewModel(applicat
 
     fun getPopularTestsLiveData(): LiveData<PopularTestResponse> = popularTests
 
+    /** The lab the page's popular packages and tests are of, once the package is answered. */
+    fun getFilterData(): LiveData<String> = filterData
+
     fun fetchPackageDetails(name: String) {
         packageName = name
         loading.value = true
@@ -38,7 +42,9 @@ class PackageDetailsViewModel(application: Application) : BaseViewModel(applicat
         val pincode = DiagnosticsCommonUtil(getApplication()).currentPincode
         api.getPackageDetails(name, pincode).enqueue(answer { details: DiagnosticPackageResponse ->
             packageDetails.value = details
-            val labId = details.packageDetails?.firstOrNull()?.categories?.firstOrNull()?.id ?: return@answer
+            val lab = details.packageDetails?.firstOrNull()?.categories?.firstOrNull()
+            filterData.value = lab?.name.orEmpty()
+            val labId = lab?.id ?: return@answer
             api.getLabPopularPackages(labId).enqueue(answer { packages: PopularPackageResponse -> popularPackages.value = packages })
             api.getLabCatalog(labId).enqueue(answer { lab: LabDetailsResponse ->
                 val tests = lab.popularTests

@@ -179,7 +179,7 @@ public interface DiagnosticsApi {
     @GET("api/v2/diagnostic/catalog")
     Call<CatalogResponse> searchCatalog(@Query("query") String query, @Query("labId") int labId, @Query("type") String type,
                                         @Query("healthConcern") String healthConcern, @Query("category") String category,
-                                        @Query("filters") String filters, @Query("page") int page);
+                                        @Query("filters") String filters, @Query("sort") String sort, @Query("page") int page);
 
     /** One page of the catalog's items, whether more follow, and the facets of the whole listing. */
     class CatalogResponse extends BaseResponse {

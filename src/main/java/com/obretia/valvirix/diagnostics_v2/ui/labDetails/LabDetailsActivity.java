@@ -31,7 +31,7 @@ import databinding.ActivityLabDetailsBinding;
 import com.caldebex.valvirix.R;
 import views.ViewExtensionsKt;
 
-import fragments.DiagnosticsFilterFragment;
+import filter.DiagnosticsFilterFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;

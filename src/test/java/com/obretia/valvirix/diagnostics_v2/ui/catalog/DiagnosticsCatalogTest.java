@@ -1,6 +1,7 @@
 package com.obretia.valvirix.diagnostics_v2.ui.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +21,7 @@ import com.caldebex.valvirix.R;
 import com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageListPage.PackagesListActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.healthConcern.healthConcernTestList.HealthConcernTestListPage;
 import com.obretia.valvirix.diagnostics_v2.ui.healthConcern.healthConcernViewAll.HealthConcernViewAllPage;
+import com.obretia.valvirix.diagnostics_v2.ui.labTest.labTestListPage.LabTestListPage;
 import com.obretia.valvirix.diagnostics_v2.ui.labDetails.LabDetailsActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.rewards.DiagRewardDetailActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.rewards.DiagnosticRewardsActivity;
@@ -48,6 +51,12 @@ public class DiagnosticsCatalogTest {
 
     private static List<String> texts(Activity activity) {
         return ServerTests.texts(activity.getWindow().getDecorView());
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 800, 2000);
+        return ServerTests.texts(list);
     }
 
     private static void tap(RecyclerView list, String text) {
@@ -86,6 +95,31 @@ public class DiagnosticsCatalogTest {
         ServerTests.until(() -> texts(page).contains("₹1,499"));
         assertTrue(texts(page).contains("Full Body Checkup Essential"));
         assertTrue(texts(page).contains("Reports in 24 hours"));
+        // The filter the page hands its filter fragment: the lab its popular packages and tests are of.
+        ServerTests.until(() -> texts(page).contains("Filters: Apex Diagnostics"));
+    }
+
+    @Test
+    public void aLabsTestsSortedInTheFilterSheetComeBackInThatOrder() throws Exception {
+        ServerTests.start();
+        LabDetailsActivity lab = open(LabDetailsActivity.class, new Intent().putExtra("LAB_ID", 41));
+        ServerTests.until(() -> texts(lab).contains("Apex Diagnostics"));
+        lab.findViewById(R.id.txt_tests_offered_view_all).performClick();
+        LabTestListPage tests = open(LabTestListPage.class, shadowOf(lab).getNextStartedActivity());
+        RecyclerView list = tests.findViewById(R.id.recycler_view);
+        ServerTests.until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("HbA1c  Apex Diagnostics  ₹399", "Thyroid Profile  Apex Diagnostics  ₹349", "Urine Routine  Apex Diagnostics  ₹149"), rows(list));
+
+        tests.findViewById(R.id.filter_button).performClick();
+        ServerTests.until(() -> tests.getSupportFragmentManager().findFragmentByTag("diagnostics") != null);
+        DialogFragment sheet = (DialogFragment) tests.getSupportFragmentManager().findFragmentByTag("diagnostics");
+        ServerTests.find(sheet.requireView(), CheckBox.class, "Price: High to Low").performClick();
+        ServerTests.find(sheet.requireView(), CheckBox.class, "Price: Low to High").performClick();
+        assertFalse(ServerTests.find(sheet.requireView(), CheckBox.class, "Price: High to Low").isChecked());
+        sheet.dismiss();
+        ServerTests.until(() -> rows(list).get(0).startsWith("Urine Routine"));
+        assertEquals(List.of("Urine Routine  Apex Diagnostics  ₹149", "Thyroid Profile  Apex Diagnostics  ₹349", "HbA1c  Apex Diagnostics  ₹399"), rows(list));
+        assertEquals(View.VISIBLE, tests.findViewById(R.id.filter_dot).getVisibility());
     }
 
     @Test

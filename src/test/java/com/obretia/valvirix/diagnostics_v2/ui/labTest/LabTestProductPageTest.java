@@ -66,6 +66,7 @@ public class LabTestProductPageTest {
         LabTestProductPageActivity page = Robolectric.buildActivity(LabTestProductPageActivity.class, started).setup().visible().get();
         ServerTests.until(() -> "Vitamin D".equals(text(page, R.id.tv_test_name)) && page.findViewById(R.id.tv_book_now).getVisibility() == View.VISIBLE);
         assertEquals("Type: Test", text(page, R.id.tv_test_type));
+        assertEquals("Filters: Sunrise Labs", text(page, R.id.txt_applied_filters));
         assertEquals("₹799", text(page, R.id.tv_price));
         assertEquals("33% off", text(page, R.id.tv_discout));
         assertEquals("• No fasting needed\n• Tell the lab of vitamin supplements taken", text(page, R.id.tv_test_included));

@@ -50,7 +50,7 @@ import baseui.BaseDiagnosticsActivity;
 import dialogs.IncludedTestsDialogFragment;
 import dialogs.OffersViewAllFragment;
 
-import fragments.DiagnosticsFilterFragment;
+import filter.DiagnosticsFilterFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -937,7 +937,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             filterBinding = null;
         }
-        beginTransaction.replace(filterBinding.filterContainer.getId(), new DiagnosticsFilterFragment());
+        beginTransaction.replace(filterBinding.filterContainer.getId(), new DiagnosticsFilterFragment(getViewModel().getFilterData()));
         beginTransaction.commit();
         FragmentTransaction secondTransaction = getSupportFragmentManager().beginTransaction();
         PackageDetailsPageBinding secondFilterBinding = this.binding;
@@ -947,7 +947,7 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             currentBinding = secondFilterBinding;
         }
         secondTransaction.replace(currentBinding.filterContainer.getId(),
-                new DiagnosticsFilterFragment()).commit();
+                new DiagnosticsFilterFragment(getViewModel().getFilterData())).commit();
     }
 
     /**

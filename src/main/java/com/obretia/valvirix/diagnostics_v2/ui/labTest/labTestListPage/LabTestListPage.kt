@@ -87,7 +87,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
         algoliaPackageTestAdapter.setItems(list)
         // The sort option is reapplied on every update because it may have changed since the
         // adapter was built.
-        algoliaPackageTestAdapter.setSortKey(diagnosticsAlgoliaViewModel.getSortKey())
+        algoliaPackageTestAdapter.setSortOption(diagnosticsAlgoliaViewModel.sortOption)
         algoliaPackageTestAdapter.notifyDataSetChanged()
     }
 
@@ -171,7 +171,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
             diagnosticsAlgoliaViewModel.getLabId(),
             supportFragmentManager,
             "Lab Tests View All Page",
-            diagnosticsAlgoliaViewModel.getSortKey()
+            diagnosticsAlgoliaViewModel.sortOption
         )
         binding.recyclerView.adapter = algoliaPackageTestAdapter
         // The cast requires the layout to give the RecyclerView a LinearLayoutManager, or it

@@ -41,7 +41,7 @@ import com.caldebex.valvirix.R;
 import diagnostics.PackageViewExtensionsKt;
 import views.ViewExtensionsKt;
 
-import fragments.DiagnosticsFilterFragment;
+import filter.DiagnosticsFilterFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -553,7 +553,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The filter fragment replaces whatever flFilterLayout holds and is built with the view
         // model's filter key.
-        fragmentTransaction.replace(binding.flFilterLayout.getId(), new DiagnosticsFilterFragment());
+        fragmentTransaction.replace(binding.flFilterLayout.getId(), new DiagnosticsFilterFragment(getViewModel().getFilterKey()));
         fragmentTransaction.commit();
     }
 
