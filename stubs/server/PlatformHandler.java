@@ -158,6 +158,13 @@ final class PlatformHandler {
         router.on("GET", ROOT + "theme/v1.0/applied-theme", request -> {
             JsonObject config = new JsonObject();
             config.addProperty("current", data.root.get("theme").getAsString());
+            // The current theme with its global config (the app's settings, the payment SDK's merchant).
+            JsonObject theme = new JsonObject();
+            theme.addProperty("name", data.root.get("theme").getAsString());
+            theme.add("global_config", data.root.get("theme_config"));
+            JsonArray themes = new JsonArray();
+            themes.add(theme);
+            config.add("list", themes);
             JsonObject body = new JsonObject();
             body.add("config", config);
             return Answer.ok(body);

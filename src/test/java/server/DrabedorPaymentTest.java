@@ -33,9 +33,8 @@ public class DrabedorPaymentTest {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WebViewFragment page = com.caldebex.valvirix.screens.activity.GetWebViewFragmentKt.getWebViewFragment(host);
-        // as ApplyConfigValues keeps them from the configuration
-        page.getSharedViewModel().setDrabeDorMerchantId("merchant-1");
-        page.getSharedViewModel().setDrabeDorMerchantToken("token-1");
+        // the merchant of the applied theme's configuration, as ApplyConfigValues keeps it
+        ServerTests.until(() -> !page.getSharedViewModel().getDrabeDorMerchantId().isEmpty());
 
         ((DynamicJavascriptInterface) shadowOf(page.getWebViewInstance()).getJavascriptInterface(host.getString(R.string.java_script_web_view_interface)))
                 .openAction("{\"type\":\"drabedor\",\"params\":{\"orderId\":\"" + orderId + "\"}}");
@@ -48,8 +47,9 @@ public class DrabedorPaymentTest {
             return started[0] != null;
         });
         PaymentRequest request = (PaymentRequest) started[0].getSerializableExtra("CONFIG");
-        assertEquals("merchant-1", request.merchantId);
-        assertEquals("token-1", request.merchantKey);
+        com.google.gson.JsonObject props = server.data.root.getAsJsonObject("theme_config").getAsJsonObject("custom").getAsJsonObject("props");
+        assertEquals(props.get("drabedorMerchantID").getAsString(), request.merchantId);
+        assertEquals(props.get("drabedorMerchantToken").getAsString(), request.merchantKey);
         assertEquals(PaymentType.AUTH_PAY, request.paymentType);
         assertEquals(server.order(orderId).get("orderAmount").getAsBigDecimal().movePointRight(2).longValue(), request.amount);
 
