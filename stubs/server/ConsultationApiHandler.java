@@ -4,8 +4,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import server.Router.Answer;
 import server.Router.Request;
@@ -117,6 +125,12 @@ final class ConsultationApiHandler {
             synchronized (health) {
                 JsonObject consultation = prescribed(health, request.path("id"));
                 return consultation == null ? Answer.error(404, "No such prescription") : Answer.ok(prescription(health, more, consultation));
+            }
+        });
+        router.on("GET", "/consultation/prescription/{id}/prescription.png", request -> {
+            synchronized (health) {
+                JsonObject consultation = prescribed(health, request.path("id"));
+                return consultation == null ? Answer.error(404, "No such prescription") : Answer.file("image/png", prescriptionImage(prescription(health, more, consultation)));
             }
         });
         router.on("POST", "/consultation/prescription/{id}/checkout", request -> {
@@ -447,7 +461,36 @@ final class ConsultationApiHandler {
         details.add("tests", written.get("tests"));
         out.add("details", details);
         out.addProperty("checkout_reference", "P-" + consultation.get("consultation_id").getAsString());
+        out.addProperty("prescription_url", health.store.base + "consultation/prescription/P-"
+                + consultation.get("consultation_id").getAsString() + "/prescription.png");
         return out;
+    }
+
+    /** The prescription as a page drawn in PNG: its doctor, diagnosis and medicines with their dosage. */
+    private static byte[] prescriptionImage(JsonObject prescription) {
+        List<String> lines = new ArrayList<>();
+        lines.add(prescription.getAsJsonObject("doctor_info").get("name").getAsString());
+        lines.add("Diagnosis: " + prescription.get("diagnosis").getAsString().replace('\n', ','));
+        for (JsonElement medicine : prescription.getAsJsonArray("medicines")) {
+            JsonObject item = medicine.getAsJsonObject();
+            lines.add("Rx " + item.get("name").getAsString() + "  " + item.get("dosage").getAsString() + ", " + item.get("duration").getAsString());
+        }
+        BufferedImage page = new BufferedImage(400, 40 + 20 * lines.size(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D pen = page.createGraphics();
+        pen.setColor(Color.WHITE);
+        pen.fillRect(0, 0, page.getWidth(), page.getHeight());
+        pen.setColor(Color.BLACK);
+        for (int i = 0; i < lines.size(); i++) {
+            pen.drawString(lines.get(i), 20, 30 + 20 * i);
+        }
+        pen.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(page, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     static JsonObject status(String status, String message) {

@@ -197,10 +197,21 @@ public final class Router {
     public static final class Answer {
         public final int code;
         public final JsonElement body;
+        /** A file's bytes and type, sent instead of the body; null for a JSON or page answer. */
+        public byte[] file;
+        public String type;
 
         public Answer(int code, JsonElement body) {
             this.code = code;
             this.body = body;
+        }
+
+        /** A file: its content type and bytes. */
+        public static Answer file(String type, byte[] bytes) {
+            Answer answer = new Answer(200, new JsonObject());
+            answer.type = type;
+            answer.file = bytes;
+            return answer;
         }
 
         public static Answer ok(JsonElement body) {

@@ -51,8 +51,8 @@ final class StandInHttpServer {
         StoreServer.log(logPrefix + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + answer.code);
         // a text answer is a page (a gateway's), the others JSON
         boolean page = answer.body.isJsonPrimitive();
-        byte[] body = (page ? answer.body.getAsString() : answer.body.toString()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] body = answer.file != null ? answer.file : (page ? answer.body.getAsString() : answer.body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.file != null ? answer.type : page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer.code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -2,6 +2,7 @@ package com.obretia.valvirix.consultation.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +31,8 @@ import server.ServerTests;
  * The prescription of a consultation, opened from the consultation's detail: without an answer
  * from the consultation server it says there is none; the prescription that the server stand-in
  * writes once a consultation is completed shows its sections, and ordering its medicines asks a
- * guest to sign in first, then puts those the store sells in its cart.
+ * guest to sign in first, then puts those the store sells in its cart; "Order Medicines" attaches
+ * the prescription's file on the store's prescription upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionTest {
@@ -94,5 +96,15 @@ public class PrescriptionTest {
                 .getCart().execute().body().getResult().getLines();
         assertEquals(1, cart.size());
         assertEquals(1001, cart.get(0).getProductCode());
+
+        // "Order Medicines" fetches the prescription's file and attaches it on the store's prescription screen.
+        activity.findViewById(R.id.btnShare).performClick();
+        ServerTests.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent attach = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.route_m2_attach_prescription), attach.getComponent().getClassName());
+        com.caldebex.valvirix.ui.M2AttachPrescriptionActivity upload = Robolectric.buildActivity(com.caldebex.valvirix.ui.M2AttachPrescriptionActivity.class, attach).setup().get();
+        ServerTests.until(() -> upload.findViewById(R.id.prescription_list).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((RecyclerView) upload.findViewById(R.id.prescription_list)).getAdapter().getItemCount());
+        assertTrue(upload.findViewById(R.id.next_button).isEnabled());
     }
 }
