@@ -24,6 +24,10 @@ class CartHelper {
     /** The cart as last loaded; null until it is loaded, or when a screen clears it. */
     fun getCartLiveData(): MutableLiveData<CartState?> = cartLiveData
 
+    /** The cart as last loaded (getCartLiveData's value); a new load gives a new object. */
+    val cart: CartState?
+        get() = cartLiveData.value
+
     /** The products in the cart; empty while there is no cart. */
     val cartItems: List<ProductDetails>
         get() = cartLiveData.value?.products.orEmpty()

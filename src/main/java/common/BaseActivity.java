@@ -16,8 +16,10 @@ import com.caldebex.valvirix.ValvirixApp;
 import com.caldebex.valvirix.kModels.TemplateDetails;
 import com.caldebex.valvirix.kPages.dynamicPages.category.CategoryPage;
 
+import cart.CartHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.koin.java.KoinJavaComponent;
 import router.AppRouter;
 import util.WebEngageHelper;
 import utils.AppPreferences;
@@ -94,6 +96,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             preferences = new PagePreferences(AppPreferences.getInstance(ValvirixApp.getInstance()));
         }
         return preferences;
+    }
+
+    /** The medicine cart the screens share. */
+    public CartHelper getCart() {
+        return KoinJavaComponent.get(CartHelper.class);
     }
 
     public GoogleAnalyticsHelper getAnalytics() {

@@ -15,6 +15,9 @@ import java.util.List;
 
 import ads.JioAdsHelper;
 import api.DynamicPageApi;
+import cart.CartHelper;
+import model.CartState;
+import org.koin.java.KoinJavaComponent;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,7 +37,7 @@ public class HealthStoreViewModel extends BaseViewModel {
     private String pageId = "0";
     private String loadedStateKey;
     private String loadedBannerPincode;
-    private int loadedCartCount;
+    private CartState updatedCart;
 
     public HealthStoreViewModel(@NonNull Application application) {
         super(application);
@@ -66,9 +69,9 @@ public class HealthStoreViewModel extends BaseViewModel {
         return loadedBannerPincode;
     }
 
-    /** The cart's line count when the shown sections were loaded. */
-    public int getLoadedCartCount() {
-        return loadedCartCount;
+    /** The shared cart (CartHelper) as it stood when the shown sections were loaded. */
+    public CartState getUpdatedCart() {
+        return updatedCart;
     }
 
     public void loadPage(String pageId) {
@@ -122,7 +125,8 @@ public class HealthStoreViewModel extends BaseViewModel {
     private void fetch(final boolean update) {
         final String stateKey = AppPreferences.getInstance(getApplication()).getHomePincode();
         final String bannerPincode = AppPreferences.getInstance(getApplication()).getSelectedPincodeForBanner();
-        loadedCartCount = AppPreferences.getInstance(getApplication()).getCartCount();
+        CartHelper cart = KoinJavaComponent.get(CartHelper.class);
+        updatedCart = cart.getCart();
         getLoading().setValue(true);
         getNetworkError().setValue(false);
         getApiError().setValue(false);

@@ -34,6 +34,9 @@ class CommonUtils(private val context: Context) {
         return runCatching { Gson().fromJson(json, type) }.getOrNull()
     }
 
+    /** The object the screen was handed under the key, read as getIntentData reads it; null when none. */
+    fun <T> getStoredObject(activity: Activity, key: String, type: Class<T>): T? = getIntentData(activity, key, type)
+
     /** Fetches the file into the app's files and hands its path on, on the main thread; a failed fetch hands on nothing. */
     fun downloadFile(url: String, onDownloaded: (String) -> Unit) {
         val request = runCatching { Request.Builder().url(url).build() }.getOrNull() ?: return

@@ -1,6 +1,7 @@
 package com.caldebex.valvirix.kPages.dynamicPages;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.caldebex.valvirix.kPages.dynamicPages.marketingOfferLandingPage.Marke
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import org.junit.After;
+import org.koin.java.KoinJavaComponent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import api.StoreApi;
+import cart.CartHelper;
+import com.obretia.valvirix.base.api.ApiClient;
 import server.ServerTests;
 
 /**
@@ -70,5 +75,38 @@ public class MarketingOffersLandingPageTest {
 
         ServerTests.until(() -> page.findViewById(R.id.emptyStateView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.headerView).getVisibility());
+    }
+
+    /**
+     * The shared cart changed elsewhere at the same line count (a quantity): the page loads its
+     * sections again when it shows again; with the cart as it was, it does not. The cart icon
+     * shows a cart with items.
+     */
+    @Test
+    public void aCartChangedElsewhereReloadsThePageWhenItShowsAgain() throws Exception {
+        ServerTests.start();
+        ApiClient.create(StoreApi.class).updateCart(1005, 1).execute();
+        CartHelper cart = KoinJavaComponent.get(CartHelper.class);
+        cart.fetchCart();
+        ServerTests.until(() -> cart.getCartItemCount() == 1);
+        MarketingOffersLandingPage page = open(901);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        View row = MedicinePageTest.products(MedicinePageTest.section(list, 0)).getChildAt(0);
+        View progress = page.findViewById(R.id.progress_bar);
+        androidx.appcompat.widget.Toolbar toolbar = page.findViewById(R.id.toolbar);
+        assertEquals(R.drawable.ic_cart, shadowOf(toolbar.getMenu().getItem(1).getIcon()).getCreatedFromResId());
+
+        controller.pause().resume();
+        assertEquals(View.GONE, progress.getVisibility());
+
+        controller.pause();
+        cart.updateCartQuantity(1005, 1, false);
+        ServerTests.until(() -> cart.getCartQuantity(1005) == 2);
+        assertEquals(1, cart.getCartItemCount());
+        controller.resume();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        ServerTests.until(() -> progress.getVisibility() == View.GONE
+                && MedicinePageTest.products(MedicinePageTest.section(list, 0)).getChildAt(0) != row);
     }
 }

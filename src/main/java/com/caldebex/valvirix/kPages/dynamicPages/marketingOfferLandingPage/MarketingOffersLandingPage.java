@@ -112,7 +112,7 @@ public final class MarketingOffersLandingPage extends BaseActivity {
         // differs from the current cart.
         if (getMViewModel().getIndividualSections().getValue() == null) {
             getMViewModel().loadPage(getPageId());
-        } else if (getMViewModel().getLoadedCartCount() != getPreferences().getCartCount()) {
+        } else if (!Intrinsics.areEqual(getMViewModel().getUpdatedCart(), getCart().getCart())) {
             getMViewModel().reloadPage();
         }
         getPageController().setSnackBarListener(new SnackBarCallback(this));
@@ -135,7 +135,7 @@ public final class MarketingOffersLandingPage extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.default_menu, menu);
-        if (getPreferences().getCartCount() > 0) {
+        if (getCart().getCartItemCount() > 0) {
             // Item 1 holds the cart, so default_menu needs at least two items. The icon depends
             // only on whether the cart is empty.
             menu.getItem(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_cart));

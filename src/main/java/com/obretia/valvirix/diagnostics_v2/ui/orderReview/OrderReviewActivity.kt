@@ -43,6 +43,7 @@ import utils.AppLogger
 import utils.AppPreferences
 import utils.DiagnosticsCommonUtil
 import utils.ImageBindingUtils
+import commonutil.CommonUtils
 import cart.DiagnosticsCartHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,6 +69,7 @@ class OrderReviewActivity : BaseActivity() {
      * Kept so that a later response without a warning can dismiss the indefinite warning bar.
      */
     private var snackbar: Snackbar? = null
+    private val kCommonUtils: CommonUtils by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +98,9 @@ class OrderReviewActivity : BaseActivity() {
             viewModel.onPayClicked()
 
             try {
-                val paymentDetails = viewModel.orderReview.value?.paymentDetails
+                val paymentDetails = kCommonUtils.getStoredObject(this,
+                    "DIAGNOSTIC_PAYMENT_DETAILS",
+                    OrderReviewResponse.PaymentDetails::class.java)
                 analyticsHelper.commonDiagnosticsRevampClickEvent("dia_Pay", "Order Review Page", paymentDetails.toString(), diagnosticsCommonUtil.getCurrentPincode())
             }catch (e: Exception) {
                 AppLogger.getInstance().logException("diagnosticsRevampPay_dia_Pay", e.message, e)
@@ -116,7 +120,9 @@ class OrderReviewActivity : BaseActivity() {
                         itemList.add(testObjects)
                     }
                 }
-                val paymentDetails = viewModel.orderReview.value?.paymentDetails
+                val paymentDetails = kCommonUtils.getStoredObject(this,
+                    "DIAGNOSTIC_PAYMENT_DETAILS",
+                    OrderReviewResponse.PaymentDetails::class.java)
                 clickEventHelper.trackPaymentEvent("dia_Pay",
                     "Order Review Page",
                     paymentDetails.toString(),
