@@ -72,6 +72,18 @@ final class SubscriptionApiHandler {
                 return Answer.success(new com.google.gson.JsonPrimitive(health.subscriptionCarts.keySet().iterator().next()));
             }
         });
+        router.on("GET", "/api/v1/subscription/cart", request -> {
+            JsonArray products = new JsonArray();
+            synchronized (health) {
+                Map<Integer, Integer> cart = health.subscriptionCarts.get(request.intParam("cart_id", -1));
+                if (cart == null) {
+                    return Answer.error(404, "No such subscription cart");
+                }
+                cart.forEach((code, quantity) -> products.add(health.store.data.productDetails(health.store.data.product(code),
+                        health.store.base, quantity)));
+            }
+            return Answer.success(products);
+        });
         router.on("POST", "/api/v1/subscription/cart/item", request -> setCartItem(health, settings, request));
         router.on("GET", "/api/v1/cart/count", request -> {
             JsonObject body = new JsonObject();

@@ -49,6 +49,11 @@ public final class AnalyticsTracker {
         return subscriptionOrder;
     }
 
+    /** The subscription cart's Proceed sets it: the order goes through the delivery schedule. */
+    public void setSubscriptionOrder(boolean subscriptionOrder) {
+        this.subscriptionOrder = subscriptionOrder;
+    }
+
     /** Whether the one-click subscription sheet was offered already in this run. */
     public boolean isSubscriptionDialogShown() {
         return subscriptionDialogShown;

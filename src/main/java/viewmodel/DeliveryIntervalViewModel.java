@@ -64,6 +64,10 @@ public class DeliveryIntervalViewModel extends BaseViewModel {
     void loadIntervals() {
         listener.showProgress();
         String cartId = listener.getCurrentIntent() == null ? null : listener.getCurrentIntent().getStringExtra("CART_ID");
+        // The screens of the subscription order pass none: the subscription cart being ordered is meant.
+        if (cartId == null && AnalyticsTracker.getInstance().getSubscriptionCartId() > 0) {
+            cartId = String.valueOf(AnalyticsTracker.getInstance().getSubscriptionCartId());
+        }
         api().getSubscriptionDetails(cartId).enqueue(new Callback<SubscriptionDetailsResponse>() {
             @Override
             public void onResponse(@NonNull Call<SubscriptionDetailsResponse> call, @NonNull Response<SubscriptionDetailsResponse> response) {
@@ -73,6 +77,7 @@ public class DeliveryIntervalViewModel extends BaseViewModel {
                     listener.showErrorState(true);
                     return;
                 }
+                AnalyticsTracker.getInstance().setSubscriptionResponse(body);
                 onIntervals(body.getResult() == null || body.getResult().getSubscriptiondetails() == null
                         ? null : body.getResult().getSubscriptiondetails().getIntervals());
             }

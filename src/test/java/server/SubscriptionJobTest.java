@@ -12,14 +12,18 @@ import android.widget.Spinner;
 
 import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
+import com.caldebex.valvirix.ui.MStarCartActivity;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.PaymentApi;
+import com.obretia.valvirix.base.api.SubscriptionApi;
 import com.obretia.valvirix.base.view.SubscriptionDialogFragment;
 import com.obretia.valvirix.m3subscription.fragment.SubscriptionTabFragment;
+import com.obretia.valvirix.m3subscription.ui.M3DeliveryDateIntervalActivity;
 import com.obretia.valvirix.m3subscription.ui.SubscriptionHomeActivity;
 import com.obretia.valvirix.m3subscription.ui.SubscriptionManageActivity;
 import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import bindings.ActivitySubscriptionBinding;
+import databinding.ActivityM3DeliveryDateIntervalBinding;
 import databinding.SubscriptionHeaderBinding;
 import state.AnalyticsTracker;
 
@@ -43,17 +48,77 @@ import state.AnalyticsTracker;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
 
-    @Test
-    public void aSubscribedOrderShowsItsMonthsAndThePlansSavings() throws Exception {
+    /** The subscription flow's state outlives the screens; the store's cart must not find it. */
+    @After
+    public void leaveTheSubscriptionFlow() {
+        AnalyticsTracker.setInstance(new AnalyticsTracker());
+    }
+
+    /** The customer's cash-on-delivery order: two strips of Glucomet 500 (40.80) and one Nuvita C (127.50). */
+    private static String placedOrder() throws Exception {
         ServerState server = StoreServer.startForTests(RuntimeEnvironment.getApplication());
         HealthRecordJobsTest.connect();
         AnalyticsTracker.setInstance(new AnalyticsTracker());
         RuntimeEnvironment.getApplication().getSharedPreferences("valvirix_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("guest_user", false).commit();
-        // The customer's cash-on-delivery order: two strips of Glucomet 500 (40.80) and one Nuvita C (127.50).
         server.cart.put(1008, 2);
         server.cart.put(1005, 1);
-        String orderId = server.placeOrder("Confirmed", "COD").get("orderId").getAsString();
+        return server.placeOrder("Confirmed", "COD").get("orderId").getAsString();
+    }
+
+    private static SubscriptionTabFragment thisMonthsTab(SubscriptionHomeActivity home) {
+        SubscriptionTabFragment tab = null;
+        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            tab = tab == null && fragment instanceof SubscriptionTabFragment ? (SubscriptionTabFragment) fragment : tab;
+        }
+        return tab;
+    }
+
+    /**
+     * A month's product, added again from its row, is in the subscription cart that the home's cart
+     * icon opens; its Proceed shows the plans priced on it (6 deliveries by default) on the delivery
+     * schedule, whose Proceed goes on to the order's review with the interval chosen.
+     */
+    @Test
+    public void aMonthsProductGoesThroughTheSubscriptionCartToTheDeliverySchedule() throws Exception {
+        String orderId = placedOrder();
+        ApiClient.create(SubscriptionApi.class).setDeliveries(orderId, 6).execute();
+        SubscriptionHomeActivity home = Robolectric.buildActivity(SubscriptionHomeActivity.class).setup().get();
+        ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(home);
+        waitFor(() -> binding.tabLayout.getTabCount() >= 2 && thisMonthsTab(home) != null);
+        SubscriptionHeaderBinding month = SubscriptionTabFragment.bindingOf(thisMonthsTab(home));
+        waitFor(() -> month.productList.getAdapter() != null && month.productList.getAdapter().getItemCount() == 2);
+        month.productList.measure(0, 0);
+        month.productList.layout(0, 0, 1080, 1920);
+        ((ViewGroup) month.productList.getChildAt(1)).getChildAt(2).performClick();
+        waitFor(() -> AnalyticsTracker.getInstance().getCartItems().size() == 1);
+
+        binding.cartIcon.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        MStarCartActivity cart = Robolectric.buildActivity(MStarCartActivity.class, opened).setup().get();
+        waitFor(() -> cart.findViewById(R.id.cart_proceed).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(cart.getString(R.string.subscription_cart_title), String.valueOf(cart.getSupportActionBar().getTitle()));
+        assertEquals(java.util.Arrays.asList(cart.getString(R.string.mstar_cart_item, "Nuvita C 500 Chewable Tablet", 1)),
+                ServerTests.texts(cart.findViewById(R.id.cart_items)));
+        cart.findViewById(R.id.cart_proceed).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+
+        ActivityM3DeliveryDateIntervalBinding schedule = Robolectric.buildActivity(M3DeliveryDateIntervalActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get().getDataBinding();
+        assertEquals("3 deliveries", schedule.firstDeliveryLabel.getText().toString());
+        assertEquals("6 deliveries", schedule.selectedDeliveryLabel.getText().toString());
+        waitFor(() -> "Every 60 days".contentEquals(schedule.secondOptionText.getText()));
+        schedule.secondOptionRadio.performClick();
+        schedule.proceedButton.performClick();
+        Intent review = shadowOf((android.app.Activity) schedule.getRoot().getContext()).getNextStartedActivity();
+        assertEquals("com.caldebex.valvirix.ui.OrderConfirmationActivity", review.getComponent().getClassName());
+        assertEquals("6 deliveries, every 60 days", review.getStringExtra("SUBSCRIPTION_DESCRIPTION"));
+        assertTrue(AnalyticsTracker.getInstance().isSubscriptionOrder());
+    }
+
+    @Test
+    public void aSubscribedOrderShowsItsMonthsAndThePlansSavings() throws Exception {
+        String orderId = placedOrder();
 
         // The placed order's answer, as the payment page hands it on, offers the sheet.
         String placed = new Gson().toJson(ApiClient.create(PaymentApi.class).getOrderDetails(orderId).execute().body());

@@ -76,6 +76,10 @@ public interface SubscriptionApi {
     @POST("api/v1/subscription/cart")
     Call<CartIdResponse> createSubscriptionCart();
 
+    /** The subscription cart's products, as {"result": [products]}, each with its quantity (cart_quantity). */
+    @GET("api/v1/subscription/cart")
+    Call<com.google.gson.JsonObject> getSubscriptionCart(@Query("cart_id") int cartId);
+
     /** Adds a product to the subscription cart, or changes its quantity (0 removes it). */
     @FormUrlEncoded
     @POST("api/v1/subscription/cart/item")
