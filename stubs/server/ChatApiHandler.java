@@ -47,8 +47,15 @@ final class ChatApiHandler {
                     return Answer.error(404, "No such consultation");
                 }
                 JsonArray messages = consultation.getAsJsonArray("messages");
-                return messages.isEmpty() ? Answer.error(404, "This chat has no messages")
-                        : row(messages.get(messages.size() - 1).getAsJsonObject());
+                if (messages.isEmpty()) {
+                    return Answer.error(404, "This chat has no messages");
+                }
+                Answer answer = row(messages.get(messages.size() - 1).getAsJsonObject());
+                // An active video consultation's chat carries the doctor's call.
+                if (consultation.has("video_session") && "Active".equals(consultation.get("status").getAsString())) {
+                    answer.body.getAsJsonObject().add("video_session", consultation.get("video_session"));
+                }
+                return answer;
             }
         });
         router.on("POST", "/consultation/chat/{id}/end", request -> {
@@ -94,6 +101,29 @@ final class ChatApiHandler {
                 return row(add(health, consultation, "Thank you for rating this consultation " + rating, "rating", false));
             }
         });
+    }
+
+    /**
+     * The doctor's side (a test's own call, as the doctor): the doctor of the active consultation
+     * starts a video call, which makes it a video consultation with the call's session; answers the
+     * session, or null when no such consultation is active.
+     */
+    static JsonObject videoCall(HealthState health, String id) {
+        synchronized (health) {
+            JsonObject consultation = active(health, id);
+            if (consultation == null) {
+                return null;
+            }
+            JsonObject session = new JsonObject();
+            session.addProperty("api_key", "stand-in");
+            session.addProperty("session_id", "VS-" + id + "-" + health.store.newId());
+            session.addProperty("token", "T-" + health.store.newId());
+            consultation.addProperty("mode", "video");
+            consultation.add("video_session", session);
+            add(health, consultation, consultation.getAsJsonObject("doctor").get("name").getAsString() + " started a video call", "text", false);
+            StoreServer.log("consultation " + id + ": video call " + session.get("session_id").getAsString());
+            return session;
+        }
     }
 
     private static JsonObject active(HealthState health, String id) {

@@ -59,6 +59,7 @@ public final class HealthState {
     /** Adds the health side's routes, over one fresh health state. */
     static void register(Router router, ServerState store) {
         HealthState health = new HealthState(store);
+        store.health = health;
         HealthRecordApiHandler.register(router, health);
         SubscriptionApiHandler.register(router, health);
         ConsultationApiHandler.register(router, health);

@@ -51,6 +51,8 @@ public final class ServerState {
     final Map<Integer, Integer> cart = new LinkedHashMap<>();
     String coupon;
     String pincode = "";
+    /** The health side's state (HealthState.register), where a test acts as the doctor. */
+    HealthState health;
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> addresses = new ArrayList<>();
     final Set<Integer> wishList = new HashSet<>();

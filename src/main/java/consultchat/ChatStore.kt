@@ -161,6 +161,7 @@ object ChatStore {
     fun setFamilyMembers(value: List<FamilyMemberItem>?) { familyMembers = value }
     fun getFamilyPopupHeader() = familyPopupHeader
     fun getTokboxSession() = tokboxSession
+    fun setTokboxSession(value: String?) { tokboxSession = value }
     fun getTransactionId() = transactionId
     fun getItemCategory() = itemCategory
     fun getOrderValue() = orderValue

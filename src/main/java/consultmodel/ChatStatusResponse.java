@@ -13,6 +13,8 @@ public class ChatStatusResponse {
     private String consultationId;
     @SerializedName("consultation_fee")
     private double consultationFee;
+    @SerializedName("video_session")
+    private com.google.gson.JsonObject videoSession;
 
     public models.ServiceStatus getServiceStatus() {
         return serviceStatus;
@@ -25,6 +27,11 @@ public class ChatStatusResponse {
     /** The fee to pay for the consultation just booked; 0 when nothing is due. */
     public double getConsultationFee() {
         return consultationFee;
+    }
+
+    /** The video call the doctor holds for this consultation (api_key, session_id, token); null when none. */
+    public com.google.gson.JsonObject getVideoSession() {
+        return videoSession;
     }
 
     public ChatMessage getResult() {

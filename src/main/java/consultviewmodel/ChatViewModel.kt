@@ -132,6 +132,12 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             }, ChatStore.getPrescriptionInfo())
             else -> listener?.onWriteMessageRequested()
         }
+        // A video call the doctor started opens once; the same session in later answers does not reopen it.
+        val session = response.videoSession?.toString()
+        if (session != null && session != ChatStore.getTokboxSession()) {
+            ChatStore.setTokboxSession(session)
+            view?.handleVideoSession()
+        }
     }
 
     fun createMessage(message: String, type: String, fromUser: Boolean, status: String): ChatMessage =
@@ -304,7 +310,12 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             opened = true
             when (ChatStore.getIntentFrom()) {
                 "FOLLOW_UP", "CONSULT_AGAIN" -> ChatStore.setNewConsultation(ChatStore.getConsultationHistory() != null)
-                "CHAT_HISTORY" -> view?.handleVideoSession()
+                "CHAT_HISTORY" -> if (ChatStore.getConsultationHistory() != null) view?.handleVideoSession() else {
+                    // Opened from a push: no call yet, then the consultation's chat, whose video call opens.
+                    ChatStore.setTokboxSession(null)
+                    view?.handleVideoSession()
+                    fetchChatHistory()
+                }
             }
         }
         if (ChatStore.isNewConsultation()) {

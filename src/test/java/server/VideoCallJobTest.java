@@ -1,0 +1,62 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.HealthRecordJobsTest.waitFor;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.caldebex.valvirix.AppUriSchemeHandler;
+import com.obretia.valvirix.consultation.view.ChatActivityV2;
+import com.obretia.valvirix.consultation.view.VideoConsultationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import consultchat.ChatStore;
+
+/**
+ * The doctor starts a video call in a booked online consultation; its push, tapped, opens the chat
+ * (through the link handler's chat route), which fetches the consultation from the server and
+ * opens the video call screen with the call's session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallJobTest {
+
+    @Test
+    public void theDoctorsVideoCallOpensFromThePushThroughTheChat() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valvirix_preferences", Context.MODE_PRIVATE).edit()
+                .putString("user_profile_json", "{\"token\":\"t\"}").commit();
+        Intent online = new Intent(RuntimeEnvironment.getApplication(), ChatActivityV2.class)
+                .putExtra("INTENT_FROM", "ONLINE_CONSULTATION")
+                .putExtra("SELECTED_SPECIALITY_MODEL", "{\"id\":\"2\",\"name\":\"Dermatology\"}")
+                .putExtra("SELECTED_SYMPTOMS", "Itchy rash");
+        ChatActivityV2 booking = Robolectric.buildActivity(ChatActivityV2.class, online).setup().get();
+        waitFor(() -> ChatStore.INSTANCE.getConsultationId().startsWith("C-"));
+        String id = ChatStore.INSTANCE.getConsultationId();
+        assertEquals(null, shadowOf(booking).getNextStartedActivity());
+
+        String sessionId = ChatApiHandler.videoCall(server.health, id).get("session_id").getAsString();
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), AppUriSchemeHandler.class)
+                .putExtra("CONSULTATION_NOTIFICATION_DATA", "{\"consultationId\":\"" + id + "\",\"consultationtype\":\"video\"}");
+        AppUriSchemeHandler handler = Robolectric.buildActivity(AppUriSchemeHandler.class, tap).setup().get();
+        Intent chatIntent = shadowOf(handler).getNextStartedActivity();
+        assertEquals(ChatActivityV2.class.getName(), chatIntent.getComponent().getClassName());
+
+        ChatActivityV2 chat = Robolectric.buildActivity(ChatActivityV2.class, chatIntent).setup().get();
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent call = shadowOf(chat).getNextStartedActivity();
+        assertEquals(VideoConsultationActivity.class.getName(), call.getComponent().getClassName());
+        assertTrue(call.getStringExtra("INTENT_KEY_TOKBOX_SESSION").contains(sessionId));
+        // The screen opens with the session (it asks for the camera and microphone to join the call).
+        VideoConsultationActivity video = Robolectric.buildActivity(VideoConsultationActivity.class, call).setup().get();
+        assertTrue(!video.isFinishing());
+    }
+}
