@@ -1,10 +1,12 @@
 package com.obretia.valvirix.consultation.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -22,10 +24,17 @@ import com.caldebex.valvirix.R;
  */
 public class AttachmentFragment extends BaseDialogFragment implements AttachmentViewModel.ActionListener {
     /**
-     * Nothing in this class assigns this field. The callbacks rely on it being set before any
-     * click.
+     * Set in onAttach from the fragment or screen that shows the sheet. The callbacks rely on it
+     * being set before any click.
      */
     private AttachmentListener attachmentListener;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        attachmentListener = getParentFragment() instanceof AttachmentListener ? (AttachmentListener) getParentFragment()
+                : context instanceof AttachmentListener ? (AttachmentListener) context : null;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
