@@ -47,6 +47,15 @@ public class AppPreferences {
         editor = preferences.edit();
     }
 
+    /** Tells the listener of each change of the stored preferences; they keep it weakly, so its owner keeps it. */
+    public void registerChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void unregisterChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
     /**
      * One instance per application context; a new Application (a new process) gets a new one.
      */

@@ -2,6 +2,7 @@ package viewmodel;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -70,6 +71,12 @@ public class OnlineConsultationViewModel extends AndroidViewModel {
     private AllSpecialityResponse allSpecialityResponse;
     private String pinCode = "";
     private String cityState = "";
+    /** A pincode saved elsewhere (the pincode sheet): the banner shows it and it becomes this view model's. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener pincodeSaved = (stored, key) -> {
+        if (listener != null && !preferences.getSelectedPincodeForBanner().equals(pinCode)) {
+            listener.updatePincodeBanner(true);
+        }
+    };
 
     public OnlineConsultationViewModel(@NonNull Application application) {
         super(application);
@@ -80,7 +87,15 @@ public class OnlineConsultationViewModel extends AndroidViewModel {
         this.listener = listener;
         this.preferences = preferences;
         this.addressRepository = addressRepository;
+        preferences.registerChangeListener(pincodeSaved);
         fetchSpecialities();
+    }
+
+    @Override
+    protected void onCleared() {
+        if (preferences != null) {
+            preferences.unregisterChangeListener(pincodeSaved);
+        }
     }
 
     /** Asks for the specialities; without a connection nothing is asked and the shimmer stays off. */

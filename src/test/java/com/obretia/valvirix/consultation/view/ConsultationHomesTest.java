@@ -126,6 +126,27 @@ public class ConsultationHomesTest {
         ServerTests.until(() -> list.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
     }
 
+    /** Chooses the pincode in the home's pincode sheet, as the member does. */
+    private static void choosePincode(androidx.fragment.app.FragmentActivity home, String pincode) throws InterruptedException {
+        home.findViewById(R.id.pincodeText).performClick();
+        String tag = home.getString(R.string.text_pin_code_selection_popup_dialog);
+        ServerTests.until(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        View sheet = home.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+        ServerTests.find(sheet, EditText.class, null).setText(pincode);
+        ServerTests.find(sheet, android.widget.Button.class, null).performClick();
+    }
+
+    /** The online home's banner follows the pincode chosen in its sheet (its specialities are not a pincode's). */
+    @Test
+    public void aPincodeChosenOnTheOnlineHomeShowsInItsBanner() throws Exception {
+        ServerTests.start();
+        OnlineConsultationHomeActivity home = Robolectric.buildActivity(OnlineConsultationHomeActivity.class).setup().get();
+        android.widget.TextView banner = home.findViewById(R.id.pincodeText);
+        assertEquals("400053", banner.getText().toString());
+        choosePincode(home, "560034");
+        ServerTests.until(() -> banner.getText().toString().equals("560034"));
+    }
+
     @Test
     public void aPincodeChosenOnTheInClinicHomeShowsTheSpecialitiesOfItsClinics() throws Exception {
         ServerTests.start();
@@ -133,13 +154,7 @@ public class ConsultationHomesTest {
         RecyclerView grid = home.findViewById(R.id.firstSpecialityList);
         assertEquals(Arrays.asList("General Physician", "Paediatrics"), rows(grid));
 
-        home.findViewById(R.id.pincodeText).performClick();
-        String tag = home.getString(R.string.text_pin_code_selection_popup_dialog);
-        ServerTests.until(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        View sheet = home.getSupportFragmentManager().findFragmentByTag(tag).requireView();
-        ServerTests.find(sheet, EditText.class, null).setText("560034");
-        ServerTests.find(sheet, android.widget.Button.class, null).performClick();
-
+        choosePincode(home, "560034");
         ServerTests.until(() -> {
             grid.measure(0, 0);
             grid.layout(0, 0, 1080, 1920);
