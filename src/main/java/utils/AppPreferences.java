@@ -13,7 +13,6 @@ public class AppPreferences {
 
     private static final String CONFIG_JSON = "config_json";
     private static final String CUSTOMER_DETAILS_JSON = "customer_details_json";
-    private static final String USER_PROFILE_JSON = "user_profile_json";
     private static final String ACCESS_TOKEN = "access_token";
     private static final String USER_ID = "user_id";
     private static final String LOGGED_IN = "logged_in";
@@ -100,8 +99,9 @@ public class AppPreferences {
         put(CUSTOMER_DETAILS_JSON, json);
     }
 
+    /** The health side's user (its token), which a consultation push opens the chat with: the one kept as the diagnostics server's user. */
     public String getUserProfileJson() {
-        return preferences.getString(USER_PROFILE_JSON, "");
+        return getJustDocUser();
     }
 
     public String getAccessToken() {

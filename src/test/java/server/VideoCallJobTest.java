@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.HealthRecordJobsTest.waitFor;
 
-import android.content.Context;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.caldebex.valvirix.AppUriSchemeHandler;
+import com.caldebex.valvirix.ValvirixFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.obretia.valvirix.consultation.view.ChatActivityV2;
 import com.obretia.valvirix.consultation.view.VideoConsultationActivity;
 
@@ -18,10 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import consultchat.ChatStore;
+import utils.AppPreferences;
 
 /**
- * The doctor starts a video call in a booked online consultation; its push, tapped, opens the chat
+ * The doctor starts a video call in a booked online consultation; its push's notification, tapped, opens the chat
  * (through the link handler's chat route), which fetches the consultation from the server and
  * opens the video call screen with the call's session.
  */
@@ -32,8 +38,8 @@ public class VideoCallJobTest {
     public void theDoctorsVideoCallOpensFromThePushThroughTheChat() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876543210");
-        RuntimeEnvironment.getApplication().getSharedPreferences("valvirix_preferences", Context.MODE_PRIVATE).edit()
-                .putString("user_profile_json", "{\"token\":\"t\"}").commit();
+        // The health side's user, as the diagnostics home keeps it once fetched.
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setJustDocUser("{\"token\":\"t\"}");
         Intent online = new Intent(RuntimeEnvironment.getApplication(), ChatActivityV2.class)
                 .putExtra("INTENT_FROM", "ONLINE_CONSULTATION")
                 .putExtra("SELECTED_SPECIALITY_MODEL", "{\"id\":\"2\",\"name\":\"Dermatology\"}")
@@ -44,8 +50,14 @@ public class VideoCallJobTest {
         assertEquals(null, shadowOf(booking).getNextStartedActivity());
 
         String sessionId = ChatApiHandler.videoCall(server.health, id).get("session_id").getAsString();
-        Intent tap = new Intent(RuntimeEnvironment.getApplication(), AppUriSchemeHandler.class)
-                .putExtra("CONSULTATION_NOTIFICATION_DATA", "{\"consultationId\":\"" + id + "\",\"consultationtype\":\"video\"}");
+        Map<String, String> push = new HashMap<>();
+        push.put("source", "Valvirix");
+        push.put("title", "Your doctor is calling");
+        push.put("consultationId", id);
+        push.put("consultationtype", "video");
+        Robolectric.setupService(ValvirixFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm").setData(push).build());
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         AppUriSchemeHandler handler = Robolectric.buildActivity(AppUriSchemeHandler.class, tap).setup().get();
         Intent chatIntent = shadowOf(handler).getNextStartedActivity();
         assertEquals(ChatActivityV2.class.getName(), chatIntent.getComponent().getClassName());
