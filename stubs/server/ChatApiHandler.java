@@ -15,7 +15,8 @@ import server.Router.Request;
  * consultation with a doctor of the chosen speciality at that doctor's next free slot of the data
  * file (or reopens one for a follow-up); the chat's messages are kept, and the doctor's side of the
  * chat is this stand-in's: it confirms the booking (naming the fee due), takes each message down and
- * closes the chat.
+ * closes the chat; a video call that the doctor starts (videoCall, a test's own call as the doctor)
+ * comes with the chat's history answer.
  * Each answer is one chat row (ChatStatusResponse).
  */
 final class ChatApiHandler {
