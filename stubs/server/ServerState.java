@@ -141,9 +141,14 @@ public final class ServerState {
 
     /** The cart's sums: mrp, selling total, savings, coupon discount, shipping and what is payable. */
     synchronized Map<String, BigDecimal> cartTotals() {
+        return cartTotals(cart, coupon);
+    }
+
+    /** The same sums for some products (the cart's, or a subscription cart's) and a coupon. */
+    synchronized Map<String, BigDecimal> cartTotals(Map<Integer, Integer> products, String coupon) {
         BigDecimal mrp = BigDecimal.ZERO;
         BigDecimal selling = BigDecimal.ZERO;
-        for (Map.Entry<Integer, Integer> line : cart.entrySet()) {
+        for (Map.Entry<Integer, Integer> line : products.entrySet()) {
             JsonObject product = data.product(line.getKey());
             BigDecimal quantity = BigDecimal.valueOf(line.getValue());
             mrp = mrp.add(money(product.get("mrp").getAsDouble()).multiply(quantity));
@@ -151,7 +156,7 @@ public final class ServerState {
         }
         BigDecimal discount = couponDiscount(coupon, selling);
         JsonObject delivery = data.root.getAsJsonObject("delivery");
-        BigDecimal shipping = cart.isEmpty() || selling.compareTo(money(delivery.get("free_above").getAsDouble())) >= 0
+        BigDecimal shipping = products.isEmpty() || selling.compareTo(money(delivery.get("free_above").getAsDouble())) >= 0
                 ? BigDecimal.ZERO : money(delivery.get("charge").getAsDouble());
         Map<String, BigDecimal> totals = new LinkedHashMap<>();
         totals.put("mrp", mrp.setScale(2, RoundingMode.HALF_UP));
@@ -203,10 +208,15 @@ public final class ServerState {
      * the order; null when the cart is empty.
      */
     synchronized JsonObject placeOrder(String status, String paymentMode) {
-        if (cart.isEmpty()) {
+        return placeOrder(status, paymentMode, cart);
+    }
+
+    /** The same for some products: the cart's, or a subscription cart's (which has no coupon). */
+    synchronized JsonObject placeOrder(String status, String paymentMode, Map<Integer, Integer> products) {
+        if (products.isEmpty()) {
             return null;
         }
-        Map<String, BigDecimal> totals = cartTotals();
+        Map<String, BigDecimal> totals = cartTotals(products, products == cart ? coupon : null);
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "VX" + (100000 + newId()));
         order.addProperty("orderStatus", status);
@@ -214,7 +224,7 @@ public final class ServerState {
         order.addProperty("orderAmount", totals.get("payable"));
         order.addProperty("paymentMode", paymentMode);
         JsonArray lines = new JsonArray();
-        for (Map.Entry<Integer, Integer> line : cart.entrySet()) {
+        for (Map.Entry<Integer, Integer> line : products.entrySet()) {
             JsonObject item = new JsonObject();
             item.addProperty("code", line.getKey());
             item.addProperty("quantity", line.getValue());
@@ -227,8 +237,10 @@ public final class ServerState {
             }
         }
         orders.add(0, order);
-        cart.clear();
-        coupon = null;
+        if (products == cart) {
+            coupon = null;
+        }
+        products.clear();
         StoreServer.log("order " + order.get("orderId").getAsString() + " placed (" + paymentMode + ", " + status + ")");
         return order;
     }

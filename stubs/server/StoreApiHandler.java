@@ -353,14 +353,19 @@ final class StoreApiHandler {
 
     /** The cart as MStarCartDetails: its lines and totals. */
     static JsonObject cartDetails(ServerState state) {
+        return cartDetails(state, state.cart, state.coupon);
+    }
+
+    /** The same for some products (the cart's, or a subscription cart's) and a coupon. */
+    static JsonObject cartDetails(ServerState state, Map<Integer, Integer> products, String coupon) {
         JsonObject result = new JsonObject();
         synchronized (state) {
             JsonArray lines = new JsonArray();
-            for (Map.Entry<Integer, Integer> line : state.cart.entrySet()) {
+            for (Map.Entry<Integer, Integer> line : products.entrySet()) {
                 lines.add(state.data.productDetails(state.data.product(line.getKey()), state.base, line.getValue()));
             }
             result.add("lines", lines);
-            Map<String, BigDecimal> totals = state.cartTotals();
+            Map<String, BigDecimal> totals = state.cartTotals(products, coupon);
             result.addProperty("id", state.customerId());
             // subTotalAmount: the lines at MRP; merchValueTotal: what the lines sell for (the order value).
             result.addProperty("subTotalAmount", totals.get("mrp"));
@@ -370,8 +375,8 @@ final class StoreApiHandler {
             result.addProperty("shippingChargesOriginal", ServerState.money(state.data.root.getAsJsonObject("delivery").get("charge").getAsDouble()));
             result.addProperty("shippingChargesFinal", totals.get("shipping"));
             result.addProperty("netPayableAmount", totals.get("payable"));
-            if (state.coupon != null) {
-                result.addProperty("appliedCoupon", state.coupon);
+            if (coupon != null) {
+                result.addProperty("appliedCoupon", coupon);
             }
         }
         return result;

@@ -84,6 +84,14 @@ final class SubscriptionApiHandler {
             }
             return Answer.success(products);
         });
+        router.on("GET", "/api/v1/subscription/cart/details", request -> {
+            synchronized (health) {
+                Map<Integer, Integer> cart = health.subscriptionCarts.get(request.intParam("cart_id", -1));
+                return cart == null ? Answer.error(404, "No such subscription cart")
+                        : Answer.success(StoreApiHandler.cartDetails(health.store, cart, null));
+            }
+        });
+        router.on("POST", "/api/v1/subscription/order", request -> placeOrder(health, settings, request));
         router.on("POST", "/api/v1/subscription/cart/item", request -> setCartItem(health, settings, request));
         router.on("GET", "/api/v1/cart/count", request -> {
             JsonObject body = new JsonObject();
@@ -122,7 +130,7 @@ final class SubscriptionApiHandler {
             return Answer.success(plans(health, perDelivery(health, lines(order))));
         });
         router.on("POST", "/api/v1/subscription/deliveries", request -> subscribe(health, settings,
-                request.param("order_id"), request.intParam("no_of_delivers", 0)));
+                request.param("order_id"), request.intParam("no_of_delivers", 0), settings.get("interval_days").getAsInt()));
         router.on("GET", "/api/v1/subscription/refill", request -> {
             synchronized (health) {
                 JsonObject refill = refill(health, request.param("issue_id"));
@@ -251,15 +259,39 @@ final class SubscriptionApiHandler {
                 .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
     }
 
-    /** Subscribes a placed order: one refill a delivery, the first the order itself, then one every interval. */
-    private static Answer subscribe(HealthState health, JsonObject settings, String orderId, int deliveries) {
-        JsonObject order = health.store.order(orderId);
+    /**
+     * Places the subscription cart as a cash-on-delivery order, which empties it, and subscribes
+     * the order with the plan chosen (no_of_delivers), one delivery every interval days.
+     */
+    private static Answer placeOrder(HealthState health, JsonObject settings, Request request) {
+        int deliveries = request.intParam("no_of_delivers", 0);
+        int interval = request.intParam("interval", 0);
+        JsonObject order;
+        synchronized (health) {
+            Map<Integer, Integer> cart = health.subscriptionCarts.get(request.intParam("cart_id", -1));
+            if (cart == null || cart.isEmpty() || plan(settings, deliveries) == null || interval <= 0) {
+                return Answer.error(400, cart == null || cart.isEmpty() ? "The subscription cart is empty" : "Choose a plan and an interval");
+            }
+            order = health.store.placeOrder(OrderApiHandler.PLACED, PaymentApiHandler.COD, cart);
+        }
+        subscribe(health, settings, order.get("orderId").getAsString(), deliveries, interval);
+        return Answer.success(PaymentApiHandler.placed(health.store, order));
+    }
+
+    private static JsonObject plan(JsonObject settings, int deliveries) {
         JsonObject plan = null;
         for (com.google.gson.JsonElement element : settings.getAsJsonArray("plans")) {
             if (element.getAsJsonObject().get("deliveries").getAsInt() == deliveries) {
                 plan = element.getAsJsonObject();
             }
         }
+        return plan;
+    }
+
+    /** Subscribes a placed order: one refill a delivery, the first the order itself, then one every interval. */
+    private static Answer subscribe(HealthState health, JsonObject settings, String orderId, int deliveries, int interval) {
+        JsonObject order = health.store.order(orderId);
+        JsonObject plan = plan(settings, deliveries);
         if (order == null) {
             return Answer.error(404, "No such order");
         }
@@ -287,7 +319,7 @@ final class SubscriptionApiHandler {
                     refill.addProperty("orderId", orderId);
                 }
                 health.refills.add(refill);
-                date.add(Calendar.DAY_OF_MONTH, settings.get("interval_days").getAsInt());
+                date.add(Calendar.DAY_OF_MONTH, interval);
             }
         }
         StoreServer.log("order " + orderId + " subscribed for " + deliveries + " deliveries");

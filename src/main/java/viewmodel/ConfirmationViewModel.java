@@ -10,6 +10,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.PaymentApi;
+import com.obretia.valvirix.base.api.SubscriptionApi;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
 import com.obretia.valvirix.base.model.MStarAddressModel;
@@ -26,6 +30,7 @@ import base.FontUtils;
 import common.BaseViewModel;
 import config.AppConfig;
 import databinding.ConfirmationBinding;
+import nfm.NfmZeroPaymentHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -50,6 +55,8 @@ public class ConfirmationViewModel extends BaseViewModel {
     private AppPreferences preferences;
     private MStarCartDetails cartDetails;
     private boolean navigateHome;
+    /** A subscription order's interval between deliveries, in days (the delivery schedule's choice). */
+    private int subscriptionInterval;
     private boolean stockAvailable = true;
     private boolean deliveryAvailable = true;
     private final ArrayList<Bitmap> selectedBitmaps = new ArrayList<>();
@@ -65,6 +72,7 @@ public class ConfirmationViewModel extends BaseViewModel {
         this.listener = listener;
         // Opened from an order (payment retry) rather than the cart: back leads home.
         navigateHome = intent != null && intent.getBooleanExtra("IS_FROM_PAYMENT", false);
+        subscriptionInterval = intent != null ? intent.getIntExtra("TIME_DURATION", 0) : 0;
         loadCart();
     }
 
@@ -91,7 +99,11 @@ public class ConfirmationViewModel extends BaseViewModel {
         listener.showErrorState(false, null);
         listener.showLoading();
         getLoading().setValue(true);
-        ApiClient.create(PaymentApi.class).getCart().enqueue(new Callback<PaymentApi.CartResponse>() {
+        // A subscription order reviews the subscription cart, not the store's.
+        Call<PaymentApi.CartResponse> cart = isSubscriptionCartOrder()
+                ? ApiClient.create(SubscriptionApi.class).getSubscriptionCartDetails(AnalyticsTracker.getInstance().getSubscriptionCartId())
+                : ApiClient.create(PaymentApi.class).getCart();
+        cart.enqueue(new Callback<PaymentApi.CartResponse>() {
             @Override
             public void onResponse(Call<PaymentApi.CartResponse> call, Response<PaymentApi.CartResponse> response) {
                 getLoading().setValue(false);
@@ -165,7 +177,40 @@ public class ConfirmationViewModel extends BaseViewModel {
             return;
         }
         AppConfig.setFromOrderReview(true);
+        if (isSubscriptionCartOrder() && !AnalyticsTracker.getInstance().isPayNowEnabled()) {
+            placeSubscriptionOrder();
+            return;
+        }
         listener.onPaymentRequested();
+    }
+
+    private boolean isSubscriptionCartOrder() {
+        return isM3Order() && AnalyticsTracker.getInstance().getSubscriptionCartId() > 0;
+    }
+
+    /** A subscription order without pay-now is placed from the review, cash on delivery, with its plan. */
+    private void placeSubscriptionOrder() {
+        listener.updatePlaceOrderButton(false);
+        ApiClient.create(SubscriptionApi.class).placeSubscriptionOrder(AnalyticsTracker.getInstance().getSubscriptionCartId(),
+                AnalyticsTracker.getInstance().getSelectedDeliveryCount(), subscriptionInterval).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                JsonObject body = response.body();
+                MStarBasicResponseTemplateModel placed = body == null ? null : new Gson().fromJson(body, MStarBasicResponseTemplateModel.class);
+                if (placed == null || placed.getResult() == null) {
+                    onFailure(call, null);
+                    return;
+                }
+                NfmZeroPaymentHelper.OrderHolder.INSTANCE.setOrderId(placed.getResult().getOrderId());
+                listener.navigateToOrderSuccess(body.toString());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                listener.updatePlaceOrderButton(true);
+                listener.showActionError(listener.getContext().getString(com.caldebex.valvirix.R.string.text_something_went_wrong));
+            }
+        });
     }
 
     /** The address block's change link. */
@@ -341,6 +386,9 @@ public class ConfirmationViewModel extends BaseViewModel {
         void bindCartDetails(MStarCartDetails cartDetails, boolean isSubscriptionEmptyCart);
 
         void onPaymentRequested();
+
+        /** The order placed from the review: its confirmation opens. */
+        void navigateToOrderSuccess(String paymentResponse);
 
         void onEmptyCartAction();
 

@@ -9,10 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
 import com.caldebex.valvirix.ui.MStarCartActivity;
+import com.caldebex.valvirix.ui.OrderConfirmationActivity;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.PaymentApi;
 import com.obretia.valvirix.base.api.SubscriptionApi;
@@ -114,6 +116,19 @@ public class SubscriptionJobTest {
         assertEquals("com.caldebex.valvirix.ui.OrderConfirmationActivity", review.getComponent().getClassName());
         assertEquals("6 deliveries, every 60 days", review.getStringExtra("SUBSCRIPTION_DESCRIPTION"));
         assertTrue(AnalyticsTracker.getInstance().isSubscriptionOrder());
+
+        // The review totals the subscription cart: one Nuvita C at 127.50 and 49.00 delivery; placing
+        // it places a cash-on-delivery order that the server subscribes (a second subscribe is refused).
+        utils.AppPreferences.getInstance(home).setSelectedAddressId(1);
+        OrderConfirmationActivity reviewed = Robolectric.buildActivity(OrderConfirmationActivity.class, review).setup().get();
+        waitFor(() -> "\u20B9176.50".contentEquals(((TextView) reviewed.findViewById(R.id.totalAmount)).getText())
+                && reviewed.findViewById(R.id.placeOrderButton).isEnabled());
+        reviewed.findViewById(R.id.placeOrderButton).performClick();
+        waitFor(() -> shadowOf(reviewed).peekNextStartedActivity() != null);
+        Intent placed = shadowOf(reviewed).getNextStartedActivity();
+        assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
+        assertTrue(placed.getStringExtra("COMPLETE_ORDER_RESPONSE").contains("to pay on delivery"));
+        assertEquals(400, ApiClient.create(SubscriptionApi.class).setDeliveries(placed.getStringExtra("ORDER_ID"), 6).execute().code());
     }
 
     @Test

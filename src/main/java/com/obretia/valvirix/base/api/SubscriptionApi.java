@@ -80,6 +80,19 @@ public interface SubscriptionApi {
     @GET("api/v1/subscription/cart")
     Call<com.google.gson.JsonObject> getSubscriptionCart(@Query("cart_id") int cartId);
 
+    /** The subscription cart as the order review shows it: its lines and totals (MStarCartDetails). */
+    @GET("api/v1/subscription/cart/details")
+    Call<PaymentApi.CartResponse> getSubscriptionCartDetails(@Query("cart_id") int cartId);
+
+    /**
+     * Places the subscription cart as a cash-on-delivery order with the plan chosen, one delivery
+     * every interval days; the answer (the placed order) is handed on as JSON.
+     */
+    @FormUrlEncoded
+    @POST("api/v1/subscription/order")
+    Call<com.google.gson.JsonObject> placeSubscriptionOrder(@Field("cart_id") int cartId, @Field("no_of_delivers") int noOfDelivers,
+                                                            @Field("interval") int interval);
+
     /** Adds a product to the subscription cart, or changes its quantity (0 removes it). */
     @FormUrlEncoded
     @POST("api/v1/subscription/cart/item")
