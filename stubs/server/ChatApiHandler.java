@@ -16,7 +16,7 @@ import server.Router.Request;
  * file (or reopens one for a follow-up); the chat's messages are kept, and the doctor's side of the
  * chat is this stand-in's: it confirms the booking (naming the fee due), takes each message down and
  * closes the chat; a video call that the doctor starts (videoCall, a test's own call as the doctor)
- * comes with the chat's history answer.
+ * comes with the chat's history answer, which holds the whole chat and, while unpaid, the fee due.
  * Each answer is one chat row (ChatStatusResponse).
  */
 final class ChatApiHandler {
@@ -51,7 +51,13 @@ final class ChatApiHandler {
                 if (messages.isEmpty()) {
                     return Answer.error(404, "This chat has no messages");
                 }
+                // The consultation's chat in order, its last row as the result.
                 Answer answer = row(messages.get(messages.size() - 1).getAsJsonObject());
+                answer.body.getAsJsonObject().add("messages", messages.deepCopy());
+                // An online consultation not yet paid (the payment's id is the consultation's) names its fee due.
+                if (consultation.has("fee") && !health.store.paidOrders.contains(request.path("id"))) {
+                    answer.body.getAsJsonObject().add("consultation_fee", consultation.get("fee"));
+                }
                 // An active video consultation's chat carries the doctor's call.
                 if (consultation.has("video_session") && "Active".equals(consultation.get("status").getAsString())) {
                     answer.body.getAsJsonObject().add("video_session", consultation.get("video_session"));

@@ -18,7 +18,7 @@ import consultviewmodel.ChatViewModel;
 
 /**
  * Binding of layout/activity_chat_v2, written by hand: its views by id; the view model takes the
- * taps on send, the menu, the attachment choices, the date and the rating.
+ * taps on send, the menu, the action bar, the attachment choices, the date and the rating.
  */
 public class ActivityChatV2Binding extends LayoutBinding {
     public final ViewGroup lytHeader;
@@ -84,6 +84,7 @@ public class ActivityChatV2Binding extends LayoutBinding {
         }
         imgSend.setOnClickListener(v -> viewModel.onSendClick());
         imgMenu.setOnClickListener(v -> viewModel.onMenuClick());
+        txtAction.setOnClickListener(v -> viewModel.onActionClick());
         imgAttachment.setOnClickListener(v -> viewModel.onAttachmentToggle());
         // What is typed is sent; an empty bar offers an attachment instead.
         edtMessage.addTextChangedListener(new android.text.TextWatcher() {

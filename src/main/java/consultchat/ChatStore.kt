@@ -107,6 +107,7 @@ object ChatStore {
     fun setFeedbackRating(value: String) { feedbackRating = value }
     fun setFeedbackComment(value: String) { feedbackComment = value }
     fun setConsultationFee(value: Double) { consultationFee = value }
+    fun getConsultationFee() = consultationFee
     fun getCameraImageUri() = cameraImageUri
     fun setCameraImageUri(value: Uri?) { cameraImageUri = value }
     fun canRequestCameraPermission() = cameraPermissionRequestAllowed

@@ -15,6 +15,8 @@ public class ChatStatusResponse {
     private double consultationFee;
     @SerializedName("video_session")
     private com.google.gson.JsonObject videoSession;
+    @SerializedName("messages")
+    private java.util.List<ChatMessage> messages;
 
     public models.ServiceStatus getServiceStatus() {
         return serviceStatus;
@@ -32,6 +34,11 @@ public class ChatStatusResponse {
     /** The video call the doctor holds for this consultation (api_key, session_id, token); null when none. */
     public com.google.gson.JsonObject getVideoSession() {
         return videoSession;
+    }
+
+    /** The consultation's whole chat, in order (a history answer); null in an answer of one row. */
+    public java.util.List<ChatMessage> getMessages() {
+        return messages;
     }
 
     public ChatMessage getResult() {

@@ -8,6 +8,7 @@ import com.caldebex.valvirix.R
 import com.obretia.valvirix.base.api.ApiClient
 import com.obretia.valvirix.base.model.ConsultationEvent
 import com.obretia.valvirix.base.model.DocData
+import com.obretia.valvirix.base.model.NewConsultationNotification
 import com.obretia.valvirix.base.model.ResultDoctor
 import commonutil.CommonUtils
 import common.BaseViewModel
@@ -23,6 +24,9 @@ import consultrequest.ConsultationFeeRequest
 import consultview.ChatView
 import models.PrescriptionInfo
 import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -62,6 +66,10 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         fun onChatHistoryData(consultationHistory: String)
     }
 
+    companion object {
+        private var open: ChatViewModel? = null
+    }
+
     private val messageLiveData = MutableLiveData<ChatMessage>()
     private val statusLiveData = MutableLiveData<ChatStatusResponse?>()
     private val paymentLiveData = MutableLiveData<Int>()
@@ -89,6 +97,10 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         this.webEngageHelper = webEngageHelper
         this.googleAnalyticsHelper = googleAnalyticsHelper
         this.commonUtils = commonUtils
+        // One chat is open at a time (ChatStore holds its state): the newest one hears the consultation's pushes.
+        open?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
+        open = this
+        EventBus.getDefault().register(this)
     }
 
     fun getMessageLiveData(): MutableLiveData<ChatMessage> = messageLiveData
@@ -122,14 +134,18 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         if (response.serviceStatus?.status != "success") return
         if (!response.consultationId.isNullOrEmpty()) ChatStore.setConsultationId(response.consultationId)
         ChatStore.setChatActive(true)
-        messageLiveData.value = message
+        if (response.consultationFee > 0) ChatStore.setConsultationFee(response.consultationFee)
+        // A history answer holds the whole chat, which takes the place of the rows shown; any other answer adds its row.
+        val history = response.messages
+        if (history != null) {
+            ChatStore.getMessages().clear()
+            ChatStore.getMessages().addAll(history)
+            view?.refreshMessages()
+        } else messageLiveData.value = message
         when {
             message.getType() == "chat_end" -> view?.hideInputLayouts()
-            // A booking with a fee due asks for it first; the member writes once it is paid.
-            response.consultationFee > 0 && !ChatStore.isPaymentCompleted() -> view?.showConsultationFee(ConsultationFeeRequest().apply {
-                setConsultationId(ChatStore.getConsultationId())
-                setAmount(response.consultationFee)
-            }, ChatStore.getPrescriptionInfo())
+            // A consultation with a fee due asks for it first; the member writes once it is paid.
+            response.consultationFee > 0 && !ChatStore.isPaymentCompleted() -> askFee()
             else -> listener?.onWriteMessageRequested()
         }
         // A video call the doctor started opens once; the same session in later answers does not reopen it.
@@ -138,6 +154,22 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             ChatStore.setTokboxSession(session)
             view?.handleVideoSession()
         }
+    }
+
+    private fun askFee() = view?.showConsultationFee(ConsultationFeeRequest().apply {
+        setConsultationId(ChatStore.getConsultationId())
+        setAmount(ChatStore.getConsultationFee())
+    }, ChatStore.getPrescriptionInfo())
+
+    /** The action bar's tap, by the bar's text: Make Payment asks for the consultation's fee again. */
+    fun onActionClick() {
+        if (view?.getActionButtonText() == getApplication<Application>().getString(R.string.text_make_payment)) askFee()
+    }
+
+    /** A consultation push (the doctor's event) for the open chat's consultation: the chat fetches what the doctor did. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onConsultationNotification(notification: NewConsultationNotification) {
+        if (notification.consultationId == ChatStore.getConsultationId()) fetchChatHistory()
     }
 
     fun createMessage(message: String, type: String, fromUser: Boolean, status: String): ChatMessage =
@@ -325,6 +357,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun release() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         view = null
         listener = null
     }

@@ -128,6 +128,7 @@ public class ConsultationViewModel extends BaseViewModel {
         this.callback = callback;
         this.webEngageHelper = webEngageHelper;
         this.fireBaseAnalyticsHelper = fireBaseAnalyticsHelper;
+        zf.LabBookingService.getInstance().keepUser(AppPreferences.getInstance(getApplication()));
         requestAction(ACTION_LOAD);
     }
 

@@ -118,6 +118,7 @@ public class SignInWithOtpViewModel extends BaseViewModel {
                     stopResendTimer();
                     AppPreferences.getInstance(listener.getContext())
                             .saveLoginSession(body.getResult().getCustomerId(), body.getResult().getSessionToken());
+                    zf.LabBookingService.getInstance().keepUser(AppPreferences.getInstance(listener.getContext()));
                     listener.onVerificationSuccess();
                 } else {
                     listener.clearOtpFields();

@@ -62,6 +62,28 @@ public final class LabBookingService {
         });
     }
 
+    /**
+     * Asks the server for the health side's user of the signed-in session and keeps it (its token),
+     * as the diagnostics home does: a consultation push opens its chat with it.
+     */
+    public void keepUser(AppPreferences preferences) {
+        if (preferences.getUserSession().isEmpty()) {
+            return;
+        }
+        api().getUser(preferences.getUserSession()).enqueue(new Callback<JustDocUserResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<JustDocUserResponse> call, @NonNull Response<JustDocUserResponse> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getToken() != null) {
+                    preferences.setJustDocUser(new com.google.gson.Gson().toJson(response.body()));
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<JustDocUserResponse> call, @NonNull Throwable t) {
+            }
+        });
+    }
+
     /** The order history's name for the same token hand-over. */
     public void sendFcmToken(SendFcmTokenRequest request, AppPreferences preferences) {
         updateFcmToken(request, preferences);

@@ -22,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import consultchat.ChatStore;
 import consultmodel.ChatMessage;
 
 /**
- * A consultation booked in its chat asks for its fee; the payment page gets the fee, and a card
+ * A consultation booked in its chat asks for its fee (again from the chat's Make Payment bar after a
+ * Cancel); the payment page gets the fee, and a card
  * payment that the server says is paid (a test's own call) reopens the chat's message bar, where the
  * member writes to the doctor.
  */
@@ -43,17 +46,35 @@ public class ConsultationChatJobTest {
         return false;
     }
 
+    static int rows(String text) {
+        int rows = 0;
+        for (ChatMessage message : ChatStore.INSTANCE.getMessages()) {
+            rows += message.getMessage() != null && message.getMessage().contains(text) ? 1 : 0;
+        }
+        return rows;
+    }
+
+    private static AlertDialog feeDialog(ChatActivityV2 chat) throws InterruptedException {
+        ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG) != null);
+        return (AlertDialog) ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG)).requireDialog();
+    }
+
     @Test
     public void theFeePaidAtTheServerLetsTheMemberWrite() throws Exception {
         ServerState server = ServerTests.start();
-        ChatActivityV2 chat = Robolectric.buildActivity(ChatActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivityV2.class)
+        ActivityController<ChatActivityV2> screen = Robolectric.buildActivity(ChatActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivityV2.class)
                 .putExtra("INTENT_FROM", "ONLINE_CONSULTATION").putExtra("SELECTED_SPECIALITY_MODEL", "{\"id\":\"2\",\"name\":\"Dermatology\"}")
-                .putExtra("SELECTED_SYMPTOMS", "Itchy rash")).setup().get();
+                .putExtra("SELECTED_SYMPTOMS", "Itchy rash")).setup();
+        ChatActivityV2 chat = screen.get();
         View bar = chat.findViewById(R.id.lytWriteMessage);
-        ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG) != null);
+        // Cancel on the fee leaves the chat's Make Payment bar, which asks for the fee again.
+        feeDialog(chat).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG) == null);
         assertEquals(View.GONE, bar.getVisibility());
-        DialogFragment fee = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG);
-        ((AlertDialog) fee.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView action = chat.findViewById(R.id.txtAction);
+        assertEquals("Make Payment", action.getText().toString());
+        action.performClick();
+        feeDialog(chat).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ServerTests.until(() -> shadowOf(chat).peekNextStartedActivity() != null);
         Intent pay = shadowOf(chat).getNextStartedActivity();
@@ -69,8 +90,13 @@ public class ConsultationChatJobTest {
         ServerTests.until(payment::isFinishing);
 
         ServerTests.until(() -> bar.getVisibility() == View.VISIBLE);
+        // Back on the chat, each row shows once.
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, rows("will consult you"));
         ((EditText) chat.findViewById(R.id.edtMessage)).setText("It itches at night");
         chat.findViewById(R.id.imgSend).performClick();
         ServerTests.until(() -> chatHas("has noted: It itches at night"));
+        assertEquals(1, rows("will consult you"));
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.consultation.view.ChatActivityV2;
+import com.obretia.valvirix.consultation.view.ConsultationFeeDialog;
 import com.obretia.valvirix.consultation.view.HistoryDetailRevampActivity;
 import com.obretia.valvirix.consultation.view.HistoryRevampActivity;
 
@@ -33,7 +34,7 @@ import consultmodel.ChatMessage;
 /**
  * An online consultation booked as its chat opens (a dermatologist, at her next free slot), which keeps
  * the new consultation's id, then found in the consultation history, whose detail opens its chat
- * again (a second chat screen beside the first) with the server's last row.
+ * again (a second chat screen beside the first) with its whole chat, asking for the unpaid fee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationJobTest {
@@ -59,7 +60,10 @@ public class ConsultationJobTest {
         Robolectric.buildActivity(ChatActivityV2.class, online).setup();
 
         waitFor(() -> chatHas("Dr. Meera Rao will consult you"));
-        assertTrue(ChatStore.INSTANCE.getConsultationId().startsWith("C-"));
+        String id = ChatStore.INSTANCE.getConsultationId();
+        assertTrue(id.startsWith("C-"));
+        // A word the member sent from another device, which the doctor noted.
+        ApiClient.createFor("Consultation_base_url", ChatApi.class).send(id, "Since Monday", "text").execute();
 
         HistoryRevampActivity history = Robolectric.buildActivity(HistoryRevampActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.historyList);
@@ -72,11 +76,16 @@ public class ConsultationJobTest {
         HistoryDetailRevampActivity detail = Robolectric.buildActivity(HistoryDetailRevampActivity.class, detailIntent).setup().get();
         detail.findViewById(R.id.appointmentChat).performClick();
 
-        // The reopened chat shows the server's last row.
+        // The reopened chat shows the consultation's whole chat in order and, the fee unpaid, asks for it before the member writes.
         Intent chatAgain = shadowOf(detail).getNextStartedActivity();
-        Robolectric.buildActivity(ChatActivityV2.class, chatAgain).setup();
-        assertTrue(ChatStore.INSTANCE.getConsultationId().startsWith("C-"));
-        waitFor(() -> chatHas("Dr. Meera Rao will consult you"));
+        ChatActivityV2 reopened = Robolectric.buildActivity(ChatActivityV2.class, chatAgain).setup().get();
+        assertEquals(id, ChatStore.INSTANCE.getConsultationId());
+        waitFor(() -> ChatStore.INSTANCE.getMessages().size() == 3);
+        assertTrue(ChatStore.INSTANCE.getMessages().get(0).getMessage().contains("will consult you"));
+        assertEquals("Since Monday", ChatStore.INSTANCE.getMessages().get(1).getMessage());
+        assertEquals("Dr. Meera Rao has noted: Since Monday", ChatStore.INSTANCE.getMessages().get(2).getMessage());
+        waitFor(() -> reopened.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG) != null);
+        assertEquals(android.view.View.GONE, reopened.findViewById(R.id.lytWriteMessage).getVisibility());
 
         // A follow-up reopens the same consultation at the server.
         detail.findViewById(R.id.appointmentFollowUp).performClick();

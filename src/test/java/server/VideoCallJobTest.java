@@ -12,6 +12,7 @@ import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.caldebex.valvirix.ValvirixFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.obretia.valvirix.consultation.view.ChatActivityV2;
+import com.obretia.valvirix.consultation.view.ConsultationHomePageActivity;
 import com.obretia.valvirix.consultation.view.VideoConsultationActivity;
 
 import org.junit.Test;
@@ -27,7 +28,8 @@ import consultchat.ChatStore;
 import utils.AppPreferences;
 
 /**
- * The doctor starts a video call in a booked online consultation; its push's notification, tapped, opens the chat
+ * The doctor starts a video call in a booked online consultation; the chat open hears its push and opens the
+ * call; the push's notification, tapped, opens the chat (the consultation side kept the signed-in customer's health user)
  * (through the link handler's chat route), which fetches the consultation from the server and
  * opens the video call screen with the call's session.
  */
@@ -38,8 +40,9 @@ public class VideoCallJobTest {
     public void theDoctorsVideoCallOpensFromThePushThroughTheChat() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876543210");
-        // The health side's user, as the diagnostics home keeps it once fetched.
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setJustDocUser("{\"token\":\"t\"}");
+        // The consultation side opened keeps the health side's user.
+        Robolectric.buildActivity(ConsultationHomePageActivity.class).setup();
+        waitFor(() -> !AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getUserProfileJson().isEmpty());
         Intent online = new Intent(RuntimeEnvironment.getApplication(), ChatActivityV2.class)
                 .putExtra("INTENT_FROM", "ONLINE_CONSULTATION")
                 .putExtra("SELECTED_SPECIALITY_MODEL", "{\"id\":\"2\",\"name\":\"Dermatology\"}")
@@ -56,6 +59,9 @@ public class VideoCallJobTest {
         push.put("consultationId", id);
         push.put("consultationtype", "video");
         Robolectric.setupService(ValvirixFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm").setData(push).build());
+        // The chat already open hears the push and opens the call.
+        waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        assertEquals(VideoConsultationActivity.class.getName(), shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         AppUriSchemeHandler handler = Robolectric.buildActivity(AppUriSchemeHandler.class, tap).setup().get();

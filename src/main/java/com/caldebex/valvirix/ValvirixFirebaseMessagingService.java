@@ -84,6 +84,8 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
             customPushResponse.setConsultationData(new Gson().toJson(consultationResponse));
             customPushResponse.setUserID(AppPreferences.getInstance(this.getApplicationContext()).getUserId());
             sendInBackground(customPushResponse);
+            // An open chat of this consultation hears the doctor's event at once.
+            org.greenrobot.eventbus.EventBus.getDefault().post(consultationResponse);
 
             String channelId = getString(R.string.consultation_notification_channel_id);
             String channelName = getString(R.string.consultation_notification_channel_name);

@@ -132,6 +132,12 @@ public class InClinicBookingTest {
         BookAppointmentDialog dialog = (BookAppointmentDialog) confirmation.getSupportFragmentManager().findFragmentByTag(BookAppointmentDialog.getTAG());
         assertEquals("Appointment " + booked.getResult().getId() + " booked",
                 ((TextView) dialog.requireView().findViewById(R.id.appointmentText)).getText().toString());
+
+        // The history (no online consultation, this one in-clinic) shows its row and no empty state beside it.
+        HistoryRevampActivity history = Robolectric.buildActivity(HistoryRevampActivity.class).setup().get();
+        RecyclerView rows = history.findViewById(R.id.historyList);
+        ServerTests.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, history.findViewById(R.id.emptyStateLayout).getVisibility());
     }
 
     @Test
