@@ -21,15 +21,21 @@ public final class NavigationUtils {
         intent.setPackage(context.getPackageName());
         // A route whose first path segment names a screen of this app (scheme://home/<screen>/...)
         // opens that screen, the segments after it as its path parameters; so does one whose host
-        // names it (scheme://<screen>?...); the bare home route (scheme://home/) opens the home.
+        // names it (scheme://<screen>?...); any other home route (scheme://home/<value>) opens the
+        // home screen, which reads the value as its path route, and the bare one opens the home.
         android.net.Uri data = intent.getData();
         java.util.List<String> segments = data == null ? java.util.Collections.emptyList() : data.getPathSegments();
         if (!segments.isEmpty() && isScreen(context, segments.get(0))) {
             open(intent, context, segments.get(0), segments.subList(1, segments.size()));
         } else if (data != null && isScreen(context, data.getHost())) {
             open(intent, context, data.getHost(), segments);
-        } else if (data != null && segments.isEmpty() && context.getString(R.string.route_home_activity).equals(data.getHost())) {
-            open(intent, context, context.getString(R.string.route_navigation_activity), segments);
+        } else if (data != null && context.getString(R.string.route_home_activity).equals(data.getHost())) {
+            // The home screen takes path parameters as its route, and its flags only without them.
+            if (segments.isEmpty()) {
+                intent.setComponent(new ComponentName(context.getPackageName(), context.getString(R.string.route_navigation_activity)));
+            } else {
+                open(intent, context, context.getString(R.string.route_navigation_activity), segments);
+            }
         }
         if (clearTop) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -14,10 +14,12 @@ import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ValvirixFirebaseMessagingService;
 import com.caldebex.valvirix.ui.NavigationActivity;
+import com.caldebex.valvirix.ui.HomeFragmentV3;
 import com.caldebex.valvirix.ui.OfferActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.obretia.valvirix.consultation.view.ConsultationHomePageActivity;
+import com.obretia.valvirix.m3subscription.ui.SubscriptionHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,7 @@ import java.util.Map;
 
 import server.ServerTests;
 
-/** Links and routes to the screens they name: the consultation home, the home, the offers, a link that names nothing. */
+/** Links and routes to the screens they name: the consultation home, the home, the subscription home, the offers, a link that names nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 
@@ -66,11 +68,28 @@ public class LinksTest {
         assertEquals(ConsultationHomePageActivity.class.getName(), started(navigation).getComponent().getClassName());
     }
 
+    /** The home screen that a link opens, from the link handler. */
+    private static NavigationActivity homeOf(String link) throws Exception {
+        AppUriSchemeHandler handler = Robolectric.buildActivity(AppUriSchemeHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        Intent home = started(handler);
+        assertEquals(NavigationActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(NavigationActivity.class, home).setup().get();
+    }
+
     @Test
-    public void linksOpenTheHomeAndTheOffersAndALinkNamingNothingStaysWithTheHandler() throws Exception {
-        AppUriSchemeHandler home = Robolectric.buildActivity(AppUriSchemeHandler.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("valvirix://home/"))).setup().get();
-        assertEquals(NavigationActivity.class.getName(), started(home).getComponent().getClassName());
+    public void homeLinksOpenTheHomeTabTheConsultationHomeAndTheSubscriptionHome() throws Exception {
+        NavigationActivity home = homeOf("valvirix://home/");
+        assertEquals(HomeFragmentV3.class, home.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+
+        assertEquals(ConsultationHomePageActivity.class.getName(),
+                started(homeOf("valvirix://home/?CONSULTATION_HOME=true")).getComponent().getClassName());
+        assertEquals(SubscriptionHomeActivity.class.getName(),
+                started(homeOf("valvirix://home/mysubscription")).getComponent().getClassName());
+    }
+
+    @Test
+    public void linksOpenTheOffersAndALinkNamingNothingStaysWithTheHandler() throws Exception {
 
         AppUriSchemeHandler offers = Robolectric.buildActivity(AppUriSchemeHandler.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.store.example/offers"))).setup().get();
@@ -79,7 +98,7 @@ public class LinksTest {
         assertEquals("https://www.store.example/offers", offersPage.getStringExtra("url"));
 
         AppUriSchemeHandler unknown = Robolectric.buildActivity(AppUriSchemeHandler.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("valvirix://home/no_such_screen"))).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("valvirix://no_such_screen/here"))).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(unknown).getNextStartedActivity());
         assertFalse(unknown.isFinishing());
