@@ -1,6 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,11 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.drabedor.PaymentRequest;
 import app.drabedor.PaymentType;
 
-/** The store page's payment action (initDrabeDor): the payment SDK's screen for the order; the payment stays unpaid. */
+/** The store page's payment action (initDrabeDor): the payment SDK's screen for the order, which stays unpaid; none for an unknown order. */
 @RunWith(RobolectricTestRunner.class)
 public class DrabedorPaymentTest {
 
@@ -30,14 +32,7 @@ public class DrabedorPaymentTest {
         ServerTests.signIn(server, "9876500001");
         server.cart.put(1005, 2);
         String orderId = server.placeOrder("Payment pending", "drabedor").get("orderId").getAsString();
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebViewFragment page = com.caldebex.valvirix.screens.activity.GetWebViewFragmentKt.getWebViewFragment(host);
-        // the merchant of the applied theme's configuration, as ApplyConfigValues keeps it
-        ServerTests.until(() -> !page.getSharedViewModel().getDrabeDorMerchantId().isEmpty());
-
-        ((DynamicJavascriptInterface) shadowOf(page.getWebViewInstance()).getJavascriptInterface(host.getString(R.string.java_script_web_view_interface)))
-                .openAction("{\"type\":\"drabedor\",\"params\":{\"orderId\":\"" + orderId + "\"}}");
+        MainActivity host = payOnTheStorePage(orderId);
         Intent[] started = new Intent[1];
         ServerTests.until(() -> {
             Intent next = shadowOf(host).getNextStartedActivity();
@@ -58,5 +53,28 @@ public class DrabedorPaymentTest {
         DrabedorSDKActivity sdk = Robolectric.buildActivity(DrabedorSDKActivity.class, started[0]).setup().get();
         ServerTests.until(sdk::isFinishing);
         assertEquals("Payment pending", server.order(orderId).get("orderStatus").getAsString());
+    }
+
+    /** The store page's payment action for orderId, once the page has its merchant. */
+    private static MainActivity payOnTheStorePage(String orderId) throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewFragment page = com.caldebex.valvirix.screens.activity.GetWebViewFragmentKt.getWebViewFragment(host);
+        // the merchant of the applied theme's configuration, as ApplyConfigValues keeps it
+        ServerTests.until(() -> !page.getSharedViewModel().getDrabeDorMerchantId().isEmpty());
+        ((DynamicJavascriptInterface) shadowOf(page.getWebViewInstance()).getJavascriptInterface(host.getString(R.string.java_script_web_view_interface)))
+                .openAction("{\"type\":\"drabedor\",\"params\":{\"orderId\":\"" + orderId + "\"}}");
+        return host;
+    }
+
+    @Test
+    public void anOrderTheServerDoesNotKnowShowsTheFailureAndOpensNothing() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500001");
+        MainActivity host = payOnTheStorePage("NO-SUCH-ORDER");
+        ServerTests.until(() -> host.getString(R.string.text_something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        Intent next;
+        while ((next = shadowOf(host).getNextStartedActivity()) != null) {
+            assertNotEquals(DrabedorSDKActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }

@@ -336,11 +336,16 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
         ApiClient.create(OrderApi::class.java).getOrderDetails(orderId).enqueue(object : Callback<MStarBasicResponseTemplateModel> {
             override fun onResponse(call: Call<MStarBasicResponseTemplateModel>, response: Response<MStarBasicResponseTemplateModel>) {
                 val amount = response.body()?.result?.orderDetail?.orderAmount
+                if (amount == null) {
+                    // An order the server doesn't know (or no amount): nothing to pay.
+                    Toast.makeText(context, R.string.text_something_went_wrong, Toast.LENGTH_SHORT).show()
+                    return
+                }
                 val request = PaymentRequest().apply {
                     merchantId = sharedViewModel.drabeDorMerchantId
                     merchantKey = sharedViewModel.drabeDorMerchantToken
                     paymentType = PaymentType.AUTH_PAY
-                    this.amount = amount?.movePointRight(currencyExponent)?.toLong() ?: 0L
+                    this.amount = amount.movePointRight(currencyExponent).toLong()
                     this.orderId = orderId
                     orderInfo = OrderInfo(orderId, null, null)
                     callbackUrl = lastUrl
