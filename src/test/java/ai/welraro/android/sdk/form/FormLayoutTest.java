@@ -2,6 +2,7 @@ package ai.welraro.android.sdk.form;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import ai.welraro.android.sdk.R;
@@ -74,6 +75,9 @@ public class FormLayoutTest {
 
         email.setText("asha@example.org");
         assertTrue(send.isEnabled());
+        // the enabled Send's label stands out from its bar
+        int bar = ((android.graphics.drawable.BitmapDrawable) send.getBackground()).getBitmap().getPixel(0, 0);
+        assertNotEquals(bar, send.getCurrentTextColor());
         send.performClick();
 
         ChatModel answer = ChatStore.getInstance().getChats(7).get(1);
