@@ -3,12 +3,23 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the chat SDK's server (stubs/server), its DetailsApi calls: the detail page of an
  * item that a form's search offers, for a known business: a product of the store's catalogue, with
  * its price, pack and salt (GET details/products/{code}), or a restaurant of the data file's
- * "chat_restaurants", with its menu's pages and the order bar (GET details/restaurants?restaurant_id=).
+ * "chat_restaurants", with its menu's pages and the order bar (GET details/restaurants?restaurant_id=);
+ * and the pictures these and the businesses name, as plain solid placeholders (GET images/{name}).
  */
 final class WelraroDetailsApiHandler {
 
@@ -18,6 +29,37 @@ final class WelraroDetailsApiHandler {
     static void register(Router router, ChatState state) {
         router.on("GET", "/details/products/{code}", request -> product(state, request));
         router.on("GET", "/details/restaurants", request -> restaurant(state, request));
+        router.on("GET", "/images/{name}", request -> picture(state, request.path("name")));
+    }
+
+    /** A picture that the data names (a restaurant's menu page, a product's or a business's picture): a plain solid PNG. */
+    private static Router.Answer picture(ChatState state, String name) {
+        JsonPrimitive wanted = new JsonPrimitive(name);
+        boolean named = false;
+        for (JsonObject restaurant : state.data.list("chat_restaurants")) {
+            named |= restaurant.getAsJsonArray("menu").contains(wanted);
+        }
+        for (JsonObject product : state.data.products()) {
+            named |= wanted.equals(product.get("image"));
+        }
+        for (JsonElement business : state.businesses()) {
+            named |= wanted.equals(business.getAsJsonObject().get("image_url"));
+        }
+        if (!named) {
+            return Router.Answer.error(404, "no picture " + name);
+        }
+        BufferedImage picture = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pen = picture.createGraphics();
+        pen.setColor(new Color(0x90CAF9));
+        pen.fillRect(0, 0, picture.getWidth(), picture.getHeight());
+        pen.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Router.Answer.file("image/png", png.toByteArray());
     }
 
     /** The search data of a form that searches the catalogue: each product, opening its detail page. */

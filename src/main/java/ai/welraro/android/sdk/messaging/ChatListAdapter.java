@@ -4,6 +4,7 @@ import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.data.api.model.BaseMessage;
 import ai.welraro.android.sdk.data.local.models.Chat;
 import ai.welraro.android.sdk.data.local.models.ChatModel;
+import ai.welraro.android.sdk.details.FullScreenImageLayout;
 import ai.welraro.android.sdk.form.FormLayout;
 import ai.welraro.android.sdk.messaging.viewholder.ParentViewHolder;
 import ai.welraro.android.sdk.widget.UserFeedbackView;
@@ -16,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -30,6 +33,8 @@ class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.Holder> {
     private static final int ROW_FORM = 1;
     private final List<BaseMessage> chats;
     private final ChatActivity activity;
+    /** Each form's entered and picked values by its message's row, so a form built again (the chat resumed) keeps them. */
+    private final LongSparseArray<ArrayMap<String, String>> formValues = new LongSparseArray<>();
 
     ChatListAdapter(List<BaseMessage> chats, ChatActivity activity) {
         this.chats = chats;
@@ -62,12 +67,26 @@ class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.Holder> {
             form.setChatModel(model);
             form.setParentViewHolder(holder);
             form.setOnSendListener(activity);
+            ArrayMap<String, String> values = formValues.get(model.getRowId());
+            if (values == null) {
+                values = new ArrayMap<>();
+                formValues.put(model.getRowId(), values);
+            }
+            form.setSearchResult(values);
             container.addView(form);
             form.setFormUI(model);
             return;
         }
         String text = chat.getDisplayText();
         holder.message.setText(text != null ? text : model.getBody());
+        // A picture message (the user's subtype 4, the business's 5) shows its picture, loaded
+        // from its link, under its caption; a card has no row view of its own, and shows its text.
+        List<String> picture = chat.getChatSubType() == 4 || chat.getChatSubType() == 5
+                ? SmartActionsHelper.getImageData(model.getBody()) : null;
+        holder.picture.setVisibility(picture != null ? View.VISIBLE : View.GONE);
+        if (picture != null) {
+            holder.picture.loadImage(picture.get(1));
+        }
         ((LinearLayout) holder.itemView).setGravity(model.fromUser() ? Gravity.END : Gravity.START);
         if (model.fromUser() && model.getMessageStatus() == ChatModel.MessageStatus.FAILED) {
             holder.status.setVisibility(View.VISIBLE);
@@ -95,12 +114,14 @@ class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.Holder> {
         final TextView message;
         final TextView status;
         final UserFeedbackView feedback;
+        final FullScreenImageLayout picture;
 
         Holder(View itemView) {
             super(itemView);
             message = itemView.findViewById(R.id.chat_message_text);
             status = itemView.findViewById(R.id.chat_message_status);
             feedback = itemView.findViewById(R.id.chat_message_feedback);
+            picture = itemView.findViewById(R.id.chat_message_image);
         }
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -43,6 +44,7 @@ public class ChatPickersTest {
             + "{\"id\":1,\"key\":\"friend\",\"type\":\"contactpicker\",\"hint\":\"Friend\",\"order\":1,\"active\":true},"
             + "{\"id\":2,\"key\":\"address\",\"type\":\"savedaddress\",\"hint\":\"Address\",\"order\":2,\"active\":true}]}";
 
+    private ActivityController<ChatActivity> controller;
     private ChatActivity chat;
 
     @Before
@@ -54,7 +56,8 @@ public class ChatPickersTest {
         BusinessStore.getInstance().save(business);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra(ChatActivity.EXTRA_BUSINESS_VIA_NAME, "support");
-        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        chat = controller.get();
     }
 
     private ViewGroup formRow() {
@@ -75,32 +78,34 @@ public class ChatPickersTest {
         return ((TextView) form.getChildAt(row).findViewById(R.id.hint)).getText().toString();
     }
 
+    /** The picker's answer as Android hands it: the chat, stopped under the picker, starts, takes the result and resumes. */
     private void answer(ShadowActivity.IntentForResult started, Intent result) {
+        controller.pause().stop().restart();
         shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, result);
+        controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void contactFieldIsFilledWithThePickedContactsNumber() {
+    public void contactAndAddressFieldsTakeTheirPickersPicksAndTheFormGoesOutWithBoth() {
         PhoneContacts.install();
         formRow().getChildAt(2).performClick();
-
         ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
         answer(started, new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/1")));
-
         assertEquals("9876543210", shown(layOut(), 2));
-    }
 
-    @Test
-    public void addressFieldIsFilledWithThePickedPlace() {
-        formRow().getChildAt(3).performClick();
-
-        ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
+        layOut().getChildAt(3).performClick();
+        started = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(LocationPickerActivity.class.getName(), started.intent.getComponent().getClassName());
         answer(started, new Intent().putExtra("intent_extra_key_address", "12 MG Road, Pune"));
+        ViewGroup form = layOut();
+        assertEquals("9876543210", shown(form, 2));
+        assertEquals("12 MG Road, Pune", shown(form, 3));
 
-        assertEquals("12 MG Road, Pune", shown(layOut(), 3));
+        form.findViewById(R.id.send).performClick();
+        ChatModel sent = ChatStore.getInstance().getChats(7).get(1);
+        assertEquals("Friend: 9876543210\nAddress: 12 MG Road, Pune", sent.getBody());
     }
 
     @Test

@@ -169,6 +169,25 @@ public class ChatServerTest {
                 shadowOf(okay.actionIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    /** An agent's picture, in the open chat, shows under its caption, loaded from its link. */
+    @Test
+    public void anAgentsPictureShowsInItsRow() throws Exception {
+        ChatActivity chat = chatFromTheAccountTab();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("user_id", PrefUtils.getUserId(app));
+        reply.addProperty("business_id", 7);
+        reply.addProperty("agent_name", "Ravi");
+        reply.addProperty("type", ChatModel.ChatType.IMAGE.getType());
+        reply.addProperty("body", "Our pharmacy {{image|" + server.base + "images/chat_support.png}}");
+        postReply(server.base, reply);
+        await(() -> chat.presenter.getChats().size() == 1);
+
+        View row = lastRow(chat);
+        assertEquals("Our pharmacy", ((TextView) row.findViewById(R.id.chat_message_text)).getText().toString());
+        android.widget.ImageView picture = row.findViewById(R.id.fullscreen_image);
+        await(() -> picture.getVisibility() == View.VISIBLE && picture.getDrawable() != null);
+    }
+
     @Test
     public void theAccountTabsChatSendsMessagesAndShowsAnAgentsReplyOnce() throws Exception {
         ChatActivity chat = chatFromTheAccountTab();
@@ -215,10 +234,14 @@ public class ChatServerTest {
         assertEquals("Where is my order?", server.messagesOf(PrefUtils.getUserId(app)).get(0).get("body").getAsString());
     }
 
-    /** An agent's form comes over the broker as a form; its search field takes the detail page's pick and the form goes out. */
+    /**
+     * An agent's form comes over the broker as a form; its search field takes the detail page's
+     * pick, which stays through the chat's stop and resume under the search, and the form goes out.
+     */
     @Test
     public void anAgentsFormShowsAsAFormWhoseSearchFieldTakesThePick() throws Exception {
-        ChatActivity chat = chatFromTheAccountTab();
+        org.robolectric.android.controller.ActivityController<ChatActivity> controller = chatControllerFromTheAccountTab();
+        ChatActivity chat = controller.get();
         String userId = PrefUtils.getUserId(app);
         JsonObject reply = new JsonObject();
         reply.addProperty("user_id", userId);
@@ -235,6 +258,7 @@ public class ChatServerTest {
 
         form.getChildAt(2).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        controller.pause().stop();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, asked.intent).setup().get();
         ((EditText) search.findViewById(R.id.search_edit_text)).setText("paracip");
         RecyclerView results = search.findViewById(R.id.search_results);
@@ -247,10 +271,13 @@ public class ChatServerTest {
         await(() -> "Paracip 500 Tablet".equals(((TextView) detail.findViewById(R.id.carousel_content_title)).getText().toString()));
         buy.performClick();
         shadowOf(search).receiveResult(opened.intent, android.app.Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        controller.restart();
         shadowOf(chat).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        controller.resume();
 
         FormLayout filled = (FormLayout) ((ViewGroup) lastRow(chat)).getChildAt(0);
         assertTrue(ServerTests.texts(filled).contains("I want Paracip 500 Tablet"));
+        assertTrue(filled.findViewById(R.id.send).isEnabled());
         filled.findViewById(R.id.send).performClick();
         await(() -> server.messagesOf(userId).stream().anyMatch(m -> m.get("body").getAsString().equals("Item: I want Paracip 500 Tablet")));
     }
