@@ -9,6 +9,8 @@ object FilterCache {
 
     private val filters = ArrayList<Map<String, ArrayList<String>>>()
     private val selectedFilters = ArrayList<Map<String, ArrayList<String>>>()
+    /** The open sheet's choices (FilterViewModel): a value taken out leaves them too, so Apply drops it. */
+    private var sheetFilters = ArrayList<Map<String, ArrayList<String>>>()
     private var sortApplied = false
 
     fun setFilters(filterList: List<Map<String, ArrayList<String>>>) {
@@ -36,14 +38,23 @@ object FilterCache {
         sortApplied = false
     }
 
-    /** Takes one value out of a filter's choices in the given list; a filter left empty is dropped. */
+    fun openSheet(sheetList: ArrayList<Map<String, ArrayList<String>>>) {
+        sheetFilters = sheetList
+    }
+
+    /**
+     * Takes one value out of a filter's choices in the given list and in the open sheet's; a
+     * filter left empty is dropped.
+     */
     fun removeFilterValue(value: String, filterName: String?, selectedList: ArrayList<Map<String, ArrayList<String>>>) {
-        val iterator = selectedList.iterator()
-        while (iterator.hasNext()) {
-            val values = iterator.next()[filterName] ?: continue
-            values.remove(value)
-            if (values.isEmpty()) {
-                iterator.remove()
+        for (list in listOf(selectedList, sheetFilters)) {
+            val iterator = list.iterator()
+            while (iterator.hasNext()) {
+                val values = iterator.next()[filterName] ?: continue
+                values.removeAll(listOf(value))
+                if (values.isEmpty()) {
+                    iterator.remove()
+                }
             }
         }
         saveSelectedFilters(selectedList)

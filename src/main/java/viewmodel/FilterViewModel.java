@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import filter.FilterCache;
+
 /**
  * The filter sheet of a product list: the kinds of filter on the left, the values of the chosen
  * kind on the right (picked ones ticked), and the choices so far as a list of {kind=[values]}.
@@ -60,6 +62,7 @@ public class FilterViewModel extends ViewModel {
                 selectedFilterList.add(copy);
             }
         }
+        FilterCache.INSTANCE.openSheet(selectedFilterList);
         if (filterOptions == null || filterOptions.isEmpty()) {
             return;
         }

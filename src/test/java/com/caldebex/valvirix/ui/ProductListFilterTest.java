@@ -36,9 +36,7 @@ public class ProductListFilterTest {
                 .putExtra("CATEGORY_ID", 10).putExtra("CATEGORY_NAME", "Pain Relief")).setup().get();
         RecyclerView list = screen.findViewById(R.id.product_recycler_view);
         ServerTests.until(() -> list.getAdapter() != null && ServerTests.texts(list).contains("Feverex 500 Tablet"));
-        ServerTests.find(screen.getWindow().getDecorView(), Button.class, "Filter").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("filter_fragment")).requireView();
+        View sheet = openFilter(screen);
         ServerTests.find(sheet, CheckBox.class, "Calpol Labs (2)").performClick();
         sheet.findViewById(R.id.apply_button).performClick();
 
@@ -49,5 +47,19 @@ public class ProductListFilterTest {
         List<String> shown = ServerTests.texts(screen.findViewById(R.id.product_recycler_view));
         assertTrue(shown.toString(), shown.contains("Paracip 500 Tablet") && shown.contains("Painex Gel 30g"));
         assertFalse(shown.contains("Ibuflam 400 Tablet"));
+
+        // taken out and applied, the maker leaves the list's filters
+        sheet = openFilter(screen);
+        CheckBox picked = ServerTests.find(sheet, CheckBox.class, "Calpol Labs (2)");
+        assertTrue(picked.isChecked());
+        picked.performClick();
+        sheet.findViewById(R.id.apply_button).performClick();
+        ServerTests.until(() -> ServerTests.texts(screen.findViewById(R.id.product_recycler_view)).contains("Feverex 500 Tablet"));
+    }
+
+    private static View openFilter(ProductList screen) {
+        ServerTests.find(screen.getWindow().getDecorView(), Button.class, "Filter").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("filter_fragment")).requireView();
     }
 }
