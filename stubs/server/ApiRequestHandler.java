@@ -25,7 +25,7 @@ import server.Router.Answer;
  * password reset by a mailed code, the cart's lines and the prescriptions to pick at checkout,
  * the shop's common details, a device's push token and the HealthMemo sign-in; a category's
  * products and the prescription medicines; a prescription's upload; the checkout's addresses,
- * its order and the order's payment status, and the gateways' pages (never paid).
+ * its order with its prescriptions and the order's payment status, and the gateways' pages (never paid).
  * Its accounts, HealthMemo's and the common details start from stubs/server/older-data.json; the
  * cart, the prescriptions and the categories are the store's state.
  */
@@ -308,8 +308,9 @@ final class ApiRequestHandler {
     }
 
     /**
-     * The cart becomes an order for the picked address: cash on delivery places it, an online
-     * payment leaves it waiting for its payment, with the post data of the gateway's page.
+     * The cart becomes an order for the picked address, with the customer's prescriptions it names
+     * (prescription_ids): cash on delivery places it, an online payment leaves it waiting for its
+     * payment, with the post data of the gateway's page.
      */
     private Answer placeOrder(Router.Request request) {
         if (!authenticated(request)) {
@@ -324,9 +325,20 @@ final class ApiRequestHandler {
             if (state.address(request.intParam("address_id", 0)) == null) {
                 return fail("invalid_address", "Please pick a shipping address");
             }
+            JsonArray prescriptions = new JsonArray();
+            for (String id : request.param("prescription_ids").trim().split("\\s*,\\s*")) {
+                if (!id.isEmpty() && !state.uploadedPrescriptions.contains(id)) {
+                    return fail("invalid_prescription", "A prescription of this order was not found");
+                } else if (!id.isEmpty()) {
+                    prescriptions.add(id);
+                }
+            }
             state.preferredAddress = request.intParam("address_id", 0);
             boolean cod = "COD".equals(mode);
             order = state.placeOrder(cod ? OrderApiHandler.PLACED : OrderApiHandler.PAYMENT_PENDING, cod ? PaymentApiHandler.COD : mode);
+            if (order != null) {
+                order.add("prescriptionIds", prescriptions);
+            }
         }
         if (order == null) {
             return fail("cart_empty", "Your cart is empty");
@@ -354,6 +366,16 @@ final class ApiRequestHandler {
         synchronized (state) {
             result.addProperty("payment_status", PaymentApiHandler.COD.equals(mode) ? "Cash on delivery"
                     : state.paidOrders.contains(order.get("orderId").getAsString()) ? "Paid" : "Not paid");
+            JsonArray prescriptions = new JsonArray();
+            if (order.has("prescriptionIds")) {
+                for (com.google.gson.JsonElement id : order.getAsJsonArray("prescriptionIds")) {
+                    JsonObject prescription = new JsonObject();
+                    prescription.addProperty("prescription_id", id.getAsString());
+                    prescription.addProperty("display_name", "Prescription " + (state.uploadedPrescriptions.indexOf(id.getAsString()) + 1));
+                    prescriptions.add(prescription);
+                }
+            }
+            result.add("prescriptions", prescriptions);
         }
         return Answer.success(result);
     }

@@ -28,6 +28,7 @@ import com.CaldeBex.Valvirix.activity.CategoryListActivity;
 import com.CaldeBex.Valvirix.activity.CheckoutChoosePresActivity;
 import com.CaldeBex.Valvirix.activity.DrugListActivity;
 import com.CaldeBex.Valvirix.activity.UploadCompleteActivity;
+import com.CaldeBex.Valvirix.fragment.CartFragment;
 import com.CaldeBex.Valvirix.fragment.CheckoutSuccessFragment;
 import com.CaldeBex.Valvirix.fragment.ShippingAddressFragment;
 import com.caldebex.valvirix.ui.ProductDetail;
@@ -45,9 +46,14 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Scanner;
 
+import api.PrescriptionApi;
 import api.StoreApi;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import server.ServerTests;
 
 /** The older shop's screens: category and drug lists, the prescription upload, the cart's checkout. */
@@ -138,17 +144,32 @@ public class OlderShopTest {
         GridView grid = choose.findViewById(R.id.grid_prescription);
         ServerTests.until(() -> grid.getAdapter().getCount() == 1);
         assertEquals("Prescription 1", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.txt_pres)).getText().toString());
+
+        // Gallery asks for a permission the manifest declares, as it does the others the program asks for
+        field(screen, 1).performClick();
+        assertTrue(Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(screen.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(Arrays.asList(shadowOf(screen).getLastRequestedPermission()
+                .requestedPermissions[0], Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS, Manifest.permission.POST_NOTIFICATIONS)));
     }
 
-    /** From the cart through personal details, a new address and the delivery method to the payment step. */
-    private static CartActivity checkoutToPayment() throws Exception {
-        ServerTests.start();
-        signIn();
-        ApiClient.create(StoreApi.class).updateCart(1001, 2).execute();
+    /** The signed-in user's cart of the product, past its Checkout button. */
+    private static CartActivity checkout(int product) throws Exception {
+        ApiClient.create(StoreApi.class).updateCart(product, 2).execute();
         CartActivity screen = Robolectric.buildActivity(CartActivity.class).setup().get();
         ServerTests.until(() -> ((ListView) screen.findViewById(R.id.list_cart)).getAdapter().getCount() == 1);
         screen.findViewById(R.id.btn_checkout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static CartActivity checkoutToPayment() throws Exception {
+        ServerTests.start();
+        signIn();
+        return toPayment(checkout(1001));
+    }
+
+    /** From personal details through a new address and the delivery method to the payment step. */
+    private static CartActivity toPayment(CartActivity screen) throws Exception {
         EditText mobile = (EditText) field(screen, 1);
         assertEquals("Asha Rao", ((EditText) field(screen, 0)).getText().toString());
         mobile.setText("");
@@ -194,6 +215,38 @@ public class OlderShopTest {
         next(screen);
         orderShows(screen, "Cash on delivery");
         assertTrue(text(screen).startsWith("Order Placed"));
+
+        // Back leaves the finished checkout: the cart, now empty
+        screen.onBackPressed();
+        ServerTests.until(() -> screen.getCurrentFragment() instanceof CartFragment
+                && ((TextView) screen.findViewById(R.id.txt_cart_total)).getText().toString().endsWith("0.00"));
+    }
+
+    @Test
+    public void aPrescriptionPickedAtCheckoutGoesWithTheOrderAndShowsOnItsPage() throws Exception {
+        ServerTests.start();
+        signIn();
+        ApiClient.create(PrescriptionApi.class).uploadPrescription(MultipartBody.Part.createFormData("file", "rx.jpg",
+                RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1}))).execute();
+        CartActivity screen = checkout(1008);
+        next(screen);
+        assertEquals("Please upload or pick a prescription", text(screen));
+        field(screen, 2).performClick();
+        Intent choose = startedForResult(screen, CheckoutChoosePresActivity.class.getName());
+        CheckoutChoosePresActivity picker = Robolectric.buildActivity(CheckoutChoosePresActivity.class, choose).setup().get();
+        GridView grid = picker.findViewById(R.id.grid_prescription);
+        ServerTests.until(() -> grid.getAdapter().getCount() == 1);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.chk_pres).performClick();
+        picker.findViewById(R.id.btn_Confirm).performClick();
+        shadowOf(screen).receiveResult(choose, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        next(screen);
+        pick(toPayment(screen), 0);
+        next(screen);
+        next(screen);
+        orderShows(screen, "Cash on delivery");
+        ListView prescriptions = screen.findViewById(R.id.list_items);
+        assertEquals(1, prescriptions.getAdapter().getCount());
+        assertEquals("Prescription 1", prescriptions.getAdapter().getItem(0));
     }
 
     @Test

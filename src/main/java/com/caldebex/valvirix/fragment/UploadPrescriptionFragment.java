@@ -36,6 +36,8 @@ public class UploadPrescriptionFragment extends BaseFragment {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE};
     protected View page;
     protected final ArrayList<String> uploaded = new ArrayList<>();
+    /** The server's ids of the uploads, as an order carries them. */
+    protected final ArrayList<String> uploadedIds = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,6 +103,7 @@ public class UploadPrescriptionFragment extends BaseFragment {
         request.addParam("image", Base64.encodeToString(image.toByteArray(), Base64.NO_WRAP));
         send(request, ApiRequest.RequestMethod.POST, result -> {
             uploaded.add(result.optString("display_name"));
+            uploadedIds.add(result.optString("prescription_id"));
             ((ArrayAdapter<?>) ((ListView) page.findViewById(R.id.list_items)).getAdapter()).notifyDataSetChanged();
             say(page, "Prescription uploaded");
         });

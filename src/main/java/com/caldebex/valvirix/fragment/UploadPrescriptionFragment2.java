@@ -2,12 +2,16 @@ package com.CaldeBex.Valvirix.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.CaldeBex.Valvirix.activity.CheckoutChoosePresActivity;
 import com.CaldeBex.Valvirix.utilities.AppSession;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * The checkout's prescription step (the cart holds medicines sold against one): upload, or pick
@@ -24,6 +28,10 @@ public class UploadPrescriptionFragment2 extends UploadPrescriptionFragment {
             if (uploaded.isEmpty() && AppSession.filterCache.isEmpty()) {
                 say(page, "Please upload or pick a prescription");
             } else {
+                // the order carries the uploads and the picks, by the server's ids
+                Set<String> ids = new LinkedHashSet<>(uploadedIds);
+                ids.addAll(AppSession.filterCache.keySet());
+                AppSession.checkout.put("prescription_ids", TextUtils.join(",", ids));
                 next(new CheckoutPersonalFragment());
             }
         });
