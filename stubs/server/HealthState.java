@@ -39,6 +39,8 @@ public final class HealthState {
     // subscriptions
     final Map<Integer, Map<Integer, Integer>> subscriptionCarts = new LinkedHashMap<>();
     final List<JsonObject> refills = new ArrayList<>();
+    /** A refill ordered now: its products, by the cart id the review places (subscription/order). */
+    final Map<Integer, Map<Integer, Integer>> refillCarts = new LinkedHashMap<>();
 
     // consultations
     final List<JsonObject> consultations = new ArrayList<>();

@@ -7,7 +7,8 @@ import server.Router.Answer;
 
 /**
  * Stand-in server (stubs/server): the answers to api/PrescriptionApi, the customer's uploaded
- * prescriptions (kept in the state), the attach step's header and the help mail.
+ * prescriptions (kept in the state), those attached to the cart, the order by prescription alone,
+ * the attach step's header and the help mail.
  */
 final class PrescriptionApiHandler {
 
@@ -33,6 +34,53 @@ final class PrescriptionApiHandler {
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/prescriptions/upload", request -> Answer.ok(upload(state)));
+        router.on("POST", "/api/v1/cart/prescriptions", request -> {
+            java.util.List<String> ids = java.util.Arrays.asList(request.param("prescription_ids").split(","));
+            synchronized (state) {
+                for (String id : ids) {
+                    if (!state.uploadedPrescriptions.contains(id)) {
+                        return Answer.error(400, "No prescription " + id);
+                    }
+                }
+                state.cartPrescriptions.clear();
+                state.cartPrescriptions.addAll(ids);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("description", ids.size() + " prescription(s) attached to the cart");
+            return Answer.success(result);
+        });
+        router.on("POST", "/api/v1/orders/prescription", request -> {
+            java.util.List<String> ids = java.util.Arrays.asList(request.param("prescription_ids").split(","));
+            JsonObject order = new JsonObject();
+            synchronized (state) {
+                if (!state.uploadedPrescriptions.containsAll(ids)) {
+                    return Answer.error(400, "Attach a prescription first");
+                }
+                JsonObject address = state.address(request.intParam("address_id", -1));
+                if (address == null) {
+                    return Answer.error(400, "Add a delivery address to place your order");
+                }
+                // An order by prescription alone: no lines or amount until the pharmacist confirms its medicines.
+                order.addProperty("orderId", "VX" + (100000 + state.newId()));
+                order.addProperty("orderStatus", "Awaiting confirmation");
+                order.addProperty("orderDate", new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(new java.util.Date()));
+                order.addProperty("orderAmount", ServerState.money(0));
+                order.addProperty("paymentMode", PaymentApiHandler.COD);
+                order.add("lines", new JsonArray());
+                order.add("address", address.deepCopy());
+                JsonArray prescriptions = new JsonArray();
+                ids.forEach(prescriptions::add);
+                order.add("prescriptions", prescriptions);
+                state.orders.add(0, order);
+            }
+            StoreServer.log("order " + order.get("orderId").getAsString() + " placed by prescription (" + ids.size() + ")");
+            JsonObject result = new JsonObject();
+            result.addProperty("order_id", order.get("orderId").getAsString());
+            result.addProperty("display_status", "Order Placed");
+            result.addProperty("message", "Order " + order.get("orderId").getAsString()
+                    + ": our pharmacist will call you to confirm the medicines of your prescription");
+            return Answer.success(result);
+        });
         router.on("POST", "/api/v1/prescriptions/support-mail", request -> {
             if (request.param("reason").trim().isEmpty()) {
                 return Answer.error(400, "Tell us what went wrong");

@@ -59,6 +59,8 @@ public final class ServerState {
     final List<Integer> recentlyViewed = new ArrayList<>();
     int preferredAddress;
     final List<String> uploadedPrescriptions = new ArrayList<>();
+    /** The uploaded prescriptions attached to the cart, which the order placed from it carries. */
+    final List<String> cartPrescriptions = new ArrayList<>();
     /** The ids of the scratch cards the customer scratched. */
     final Set<String> scratchedCards = new HashSet<>();
     /** The wallets linked with their OTP (PaymentApiHandler), by id. */
@@ -241,6 +243,10 @@ public final class ServerState {
         orders.add(0, order);
         if (products == cart) {
             coupon = null;
+            JsonArray prescriptions = new JsonArray();
+            cartPrescriptions.forEach(prescriptions::add);
+            order.add("prescriptions", prescriptions);
+            cartPrescriptions.clear();
         }
         products.clear();
         StoreServer.log("order " + order.get("orderId").getAsString() + " placed (" + paymentMode + ", " + status + ")");

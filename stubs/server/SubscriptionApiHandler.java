@@ -86,7 +86,8 @@ final class SubscriptionApiHandler {
         });
         router.on("GET", "/api/v1/subscription/cart/details", request -> {
             synchronized (health) {
-                Map<Integer, Integer> cart = health.subscriptionCarts.get(request.intParam("cart_id", -1));
+                Map<Integer, Integer> cart = health.subscriptionCarts.getOrDefault(request.intParam("cart_id", -1),
+                        health.refillCarts.get(request.intParam("cart_id", -1)));
                 return cart == null ? Answer.error(404, "No such subscription cart")
                         : Answer.success(StoreApiHandler.cartDetails(health.store, cart, null));
             }
@@ -268,6 +269,9 @@ final class SubscriptionApiHandler {
         int interval = request.intParam("interval", 0);
         JsonObject order;
         synchronized (health) {
+            if (health.refillCarts.containsKey(request.intParam("cart_id", -1))) {
+                return placeRefill(health, request.intParam("cart_id", -1));
+            }
             Map<Integer, Integer> cart = health.subscriptionCarts.get(request.intParam("cart_id", -1));
             if (cart == null || cart.isEmpty() || plan(settings, deliveries) == null || interval <= 0) {
                 return Answer.error(400, cart == null || cart.isEmpty() ? "The subscription cart is empty" : "Choose a plan and an interval");
@@ -275,6 +279,22 @@ final class SubscriptionApiHandler {
             order = health.store.placeOrder(OrderApiHandler.PLACED, PaymentApiHandler.COD, cart);
         }
         subscribe(health, settings, order.get("orderId").getAsString(), deliveries, interval);
+        return Answer.success(PaymentApiHandler.placed(health.store, order));
+    }
+
+    /** A refill ordered now, reviewed: its products are placed as a cash-on-delivery order, which the refill names. */
+    private static Answer placeRefill(HealthState health, int cartId) {
+        JsonObject refill = null;
+        for (JsonObject candidate : health.refills) {
+            refill = candidate.has("cartId") && candidate.get("cartId").getAsInt() == cartId ? candidate : refill;
+        }
+        if (refill == null || !active(refill) || refill.has("orderId")) {
+            return Answer.error(400, "This refill can't be ordered");
+        }
+        JsonObject order = health.store.placeOrder(OrderApiHandler.PLACED, PaymentApiHandler.COD, health.refillCarts.remove(cartId));
+        refill.addProperty("status", "ordered");
+        refill.addProperty("orderId", order.get("orderId").getAsString());
+        refill.addProperty("deliveryDate", new SimpleDateFormat(DAY, Locale.ENGLISH).format(new Date()));
         return Answer.success(PaymentApiHandler.placed(health.store, order));
     }
 
@@ -434,7 +454,7 @@ final class SubscriptionApiHandler {
         return out;
     }
 
-    /** skip: this delivery is left out; cancel: this and the later ones end; order: this one is placed now. */
+    /** skip: this delivery is left out; cancel: this and the later ones end; order: this one goes to be reviewed and placed now. */
     private static Answer refillAction(HealthState health, Request request) {
         String action = request.param("action");
         synchronized (health) {
@@ -459,10 +479,18 @@ final class SubscriptionApiHandler {
                     if (refill.has("orderId")) {
                         return Answer.error(400, "This refill is already ordered");
                     }
-                    refill.addProperty("status", "ordered");
-                    refill.addProperty("orderId", "VX" + (100000 + health.store.newId()));
-                    refill.addProperty("deliveryDate", new SimpleDateFormat(DAY, Locale.ENGLISH).format(new Date()));
-                    break;
+                    // Its products go into a cart of their own, which the order review shows and places.
+                    Map<Integer, Integer> cart = new LinkedHashMap<>();
+                    for (com.google.gson.JsonElement line : refill.getAsJsonArray("lines")) {
+                        cart.merge(line.getAsJsonObject().get("code").getAsInt(), line.getAsJsonObject().get("quantity").getAsInt(), Integer::sum);
+                    }
+                    int cartId = 7000 + health.store.newId();
+                    health.refillCarts.put(cartId, cart);
+                    refill.addProperty("cartId", cartId);
+                    JsonObject body = new JsonObject();
+                    body.addProperty("status", "success");
+                    body.addProperty("cart_id", cartId);
+                    return Answer.ok(body);
                 default:
                     return Answer.error(400, "Unknown action " + action);
             }

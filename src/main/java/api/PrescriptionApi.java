@@ -38,4 +38,18 @@ public interface PrescriptionApi {
     @POST("api/v1/prescriptions/support-mail")
     Call<MStarBasicResponseTemplateModel> sendSupportMail(@Field("subject") String subject, @Field("reason") String reason,
                                                          @Field("title") String title);
+
+    /** Attaches uploaded prescriptions (their ids, comma-separated) to the cart: the order placed from it carries them. */
+    @FormUrlEncoded
+    @POST("api/v1/cart/prescriptions")
+    Call<com.google.gson.JsonObject> attachToCart(@Field("prescription_ids") String prescriptionIds);
+
+    /**
+     * Places a prescription-only order: its uploaded prescriptions (ids, comma-separated) to the
+     * address chosen; the pharmacist calls to confirm the medicines. The answer's result is an
+     * MstarSubmitMethod2.
+     */
+    @FormUrlEncoded
+    @POST("api/v1/orders/prescription")
+    Call<com.google.gson.JsonObject> placePrescriptionOrder(@Field("prescription_ids") String prescriptionIds, @Field("address_id") int addressId);
 }

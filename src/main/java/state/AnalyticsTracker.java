@@ -44,6 +44,17 @@ public final class AnalyticsTracker {
         this.selectedDeliveryCount = selectedDeliveryCount;
     }
 
+    private int selectedInterval;
+
+    /** The interval between deliveries, in days, chosen on the delivery schedule. */
+    public int getSelectedInterval() {
+        return selectedInterval;
+    }
+
+    public void setSelectedInterval(int selectedInterval) {
+        this.selectedInterval = selectedInterval;
+    }
+
     /** Whether the order being placed creates a subscription. */
     public boolean isSubscriptionOrder() {
         return subscriptionOrder;

@@ -385,7 +385,17 @@ public class AddressViewModel extends BaseViewModel {
                 saved.setCity(city);
                 saved.setState(state);
                 selectedAddress = saved;
-                addressView.onSaveComplete();
+                // Opened from the address list, the editor hands the result back; opened as a step
+                // of an order (the attach-prescription steps), the address is the order's and it goes on.
+                if (!(addressView.getContext() instanceof android.app.Activity)
+                        || ((android.app.Activity) addressView.getContext()).getCallingActivity() != null) {
+                    addressView.onSaveComplete();
+                    return;
+                }
+                deliveryAddress = saved;
+                config.AppConfig.storeDeliveryAddress(saved);
+                addressView.onAddressValidated(true, true);
+                addressView.onAddressSaved(saved);
             }
 
             @Override

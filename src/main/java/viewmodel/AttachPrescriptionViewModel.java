@@ -306,6 +306,7 @@ public class AttachPrescriptionViewModel extends BaseViewModel {
             listener.showNeuroticWarning(configuration);
             return;
         }
+        session.OrderSessionStore.getInstance().setM2Order(false);
         uploadPending(0);
     }
 
@@ -314,18 +315,13 @@ public class AttachPrescriptionViewModel extends BaseViewModel {
         continueOrder();
     }
 
-    /** The M2 screen's next step: the ticked prescriptions go with the order. */
+    /**
+     * The M2 screen's next step, a prescription-only order: the images are uploaded, then the
+     * address step follows; the ticked ones go with the order.
+     */
     public void onNextClick() {
-        List<MStarUploadPrescription> checked = new ArrayList<>();
-        for (MStarUploadPrescription prescription : prescriptions) {
-            if (prescription.isChecked()) {
-                checked.add(prescription);
-            }
-        }
-        AppCache.getInstance().setUploadedPrescriptions(checked);
-        if (contract != null) {
-            contract.onSelectAddressClicked();
-        }
+        session.OrderSessionStore.getInstance().setM2Order(true);
+        uploadPending(0);
     }
 
     public void sendSupportMail(String subject, String reason, String title) {
@@ -399,6 +395,8 @@ public class AttachPrescriptionViewModel extends BaseViewModel {
             AppCache.getInstance().setUploadedPrescriptions(prescriptions);
             if (listener != null) {
                 listener.navigateToNextScreen(true);
+            } else if (contract != null) {
+                contract.onSelectAddressClicked();
             }
             return;
         }

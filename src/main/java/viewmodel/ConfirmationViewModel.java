@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -18,6 +19,7 @@ import com.obretia.valvirix.base.model.ConfigurationResponse;
 import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
 import com.obretia.valvirix.base.model.MStarAddressModel;
 import com.obretia.valvirix.base.model.MStarCartDetails;
+import com.obretia.valvirix.base.model.MStarUploadPrescription;
 import com.obretia.valvirix.base.model.MstarSubmitMethod2;
 import com.obretia.valvirix.base.model.StockUnAvailabilityProducts;
 
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.PrescriptionAdapter;
+import api.PrescriptionApi;
 import base.FontUtils;
 import common.BaseViewModel;
 import config.AppConfig;
@@ -36,6 +39,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import session.OrderSessionStore;
 import state.AnalyticsTracker;
+import utils.AppCache;
 import utils.AppPreferences;
 
 /**
@@ -72,7 +76,9 @@ public class ConfirmationViewModel extends BaseViewModel {
         this.listener = listener;
         // Opened from an order (payment retry) rather than the cart: back leads home.
         navigateHome = intent != null && intent.getBooleanExtra("IS_FROM_PAYMENT", false);
-        subscriptionInterval = intent != null ? intent.getIntExtra("TIME_DURATION", 0) : 0;
+        // The schedule's interval, however the review was reopened (the address step opens it anew).
+        subscriptionInterval = intent != null && intent.hasExtra("TIME_DURATION") ? intent.getIntExtra("TIME_DURATION", 0)
+                : AnalyticsTracker.getInstance().getSelectedInterval();
         loadCart();
     }
 
@@ -136,10 +142,13 @@ public class ConfirmationViewModel extends BaseViewModel {
         boolean emptyCart = cart.getLines() == null || cart.getLines().isEmpty();
         listener.setNavigationVisible(false);
         listener.bindCartDetails(cart, emptyCart && AnalyticsTracker.getInstance().isSubscriptionOrder());
+        if (selectedPrescriptionIds.isEmpty() && (AppConfig.isPrescriptionOrder() || OrderSessionStore.getInstance().isM2Order())) {
+            takeAttachedPrescriptions();
+        }
         listener.setPrescriptionSectionVisible(AppConfig.isPrescriptionOrder() || !selectedPrescriptionIds.isEmpty());
         listener.setPrescriptionSectionsVisible(!selectedPrescriptionIds.isEmpty());
         listener.updateTermsVisibility(false);
-        listener.updatePlaceOrderButton(!emptyCart);
+        listener.updatePlaceOrderButton(!emptyCart || isPrescriptionOnlyOrder());
         loadPaymentOptions();
     }
 
@@ -181,7 +190,74 @@ public class ConfirmationViewModel extends BaseViewModel {
             placeSubscriptionOrder();
             return;
         }
-        listener.onPaymentRequested();
+        if (isPrescriptionOnlyOrder()) {
+            placePrescriptionOnlyOrder();
+            return;
+        }
+        if (selectedPrescriptionIds.isEmpty()) {
+            listener.onPaymentRequested();
+            return;
+        }
+        // The prescriptions go with the cart, so that the order placed from it carries them.
+        ApiClient.create(PrescriptionApi.class).attachToCart(TextUtils.join(",", selectedPrescriptionIds)).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful()) {
+                    listener.onPaymentRequested();
+                } else {
+                    onFailure(call, null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                listener.showActionError(listener.getContext().getString(com.caldebex.valvirix.R.string.text_something_went_wrong));
+            }
+        });
+    }
+
+    /** An order by prescription alone (M2), with its prescriptions attached. */
+    private boolean isPrescriptionOnlyOrder() {
+        return OrderSessionStore.getInstance().isM2Order() && !selectedPrescriptionIds.isEmpty();
+    }
+
+    /** The server places the prescriptions as an order; the pharmacist calls to confirm its medicines. */
+    private void placePrescriptionOnlyOrder() {
+        listener.updatePlaceOrderButton(false);
+        ApiClient.create(PrescriptionApi.class).placePrescriptionOrder(TextUtils.join(",", selectedPrescriptionIds),
+                preferences.getSelectedAddressId()).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!response.isSuccessful() || response.body() == null || !response.body().has("result")) {
+                    onFailure(call, null);
+                    return;
+                }
+                OrderSessionStore.getInstance().setM2Order(false);
+                AppCache.getInstance().setUploadedPrescriptions(new ArrayList<>());
+                listener.onOrderSubmitResult(new Gson().fromJson(response.body().get("result"), MstarSubmitMethod2.class));
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                listener.updatePlaceOrderButton(true);
+                listener.showActionError(listener.getContext().getString(com.caldebex.valvirix.R.string.text_something_went_wrong));
+            }
+        });
+    }
+
+    /** The prescriptions uploaded on the attach step (kept in AppCache) are the order's. */
+    private void takeAttachedPrescriptions() {
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        ArrayList<String> uploadedIds = new ArrayList<>();
+        for (MStarUploadPrescription prescription : AppCache.getInstance().getUploadedPrescriptions()) {
+            if (prescription.isChecked() && prescription.getUploadedPrescriptionId() != null) {
+                bitmaps.add(prescription.getBitmapImage());
+                uploadedIds.add(prescription.getUploadedPrescriptionId());
+            }
+        }
+        if (!uploadedIds.isEmpty()) {
+            setSelectedPrescriptions(bitmaps, uploadedIds);
+        }
     }
 
     private boolean isSubscriptionCartOrder() {

@@ -136,6 +136,7 @@ public class DeliveryIntervalViewModel extends BaseViewModel {
         if (selectedOption < 0 || AnalyticsTracker.getInstance().getSelectedDeliveryCount() <= 0) {
             return;
         }
+        AnalyticsTracker.getInstance().setSelectedInterval(getSelectedInterval());
         listener.navigateToConfirmation(getSelectedInterval());
     }
 

@@ -28,6 +28,7 @@ import base.BaseActivity3;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import state.AnalyticsTracker;
 import utils.AppPreferences;
 
 /**
@@ -258,14 +259,17 @@ public class SubscriptionManageViewModel extends AndroidViewModel implements Bas
         callback.showCancelPopUp();
     }
 
-    /** Places the refill now; once placed the order confirmation follows. */
+    /** Orders the refill now: the order review of its products follows, which places it. */
     public void onOrderClicked() {
         callback.showProgressBar();
-        api().refillAction(issueId, "order").enqueue(new Callback<BaseResponse>() {
+        api().orderRefill(issueId, "order").enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
-            public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
+            public void onResponse(@NonNull Call<com.google.gson.JsonObject> call, @NonNull Response<com.google.gson.JsonObject> response) {
                 callback.hideProgressBar();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().has("cart_id")) {
+                    AnalyticsTracker.getInstance().setSubscriptionCartId(response.body().get("cart_id").getAsInt());
+                    AnalyticsTracker.getInstance().setSubscriptionOrder(true);
+                    AnalyticsTracker.getInstance().setRefillOrder(true);
                     callback.onPaymentCompleted();
                 } else {
                     callback.showSnackbar(getApplication().getString(R.string.text_something_went_wrong));
@@ -273,7 +277,7 @@ public class SubscriptionManageViewModel extends AndroidViewModel implements Bas
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<com.google.gson.JsonObject> call, @NonNull Throwable t) {
                 callback.hideProgressBar();
                 callback.showSnackbar(getApplication().getString(R.string.text_something_went_wrong));
             }

@@ -56,9 +56,11 @@ public class SubscriptionJobTest {
         AnalyticsTracker.setInstance(new AnalyticsTracker());
     }
 
+    private static ServerState server;
+
     /** The customer's cash-on-delivery order: two strips of Glucomet 500 (40.80) and one Nuvita C (127.50). */
     private static String placedOrder() throws Exception {
-        ServerState server = StoreServer.startForTests(RuntimeEnvironment.getApplication());
+        server = StoreServer.startForTests(RuntimeEnvironment.getApplication());
         HealthRecordJobsTest.connect();
         AnalyticsTracker.setInstance(new AnalyticsTracker());
         RuntimeEnvironment.getApplication().getSharedPreferences("valvirix_preferences", Context.MODE_PRIVATE)
@@ -117,10 +119,24 @@ public class SubscriptionJobTest {
         assertEquals("6 deliveries, every 60 days", review.getStringExtra("SUBSCRIPTION_DESCRIPTION"));
         assertTrue(AnalyticsTracker.getInstance().isSubscriptionOrder());
 
+        // The address is chosen on the review: the address step opens the review anew, with the plan and interval.
+        com.google.gson.JsonObject address = new com.google.gson.JsonObject();
+        address.addProperty("firstname", "Ravi");
+        address.addProperty("street", "4 Palm Grove, Link Road");
+        address.addProperty("pin", "400053");
+        ApiClient.create(com.obretia.valvirix.base.api.AddressApi.class).saveAddress(ServerTests.signIn(server, "9876500001"), address).execute();
+        OrderConfirmationActivity first = Robolectric.buildActivity(OrderConfirmationActivity.class, review).setup().get();
+        first.findViewById(R.id.changeAddressText).performClick();
+        android.app.Activity addresses = Robolectric.buildActivity(com.caldebex.valvirix.ui.AddressActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
+        ViewGroup list = addresses.findViewById(R.id.addressList);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        addresses.findViewById(R.id.continueButton).performClick();
         // The review totals the subscription cart: one Nuvita C at 127.50 and 49.00 delivery; placing
-        // it places a cash-on-delivery order that the server subscribes (a second subscribe is refused).
-        utils.AppPreferences.getInstance(home).setSelectedAddressId(1);
-        OrderConfirmationActivity reviewed = Robolectric.buildActivity(OrderConfirmationActivity.class, review).setup().get();
+        // it places a cash-on-delivery order that the server subscribes.
+        OrderConfirmationActivity reviewed = Robolectric.buildActivity(OrderConfirmationActivity.class,
+                shadowOf(addresses).getNextStartedActivity()).setup().get();
         waitFor(() -> "\u20B9176.50".contentEquals(((TextView) reviewed.findViewById(R.id.totalAmount)).getText())
                 && reviewed.findViewById(R.id.placeOrderButton).isEnabled());
         reviewed.findViewById(R.id.placeOrderButton).performClick();
@@ -128,7 +144,32 @@ public class SubscriptionJobTest {
         Intent placed = shadowOf(reviewed).getNextStartedActivity();
         assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
         assertTrue(placed.getStringExtra("COMPLETE_ORDER_RESPONSE").contains("to pay on delivery"));
-        assertEquals(400, ApiClient.create(SubscriptionApi.class).setDeliveries(placed.getStringExtra("ORDER_ID"), 6).execute().code());
+    }
+
+    /** A later refill's Order now opens the review of its products, whose Place order places them as an order. */
+    @Test
+    public void aRefillOrderedNowIsReviewedAndPlaced() throws Exception {
+        String orderId = placedOrder();
+        ApiClient.create(SubscriptionApi.class).setDeliveries(orderId, 3).execute();
+        ServerTests.signIn(server, "9876500001");
+        utils.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSelectedAddressId(1);
+        com.google.gson.JsonObject refill = server.health.refills.get(1);
+        SubscriptionManageActivity manage = Robolectric.buildActivity(SubscriptionManageActivity.class, new Intent()
+                .putExtra("issueId", refill.get("issueId").getAsString()).putExtra("primaryOrderId", orderId)).setup().get();
+        waitFor(() -> manage.findViewById(R.id.order_button).isShown());
+        manage.findViewById(R.id.order_button).performClick();
+        waitFor(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        // The review totals the refill: 2 x 40.80 + 127.50 and 49.00 delivery.
+        OrderConfirmationActivity review = Robolectric.buildActivity(OrderConfirmationActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        waitFor(() -> "\u20B9258.10".contentEquals(((TextView) review.findViewById(R.id.totalAmount)).getText())
+                && review.findViewById(R.id.placeOrderButton).isEnabled());
+        review.findViewById(R.id.placeOrderButton).performClick();
+        waitFor(() -> shadowOf(review).peekNextStartedActivity() != null);
+        Intent placed = shadowOf(review).getNextStartedActivity();
+        assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
+        assertEquals(placed.getStringExtra("ORDER_ID"), refill.get("orderId").getAsString());
+        assertEquals(refill.get("lines"), server.order(placed.getStringExtra("ORDER_ID")).get("lines"));
     }
 
     @Test

@@ -638,9 +638,9 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         }
     }
 
-    /** The order-medicine card asks where to deliver first: the pincode popup of the pincode bar. */
+    /** The order-medicine card orders by prescription: the upload of the prescription-only order (M2). */
     private fun openLocationPicker() {
-        showPincodeDialog(mBinding.pincodeLayout)
+        openPrescriptionUpload()
     }
 
     private fun createHorizontalLayoutManager(): LinearLayoutManager {

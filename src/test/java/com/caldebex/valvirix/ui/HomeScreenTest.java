@@ -52,15 +52,15 @@ public class HomeScreenTest {
         assertTrue(ServerTests.texts(root).contains("Trending now"));
     }
 
-    /** A signed-in customer's order-medicine card opens the home's pincode popup. */
+    /** A signed-in customer's pincode bar opens the home's pincode popup. */
     @Test
-    public void theOrderMedicineCardOpensThePincodePopup() throws Exception {
+    public void thePincodeBarOpensThePincodePopup() throws Exception {
         server.ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876500001");
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        View card = activity.findViewById(R.id.order_medicine_card);
-        ServerTests.until(() -> card.getVisibility() == View.VISIBLE);
-        card.performClick();
+        View bar = activity.findViewById(R.id.pincode_layout);
+        ServerTests.until(() -> activity.findViewById(R.id.order_medicine_card).getVisibility() == View.VISIBLE);
+        bar.performClick();
         ServerTests.until(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(activity.getString(R.string.text_pin_code_selection_popup_dialog)) instanceof PincodeSelectionPopupDialog);
         // The pincode the popup takes is the one the home's bar shows.

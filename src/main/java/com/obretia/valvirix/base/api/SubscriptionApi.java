@@ -35,6 +35,11 @@ public interface SubscriptionApi {
     @POST("api/v1/subscription/refill/action")
     Call<BaseResponse> refillAction(@Field("issue_id") String issueId, @Field("action") String action);
 
+    /** The refill's "order" action: the answer names the cart (cart_id) of its products that the order review places. */
+    @FormUrlEncoded
+    @POST("api/v1/subscription/refill/action")
+    Call<com.google.gson.JsonObject> orderRefill(@Field("issue_id") String issueId, @Field("action") String action);
+
     @FormUrlEncoded
     @POST("api/v1/subscription/refill/reschedule")
     Call<BaseResponse> rescheduleRefill(@Field("issue_id") String issueId, @Field("delivery_date") String deliveryDate);

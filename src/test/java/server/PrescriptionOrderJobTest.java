@@ -1,0 +1,163 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ui.AddOrUpdateAddressActivity;
+import com.caldebex.valvirix.ui.M1AttachPrescriptionActivity;
+import com.caldebex.valvirix.ui.M2AttachPrescriptionActivity;
+import com.caldebex.valvirix.ui.M2SelectAddOrCallActivity;
+import com.caldebex.valvirix.ui.MStarCartActivity;
+import com.caldebex.valvirix.ui.NavigationActivity;
+import com.caldebex.valvirix.ui.OrderConfirmationActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.obretia.valvirix.base.api.ApiClient;
+import com.obretia.valvirix.base.model.ActivityResultLauncherEvent;
+import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
+import com.obretia.valvirix.payment.ui.PaymentActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import api.StoreApi;
+
+/**
+ * Orders with a prescription, by a new customer (no address yet): the cart's prescription branch
+ * (M1) and the home's prescription-only order (M2), each through its upload and the address form
+ * to the review and an order that carries its prescription and address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionOrderJobTest {
+
+    /** A new customer has chosen no delivery address yet (the app's memory of an earlier test's customer goes). */
+    @Before
+    public void newCustomer() {
+        config.AppConfig.storeDeliveryAddress(null);
+    }
+
+    /** Glucomet needs a prescription: Proceed attaches one, the address form follows, the order placed on delivery carries both. */
+    @Test
+    public void theCartsPrescriptionBranchReachesAnOrderWithItsPrescriptionAndAddress() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500011");
+        ApiClient.create(StoreApi.class).updateCart(1008, 1).execute();
+        MStarCartActivity cart = Robolectric.buildActivity(MStarCartActivity.class).setup().get();
+        ServerTests.until(() -> cart.findViewById(R.id.cart_proceed).getVisibility() == View.VISIBLE);
+        cart.findViewById(R.id.cart_proceed).performClick();
+        Activity attach = next(cart, M1AttachPrescriptionActivity.class);
+        attachPicture(attach);
+        ServerTests.until(() -> attach.findViewById(R.id.order_review_button).isShown());
+        attach.findViewById(R.id.order_review_button).performClick();
+
+        OrderConfirmationActivity review = (OrderConfirmationActivity) next(newAddress(next(attach, AddOrUpdateAddressActivity.class)),
+                OrderConfirmationActivity.class);
+        ServerTests.until(() -> review.findViewById(R.id.placeOrderButton).isEnabled());
+        assertTrue(((TextView) review.findViewById(R.id.addressText)).getText().toString().contains("4 Palm Grove, Link Road"));
+        assertEquals(1, ((RecyclerView) review.findViewById(R.id.prescriptionList)).getAdapter().getItemCount());
+        review.findViewById(R.id.placeOrderButton).performClick();
+
+        PaymentActivity payment = (PaymentActivity) next(review, PaymentActivity.class);
+        RecyclerView options = payment.findViewById(R.id.payment_list);
+        ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        View page = payment.getWindow().getDecorView();
+        ServerTests.until(() -> ServerTests.find(page, TextView.class, "Cash on delivery") != null);
+        ServerTests.find(page, TextView.class, "Cash on delivery").performClick();
+        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment") != null);
+        View sheet = ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment"))
+                .requireDialog().getWindow().getDecorView();
+        ServerTests.find(sheet, EditText.class, null).setText(server.lastOtp);
+        ServerTests.find(sheet, Button.class, payment.getString(R.string.payment_cod_verify)).performClick();
+        next(payment, OrderPlacedSuccessfullyActivity.class);
+        assertCarriesThePrescriptionAndAddress(server, server.orders.get(0));
+    }
+
+    /** The home's order-medicine card: a prescription alone, an address added, and the order is placed for the pharmacist to confirm. */
+    @Test
+    public void theHomesPrescriptionOnlyOrderIsPlaced() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500012");
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        View card = home.findViewById(R.id.order_medicine_card);
+        ServerTests.until(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        Activity attach = next(home, M2AttachPrescriptionActivity.class);
+        attachPicture(attach);
+        ServerTests.until(() -> attach.findViewById(R.id.next_button).isEnabled());
+        attach.findViewById(R.id.next_button).performClick();
+        Activity select = next(attach, M2SelectAddOrCallActivity.class);
+        select.findViewById(R.id.add_address_button).performClick();
+
+        OrderConfirmationActivity review = (OrderConfirmationActivity) next(newAddress(next(select, AddOrUpdateAddressActivity.class)),
+                OrderConfirmationActivity.class);
+        ServerTests.until(() -> review.findViewById(R.id.placeOrderButton).isEnabled());
+        review.findViewById(R.id.placeOrderButton).performClick();
+        Activity placed = next(review, OrderPlacedSuccessfullyActivity.class);
+        JsonObject order = server.orders.get(0);
+        assertTrue(ServerTests.texts(placed.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.contains(order.get("orderId").getAsString()) && text.contains("pharmacist")));
+        assertCarriesThePrescriptionAndAddress(server, order);
+    }
+
+    private static void assertCarriesThePrescriptionAndAddress(ServerState server, JsonObject order) {
+        JsonArray uploaded = new JsonArray();
+        server.uploadedPrescriptions.forEach(uploaded::add);
+        assertEquals(1, uploaded.size());
+        assertEquals(uploaded, order.get("prescriptions"));
+        assertEquals("4 Palm Grove, Link Road", order.getAsJsonObject("address").get("street").getAsString());
+    }
+
+    /** A picture picked from the gallery, as BaseUploadPrescription hands it on. */
+    private static void attachPicture(Activity attach) throws Exception {
+        File picture = new File(attach.getCacheDir(), "rx.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityResultLauncherEvent picked = new ActivityResultLauncherEvent();
+        picked.setRequestCode(203);
+        picked.setUri(Uri.fromFile(picture));
+        EventBus.getDefault().post(picked);
+    }
+
+    /** Fills the address form and saves it; answers the form. */
+    private static Activity newAddress(Activity form) throws InterruptedException {
+        ((EditText) form.findViewById(R.id.pinCodeInput)).setText("400053");
+        ServerTests.until(() -> ((EditText) form.findViewById(R.id.detectedLocationInput)).getText().toString().contains("Mumbai"));
+        ((EditText) form.findViewById(R.id.firstNameInput)).setText("Asha");
+        ((EditText) form.findViewById(R.id.lastNameInput)).setText("Rao");
+        ((EditText) form.findViewById(R.id.houseNumberInput)).setText("4 Palm Grove, Link Road");
+        ((EditText) form.findViewById(R.id.landmarkInput)).setText("near the park");
+        ((EditText) form.findViewById(R.id.mobileNumberInput)).setText("9876500011");
+        form.findViewById(R.id.saveButton).performClick();
+        return form;
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> type) throws InterruptedException {
+        ServerTests.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+}
