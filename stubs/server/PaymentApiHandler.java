@@ -107,9 +107,16 @@ final class PaymentApiHandler {
             // rules and leaves the store's cart as it is.
             JsonObject healthCoupon = ServerState.coupon(health.list("payment_coupons"), code);
             JsonObject coupon = healthCoupon != null ? healthCoupon : state.coupon(code);
-            BigDecimal off = ServerState.discount(coupon, total);
+            // The store's voucher takes off what the order made from the cart will: its rule on the cart's selling sum.
+            BigDecimal off = healthCoupon != null ? ServerState.discount(coupon, total)
+                    : state.cartTotals(state.cart, code).get("coupon");
             if (coupon == null || off.signum() == 0) {
-                return Answer.error(400, coupon == null ? "No coupon " + code : "The order is too small for " + code);
+                // Answered, not failed: the voucher sheet shows the reason.
+                JsonObject refusal = new JsonObject();
+                refusal.addProperty("status", "fail");
+                refusal.addProperty("reason", coupon == null ? "There is no such voucher: " + code
+                        : coupon.get("code").getAsString() + " is valid on orders above ₹" + coupon.get("min_order").getAsBigDecimal().stripTrailingZeros().toPlainString());
+                return Answer.ok(refusal);
             }
             if (healthCoupon == null) {
                 state.coupon = coupon.get("code").getAsString();

@@ -90,10 +90,12 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         fun onPaymentFailure(orderStatus: Int, mPaymentSubCategoryParam: PaymentGatewaySubCategory?, isDortaRixOrderId: Boolean)
         fun onShowOffers()
         fun onProceed()
+        fun payOnDelivery()
 
-        /** The failure sheet's and order-limit sheet's "home" and "back" are the page's own. */
+        /** The failure sheet's and order-limit sheet's "home" and "back" are the page's own; its "Pay on delivery" pays the order cash on delivery. */
         override fun navigateToHome() = openHomeNavigation()
         override fun goBack() = onBackRequested()
+        override fun onDone() = payOnDelivery()
     }
 
     private var listener: Listener? = null
@@ -293,7 +295,8 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         listener.onProceed()
         when {
             gateway == null -> createGatewayOrder(CARD_KEY)
-            gateway.parentId == NET_BANKING -> listener.openNetBankingScreen()
+            // Net banking pays the order the server makes for the payment, as cards do.
+            gateway.parentId == NET_BANKING -> createGatewayOrder(gateway.key ?: "") { listener.openNetBankingScreen() }
             // The wallet pays the order the server makes for the payment, as the gateways do.
             gateway.parentId == WALLET -> createGatewayOrder(gateway.key ?: "") { sendWalletOtp(gateway) }
             gateway.parentId == CASH_ON_DELIVERY -> listener.showCodOtpAuth(object : CodOtpAuthFragment.Listener {
@@ -354,7 +357,8 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
      * shows.
      */
     override fun onPaymentResult(paid: Boolean, fromGatewaySdk: Boolean) {
-        val failed = { listener?.onPaymentFailure(processViewModel.getDortaRixOrderStatus(), processViewModel.getSelectedPaymentGateway(), fromGatewaySdk) }
+        // The failure sheet offers paying on delivery with the page's cash-on-delivery option.
+        val failed = { listener?.onPaymentFailure(processViewModel.getDortaRixOrderStatus(), codOption(), fromGatewaySdk) }
         api().transactionStatus(processViewModel.getOrderId() ?: "").enqueue(object : Callback<PaymentApi.StatusResponse> {
             override fun onResponse(call: Call<PaymentApi.StatusResponse>, response: Response<PaymentApi.StatusResponse>) {
                 if (response.body()?.txnStatus == "TXN_SUCCESS") completeOrder() else failed()
@@ -410,6 +414,16 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
             lastFailedCall = COMPLETE_ORDER
             showError()
         }
+    }
+
+    /** The cash-on-delivery option the server offered on this page; null when it offered none. */
+    private fun codOption(): PaymentGatewaySubCategory? = gatewayResponse?.getResult().orEmpty()
+        .flatMap { it.subCategory.orEmpty() }.firstOrNull { it.parentId == CASH_ON_DELIVERY }
+
+    /** The failure sheet's "Pay on delivery": the same order goes to cash on delivery, after its OTP. */
+    fun payOnDelivery() {
+        processViewModel.setSelectedPaymentGateway(codOption() ?: return)
+        processPayment()
     }
 
     fun resetPaymentState() {

@@ -82,7 +82,7 @@ public class ConsultationPaymentJobTest {
 
         // A coupon for Rs 500 or more is refused; one for Rs 299 or more takes Rs 100 off.
         applyVoucher(payment, "HEALTH15");
-        ServerTests.until(() -> ServerTests.texts(page).contains("This voucher could not be applied"));
+        ServerTests.until(() -> ServerTests.texts(page).contains("HEALTH15 is valid on orders above ₹500"));
         assertTrue(ServerTests.texts(page).contains("Total: ₹399.00"));
         applyVoucher(payment, "CONSULT100");
         ServerTests.until(() -> ServerTests.texts(page).contains("Total: ₹299.00"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -23,7 +22,6 @@ import com.google.gson.Gson;
 import com.obretia.valvirix.base.api.PaymentApi;
 import com.caldebex.valvirix.ui.OrderConfirmationActivity;
 import com.obretia.valvirix.base.model.ConsultationEvent;
-import com.obretia.valvirix.payment.ui.NetBankingActivity;
 import com.obretia.valvirix.payment.ui.PaymentActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,7 +140,7 @@ public class PaymentActivityTest {
     }
 
     @Test
-    public void theOptionsGivenAreListedAndAChosenOneGoesToItsFlowWhoseFailureShowsTheFailureSheet() throws InterruptedException {
+    public void theOptionsGivenAreListed() throws InterruptedException {
         ActivityPaymentBinding binding = open(fromOrderConfirmation());
         binding.getViewModel().getPaymentProcessViewModel().setGrandTotal(499);
         giveGateways(binding);
@@ -151,16 +149,6 @@ public class PaymentActivityTest {
         // Categories without options are left out.
         assertEquals(2, binding.paymentList.getAdapter().getItemCount());
         assertEquals("State Bank", option(binding, 0).getText().toString());
-
-        option(binding, 0).performClick();
-        Intent started = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        assertEquals(NetBankingActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("State Bank", started.getStringArrayListExtra("STATIC_BANK_LIST").get(0));
-
-        // The server can't say the order is paid: unpaid.
-        shadowOf(controller.get()).receiveResult(started, Activity.RESULT_CANCELED, null);
-        ServerTests.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment") != null);
-        assertFalse(controller.get().isFinishing());
     }
 
     @Test

@@ -698,6 +698,10 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         showProgress(this)
     }
 
+    override fun payOnDelivery() {
+        viewModel.payOnDelivery()
+    }
+
     override fun onRetry() {
         dismissProgress()
     }
