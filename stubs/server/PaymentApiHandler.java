@@ -44,7 +44,15 @@ final class PaymentApiHandler {
             JsonArray groups = new JsonArray();
             groups.add(group(2, "Wallets", option(21, 2, "Paytm wallet", "paytm")));
             groups.add(group(3, "Cards and UPI", option(31, 3, "Cards, UPI and more", "juspay")));
-            groups.add(group(4, "Net banking", option(41, 4, "Net banking", "netbanking")));
+            // Net banking offers the data file's popular banks; the bank picker lists them all.
+            JsonObject netBanking = group(4, "Net banking", null);
+            for (JsonObject bank : state.data.list("banks")) {
+                if (bank.has("popular")) {
+                    JsonArray banks = netBanking.getAsJsonArray("subCategory");
+                    banks.add(option(41 + banks.size(), 4, bank.get("name").getAsString(), "netbanking"));
+                }
+            }
+            groups.add(netBanking);
             // Cash on delivery up to the amount the store takes in cash.
             if (request.param("amount").isEmpty() || Double.parseDouble(request.param("amount")) <= 5000) {
                 groups.add(group(5, "Pay on delivery", option(51, 5, "Cash on delivery", COD)));
@@ -265,7 +273,9 @@ final class PaymentApiHandler {
         group.addProperty("id", id);
         group.addProperty("displayName", name);
         JsonArray options = new JsonArray();
-        options.add(option);
+        if (option != null) {
+            options.add(option);
+        }
         group.add("subCategory", options);
         return group;
     }
