@@ -44,7 +44,15 @@ final class PaymentApiHandler {
             JsonArray groups = new JsonArray();
             groups.add(group(2, "Wallets", option(21, 2, "Paytm wallet", "paytm")));
             groups.add(group(3, "Cards and UPI", option(31, 3, "Cards, UPI and more", "juspay")));
-            groups.add(group(4, "Net banking", option(41, 4, "Net banking", "netbanking")));
+            // Net banking offers the data file's popular banks; the bank picker lists them all.
+            JsonObject netBanking = group(4, "Net banking", null);
+            for (JsonObject bank : state.data.list("banks")) {
+                if (bank.has("popular")) {
+                    JsonArray banks = netBanking.getAsJsonArray("subCategory");
+                    banks.add(option(41 + banks.size(), 4, bank.get("name").getAsString(), "netbanking"));
+                }
+            }
+            groups.add(netBanking);
             // Cash on delivery up to the amount the store takes in cash.
             if (request.param("amount").isEmpty() || Double.parseDouble(request.param("amount")) <= 5000) {
                 groups.add(group(5, "Pay on delivery", option(51, 5, "Cash on delivery", COD)));
@@ -107,9 +115,16 @@ final class PaymentApiHandler {
             // rules and leaves the store's cart as it is.
             JsonObject healthCoupon = ServerState.coupon(health.list("payment_coupons"), code);
             JsonObject coupon = healthCoupon != null ? healthCoupon : state.coupon(code);
-            BigDecimal off = ServerState.discount(coupon, total);
+            // The store's voucher takes off what the order made from the cart will: its rule on the cart's selling sum.
+            BigDecimal off = healthCoupon != null ? ServerState.discount(coupon, total)
+                    : state.cartTotals(state.cart, code).get("coupon");
             if (coupon == null || off.signum() == 0) {
-                return Answer.error(400, coupon == null ? "No coupon " + code : "The order is too small for " + code);
+                // Answered, not failed: the voucher sheet shows the reason.
+                JsonObject refusal = new JsonObject();
+                refusal.addProperty("status", "fail");
+                refusal.addProperty("reason", coupon == null ? "There is no such voucher: " + code
+                        : coupon.get("code").getAsString() + " is valid on orders above ₹" + coupon.get("min_order").getAsBigDecimal().stripTrailingZeros().toPlainString());
+                return Answer.ok(refusal);
             }
             if (healthCoupon == null) {
                 state.coupon = coupon.get("code").getAsString();
@@ -258,7 +273,9 @@ final class PaymentApiHandler {
         group.addProperty("id", id);
         group.addProperty("displayName", name);
         JsonArray options = new JsonArray();
-        options.add(option);
+        if (option != null) {
+            options.add(option);
+        }
         group.add("subCategory", options);
         return group;
     }
