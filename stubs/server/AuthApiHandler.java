@@ -9,7 +9,8 @@ import server.Router.Request;
  * Stand-in server (stubs/server): the answers to com.obretia.valvirix.base.api.AuthApi, a plain
  * sign-in service. It issues a code for a mobile number (logged, and kept in ServerState.lastOtp
  * for a test to read) and accepts that code alone; a session then stands for the number until
- * sign-out. Social sign-in is refused; password sign-in takes the password last set for the
+ * sign-out. A social sign-in's account (domain and token) joined with a number by that number's code
+ * signs in as it; one not yet joined is asked for a number. Password sign-in takes the password last set for the
  * number (reset or changed), and a number with none is refused.
  */
 final class AuthApiHandler {
@@ -25,7 +26,14 @@ final class AuthApiHandler {
         router.on("POST", "/api/v1/customer/login/otp", request -> sendOtp(state, request));
         router.on("POST", "/api/v1/customer/password/reset/otp", request -> sendOtp(state, request));
         router.on("POST", "/api/v1/customer/login/social/otp", request -> sendOtp(state, request));
-        router.on("POST", "/api/v1/customer/login/social", request -> Answer.error(401, "Social sign-in is not available"));
+        router.on("POST", "/api/v1/customer/login/social", request -> {
+            if (request.param("token").isEmpty()) {
+                return Answer.error(401, "Sign in with Google again");
+            }
+            String number = state.socialAccounts.get(request.param("domain") + ":" + request.param("token"));
+            // An account not yet joined with a number is asked for one (the answer names none).
+            return number != null ? signedIn(state, request, number, false) : Answer.success(new JsonObject());
+        });
         router.on("POST", "/api/v1/customer/login/password", request -> {
             String password = state.passwords.get(request.param("mobile_no"));
             if (password == null || !password.equals(request.param("password"))) {
@@ -34,7 +42,15 @@ final class AuthApiHandler {
             return signedIn(state, request, request.param("mobile_no"), false);
         });
         router.on("POST", "/api/v1/customer/login/otp/verify", request -> verify(state, request, false));
-        router.on("POST", "/api/v1/customer/login/social/otp/verify", request -> verify(state, request, false));
+        router.on("POST", "/api/v1/customer/login/social/otp/verify", request -> {
+            Answer answer = verify(state, request, false);
+            if (answer.code == 200) {
+                synchronized (state) {
+                    state.socialAccounts.put(request.param("domain") + ":" + request.param("token"), request.param("mobile_no"));
+                }
+            }
+            return answer;
+        });
         router.on("POST", "/api/v1/customer/register", request -> verify(state, request, true));
         router.on("POST", "/api/v1/customer/otp/resend", request -> {
             String number = state.requests.get(request.param("random_key"));

@@ -43,6 +43,8 @@ public final class ServerState {
     final Set<String> accounts = new HashSet<>();
     /** Passwords set through a reset, by number. */
     final Map<String, String> passwords = new HashMap<>();
+    /** Social sign-in accounts ("domain:token") by the number each was joined with. */
+    final Map<String, String> socialAccounts = new HashMap<>();
 
     // the customer
     final JsonObject profile = new JsonObject();

@@ -60,7 +60,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
             @Override
             public void onResponse(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Response<MStarBasicResponseTemplateModel> response) {
                 activity.goBack();
-                MStarBasicResponseTemplateModel body = response.body();
+                MStarBasicResponseTemplateModel body = answerOf(response);
                 if (body != null && "success".equalsIgnoreCase(body.getStatus())) {
                     activity.showMessage(activity.getString(R.string.text_password_changed), true);
                 } else {
@@ -75,6 +75,18 @@ public class ChangePasswordViewModel extends BaseViewModel {
                 activity.setContentVisible(false);
             }
         });
+    }
+
+    /** The server's answer, a refusal's (its error body) included; null when there is none to read. */
+    static MStarBasicResponseTemplateModel answerOf(Response<MStarBasicResponseTemplateModel> response) {
+        if (response.body() != null || response.errorBody() == null) {
+            return response.body();
+        }
+        try (okhttp3.ResponseBody error = response.errorBody()) {
+            return new com.google.gson.Gson().fromJson(error.string(), MStarBasicResponseTemplateModel.class);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /** The error state's retry: the form shows again. */

@@ -51,6 +51,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
         if (intent != null) {
             phoneNumber = intent.getStringExtra("PHONE_NUMBER") != null ? intent.getStringExtra("PHONE_NUMBER") : "";
             randomKey = intent.getStringExtra("RANDOM_KEY") != null ? intent.getStringExtra("RANDOM_KEY") : "";
+            binding.otpInput.setText(intent.getStringExtra("OTP"));
         }
     }
 
@@ -78,7 +79,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
             @Override
             public void onResponse(@NonNull Call<MStarBasicResponseTemplateModel> call, @NonNull Response<MStarBasicResponseTemplateModel> response) {
                 listener.hideLoading();
-                MStarBasicResponseTemplateModel body = response.body();
+                MStarBasicResponseTemplateModel body = ChangePasswordViewModel.answerOf(response);
                 if (body != null && "success".equalsIgnoreCase(body.getStatus())) {
                     listener.openSignInWithPassword();
                 } else {

@@ -64,6 +64,9 @@ public class SocialLoginOtpViewModel extends BaseViewModel {
         void onCountdownTick(long millisUntilFinished);
 
         void onOtpVerified();
+
+        /** A forgotten password's code: the reset screen takes it with the key and the new password. */
+        void openResetPassword(String randomKey, String otp);
     }
 
     static final long RESEND_WAIT_MILLIS = 30_000;
@@ -148,6 +151,11 @@ public class SocialLoginOtpViewModel extends BaseViewModel {
         String otp = getEnteredOtp();
         if (otp.length() < 6) {
             callback.showError(getApplication().getString(R.string.error_otp_validation));
+            return;
+        }
+        if (resetPassword) {
+            stopCountdown();
+            callback.openResetPassword(randomKey, otp);
             return;
         }
         AuthApi api = ApiClient.create(AuthApi.class);

@@ -428,6 +428,17 @@ public class SocialLoginOtpActivity extends BaseViewModelActivity<SocialLoginOtp
     }
 
     @Override
+    public void openResetPassword(String randomKey, String otp) {
+        Intent intent = new Intent(this, ResetPasswordActivity.class);
+        intent.putExtra("FROM_PRIME", isFromPrime());
+        intent.putExtra("PHONE_NUMBER", socialLoginOtpViewModel.getPhoneNumber());
+        intent.putExtra("RANDOM_KEY", randomKey);
+        intent.putExtra("OTP", otp);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
     public Context getContext() {
         return this;
     }

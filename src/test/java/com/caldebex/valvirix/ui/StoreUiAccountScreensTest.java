@@ -3,6 +3,7 @@ package com.caldebex.valvirix.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -153,10 +154,16 @@ public class StoreUiAccountScreensTest {
     @Test
     public void resetThenChangePasswordThroughTheServer() throws Exception {
         ServerState server = ServerTests.start();
-        String key = ApiClient.create(AuthApi.class).sendResetPasswordOtp("9876543210").execute().body().getResult().getRandomKey();
-        Intent intent = new Intent().putExtra("PHONE_NUMBER", "9876543210").putExtra("RANDOM_KEY", key);
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
-        type(reset, R.id.otpInput, server.lastOtp);
+        // "Forgot password?" on the password sign-in sends a code; the code screen takes it on to the reset.
+        Intent forgotten = new Intent().putExtra("PHONE_NUMBER", "9876543210");
+        SignInWithPasswordActivity withPassword = Robolectric.buildActivity(SignInWithPasswordActivity.class, forgotten).setup().get();
+        withPassword.findViewById(R.id.forgotPasswordButton).performClick();
+        ServerTests.until(() -> shadowOf(withPassword).peekNextStartedActivity() != null);
+        SocialLoginOtpActivity code = Robolectric.buildActivity(SocialLoginOtpActivity.class, shadowOf(withPassword).getNextStartedActivity()).setup().get();
+        typeCode(code, server.lastOtp);
+        Intent resetIntent = shadowOf(code).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), resetIntent.getComponent().getClassName());
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup().get();
         type(reset, R.id.newPasswordInput, "old-secret");
         type(reset, R.id.confirmPasswordInput, "old-secret");
         reset.findViewById(R.id.resetPasswordButton).performClick();
@@ -171,6 +178,13 @@ public class StoreUiAccountScreensTest {
         assertEquals(NavigationActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
 
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        View page = activity.getWindow().getDecorView();
+        // A wrong current password: the server's reason shows.
+        type(activity, R.id.currentPasswordInput, "not-the-one");
+        type(activity, R.id.newPasswordInput, "new-secret");
+        type(activity, R.id.confirmPasswordInput, "new-secret");
+        activity.findViewById(R.id.changePasswordButton).performClick();
+        ServerTests.until(() -> ServerTests.texts(page).contains("The current password is not right"));
         type(activity, R.id.currentPasswordInput, "old-secret");
         type(activity, R.id.newPasswordInput, "new-secret");
         type(activity, R.id.confirmPasswordInput, "new-secreT");
@@ -180,7 +194,6 @@ public class StoreUiAccountScreensTest {
 
         type(activity, R.id.confirmPasswordInput, "new-secret");
         activity.findViewById(R.id.changePasswordButton).performClick();
-        View page = activity.getWindow().getDecorView();
         ServerTests.until(() -> ServerTests.texts(page).contains(activity.getString(R.string.text_password_changed)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contentLayout).getVisibility());
     }
@@ -195,11 +208,49 @@ public class StoreUiAccountScreensTest {
         number.findViewById(R.id.continueButton).performClick();
         ServerTests.until(() -> shadowOf(number).peekNextStartedActivity() != null);
         SocialLoginOtpActivity code = Robolectric.buildActivity(SocialLoginOtpActivity.class, shadowOf(number).getNextStartedActivity()).setup().get();
+        typeCode(code, server.lastOtp);
+        ServerTests.until(() -> AppPreferences.getInstance(code).isLoggedIn());
+    }
+
+    private static void typeCode(SocialLoginOtpActivity code, String otp) {
         int[] boxes = {R.id.otpOne, R.id.otpTwo, R.id.otpThree, R.id.otpFour, R.id.otpFive, R.id.otpSix};
         for (int i = 0; i < boxes.length; i++) {
-            type(code, boxes[i], server.lastOtp.substring(i, i + 1));
+            type(code, boxes[i], otp.substring(i, i + 1));
         }
-        ServerTests.until(() -> AppPreferences.getInstance(code).isLoggedIn());
+    }
+
+    /** The Google account picker's answer to the sign-in screen. */
+    private static void pickGoogleAccount(SignInActivity signIn) {
+        signIn.findViewById(R.id.googleSignInButton).performClick();
+        Intent picker = shadowOf(signIn).getNextStartedActivity();
+        android.app.Activity hub = Robolectric.buildActivity(com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, picker).setup().get();
+        shadowOf(signIn).receiveResult(picker, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+    }
+
+    /** A new Google account is asked for its number, joined with it by the number's code, and then signs in at once. */
+    @Test
+    public void googleSignInJoinsANewAccountWithItsNumberThenSignsItIn() throws Exception {
+        ServerState server = ServerTests.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.GET_ACCOUNTS);
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        pickGoogleAccount(signIn);
+        ServerTests.until(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+        MobileNumberActivity number = Robolectric.buildActivity(MobileNumberActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
+        type(number, R.id.phoneInput, "9876500002");
+        number.findViewById(R.id.continueButton).performClick();
+        ServerTests.until(() -> shadowOf(number).peekNextStartedActivity() != null);
+        SocialLoginOtpActivity code = Robolectric.buildActivity(SocialLoginOtpActivity.class, shadowOf(number).getNextStartedActivity()).setup().get();
+        typeCode(code, server.lastOtp);
+        ServerTests.until(() -> shadowOf(code).peekNextStartedActivity() != null);
+        assertEquals(NavigationActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance(code).isLoggedIn());
+
+        AppPreferences.getInstance(code).setLoggedIn(false);
+        SignInActivity again = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        pickGoogleAccount(again);
+        ServerTests.until(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(NavigationActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance(again).isLoggedIn());
     }
 
     @Test

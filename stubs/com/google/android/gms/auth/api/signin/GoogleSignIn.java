@@ -1,5 +1,6 @@
 // Stand-in for Google Sign-In (com.google.android.gms:play-services-auth is not served): a sign-in
-// service, not rebuilt. Every sign-in result reads as failed, as on a device without Play services.
+// service, not rebuilt. Its account picker (internal.SignInHubActivity) answers with one plain test
+// account; a picker that answered nothing reads as cancelled.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -16,10 +17,11 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient();
+        return new GoogleSignInClient(context);
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED)));
+        GoogleSignInAccount account = data == null ? null : data.getParcelableExtra("googleSignInAccount");
+        return account != null ? Tasks.forResult(account) : Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
     }
 }
