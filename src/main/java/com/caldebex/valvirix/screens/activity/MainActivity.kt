@@ -2457,6 +2457,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                     || grimLockCallbackEvent.requestId == EventId.SESSION_VALIDATE)
             && isValidUser(grimLockCallbackEvent.user)
         ) {
+            mainActivityViewModel.fetchUserMetaDetails(grimLockCallbackEvent.user)
             mainActivityViewModel.getUserWalletBalance()
             FirebaseCrashlytics.getInstance()
                 .setUserId(grimLockCallbackEvent.user?.id ?: "")

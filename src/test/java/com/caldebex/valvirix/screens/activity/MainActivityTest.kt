@@ -16,7 +16,15 @@ import com.sdk.application.user.VerifyOtpRequestSchema
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import com.caldebex.valvirix.data.DataManager
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.obretia.valvirix.base.model.PlayIntegrityEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Test
@@ -106,5 +114,57 @@ class MainActivityTest {
         alert.requireView().findViewById<View>(R.id.integrity_agree_button)!!.performClick()
         val devicePrefs = activity.getSharedPreferences("global_prefs", android.content.Context.MODE_PRIVATE)
         assertTrue(devicePrefs.getBoolean("device_integrity_privacy_approved", false))
+    }
+
+    /**
+     * A guest signs in from the store page's location sheet: the sign-in screen's user is handed to
+     * the store, whose sheet then lists the customer's addresses instead of "Sign in".
+     */
+    @Test
+    fun signingInFromTheLocationSheetHandsTheUserToTheStore() {
+        val server = ServerTests.start()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.lyt_pin_code_bar)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun root(view: View): androidx.compose.ui.node.RootForTest? = when (view) {
+            is androidx.compose.ui.node.RootForTest -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+            else -> null
+        }
+        fun sheet() = root((activity.supportFragmentManager.findFragmentByTag("AddressFragment") as DialogFragment).requireView())!!
+            .semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        sheet().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.address_sign_in) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val auth = Robolectric.buildActivity(com.caldebex.valvirix.grimlock.AuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = auth.supportFragmentManager.findFragmentById(R.id.auth_nav_host) as androidx.navigation.fragment.NavHostFragment
+        val login = host.childFragmentManager.primaryNavigationFragment as com.caldebex.valvirix.grimlock.fragments.LoginFragment
+        login.binding.inputMobile.setText("9876543210")
+        shadowOf(Looper.getMainLooper()).idle()
+        login.binding.buttonSendOtp.performClick()
+        ServerTests.until { host.navController.currentDestination?.id == R.id.verifyOTPFragment }
+        auth.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> ${server.lastOtp} is your OTP. abcDEF12345"))
+        // A new number completes its profile.
+        ServerTests.until { host.navController.currentDestination?.id == R.id.editProfileFragment }
+        fun input(id: Int) = ServerTests.find(auth.findViewById(id), android.widget.EditText::class.java, null)
+        input(R.id.input_first_name).setText("Asha")
+        input(R.id.input_last_name).setText("Rao")
+        shadowOf(Looper.getMainLooper()).idle()
+        auth.findViewById<View>(R.id.button_save)!!.performClick()
+        ServerTests.until { auth.isFinishing }
+        ServerTests.until { DataManager(app).getUser()?.firstName == "Asha" }
+
+        activity.findViewById<View>(R.id.lyt_pin_code_bar)!!.performClick()
+        ServerTests.until { activity.supportFragmentManager.findFragmentByTag("AddressFragment")?.isAdded == true }
+        val texts = sheet().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.select_delivery_address)))
+        assertTrue(!texts.contains(app.getString(R.string.address_sign_in)))
+        EventBus.getDefault().removeAllStickyEvents()
     }
 }
