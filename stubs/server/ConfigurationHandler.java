@@ -47,6 +47,14 @@ final class ConfigurationHandler {
             JsonObject offers = section(true, "Offers for you", bannerSlides);
             offers.addProperty("title1", "Offers for you");
             details.add("concernConfigs", offers);
+            // The home's lab-tests section: the health side's tests; "View all" opens the Lab Tests home.
+            JsonArray labTests = new JsonArray();
+            for (JsonObject test : DiagnosticApiHandler.load().list("tests")) {
+                labTests.add(slide(state, test.get("name").getAsString(), "lab_tests.png", "url", "https://www.store.example/lab-tests"));
+            }
+            JsonObject diagnosis = section(true, "Lab tests", labTests);
+            diagnosis.addProperty("title2", "Book lab tests at home");
+            details.add("diagnosisConfigs", diagnosis);
             JsonObject stores = section(true, "Valvirix stores", new JsonArray());
             stores.addProperty("title", data.list("stores").size() + " stores near you");
             details.add("valvirixStoresHomeConfig", stores);

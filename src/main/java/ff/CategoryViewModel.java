@@ -97,6 +97,9 @@ public class CategoryViewModel extends BaseViewModel {
         loading = true;
         listener.setLoaderVisible(true);
         listener.setSearchText(getSearchTerm());
+        if ("CATEGORY".equals(listType) && categoryName.isEmpty()) {
+            loadCategoryName();
+        }
         ApiClient.create(StoreApi.class).getProducts(params()).enqueue(new Callback<AlgoliaResponse>() {
             @Override
             public void onResponse(@NonNull Call<AlgoliaResponse> call, @NonNull Response<AlgoliaResponse> response) {
@@ -114,6 +117,25 @@ public class CategoryViewModel extends BaseViewModel {
                 loading = false;
                 listener.setLoaderVisible(false);
                 listener.showSnackbar(getApplication().getString(R.string.oops_something_went_wrong_msg));
+            }
+        });
+    }
+
+    /** A category opened without its name (a home tile's link) takes it from the server. */
+    private void loadCategoryName() {
+        ApiClient.create(StoreApi.class).getCategories(String.valueOf(categoryId)).enqueue(new Callback<com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel>() {
+            @Override
+            public void onResponse(@NonNull Call<com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel> call,
+                                   @NonNull Response<com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel> response) {
+                if (response.body() != null && response.body().getResult() != null && response.body().getResult().getCategories() != null
+                        && !response.body().getResult().getCategories().isEmpty() && categoryName.isEmpty()) {
+                    categoryName = String.valueOf(response.body().getResult().getCategories().get(0).getName());
+                    listener.setSearchText(getSearchTerm());
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<com.obretia.valvirix.base.model.MStarBasicResponseTemplateModel> call, @NonNull Throwable t) {
             }
         });
     }

@@ -283,14 +283,16 @@ public class HomeViewModel extends BaseViewModel {
 
     /** Puts the product's new quantity in the cart; the page is told once the cart took it. */
     public void addToCart(MStarProductDetails product, int position) {
-        updateCart(product, position);
+        // ADD and + raise the quantity by one: at 1 the product is a new line of the cart.
+        updateCart(product, position, product.getCartQuantity() == 1 ? 1 : 0);
     }
 
     public void removeFromCart(MStarProductDetails product, int position) {
-        updateCart(product, position);
+        updateCart(product, position, product.getCartQuantity() == 0 ? -1 : 0);
     }
 
-    private void updateCart(MStarProductDetails product, int position) {
+    /** lineChange is how the number of different products in the cart changes once it is done. */
+    private void updateCart(MStarProductDetails product, int position, int lineChange) {
         if (listener != null && !listener.isNetworkConnected()) {
             homeEvent.setValue(new HomeEventData(HomeEventData.SHOW_MESSAGE,
                     getApplication().getString(com.caldebex.valvirix.R.string.text_home_no_network), false));
@@ -304,6 +306,9 @@ public class HomeViewModel extends BaseViewModel {
                             return;
                         }
                         if (response.isSuccessful()) {
+                            if (preferences != null) {
+                                preferences.setCartCount(Math.max(preferences.getCartCount() + lineChange, 0));
+                            }
                             listener.onProductClicked(product, position);
                         } else {
                             listener.onProgressHidden();

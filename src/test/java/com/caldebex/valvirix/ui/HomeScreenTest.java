@@ -50,6 +50,28 @@ public class HomeScreenTest {
         ServerTests.until(() -> ServerTests.texts(trending).contains("Paracip 500 Tablet"));
         assertEquals(4, ((RecyclerView) trending).getAdapter().getItemCount());
         assertTrue(ServerTests.texts(root).contains("Trending now"));
+        // The lab-tests section: the health side's tests; "View all" opens the Lab Tests home.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.diagnosis_layout).getVisibility());
+        assertTrue(ServerTests.texts(root).contains("Book lab tests at home"));
+        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.diagnosis_list)).getAdapter().getItemCount());
+        activity.findViewById(R.id.diagnosis_view_all).performClick();
+        assertEquals(com.obretia.valvirix.diagnostic.ui.DiagnosticHomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** ADD on the home's deal row counts a new line of the cart, so the deals page offers "Go to cart". */
+    @Test
+    public void aDealAddedOnTheHomeShowsGoToCartOnTheDealsPage() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500001");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        RecyclerView dealRow = activity.findViewById(R.id.limited_deal_list);
+        ServerTests.until(() -> ServerTests.texts(dealRow).contains("Feverex 500 Tablet"));
+        dealRow.getChildAt(0).findViewById(R.id.article_product_add).performClick();
+        ServerTests.until(() -> AppPreferences.getInstance(activity).getCartCount() == 1);
+        activity.findViewById(R.id.limited_deal_view_all).performClick();
+        LimitedDealProductActivity deals = Robolectric.buildActivity(LimitedDealProductActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ServerTests.until(() -> deals.findViewById(R.id.checkout_layout).getVisibility() == View.VISIBLE);
     }
 
     /** A signed-in customer's order-medicine card opens the home's pincode popup. */
@@ -88,5 +110,8 @@ public class HomeScreenTest {
         Intent category = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(10, category.getIntExtra("CATEGORY_ID", 0));
+        // The tile gives no name: the page takes its title from the server.
+        CategoryActivity page = Robolectric.buildActivity(CategoryActivity.class, category).setup().get();
+        ServerTests.until(() -> ServerTests.texts(page.getWindow().getDecorView()).contains("Pain Relief"));
     }
 }
