@@ -9,9 +9,9 @@ import server.Router.Request;
  * Stand-in server (stubs/server): the answers to com.obretia.valvirix.base.api.AuthApi, a plain
  * sign-in service. It issues a code for a mobile number (logged, and kept in ServerState.lastOtp
  * for a test to read) and accepts that code alone; a session then stands for the number until
- * sign-out. A social sign-in's account (domain and token) joined with a number by that number's code
- * signs in as it; one not yet joined is asked for a number. Password sign-in takes the password last set for the
- * number (reset or changed), and a number with none is refused.
+ * sign-out. A social sign-in's account (domain and token), once joined with a number by that
+ * number's code, signs in as it; one not yet joined is asked for a number. Password sign-in takes
+ * the password last set for the number (reset or changed), and a number with none is refused.
  */
 final class AuthApiHandler {
 
