@@ -200,7 +200,9 @@ public class ChatServerTest {
         await(() -> chat.presenter.getChats().stream().allMatch(c -> c.getChatModel().getMessageStatus() == ChatModel.MessageStatus.SENT));
         List<JsonObject> stored = server.messagesOf(userId);
         assertEquals(2, stored.size());
-        assertEquals("Is my order packed?", stored.get(0).get("body").getAsString());
+        // each message is its own request, so the server may take them in either order
+        assertEquals(java.util.Set.of("Is my order packed?", "It is order 1001"),
+                stored.stream().map(m -> m.get("body").getAsString()).collect(java.util.stream.Collectors.toSet()));
 
         JsonObject reply = new JsonObject();
         reply.addProperty("user_id", userId);
