@@ -54,8 +54,8 @@ final class ChatApiHandler {
                 // The consultation's chat in order, its last row as the result.
                 Answer answer = row(messages.get(messages.size() - 1).getAsJsonObject());
                 answer.body.getAsJsonObject().add("messages", messages.deepCopy());
-                // An online consultation not yet paid (the payment's id is the consultation's) names its fee due.
-                if (consultation.has("fee") && !health.store.paidOrders.contains(request.path("id"))) {
+                // An online consultation not yet paid (the payment's id is the consultation's) nor paid on delivery names its fee due.
+                if (consultation.has("fee") && !health.store.paidOrders.contains(request.path("id")) && !consultation.has("payment_mode")) {
                     answer.body.getAsJsonObject().add("consultation_fee", consultation.get("fee"));
                 }
                 // An active video consultation's chat carries the doctor's call.

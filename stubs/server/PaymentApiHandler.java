@@ -307,8 +307,8 @@ final class PaymentApiHandler {
     }
 
     /**
-     * Places an order: cash on delivery turns the cart into an order at once; an online payment
-     * completes only an order whose payment a test marked paid.
+     * Places an order: cash on delivery turns the cart into an order at once (a consultation's is
+     * kept with it); an online payment completes only an order whose payment a test marked paid.
      */
     private static Answer complete(ServerState state, Request request) {
         String gateway = request.param("gateway");
@@ -316,6 +316,9 @@ final class PaymentApiHandler {
         JsonObject booking = labBooking(state, orderId);
         if (booking != null) {
             return completeBooking(state, booking, gateway);
+        }
+        if (CONSULTATION.equals(request.param("flow")) && COD.equalsIgnoreCase(gateway)) {
+            return completeConsultation(state, orderId);
         }
         JsonObject order;
         if (COD.equalsIgnoreCase(gateway)) {
@@ -342,6 +345,22 @@ final class PaymentApiHandler {
             order.addProperty("paymentMode", gateway);
         }
         return Answer.success(placed(state, order));
+    }
+
+    /** A consultation paid after it (cash on delivery): kept with the consultation, whose fee is then no longer due. */
+    private static Answer completeConsultation(ServerState state, String id) {
+        synchronized (state.health) {
+            JsonObject consultation = ConsultationApiHandler.consultation(state.health, id);
+            if (consultation == null) {
+                return Answer.error(404, "No consultation " + id);
+            }
+            consultation.addProperty("payment_mode", COD);
+            JsonObject result = new JsonObject();
+            result.addProperty("order_id", id);
+            result.addProperty("display_status", "Placed");
+            result.addProperty("description", "To pay after the consultation");
+            return Answer.success(result);
+        }
     }
 
     /** A lab booking of either version (DiagnosticApiHandler's, DiagnosticsApiHandler's) by its id; null when there is none. */

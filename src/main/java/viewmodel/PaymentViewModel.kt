@@ -371,12 +371,19 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
     }
 
     /**
-     * A consultation's payment goes back to the consultation as a paid event; a diagnostic booking
+     * A consultation's payment goes back to the consultation as a paid event (cash on delivery once
+     * the server has it); a diagnostic booking
      * and a cart order are placed on the server, then their confirmation shows.
      */
     private fun completeOrder() {
         val listener = listener ?: return
         if (processViewModel.isFromConsultation()) {
+            // Cash on delivery is placed at the server under the consultation's id, so its chat counts it paid.
+            if (lastSelectedPaymentGateway?.parentId == CASH_ON_DELIVERY) {
+                api().completeOrder(AppConfig.getCustomerId(), processViewModel.getOrderId(), lastSelectedPaymentGateway?.key ?: "", flow())
+                    .enqueue(orderCallback { listener.postConsultationEventAndFinish(ConsultationEvent().also { it.status = true }) })
+                return
+            }
             paymentCompleted = true
             listener.postConsultationEventAndFinish(ConsultationEvent().also { it.status = true })
             return

@@ -2,10 +2,12 @@ package server;
 
 import static server.ServerTests.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +15,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.ConsultationEvent;
+import com.obretia.valvirix.consultation.view.ChatActivityV2;
+import com.obretia.valvirix.consultation.view.ConsultationFeeDialog;
+import com.obretia.valvirix.consultation.view.HistoryDetailRevampActivity;
+import com.obretia.valvirix.consultation.view.HistoryRevampActivity;
 import com.obretia.valvirix.payment.ui.NetBankingActivity;
 import com.obretia.valvirix.payment.ui.PaymentActivity;
 
@@ -29,13 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import utils.AppPreferences;
 
-/** A consultation's payment page through the server stand-in: the health side's options and coupons, a card payment and a bank picked left unpaid, cash on delivery after its OTP. */
+/** A consultation's payment page through the server stand-in: the health side's options and coupons, a card payment and a bank picked left unpaid, cash on delivery after its OTP, kept at the server so that the reopened chat lets the member write. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationPaymentJobTest {
 
@@ -70,9 +78,16 @@ public class ConsultationPaymentJobTest {
 
         // A line in the store's cart, which the consultation's payment leaves alone.
         server.cart.put(1001, 1);
-        // ChatActivity's extras for a consultation of Rs 399.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
-                .putExtra("USER_ID", "77").putExtra("CONSULTATION_ID", "C-9").putExtra("TOTAL_AMOUNT", 399.0);
+        // A consultation of Rs 399 booked in its chat, whose fee opens the payment page.
+        HealthRecordJobsTest.connect();
+        ChatActivityV2 chat = Robolectric.buildActivity(ChatActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivityV2.class)
+                .putExtra("INTENT_FROM", "ONLINE_CONSULTATION").putExtra("SELECTED_SPECIALITY_MODEL", "{\"id\":\"2\",\"name\":\"Dermatology\"}")
+                .putExtra("SELECTED_SYMPTOMS", "Itchy rash")).setup().get();
+        ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG) != null);
+        ((AlertDialog) ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG)).requireDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerTests.until(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         View page = payment.getWindow().getDecorView();
         RecyclerView options = payment.findViewById(R.id.payment_list);
@@ -123,5 +138,18 @@ public class ConsultationPaymentJobTest {
         assertTrue(payment.isFinishing());
         assertEquals(1, events.size());
         assertEquals(1, server.cart.size());
+
+        // Reopened from the history, the chat paid on delivery asks no fee and lets the member write.
+        HistoryRevampActivity history = Robolectric.buildActivity(HistoryRevampActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.historyList);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HistoryDetailRevampActivity detail = Robolectric.buildActivity(HistoryDetailRevampActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.appointmentChat).performClick();
+        ChatActivityV2 reopened = Robolectric.buildActivity(ChatActivityV2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ServerTests.until(() -> ConsultationChatJobTest.chatHas("will consult you"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.lytWriteMessage).getVisibility());
+        assertNull(reopened.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG));
     }
 }
