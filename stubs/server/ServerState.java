@@ -152,13 +152,18 @@ public final class ServerState {
 
     /** The same sums for some products (the cart's, or a subscription cart's) and a coupon. */
     synchronized Map<String, BigDecimal> cartTotals(Map<Integer, Integer> products, String coupon) {
+        return cartTotals(products, coupon, 0);
+    }
+
+    /** The same with each product's price a percent off (a subscription's refill, priceOff). */
+    synchronized Map<String, BigDecimal> cartTotals(Map<Integer, Integer> products, String coupon, int percentOff) {
         BigDecimal mrp = BigDecimal.ZERO;
         BigDecimal selling = BigDecimal.ZERO;
         for (Map.Entry<Integer, Integer> line : products.entrySet()) {
             JsonObject product = data.product(line.getKey());
             BigDecimal quantity = BigDecimal.valueOf(line.getValue());
             mrp = mrp.add(money(product.get("mrp").getAsDouble()).multiply(quantity));
-            selling = selling.add(money(product.get("price").getAsDouble()).multiply(quantity));
+            selling = selling.add(priceOff(money(product.get("price").getAsDouble()), percentOff).multiply(quantity));
         }
         BigDecimal discount = couponDiscount(coupon, selling);
         JsonObject delivery = data.root.getAsJsonObject("delivery");
@@ -172,6 +177,11 @@ public final class ServerState {
         totals.put("shipping", shipping);
         totals.put("payable", selling.subtract(discount).add(shipping).setScale(2, RoundingMode.HALF_UP));
         return totals;
+    }
+
+    /** A price a percent off, the part taken off rounded to the paisa: a subscription's price of a product. */
+    static BigDecimal priceOff(BigDecimal price, int percent) {
+        return price.subtract(price.multiply(BigDecimal.valueOf(percent)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
     }
 
     /** What a coupon of the data file takes off an amount; 0 for an unknown code or a too small order. */
@@ -219,10 +229,15 @@ public final class ServerState {
 
     /** The same for some products: the cart's, or a subscription cart's (which has no coupon). */
     synchronized JsonObject placeOrder(String status, String paymentMode, Map<Integer, Integer> products) {
+        return placeOrder(status, paymentMode, products, 0);
+    }
+
+    /** The same with each product's price a percent off (a subscription's refill). */
+    synchronized JsonObject placeOrder(String status, String paymentMode, Map<Integer, Integer> products, int percentOff) {
         if (products.isEmpty()) {
             return null;
         }
-        Map<String, BigDecimal> totals = cartTotals(products, products == cart ? coupon : null);
+        Map<String, BigDecimal> totals = cartTotals(products, products == cart ? coupon : null, percentOff);
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "VX" + (100000 + newId()));
         order.addProperty("orderStatus", status);

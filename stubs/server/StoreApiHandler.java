@@ -358,14 +358,24 @@ final class StoreApiHandler {
 
     /** The same for some products (the cart's, or a subscription cart's) and a coupon. */
     static JsonObject cartDetails(ServerState state, Map<Integer, Integer> products, String coupon) {
+        return cartDetails(state, products, coupon, 0);
+    }
+
+    /** The same with each product's price a percent off (a subscription's refill). */
+    static JsonObject cartDetails(ServerState state, Map<Integer, Integer> products, String coupon, int percentOff) {
         JsonObject result = new JsonObject();
         synchronized (state) {
             JsonArray lines = new JsonArray();
             for (Map.Entry<Integer, Integer> line : products.entrySet()) {
-                lines.add(state.data.productDetails(state.data.product(line.getKey()), state.base, line.getValue()));
+                JsonObject product = state.data.product(line.getKey());
+                JsonObject details = state.data.productDetails(product, state.base, line.getValue());
+                if (percentOff > 0) {
+                    details.addProperty("selling_price", ServerState.priceOff(ServerState.money(product.get("price").getAsDouble()), percentOff));
+                }
+                lines.add(details);
             }
             result.add("lines", lines);
-            Map<String, BigDecimal> totals = state.cartTotals(products, coupon);
+            Map<String, BigDecimal> totals = state.cartTotals(products, coupon, percentOff);
             result.addProperty("id", state.customerId());
             // subTotalAmount: the lines at MRP; merchValueTotal: what the lines sell for (the order value).
             result.addProperty("subTotalAmount", totals.get("mrp"));

@@ -89,7 +89,7 @@ final class SubscriptionApiHandler {
                 Map<Integer, Integer> cart = health.subscriptionCarts.getOrDefault(request.intParam("cart_id", -1),
                         health.refillCarts.get(request.intParam("cart_id", -1)));
                 return cart == null ? Answer.error(404, "No such subscription cart")
-                        : Answer.success(StoreApiHandler.cartDetails(health.store, cart, null));
+                        : Answer.success(StoreApiHandler.cartDetails(health.store, cart, null, refillPercent(health, request.intParam("cart_id", -1))));
             }
         });
         router.on("POST", "/api/v1/subscription/order", request -> placeOrder(health, settings, request));
@@ -282,7 +282,7 @@ final class SubscriptionApiHandler {
         return Answer.success(PaymentApiHandler.placed(health.store, order));
     }
 
-    /** A refill ordered now, reviewed: its products are placed as a cash-on-delivery order, which the refill names. */
+    /** A refill ordered now, reviewed: its products are placed at the subscription's price as a cash-on-delivery order, which the refill names. */
     private static Answer placeRefill(HealthState health, int cartId) {
         JsonObject refill = null;
         for (JsonObject candidate : health.refills) {
@@ -291,11 +291,22 @@ final class SubscriptionApiHandler {
         if (refill == null || !active(refill) || refill.has("orderId")) {
             return Answer.error(400, "This refill can't be ordered");
         }
-        JsonObject order = health.store.placeOrder(OrderApiHandler.PLACED, PaymentApiHandler.COD, health.refillCarts.remove(cartId));
+        JsonObject order = health.store.placeOrder(OrderApiHandler.PLACED, PaymentApiHandler.COD, health.refillCarts.remove(cartId),
+                refill.get("percent").getAsInt());
         refill.addProperty("status", "ordered");
         refill.addProperty("orderId", order.get("orderId").getAsString());
         refill.addProperty("deliveryDate", new SimpleDateFormat(DAY, Locale.ENGLISH).format(new Date()));
         return Answer.success(PaymentApiHandler.placed(health.store, order));
+    }
+
+    /** The subscription's percent off a refill ordered now, by its cart; 0 for any other cart. */
+    private static int refillPercent(HealthState health, int cartId) {
+        for (JsonObject refill : health.refills) {
+            if (refill.has("cartId") && refill.get("cartId").getAsInt() == cartId) {
+                return refill.get("percent").getAsInt();
+            }
+        }
+        return 0;
     }
 
     private static JsonObject plan(JsonObject settings, int deliveries) {
@@ -423,9 +434,7 @@ final class SubscriptionApiHandler {
         for (Map.Entry<Integer, Integer> line : lines(refill).entrySet()) {
             JsonObject product = data.product(line.getKey());
             JsonObject details = data.productDetails(product, health.store.base, 0);
-            BigDecimal price = ServerState.money(product.get("price").getAsDouble());
-            details.addProperty("selling_price", price.subtract(price.multiply(BigDecimal.valueOf(refill.get("percent").getAsInt()))
-                    .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)));
+            details.addProperty("selling_price", ServerState.priceOff(ServerState.money(product.get("price").getAsDouble()), refill.get("percent").getAsInt()));
             JsonObject row = new JsonObject();
             row.add("product", details);
             row.addProperty("quantity", line.getValue());

@@ -157,19 +157,23 @@ public class SubscriptionJobTest {
         SubscriptionManageActivity manage = Robolectric.buildActivity(SubscriptionManageActivity.class, new Intent()
                 .putExtra("issueId", refill.get("issueId").getAsString()).putExtra("primaryOrderId", orderId)).setup().get();
         waitFor(() -> manage.findViewById(R.id.order_button).isShown());
+        // The refill at the subscription's 5% off: 2 x 38.76 + 121.12.
+        assertEquals("\u20B9198.64", ((TextView) manage.findViewById(R.id.total_amount_text)).getText().toString());
         manage.findViewById(R.id.order_button).performClick();
         waitFor(() -> shadowOf(manage).peekNextStartedActivity() != null);
-        // The review totals the refill: 2 x 40.80 + 127.50 and 49.00 delivery.
+        // The review totals the refill at the same prices, and 49.00 delivery.
         OrderConfirmationActivity review = Robolectric.buildActivity(OrderConfirmationActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
-        waitFor(() -> "\u20B9258.10".contentEquals(((TextView) review.findViewById(R.id.totalAmount)).getText())
+        waitFor(() -> "\u20B9247.64".contentEquals(((TextView) review.findViewById(R.id.totalAmount)).getText())
                 && review.findViewById(R.id.placeOrderButton).isEnabled());
+        assertEquals("\u20B9198.64", ((TextView) review.findViewById(R.id.merchValueTotal)).getText().toString());
         review.findViewById(R.id.placeOrderButton).performClick();
         waitFor(() -> shadowOf(review).peekNextStartedActivity() != null);
         Intent placed = shadowOf(review).getNextStartedActivity();
         assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
         assertEquals(placed.getStringExtra("ORDER_ID"), refill.get("orderId").getAsString());
         assertEquals(refill.get("lines"), server.order(placed.getStringExtra("ORDER_ID")).get("lines"));
+        assertEquals("247.64", server.order(placed.getStringExtra("ORDER_ID")).get("orderAmount").getAsString());
     }
 
     @Test
