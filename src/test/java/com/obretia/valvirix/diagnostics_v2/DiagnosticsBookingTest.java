@@ -100,7 +100,7 @@ public class DiagnosticsBookingTest {
     }
 
     @Test
-    public void aPackageAddedOnItsPageIsInTheCartPricedAtItsLab() throws Exception {
+    public void aPackageAddedOnItsPageGoesToTheCartPricedAtItsLab() throws Exception {
         ServerTests.start();
         PackageDetailsPage page = Robolectric.buildActivity(PackageDetailsPage.class,
                 new Intent().putExtra("package_name", "Full Body Checkup Essential")).setup().visible().get();
@@ -108,8 +108,11 @@ public class DiagnosticsBookingTest {
         ServerTests.until(() -> add.getVisibility() == View.VISIBLE && add.hasOnClickListeners());
         add.performClick();
         ServerTests.until(() -> page.findViewById(R.id.btn_go_to_cart).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.btn_go_to_cart).performClick();
 
-        SelectLabActivity lab = Robolectric.buildActivity(SelectLabActivity.class).setup().visible().get();
+        Intent cart = shadowOf(page).getNextStartedActivity();
+        assertEquals(SelectLabActivity.class.getName(), cart.getComponent().getClassName());
+        SelectLabActivity lab = Robolectric.buildActivity(SelectLabActivity.class, cart).setup().visible().get();
         assertEquals(List.of("Apex Diagnostics"), labNames(lab));
         assertEquals("1499", text(lab, R.id.lab_price));
     }

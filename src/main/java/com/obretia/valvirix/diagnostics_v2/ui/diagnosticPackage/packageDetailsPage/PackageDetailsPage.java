@@ -94,6 +94,7 @@ import models.TestItem;
 import pincode.PincodeDialogConfig;
 
 import base.ToolbarHelper;
+import router.AppRouter;
 
 import viewmodel.PackageDetailsViewModel;
 
@@ -418,6 +419,9 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             if (itemId != null) {
                 packageDetailsPageBinding.btnAddToCart.setOnClickListener(
                         clickedView -> onAddToCartClick$lambda$15(this, itemId, clickedView));
+                // the cart of the v2 booking is its lab choice, opened by its route
+                packageDetailsPageBinding.btnGoToCart.setOnClickListener(clickedView -> AppRouter.navigate(
+                        getString(R.string.route_diagnostic_select_lab_booking), this));
                 LiveData cartLiveData = getCartHelper().getCartLiveData();
                 final PackageDetailsPageBinding cartBinding = packageDetailsPageBinding;
                 // swaps the add-to-cart button for the go-to-cart one once the item is in the cart
