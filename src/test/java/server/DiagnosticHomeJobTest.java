@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -41,15 +42,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import cart.DiagnosticCart;
 import utils.AppPreferences;
 
 /** The diagnostics home (the store's Lab Tests tab) through the server stand-in's lab booking service (zf.LabBookingService). */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticHomeJobTest {
 
-    /** A pin code chosen on the home's location sheet: the popular tests and packages of the labs there show. */
+    /** A pin code chosen on the home's location sheet: the popular tests and packages of the labs there show, and go into the cart. */
     @Test
-    public void aServedPinCodeShowsItsPopularTestsAndPackages() throws Exception {
+    public void aServedPinCodeShowsItsPopularTestsAndPackagesAndTheCartSheetFollowsARemoval() throws Exception {
         ServerTests.start();
         DiagnosticHomeActivity activity = Robolectric.buildActivity(DiagnosticHomeActivity.class).setup().get();
         View page = activity.getWindow().getDecorView();
@@ -64,8 +66,23 @@ public class DiagnosticHomeJobTest {
         // At 560034 only CityCare Diagnostics collects: its popular tests, and its packages' tests.
         ServerTests.until(() -> ServerTests.texts(page).contains("560034")
                 && ServerTests.texts(page).containsAll(List.of("Complete Blood Count", "HbA1c")));
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.popular_test_list)).getAdapter().getItemCount());
+        RecyclerView popular = activity.findViewById(R.id.popular_test_list);
+        assertEquals(2, popular.getAdapter().getItemCount());
         assertFalse(ServerTests.texts(page).contains("Thyroid Profile"));
+
+        // Both go into the cart; a Remove on the cart sheet leaves one, on the sheet and on the bar.
+        DiagnosticCart.clear();
+        popular.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        popular.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 2; i++) ((ViewGroup) popular.getChildAt(i)).getChildAt(1).performClick();
+        TextView bar = activity.findViewById(R.id.cart_summary_text);
+        assertEquals("2 Tests", bar.getText().toString());
+        activity.findViewById(R.id.cart_bottom_layout).performClick();
+        ServerTests.until(() -> home.getChildFragmentManager().findFragmentByTag("Bottom_fragment") != null);
+        ViewGroup cart = (ViewGroup) ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("Bottom_fragment")).requireView();
+        ((ViewGroup) cart.getChildAt(1)).getChildAt(1).performClick();
+        assertEquals("1 Test", ((TextView) cart.getChildAt(0)).getText().toString());
+        assertEquals("1 Test", bar.getText().toString());
     }
 
     /** A signed-in customer's Lab Tests tab, once its diagnostics session is set up. */

@@ -65,6 +65,7 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
             remove.setOnClickListener(v -> {
                 root.removeView(row);
                 DiagnosticCart.removeTest(test);
+                summary.setText(DiagnosticCart.getCartSummary());
                 listener.onTestRemoved(test);
                 listener.onTestSelectionChanged(test);
                 if (DiagnosticCart.getSelectedTests().isEmpty()) {

@@ -637,6 +637,11 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
     }
 
     @Override
+    public void onTestSelectionChanged(Test test) {
+        homeViewModel.updateCartView();
+    }
+
+    @Override
     public void onSearchRequested(List<Test> testList, boolean shouldGoToLabSelection) {
         Intent intent = new Intent();
         if (hasPackageList()) {
