@@ -2,6 +2,7 @@ package carousel
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
@@ -17,7 +18,7 @@ import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The slides of a carousel in an endless pager: page n shows slide n modulo the slide count. When
- * the pager settles on a page, its slide index is handed to [onIndexChanged]. Unless
+ * a swipe settles the pager on a page, its slide index is handed to [onIndexChanged]. Unless
  * [hideNextSlide], the edge of the next slide shows beside the current one.
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -32,13 +33,19 @@ fun CarouselContent(
 ) {
     val count = minOf(totalSlides, content.size)
     if (count <= 0) return
+    // Only a swipe's settled page is handed on: a move the carousel makes itself (an arrow, a
+    // dot, autoplay) was reported by whoever asked for it, and a move cut short by the next one
+    // must not override the index asked for.
     var lastPage by remember { mutableStateOf(carouselPagerState.settledPage) }
-    LaunchedEffect(carouselPagerState.settledPage) {
+    var swiped by remember { mutableStateOf(false) }
+    val dragged by carouselPagerState.interactionSource.collectIsDraggedAsState()
+    LaunchedEffect(dragged) { if (dragged) swiped = true }
+    LaunchedEffect(carouselPagerState.settledPage, carouselPagerState.isScrollInProgress) {
+        if (carouselPagerState.isScrollInProgress) return@LaunchedEffect
         val page = carouselPagerState.settledPage
-        if (page != lastPage) {
-            lastPage = page
-            onIndexChanged(page % count)
-        }
+        if (swiped && page != lastPage) onIndexChanged(page % count)
+        swiped = false
+        lastPage = page
     }
     HorizontalPager(
         state = carouselPagerState,

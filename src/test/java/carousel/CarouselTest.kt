@@ -53,22 +53,26 @@ class CarouselTest {
     }
 
     @Test
-    fun theArrowAndDotsMoveTheSlideOnceTheCallerMovesItsIndex() {
+    fun theArrowsAndDotsMoveToTheSlideAskedForAcrossTheEndsAndReportItOnce() {
         var index by mutableStateOf(0)
+        val changes = mutableListOf<Int>()
         val ui = ComposeNodes {
             JdsCarousel(
                 CarouselAttributes(
                     children = persistentListOf(slide("A", 0), slide("B", 1), slide("C", 2)), totalSlides = 3,
-                    selectedIndex = index, showArrows = true, hideNextSlide = true, onChange = { index = it }, onDotClick = { index = it },
+                    selectedIndex = index, showArrows = true, hideNextSlide = true, onChange = { changes += it; index = it }, onDotClick = { index = it },
                 )
             )
         }
         fun shows(name: String) = ui.run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); texts() }.let { "Slide $name" in it && it.count { t -> t.startsWith("Slide") } == 1 }
         assertTrue(shows("A"))
+        ui.click(ui.withTag("carousel-back"))
+        assertTrue(shows("C"))
         ui.click(ui.withTag("carousel-next"))
-        assertTrue(shows("B"))
+        assertTrue(shows("A"))
         ui.click(ui.withTag("carousel-dot-2"))
         assertTrue(shows("C"))
+        assertEquals(listOf(2, 0), changes)
     }
 
     @Test
