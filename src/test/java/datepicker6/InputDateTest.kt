@@ -2,6 +2,7 @@ package datepicker6
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.draw.ComposeNodes
 import org.junit.Assert.assertEquals
@@ -37,6 +38,19 @@ class InputDateTest {
         assertTrue(ui.click(ui.withTag("input-date-calendar")))
         assertEquals(listOf("16", "4", "year", "calendar"), events)
         assertEquals(15, Calendar.getInstance().apply { time = submitted!! }.get(Calendar.DAY_OF_MONTH))
+    }
+
+    @Test
+    fun nextMovesFromTheDayToTheMonthToTheYear() {
+        val ui = ComposeNodes { InputDate(InputDateAttributes()) }
+        fun focused(key: String) = ui.withTag("input-date-$key")!!.config.getOrNull(SemanticsProperties.Focused) == true
+        ui.withTag("input-date-dd")!!.config[SemanticsActions.RequestFocus].action!!.invoke()
+        ui.withTag("input-date-dd")!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        ui.idle()
+        assertTrue(focused("mm"))
+        ui.withTag("input-date-mm")!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        ui.idle()
+        assertTrue(focused("yy"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package dropdown
 
+import android.view.MotionEvent
 import app.ui.draw.ComposeNodes
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
@@ -50,5 +51,20 @@ class DropdownTest {
         // It opens by itself, without its caller setting open, and a pick closes it.
         assertTrue(ui.click(ui.withTag("dropdown-item-2")))
         assertFalse(ui.texts().contains("Goa"))
+    }
+
+    @Test
+    fun aSecondTapOnTheFieldOrATapOutsideClosesTheMenu() {
+        var closed = 0
+        val ui = ComposeNodes { JDSDropdown(JDSDropdownAttributes(current = "Pune", items = cities, onClose = { closed++ })) }
+        ui.click(ui.withTag("dropdown-field"))
+        assertTrue(ui.texts().contains("Goa"))
+        ui.click(ui.withTag("dropdown-field"))
+        assertFalse(ui.texts().contains("Goa"))
+        ui.click(ui.withTag("dropdown-field"))
+        ui.windows().last().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+        ui.idle()
+        assertFalse(ui.texts().contains("Goa"))
+        assertEquals(2, closed)
     }
 }

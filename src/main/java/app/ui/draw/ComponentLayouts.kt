@@ -50,6 +50,10 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.window.Popup
+import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
@@ -492,17 +496,20 @@ object ComponentLayouts {
     }
 
     /**
-     * The field (label, the current value or the placeholder, prefix) opens the menu; while
-     * "open", the entries show under it and an entry that is not disabled hands its index to
-     * onSelect. Helper and state texts follow.
+     * The field (label, the current value or the placeholder, prefix) opens the menu, and closes
+     * it when open; while "open", the entries show under it in a popup that a tap outside closes
+     * (onClose), and an entry that is not disabled hands its index to onSelect. Helper and state
+     * texts follow.
      */
     @Composable
     private fun Dropdown(modifier: Modifier, model: ComponentModel) {
         Column(modifier.component(model, null)) {
             model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
+            val open = model.string("open") == "true"
+            var fieldHeight by remember { mutableStateOf(0) }
             Row(
-                Modifier.testTag("dropdown-field")
-                    .then(if (!model.disabled) Modifier.clickable { model.action("onOpen")?.invoke() } else Modifier)
+                Modifier.testTag("dropdown-field").onSizeChanged { fieldHeight = it.height }
+                    .then(if (!model.disabled) Modifier.clickable { model.action(if (open) "onClose" else "onOpen")?.invoke() } else Modifier)
                     .then(if (model.string("border") == "true") Modifier.border(1.dp, Palette.grey) else Modifier)
                     .padding(8.dp),
             ) {
@@ -510,9 +517,10 @@ object ComponentLayouts {
                 val current = model.string("current").orEmpty()
                 BasicText(current.ifEmpty { model.string("placeholder").orEmpty() })
             }
-            if (model.string("open") == "true") {
+            if (open) Popup(offset = IntOffset(0, fieldHeight), onDismissRequest = { model.action("onClose")?.invoke() },
+                properties = PopupProperties(focusable = true)) {
                 val selected = model.valueMap["selectedIndex"] as? Int
-                Column(Modifier.testTag("dropdown-menu")) {
+                Column(Modifier.testTag("dropdown-menu").background(Color.White).border(1.dp, Palette.grey)) {
                     (model.valueMap["items"] as? List<*>).orEmpty().forEachIndexed { index, entry ->
                         val option = entry as? dropdown.JDSDropdownItemsEntity ?: return@forEachIndexed
                         BasicText(
@@ -593,6 +601,8 @@ object ComponentLayouts {
                             if (key != "dd") model.action("on${part}Submit")?.invoke()
                             else runCatching { SimpleDateFormat("d/M/yyyy", Locale.US).apply { isLenient = false }.parse("$value/${model.string("mmValue")}/${model.string("yyValue")}") }
                                 .getOrNull()?.let { model.send("onDateSubmit", it) }
+                            // Next moves the focus on to the following part.
+                            if (key != "yy") defaultKeyboardAction(ImeAction.Next)
                         }),
                         decorationBox = { inner -> Box { if (value.isEmpty()) BasicText(hint, style = TextStyle(color = Palette.grey)); inner() } },
                     )
