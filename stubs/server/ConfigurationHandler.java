@@ -31,6 +31,7 @@ final class ConfigurationHandler {
             details.addProperty("subscriptionStatus", true);
             details.addProperty("enquiryMobileNo", data.root.get("customer_care").getAsString());
             details.addProperty("referralTerms", WebPagesHandler.url(state, "referral-terms"));
+            details.addProperty("trackRefundOrderURL", WebPagesHandler.url(state, "refunds/"));
             details.add("dynamicApiPageID", DynamicPageApiHandler.pageIds());
 
             JsonArray categorySlides = new JsonArray();

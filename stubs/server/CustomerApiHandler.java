@@ -19,7 +19,8 @@ import server.Router.Answer;
 
 /**
  * Stand-in server (stubs/server): the answers to api/CustomerApi, the orders list, the delivery
- * estimate, help pages and questions, the wallet, saved payments, prescriptions and archive.
+ * estimate, help pages and questions, the wallet, saved payments, prescriptions and archive (with
+ * each archived order's invoice).
  */
 final class CustomerApiHandler {
 
@@ -39,6 +40,7 @@ final class CustomerApiHandler {
                 JsonObject category = new JsonObject();
                 category.addProperty("id", faq.get("id").getAsInt());
                 category.addProperty("name", faq.get("name").getAsString());
+                category.addProperty("parentCategoryName", faq.get("parent").getAsString());
                 category.add("subCategories", new JsonArray());
                 categories.add(category);
             }
@@ -112,7 +114,7 @@ final class CustomerApiHandler {
             StoreApiHandler.page(matching, Math.max(1, request.intParam("page", 1)) - 1, PAGE_SIZE).forEach(orders::add);
             result.add("orders", orders);
             JsonArray statuses = new JsonArray();
-            for (String each : new String[]{OrderApiHandler.PLACED, OrderApiHandler.PAYMENT_PENDING}) {
+            for (String each : new String[]{OrderApiHandler.PLACED, OrderApiHandler.PAYMENT_PENDING, OrderApiHandler.DELIVERED, OrderApiHandler.CANCELLED}) {
                 JsonObject item = new JsonObject();
                 item.addProperty("status", each);
                 item.addProperty("displayName", each);
@@ -245,6 +247,8 @@ final class CustomerApiHandler {
                 if (order.get("mobile").getAsString().equals(state.mobile) && order.get("order_date").getAsString().compareTo(yearAgo) < 0) {
                     JsonObject row = order.deepCopy();
                     row.remove("mobile");
+                    row.remove("lines");
+                    row.addProperty("invoice_url", state.base + "invoices/" + order.get("order_id").getAsString());
                     archived.add(row);
                 }
             }
@@ -254,6 +258,25 @@ final class CustomerApiHandler {
             JsonObject body = new JsonObject();
             body.add("orders", orders);
             return Answer.ok(body);
+        });
+        router.on("GET", "/invoices/{orderId}", request -> {
+            // An archived order's invoice, for the customer whose order it is: its lines and total.
+            for (JsonObject order : data.list("past_orders")) {
+                if (order.get("order_id").getAsString().equals(request.path("orderId")) && order.get("mobile").getAsString().equals(state.mobile)) {
+                    StringBuilder lines = new StringBuilder();
+                    BigDecimal total = BigDecimal.ZERO;
+                    for (com.google.gson.JsonElement each : order.getAsJsonArray("lines")) {
+                        JsonObject line = each.getAsJsonObject();
+                        BigDecimal amount = ServerState.money(line.get("price").getAsDouble()).multiply(BigDecimal.valueOf(line.get("quantity").getAsInt()));
+                        total = total.add(amount);
+                        lines.append(data.product(line.get("code").getAsInt()).get("name").getAsString()).append(" x ")
+                                .append(line.get("quantity").getAsInt()).append(": Rs ").append(amount.toPlainString()).append("<br>");
+                    }
+                    return Answer.page("Invoice of order " + request.path("orderId"), "Ordered on " + order.get("order_date").getAsString()
+                            + "<br>" + lines + "Total: Rs " + total.toPlainString());
+                }
+            }
+            return Answer.error(404, "No invoice for order " + request.path("orderId"));
         });
     }
 

@@ -17,6 +17,7 @@ final class OrderApiHandler {
     static final String PLACED = "Order Placed";
     static final String PAYMENT_PENDING = "Payment Pending";
     static final String CANCELLED = "Cancelled";
+    static final String DELIVERED = "Delivered";
 
     private OrderApiHandler() {
     }
@@ -106,7 +107,7 @@ final class OrderApiHandler {
                 return Answer.error(404, "No order " + request.param("orderId"));
             }
             JsonObject body = new JsonObject();
-            body.addProperty("returnable", "Delivered".equals(order.get("orderStatus").getAsString()));
+            body.addProperty("returnable", DELIVERED.equals(order.get("orderStatus").getAsString()));
             return Answer.ok(body);
         });
         router.on("POST", "/api/v1/myorders/cancel", request -> {

@@ -20,7 +20,8 @@ import java.util.Set;
 /**
  * Stand-in server's state (stubs/server), in memory: the sign-in codes and the session, the
  * customer's profile, cart, orders, addresses and wish list, and the payments a test marked paid.
- * One customer: the number signed in last (a guest before that). The handler files share it.
+ * One customer: the number signed in last (a guest before that), with the data file's orders of
+ * that number. The handler files share it.
  */
 public final class ServerState {
 
@@ -116,6 +117,20 @@ public final class ServerState {
         profile.addProperty("mobile_no", number);
         if (!profile.has("id")) {
             profile.addProperty("id", 5000 + newId());
+        }
+        // The number's orders of the data file, newest first, each priced from its lines.
+        List<JsonObject> ofData = data.list("orders");
+        java.util.Collections.reverse(ofData);
+        for (JsonObject each : ofData) {
+            if (each.get("mobile").getAsString().equals(number) && order(each.get("orderId").getAsString()) == null) {
+                JsonObject order = each.deepCopy();
+                order.remove("mobile");
+                Map<Integer, Integer> products = new LinkedHashMap<>();
+                order.getAsJsonArray("lines").forEach(line -> products.put(line.getAsJsonObject().get("code").getAsInt(),
+                        line.getAsJsonObject().get("quantity").getAsInt()));
+                order.addProperty("orderAmount", cartTotals(products, null).get("payable"));
+                orders.add(order);
+            }
         }
     }
 

@@ -12,8 +12,9 @@ import server.Router.Answer;
 /**
  * Stand-in server (stubs/server): the web pages that the program opens at the server, served as
  * plain HTML from the data file's "pages" (legal information: terms, privacy, help; the referral's
- * terms), and each offer's terms, written from its coupon's rules. The offers are the coupons of
- * the store (medicines), of the lab tests and of consultations, each under its section.
+ * terms), each offer's terms, written from its coupon's rules, and a cancelled order's refund
+ * (its amount, if paid, and its status). The offers are the coupons of the store (medicines), of
+ * the lab tests and of consultations, each under its section.
  */
 final class WebPagesHandler {
 
@@ -32,6 +33,16 @@ final class WebPagesHandler {
                 }
             }
             return Answer.error(404, "No offer " + request.path("code"));
+        });
+        router.on("GET", "/refunds/{orderId}", request -> {
+            JsonObject order = state.order(request.path("orderId"));
+            if (order == null || !OrderApiHandler.CANCELLED.equals(order.get("orderStatus").getAsString())) {
+                return Answer.error(404, "No refund for order " + request.path("orderId"));
+            }
+            boolean paid = state.paidOrders.contains(request.path("orderId"));
+            return Answer.page("Refund for order " + request.path("orderId"), "Refund amount: Rs "
+                    + (paid ? order.get("orderAmount").getAsString() : "0.00") + ". Status: "
+                    + (paid ? "refund initiated; it reaches the source in five to seven days" : "nothing to refund, the order was not paid") + ".");
         });
     }
 

@@ -44,7 +44,7 @@ public final class FileUtils {
 
     /**
      * A local path for a picked or captured file: the path of a file address, or a copy of a
-     * content address's data in the app's cache; null when it can't be read.
+     * content address's data in the app's cache, under the name it gives; null when it can't be read.
      */
     public static String getPathFromUri(android.content.Context context, android.net.Uri uri) {
         if (uri == null) {
@@ -53,7 +53,18 @@ public final class FileUtils {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis());
+        // The copy keeps the picked file's name (and with it its type), as the content address gives it.
+        String name = "picked_" + System.currentTimeMillis();
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                name = new File(cursor.getString(0)).getName();
+            }
+        } catch (RuntimeException e) {
+            // No name: the copy keeps its own.
+        }
+        File folder = new File(context.getCacheDir(), "picked");
+        folder.mkdirs();
+        File copy = new File(folder, name);
         try (java.io.InputStream in = context.getContentResolver().openInputStream(uri);
              java.io.OutputStream out = new java.io.FileOutputStream(copy)) {
             if (in == null) {

@@ -78,6 +78,10 @@ public class EHRAddOrUpdateUserPart2ViewModel extends AndroidViewModel {
         if (!TextUtils.isEmpty(member)) {
             FNFMembersDetails details = new Gson().fromJson(member, FNFMembersDetails.class);
             takeMember(details.getFnfMember());
+            if (!TextUtils.isEmpty(memberAndMeasure)) {
+                // The measures typed on the edit form are the ones shown here and saved.
+                details.setMeasureDetails(memberAndMeasureDetails);
+            }
             callback.showMembersDetails(details);
         }
     }

@@ -22,6 +22,7 @@ import com.caldebex.valvirix.model.LineChartLabels;
 import com.caldebex.valvirix.ui.UploadImageFragment;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.HealthRecordApi;
+import com.obretia.valvirix.base.model.EHRUploadDocumentModel;
 import com.obretia.valvirix.base.model.FNFMeasureDetails;
 import com.obretia.valvirix.base.model.FNFMembersDetails;
 import com.obretia.valvirix.base.model.FNFTimeLineOrdersDetails;
@@ -48,14 +49,12 @@ import app.MemberCache;
 import app.UserDetailsHolder;
 import models.ConsultationHistory;
 import models.HistoryResponse;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import utils.AppPreferences;
 import utils.FileUtils;
+import utils.UploadedDocuments;
 
 /**
  * One family member's health-record page: the member's measures, a chart row per measure and the
@@ -448,7 +447,7 @@ public class EHRUserPageViewModel extends AndroidViewModel {
     }
 
     public void onUploadClicked() {
-        view.openUploadDocument();
+        view.openUploadPrescription();
     }
 
     public void onUpdateVitalsClicked() {
@@ -465,7 +464,7 @@ public class EHRUserPageViewModel extends AndroidViewModel {
         upload(uri, true);
     }
 
-    /** Sends one photo or PDF to the member's record as a prescription, then reloads the timeline. */
+    /** Hands one picked photo or PDF to the upload screen, where it is named and typed before it is sent. */
     private void upload(Uri uri, boolean pdf) {
         if (uri == null) {
             return;
@@ -474,36 +473,8 @@ public class EHRUserPageViewModel extends AndroidViewModel {
         if (path == null || !view.validateFile(path) || !view.validateFileSize(path)) {
             return;
         }
-        if (!view.isNetworkAvailable()) {
-            view.showSnackbar(getApplication().getString(R.string.text_no_internet));
-            return;
-        }
-        File file = new File(path);
-        List<MultipartBody.Part> files = new ArrayList<>();
-        files.add(MultipartBody.Part.createFormData("files", file.getName(),
-                RequestBody.create(file, MediaType.parse(pdf ? "application/pdf" : "image/*"))));
-        MediaType text = MediaType.parse("text/plain");
-        view.showProgress();
-        ApiClient.create(HealthRecordApi.class).uploadDocument(preferences.getRequestHeader(), RequestBody.create(file.getName(), text),
-                RequestBody.create("true", text), files).enqueue(new Callback<HealthRecordApi.SaveResponse>() {
-            @Override
-            public void onResponse(Call<HealthRecordApi.SaveResponse> call, Response<HealthRecordApi.SaveResponse> response) {
-                view.hideProgress();
-                HealthRecordApi.SaveResponse body = response.body();
-                if (response.isSuccessful() && (body == null || body.getErrors() == null || body.getErrors().isEmpty())) {
-                    view.showSnackbar(getApplication().getString(R.string.text_uploaded_Successfully));
-                    reloadTimeline();
-                } else {
-                    view.showSnackbar(getApplication().getString(R.string.text_document_upload_failed));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<HealthRecordApi.SaveResponse> call, Throwable t) {
-                view.hideProgress();
-                view.showSnackbar(getApplication().getString(R.string.text_document_upload_failed));
-            }
-        });
+        UploadedDocuments.getDocuments().add(new EHRUploadDocumentModel(path, pdf));
+        view.openUploadDocument();
     }
 
     /** Finds the consultation of consultationOrderId in the user's history and opens its chat. */

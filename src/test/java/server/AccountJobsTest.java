@@ -11,12 +11,15 @@ import static server.ServerTests.until;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +30,8 @@ import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ui.EHRHealthRecordActivity;
 import com.caldebex.valvirix.ui.NavigationActivity;
 import com.caldebex.valvirix.ui.NeedHelpActivity;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,8 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +69,9 @@ public class AccountJobsTest {
 
     /** The first text view under view that shows the text; null when none. */
     private static View showing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
@@ -131,14 +143,28 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aDeliveredOrdersProductIsRated() throws Exception {
+    public void trackRefundOpensTheCancelledOrdersRefundPage() throws Exception {
         ServerState server = ServerTests.start();
-        JsonObject order = placeOrder(server);
-        order.addProperty("orderStatus", "Delivered");
+        ServerTests.signIn(server, "9876500003");
+        server.markPaid("VX-261118-402");
         Activity list = orders();
-        until(() -> find(list.getWindow().getDecorView(), Button.class, "Rate products") != null);
+        tap(list, "VX-261118-402");
+        Activity details = open(shadowOf(list).getNextStartedActivity());
+        until(() -> details.findViewById(R.id.track_refund_button).getVisibility() == View.VISIBLE);
 
-        find(list.getWindow().getDecorView(), Button.class, "Rate products").performClick();
+        details.findViewById(R.id.track_refund_button).performClick();
+
+        String refund = page(shadowOf(details).getNextStartedActivity().getStringExtra("WEB_PAGE_URL"));
+        assertTrue(refund, refund.contains("Refund amount: Rs " + server.order("VX-261118-402").get("orderAmount").getAsString() + ". Status: refund initiated"));
+    }
+
+    @Test
+    public void aDataCustomersDeliveredOrderIsRated() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500003");
+        JsonObject order = server.order("VX-261102-311");
+        Activity list = orders();
+        tap(list, "Rate products");
         Activity review = open(shadowOf(list).getNextStartedActivity());
         until(() -> find(review.getWindow().getDecorView(), RatingBar.class, null) != null);
         RatingBar stars = find(review.getWindow().getDecorView(), RatingBar.class, null);
@@ -184,6 +210,50 @@ public class AccountJobsTest {
         assertEquals("tel:" + server.data.root.get("customer_care").getAsString(), call.getDataString());
     }
 
+    @Test
+    public void theHelpEmailNamesItsCategory() throws Exception {
+        ServerTests.start();
+        Activity help = Robolectric.buildActivity(NeedHelpActivity.class).setup().get();
+        tap(help, "Payments and refunds");
+        Activity topic = open(shadowOf(help).getNextStartedActivity());
+
+        topic.findViewById(R.id.still_need_help_button).performClick();
+        sheet(topic, "StillNeedHelpDialog").findViewById(R.id.email_button).performClick();
+
+        View email = sheet(topic, "NeedHelpThroughEmailDialog");
+        assertEquals("Store orders - Payments and refunds", ((TextView) email.findViewById(R.id.subject_text)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aProfileSavedWithItsFirstDateOfBirthClosesWithoutACrash() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        Intent route = new Intent();
+        route.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.route_edit_profile));
+        FragmentActivity screen = (FragmentActivity) open(route);
+        until(() -> "9876543210".equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
+        ((EditText) screen.findViewById(R.id.et_first_name)).setText("Asha");
+        ((EditText) screen.findViewById(R.id.et_last_name)).setText("Rao");
+        ((AutoCompleteTextView) screen.findViewById(R.id.ac_gender)).setText("Female", false);
+        screen.findViewById(R.id.et_dob).performClick();
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("edit_profile_date_picker") != null);
+        MaterialDatePicker<Long> picker = (MaterialDatePicker<Long>) screen.getSupportFragmentManager().findFragmentByTag("edit_profile_date_picker");
+        for (MaterialPickerOnPositiveButtonClickListener<Long> ok : (Iterable<MaterialPickerOnPositiveButtonClickListener<Long>>)
+                ReflectionHelpers.getField(picker, "onPositiveButtonClickListeners")) {
+            ok.onPositiveButtonClick(java.time.LocalDate.of(1990, 4, 12).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
+        }
+        picker.dismiss();
+
+        screen.findViewById(R.id.btn_save_changes).performClick();
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("edit_profile_dialog") != null);
+        ((AlertDialog) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("edit_profile_dialog")).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        until(screen::isFinishing);
+        assertEquals("1990-04-12", server.profile.get("date_of_birth").getAsString());
+    }
+
     /** The server's members named Asha Devi, with their measures. */
     private static List<JsonObject> ashas(ServerState server) {
         List<JsonObject> out = new ArrayList<>();
@@ -205,6 +275,15 @@ public class AccountJobsTest {
 
     /** The member's page after the server has the member (weight 60 kg). */
     private static Activity memberPage() throws Exception {
+        addAsha();
+        Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
+        tap(record, "Asha Devi");
+        Activity page = open(shadowOf(record).getNextStartedActivity());
+        until(() -> showing(page.getWindow().getDecorView(), "60") != null);
+        return page;
+    }
+
+    private static void addAsha() throws Exception {
         FNFMemberAndMeasureDetails member = new FNFMemberAndMeasureDetails();
         member.setName("Asha Devi");
         member.setGender("Female");
@@ -213,11 +292,6 @@ public class AccountJobsTest {
         member.setMobileNo("9876543210");
         member.setWeight(new BigDecimal(60));
         ApiClient.create(HealthRecordApi.class).saveMember(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getRequestHeader(), member).execute();
-        Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
-        tap(record, "Asha Devi");
-        Activity page = open(shadowOf(record).getNextStartedActivity());
-        until(() -> showing(page.getWindow().getDecorView(), "60") != null);
-        return page;
     }
 
     private static void saveWeight(Activity measures, String weight) {
@@ -239,18 +313,84 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void anEditedMemberIsNotAddedAgain() throws Exception {
+    public void anEditedMemberKeepsTheMeasuresTypedOnTheEditForm() throws Exception {
         ServerState server = ServerTests.start();
         Activity page = memberPage();
 
         page.onOptionsItemSelected(new RoboMenuItem(R.id.ehr_user_edit));
         Activity edit = open(shadowOf(page).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.ageEditText)).setText("55");
+        ((EditText) edit.findViewById(R.id.weightEditText)).setText("59");
         edit.findViewById(R.id.saveButton).performClick();
-        Intent measures = shadowOf(edit).getNextStartedActivity();
-        assertNotNull(measures);
-        saveWeight(open(measures), "66");
+        Activity measures = open(shadowOf(edit).getNextStartedActivity());
+        assertEquals("59.0", ((EditText) measures.findViewById(R.id.etWeight)).getText().toString());
+        measures.findViewById(R.id.saveButton).performClick();
 
-        until(() -> weight(ashas(server).get(ashas(server).size() - 1)) == 66);
+        until(() -> weight(ashas(server).get(ashas(server).size() - 1)) == 59);
         assertEquals(1, ashas(server).size());
+        assertEquals(55, ashas(server).get(0).getAsJsonObject("fnf_member").get("age").getAsInt());
+    }
+
+    @Test
+    public void aPicturePickedOnTheRecordIsUploadedAndAssigned() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        addAsha();
+        Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
+        tap(record, "9876543210");
+        Activity page = open(shadowOf(record).getNextStartedActivity());
+        until(() -> page.findViewById(R.id.uploadButton) != null && page.findViewById(R.id.uploadButton).isShown());
+
+        page.findViewById(R.id.uploadButton).performClick();
+        until(() -> ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment") != null);
+        ((AlertDialog) ((DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment"))
+                .getDialog()).getListView().performItemClick(null, 1, 1);
+        // The gallery answers with a content address of the picture, named as the customer saved it.
+        File scan = new File(page.getExternalFilesDir(null), "scan.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", scan);
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A42");
+        shadowOf(page.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try {
+                return new FileInputStream(scan);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(page.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "blood_report.jpg";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent uploadScreen = shadowOf(page).getNextStartedActivity();
+        Activity upload = open(uploadScreen);
+        ((EditText) upload.findViewById(R.id.documentNameInput)).setText("Blood report March");
+        upload.findViewById(R.id.prescriptionOption).performClick();
+        upload.findViewById(R.id.submitButton).performClick();
+        until(upload::isFinishing);
+        shadowOf(page).receiveResult(uploadScreen, shadowOf(upload).getResultCode(), new Intent());
+
+        tap(page, "Assign");
+        Activity assign = open(shadowOf(page).getNextStartedActivity());
+        until(() -> find(assign.getWindow().getDecorView(), Spinner.class, null) != null);
+        find(assign.getWindow().getDecorView(), Spinner.class, null).setSelection(1);
+        until(() -> assign.findViewById(R.id.assignButton).isEnabled());
+        assign.findViewById(R.id.assignButton).performClick();
+
+        JsonObject document = server.health.documents.get(0);
+        until(() -> document.get("member_id").getAsInt() == ashas(server).get(0).getAsJsonObject("fnf_member").get("id").getAsInt());
+        assertEquals("Blood report March", document.get("name").getAsString());
+        assertEquals("blood_report.jpg", document.getAsJsonArray("files").get(0).getAsString());
     }
 }

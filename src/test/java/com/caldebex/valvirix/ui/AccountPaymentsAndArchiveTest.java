@@ -72,4 +72,21 @@ public class AccountPaymentsAndArchiveTest {
         assertEquals(java.util.Arrays.asList("VX-241130-907", "VX-230412-118"),
                 ServerTests.texts(archive.getWindow().getDecorView()).stream().filter(t -> t.startsWith("VX-")).collect(java.util.stream.Collectors.toList()));
     }
+
+    /** An archived order's invoice is saved from the server: its lines and total. */
+    @Test
+    public void anArchivedOrdersInvoiceIsSaved() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500003");
+        MyOrderArchiveActivity archive = Robolectric.buildActivity(MyOrderArchiveActivity.class,
+                openFromAccount(R.id.accountOrders)).setup().get();
+        ServerTests.until(() -> archive.findViewById(R.id.contentView).getVisibility() == View.VISIBLE);
+
+        archive.findViewById(R.id.archive_invoice).performClick();
+
+        ServerTests.until(() -> ServerTests.texts(archive.getWindow().getDecorView()).contains(archive.getString(R.string.text_invoice_downloaded)));
+        String invoice = new String(java.nio.file.Files.readAllBytes(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS), "invoice_VX-241130-907.pdf").toPath()));
+        assertTrue(invoice, invoice.contains("Sugarcheck Test Strips x 1: Rs 799.00<br>Multiwell Daily Tablet x 1: Rs 287.00<br>Total: Rs 1086.00"));
+    }
 }

@@ -43,7 +43,7 @@ public class EditProfileViewModel extends BaseViewModel {
     private final MutableLiveData<UserProfile> profile = new MutableLiveData<>();
     private final AppPreferences preferences;
     private final AccountApi api = ApiClient.create(AccountApi.class);
-    /** The customer as last answered by the server (the profile, or the one the update saved). */
+    /** The customer as last answered by the server (the profile, or the one the update saved, which profile then holds too). */
     private UserProfile customer;
     /** TRUE once the e-mail in the form was verified with its code on this screen; null before. */
     private Boolean emailVerified;
@@ -132,6 +132,7 @@ public class EditProfileViewModel extends BaseViewModel {
             if (success) {
                 customer = new Gson().fromJson(body.getAsJsonObject("result").get("customer_details"), UserProfile.class);
                 preferences.setCustomerDetailsJson(customer.toJson());
+                profile.setValue(customer);
                 callback.invoke(true, null);
                 return;
             }

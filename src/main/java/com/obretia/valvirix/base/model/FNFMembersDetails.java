@@ -17,6 +17,10 @@ public class FNFMembersDetails {
         return measureDetails;
     }
 
+    public void setMeasureDetails(FNFMeasureDetails measureDetails) {
+        this.measureDetails = measureDetails;
+    }
+
     /** The member as the health-record server keeps it; an age of 0 means none is stored. */
     public static class FnfMember {
         @SerializedName("id")
