@@ -62,7 +62,7 @@ public final class FileUtils {
         } catch (RuntimeException e) {
             // No name: the copy keeps its own.
         }
-        File folder = new File(context.getCacheDir(), "picked");
+        File folder = new File(context.getCacheDir(), "picked/" + System.nanoTime());
         folder.mkdirs();
         File copy = new File(folder, name);
         try (java.io.InputStream in = context.getContentResolver().openInputStream(uri);
