@@ -118,10 +118,15 @@ final class AccountApiHandler {
         return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 
-    /** The profile as MStarCustomerDetails reads it. */
+    /** The profile as MStarCustomerDetails reads it; a field never set is answered empty, as the sign-in answers it. */
     static JsonObject customerDetails(ServerState state) {
         synchronized (state) {
             JsonObject details = state.profile.deepCopy();
+            for (String never : new String[]{"firstname", "lastname", "email", "gender", "date_of_birth"}) {
+                if (!details.has(never)) {
+                    details.addProperty(never, "");
+                }
+            }
             if (state.preferredAddress > 0) {
                 details.addProperty("preferredShippingAddress", state.preferredAddress);
             }

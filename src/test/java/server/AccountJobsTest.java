@@ -254,6 +254,29 @@ public class AccountJobsTest {
         assertEquals("1990-04-12", server.profile.get("date_of_birth").getAsString());
     }
 
+    /** A customer with no e-mail and no date of birth saves only a verified e-mail: OK keeps the screen open, no crash. */
+    @Test
+    public void anEmailSavedAloneByACustomerWithNoDetailsStaysOpen() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        Intent route = new Intent();
+        route.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.route_edit_profile));
+        FragmentActivity screen = (FragmentActivity) open(route);
+        until(() -> "9876543210".equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
+        ((EditText) screen.findViewById(R.id.et_email)).setText("asha@example.com");
+        screen.findViewById(R.id.tv_verify_email).performClick();
+        until(() -> server.lastOtp != null && screen.findViewById(R.id.cov_email_otp).getVisibility() == View.VISIBLE);
+        ((EditText) ((ViewGroup) screen.findViewById(R.id.cov_email_otp)).getChildAt(0)).setText(server.lastOtp);
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("edit_profile_dialog") != null);
+        assertTrue(screen.findViewById(R.id.btn_save_changes).isEnabled());
+        ((AlertDialog) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("edit_profile_dialog")).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        until(() -> !screen.findViewById(R.id.btn_save_changes).isEnabled());
+        assertTrue(!screen.isFinishing());
+        assertEquals("asha@example.com", server.profile.get("email").getAsString());
+    }
+
     /** The server's members named Asha Devi, with their measures. */
     private static List<JsonObject> ashas(ServerState server) {
         List<JsonObject> out = new ArrayList<>();
