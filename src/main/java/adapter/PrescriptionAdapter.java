@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.model.MStarProductDetails;
 import com.obretia.valvirix.base.model.MStarUploadPrescription;
 import com.obretia.valvirix.base.model.MstarMyPrescription;
 
@@ -26,7 +27,7 @@ import utils.AppPreferences;
  * selectable) and opens in the preview when tapped; a blurred one offers to upload again.
  * Built with a PrescriptionAdapterListener, it lists the customer's past prescriptions instead: a
  * tap on the image previews it, download saves it once the storage permission is there, or asks
- * for it first.
+ * for it first. Built with a cart's lines, it lists the order review's products, one text row each.
  */
 public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -66,6 +67,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final List<MStarUploadPrescription> prescriptions = new ArrayList<>();
     private final List<MstarMyPrescription> pastPrescriptions = new ArrayList<>();
     private PrescriptionAdapterListener pastListener;
+    private List<MStarProductDetails> lines;
     private final Listener listener;
     private final ItemListener itemListener;
     private final boolean selectable;
@@ -94,6 +96,12 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.pastListener = listener;
     }
 
+    /** The order review's products (its cart's lines), as "name × quantity". */
+    public PrescriptionAdapter(List<MStarProductDetails> lines) {
+        this(new ArrayList<>(), null, null, false, 0);
+        this.lines = lines;
+    }
+
     /** The next page's past prescriptions, after the ones shown. */
     public void addPrescriptions(List<MstarMyPrescription> more) {
         int start = pastPrescriptions.size();
@@ -115,6 +123,10 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (lines != null) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_1, parent, false)) { };
+        }
         if (pastListener != null) {
             return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_prescription, parent, false));
         }
@@ -123,6 +135,12 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (lines != null) {
+            MStarProductDetails line = lines.get(position);
+            ((TextView) viewHolder.itemView).setText(viewHolder.itemView.getContext()
+                    .getString(R.string.mstar_cart_item, line.getDisplayName(), line.getCartQuantity()));
+            return;
+        }
         if (pastListener != null) {
             bindPastPrescription((Holder) viewHolder, pastPrescriptions.get(position));
             return;
@@ -188,7 +206,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return pastListener != null ? pastPrescriptions.size() : prescriptions.size();
+        return lines != null ? lines.size() : pastListener != null ? pastPrescriptions.size() : prescriptions.size();
     }
 
     static final class Holder extends RecyclerView.ViewHolder {

@@ -388,9 +388,9 @@ public class AppPreferences {
         put("last_order_id", orderId);
     }
 
-    /** The customer's default delivery address, as JSON; empty when none. */
+    /** The customer's default delivery address (the one picked last, setAddressJson), as JSON; empty when none. */
     public String getDefaultAddressJson() {
-        return preferences.getString("default_address_json", "");
+        return preferences.getString("address_json", "");
     }
 
     /** Why the chosen address can't be delivered to, as the address screen was told. */

@@ -142,6 +142,7 @@ public class ConfirmationViewModel extends BaseViewModel {
         boolean emptyCart = cart.getLines() == null || cart.getLines().isEmpty();
         listener.setNavigationVisible(false);
         listener.bindCartDetails(cart, emptyCart && AnalyticsTracker.getInstance().isSubscriptionOrder());
+        listener.setPrescriptionAdapter(new PrescriptionAdapter(emptyCart ? new ArrayList<com.obretia.valvirix.base.model.MStarProductDetails>() : cart.getLines()));
         if (selectedPrescriptionIds.isEmpty() && (AppConfig.isPrescriptionOrder() || OrderSessionStore.getInstance().isM2Order())) {
             takeAttachedPrescriptions();
         }

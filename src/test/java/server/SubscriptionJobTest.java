@@ -50,10 +50,11 @@ import state.AnalyticsTracker;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
 
-    /** The subscription flow's state outlives the screens; the store's cart must not find it. */
+    /** The subscription flow's state and the address picked outlive the screens; the next test must not find them. */
     @After
     public void leaveTheSubscriptionFlow() {
         AnalyticsTracker.setInstance(new AnalyticsTracker());
+        config.AppConfig.setDeliveryAddress(null);
     }
 
     private static ServerState server;
@@ -152,7 +153,10 @@ public class SubscriptionJobTest {
         String orderId = placedOrder();
         ApiClient.create(SubscriptionApi.class).setDeliveries(orderId, 3).execute();
         ServerTests.signIn(server, "9876500001");
+        // The address picked on the home's pincode sheet: its id and its JSON.
         utils.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSelectedAddressId(1);
+        utils.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setAddressJson(
+                "{\"id\": 1, \"firstname\": \"Ravi\", \"lastname\": \"Rao\", \"street\": \"4 Palm Grove\", \"pin\": \"400053\"}");
         com.google.gson.JsonObject refill = server.health.refills.get(1);
         SubscriptionManageActivity manage = Robolectric.buildActivity(SubscriptionManageActivity.class, new Intent()
                 .putExtra("issueId", refill.get("issueId").getAsString()).putExtra("primaryOrderId", orderId)).setup().get();
@@ -167,6 +171,14 @@ public class SubscriptionJobTest {
         waitFor(() -> "\u20B9247.64".contentEquals(((TextView) review.findViewById(R.id.totalAmount)).getText())
                 && review.findViewById(R.id.placeOrderButton).isEnabled());
         assertEquals("\u20B9198.64", ((TextView) review.findViewById(R.id.merchValueTotal)).getText().toString());
+        // It lists the refill's products and shows the address it goes to.
+        ViewGroup products = review.findViewById(R.id.productList);
+        products.measure(0, 0);
+        products.layout(0, 0, 1080, 1920);
+        assertEquals(java.util.Arrays.asList(review.getString(R.string.mstar_cart_item, "Glucomet 500 Tablet", 2),
+                review.getString(R.string.mstar_cart_item, "Nuvita C 500 Chewable Tablet", 1)), ServerTests.texts(products));
+        assertEquals("Ravi Rao", ((TextView) review.findViewById(R.id.customerName)).getText().toString());
+        assertEquals("4 Palm Grove, 400053", ((TextView) review.findViewById(R.id.addressText)).getText().toString());
         review.findViewById(R.id.placeOrderButton).performClick();
         waitFor(() -> shadowOf(review).peekNextStartedActivity() != null);
         Intent placed = shadowOf(review).getNextStartedActivity();
