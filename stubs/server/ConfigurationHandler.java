@@ -32,6 +32,7 @@ final class ConfigurationHandler {
             details.addProperty("enquiryMobileNo", data.root.get("customer_care").getAsString());
             details.addProperty("referralTerms", WebPagesHandler.url(state, "referral-terms"));
             details.addProperty("trackRefundOrderURL", WebPagesHandler.url(state, "refunds/"));
+            details.addProperty("returnsFlowURL", WebPagesHandler.url(state, "returns/"));
             details.add("dynamicApiPageID", DynamicPageApiHandler.pageIds());
 
             JsonArray categorySlides = new JsonArray();

@@ -426,10 +426,10 @@ final class ConsultationApiHandler {
         return row;
     }
 
-    /** The completed consultation whose prescription this is (its id: "P-" and the consultation's). */
+    /** The consultation whose prescription this is (its id: "P-" and the consultation's), once written at its end; a follow-up keeps it. */
     private static JsonObject prescribed(HealthState health, String id) {
         JsonObject consultation = id.startsWith("P-") ? consultation(health, id.substring(2)) : null;
-        return consultation != null && "Completed".equals(consultation.get("status").getAsString()) ? consultation : null;
+        return consultation != null && consultation.has("prescription_id") ? consultation : null;
     }
 
     /** The prescription (MedicineInfoResponse) that the consultation's doctor writes for its speciality. */

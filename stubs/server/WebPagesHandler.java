@@ -12,8 +12,8 @@ import server.Router.Answer;
 /**
  * Stand-in server (stubs/server): the web pages that the program opens at the server, served as
  * plain HTML from the data file's "pages" (legal information: terms, privacy, help; the referral's
- * terms), each offer's terms, written from its coupon's rules, and a cancelled order's refund
- * (its amount, if paid, and its status). The offers are the coupons of the store (medicines), of
+ * terms), each offer's terms, written from its coupon's rules, a cancelled order's refund
+ * (its amount, if paid, and its status) and a delivered order's returns (its lines). The offers are the coupons of the store (medicines), of
  * the lab tests and of consultations, each under its section.
  */
 final class WebPagesHandler {
@@ -43,6 +43,19 @@ final class WebPagesHandler {
             return Answer.page("Refund for order " + request.path("orderId"), "Refund amount: Rs "
                     + (paid ? order.get("orderAmount").getAsString() : "0.00") + ". Status: "
                     + (paid ? "refund initiated; it reaches the source in five to seven days" : "nothing to refund, the order was not paid") + ".");
+        });
+        router.on("GET", "/returns/{orderId}", request -> {
+            JsonObject order = state.order(request.path("orderId"));
+            if (order == null || !OrderApiHandler.DELIVERED.equals(order.get("orderStatus").getAsString())) {
+                return Answer.error(404, "No return for order " + request.path("orderId") + ": only a delivered order is returned");
+            }
+            StringBuilder lines = new StringBuilder("Items you can return:");
+            for (JsonElement line : order.getAsJsonArray("lines")) {
+                lines.append(' ').append(state.data.product(line.getAsJsonObject().get("code").getAsInt()).get("name").getAsString())
+                        .append(" x ").append(line.getAsJsonObject().get("quantity").getAsInt()).append(';');
+            }
+            return Answer.page("Return items of order " + request.path("orderId"), lines
+                    + " a pickup is arranged within two days of your request; the refund follows the pickup.");
         });
     }
 

@@ -159,6 +159,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void returnItemsOpensTheDeliveredOrdersReturnsPage() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500003");
+        Activity list = orders();
+        tap(list, "VX-261102-311");
+        Activity details = open(shadowOf(list).getNextStartedActivity());
+        until(() -> details.findViewById(R.id.returns_button).getVisibility() == View.VISIBLE);
+
+        details.findViewById(R.id.returns_button).performClick();
+
+        String url = shadowOf(details).getNextStartedActivity().getStringExtra("WEB_PAGE_URL");
+        assertEquals(server.base + "returns/VX-261102-311", url);
+        String returns = page(url);
+        assertTrue(returns, returns.contains("Items you can return: Nuvita C 500 Chewable Tablet x 1; Paracip 500 Tablet x 2;"));
+        // An order not delivered has no returns page.
+        assertEquals(404, new OkHttpClient().newCall(new Request.Builder().url(server.base + "returns/VX-261118-402").build()).execute().code());
+    }
+
+    @Test
     public void aDataCustomersDeliveredOrderIsRated() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876500003");

@@ -32,7 +32,7 @@ import server.ServerTests;
  * from the consultation server it says there is none; the prescription that the server stand-in
  * writes once a consultation is completed shows its sections, and ordering its medicines asks a
  * guest to sign in first, then puts those the store sells in its cart; "Order Medicines" attaches
- * the prescription's file on the store's prescription upload.
+ * the prescription's file on the store's prescription upload; a follow-up keeps the prescription.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionTest {
@@ -106,5 +106,26 @@ public class PrescriptionTest {
         ServerTests.until(() -> upload.findViewById(R.id.prescription_list).getVisibility() == View.VISIBLE);
         assertEquals(1, ((RecyclerView) upload.findViewById(R.id.prescription_list)).getAdapter().getItemCount());
         assertTrue(upload.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
+    public void thePrescriptionStaysAfterAFollowUp() throws Exception {
+        ServerTests.start();
+        ChatApi chat = ApiClient.createFor("Consultation_base_url", ChatApi.class);
+        ConsultationApi consultations = ApiClient.createFor("Consultation_base_url", ConsultationApi.class);
+        String id = chat.start("0", "1", "Fever", "").execute().body().getConsultationId();
+        chat.end(id).execute();
+        HistoryDetailRevampActivity history = Robolectric.buildActivity(HistoryDetailRevampActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HistoryDetailRevampActivity.class).putExtra("consultation_history", new Gson().toJson(consultations.getDetail(id).execute().body().getResult().get(0)))).setup().get();
+        history.findViewById(R.id.appointmentFollowUp).performClick();
+        Robolectric.buildActivity(ChatActivityV2.class, shadowOf(history).getNextStartedActivity()).setup();
+        ServerTests.until(() -> consultchat.ChatStore.INSTANCE.getMessages().stream()
+                .anyMatch(message -> message.getMessage() != null && message.getMessage().contains("is back for your follow-up")));
+
+        history.findViewById(R.id.appointmentViewPrescription).performClick();
+        PrescriptionActivityV2 activity = Robolectric.buildActivity(PrescriptionActivityV2.class, shadowOf(history).getNextStartedActivity()).setup().get();
+
+        ServerTests.until(() -> activity.findViewById(R.id.cvDoctor).getVisibility() == View.VISIBLE);
+        assertEquals("Dr. Arun Shah", ((TextView) activity.findViewById(R.id.tvDoctorName)).getText().toString());
     }
 }
