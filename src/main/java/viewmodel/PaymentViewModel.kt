@@ -239,7 +239,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         })
     }
 
-    /** The options are listed and the page's content replaces its placeholder. */
+    /** The options are listed, the page's content replaces its placeholder, and Pay shows. */
     fun onPaymentGatewayResponse(response: PaymentApi.PaymentGatewayResponse?) {
         val list = response?.getResult() ?: return
         gatewayResponse = response
@@ -247,6 +247,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         listener?.setContentVisible(false)
         listener?.setProgressVisible(true)
         listener?.setPaymentGateways(list, true, response.isCardsValidity(), response.isPhonePeActive(), false, false)
+        listener?.setLoaderVisible(false)
     }
 
     /** The options to list: categories without options are left out. */
@@ -433,10 +434,12 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         processPayment()
     }
 
+    /** After a failed payment nothing is chosen; the options are loaded again, and Pay shows once they are listed. */
     fun resetPaymentState() {
         processViewModel.setSelectedPaymentGateway(null)
         processViewModel.setPaymentTransactionSuccess(false)
         listener?.resetPaymentList()
+        loadPaymentGateways()
     }
 
     /** Applied vouchers lower the amount paid; the options are loaded again for the new amount. */

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The store's payment page through the server: a voucher, net banking, and the failure sheet's pay on delivery. */
+/** The store's payment page through the server: a voucher, net banking, and the failure sheet's retry and pay on delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePaymentJobTest {
 
@@ -92,8 +92,11 @@ public class StorePaymentJobTest {
         // Below its minimum order the server says why; FIRST20 takes 20% of the 358.20 of products.
         applyVoucher(payment, "SAVE50");
         ServerTests.until(() -> texts(page).contains("SAVE50 is valid on orders above ₹499"));
+        assertTrue(payment.findViewById(R.id.proceed_button).isShown());
         applyVoucher(payment, "FIRST20");
         ServerTests.until(() -> texts(page).contains("Total: ₹335.56"));
+        // After a voucher the page is as it was: Pay shown.
+        ServerTests.until(() -> payment.findViewById(R.id.proceed_button).isShown());
 
         // Cash on delivery is the last option: the customer scrolls to it.
         RecyclerView options = payment.findViewById(R.id.payment_list);
@@ -123,6 +126,18 @@ public class StorePaymentJobTest {
         assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
         assertEquals(server.orders.get(0).get("orderId").getAsString(), placed.getStringExtra("ORDER_ID"));
         assertEquals(OrderApiHandler.PLACED, server.orders.get(0).get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void aRetryOnTheFailureSheetShowsThePageWithPayAgain() throws Exception {
+        ServerState server = ServerTests.start();
+        PaymentActivity payment = open(server);
+        payByNetBanking(payment, server, false);
+        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment") != null);
+        ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment"))
+                .requireView().findViewById(R.id.retry_button).performClick();
+        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment") == null
+                && payment.findViewById(R.id.proceed_button).isShown());
     }
 
     @Test

@@ -50,7 +50,9 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.layout.boundsInParent
+import androidx.compose.ui.layout.onGloballyPositioned
+import kotlin.math.roundToInt
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
@@ -506,9 +508,10 @@ object ComponentLayouts {
         Column(modifier.component(model, null)) {
             model.string("label")?.takeIf { it.isNotEmpty() }?.let { BasicText(it) }
             val open = model.string("open") == "true"
-            var fieldHeight by remember { mutableStateOf(0) }
+            // The popup is placed from the top of this column (the label's top): the menu opens at the field's bottom.
+            var fieldBottom by remember { mutableStateOf(0) }
             Row(
-                Modifier.testTag("dropdown-field").onSizeChanged { fieldHeight = it.height }
+                Modifier.testTag("dropdown-field").onGloballyPositioned { fieldBottom = it.boundsInParent().bottom.roundToInt() }
                     .then(if (!model.disabled) Modifier.clickable { model.action(if (open) "onClose" else "onOpen")?.invoke() } else Modifier)
                     .then(if (model.string("border") == "true") Modifier.border(1.dp, Palette.grey) else Modifier)
                     .padding(8.dp),
@@ -517,7 +520,7 @@ object ComponentLayouts {
                 val current = model.string("current").orEmpty()
                 BasicText(current.ifEmpty { model.string("placeholder").orEmpty() })
             }
-            if (open) Popup(offset = IntOffset(0, fieldHeight), onDismissRequest = { model.action("onClose")?.invoke() },
+            if (open) Popup(offset = IntOffset(0, fieldBottom), onDismissRequest = { model.action("onClose")?.invoke() },
                 properties = PopupProperties(focusable = true)) {
                 val selected = model.valueMap["selectedIndex"] as? Int
                 Column(Modifier.testTag("dropdown-menu").background(Color.White).border(1.dp, Palette.grey)) {

@@ -147,14 +147,18 @@ public final class VoucherFragment extends BaseBottomSheetFragment implements Vo
 
         void showErrorMessage(String message);
 
+        void setLoaderVisible(boolean loaderVisible);
+
         @Override
         default void onVouchersApplied(List<? extends AppliedVoucher> appliedVouchers) {
             applyVouchers(new java.util.ArrayList<>(appliedVouchers));
         }
 
+        /** A refused voucher's reason shows, and the page stays as it was: Pay shown. */
         @Override
         default void onVoucherError(String str) {
             showErrorMessage(str);
+            setLoaderVisible(false);
         }
     }
 
