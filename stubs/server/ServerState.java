@@ -20,8 +20,8 @@ import java.util.Set;
 /**
  * Stand-in server's state (stubs/server), in memory: the sign-in codes and the session, the
  * customer's profile, cart, orders, addresses and wish list, and the payments a test marked paid.
- * One customer: the number signed in last (a guest before that), with the data file's orders of
- * that number. The handler files share it.
+ * One customer: the number signed in last (a guest before that), with the orders of that number
+ * (the data file's and those it placed). The handler files share it.
  */
 public final class ServerState {
 
@@ -57,6 +57,9 @@ public final class ServerState {
     /** The health side's state (HealthState.register), where a test acts as the doctor. */
     HealthState health;
     final List<JsonObject> orders = new ArrayList<>();
+    /** The number whose orders `orders` holds (null: a guest's); the other numbers' orders, kept aside. */
+    private String ordersOf;
+    private final Map<String, List<JsonObject>> otherOrders = new HashMap<>();
     final List<JsonObject> addresses = new ArrayList<>();
     final Set<Integer> wishList = new HashSet<>();
     final List<Integer> recentlyViewed = new ArrayList<>();
@@ -122,6 +125,12 @@ public final class ServerState {
         if (!profile.has("id")) {
             profile.addProperty("id", 5000 + newId());
         }
+        if (ordersOf != null && !ordersOf.equals(number)) {
+            otherOrders.put(ordersOf, new ArrayList<>(orders));
+            orders.clear();
+            orders.addAll(otherOrders.getOrDefault(number, new ArrayList<>()));
+        }
+        ordersOf = number;
         // The number's orders of the data file, newest first, each priced from its lines.
         List<JsonObject> ofData = data.list("orders");
         java.util.Collections.reverse(ofData);

@@ -79,8 +79,9 @@ public class AppPreferences {
         editor.apply();
     }
 
+    /** Clears the customer's preferences; the configuration is the app's and stays. */
     public void clear() {
-        editor.clear().apply();
+        editor.clear().putString(CONFIG_JSON, getConfigJson()).apply();
     }
 
     public String getConfigJson() {

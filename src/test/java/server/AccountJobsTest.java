@@ -2,6 +2,7 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ServerTests.find;
@@ -30,6 +31,8 @@ import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ui.EHRHealthRecordActivity;
 import com.caldebex.valvirix.ui.NavigationActivity;
 import com.caldebex.valvirix.ui.NeedHelpActivity;
+import com.caldebex.valvirix.ui.OnBoardingActivity;
+import com.caldebex.valvirix.ui.OrdersActivity;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.gson.JsonElement;
@@ -140,6 +143,29 @@ public class AccountJobsTest {
         until(() -> texts(details.getWindow().getDecorView()).contains(OrderApiHandler.CANCELLED));
         assertEquals("Ordered by mistake", server.order(id).get("cancelReason").getAsString());
         assertEquals(View.GONE, details.findViewById(R.id.cancel_button).getVisibility());
+    }
+
+    @Test
+    public void anotherCustomerSeesItsOwnOrdersOnly() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500003");
+        String id = placeOrder(server).get("orderId").getAsString();
+        Activity list = orders();
+        until(() -> showing(list.getWindow().getDecorView(), id) != null);
+        assertNull(showing(list.getWindow().getDecorView(), "VX-261212-611"));
+    }
+
+    @Test
+    public void afterLogoutAndANewSignInTheOrdersLinkOpensTheOrders() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500003");
+        Activity account = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
+        account.findViewById(R.id.accountLogout).performClick();
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+
+        ServerTests.signIn(server, "9876543210");
+        assertEquals(OrdersActivity.class, orders().getClass());
     }
 
     @Test
