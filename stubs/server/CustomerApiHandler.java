@@ -260,20 +260,21 @@ final class CustomerApiHandler {
             return Answer.ok(body);
         });
         router.on("GET", "/invoices/{orderId}", request -> {
-            // An archived order's invoice, for the customer whose order it is: its lines and total.
+            // An archived order's invoice, for the customer whose order it is: its lines and total, as a one-page PDF.
             for (JsonObject order : data.list("past_orders")) {
                 if (order.get("order_id").getAsString().equals(request.path("orderId")) && order.get("mobile").getAsString().equals(state.mobile)) {
-                    StringBuilder lines = new StringBuilder();
+                    List<String> lines = new ArrayList<>();
+                    lines.add("Ordered on " + order.get("order_date").getAsString());
                     BigDecimal total = BigDecimal.ZERO;
                     for (com.google.gson.JsonElement each : order.getAsJsonArray("lines")) {
                         JsonObject line = each.getAsJsonObject();
                         BigDecimal amount = ServerState.money(line.get("price").getAsDouble()).multiply(BigDecimal.valueOf(line.get("quantity").getAsInt()));
                         total = total.add(amount);
-                        lines.append(data.product(line.get("code").getAsInt()).get("name").getAsString()).append(" x ")
-                                .append(line.get("quantity").getAsInt()).append(": Rs ").append(amount.toPlainString()).append("<br>");
+                        lines.add(data.product(line.get("code").getAsInt()).get("name").getAsString() + " x "
+                                + line.get("quantity").getAsInt() + ": Rs " + amount.toPlainString());
                     }
-                    return Answer.page("Invoice of order " + request.path("orderId"), "Ordered on " + order.get("order_date").getAsString()
-                            + "<br>" + lines + "Total: Rs " + total.toPlainString());
+                    lines.add("Total: Rs " + total.toPlainString());
+                    return Answer.file("application/pdf", PlainPdf.page("Invoice of order " + request.path("orderId"), lines));
                 }
             }
             return Answer.error(404, "No invoice for order " + request.path("orderId"));

@@ -3,11 +3,22 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import server.Router.Answer;
 import server.Router.Request;
@@ -15,7 +26,7 @@ import server.Router.Request;
 /**
  * Stand-in server (stubs/server): the answers to HealthRecordApi, the customer's health record:
  * family members with their measures, uploaded documents, the store's orders, and which member
- * each belongs to.
+ * each belongs to; and the documents' and store prescriptions' files, to view and download.
  */
 final class HealthRecordApiHandler {
 
@@ -70,6 +81,37 @@ final class HealthRecordApiHandler {
             }
         });
         router.on("POST", "/api/v1/ehr/documents", request -> uploadDocument(health, request));
+        // A record's View: the newest document's file of that name.
+        router.on("GET", "/ehr/files/{name}", request -> {
+            synchronized (health) {
+                for (JsonObject document : health.documents) {
+                    for (JsonElement file : document.getAsJsonArray("files")) {
+                        if (file.getAsString().equals(request.path("name"))) {
+                            return file(health.store, document.get("id").getAsString() + "/" + file.getAsString(), file.getAsString());
+                        }
+                    }
+                }
+            }
+            return Answer.error(404, "No such file " + request.path("name"));
+        });
+        // A record's Download (a document by its id: its first file), and a store prescription's (by its id, a picture).
+        router.on("GET", "/mst/rest/v1/cart/download_prescription/{id}", request -> {
+            String id = request.path("id");
+            synchronized (health) {
+                JsonObject document = document(health, toInt(id));
+                if (document != null) {
+                    String name = document.getAsJsonArray("files").get(0).getAsString();
+                    return file(health.store, id + "/" + name, name);
+                }
+            }
+            synchronized (health.store) {
+                boolean ordered = health.store.orders.stream().anyMatch(order -> order.has("rxId") && order.getAsJsonArray("rxId").contains(new JsonPrimitive(id)));
+                if (!health.store.uploadedPrescriptions.contains(id) && !ordered) {
+                    return Answer.error(404, "No such prescription " + id);
+                }
+            }
+            return file(health.store, id, "rx_" + id + ".jpg");
+        });
         router.on("GET", "/api/v1/ehr/orders/unassigned", request -> {
             JsonArray orders = new JsonArray();
             synchronized (health) {
@@ -243,6 +285,7 @@ final class HealthRecordApiHandler {
             document.addProperty("is_prescription", Boolean.parseBoolean(request.param("is_prescription")));
             JsonArray names = new JsonArray();
             files.forEach(names::add);
+            request.files.forEach((file, bytes) -> health.store.files.put(document.get("id").getAsString() + "/" + file, bytes));
             document.add("files", names);
             document.addProperty("member_id", 0);
             document.addProperty("date", HealthState.today("dd MMM yyyy"));
@@ -321,6 +364,31 @@ final class HealthRecordApiHandler {
         JsonObject answer = Answer.success(new JsonObject()).body.getAsJsonObject();
         answer.addProperty("status", "Success");
         return Answer.ok(answer);
+    }
+
+    /** A kept file as it came; one whose bytes are not kept, a plain placeholder of its name's type: a PDF page or a grey picture. */
+    static Answer file(ServerState store, String key, String name) {
+        String type = URLConnection.guessContentTypeFromName(name);
+        if (store.files.containsKey(key)) {
+            return Answer.file(type == null ? "application/octet-stream" : type, store.files.get(key));
+        }
+        if (name.toLowerCase(Locale.ROOT).endsWith(".pdf")) {
+            return Answer.file("application/pdf", PlainPdf.page(name, List.of("No copy of this file is kept; this page stands in for it.")));
+        }
+        BufferedImage picture = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pen = picture.createGraphics();
+        pen.setColor(Color.LIGHT_GRAY);
+        pen.fillRect(0, 0, 200, 200);
+        pen.dispose();
+        String format = name.replaceAll(".*\\.", "").toLowerCase(Locale.ROOT);
+        format = ImageIO.getImageWritersBySuffix(format).hasNext() ? format : "png";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, format, bytes);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Answer.file(URLConnection.guessContentTypeFromName("placeholder." + format), bytes.toByteArray());
     }
 
     private static JsonObject document(HealthState health, int id) {

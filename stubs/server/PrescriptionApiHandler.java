@@ -33,7 +33,12 @@ final class PrescriptionApiHandler {
             body.addProperty("imageUrl", StoreData.imageUrl(state.base, "prescription_header.png"));
             return Answer.ok(body);
         });
-        router.on("POST", "/api/v1/prescriptions/upload", request -> Answer.ok(upload(state)));
+        router.on("POST", "/api/v1/prescriptions/upload", request -> {
+            JsonObject body = upload(state);
+            // The picture's bytes, kept for its download (HealthRecordApiHandler serves it).
+            request.files.values().forEach(bytes -> state.files.put(body.get("uploadedPrescriptionId").getAsString(), bytes));
+            return Answer.ok(body);
+        });
         router.on("POST", "/api/v1/cart/prescriptions", request -> {
             java.util.List<String> ids = java.util.Arrays.asList(request.param("prescription_ids").split(","));
             synchronized (state) {

@@ -95,6 +95,8 @@ public final class Router {
         final Map<String, String> query = new HashMap<>();
         final Map<String, String> form = new HashMap<>();
         final Map<String, String> headers = new HashMap<>();
+        /** A multipart body's files: their bytes as they came, by file name. */
+        final Map<String, byte[]> files = new HashMap<>();
         JsonObject json;
 
         public Request(String method, String path) {
@@ -127,6 +129,9 @@ public final class Router {
             } else if (type.startsWith("multipart/form-data")) {
                 parseMultipartFields(text, request.form);
             }
+            if (type.startsWith("multipart/form-data")) {
+                parseMultipartFiles(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9), request.files);
+            }
             return request;
         }
 
@@ -154,6 +159,19 @@ public final class Router {
                 int file = part.indexOf("filename=\"");
                 into.put(key, file >= 0 && file < bodyStart ? part.substring(file + 10, part.indexOf('"', file + 10))
                         : part.substring(bodyStart + 4).trim());
+            }
+        }
+
+        /** The file parts of a multipart body, split at its boundary; read as Latin-1 to keep every byte. */
+        private static void parseMultipartFiles(byte[] body, String boundary, Map<String, byte[]> into) {
+            for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote("\r\n--" + boundary))) {
+                int file = part.indexOf("filename=\"");
+                int bodyStart = part.indexOf("\r\n\r\n");
+                if (file >= 0 && bodyStart > file) {
+                    String name = part.substring(file + 10, part.indexOf('"', file + 10));
+                    into.put(new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                            part.substring(bodyStart + 4).getBytes(StandardCharsets.ISO_8859_1));
+                }
             }
         }
 

@@ -354,6 +354,33 @@ public class AccountJobsTest {
         assertEquals(55, ashas(server).get(0).getAsJsonObject("fnf_member").get("age").getAsInt());
     }
 
+    /** A record's View loads its file as it was uploaded, and its Download saves that file. */
+    @Test
+    public void aRecordsFileIsViewedAndDownloadedAsUploaded() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        // Bytes that a file read as text would not keep: a JPEG's start, a line break and dashes.
+        byte[] scan = {(byte) 0xff, (byte) 0xd8, (byte) 0xe9, 13, 10, '-', '-', 0};
+        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+        ApiClient.create(HealthRecordApi.class).uploadDocument(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getRequestHeader(),
+                okhttp3.RequestBody.create("Blood report", text), okhttp3.RequestBody.create("false", text), List.of(okhttp3.MultipartBody.Part
+                        .createFormData("files", "blood_report.jpg", okhttp3.RequestBody.create(scan, okhttp3.MediaType.parse("image/*"))))).execute();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
+        tap(record, "9876543210");
+        Activity page = open(shadowOf(record).getNextStartedActivity());
+
+        tap(page, "View");
+        List<String> shown = ReflectionHelpers.getField(((androidx.viewpager2.widget.ViewPager2) sheet(page, "ImagePreviewDialog")
+                .findViewById(R.id.image_preview_pager)).getAdapter(), "urls");
+        assertTrue(java.util.Arrays.equals(scan, new OkHttpClient().newCall(new Request.Builder().url(shown.get(0)).build()).execute().body().bytes()));
+        tap(page, "Download");
+        File saved = new File(page.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "Blood report");
+        until(saved::exists);
+        until(() -> "Saved Blood report".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(java.util.Arrays.equals(scan, java.nio.file.Files.readAllBytes(saved.toPath())));
+    }
+
     @Test
     public void aPicturePickedOnTheRecordIsUploadedAndAssigned() throws Exception {
         ServerState server = ServerTests.start();

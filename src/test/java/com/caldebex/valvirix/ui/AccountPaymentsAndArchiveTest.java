@@ -73,7 +73,7 @@ public class AccountPaymentsAndArchiveTest {
                 ServerTests.texts(archive.getWindow().getDecorView()).stream().filter(t -> t.startsWith("VX-")).collect(java.util.stream.Collectors.toList()));
     }
 
-    /** An archived order's invoice is saved from the server: its lines and total. */
+    /** An archived order's invoice is saved from the server as a PDF: its lines and total. */
     @Test
     public void anArchivedOrdersInvoiceIsSaved() throws Exception {
         ServerState server = ServerTests.start();
@@ -86,7 +86,8 @@ public class AccountPaymentsAndArchiveTest {
 
         ServerTests.until(() -> ServerTests.texts(archive.getWindow().getDecorView()).contains(archive.getString(R.string.text_invoice_downloaded)));
         String invoice = new String(java.nio.file.Files.readAllBytes(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_DOWNLOADS), "invoice_VX-241130-907.pdf").toPath()));
-        assertTrue(invoice, invoice.contains("Sugarcheck Test Strips x 1: Rs 799.00<br>Multiwell Daily Tablet x 1: Rs 287.00<br>Total: Rs 1086.00"));
+                android.os.Environment.DIRECTORY_DOWNLOADS), "invoice_VX-241130-907.pdf").toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(invoice, invoice.startsWith("%PDF-") && invoice.endsWith("%%EOF\n"));
+        assertTrue(invoice, invoice.contains("(Sugarcheck Test Strips x 1: Rs 799.00) Tj 0 -20 Td (Multiwell Daily Tablet x 1: Rs 287.00) Tj 0 -20 Td (Total: Rs 1086.00) Tj"));
     }
 }
