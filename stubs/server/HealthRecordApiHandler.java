@@ -220,7 +220,7 @@ final class HealthRecordApiHandler {
         String name = request.param("document_name").trim();
         List<String> files = new ArrayList<>();
         if (!request.param("files").isEmpty()) {
-            files.add(request.param("files"));
+            files.addAll(List.of(request.param("files").split(",")));
         }
         Map<String, String> errors = new LinkedHashMap<>();
         if (name.isEmpty()) {

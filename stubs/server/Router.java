@@ -142,7 +142,7 @@ public final class Router {
             }
         }
 
-        /** The text parts of a multipart body (files are taken as their file name). */
+        /** The text parts of a multipart body (files are taken as their file name; parts of one name join with commas). */
         private static void parseMultipartFields(String text, Map<String, String> into) {
             for (String part : text.split("\r\n--")) {
                 int name = part.indexOf("name=\"");
@@ -152,8 +152,8 @@ public final class Router {
                 }
                 String key = part.substring(name + 6, part.indexOf('"', name + 6));
                 int file = part.indexOf("filename=\"");
-                into.put(key, file >= 0 && file < bodyStart ? part.substring(file + 10, part.indexOf('"', file + 10))
-                        : part.substring(bodyStart + 4).trim());
+                into.merge(key, file >= 0 && file < bodyStart ? part.substring(file + 10, part.indexOf('"', file + 10))
+                        : part.substring(bodyStart + 4).trim(), (a, b) -> a + "," + b);
             }
         }
 

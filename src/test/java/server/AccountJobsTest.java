@@ -94,6 +94,40 @@ public class AccountJobsTest {
         row.performClick();
     }
 
+    /** Answers the screen's open picker with a content address of a file, named as the customer saved it. */
+    private static void pick(Activity screen, String name) throws Exception {
+        File file = new File(screen.getExternalFilesDir(null), name);
+        if (name.endsWith(".pdf")) {
+            java.nio.file.Files.writeString(file.toPath(), "%PDF-1.4\n%%EOF\n");
+        } else {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        }
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/" + name);
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(screen.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return name;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
     private static View sheet(Activity screen, String tag) throws InterruptedException {
         until(() -> ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
@@ -368,36 +402,17 @@ public class AccountJobsTest {
         until(() -> ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment") != null);
         ((AlertDialog) ((DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment"))
                 .getDialog()).getListView().performItemClick(null, 1, 1);
-        // The gallery answers with a content address of the picture, named as the customer saved it.
-        File scan = new File(page.getExternalFilesDir(null), "scan.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", scan);
-        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A42");
-        shadowOf(page.getContentResolver()).registerInputStreamSupplier(picked, () -> {
-            try {
-                return new FileInputStream(scan);
-            } catch (java.io.FileNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        });
-        shadowOf(page.getContentResolver()).setCursor(picked, new BaseCursor() {
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public String getString(int column) {
-                return "blood_report.jpg";
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        pick(page, "blood_report.jpg");
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent uploadScreen = shadowOf(page).getNextStartedActivity();
         Activity upload = open(uploadScreen);
+        // A second page, a PDF, from the upload screen's own add sheet: the document keeps both files.
+        tap(upload, upload.getString(R.string.text_add_document));
+        until(() -> ((FragmentActivity) upload).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment") != null);
+        ((AlertDialog) ((DialogFragment) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment"))
+                .getDialog()).getListView().performItemClick(null, 2, 2);
+        pick(upload, "blood_report_page2.pdf");
+        until(() -> showing(upload.getWindow().getDecorView(), "blood_report_page2.pdf") != null);
         ((EditText) upload.findViewById(R.id.documentNameInput)).setText("Blood report March");
         upload.findViewById(R.id.prescriptionOption).performClick();
         upload.findViewById(R.id.submitButton).performClick();
@@ -414,6 +429,6 @@ public class AccountJobsTest {
         JsonObject document = server.health.documents.get(0);
         until(() -> document.get("member_id").getAsInt() == ashas(server).get(0).getAsJsonObject("fnf_member").get("id").getAsInt());
         assertEquals("Blood report March", document.get("name").getAsString());
-        assertEquals("blood_report.jpg", document.getAsJsonArray("files").get(0).getAsString());
+        assertEquals("[\"blood_report.jpg\",\"blood_report_page2.pdf\"]", document.getAsJsonArray("files").toString());
     }
 }

@@ -159,6 +159,11 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
     }
 
     @Override
+    public void onPdfSelectClicked() {
+        pickPdf(false);
+    }
+
+    @Override
     public void onDocumentsEmpty() {}
 
     @Override
