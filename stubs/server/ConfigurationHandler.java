@@ -48,10 +48,13 @@ final class ConfigurationHandler {
             JsonObject offers = section(true, "Offers for you", bannerSlides);
             offers.addProperty("title1", "Offers for you");
             details.add("concernConfigs", offers);
-            // The home's lab-tests section: the health side's tests; "View all" opens the Lab Tests home.
+            // The home's lab-tests section: the health side's tests, each slide an app link that the Lab Tests
+            // home routes to the test's (or package's) page; "View all" opens the Lab Tests home.
             JsonArray labTests = new JsonArray();
             for (JsonObject test : DiagnosticApiHandler.load().list("tests")) {
-                labTests.add(slide(state, test.get("name").getAsString(), "lab_tests.png", "url", "https://www.store.example/lab-tests"));
+                labTests.add(slide(state, test.get("name").getAsString(), "lab_tests.png", "url",
+                        "valvirix://home/com.obretia.valvirix.diagnostic.ui.DiagnosticHomeActivity/" + test.get("id").getAsInt()
+                                + ("package".equals(test.get("type").getAsString()) ? "/package" : "/Test")));
             }
             JsonObject diagnosis = section(true, "Lab tests", labTests);
             diagnosis.addProperty("title2", "Book lab tests at home");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.caldebex.valvirix.R;
+import com.obretia.valvirix.diagnostic.ui.DiagnosticHomeActivity;
+import com.obretia.valvirix.diagnostic.ui.DiagnosticTestDescriptionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +61,30 @@ public class HomeScreenTest {
         activity.findViewById(R.id.diagnosis_view_all).performClick();
         assertEquals(com.obretia.valvirix.diagnostic.ui.DiagnosticHomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The lab-tests section: View all lists tests at the program's default lab pincode; a slide's app link opens its test's page. */
+    @Test
+    public void theLabTestsViewAllListsTestsAndASlideOpensItsTest() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500002");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        RecyclerView slides = activity.findViewById(R.id.diagnosis_list);
+        ServerTests.until(() -> slides.getAdapter() != null && slides.getAdapter().getItemCount() == 5);
+        activity.findViewById(R.id.diagnosis_view_all).performClick();
+        Activity labs = Robolectric.buildActivity(DiagnosticHomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ServerTests.until(() -> ServerTests.texts(labs.getWindow().getDecorView()).contains("Complete Blood Count"));
+
+        slides.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        slides.layout(0, 0, 1080, 400);
+        slides.getChildAt(0).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        link.setComponent(link.resolveActivity(activity.getPackageManager()));
+        Activity handler = Robolectric.buildActivity(AppUriSchemeHandler.class, link).setup().get();
+        ServerTests.until(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        Activity labHome = Robolectric.buildActivity(DiagnosticHomeActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        Intent test = shadowOf(labHome).getNextStartedActivity();
+        assertEquals(DiagnosticTestDescriptionActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals(List.of("501", "Test"), test.getStringArrayListExtra("extraPathParams"));
     }
 
     /** ADD on the home's deal row counts a new line of the cart, so the deals page offers "Go to cart". */

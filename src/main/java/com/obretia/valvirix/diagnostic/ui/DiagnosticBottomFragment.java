@@ -31,14 +31,13 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
 
     private final Application application;
     private final List<Test> tests;
-    private final String cartSummary;
     private final String source;
     private final BottomFragmentListener listener;
 
-    public DiagnosticBottomFragment(Application application, List<Test> tests, String cartSummary, String source, BottomFragmentListener listener) {
+    /** listType: the kind of list the caller shows (TEST, PACKAGE); the sheet's header is the cart's summary. */
+    public DiagnosticBottomFragment(Application application, List<Test> tests, String listType, String source, BottomFragmentListener listener) {
         this.application = application;
         this.tests = tests != null ? new ArrayList<>(tests) : new ArrayList<>();
-        this.cartSummary = cartSummary;
         this.source = source;
         this.listener = listener;
     }
@@ -51,7 +50,7 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
         root.setPadding(padding, padding, padding, padding);
         root.setBackgroundColor(0xFFFFFFFF);
         TextView summary = new TextView(inflater.getContext());
-        summary.setText(cartSummary);
+        summary.setText(DiagnosticCart.getCartSummary());
         summary.setTextSize(18);
         root.addView(summary);
         for (Test test : tests) {
