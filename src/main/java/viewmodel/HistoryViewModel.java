@@ -152,35 +152,39 @@ public class HistoryViewModel extends AndroidViewModel {
     public void onPrimaryHistoryAvailable(PrimaryHistoryData data) {
         totalCount = data.getTotalCount() != null ? data.getTotalCount() : 0;
         List<ConsultationHistory> page = data.getResult() != null ? data.getResult() : new ArrayList<>();
-        addPage(page);
+        addPage(page, false);
         api().getInClinicHistory(0, pageIndex).enqueue(new Callback<SecondaryHistoryData>() {
             @Override
             public void onResponse(@NonNull Call<SecondaryHistoryData> call, @NonNull Response<SecondaryHistoryData> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     secondaryHistoryLiveData.setValue(response.body());
+                } else {
+                    addPage(new ArrayList<>(), true);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<SecondaryHistoryData> call, @NonNull Throwable t) {
+                addPage(new ArrayList<>(), true);
             }
         });
     }
 
     public void onSecondaryHistoryAvailable(SecondaryHistoryData data) {
-        if (data.getResult() != null && !data.getResult().isEmpty()) {
-            addPage(data.getResult());
-        }
+        addPage(data.getResult() != null ? data.getResult() : new ArrayList<>(), true);
     }
 
-    private void addPage(List<ConsultationHistory> page) {
+    /** The empty state shows only once the in-clinic page is in too and neither held a row. */
+    private void addPage(List<ConsultationHistory> page, boolean inClinic) {
         loading = false;
         view.setProgressVisible(false);
         view.hideLoading();
         boolean first = historyList.isEmpty();
         historyList.addAll(page);
         if (historyList.isEmpty()) {
-            view.showEmptyState();
+            if (inClinic) {
+                view.showEmptyState();
+            }
         } else if (first) {
             view.setContentVisible(true);
             view.showHistoryResults(historyList);

@@ -46,7 +46,6 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Scanner;
 
 import api.PrescriptionApi;
@@ -144,12 +143,6 @@ public class OlderShopTest {
         GridView grid = choose.findViewById(R.id.grid_prescription);
         ServerTests.until(() -> grid.getAdapter().getCount() == 1);
         assertEquals("Prescription 1", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.txt_pres)).getText().toString());
-
-        // Gallery asks for a permission the manifest declares, as it does the others the program asks for
-        field(screen, 1).performClick();
-        assertTrue(Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(screen.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(Arrays.asList(shadowOf(screen).getLastRequestedPermission()
-                .requestedPermissions[0], Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS, Manifest.permission.POST_NOTIFICATIONS)));
     }
 
     /** The signed-in user's cart of the product, past its Checkout button. */

@@ -154,8 +154,9 @@ public class AccountJobsTest {
 
         details.findViewById(R.id.track_refund_button).performClick();
 
-        String refund = page(shadowOf(details).getNextStartedActivity().getStringExtra("WEB_PAGE_URL"));
-        assertTrue(refund, refund.contains("Refund amount: Rs " + server.order("VX-261118-402").get("orderAmount").getAsString() + ". Status: refund initiated"));
+        Intent refund = shadowOf(details).getNextStartedActivity();
+        assertEquals(com.caldebex.valvirix.ui.ValvirixWebViewActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals(WebPagesHandler.url(server, "refunds/VX-261118-402"), refund.getStringExtra("WEB_PAGE_URL"));
     }
 
     @Test

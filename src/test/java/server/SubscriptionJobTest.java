@@ -152,11 +152,20 @@ public class SubscriptionJobTest {
     public void aRefillOrderedNowIsReviewedAndPlaced() throws Exception {
         String orderId = placedOrder();
         ApiClient.create(SubscriptionApi.class).setDeliveries(orderId, 3).execute();
-        ServerTests.signIn(server, "9876500001");
-        // The address picked on the home's pincode sheet: its id and its JSON.
-        utils.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSelectedAddressId(1);
-        utils.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setAddressJson(
-                "{\"id\": 1, \"firstname\": \"Ravi\", \"lastname\": \"Rao\", \"street\": \"4 Palm Grove\", \"pin\": \"400053\"}");
+        com.google.gson.JsonObject address = new com.google.gson.JsonObject();
+        address.addProperty("firstname", "Ravi");
+        address.addProperty("lastname", "Rao");
+        address.addProperty("street", "4 Palm Grove");
+        address.addProperty("pin", "400053");
+        ApiClient.create(com.obretia.valvirix.base.api.AddressApi.class).saveAddress(ServerTests.signIn(server, "9876500001"), address).execute();
+        // The address picked on the home's pincode sheet.
+        com.caldebex.valvirix.ui.NavigationActivity home = Robolectric.buildActivity(com.caldebex.valvirix.ui.NavigationActivity.class).setup().get();
+        String tag = home.getString(R.string.text_pin_code_selection_popup_dialog);
+        home.findViewById(R.id.pincode_layout).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        ViewGroup addresses = home.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.address_recycler_view);
+        waitFor(() -> addresses.getChildCount() == 1);
+        addresses.getChildAt(0).performClick();
         com.google.gson.JsonObject refill = server.health.refills.get(1);
         SubscriptionManageActivity manage = Robolectric.buildActivity(SubscriptionManageActivity.class, new Intent()
                 .putExtra("issueId", refill.get("issueId").getAsString()).putExtra("primaryOrderId", orderId)).setup().get();

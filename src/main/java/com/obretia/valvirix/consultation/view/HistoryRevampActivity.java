@@ -201,7 +201,6 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
         if (!historyResults.isEmpty()) {
             this.binding.historyLayout.setVisibility(View.VISIBLE);
             this.binding.retryLayout.setVisibility(View.GONE);
-            this.binding.emptyStateLayout.setVisibility(View.GONE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.binding.historyList.setLayoutManager(linearLayoutManager);
