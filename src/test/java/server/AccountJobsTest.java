@@ -117,6 +117,16 @@ public class AccountJobsTest {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
+    /** The edit-profile screen, opened through its route for the signed-in customer once it shows the number. */
+    private static FragmentActivity editProfile(ServerState server) throws Exception {
+        ServerTests.signIn(server, "9876543210");
+        Intent route = new Intent();
+        route.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.route_edit_profile));
+        FragmentActivity screen = (FragmentActivity) open(route);
+        until(() -> "9876543210".equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
+        return screen;
+    }
+
     @Test
     public void anOrderCancelledThroughTheSheetsShowsCancelled() throws Exception {
         ServerState server = ServerTests.start();
@@ -229,11 +239,7 @@ public class AccountJobsTest {
     @SuppressWarnings("unchecked")
     public void aProfileSavedWithItsFirstDateOfBirthClosesWithoutACrash() throws Exception {
         ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876543210");
-        Intent route = new Intent();
-        route.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.route_edit_profile));
-        FragmentActivity screen = (FragmentActivity) open(route);
-        until(() -> "9876543210".equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
+        FragmentActivity screen = editProfile(server);
         ((EditText) screen.findViewById(R.id.et_first_name)).setText("Asha");
         ((EditText) screen.findViewById(R.id.et_last_name)).setText("Rao");
         ((AutoCompleteTextView) screen.findViewById(R.id.ac_gender)).setText("Female", false);
@@ -259,11 +265,7 @@ public class AccountJobsTest {
     @Test
     public void anEmailSavedAloneByACustomerWithNoDetailsStaysOpen() throws Exception {
         ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876543210");
-        Intent route = new Intent();
-        route.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.route_edit_profile));
-        FragmentActivity screen = (FragmentActivity) open(route);
-        until(() -> "9876543210".equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
+        FragmentActivity screen = editProfile(server);
         ((EditText) screen.findViewById(R.id.et_email)).setText("asha@example.com");
         screen.findViewById(R.id.tv_verify_email).performClick();
         until(() -> server.lastOtp != null && screen.findViewById(R.id.cov_email_otp).getVisibility() == View.VISIBLE);

@@ -1,5 +1,6 @@
 package server;
 
+import static server.ScreenSteps.applyVoucher;
 import static server.ServerTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,8 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -57,16 +56,6 @@ public class ConsultationPaymentJobTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-    }
-
-    /** The voucher sheet of the page, given a code and applied. */
-    private static void applyVoucher(PaymentActivity payment, String code) throws InterruptedException {
-        payment.findViewById(R.id.offers_button).performClick();
-        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("VoucherFragment") != null);
-        View sheet = ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("VoucherFragment")).requireView();
-        ((EditText) sheet.findViewById(R.id.voucher_code_edit)).setText(code);
-        sheet.findViewById(R.id.apply_button).performClick();
-        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("VoucherFragment") == null);
     }
 
     @Test
@@ -125,12 +114,7 @@ public class ConsultationPaymentJobTest {
         ServerTests.until(() -> find(page, TextView.class, "Cash on delivery") != null);
         server.lastOtp = null;
         find(page, TextView.class, "Cash on delivery").performClick();
-        ServerTests.until(() -> server.lastOtp != null
-                && payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment") != null);
-        View dialog = ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment"))
-                .requireDialog().getWindow().getDecorView();
-        find(dialog, EditText.class, null).setText(server.lastOtp);
-        find(dialog, Button.class, payment.getString(R.string.payment_cod_verify)).performClick();
+        ScreenSteps.enterCodOtp(payment, server);
 
         // The consultation hears that it is paid, and the page closes.
         ServerTests.until(() -> !events.isEmpty());

@@ -71,7 +71,7 @@ public class PrescriptionOrderJobTest {
         ServerTests.until(() -> attach.findViewById(R.id.order_review_button).isShown());
         attach.findViewById(R.id.order_review_button).performClick();
 
-        OrderConfirmationActivity review = (OrderConfirmationActivity) next(newAddress(next(attach, AddOrUpdateAddressActivity.class)),
+        OrderConfirmationActivity review = (OrderConfirmationActivity) next(ScreenSteps.newAddress(next(attach, AddOrUpdateAddressActivity.class), "9876500011"),
                 OrderConfirmationActivity.class);
         ServerTests.until(() -> review.findViewById(R.id.placeOrderButton).isEnabled());
         assertTrue(((TextView) review.findViewById(R.id.addressText)).getText().toString().contains("4 Palm Grove, Link Road"));
@@ -110,7 +110,7 @@ public class PrescriptionOrderJobTest {
         Activity select = next(attach, M2SelectAddOrCallActivity.class);
         select.findViewById(R.id.add_address_button).performClick();
 
-        OrderConfirmationActivity review = (OrderConfirmationActivity) next(newAddress(next(select, AddOrUpdateAddressActivity.class)),
+        OrderConfirmationActivity review = (OrderConfirmationActivity) next(ScreenSteps.newAddress(next(select, AddOrUpdateAddressActivity.class), "9876500011"),
                 OrderConfirmationActivity.class);
         ServerTests.until(() -> review.findViewById(R.id.placeOrderButton).isEnabled());
         review.findViewById(R.id.placeOrderButton).performClick();
@@ -139,19 +139,6 @@ public class PrescriptionOrderJobTest {
         picked.setRequestCode(203);
         picked.setUri(Uri.fromFile(picture));
         EventBus.getDefault().post(picked);
-    }
-
-    /** Fills the address form and saves it; answers the form. */
-    private static Activity newAddress(Activity form) throws InterruptedException {
-        ((EditText) form.findViewById(R.id.pinCodeInput)).setText("400053");
-        ServerTests.until(() -> ((EditText) form.findViewById(R.id.detectedLocationInput)).getText().toString().contains("Mumbai"));
-        ((EditText) form.findViewById(R.id.firstNameInput)).setText("Asha");
-        ((EditText) form.findViewById(R.id.lastNameInput)).setText("Rao");
-        ((EditText) form.findViewById(R.id.houseNumberInput)).setText("4 Palm Grove, Link Road");
-        ((EditText) form.findViewById(R.id.landmarkInput)).setText("near the park");
-        ((EditText) form.findViewById(R.id.mobileNumberInput)).setText("9876500011");
-        form.findViewById(R.id.saveButton).performClick();
-        return form;
     }
 
     private static Activity next(Activity from, Class<? extends Activity> type) throws InterruptedException {

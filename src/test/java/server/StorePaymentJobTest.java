@@ -3,6 +3,8 @@ package server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ScreenSteps.applyVoucher;
+import static server.ScreenSteps.verifyCod;
 import static server.ServerTests.find;
 import static server.ServerTests.texts;
 
@@ -10,8 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,20 +42,6 @@ public class StorePaymentJobTest {
         RecyclerView options = payment.findViewById(R.id.payment_list);
         ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
         return payment;
-    }
-
-    /** The cash-on-delivery OTP sheet, given the OTP the server sent: answers the order-placed screen's intent. */
-    private static Intent verifyCod(PaymentActivity payment, ServerState server) throws InterruptedException {
-        ServerTests.until(() -> server.lastOtp != null
-                && payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment") != null);
-        View dialog = ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment"))
-                .requireDialog().getWindow().getDecorView();
-        find(dialog, EditText.class, null).setText(server.lastOtp);
-        find(dialog, Button.class, payment.getString(R.string.payment_cod_verify)).performClick();
-        ServerTests.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
-        Intent placed = shadowOf(payment).getNextStartedActivity();
-        assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
-        return placed;
     }
 
     /**
@@ -102,15 +88,6 @@ public class StorePaymentJobTest {
         find(page, TextView.class, "Cash on delivery").performClick();
         Intent placed = verifyCod(payment, server);
         assertTrue(placed.getStringExtra("COMPLETE_ORDER_RESPONSE").contains("Amount Rs 335.56"));
-    }
-
-    private static void applyVoucher(PaymentActivity payment, String code) throws InterruptedException {
-        payment.findViewById(R.id.offers_button).performClick();
-        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("VoucherFragment") != null);
-        View sheet = ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("VoucherFragment")).requireView();
-        ((EditText) sheet.findViewById(R.id.voucher_code_edit)).setText(code);
-        sheet.findViewById(R.id.apply_button).performClick();
-        ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("VoucherFragment") == null);
     }
 
     @Test

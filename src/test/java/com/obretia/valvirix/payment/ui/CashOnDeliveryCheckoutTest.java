@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -28,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import api.StoreApi;
+import server.ScreenSteps;
 import server.ServerState;
 import server.ServerTests;
 
@@ -55,16 +53,7 @@ public class CashOnDeliveryCheckoutTest {
         find(page, TextView.class, "Cash on delivery").performClick();
 
         // Cash on delivery asks for the OTP the customer's number gets.
-        ServerTests.until(() -> server.lastOtp != null
-                && payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment") != null);
-        View dialog = ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("cashOnDeliveryOtpAuthFragment"))
-                .requireDialog().getWindow().getDecorView();
-        find(dialog, EditText.class, null).setText(server.lastOtp);
-        find(dialog, Button.class, payment.getString(R.string.payment_cod_verify)).performClick();
-
-        ServerTests.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
-        Intent placed = shadowOf(payment).getNextStartedActivity();
-        assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
+        Intent placed = ScreenSteps.verifyCod(payment, server);
         // The order confirmation gets the placed order: a new id, placed, for 2 x 179.10 and delivery.
         JsonObject result = JsonParser.parseString(placed.getStringExtra("COMPLETE_ORDER_RESPONSE")).getAsJsonObject().getAsJsonObject("result");
         assertTrue(result.get("order_id").getAsString().startsWith("VX"));
