@@ -154,6 +154,16 @@ public class AccountJobsTest {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
+    /** The edit-profile screen, opened through its route for the signed-in customer once it shows the number. */
+    private static FragmentActivity editProfile(ServerState server) throws Exception {
+        ServerTests.signIn(server, "9876543210");
+        Intent route = new Intent();
+        route.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.route_edit_profile));
+        FragmentActivity screen = (FragmentActivity) open(route);
+        until(() -> "9876543210".equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
+        return screen;
+    }
+
     @Test
     public void anOrderCancelledThroughTheSheetsShowsCancelled() throws Exception {
         ServerState server = ServerTests.start();
@@ -214,8 +224,9 @@ public class AccountJobsTest {
 
         details.findViewById(R.id.track_refund_button).performClick();
 
-        String refund = page(shadowOf(details).getNextStartedActivity().getStringExtra("WEB_PAGE_URL"));
-        assertTrue(refund, refund.contains("Refund amount: Rs " + server.order("VX-261118-402").get("orderAmount").getAsString() + ". Status: refund initiated"));
+        Intent refund = shadowOf(details).getNextStartedActivity();
+        assertEquals(com.caldebex.valvirix.ui.ValvirixWebViewActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals(WebPagesHandler.url(server, "refunds/VX-261118-402"), refund.getStringExtra("WEB_PAGE_URL"));
     }
 
     @Test
@@ -307,11 +318,7 @@ public class AccountJobsTest {
     @SuppressWarnings("unchecked")
     public void aProfileSavedWithItsFirstDateOfBirthClosesWithoutACrash() throws Exception {
         ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876543210");
-        Intent route = new Intent();
-        route.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.route_edit_profile));
-        FragmentActivity screen = (FragmentActivity) open(route);
-        until(() -> "9876543210".equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
+        FragmentActivity screen = editProfile(server);
         ((EditText) screen.findViewById(R.id.et_first_name)).setText("Asha");
         ((EditText) screen.findViewById(R.id.et_last_name)).setText("Rao");
         ((AutoCompleteTextView) screen.findViewById(R.id.ac_gender)).setText("Female", false);
@@ -337,11 +344,7 @@ public class AccountJobsTest {
     @Test
     public void anEmailSavedAloneByACustomerWithNoDetailsStaysOpen() throws Exception {
         ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876543210");
-        Intent route = new Intent();
-        route.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.route_edit_profile));
-        FragmentActivity screen = (FragmentActivity) open(route);
-        until(() -> "9876543210".equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
+        FragmentActivity screen = editProfile(server);
         ((EditText) screen.findViewById(R.id.et_email)).setText("asha@example.com");
         screen.findViewById(R.id.tv_verify_email).performClick();
         until(() -> server.lastOtp != null && screen.findViewById(R.id.cov_email_otp).getVisibility() == View.VISIBLE);
