@@ -405,6 +405,8 @@ public class AccountJobsTest {
         pick(page, "blood_report.jpg");
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent uploadScreen = shadowOf(page).getNextStartedActivity();
+        // Under the upload screen the page is stopped, and so hears no more picks (its onStop).
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(page);
         Activity upload = open(uploadScreen);
         // A second page, a PDF, from the upload screen's own add sheet: the document keeps both files.
         tap(upload, upload.getString(R.string.text_add_document));
