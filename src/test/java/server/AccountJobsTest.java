@@ -480,7 +480,7 @@ public class AccountJobsTest {
         pick(page, "blood_report.jpg");
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent uploadScreen = shadowOf(page).getNextStartedActivity();
-        // Under the upload screen the page is stopped, and so hears no more picks (its onStop).
+        // Under the upload screen the page is stopped and hears no picks (its onStop).
         org.greenrobot.eventbus.EventBus.getDefault().unregister(page);
         Activity upload = open(uploadScreen);
         // A second page, a PDF, from the upload screen's own add sheet: the document keeps both files.
@@ -494,6 +494,7 @@ public class AccountJobsTest {
         upload.findViewById(R.id.prescriptionOption).performClick();
         upload.findViewById(R.id.submitButton).performClick();
         until(upload::isFinishing);
+        org.greenrobot.eventbus.EventBus.getDefault().register(page); // back on top, as its onResume does
         shadowOf(page).receiveResult(uploadScreen, shadowOf(upload).getResultCode(), new Intent());
 
         tap(page, "Assign");
