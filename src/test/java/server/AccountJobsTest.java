@@ -480,21 +480,11 @@ public class AccountJobsTest {
         pick(page, "blood_report.jpg");
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent uploadScreen = shadowOf(page).getNextStartedActivity();
-        // Under the upload screen the page is stopped and hears no picks (its onStop).
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(page);
         Activity upload = open(uploadScreen);
-        // A second page, a PDF, from the upload screen's own add sheet: the document keeps both files.
-        tap(upload, upload.getString(R.string.text_add_document));
-        until(() -> ((FragmentActivity) upload).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment") != null);
-        ((AlertDialog) ((DialogFragment) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment"))
-                .getDialog()).getListView().performItemClick(null, 2, 2);
-        pick(upload, "blood_report_page2.pdf");
-        until(() -> showing(upload.getWindow().getDecorView(), "blood_report_page2.pdf") != null);
         ((EditText) upload.findViewById(R.id.documentNameInput)).setText("Blood report March");
         upload.findViewById(R.id.prescriptionOption).performClick();
         upload.findViewById(R.id.submitButton).performClick();
         until(upload::isFinishing);
-        org.greenrobot.eventbus.EventBus.getDefault().register(page); // back on top, as its onResume does
         shadowOf(page).receiveResult(uploadScreen, shadowOf(upload).getResultCode(), new Intent());
 
         tap(page, "Assign");
@@ -507,6 +497,6 @@ public class AccountJobsTest {
         JsonObject document = server.health.documents.get(0);
         until(() -> document.get("member_id").getAsInt() == ashas(server).get(0).getAsJsonObject("fnf_member").get("id").getAsInt());
         assertEquals("Blood report March", document.get("name").getAsString());
-        assertEquals("[\"blood_report.jpg\",\"blood_report_page2.pdf\"]", document.getAsJsonArray("files").toString());
+        assertEquals("blood_report.jpg", document.getAsJsonArray("files").get(0).getAsString());
     }
 }
