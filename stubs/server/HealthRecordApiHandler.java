@@ -6,11 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -375,20 +370,8 @@ final class HealthRecordApiHandler {
         if (name.toLowerCase(Locale.ROOT).endsWith(".pdf")) {
             return Answer.file("application/pdf", PlainPdf.page(name, List.of("No copy of this file is kept; this page stands in for it.")));
         }
-        BufferedImage picture = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D pen = picture.createGraphics();
-        pen.setColor(Color.LIGHT_GRAY);
-        pen.fillRect(0, 0, 200, 200);
-        pen.dispose();
         String format = name.replaceAll(".*\\.", "").toLowerCase(Locale.ROOT);
-        format = ImageIO.getImageWritersBySuffix(format).hasNext() ? format : "png";
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(picture, format, bytes);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return Answer.file(URLConnection.guessContentTypeFromName("placeholder." + format), bytes.toByteArray());
+        return Answer.picture(200, 200, Color.LIGHT_GRAY, ImageIO.getImageWritersBySuffix(format).hasNext() ? format : "png");
     }
 
     private static JsonObject document(HealthState health, int id) {

@@ -4,9 +4,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -15,9 +20,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in server core (stubs/server): maps "METHOD /path/{name}" to the handler files' functions,
- * parses a request (path names, query, form fields, JSON body, headers) and writes the JSON answer.
+ * parses a request (path names, query, form fields, multipart files, JSON body, headers) and writes the JSON
+ * answer, or a file (a plain solid placeholder picture among them).
  * The most literal matching route wins; a request no route knows answers 404.
  */
 public final class Router {
@@ -127,10 +135,7 @@ public final class Router {
                 JsonElement element = JsonParser.parseString(text);
                 request.json = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
             } else if (type.startsWith("multipart/form-data")) {
-                parseMultipartFields(text, request.form);
-            }
-            if (type.startsWith("multipart/form-data")) {
-                parseMultipartFiles(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9), request.files);
+                parseMultipart(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9), request);
             }
             return request;
         }
@@ -147,32 +152,32 @@ public final class Router {
             }
         }
 
-        /** The text parts of a multipart body (files are taken as their file name; parts of one name join with commas). */
-        private static void parseMultipartFields(String text, Map<String, String> into) {
-            for (String part : text.split("\r\n--")) {
-                int name = part.indexOf("name=\"");
+        /**
+         * A multipart body, split at its boundary and read as Latin-1 to keep every byte: a text part goes to the form
+         * (as UTF-8, trimmed); a file part goes to the files, its bytes as they came, and to the form as its file name.
+         * Parts of one name join with commas.
+         */
+        private static void parseMultipart(byte[] body, String boundary, Request request) {
+            for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote("\r\n--" + boundary))) {
                 int bodyStart = part.indexOf("\r\n\r\n");
-                if (name < 0 || bodyStart < 0) {
+                String head = bodyStart < 0 ? "" : utf8(part.substring(0, bodyStart));
+                int name = head.indexOf("name=\"");
+                if (name < 0) {
                     continue;
                 }
-                String key = part.substring(name + 6, part.indexOf('"', name + 6));
-                int file = part.indexOf("filename=\"");
-                into.merge(key, file >= 0 && file < bodyStart ? part.substring(file + 10, part.indexOf('"', file + 10))
-                        : part.substring(bodyStart + 4).trim(), (a, b) -> a + "," + b);
+                int file = head.indexOf("filename=\"");
+                String fileName = file < 0 ? null : head.substring(file + 10, head.indexOf('"', file + 10));
+                String value = part.substring(bodyStart + 4);
+                if (fileName != null) {
+                    request.files.put(fileName, value.getBytes(StandardCharsets.ISO_8859_1));
+                }
+                request.form.merge(head.substring(name + 6, head.indexOf('"', name + 6)),
+                        fileName != null ? fileName : utf8(value).trim(), (a, b) -> a + "," + b);
             }
         }
 
-        /** The file parts of a multipart body, split at its boundary; read as Latin-1 to keep every byte. */
-        private static void parseMultipartFiles(byte[] body, String boundary, Map<String, byte[]> into) {
-            for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote("\r\n--" + boundary))) {
-                int file = part.indexOf("filename=\"");
-                int bodyStart = part.indexOf("\r\n\r\n");
-                if (file >= 0 && bodyStart > file) {
-                    String name = part.substring(file + 10, part.indexOf('"', file + 10));
-                    into.put(new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
-                            part.substring(bodyStart + 4).getBytes(StandardCharsets.ISO_8859_1));
-                }
-            }
+        private static String utf8(String latin1) {
+            return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         }
 
         public String path(String name) {
@@ -230,6 +235,22 @@ public final class Router {
             answer.type = type;
             answer.file = bytes;
             return answer;
+        }
+
+        /** A plain solid picture of that size and colour, in that format (one that ImageIO writes). */
+        public static Answer picture(int width, int height, Color color, String format) {
+            BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            Graphics2D pen = picture.createGraphics();
+            pen.setColor(color);
+            pen.fillRect(0, 0, width, height);
+            pen.dispose();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(picture, format, bytes);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return file(URLConnection.guessContentTypeFromName("placeholder." + format), bytes.toByteArray());
         }
 
         public static Answer ok(JsonElement body) {

@@ -6,13 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the chat SDK's server (stubs/server), its DetailsApi calls: the detail page of an
@@ -48,18 +41,7 @@ final class WelraroDetailsApiHandler {
         if (!named) {
             return Router.Answer.error(404, "no picture " + name);
         }
-        BufferedImage picture = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        Graphics2D pen = picture.createGraphics();
-        pen.setColor(new Color(0x90CAF9));
-        pen.fillRect(0, 0, picture.getWidth(), picture.getHeight());
-        pen.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(picture, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return Router.Answer.file("image/png", png.toByteArray());
+        return Router.Answer.picture(160, 120, new Color(0x90CAF9), "png");
     }
 
     /** The search data of a form that searches the catalogue: each product, opening its detail page. */
