@@ -170,13 +170,17 @@ final class CustomerApiHandler {
             JsonArray prescriptions = new JsonArray();
             synchronized (state) {
                 for (JsonObject order : state.orders) {
-                    if (order.has("rxId")) {
-                        order.getAsJsonArray("rxId").forEach(id -> {
+                    // "rxId": added to a placed order; "prescriptions": attached when the order was placed
+                    for (String key : new String[]{"rxId", "prescriptions"}) {
+                        if (!order.has(key)) {
+                            continue;
+                        }
+                        order.getAsJsonArray(key).forEach(id -> {
                             JsonObject rx = new JsonObject();
                             rx.addProperty("rx_id", id.getAsString());
                             rx.addProperty("rx_name", "Prescription for " + order.get("orderId").getAsString());
                             rx.addProperty("rx_date", order.get("orderDate").getAsString());
-                            rx.addProperty("rx_image_url", state.base + "prescriptions/" + id.getAsString());
+                            rx.addProperty("rx_image_url", state.base + "mst/rest/v1/cart/download_prescription/" + id.getAsString());
                             prescriptions.add(rx);
                         });
                     }

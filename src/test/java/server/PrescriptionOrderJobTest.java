@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.caldebex.valvirix.ui.M1AttachPrescriptionActivity;
 import com.caldebex.valvirix.ui.M2AttachPrescriptionActivity;
 import com.caldebex.valvirix.ui.M2SelectAddOrCallActivity;
 import com.caldebex.valvirix.ui.MStarCartActivity;
+import com.caldebex.valvirix.ui.MyPrescriptionView;
 import com.caldebex.valvirix.ui.NavigationActivity;
 import com.caldebex.valvirix.ui.OrderConfirmationActivity;
 import com.google.gson.JsonArray;
@@ -37,10 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
+import api.PrescriptionApi;
 import api.StoreApi;
 
 /**
@@ -119,6 +125,30 @@ public class PrescriptionOrderJobTest {
         assertTrue(ServerTests.texts(placed.getWindow().getDecorView()).stream()
                 .anyMatch(text -> text.contains(order.get("orderId").getAsString()) && text.contains("pharmacist")));
         assertCarriesThePrescriptionAndAddress(server, order);
+    }
+
+    /** A prescription the cart's order carried is listed under the account's My prescriptions, and Download saves it as uploaded. */
+    @Test
+    public void anOrdersPrescriptionIsDownloadedFromMyPrescriptions() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500013");
+        byte[] scan = {(byte) 0xff, (byte) 0xd8, (byte) 0xe9, 13, 10, '-', '-', 0};
+        String id = ApiClient.create(PrescriptionApi.class).uploadPrescription(okhttp3.MultipartBody.Part.createFormData("file", "rx.jpg",
+                okhttp3.RequestBody.create(scan, okhttp3.MediaType.parse("image/*")))).execute().body().getUploadedPrescriptionId();
+        ApiClient.create(PrescriptionApi.class).attachToCart(id).execute();
+        server.cart.put(1008, 1);
+        server.placeOrder(OrderApiHandler.PLACED, "cod");
+        NavigationActivity account = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
+        account.findViewById(R.id.accountPrescriptions).performClick();
+
+        Activity prescriptions = next(account, MyPrescriptionView.class);
+        ServerTests.until(() -> prescriptions.findViewById(R.id.prescription_download) != null);
+        prescriptions.findViewById(R.id.prescription_download).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "rx_" + id + ".jpg");
+        ServerTests.until(saved::exists);
+        ServerTests.until(() -> ServerTests.texts(prescriptions.getWindow().getDecorView()).contains(prescriptions.getString(R.string.text_download_successful)));
+        assertTrue(Arrays.equals(scan, Files.readAllBytes(saved.toPath())));
     }
 
     private static void assertCarriesThePrescriptionAndAddress(ServerState server, JsonObject order) {
