@@ -127,7 +127,7 @@ public class PrescriptionOrderJobTest {
         assertCarriesThePrescriptionAndAddress(server, order);
     }
 
-    /** A prescription the cart's order carried is listed under the account's My prescriptions, and Download saves it as uploaded. */
+    /** A prescription the cart's order carried is listed under the account's My prescriptions; Download saves it as uploaded, and View opens it. */
     @Test
     public void anOrdersPrescriptionIsDownloadedFromMyPrescriptions() throws Exception {
         ServerState server = ServerTests.start();
@@ -149,6 +149,11 @@ public class PrescriptionOrderJobTest {
         ServerTests.until(saved::exists);
         ServerTests.until(() -> ServerTests.texts(prescriptions.getWindow().getDecorView()).contains(prescriptions.getString(R.string.text_download_successful)));
         assertTrue(Arrays.equals(scan, Files.readAllBytes(saved.toPath())));
+        // The snackbar's View opens the saved picture.
+        ServerTests.find(prescriptions.getWindow().getDecorView(), Button.class, prescriptions.getString(R.string.text_view_image)).performClick();
+        Intent viewer = shadowOf(prescriptions).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("image/*", viewer.getType());
     }
 
     private static void assertCarriesThePrescriptionAndAddress(ServerState server, JsonObject order) {
