@@ -29,6 +29,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ui.EHRHealthRecordActivity;
+import com.caldebex.valvirix.ui.EHRUploadDocumentActivity;
+import com.caldebex.valvirix.ui.EHRUserPageActivity;
 import com.caldebex.valvirix.ui.NavigationActivity;
 import com.caldebex.valvirix.ui.NeedHelpActivity;
 import com.caldebex.valvirix.ui.OnBoardingActivity;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
@@ -465,12 +468,16 @@ public class AccountJobsTest {
 
     @Test
     public void aPicturePickedOnTheRecordIsUploadedAndAssigned() throws Exception {
+        // A new start of the app has a new event bus: the member pages that earlier tests in this
+        // sandbox left resumed would otherwise hear the picks too, each adding the file again.
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876543210");
         addAsha();
         Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
         tap(record, "9876543210");
-        Activity page = open(shadowOf(record).getNextStartedActivity());
+        ActivityController<EHRUserPageActivity> pageScreen = Robolectric.buildActivity(EHRUserPageActivity.class, shadowOf(record).getNextStartedActivity()).setup();
+        Activity page = pageScreen.get();
         until(() -> page.findViewById(R.id.uploadButton) != null && page.findViewById(R.id.uploadButton).isShown());
 
         page.findViewById(R.id.uploadButton).performClick();
@@ -480,12 +487,28 @@ public class AccountJobsTest {
         pick(page, "blood_report.jpg");
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent uploadScreen = shadowOf(page).getNextStartedActivity();
-        Activity upload = open(uploadScreen);
+        // The upload screen covers the page: the page pauses, the upload screen starts, the page stops.
+        pageScreen.pause();
+        ActivityController<EHRUploadDocumentActivity> uploadController = Robolectric.buildActivity(EHRUploadDocumentActivity.class, uploadScreen).setup();
+        pageScreen.stop();
+        Activity upload = uploadController.get();
+        // A second page, a PDF, from the upload screen's own add sheet: the document keeps both files.
+        tap(upload, upload.getString(R.string.text_add_document));
+        until(() -> ((FragmentActivity) upload).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment") != null);
+        ((AlertDialog) ((DialogFragment) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment"))
+                .getDialog()).getListView().performItemClick(null, 2, 2);
+        pick(upload, "blood_report_page2.pdf");
+        until(() -> showing(upload.getWindow().getDecorView(), "blood_report_page2.pdf") != null);
         ((EditText) upload.findViewById(R.id.documentNameInput)).setText("Blood report March");
         upload.findViewById(R.id.prescriptionOption).performClick();
         upload.findViewById(R.id.submitButton).performClick();
         until(upload::isFinishing);
+        // Finished: the upload screen pauses, the page comes back with the result, the upload screen ends.
+        uploadController.pause();
+        pageScreen.restart();
         shadowOf(page).receiveResult(uploadScreen, shadowOf(upload).getResultCode(), new Intent());
+        pageScreen.resume();
+        uploadController.stop().destroy();
 
         tap(page, "Assign");
         Activity assign = open(shadowOf(page).getNextStartedActivity());
@@ -497,6 +520,6 @@ public class AccountJobsTest {
         JsonObject document = server.health.documents.get(0);
         until(() -> document.get("member_id").getAsInt() == ashas(server).get(0).getAsJsonObject("fnf_member").get("id").getAsInt());
         assertEquals("Blood report March", document.get("name").getAsString());
-        assertEquals("blood_report.jpg", document.getAsJsonArray("files").get(0).getAsString());
+        assertEquals("[\"blood_report.jpg\",\"blood_report_page2.pdf\"]", document.getAsJsonArray("files").toString());
     }
 }
