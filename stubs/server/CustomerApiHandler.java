@@ -176,7 +176,7 @@ final class CustomerApiHandler {
                             rx.addProperty("rx_id", id.getAsString());
                             rx.addProperty("rx_name", "Prescription for " + order.get("orderId").getAsString());
                             rx.addProperty("rx_date", order.get("orderDate").getAsString());
-                            rx.addProperty("rx_image_url", state.base + "prescriptions/" + id.getAsString());
+                            rx.addProperty("rx_image_url", state.base + "mst/rest/v1/cart/download_prescription/" + id.getAsString());
                             prescriptions.add(rx);
                         });
                     }

@@ -50,6 +50,8 @@ final class OrderApiHandler {
             JsonArray rx = order.has("rxId") ? order.getAsJsonArray("rxId") : new JsonArray();
             rx.add(id);
             order.add("rxId", rx);
+            // The picture's bytes, kept for its download (HealthRecordApiHandler serves it).
+            request.files.values().forEach(bytes -> state.files.put(id, bytes));
             JsonObject result = new JsonObject();
             result.addProperty("description", "Prescription " + id + " added to order " + request.param("orderId"));
             return Answer.success(result);
