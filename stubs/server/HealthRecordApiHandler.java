@@ -81,15 +81,12 @@ final class HealthRecordApiHandler {
             }
         });
         router.on("POST", "/api/v1/ehr/documents", request -> uploadDocument(health, request));
-        // A record's View: the newest document's file of that name.
-        router.on("GET", "/ehr/files/{name}", request -> {
+        // A record's View: the file of that name of the document of that id.
+        router.on("GET", "/ehr/files/{id}/{name}", request -> {
             synchronized (health) {
-                for (JsonObject document : health.documents) {
-                    for (JsonElement file : document.getAsJsonArray("files")) {
-                        if (file.getAsString().equals(request.path("name"))) {
-                            return file(health.store, document.get("id").getAsString() + "/" + file.getAsString(), file.getAsString());
-                        }
-                    }
+                JsonObject document = document(health, toInt(request.path("id")));
+                if (document != null && document.getAsJsonArray("files").contains(new JsonPrimitive(request.path("name")))) {
+                    return file(health.store, request.path("id") + "/" + request.path("name"), request.path("name"));
                 }
             }
             return Answer.error(404, "No such file " + request.path("name"));
@@ -318,7 +315,7 @@ final class HealthRecordApiHandler {
                 JsonObject record = new JsonObject();
                 record.addProperty("filesafe_file_id", document.get("id").getAsString());
                 record.addProperty("name", document.get("name").getAsString());
-                record.addProperty("url", health.store.base + "ehr/files/" + file.getAsString());
+                record.addProperty("url", health.store.base + "ehr/files/" + document.get("id").getAsString() + "/" + file.getAsString());
                 records.add(record);
             }
             entry.add("records", records);

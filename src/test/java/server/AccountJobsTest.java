@@ -288,6 +288,31 @@ public class AccountJobsTest {
         assertTrue(java.util.Arrays.equals(scan, java.nio.file.Files.readAllBytes(saved.toPath())));
     }
 
+    /** Of two records whose files bear one name, View of the older shows the older's file. */
+    @Test
+    public void aRecordsViewShowsItsOwnFileWhenAnotherBearsItsName() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+        for (String name : new String[]{"Lipid profile", "Blood report"}) {
+            ApiClient.create(HealthRecordApi.class).uploadDocument(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getRequestHeader(),
+                    okhttp3.RequestBody.create(name, text), okhttp3.RequestBody.create("false", text), List.of(okhttp3.MultipartBody.Part
+                            .createFormData("files", "report.jpg", okhttp3.RequestBody.create(name.getBytes(), okhttp3.MediaType.parse("image/*"))))).execute();
+        }
+        Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
+        tap(record, "9876543210");
+        Activity page = open(shadowOf(record).getNextStartedActivity());
+
+        String older = server.health.documents.get(1).get("id").getAsString();
+        until(() -> showing(page.getWindow().getDecorView(), "#" + older + " ") != null);
+        View row = showing(page.getWindow().getDecorView(), "#" + older + " ");
+        ViewGroup month = (ViewGroup) row.getParent();
+        ((ViewGroup) month.getChildAt(month.indexOfChild(row) + 1)).getChildAt(0).performClick();
+        List<String> shown = ReflectionHelpers.getField(((androidx.viewpager2.widget.ViewPager2) sheet(page, "ImagePreviewDialog")
+                .findViewById(R.id.image_preview_pager)).getAdapter(), "urls");
+        assertEquals("Lipid profile", new OkHttpClient().newCall(new Request.Builder().url(shown.get(0)).build()).execute().body().string());
+    }
+
     @Test
     public void aDataCustomersDeliveredOrderIsRated() throws Exception {
         ServerState server = ServerTests.start();
