@@ -598,9 +598,9 @@ public class AppPreferences {
         }
     }
 
-    /** The consultation server's session (consultation screens). */
+    /** The consultation server's session (consultation screens): the session sign-in keeps. */
     public String getSessionId() {
-        return preferences.getString("session_id", "");
+        return getAccessToken();
     }
 
     /** The family member the consultation screens show, as JSON. */

@@ -129,6 +129,7 @@ public class ConsultationViewModel extends BaseViewModel {
         this.webEngageHelper = webEngageHelper;
         this.fireBaseAnalyticsHelper = fireBaseAnalyticsHelper;
         zf.LabBookingService.getInstance().keepUser(AppPreferences.getInstance(getApplication()));
+        sessionId = AppPreferences.getInstance(getApplication()).getSessionId();
         requestAction(ACTION_LOAD);
     }
 
