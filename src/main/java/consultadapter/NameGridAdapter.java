@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldebex.valvirix.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,7 @@ abstract class NameGridAdapter<T> extends RecyclerView.Adapter<NameGridAdapter.V
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.row_consultation_name, parent, false));
     }
 
     @Override
