@@ -86,14 +86,16 @@ final class HealthRecordApiHandler {
             }
             return Answer.error(404, "No such file " + request.path("name"));
         });
-        // A record's Download (a document by its id: its first file), and a store prescription's (by its id, a picture).
+        // A record's Download (a document's file by the file's id), and a store prescription's (by its id, a picture).
         router.on("GET", "/mst/rest/v1/cart/download_prescription/{id}", request -> {
             String id = request.path("id");
             synchronized (health) {
                 JsonObject document = document(health, toInt(id));
-                if (document != null) {
-                    String name = document.getAsJsonArray("files").get(0).getAsString();
-                    return file(health.store, id + "/" + name, name);
+                for (int at = 0; document != null && at < document.getAsJsonArray("file_ids").size(); at++) {
+                    if (document.getAsJsonArray("file_ids").get(at).getAsString().equals(id)) {
+                        String name = document.getAsJsonArray("files").get(at).getAsString();
+                        return file(health.store, document.get("id").getAsString() + "/" + name, name);
+                    }
                 }
             }
             synchronized (health.store) {
@@ -276,9 +278,14 @@ final class HealthRecordApiHandler {
             document.addProperty("name", name);
             document.addProperty("is_prescription", Boolean.parseBoolean(request.param("is_prescription")));
             JsonArray names = new JsonArray();
-            files.forEach(names::add);
+            JsonArray ids = new JsonArray();
+            files.forEach(file -> {
+                names.add(file);
+                ids.add(health.store.newId());
+            });
             request.files.forEach((file, bytes) -> health.store.files.put(document.get("id").getAsString() + "/" + file, bytes));
             document.add("files", names);
+            document.add("file_ids", ids);
             document.addProperty("member_id", 0);
             document.addProperty("date", HealthState.today("dd MMM yyyy"));
             document.addProperty("month", HealthState.today("MMMM yyyy"));
@@ -306,11 +313,12 @@ final class HealthRecordApiHandler {
             entry.addProperty("order_date", document.get("date").getAsString());
             entry.addProperty("month", document.get("month").getAsString());
             JsonArray records = new JsonArray();
-            for (JsonElement file : document.getAsJsonArray("files")) {
+            JsonArray files = document.getAsJsonArray("files");
+            for (int i = 0; i < files.size(); i++) {
                 JsonObject record = new JsonObject();
-                record.addProperty("filesafe_file_id", document.get("id").getAsString());
+                record.addProperty("filesafe_file_id", document.getAsJsonArray("file_ids").get(i).getAsString());
                 record.addProperty("name", document.get("name").getAsString());
-                record.addProperty("url", health.store.base + "ehr/files/" + document.get("id").getAsString() + "/" + file.getAsString());
+                record.addProperty("url", health.store.base + "ehr/files/" + document.get("id").getAsString() + "/" + files.get(i).getAsString());
                 records.add(record);
             }
             entry.add("records", records);
@@ -371,9 +379,10 @@ final class HealthRecordApiHandler {
         return Answer.picture(200, 200, Color.LIGHT_GRAY, ImageIO.getImageWritersBySuffix(format).hasNext() ? format : "png");
     }
 
+    /** The document of the id, or of one of its files' ids (the assign screen names a document by its first file's). */
     private static JsonObject document(HealthState health, int id) {
         for (JsonObject document : health.documents) {
-            if (document.get("id").getAsInt() == id) {
+            if (document.get("id").getAsInt() == id || document.getAsJsonArray("file_ids").contains(new JsonPrimitive(id))) {
                 return document;
             }
         }

@@ -30,7 +30,7 @@ public final class HealthState {
     final ServerState store;
     final StoreData data;
 
-    // the health record
+    // the health record: the signed-in number's (ServerState.signIn keeps the other numbers' aside)
     final List<JsonObject> members = new ArrayList<>();
     final List<JsonObject> documents = new ArrayList<>();
     /** Store orders moved to a family member: order id to member id. */

@@ -21,7 +21,8 @@ import java.util.Set;
  * Stand-in server's state (stubs/server), in memory: the sign-in codes and the session, the
  * customer's profile, cart, orders, addresses and wish list, and the payments a test marked paid.
  * One customer: the number signed in last (a guest before that), with the orders of that number
- * (the data file's and those it placed). The handler files share it.
+ * (the data file's and those it placed) and its own profile, addresses and health record (family
+ * members, documents). The handler files share it.
  */
 public final class ServerState {
 
@@ -57,9 +58,12 @@ public final class ServerState {
     /** The health side's state (HealthState.register), where a test acts as the doctor. */
     HealthState health;
     final List<JsonObject> orders = new ArrayList<>();
-    /** The number whose orders `orders` holds (null: a guest's); the other numbers' orders, kept aside. */
+    /**
+     * The number whose orders, profile, addresses, family members and documents these fields hold
+     * (null: a guest's); the other numbers' own, kept aside.
+     */
     private String ordersOf;
-    private final Map<String, List<JsonObject>> otherOrders = new HashMap<>();
+    private final Map<String, Kept> others = new HashMap<>();
     final List<JsonObject> addresses = new ArrayList<>();
     final Set<Integer> wishList = new HashSet<>();
     final List<Integer> recentlyViewed = new ArrayList<>();
@@ -123,16 +127,16 @@ public final class ServerState {
         mobile = number;
         sessionToken = "session-" + newId();
         accounts.add(number);
+        if (ordersOf != null && !ordersOf.equals(number)) {
+            Kept kept = others.containsKey(number) ? others.remove(number) : new Kept();
+            kept.trade(this);
+            others.put(ordersOf, kept);
+        }
+        ordersOf = number;
         profile.addProperty("mobile_no", number);
         if (!profile.has("id")) {
             profile.addProperty("id", 5000 + newId());
         }
-        if (ordersOf != null && !ordersOf.equals(number)) {
-            otherOrders.put(ordersOf, new ArrayList<>(orders));
-            orders.clear();
-            orders.addAll(otherOrders.getOrDefault(number, new ArrayList<>()));
-        }
-        ordersOf = number;
         // The number's orders of the data file, newest first, each priced from its lines.
         List<JsonObject> ofData = data.list("orders");
         java.util.Collections.reverse(ofData);
@@ -146,6 +150,42 @@ public final class ServerState {
                 order.addProperty("orderAmount", cartTotals(products, null).get("payable"));
                 orders.add(order);
             }
+        }
+    }
+
+    /** A number's own orders, profile, addresses and health record while another number is signed in. */
+    private static final class Kept {
+        final List<JsonObject> orders = new ArrayList<>();
+        final JsonObject profile = new JsonObject();
+        final List<JsonObject> addresses = new ArrayList<>();
+        int preferredAddress;
+        final List<JsonObject> members = new ArrayList<>();
+        final List<JsonObject> documents = new ArrayList<>();
+
+        /** Puts these into the state and keeps the state's in their place. */
+        void trade(ServerState state) {
+            trade(orders, state.orders);
+            trade(addresses, state.addresses);
+            if (state.health != null) {
+                trade(members, state.health.members);
+                trade(documents, state.health.documents);
+            }
+            JsonObject theirs = state.profile.deepCopy();
+            state.profile.keySet().clear();
+            profile.entrySet().forEach(entry -> state.profile.add(entry.getKey(), entry.getValue()));
+            profile.keySet().clear();
+            theirs.entrySet().forEach(entry -> profile.add(entry.getKey(), entry.getValue()));
+            int preferred = state.preferredAddress;
+            state.preferredAddress = preferredAddress;
+            preferredAddress = preferred;
+        }
+
+        private static void trade(List<JsonObject> kept, List<JsonObject> current) {
+            List<JsonObject> theirs = new ArrayList<>(current);
+            current.clear();
+            current.addAll(kept);
+            kept.clear();
+            kept.addAll(theirs);
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -535,7 +536,11 @@ public class EHRUserPageViewModel extends AndroidViewModel {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
-                String name = !TextUtils.isEmpty(details.getName()) ? details.getName() : details.getFileSafeFileId();
+                // Each of a record's files under its own name, with its type's extension.
+                String extension = connection.getContentType() == null ? null
+                        : MimeTypeMap.getSingleton().getExtensionFromMimeType(connection.getContentType().replaceAll(";.*", "").trim());
+                String name = (!TextUtils.isEmpty(details.getName()) ? details.getName() + "_" : "") + details.getFileSafeFileId()
+                        + (extension != null ? "." + extension : "");
                 File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     FileUtils.copy(in, out);

@@ -193,16 +193,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void anotherCustomerSeesItsOwnOrdersOnly() throws Exception {
-        ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876500003");
-        String id = placeOrder(server).get("orderId").getAsString();
-        Activity list = orders();
-        until(() -> showing(list.getWindow().getDecorView(), id) != null);
-        assertNull(showing(list.getWindow().getDecorView(), "VX-261212-611"));
-    }
-
-    @Test
     public void afterLogoutAndANewSignInTheOrdersLinkOpensTheOrders() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876500003");
@@ -251,19 +241,51 @@ public class AccountJobsTest {
         assertEquals(404, new OkHttpClient().newCall(new Request.Builder().url(server.base + "returns/VX-261118-402").build()).execute().code());
     }
 
-    /** Signing back in as the first number brings back that number's orders, not those the second placed. */
+    /**
+     * A second number sees none of the first number's orders, addresses, family members or profile;
+     * signing back in as the first brings back that number's orders, not those the second placed.
+     */
     @Test
     public void signingBackInBringsBackTheFirstNumbersOrders() throws Exception {
         ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876500003");
+        String session = ServerTests.signIn(server, "9876500003");
         server.cart.put(server.data.list("products").get(0).get("code").getAsInt(), 1);
         String first = server.placeOrder(OrderApiHandler.PLACED, "cod").get("orderId").getAsString();
+        saveAddress(session, "Kamala");
+        addAsha();
+        ApiClient.create(com.obretia.valvirix.base.api.AccountApi.class).updateProfile(session, "Kamala", "Rao", "").execute();
         String second = placeOrder(server).get("orderId").getAsString();
+        saveAddress(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getAccessToken(), "Ravi");
+
+        Activity account = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
+        until(() -> showing(account.findViewById(R.id.customerMobile), "9876543210") != null);
+        assertNull(showing(account.getWindow().getDecorView(), "Kamala"));
+        account.findViewById(R.id.accountAddresses).performClick();
+        Activity addresses = open(shadowOf(account).getNextStartedActivity());
+        until(() -> showing(addresses.getWindow().getDecorView(), "Ravi") != null);
+        assertNull(showing(addresses.getWindow().getDecorView(), "Kamala"));
+        account.findViewById(R.id.accountHealthRecords).performClick();
+        Activity record = open(shadowOf(account).getNextStartedActivity());
+        until(() -> showing(record.getWindow().getDecorView(), "9876543210") != null);
+        assertNull(showing(record.getWindow().getDecorView(), "Asha Devi"));
+        Activity secondsOrders = orders();
+        until(() -> showing(secondsOrders.getWindow().getDecorView(), second) != null);
+        assertNull(showing(secondsOrders.getWindow().getDecorView(), first));
 
         ServerTests.signIn(server, "9876500003");
         Activity list = orders();
         until(() -> showing(list.getWindow().getDecorView(), first) != null);
         assertNull(showing(list.getWindow().getDecorView(), second));
+    }
+
+    /** Saves an address of the name for the session's customer, through the program's AddressApi. */
+    private static void saveAddress(String session, String name) throws Exception {
+        JsonObject address = new JsonObject();
+        address.addProperty("firstname", name);
+        address.addProperty("street", "4 Palm Grove, Link Road");
+        address.addProperty("pin", "400053");
+        ApiClient.create(com.obretia.valvirix.base.api.AddressApi.class).saveAddress(session, address).execute();
     }
 
     /** A prescription added to an order is viewed and downloaded from My Prescriptions as it was uploaded. */
@@ -289,31 +311,6 @@ public class AccountJobsTest {
         File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS),
                 "rx_" + server.order("VX-261212-611").getAsJsonArray("rxId").get(0).getAsString() + ".jpg");
         assertTrue(java.util.Arrays.equals(scan, java.nio.file.Files.readAllBytes(saved.toPath())));
-    }
-
-    /** Of two records whose files bear one name, View of the older shows the older's file. */
-    @Test
-    public void aRecordsViewShowsItsOwnFileWhenAnotherBearsItsName() throws Exception {
-        ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876543210");
-        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
-        for (String name : new String[]{"Lipid profile", "Blood report"}) {
-            ApiClient.create(HealthRecordApi.class).uploadDocument(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getRequestHeader(),
-                    okhttp3.RequestBody.create(name, text), okhttp3.RequestBody.create("false", text), List.of(okhttp3.MultipartBody.Part
-                            .createFormData("files", "report.jpg", okhttp3.RequestBody.create(name.getBytes(), okhttp3.MediaType.parse("image/*"))))).execute();
-        }
-        Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
-        tap(record, "9876543210");
-        Activity page = open(shadowOf(record).getNextStartedActivity());
-
-        String older = server.health.documents.get(1).get("id").getAsString();
-        until(() -> showing(page.getWindow().getDecorView(), "#" + older + " ") != null);
-        View row = showing(page.getWindow().getDecorView(), "#" + older + " ");
-        ViewGroup month = (ViewGroup) row.getParent();
-        ((ViewGroup) month.getChildAt(month.indexOfChild(row) + 1)).getChildAt(0).performClick();
-        List<String> shown = ReflectionHelpers.getField(((androidx.viewpager2.widget.ViewPager2) sheet(page, "ImagePreviewDialog")
-                .findViewById(R.id.image_preview_pager)).getAdapter(), "urls");
-        assertEquals("Lipid profile", new OkHttpClient().newCall(new Request.Builder().url(shown.get(0)).build()).execute().body().string());
     }
 
     @Test
@@ -504,31 +501,47 @@ public class AccountJobsTest {
         assertEquals(55, ashas(server).get(0).getAsJsonObject("fnf_member").get("age").getAsInt());
     }
 
-    /** A record's View loads its file as it was uploaded, and its Download saves that file. */
+    /**
+     * A record's View opens its own file, though an older record's file bears its name, and the
+     * Download of a record of two files saves each as it was uploaded, with its type's extension.
+     */
     @Test
     public void aRecordsFileIsViewedAndDownloadedAsUploaded() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876543210");
         // Bytes that a file read as text would not keep: a JPEG's start, a line break and dashes.
         byte[] scan = {(byte) 0xff, (byte) 0xd8, (byte) 0xe9, 13, 10, '-', '-', 0};
+        byte[] page2 = "%PDF-1.4\n%%EOF\n".getBytes();
         okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
         ApiClient.create(HealthRecordApi.class).uploadDocument(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getRequestHeader(),
-                okhttp3.RequestBody.create("Blood report", text), okhttp3.RequestBody.create("false", text), List.of(okhttp3.MultipartBody.Part
-                        .createFormData("files", "blood_report.jpg", okhttp3.RequestBody.create(scan, okhttp3.MediaType.parse("image/*"))))).execute();
+                okhttp3.RequestBody.create("Lipid profile", text), okhttp3.RequestBody.create("false", text), List.of(okhttp3.MultipartBody.Part
+                        .createFormData("files", "blood_report.jpg", okhttp3.RequestBody.create("Lipid profile".getBytes(), okhttp3.MediaType.parse("image/*"))))).execute();
+        ApiClient.create(HealthRecordApi.class).uploadDocument(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getRequestHeader(),
+                okhttp3.RequestBody.create("Blood report", text), okhttp3.RequestBody.create("false", text), List.of(
+                        okhttp3.MultipartBody.Part.createFormData("files", "blood_report.jpg", okhttp3.RequestBody.create(scan, okhttp3.MediaType.parse("image/*"))),
+                        okhttp3.MultipartBody.Part.createFormData("files", "blood_report_page2.pdf", okhttp3.RequestBody.create(page2, okhttp3.MediaType.parse("application/pdf"))))).execute();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
         tap(record, "9876543210");
         Activity page = open(shadowOf(record).getNextStartedActivity());
 
-        tap(page, "View");
+        String older = server.health.documents.get(1).get("id").getAsString();
+        until(() -> showing(page.getWindow().getDecorView(), "#" + older + " ") != null);
+        View row = showing(page.getWindow().getDecorView(), "#" + older + " ");
+        ViewGroup month = (ViewGroup) row.getParent();
+        ((ViewGroup) month.getChildAt(month.indexOfChild(row) + 1)).getChildAt(0).performClick();
         List<String> shown = ReflectionHelpers.getField(((androidx.viewpager2.widget.ViewPager2) sheet(page, "ImagePreviewDialog")
                 .findViewById(R.id.image_preview_pager)).getAdapter(), "urls");
-        assertTrue(java.util.Arrays.equals(scan, new OkHttpClient().newCall(new Request.Builder().url(shown.get(0)).build()).execute().body().bytes()));
+        assertEquals(List.of(server.base + "ehr/files/" + older + "/blood_report.jpg"), shown);
         tap(page, "Download");
-        File saved = new File(page.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "Blood report");
-        until(saved::exists);
-        until(() -> "Saved Blood report".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertTrue(java.util.Arrays.equals(scan, java.nio.file.Files.readAllBytes(saved.toPath())));
+        File downloads = page.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
+        until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2);
+        File[] saved = downloads.listFiles((folder, name) -> name.startsWith("Blood report"));
+        assertEquals(2, saved.length);
+        for (File file : saved) {
+            assertTrue(file.getName(), file.getName().endsWith(".jpg") || file.getName().endsWith(".pdf"));
+            assertTrue(file.getName(), java.util.Arrays.equals(file.getName().endsWith(".jpg") ? scan : page2, java.nio.file.Files.readAllBytes(file.toPath())));
+        }
     }
 
     @Test
