@@ -3,9 +3,12 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import server.Router.Answer;
 import server.Router.Request;
@@ -17,6 +20,8 @@ import server.Router.Request;
  * chat is this stand-in's: it confirms the booking (naming the fee due), takes each message down and
  * closes the chat; a video call that the doctor starts (videoCall, a test's own call as the doctor)
  * comes with the chat's history answer, which holds the whole chat and, while unpaid, the fee due.
+ * A file sent to the chat is kept, its bytes under its row's id and its name, and served at
+ * newApi/attachment/<row id>/<file name>, the address the chat's row fetches.
  * Each answer is one chat row (ChatStatusResponse).
  */
 final class ChatApiHandler {
@@ -39,6 +44,34 @@ final class ChatApiHandler {
                 add(health, consultation, text, request.param("type").isEmpty() ? "text" : request.param("type"), true);
                 String doctor = consultation.getAsJsonObject("doctor").get("name").getAsString();
                 return row(add(health, consultation, doctor + " has noted: " + text, "text", false));
+            }
+        });
+        Map<String, byte[]> attachments = new HashMap<>();
+        router.on("POST", "/consultation/chat/{id}/attachment", request -> {
+            synchronized (health) {
+                JsonObject consultation = active(health, request.path("id"));
+                if (consultation == null) {
+                    return refused(health, request.path("id"));
+                }
+                if (request.files.size() != 1) {
+                    return Answer.error(400, "Attach one file");
+                }
+                Map.Entry<String, byte[]> file = request.files.entrySet().iterator().next();
+                JsonObject message = add(health, consultation, file.getKey(), "attachment", true);
+                message.addProperty("file_name", file.getKey());
+                attachments.put(message.get("id").getAsString() + "/" + file.getKey(), file.getValue());
+                StoreServer.log("consultation " + request.path("id") + ": " + file.getKey() + " (" + file.getValue().length + " bytes)");
+                return row(message);
+            }
+        });
+        router.on("GET", "/newApi/attachment/{id}/{name}", request -> {
+            synchronized (health) {
+                byte[] bytes = attachments.get(request.path("id") + "/" + request.path("name"));
+                if (bytes == null) {
+                    return Answer.error(404, "No such attachment");
+                }
+                String type = URLConnection.guessContentTypeFromName(request.path("name"));
+                return Answer.file(type != null ? type : "application/octet-stream", bytes);
             }
         });
         router.on("GET", "/consultation/chat/{id}/history", request -> {

@@ -1,12 +1,15 @@
 package api;
 
 import consultmodel.ChatStatusResponse;
+import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
@@ -26,6 +29,11 @@ public interface ChatApi {
     @FormUrlEncoded
     @POST("consultation/chat/{id}/message")
     Call<ChatStatusResponse> send(@Path("id") String consultationId, @Field("message") String message, @Field("type") String type);
+
+    /** A file sent to the chat: the server keeps its bytes and answers its row, with the row's id and the file's name. */
+    @Multipart
+    @POST("consultation/chat/{id}/attachment")
+    Call<ChatStatusResponse> attach(@Path("id") String consultationId, @Part MultipartBody.Part file);
 
     @GET("consultation/chat/{id}/history")
     Call<ChatStatusResponse> history(@Path("id") String consultationId);

@@ -23,6 +23,9 @@ import consultmodel.Speciality
 import consultrequest.ConsultationFeeRequest
 import consultview.ChatView
 import models.PrescriptionInfo
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,9 +35,11 @@ import retrofit2.Callback
 import retrofit2.Response
 import session.SessionState
 import util.WebEngageHelper
+import utils.FileUtils
 import utils.FireBaseAnalyticsHelper
 import utils.GoogleAnalyticsHelper
 import java.io.File
+import java.net.URLConnection
 
 /**
  * The consultation chat: it starts or reopens a consultation on the consultation server, sends
@@ -289,7 +294,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /** Sends the downloaded prescription to the chat as an attachment. */
-    fun uploadPrescription() = send(prescriptionPath, "attachment")
+    fun uploadPrescription() = attach(prescriptionPath)
 
     fun onCameraResult(resultCode: Int, uri: Uri?) = onFileChosen(uri)
     fun onGalleryResult(uri: Uri?) = onFileChosen(uri)
@@ -298,7 +303,14 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     private fun onFileChosen(uri: Uri?) {
         uri ?: return
         ChatStore.setSelectedFilePath(uri.toString())
-        if (view?.checkFileSizeWithMessage() == true) send(uri.toString(), "attachment")
+        if (view?.checkFileSizeWithMessage() == true) attach(FileUtils.getPathFromUri(getApplication(), uri))
+    }
+
+    /** Sends a file's bytes to the chat under its name; the server's answer is the file's row, with its id and file name. */
+    private fun attach(path: String?) {
+        val file = path?.let { File(it) }?.takeIf { it.isFile } ?: return
+        val type = (URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream").toMediaTypeOrNull()
+        call(api.attach(ChatStore.getConsultationId(), MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(type))))
     }
 
     fun downloadPrescription(prescriptionId: String, format: String) {

@@ -1,30 +1,44 @@
 package com.obretia.valvirix.consultation.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.obretia.valvirix.payment.ui.PaymentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import consultchat.ChatStore;
+import consultmodel.ChatMessage;
+import server.ServerState;
 import server.ServerTests;
 import utils.AppPreferences;
 
@@ -156,5 +170,89 @@ public class OnlineConsultationTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.networkErrorView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progressView).getVisibility());
+    }
+
+    /** Bytes of every value, after a file type's opening bytes. */
+    private static byte[] content(String head) {
+        byte[] bytes = new byte[head.length() + 256];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = i < head.length() ? (byte) head.charAt(i) : (byte) (i - head.length());
+        }
+        return bytes;
+    }
+
+    /**
+     * A pick as Android hands it back: the picker covers the chat (paused, stopped), its result comes
+     * after the chat's onStart and before its onResume; the file's row then comes from the server.
+     */
+    private static ChatMessage pick(ActivityController<ChatActivityV2> screen, int choice, Intent result) throws Exception {
+        ChatActivityV2 chat = screen.get();
+        chat.findViewById(R.id.imgAttachment).performClick();
+        chat.findViewById(choice).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        int rows = ChatStore.INSTANCE.getMessages().size();
+        screen.pause().stop();
+        if (result == null) {
+            // The camera writes the picture into the address it was given.
+            try (OutputStream out = chat.getContentResolver().openOutputStream(picker.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+                out.write(content("\u00ff\u00d8\u00ff\u00e0JFIF"));
+            }
+        }
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        screen.restart().resume();
+        ServerTests.until(() -> ChatStore.INSTANCE.getMessages().size() > rows
+                && ChatStore.INSTANCE.getMessages().get(ChatStore.INSTANCE.getMessages().size() - 1).getFileName() != null);
+        return ChatStore.INSTANCE.getMessages().get(ChatStore.INSTANCE.getMessages().size() - 1);
+    }
+
+    /** Taps the row, which downloads the file from the server; answers the bytes the chat saved. */
+    private static byte[] open(ChatActivityV2 chat, ChatMessage row) throws Exception {
+        RecyclerView rows = chat.findViewById(R.id.rvMessages);
+        int position = ChatStore.INSTANCE.getMessages().indexOf(row);
+        rows.scrollToPosition(position);
+        ServerTests.until(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            return rows.findViewHolderForAdapterPosition(position) != null;
+        });
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ServerTests.until(row::getDownloaded);
+        return Files.readAllBytes(new File(row.getLocalFilePath()).toPath());
+    }
+
+    @Test
+    public void aPictureAndADocumentSentInThePaidChatReachTheServerAndOpenFromTheirRows() throws Exception {
+        ServerState server = ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        OnlineChooseYourDoctorActivity list = openDoctorList("Dermatology");
+        shown(list).getChildAt(0).findViewById(R.id.consultButton).performClick();
+        ActivityController<ChatActivityV2> screen = Robolectric.buildActivity(ChatActivityV2.class, shadowOf(list).getNextStartedActivity()).setup();
+        ChatActivityV2 chat = screen.get();
+        // The fee, paid by a card that the server says is paid (the test's own call).
+        ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG) != null);
+        ((AlertDialog) ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(ConsultationFeeDialog.TAG)).requireDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerTests.until(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        server.markPaid(ChatStore.INSTANCE.getConsultationId());
+        screen.pause().stop();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        View page = payment.getWindow().getDecorView();
+        ServerTests.until(() -> ServerTests.find(page, TextView.class, "HDFC Bank Visa card ending 4242") != null);
+        ServerTests.find(page, TextView.class, "HDFC Bank Visa card ending 4242").performClick();
+        ServerTests.until(payment::isFinishing);
+        screen.restart().resume();
+        ServerTests.until(() -> chat.findViewById(R.id.lytWriteMessage).getVisibility() == View.VISIBLE);
+
+        ChatMessage picture = pick(screen, R.id.txtCamera, null);
+        File pdf = new File(chat.getCacheDir(), "report.pdf");
+        Files.write(pdf.toPath(), content("%PDF-1.4"));
+        ChatMessage document = pick(screen, R.id.txtDocument,
+                new Intent().setData(FileProvider.getUriForFile(chat, chat.getPackageName() + ".provider", pdf)));
+
+        assertEquals("report.pdf", document.getFileName());
+        assertTrue(picture.getFileName().endsWith(".jpg"));
+        assertArrayEquals(content("\u00ff\u00d8\u00ff\u00e0JFIF"), open(chat, picture));
+        assertArrayEquals(content("%PDF-1.4"), open(chat, document));
     }
 }
