@@ -14,7 +14,7 @@ import consultview.ChatView
 
 /**
  * The chat's rows: the member's on the right, the doctor's and the assistant's on the left; a row
- * with a file opens it through the screen.
+ * with a file is downloaded, then previewed, through the screen.
  */
 class ChatMessageAdapter(
     private val context: Context,
@@ -47,8 +47,12 @@ class ChatMessageAdapter(
         val message = messages[position]
         holder.text.text = message.getMessage()
         holder.text.gravity = if (message.getFromUser()) Gravity.END else Gravity.START
+        // A file's row downloads the file on its first tap, and previews the downloaded copy after.
         holder.itemView.setOnClickListener(
-            if (message.getFileName() != null) View.OnClickListener { view.onAttachmentClick(message, holder.bindingAdapterPosition) } else null
+            if (message.getFileName() != null) View.OnClickListener {
+                if (message.getDownloaded()) view.previewAttachment(message.getLocalFilePath(), message.getFileName())
+                else view.onAttachmentClick(message, holder.bindingAdapterPosition)
+            } else null
         )
     }
 

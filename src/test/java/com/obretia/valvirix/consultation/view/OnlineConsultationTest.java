@@ -207,6 +207,12 @@ public class OnlineConsultationTest {
 
     /** Taps the row, which downloads the file from the server; answers the bytes the chat saved. */
     private static byte[] open(ChatActivityV2 chat, ChatMessage row) throws Exception {
+        tap(chat, row);
+        ServerTests.until(row::getDownloaded);
+        return Files.readAllBytes(new File(row.getLocalFilePath()).toPath());
+    }
+
+    private static void tap(ChatActivityV2 chat, ChatMessage row) throws Exception {
         RecyclerView rows = chat.findViewById(R.id.rvMessages);
         int position = ChatStore.INSTANCE.getMessages().indexOf(row);
         rows.scrollToPosition(position);
@@ -216,8 +222,6 @@ public class OnlineConsultationTest {
             return rows.findViewHolderForAdapterPosition(position) != null;
         });
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ServerTests.until(row::getDownloaded);
-        return Files.readAllBytes(new File(row.getLocalFilePath()).toPath());
     }
 
     @Test
@@ -254,5 +258,12 @@ public class OnlineConsultationTest {
         assertTrue(picture.getFileName().endsWith(".jpg"));
         assertArrayEquals(content("\u00ff\u00d8\u00ff\u00e0JFIF"), open(chat, picture));
         assertArrayEquals(content("%PDF-1.4"), open(chat, document));
+        // Tapped again, each row previews the saved copy: the picture in the image preview, the PDF named with its path.
+        tap(chat, picture);
+        ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") != null);
+        tap(chat, document);
+        ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag("PdfPreviewDialog") != null);
+        android.app.Dialog preview = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("PdfPreviewDialog")).requireDialog();
+        assertEquals(document.getLocalFilePath(), ((TextView) preview.findViewById(android.R.id.message)).getText().toString());
     }
 }
