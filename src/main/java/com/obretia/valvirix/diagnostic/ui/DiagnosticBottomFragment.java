@@ -34,7 +34,7 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
     private final String source;
     private final BottomFragmentListener listener;
 
-    /** listType: the kind of list the caller shows (TEST, PACKAGE); the sheet's header is the cart's summary. */
+    /** listType: the kind of list the caller shows (TEST, PACKAGE); the sheet's header counts the tests it lists. */
     public DiagnosticBottomFragment(Application application, List<Test> tests, String listType, String source, BottomFragmentListener listener) {
         this.application = application;
         this.tests = tests != null ? new ArrayList<>(tests) : new ArrayList<>();
@@ -50,7 +50,7 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
         root.setPadding(padding, padding, padding, padding);
         root.setBackgroundColor(0xFFFFFFFF);
         TextView summary = new TextView(inflater.getContext());
-        summary.setText(DiagnosticCart.getCartSummary());
+        summary.setText(summary());
         summary.setTextSize(18);
         root.addView(summary);
         for (Test test : tests) {
@@ -64,7 +64,8 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
             remove.setOnClickListener(v -> {
                 root.removeView(row);
                 DiagnosticCart.removeTest(test);
-                summary.setText(DiagnosticCart.getCartSummary());
+                tests.remove(test);
+                summary.setText(summary());
                 listener.onTestRemoved(test);
                 listener.onTestSelectionChanged(test);
                 if (DiagnosticCart.getSelectedTests().isEmpty()) {
@@ -91,6 +92,11 @@ public class DiagnosticBottomFragment extends BaseBottomSheetFragment {
         });
         root.addView(clear);
         return root;
+    }
+
+    /** The header: how many tests the sheet lists, as the cart bar words its count. */
+    private String summary() {
+        return tests.size() == 1 ? "1 Test" : tests.size() + " Tests";
     }
 
     @Override

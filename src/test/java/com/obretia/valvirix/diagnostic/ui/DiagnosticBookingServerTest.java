@@ -234,6 +234,13 @@ public class DiagnosticBookingServerTest {
         ((LinearLayout) page.findViewById(R.id.lab_list)).getChildAt(0).performClick();
 
         Activity patient = next(page);
+        // The sheet over the package counts what it lists (a package booked from its page is not in the cart).
+        assertEquals("1 test selected", text(patient, R.id.test_count));
+        patient.findViewById(R.id.test_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup sheet = (ViewGroup) ((androidx.fragment.app.FragmentActivity) patient).getSupportFragmentManager()
+                .findFragmentByTag("Bottom_fragment").requireView();
+        assertEquals("1 Test", ((TextView) sheet.getChildAt(0)).getText().toString());
         ((EditText) patient.findViewById(R.id.name_edit)).setText("Ravi Rao");
         ((EditText) patient.findViewById(R.id.age_edit)).setText("61");
         patient.findViewById(R.id.gender_male).performClick();

@@ -63,7 +63,7 @@ public class DiagnosticSearchTestTest {
         shadowOf(Looper.getMainLooper()).idle();
         DiagnosticBottomFragment sheet = (DiagnosticBottomFragment) activity.getSupportFragmentManager().findFragmentByTag("Bottom_fragment");
         ViewGroup sheetView = (ViewGroup) sheet.getView();
-        // The sheet's header counts the cart's tests (the search hands it its list type).
+        // The sheet's header counts the tests it lists (the search hands it the cart's).
         assertEquals("1 Test", ((TextView) sheetView.getChildAt(0)).getText().toString());
         sheetView.getChildAt(sheetView.getChildCount() - 2).performClick();
 
