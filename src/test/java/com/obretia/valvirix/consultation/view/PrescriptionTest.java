@@ -60,6 +60,7 @@ public class PrescriptionTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cvDoctor).getVisibility());
+        assertEquals("Order Medicines", ((TextView) activity.findViewById(R.id.btnShare)).getText().toString());
     }
 
     @Test
