@@ -2,6 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -104,6 +105,11 @@ public class MedicineMyRewardActivityTest {
         waitUntilShown(failure);
         assertEquals(View.VISIBLE, failure.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.scratchCardList).getVisibility());
+        // The title starts beside the back icon, not over it.
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        View back = ServerTests.find(toolbar, android.widget.ImageButton.class, null);
+        assertTrue(back.getRight() > 0 && ((com.google.android.material.appbar.CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbar))
+                .getExpandedTitleMarginStart() >= back.getRight());
     }
 
     @Test
