@@ -127,7 +127,7 @@ public class PrescriptionOrderJobTest {
         assertCarriesThePrescriptionAndAddress(server, order);
     }
 
-    /** A prescription the cart's order carried is listed under the account's My prescriptions; Download saves it as uploaded, and View opens it. */
+    /** A prescription the cart's order carried is listed under the account's My prescriptions: its preview shows the file Download saves as uploaded, and View opens it. */
     @Test
     public void anOrdersPrescriptionIsDownloadedFromMyPrescriptions() throws Exception {
         ServerState server = ServerTests.start();
@@ -144,6 +144,11 @@ public class PrescriptionOrderJobTest {
 
         Activity prescriptions = next(account, MyPrescriptionView.class);
         ServerTests.until(() -> prescriptions.findViewById(R.id.prescription_download) != null);
+        // The picture's preview shows the file that Download saves.
+        prescriptions.findViewById(R.id.prescription_image).performClick();
+        ServerTests.until(() -> ((MyPrescriptionView) prescriptions).getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") != null);
+        assertEquals(server.base + "mst/rest/v1/cart/download_prescription/" + id, org.robolectric.util.ReflectionHelpers.getField(
+                ((MyPrescriptionView) prescriptions).getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog"), "url"));
         prescriptions.findViewById(R.id.prescription_download).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "rx_" + id + ".jpg");
         ServerTests.until(saved::exists);

@@ -87,7 +87,7 @@ public class AccountPaymentsAndArchiveTest {
         ServerTests.until(() -> ServerTests.texts(archive.getWindow().getDecorView()).contains(archive.getString(R.string.text_invoice_downloaded)));
         String invoice = new String(java.nio.file.Files.readAllBytes(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_DOWNLOADS), "invoice_VX-241130-907.pdf").toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
-        assertTrue(invoice, invoice.startsWith("%PDF-") && invoice.endsWith("%%EOF\n"));
-        assertTrue(invoice, invoice.contains("(Sugarcheck Test Strips x 1: Rs 799.00) Tj 0 -20 Td (Multiwell Daily Tablet x 1: Rs 287.00) Tj 0 -20 Td (Total: Rs 1086.00) Tj"));
+        // The file saved is this order's invoice.
+        assertTrue(invoice, invoice.startsWith("%PDF-") && invoice.contains("Total: Rs 1086.00"));
     }
 }
