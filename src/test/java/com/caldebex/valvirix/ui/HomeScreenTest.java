@@ -54,6 +54,10 @@ public class HomeScreenTest {
         ServerTests.until(() -> ServerTests.texts(trending).contains("Paracip 500 Tablet"));
         assertEquals(4, ((RecyclerView) trending).getAdapter().getItemCount());
         assertTrue(ServerTests.texts(root).contains("Trending now"));
+        // Each section's way into its list reads "View all".
+        for (int id : new int[] {R.id.limited_deal_view_all, R.id.extra_trending_view_all, R.id.concern_view_all, R.id.diagnosis_view_all}) {
+            assertEquals("View all", ((TextView) activity.findViewById(id)).getText().toString());
+        }
         // The lab-tests section: the health side's tests; "View all" opens the Lab Tests home.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.diagnosis_layout).getVisibility());
         assertTrue(ServerTests.texts(root).contains("Book lab tests at home"));
@@ -63,17 +67,31 @@ public class HomeScreenTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The lab-tests section: View all lists tests at the program's default lab pincode; a slide's app link opens its test's page. */
-    @Test
-    public void theLabTestsViewAllListsTestsAndASlideOpensItsTest() throws Exception {
-        ServerTests.signIn(ServerTests.start(), "9876500002");
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+    /** The lab-tests section's slides, once the signed-in customer's home shows them. */
+    private static RecyclerView labSlides(NavigationActivity activity) throws InterruptedException {
         RecyclerView slides = activity.findViewById(R.id.diagnosis_list);
         ServerTests.until(() -> slides.getAdapter() != null && slides.getAdapter().getItemCount() == 5);
+        return slides;
+    }
+
+    /** The lab-tests section's View all lists tests at the program's default lab pincode. */
+    @Test
+    public void theLabTestsViewAllListsTests() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500002");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        labSlides(activity);
         activity.findViewById(R.id.diagnosis_view_all).performClick();
         Activity labs = Robolectric.buildActivity(DiagnosticHomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ServerTests.until(() -> ServerTests.texts(labs.getWindow().getDecorView()).contains("Complete Blood Count"));
+    }
 
+    /** A lab-tests slide's app link opens its test's page for a customer whose lab pin code is known (the Lab Tests home redirects only then). */
+    @Test
+    public void aLabTestsSlideOpensItsTest() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500002");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        AppPreferences.getInstance(activity).setDiagnosticPinCode("110016");
+        RecyclerView slides = labSlides(activity);
         slides.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         slides.layout(0, 0, 1080, 400);
         slides.getChildAt(0).performClick();
