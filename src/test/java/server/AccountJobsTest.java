@@ -100,8 +100,14 @@ public class AccountJobsTest {
         row.performClick();
     }
 
-    /** Answers the screen's open picker with a content address of a file, named as the customer saved it. */
-    private static void pick(Activity screen, String name) throws Exception {
+    /**
+     * Answers the screen's open picker with a content address of a file, named as the customer saved it,
+     * as Android does when the picker covers the screen: the screen stops, starts again, takes the result, then resumes.
+     */
+    private static void pick(ActivityController<? extends Activity> controller, String name) throws Exception {
+        Activity screen = controller.get();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        controller.pause().stop();
         File file = new File(screen.getExternalFilesDir(null), name);
         if (name.endsWith(".pdf")) {
             java.nio.file.Files.writeString(file.toPath(), "%PDF-1.4\n%%EOF\n");
@@ -131,7 +137,9 @@ public class AccountJobsTest {
             public void close() {
             }
         });
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        controller.restart();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        controller.resume();
     }
 
     private static View sheet(Activity screen, String tag) throws InterruptedException {
@@ -548,8 +556,8 @@ public class AccountJobsTest {
         page.findViewById(R.id.uploadButton).performClick();
         until(() -> ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment") != null);
         ((AlertDialog) ((DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment"))
-                .getDialog()).getListView().performItemClick(null, 1, 1);
-        pick(page, "blood_report.jpg");
+                .getDialog()).getListView().performItemClick(null, 2, 2);
+        pick(pageScreen, "blood_report.pdf");
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent uploadScreen = shadowOf(page).getNextStartedActivity();
         // The upload screen covers the page: the page pauses, the upload screen starts, the page stops.
@@ -557,13 +565,13 @@ public class AccountJobsTest {
         ActivityController<EHRUploadDocumentActivity> uploadController = Robolectric.buildActivity(EHRUploadDocumentActivity.class, uploadScreen).setup();
         pageScreen.stop();
         Activity upload = uploadController.get();
-        // A second page, a PDF, from the upload screen's own add sheet: the document keeps both files.
+        // A second page, a picture, from the upload screen's own add sheet: the document keeps both files.
         tap(upload, upload.getString(R.string.text_add_document));
         until(() -> ((FragmentActivity) upload).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment") != null);
         ((AlertDialog) ((DialogFragment) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment"))
-                .getDialog()).getListView().performItemClick(null, 2, 2);
-        pick(upload, "blood_report_page2.pdf");
-        until(() -> showing(upload.getWindow().getDecorView(), "blood_report_page2.pdf") != null);
+                .getDialog()).getListView().performItemClick(null, 1, 1);
+        pick(uploadController, "blood_report_page2.jpg");
+        until(() -> showing(upload.getWindow().getDecorView(), "blood_report_page2.jpg") != null);
         ((EditText) upload.findViewById(R.id.documentNameInput)).setText("Blood report March");
         upload.findViewById(R.id.prescriptionOption).performClick();
         upload.findViewById(R.id.submitButton).performClick();
@@ -585,6 +593,6 @@ public class AccountJobsTest {
         JsonObject document = server.health.documents.get(0);
         until(() -> document.get("member_id").getAsInt() == ashas(server).get(0).getAsJsonObject("fnf_member").get("id").getAsInt());
         assertEquals("Blood report March", document.get("name").getAsString());
-        assertEquals("[\"blood_report.jpg\",\"blood_report_page2.pdf\"]", document.getAsJsonArray("files").toString());
+        assertEquals("[\"blood_report.pdf\",\"blood_report_page2.jpg\"]", document.getAsJsonArray("files").toString());
     }
 }
