@@ -170,14 +170,16 @@ public class BaseActivity3<VM extends ViewModel> extends AppCompatActivity {
 
     /**
      * True when a signed-in user (not a guest) goes on; otherwise the sign-in screen opens with the
-     * intent's extras and where it came from (INTENT_FROM), to go on there after the sign-in.
+     * intent's extras (none when it is null) and where it came from (INTENT_FROM, with
+     * IS_NAVIGATE_BACK), to go on there after the sign-in.
      */
     protected boolean ifNotGuestUser(String from, android.content.Intent intent) {
         if (!utils.AppPreferences.getInstance(this).isSignInRequired()) {
             return true;
         }
-        android.content.Intent signIn = new android.content.Intent(intent);
+        android.content.Intent signIn = intent == null ? new android.content.Intent() : new android.content.Intent(intent);
         signIn.putExtra("INTENT_FROM", from);
+        signIn.putExtra("IS_NAVIGATE_BACK", true);
         router.AppRouter.navigate(getString(com.caldebex.valvirix.R.string.route_sign_in_activity), signIn, this);
         return false;
     }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import consultchat.ChatStore;
 import server.ServerTests;
 import utils.AppPreferences;
 
@@ -73,6 +74,39 @@ public class ConsultationHomesTest {
 
         OnlineChooseYourDoctorActivity doctors = next(home, OnlineChooseYourDoctorActivity.class);
         assertTrue(rows(doctors.findViewById(R.id.doctorList)).contains("Dr. Meera Rao"));
+    }
+
+    /** A guest's Consult Now asks for the sign-in; the OTP signs the customer in and the chosen doctor's chat opens and books. */
+    @Test
+    public void aGuestsConsultNowLeadsAfterTheSignInToTheDoctorsChat() throws Exception {
+        server.ServerState server = ServerTests.start();
+        // The number is a customer of the store's (signed in before, on another device).
+        com.obretia.valvirix.base.api.AuthApi auth = com.obretia.valvirix.base.api.ApiClient.create(com.obretia.valvirix.base.api.AuthApi.class);
+        auth.verifyLoginOtp("9876543210", auth.sendLoginOtp("9876543210").execute().body().getResult().getRandomKey(), server.lastOtp).execute();
+        OnlineConsultationHomeActivity home = Robolectric.buildActivity(OnlineConsultationHomeActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.firstSpecialityList);
+        rows(grid);
+        row(grid, "Dermatology").performClick();
+        OnlineChooseYourDoctorActivity doctors = next(home, OnlineChooseYourDoctorActivity.class);
+        RecyclerView list = doctors.findViewById(R.id.doctorList);
+        rows(list);
+        row(list, "Dr. Meera Rao").findViewById(R.id.consultButton).performClick();
+
+        com.caldebex.valvirix.ui.SignInActivity signIn = next(doctors, com.caldebex.valvirix.ui.SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.phoneNumberInput)).setText("9876543210");
+        signIn.findViewById(R.id.continueButton).performClick();
+        ServerTests.until(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+        com.caldebex.valvirix.ui.SignInWithOtpActivity otp = next(signIn, com.caldebex.valvirix.ui.SignInWithOtpActivity.class);
+        int[] digits = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) otp.findViewById(digits[i])).setText(server.lastOtp.substring(i, i + 1));
+        }
+        ServerTests.until(() -> shadowOf(otp).peekNextStartedActivity() != null);
+
+        next(otp, ChatActivityV2.class);
+        assertEquals("Dermatology", ChatStore.INSTANCE.getSpeciality().getName());
+        ServerTests.until(() -> ChatStore.INSTANCE.getMessages().stream()
+                .anyMatch(message -> message.getMessage() != null && message.getMessage().startsWith("Dr. Meera Rao will consult you")));
     }
 
     @Test
