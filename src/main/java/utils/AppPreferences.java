@@ -371,7 +371,7 @@ public class AppPreferences {
     }
 
     public void setSelectedPinCode(String pinCode) {
-        put(SELECTED_PINCODE, pinCode);
+        put("selected_pin_code", pinCode);
     }
 
     /** A new customer's first address, as JSON. */
@@ -668,13 +668,13 @@ public class AppPreferences {
         return getConfigJson();
     }
 
-    /** The pincode the home tab delivers to; "" before one is chosen. */
+    /** The lab screens' selected pin code, kept apart from the store's delivery pincode; "" before one is stored. */
     public String getSelectedPinCode() {
-        return getHomePincode();
+        return preferences.getString("selected_pin_code", "");
     }
 
     public void setHomePincode(String pincode) {
-        setSelectedPinCode(pincode);
+        setSelectedPincode(pincode);
     }
 
     /** The pincode the home tab's pincode bar shows; "" until one is picked there. */

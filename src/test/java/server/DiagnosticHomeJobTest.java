@@ -127,6 +127,18 @@ public class DiagnosticHomeJobTest {
         ServerTests.until(() -> ServerTests.texts(diagnosticPackage.findViewById(R.id.lab_list)).contains("Metro Path Labs"));
     }
 
+    /** The Lab Tests tab keeps its own pin code (its default, 110016): a store product page still delivers to the store's 400053. */
+    @Test
+    public void theLabTestsTabLeavesTheStoresPinCode() throws Exception {
+        NavigationActivity navigation = labTestsTab(ServerTests.start());
+        ServerTests.until(() -> ServerTests.texts(navigation.getWindow().getDecorView()).contains("110016"));
+
+        Intent product = new Intent(navigation, com.caldebex.valvirix.ui.ProductDetail.class).putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", 1003);
+        Activity page = Robolectric.buildActivity(com.caldebex.valvirix.ui.ProductDetail.class, product).setup().get();
+        ServerTests.until(() -> ServerTests.texts(page.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("Expected delivery by")));
+        assertEquals("400053", ((TextView) page.findViewById(R.id.pincode_text)).getText().toString());
+    }
+
     /** The home's prescription banner opens the upload: a picture joins the list, a PDF goes to be turned into pages; the upload is taken. */
     @Test
     public void thePrescriptionBannerUploadsAPictureAndAPdf() throws Exception {
