@@ -110,8 +110,11 @@ public class ConsultationPaymentJobTest {
         ServerTests.until(() -> payment.getSupportFragmentManager().findFragmentByTag("Payment_failure_fragment") != null);
         assertTrue(events.isEmpty());
 
-        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
-        ServerTests.until(() -> find(page, TextView.class, "Cash on delivery") != null);
+        // The failure reloads the options: scroll to the last once the list stands.
+        ServerTests.until(() -> {
+            options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+            return find(page, TextView.class, "Cash on delivery") != null;
+        });
         server.lastOtp = null;
         find(page, TextView.class, "Cash on delivery").performClick();
         ScreenSteps.enterCodOtp(payment, server);
