@@ -86,8 +86,10 @@ public class StorePaymentJobTest {
 
         // Cash on delivery is the last option: the customer scrolls to it.
         RecyclerView options = payment.findViewById(R.id.payment_list);
-        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
-        ServerTests.until(() -> find(page, TextView.class, "Cash on delivery") != null);
+        ServerTests.until(() -> {
+            options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+            return find(page, TextView.class, "Cash on delivery") != null;
+        });
         find(page, TextView.class, "Cash on delivery").performClick();
         Intent placed = verifyCod(payment, server);
         assertTrue(placed.getStringExtra("COMPLETE_ORDER_RESPONSE").contains("Amount Rs 335.56"));
