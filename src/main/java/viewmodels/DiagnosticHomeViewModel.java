@@ -123,14 +123,13 @@ public class DiagnosticHomeViewModel extends BaseViewModel {
         return DiagnosticApiFailure.postTo(() -> { }, target, apiFailureLiveData);
     }
 
-    /** The banners, labs and configuration of the tab. */
+    /** The banners and configuration of the tab. */
     public void loadHomeContent() {
         if (!checkNetwork()) {
             return;
         }
         api().getOfferBanners().enqueue(postTo(offerBannerLiveData));
         api().getDealsBanners().enqueue(postTo(dealsBannerLiveData));
-        api().getFeaturedLabs(preferences().getDiagnosticPinCode()).enqueue(postTo(featuredLabLiveData));
         api().getConfiguration().enqueue(postTo(configurationLiveData));
     }
 
@@ -140,9 +139,11 @@ public class DiagnosticHomeViewModel extends BaseViewModel {
         }
     }
 
+    /** The packages and the featured labs at the tab's pin code. */
     public void loadPackages() {
         if (checkNetwork()) {
             api().getPackages(preferences().getDiagnosticPinCode()).enqueue(postTo(packageLiveData));
+            api().getFeaturedLabs(preferences().getDiagnosticPinCode()).enqueue(postTo(featuredLabLiveData));
         }
     }
 

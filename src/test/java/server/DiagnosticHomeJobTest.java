@@ -127,6 +127,23 @@ public class DiagnosticHomeJobTest {
         ServerTests.until(() -> ServerTests.texts(diagnosticPackage.findViewById(R.id.lab_list)).contains("Metro Path Labs"));
     }
 
+    /** The featured labs are those at the tab's pin code: on the first visit (its default, 110016), then at one chosen on the location sheet. */
+    @Test
+    public void theFeaturedLabsFollowThePinCode() throws Exception {
+        NavigationActivity navigation = labTestsTab(ServerTests.start());
+        View labs = navigation.findViewById(R.id.featured_lab_list);
+        ServerTests.until(() -> ServerTests.texts(labs).contains("Metro Path Labs"));
+        assertFalse(ServerTests.texts(labs).contains("CityCare Diagnostics"));
+
+        Fragment home = navigation.getSupportFragmentManager().findFragmentById(R.id.container);
+        navigation.findViewById(R.id.pin_code_text).performClick();
+        ServerTests.until(() -> home.getChildFragmentManager().findFragmentByTag("Location_fragment") != null);
+        View sheet = ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("Location_fragment")).requireView();
+        ((EditText) sheet.findViewById(R.id.pinCodeEditText)).setText("560034");
+        sheet.findViewById(R.id.applyButton).performClick();
+        ServerTests.until(() -> ServerTests.texts(labs).contains("CityCare Diagnostics") && !ServerTests.texts(labs).contains("Metro Path Labs"));
+    }
+
     /** The Lab Tests tab keeps its own pin code (its default, 110016): a store product page still delivers to the store's 400053. */
     @Test
     public void theLabTestsTabLeavesTheStoresPinCode() throws Exception {
