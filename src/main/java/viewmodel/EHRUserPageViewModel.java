@@ -536,10 +536,10 @@ public class EHRUserPageViewModel extends AndroidViewModel {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
-                // Each of a record's files under its own name, with its type's extension.
+                // Each of a record's files under its own name ("/", as in a date, made "-"), with its type's extension.
                 String extension = connection.getContentType() == null ? null
                         : MimeTypeMap.getSingleton().getExtensionFromMimeType(connection.getContentType().replaceAll(";.*", "").trim());
-                String name = (!TextUtils.isEmpty(details.getName()) ? details.getName() + "_" : "") + details.getFileSafeFileId()
+                String name = (!TextUtils.isEmpty(details.getName()) ? details.getName().replace('/', '-') + "_" : "") + details.getFileSafeFileId()
                         + (extension != null ? "." + extension : "");
                 File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {

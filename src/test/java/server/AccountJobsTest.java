@@ -524,6 +524,27 @@ public class AccountJobsTest {
         }
     }
 
+    /** A record named with a date ("/" in its name) downloads under that name, its "/" made "-". */
+    @Test
+    public void aRecordNamedWithADateIsDownloaded() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+        ApiClient.create(HealthRecordApi.class).uploadDocument(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getRequestHeader(),
+                okhttp3.RequestBody.create("CBC 12/03/2026", text), okhttp3.RequestBody.create("false", text), List.of(okhttp3.MultipartBody.Part
+                        .createFormData("files", "cbc.pdf", okhttp3.RequestBody.create("%PDF-1.4\n%%EOF\n".getBytes(), okhttp3.MediaType.parse("application/pdf"))))).execute();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
+        tap(record, "9876543210");
+        Activity page = open(shadowOf(record).getNextStartedActivity());
+
+        tap(page, "Download");
+        until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 1);
+        File[] saved = page.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS).listFiles((folder, name) -> name.startsWith("CBC 12-03-2026_"));
+        assertEquals(1, saved.length);
+        assertEquals("Saved " + saved[0].getName(), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aPicturePickedOnTheRecordIsUploadedAndAssigned() throws Exception {
         // A new start of the app has a new event bus: the member pages that earlier tests in this
