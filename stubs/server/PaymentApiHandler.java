@@ -309,6 +309,7 @@ final class PaymentApiHandler {
     /**
      * Places an order: cash on delivery turns the cart into an order at once (a consultation's is
      * kept with it); an online payment completes only an order whose payment a test marked paid.
+     * The order ships to the customer's address that address_id names (else the preferred one).
      */
     private static Answer complete(ServerState state, Request request) {
         String gateway = request.param("gateway");
@@ -341,6 +342,10 @@ final class PaymentApiHandler {
             }
         }
         synchronized (state) {
+            JsonObject address = state.address(request.intParam("address_id", 0));
+            if (address != null) {
+                order.add("address", address.deepCopy());
+            }
             order.addProperty("orderStatus", OrderApiHandler.PLACED);
             order.addProperty("paymentMode", gateway);
         }

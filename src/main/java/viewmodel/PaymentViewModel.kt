@@ -381,7 +381,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         if (processViewModel.isFromConsultation()) {
             // Cash on delivery is placed at the server under the consultation's id, so its chat counts it paid.
             if (lastSelectedPaymentGateway?.parentId == CASH_ON_DELIVERY) {
-                api().completeOrder(AppConfig.getCustomerId(), processViewModel.getOrderId(), lastSelectedPaymentGateway?.key ?: "", flow())
+                api().completeOrder(AppConfig.getCustomerId(), processViewModel.getOrderId(), lastSelectedPaymentGateway?.key ?: "", flow(), 0)
                     .enqueue(orderCallback { listener.postConsultationEventAndFinish(ConsultationEvent().also { it.status = true }) })
                 return
             }
@@ -393,13 +393,13 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
             placeDiagnosticOrder()
             return
         }
-        api().completeOrder(AppConfig.getCustomerId(), processViewModel.getOrderId(), lastSelectedPaymentGateway?.key ?: "", flow())
+        api().completeOrder(AppConfig.getCustomerId(), processViewModel.getOrderId(), lastSelectedPaymentGateway?.key ?: "", flow(), AppConfig.getSelectedAddress()?.id ?: 0)
             .enqueue(orderCallback { listener.openOrderPlacedFinished(it) })
     }
 
     fun placeDiagnosticOrder() {
         val listener = listener ?: return
-        api().completeOrder(AppConfig.getCustomerId(), processViewModel.getDiagnosticOrderId(), lastSelectedPaymentGateway?.key ?: "", flow())
+        api().completeOrder(AppConfig.getCustomerId(), processViewModel.getDiagnosticOrderId(), lastSelectedPaymentGateway?.key ?: "", flow(), 0)
             .enqueue(orderCallback { listener.openBookingConfirmation(it) })
     }
 

@@ -166,11 +166,15 @@ public interface PaymentApi {
                                                                                  @Field("amount") double amount,
                                                                                  @Field("flow") String flow);
 
-    /** Places the paid (or cash-on-delivery, or free) order; the answer is handed on as JSON. */
+    /**
+     * Places the paid (or cash-on-delivery, or free) order at the delivery address chosen at
+     * checkout (0: none chosen); the answer is handed on as JSON.
+     */
     @FormUrlEncoded
     @POST("api/v1/order/complete")
     Call<com.google.gson.JsonObject> completeOrder(@Field("customer_id") int customerId, @Field("order_id") String orderId,
-                                                   @Field("gateway") String gateway, @Field("flow") String flow);
+                                                   @Field("gateway") String gateway, @Field("flow") String flow,
+                                                   @Field("address_id") int addressId);
 
     class CartResponse extends BaseResponse {
         @SerializedName("result")
