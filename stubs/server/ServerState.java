@@ -21,8 +21,9 @@ import java.util.Set;
  * Stand-in server's state (stubs/server), in memory: the sign-in codes and the session, the
  * customer's profile, cart, orders, addresses and wish list, and the payments a test marked paid.
  * One customer: the number signed in last (a guest before that), with the orders of that number
- * (the data file's and those it placed) and its own profile, addresses and health record (family
- * members, documents). The handler files share it.
+ * (the data file's and those it placed) and its own profile, addresses, health record (family
+ * members, documents), cart, wish list, recently viewed, linked wallets and verified e-mail. The
+ * handler files share it.
  */
 public final class ServerState {
 
@@ -59,8 +60,9 @@ public final class ServerState {
     HealthState health;
     final List<JsonObject> orders = new ArrayList<>();
     /**
-     * The number whose orders, profile, addresses, family members and documents these fields hold
-     * (null: a guest's); the other numbers' own, kept aside.
+     * The number whose orders, profile, addresses, family members, documents, cart, wish list,
+     * recently viewed, linked wallets and verified e-mail these fields hold (null: a guest's); the
+     * other numbers' own, kept aside.
      */
     private String ordersOf;
     private final Map<String, Kept> others = new HashMap<>();
@@ -153,7 +155,10 @@ public final class ServerState {
         }
     }
 
-    /** A number's own orders, profile, addresses and health record while another number is signed in. */
+    /**
+     * A number's own orders, profile, addresses, health record, cart, wish list, recently viewed,
+     * linked wallets and verified e-mail while another number is signed in.
+     */
     private static final class Kept {
         final List<JsonObject> orders = new ArrayList<>();
         final JsonObject profile = new JsonObject();
@@ -161,11 +166,27 @@ public final class ServerState {
         int preferredAddress;
         final List<JsonObject> members = new ArrayList<>();
         final List<JsonObject> documents = new ArrayList<>();
+        final Map<Integer, Integer> cart = new LinkedHashMap<>();
+        final Set<Integer> wishList = new HashSet<>();
+        final List<Integer> recentlyViewed = new ArrayList<>();
+        final Set<String> linkedWallets = new java.util.LinkedHashSet<>();
+        String verifiedEmail;
 
         /** Puts these into the state and keeps the state's in their place. */
         void trade(ServerState state) {
             trade(orders, state.orders);
             trade(addresses, state.addresses);
+            trade(wishList, state.wishList);
+            trade(recentlyViewed, state.recentlyViewed);
+            trade(linkedWallets, state.linkedWallets);
+            Map<Integer, Integer> theirCart = new LinkedHashMap<>(state.cart);
+            state.cart.clear();
+            state.cart.putAll(cart);
+            cart.clear();
+            cart.putAll(theirCart);
+            String email = state.verifiedEmail;
+            state.verifiedEmail = verifiedEmail;
+            verifiedEmail = email;
             if (state.health != null) {
                 trade(members, state.health.members);
                 trade(documents, state.health.documents);
@@ -180,8 +201,8 @@ public final class ServerState {
             preferredAddress = preferred;
         }
 
-        private static void trade(List<JsonObject> kept, List<JsonObject> current) {
-            List<JsonObject> theirs = new ArrayList<>(current);
+        private static <T> void trade(java.util.Collection<T> kept, java.util.Collection<T> current) {
+            List<T> theirs = new ArrayList<>(current);
             current.clear();
             current.addAll(kept);
             kept.clear();

@@ -284,6 +284,42 @@ public class AccountJobsTest {
         assertNull(showing(list.getWindow().getDecorView(), second));
     }
 
+    /**
+     * A second number sees neither the first number's linked wallet nor its wish list; signing back
+     * in as the first brings both back.
+     */
+    @Test
+    public void aSecondNumberSeesNoneOfTheFirstNumbersWalletsOrWishList() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500003");
+        com.obretia.valvirix.base.api.PaymentApi payments = ApiClient.create(com.obretia.valvirix.base.api.PaymentApi.class);
+        String walletState = payments.resendOtp("").execute().body().get("state").getAsString();
+        payments.linkWallet(server.lastOtp, walletState, "", "").execute();
+        ApiClient.create(api.StoreApi.class).addToWishList(1001).execute();
+
+        ServerTests.signIn(server, "9876543210");
+        Activity history = account(R.id.accountPaymentHistory);
+        until(() -> showing(history.getWindow().getDecorView(), "HDFC Bank Visa card ending 4242") != null);
+        assertNull(showing(history.getWindow().getDecorView(), "Paytm"));
+        Activity wishList = account(R.id.accountWishList);
+        until(() -> wishList.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+
+        ServerTests.signIn(server, "9876500003");
+        Activity firstsHistory = account(R.id.accountPaymentHistory);
+        until(() -> showing(firstsHistory.getWindow().getDecorView(), "Paytm") != null);
+        Activity firstsWishList = account(R.id.accountWishList);
+        until(() -> showing(firstsWishList.getWindow().getDecorView(), "Paracip 500 Tablet") != null);
+    }
+
+    /** The screen that the account page's row opens. */
+    private static Activity account(int row) throws Exception {
+        Activity account = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
+        until(() -> account.findViewById(row) != null);
+        account.findViewById(row).performClick();
+        return open(shadowOf(account).getNextStartedActivity());
+    }
+
     /** Saves an address of the name for the session's customer, through the program's AddressApi. */
     private static void saveAddress(String session, String name) throws Exception {
         JsonObject address = new JsonObject();
