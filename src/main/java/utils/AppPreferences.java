@@ -349,6 +349,15 @@ public class AppPreferences {
         return preferences.getString("pin_code", "");
     }
 
+    /** The store's pincode sheet's pincode, apart from the lab's pin code; "" before one is chosen there. */
+    public void setPincode(String pincode) {
+        put("pincode", pincode);
+    }
+
+    public String getPincode() {
+        return preferences.getString("pincode", "");
+    }
+
     /** The id of the address chosen last; -1 when none was. */
     public int getSelectedAddressId() {
         return preferences.getInt("selected_address_id", -1);

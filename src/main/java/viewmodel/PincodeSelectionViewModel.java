@@ -141,7 +141,7 @@ public class PincodeSelectionViewModel extends BaseViewModel {
             callback.showPincodeMessageRes(R.string.text_no_internet, true);
             return;
         }
-        String value = preferences.getPinCode();
+        String value = preferences.getPincode();
         callback.showLoadingStarted();
         ApiClient.create(StoreApi.class).setPincode(value).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
             @Override

@@ -129,7 +129,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
                 // reset to -1 before submitting.
                 if (!hasInvalidPincode()){
                     mPreference.setBannerAddressId(-1);
-                    mPreference.setPinCode(binding.pincodeInput.getText().toString());
+                    mPreference.setPincode(binding.pincodeInput.getText().toString());
                     viewModel.submitPincode();
                 }
             }
@@ -161,9 +161,9 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
      * through onPincodeTextChanged.
      */
     private void restoreSavedPincode() {
-        if (!mPreference.getPinCode().isEmpty()){
-            binding.pincodeInput.setText(mPreference.getPinCode());
-            onPincodeTextChanged(mPreference.getPinCode());
+        if (!mPreference.getPincode().isEmpty()){
+            binding.pincodeInput.setText(mPreference.getPincode());
+            onPincodeTextChanged(mPreference.getPincode());
         }
     }
 
@@ -184,7 +184,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
     public void applyPincodeAndRefresh(String pinCode) {
         binding.getRoot().requestFocus();
         mPreference.setBannerAddressId(-1);
-        mPreference.setPinCode(pinCode);
+        mPreference.setPincode(pinCode);
         binding.progressBar.setVisibility(View.GONE);
         binding.pincodeInput.setText(pinCode);
         mPreference.setSavedAddressMap("");
@@ -221,7 +221,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
 
     @Override
     public void showSavedPincode() {
-        binding.pincodeInput.setText(!TextUtils.isEmpty(mPreference.getPinCode()) ? mPreference.getPinCode() : "");
+        binding.pincodeInput.setText(!TextUtils.isEmpty(mPreference.getPincode()) ? mPreference.getPincode() : "");
     }
 
     /**
@@ -249,7 +249,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
     @Override
     public void onAddressSelected(MStarAddressModel address) {
         mPreference.setDeliveryAddressId(address.getId());
-        mPreference.setPinCode(address.getPin());
+        mPreference.setPincode(address.getPin());
         mPreference.setBannerAddressId(address.getId());
         canUpdateAddressIdForBanner = false;
         // The location is saved as JSON such as {"city":"X","state":"Y"} with only non-empty
@@ -287,7 +287,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
 
                 if (!hasInvalidPincode()) {
                     mPreference.setBannerAddressId(-1);
-                    mPreference.setPinCode(binding.pincodeInput.getText().toString());
+                    mPreference.setPincode(binding.pincodeInput.getText().toString());
                     mPreference.setSavedAddressMap("");
                     viewModel.submitPincode();
                     return true;
@@ -348,7 +348,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
     private void applyPincode(String pinCode) {
         binding.getRoot().requestFocus();
         mPreference.setBannerAddressId(-1);
-        mPreference.setPinCode(pinCode);
+        mPreference.setPincode(pinCode);
         binding.progressBar.setVisibility(View.GONE);
         binding.pincodeInput.setText(pinCode);
         callBack.onPincodeUpdated(true);
@@ -435,7 +435,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
                 // In check mode the sheet stays open and reloads the stored pincode into the field
                 // before the product check.
                 viewModel.resetSelection();
-                binding.pincodeInput.setText(mPreference.getPinCode());
+                binding.pincodeInput.setText(mPreference.getPincode());
                 pdPinCodeViewModel.checkPincode();
             } else {
                 callBack.onPincodeUpdated(true);
@@ -512,7 +512,7 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
         // so it does not persist.
         showPincodeMessage(msg, isError);
         if (!isError) {
-            mPreference.setPinCode(getPincode());
+            mPreference.setPincode(getPincode());
             mPreference.setSavedAddressMap(msg);
             if (canUpdateAddressIdForBanner) { mPreference.setBannerAddressId(-1); }
             canUpdateAddressIdForBanner = true;

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -137,6 +138,40 @@ public class HomeScreenTest {
         ((EditText) popup.findViewById(R.id.pincode_input)).setText("560034");
         popup.findViewById(R.id.check_button).performClick();
         ServerTests.until(() -> AppPreferences.getInstance(activity).getSelectedPincodeForBanner().equals("560034"));
+    }
+
+    /** Opens the home bar's pincode sheet and gives its view. */
+    private static View pincodeSheet(NavigationActivity activity) throws InterruptedException {
+        String tag = activity.getString(R.string.text_pin_code_selection_popup_dialog);
+        ServerTests.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null);
+        activity.findViewById(R.id.pincode_layout).performClick();
+        ServerTests.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) instanceof PincodeSelectionPopupDialog);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+    }
+
+    /** After a Lab Tests visit the store's sheet opens without the lab's pin code, and its pincode leaves the lab's. */
+    @Test
+    public void theStoresPincodeSheetKeepsItsPincodeApartFromTheLabs() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500002");
+        ActivityController<NavigationActivity> home = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity activity = home.get();
+        labSlides(activity);
+        activity.findViewById(R.id.diagnosis_view_all).performClick();
+        home.pause().stop();
+        ActivityController<DiagnosticHomeActivity> labs = Robolectric.buildActivity(DiagnosticHomeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        AppPreferences preferences = AppPreferences.getInstance(activity);
+        ServerTests.until(() -> !preferences.getDiagnosticPinCode().isEmpty());
+        String labPinCode = preferences.getDiagnosticPinCode();
+        // Back to the home.
+        labs.pause().stop().destroy();
+        home.restart().start().resume();
+        View sheet = pincodeSheet(activity);
+        assertEquals("", ((EditText) sheet.findViewById(R.id.pincode_input)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.pincode_input)).setText("560034");
+        sheet.findViewById(R.id.check_button).performClick();
+        ServerTests.until(() -> preferences.getSelectedPincodeForBanner().equals("560034"));
+        assertEquals(labPinCode, preferences.getDiagnosticPinCode());
     }
 
     /** The home's search box opens the search, a category of its strip the category's page. */

@@ -82,7 +82,7 @@ public class PincodeSelectionSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(host.getString(R.string.text_valid_pin_code), text(view, R.id.pincode_message));
-        assertEquals("", AppPreferences.getInstance(host).getPinCode());
+        assertEquals("", AppPreferences.getInstance(host).getPincode());
         assertTrue(host.events.isEmpty());
     }
 
@@ -96,7 +96,7 @@ public class PincodeSelectionSheetTest {
             Thread.sleep(50);
         }
 
-        assertEquals("560001", AppPreferences.getInstance(host).getPinCode());
+        assertEquals("560001", AppPreferences.getInstance(host).getPincode());
         assertEquals(View.VISIBLE, view.findViewById(R.id.pincode_message).getVisibility());
         assertFalse(text(view, R.id.pincode_message).isEmpty());
         assertFalse(host.events.contains("updated true"));
