@@ -150,8 +150,9 @@ public class PincodeSelectionViewModel extends BaseViewModel {
                 callback.hideProgress();
                 if (response.isSuccessful() && response.body() != null) {
                     preferences.setSelectedPincode(value);
-                    // The home's pincode bar shows the pincode kept for the banner.
+                    // The home's pincode bar shows the pincode kept for the banner, and looks up its area anew.
                     preferences.setSelectedPincodeForBanner(value);
+                    preferences.setSelectedPincodeAddressInfoForBanner("");
                     callback.onPincodeConfirmed(true, true);
                 } else {
                     callback.showPincodeError(String.valueOf(response.code()),

@@ -149,6 +149,14 @@ public class HomeScreenTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
     }
 
+    /** Types the pincode on the home bar's sheet and checks it. */
+    private static View pickPincode(NavigationActivity activity, String pincode) throws InterruptedException {
+        View sheet = pincodeSheet(activity);
+        ((EditText) sheet.findViewById(R.id.pincode_input)).setText(pincode);
+        sheet.findViewById(R.id.check_button).performClick();
+        return sheet;
+    }
+
     /** After a Lab Tests visit the store's sheet opens without the lab's pin code, and its pincode leaves the lab's. */
     @Test
     public void theStoresPincodeSheetKeepsItsPincodeApartFromTheLabs() throws Exception {
@@ -172,6 +180,25 @@ public class HomeScreenTest {
         sheet.findViewById(R.id.check_button).performClick();
         ServerTests.until(() -> preferences.getSelectedPincodeForBanner().equals("560034"));
         assertEquals(labPinCode, preferences.getDiagnosticPinCode());
+    }
+
+    /** A new pincode on the home bar shows its own area, not the last pincode's, once the home shows again. */
+    @Test
+    public void aNewPincodeOnTheHomeBarShowsItsOwnArea() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500001");
+        ActivityController<NavigationActivity> home = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity activity = home.get();
+        AppPreferences preferences = AppPreferences.getInstance(activity);
+        String tag = activity.getString(R.string.text_pin_code_selection_popup_dialog);
+        ServerTests.until(() -> activity.findViewById(R.id.order_medicine_card).getVisibility() == View.VISIBLE);
+        for (String[] pick : new String[][] {{"400058", "Mumbai, Maharashtra"}, {"560034", "Bengaluru, Karnataka"}}) {
+            pickPincode(activity, pick[0]);
+            ServerTests.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null
+                    && !preferences.getSelectedPincodeAddressInfoForBanner().isEmpty());
+            // Back on the home from another screen, its bar reads the stored area.
+            home.pause().stop().restart().start().resume();
+            assertEquals(pick[1] + ", " + pick[0], ((TextView) activity.findViewById(R.id.pincode_text)).getText().toString());
+        }
     }
 
     /** The home's search box opens the search, a category of its strip the category's page. */
