@@ -1,6 +1,7 @@
 package utils;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +36,9 @@ public final class FieldValidator {
     private static boolean show(boolean valid, String errorMessage, TextView errorView) {
         if (errorView != null) {
             errorView.setText(valid ? null : errorMessage);
+            if (!valid) {
+                errorView.setVisibility(View.VISIBLE);
+            }
         }
         return valid;
     }

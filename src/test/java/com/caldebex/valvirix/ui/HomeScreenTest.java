@@ -201,6 +201,19 @@ public class HomeScreenTest {
         }
     }
 
+    /** A short pincode on the home bar's sheet is refused with its message shown. */
+    @Test
+    public void aShortPincodeOnTheHomeBarsSheetShowsWhy() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500001");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ServerTests.until(() -> activity.findViewById(R.id.order_medicine_card).getVisibility() == View.VISIBLE);
+        View sheet = pickPincode(activity, "56003");
+        TextView message = sheet.findViewById(R.id.pincode_message);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals(activity.getString(R.string.text_valid_pin_code), message.getText().toString());
+        assertEquals("", AppPreferences.getInstance(activity).getSelectedPincodeForBanner());
+    }
+
     /** The home's search box opens the search, a category of its strip the category's page. */
     @Test
     public void theSearchBoxAndACategoryOpenTheirScreens() throws Exception {
