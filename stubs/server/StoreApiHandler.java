@@ -140,6 +140,8 @@ final class StoreApiHandler {
             // The home's trending row: the most selling products, four a page.
             JsonObject row = section("Trending now");
             row.add("productDetails", details(state, page(mostSelling(state), Math.max(1, request.intParam("page", 1)) - 1, 4)));
+            // View all: the app's link to its most selling list.
+            row.addProperty("viewAll", "valvirix://home/com.caldebex.valvirix.ui.MostSellingProductActivity");
             JsonObject result = new JsonObject();
             result.add("promotionBanners", row);
             return Answer.success(result);

@@ -68,6 +68,25 @@ public class HomeScreenTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The trending row's View all opens, through the app's link, the full most selling list. */
+    @Test
+    public void theTrendingViewAllOpensTheMostSellingList() throws Exception {
+        ServerTests.start();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ServerTests.until(() -> ServerTests.texts(activity.findViewById(R.id.extra_trending_list)).contains("Paracip 500 Tablet"));
+        View viewAll = activity.findViewById(R.id.extra_trending_view_all);
+        assertEquals(View.VISIBLE, viewAll.getVisibility());
+        viewAll.performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        link.setComponent(link.resolveActivity(activity.getPackageManager()));
+        Activity handler = Robolectric.buildActivity(AppUriSchemeHandler.class, link).setup().get();
+        ServerTests.until(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        Intent list = shadowOf(handler).getNextStartedActivity();
+        assertEquals(MostSellingProductActivity.class.getName(), list.getComponent().getClassName());
+        Activity mostSelling = Robolectric.buildActivity(MostSellingProductActivity.class, list).setup().get();
+        ServerTests.until(() -> ServerTests.texts(mostSelling.getWindow().getDecorView()).contains("Paracip 500 Tablet"));
+    }
+
     /** The lab-tests section's slides, once the signed-in customer's home shows them. */
     private static RecyclerView labSlides(NavigationActivity activity) throws InterruptedException {
         RecyclerView slides = activity.findViewById(R.id.diagnosis_list);
