@@ -265,6 +265,9 @@ public class HomeViewModel extends BaseViewModel {
                         java.util.Map<String, String> area = new java.util.HashMap<>();
                         area.put("city", place);
                         preferences.setSelectedPincodeAddressInfoForBanner(new Gson().toJson(area));
+                        if (listener != null) {
+                            listener.onPincodeUpdated(false);
+                        }
                     }
                     updateBannerPincode(pincode, place, "");
                 } else {
@@ -395,6 +398,9 @@ public class HomeViewModel extends BaseViewModel {
         void showSoftUpdate(ConfigurationResponse configResponse);
 
         void getPinCodeForBanner();
+
+        /** Draws the pincode bar from the stored pincode and area. */
+        void onPincodeUpdated(boolean isPincodeScreenComplete);
 
         void showCategories(MStarBasicResponseTemplateModel categoryData);
 

@@ -201,22 +201,18 @@ public class HomeScreenTest {
         assertEquals(labPinCode, preferences.getDiagnosticPinCode());
     }
 
-    /** A new pincode on the home bar shows its own area, not the last pincode's, once the home shows again. */
+    /** A new pincode on the home bar shows its own area, not the last pincode's, once its area is found. */
     @Test
     public void aNewPincodeOnTheHomeBarShowsItsOwnArea() throws Exception {
         ServerTests.signIn(ServerTests.start(), "9876500001");
-        ActivityController<NavigationActivity> home = Robolectric.buildActivity(NavigationActivity.class).setup();
-        NavigationActivity activity = home.get();
-        AppPreferences preferences = AppPreferences.getInstance(activity);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         String tag = activity.getString(R.string.text_pin_code_selection_popup_dialog);
+        TextView bar = activity.findViewById(R.id.pincode_text);
         ServerTests.until(() -> activity.findViewById(R.id.order_medicine_card).getVisibility() == View.VISIBLE);
         for (String[] pick : new String[][] {{"400058", "Mumbai, Maharashtra"}, {"560034", "Bengaluru, Karnataka"}}) {
             pickPincode(activity, pick[0]);
             ServerTests.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null
-                    && !preferences.getSelectedPincodeAddressInfoForBanner().isEmpty());
-            // Back on the home from another screen, its bar reads the stored area.
-            home.pause().stop().restart().start().resume();
-            assertEquals(pick[1] + ", " + pick[0], ((TextView) activity.findViewById(R.id.pincode_text)).getText().toString());
+                    && bar.getText().toString().equals(pick[1] + ", " + pick[0]));
         }
     }
 
