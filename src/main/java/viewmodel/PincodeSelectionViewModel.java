@@ -141,7 +141,7 @@ public class PincodeSelectionViewModel extends BaseViewModel {
             callback.showPincodeMessageRes(R.string.text_no_internet, true);
             return;
         }
-        String value = preferences.getPinCode();
+        String value = preferences.getPincode();
         callback.showLoadingStarted();
         ApiClient.create(StoreApi.class).setPincode(value).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
             @Override
@@ -150,8 +150,9 @@ public class PincodeSelectionViewModel extends BaseViewModel {
                 callback.hideProgress();
                 if (response.isSuccessful() && response.body() != null) {
                     preferences.setSelectedPincode(value);
-                    // The home's pincode bar shows the pincode kept for the banner.
+                    // The home's pincode bar shows the pincode kept for the banner, and looks up its area anew.
                     preferences.setSelectedPincodeForBanner(value);
+                    preferences.setSelectedPincodeAddressInfoForBanner("");
                     callback.onPincodeConfirmed(true, true);
                 } else {
                     callback.showPincodeError(String.valueOf(response.code()),

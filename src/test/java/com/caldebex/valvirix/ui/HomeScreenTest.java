@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -65,6 +66,25 @@ public class HomeScreenTest {
         activity.findViewById(R.id.diagnosis_view_all).performClick();
         assertEquals(com.obretia.valvirix.diagnostic.ui.DiagnosticHomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The trending row's View all opens, through the app's link, the full most selling list. */
+    @Test
+    public void theTrendingViewAllOpensTheMostSellingList() throws Exception {
+        ServerTests.start();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ServerTests.until(() -> ServerTests.texts(activity.findViewById(R.id.extra_trending_list)).contains("Paracip 500 Tablet"));
+        View viewAll = activity.findViewById(R.id.extra_trending_view_all);
+        assertEquals(View.VISIBLE, viewAll.getVisibility());
+        viewAll.performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        link.setComponent(link.resolveActivity(activity.getPackageManager()));
+        Activity handler = Robolectric.buildActivity(AppUriSchemeHandler.class, link).setup().get();
+        ServerTests.until(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        Intent list = shadowOf(handler).getNextStartedActivity();
+        assertEquals(MostSellingProductActivity.class.getName(), list.getComponent().getClassName());
+        Activity mostSelling = Robolectric.buildActivity(MostSellingProductActivity.class, list).setup().get();
+        ServerTests.until(() -> ServerTests.texts(mostSelling.getWindow().getDecorView()).contains("Paracip 500 Tablet"));
     }
 
     /** The lab-tests section's slides, once the signed-in customer's home shows them. */
@@ -137,6 +157,76 @@ public class HomeScreenTest {
         ((EditText) popup.findViewById(R.id.pincode_input)).setText("560034");
         popup.findViewById(R.id.check_button).performClick();
         ServerTests.until(() -> AppPreferences.getInstance(activity).getSelectedPincodeForBanner().equals("560034"));
+    }
+
+    /** Opens the home bar's pincode sheet and gives its view. */
+    private static View pincodeSheet(NavigationActivity activity) throws InterruptedException {
+        String tag = activity.getString(R.string.text_pin_code_selection_popup_dialog);
+        ServerTests.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null);
+        activity.findViewById(R.id.pincode_layout).performClick();
+        ServerTests.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) instanceof PincodeSelectionPopupDialog);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+    }
+
+    /** Types the pincode on the home bar's sheet and checks it. */
+    private static View pickPincode(NavigationActivity activity, String pincode) throws InterruptedException {
+        View sheet = pincodeSheet(activity);
+        ((EditText) sheet.findViewById(R.id.pincode_input)).setText(pincode);
+        sheet.findViewById(R.id.check_button).performClick();
+        return sheet;
+    }
+
+    /** After a Lab Tests visit the store's sheet opens without the lab's pin code, and its pincode leaves the lab's. */
+    @Test
+    public void theStoresPincodeSheetKeepsItsPincodeApartFromTheLabs() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500002");
+        ActivityController<NavigationActivity> home = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity activity = home.get();
+        labSlides(activity);
+        activity.findViewById(R.id.diagnosis_view_all).performClick();
+        home.pause().stop();
+        ActivityController<DiagnosticHomeActivity> labs = Robolectric.buildActivity(DiagnosticHomeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        AppPreferences preferences = AppPreferences.getInstance(activity);
+        ServerTests.until(() -> !preferences.getDiagnosticPinCode().isEmpty());
+        String labPinCode = preferences.getDiagnosticPinCode();
+        // Back to the home.
+        labs.pause().stop().destroy();
+        home.restart().start().resume();
+        View sheet = pincodeSheet(activity);
+        assertEquals("", ((EditText) sheet.findViewById(R.id.pincode_input)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.pincode_input)).setText("560034");
+        sheet.findViewById(R.id.check_button).performClick();
+        ServerTests.until(() -> preferences.getSelectedPincodeForBanner().equals("560034"));
+        assertEquals(labPinCode, preferences.getDiagnosticPinCode());
+    }
+
+    /** A new pincode on the home bar shows its own area, not the last pincode's, once its area is found. */
+    @Test
+    public void aNewPincodeOnTheHomeBarShowsItsOwnArea() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500001");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        String tag = activity.getString(R.string.text_pin_code_selection_popup_dialog);
+        TextView bar = activity.findViewById(R.id.pincode_text);
+        ServerTests.until(() -> activity.findViewById(R.id.order_medicine_card).getVisibility() == View.VISIBLE);
+        for (String[] pick : new String[][] {{"400058", "Mumbai, Maharashtra"}, {"560034", "Bengaluru, Karnataka"}}) {
+            pickPincode(activity, pick[0]);
+            ServerTests.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null
+                    && bar.getText().toString().equals(pick[1] + ", " + pick[0]));
+        }
+    }
+
+    /** A short pincode on the home bar's sheet is refused with its message shown. */
+    @Test
+    public void aShortPincodeOnTheHomeBarsSheetShowsWhy() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500001");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ServerTests.until(() -> activity.findViewById(R.id.order_medicine_card).getVisibility() == View.VISIBLE);
+        View sheet = pickPincode(activity, "56003");
+        TextView message = sheet.findViewById(R.id.pincode_message);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals(activity.getString(R.string.text_valid_pin_code), message.getText().toString());
+        assertEquals("", AppPreferences.getInstance(activity).getSelectedPincodeForBanner());
     }
 
     /** The home's search box opens the search, a category of its strip the category's page. */
