@@ -3,10 +3,8 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -20,8 +18,9 @@ import server.Router.Request;
  * chat is this stand-in's: it confirms the booking (naming the fee due), takes each message down and
  * closes the chat; a video call that the doctor starts (videoCall, a test's own call as the doctor)
  * comes with the chat's history answer, which holds the whole chat and, while unpaid, the fee due.
- * A file sent to the chat is kept, its bytes under its row's id and its name, and served at
- * newApi/attachment/<row id>/<file name>, the address the chat's row fetches.
+ * A file sent to the chat is kept in the server's file store, its bytes under chat/<row id>/<file
+ * name>, and served from there at newApi/attachment/<row id>/<file name>, the address the chat's
+ * row fetches.
  * Each answer is one chat row (ChatStatusResponse).
  */
 final class ChatApiHandler {
@@ -46,7 +45,6 @@ final class ChatApiHandler {
                 return row(add(health, consultation, doctor + " has noted: " + text, "text", false));
             }
         });
-        Map<String, byte[]> attachments = new HashMap<>();
         router.on("POST", "/consultation/chat/{id}/attachment", request -> {
             synchronized (health) {
                 JsonObject consultation = active(health, request.path("id"));
@@ -59,19 +57,18 @@ final class ChatApiHandler {
                 Map.Entry<String, byte[]> file = request.files.entrySet().iterator().next();
                 JsonObject message = add(health, consultation, file.getKey(), "attachment", true);
                 message.addProperty("file_name", file.getKey());
-                attachments.put(message.get("id").getAsString() + "/" + file.getKey(), file.getValue());
+                health.store.files.put("chat/" + message.get("id").getAsString() + "/" + file.getKey(), file.getValue());
                 StoreServer.log("consultation " + request.path("id") + ": " + file.getKey() + " (" + file.getValue().length + " bytes)");
                 return row(message);
             }
         });
         router.on("GET", "/newApi/attachment/{id}/{name}", request -> {
             synchronized (health) {
-                byte[] bytes = attachments.get(request.path("id") + "/" + request.path("name"));
-                if (bytes == null) {
+                String key = "chat/" + request.path("id") + "/" + request.path("name");
+                if (!health.store.files.containsKey(key)) {
                     return Answer.error(404, "No such attachment");
                 }
-                String type = URLConnection.guessContentTypeFromName(request.path("name"));
-                return Answer.file(type != null ? type : "application/octet-stream", bytes);
+                return HealthRecordApiHandler.file(health.store, key, request.path("name"));
             }
         });
         router.on("GET", "/consultation/chat/{id}/history", request -> {
