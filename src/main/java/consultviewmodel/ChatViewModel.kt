@@ -151,6 +151,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             message.getType() == "chat_end" -> view?.hideInputLayouts()
             // A consultation with a fee due asks for it first; the member writes once it is paid.
             response.consultationFee > 0 && !ChatStore.isPaymentCompleted() -> askFee()
+            // An empty bar offers the attachment's "+"; one holding what the member is typing keeps it.
+            view?.getTypedMessage().isNullOrEmpty() -> listener?.onWriteMessageReset()
             else -> listener?.onWriteMessageRequested()
         }
         // A video call the doctor started opens once; the same session in later answers does not reopen it.
@@ -318,7 +320,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         save(api.prescription(prescriptionId, format), "prescription_$prescriptionId.$format") { }
     }
 
-    /** Downloads the attachment at ChatStore's url into the app's files and hands on its path and row. */
+    /** Downloads the attachment at ChatStore's url into the app's cache (where its preview reaches it) and hands on its path and row. */
     fun downloadAttachment(onDownloaded: (String, Int) -> Unit) {
         val position = ChatStore.getAttachmentPosition()
         save(api.download(ChatStore.getAttachmentUrl()), Uri.parse(ChatStore.getAttachmentUrl()).lastPathSegment ?: "attachment") {
@@ -330,7 +332,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         request.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val body = response.body() ?: return failed()
-                val file = File(getApplication<Application>().filesDir, name)
+                val file = File(getApplication<Application>().cacheDir, name)
                 body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
                 onSaved(file.absolutePath)
             }

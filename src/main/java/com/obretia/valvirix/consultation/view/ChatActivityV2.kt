@@ -45,7 +45,7 @@ import com.obretia.valvirix.base.model.NewConsultationNotification
 import com.obretia.valvirix.base.model.ResultDoctor
 import com.obretia.valvirix.consultation.view.FamilyDialog as EhrFamilyDialog
 import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog
-import com.obretia.valvirix.base.view.PdfPreviewDialog
+import com.obretia.valvirix.base.view.PdfPreviewBottomSheetDialog
 import com.obretia.valvirix.base.view.SnackbarUtils as SnackBarUtils
 import commonutil.CommonUtils
 import config.AppConfig
@@ -572,7 +572,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
                 ).commitAllowingStateLoss()
 
                 extension.endsWith(".pdf") -> supportFragmentManager.beginTransaction().add(
-                    PdfPreviewDialog(
+                    PdfPreviewBottomSheetDialog(
                         attachmentUrl,
                         attachmentName ?: ""
                     ), "PdfPreviewDialog"

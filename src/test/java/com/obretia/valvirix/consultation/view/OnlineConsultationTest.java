@@ -10,15 +10,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.pdf.PdfRenderer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.payment.ui.PaymentActivity;
@@ -29,12 +40,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import consultchat.ChatStore;
 import consultmodel.ChatMessage;
@@ -181,12 +203,98 @@ public class OnlineConsultationTest {
         return bytes;
     }
 
+    /** A PDF document of pages of 200 by 300 points. */
+    private static byte[] pdf(int pages) {
+        StringBuilder kids = new StringBuilder();
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n");
+        for (int i = 0; i < pages; i++) {
+            kids.append(i + 3).append(" 0 R ");
+            pdf.append(i + 3).append(" 0 obj\n<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] >>\nendobj\n");
+        }
+        pdf.append("2 0 obj\n<< /Type /Pages /Kids [").append(kids).append("] /Count ").append(pages).append(" >>\nendobj\n");
+        return pdf.append("trailer\n<< /Size ").append(pages + 3).append(" /Root 1 0 R >>\n%%EOF\n").toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Android's PDF renderer, which Robolectric lacks: it reads the pages and their sizes from the document's page objects, and draws no content. */
+    @Implements(PdfRenderer.class)
+    public static class PageReadingPdfRenderer {
+        private final List<int[]> sizes = new ArrayList<>();
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            Matcher page = Pattern.compile("/Type\\s*/Page\\b(?!s)[^>]*?/MediaBox\\s*\\[\\s*0\\s+0\\s+(\\d+)\\s+(\\d+)")
+                    .matcher(new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1));
+            while (page.find()) {
+                sizes.add(new int[]{Integer.parseInt(page.group(1)), Integer.parseInt(page.group(2))});
+            }
+            if (sizes.isEmpty()) {
+                throw new IOException("not a PDF document");
+            }
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return sizes.size();
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            PdfRenderer.Page page = Shadow.newInstanceOf(PdfRenderer.Page.class);
+            ((PageReadingPdfRenderer.Page) Shadow.extract(page)).size = sizes.get(index);
+            return page;
+        }
+
+        @Implementation
+        protected void close() {
+        }
+
+        @Implements(PdfRenderer.Page.class)
+        public static class Page {
+            private int[] size;
+
+            @Implementation
+            protected int getWidth() {
+                return size[0];
+            }
+
+            @Implementation
+            protected int getHeight() {
+                return size[1];
+            }
+
+            @Implementation
+            protected void render(Bitmap destination, Rect clip, Matrix transform, int renderMode) {
+            }
+
+            @Implementation
+            protected void close() {
+            }
+        }
+    }
+
+    /**
+     * Android names the app's process after its package, and WorkManager runs work at once only in
+     * that process; Robolectric leaves the name empty, so work would wait forever. This names it as
+     * Android does, and drops WorkManager's check made before.
+     */
+    private static void nameTheProcessAsAndroidDoes() {
+        WorkManagerImpl work = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
+        work.getApplicationContext().getApplicationInfo().processName = work.getApplicationContext().getPackageName();
+        for (Scheduler scheduler : work.getSchedulers()) {
+            if (scheduler instanceof GreedyScheduler) {
+                ReflectionHelpers.setField(scheduler, "mInDefaultProcess", null);
+            }
+        }
+    }
+
     /**
      * A pick as Android hands it back: the picker covers the chat (paused, stopped), its result comes
      * after the chat's onStart and before its onResume; the file's row then comes from the server.
      */
     private static ChatMessage pick(ActivityController<ChatActivityV2> screen, int choice, Intent result) throws Exception {
         ChatActivityV2 chat = screen.get();
+        // The choices open from the bar's "+", as the member sees it.
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.imgAttachment).getVisibility());
         chat.findViewById(R.id.imgAttachment).performClick();
         chat.findViewById(choice).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
@@ -225,10 +333,12 @@ public class OnlineConsultationTest {
     }
 
     @Test
+    @Config(shadows = {PageReadingPdfRenderer.class, PageReadingPdfRenderer.Page.class})
     public void aPictureAndADocumentSentInThePaidChatReachTheServerAndOpenFromTheirRows() throws Exception {
         ServerState server = ServerTests.start();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        nameTheProcessAsAndroidDoes();
         OnlineChooseYourDoctorActivity list = openDoctorList("Dermatology");
         shown(list).getChildAt(0).findViewById(R.id.consultButton).performClick();
         ActivityController<ChatActivityV2> screen = Robolectric.buildActivity(ChatActivityV2.class, shadowOf(list).getNextStartedActivity()).setup();
@@ -250,20 +360,31 @@ public class OnlineConsultationTest {
 
         ChatMessage picture = pick(screen, R.id.txtCamera, null);
         File pdf = new File(chat.getCacheDir(), "report.pdf");
-        Files.write(pdf.toPath(), content("%PDF-1.4"));
+        Files.write(pdf.toPath(), pdf(2));
         ChatMessage document = pick(screen, R.id.txtDocument,
                 new Intent().setData(FileProvider.getUriForFile(chat, chat.getPackageName() + ".provider", pdf)));
 
         assertEquals("report.pdf", document.getFileName());
         assertTrue(picture.getFileName().endsWith(".jpg"));
         assertArrayEquals(content("\u00ff\u00d8\u00ff\u00e0JFIF"), open(chat, picture));
-        assertArrayEquals(content("%PDF-1.4"), open(chat, document));
-        // Tapped again, each row previews the saved copy: the picture in the image preview, the PDF named with its path.
+        assertArrayEquals(pdf(2), open(chat, document));
+        // Tapped again, each row previews the saved copy: the picture in the image preview, the PDF as its rendered pages.
         tap(chat, picture);
         ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog") != null);
         tap(chat, document);
         ServerTests.until(() -> chat.getSupportFragmentManager().findFragmentByTag("PdfPreviewDialog") != null);
-        android.app.Dialog preview = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("PdfPreviewDialog")).requireDialog();
-        assertEquals(document.getLocalFilePath(), ((TextView) preview.findViewById(android.R.id.message)).getText().toString());
+        View preview = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("PdfPreviewDialog")).requireView();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) preview.findViewById(R.id.pdf_preview_pager)).getChildAt(0);
+        ServerTests.until(() -> {
+            preview.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            preview.layout(0, 0, 1080, 1920);
+            return pages.findViewHolderForAdapterPosition(0) != null;
+        });
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertEquals(View.GONE, preview.findViewById(R.id.pdf_preview_progress).getVisibility());
+        // The first page, drawn at twice its size.
+        Drawable first = ((ImageView) pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pdf_page_image)).getDrawable();
+        assertEquals(400, first.getIntrinsicWidth());
+        assertEquals(600, first.getIntrinsicHeight());
     }
 }
