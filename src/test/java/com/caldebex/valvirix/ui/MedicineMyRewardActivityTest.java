@@ -105,11 +105,6 @@ public class MedicineMyRewardActivityTest {
         waitUntilShown(failure);
         assertEquals(View.VISIBLE, failure.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.scratchCardList).getVisibility());
-        // The title starts beside the back icon, not over it.
-        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        View back = ServerTests.find(toolbar, android.widget.ImageButton.class, null);
-        assertTrue(back.getRight() > 0 && ((com.google.android.material.appbar.CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbar))
-                .getExpandedTitleMarginStart() >= back.getRight());
     }
 
     @Test

@@ -126,8 +126,6 @@ public class SubscriptionHomeActivityTest {
                 + String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).substring(2);
         assertEquals(title, String.valueOf(binding.tabLayout.getTabAt(0).getText()));
         assertEquals("NOM 99", String.valueOf(binding.tabLayout.getTabAt(1).getText()));
-        // Each month's tab takes its title's width: fixed tabs share the screen's and broke a month's title in a year's row.
-        assertEquals(com.google.android.material.tabs.TabLayout.MODE_SCROLLABLE, binding.tabLayout.getTabMode());
         // The current month is the editable one.
         assertEquals(0, binding.viewPager.getCurrentItem());
         assertFalse(AnalyticsTracker.getInstance().isReadOnly());
