@@ -36,7 +36,7 @@ public class NfmZeroPaymentHelper extends ViewModel {
         @POST("api/v1/order/complete")
         Call<JsonObject> completeOrder(@Field("customer_id") int customerId, @Field("order_id") String orderId,
                                        @Field("gateway") String gateway, @Field("flow") String flow,
-                                       @Field("client_info") String clientInfo);
+                                       @Field("client_info") String clientInfo, @Field("address_id") int addressId);
     }
 
     /** The id of the order placed last, which the success screen shows. */
@@ -80,7 +80,8 @@ public class NfmZeroPaymentHelper extends ViewModel {
             return;
         }
         String flow = OrderSessionStore.getInstance().isM2Order() ? "m2" : "m1";
-        ApiClient.create(ZeroPaymentApi.class).completeOrder(AppConfig.getCustomerId(), String.valueOf(cartId), "nfm", flow, clientInfo)
+        ApiClient.create(ZeroPaymentApi.class).completeOrder(AppConfig.getCustomerId(), String.valueOf(cartId), "nfm", flow, clientInfo,
+                        AppConfig.getSelectedAddress() != null ? AppConfig.getSelectedAddress().getId() : 0)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
