@@ -146,16 +146,9 @@ public class HomeScreenTest {
         server.ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876500001");
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        View bar = activity.findViewById(R.id.pincode_layout);
         ServerTests.until(() -> activity.findViewById(R.id.order_medicine_card).getVisibility() == View.VISIBLE);
-        bar.performClick();
-        ServerTests.until(() -> activity.getSupportFragmentManager()
-                .findFragmentByTag(activity.getString(R.string.text_pin_code_selection_popup_dialog)) instanceof PincodeSelectionPopupDialog);
         // The pincode the popup takes is the one the home's bar shows.
-        View popup = ((PincodeSelectionPopupDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(activity.getString(R.string.text_pin_code_selection_popup_dialog))).requireView();
-        ((EditText) popup.findViewById(R.id.pincode_input)).setText("560034");
-        popup.findViewById(R.id.check_button).performClick();
+        pickPincode(activity, "560034");
         ServerTests.until(() -> AppPreferences.getInstance(activity).getSelectedPincodeForBanner().equals("560034"));
     }
 
