@@ -236,7 +236,12 @@ public class BaseActivity extends AppCompatActivity {
     protected void observeDefault(BaseViewModel viewModel, ProgressBar progressBar, LiveData<?> cartItems,
                                   LiveData<?> cartSummary) {
         observeLoading(viewModel, progressBar, null, null);
-        androidx.lifecycle.Observer<Object> follow = value -> { };
+        // An observer of this screen's own: the cart's LiveData is shared, and one observer can't follow it for two screens.
+        androidx.lifecycle.Observer<Object> follow = new androidx.lifecycle.Observer<Object>() {
+            @Override
+            public void onChanged(Object value) {
+            }
+        };
         cartItems.observe(this, follow);
         cartSummary.observe(this, follow);
         for (int retryId : new int[]{R.id.btn_network_reload, R.id.btn_api_retry}) {

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ui.NavigationActivity;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.FNFMember;
 import com.obretia.valvirix.diagnostics_v2.ui.selectPatient.SelectPatientActivity;
@@ -87,6 +90,20 @@ public class SelectPatientActivityTest {
         assertEquals(58, member.getAge());
         DiagnosticsCartHelper cart = org.koin.java.KoinJavaComponent.get(DiagnosticsCartHelper.class);
         assertEquals("Asha Rao", cart.getMember().getName());
+    }
+
+    /** The patient link, opened while a patient screen is open, opens a second one beside it. */
+    @Test
+    public void thePatientLinkOpensASecondPatientScreen() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876500013");
+        open();
+        AppUriSchemeHandler handler = Robolectric.buildActivity(AppUriSchemeHandler.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("valvirix://home/diagnostic_select_patient"))).setup().get();
+        ServerTests.until(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        Intent patient = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectPatientActivity.class.getName(), patient.getComponent().getClassName());
+        members(Robolectric.buildActivity(SelectPatientActivity.class, patient).setup().visible().get());
     }
 
     @Test
