@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,13 +50,15 @@ import utils.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticHomeJobTest {
 
-    /** A pin code chosen on the home's location sheet: the popular tests and packages of the labs there show, and go into the cart. */
+    /** A pin code chosen on the tab's location sheet: the featured labs (first at the tab's default, 110016) and the popular tests and packages of the labs there show, and go into the cart. */
     @Test
-    public void aServedPinCodeShowsItsPopularTestsAndPackagesAndTheCartSheetFollowsARemoval() throws Exception {
-        ServerTests.start();
-        DiagnosticHomeActivity activity = Robolectric.buildActivity(DiagnosticHomeActivity.class).setup().get();
+    public void aServedPinCodeShowsItsLabsAndPopularTestsAndPackagesAndTheCartSheetFollowsARemoval() throws Exception {
+        NavigationActivity activity = labTestsTab(ServerTests.start());
         View page = activity.getWindow().getDecorView();
-        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.diagnostic_home_container);
+        View labs = activity.findViewById(R.id.featured_lab_list);
+        ServerTests.until(() -> ServerTests.texts(labs).contains("Metro Path Labs"));
+        assertFalse(ServerTests.texts(labs).contains("CityCare Diagnostics"));
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
         activity.findViewById(R.id.pin_code_text).performClick();
         ServerTests.until(() -> home.getChildFragmentManager().findFragmentByTag("Location_fragment") != null);
@@ -66,6 +69,7 @@ public class DiagnosticHomeJobTest {
         // At 560034 only CityCare Diagnostics collects: its popular tests, and its packages' tests.
         ServerTests.until(() -> ServerTests.texts(page).contains("560034")
                 && ServerTests.texts(page).containsAll(List.of("Complete Blood Count", "HbA1c")));
+        ServerTests.until(() -> ServerTests.texts(labs).contains("CityCare Diagnostics") && !ServerTests.texts(labs).contains("Metro Path Labs"));
         RecyclerView popular = activity.findViewById(R.id.popular_test_list);
         assertEquals(2, popular.getAdapter().getItemCount());
         assertFalse(ServerTests.texts(page).contains("Thyroid Profile"));
@@ -83,6 +87,23 @@ public class DiagnosticHomeJobTest {
         ((ViewGroup) cart.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("1 Test", ((TextView) cart.getChildAt(0)).getText().toString());
         assertEquals("1 Test", bar.getText().toString());
+    }
+
+    /** A guest's Lab Tests screen, from the store home's View all: its location sheet closed with no pin code closes the screen. */
+    @Test
+    public void closingTheLocationSheetWithNoPinCodeClosesTheScreen() throws Exception {
+        ServerTests.start();
+        NavigationActivity store = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ServerTests.until(() -> store.findViewById(R.id.diagnosis_view_all) != null && store.findViewById(R.id.diagnosis_view_all).isShown());
+        store.findViewById(R.id.diagnosis_view_all).performClick();
+        DiagnosticHomeActivity activity = opened(store, DiagnosticHomeActivity.class);
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.diagnostic_home_container);
+
+        activity.findViewById(R.id.pin_code_text).performClick();
+        ServerTests.until(() -> home.getChildFragmentManager().findFragmentByTag("Location_fragment") != null);
+        ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("Location_fragment")).requireView().findViewById(R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     /** A signed-in customer's Lab Tests tab, once its diagnostics session is set up. */
@@ -125,23 +146,6 @@ public class DiagnosticHomeJobTest {
         ServerTests.find(navigation.findViewById(R.id.package_list), android.widget.TextView.class, "Full Body Checkup").performClick();
         DiagnosticPackageActivity diagnosticPackage = opened(navigation, DiagnosticPackageActivity.class);
         ServerTests.until(() -> ServerTests.texts(diagnosticPackage.findViewById(R.id.lab_list)).contains("Metro Path Labs"));
-    }
-
-    /** The featured labs are those at the tab's pin code: on the first visit (its default, 110016), then at one chosen on the location sheet. */
-    @Test
-    public void theFeaturedLabsFollowThePinCode() throws Exception {
-        NavigationActivity navigation = labTestsTab(ServerTests.start());
-        View labs = navigation.findViewById(R.id.featured_lab_list);
-        ServerTests.until(() -> ServerTests.texts(labs).contains("Metro Path Labs"));
-        assertFalse(ServerTests.texts(labs).contains("CityCare Diagnostics"));
-
-        Fragment home = navigation.getSupportFragmentManager().findFragmentById(R.id.container);
-        navigation.findViewById(R.id.pin_code_text).performClick();
-        ServerTests.until(() -> home.getChildFragmentManager().findFragmentByTag("Location_fragment") != null);
-        View sheet = ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("Location_fragment")).requireView();
-        ((EditText) sheet.findViewById(R.id.pinCodeEditText)).setText("560034");
-        sheet.findViewById(R.id.applyButton).performClick();
-        ServerTests.until(() -> ServerTests.texts(labs).contains("CityCare Diagnostics") && !ServerTests.texts(labs).contains("Metro Path Labs"));
     }
 
     /** The Lab Tests tab keeps its own pin code (its default, 110016): a store product page still delivers to the store's 400053. */

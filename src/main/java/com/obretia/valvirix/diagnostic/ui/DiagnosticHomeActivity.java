@@ -19,4 +19,10 @@ public class DiagnosticHomeActivity extends AppCompatActivity {
                     .commit();
         }
     }
+
+    /** Back, and the diagnostic home's ways out (its location sheet left with no pin code), close the screen. */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
 }
