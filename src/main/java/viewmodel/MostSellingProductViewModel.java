@@ -30,8 +30,6 @@ public class MostSellingProductViewModel extends BaseViewModel {
 
     /** The largest quantity of one product the cart takes. */
     static final int MAX_QUANTITY = 10;
-    /** Products a page holds; a shorter page is the last. */
-    static final int PAGE_SIZE = 20;
 
     public interface ViewCallbacks {
         android.content.Context getContext();
@@ -125,7 +123,7 @@ public class MostSellingProductViewModel extends BaseViewModel {
                 }
                 List<MStarProductDetails> items = response.body().getResult().getItems();
                 int count = items == null ? 0 : items.size();
-                lastPage = count < PAGE_SIZE;
+                lastPage = page >= response.body().getResult().getTotalPageCount();
                 callbacks.setContentVisible(true);
                 if (page == 1) {
                     callbacks.setListVisible(count == 0);

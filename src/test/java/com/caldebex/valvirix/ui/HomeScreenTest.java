@@ -68,7 +68,7 @@ public class HomeScreenTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The trending row's View all opens, through the app's link, the full most selling list. */
+    /** The trending row's View all opens, through the app's link, the full most selling list; its end loads the next page. */
     @Test
     public void theTrendingViewAllOpensTheMostSellingList() throws Exception {
         ServerTests.start();
@@ -85,6 +85,11 @@ public class HomeScreenTest {
         assertEquals(MostSellingProductActivity.class.getName(), list.getComponent().getClassName());
         Activity mostSelling = Robolectric.buildActivity(MostSellingProductActivity.class, list).setup().get();
         ServerTests.until(() -> ServerTests.texts(mostSelling.getWindow().getDecorView()).contains("Paracip 500 Tablet"));
+        RecyclerView rows = mostSelling.findViewById(R.id.recycler_view);
+        rows.scrollBy(0, 10_000);
+        ServerTests.until(() -> rows.getAdapter().getItemCount() == 12);
+        rows.scrollBy(0, 10_000);
+        ServerTests.until(() -> ServerTests.texts(rows).containsAll(List.of("Aloesoft Moisturising Cream", "Sunguard SPF 50 Lotion")));
     }
 
     /** The lab-tests section's slides, once the signed-in customer's home shows them. */
@@ -209,7 +214,7 @@ public class HomeScreenTest {
         }
     }
 
-    /** A short pincode on the home bar's sheet is refused with its message shown. */
+    /** A short pincode on the home bar's sheet is refused with its message shown, and not stored. */
     @Test
     public void aShortPincodeOnTheHomeBarsSheetShowsWhy() throws Exception {
         ServerTests.signIn(ServerTests.start(), "9876500001");
@@ -220,6 +225,7 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(activity.getString(R.string.text_valid_pin_code), message.getText().toString());
         assertEquals("", AppPreferences.getInstance(activity).getSelectedPincodeForBanner());
+        assertEquals("", AppPreferences.getInstance(activity).getPincode());
     }
 
     /** The home's search box opens the search, a category of its strip the category's page. */
