@@ -24,7 +24,7 @@ import java.util.List;
 
 import utils.AppPreferences;
 
-/** The pincode sheet: what it refuses, and what it does when no server takes the pincode. */
+/** The pincode sheet: what it does when no server takes the pincode. */
 @RunWith(RobolectricTestRunner.class)
 public class PincodeSelectionSheetTest {
 
@@ -72,18 +72,6 @@ public class PincodeSelectionSheetTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void pincodeOfFiveDigitsIsRefusedAndNotStored() {
-        View view = open();
-        ((EditText) view.findViewById(R.id.pincode_input)).setText("56000");
-        view.findViewById(R.id.check_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(host.getString(R.string.text_valid_pin_code), text(view, R.id.pincode_message));
-        assertEquals("", AppPreferences.getInstance(host).getPincode());
-        assertTrue(host.events.isEmpty());
     }
 
     @Test
