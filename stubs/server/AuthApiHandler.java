@@ -130,6 +130,9 @@ final class AuthApiHandler {
             if (register) {
                 state.profile.addProperty("firstname", request.param("firstname"));
                 state.profile.addProperty("lastname", request.param("lastname"));
+                if (!request.param("email").isEmpty()) {
+                    state.profile.addProperty("email_verified", request.param("email").equalsIgnoreCase(state.verifiedEmail));
+                }
                 state.profile.addProperty("email", request.param("email"));
             }
         }

@@ -22,8 +22,8 @@ import java.util.Set;
  * customer's profile, cart, orders, addresses and wish list, and the payments a test marked paid.
  * One customer: the number signed in last (a guest before that), with the orders of that number
  * (the data file's and those it placed) and its own profile, addresses, health record (family
- * members, documents), cart, wish list, recently viewed, linked wallets and verified e-mail. The
- * handler files share it.
+ * members, documents), cart, wish list, recently viewed, linked wallets, verified e-mail, scratched
+ * cards, prescriptions and coupon. The handler files share it.
  */
 public final class ServerState {
 
@@ -61,8 +61,8 @@ public final class ServerState {
     final List<JsonObject> orders = new ArrayList<>();
     /**
      * The number whose orders, profile, addresses, family members, documents, cart, wish list,
-     * recently viewed, linked wallets and verified e-mail these fields hold (null: a guest's); the
-     * other numbers' own, kept aside.
+     * recently viewed, linked wallets, verified e-mail, scratched cards, prescriptions and coupon
+     * these fields hold (null: a guest's); the other numbers' own, kept aside.
      */
     private String ordersOf;
     private final Map<String, Kept> others = new HashMap<>();
@@ -157,7 +157,8 @@ public final class ServerState {
 
     /**
      * A number's own orders, profile, addresses, health record, cart, wish list, recently viewed,
-     * linked wallets and verified e-mail while another number is signed in.
+     * linked wallets, verified e-mail, scratched cards, prescriptions and coupon while another
+     * number is signed in.
      */
     private static final class Kept {
         final List<JsonObject> orders = new ArrayList<>();
@@ -171,6 +172,10 @@ public final class ServerState {
         final List<Integer> recentlyViewed = new ArrayList<>();
         final Set<String> linkedWallets = new java.util.LinkedHashSet<>();
         String verifiedEmail;
+        final Set<String> scratchedCards = new HashSet<>();
+        final List<String> uploadedPrescriptions = new ArrayList<>();
+        final List<String> cartPrescriptions = new ArrayList<>();
+        String coupon;
 
         /** Puts these into the state and keeps the state's in their place. */
         void trade(ServerState state) {
@@ -179,6 +184,12 @@ public final class ServerState {
             trade(wishList, state.wishList);
             trade(recentlyViewed, state.recentlyViewed);
             trade(linkedWallets, state.linkedWallets);
+            trade(scratchedCards, state.scratchedCards);
+            trade(uploadedPrescriptions, state.uploadedPrescriptions);
+            trade(cartPrescriptions, state.cartPrescriptions);
+            String applied = state.coupon;
+            state.coupon = coupon;
+            coupon = applied;
             Map<Integer, Integer> theirCart = new LinkedHashMap<>(state.cart);
             state.cart.clear();
             state.cart.putAll(cart);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ServerTests.find;
+import static server.ServerTests.next;
 import static server.ServerTests.texts;
 import static server.ServerTests.until;
 
@@ -67,11 +68,6 @@ import utils.AppPreferences;
 /** The store account's and the health record's jobs, signed in, through their screens and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-
-    /** Starts the screen that the intent names, as Android does. */
-    private static Activity open(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
 
     /** The first text view under view that shows the text; null when none. */
     private static View showing(View view, String text) {
@@ -158,20 +154,19 @@ public class AccountJobsTest {
     private static Activity orders() throws Exception {
         Activity home = Robolectric.buildActivity(NavigationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "orderhistory")).setup().get();
-        return open(shadowOf(home).getNextStartedActivity());
+        return next(home);
     }
 
     private static String page(String url) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
-    /** The edit-profile screen, opened through its route for the signed-in customer once it shows the number. */
-    private static FragmentActivity editProfile(ServerState server) throws Exception {
-        ServerTests.signIn(server, "9876543210");
-        Intent route = new Intent();
-        route.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getString(R.string.route_edit_profile));
-        FragmentActivity screen = (FragmentActivity) open(route);
-        until(() -> "9876543210".equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
+    /** The edit-profile screen, opened through its route (as the patient screen opens it) once it shows the signed-in number. */
+    private static FragmentActivity editProfile(String number) throws Exception {
+        Activity from = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        router.AppRouter.navigate(from.getString(R.string.route_edit_profile), from);
+        FragmentActivity screen = (FragmentActivity) next(from);
+        until(() -> number.equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
         return screen;
     }
 
@@ -181,7 +176,7 @@ public class AccountJobsTest {
         String id = placeOrder(server).get("orderId").getAsString();
         Activity list = orders();
         tap(list, id);
-        Activity details = open(shadowOf(list).getNextStartedActivity());
+        Activity details = next(list);
         until(() -> details.findViewById(R.id.cancel_button).getVisibility() == View.VISIBLE);
 
         details.findViewById(R.id.cancel_button).performClick();
@@ -204,10 +199,7 @@ public class AccountJobsTest {
     public void afterLogoutAndANewSignInTheOrdersLinkOpensTheOrders() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876500003");
-        Activity account = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
-        account.findViewById(R.id.accountLogout).performClick();
-        assertEquals(OnBoardingActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OnBoardingActivity.class, account(R.id.accountLogout).getClass());
 
         ServerTests.signIn(server, "9876543210");
         assertEquals(OrdersActivity.class, orders().getClass());
@@ -220,7 +212,7 @@ public class AccountJobsTest {
         server.markPaid("VX-261118-402");
         Activity list = orders();
         tap(list, "VX-261118-402");
-        Activity details = open(shadowOf(list).getNextStartedActivity());
+        Activity details = next(list);
         until(() -> details.findViewById(R.id.track_refund_button).getVisibility() == View.VISIBLE);
 
         details.findViewById(R.id.track_refund_button).performClick();
@@ -236,7 +228,7 @@ public class AccountJobsTest {
         ServerTests.signIn(server, "9876500003");
         Activity list = orders();
         tap(list, "VX-261102-311");
-        Activity details = open(shadowOf(list).getNextStartedActivity());
+        Activity details = next(list);
         until(() -> details.findViewById(R.id.returns_button).getVisibility() == View.VISIBLE);
 
         details.findViewById(R.id.returns_button).performClick();
@@ -247,8 +239,9 @@ public class AccountJobsTest {
     }
 
     /**
-     * A second number sees none of the first number's orders, addresses, family members or profile;
-     * signing back in as the first brings back that number's orders, not those the second placed.
+     * A second number sees none of the first number's orders, addresses, family members, profile,
+     * linked wallet, wish list or wallet balance; signing back in as the first brings back that
+     * number's own, not the orders the second placed.
      */
     @Test
     public void signingBackInBringsBackTheFirstNumbersOrders() throws Exception {
@@ -256,59 +249,45 @@ public class AccountJobsTest {
         String session = ServerTests.signIn(server, "9876500003");
         server.cart.put(server.data.list("products").get(0).get("code").getAsInt(), 1);
         String first = server.placeOrder(OrderApiHandler.PLACED, "cod").get("orderId").getAsString();
-        saveAddress(session, "Kamala");
+        ServerTests.saveAddress(session, "Kamala", "400053");
         addAsha();
         ApiClient.create(com.obretia.valvirix.base.api.AccountApi.class).updateProfile(session, "Kamala", "Rao", "").execute();
+        com.obretia.valvirix.base.api.PaymentApi payments = ApiClient.create(com.obretia.valvirix.base.api.PaymentApi.class);
+        String walletState = payments.resendOtp("").execute().body().get("state").getAsString();
+        payments.linkWallet(server.lastOtp, walletState, "", "").execute();
+        ApiClient.create(api.StoreApi.class).addToWishList(1001).execute();
+        ApiClient.create(api.CustomerApi.class).scratchCard("welcome").execute();
         String second = placeOrder(server).get("orderId").getAsString();
-        saveAddress(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getAccessToken(), "Ravi");
+        ServerTests.saveAddress(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getAccessToken(), "Ravi", "400053");
 
-        Activity account = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
-        until(() -> showing(account.findViewById(R.id.customerMobile), "9876543210") != null);
-        assertNull(showing(account.getWindow().getDecorView(), "Kamala"));
-        account.findViewById(R.id.accountAddresses).performClick();
-        Activity addresses = open(shadowOf(account).getNextStartedActivity());
+        assertNull(showing(editProfile("9876543210").getWindow().getDecorView(), "Kamala"));
+        Activity addresses = account(R.id.accountAddresses);
         until(() -> showing(addresses.getWindow().getDecorView(), "Ravi") != null);
         assertNull(showing(addresses.getWindow().getDecorView(), "Kamala"));
-        account.findViewById(R.id.accountHealthRecords).performClick();
-        Activity record = open(shadowOf(account).getNextStartedActivity());
+        Activity record = account(R.id.accountHealthRecords);
         until(() -> showing(record.getWindow().getDecorView(), "9876543210") != null);
         assertNull(showing(record.getWindow().getDecorView(), "Asha Devi"));
         Activity secondsOrders = orders();
         until(() -> showing(secondsOrders.getWindow().getDecorView(), second) != null);
         assertNull(showing(secondsOrders.getWindow().getDecorView(), first));
-
-        ServerTests.signIn(server, "9876500003");
-        Activity list = orders();
-        until(() -> showing(list.getWindow().getDecorView(), first) != null);
-        assertNull(showing(list.getWindow().getDecorView(), second));
-    }
-
-    /**
-     * A second number sees neither the first number's linked wallet nor its wish list; signing back
-     * in as the first brings both back.
-     */
-    @Test
-    public void aSecondNumberSeesNoneOfTheFirstNumbersWalletsOrWishList() throws Exception {
-        ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876500003");
-        com.obretia.valvirix.base.api.PaymentApi payments = ApiClient.create(com.obretia.valvirix.base.api.PaymentApi.class);
-        String walletState = payments.resendOtp("").execute().body().get("state").getAsString();
-        payments.linkWallet(server.lastOtp, walletState, "", "").execute();
-        ApiClient.create(api.StoreApi.class).addToWishList(1001).execute();
-
-        ServerTests.signIn(server, "9876543210");
         Activity history = account(R.id.accountPaymentHistory);
         until(() -> showing(history.getWindow().getDecorView(), "HDFC Bank Visa card ending 4242") != null);
         assertNull(showing(history.getWindow().getDecorView(), "Paytm"));
         Activity wishList = account(R.id.accountWishList);
         until(() -> wishList.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+        Activity wallet = account(R.id.accountWallet);
+        until(() -> showing(wallet.getWindow().getDecorView(), "Wallet balance: 0.00") != null);
 
         ServerTests.signIn(server, "9876500003");
+        Activity list = orders();
+        until(() -> showing(list.getWindow().getDecorView(), first) != null);
+        assertNull(showing(list.getWindow().getDecorView(), second));
         Activity firstsHistory = account(R.id.accountPaymentHistory);
         until(() -> showing(firstsHistory.getWindow().getDecorView(), "Paytm") != null);
         Activity firstsWishList = account(R.id.accountWishList);
         until(() -> showing(firstsWishList.getWindow().getDecorView(), "Paracip 500 Tablet") != null);
+        Activity firstsWallet = account(R.id.accountWallet);
+        until(() -> showing(firstsWallet.getWindow().getDecorView(), "Wallet balance: 25.00") != null);
     }
 
     /** The screen that the account page's row opens. */
@@ -317,16 +296,7 @@ public class AccountJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
         until(() -> account.findViewById(row) != null);
         account.findViewById(row).performClick();
-        return open(shadowOf(account).getNextStartedActivity());
-    }
-
-    /** Saves an address of the name for the session's customer, through the program's AddressApi. */
-    private static void saveAddress(String session, String name) throws Exception {
-        JsonObject address = new JsonObject();
-        address.addProperty("firstname", name);
-        address.addProperty("street", "4 Palm Grove, Link Road");
-        address.addProperty("pin", "400053");
-        ApiClient.create(com.obretia.valvirix.base.api.AddressApi.class).saveAddress(session, address).execute();
+        return next(account);
     }
 
     @Test
@@ -336,7 +306,7 @@ public class AccountJobsTest {
         JsonObject order = server.order("VX-261102-311");
         Activity list = orders();
         tap(list, "Rate products");
-        Activity review = open(shadowOf(list).getNextStartedActivity());
+        Activity review = next(list);
         until(() -> find(review.getWindow().getDecorView(), RatingBar.class, null) != null);
         RatingBar stars = find(review.getWindow().getDecorView(), RatingBar.class, null);
         stars.setRating(4);
@@ -351,18 +321,13 @@ public class AccountJobsTest {
     public void theAccountsOffersAndLegalPagesAreServed() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876543210");
-        Activity account = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
-
-        account.findViewById(R.id.accountOffers).performClick();
-        Activity offers = open(shadowOf(account).getNextStartedActivity());
+        Activity offers = account(R.id.accountOffers);
         tap(offers, "SAVE50");
-        Activity offer = open(shadowOf(offers).getNextStartedActivity());
+        Activity offer = next(offers);
         offer.findViewById(R.id.offer_terms).performClick();
         assertTrue(page(shadowOf(offer).getNextStartedActivity().getStringExtra("WEB_PAGE_URL")).contains("Rs 50 off on orders above Rs 499"));
 
-        account.findViewById(R.id.accountLegalInfo).performClick();
-        Activity legal = open(shadowOf(account).getNextStartedActivity());
+        Activity legal = account(R.id.accountLegalInfo);
         legal.findViewById(R.id.privacyPolicyItem).performClick();
         assertTrue(page(shadowOf(legal).getNextStartedActivity().getStringExtra("WEB_PAGE_URL")).contains("<h1>Privacy policy</h1>"));
     }
@@ -372,7 +337,7 @@ public class AccountJobsTest {
         ServerState server = ServerTests.start();
         Activity help = Robolectric.buildActivity(NeedHelpActivity.class).setup().get();
         tap(help, "Orders and delivery");
-        Activity topic = open(shadowOf(help).getNextStartedActivity());
+        Activity topic = next(help);
 
         topic.findViewById(R.id.still_need_help_button).performClick();
         sheet(topic, "StillNeedHelpDialog").findViewById(R.id.call_button).performClick();
@@ -386,7 +351,7 @@ public class AccountJobsTest {
         ServerTests.start();
         Activity help = Robolectric.buildActivity(NeedHelpActivity.class).setup().get();
         tap(help, "Payments and refunds");
-        Activity topic = open(shadowOf(help).getNextStartedActivity());
+        Activity topic = next(help);
 
         topic.findViewById(R.id.still_need_help_button).performClick();
         sheet(topic, "StillNeedHelpDialog").findViewById(R.id.email_button).performClick();
@@ -399,7 +364,8 @@ public class AccountJobsTest {
     @SuppressWarnings("unchecked")
     public void aProfileSavedWithItsFirstDateOfBirthClosesWithoutACrash() throws Exception {
         ServerState server = ServerTests.start();
-        FragmentActivity screen = editProfile(server);
+        ServerTests.signIn(server, "9876543210");
+        FragmentActivity screen = editProfile("9876543210");
         ((EditText) screen.findViewById(R.id.et_first_name)).setText("Asha");
         ((EditText) screen.findViewById(R.id.et_last_name)).setText("Rao");
         ((AutoCompleteTextView) screen.findViewById(R.id.ac_gender)).setText("Female", false);
@@ -425,7 +391,8 @@ public class AccountJobsTest {
     @Test
     public void anEmailSavedAloneByACustomerWithNoDetailsStaysOpen() throws Exception {
         ServerState server = ServerTests.start();
-        FragmentActivity screen = editProfile(server);
+        ServerTests.signIn(server, "9876543210");
+        FragmentActivity screen = editProfile("9876543210");
         ((EditText) screen.findViewById(R.id.et_email)).setText("asha@example.com");
         screen.findViewById(R.id.tv_verify_email).performClick();
         until(() -> server.lastOtp != null && screen.findViewById(R.id.cov_email_otp).getVisibility() == View.VISIBLE);
@@ -438,6 +405,28 @@ public class AccountJobsTest {
         until(() -> !screen.findViewById(R.id.btn_save_changes).isEnabled());
         assertTrue(!screen.isFinishing());
         assertEquals("asha@example.com", server.profile.get("email").getAsString());
+    }
+
+    /** A new number signed up with its e-mail on the sign-up screens: Edit profile offers to verify the e-mail. */
+    @Test
+    public void aNewNumbersEmailIsOfferedForVerification() throws Exception {
+        ServerState server = ServerTests.start();
+        Activity signIn = Robolectric.buildActivity(com.caldebex.valvirix.ui.SignInActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.phoneNumberInput)).setText("9876500021");
+        signIn.findViewById(R.id.continueButton).performClick();
+        Activity signUp = next(signIn);
+        ((EditText) signUp.findViewById(R.id.emailEditText)).setText("asha@example.com");
+        ((EditText) signUp.findViewById(R.id.firstNameEditText)).setText("Asha");
+        ((EditText) signUp.findViewById(R.id.lastNameEditText)).setText("Rao");
+        int[] boxes = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) signUp.findViewById(boxes[i])).setText(server.lastOtp.substring(i, i + 1));
+        }
+        signUp.findViewById(R.id.signUpButton).performClick();
+        until(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        assertEquals(NavigationActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(editProfile("9876500021").findViewById(R.id.tv_verify_email).isShown());
     }
 
     /** The server's members named Asha Devi, with their measures. */
@@ -464,7 +453,7 @@ public class AccountJobsTest {
         addAsha();
         Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
         tap(record, "Asha Devi");
-        Activity page = open(shadowOf(record).getNextStartedActivity());
+        Activity page = next(record);
         until(() -> showing(page.getWindow().getDecorView(), "60") != null);
         return page;
     }
@@ -491,7 +480,7 @@ public class AccountJobsTest {
         Activity page = memberPage();
 
         page.findViewById(R.id.updateVitalsButton).performClick();
-        Activity vitals = open(shadowOf(page).getNextStartedActivity());
+        Activity vitals = next(page);
         saveWeight(vitals, "64");
 
         until(() -> weight(ashas(server).get(0)) == 64);
@@ -504,11 +493,11 @@ public class AccountJobsTest {
         Activity page = memberPage();
 
         page.onOptionsItemSelected(new RoboMenuItem(R.id.ehr_user_edit));
-        Activity edit = open(shadowOf(page).getNextStartedActivity());
+        Activity edit = next(page);
         ((EditText) edit.findViewById(R.id.ageEditText)).setText("55");
         ((EditText) edit.findViewById(R.id.weightEditText)).setText("59");
         edit.findViewById(R.id.saveButton).performClick();
-        Activity measures = open(shadowOf(edit).getNextStartedActivity());
+        Activity measures = next(edit);
         assertEquals("59.0", ((EditText) measures.findViewById(R.id.etWeight)).getText().toString());
         measures.findViewById(R.id.saveButton).performClick();
 
@@ -539,7 +528,7 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
         tap(record, "9876543210");
-        Activity page = open(shadowOf(record).getNextStartedActivity());
+        Activity page = next(record);
 
         String older = server.health.documents.get(1).get("id").getAsString();
         until(() -> showing(page.getWindow().getDecorView(), "#" + older + " ") != null);
@@ -572,7 +561,7 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity record = Robolectric.buildActivity(EHRHealthRecordActivity.class).setup().get();
         tap(record, "9876543210");
-        Activity page = open(shadowOf(record).getNextStartedActivity());
+        Activity page = next(record);
 
         tap(page, "Download");
         until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 1);
@@ -626,7 +615,7 @@ public class AccountJobsTest {
         uploadController.stop().destroy();
 
         tap(page, "Assign");
-        Activity assign = open(shadowOf(page).getNextStartedActivity());
+        Activity assign = next(page);
         until(() -> find(assign.getWindow().getDecorView(), Spinner.class, null) != null);
         find(assign.getWindow().getDecorView(), Spinner.class, null).setSelection(1);
         until(() -> assign.findViewById(R.id.assignButton).isEnabled());

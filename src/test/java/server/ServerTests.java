@@ -3,6 +3,8 @@ package server;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -13,10 +15,13 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.obretia.valvirix.base.api.AddressApi;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.AuthApi;
 import com.obretia.valvirix.base.model.ConfigurationResponse;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -80,6 +85,22 @@ public final class ServerTests {
         AuthApi.LoginResult login = auth.verifyLoginOtp(number, key, server.lastOtp).execute().body().getResult();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).saveLoginSession(login.getCustomerId(), login.getSessionToken());
         return login.getSessionToken();
+    }
+
+    /** Saves an address of the name and pin for the session's customer, through the program's AddressApi. */
+    public static void saveAddress(String session, String name, String pin) throws Exception {
+        JsonObject address = new JsonObject();
+        address.addProperty("firstname", name);
+        address.addProperty("street", "4 Palm Grove, Link Road");
+        address.addProperty("pin", pin);
+        ApiClient.create(AddressApi.class).saveAddress(session, address).execute();
+    }
+
+    /** The screen that from started next, set up as Android does once the intent starts it. */
+    public static Activity next(Activity from) throws Exception {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads); fails after 30 s. */
