@@ -72,19 +72,19 @@ public class PrescriptionOrderJobTest {
         MStarCartActivity cart = Robolectric.buildActivity(MStarCartActivity.class).setup().get();
         ServerTests.until(() -> cart.findViewById(R.id.cart_proceed).getVisibility() == View.VISIBLE);
         cart.findViewById(R.id.cart_proceed).performClick();
-        Activity attach = next(cart, M1AttachPrescriptionActivity.class);
+        M1AttachPrescriptionActivity attach = (M1AttachPrescriptionActivity) ServerTests.next(cart);
         attachPicture(attach);
         ServerTests.until(() -> attach.findViewById(R.id.order_review_button).isShown());
         attach.findViewById(R.id.order_review_button).performClick();
 
-        OrderConfirmationActivity review = (OrderConfirmationActivity) next(ScreenSteps.newAddress(next(attach, AddOrUpdateAddressActivity.class), "9876500011"),
-                OrderConfirmationActivity.class);
+        OrderConfirmationActivity review = (OrderConfirmationActivity) ServerTests.next(
+                ScreenSteps.newAddress((AddOrUpdateAddressActivity) ServerTests.next(attach), "9876500011"));
         ServerTests.until(() -> review.findViewById(R.id.placeOrderButton).isEnabled());
         assertTrue(((TextView) review.findViewById(R.id.addressText)).getText().toString().contains("4 Palm Grove, Link Road"));
         assertEquals(1, ((RecyclerView) review.findViewById(R.id.prescriptionList)).getAdapter().getItemCount());
         review.findViewById(R.id.placeOrderButton).performClick();
 
-        PaymentActivity payment = (PaymentActivity) next(review, PaymentActivity.class);
+        PaymentActivity payment = (PaymentActivity) ServerTests.next(review);
         RecyclerView options = payment.findViewById(R.id.payment_list);
         ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
         options.scrollToPosition(options.getAdapter().getItemCount() - 1);
@@ -96,7 +96,7 @@ public class PrescriptionOrderJobTest {
                 .requireDialog().getWindow().getDecorView();
         ServerTests.find(sheet, EditText.class, null).setText(server.lastOtp);
         ServerTests.find(sheet, Button.class, payment.getString(R.string.payment_cod_verify)).performClick();
-        next(payment, OrderPlacedSuccessfullyActivity.class);
+        assertEquals(OrderPlacedSuccessfullyActivity.class, ServerTests.next(payment).getClass());
         assertCarriesThePrescriptionAndAddress(server, server.orders.get(0));
     }
 
@@ -109,18 +109,18 @@ public class PrescriptionOrderJobTest {
         View card = home.findViewById(R.id.order_medicine_card);
         ServerTests.until(() -> card.getVisibility() == View.VISIBLE);
         card.performClick();
-        Activity attach = next(home, M2AttachPrescriptionActivity.class);
+        M2AttachPrescriptionActivity attach = (M2AttachPrescriptionActivity) ServerTests.next(home);
         attachPicture(attach);
         ServerTests.until(() -> attach.findViewById(R.id.next_button).isEnabled());
         attach.findViewById(R.id.next_button).performClick();
-        Activity select = next(attach, M2SelectAddOrCallActivity.class);
+        M2SelectAddOrCallActivity select = (M2SelectAddOrCallActivity) ServerTests.next(attach);
         select.findViewById(R.id.add_address_button).performClick();
 
-        OrderConfirmationActivity review = (OrderConfirmationActivity) next(ScreenSteps.newAddress(next(select, AddOrUpdateAddressActivity.class), "9876500011"),
-                OrderConfirmationActivity.class);
+        OrderConfirmationActivity review = (OrderConfirmationActivity) ServerTests.next(
+                ScreenSteps.newAddress((AddOrUpdateAddressActivity) ServerTests.next(select), "9876500011"));
         ServerTests.until(() -> review.findViewById(R.id.placeOrderButton).isEnabled());
         review.findViewById(R.id.placeOrderButton).performClick();
-        Activity placed = next(review, OrderPlacedSuccessfullyActivity.class);
+        OrderPlacedSuccessfullyActivity placed = (OrderPlacedSuccessfullyActivity) ServerTests.next(review);
         JsonObject order = server.orders.get(0);
         assertTrue(ServerTests.texts(placed.getWindow().getDecorView()).stream()
                 .anyMatch(text -> text.contains(order.get("orderId").getAsString()) && text.contains("pharmacist")));
@@ -142,7 +142,7 @@ public class PrescriptionOrderJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
         account.findViewById(R.id.accountPrescriptions).performClick();
 
-        Activity prescriptions = next(account, MyPrescriptionView.class);
+        MyPrescriptionView prescriptions = (MyPrescriptionView) ServerTests.next(account);
         ServerTests.until(() -> prescriptions.findViewById(R.id.prescription_download) != null);
         // The picture's preview shows the file that Download saves.
         prescriptions.findViewById(R.id.prescription_image).performClick();
@@ -179,12 +179,5 @@ public class PrescriptionOrderJobTest {
         picked.setRequestCode(203);
         picked.setUri(Uri.fromFile(picture));
         EventBus.getDefault().post(picked);
-    }
-
-    private static Activity next(Activity from, Class<? extends Activity> type) throws InterruptedException {
-        ServerTests.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
     }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ui.MStarCartActivity;
-import com.obretia.valvirix.base.api.AddressApi;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.payment.ui.NetBankingActivity;
 import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
@@ -73,39 +72,28 @@ public class StorePaymentJobTest {
         shadowOf(payment).receiveResult(banks, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** The screen that from started next, as the intent starts it. */
-    private static Activity next(Activity from) throws Exception {
-        ServerTests.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-    }
-
     /** Of two saved addresses the second is chosen at checkout: the order placed on delivery ships there, not to the first. */
     @Test
     public void theOrderShipsToTheAddressChosenAtCheckout() throws Exception {
         ServerState server = ServerTests.start();
         String session = ServerTests.signIn(server, "9876500001");
         for (String pin : new String[]{"560034", "400001"}) {
-            com.google.gson.JsonObject address = new com.google.gson.JsonObject();
-            address.addProperty("firstname", "Ravi " + pin);
-            address.addProperty("street", "4 Palm Grove, Link Road");
-            address.addProperty("pin", pin);
-            ApiClient.create(AddressApi.class).saveAddress(session, address).execute();
+            ServerTests.saveAddress(session, "Ravi " + pin, pin);
         }
         ApiClient.create(api.StoreApi.class).updateCart(1005, 1).execute();
 
         Activity cart = Robolectric.buildActivity(MStarCartActivity.class).setup().get();
         ServerTests.until(() -> cart.findViewById(R.id.cart_proceed).getVisibility() == View.VISIBLE);
         cart.findViewById(R.id.cart_proceed).performClick();
-        Activity address = next(cart);
+        Activity address = ServerTests.next(cart);
         RecyclerView addresses = address.findViewById(R.id.addressList);
         ServerTests.until(() -> addresses.getChildCount() == 2);
         ((View) find(addresses, TextView.class, "Ravi 400001").getParent().getParent()).performClick();
         address.findViewById(R.id.continueButton).performClick();
-        Activity review = next(address);
+        Activity review = ServerTests.next(address);
         ServerTests.until(() -> "\u20B9176.50".contentEquals(((TextView) review.findViewById(R.id.totalAmount)).getText()));
         review.findViewById(R.id.placeOrderButton).performClick();
-        PaymentActivity payment = (PaymentActivity) next(review);
+        PaymentActivity payment = (PaymentActivity) ServerTests.next(review);
         RecyclerView options = payment.findViewById(R.id.payment_list);
         ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
         options.scrollToPosition(options.getAdapter().getItemCount() - 1);
