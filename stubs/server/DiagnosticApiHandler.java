@@ -27,8 +27,8 @@ import server.Router.Answer;
  * computed from stubs/server/diagnostic-data.json (labs and the pincodes they serve, tests and
  * packages with each lab's price, collection slots, coupons, reward cards, the home collection charge): the
  * search by name (the query's words in the name; an empty query lists the whole filter), a test's details, the labs that do all the tests asked for at a pincode, their slots,
- * the collection charge, a coupon checked against the lab's own prices, orders (created, listed, one by
- * its id, its tracking), prescription uploads and the reward cards scratched.
+ * the collection charge, a coupon checked against the lab's own prices, orders (created, listed for the number signed
+ * in, one by its id, its tracking), prescription uploads and the reward cards scratched.
  */
 final class DiagnosticApiHandler {
 
@@ -275,6 +275,8 @@ final class DiagnosticApiHandler {
             order.addProperty("id", order.get("orderId").getAsString());
             order.addProperty("labId", lab.get("id").getAsString());
             order.addProperty("userId", request.param("userId"));
+            // Whose booking it is: the number signed in, as the v2 orders keep it.
+            order.addProperty("customer", state.mobile != null ? state.mobile : "");
             order.addProperty("type", request.param("type"));
             order.addProperty("paymentId", request.param("paymentId"));
             order.addProperty("createdAt", format("yyyy-MM-dd HH:mm", Calendar.getInstance()));
@@ -300,7 +302,8 @@ final class DiagnosticApiHandler {
         router.on("GET", "/api/v1/diagnostic/order/history", request -> {
             JsonArray list = new JsonArray();
             synchronized (orders) {
-                orders.list.forEach(order -> list.add(shown(state, order)));
+                orders.list.stream().filter(order -> order.get("customer").getAsString().equals(state.mobile != null ? state.mobile : ""))
+                        .forEach(order -> list.add(shown(state, order)));
             }
             return Answer.success(list);
         });

@@ -166,6 +166,8 @@ public final class ServerState {
         int preferredAddress;
         final List<JsonObject> members = new ArrayList<>();
         final List<JsonObject> documents = new ArrayList<>();
+        final Map<String, Integer> diagnosticsCart = new LinkedHashMap<>();
+        final Map<Integer, Map<Integer, Integer>> subscriptionCarts = new LinkedHashMap<>();
         final Map<Integer, Integer> cart = new LinkedHashMap<>();
         final Set<Integer> wishList = new HashSet<>();
         final List<Integer> recentlyViewed = new ArrayList<>();
@@ -190,7 +192,9 @@ public final class ServerState {
             if (state.health != null) {
                 trade(members, state.health.members);
                 trade(documents, state.health.documents);
+                trade(subscriptionCarts, state.health.subscriptionCarts);
             }
+            trade(diagnosticsCart, state.diagnosticsCart);
             JsonObject theirs = state.profile.deepCopy();
             state.profile.keySet().clear();
             profile.entrySet().forEach(entry -> state.profile.add(entry.getKey(), entry.getValue()));
@@ -207,6 +211,14 @@ public final class ServerState {
             current.addAll(kept);
             kept.clear();
             kept.addAll(theirs);
+        }
+
+        private static <K, V> void trade(Map<K, V> kept, Map<K, V> current) {
+            Map<K, V> theirs = new LinkedHashMap<>(current);
+            current.clear();
+            current.putAll(kept);
+            kept.clear();
+            kept.putAll(theirs);
         }
     }
 

@@ -47,7 +47,7 @@ final class SubscriptionApiHandler {
             JsonArray result = new JsonArray();
             synchronized (health) {
                 for (JsonObject refill : health.refills) {
-                    if (inMonth(refill, request.param("month").trim()) && active(refill)) {
+                    if (inMonth(refill, request.param("month").trim()) && active(refill) && ofCustomer(health, refill)) {
                         result.add(detail(health, refill, true));
                     }
                 }
@@ -220,7 +220,7 @@ final class SubscriptionApiHandler {
             return health.subscriptionCarts.values().iterator().next();
         }
         for (JsonObject refill : health.refills) {
-            if (active(refill)) {
+            if (active(refill) && ofCustomer(health, refill)) {
                 return lines(refill);
             }
         }
@@ -366,6 +366,11 @@ final class SubscriptionApiHandler {
         return null;
     }
 
+    /** Whether the refill is the signed-in customer's: each number's subscriptions are its own. */
+    private static boolean ofCustomer(HealthState health, JsonObject refill) {
+        return refill.get("customerId").getAsInt() == health.store.customerId();
+    }
+
     private static boolean active(JsonObject refill) {
         String status = refill.get("status").getAsString();
         return status.equals("scheduled") || status.equals("ordered");
@@ -407,7 +412,7 @@ final class SubscriptionApiHandler {
         List<JsonObject> sorted = new ArrayList<>(health.refills);
         sorted.sort((a, b) -> a.get("deliveryDate").getAsString().compareTo(b.get("deliveryDate").getAsString()));
         for (JsonObject refill : sorted) {
-            if (active(refill)) {
+            if (active(refill) && ofCustomer(health, refill)) {
                 months.computeIfAbsent(month(refill), month -> new JsonArray()).add(detail(health, refill, true));
             }
         }

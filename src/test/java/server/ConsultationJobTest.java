@@ -93,6 +93,27 @@ public class ConsultationJobTest {
         waitFor(() -> chatHas("Dr. Meera Rao is back for your follow-up"));
     }
 
+    /** A second number's history lists none of the first number's consultations; signing back in as the first brings them back. */
+    @Test
+    public void aSecondNumbersHistoryListsNoneOfTheFirstNumbersConsultations() throws Exception {
+        ServerState server = ServerTests.start();
+        ChatApi chat = ApiClient.createFor("Consultation_base_url", ChatApi.class);
+        ServerTests.signIn(server, "9876500003");
+        chat.start("0", "1", "Fever", "").execute();
+        ServerTests.signIn(server, "9876543210");
+        chat.start("0", "2", "Itchy rash", "").execute();
+        assertTrue(historyShowsOnly("Dr. Meera Rao"));
+        ServerTests.signIn(server, "9876500003");
+        assertTrue(historyShowsOnly("Dr. Arun Shah"));
+    }
+
+    /** Whether the consultation history, once it lists its consultations, shows one only, the doctor's. */
+    private static boolean historyShowsOnly(String doctor) throws InterruptedException {
+        RecyclerView list = Robolectric.buildActivity(HistoryRevampActivity.class).setup().get().findViewById(R.id.historyList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list.getAdapter().getItemCount() == 1 && shows(list, doctor);
+    }
+
     @Test
     public void aCompletedConsultationsCancelIsRefusedWithTheServersReason() throws Exception {
         ServerTests.start();

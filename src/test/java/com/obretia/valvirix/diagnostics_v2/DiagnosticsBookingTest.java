@@ -99,6 +99,25 @@ public class DiagnosticsBookingTest {
         assertEquals("com.caldebex.valvirix.ui.SignInActivity", signIn.getComponent().getClassName());
     }
 
+    /**
+     * A second number's cart holds none of the first number's tests: the lab choice lists the labs
+     * doing its own test alone; signing back in as the first brings that number's test back.
+     */
+    @Test
+    public void aSecondNumbersCartHoldsNoneOfTheFirstNumbersTests() throws Exception {
+        ServerState server = ServerTests.start();
+        DiagnosticsCartHelper cart = KoinJavaComponent.get(DiagnosticsCartHelper.class);
+        ServerTests.signIn(server, "9876500003");
+        cart.addToCart("T103", 0);
+        ServerTests.until(() -> !cart.getLoadingLiveData().getValue());
+        ServerTests.signIn(server, "9876543210");
+        cart.addToCart("T101", 0);
+        ServerTests.until(() -> !cart.getLoadingLiveData().getValue());
+        assertEquals(List.of("Carewell Diagnostics", "Metro Path Labs"), labNames(Robolectric.buildActivity(SelectLabActivity.class).setup().visible().get()));
+        ServerTests.signIn(server, "9876500003");
+        assertEquals(List.of("Metro Path Labs", "Sunrise Labs"), labNames(Robolectric.buildActivity(SelectLabActivity.class).setup().visible().get()));
+    }
+
     @Test
     public void aPackageAddedOnItsPageGoesToTheCartPricedAtItsLab() throws Exception {
         ServerTests.start();

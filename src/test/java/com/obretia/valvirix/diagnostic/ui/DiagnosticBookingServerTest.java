@@ -307,6 +307,27 @@ public class DiagnosticBookingServerTest {
         assertNull(shadowOf(second).getNextStartedActivity());
     }
 
+    /** A second number's booking history lists none of the first number's bookings; signing back in as the first brings them back. */
+    @org.junit.Test
+    public void aSecondNumbersHistoryListsNoneOfTheFirstNumbersBookings() throws Exception {
+        ServerState server = ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setDiagnosticPinCode("400053");
+        ServerTests.signIn(server, "9876500003");
+        String first = payment(review("31-2030-01-10-07:00-08:00")).getIntent().getBundleExtra("ORDER_CREATION_DETAIL").getString("ORDER_ID");
+        ServerTests.signIn(server, "9876543210");
+        String second = payment(review("31-2030-01-11-07:00-08:00")).getIntent().getBundleExtra("ORDER_CREATION_DETAIL").getString("ORDER_ID");
+        assertFalse(historyShows(second).contains(first));
+        ServerTests.signIn(server, "9876500003");
+        assertFalse(historyShows(first).contains(second));
+    }
+
+    /** The texts of the booking history once it lists the booking. */
+    private static java.util.List<String> historyShows(String orderId) throws InterruptedException {
+        Activity history = Robolectric.buildActivity(DiagnosticOrderHistory.class).setup().get();
+        ServerTests.until(() -> ServerTests.texts(history.findViewById(android.R.id.content)).contains(orderId));
+        return ServerTests.texts(history.findViewById(android.R.id.content));
+    }
+
     @org.junit.Test
     public void aBookingPaidByWalletIsPlacedOnlyOnceItsPaymentIsMarkedPaid() throws Exception {
         ServerState server = ServerTests.start();
