@@ -22,8 +22,8 @@ import java.util.Set;
  * customer's profile, cart, orders, addresses and wish list, and the payments a test marked paid.
  * One customer: the number signed in last (a guest before that), with the orders of that number
  * (the data file's and those it placed) and its own profile, addresses, health record (family
- * members, documents), cart, wish list, recently viewed, linked wallets, verified e-mail, scratched
- * cards, prescriptions and coupon. The handler files share it.
+ * members, documents), cart, lab and subscription carts, wish list, recently viewed, linked wallets,
+ * verified e-mail, scratched cards, prescriptions and coupon. The handler files share it.
  */
 public final class ServerState {
 
@@ -60,9 +60,9 @@ public final class ServerState {
     HealthState health;
     final List<JsonObject> orders = new ArrayList<>();
     /**
-     * The number whose orders, profile, addresses, family members, documents, cart, wish list,
-     * recently viewed, linked wallets, verified e-mail, scratched cards, prescriptions and coupon
-     * these fields hold (null: a guest's); the other numbers' own, kept aside.
+     * The number whose orders, profile, addresses, family members, documents, cart, lab and
+     * subscription carts, wish list, recently viewed, linked wallets, verified e-mail, scratched
+     * cards, prescriptions and coupon these fields hold (null: a guest's); the other numbers' own, kept aside.
      */
     private String ordersOf;
     private final Map<String, Kept> others = new HashMap<>();
@@ -156,8 +156,8 @@ public final class ServerState {
     }
 
     /**
-     * A number's own orders, profile, addresses, health record, cart, wish list, recently viewed,
-     * linked wallets, verified e-mail, scratched cards, prescriptions and coupon while another
+     * A number's own orders, profile, addresses, health record, cart, lab and subscription carts,
+     * wish list, recently viewed, linked wallets, verified e-mail, scratched cards, prescriptions and coupon while another
      * number is signed in.
      */
     private static final class Kept {
