@@ -240,7 +240,7 @@ final class ChatApiHandler {
             String id = "C-" + (1000 + health.store.newId());
             consultation.addProperty("consultation_id", id);
             consultation.addProperty("consultation_type", "Online");
-            consultation.addProperty("customer", ConsultationApiHandler.customer(health));
+            consultation.addProperty("customer", health.store.customer());
             consultation.addProperty("mode", "chat");
             consultation.addProperty("status", "Active");
             consultation.addProperty("speciality_id", speciality.get("id").getAsString());

@@ -203,7 +203,7 @@ final class ConsultationApiHandler {
                 String id = "C-" + (1000 + health.store.newId());
                 consultation.addProperty("consultation_id", id);
                 consultation.addProperty("consultation_type", "In-Clinic");
-                consultation.addProperty("customer", customer(health));
+                consultation.addProperty("customer", health.store.customer());
                 consultation.addProperty("mode", "clinic");
                 consultation.addProperty("status", "Active");
                 consultation.addProperty("speciality_id", doctor.get("speciality").getAsString());
@@ -578,11 +578,6 @@ final class ConsultationApiHandler {
         return out;
     }
 
-    /** Whose consultations these are: the number signed in ("" for a guest's). */
-    static String customer(HealthState health) {
-        return health.store.mobile != null ? health.store.mobile : "";
-    }
-
     /** A page of the customer's consultations, newest first, of one patient (0: all the customer's) and one type (null: both). */
     private static Answer history(HealthState health, Request request, String type) {
         int patient = request.intParam("patient_id", 0);
@@ -591,7 +586,7 @@ final class ConsultationApiHandler {
         synchronized (health) {
             for (JsonObject consultation : health.consultations) {
                 boolean ofPatient = patient == 0 || consultation.getAsJsonObject("patient").get("user_id").getAsInt() == patient;
-                boolean ofCustomer = customer(health).equals(consultation.get("customer").getAsString());
+                boolean ofCustomer = health.store.customer().equals(consultation.get("customer").getAsString());
                 if (ofPatient && ofCustomer && (type == null || type.equals(consultation.get("consultation_type").getAsString()))) {
                     matching.add(0, view(consultation));
                 }

@@ -276,7 +276,7 @@ final class DiagnosticApiHandler {
             order.addProperty("labId", lab.get("id").getAsString());
             order.addProperty("userId", request.param("userId"));
             // Whose booking it is: the number signed in, as the v2 orders keep it.
-            order.addProperty("customer", state.mobile != null ? state.mobile : "");
+            order.addProperty("customer", state.customer());
             order.addProperty("type", request.param("type"));
             order.addProperty("paymentId", request.param("paymentId"));
             order.addProperty("createdAt", format("yyyy-MM-dd HH:mm", Calendar.getInstance()));
@@ -302,7 +302,7 @@ final class DiagnosticApiHandler {
         router.on("GET", "/api/v1/diagnostic/order/history", request -> {
             JsonArray list = new JsonArray();
             synchronized (orders) {
-                orders.list.stream().filter(order -> order.get("customer").getAsString().equals(state.mobile != null ? state.mobile : ""))
+                orders.list.stream().filter(order -> order.get("customer").getAsString().equals(state.customer()))
                         .forEach(order -> list.add(shown(state, order)));
             }
             return Answer.success(list);

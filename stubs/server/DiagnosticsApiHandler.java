@@ -657,7 +657,7 @@ final class DiagnosticsApiHandler {
             }
             com.google.gson.JsonObject slot = body.getAsJsonObject("slot");
             // Whose order it is: the number signed in (one account's numbers are its customers here).
-            String customer = state.mobile != null ? state.mobile : "";
+            String customer = state.customer();
             com.google.gson.JsonObject prices = lab.getAsJsonObject("prices");
             com.google.gson.JsonArray tests = new com.google.gson.JsonArray();
             java.math.BigDecimal total = java.math.BigDecimal.ZERO;
@@ -816,7 +816,7 @@ final class DiagnosticsApiHandler {
         });
         // One page (from 1, ten a page) of the kept orders of the signed-in customer for one member, newest first.
         router.on("GET", "/api/v2/diagnostic/order/history", request -> {
-            String customer = state.mobile != null ? state.mobile : "";
+            String customer = state.customer();
             JsonArray page = new JsonArray();
             int skip = (request.intParam("page", 1) - 1) * 10;
             synchronized (orders) {

@@ -192,11 +192,7 @@ public final class ServerState {
             String applied = state.coupon;
             state.coupon = coupon;
             coupon = applied;
-            Map<Integer, Integer> theirCart = new LinkedHashMap<>(state.cart);
-            state.cart.clear();
-            state.cart.putAll(cart);
-            cart.clear();
-            cart.putAll(theirCart);
+            trade(cart, state.cart);
             String email = state.verifiedEmail;
             state.verifiedEmail = verifiedEmail;
             verifiedEmail = email;
@@ -244,6 +240,11 @@ public final class ServerState {
 
     int customerId() {
         return profile.has("id") ? profile.get("id").getAsInt() : 0;
+    }
+
+    /** Whose a booking is: the number signed in ("" for a guest's). */
+    String customer() {
+        return mobile != null ? mobile : "";
     }
 
     /** Marks an online payment of an order paid: only a test's own call does this. */
