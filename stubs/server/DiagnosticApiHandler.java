@@ -15,9 +15,11 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 import server.Router.Answer;
@@ -326,17 +328,20 @@ final class DiagnosticApiHandler {
             body.addProperty("updatedOn", order.get("createdAt").getAsString());
             return Answer.ok(body);
         });
-        List<String> uploads = new ArrayList<>();
+        // Each number's uploads ("" a guest's).
+        Map<String, List<String>> uploads = new HashMap<>();
         router.on("POST", "/api/v1/diagnostic/prescription/upload", request -> {
             if (request.param("file").isEmpty()) {
                 return Answer.error(400, "Attach a prescription");
             }
+            List<String> own;
             synchronized (uploads) {
-                uploads.add(request.param("file"));
+                own = uploads.computeIfAbsent(state.customer(), number -> new ArrayList<>());
+                own.add(request.param("file"));
             }
             JsonObject result = new JsonObject();
             result.addProperty("header", "Prescription received");
-            result.addProperty("message", "Prescription " + uploads.size() + " uploaded");
+            result.addProperty("message", "Prescription " + own.size() + " uploaded");
             result.addProperty("sub", "Our team will call you to book the tests it names");
             return Answer.success(result);
         });

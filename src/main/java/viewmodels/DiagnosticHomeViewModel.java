@@ -355,13 +355,15 @@ public class DiagnosticHomeViewModel extends BaseViewModel {
         listener.showFeaturedLabs(featuredLabs);
     }
 
-    /** An expired session signs the customer out; any other failure shows the error state. */
+    /** An expired session signs the customer out (a guest has none to end); any other failure shows the error state. */
     public void onApiFailure(DiagnosticApiFailure failure) {
         if (failure == null) {
             return;
         }
         if (failure.isUnauthorized()) {
-            listener.onLogoutRequested();
+            if (!preferences().isSignInRequired()) {
+                listener.onLogoutRequested();
+            }
             return;
         }
         binding.apiErrorLayout.setVisibility(View.VISIBLE);

@@ -89,6 +89,21 @@ public class DiagnosticHomeJobTest {
         assertEquals("1 Test", bar.getText().toString());
     }
 
+    /** A guest (onboarding skipped) has no diagnostics session to end: the Lab Tests tab's refused user request clears nothing stored. */
+    @Test
+    public void aGuestsLabTestsTabClearsNothingStored() throws Exception {
+        ServerTests.start();
+        Activity onboarding = Robolectric.buildActivity(com.caldebex.valvirix.ui.OnBoardingActivity.class).setup().get();
+        onboarding.findViewById(R.id.skipButton).performClick();
+        NavigationActivity navigation = (NavigationActivity) ServerTests.next(onboarding);
+        ((BottomNavigationView) navigation.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_bar_item_diagnostics);
+        shadowOf(Looper.getMainLooper()).idle();
+        View progress = navigation.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.progress_layout);
+        ServerTests.until(() -> progress.getVisibility() == View.GONE);
+        assertTrue(AppPreferences.getInstance(navigation).isOnboardingComplete());
+        assertNotEquals("", AppPreferences.getInstance(navigation).getConfigJson());
+    }
+
     /** A guest's Lab Tests screen, from the store home's View all: its location sheet closed with no pin code closes the screen. */
     @Test
     public void closingTheLocationSheetWithNoPinCodeClosesTheScreen() throws Exception {
@@ -163,7 +178,8 @@ public class DiagnosticHomeJobTest {
     /** The home's prescription banner opens the upload: a picture joins the list, a PDF goes to be turned into pages; the upload is taken. */
     @Test
     public void thePrescriptionBannerUploadsAPictureAndAPdf() throws Exception {
-        NavigationActivity navigation = labTestsTab(ServerTests.start());
+        ServerState server = ServerTests.start();
+        NavigationActivity navigation = labTestsTab(server);
         View banner = navigation.findViewById(R.id.prescription_button);
         ServerTests.until(() -> banner.isShown() && "Upload".contentEquals(((android.widget.TextView) banner).getText()));
         banner.performClick();
@@ -189,5 +205,29 @@ public class DiagnosticHomeJobTest {
         ServerTests.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
         DiagnosticUploadPrescriptionSuccessActivity success = opened(upload, DiagnosticUploadPrescriptionSuccessActivity.class);
         assertEquals("Prescription 1 uploaded", ((android.widget.TextView) success.findViewById(R.id.message_text)).getText().toString());
+
+        // Each number counts its own uploads.
+        ServerTests.signIn(server, "9876500041");
+        assertEquals("Prescription 1 uploaded", uploaded(navigation));
+        ServerTests.signIn(server, "9876500040");
+        assertEquals("Prescription 2 uploaded", uploaded(navigation));
+    }
+
+    /** The home's prescription banner, Upload, a picture, Submit: the message the success page shows. */
+    private static String uploaded(Activity navigation) throws Exception {
+        navigation.findViewById(R.id.prescription_button).performClick();
+        Activity upload = ServerTests.next(navigation);
+        File picture = new File(upload.getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityResultLauncherEvent picked = new ActivityResultLauncherEvent();
+        picked.setRequestCode(203);
+        picked.setUri(Uri.fromFile(picture));
+        EventBus.getDefault().post(picked);
+        RecyclerView pages = upload.findViewById(R.id.prescription_list);
+        ServerTests.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1);
+        upload.findViewById(R.id.submit_button).performClick();
+        return ((TextView) ServerTests.next(upload).findViewById(R.id.message_text)).getText().toString();
     }
 }
