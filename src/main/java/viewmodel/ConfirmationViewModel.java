@@ -368,12 +368,12 @@ public class ConfirmationViewModel extends BaseViewModel {
         return cartDetails.getSubTotalAmount().subtract(cartDetails.getMerchValueTotal()).max(BigDecimal.ZERO);
     }
 
-    /** What the coupon saves: the savings the product discount does not account for. */
+    /** What the coupon saves: the savings the product discount and the voucher do not account for. */
     public BigDecimal getCouponDiscount() {
         if (cartDetails == null || cartDetails.getTotalSavings() == null) {
             return BigDecimal.ZERO;
         }
-        return cartDetails.getTotalSavings().subtract(getProductDiscount()).max(BigDecimal.ZERO);
+        return cartDetails.getTotalSavings().subtract(getProductDiscount()).subtract(cartDetails.getUsedVoucherAmount()).max(BigDecimal.ZERO);
     }
 
     public boolean isStockAvailable() {

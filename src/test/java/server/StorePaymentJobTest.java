@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ui.MStarCartActivity;
+import com.caldebex.valvirix.ui.OrderConfirmationActivity;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.payment.ui.NetBankingActivity;
 import com.obretia.valvirix.payment.ui.OrderPlacedSuccessfullyActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The store's payment page through the server: a voucher, net banking, and the failure sheet's retry and pay on delivery. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +74,10 @@ public class StorePaymentJobTest {
         shadowOf(payment).receiveResult(banks, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Of two saved addresses the second is chosen at checkout: the order placed on delivery ships there, not to the first. */
+    /**
+     * Of two saved addresses the second is chosen at checkout: the order placed on delivery ships there, not to the first.
+     * A voucher applied on the payment page shows on the review once, in its own row.
+     */
     @Test
     public void theOrderShipsToTheAddressChosenAtCheckout() throws Exception {
         ServerState server = ServerTests.start();
@@ -80,7 +85,7 @@ public class StorePaymentJobTest {
         for (String pin : new String[]{"560034", "400001"}) {
             ServerTests.saveAddress(session, "Ravi " + pin, pin);
         }
-        ApiClient.create(api.StoreApi.class).updateCart(1005, 1).execute();
+        ApiClient.create(api.StoreApi.class).updateCart(1005, 2).execute();
 
         Activity cart = Robolectric.buildActivity(MStarCartActivity.class).setup().get();
         ServerTests.until(() -> cart.findViewById(R.id.cart_proceed).getVisibility() == View.VISIBLE);
@@ -90,8 +95,21 @@ public class StorePaymentJobTest {
         ServerTests.until(() -> addresses.getChildCount() == 2);
         ((View) find(addresses, TextView.class, "Ravi 400001").getParent().getParent()).performClick();
         address.findViewById(R.id.continueButton).performClick();
-        Activity review = ServerTests.next(address);
-        ServerTests.until(() -> "\u20B9176.50".contentEquals(((TextView) review.findViewById(R.id.totalAmount)).getText()));
+        ServerTests.until(() -> shadowOf(address).peekNextStartedActivity() != null);
+        ActivityController<OrderConfirmationActivity> reviewing = Robolectric.buildActivity(OrderConfirmationActivity.class,
+                shadowOf(address).getNextStartedActivity()).setup();
+        Activity review = reviewing.get();
+        ServerTests.until(() -> "\u20B9304.00".contentEquals(((TextView) review.findViewById(R.id.totalAmount)).getText()));
+        review.findViewById(R.id.placeOrderButton).performClick();
+        // The payment page covers the review; FIRST20 there takes 20% of the 255.00 of products.
+        reviewing.pause().stop();
+        PaymentActivity voucherPage = (PaymentActivity) ServerTests.next(review);
+        applyVoucher(voucherPage, "FIRST20");
+        voucherPage.onBackPressed();
+        reviewing.restart().resume();
+        ServerTests.until(() -> "\u20B9253.00".contentEquals(((TextView) review.findViewById(R.id.totalAmount)).getText()));
+        assertTrue(texts(review.findViewById(R.id.voucherLayout)).contains("- \u20B951.00"));
+        assertEquals(View.GONE, review.findViewById(R.id.couponDiscountLayout).getVisibility());
         review.findViewById(R.id.placeOrderButton).performClick();
         PaymentActivity payment = (PaymentActivity) ServerTests.next(review);
         RecyclerView options = payment.findViewById(R.id.payment_list);
