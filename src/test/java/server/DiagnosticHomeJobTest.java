@@ -96,7 +96,7 @@ public class DiagnosticHomeJobTest {
         NavigationActivity store = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         ServerTests.until(() -> store.findViewById(R.id.diagnosis_view_all) != null && store.findViewById(R.id.diagnosis_view_all).isShown());
         store.findViewById(R.id.diagnosis_view_all).performClick();
-        DiagnosticHomeActivity activity = opened(store, DiagnosticHomeActivity.class);
+        DiagnosticHomeActivity activity = (DiagnosticHomeActivity) ServerTests.next(store);
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.diagnostic_home_container);
 
         activity.findViewById(R.id.pin_code_text).performClick();
@@ -113,13 +113,6 @@ public class DiagnosticHomeJobTest {
         ((BottomNavigationView) navigation.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_bar_item_diagnostics);
         ServerTests.until(() -> AppPreferences.getInstance(navigation).hasDiagnosticSession());
         return navigation;
-    }
-
-    /** The screen the activity started, opened as Android would. */
-    private static <T extends Activity> T opened(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The tab keeps the customer signed in; after a pin code is chosen, a test's and a package's page load their labs. */
@@ -140,11 +133,11 @@ public class DiagnosticHomeJobTest {
         ServerTests.until(() -> ServerTests.texts(page).containsAll(List.of("Complete Blood Count", "Full Body Checkup")));
 
         ServerTests.find(navigation.findViewById(R.id.popular_test_list), android.widget.TextView.class, "Complete Blood Count").performClick();
-        DiagnosticTestDescriptionActivity test = opened(navigation, DiagnosticTestDescriptionActivity.class);
+        DiagnosticTestDescriptionActivity test = (DiagnosticTestDescriptionActivity) ServerTests.next(navigation);
         ServerTests.until(() -> ((ViewGroup) test.findViewById(R.id.lab_list)).getChildCount() == 2);
 
         ServerTests.find(navigation.findViewById(R.id.package_list), android.widget.TextView.class, "Full Body Checkup").performClick();
-        DiagnosticPackageActivity diagnosticPackage = opened(navigation, DiagnosticPackageActivity.class);
+        DiagnosticPackageActivity diagnosticPackage = (DiagnosticPackageActivity) ServerTests.next(navigation);
         ServerTests.until(() -> ServerTests.texts(diagnosticPackage.findViewById(R.id.lab_list)).contains("Metro Path Labs"));
     }
 
@@ -167,7 +160,7 @@ public class DiagnosticHomeJobTest {
         View banner = navigation.findViewById(R.id.prescription_button);
         ServerTests.until(() -> banner.isShown() && "Upload".contentEquals(((android.widget.TextView) banner).getText()));
         banner.performClick();
-        DiagnosticsAttachPrescriptionActivity upload = opened(navigation, DiagnosticsAttachPrescriptionActivity.class);
+        DiagnosticsAttachPrescriptionActivity upload = (DiagnosticsAttachPrescriptionActivity) ServerTests.next(navigation);
 
         File picture = new File(upload.getCacheDir(), "page.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -187,7 +180,7 @@ public class DiagnosticHomeJobTest {
 
         upload.findViewById(R.id.submit_button).performClick();
         ServerTests.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
-        DiagnosticUploadPrescriptionSuccessActivity success = opened(upload, DiagnosticUploadPrescriptionSuccessActivity.class);
+        DiagnosticUploadPrescriptionSuccessActivity success = (DiagnosticUploadPrescriptionSuccessActivity) ServerTests.next(upload);
         assertEquals("Prescription 1 uploaded", ((android.widget.TextView) success.findViewById(R.id.message_text)).getText().toString());
     }
 }

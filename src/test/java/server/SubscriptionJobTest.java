@@ -82,17 +82,27 @@ public class SubscriptionJobTest {
     /**
      * A month's product, added again from its row, is in the subscription cart that the home's cart
      * icon opens; its Proceed shows the plans priced on it (6 deliveries by default) on the delivery
-     * schedule, whose Proceed goes on to the order's review with the interval chosen.
+     * schedule, whose Proceed goes on to the order's review with the interval chosen. Another
+     * number's deliveries and subscription cart show on neither; signing back in as that number
+     * brings its deliveries back.
      */
     @Test
     public void aMonthsProductGoesThroughTheSubscriptionCartToTheDeliverySchedule() throws Exception {
         String orderId = placedOrder();
-        ApiClient.create(SubscriptionApi.class).setDeliveries(orderId, 6).execute();
+        SubscriptionApi subscriptions = ApiClient.create(SubscriptionApi.class);
+        ServerTests.signIn(server, "9876500001");
+        subscriptions.setDeliveries(orderId, 6).execute();
+        // Another number's subscribed order and subscription cart.
+        ServerTests.signIn(server, "9876500003");
+        server.cart.put(1011, 1);
+        subscriptions.setDeliveries(server.placeOrder("Confirmed", "COD").get("orderId").getAsString(), 3).execute();
+        subscriptions.setCartItem(subscriptions.createSubscriptionCart().execute().body().getResult(), 1008, 1).execute();
+        ServerTests.signIn(server, "9876500001");
         SubscriptionHomeActivity home = Robolectric.buildActivity(SubscriptionHomeActivity.class).setup().get();
         ActivitySubscriptionBinding binding = SubscriptionHomeActivity.getBinding(home);
-        waitFor(() -> binding.tabLayout.getTabCount() >= 2 && thisMonthsTab(home) != null);
-        SubscriptionHeaderBinding month = SubscriptionTabFragment.bindingOf(thisMonthsTab(home));
-        waitFor(() -> month.productList.getAdapter() != null && month.productList.getAdapter().getItemCount() == 2);
+        SubscriptionHeaderBinding month = thisMonth(home);
+        assertTrue(binding.tabLayout.getTabCount() >= 2);
+        assertEquals(2, month.productList.getAdapter().getItemCount());
         month.productList.measure(0, 0);
         month.productList.layout(0, 0, 1080, 1920);
         ((ViewGroup) month.productList.getChildAt(1)).getChildAt(2).performClick();
@@ -145,41 +155,9 @@ public class SubscriptionJobTest {
         Intent placed = shadowOf(reviewed).getNextStartedActivity();
         assertEquals(OrderPlacedSuccessfullyActivity.class.getName(), placed.getComponent().getClassName());
         assertTrue(placed.getStringExtra("COMPLETE_ORDER_RESPONSE").contains("to pay on delivery"));
-    }
-
-    /**
-     * A second number's subscriptions hold none of the first number's deliveries nor its
-     * subscription cart's products; signing back in as the first brings its deliveries back.
-     */
-    @Test
-    public void aSecondNumberSeesNoneOfTheFirstNumbersSubscriptions() throws Exception {
-        server = ServerTests.start();
-        AnalyticsTracker.setInstance(new AnalyticsTracker());
-        SubscriptionApi subscriptions = ApiClient.create(SubscriptionApi.class);
-        ServerTests.signIn(server, "9876500003");
-        server.cart.put(1008, 2);
-        server.cart.put(1005, 1);
-        subscriptions.setDeliveries(server.placeOrder("Confirmed", "COD").get("orderId").getAsString(), 3).execute();
-        subscriptions.setCartItem(subscriptions.createSubscriptionCart().execute().body().getResult(), 1008, 1).execute();
-        ServerTests.signIn(server, "9876543210");
-        server.cart.put(1005, 1);
-        subscriptions.setDeliveries(server.placeOrder("Confirmed", "COD").get("orderId").getAsString(), 3).execute();
-
-        SubscriptionHomeActivity home = Robolectric.buildActivity(SubscriptionHomeActivity.class).setup().get();
-        SubscriptionHeaderBinding month = thisMonth(home);
-        assertEquals(1, month.productList.getAdapter().getItemCount());
-        month.productList.measure(0, 0);
-        month.productList.layout(0, 0, 1080, 1920);
-        ((ViewGroup) month.productList.getChildAt(0)).getChildAt(2).performClick();
-        waitFor(() -> !AnalyticsTracker.getInstance().getCartItems().isEmpty());
-        SubscriptionHomeActivity.getBinding(home).cartIcon.performClick();
-        MStarCartActivity cart = Robolectric.buildActivity(MStarCartActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> cart.findViewById(R.id.cart_proceed).getVisibility() == android.view.View.VISIBLE);
-        assertEquals(java.util.Arrays.asList(cart.getString(R.string.mstar_cart_item, "Nuvita C 500 Chewable Tablet", 1)),
-                ServerTests.texts(cart.findViewById(R.id.cart_items)));
 
         ServerTests.signIn(server, "9876500003");
-        assertEquals(2, thisMonth(Robolectric.buildActivity(SubscriptionHomeActivity.class).setup().get()).productList.getAdapter().getItemCount());
+        assertEquals(1, thisMonth(Robolectric.buildActivity(SubscriptionHomeActivity.class).setup().get()).productList.getAdapter().getItemCount());
     }
 
     /** This month's tab of the home, once it lists its products. */

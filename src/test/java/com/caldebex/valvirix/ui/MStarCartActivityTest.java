@@ -76,14 +76,14 @@ public class MStarCartActivityTest {
         assertEquals(Arrays.asList(cart.getString(R.string.mstar_cart_item, "Paracip 500 Tablet", 2),
                 cart.getString(R.string.mstar_cart_item, "Nuvita C 500 Chewable Tablet", 1)), ServerTests.texts(cart.findViewById(R.id.cart_items)));
         cart.findViewById(R.id.cart_proceed).performClick();
-        Activity address = next(cart, AddressActivity.class);
+        AddressActivity address = (AddressActivity) ServerTests.next(cart);
         RecyclerView addresses = address.findViewById(R.id.addressList);
         ServerTests.until(() -> addresses.getChildCount() == 1);
         addresses.getChildAt(0).performClick();
         address.findViewById(R.id.continueButton).performClick();
 
         // MRP 2 x 35.00 + 150.00; they sell for 2 x 31.50 + 127.50; 49.00 delivery below the free-delivery amount
-        Activity review = next(address, OrderConfirmationActivity.class);
+        OrderConfirmationActivity review = (OrderConfirmationActivity) ServerTests.next(address);
         TextView total = review.findViewById(R.id.totalAmount);
         ServerTests.until(() -> "\u20B9239.50".contentEquals(total.getText()));
         assertEquals("\u20B9220.00", ((TextView) review.findViewById(R.id.subTotalAmount)).getText().toString());
@@ -91,7 +91,7 @@ public class MStarCartActivityTest {
         assertEquals(View.GONE, review.findViewById(R.id.couponDiscountLayout).getVisibility());
         review.findViewById(R.id.placeOrderButton).performClick();
 
-        PaymentActivity payment = (PaymentActivity) next(review, PaymentActivity.class);
+        PaymentActivity payment = (PaymentActivity) ServerTests.next(review);
         View page2 = payment.getWindow().getDecorView();
         RecyclerView options = payment.findViewById(R.id.payment_list);
         ServerTests.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
@@ -109,19 +109,11 @@ public class MStarCartActivityTest {
         find(sheet, EditText.class, null).setText(server.lastOtp);
         find(sheet, Button.class, payment.getString(R.string.payment_cod_verify)).performClick();
 
-        Activity placed = next(payment, OrderPlacedSuccessfullyActivity.class);
+        OrderPlacedSuccessfullyActivity placed = (OrderPlacedSuccessfullyActivity) ServerTests.next(payment);
         List<String> texts = ServerTests.texts(placed.getWindow().getDecorView());
         assertTrue(texts.contains("Order Placed"));
         // The delivery address as its texts, not as JSON.
         assertTrue(texts.stream().anyMatch(text -> text.startsWith("Ravi") && text.contains("4 Palm Grove, Link Road") && !text.contains("\"")));
-    }
-
-    /** The screen from started next: of type, as the intent starts it. */
-    private static Activity next(Activity from, Class<? extends Activity> type) throws InterruptedException {
-        ServerTests.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
     }
 
     @Test

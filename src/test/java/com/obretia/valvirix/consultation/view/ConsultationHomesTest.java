@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -57,12 +56,6 @@ public class ConsultationHomesTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void onlineHomeShowsTheSpecialitiesAndOneOpensItsDoctors() throws Exception {
         ServerTests.start();
@@ -72,7 +65,7 @@ public class ConsultationHomesTest {
 
         row(grid, "Dermatology").performClick();
 
-        OnlineChooseYourDoctorActivity doctors = next(home, OnlineChooseYourDoctorActivity.class);
+        OnlineChooseYourDoctorActivity doctors = (OnlineChooseYourDoctorActivity) ServerTests.next(home);
         assertTrue(rows(doctors.findViewById(R.id.doctorList)).contains("Dr. Meera Rao"));
     }
 
@@ -87,23 +80,23 @@ public class ConsultationHomesTest {
         RecyclerView grid = home.findViewById(R.id.firstSpecialityList);
         rows(grid);
         row(grid, "Dermatology").performClick();
-        OnlineChooseYourDoctorActivity doctors = next(home, OnlineChooseYourDoctorActivity.class);
+        OnlineChooseYourDoctorActivity doctors = (OnlineChooseYourDoctorActivity) ServerTests.next(home);
         RecyclerView list = doctors.findViewById(R.id.doctorList);
         rows(list);
         row(list, "Dr. Meera Rao").findViewById(R.id.consultButton).performClick();
 
-        com.caldebex.valvirix.ui.SignInActivity signIn = next(doctors, com.caldebex.valvirix.ui.SignInActivity.class);
+        com.caldebex.valvirix.ui.SignInActivity signIn = (com.caldebex.valvirix.ui.SignInActivity) ServerTests.next(doctors);
         ((EditText) signIn.findViewById(R.id.phoneNumberInput)).setText("9876543210");
         signIn.findViewById(R.id.continueButton).performClick();
         ServerTests.until(() -> shadowOf(signIn).peekNextStartedActivity() != null);
-        com.caldebex.valvirix.ui.SignInWithOtpActivity otp = next(signIn, com.caldebex.valvirix.ui.SignInWithOtpActivity.class);
+        com.caldebex.valvirix.ui.SignInWithOtpActivity otp = (com.caldebex.valvirix.ui.SignInWithOtpActivity) ServerTests.next(signIn);
         int[] digits = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
         for (int i = 0; i < digits.length; i++) {
             ((EditText) otp.findViewById(digits[i])).setText(server.lastOtp.substring(i, i + 1));
         }
         ServerTests.until(() -> shadowOf(otp).peekNextStartedActivity() != null);
 
-        next(otp, ChatActivityV2.class);
+        assertEquals(ChatActivityV2.class, ServerTests.next(otp).getClass());
         assertEquals("Dermatology", ChatStore.INSTANCE.getSpeciality().getName());
         ServerTests.until(() -> ChatStore.INSTANCE.getMessages().stream()
                 .anyMatch(message -> message.getMessage() != null && message.getMessage().startsWith("Dr. Meera Rao will consult you")));
@@ -118,16 +111,16 @@ public class ConsultationHomesTest {
         assertEquals(Arrays.asList("General Physician", "Paediatrics"), rows(grid));
 
         row(grid, "Paediatrics").performClick();
-        InClinicDoctorListActivity list = next(home, InClinicDoctorListActivity.class);
+        InClinicDoctorListActivity list = (InClinicDoctorListActivity) ServerTests.next(home);
         RecyclerView doctors = list.findViewById(R.id.recyclerView);
         assertTrue(rows(doctors).containsAll(Arrays.asList("Dr. Kavya Iyer", "Sunrise Clinic", "\u20b9499")));
 
         row(doctors, "Dr. Kavya Iyer").findViewById(R.id.viewProfile).performClick();
-        InClinicDoctorProfileActivity profile = next(list, InClinicDoctorProfileActivity.class);
+        InClinicDoctorProfileActivity profile = (InClinicDoctorProfileActivity) ServerTests.next(list);
         ServerTests.until(() -> profile.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
                 && ServerTests.texts(profile.findViewById(R.id.languagesText)).contains("English, Tamil"));
         profile.findViewById(R.id.bookButton).performClick();
-        InClinicSlotBookingActivity slots = next(profile, InClinicSlotBookingActivity.class);
+        InClinicSlotBookingActivity slots = (InClinicSlotBookingActivity) ServerTests.next(profile);
         LinearLayout times = slots.findViewById(R.id.slots);
         ServerTests.until(() -> times.getChildCount() > 0);
         times.getChildAt(0).performClick();

@@ -72,16 +72,6 @@ public class DiagnosticBookingServerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The screen the activity started, opened as Android would. */
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static void waitForRows(Activity activity, int list) throws InterruptedException {
         ServerTests.until(() -> ((LinearLayout) activity.findViewById(list)).getChildCount() > 0);
     }
@@ -146,17 +136,17 @@ public class DiagnosticBookingServerTest {
         ((EditText) search.findViewById(R.id.search_edit)).setText("x-ray");
         searched(search, "Chest X-Ray").performClick();
 
-        Activity description = next(search);
+        Activity description = ServerTests.next(search);
         waitForRows(description, R.id.lab_list);
         assertEquals("Chest X-Ray", text(description, R.id.test_name));
         ((LinearLayout) description.findViewById(R.id.lab_list)).getChildAt(0).performClick();
 
-        Activity labs = next(description);
+        Activity labs = ServerTests.next(description);
         waitForRows(labs, R.id.lab_list);
         ((LinearLayout) labs.findViewById(R.id.lab_list)).getChildAt(0).performClick();
         labs.findViewById(R.id.proceed_button).performClick();
 
-        Activity patient = next(labs);
+        Activity patient = ServerTests.next(labs);
         ((EditText) patient.findViewById(R.id.name_edit)).setText("Asha Rao");
         ((EditText) patient.findViewById(R.id.age_edit)).setText("34");
         patient.findViewById(R.id.gender_female).performClick();
@@ -164,13 +154,13 @@ public class DiagnosticBookingServerTest {
                 .get(viewmodels.DiagnosticPatientDetailViewModel.class).getSelectedSlots() != null);
         patient.findViewById(R.id.continue_button).performClick();
 
-        Activity address = next(patient);
-        Activity slots = next(address);
+        Activity address = ServerTests.next(patient);
+        Activity slots = ServerTests.next(address);
         waitForRows(slots, R.id.slot_list);
         ((LinearLayout) slots.findViewById(R.id.slot_list)).getChildAt(0).performClick();
         slots.findViewById(R.id.proceed_button).performClick();
 
-        Activity review = next(slots);
+        Activity review = ServerTests.next(slots);
         // Metro Path Labs' price, 350, and the collection charge of an order under 1000, 50.
         ServerTests.until(() -> text(review, R.id.total_amount).equals("400.00"));
         ((EditText) review.findViewById(R.id.coupon_code)).setText("HEALTH10");
@@ -198,18 +188,15 @@ public class DiagnosticBookingServerTest {
         Robolectric.buildActivity(BookingConfirmationActivity.class, shadowOf(page).getNextStartedActivity()).setup();
         assertTrue(DiagnosticCart.getSelectedTests().isEmpty());
 
-        Activity history = Robolectric.buildActivity(DiagnosticOrderHistory.class).setup().get();
-        ServerTests.until(() -> ServerTests.texts(history.findViewById(android.R.id.content)).contains(orderId));
+        Activity history = history(orderId);
         assertTrue(ServerTests.texts(history.findViewById(android.R.id.content)).contains("Metro Path Labs"));
         assertTrue(ServerTests.texts(history.findViewById(android.R.id.content)).contains("Placed"));
         ((LinearLayout) history.findViewById(R.id.order_list)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity detail = next(history);
+        Activity detail = ServerTests.next(history);
         ServerTests.until(() -> text(detail, R.id.patient_name).equals("Asha Rao"));
         assertEquals("365.00", text(detail, R.id.amount));
         detail.findViewById(R.id.track_order).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity track = next(detail);
+        Activity track = ServerTests.next(detail);
         ServerTests.until(() -> text(track, R.id.order_status).equals("Placed"));
         assertEquals(orderId, text(track, R.id.order_id));
     }
@@ -229,11 +216,11 @@ public class DiagnosticBookingServerTest {
         ((EditText) search.findViewById(R.id.search_edit)).setText("checkup");
         searched(search, "Full Body Checkup").performClick();
 
-        Activity page = next(search);
+        Activity page = ServerTests.next(search);
         waitForRows(page, R.id.lab_list);
         ((LinearLayout) page.findViewById(R.id.lab_list)).getChildAt(0).performClick();
 
-        Activity patient = next(page);
+        Activity patient = ServerTests.next(page);
         // The sheet over the package counts what it lists (a package booked from its page is not in the cart).
         assertEquals("1 test selected", text(patient, R.id.test_count));
         patient.findViewById(R.id.test_count).performClick();
@@ -262,7 +249,7 @@ public class DiagnosticBookingServerTest {
         RecyclerView list = addresses.findViewById(R.id.addressList);
         ServerTests.until(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
-        Activity slots = next(addresses);
+        Activity slots = ServerTests.next(addresses);
         assertTrue(slots instanceof DiagnosticSelectTimeSlotActivity);
         waitForRows(slots, R.id.slot_list);
         Bundle chosen = slots.getIntent().getBundleExtra("ORDER_CREATION_DETAIL");
@@ -316,16 +303,16 @@ public class DiagnosticBookingServerTest {
         String first = payment(review("31-2030-01-10-07:00-08:00")).getIntent().getBundleExtra("ORDER_CREATION_DETAIL").getString("ORDER_ID");
         ServerTests.signIn(server, "9876543210");
         String second = payment(review("31-2030-01-11-07:00-08:00")).getIntent().getBundleExtra("ORDER_CREATION_DETAIL").getString("ORDER_ID");
-        assertFalse(historyShows(second).contains(first));
+        assertFalse(ServerTests.texts(history(second).findViewById(android.R.id.content)).contains(first));
         ServerTests.signIn(server, "9876500003");
-        assertFalse(historyShows(first).contains(second));
+        assertFalse(ServerTests.texts(history(first).findViewById(android.R.id.content)).contains(second));
     }
 
-    /** The texts of the booking history once it lists the booking. */
-    private static java.util.List<String> historyShows(String orderId) throws InterruptedException {
+    /** The booking history once it lists the booking. */
+    private static Activity history(String orderId) throws InterruptedException {
         Activity history = Robolectric.buildActivity(DiagnosticOrderHistory.class).setup().get();
         ServerTests.until(() -> ServerTests.texts(history.findViewById(android.R.id.content)).contains(orderId));
-        return ServerTests.texts(history.findViewById(android.R.id.content));
+        return history;
     }
 
     @org.junit.Test
