@@ -1,7 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.ui.EHRHealthRecordActivity;
@@ -36,14 +37,18 @@ import com.caldebex.valvirix.ui.NavigationActivity;
 import com.caldebex.valvirix.ui.NeedHelpActivity;
 import com.caldebex.valvirix.ui.OnBoardingActivity;
 import com.caldebex.valvirix.ui.OrdersActivity;
+import com.caldebex.valvirix.ui.SignUpActivity;
+import com.caldebex.valvirix.ui.StoreUiAccountScreensTest;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.HealthRecordApi;
 import com.obretia.valvirix.base.model.FNFMemberAndMeasureDetails;
+import com.obretia.valvirix.base.model.MStarCustomerDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,11 +166,20 @@ public class AccountJobsTest {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
-    /** The edit-profile screen, opened through its route (as the patient screen opens it) once it shows the signed-in number. */
+    /**
+     * The edit-profile screen, opened by the Edit of the customer's own row (listed first) on the lab's patient
+     * screen, which the home screen opens for its "diagnostic_select_patient" route; once it shows the number.
+     */
     private static FragmentActivity editProfile(String number) throws Exception {
-        Activity from = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        router.AppRouter.navigate(from.getString(R.string.route_edit_profile), from);
-        FragmentActivity screen = (FragmentActivity) next(from);
+        Activity patient = next(Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "diagnostic_select_patient")).setup().get());
+        RecyclerView members = patient.findViewById(R.id.rv_family_members);
+        until(() -> members.getAdapter() != null && members.getAdapter().getItemCount() > 0);
+        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 1080, 1920);
+        members.getChildAt(0).findViewById(R.id.tv_member_edit).performClick();
+        FragmentActivity screen = (FragmentActivity) next(patient);
         until(() -> number.equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
         return screen;
     }
@@ -260,6 +274,9 @@ public class AccountJobsTest {
         String second = placeOrder(server).get("orderId").getAsString();
         ServerTests.saveAddress(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getAccessToken(), "Ravi", "400053");
 
+        Activity account = accountPage();
+        until(() -> showing(account.findViewById(R.id.customerMobile), "9876543210") != null);
+        assertNull(showing(account.getWindow().getDecorView(), "Kamala"));
         assertNull(showing(editProfile("9876543210").getWindow().getDecorView(), "Kamala"));
         Activity addresses = account(R.id.accountAddresses);
         until(() -> showing(addresses.getWindow().getDecorView(), "Ravi") != null);
@@ -290,10 +307,15 @@ public class AccountJobsTest {
         until(() -> showing(firstsWallet.getWindow().getDecorView(), "Wallet balance: 25.00") != null);
     }
 
+    /** The account page, as the home screen opens it for its "my_account" route. */
+    private static Activity accountPage() {
+        return Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
+    }
+
     /** The screen that the account page's row opens. */
     private static Activity account(int row) throws Exception {
-        Activity account = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
+        Activity account = accountPage();
         until(() -> account.findViewById(row) != null);
         account.findViewById(row).performClick();
         return next(account);
@@ -407,7 +429,11 @@ public class AccountJobsTest {
         assertEquals("asha@example.com", server.profile.get("email").getAsString());
     }
 
-    /** A new number signed up with its e-mail on the sign-up screens: Edit profile offers to verify the e-mail. */
+    /**
+     * A new number's code, typed into the sign-up form that the sign-in screen opens, with the customer's
+     * name and e-mail: the server registers the number, the customer is signed in with its details, and
+     * Edit profile offers to verify the e-mail.
+     */
     @Test
     public void aNewNumbersEmailIsOfferedForVerification() throws Exception {
         ServerState server = ServerTests.start();
@@ -415,16 +441,15 @@ public class AccountJobsTest {
         ((EditText) signIn.findViewById(R.id.phoneNumberInput)).setText("9876500021");
         signIn.findViewById(R.id.continueButton).performClick();
         Activity signUp = next(signIn);
-        ((EditText) signUp.findViewById(R.id.emailEditText)).setText("asha@example.com");
-        ((EditText) signUp.findViewById(R.id.firstNameEditText)).setText("Asha");
-        ((EditText) signUp.findViewById(R.id.lastNameEditText)).setText("Rao");
-        int[] boxes = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6};
-        for (int i = 0; i < boxes.length; i++) {
-            ((EditText) signUp.findViewById(boxes[i])).setText(server.lastOtp.substring(i, i + 1));
-        }
+        StoreUiAccountScreensTest.fillSignUp((SignUpActivity) signUp, "Asha", server.lastOtp);
         signUp.findViewById(R.id.signUpButton).performClick();
-        until(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        AppPreferences preferences = AppPreferences.getInstance(signUp);
+        until(() -> preferences.isLoggedIn() && shadowOf(signUp).peekNextStartedActivity() != null);
         assertEquals(NavigationActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(preferences.isGuestUser());
+        MStarCustomerDetails details = new Gson().fromJson(preferences.getCustomerDetailsJson(), MStarCustomerDetails.class);
+        assertEquals("Asha", details.getFirstName());
+        assertEquals("9876500021", details.getMobileNo());
 
         assertTrue(editProfile("9876500021").findViewById(R.id.tv_verify_email).isShown());
     }

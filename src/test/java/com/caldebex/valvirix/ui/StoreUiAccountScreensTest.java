@@ -18,10 +18,8 @@ import android.widget.EditText;
 import com.caldebex.valvirix.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.google.gson.Gson;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.AuthApi;
-import com.obretia.valvirix.base.model.MStarCustomerDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +67,8 @@ public class StoreUiAccountScreensTest {
         fillSignUp(activity, firstName, "123456");
     }
 
-    private static void fillSignUp(SignUpActivity activity, String firstName, String otp) {
+    /** Types the e-mail, the names and the code into the sign-up form. */
+    public static void fillSignUp(SignUpActivity activity, String firstName, String otp) {
         type(activity, R.id.emailEditText, "asha@example.com");
         type(activity, R.id.firstNameEditText, firstName);
         type(activity, R.id.lastNameEditText, "Rao");
@@ -106,28 +105,6 @@ public class StoreUiAccountScreensTest {
         assertEquals(activity.getString(R.string.text_error_enter_first_name), String.valueOf(firstName.getError()));
         assertEquals(View.GONE, activity.findViewById(R.id.loaderLayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.signupContainer).getVisibility());
-    }
-
-    /**
-     * A new number's code (asked for as the sign-in screen asks), typed into the sign-up form with
-     * the customer's name: the server registers it and the customer is signed in with its details.
-     */
-    @Test
-    public void signUpRegistersTheNumberAndSignsTheCustomerIn() throws Exception {
-        ServerState server = ServerTests.start();
-        String key = ApiClient.create(AuthApi.class).sendLoginOtp("9876543210").execute().body().getResult().getRandomKey();
-        Intent intent = new Intent().putExtra("PHONE_NUMBER", "9876543210").putExtra("RANDOM_KEY", key);
-        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
-        fillSignUp(activity, "Asha", server.lastOtp);
-
-        activity.findViewById(R.id.signUpButton).performClick();
-
-        AppPreferences preferences = AppPreferences.getInstance(activity);
-        ServerTests.until(() -> preferences.isLoggedIn() && shadowOf(activity).peekNextStartedActivity() != null);
-        assertFalse(preferences.isGuestUser());
-        MStarCustomerDetails details = new Gson().fromJson(preferences.getCustomerDetailsJson(), MStarCustomerDetails.class);
-        assertEquals("Asha", details.getFirstName());
-        assertEquals("9876543210", details.getMobileNo());
     }
 
     /** A code other than the one the server sent is refused with the server's reason; nobody is signed in. */
