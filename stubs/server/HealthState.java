@@ -36,7 +36,8 @@ public final class HealthState {
     /** Store orders moved to a family member: order id to member id. */
     final Map<String, Integer> assignedOrders = new LinkedHashMap<>();
 
-    // subscriptions: each refill names its customer; the subscription cart is the signed-in number's (ServerState.signIn keeps the others' aside)
+    // subscriptions: each refill names its customer; the subscription cart is the signed-in number's
+    // (ServerState.signIn keeps the others' aside)
     final Map<Integer, Map<Integer, Integer>> subscriptionCarts = new LinkedHashMap<>();
     final List<JsonObject> refills = new ArrayList<>();
     /** A refill ordered now: its products, by the cart id the review places (subscription/order). */

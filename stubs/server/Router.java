@@ -48,6 +48,8 @@ public final class Router {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    /** Runs before the handler of each request a route knows (the store server's: ServerState.checkSession). */
+    java.util.function.Consumer<Request> before = request -> { };
 
     /** Adds a route, e.g. on("GET", "/api/v1/products/{code}", handler). */
     public void on(String method, String path, Handler handler) {
@@ -92,6 +94,7 @@ public final class Router {
             return Answer.error(404, "not found: " + request.method + " " + request.path);
         }
         request.pathNames.putAll(bestNames);
+        before.accept(request);
         return best.handler.handle(request);
     }
 

@@ -20,10 +20,11 @@ import java.util.Set;
 /**
  * Stand-in server's state (stubs/server), in memory: the sign-in codes and the session, the
  * customer's profile, cart, orders, addresses and wish list, and the payments a test marked paid.
- * One customer: the number signed in last (a guest before that), with the orders of that number
- * (the data file's and those it placed) and its own profile, addresses, health record (family
- * members, documents), cart, lab and subscription carts, wish list, recently viewed, linked wallets,
- * verified e-mail, scratched cards, prescriptions and coupon. The handler files share it.
+ * One customer: the number signed in last (a guest before that and once it is signed out), with
+ * the orders of that number (the data file's and those it placed) and its own profile, addresses,
+ * health record (family members, documents), cart, lab and subscription carts, wish list, recently
+ * viewed, linked wallets, verified e-mail, scratched cards, prescriptions and coupon. The handler
+ * files share it.
  */
 public final class ServerState {
 
@@ -62,7 +63,8 @@ public final class ServerState {
     /**
      * The number whose orders, profile, addresses, family members, documents, cart, lab and
      * subscription carts, wish list, recently viewed, linked wallets, verified e-mail, scratched
-     * cards, prescriptions and coupon these fields hold (null: a guest's); the other numbers' own, kept aside.
+     * cards, prescriptions and coupon these fields hold (null: a guest's); the other numbers' own,
+     * kept aside.
      */
     private String ordersOf;
     private final Map<String, Kept> others = new HashMap<>();
@@ -129,10 +131,15 @@ public final class ServerState {
         mobile = number;
         sessionToken = "session-" + newId();
         accounts.add(number);
-        if (ordersOf != null && !ordersOf.equals(number)) {
+        if (!number.equals(ordersOf) && (ordersOf != null || others.containsKey(number))) {
             Kept kept = others.containsKey(number) ? others.remove(number) : new Kept();
             kept.trade(this);
-            others.put(ordersOf, kept);
+            if (ordersOf != null) {
+                others.put(ordersOf, kept);
+            } else {
+                // a guest's cart carries over to the number
+                kept.cart.forEach((code, quantity) -> cart.merge(code, quantity, Integer::sum));
+            }
         }
         ordersOf = number;
         profile.addProperty("mobile_no", number);
@@ -157,8 +164,8 @@ public final class ServerState {
 
     /**
      * A number's own orders, profile, addresses, health record, cart, lab and subscription carts,
-     * wish list, recently viewed, linked wallets, verified e-mail, scratched cards, prescriptions and coupon while another
-     * number is signed in.
+     * wish list, recently viewed, linked wallets, verified e-mail, scratched cards, prescriptions
+     * and coupon while another number or a guest is signed in.
      */
     private static final class Kept {
         final List<JsonObject> orders = new ArrayList<>();
@@ -229,9 +236,27 @@ public final class ServerState {
         }
     }
 
+    /** No number is signed in: the guest that follows sees none of its own, which it gets back on signing in. */
     synchronized void signOut() {
         mobile = null;
         sessionToken = null;
+        if (ordersOf != null) {
+            Kept kept = new Kept();
+            kept.trade(this);
+            others.put(ordersOf, kept);
+            ordersOf = null;
+        }
+    }
+
+    /**
+     * Before each request: the program's own client sends the session it has (header authtoken,
+     * empty for a guest's), and one that sends another than the signed-in number's is a guest's.
+     */
+    synchronized void checkSession(Router.Request request) {
+        if (signedIn() && request.headers.containsKey("authtoken") && !request.header("authtoken").equals(sessionToken)) {
+            StoreServer.log(mobile + " signed out: a request without its session");
+            signOut();
+        }
     }
 
     boolean signedIn() {

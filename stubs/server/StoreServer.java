@@ -40,6 +40,7 @@ public final class StoreServer {
     /** Every handler file adds its routes here. */
     static Router routes(ServerState state) {
         Router router = new Router();
+        router.before = state::checkSession;
         StoreApiHandler.register(router, state);
         SearchApiHandler.register(router, state);
         OrderApiHandler.register(router, state);

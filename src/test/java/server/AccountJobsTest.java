@@ -238,6 +238,25 @@ public class AccountJobsTest {
         assertEquals(server.base + "returns/VX-261102-311", returns.getStringExtra("WEB_PAGE_URL"));
     }
 
+    /** After Logout the guest who skips the onboarding sees none of the number's cart; the number signing back in has it back. */
+    @Test
+    public void afterLogoutTheNextGuestSeesNoneOfTheNumbersCart() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500003");
+        ApiClient.create(api.StoreApi.class).updateCart(1005, 1).execute();
+        Activity onboarding = account(R.id.accountLogout);
+        onboarding.findViewById(R.id.skipButton).performClick();
+        Activity home = next(onboarding);
+        shadowOf(home).clickMenuItem(R.id.cart);
+        Activity guestsCart = next(home);
+        until(() -> showing(guestsCart.getWindow().getDecorView(), "Your cart is empty") != null);
+
+        ServerTests.signIn(server, "9876500003");
+        shadowOf(home).clickMenuItem(R.id.cart);
+        Activity cart = next(home);
+        until(() -> showing(cart.getWindow().getDecorView(), "Nuvita C 500 Chewable Tablet") != null);
+    }
+
     /**
      * A second number sees none of the first number's orders, addresses, family members, profile,
      * linked wallet, wish list or wallet balance; signing back in as the first brings back that

@@ -8,10 +8,13 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import com.caldebex.valvirix.ValvirixApp;
+
 import config.AppConfig;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import utils.AppPreferences;
 
 /**
  * Builds the Retrofit services of the store's server. The address is the settings' Mstar_base_url;
@@ -33,17 +36,24 @@ public final class ApiClient {
     }
 
     public static <T> T create(Class<T> service) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl())
-                .client(client)
+                .client(client())
                 .callbackExecutor(new MainThreadExecutor())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .build()
                 .create(service);
+    }
+
+    /** Each request carries the session the program keeps (header authtoken, empty for a guest's) unless it names one. */
+    private static OkHttpClient client() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(chain -> chain.proceed(chain.request().header("authtoken") != null ? chain.request()
+                        : chain.request().newBuilder().header("authtoken",
+                                AppPreferences.getInstance(ValvirixApp.getInstance()).getAccessToken()).build()))
+                .build();
     }
 
     /** Responses are handed to the callers on the main thread, where they update views. */
@@ -64,7 +74,7 @@ public final class ApiClient {
         }
         return new Retrofit.Builder()
                 .baseUrl(url.endsWith("/") ? url : url + "/")
-                .client(new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build())
+                .client(client())
                 .callbackExecutor(new MainThreadExecutor())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .build()
