@@ -44,6 +44,8 @@ public final class ServerState {
     public final Map<String, String> pushTokens = new HashMap<>();
     String mobile;
     String sessionToken;
+    /** Whether the program's own client sent the session (the platform's sign-in hands it none). */
+    private boolean sessionSent;
     final Set<String> accounts = new HashSet<>();
     /** Passwords set through a reset, by number. */
     final Map<String, String> passwords = new HashMap<>();
@@ -130,6 +132,7 @@ public final class ServerState {
     synchronized void signIn(String number) {
         mobile = number;
         sessionToken = "session-" + newId();
+        sessionSent = false;
         accounts.add(number);
         if (!number.equals(ordersOf) && (ordersOf != null || others.containsKey(number))) {
             Kept kept = others.containsKey(number) ? others.remove(number) : new Kept();
@@ -250,10 +253,15 @@ public final class ServerState {
 
     /**
      * Before each request: the program's own client sends the session it has (header authtoken,
-     * empty for a guest's), and one that sends another than the signed-in number's is a guest's.
+     * empty for a guest's); once it sent the signed-in number's, one that sends another is a guest's.
      */
     synchronized void checkSession(Router.Request request) {
-        if (signedIn() && request.headers.containsKey("authtoken") && !request.header("authtoken").equals(sessionToken)) {
+        if (!request.headers.containsKey("authtoken")) {
+            return;
+        }
+        if (request.header("authtoken").equals(sessionToken)) {
+            sessionSent = true;
+        } else if (signedIn() && sessionSent) {
             StoreServer.log(mobile + " signed out: a request without its session");
             signOut();
         }
