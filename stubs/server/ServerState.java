@@ -75,7 +75,10 @@ public final class ServerState {
     final List<Integer> recentlyViewed = new ArrayList<>();
     int preferredAddress;
     final List<String> uploadedPrescriptions = new ArrayList<>();
-    /** Uploaded files' bytes as they came: a health record document's by "<document id>/<file name>", a prescription's by its id, a chat's file by "chat/<row id>/<file name>". */
+    /**
+     * Uploaded files' bytes as they came: a health record document's by "<document id>/<file name>",
+     * a prescription's by its id, a chat's file by "chat/<row id>/<file name>".
+     */
     final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** The uploaded prescriptions attached to the cart, which the order placed from it carries. */
     final List<String> cartPrescriptions = new ArrayList<>();

@@ -168,16 +168,25 @@ public class DiagnosticHomeJobTest {
         assertEquals("400053", ((TextView) page.findViewById(R.id.pincode_text)).getText().toString());
     }
 
-    /** The home's prescription banner opens the upload: a picture joins the list, a PDF goes to be turned into pages; the upload is taken. */
+    /** The home's prescription banner opens the upload: a picture joins the list, a PDF goes to be turned into pages; the upload is taken, each number's counted apart. */
     @Test
     public void thePrescriptionBannerUploadsAPictureAndAPdf() throws Exception {
         ServerState server = ServerTests.start();
         NavigationActivity navigation = labTestsTab(server);
         View banner = navigation.findViewById(R.id.prescription_button);
         ServerTests.until(() -> banner.isShown() && "Upload".contentEquals(((android.widget.TextView) banner).getText()));
-        banner.performClick();
-        DiagnosticsAttachPrescriptionActivity upload = (DiagnosticsAttachPrescriptionActivity) ServerTests.next(navigation);
+        assertEquals("Prescription 1 uploaded", uploaded(navigation));
 
+        ServerTests.signIn(server, "9876500041");
+        assertEquals("Prescription 1 uploaded", uploaded(navigation));
+        ServerTests.signIn(server, "9876500040");
+        assertEquals("Prescription 2 uploaded", uploaded(navigation));
+    }
+
+    /** The banner's Upload, a picture and a PDF picked, Submit: the message the success page shows. */
+    private static String uploaded(Activity navigation) throws Exception {
+        navigation.findViewById(R.id.prescription_button).performClick();
+        DiagnosticsAttachPrescriptionActivity upload = (DiagnosticsAttachPrescriptionActivity) ServerTests.next(navigation);
         File picture = new File(upload.getCacheDir(), "page.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -195,32 +204,7 @@ public class DiagnosticHomeJobTest {
         assertFalse(WorkManager.getInstance(upload).getWorkInfosByTag(ConvertPdftoBitmapWorker.WORKER_TAG).get().isEmpty());
 
         upload.findViewById(R.id.submit_button).performClick();
-        ServerTests.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
         DiagnosticUploadPrescriptionSuccessActivity success = (DiagnosticUploadPrescriptionSuccessActivity) ServerTests.next(upload);
-        assertEquals("Prescription 1 uploaded", ((android.widget.TextView) success.findViewById(R.id.message_text)).getText().toString());
-
-        // Each number counts its own uploads.
-        ServerTests.signIn(server, "9876500041");
-        assertEquals("Prescription 1 uploaded", uploaded(navigation));
-        ServerTests.signIn(server, "9876500040");
-        assertEquals("Prescription 2 uploaded", uploaded(navigation));
-    }
-
-    /** The home's prescription banner, Upload, a picture, Submit: the message the success page shows. */
-    private static String uploaded(Activity navigation) throws Exception {
-        navigation.findViewById(R.id.prescription_button).performClick();
-        Activity upload = ServerTests.next(navigation);
-        File picture = new File(upload.getCacheDir(), "page.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ActivityResultLauncherEvent picked = new ActivityResultLauncherEvent();
-        picked.setRequestCode(203);
-        picked.setUri(Uri.fromFile(picture));
-        EventBus.getDefault().post(picked);
-        RecyclerView pages = upload.findViewById(R.id.prescription_list);
-        ServerTests.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1);
-        upload.findViewById(R.id.submit_button).performClick();
-        return ((TextView) ServerTests.next(upload).findViewById(R.id.message_text)).getText().toString();
+        return ((android.widget.TextView) success.findViewById(R.id.message_text)).getText().toString();
     }
 }

@@ -247,11 +247,7 @@ public class SubscriptionJobTest {
                 + String.valueOf(now.get(Calendar.YEAR)).substring(2);
         assertEquals(thisMonth, String.valueOf(binding.tabLayout.getTabAt(0).getText()));
         // This month's tab lists the order's two products.
-        SubscriptionTabFragment tab = null;
-        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            tab = tab == null && fragment instanceof SubscriptionTabFragment ? (SubscriptionTabFragment) fragment : tab;
-        }
-        SubscriptionHeaderBinding month = SubscriptionTabFragment.bindingOf(tab);
+        SubscriptionHeaderBinding month = thisMonth(home);
         waitFor(() -> month.productList.getAdapter() != null && month.productList.getAdapter().getItemCount() == 2);
         // A product of the month goes into the subscription cart again; its order is managed from its row.
         month.productList.measure(0, 0);
