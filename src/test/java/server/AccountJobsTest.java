@@ -157,9 +157,7 @@ public class AccountJobsTest {
 
     /** The orders list, as the home screen opens it for its "orderhistory" route. */
     private static Activity orders() throws Exception {
-        Activity home = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "orderhistory")).setup().get();
-        return next(home);
+        return next(home("orderhistory"));
     }
 
     private static String page(String url) throws Exception {
@@ -171,8 +169,7 @@ public class AccountJobsTest {
      * screen, which the home screen opens for its "diagnostic_select_patient" route; once it shows the number.
      */
     private static FragmentActivity editProfile(String number) throws Exception {
-        Activity patient = next(Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "diagnostic_select_patient")).setup().get());
+        Activity patient = next(home("diagnostic_select_patient"));
         RecyclerView members = patient.findViewById(R.id.rv_family_members);
         until(() -> members.getAdapter() != null && members.getAdapter().getItemCount() > 0);
         members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -293,7 +290,7 @@ public class AccountJobsTest {
         String second = placeOrder(server).get("orderId").getAsString();
         ServerTests.saveAddress(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getAccessToken(), "Ravi", "400053");
 
-        Activity account = accountPage();
+        Activity account = home("my_account");
         until(() -> showing(account.findViewById(R.id.customerMobile), "9876543210") != null);
         assertNull(showing(account.getWindow().getDecorView(), "Kamala"));
         assertNull(showing(editProfile("9876543210").getWindow().getDecorView(), "Kamala"));
@@ -326,15 +323,15 @@ public class AccountJobsTest {
         until(() -> showing(firstsWallet.getWindow().getDecorView(), "Wallet balance: 25.00") != null);
     }
 
-    /** The account page, as the home screen opens it for its "my_account" route. */
-    private static Activity accountPage() {
+    /** The home screen opened for a route (its "FROM" extra), as the program's links open it. */
+    private static Activity home(String route) {
         return Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", route)).setup().get();
     }
 
     /** The screen that the account page's row opens. */
     private static Activity account(int row) throws Exception {
-        Activity account = accountPage();
+        Activity account = home("my_account");
         until(() -> account.findViewById(row) != null);
         account.findViewById(row).performClick();
         return next(account);
