@@ -11,12 +11,19 @@ public final class SnackbarUtils {
     private SnackbarUtils() {
     }
 
+    /**
+     * The last message shown: the snackbar manager holds one that waits behind another only
+     * weakly, so without this a garbage collection in that wait loses it.
+     */
+    private static Snackbar shown;
+
     /** Nothing shows for a missing view or message. */
     public static void showSnackbar(View view, Context context, String message) {
         if (view == null || message == null || message.isEmpty()) {
             return;
         }
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        shown = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        shown.show();
     }
 
     public static void show(View view, Context context, String message) {
