@@ -133,20 +133,19 @@ public final class ServerState {
 
     /** A session now stands for the number; its customer's profile is kept across sign-ins. */
     synchronized void signIn(String number) {
-        mobile = number;
-        sessionToken = "session-" + newId();
-        sessionSent = false;
-        accounts.add(number);
-        if (!number.equals(ordersOf) && (ordersOf != null || others.containsKey(number))) {
-            Kept kept = others.containsKey(number) ? others.remove(number) : new Kept();
-            kept.trade(this);
-            if (ordersOf != null) {
-                others.put(ordersOf, kept);
-            } else {
+        if (!number.equals(ordersOf)) {
+            signOut();
+            Kept kept = others.remove(number);
+            if (kept != null) {
+                kept.trade(this);
                 // a guest's cart carries over to the number
                 kept.cart.forEach((code, quantity) -> cart.merge(code, quantity, Integer::sum));
             }
         }
+        mobile = number;
+        sessionToken = "session-" + newId();
+        sessionSent = false;
+        accounts.add(number);
         ordersOf = number;
         profile.addProperty("mobile_no", number);
         if (!profile.has("id")) {
