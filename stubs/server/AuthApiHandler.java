@@ -86,10 +86,7 @@ final class AuthApiHandler {
             if (!keyMatches(state, request) || !state.acceptOtp(number, request.param("otp"))) {
                 return Answer.error(400, "The OTP is not right");
             }
-            synchronized (state) {
-                state.accounts.remove(state.mobile);
-                state.signIn(number);
-            }
+            state.changeNumber(number);
             JsonObject body = new JsonObject();
             body.addProperty("status", "success");
             return Answer.ok(body);

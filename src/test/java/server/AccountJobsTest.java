@@ -470,6 +470,27 @@ public class AccountJobsTest {
         assertTrue(editProfile("9876500021").findViewById(R.id.tv_verify_email).isShown());
     }
 
+    /**
+     * The account page's Update Mobile Number sends a code for the account's number; the code, typed
+     * on the code screen, closes it, and the account keeps its session: its addresses still load.
+     */
+    @Test
+    public void anUpdatedNumberKeepsTheAccountsSession() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.saveAddress(ServerTests.signIn(server, "9876500003"), "Kamala", "400053");
+        Activity code = account(R.id.accountMobile);
+        until(() -> code.findViewById(R.id.otpTimer).getVisibility() == View.VISIBLE);
+        int[] boxes = {R.id.otpOne, R.id.otpTwo, R.id.otpThree, R.id.otpFour, R.id.otpFive, R.id.otpSix};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) code.findViewById(boxes[i])).setText(server.lastOtp.substring(i, i + 1));
+        }
+        until(code::isFinishing);
+        assertEquals("9876500003", shadowOf(code).getResultIntent().getStringExtra("PHONE_NUMBER"));
+
+        Activity addresses = account(R.id.accountAddresses);
+        until(() -> showing(addresses.getWindow().getDecorView(), "Kamala") != null);
+    }
+
     /** The server's members named Asha Devi, with their measures. */
     private static List<JsonObject> ashas(ServerState server) {
         List<JsonObject> out = new ArrayList<>();
