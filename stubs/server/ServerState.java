@@ -273,17 +273,10 @@ public final class ServerState {
         return mobile != null;
     }
 
-    /**
-     * The signed-in account takes the number (its verified update): it keeps its session, its data,
-     * its password and its social sign-ins.
-     */
+    /** The signed-in account takes the number (its verified update): it keeps its session and its data. */
     synchronized void changeNumber(String number) {
         accounts.remove(mobile);
         accounts.add(number);
-        if (passwords.containsKey(mobile)) {
-            passwords.put(number, passwords.remove(mobile));
-        }
-        socialAccounts.replaceAll((account, joined) -> joined.equals(mobile) ? number : joined);
         mobile = number;
         ordersOf = number;
         profile.addProperty("mobile_no", number);
