@@ -38,6 +38,7 @@ import com.caldebex.valvirix.ui.NeedHelpActivity;
 import com.caldebex.valvirix.ui.OnBoardingActivity;
 import com.caldebex.valvirix.ui.OrdersActivity;
 import com.caldebex.valvirix.ui.SignUpActivity;
+import com.caldebex.valvirix.ui.SocialLoginOtpActivity;
 import com.caldebex.valvirix.ui.StoreUiAccountScreensTest;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
@@ -480,10 +481,7 @@ public class AccountJobsTest {
         ServerTests.saveAddress(ServerTests.signIn(server, "9876500003"), "Kamala", "400053");
         Activity code = account(R.id.accountMobile);
         until(() -> code.findViewById(R.id.otpTimer).getVisibility() == View.VISIBLE);
-        int[] boxes = {R.id.otpOne, R.id.otpTwo, R.id.otpThree, R.id.otpFour, R.id.otpFive, R.id.otpSix};
-        for (int i = 0; i < boxes.length; i++) {
-            ((EditText) code.findViewById(boxes[i])).setText(server.lastOtp.substring(i, i + 1));
-        }
+        StoreUiAccountScreensTest.typeCode((SocialLoginOtpActivity) code, server.lastOtp);
         until(code::isFinishing);
         assertEquals("9876500003", shadowOf(code).getResultIntent().getStringExtra("PHONE_NUMBER"));
 

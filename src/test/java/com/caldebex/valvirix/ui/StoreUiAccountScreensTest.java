@@ -189,7 +189,7 @@ public class StoreUiAccountScreensTest {
         ServerTests.until(() -> AppPreferences.getInstance(code).isLoggedIn());
     }
 
-    private static void typeCode(SocialLoginOtpActivity code, String otp) {
+    public static void typeCode(SocialLoginOtpActivity code, String otp) {
         int[] boxes = {R.id.otpOne, R.id.otpTwo, R.id.otpThree, R.id.otpFour, R.id.otpFive, R.id.otpSix};
         for (int i = 0; i < boxes.length; i++) {
             type(code, boxes[i], otp.substring(i, i + 1));
