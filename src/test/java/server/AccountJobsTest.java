@@ -207,16 +207,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void afterLogoutAndANewSignInTheOrdersLinkOpensTheOrders() throws Exception {
-        ServerState server = ServerTests.start();
-        ServerTests.signIn(server, "9876500003");
-        assertEquals(OnBoardingActivity.class, account(R.id.accountLogout).getClass());
-
-        ServerTests.signIn(server, "9876543210");
-        assertEquals(OrdersActivity.class, orders().getClass());
-    }
-
-    @Test
     public void trackRefundOpensTheCancelledOrdersRefundPage() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876500003");
@@ -249,13 +239,17 @@ public class AccountJobsTest {
         assertEquals(server.base + "returns/VX-261102-311", returns.getStringExtra("WEB_PAGE_URL"));
     }
 
-    /** After Logout the guest who skips the onboarding sees none of the number's cart; the number signing back in has it back. */
+    /**
+     * After Logout the guest who skips the onboarding sees none of the number's cart; the number
+     * signing back in has it back, and the orders link opens the orders.
+     */
     @Test
     public void afterLogoutTheNextGuestSeesNoneOfTheNumbersCart() throws Exception {
         ServerState server = ServerTests.start();
         ServerTests.signIn(server, "9876500003");
         ApiClient.create(api.StoreApi.class).updateCart(1005, 1).execute();
         Activity onboarding = account(R.id.accountLogout);
+        assertEquals(OnBoardingActivity.class, onboarding.getClass());
         onboarding.findViewById(R.id.skipButton).performClick();
         Activity home = next(onboarding);
         shadowOf(home).clickMenuItem(R.id.cart);
@@ -266,6 +260,7 @@ public class AccountJobsTest {
         shadowOf(home).clickMenuItem(R.id.cart);
         Activity cart = next(home);
         until(() -> showing(cart.getWindow().getDecorView(), "Nuvita C 500 Chewable Tablet") != null);
+        assertEquals(OrdersActivity.class, orders().getClass());
     }
 
     /**
@@ -324,7 +319,7 @@ public class AccountJobsTest {
     }
 
     /** The home screen opened for a route (its "FROM" extra), as the program's links open it. */
-    private static Activity home(String route) {
+    static Activity home(String route) {
         return Robolectric.buildActivity(NavigationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", route)).setup().get();
     }

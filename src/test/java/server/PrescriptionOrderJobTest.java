@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,8 +137,7 @@ public class PrescriptionOrderJobTest {
         ApiClient.create(PrescriptionApi.class).attachToCart(id).execute();
         server.cart.put(1008, 1);
         server.placeOrder(OrderApiHandler.PLACED, "cod");
-        NavigationActivity account = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup().get();
+        Activity account = AccountJobsTest.home("my_account");
         account.findViewById(R.id.accountPrescriptions).performClick();
 
         MyPrescriptionView prescriptions = (MyPrescriptionView) ServerTests.next(account);

@@ -45,7 +45,10 @@ public final class ApiClient {
                 .create(service);
     }
 
-    /** Each request carries the session the program keeps (header authtoken, empty for a guest's) unless it names one. */
+    /**
+     * Each request carries the session the program keeps (header authtoken, empty for a guest's)
+     * unless it names one.
+     */
     private static OkHttpClient client() {
         return new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
