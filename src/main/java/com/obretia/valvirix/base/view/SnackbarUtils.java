@@ -48,7 +48,8 @@ public final class SnackbarUtils {
         if (view == null || message == null || message.isEmpty()) {
             return;
         }
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(action, v -> listener.openSettings()).show();
+        shown = Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(action, v -> listener.openSettings());
+        shown.show();
     }
 
     /** A screen whose snackbar action opens its wish list. */
@@ -61,7 +62,8 @@ public final class SnackbarUtils {
         if (view == null || message == null || message.isEmpty()) {
             return;
         }
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(action, v -> listener.onViewWishlist()).show();
+        shown = Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction(action, v -> listener.onViewWishlist());
+        shown.show();
     }
 
     private static Snackbar current;
