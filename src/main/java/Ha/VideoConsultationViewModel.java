@@ -90,6 +90,10 @@ public class VideoConsultationViewModel extends AndroidViewModel implements Sess
             session.setSessionListener(null);
             session.disconnect();
         }
+        if (subscriber != null) {
+            binding.subscriberContainer.removeView(subscriber.getView());
+            subscriber = null;
+        }
         startSession();
     }
 
