@@ -77,6 +77,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         holder.radio.setChecked(position == selectedPosition);
         View.OnClickListener select = v -> {
             int current = holder.getBindingAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) {
+                return;
+            }
             updateSelection(current);
             if (selectionListener != null) {
                 selectionListener.onAddressSelected(addresses.get(current));
@@ -88,7 +91,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         holder.itemView.setOnClickListener(select);
         holder.radio.setOnClickListener(select);
         holder.edit.setVisibility(listener != null ? View.VISIBLE : View.GONE);
-        holder.edit.setOnClickListener(v -> listener.onAddressEdited(addresses.get(holder.getBindingAdapterPosition())));
+        holder.edit.setOnClickListener(v -> {
+            int current = holder.getBindingAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                listener.onAddressEdited(addresses.get(current));
+            }
+        });
     }
 
     @Override
