@@ -79,7 +79,9 @@ public class DrugDetailAdapter extends RecyclerView.Adapter<DrugDetailAdapter.Dr
         holder.autoRefill.setOnCheckedChangeListener(null);
         holder.autoRefill.setChecked(drug.isAutoRefill());
         holder.autoRefill.setOnCheckedChangeListener((CompoundButton button, boolean checked) -> listener.onAutoRefillChanged(checked));
-        holder.itemView.setOnClickListener(v -> listener.onProductSelected(code, false));
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) listener.onProductSelected(code, false);
+        });
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
@@ -128,6 +129,18 @@ public class StoreUiDialogsTest {
                 ((TextView) consent.findViewById(R.id.orderItemCount)).getText().toString());
         consent.findViewById(R.id.proceedButton).performClick();
         assertEquals("proceed", host.events.get(1));
+    }
+
+    @Test
+    public void tappingAMedicineOfTheConsentSheetKeepsItOpen() {
+        OrderHost host = host();
+        String order = "{\"status\":\"Success\",\"result\":{\"orderDetail\":{\"orderdetail\":["
+                + "{\"drugDetails\":[{\"product_code\":1,\"drug_name\":\"A\",\"quantity\":1}]}]}}}";
+        View consent = show(host, new CancelOrderConsentFragmentDialog(order));
+        RecyclerView drugs = consent.findViewById(R.id.drugList);
+        drugs.getChildAt(0).performClick();
+        consent.findViewById(R.id.proceedButton).performClick();
+        assertEquals("proceed", host.events.get(0));
     }
 
     @Test
