@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.valvirix.R;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import model.ProductItem;
 import model.SubscriptionDetail;
@@ -40,6 +42,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     private final List<? extends ProductItem> items;
     private final Context context;
     private final ProductListListener listener;
+    private final Set<ProductItem> selectedItems = new HashSet<>();
 
     public ProductListAdapter(List<? extends ProductItem> items, Context context, ProductListListener listener) {
         this.items = items;
@@ -63,7 +66,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         holder.select.setEnabled(editable);
         holder.add.setEnabled(editable);
         holder.select.setOnCheckedChangeListener(null);
-        holder.select.setOnCheckedChangeListener((button, checked) -> listener.onProductSelected(product, checked));
+        holder.select.setChecked(selectedItems.contains(item));
+        holder.select.setOnCheckedChangeListener((button, checked) -> {
+            if (checked) {
+                selectedItems.add(item);
+            } else {
+                selectedItems.remove(item);
+            }
+            listener.onProductSelected(product, checked);
+        });
         holder.add.setOnClickListener(v -> listener.onAddToCart(product));
         holder.name.setOnClickListener(v -> listener.onProductClicked(product == null ? 0 : product.getProductCode()));
         // The order that brings it is skipped, rescheduled, ordered now or cancelled on its own screen.
