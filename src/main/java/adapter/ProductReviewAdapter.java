@@ -2,6 +2,8 @@ package adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +81,26 @@ public class ProductReviewAdapter extends RecyclerView.Adapter<ProductReviewAdap
         ReviewedProductResult product = products.get(position);
         holder.name.setText(product.getProductName());
         holder.rating.setRating(product.getRating());
+        if (holder.review.getTag() instanceof TextWatcher) {
+            holder.review.removeTextChangedListener((TextWatcher) holder.review.getTag());
+        }
         holder.review.setText(product.getReview());
+        TextWatcher reviewWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                product.setReview(s.toString());
+            }
+        };
+        holder.review.addTextChangedListener(reviewWatcher);
+        holder.review.setTag(reviewWatcher);
         holder.images.setText(context.getString(R.string.text_review_photos, product.getImages().size()));
         holder.rating.setIsIndicator(!editable);
         holder.review.setEnabled(editable);
