@@ -28,12 +28,14 @@ public class SharePayload extends MessageBasedPayload {
 
     protected SharePayload(Parcel in) {
         super(in);
+        this.imageUrl = in.readString();
         // The boolean is stored as a byte. 0 reads as false, and any other value as true.
         this.showShareOption = in.readByte() != 0;
     }
 
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(this.imageUrl);
         dest.writeByte(this.showShareOption ? (byte) 1 : (byte) 0);
     }
 
