@@ -97,12 +97,13 @@ public class Business implements Parcelable {
             imageUrl = cursor.getString(imageUrlIndex);
         }
 
-        // config is assigned on every path. When the column is missing, the literal "{}" is used
-        // in place of a stored string.
+        // config is assigned on every path. When the column is missing or holds a null or empty
+        // value, the literal "{}" is used in place of a stored string.
         int configIndex = cursor.getColumnIndex("config");
         JsonElement configElement;
         if (configIndex != -1) {
             String configJsonString = cursor.getString(configIndex);
+            if (configJsonString == null || configJsonString.isEmpty()) configJsonString = "{}";
             configElement = JsonParser.parseString(configJsonString);
         } else {
             configElement = JsonParser.parseString("{}");
