@@ -96,11 +96,11 @@ public class Chat extends BaseMessage {
     /** Use this to get text to display */
     public String getDisplayText() {
         // HSL messages are never cleaned here, so they return null unless setDisplayText was
-        // called. Trimming happens before %20 is replaced, so "hi%20" becomes "hi " and keeps its
-        // trailing space.
+        // called. %20 is replaced before trimming, so "hi%20" becomes "hi" without a trailing
+        // space.
         if (displayText == null && !chatModel.isHsl()) {
             // Remove smart action markup from the chat message text.
-            displayText = cleanActions().trim().replaceAll("%20", " ");
+            displayText = cleanActions().replaceAll("%20", " ").trim();
         }
         return displayText;
     }
