@@ -117,7 +117,7 @@ public class FormField implements Parcelable {
         String[] shortHands = getOptionsShorthand();
         String[] options = getOptions();
         // Shorthands are usable only when there is one shorthand per option.
-        return shortHands != null && shortHands.length == options.length;
+        return shortHands != null && options != null && shortHands.length == options.length;
     }
 
     public void setValue(String value) {
