@@ -213,11 +213,11 @@ public class FormFieldModel implements Parcelable {
         // which returns TYPE_CLASS_PHONE.
         switch (inputTypeVal) {
             case 0:
-                return InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
             case 1:
-                return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             case 2:
-                return InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
             case 3:
                 return InputType.TYPE_CLASS_NUMBER;
             case 4:
