@@ -265,7 +265,7 @@ public class CarouselDetailActivity extends SdkBaseActivity
                         setResult(RESULT_OK, data);
                         finish();
                     }
-                } else if (payload.getActionables().size() > 0) {
+                } else if (null != payload.getActionables() && payload.getActionables().size() > 0) {
                     Actionable actionable = payload.getActionables().get(0);
                     presenter.handleActionable(actionable);
                 }
@@ -277,7 +277,8 @@ public class CarouselDetailActivity extends SdkBaseActivity
         // The first actionable's text is used only when the payload has no CTA text of its own.
         if (!TextUtils.isEmpty(payload.getCta())) {
             ctaButton.setText(payload.getCta());
-        } else if (!TextUtils.isEmpty(payload.getActionables().get(0).getActionableText())) {
+        } else if (null != payload.getActionables() && payload.getActionables().size() > 0
+                && !TextUtils.isEmpty(payload.getActionables().get(0).getActionableText())) {
             ctaButton.setText(payload.getActionables().get(0).getActionableText());
         }
         if (!TextUtils.isEmpty(payload.getDescription())) {

@@ -81,6 +81,28 @@ public class RestaurantDetailActivityTest {
     }
 
     @Test
+    public void carouselCardWithoutAButtonTextOpensAndAnswersWithItsQuestion() {
+        JsonObject business = new JsonObject();
+        business.addProperty("id", 7);
+        business.addProperty("name", "Care");
+        business.addProperty("via_name", "support");
+        BusinessStore.getInstance().save(business);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_BUSINESS_VIA_NAME, "support");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ShoppingDefaultPayload card = new Gson().fromJson("{\"title\":\"Vitamin C\",\"message\":\"I want Vitamin C\","
+                + "\"images\":[\"http://127.0.0.1/c.png\"]}", ShoppingDefaultPayload.class);
+
+        chat.loadDefaultCarouselDetail(card, 0);
+        Intent started = shadowOf(chat).getNextStartedActivityForResult().intent;
+        CarouselDetailActivity detail = Robolectric.buildActivity(CarouselDetailActivity.class, started).setup().get();
+
+        assertEquals("Vitamin C", ((TextView) detail.findViewById(R.id.carousel_content_title)).getText().toString());
+        detail.findViewById(R.id.carousel_content_cta).performClick();
+        assertEquals("I want Vitamin C", shadowOf(detail).getResultIntent().getStringExtra("intent_extra_key_question"));
+    }
+
+    @Test
     public void menuOrderIsReturnedOnlyWhenTyped() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullScreenMenuActivity.class)
                 .putStringArrayListExtra("intent_extra_images_url_list", new ArrayList<>(Arrays.asList("http://127.0.0.1/menu.png")));
