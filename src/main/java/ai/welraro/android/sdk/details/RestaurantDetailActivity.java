@@ -280,8 +280,8 @@ public class RestaurantDetailActivity extends FullScreenMenuActivity implements 
                                                 WebResourceRequest request) {
 
             // Returning true stops every link tapped inside the page from loading. Only the url
-            // passed to loadUrl is shown.
-            return true;
+            // passed to loadUrl, and any server redirect of it, is shown.
+            return !request.isRedirect();
         }
 
         @Override
