@@ -62,7 +62,9 @@ public class RestaurantDetailPresenterImpl implements RestaurantDetailPresenter 
             if (payload.getImages() != null && !payload.getImages().isEmpty()) {
                 view.showCarousel();
                 view.showMenuImages(payload.getImages());
-                view.setCarouselVisible(payload.getImages().size() == 1);
+                if (payload.getImages().size() == 1) {
+                    view.setCarouselVisible(true);
+                }
             }
         }
         if (payload.getActionables() != null && !payload.getActionables().isEmpty()) {
