@@ -88,6 +88,7 @@ public class EmojiLoader {
 
             @Override
             public void failure(WelraroException exception) {
+                updateView("");
             }
 
             @Override
@@ -157,6 +158,7 @@ public class EmojiLoader {
 
                 @Override
                 public void failure(WelraroException exception) {
+                    updateView("");
                 }
 
                 @Override
