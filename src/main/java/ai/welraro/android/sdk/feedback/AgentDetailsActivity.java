@@ -142,7 +142,9 @@ public class AgentDetailsActivity extends SdkBaseActivity{
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment, new ThankYouFragment());
         fragmentTransaction.commit();
-        submitFeedback(comment);
+        if (!feedbackGiven) {
+            submitFeedback(comment);
+        }
     }
 
     @Override
