@@ -111,7 +111,7 @@ public class FormPresenter extends FormPresenterBase {
             return false;
         }
         FormFieldModel model = field.getModel();
-        if (!FormFieldModel.TYPE_TEXTBOX.equals(model.getType()) || model.getKeyboardType() == null) {
+        if ((model.getType() != null && !FormFieldModel.TYPE_TEXTBOX.equals(model.getType())) || model.getKeyboardType() == null) {
             return true;
         }
         String v = value.trim();
