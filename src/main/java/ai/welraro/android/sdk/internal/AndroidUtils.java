@@ -227,7 +227,9 @@ public class AndroidUtils extends BaseUtils {
         if (cursor != null && cursor.getCount() > 0) {
             int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             cursor.moveToFirst();
-            name = cursor.getString(nameIndex);
+            if (nameIndex >= 0) {
+                name = cursor.getString(nameIndex);
+            }
             cursor.close();
         } else if (cursor != null) {
             cursor.close();
@@ -567,7 +569,6 @@ public class AndroidUtils extends BaseUtils {
         } catch (ActivityNotFoundException e) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_SETTINGS);
-            intent.setData(Uri.fromParts("package", context.getApplicationInfo().packageName, null));
             context.startActivity(intent);
         }
     }
@@ -727,6 +728,7 @@ public class AndroidUtils extends BaseUtils {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file = null;
                     }
                 }
             }
