@@ -60,10 +60,14 @@ public class IOUtils extends BaseUtils2 {
         try {
             savedFile = new File(saveImageFile);
             BufferedSink bufferedSink = Okio.buffer(Okio.sink(savedFile));
-            bufferedSink.writeAll(responseBody.source());
-            bufferedSink.close();
+            try {
+                bufferedSink.writeAll(responseBody.source());
+            } finally {
+                bufferedSink.close();
+            }
         } catch (IOException e) {
             AnalyticUtils.logException(e);
+            savedFile = null;
         }
         return savedFile;
     }
