@@ -14,7 +14,7 @@ public abstract class WelraroOnScrollListener extends BaseScrollListener {
     protected boolean didHitThreshold(LinearLayoutManager layoutManager) {
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // True once this sum comes within THRESHOLD of the value from getItemCount().
-        return (lastVisibleItem + layoutManager.getChildCount()) >=
+        return (lastVisibleItem + 1) >=
                 (layoutManager.getItemCount() - THRESHOLD);
     }
 }
