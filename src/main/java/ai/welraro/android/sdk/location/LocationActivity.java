@@ -74,8 +74,8 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
 
 
     /**
-     * Only RESOLUTION_REQUIRED is acted on. Any other settings failure is dropped and the activity
-     * stays open.
+     * Only RESOLUTION_REQUIRED is resolved. Any other settings failure finishes the activity with
+     * no location stored.
      */
     private void resolveApiException(ApiException exception) {
         if (exception.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
@@ -90,6 +90,8 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
             } catch (IntentSender.SendIntentException sie) {
                 AnalyticUtils.logException(sie);
             }
+        } else {
+            finish();
         }
     }
 
@@ -127,13 +129,13 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
                 });
     }
     /**
-     * Without a Geocoder the activity finishes with no location stored. Both geocoding outcomes
+     * Without a Geocoder the activity finishes with the raw location. Both geocoding outcomes
      * finish with the raw location, and the address itself is unused.
      */
     void fetchAddress(final Location location) {
         if (!Geocoder.isPresent()) {
             AnalyticUtils.logException(new WelraroException(getString(R.string.geocoder_not_available)));
-            finish();
+            finishWithLocation(location);
             return;
         }
         UIUtils.setProgressDialogMessage(progressDialog, getString(R.string.fetching_locality));
@@ -296,6 +298,7 @@ public class LocationActivity extends SdkBaseActivity implements GoogleApiClient
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationClient.removeLocationUpdates(locationCallback);
         UIUtils.dismissProgressDialog(this, progressDialog);
     }
 
