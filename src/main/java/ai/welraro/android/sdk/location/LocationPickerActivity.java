@@ -141,10 +141,10 @@ public class LocationPickerActivity extends SdkBaseActivity
         }
 
         this.previousLocation = location;
-        this.selectedLatLng = currentLatLng;
-        // After the user has panned the map, new fixes still replace selectedLatLng but do not
-        // move the camera or start a lookup.
+        // After the user has panned the map, new fixes do not replace selectedLatLng, move the
+        // camera or start a lookup.
         if (!isUserGesture) {
+            this.selectedLatLng = currentLatLng;
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(this.selectedLatLng, 15));
             startReverseGeocode();
         }
@@ -208,7 +208,7 @@ public class LocationPickerActivity extends SdkBaseActivity
 
             @Override
             public void onGeocodeError() {
-
+                onAddressUnavailable();
             }
 
             // Clearing the selection makes the submit button do nothing until a new address is
@@ -509,6 +509,7 @@ public class LocationPickerActivity extends SdkBaseActivity
         if (geocodeTask != null && !geocodeTask.isCancelled()) {
             geocodeTask.cancel(true);
         }
+        fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.List;
@@ -46,9 +47,11 @@ public class LocationPickerActivityTest {
     @Implements(Geocoder.class)
     public static class OneAddressGeocoder {
         static boolean known = true;
+        static boolean offline;
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (offline) throw new IOException("no network");
             if (!known) return Collections.emptyList();
             Address address = new Address(Locale.ENGLISH);
             address.setAddressLine(0, "12 Lake Road, Pune");
@@ -122,6 +125,25 @@ public class LocationPickerActivityTest {
         assertNull(shadowOf(activity).getResultIntent());
         assertEquals(activity.getString(R.string.welraro_address_unavailable),
                 ((android.widget.TextView) activity.findViewById(R.id.address)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLookupEndsTheProgressAndReturnsNothing() throws Exception {
+        OneAddressGeocoder.known = true;
+        LocationPickerActivity activity = openWithMap();
+        pickFromSearch(activity, place("Lake Cafe", "12 Lake Road", new LatLng(18.51, 73.80)));
+        awaitGeocode(activity);
+        OneAddressGeocoder.offline = true;
+        try {
+            pickFromSearch(activity, place("Hill Cafe", "3 Hill Road", new LatLng(18.55, 73.90)));
+            awaitGeocode(activity);
+        } finally {
+            OneAddressGeocoder.offline = false;
+        }
+
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+        activity.findViewById(R.id.submit_address).performClick();
+        assertNull(shadowOf(activity).getResultIntent());
     }
 
     /** A place as the autocomplete screen hands it back: parcelled. */
