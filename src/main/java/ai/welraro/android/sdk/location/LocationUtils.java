@@ -122,10 +122,11 @@ public class LocationUtils {
         // rethrown as WelraroException.
         for (int i = 1; i <= NUM_OF_RETRY; i++) {
             try {
-                // The lookup repeats while the geocoder returns null or an empty list.
-                while ((addressList == null) || addressList.isEmpty()) {
-                    addressList = geocoder.getFromLocation(location.getLatitude(),
-                            location.getLongitude(), maxResults);
+                // No address is returned when the geocoder returns null or an empty list.
+                addressList = geocoder.getFromLocation(location.getLatitude(),
+                        location.getLongitude(), maxResults);
+                if ((addressList == null) || addressList.isEmpty()) {
+                    return null;
                 }
 
                 String subLocalityName = null;
@@ -271,7 +272,7 @@ public class LocationUtils {
                     toReplace += ",";
                 }
 
-                addressString = addressString.replace(toReplace, "");
+                addressString = addressString.replaceFirst(Pattern.quote(toReplace), "");
             }
 
             addressString = addressString.trim();
@@ -285,9 +286,9 @@ public class LocationUtils {
                         addressString.length() - 1);
             }
 
-            // A non-empty placeName that was not found is put in front. An empty placeName is put
-            // in front as ", ".
-            if (placeName != null) {
+            // A non-empty placeName that was not found is put in front. An empty placeName is not
+            // added.
+            if (placeName != null && !placeName.isEmpty()) {
                 addressString = placeName + ", " + addressString;
             }
         }
