@@ -242,7 +242,10 @@ public class MessagingPresenterImpl implements MessagingPresenter, ChatServiceLi
 
     @Override
     public void onMessageSendingStarted(Chat chat) {
-        addSingleChatToUI(chat);
+        Business business = getBusiness();
+        if (business != null && chat.getChatModel().getBusinessId() == business.getId()) {
+            addSingleChatToUI(chat);
+        }
     }
 
     @Override

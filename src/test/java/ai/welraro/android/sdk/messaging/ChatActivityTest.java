@@ -103,4 +103,18 @@ public class ChatActivityTest {
 
         assertEquals(0, activity.presenter.getChats().size());
     }
+
+    @Test
+    public void messageForAnotherBusinessIsNotShownInThisChat() {
+        JsonObject other = new JsonObject();
+        other.addProperty("id", 8);
+        other.addProperty("name", "Lab");
+        other.addProperty("via_name", "lab");
+        BusinessStore.getInstance().save(other);
+
+        MessagingClient.getInstance().sendMessage("hello", "lab");
+
+        assertEquals(1, ChatStore.getInstance().getChats(8).size());
+        assertEquals(0, activity.presenter.getChats().size());
+    }
 }
