@@ -202,7 +202,9 @@ public class WelraroComposerView extends RelativeLayout {
                 }
             });
         } else {
+            voiceEnabled = false;
             micButton.setVisibility(View.GONE);
+            composerMicButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.VISIBLE);
             keyboardButton.setVisibility(View.GONE);
             messageEditText.setVisibility(View.VISIBLE);
