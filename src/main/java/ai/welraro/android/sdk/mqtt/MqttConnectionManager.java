@@ -30,8 +30,8 @@ public class MqttConnectionManager implements MqttCallback {
     private static MqttConnectionManager instance;
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private MqttClient client;
-    private boolean connecting;
+    private volatile MqttClient client;
+    private volatile boolean connecting;
 
     private MqttConnectionManager(Context context) {
         this.context = context.getApplicationContext();
@@ -61,8 +61,9 @@ public class MqttConnectionManager implements MqttCallback {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                MqttClient c = null;
                 try {
-                    MqttClient c = new MqttClient(WelraroConfig.getInstance().getMqttUrl(),
+                    c = new MqttClient(WelraroConfig.getInstance().getMqttUrl(),
                             "welraro-" + userId, new MemoryPersistence());
                     c.setCallback(MqttConnectionManager.this);
                     MqttConnectOptions options = new MqttConnectOptions();
@@ -74,6 +75,7 @@ public class MqttConnectionManager implements MqttCallback {
                     WelraroSingleton.INSTANCE.setUserOnline(true);
                 } catch (MqttException e) {
                     AnalyticUtils.logException(e, "Chat broker unreachable");
+                    closeQuietly(c);
                 } finally {
                     connecting = false;
                 }
@@ -104,5 +106,18 @@ public class MqttConnectionManager implements MqttCallback {
 
     @Override
     public void deliveryComplete(IMqttDeliveryToken token) {
+    }
+
+    private static void closeQuietly(MqttClient c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            if (c.isConnected()) {
+                c.disconnectForcibly();
+            }
+            c.close();
+        } catch (MqttException ignored) {
+        }
     }
 }
