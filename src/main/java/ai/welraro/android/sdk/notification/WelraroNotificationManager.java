@@ -145,7 +145,7 @@ public class WelraroNotificationManager {
         if (!extras.isEmpty()) {
             for (String key : extras.keySet()) {
                 if (WelraroLib.isDebugEnabled()) {
-                    String.format(Locale.ENGLISH, "Key:%s, Value:%s", key, extras.get(key));
+                    LogUtils.logD(TAG, String.format(Locale.ENGLISH, "Key:%s, Value:%s", key, extras.get(key)));
                 }
             }
 
@@ -409,7 +409,7 @@ public class WelraroNotificationManager {
                 // The manifest meta-data holds a color resource id under
                 // welraro_notification_color; -1 means the key is absent, and then no color is
                 // applied.
-                int notificationColor = bundle.getInt("welraro_notification_color", -1);
+                int notificationColor = bundle != null ? bundle.getInt("welraro_notification_color", -1) : -1;
                 if(notificationColor != -1) {
                     notificationBuilder.setColor(ContextCompat.getColor(context, notificationColor));
                 }
@@ -506,7 +506,7 @@ public class WelraroNotificationManager {
                 }
             } else {
                 if (BaseUtils.isOnMainThread()) {
-                    final List<String> finalMsgs = msgs;
+                    final List<String> finalMsgs = new ArrayList<>(msgs);
                     WelraroAsync.get(new Callable<SpannableStringBuilder>() {
                         @Override
                         public SpannableStringBuilder call() throws Exception {
@@ -805,7 +805,7 @@ public class WelraroNotificationManager {
             notificationIcon = notificationIcon != null ? notificationIcon : WelraroConfig.getInstance().getNotificationSmallIcon();
             notificationBuilder.setSmallIcon(notificationIcon);
 
-            int notificationColor = bundle.getInt("welraro_notification_color", -1);
+            int notificationColor = bundle != null ? bundle.getInt("welraro_notification_color", -1) : -1;
             if(notificationColor != -1) {
                 notificationBuilder.setColor(ContextCompat.getColor(context, notificationColor));
             }
