@@ -19,16 +19,24 @@ public abstract class WelraroAsyncTaskLoader<DataModel> extends AsyncTaskLoader<
     private static final int MAX_RESULTS = 15;
 
     private int startIndex;
-    private boolean hasMoreItems;
+    private boolean hasMoreItems = true;
 
     private boolean isLoading;
+
+    private boolean initialised;
 
     @SuppressWarnings({"unused", "WeakerAccess"})
     protected WelraroAsyncTaskLoader(Context context) {
         super(context);
-        // Runs from the constructor, so a subclass getInitialStartIndex() runs before that
-        // subclass's own fields are initialised.
-        init();
+    }
+
+    @Override
+    protected void onStartLoading() {
+        // Runs on the first start, after the subclass's own fields are initialised.
+        if (!initialised) {
+            initialised = true;
+            init();
+        }
     }
 
     protected void init() {
