@@ -129,6 +129,7 @@ public class UserFeedbackView extends LinearLayout implements FeedbackDialog.Fee
         JsonObject body = new JsonObject();
         body.addProperty("user_id", PrefUtils.getUserId(getContext()));
         body.addProperty("feedback_positive", isPositive);
+        final ChatModel model = chatModel;
 
         // The UI changes only when a response arrives, and Retrofit calls onResponse for any HTTP
         // status. On failure the buttons stay enabled, so the user can tap again.
@@ -141,9 +142,18 @@ public class UserFeedbackView extends LinearLayout implements FeedbackDialog.Fee
 
              @Override
              public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                 if (!response.isSuccessful()) {
+                     return;
+                 }
                  // The context must be an Activity, otherwise this cast throws.
                  if (!AndroidUtils.isFinishing((Activity) getContext())) {
-                     applyFeedbackState(isPositive);
+                     if (model == chatModel) {
+                         applyFeedbackState(isPositive);
+                     } else if (isPositive) {
+                         model.setPositiveFeedbackSubmitted();
+                     } else {
+                         model.setNegativeFeedbackSubmitted();
+                     }
                  }
              }
          });
@@ -166,6 +176,7 @@ public class UserFeedbackView extends LinearLayout implements FeedbackDialog.Fee
         body.addProperty("user_id", PrefUtils.getUserId(getContext()));
         body.addProperty("user_feedback_message", comment);
         body.add("tags", feedbackTags);
+        final ChatModel model = chatModel;
 
         ApiClient.create(FeedbackApiService.class)
          .submitFeedbackComment(chatModel.getId(), body)
@@ -176,10 +187,15 @@ public class UserFeedbackView extends LinearLayout implements FeedbackDialog.Fee
 
              @Override
              public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                 if (!response.isSuccessful()) {
+                     return;
+                 }
                  if (!AndroidUtils.isFinishing((Activity) getContext())) {
                      // Marking the model keeps the comment icon disabled after a rebind.
-                     chatModel.setFeedbackCommentSubmitted(true);
-                     refreshCommentIcon();
+                     model.setFeedbackCommentSubmitted(true);
+                     if (model == chatModel) {
+                         refreshCommentIcon();
+                     }
                  }
              }
          });
