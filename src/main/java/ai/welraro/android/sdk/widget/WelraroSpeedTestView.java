@@ -69,6 +69,7 @@ public class WelraroSpeedTestView extends ConstraintLayout {
                 }
             };
         }else {
+            this.callback = callback;
             commsCallback = callback;
         }
         ExternalCommsListenerUtils.addListener(commsCallback);
@@ -105,7 +106,7 @@ public class WelraroSpeedTestView extends ConstraintLayout {
         for(String speedField: speedFields){
             String[] fields = speedField.split(":");
             String key = fields[0];
-            String value = fields[1].trim();
+            String value = fields.length > 1 ? fields[1].trim() : "";
             // The check is case-sensitive and matches anywhere in the key. Lines after the error
             // line are not applied.
             if(key.contains(errorKey)){
