@@ -24,8 +24,8 @@ object ButtonStyle {
         // isDisabled=true adds both the disabled flag and an opacity. Tertiary removes the border
         // and adds a background for hover, active and focus. The focus border values from the base
         // container sit alongside it. _hasLabel=false hides the text and supplies all four
-        // paddings as their own placeholders. The icon node has no hidden value in its base style,
-        // and only _hasIcon=true sets one. computedProperties and computedVariants are empty
+        // paddings as their own placeholders. The icon node is hidden in its base style,
+        // and only _hasIcon=true shows it. computedProperties and computedVariants are empty
         // lists, so no combined-flag overrides apply.
         SdlToken(
             hierarchy = UiHierarchy(
@@ -64,7 +64,8 @@ object ButtonStyle {
                 ),
                 "icon" to persistentMapOf(
                     "size" to "{n_14}",
-                    "color" to "{n_13}"
+                    "color" to "{n_13}",
+                    "hidden" to true
                 )
             ),
             api = persistentMapOf(
