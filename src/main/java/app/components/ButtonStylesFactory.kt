@@ -631,15 +631,15 @@ class ButtonStylesFactory : Function0<ComponentStyle> {
                             ),
                             "jds_text" to persistentMapOf(
                                 ("color" to "primary_grey_100"),
-                                ("behavior" to persistentMapOf(("active" to persistentMapOf(("background-color" to "primary_inverse")))))
+                                ("behavior" to persistentMapOf(("active" to persistentMapOf(("color" to "primary_inverse")))))
                             ),
                             "left-icon" to persistentMapOf(
                                 ("color" to "{s_230}"),
-                                ("behavior" to persistentMapOf(("active" to persistentMapOf(("background-color" to "{s_231}")))))
+                                ("behavior" to persistentMapOf(("active" to persistentMapOf(("color" to "{s_231}")))))
                             ),
                             "right-icon" to persistentMapOf(
                                 ("color" to "{s_232}"),
-                                ("behavior" to persistentMapOf(("active" to persistentMapOf(("background-color" to "{s_233}")))))
+                                ("behavior" to persistentMapOf(("active" to persistentMapOf(("color" to "{s_233}")))))
                             )
                         )
                     ),
