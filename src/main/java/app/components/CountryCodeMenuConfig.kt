@@ -193,7 +193,7 @@ public val countryCodeMenuTokenLazy: Lazy<SdlToken> = lazy {
                     ),
                     "aria-controls" to persistentMapOf(
                         "name" to "ariaControls",
-                        "value" to "container"
+                        "value" to "jds_menu_block"
                     )
                 )
             ),
