@@ -76,7 +76,7 @@ object DatepickerCalendarButtonStyle {
                             "name" to "row.state"
                         ),
                         "disabled" to persistentMapOf(
-                            "type" to "string",
+                            "type" to "boolean",
                             "name" to "row.disabled"
                         )
                     )
