@@ -321,7 +321,7 @@ val defaultStyles: SdlToken by lazy {
                                 "size" to "medium"
                             ),
                             "badge-container" to persistentMapOf(
-                                "padding-bottom" to "{l}",
+                                "padding-bottom" to "{custom_11}",
                                 "padding-left" to "{custom_11}",
                                 "padding-top" to "{custom_5}"
                             )
