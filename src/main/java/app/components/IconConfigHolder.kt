@@ -806,7 +806,7 @@ object IconConfigHolder {
                             ),
                             "feedback_warning" to persistentMapOf(
                                 "container" to persistentMapOf(
-                                    "size" to "{icon_136}",
+                                    "size" to "{icon_134}",
                                 ),
                                 "icon" to persistentMapOf(
                                     "size" to "{icon_139}",
