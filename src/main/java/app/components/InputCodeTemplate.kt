@@ -175,11 +175,11 @@ object InputCodeTemplate {
                         ),
                         "value" to persistentMapOf(
                             "type" to "string",
-                            "name" to "codes.value"
+                            "name" to "_codes.value"
                         ),
                         "placeholder" to persistentMapOf(
                             "type" to "string",
-                            "name" to "codes.placeholder"
+                            "name" to "_codes.placeholder"
                         ),
                         "secureText" to persistentMapOf(
                             "type" to "boolean",
