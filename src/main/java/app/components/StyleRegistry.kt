@@ -585,7 +585,7 @@ object StyleRegistry {
                         ),
                         "icon-container" to persistentMapOf(
                             "size" to "{b_177}",
-                            "border-radius" to "{b_173}",
+                            "border-radius" to "{b_178}",
                         ),
                         "icon" to persistentMapOf("size" to "{b_179}"),
                     )
