@@ -308,9 +308,9 @@ object StyleSheetHolder {
                     )),
                     "horizontal" to persistentMapOf("container" to persistentMapOf(
                         "padding-top" to 0.0,
-                        "padding-right" to 0.0,
+                        "padding-bottom" to 0.0,
                         "padding-left" to "{d_72}",
-                        "padding-bottom" to "{d_73}"
+                        "padding-right" to "{d_73}"
                     ))
                 ),
                 "xtra-xtra-large" to persistentMapOf(
