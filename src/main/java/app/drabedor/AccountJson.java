@@ -126,9 +126,10 @@ public abstract class AccountJson {
                         if (type.equals(String.class)) {
                             field.set(bankAccount, optNonBlankString);
                         } else if (type.equals(BankCode.class)) {
-                            // A missing bank makes valueOf("") throw. The catch below then returns
-                            // null for the whole account.
-                            field.set(bankAccount, BankCode.valueOf(optNonBlankString));
+                            // A missing bank leaves the field at its default.
+                            if (!PaymentUtils.isNullOrBlank(optNonBlankString)) {
+                                field.set(bankAccount, BankCode.valueOf(optNonBlankString));
+                            }
                         } else if (type.equals(Boolean.TYPE)) {
                             // Boolean.valueOf is true only for "true", ignoring case. Fields of
                             // other types keep their defaults.
