@@ -140,6 +140,17 @@ public class ApiClient {
             }
         } catch (IOException ie) {
             PaymentUtils.logExceptionWithMessage(TAG, String.format("Error Log Code: %s - %s, Message: ", 3007, "dZF"), ie);
+        } finally {
+            try {
+                if (outputStream != null)
+                    outputStream.close();
+            } catch (IOException ignored) { }
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (IOException ignored) { }
+            if (httpConn != null)
+                httpConn.disconnect();
         }
         return destinationFilePath;
     }
@@ -219,11 +230,12 @@ public class ApiClient {
         ApiCallback api = new ApiCallback(-1);
         String urlPath = "";
         String errorLog = String.format("Error Log Code: %s - %s, Message: ", 3007, "eR");
+        HttpURLConnection conn = null;
         try {
             // A null body means GET. Any JSON body, even an empty one, is sent as an encrypted
             // POST.
             boolean isGet = requestJson == null;
-            HttpURLConnection conn = openConnection2(url, isGet, headers);
+            conn = openConnection2(url, isGet, headers);
             // urlPath stays "" if opening the connection throws, so the error message then has no
             // path.
             urlPath = conn.getURL().getPath();
@@ -252,6 +264,8 @@ public class ApiClient {
             // Status 5 marks an exception. handleResponse uses 2 for the listed server errors and
             // 3 for any other non-200 code.
             api.setStatus(5);
+            if (conn != null)
+                conn.disconnect();
         } finally {
             // host and domain are always zeroed, whether the call succeeds or fails. Arrays passed
             // in, as in authenticate, are unusable afterward.
@@ -310,9 +324,6 @@ public class ApiClient {
                 error.setErrorMessage(resp);
                 api.setError(error);
             }
-            // disconnect is only reached when no exception is thrown. The finally block only
-            // closes the streams.
-            conn.disconnect();
         } catch (Exception ex) {
             String message = errorLog + ex.getMessage();
             PaymentUtils.logByLevel(Log.ERROR, TAG, message);
@@ -329,6 +340,9 @@ public class ApiClient {
             } catch (Exception ie) {
               PaymentUtils.logExceptionWithMessage(TAG, errorLog, ie);
             }
+            // The finally block closes the streams and disconnects, whether or not an exception
+            // is thrown.
+            conn.disconnect();
         }
     }
 
