@@ -440,7 +440,7 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                             AuthUtils.resetBiometricKey(prefs, 6, false);
 
                         if (cipher == null) {
-                            showBiometricError(false, false);
+                            showBiometricError(keyChanged, false);
                             return;
                         }
 
@@ -519,6 +519,8 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                                 @NonNull BiometricPrompt.AuthenticationResult result) {
                             super.onAuthenticationSucceeded(result);
                             hideProgress();
+                            if (result.getCryptoObject() != null)
+                                BiometricPaymentFragment.this.cryptoObject = result.getCryptoObject();
                             defaultPaymentType = "B";
                             startPayment();
                         }
@@ -596,9 +598,9 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
                 // equal to the button width.
                 if (layout.getRight() > button.getLeft()) {
                     accountNumberView.setPadding(accountNumberView.getPaddingLeft(),
-                            accountNumberView.getTop(),
+                            accountNumberView.getPaddingTop(),
                             button.getWidth(),
-                            accountNumberView.getBottom());
+                            accountNumberView.getPaddingBottom());
                 }
             });
             button.setOnClickListener(v -> DialogHelper.showConfirmDialog(getActivity(),
@@ -627,7 +629,8 @@ public class BiometricPaymentFragment extends NetBankingAuthFragment {
     public void onResume() {
         super.onResume();
         // The prompt opens on every resume, 100 ms later, queued on the icon view.
-        biometricIcon.postDelayed(() -> authenticateBiometric(false), 100);
+        if (biometricIcon != null)
+            biometricIcon.postDelayed(() -> authenticateBiometric(false), 100);
     }
 
     @Override

@@ -51,4 +51,24 @@ public class BiometricPaymentFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aRequestWithoutItsBankTransactionEndsThePaymentWithoutACrash() {
+        PaymentRequest request = new PaymentRequest();
+        request.paymentMode = PaymentMode.DEBIT;
+        request.bankCode = BankCode.values()[0];
+        request.amount = 5000;
+        request.sessionInfo = new SessionInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrabedorSDKActivity.class)
+                .putExtra("CONFIG", request).putExtra("global_session_id", "gs-4").putExtra("session_id", "s-4");
+        DrabedorSDKActivity activity = Robolectric.buildActivity(DrabedorSDKActivity.class, intent).setup().get();
+
+        // The fragment ends the payment in onViewCreated and then resumes without its icon.
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_placeholder, BiometricPaymentFragment.newInstance(request, "gs-4", "s-4"), "authpay")
+                .commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertTrue(activity.isFinishing());
+    }
 }
