@@ -249,7 +249,7 @@ public abstract class Crypto {
                 return null;
             }
             try {
-                Cipher instance = Cipher.getInstance("RSA");
+                Cipher instance = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 // Mode 2 is DECRYPT_MODE. The input is Base64, and the result is decoded with the
                 // platform default charset.
                 instance.init(2, privateKey);
