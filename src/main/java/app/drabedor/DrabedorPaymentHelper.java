@@ -598,6 +598,7 @@ public final class DrabedorPaymentHelper implements WebViewListener {
                         }
                     } catch (Exception e) {
                         PaymentUtils.logByLevel(Log.ERROR, TAG, errorLog + "Error in getting accessInfo by " + e.getMessage());
+                        throw e;
                     }
 
                     if (blocked) {
