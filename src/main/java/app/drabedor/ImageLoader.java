@@ -321,8 +321,8 @@ public final class ImageLoader {
                 inSampleSize *= 2;
             }
 
-            final long maxPixels = (long) reqHeight * reqHeight * 2;
-            for (long totalPixels = (long) width * height * inSampleSize; totalPixels > maxPixels; totalPixels /= 2) {
+            final long maxPixels = (long) reqWidth * reqHeight * 2;
+            for (long totalPixels = (long) width * height / ((long) inSampleSize * inSampleSize); totalPixels > maxPixels; totalPixels /= 4) {
                 inSampleSize *= 2;
             }
         }
