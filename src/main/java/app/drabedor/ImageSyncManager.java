@@ -100,19 +100,24 @@ public final class ImageSyncManager {
             @Override
             public void run() {
                 if (securePrefs != null && imageInfo != null) {
-                    String syncState = securePrefs.getString("drabedor2fa_img_sync_state", "synced");
-                    if ("in_progress".equals(syncState)) {
-                        long startTime = securePrefs.getLong("drabedor2fa_img_start_time", 0L);
-                        long elapsed = new Date().getTime() - startTime;
-                        // A sync running for more than three minutes is considered abandoned
-                        if (TimeUnit.MILLISECONDS.toMinutes(elapsed) > 3L) {
-                            syncState = "";
+                    String syncState;
+                    synchronized (ImageSyncManager.class) {
+                        syncState = securePrefs.getString("drabedor2fa_img_sync_state", "synced");
+                        if ("in_progress".equals(syncState)) {
+                            long startTime = securePrefs.getLong("drabedor2fa_img_start_time", 0L);
+                            long elapsed = new Date().getTime() - startTime;
+                            // A sync running for more than three minutes is considered abandoned
+                            if (TimeUnit.MILLISECONDS.toMinutes(elapsed) > 3L) {
+                                syncState = "";
+                            }
+                        }
+                        if (!"in_progress".equals(syncState)) {
+                            securePrefs.putString("drabedor2fa_img_sync_state", "in_progress");
+                            securePrefs.putLong("drabedor2fa_img_start_time", new Date().getTime());
                         }
                     }
                     if (!"in_progress".equals(syncState)) {
                         try {
-                            securePrefs.putString("drabedor2fa_img_sync_state", "in_progress");
-                            securePrefs.putLong("drabedor2fa_img_start_time", new Date().getTime());
                             String staticVersion = (String) imageInfo.get("img_static_l_version");
                             String dynVersion = (String) imageInfo.get("img_dyn_l_version");
                             String staticUrl = (String) imageInfo.get("img_static_url");
@@ -247,6 +252,11 @@ public final class ImageSyncManager {
                                 break;
                             }
                         }
+                        try {
+                            reader.close();
+                        } catch (IOException e4) {
+                            PaymentUtils.logException(TAG, e4);
+                        }
                     }
                     if (fileNamesToDelete.size() > 0) {
                         Iterator it = fileNamesToDelete.iterator();
@@ -315,23 +325,26 @@ public final class ImageSyncManager {
                 if (zipFile.exists()) {
                     ZipFile zf = new ZipFile(zipFile);
                     int result = -1;
-                    if (zf.size() > 0) {
-                        Enumeration<? extends ZipEntry> entries = zf.entries();
-                        while (entries.hasMoreElements()) {
-                            ZipEntry ze = entries.nextElement();
-                            if (ze != null && !ze.isDirectory()) {
-                                File file = new File(extractDir, ze.getName());
-                                File newFile = new File(extractDir, file.getName());
-                                InputStream inputStream = zf.getInputStream(ze);
-                                FileOutputStream fos = new FileOutputStream(newFile);
-                                result = copyStream(inputStream, fos);
-                                if (result == -1) {
-                                    break;
+                    try {
+                        if (zf.size() > 0) {
+                            Enumeration<? extends ZipEntry> entries = zf.entries();
+                            while (entries.hasMoreElements()) {
+                                ZipEntry ze = entries.nextElement();
+                                if (ze != null && !ze.isDirectory()) {
+                                    File file = new File(extractDir, ze.getName());
+                                    File newFile = new File(extractDir, file.getName());
+                                    InputStream inputStream = zf.getInputStream(ze);
+                                    FileOutputStream fos = new FileOutputStream(newFile);
+                                    result = copyStream(inputStream, fos);
+                                    if (result == -1) {
+                                        break;
+                                    }
                                 }
                             }
                         }
+                    } finally {
+                        zf.close();
                     }
-                    zf.close();
                     if (result > -1) {
                         return true;
                     }
