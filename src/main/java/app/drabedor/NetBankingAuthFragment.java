@@ -962,7 +962,9 @@ public abstract class NetBankingAuthFragment extends BaseOperationFragment {
                     isLogin,
                     StatusCode.UNKNOWN_ERROR,
                     getString(R.string.mk_2fa_failed_retry));
-            PaymentUtils.redirectWithResult(request.getCallbackUrl(), resultEntry, request.usesPostMessage(), request.getFrameId());
+            if (request != null) {
+                PaymentUtils.redirectWithResult(request.getCallbackUrl(), resultEntry, request.usesPostMessage(), request.getFrameId());
+            }
             CallbackHolder.getInstance().finishWithDetails(getActivity(), globalSessionId, "FAILED",
                     null, "SDK",
                     6502,
