@@ -162,7 +162,7 @@ public final class OtpFragment extends NetBankingAuthFragment {
         startResendTimer();
         resendButton.setOnClickListener(v -> {
             // Repeated taps are ignored while a resend is pending. The flag is cleared when
-            // RESEND_OTP succeeds.
+            // RESEND_OTP finishes.
             if (!resendInProgress) {
                 resendInProgress = true;
                 showProgress(getString(R.string.mk_2fa_progress_message_1));
@@ -305,9 +305,9 @@ public final class OtpFragment extends NetBankingAuthFragment {
     public void onResume() {
         super.onResume();
 
-        // When otpLayout is set, otpInput is expected to be set as well. The cursor goes to the
+        // The field is used only when both otpLayout and otpInput are set. The cursor goes to the
         // end. A full 6-digit OTP hides the keyboard; otherwise the field takes focus.
-        if (otpLayout != null && otpInput.getText() != null) {
+        if (otpLayout != null && otpInput != null && otpInput.getText() != null) {
             int curIndex = otpInput.getText().length();
             otpInput.setSelection(curIndex);
             if (curIndex == 6) {
@@ -624,6 +624,10 @@ public final class OtpFragment extends NetBankingAuthFragment {
             }
 
             hideProgress();
+
+            if (id == 4 && status != 0) {
+                resendInProgress = false;
+            }
 
             // Status -1 means no result came back. For these statuses only a generic retry dialog
             // is shown, and a failed GET_CUSTOMER_ID also clears the stored customer data.
