@@ -1,9 +1,15 @@
 package app.drabedor;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.Map;
 import java.util.Set;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -156,5 +162,34 @@ public class PaymentResult implements Serializable {
 
     public String getSignature() {
         return signature;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject json = payload;
+        payload = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            payload = json;
+        }
+        out.writeObject(json == null ? null : json.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json;
+        try {
+            json = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            if (!e.eof) {
+                throw e;
+            }
+            json = null;
+        }
+        try {
+            payload = json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
