@@ -453,7 +453,7 @@ public abstract class SdkRequests {
                         apiError.setErrorCode(decryptedJson.optInt("error_code"));
                     if (!decryptedJson.isNull("sub_error_code"))
                         apiError.setSubErrorCode(decryptedJson.optInt("sub_error_code"));
-                    apiError.setSuccess(true);
+                    apiError.setSuccess(false);
                     callback.onError(apiError);
                 }
             }
