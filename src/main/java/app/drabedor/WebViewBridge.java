@@ -54,7 +54,7 @@ public final class WebViewBridge {
     }
 
     public String getCurrentUrl() {
-        WebView webView = (WebView) this.viewRef.get();
+        WebView webView = getView();
         if (webView != null) {
             return webView.getUrl();
         }
@@ -66,7 +66,7 @@ public final class WebViewBridge {
     }
 
     public void setIframeSrcdoc(String content, int index) {
-        evaluateScript("document.getElementsByTagName('iframe')[" + index + "].srcdoc= '" + content + "'");
+        evaluateScript("document.getElementsByTagName('iframe')[" + index + "].srcdoc= " + JSONObject.quote(content));
     }
 
     public void postToView(String url, String postData) {
@@ -85,7 +85,7 @@ public final class WebViewBridge {
             evaluateScript(functionName + "('" + resultEntry.getSource().getValue() + "','" + resultEntry.getAlias() + "','" + resultEntry.getLabel() + "');");
             return;
         }
-        evaluateScript(functionName + "('" + resultEntry.getSource().getValue() + "','" + resultEntry.getTarget().getCode() + "','" + resultEntry.getLabel() + "');");
+        evaluateScript(functionName + "('" + resultEntry.getSource().getValue() + "','" + resultEntry.getTarget().getCode() + "'," + JSONObject.quote(resultEntry.getLabel()) + ");");
     }
 
     public void callIframeWithAuth(String functionName, ResultEntry resultEntry, int index) {
@@ -94,7 +94,7 @@ public final class WebViewBridge {
 
     // A URL matches on protocol, host and authority, and on path when one is given; "*" allows all
     public boolean isUrlAllowed(JSONArray pluginUrls) throws MalformedURLException, JSONException {
-        WebView webView = (WebView) this.viewRef.get();
+        WebView webView = getView();
         if (pluginUrls == null || JSONObject.NULL.equals(pluginUrls) || webView == null) {
             return false;
         }
