@@ -242,8 +242,9 @@ internal fun assembleLayerTree(
                     val layerValueMap = (layer.value as Map<String, Any?>)
                     // max is parsed through Double so values like "3.0" or 3.0 are accepted. For
                     // example, "3.0" becomes 3, and take(3) keeps the first three resolved
-                    // children. The value is always read from the layer's own schema entry.
-                    val max = layerValueMap["max"].toString().toDouble().toInt()
+                    // children. The value is read from the layer's own schema entry, else from
+                    // the merged attributes.
+                    val max = (layerValueMap["max"] ?: mergedAttributes[layer.key]!!["max"]).toString().toDouble().toInt()
                     mergedAttributes[layer.key]!!["max"] = max
                     mergedAttributes[layer.key]!!["children"] = layerChildren.take(max)
                 } else {
