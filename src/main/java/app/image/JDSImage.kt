@@ -12,5 +12,5 @@ fun JDSImage(
     businessLogic: ImageBusinessLogic? = defaultBusinessLogic(),
 ) {
     // Converts the old attributes first, then renders through the core JDSImage.
-    JDSImage(item.toCoreImageAttributes())
+    JDSImage(item.toCoreImageAttributes(), imageBusinessLogic = businessLogic ?: defaultBusinessLogic())
 }
