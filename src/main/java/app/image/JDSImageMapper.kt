@@ -14,7 +14,7 @@ internal fun ImageAttributes.toCoreImageAttributes(): JDSImageAttributes {
         aspectRatio = this.aspectRatio ?: ImageAspectRatio.None,
         roundedCorner = this.roundedCorner,
         skeleton = this.skeleton,
-        src = this.src.toString(),
+        src = this.src?.toString(),
         semantics = this.semantics,
         custom = this.custom,
         onClick = this.onClick,
