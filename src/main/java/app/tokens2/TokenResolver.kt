@@ -317,10 +317,10 @@ fun evaluateColorFunction(expression: String?, defaultColor: Long): Long {
     if (!expression.startsWith("colorModify")) return parseColor(expression)
     // Evaluate the innermost colorModify call first, then the remaining expression
     if ("colorModify".toRegex().findAll(expression).count() > 1) {
-        // The pattern matches only a call whose color argument is already a six-digit hex, so it
-        // finds an innermost call. That call is evaluated, replaced by its hex, and the whole
+        // The pattern matches only a call whose one or two color arguments are already six-digit
+        // hex, so it finds an innermost call. That call is evaluated, replaced by its hex, and the whole
         // expression is evaluated again until one call remains. The !! throws if no call fits.
-        val match = "colorModify\\('([a-z]+)',\\s*#[0-9a-fA-F]{6},\\s*\\d+(\\.\\d+)?\\)".toRegex().find(expression)!!
+        val match = "colorModify\\('([a-z]+)',\\s*#[0-9a-fA-F]{6}(,\\s*#[0-9a-fA-F]{6})?,\\s*\\d+(\\.\\d+)?\\)".toRegex().find(expression)!!
             .groupValues[0]
         return evaluateColorFunction(
             expression.replaceFirst(match, evaluateColorFunction(match, defaultColor).toHexString()),
@@ -444,12 +444,13 @@ private fun resolveTokenReferences(
                 // along the chain.
                 return resolveTokenReferences(tokenSet, resolvedValue, switchableTokens)
             } else {
-                // One reference inside other text is substituted, and the result is passed through
-                // NumberParser.parseInt.
+                // One reference inside other text is substituted; a colorModify expression is kept as
+                // text, and any other result is passed through NumberParser.parseInt.
                 val key = resolvedValue.substring(resolvedValue.indexOf("{"), resolvedValue.indexOf("}") + 1)
                 val keyValue = resolveTokenReferences(tokenSet, key, switchableTokens)
                 val replaced = if (keyValue != null) resolvedValue.replaceFirst(key, keyValue) else null
-                return NumberParser.parseInt(replaced).toString()
+                return if (replaced != null && replaced.startsWith("colorModify")) replaced
+                else NumberParser.parseInt(replaced).toString()
             }
         } else if (hasNestedBraces(resolvedValue).not()) {
             // Non-nested groups are resolved one by one, then replaced left to right.
