@@ -125,7 +125,7 @@ class ComponentModel(
                         when {
                             v is SlotContent || isComposable(v) -> slots[key] = v
                             v is Function<*> || v is MutableInteractionSource -> events[key] = v
-                            key.contains("aria", ignoreCase = true) || key.contains("accessib", ignoreCase = true) ->
+                            ariaKey.containsMatchIn(key) || key.contains("accessib", ignoreCase = true) ->
                                 accessibility[key] = v
                             else -> values[key] = v
                         }
@@ -135,6 +135,9 @@ class ComponentModel(
             }
             return ComponentModel(name, values, events, slots, accessibility, custom)
         }
+
+        /** "aria" as a word of its own: at the start, after a non-letter, or capitalised in camel case. */
+        private val ariaKey = Regex("(?<![A-Za-z])(?i:aria)|Aria")
 
         private fun isComposable(v: Any?): Boolean =
             v is androidx.compose.runtime.internal.ComposableLambda
