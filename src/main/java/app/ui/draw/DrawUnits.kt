@@ -376,11 +376,11 @@ internal fun drawColumn(
                         val keyVal2: String = item.attribute().key()
                         var modifier1: Modifier = Modifier.testTag(keyVal2)
                         val modelVal = item.model()[keyVal2]
-                        // A flex other than integer 0 becomes the child's weight, with
+                        // A flex whose value is not zero becomes the child's weight, with
                         // flex-fill-android defaulting to true. If there is no such flex,
                         // flex-fill-android alone gives weight 1. Flex 2 and 1 on two siblings
                         // split the free height 2/3 and 1/3.
-                        if (modelVal?.containsKey("flex") == true && item.model()[keyVal2]?.get("flex") != 0) {
+                        if (modelVal?.containsKey("flex") == true && item.model()[keyVal2]?.get("flex")?.toString()?.toFloatOrNull() != 0f) {
                             val fillAndroid = if (item.model()[keyVal2]?.containsKey("flex-fill-android") == true) {
                                 // flex-fill-android must hold a Boolean, or this cast throws.
                                 item.model()[keyVal2]?.get("flex-fill-android") as Boolean
