@@ -389,7 +389,7 @@ fun applyPropsToSlot(
             size = ButtonSize.fromString(props.getStringProp("size", attrs0.size.value)),
             kind = ButtonKind.fromString(props.getStringProp("kind", attrs0.kind.value)),
             fullWidth = props.getBooleanProp("fullWidth", attrs0.fullWidth) ?: false,
-            label = if (props.containsKey("label")) props["label"] as String? ?: "" else coreSlot.label
+            label = if (props.containsKey("label")) props["label"] as String? ?: "" else attrs0.label
         )
     }
     // The "ic" field keeps a null result as is, with no empty-string fallback.
