@@ -7,7 +7,7 @@ package avatar3
 fun toInitials(initials: String, size: Int): String {
     val words = initials
         .trim()
-        .split(" ")
+        .split(Regex("\\s+"))
     // "ada lovelace" gives "AL", or "A" at one letter; an empty string gives "".
     val short = if (words.size <= 1) words[0].take(2) else words[0].take(1) + words[1].take(1)
     return short.take(size).uppercase()
