@@ -124,6 +124,9 @@ public class BaseActivity2<VM extends ViewModel> extends AppCompatActivity {
 
     /** A file of one of the given kinds within the upload size limit; otherwise the message shows. */
     public boolean validateFileSize(String path, android.app.Application application, View view, String[] allowedTypes, String maxSizeMessage) {
+        if (!checkFileType(path, application, view, allowedTypes)) {
+            return false;
+        }
         if (!utils.FileUtils.isWithinSizeLimit(path, utils.FileUtils.MAX_FILE_SIZE)) {
             com.obretia.valvirix.base.view.SnackbarUtils.showSnackbar(view, application, maxSizeMessage);
             return false;
