@@ -8,6 +8,8 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 
+import java.net.URISyntaxException;
+
 import payload.PaymentPayload;
 
 /**
@@ -45,7 +47,14 @@ public class JsBridge {
     /** Opens the payment app that the page's link (a upi:// or intent address) names. */
     @JavascriptInterface
     public void openPaymentApp(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent;
+        try {
+            intent = url.startsWith("intent:")
+                    ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        } catch (URISyntaxException e) {
+            return;
+        }
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             webView.post(() -> listener.launchForResult(intent));
         }
