@@ -20,6 +20,7 @@ class CartHelper {
     val loadingState = MutableLiveData(false)
     val errorState = MutableLiveData(false)
     private var api: StoreApi? = null
+    private val pendingQuantities = mutableMapOf<Int, Int>()
 
     /** The cart as last loaded; null until it is loaded, or when a screen clears it. */
     fun getCartLiveData(): MutableLiveData<CartState?> = cartLiveData
@@ -75,16 +76,28 @@ class CartHelper {
      * again; a refusal sets the error state.
      */
     fun updateCartQuantity(productCode: Int, delta: Int, showLoader: Boolean) {
-        storeApi().updateCart(productCode, getCartQuantity(productCode) + delta)
+        val quantity = (pendingQuantities[productCode] ?: getCartQuantity(productCode)) + delta
+        pendingQuantities[productCode] = quantity
+        storeApi().updateCart(productCode, quantity)
             .enqueue(object : Callback<MStarBasicResponseTemplateModel> {
                 override fun onResponse(call: Call<MStarBasicResponseTemplateModel>, response: Response<MStarBasicResponseTemplateModel>) {
-                    if (response.isSuccessful) fetchCart(null, showLoader) else errorState.value = true
+                    if (response.isSuccessful) {
+                        fetchCart({ clearPending(productCode, quantity) }, showLoader)
+                    } else {
+                        clearPending(productCode, quantity)
+                        errorState.value = true
+                    }
                 }
 
                 override fun onFailure(call: Call<MStarBasicResponseTemplateModel>, t: Throwable) {
+                    clearPending(productCode, quantity)
                     errorState.value = true
                 }
             })
+    }
+
+    private fun clearPending(productCode: Int, quantity: Int) {
+        if (pendingQuantities[productCode] == quantity) pendingQuantities.remove(productCode)
     }
 
     /** Loads the product's details and the cart, then runs onLoaded; a failure sets the error state. */
