@@ -187,6 +187,7 @@ public final class DiagnosticCart {
     /** Forgets the tests and the lab picked (the address stays). */
     public static void clear() {
         selectedTests.clear();
+        selectedPackages.clear();
         selectedLab = null;
     }
 }
