@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.caldebex.valvirix.R
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.obretia.valvirix.base.api.ApiClient
 import com.obretia.valvirix.base.api.PaymentApi
@@ -85,7 +86,7 @@ class CodOtpAuthFragment(
             if ("success".equals(response.body()?.status, ignoreCase = true)) {
                 onSuccess()
             } else {
-                showError(reason(response.errorBody()?.string()) ?: getString(R.string.payment_cod_otp_wrong))
+                showError(reason(response.errorBody()?.string() ?: response.body()?.let { Gson().toJson(it) }) ?: getString(R.string.payment_cod_otp_wrong))
             }
         }
 
