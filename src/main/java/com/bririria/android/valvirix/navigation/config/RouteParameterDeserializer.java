@@ -37,7 +37,7 @@ public class RouteParameterDeserializer implements JsonDeserializer<RouteParamet
         else if (jsonElement.isJsonPrimitive()){
             routeParameter = new RouteParameter(null, jsonElement.getAsString());
         }
-        else {
+        else if (jsonElement.isJsonObject()) {
             Set<Map.Entry<String, JsonElement>> entries = jsonElement.getAsJsonObject().entrySet();
             Iterator<Map.Entry<String, JsonElement>> entryIterator = entries.iterator();
             // Two or more entries become one unnamed parameter holding a map by key. A single
