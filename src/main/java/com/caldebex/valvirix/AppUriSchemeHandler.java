@@ -124,8 +124,8 @@ public class AppUriSchemeHandler extends BaseActivity {
 
     /**
      * Without a stored token the user lands on the consultation home. With one, the notification
-     * payload is appended as-is as the last segment of the chat route. openRoute runs even if
-     * building the route failed, and then uses whatever routeNode already held.
+     * payload is appended as-is as the last segment of the chat route. If building the route
+     * fails, openRoute still runs and opens home.
      */
     private void routeToConsultation(Intent intent) {
         try {
@@ -149,6 +149,7 @@ public class AppUriSchemeHandler extends BaseActivity {
                         + getString(R.string.route_home_activity) + SLASH_SYMBOL + getString(R.string.route_chatv2_activity) + SLASH_SYMBOL + consultationData;
             }
         } catch (Exception e) {
+            routeNode = getString(R.string.route_schema) + getString(R.string.route_home_activity) + SLASH_SYMBOL;
             AppLogger.getInstance().logError("navigateToConsultation", e.getMessage(), e);
         }
         openRoute();
