@@ -184,15 +184,15 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 					DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
 					try {
 						apiRequest.addParam("Email_Id", json_object.getString("email"));
-						apiRequest.addParam("Gender", json_object.getString("gender"));
+						apiRequest.addParam("Gender", json_object.optString("gender"));
 						apiRequest.addParam("Customer_First_Name", json_object.getString("first_name"));
-						apiRequest.addParam("Customer_Last_Name", json_object.getString("last_name"));
+						apiRequest.addParam("Customer_Last_Name", json_object.optString("last_name"));
+						apiRequest.addParam("Source_Name", "Android");
+						apiRequest.addParam("Register_Source", "Facebook");
 						if(json_object.has("birthday")) {
 							Log.v("birthday", "----" + json_object.getString("birthday"));
 							apiRequest.addParam("Date_Of_Birth", formatter.format(dateFormat.parse(json_object.getString("birthday"))));
 						}
-						apiRequest.addParam("Source_Name", "Android");
-						apiRequest.addParam("Register_Source", "Facebook");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					} catch (ParseException e) {
@@ -499,8 +499,7 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 						// Check the network availability
 						if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
 							alertDialog = AppUtils.createOkDialog("Network Failed", "Please check your Internet connection and try again", LoginActivity.this);
-						}
-						if (validateInputs()) {
+						} else if (validateInputs()) {
 							String param1 = userNameField.getText().toString();
 							String param2 = passwordField.getText().toString();
 							String param3 = AppSession.authToken;
