@@ -53,6 +53,11 @@ public class ProcessPaymentBillDesk extends Activity {
             details = new JSONObject(preferences.getString("BILLDESK_DETAILS", ""));
         } catch (JSONException e) {
             e.printStackTrace();
+            Intent data = new Intent();
+            data.putExtra("result", "");
+            setResult(android.app.Activity.RESULT_CANCELED, data);
+            finish();
+            return;
         }
         webview.getSettings().setSupportMultipleWindows(true);
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
