@@ -258,8 +258,8 @@ public class RegisterActivity extends FragmentActivity implements ITrueCallback 
     }
 
     /**
-     * Accepts only dates that give an age of 18 or more. For a younger date the field keeps its
-     * previous text, and the check is re-run to show the age message.
+     * Accepts only dates that give an age of 18 or more. For a younger date the field is
+     * cleared, and the check is re-run to show the age message.
      */
     private DatePickerDialog.OnDateSetListener dateSetListener =
             new DatePickerDialog.OnDateSetListener() {
@@ -273,6 +273,7 @@ public class RegisterActivity extends FragmentActivity implements ITrueCallback 
                         ValidationUtils.validateTextLength(getApplicationContext(), dobField, true, "You must be 18 years or older to place an order!",  4, 30, dobErrorText, dobView, true);
                     }
                     else {
+                        dobField.setText("");
                         ValidationUtils.validateTextLength(getApplicationContext(), dobField, true, "You must be 18 years or older to place an order!",  4, 30, dobErrorText, dobView, true);
                     }
                 }
