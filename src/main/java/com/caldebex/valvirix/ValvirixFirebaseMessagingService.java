@@ -248,8 +248,13 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
                     .build();
 
             final NotificationDao notificationDao = appDatabase.notificationDao();
-            notificationDao.insert(notificationEntity);
-            List<NotificationEntity> notificationEntityList = notificationDao.getNotifications(customPushNotificationResponse.getUserID());
+            List<NotificationEntity> notificationEntityList;
+            try {
+                notificationDao.insert(notificationEntity);
+                notificationEntityList = notificationDao.getNotifications(customPushNotificationResponse.getUserID());
+            } finally {
+                appDatabase.close();
+            }
 
             // With no rows for the user, the cached list is left as it was.
             if (notificationEntityList != null && notificationEntityList.size() > 0) {
