@@ -17,7 +17,7 @@ public class AskPharmacistActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Back on the root fragment closes an open drawer first and only then finishes. Any other
-		// fragment on top gets no handling here.
+		// fragment on top is passed to the default back handling.
 		Fragment currentFragment = getCurrentFragment();
 		if (currentFragment != null) {
 			if (currentFragment instanceof AskPharmacistFragment) {
@@ -26,6 +26,8 @@ public class AskPharmacistActivity extends BaseActivity {
 				} else {
 					finish();
 				}
+			} else {
+				super.onBackPressed();
 			}
 		} else {
 			finish();
