@@ -135,7 +135,9 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
 
     @Override
     public void onLoginResponse(String response) {
-        messageDisplay.showMessage(response);
+        if (messageDisplay != null) {
+            messageDisplay.showMessage(response);
+        }
     }
 
     /**
