@@ -284,6 +284,8 @@ public class CheckoutChoosePresActivity extends BaseActivity {
 							"Something went wrong",
 							"Please try again or contact us at support@pharmacy.example",
 							CheckoutChoosePresActivity.this);
+		} finally {
+			loadingMore = false;
 		}
 	}
 
