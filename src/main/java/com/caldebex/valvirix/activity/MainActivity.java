@@ -3,7 +3,7 @@ package com.CaldeBex.Valvirix.activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.CaldeBex.Valvirix.R;
 import com.CaldeBex.Valvirix.fragment.HomeFragment;
