@@ -44,8 +44,8 @@ public class GenericSwipeFragment extends DialogFragment {
 
     @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.generics_slide_window, container, true);
-        // Images load through the Context passed in the constructor, not the fragment's own.
-        Glide.with(context).load(genericWorksUrl).error(Glide.with(context).load(R.drawable.ic_no_image)).into(binding.ivGenerics);
+        // Images load through the fragment itself, not the Context passed in the constructor.
+        Glide.with(this).load(genericWorksUrl).error(Glide.with(this).load(R.drawable.ic_no_image)).into(binding.ivGenerics);
         binding.closeView.setOnClickListener(this::onCloseClick);
         binding.actionView.setOnClickListener(this::onActionClick);
         return binding.getRoot();
