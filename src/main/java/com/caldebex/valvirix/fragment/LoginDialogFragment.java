@@ -41,7 +41,7 @@ public class LoginDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final EditText userName = new EditText(requireContext());
         userName.setHint("Email ID");
-        userName.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        userName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         final EditText password = new EditText(requireContext());
         password.setHint("Password");
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
