@@ -161,7 +161,7 @@ class EditProfileFragment :
             }, InputFilter.LengthFilter(100))
             it.apply {
                 // Replaces whatever input type the layout set for this field.
-                inputType = 0x00000060
+                inputType = 0x00000061
             }
             it.disableCopyPaste()
         }
@@ -180,7 +180,7 @@ class EditProfileFragment :
                 null
             }, InputFilter.LengthFilter(100))
             it.apply {
-                inputType = 0x00000060
+                inputType = 0x00000061
             }
             it.disableCopyPaste()
         }
@@ -292,7 +292,7 @@ class EditProfileFragment :
         editProfileRequestSchema.firstName =
             binding.inputFirstName.model.editText()?.text.toString()
         editProfileRequestSchema.lastName = binding.inputLastName.model.editText()?.text.toString()
-        editProfileRequestSchema.email = email
+        editProfileRequestSchema.email = null
         if ((mAuthSharedViewModel.loginType == null || mAuthSharedViewModel.loginType != EventId.VERIFY_OTP_SUCCESS) && email.isNotEmpty()) {
             editProfileRequestSchema.email = email
         }
@@ -334,10 +334,13 @@ class EditProfileFragment :
                         if (response?.userExists.orFalse() && mAuthSharedViewModel.loginFlow == "sign_up") {
                             if (mAuthSharedViewModel.loginType != null && mAuthSharedViewModel.loginType  == EventId.VERIFY_OTP_SUCCESS) {
                                 val efs = mAuthSharedViewModel.emailProfileResponseLiveData
+                                val previousPair = efs.value
+                                efs.removeObservers(viewLifecycleOwner)
                                 // The observer is registered before addEmailAndProfilePic is
                                 // called. If the pair carries no update response, the response
                                 // from the first call is used.
                                 efs.observe(viewLifecycleOwner) { pair ->
+                                    if (pair === previousPair) return@observe
                                     val updateProfileResponse = pair.updateProfileResponse ?: response
                                     val addEmailResponse = pair.addEmailResponse
                                     onUpdateProfileSuccess(
