@@ -55,6 +55,8 @@ import com.sdk.application.user.SendOtpRequestSchema
 import com.sdk.common.Event
 import com.sdk.common.HttpClient
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.lifecycleScope
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,6 +72,7 @@ class LoginFragment : Hilt_LoginFragment() {
     private val RETRY_INTERVAL_MS = 1000L
 
     lateinit var binding: FragmentLoginBinding
+    @Inject
     lateinit var dataManager: DataManager
 
     private fun callSendOTP() {
@@ -301,14 +304,18 @@ class LoginFragment : Hilt_LoginFragment() {
 
     override fun onStop() {
         super.onStop()
-        // The hint launcher is unregistered when the fragment stops.
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The hint launcher is unregistered when the fragment is destroyed.
         phoneNumberHintIntentResultLauncher.unregister()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val json = dataManager.themesSchema?.themeSchema
             val gSon = Gson()
             val themeSchemaParse =
