@@ -64,6 +64,7 @@ import com.sdk.common.HttpClient
 import dagger.hilt.android.AndroidEntryPoint
 import pin.PinListener
 import java.util.regex.Pattern
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,6 +91,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
     private var incorrectOtpError: String? = null
     lateinit var binding: FragmentVerifyOtpBinding
     private val mainActivityViewModel: MainActivityViewModel by viewModels()
+    @Inject
     lateinit var dataManager: DataManager
     override fun onCreateView(
         inflater: LayoutInflater,
