@@ -35,7 +35,7 @@ object DownloadHelper {
             // both forms.
             if (index >= 0) {
                 // Handle filename*=
-                val filepart = it.substring(index + 9)
+                val filepart = it.substring(index + "filename*=".length).substringBefore(";")
                 return URLDecoder.decode(
                     filepart.trim().substringAfter("''"),
                     "UTF-8"
@@ -84,9 +84,9 @@ object DownloadHelper {
         onDownloadCompleted: (String, String) -> Unit
     ) {
         try {
-            // Only the text after the first comma is decoded, so input with no comma writes an
-            // empty file.
-            val bytes = Base64.decode(base64String.split(",").getOrNull(1) ?: "", Base64.DEFAULT)
+            // Only the text after the first comma is decoded, and input with no comma is decoded
+            // whole.
+            val bytes = Base64.decode(base64String.substringAfter(","), Base64.DEFAULT)
             // The millisecond prefix keeps repeated saves of the same name from sharing a file.
             val file = File(context.cacheDir, "${System.currentTimeMillis()}$fileName")
             // Delete the existing file if it already exists
@@ -190,7 +190,7 @@ object DownloadHelper {
 
     private fun copyInputStreamToFile(inputStream: InputStream, file: File) {
         try {
-            val outputStream = FileOutputStream(file)
+            inputStream.use { FileOutputStream(file).use { outputStream ->
             val buffer = ByteArray(1024)
             var length: Int
             while (true) {
@@ -202,9 +202,12 @@ object DownloadHelper {
             }
             outputStream.close()
             inputStream.close()
+            } }
         } catch (e: Exception) {
-            // Errors are only printed here, and the caller still returns the file's path.
+            // Errors are printed, the partial file is removed and the error is passed to the caller.
             e.printStackTrace()
+            file.delete()
+            throw e
         }
     }
 

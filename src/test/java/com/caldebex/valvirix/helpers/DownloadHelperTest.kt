@@ -28,6 +28,15 @@ class DownloadHelperTest {
         assertArrayEquals("%PDF-1.4\n".toByteArray(), File(path).readBytes())
     }
 
+    /** Base64 without the data URI's prefix is saved whole, not as an empty file. */
+    @Test
+    fun base64WithoutItsPrefixIsSavedWhole() {
+        val context = RuntimeEnvironment.getApplication()
+        var saved = ""
+        DownloadHelper.downloadAttachment(null, "JVBERi0xLjQK", "Report", context) { path, _ -> saved = path }
+        assertArrayEquals("%PDF-1.4\n".toByteArray(), File(saved).readBytes())
+    }
+
     @Test
     fun fileNameComesFromTheEncodedHeaderThenThePlainOneThenTheUrl() {
         val url = "https://files.example/reports/lab.pdf?token=1"
