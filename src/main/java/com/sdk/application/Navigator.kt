@@ -15,6 +15,7 @@ enum class Navigator(val link: String, val pageType: PageType, val params: Map<S
     ORDERS("/profile/orders", PageType.orders),
     POLICY("/privacy-policy", PageType.policy),
     RETURN_POLICY("/return-policy", PageType.returnPolicy),
+    TNC("/terms-and-conditions", PageType.tnc),
     PROFILE_BASIC("/profile/details", PageType.profileBasic),
     PAGE("/page/:slug", PageType.page, mapOf("slug" to true)),
 }

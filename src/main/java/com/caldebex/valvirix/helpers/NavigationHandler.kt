@@ -64,7 +64,7 @@ object NavigationHandler {
             PageType.addresses -> Navigator.ADDRESSES.link
             PageType.policy -> Navigator.POLICY.link
             PageType.returnPolicy -> Navigator.RETURN_POLICY.link
-            PageType.tnc -> Navigator.RETURN_POLICY.link
+            PageType.tnc -> Navigator.TNC.link
             PageType.profileBasic -> Navigator.PROFILE_BASIC.link
             PageType.page -> Navigator.PAGE.link
             else -> ""
