@@ -56,7 +56,7 @@ class AllOfferActivity : BaseActivity() {
 
     override fun showNoDataState(show: Boolean) {
         binding.loadingView.visibility = View.GONE
-        binding.noDataView.visibility = View.VISIBLE
+        binding.noDataView.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun clearContent() {
