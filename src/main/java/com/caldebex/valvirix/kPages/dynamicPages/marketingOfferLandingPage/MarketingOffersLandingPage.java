@@ -110,8 +110,9 @@ public final class MarketingOffersLandingPage extends BaseActivity {
         bindViewModel(getMViewModel(), mBinding.toolbar.progressBar, getPageController().getNetworkStatus(), getPageController().getApiStatus());
         // The first load fetches by page id. Later runs refetch only when the view model's cart
         // differs from the current cart.
+        String pageId = getPageId();
         if (getMViewModel().getIndividualSections().getValue() == null) {
-            getMViewModel().loadPage(getPageId());
+            getMViewModel().loadPage(pageId);
         } else if (!Intrinsics.areEqual(getMViewModel().getUpdatedCart(), getCart().getCart())) {
             getMViewModel().reloadPage();
         }
