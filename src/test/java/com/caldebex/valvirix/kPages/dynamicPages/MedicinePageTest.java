@@ -77,6 +77,16 @@ public class MedicinePageTest {
         assertTrue(((TextView) page.findViewById(R.id.pincode_text)).getText().length() > 0);
     }
 
+    /** Before any configuration is stored (the start screen's fetch failed) the page opens with the pincode bar hidden. */
+    @Test
+    public void withNoStoredConfigurationThePageOpensWithoutThePincodeBar() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setConfigJson(null);
+        controller = Robolectric.buildActivity(MedicinePage.class).setup();
+
+        assertEquals(View.GONE, controller.get().findViewById(R.id.pincode_banner).getVisibility());
+    }
+
     /** For a pincode that no store serves the server refuses the page: the error view shows in its place. */
     @Test
     public void aPincodeNoStoreServesShowsTheErrorView() throws Exception {

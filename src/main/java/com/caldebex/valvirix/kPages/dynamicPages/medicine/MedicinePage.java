@@ -196,7 +196,7 @@ public final class MedicinePage extends BaseActivity {
      * sync and optional refresh below still run.
      */
     private void updatePincodeBanner(boolean isRefresh) {
-        if (mConfigResponse.getResult() != null && mConfigResponse.getResult().getConfigDetails() != null && mConfigResponse.getResult().getConfigDetails().getPincodeBarHomeAndroidFlag()) {
+        if (mConfigResponse != null && mConfigResponse.getResult() != null && mConfigResponse.getResult().getConfigDetails() != null && mConfigResponse.getResult().getConfigDetails().getPincodeBarHomeAndroidFlag()) {
             mBinding.pincodeBanner.setVisibility(View.VISIBLE);
             // Neither address text nor pincode is stored. The configured default pincode is used,
             // or else the Mumbai pincode string, which is also saved as the selection.
