@@ -153,8 +153,8 @@ public final class GenericProductDetailActivity extends BaseActivity {
 
     /**
      * An int PRODUCT_CODE extra takes precedence. Otherwise the first extraPathParams entry is
-     * parsed, so "123" gives 123. An empty or null list gives 0, and a non-numeric entry throws
-     * NumberFormatException. With neither extra present, productCode keeps its default of 0.
+     * parsed, so "123" gives 123. An empty or null list gives 0, and so does a non-numeric
+     * entry. With neither extra present, productCode keeps its default of 0.
      */
     private final void readProductCodeFromIntent() {
         if (getIntent() != null && getIntent().hasExtra("PRODUCT_CODE")) {
@@ -167,7 +167,11 @@ public final class GenericProductDetailActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(str, "get(...)");
                 firstProductCode = str;
             }
-            this.productCode = Integer.parseInt(firstProductCode);
+            try {
+                this.productCode = Integer.parseInt(firstProductCode);
+            } catch (NumberFormatException e) {
+                this.productCode = 0;
+            }
         }
     }
 
