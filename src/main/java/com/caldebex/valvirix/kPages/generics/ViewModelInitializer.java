@@ -31,6 +31,6 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     @Override
     public final GenericProductDetailViewModel invoke() {
         ComponentCallbacks callbacks = this.$this_viewModel;
-        return ComponentCallbackExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(GenericProductDetailViewModel.class), $qualifier, $parameters);
+        return (GenericProductDetailViewModel) ComponentCallbackExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(GenericProductDetailViewModel.class), $qualifier, $parameters);
     }
 }
