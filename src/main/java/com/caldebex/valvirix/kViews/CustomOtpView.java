@@ -97,6 +97,17 @@ public class CustomOtpView extends LinearLayout {
         }.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countdown != null) {
+            countdown.cancel();
+            countdown = null;
+            resend.setText(R.string.text_resend_otp);
+            resend.setEnabled(true);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /** Whether the entry shows (a code is awaited). */
     public boolean isOtpVisible() {
         return getVisibility() == View.VISIBLE;
