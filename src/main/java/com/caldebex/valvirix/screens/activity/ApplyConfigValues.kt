@@ -98,7 +98,8 @@ internal suspend fun MainActivity.applyConfigValues(
             }
             // Keeps the last path segment of each "App Config" prop value of every theme
             configSchema.list?.forEach { themeConfig ->
-                val values = ((themeConfig.globalConfig?.get("custom") as LinkedTreeMap<*, *>)["props"] as LinkedTreeMap<*, *>)
+                val values = ((themeConfig.globalConfig?.get("custom") as? LinkedTreeMap<*, *>)?.get("props") as? LinkedTreeMap<*, *>)
+                    ?: return@forEach
                 propsFromTheme?.forEach { propId ->
                     if (propId != null) {
                         val value = values[propId]
