@@ -441,13 +441,23 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
 
     private fun checkDeepLinkClick(intentData: Uri?) {
         if (intentData != null && intentData.toString().startsWith("https://"+ getString(R.string.deep_link_domain), true)) {
-            val deepLinkToBeHandled = intentData.pathSegments[intentData.pathSegments.size - 1]
+            val deepLinkToBeHandled = intentData.pathSegments.lastOrNull() ?: return
             val mainActivityViewModel = this.mainActivityViewModel
             mainActivityViewModel.getOriginalDeeplinkUrl(deepLinkToBeHandled)
-        } else if (intentData != null && intentData.toString().contains("www.store.example")){
+        } else if (intentData != null && intentData.scheme?.lowercase() in setOf("http", "https") &&
+            intentData.host.equals("www.store.example", true)){
             loadDeepLinkUrl(intentData.toString())
         }
     }
+
+    private fun isAppLinkUri(uri: Uri): Boolean =
+        uri.scheme?.lowercase() in setOf("http", "https") &&
+            uri.host?.lowercase() in setOf(
+                "www.shop.example",
+                "www.pharmacy.example",
+                "www.store.example",
+                getString(R.string.deep_link_domain).lowercase()
+            )
 
     private fun checkIntegrity() {
         // The check runs once; afterwards a stored failure is reported only while privacy approval
@@ -1953,6 +1963,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                 cartBinding.cartView.playAnimation()
                 cartBinding.cartView.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
+                        cartBinding.cartView.removeAnimatorListener(this)
                         cartBinding.badge.text = count.toString()
                         cartBinding.badge.setVisibility(true)
                     }
@@ -2580,7 +2591,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         if (intent.extras?.containsKey("wzrk_dl") == true) {
             syncOnboardingStateAndStartDeliveryFlowIfNeeded()
             val deepLink = intent.extras?.getString("wzrk_dl")
-            if (!deepLink.isNullOrEmpty()) {
+            if (!deepLink.isNullOrEmpty() && isAppLinkUri(Uri.parse(deepLink))) {
                 loadDeepLinkUrl(deepLink)
             }
         } else {

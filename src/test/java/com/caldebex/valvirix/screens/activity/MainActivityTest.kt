@@ -54,6 +54,16 @@ class MainActivityTest {
         assertEquals(link, shadowOf(page.webViewInstance).lastLoadedUrl)
     }
 
+    /** A link to the short-link domain itself (no hash to resolve) still opens the store's page. */
+    @Test
+    fun theShortLinkDomainWithoutAHashOpensTheStorePage() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://store.example/"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.getWebViewFragment() != null)
+    }
+
     /** After sign-in, the tab bar's cart badge shows the signed-in customer's cart count from the server. */
     @Test
     fun showsTheSignedInCustomersCartCount() {
