@@ -30,6 +30,7 @@ import com.sdk.application.user.UserSchema
 import com.sdk.common.Event
 import com.sdk.common.FdkError
 import com.sdk.common.HttpClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -103,13 +104,19 @@ class MainActivityRepository(
     }
     fun getOriginalDeeplinkUrl(url: String) {
         if (!InternetHelper.isNetworkAvailable(application)) return
-        val exceptionHandler = getHandler("getOriginalDeeplinkUrl")
+        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            Log.e("getOriginalDeeplinkUrl", throwable.message, throwable)
+            originalDeepLinkLiveData.postValue(errorStateWrapper(FdkError(message = throwable.message, status = 500)))
+        }
         scope.launch(exceptionHandler) {
             // Only this call and the theme and navigation fetches post a loading state first.
             // getAddresses, getApplicationToken and updatedAddress post only the final result.
             originalDeepLinkLiveData.postLoading()
             val response = SdkClient.applicationClient?.share?.getOriginalShortLinkByHash(url)
-                ?: return@launch
+                ?: run {
+                    originalDeepLinkLiveData.postValue(errorStateWrapper(FdkError(message = "Something went wrong", status = 500)))
+                    return@launch
+                }
             var error: FdkError?
             if (InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance()).not()) {
                 error =
@@ -303,6 +310,8 @@ class MainActivityRepository(
                     status = 500
                 )
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
             onServiceabilityError(FdkError(message = exception.message, status = 500))
