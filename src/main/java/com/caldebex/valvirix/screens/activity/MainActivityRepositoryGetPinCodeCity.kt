@@ -67,10 +67,12 @@ suspend fun MainActivityRepository.getPinCodeCity(
                         .string() else ""
                 // Parsing through JSONObject makes a non-JSON error body throw JSONException,
                 // which is reported below as status 500.
-                var errorResponse = JSONObject(fdkErrorJsonString).toString()
+                var errorResponse = JSONObject(fdkErrorJsonString.ifBlank { "{}" }).toString()
                 val fdkError = HttpClient.gson.fromJson(errorResponse, FdkError::class.java)
                 // The HTTP code overrides any status parsed from the body.
                 fdkError.status = presetValue.code()
+                // An empty body still reads as an error to the pincode sheet, which looks at the message.
+                if (fdkErrorJsonString.isBlank()) fdkError.message = "Something went wrong"
                 fdkError.rawErrorString = errorResponse
                 pinCodeResponse.postValue(errorStateWrapper(fdkError))
             }
