@@ -168,7 +168,7 @@ class MainActivityViewModel(val mainActivityRepository: MainActivityRepository) 
             // so the onboarding props can be read as fields.
             val globalConfig = HttpClient.gson.fromJson(HttpClient.gson.toJson(themeConfig?.globalConfig), ConfigValues::class.java)
 
-            globalConfig.custom?.props?.let {
+            globalConfig?.custom?.props?.let {
                 onBoardItems.add(
                     Triple(
                         it.onboardingheaderpic1 ?: "",
