@@ -83,8 +83,8 @@ internal fun AddressItem(
         .heightIn(min = 140.dp)
         .fillMaxHeight()
 
-    // Highlighted only when the default address is also the selected one
-    val isSelected = address.isDefaultAddress == true && selectedAddress == address.id.toString()
+    // Highlighted when this address is the selected one
+    val isSelected = selectedAddress == address.id.toString()
     Surface(
         modifier = modifier.clickable { onSelected() },
         shape = shape,
