@@ -5,6 +5,7 @@ import com.sdk.application.cart.GetAddressesResult
 import com.sdk.common.Event
 import com.sdk.common.FdkError
 import com.sdk.common.HttpClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The signed-in customer's saved addresses, read from the platform's cart service. */
 class DeliveryLocationRepository {
@@ -22,6 +23,8 @@ class DeliveryLocationRepository {
                 val error = runCatching { HttpClient.gson.fromJson(body, FdkError::class.java) }.getOrNull() ?: FdkError()
                 Pair(null, error.apply { status = response.code(); rawErrorString = body })
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Pair(null, FdkError(message = e.message, status = 500))
         }
