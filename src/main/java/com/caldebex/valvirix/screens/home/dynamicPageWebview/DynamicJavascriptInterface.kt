@@ -81,7 +81,7 @@ class DynamicJavascriptInterface(
 
     @JavascriptInterface
     fun openAlert(param: String) {
-        mainActivity?.let {
+        mainActivity?.runOnUiThread {
             val builder = AlertDialog.Builder(mainActivity)
             builder.create().apply {
                 setTitle("My Js Alert")
