@@ -5,6 +5,8 @@ import android.widget.Toast
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.OpenableColumns
 import android.util.Base64
@@ -52,6 +54,7 @@ import com.caldebex.valvirix.viewmodel.webview.WebViewSharedViewModel
 import com.drabedor.android.twofa.sdk.DrabedorSDKActivity
 import com.google.gson.Gson
 import com.sdk.application.Navigator
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.OrderInfo
 import org.json.JSONObject
@@ -143,6 +146,13 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             if (request.isForMainFrame) lastURLHasAnyError = true
         }
+
+        /** Links to another site open outside the app; the page's own site stays here. */
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            if (!request.isForMainFrame || request.url.host == view.url?.let { Uri.parse(it).host }) return false
+            runCatching { startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
+            return true
+        }
     }
 
     /** The "try again" text over the page, for a page that failed to load. */
@@ -232,8 +242,11 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
     }
 
     override fun onJsEventReceived(event: Pair<String, String>) {
-        val events = sharedViewModel.jsEvents.value.orEmpty()
-        sharedViewModel.jsEvents.postValue(events + Triple(event.first, event.second, lastUrl))
+        val url = lastUrl
+        Handler(Looper.getMainLooper()).post {
+            val events = sharedViewModel.jsEvents.value.orEmpty()
+            sharedViewModel.jsEvents.value = events + Triple(event.first, event.second, url)
+        }
     }
 
     override fun onGoBack() {
@@ -284,11 +297,13 @@ class WebViewFragment : BaseFragment(), BaseWebViewInterface {
     /** A picked file as the page reads it: its name, type and content (base64). */
     private fun sendFile(event: String, uri: Uri) {
         val resolver = requireContext().contentResolver
-        val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return
-        val name = runCatching {
-            resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
-        }.getOrNull() ?: uri.lastPathSegment.orEmpty()
-        sendToPage(event, fileDetail(name, resolver.getType(uri) ?: "application/octet-stream", bytes))
+        lifecycleScope.launch(Dispatchers.IO) {
+            val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return@launch
+            val name = runCatching {
+                resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
+            }.getOrNull() ?: uri.lastPathSegment.orEmpty()
+            sendToPage(event, fileDetail(name, resolver.getType(uri) ?: "application/octet-stream", bytes))
+        }
     }
 
     private fun fileDetail(name: String, mimeType: String, bytes: ByteArray) =

@@ -79,6 +79,8 @@ class WebViewFragmentActionsTest {
     fun filesActionHandsThePickedFileToThePage() {
         act("files")
         answerPicker(Intent.ACTION_OPEN_DOCUMENT, Intent().setData(pickedFile()))
+        // The file is read off the main thread; its event reaches the page afterwards.
+        server.ServerTests.until { shadowOf(page.webViewInstance).lastEvaluatedJavascript?.contains("\"files\"") == true }
 
         val (name, detail) = pageEvent()
         assertEquals("files", name)
@@ -90,6 +92,8 @@ class WebViewFragmentActionsTest {
     fun galleryActionHandsThePickedImageToThePage() {
         act("gallery")
         answerPicker(Intent.ACTION_GET_CONTENT, Intent().setData(pickedFile()))
+        // The file is read off the main thread; its event reaches the page afterwards.
+        server.ServerTests.until { shadowOf(page.webViewInstance).lastEvaluatedJavascript?.contains("\"gallery\"") == true }
 
         val (name, detail) = pageEvent()
         assertEquals("gallery", name)
