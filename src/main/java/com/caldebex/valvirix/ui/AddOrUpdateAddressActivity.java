@@ -82,8 +82,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
     public static AddressListener listener;
 
     /**
-     * An empty result array counts as all granted, the same as an array of PERMISSION_GRANTED
-     * values.
+     * An empty result array, from a cancelled or interrupted request, counts as not granted.
      */
     private boolean areAllGranted(int[] grantResults) {
         if (grantResults.length > 0) {
@@ -94,7 +93,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
             }
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
@@ -175,10 +174,13 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
     }
 
     /**
-     * Expects the failure to be a ResolvableApiException, since the cast throws for any other
-     * type. A SendIntentException is rethrown unchecked.
+     * Resolves the failure when it is a ResolvableApiException; any other type is ignored. A
+     * SendIntentException is rethrown unchecked.
      */
     private void handleSettingsFailure(Exception pException) {
+        if (!(pException instanceof ResolvableApiException)) {
+            return;
+        }
         ResolvableApiException sResolvable = (ResolvableApiException) pException;
         try {
             // Uses 209, the same code as the permission request. onActivityResult re-checks
@@ -250,8 +252,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
 
     /**
      * Coordinates go to the view model before geocoding, so they are kept even when no address is
-     * found. A null location starts the settings check again, which leads back to
-     * fetchLastLocation.
+     * found. A null location is handled like a lookup that finds no address.
      */
     private void applyLocation(Location location) {
         if (location != null) {
@@ -261,7 +262,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
             // pin and shows the enter-pin error through the watcher.
             applyDetectedAddress(getAddressFromCoordinates(location.getLatitude(), location.getLongitude()));
         } else {
-            checkLocationSettings();
+            applyDetectedAddress(null);
         }
     }
 
@@ -336,6 +337,8 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
                     binding.houseNumberLayout.setError(getString(R.string.text_error_house_number));
                 } else if (binding.houseNumberInput.length() < 5) {
                     binding.houseNumberLayout.setError(getString(R.string.text_minimum_char));
+                } else {
+                    binding.houseNumberLayout.setError(null);
                 }
             }
 
@@ -357,6 +360,8 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
                     binding.landmarkLayout.setError(getString(R.string.text_enter_landmark));
                 } else if (binding.landmarkInput.length() < 5) {
                     binding.landmarkLayout.setError(getString(R.string.text_minimum_char));
+                } else {
+                    binding.landmarkLayout.setError(null);
                 }
             }
 
@@ -521,7 +526,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
         FontUtils.resetError(binding.houseNumberInput, binding.houseNumberLayout);
         FontUtils.resetError(binding.landmarkInput, binding.landmarkLayout);
         FontUtils.resetError(binding.detectedLocationInput, binding.detectedLocationLayout);
-        FontUtils.resetError(binding.mobileNumberInput, binding.landmarkLayout);
+        FontUtils.resetError(binding.mobileNumberInput, binding.mobileNumberLayout);
     }
 
     @Override
