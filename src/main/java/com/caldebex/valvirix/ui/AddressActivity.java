@@ -377,6 +377,7 @@ public class AddressActivity extends BaseActivity3<AddressViewModel> implements 
                 AppPreferences.getInstance(this).setDiagnosticAddressSelected(false);
                 AppPreferences.getInstance(this).setAddressSelected(false);
                 finish();
+                return;
             }
             // Saves an empty pin when the returned address is null or has no pin.
             AppPreferences.getInstance(this).setPinCode(address != null && !TextUtils.isEmpty(address.getPin()) ? address.getPin() : "");
