@@ -52,8 +52,8 @@ public class AllOrdersFragment extends BaseViewModelFragment implements
         mAllOrdersFragmentViewModel = new ViewModelProvider(this).get(AllOrdersViewModel.class);
         // Without arguments the vertical type is -1. newInstance always supplies it.
         mAllOrdersFragmentViewModel.initialize(getArguments() != null ? getArguments().getInt("verticalType") : -1, mBasePreference, this);
-        // The observer is bound to the host activity's lifecycle, not the fragment view's.
-        mAllOrdersFragmentViewModel.getOrdersResponse().observe(requireActivity(), new OrdersObserver());
+        // The observer is bound to the fragment view's lifecycle, not the host activity's.
+        mAllOrdersFragmentViewModel.getOrdersResponse().observe(getViewLifecycleOwner(), new OrdersObserver());
         mFragmentAllOrdersBinding.setViewModel(mAllOrdersFragmentViewModel);
         bindRetryButtons(mAllOrdersFragmentViewModel, mFragmentAllOrdersBinding.getRoot());
         return mAllOrdersFragmentViewModel;
