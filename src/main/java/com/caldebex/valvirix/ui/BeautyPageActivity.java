@@ -267,6 +267,6 @@ public final class BeautyPageActivity extends BaseViewModelActivity<BeautyPageVi
     @Override
     public void showMaxLimitError() {
         showMessage(getString(R.string.text_medicine_max_limit));
-        showLoader();
+        hideLoader();
     }
 }
