@@ -249,7 +249,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
                 throw null;
             }
         }
-        showLoading();
+        hideLoading();
     }
 
     @Override
@@ -302,8 +302,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
         String string = getString(R.string.text_medicine_max_limit);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_medicine_max_limit)");
         showMessage(string);
-        // The loading indicator is also switched on after the limit message is shown.
-        showLoading();
+        hideLoading();
     }
 
     @Override
