@@ -39,6 +39,8 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
     SearchResultAdapter.SearchResultsListener {
     private lateinit var viewModel: CategoryViewModel
     private lateinit var binding: ActivityCategoryBinding
+    // The view model makes a new listener on each call, so one is kept for the list.
+    private val productScrollListener by lazy { viewModel.scrollListener }
 
     // A changed banner pincode reloads the whole list, otherwise only the cart is refreshed
     private val launchActivityResult =
@@ -184,7 +186,8 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
             binding.productList.layoutManager =
                 layoutManager
             binding.productList.adapter = productAdapter
-            binding.productList.addOnScrollListener(viewModel.scrollListener)
+            binding.productList.removeOnScrollListener(productScrollListener)
+            binding.productList.addOnScrollListener(productScrollListener)
         }
         // Runs even when results are empty, so impressions are tracked on every bind.
         ProductNavigator.getInstance().trackBannerImpressions(this, banners, viewModel.searchTerm + "_main", 1)
