@@ -77,9 +77,9 @@ public class CommonWarningDialog extends BaseDialogFragment implements CommonWar
             binding.negativeButton.setText(negativeBtnText);
         else
             binding.negativeButton.setVisibility(View.GONE);
-        // from must be non-null, since equals is called on it. MIN_ORDER_QTY turns the negative
+        // from may be null, for example when the dialog is recreated. MIN_ORDER_QTY turns the negative
         // button red.
-        if (from.equals("MIN_ORDER_QTY") &&getContext()!=null ) {
+        if ("MIN_ORDER_QTY".equals(from) &&getContext()!=null ) {
             binding.negativeButton.setBackgroundColor(getContext().getResources().getColor(R.color.colorRed));
         }
     }
