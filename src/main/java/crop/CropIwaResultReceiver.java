@@ -9,7 +9,7 @@ import android.net.Uri;
 import androidx.core.content.ContextCompat;
 
 /**
- * Receives the crop screen's result (the cropped image's address) while its screen is resumed:
+ * Receives the crop screen's result (the cropped image's address) while its screen is registered:
  * the crop screen is started without a result, and sends it here when done.
  */
 public class CropIwaResultReceiver extends BroadcastReceiver {

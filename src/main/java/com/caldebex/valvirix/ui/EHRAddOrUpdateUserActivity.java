@@ -111,6 +111,10 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
         binding.setLifecycleOwner(this);
         binding.setViewState(viewModel.getUserAgeObservable());
         cropIwaResultReceiver = new CropIwaResultReceiver();
+        // Crop results arrive through this receiver between onCreate and onDestroy, so a result
+        // sent while the crop screen is in front is still received.
+        cropIwaResultReceiver.register(this);
+        cropIwaResultReceiver.setListener(this);
     }
 
     private void setupViews() {
@@ -806,9 +810,6 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     @Override
     protected void onResume() {
         super.onResume();
-        // Crop results arrive through this receiver only between onResume and onPause.
-        cropIwaResultReceiver.register(this);
-        cropIwaResultReceiver.setListener(this);
         // onResume can run again without onStop in between. EventBus rejects a second registration
         // of the same subscriber, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -817,8 +818,8 @@ public class EHRAddOrUpdateUserActivity extends BaseActivity2<EHRAddOrUpdateUser
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         cropIwaResultReceiver.unregister(this);
     }
 
