@@ -236,7 +236,7 @@ public class EHRHealthRecordActivity extends BaseActivity3<HealthRecordViewModel
             binding.memberList.setAdapter(mHealthRecordListAdapter);
             setListVisibility(View.VISIBLE);
             setTakeActionMode(isTakeAction);
-            showLoader();
+            hideLoader();
     }
 
     /**
