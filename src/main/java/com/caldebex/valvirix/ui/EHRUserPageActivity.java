@@ -308,7 +308,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
     public void openDiagnosticHome() {
         Intent intent = new Intent(this, NavigationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("FROM", "diagnostic_home");
         startActivity(intent);
     }
@@ -607,9 +607,9 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
             timelineMonthAdapter = ehrUserPageViewModel.createTimelineMonthAdapter(timelineResponses);
             activityEhrUserPageBinding.timelineList.setLayoutManager(linearLayoutManager);
             activityEhrUserPageBinding.timelineList.setAdapter(timelineMonthAdapter);
+            activityEhrUserPageBinding.timelineList.getViewTreeObserver().addOnScrollChangedListener(ehrUserPageViewModel.createScrollChangedListener(activityEhrUserPageBinding.monthHeaderView, linearLayoutManager));
         }
         activityEhrUserPageBinding.timelineList.setNestedScrollingEnabled(false);
-        activityEhrUserPageBinding.timelineList.getViewTreeObserver().addOnScrollChangedListener(ehrUserPageViewModel.createScrollChangedListener(activityEhrUserPageBinding.monthHeaderView, linearLayoutManager));
         timelineMonthAdapter.refreshItems();
     }
 
@@ -672,7 +672,7 @@ public class EHRUserPageActivity extends BaseActivity2<EHRUserPageViewModel> imp
                     // download is retried with the list stored by downloadRecords.
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         showSnackbar(getString(R.string.text_gallery_permission_alert));
-                    } else {
+                    } else if (toDownloadRecordList != null) {
                         downloadRecords(toDownloadRecordList);
                     }
                     break;
