@@ -244,6 +244,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
             WelraroSDK.INSTANCE.loadConversation(signupData);
         } catch (Exception e) {
             e.printStackTrace();
+            showError(getString(R.string.text_something_went_wrong));
         }
     }
 
