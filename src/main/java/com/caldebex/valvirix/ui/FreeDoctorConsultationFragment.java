@@ -44,7 +44,14 @@ public class FreeDoctorConsultationFragment extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.text_free_doctor_consultation)
                 .setMessage(message)
-                .setPositiveButton(R.string.text_still_need_help, (dialog, which) -> listener.onStillNeedHelp())
+                .setPositiveButton(R.string.text_still_need_help, (dialog, which) -> {
+                    Listener target = listener != null ? listener
+                            : getParentFragment() instanceof Listener ? (Listener) getParentFragment()
+                            : getActivity() instanceof Listener ? (Listener) getActivity() : null;
+                    if (target != null) {
+                        target.onStillNeedHelp();
+                    }
+                })
                 .setNegativeButton(R.string.text_close, null)
                 .create();
     }

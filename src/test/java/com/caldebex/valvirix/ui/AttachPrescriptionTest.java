@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -77,6 +81,26 @@ public class AttachPrescriptionTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.order_review_button).getVisibility());
+    }
+
+    /** The free-consultation sheet, rebuilt with its screen (a rotation), still leads on to more help. */
+    @Test
+    public void m1FreeConsultationStillOffersHelpAfterRecreation() {
+        ActivityController<M1AttachPrescriptionActivity> screen = Robolectric.buildActivity(M1AttachPrescriptionActivity.class).setup();
+        screen.get().findViewById(R.id.upload_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment upload = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("UploadPrescriptionFragment");
+        ((AlertDialog) upload.getDialog()).getListView().performItemClick(null, 5, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        M1AttachPrescriptionActivity activity = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FreeDoctorConsultationFragment");
+        ((AlertDialog) sheet.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("StillNeedHelpDialog"));
     }
 
     /** Without a delivery address the customer can search instead of adding one. */
