@@ -87,7 +87,11 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
             ArrayList<String> pathParams = (ArrayList<String>) getIntent().getExtras().get("extraPathParams");
             // The first path parameter must be a decimal integer. For example ["1234", ...] gives
             // 1234, and a null or empty list gives 0.
-            productCode = Integer.parseInt(pathParams != null && pathParams.size() > 0 ? pathParams.get(0) : "0");
+            try {
+                productCode = Integer.parseInt(pathParams != null && pathParams.size() > 0 ? pathParams.get(0) : "0");
+            } catch (NumberFormatException e) {
+                productCode = 0;
+            }
         }
     }
 
@@ -331,8 +335,8 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
     }
 
     public void updateReadMoreVisibility() {
-        // The listener is never removed, so it checks again before every draw, and each call
-        // registers one more. Returning true lets the draw go ahead.
+        // The listener removes itself once the layout is available, so each call checks once.
+        // Returning true lets the draw go ahead.
         binding.descriptionText.getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
                     @Override
@@ -341,6 +345,7 @@ public class GenericProductDetailActivity extends BaseViewModelActivity<GenericP
                         Layout l = binding.descriptionText.getLayout();
                         // The layout is null until the text view has been measured.
                         if (l != null) {
+                            binding.descriptionText.getViewTreeObserver().removeOnPreDrawListener(this);
                             int lines = l.getLineCount();
                             if (lines > 0)
                                 binding.readMoreArrow.setVisibility(l.getEllipsisCount(
