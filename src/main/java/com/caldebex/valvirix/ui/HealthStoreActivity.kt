@@ -182,6 +182,7 @@ class HealthStoreActivity : BaseViewModelActivity<HealthStoreViewModel>(), Healt
                     mBinding.offerListView.adapter = adapter
                     // This listener reports offer impressions while the offer row scrolls
                     // horizontally.
+                    mBinding.offerListView.clearOnScrollListeners()
                     mBinding.offerListView.addOnScrollListener(OfferScrollListener(model, this))
                     setContentVisibility(View.VISIBLE)
                 } else {
@@ -225,9 +226,9 @@ class HealthStoreActivity : BaseViewModelActivity<HealthStoreViewModel>(), Healt
         // A null or empty consultRevampUrl becomes an empty string, so the banner url is never
         // null.
         mBanner.url = if(TextUtils.isEmpty(healthStoreCategorySlide.consultRevampUrl)) "" else healthStoreCategorySlide.consultRevampUrl
-        // A logged-in user whose category URL contains "consultation" is sent to SignInActivity
+        // A logged-out user whose category URL contains "consultation" is sent to SignInActivity
         // instead of the normal banner handling. Any other case goes through handleBannerClick.
-        if (mPreference.isLoggedIn && !TextUtils.isEmpty(healthStoreCategorySlide.consultRevampUrl) && healthStoreCategorySlide.consultRevampUrl.contains("consultation")) {
+        if (!mPreference.isLoggedIn && !TextUtils.isEmpty(healthStoreCategorySlide.consultRevampUrl) && healthStoreCategorySlide.consultRevampUrl.contains("consultation")) {
             startActivity(Intent(this, SignInActivity::class.java))
         } else {
             AppUtils.handleBannerClick(this, mBanner, this)
