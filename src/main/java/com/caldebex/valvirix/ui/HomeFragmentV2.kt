@@ -215,11 +215,13 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
         MStarCustomerDetails::class.java
       )
     }
-    // configurationResponse is lateinit and is assigned only here and only when a stored
-    // configuration exists. Reading it before that throws UninitializedPropertyAccessException.
+    // configurationResponse is lateinit and is assigned only here; without a stored configuration
+    // it holds an empty response. Reading it before that throws UninitializedPropertyAccessException.
     if (!TextUtils.isEmpty(mPreference.configuration)) {
       val gson = Gson()
       configurationResponse = gson.fromJson(mPreference.configuration, ConfigurationResponse::class.java)
+    } else {
+      configurationResponse = Gson().fromJson("{}", ConfigurationResponse::class.java)
     }
     isPrime = customerDetails != null && customerDetails!!.isPrime
     // This normalises a null or empty validity to "", so isPrimeValid is never null when passed
@@ -228,9 +230,9 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
     StringUtils.setPrimeValidTill(isPrimeValid)
     mBinding.primeCard.visibility = if (isPrimeBannerEnabled()) View.VISIBLE else View.GONE
     mBinding.primeTitle.text =
-      if (!TextUtils.isEmpty(homePageHeader)) homePageHeader else ""
+      if (!TextUtils.isEmpty(getHomePageHeader())) getHomePageHeader() else ""
     mBinding.primeDescription.text =
-      if (!TextUtils.isEmpty(homePageDescription)) homePageDescription else ""
+      if (!TextUtils.isEmpty(getHomePageDescription())) getHomePageDescription() else ""
     mBinding.nonPrimeCard.visibility = if (isNonPrimeBannerEnabled()) View.VISIBLE else View.GONE
     mBinding.primeDescription.visibility = if (FeatureFlags.showPrimeDescription()) View.VISIBLE else View.GONE
     mBinding.primeBanner.visibility = if (FeatureFlags.showPrimeBanner()) View.VISIBLE else View.GONE
@@ -255,12 +257,12 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
         activity
       )
     }
-    mBinding.primeCard.setCardBackgroundColor(homeBgColor)
-    mBinding.headerCard.setCardBackgroundColor(homePageBgColour)
-    mBinding.primeTitle.setTextColor(homeHeaderTextColor)
-    mBinding.primeDescription.setTextColor(homeDescriptionTextColor)
-    mBinding.nonPrimeHeader.setTextColor(headerColor)
-    mBinding.nonPrimeDescription.setTextColor(descriptionColor)
+    mBinding.primeCard.setCardBackgroundColor(getHomeBgColor())
+    mBinding.headerCard.setCardBackgroundColor(getHomePageBgColour())
+    mBinding.primeTitle.setTextColor(getHomeHeaderTextColor())
+    mBinding.primeDescription.setTextColor(primeTextColor)
+    mBinding.nonPrimeHeader.setTextColor(resolveHeaderColor())
+    mBinding.nonPrimeDescription.setTextColor(resolveDescriptionColor())
   }
 
   private fun navigateToSignIn() {
@@ -388,7 +390,7 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
   }
 
   private fun checkSignedIn(): Boolean {
-    return if (AppPreference.getInstance(activity).isSignedIn) {
+    return if (!AppPreference.getInstance(activity).isSignedIn) {
       navigateToSignIn()
       false
     } else {
@@ -614,7 +616,7 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
             override fun onTick(millisUntilFinished: Long) {
                 // cancel() does not leave onTick, so the rest of this tick still runs and updates
                 // the views.
-                if (isTimerCanceled()) {
+                if (isTimerCanceled) {
                     this.cancel()
                 }
 
@@ -631,10 +633,10 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
                 val remainingSeconds = (seconds % 60).toInt()
 
                 val countDownStr = (
-                        formatCountLabel(days, "d")
-                                + formatCountLabel(hours, "h")
-                                + formatCountLabel(minutes, "m")
-                                + formatCountLabel(remainingSeconds, "s"))
+                        formatCount(days, "d")
+                                + formatCount(hours, "h")
+                                + formatCount(minutes, "m")
+                                + formatCount(remainingSeconds, "s"))
 
                 // When every label comes back empty, the timer is treated as finished, the same
                 // way onFinish treats it.
@@ -664,7 +666,7 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
                             if (configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.expiredPrimeUser != null) {
                                 if (configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.expiredPrimeUser.contentOnHomePage != null) {
                                     if (!TextUtils.isEmpty(configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.expiredPrimeUser.contentOnHomePage.description)) {
-                                        description = configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.expiredPrimeUser.contentOnHomePage.description + " " + getFormattedPrimeValidity()
+                                        description = configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.expiredPrimeUser.contentOnHomePage.description + " " + formattedPrimeValidity
                                     }
                                 }
                             }
@@ -680,7 +682,7 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
                             if (configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.primeUser != null) {
                                 if (configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.primeUser.contentOnHomePage != null) {
                                     if (!TextUtils.isEmpty(configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.primeUser.contentOnHomePage.description)) {
-                                        description = configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.primeUser.contentOnHomePage.description + " " + getFormattedPrimeValidity()
+                                        description = configurationResponse.result.configDetails.primeConfig.firstMembershipConfig.primeUser.contentOnHomePage.description + " " + formattedPrimeValidity
                                     }
                                 }
                             }
@@ -743,8 +745,6 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
         }
         return header
     }
-
-    private var isPrime: Boolean = false
 
     private fun openConsultation(view: View) {
 
@@ -905,7 +905,7 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
     private fun checkForAppUpdate() {
         // Every successful lookup starts the update flow with the info it returns; a failure is
         // only logged.
-        appUpdateInfoTask.addSuccessListener { appUpdateInfo -> startAppUpdateFlow(this@HomeFragmentV2, appUpdateInfo) }.addFailureListener { logException(it) }
+        appUpdateInfoTask?.addSuccessListener { appUpdateInfo -> startAppUpdateFlow(this@HomeFragmentV2, appUpdateInfo) }?.addFailureListener { logException(it) }
     }
 
     /**
@@ -990,10 +990,10 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
                 showFallbackViews()
             }
             4->{
-                appUpdateManager.c(this)
+                appUpdateManager?.c(this)
             }
             11->{
-                appUpdateManager.a()
+                appUpdateManager?.a()
             }
         }
     }
@@ -1078,8 +1078,8 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
     override fun onProductClick(mProductDetail: MStarProductDetails, position: Int) {
         // The selection callback fires only once mListener has been assigned; hiding the top
         // section and screen tracking run either way.
-        if(this::mListener.isInitialized)
-            mListener.onProductSelected(mProductDetail,position)
+        if(mListener != null)
+            mListener?.onProductSelected(mProductDetail,position)
 
         hideTopSection()
         StringUtils.trackScreenView(context)
@@ -1244,13 +1244,13 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
         if (activity != null && mConfigResponse.result != null && mConfigResponse.result.configDetails != null && mConfigResponse.result.configDetails.isBuyAgainAndroidEnableDisable) {
             mBinding.buyAgainSection.visibility = View.VISIBLE
             mBinding.buyAgainButton.setOnClickListener { view1: View ->
-                onBuyAgainButtonClick(this, view1)
+                onBuyAgainButtonClick(view1)
             }
             mBinding.buyAgainCard.setOnClickListener { view1: View ->
-                onBuyAgainCardClick(this, view1)
+                onBuyAgainCardClick(view1)
             }
         } else {
-            mBinding.buyAgainContainer.visibility = View.GONE
+            mBinding.buyAgainSection.visibility = View.GONE
         }
     }
 
@@ -1268,7 +1268,7 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
 
     override fun onOfferClick(s: String?, banner: MstarBanner?) {
         AnalyticsManager.getInstance().trackEvent("VIEW OFFER", "")
-        trackBannerClick(s)
+        trackBannerClick(s ?: "")
         StringUtils.openBanner(requireContext(), banner, activity)
     }
 
@@ -1501,9 +1501,9 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
         // GooglePlay Update:
         appUpdateManager = AppUpdateManagerFactory.create(requireActivity())
         // The update info task is obtained once per activity creation and kept for later checks.
-        appUpdateInfoTask = appUpdateManager.appUpdateInfo
+        appUpdateInfoTask = appUpdateManager?.appUpdateInfo
         // Registers a listener to track update statuses.
-        appUpdateManager.registerListener(this)
+        appUpdateManager?.registerListener(this)
 
         // Create FusedLocationProviderClient
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
@@ -1533,8 +1533,6 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
             }
         }
     }
-
-    private var isTimerCanceled: Boolean = false
 
 
 
@@ -1610,6 +1608,11 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
     override fun onPause() {
         super.onPause()
         isTimerCanceled = true
+    }
+
+    override fun onDestroyView() {
+        appUpdateManager?.unregisterListener(this)
+        super.onDestroyView()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -1969,7 +1972,7 @@ class HomeFragmentV2 : BaseViewModelFragment<HomeViewModel>(),
         private fun startAppUpdateFlow(homeFragment: HomeFragmentV2, appUpdateInfo: AppUpdateInfo) {
             try {
                 // Update type 0 (flexible) with request code 556
-                homeFragment.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, homeFragment.requireActivity(), 556)
+                homeFragment.appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 0, homeFragment.requireActivity(), 556)
                 // Runs only if the flow started without throwing, so a SendIntentException leaves
                 // the main layout visible.
                 homeFragment.showFallbackViews()
