@@ -953,15 +953,15 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
      * owner, so calling this again does not create a second model.
      */
     override fun createViewModel(): HomeViewModel? {
-        // The view model is scoped to this fragment, but both observers use the host activity as
-        // lifecycle owner. The host must be a NavigationActivity, or the cast throws.
+        // The view model is scoped to this fragment, and both observers use the fragment's view
+        // lifecycle as lifecycle owner.
         val viewModelFactory = HomeViewModelFactory(requireActivity().application, this)
         val viewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
         mViewModel = viewModel
         //observer for diagnosis apifailure
-        mViewModel.diagnosticApiFailureLiveData().observe(activity as NavigationActivity, FirstObserver())
+        mViewModel.diagnosticApiFailureLiveData().observe(viewLifecycleOwner, FirstObserver())
         //observer for viewmodel events
-        mViewModel.homeEventLiveData().observe(activity as NavigationActivity, ViewModelObserver())
+        mViewModel.homeEventLiveData().observe(viewLifecycleOwner, ViewModelObserver())
         return viewModel
     }
 
@@ -1737,6 +1737,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 // Without a view-all link the button is hidden rather than left with no click
                 // action.
                 if (!mExtraTrendingNowResponse.result.promotionBanners.viewAll.isNullOrEmpty() && !mExtraTrendingNowResponse.result.promotionBanners.viewAll.isNullOrBlank()) {
+                    mBinding.extraTrendingViewAll.visibility = View.VISIBLE
                     mBinding.extraTrendingViewAll.setOnClickListener {
                         onViewAllBannerClick(
                             mExtraTrendingNowResponse,
@@ -1889,6 +1890,11 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
 
     override fun requireNavigationContext(): Context = activity as NavigationActivity
 
+    override fun onDestroyView() {
+        appUpdateManager.unregisterListener(this)
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         // These flags are the only stop signal the countdowns get while the fragment is paused.
@@ -1942,6 +1948,9 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
 
         var scrollDx = 0
         var framedData: ArrayList<MstarValvirixOffer> = arrayListOf()
+
+        private fun framedSize(): Int =
+            model.result.offerList.size * (Integer.MAX_VALUE / model.result.offerList.size)
         var dataSet = model.result.offerList
             get() {
                 var newList = ArrayList<MstarValvirixOffer>()
@@ -1958,10 +1967,10 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             // Integer division drops the remainder, so the pager only moves once a full 210 px
             // step has been scrolled.
             var positionValue = (scrollDx / 210)
-            if (positionValue % (dataSet.size) == 0) {
+            if (positionValue % (framedSize()) == 0) {
                 scrollDx = 0
             } else {
-                var curentPosition = positionValue % dataSet.size
+                var curentPosition = positionValue % framedSize()
                 fragmentData.mBinding.offerPager.currentItem = curentPosition
             }
 
@@ -2196,6 +2205,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                     return
                 }
 
+                mBinding.extraLimitedDealThreeLayout.visibility = View.VISIBLE
                 mBinding.extraLimitedDealThreeContent.visibility = View.VISIBLE
                 mBinding.extraLimitedDealThreeTitle.text = header
                 if (viewAll.isEmpty()) {
