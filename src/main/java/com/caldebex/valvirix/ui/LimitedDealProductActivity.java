@@ -133,10 +133,12 @@ public class LimitedDealProductActivity extends BaseViewModelActivity<LimitedDea
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 binding.productList.setLayoutManager(layoutManager);
                 binding.productList.setAdapter(adapter);
+                binding.productList.clearOnScrollListeners();
                 binding.productList.addOnScrollListener(viewModel.getScrollListener());
             } else {
                 adapter.updateList(limitedDealData);
             }
+            binding.productList.setVisibility(View.VISIBLE);
             binding.emptyView.setVisibility(View.GONE);
         } else {
             // An empty result shows the empty view only when nothing has been loaded yet, so an
