@@ -266,14 +266,13 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   }
 
   /**
-   * The upload limit comes from configuration and falls back to 1 when the result or config
-   * details are missing. configurationResponse itself is read without a null check, so onCreate
-   * must assign it before any prescription list reaches this method.
+   * The upload limit comes from configuration and falls back to 1 when the configuration, its
+   * result or config details are missing.
    */
   private final void setupPrescriptionAdapter(ArrayList<MStarUploadPrescription> prescriptionList) {
     Integer num;
     ConfigurationResponse configurationResponse = this.configurationResponse;
-    if (configurationResponse.getResult() != null) {
+    if (configurationResponse != null && configurationResponse.getResult() != null) {
       if (this.configurationResponse.getResult().getConfigDetails() != null) {
         num = this.configurationResponse.getResult().getConfigDetails().getUploadPrescriptionLimit();
       } else {
