@@ -244,14 +244,14 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
                         String[] arr =  workInfo.getOutputData().getStringArray("FILE_PATH_ARR");
                         attachPrescriptionViewModel.onPdfPagesConverted(arr);
                     } else {
-                        showProgressBar();
+                        hideProgressBar();
                         int actualMessage = errorMessage == 2 ? R.string.text_maximum_prescription_uploaded_err2: R.string.text_maximum_prescription_uploaded_err3;
                         // The text is formatted with the upload limit; with a limit of 5, its
                         // placeholder becomes 5.
                         showError(String.format(getApplication().getResources().getString(actualMessage), maxPrescription));
                     }
                 } else if(workInfo != null && workInfo.getState() == WorkInfo.State.FAILED) {
-                    showProgressBar();
+                    hideProgressBar();
                 }
             }
         });
