@@ -89,6 +89,7 @@ public class M2SelectAddOrCallActivity extends BaseActivity3<SelectAddOrCallView
     @Override
     protected void onResume() {
         super.onResume();
+        hideProgressBar();
         googleAnalyticsHelper.trackScreen("Order Confirmation - M2", this.getClass().getSimpleName());
     }
 
