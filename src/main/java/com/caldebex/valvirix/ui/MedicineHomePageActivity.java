@@ -59,6 +59,7 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
     private MedicineHomeViewModel viewModel;
     private MStarBasicResponseTemplateModel model;
     private boolean isAddtoCart = false;
+    private RecyclerView.OnScrollListener wellnessScrollListener;
     
     /**
      * Resolved once from ServiceLocator when the activity instance is constructed. It is used only
@@ -73,12 +74,10 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
         binding = DataBindingUtil.setContentView(this, R.layout.activity_medicine_page);
         setupToolbar(binding.toolbar);
         setupCollapsingToolbar(binding.collapsingToolbar,getString(R.string.text_order_medicine));
-        binding.setViewModel(initViewModel());
         // setOrderedProducts passes this model into every RecentProductAdapter it builds. Until
         // this line runs, the field stays null.
         model = new Gson().fromJson(AppPreferences.getInstance(this).getBasicResponseJson(),MStarBasicResponseTemplateModel.class);
-
-        initViewModel();
+        binding.setViewModel(initViewModel());
 
     }
 
@@ -256,7 +255,10 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
             binding.wellnessProductList.setLayoutManager(createHorizontalLayoutManager());
             WellnessProductAdapter wellnessProductAdapter = new WellnessProductAdapter(this, wellnessSectionDetails.get(position).getProductDetails());
             binding.wellnessProductList.setAdapter(wellnessProductAdapter);
-            binding.wellnessProductList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (wellnessScrollListener != null) {
+                binding.wellnessProductList.removeOnScrollListener(wellnessScrollListener);
+            }
+            wellnessScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -270,7 +272,8 @@ public class MedicineHomePageActivity extends BaseActivity3<MedicineHomeViewMode
                         }
                     }
                 }
-            });
+            };
+            binding.wellnessProductList.addOnScrollListener(wellnessScrollListener);
         } else {
             binding.wellnessProductList.setVisibility(View.GONE);
         }
