@@ -284,6 +284,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 binding.recyclerView.setLayoutManager(linearLayoutManager);
                 binding.recyclerView.setAdapter(this.adapter);
+                binding.recyclerView.clearOnScrollListeners();
                 binding.recyclerView.addOnScrollListener(this.viewModel.getScrollListener());
             } else {
                 this.adapter.updateProducts(list);
