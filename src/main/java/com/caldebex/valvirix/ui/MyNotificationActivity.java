@@ -17,6 +17,7 @@ import com.obretia.valvirix.base.model.CustomPushNotificationResponse;
 
 import viewmodel.NotificationViewModel;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,14 +55,16 @@ public class MyNotificationActivity extends BaseViewModelActivity<NotificationVi
     }
 
     /**
-     * A null or empty list shows only the empty view. The list is reversed in place, so its last
+     * A null or empty list shows only the empty view. A copy of the list is reversed, so its last
      * entry appears first.
      */
     private void showNotifications(List<CustomPushNotificationResponse> list) {
         mBinding.notificationLayout.setVisibility(list != null && list.size() > 0 ? View.VISIBLE : View.GONE);
         mBinding.emptyView.setVisibility(list == null || list.size() <= 0 ? View.VISIBLE : View.GONE);
-        if (list != null && list.size() > 0)
+        if (list != null && list.size() > 0) {
+            list = new ArrayList<>(list);
             Collections.reverse(list);
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         adapter = new NotificationAdapter(this, list);
         mBinding.notificationList.setLayoutManager(layoutManager);
