@@ -329,7 +329,7 @@ public final class NavigationActivity extends BaseActivity implements AccountFra
             } catch (NullPointerException ex) {
                 AppLogger.getInstance().logError("NavigationActivity_Account_hp_bot_nav_clk", ex.getMessage(), ex);
             }
-            return true;
+            return !AppPreferences.getInstance(activity).isGuestUser();
         }
         return false;
     }
