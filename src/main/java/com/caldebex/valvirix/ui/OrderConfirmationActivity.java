@@ -463,8 +463,8 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
 
     @Override
     public void setOffersVisible(boolean visible) {
-        confirmationBinding.offersLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
-        confirmationBinding.offersDivider.setVisibility(visible ? View.GONE : View.VISIBLE);
+        confirmationBinding.offersLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        confirmationBinding.offersDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
 
     @Override
     public void setPlaceOrderButtonVisible(boolean visible) {
-        confirmationBinding.placeOrderButton.setVisibility(visible ? View.GONE : View.VISIBLE);
+        confirmationBinding.placeOrderButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -829,7 +829,7 @@ public class OrderConfirmationActivity extends BaseUploadPrescription<Confirmati
         intent.putExtra("ORDER_ID", NfmZeroPaymentHelper.OrderHolder.INSTANCE.getOrderId());
         intent.putExtra("COMPLETE_ORDER_RESPONSE", paymentResponse);
         intent.putExtra("M2_FLAG", false);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         OrderConfirmationActivity.this.finish();
     }
