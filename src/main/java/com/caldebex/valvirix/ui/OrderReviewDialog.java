@@ -42,7 +42,7 @@ public class OrderReviewDialog extends BaseBottomSheetFragment implements OrderR
         // listener is called afterwards without a null check, so it must be set before either
         // callback fires.
         dismissAllowingStateLoss();
-        listener.onRatingSubmitted(review, ratingCount);
+        listener.onRatingSubmitted(review, rating);
     }
 
     @Override
