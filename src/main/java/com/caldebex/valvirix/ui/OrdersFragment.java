@@ -68,9 +68,9 @@ public class OrdersFragment extends BaseViewModelFragment<OrdersViewModel> imple
     protected OrdersViewModel initViewModel() {
         viewModel = new ViewModelProvider(this).get(OrdersViewModel.class);
         viewModel.init(AppPreferences.getInstance(getContext()), this);
-        // The activity is the lifecycle owner here, so this observer lives as long as the
-        // activity, not this fragment's view.
-        viewModel.getStateLiveData().observe(getActivity(), new ViewModelStateObserver());
+        // The fragment's view is the lifecycle owner here, so this observer lives as long as
+        // this fragment's view.
+        viewModel.getStateLiveData().observe(getViewLifecycleOwner(), new ViewModelStateObserver());
         // binding must already be inflated, because the retry buttons are bound on its root.
         // onCreateView inflates before calling this.
         bindRetryButtons(viewModel, binding.getRoot());
