@@ -88,7 +88,7 @@ public class PincodeCheckPopupDialog extends BaseBottomSheetFragment implements
         // The two button labels are swapped by the cold-storage flag, so the primary button always
         // shows the check that fits this mode.
         binding.primaryCheckButton.setText(getActivity().getString(isFromColdStorageCheck ? R.string.text_check_available : R.string.text_check_expiry_delivery_dates));
-        binding.secondaryCheckButton.setText(getActivity().getString(!isFromColdStorageCheck ? R.string.text_check_expiry_delivery_dates : R.string.text_check_available));
+        binding.secondaryCheckButton.setText(getActivity().getString(isFromColdStorageCheck ? R.string.text_check_expiry_delivery_dates : R.string.text_check_available));
         binding.pincodeEditText.setText(!TextUtils.isEmpty(basePreference.getSelectedPincode()) ? basePreference.getSelectedPincode() : "");
     }
 
