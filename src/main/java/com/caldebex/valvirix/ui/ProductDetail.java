@@ -289,6 +289,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    binding.wishlistAnimation.removeAnimatorListener(this);
                     binding.wishlistAnimation.setVisibility(View.GONE);
                     binding.wishlistIcon.setVisibility(View.VISIBLE);
                 }
@@ -320,9 +321,9 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
     @Override
     public void loadProductContent(String content) {
         try {
-            binding.productContentWebView.loadUrl(content);
             setupWebView(binding.productContentWebView);
             attachWebBridge();
+            binding.productContentWebView.loadUrl(content);
         } catch (Exception e) {
             AppLogger.getInstance().logError("loadProductContentWithUrl", e.getMessage(), e);
         }
@@ -836,7 +837,7 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
 
     private void loadNmsLogo() {
         ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
-        if (configurationResponse.getResult() == null || configurationResponse.getResult().getConfigDetails() == null
+        if (configurationResponse == null || configurationResponse.getResult() == null || configurationResponse.getResult().getConfigDetails() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages() == null
                 || configurationResponse.getResult().getConfigDetails().getNmsLogo().getLogoInnerPages().isEmpty())
@@ -1447,7 +1448,8 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
         binding.deliveryMessage.setVisibility(View.VISIBLE);
         Gson gson = new Gson();
         ConfigurationResponse configurationResponse = gson.fromJson(AppPreferences.getInstance(getContext()).getConfigJson(), ConfigurationResponse.class);
-        NotifyMsgForNonDeliveryCodes notifyMsgForNonDeliveryCodes = configurationResponse.getResult().getConfigDetails().getNotifyMsgForNonDeliveryCodes();
+        NotifyMsgForNonDeliveryCodes notifyMsgForNonDeliveryCodes = configurationResponse != null && configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null
+                ? configurationResponse.getResult().getConfigDetails().getNotifyMsgForNonDeliveryCodes() : null;
         if (notifyMsgForNonDeliveryCodes != null) {
             binding.deliveryMessage.setText(notifyMsgForNonDeliveryCodes.getNotifyMsg());
             // Color.parseColor throws IllegalArgumentException on a malformed colour string from
