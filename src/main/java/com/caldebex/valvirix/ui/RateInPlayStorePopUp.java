@@ -19,14 +19,27 @@ import com.obretia.valvirix.base.BaseDialogFragment;
 import databinding.RateInPlayStoreBinding;
 
 /**
- * There is no no-arg constructor, so the callback is final and always set by the caller.
+ * The callback is set by the caller. When the system recreates the dialog through the no-arg
+ * constructor, it is taken from the parent fragment or activity if either implements it.
  */
 public class RateInPlayStorePopUp extends BaseDialogFragment {
 
-    private final RateCallback callback;
+    private RateCallback callback;
+
+    public RateInPlayStorePopUp() {
+    }
 
     public RateInPlayStorePopUp(RateCallback callback) {
         this.callback = callback;
+    }
+
+    private RateCallback resolveCallback() {
+        if (callback == null && getParentFragment() instanceof RateCallback) {
+            callback = (RateCallback) getParentFragment();
+        } else if (callback == null && getActivity() instanceof RateCallback) {
+            callback = (RateCallback) getActivity();
+        }
+        return callback;
     }
     /**
      * Runs on back press or outside touch only. The buttons call dismiss(), which does not reach
@@ -35,7 +48,7 @@ public class RateInPlayStorePopUp extends BaseDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        callback.onRateDismissed();
+        if (resolveCallback() != null) callback.onRateDismissed();
     }
 
     @Override
@@ -44,7 +57,7 @@ public class RateInPlayStorePopUp extends BaseDialogFragment {
         binding.laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onRateDismissed();
+                if (resolveCallback() != null) callback.onRateDismissed();
                 dismiss();
             }
         });
@@ -52,7 +65,7 @@ public class RateInPlayStorePopUp extends BaseDialogFragment {
         binding.rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onRateClicked();
+                if (resolveCallback() != null) callback.onRateClicked();
                 dismiss();
             }
         });

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -43,6 +44,23 @@ public class RateAppActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://details?id="));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The store pop-up Android restores after recreating the screen still opens the store page. */
+    @Test
+    public void theStorePopUpStillWorksAfterTheScreenIsRecreated() {
+        StoreUiAccountScreensTest.goOnline();
+        ActivityController<RateAppActivity> controller = Robolectric.buildActivity(RateAppActivity.class).setup();
+        controller.get().findViewById(R.id.starFive).performClick();
+        controller.get().findViewById(R.id.submitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RateAppActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("RateInPlayStore").getView().findViewById(R.id.rateButton).performClick();
+
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://details?id="));
         assertTrue(activity.isFinishing());
     }
 
