@@ -187,7 +187,7 @@ public class ReferEarnActivity extends BaseViewModelActivity<ReferEarnViewModel>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0) {
+        if (requestCode == 1) {
             // A share is tracked only when the result is RESULT_FIRST_USER and an intent is
             // returned.
             if (resultCode == Activity.RESULT_FIRST_USER && data != null) {
