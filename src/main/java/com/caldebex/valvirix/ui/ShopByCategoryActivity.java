@@ -62,8 +62,8 @@ public final class ShopByCategoryActivity
 
     @Override
     public void setLoading(boolean isLoading) {
-        wellnessBinding.recyclerView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-        wellnessBinding.placeholderView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        wellnessBinding.recyclerView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        wellnessBinding.placeholderView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 
     @Override
