@@ -129,7 +129,7 @@ public class SignInWithOtpActivity extends BaseViewModelActivity<SignInWithOtpVi
     @Override
     public void onBackToSignIn() {
         final Intent mIntent = new Intent(this, SignInActivity.class);
-        onNewIntent(mIntent);
+        startActivity(mIntent);
         finish();
     }
 
