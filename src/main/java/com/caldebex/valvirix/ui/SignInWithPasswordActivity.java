@@ -85,6 +85,7 @@ public class SignInWithPasswordActivity extends BaseViewModelActivity<SignInWith
     public void onBackToMobileNumber() {
         final Intent signInIntent = new Intent(this, MobileNumberActivity.class);
         signInIntent.putExtra("FROM_PRIME",  isFromPrime());
+        startActivity(signInIntent);
         finish();
     }
 
