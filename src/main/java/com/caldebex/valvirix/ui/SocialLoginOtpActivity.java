@@ -342,6 +342,10 @@ public class SocialLoginOtpActivity extends BaseViewModelActivity<SocialLoginOtp
         // The binding has to exist before setupViewModel runs, because init receives it.
         activitySocialLoginOtpBinding = DataBindingUtil.setContentView(this, R.layout.activity_social_login_otp);
         activitySocialLoginOtpBinding.setViewModel(setupViewModel());
+        // A recreated activity keeps the code already sent, so only the first creation sends one.
+        if (savedState == null) {
+            requestOtp();
+        }
         setSupportActionBar(activitySocialLoginOtpBinding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -396,8 +400,6 @@ public class SocialLoginOtpActivity extends BaseViewModelActivity<SocialLoginOtp
         // must keep that order.
         socialLoginOtpViewModel.init(activitySocialLoginOtpBinding, this, getIntent());
         attachViewModel(socialLoginOtpViewModel);
-        // This runs on every onCreate, so a recreated activity also sends an OTP.
-        requestOtp();
         return socialLoginOtpViewModel;
     }
 
