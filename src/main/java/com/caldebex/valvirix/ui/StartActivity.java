@@ -151,7 +151,7 @@ public class StartActivity extends BaseActivity3<DetailViewModel> implements Det
             Request request = new Request.Builder()
                     .url(downloadUrl)
                     .build();
-            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+            try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(request))) {
 
             if (response.isSuccessful()) {
                 ResponseBody responseBody = response.body();
@@ -159,14 +159,13 @@ public class StartActivity extends BaseActivity3<DetailViewModel> implements Det
                     // string() reads the whole body into memory before it is written to private
                     // storage.
                     String content = responseBody.string();
-                    try {
-                        FileOutputStream outputStream = getApplicationContext().openFileOutput("splash_animation.json", Context.MODE_PRIVATE);
+                    try (FileOutputStream outputStream = getApplicationContext().openFileOutput("splash_animation.json", Context.MODE_PRIVATE)) {
                         outputStream.write(content.getBytes());
-                        outputStream.close();
                     } catch (IllegalStateException | IOException e) {
                         AppLogger.getInstance().e("downloadFileFromServer", e.getMessage(), e);
                     }
                 }
+            }
             }
         } catch (IllegalStateException | IOException e) {
             AppLogger.getInstance().e("downloadFileFromServer", e.getMessage(), e);
@@ -174,10 +173,9 @@ public class StartActivity extends BaseActivity3<DetailViewModel> implements Det
     }
 
     private void loadCachedSplashAnimation() {
-        try {
-            FileInputStream inputStream = getApplicationContext().openFileInput("splash_animation.json");
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (FileInputStream inputStream = getApplicationContext().openFileInput("splash_animation.json");
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             StringBuilder stringBuilder = new StringBuilder();
 
             String line;
@@ -312,14 +310,14 @@ public class StartActivity extends BaseActivity3<DetailViewModel> implements Det
     }
 
     private void handleUpdateCheck(ConfigurationResult configurationResult, boolean isNavigate) {
-        // Every "v" is removed and both sides are compared as decimals, so "v5.12" becomes 5.12,
-        // and server "5.9" counts as newer than local "5.12" because 5.9 > 5.12.
+        // Every "v" is removed and both sides are compared part by part as numbers, so "v5.12"
+        // becomes 5.12, and server "5.9" counts as older than local "5.12" because 9 < 12.
         String localVesion = AppConfig.getInstance().getString("Force_Update_Version").replace("v", "");
         String serverVersion = configurationResult.getConfigDetails().getAndroidForceUpdateVersion().replace("v", "");
         // The dialog is shown only when both versions are non-empty and local is strictly lower.
         // Otherwise navigation happens only when isNavigate is true, so the onResume path never
         // leaves this screen.
-        if (!TextUtils.isEmpty(localVesion) && !TextUtils.isEmpty(serverVersion) && Double.parseDouble(localVesion) < Double.parseDouble(serverVersion)) {
+        if (!TextUtils.isEmpty(localVesion) && !TextUtils.isEmpty(serverVersion) && compareVersions(localVesion, serverVersion) < 0) {
             showForceUpdateDialog(configurationResult);
         } else if (isNavigate) {
             // Only the first navigation marks the update as checked and stores the defaults.
@@ -330,6 +328,22 @@ public class StartActivity extends BaseActivity3<DetailViewModel> implements Det
             }
             navigateToHome();
         }
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        return i < parts.length && !parts[i].trim().isEmpty() ? Integer.parseInt(parts[i].trim()) : 0;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(versionPart(x, i), versionPart(y, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 
     private void initAppPreferences() {

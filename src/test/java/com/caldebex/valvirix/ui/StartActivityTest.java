@@ -62,4 +62,16 @@ public class StartActivityTest {
         assertEquals("Please update", shadowOf(dialog).getMessage().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    /** A stored configuration naming this very version in three parts neither crashes the splash nor blocks it. */
+    @Test
+    public void storedSameVersionInThreePartsDoesNotBlock() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setConfigJson(
+                "{\"result\":{\"configDetails\":{\"androidForceUpdateVersion\":\"v1.0.0\","
+                        + "\"appUpdateTitle\":\"New version\",\"appUpdateMesssage\":\"Please update\"}}}");
+
+        Robolectric.buildActivity(StartActivity.class).setup();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
 }
