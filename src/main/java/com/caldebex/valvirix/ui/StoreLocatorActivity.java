@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -84,6 +85,7 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
     private List<Address> geoResults;
     private LatLng currentLatLng = new LatLng(0.0, 0.0);
     private boolean isStoreAvailable;
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,6 +167,16 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
 
     @Override
     public void onLocationChanged(Location location) {
+        handleLastLocation(location);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     private void requestLocationUpdates() {
@@ -228,14 +240,15 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
     }
 
     /**
-     * A null last location leads back into requestLocationUpdates, which runs the settings check
-     * again before asking for updates.
+     * A null last location waits for the updates already requested, which arrive in
+     * onLocationChanged; a non-null one stops those updates.
      */
     private void handleLastLocation(Location location) {
         if (location != null) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
             applyGeocodedAddress(reverseGeocode(location.getLatitude(), location.getLongitude()));
         } else {
-            requestLocationUpdates();
+            // Updates requested in requestLocationUpdates deliver the location later.
 
         }
     }
@@ -253,8 +266,8 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantedResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantedResults);
-        // An empty result array counts as granted, so a cancelled request still starts location
-        // updates. The request code is checked only on success, so a denial with any request code
+        // An empty result array counts as not granted, so a cancelled request does not start
+        // location updates. The request code is checked only on success, so a denial with any request code
         // shows the snackbar.
         if (allPermissionsGranted(grantedResults)) {
             if (LOCATION_PERMISSION_REQUEST_CODE == requestCode) {
@@ -286,10 +299,10 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
     }
 
     /**
-     * Returns true for an empty array; any single non-granted entry makes the result false.
+     * Returns false for an empty array; any single non-granted entry makes the result false.
      */
     private boolean allPermissionsGranted(int[] grantedResults) {
-        boolean doTheyMatch = true;
+        boolean doTheyMatch = grantedResults.length > 0;
         if (grantedResults.length > 0) {
             for (int result : grantedResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
@@ -383,11 +396,13 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
         this.googleMap.setInfoWindowAdapter(new StoreInfoWindowAdapter(this));
         if (mStoreLocationDataList != null && mStoreLocationDataList.size() > 0) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            boolean hasBoundsPoint = false;
             // The user marker is drawn and added to the bounds only when an address is held, so
             // the camera then spans the user and the stores.
             if (geoResults != null && geoResults.size() > 0 && geoResults.get(0) != null){
                 LatLng latLng = new LatLng(geoResults.get(0).getLatitude(), geoResults.get(0).getLongitude());
                 builder.include(latLng);
+                hasBoundsPoint = true;
                 googleMap.addMarker(new MarkerOptions().
                         position(latLng)
                         .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
@@ -403,6 +418,7 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
                         LatLng latLng = new LatLng(Double.parseDouble(mStoreLocationDataList.get(i).getLatitute()),
                                 Double.parseDouble(mStoreLocationDataList.get(i).getLongitute()));
                         builder.include(latLng);
+                        hasBoundsPoint = true;
                         googleMap
                                 .addMarker(new MarkerOptions()
                                         .position(latLng)
@@ -421,7 +437,9 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
                 }
             }
 
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+            if (hasBoundsPoint) {
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+            }
         }
         googleMap.setOnInfoWindowClickListener(this);
         dismissProgress();
@@ -545,8 +563,12 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
             LinearLayoutManager manager = new LinearLayoutManager(this);
             mBinding.storeList.setLayoutManager(manager);
             mBinding.storeList.setAdapter(adapter);
-            // Registered again on every list update that has stores.
-            mBinding.storeList.getViewTreeObserver().addOnScrollChangedListener(mViewModel.getScrollChangedListener(mBinding.headerLayout));
+            // The previous listener is replaced on every list update that has stores.
+            if (mScrollChangedListener != null) {
+                mBinding.storeList.getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+            }
+            mScrollChangedListener = mViewModel.getScrollChangedListener(mBinding.headerLayout);
+            mBinding.storeList.getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
         } else{
             mBinding.storeList.setVisibility(View.GONE);
         }
