@@ -33,7 +33,8 @@ public class StoreLocatorPinCodeBottomSheet extends BaseBottomSheetFragment {
     private String mPinCode;
 
     /**
-     * mCallback and mPinCode stay null here. setText(null) shows an empty field.
+     * mPinCode stays null here, and setText(null) shows an empty field. mCallback is taken from
+     * the host activity in onCreateView.
      */
     public StoreLocatorPinCodeBottomSheet() {
     }
@@ -46,6 +47,9 @@ public class StoreLocatorPinCodeBottomSheet extends BaseBottomSheetFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mCallback == null && getActivity() instanceof PinCodeListener) {
+            mCallback = (PinCodeListener) getActivity();
+        }
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_locator_pincode, container, false);
         mBinding.pinCodeEditText.setText(mPinCode);
         bindListeners();
