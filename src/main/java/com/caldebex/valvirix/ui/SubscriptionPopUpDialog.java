@@ -24,7 +24,13 @@ public class SubscriptionPopUpDialog extends BaseDialogFragment {
 
     private SubscriptionPopUpBinding binding;
     private final SubscriptionListener listener;
-    private final boolean isSubscriptionCancel;
+    private boolean isSubscriptionCancel;
+
+    private static final String STATE_IS_SUBSCRIPTION_CANCEL = "isSubscriptionCancel";
+
+    public SubscriptionPopUpDialog() {
+        this(null, false);
+    }
 
     public SubscriptionPopUpDialog(SubscriptionListener listener, boolean isSubscriptionCancel) {
         this.listener = listener;
@@ -34,12 +40,22 @@ public class SubscriptionPopUpDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            isSubscriptionCancel = savedInstanceState.getBoolean(STATE_IS_SUBSCRIPTION_CANCEL, isSubscriptionCancel);
+        }
+
         binding = DataBindingUtil.inflate(inflater, R.layout.subscription_add_popup, container, false);
         binding.messageText.setText(getString(isSubscriptionCancel ? R.string.text_do_you_want_cancel_subscription : R.string.text_do_you_want_add));
 
         bindClickListeners();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_IS_SUBSCRIPTION_CANCEL, isSubscriptionCancel);
     }
 
     @Override
