@@ -145,12 +145,12 @@ public class TrackOrderDetailsActivity extends BaseUploadPrescription<TrackOrder
                 String[] pdfImageArrayList = workInfo.getOutputData().getStringArray("FILE_PATH_ARR");
                 viewModel.onPdfPagesConverted(pdfImageArrayList);
             } else {
-                showLoading();
+                hideLoading();
                 String errorMsg = String.format(getContext().getResources().getString(maxUploadPdfResult == 2 ? R.string.text_maximum_prescription_uploaded_err2 : R.string.text_maximum_prescription_uploaded_err3), maxPdfUpload);
                 showError(errorMsg);
             }
         } else if (workInfo != null && workInfo.getState() == WorkInfo.State.FAILED) {
-            showLoading();
+            hideLoading();
         }
     }
 
