@@ -39,6 +39,10 @@ public class UploadPrescriptionFragment extends DialogFragment {
     private String subjectText;
     private ContactInfo contactInfo;
 
+    public UploadPrescriptionFragment() {
+        this(null);
+    }
+
     public UploadPrescriptionFragment(Listener listener) {
         this.listener = listener;
     }
