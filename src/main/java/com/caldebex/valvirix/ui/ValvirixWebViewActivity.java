@@ -96,6 +96,7 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
         binding.webView.clearCache(true);
         binding.webView.clearHistory();
         binding.webView.destroy();
+        binding.youtubeWebView.destroy();
         super.onDestroy();
     }
 
@@ -186,7 +187,8 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
                     getToolbarHelper().setTitle(!TextUtils.isEmpty(getIntent().getStringExtra("PAGE_TITLE_KEY")) ? getIntent().getStringExtra("PAGE_TITLE_KEY") : "");
                 else {
                     getToolbarHelper().setTitle(null != intent.getExtras() && intent.hasExtra("PAGE_TITLE_KEY") ? intent.getStringExtra("PAGE_TITLE_KEY") : "");
-                    getToolbarHelper().setTitle(null != intent.getExtras() && intent.hasExtra("BANNER_TITLE") ? intent.getStringExtra("BANNER_TITLE") : "");
+                    if (intent.hasExtra("BANNER_TITLE"))
+                        getToolbarHelper().setTitle(intent.getStringExtra("BANNER_TITLE"));
                 }
             }
             handleArticleIntent(intent);
@@ -382,6 +384,8 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
             if (null != picturePath) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 final Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+                if (null == bitmap)
+                    return;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] byte_arr = stream.toByteArray();
                 String imageStr = Base64.encodeToString(byte_arr, Base64.DEFAULT);
@@ -457,6 +461,8 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
             if (filePath != null) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 final Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                if (null == bitmap)
+                    return;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] byte_arr = stream.toByteArray();
                 String imageStr = Base64.encodeToString(byte_arr, Base64.DEFAULT);
@@ -502,7 +508,7 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
                 }
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     public boolean hasCameraPermission() {
@@ -636,11 +642,11 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
                 break;
             case "reward-points":
                 loadUrl(appConfig.getValue("Terms_and_condition_url"));
-                context.getResources().getString(R.string.title_reward_points);
+                setToolbarTitle(context.getResources().getString(R.string.title_reward_points));
                 break;
             case "terms-and-conditions":
                 loadUrl(appConfig.getValue("Terms_and_condition_url"));
-                context.getResources().getString(R.string.title_terms_and_conditions);
+                setToolbarTitle(context.getResources().getString(R.string.title_terms_and_conditions));
                 break;
             default:
                 loadUrl(appConfig.getValue("Health_Library_Url") + "/post/" + slug);
