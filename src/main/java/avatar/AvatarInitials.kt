@@ -17,9 +17,9 @@ fun formatInitials(
     initials: String,
     size: Int,
 ): String {
-    // Splitting on a single space means "a  b" gives ["a", "", "b"], which becomes "A". Empty
+    // Splitting on runs of whitespace means "a  b" gives ["a", "b"], which becomes "AB". Empty
     // input gives [""], so parts[0] always exists.
-    val parts = initials.trim().split(" ")
+    val parts = initials.trim().split(Regex("\\s+"))
     val formatted =
         when {
             parts.size <= 1 -> parts[0].take(2)
