@@ -297,9 +297,9 @@ class Avatar @JvmOverloads constructor(
         if (model.size == AvatarSize.xSmall) {
             initials = model.initials.uppercase(Locale.getDefault()).take(1)
         } else {
-            val nameArray = model.initials.uppercase(Locale.getDefault()).trim().split(" ")
-            // Only the first two space-separated parts count. Two spaces in a row leave an empty
-            // part, so "ada  lovelace" gives "A".
+            val nameArray = model.initials.uppercase(Locale.getDefault()).trim().split(Regex("\\s+"))
+            // Only the first two space-separated parts count; a run of spaces separates like one,
+            // so "ada  lovelace" gives "AL".
             if (nameArray.size > 1) {
                 initials = nameArray[0].take(1) + nameArray[1].take(1)
             } else {
