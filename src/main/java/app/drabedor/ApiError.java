@@ -1,10 +1,12 @@
 package app.drabedor;
 
+import java.io.Serializable;
+
 /**
  * Holds a server or SDK error. Codes stay 0 when the response omits them, and the caller decides
  * the success flag.
  */
-public class ApiError {
+public class ApiError implements Serializable {
     public String errorMessage;
     public int errorCode;
     public String subErrorMessage;
