@@ -27,7 +27,7 @@ public class ProcessPaymentBillDesk extends Activity {
         try {
             ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle bb = ai.metaData;
-            disableBackAtResult = bb.containsKey("payu_disable_back") && bb.getBoolean("payu_disable_back");
+            disableBackAtResult = bb != null && bb.containsKey("payu_disable_back") && bb.getBoolean("payu_disable_back");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
