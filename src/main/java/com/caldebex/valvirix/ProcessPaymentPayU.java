@@ -51,6 +51,11 @@ public class ProcessPaymentPayU extends Activity {
             details = new JSONObject(preferences.getString("PAYU_DETAILS", ""));
         } catch (JSONException e) {
             e.printStackTrace();
+            Intent data = new Intent();
+            data.putExtra("result", "");
+            setResult(android.app.Activity.RESULT_CANCELED, data);
+            finish();
+            return;
         }
         webview.getSettings().setSupportMultipleWindows(true);
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
