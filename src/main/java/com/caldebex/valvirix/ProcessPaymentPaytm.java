@@ -44,6 +44,11 @@ public class ProcessPaymentPaytm extends BaseActivity {
             details = new JSONObject(preferences.getString("PAYTM_DETAILS", ""));
         } catch (JSONException e) {
             e.printStackTrace();
+            Intent data = new Intent();
+            data.putExtra("result", "");
+            setResult(android.app.Activity.RESULT_CANCELED, data);
+            finish();
+            return;
         }
         webview.addJavascriptInterface(new Object() {
             @JavascriptInterface
