@@ -38,6 +38,11 @@ public class ProcessPaymentCCAvenue extends Activity {
             details = new JSONObject(preferences.getString("CCAVENUE_DETAILS ", ""));
         } catch (JSONException e) {
             e.printStackTrace();
+            Intent data = new Intent();
+            data.putExtra("result", "");
+            setResult(android.app.Activity.RESULT_CANCELED, data);
+            finish();
+            return;
         }
         webview.getSettings().setJavaScriptEnabled(true);
 
