@@ -30,8 +30,8 @@ public class CartActivity extends BaseActivity implements LoginDialogFragment.Lo
 
 	/**
 	 * Static, so shared by every instance and kept after the activity is gone; the last setter
-	 * call wins. Both are used without a null check, so they must be set before a login result or
-	 * permission code 4 arrives.
+	 * call wins. The permission handler is used without a null check, so it must be set before
+	 * permission code 4 arrives; a login result with no message handler set is dropped.
 	 */
 	private static PermissionHandler permissionHandler;
 	private static MessageDisplay messageHandler;
@@ -97,7 +97,9 @@ public class CartActivity extends BaseActivity implements LoginDialogFragment.Lo
 
 	@Override
 	public void onLoginResponse(String result) {
-		messageHandler.showMessage(result);
+		if (messageHandler != null) {
+			messageHandler.showMessage(result);
+		}
 	}
 
 	@Override
