@@ -20,9 +20,9 @@ public class MainActivity extends BaseActivity implements LoginDialogFragment.Lo
 		LoginDialogFragment2.ResolutionCallback {
 
 	/**
-	 * Static, so shared by every instance and kept after the activity is gone. Both are used
-	 * without a null check, so they must be set before a login result or permission code 4
-	 * arrives.
+	 * Static, so shared by every instance and kept after the activity is gone. The permission
+	 * handler is used without a null check, so it must be set before permission code 4 arrives; a
+	 * login result with no message handler set is dropped.
 	 */
 	private static PermissionHandler permissionHandler;
 	private static MessageDisplay messageHandler;
@@ -61,7 +61,9 @@ public class MainActivity extends BaseActivity implements LoginDialogFragment.Lo
 
 	@Override
 	public void onLoginResponse(String result) {
-		messageHandler.showMessage(result);
+		if (messageHandler != null) {
+			messageHandler.showMessage(result);
+		}
 	}
 
 	@Override
