@@ -284,7 +284,7 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
     public void updatePincodeBanner(boolean isNeedAPICall) {
         Gson gson = new Gson();
         final ConfigurationResponse configurationResponse = gson.fromJson(mPreference.getConfigurationJson(), ConfigurationResponse.class);
-        if (configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null && configurationResponse.getResult().getConfigDetails().getPincodeBarHomeAndroidFlag()) {
+        if (configurationResponse != null && configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null && configurationResponse.getResult().getConfigDetails().getPincodeBarHomeAndroidFlag()) {
             mBinding.pincodeBar.setVisibility(View.VISIBLE);
             // handling the device pincode if both are empty
             if (mPreference.getSelectedPincodeAddressInfoForBanner().isEmpty() && mPreference.getSelectedPincodeForBanner().isEmpty()) {
