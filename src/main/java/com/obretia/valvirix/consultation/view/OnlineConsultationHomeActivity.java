@@ -525,7 +525,7 @@ public final class OnlineConsultationHomeActivity
         // Shows the bar only when the config flag is true, and picks its text from the saved pin
         // and address info.
         ConfigurationResponse configurationResponse = new Gson().fromJson(getBasePreference().getConfigurationJson(), ConfigurationResponse.class);
-        if (configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null
+        if (configurationResponse != null && configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null
                 && configurationResponse.getResult().getConfigDetails().getPincodeBarHomeAndroidFlag()) {
             homeBinding.pincodeBar.setVisibility(View.VISIBLE);
 
