@@ -39,7 +39,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
     public void setLoading(boolean loading, ProgressBar progressBar) {
         // Does nothing while the fragment isn't attached to an activity.
         if (getActivity() != null) {
-            if (!loading) {
+            if (loading) {
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressBar.setVisibility(View.VISIBLE);
