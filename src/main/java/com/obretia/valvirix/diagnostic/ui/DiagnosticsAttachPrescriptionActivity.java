@@ -104,7 +104,7 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
                 String[] filePathArray = workInfo.getOutputData().getStringArray("FILE_PATH_ARR");
                 activity.attachPrescriptionViewModel.onPdfPagesConverted(filePathArray);
             } else {
-                activity.showProgress();
+                activity.hideProgress();
                 // ERROR2 picks the err2 text and any other nonzero status picks err3. Either text
                 // is formatted with the page limit, e.g. a limit of 5 fills in 5.
                 String messageFormat = activity.getApplication().getResources().getString(status == ConvertPdftoBitmapWorker.ERROR2 ? R.string.text_maximum_prescription_uploaded_err2 : R.string.text_maximum_prescription_uploaded_err3);
@@ -112,7 +112,7 @@ public final class DiagnosticsAttachPrescriptionActivity extends BaseUploadPresc
                 activity.showError(message);
             }
         } else if (workInfo != null && workInfo.getState() == WorkInfo.State.FAILED) {
-            activity.showProgress();
+            activity.hideProgress();
         }
     }
 
