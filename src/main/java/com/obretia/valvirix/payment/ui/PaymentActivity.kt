@@ -672,7 +672,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
             putExtra("ORDER_ID", viewModel.getPaymentProcessViewModel().getOrderId())
             putExtra("COMPLETE_ORDER_RESPONSE", completeOrderResponse)
             putExtra("M2_FLAG", isM2Order)
-            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }.also {
             startActivity(it)
             finish()
