@@ -550,9 +550,9 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
         orderSuccessIntent.putExtra("DELIVERY_ADDRESS", new Gson().toJson(AppConfig.getDeliveryAddress()));
         orderSuccessIntent.putExtra("ORDER_ID", mViewModel.getOrderId());
         orderSuccessIntent.putExtra("COMPLETE_ORDER_RESPONSE", completeOrderResponse);
-        // CLEAR_TASK without NEW_TASK has no effect on the task. CLEAR_TOP still closes anything
-        // above an existing instance.
-        orderSuccessIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK takes effect only with NEW_TASK; together they leave the success screen alone
+        // in the task.
+        orderSuccessIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(orderSuccessIntent);
         finish();
     }
