@@ -616,7 +616,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
 
     @Override
     public void showErrorMessage(String message) {
-        showLoadingState();
+        hideLoadingState();
         SnackbarUtils.show(mBinding.snackbarParent, this, message);
     }
 
@@ -655,7 +655,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
     @Override
     public void downloadInvoice(String orderId, String invoiceType) {
         setActionsEnabled(false);
-        new ViewOrderDetailsViewModel.InvoiceDownloadTask(AppConfig.getInstance().getString("Mstar_custom_api") + "api/v1/myorders/invoicedetails?orderId="  + invoiceType, invoiceType, this).execute();
+        new ViewOrderDetailsViewModel.InvoiceDownloadTask(AppConfig.getInstance().getString("Mstar_custom_api") + "api/v1/myorders/invoicedetails?orderId="  + orderId, invoiceType, this).execute();
     }
 
     @Override
