@@ -76,8 +76,8 @@ public class WalletActivity extends BaseActivity3<WalletViewModel> implements Wa
 
     @Override
     public void showShimmerLoading() {
-        // This must run before the start calls. Hiding content also stops the history, offers and
-        // banner shimmers, which would otherwise be left stopped.
+        // Hides content first. Showing content again stops the history, offers and banner
+        // shimmers.
         setContentVisible(false);
 
         binding.balanceShimmer.shimmerLayout.startShimmer();
@@ -98,7 +98,7 @@ public class WalletActivity extends BaseActivity3<WalletViewModel> implements Wa
         binding.walletHistoryList.setVisibility(visible ? View.VISIBLE : View.GONE);
         binding.historyLoadingLayout.setVisibility(!visible ? View.VISIBLE : View.GONE);
 
-        if (!visible) {
+        if (visible) {
             binding.historyShimmer.shimmerLayout.stopShimmer();
 
             binding.offersShimmer.shimmerLayout.stopShimmer();

@@ -1,6 +1,7 @@
 package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obretia.valvirix.base.api.ApiClient;
 
@@ -45,6 +47,8 @@ public class WalletActivityTest {
         ServerTests.until(() -> ServerTests.texts(page).contains(wallet.getString(R.string.text_wallet_balance, "25.00")));
         assertTrue(ServerTests.texts(page).contains(wallet.getString(R.string.text_wallet_rewards, "0")));
         assertEquals(1, ((RecyclerView) wallet.findViewById(R.id.wallet_history_list)).getAdapter().getItemCount());
+        // With the history in, the offers placeholder stops shimmering.
+        assertFalse(((ShimmerFrameLayout) wallet.findViewById(R.id.offers_shimmer)).isShimmerStarted());
 
         wallet.findViewById(R.id.view_all_transactions).performClick();
         AllTransactionActivity all = Robolectric.buildActivity(AllTransactionActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
