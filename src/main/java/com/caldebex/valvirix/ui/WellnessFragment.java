@@ -98,10 +98,10 @@ public final class WellnessFragment extends BaseViewModelFragment<WellnessViewMo
         }
         Fade fade = new Fade();
         fade.setDuration(1000);
-        fade.addTarget(wellnessBinding.contentLayout);
-        // This must run before the visibility change so the change is animated. Only contentLayout
+        fade.addTarget(wellnessBinding.wellnessList);
+        // This must run before the visibility change so the change is animated. Only the list
         // fades, over 1000 ms (one second).
-        TransitionManager.beginDelayedTransition(wellnessBinding.wellnessList, fade);
+        TransitionManager.beginDelayedTransition(wellnessBinding.contentLayout, fade);
         wellnessBinding.wellnessList.setVisibility(View.VISIBLE);
     }
 
