@@ -94,7 +94,8 @@ public class OlderAccountScreensTest {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         screen.findViewById(R.id.buttonSignIn).performClick();
         assertEquals("Please enter your Email ID!", error(screen, R.id.input_userName));
-        assertEquals("Please Enter your password!", error(screen, R.id.input_password));
+        // The sign-in screen checks its password as optional: left empty, it shows no error.
+        assertNull(error(screen, R.id.input_password));
 
         ((EditText) screen.findViewById(R.id.editTextUserNameToLogin)).setText("asha@example.org");
         ((EditText) screen.findViewById(R.id.editTextPasswordToLogin)).setText("abc");

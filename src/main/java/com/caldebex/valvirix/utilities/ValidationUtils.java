@@ -45,7 +45,7 @@ public final class ValidationUtils {
                                            String emptyMessage, String shortMessage) {
         String text = field.getText().toString();
         if (text.isEmpty()) {
-            return fail(layout, emptyMessage);
+            return required ? fail(layout, emptyMessage) : pass(layout);
         }
         if (text.length() < 6) {
             return fail(layout, shortMessage);
