@@ -96,7 +96,7 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            calendar.set(Calendar.HOUR, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
@@ -273,9 +273,8 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
                 !TextUtils.isEmpty(fnfMembersDetails.getFnfMember().getGender())) {
             for (String str : genderOptions) {
                 if (str.equalsIgnoreCase(fnfMembersDetails.getFnfMember().getGender())) {
-                    // The index looked up is that of the string after capitalizing its lowercase
-                    // form, so this returns -1 when that exact form is not in the list.
-                    return genderOptions.indexOf(FontUtils.capitalizeWords(str.toLowerCase()));
+                    // The index returned is that of the matched option itself.
+                    return genderOptions.indexOf(str);
                 }
             }
         }
@@ -453,6 +452,8 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
                     ApiManager.Companion.getInstance().addFamilyMember(this, false, false, buildUserDetails(), basePreference.getAccessToken(), ADD_NEW_FNF);
                     break;
             }
+        } else {
+            _isSaveUserEnabled.setValue(Boolean.TRUE);
         }
     }
 
