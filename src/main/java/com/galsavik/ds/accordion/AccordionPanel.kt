@@ -73,6 +73,7 @@ class AccordionPanel @JvmOverloads constructor(
         setClickListeners()
         setTextAppearance(model.textAppearance)
         refreshViews()
+        attributes.recycle()
     }
 
 
@@ -186,6 +187,7 @@ class AccordionPanel @JvmOverloads constructor(
 
     fun setContentDescription(description: String) {
         model.contentDescription = description
+        presenter.updateContentDescription()
     }
 
     fun setText(text: String?) {
