@@ -142,13 +142,14 @@ class AccordionPanelRenderer(
         }
     }
 
-    /** runs the title, helper text, style, toggle button and expand state updates */
+    /** runs the title, helper text, style, toggle button, expand state and content description updates */
     fun refreshAll() {
         updateTitle()
         updateHelperText()
         updateBlockStyle()
         updateToggleButton()
         updateExpandState()
+        updateContentDescription()
     }
 
     /**
