@@ -104,6 +104,7 @@ class Avatar @JvmOverloads constructor(
                 else -> {}
             }
         }
+        typedArray.recycle()
         // Runs only after every attribute is read, because the size and kind chosen there decide
         // the resources and views.
         buildLayout()
