@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatButton
 import com.caldebex.valvirix.R
+import com.galsavik.ds.badges.Badge
 import com.galsavik.ds.button.Button
 import com.galsavik.ds.input.InputText
 import com.galsavik.ds.inputcode.InputCode
@@ -74,6 +75,13 @@ class DesignSystemViewsTest {
 
         button.performClick()
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun badgeWithoutTextShowsItsDefaultLabel() {
+        val badge = Badge(activity)
+        root.addView(badge)
+        assertEquals("Badge", badge.find<AppCompatButton>()!!.text.toString())
     }
 
     @Test

@@ -69,7 +69,7 @@ public class Badge @JvmOverloads constructor(
         for (i in 0 until styledAttributes .length()) {
             when (i) {
                 R.styleable.Badge_android_text -> {
-                    model.text = styledAttributes.getString(i).toString()
+                    model.text = styledAttributes.getString(i)
                 }
                 R.styleable.Badge_icon -> {
                     model.icon = styledAttributes.getDrawable(i)
