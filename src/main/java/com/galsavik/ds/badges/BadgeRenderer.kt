@@ -118,14 +118,14 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
             override fun afterTextChanged(s: Editable?) {
                 var leftIcon: Drawable?
                 if (badgeModel.text?.isEmpty() == true) {
-                    // A null iconResId yields a null icon.
+                    // A null iconResId keeps the model's current icon.
                     leftIcon = badgeModel.iconResId?.let {
                         ResourcesCompat.getDrawable(
                             resources,
                             it,
                             null
                         )
-                    }
+                    } ?: badgeModel.icon
                     applyIconToButton(leftIcon, badgeModel.view, true)
                 } else {
                     leftIcon = badgeModel.iconResId?.let {
@@ -134,7 +134,7 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
                             it,
                             null
                         )
-                    }
+                    } ?: badgeModel.icon
                     applyIconToButton(leftIcon, badgeModel.view)
                 }
             }
@@ -172,7 +172,7 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
 
                 StyleableRes.Badge_android_text -> {
                     if (badgeModel.text == null) {
-                        attributes.getString(i)
+                        badgeModel.text = attributes.getString(i)
                     }
                 }
 
@@ -383,7 +383,7 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
      * Whether the content description should mention the icon.
      */
     fun hasIcon(): Boolean {
-        return badgeModel.icon != null && badgeModel.icon == null
+        return badgeModel.icon != null
     }
 
     /**
