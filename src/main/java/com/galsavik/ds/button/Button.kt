@@ -150,8 +150,8 @@ class Button @JvmOverloads constructor(
         isClickable = true
         isFocusable = true
         setOnClickListener(this)
-        // The attribute index i is matched against the StyleableRes index constants. Attributes
-        // absent from XML are never visited, so their Model defaults stand.
+        // The attribute index i is matched against the StyleableRes index constants. Every index
+        // is visited, set in XML or not; an unset one reads the default given here.
         for (i in 0..<typedArray.length()) {
             when (i) {
                 StyleableRes.Button_buttonKind -> {
@@ -178,14 +178,16 @@ class Button @JvmOverloads constructor(
                 StyleableRes.Button_isFromHeader -> model.isFromHeader = typedArray.getBoolean(i, false)
                 // The " Button" fallback applies only when the attribute is present but getString
                 // returns null. If the attribute is absent, contentDescription stays null.
-                StyleableRes.Button_android_contentDescription ->
+                StyleableRes.Button_android_contentDescription -> if (typedArray.hasValue(i)) {
                     model.contentDescription = typedArray.getString(i) ?: " Button"
+                }
             }
         }
         // Attributes must reach the model and the renderer before inflateLayout, because the
         // layout choice and style depend on text, icon, kind and size.
         model.parent = this
         renderer.readAttributes(typedArray)
+        typedArray.recycle()
         inflateLayout()
     }
 
@@ -397,6 +399,7 @@ class Button @JvmOverloads constructor(
                 model.appCompatImageButtonLayout?.addView(spinner)
             }
             model.view = model.appCompatImageButtonLayout?.getChildAt(0)
+            applyPadding()
         } else {
             model.appCompatButtonLayout?.apply {
                 removeAllViews()
@@ -901,7 +904,7 @@ class Button @JvmOverloads constructor(
         ) {
             // The caller's listener runs first and receives the outer Button, not the inner child
             // view. The tracking onClick runs after it.
-            l?.onClick(button)
+            if (l !== button) l?.onClick(button)
             button.onClick(button)
         }
 
