@@ -440,7 +440,7 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                 model.isFromHeader = attrs.getBoolean(i, false)
             } else if (i == StyleableRes.Button_android_text) {
                 if (this.model.text == null) {
-                    attrs.getString(i)
+                    model.text = attrs.getString(i)
                 }
             } else if (i == StyleableRes.Button_iconResId) {
                 // A resource id of 0 means the attribute is unset, so it is stored as null.
