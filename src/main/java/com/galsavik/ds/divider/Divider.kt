@@ -42,6 +42,7 @@ public class Divider @JvmOverloads constructor(
         }
         // When the padding attribute is absent, jio_divider_size is used.
         model.padding = arr.getDimensionPixelSize(StyleableRes.Divider_dividerPadding, resources.getDimensionPixelSize(DimenRes.jio_divider_size))
+        arr.recycle()
         inflateDivider()
     }
 
