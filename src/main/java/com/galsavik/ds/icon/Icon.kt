@@ -82,6 +82,7 @@ class Icon @JvmOverloads constructor(context: Context, val attrs: AttributeSet? 
                 }
             }
         }
+        styledAttrs.recycle()
         // Runs after the loop so the first inflation already uses the XML values.
         initViews()
     }
@@ -121,7 +122,7 @@ class Icon @JvmOverloads constructor(context: Context, val attrs: AttributeSet? 
     private fun setIconDrawableColor(@AttrRes drawableColor: Int) {
         // Nothing happens until initViews has found the image view.
         model.iconIv?.let {
-            val drawable = model.icon
+            val drawable = model.icon?.mutate()
             // The tint is applied to model.icon itself, so the drawable stays tinted. A null icon
             // leaves the image empty.
             drawable?.setTint(Color.parseColor(ThemeColors.resolveColorHex(context, drawableColor)))
