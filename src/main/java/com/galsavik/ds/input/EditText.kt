@@ -94,9 +94,9 @@ class EditText: android.widget.EditText {
         right: Drawable?,
         bottom: Drawable?
     ) {
-        // A null argument keeps the previously stored drawable for hit testing.
-        leftDrawable = left ?: leftDrawable
-        rightDrawable = right ?: rightDrawable
+        // The stored drawables for hit testing follow the arguments; a null argument clears one.
+        leftDrawable = left
+        rightDrawable = right
         super.setCompoundDrawables(left, top, right, bottom)
     }
 
