@@ -32,6 +32,8 @@ class PhoneInputLayout : FrameLayout {
     private var background: Drawable? = null
     private var context: Context? = null
     private var editText :PhoneEditText? = null
+    private var hintAnimation: AnimatorSet? = null
+    private var hintAnimationShow = false
 
     fun getEditText(): PhoneEditText? {
         return editText
@@ -45,6 +47,11 @@ class PhoneInputLayout : FrameLayout {
     }
     private fun setEditText(editText: PhoneEditText?) {
         this.editText = editText
+        if (Build.VERSION.SDK_INT < 23) {
+            this.editText?.setTextAppearance(context, BadgeStyleRes.TextAppearance_Body_S)
+        } else {
+            this.editText?.setTextAppearance(BadgeStyleRes.TextAppearance_Body_S)
+        }
         this.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Runs on every edit. setShowHint only animates when the hint's visibility has to
@@ -82,6 +89,13 @@ class PhoneInputLayout : FrameLayout {
    @SuppressLint("ObjectAnimatorBinding")
    private fun setShowHint(show: Boolean) {
        var animation: AnimatorSet? = null
+       val running = hintAnimation
+       if (running != null && running.isStarted) {
+           if (hintAnimationShow == show) {
+               return
+           }
+           running.cancel()
+       }
 
        // The label slides by an eighth of its height. For example, a height of 50 px gives an
        // offset of 6 px because of integer division. An unchanged state creates no animation.
@@ -127,6 +141,8 @@ class PhoneInputLayout : FrameLayout {
                    hintView!!.visibility = View.VISIBLE
                }
            })
+           hintAnimation = animation
+           hintAnimationShow = show
            animation.start()
        }
    }
