@@ -1,5 +1,6 @@
 package com.galsavik.ds
 
+import android.os.Looper
 import android.text.Editable
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The View-based design system: what each component shows for its attributes, and its events. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +128,19 @@ class DesignSystemViewsTest {
         assertEquals(activity.getString(R.string.input_text_email_invalid), feedback.text.toString())
         field.setText("a@b.co")
         assertEquals(activity.getString(R.string.input_text_email_valid), feedback.text.toString())
+    }
+
+    @Test
+    fun inputTextKeepsItsLabelWhenTextIsTypedAgainQuickly() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.hint, "Name").build()
+        val input = InputText(activity, attrs)
+        root.addView(input)
+        val field = input.model.editText()!!
+        field.setText("a")
+        field.setText("")
+        field.setText("b")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The label above the field is the layout's first child.
+        assertEquals(View.VISIBLE, input.model.textInputLayout!!.getChildAt(0).visibility)
     }
 }

@@ -32,6 +32,8 @@ class TextInputLayout : FrameLayout {
     private var background: Drawable? = null
     private var context: Context? = null
     private var editText :EditText? = null
+    private var hintAnimation: AnimatorSet? = null
+    private var hintAnimationShows = false
 
     fun getEditText(): EditText? {
         return editText
@@ -80,6 +82,12 @@ class TextInputLayout : FrameLayout {
    @SuppressLint("ObjectAnimatorBinding")
    private fun setShowHint(show: Boolean) {
 
+       if (hintAnimation?.isRunning == true) {
+           if (hintAnimationShows == show) {
+               return
+           }
+           hintAnimation!!.cancel()
+       }
        var animation: AnimatorSet? = null
        // The label slides by an eighth of its height. A height of 40 px gives an offset of 5 px.
        // An unchanged state creates no animation.
@@ -125,6 +133,8 @@ class TextInputLayout : FrameLayout {
                    hintView!!.visibility = View.VISIBLE
                }
            })
+           hintAnimation = animation
+           hintAnimationShows = show
            animation.start()
        }
    }
