@@ -2,6 +2,7 @@ package com.galsavik.ds.inputcode
 
 import android.content.Context
 import android.graphics.Color
+import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.Gravity
@@ -46,6 +47,7 @@ class OtpPinView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         addView(row, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         input = EditText(context).apply {
             inputType = InputType.TYPE_CLASS_NUMBER
+            filters = arrayOf<InputFilter>(InputFilter.LengthFilter(CELL_COUNT))
             setTextColor(Color.TRANSPARENT)
             background = null
             isCursorVisible = false
