@@ -2,6 +2,8 @@ package com.galsavik.ds
 
 import android.os.Looper
 import android.text.Editable
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,6 +16,7 @@ import com.galsavik.ds.button.Button
 import com.galsavik.ds.input.InputText
 import com.galsavik.ds.inputcode.InputCode
 import com.galsavik.ds.inputcode.PinView
+import com.galsavik.ds.links.Link
 import com.galsavik.ds.listblock.ListBlock
 import com.galsavik.ds.loader.spinner.Spinner
 import com.galsavik.ds.loader.spinner.SpinnerLabelPosition
@@ -85,6 +88,18 @@ class DesignSystemViewsTest {
         val badge = Badge(activity)
         root.addView(badge)
         assertEquals("Badge", badge.find<AppCompatButton>()!!.text.toString())
+    }
+
+    @Test
+    fun linkOpensItsAddressGivenAsABareDomain() {
+        val link = Link(activity)
+        root.addView(link)
+        link.setText("Read the Terms")
+        link.setUrl("store.example/terms")
+        link.setLink("Terms")
+        val text = link.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(link)
+        assertEquals("https://store.example/terms", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -94,6 +94,7 @@ public class Link @JvmOverloads constructor(
         }
       }
     }
+    typedArray.recycle()
 
     refresh()
   }
@@ -167,10 +168,10 @@ public class Link @JvmOverloads constructor(
     // link and url are comma-separated lists paired by index: link "Terms,Privacy" with url
     // "a.com,b.com" makes every occurrence of "Terms" open a.com. Pairs are applied only when both
     // lists have the same number of non-blank entries.
-    val linkUrlsValue: List<String> = model.link!!.split(",").filter {
+    val linkUrlsValue: List<String> = (model.link ?: "").split(",").filter {
       it.isNotBlank()
     }
-    val actualUrlsValue: List<String> = model.url!!.split(",").filter { it.isNotBlank() }
+    val actualUrlsValue: List<String> = (model.url ?: "").split(",").filter { it.isNotBlank() }
 
     val kind = model.kind!!
 
@@ -301,10 +302,11 @@ public class Link @JvmOverloads constructor(
 
   private fun launchUrl(url: String) {
     try {
-      val matcher = urlPattern.matcher(url)
+      val newUrl: String = if (url.startsWith("http://", true) || url.startsWith("https://", true) ||
+          url.startsWith("ftp://", true) || url.startsWith("ftps://", true)) url else "https://$url"
+      val matcher = urlPattern.matcher(newUrl)
       if (matcher.find()) {
-        val newUrl: String = if (url.startsWith("http://") || url.startsWith("https://")) url else "https://$url"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(newUrl))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(newUrl).normalizeScheme())
         context.startActivity(intent)
       }
     } catch (exception: ActivityNotFoundException) {
