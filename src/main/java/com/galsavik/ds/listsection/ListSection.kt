@@ -52,6 +52,7 @@ class ListSection @JvmOverloads constructor(
                 }
             }
         }
+        typedArray.recycle()
         // Runs after the attributes are read so the header and adapter use the XML values, not the
         // model defaults.
         refreshList()
