@@ -126,6 +126,8 @@ class Spinner(context: Context, attributes: AttributeSet? = null) :
                 else -> R.drawable.anim_spinner_vibrant_medium
             }
 
+        spinnerDrawable?.clearAnimationCallbacks()
+        spinnerDrawable?.stop()
         spinnerDrawable = AnimatedVectorDrawableCompat.create(context, spinnerDrawableId)
         // Restarts the drawable each time it ends so it loops. The restart is posted to the image
         // view's queue rather than run inside the end callback.
