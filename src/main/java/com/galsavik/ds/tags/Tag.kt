@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.widget.TextView
@@ -122,6 +123,9 @@ class Tag @JvmOverloads constructor(
 
     private val model = Model()
 
+    // Active state used by the last background crossfade.
+    private var fadeActive: Boolean? = null
+
     init {
 
         with(
@@ -210,27 +214,30 @@ class Tag @JvmOverloads constructor(
                     // A touch on the right drawable is cancelled and consumed here.
                     val x: Int = event.x.toInt()
                     val y: Int = event.y.toInt()
-                    // Index 2 is the right drawable. In a left-to-right layout, that is where
-                    // applyIcon() puts the end icon.
-                    val drawable = compoundDrawables[2]
+                    // Index 2 of the relative drawables is the end drawable, where applyIcon()
+                    // puts the icon.
+                    val drawable = compoundDrawablesRelative[2]
 
                     if (drawable != null) {
                         val innerArea: Rect = drawable.getBounds()
                         // This is one dp in pixels, rounded. For example, density 3.0 gives (3.0 +
                         // 0.5).toInt() = 3.
                         val buffer = (resources.displayMetrics.density + 0.5).toInt()
-                        // The drawable's own bounds start at 0,0, so the touch is turned into a
-                        // distance from the view's right edge. With width 200, x 180 and buffer 3,
-                        // dx = 17, which is a hit for a 48 px wide icon.
-                        var dx = this.width - (x + buffer)
+                        // The drawable's own bounds start at 0,0, so the touch is turned into an
+                        // offset from the icon's left edge, which sits inside the end padding. A
+                        // touch up to a buffer before that edge still counts.
+                        val iconLeft = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) paddingLeft
+                        else this.width - paddingRight - innerArea.width()
+                        var dx = x - iconLeft
                         if (dx <= 0) {
                             dx += buffer
                         }
-                        // The vertical check is measured from the view's top. A touch less than a
-                        // buffer from the top uses the raw y instead.
-                        var dy = y - buffer
+                        // The vertical check is measured from the icon's top, which is centred
+                        // between the top and bottom padding. A touch up to a buffer above it
+                        // still counts.
+                        var dy = y - (this.height + paddingTop - paddingBottom - innerArea.height()) / 2
                         if (dy <= 0) {
-                            dy = event.y.toInt() // taking y from event in case of y says like -2
+                            dy += buffer
                         }
                         val drawableHit = innerArea.contains(dx, dy)
                         if (drawableHit) {
@@ -250,18 +257,20 @@ class Tag @JvmOverloads constructor(
                     // Used this block only to update the UI
                     val x: Int = event.x.toInt()
                     val y: Int = event.y.toInt()
-                    val drawable = compoundDrawables[2]
+                    val drawable = compoundDrawablesRelative[2]
 
                     if (drawable != null) {
                         val innerArea: Rect = drawable.getBounds()
                         val buffer = (resources.displayMetrics.density + 0.5).toInt()
-                        var dx = this.width - (x + buffer)
+                        val iconLeft = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) paddingLeft
+                        else this.width - paddingRight - innerArea.width()
+                        var dx = x - iconLeft
                         if (dx <= 0) {
                             dx += buffer
                         }
-                        var dy = y - buffer
+                        var dy = y - (this.height + paddingTop - paddingBottom - innerArea.height()) / 2
                         if (dy <= 0) {
-                            dy = event.y.toInt() //getting the accurate value y axis
+                            dy += buffer
                         }
                         val drawableHit = innerArea.contains(dx, dy)
                         if (drawableHit) {
@@ -410,9 +419,11 @@ class Tag @JvmOverloads constructor(
             }
             else -> {
                 // Toggle and filter tags crossfade from the previous state's look (layer 0) to the
-                // new one (layer 1). Every refresh rebuilds and restarts the fade, even when the
-                // active state has not changed.
+                // new one (layer 1). When the active state has not changed, layer 1 is shown
+                // without a fade.
                 val drawables = arrayOfNulls<Drawable>(2)
+                val changed = fadeActive != model.active
+                fadeActive = model.active
                 if (model.active) {
                     val shape = GradientDrawable()
                     shape.shape = GradientDrawable.RECTANGLE
@@ -431,7 +442,7 @@ class Tag @JvmOverloads constructor(
                     drawables[1] = shape1
 
                     val td = TransitionDrawable(drawables)
-                    background = td
+                    background = if (changed) td else drawables[1]
                     td.isCrossFadeEnabled = true
                     td.startTransition(durationToken)
                 } else {
@@ -450,7 +461,7 @@ class Tag @JvmOverloads constructor(
                     drawables[1] = shape1
 
                     val td = TransitionDrawable(drawables)
-                    background = td
+                    background = if (changed) td else drawables[1]
                     td.isCrossFadeEnabled = true
                     td.startTransition(durationToken)
                 }
