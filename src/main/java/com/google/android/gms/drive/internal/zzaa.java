@@ -24,6 +24,11 @@ public class zzaa implements DrivePreferencesApi {
       public Status getStatus() {
          return this.b;
       }
+
+      @Override
+      public FileUploadPreferences getFileUploadPreferences() {
+         return this.c;
+      }
    }
 
    abstract class zzc extends zzt {
