@@ -3,6 +3,7 @@ package com.moe.pushlibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,14 @@ public class PushTrackerTest {
 
         Intent opened = shadowOf(tracker).getNextStartedActivity();
         assertEquals("valvirix://orders", opened.getDataString());
+        assertTrue(tracker.isFinishing());
+    }
+
+    @Test
+    public void tappedNotificationWithAnActionButNoPayloadStillCloses() {
+        PushTracker tracker = tap(new Intent().putExtra("push_from", "moengage").putExtra("action_tag", "m_nav"));
+
+        assertNull(shadowOf(tracker).getNextStartedActivity());
         assertTrue(tracker.isFinishing());
     }
 

@@ -55,7 +55,7 @@ public class PushTracker extends FragmentActivity {
                 if (extras.containsKey("action_tag")) {
                     if (DEBUG) Log.d(MoEHelper.TAG, "PushTracker: Redirecting to ActionMappper");
                     String tag = extras.getString("action_tag");
-                    String payloadString = extras.getString("action_payload");
+                    String payloadString = extras.getString("action_payload", "");
                     try {
                         JSONObject payload = new JSONObject(payloadString);
                         ActionManager.getInstance().performAction(this, tag, payload, null, null);
