@@ -326,6 +326,7 @@ public class MoEService extends Service {
 					if (inApp != null && displayCondition != null && displayCondition.shouldShow(inApp)) {
 						InAppManager.getInstance().showSelfHandled(context, inApp);
 					}
+					return null;
 				}
 				else {
 					//Build view for different mInApp
