@@ -419,7 +419,7 @@ public final class ActionManager {
 		Calendar calendar = Calendar.getInstance();
 		int currHour = calendar.get(Calendar.HOUR_OF_DAY);
 
-		if (currHour + remindInToday >= 25) {
+		if (currHour + remindInToday >= 24) {
 			remindInToday = -1;
 		}
 
