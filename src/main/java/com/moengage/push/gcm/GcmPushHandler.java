@@ -109,7 +109,7 @@ public class GcmPushHandler implements PushManager.PushHandler {
                 String messageType = gcm.getMessageType(intent);
                 // Only non-empty payloads of the plain message type are handed on; every other
                 // message type is dropped here.
-                if (!payload.isEmpty() && GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
+                if (payload != null && !payload.isEmpty() && GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
                     // setComponent below changes the incoming intent itself, which is then reused
                     // to start MoEPushWorker.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
