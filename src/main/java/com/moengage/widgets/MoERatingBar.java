@@ -209,6 +209,7 @@ public class MoERatingBar extends RatingBar {
             strokeWidth = (int)(starSize / 15);
         }
 
+        strokePaint.setStrokeWidth(strokeWidth);
         starSize -= strokeWidth;
 
         setMeasuredDimension(width, height);
