@@ -140,6 +140,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         // Same condition as in onCreate, so removal is attempted only for builds that added the
         // banner.
