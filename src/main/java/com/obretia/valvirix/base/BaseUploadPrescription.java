@@ -84,10 +84,10 @@ public abstract class BaseUploadPrescription<VM extends BaseViewModel> extends B
     }
 
     /**
-     * An empty result array counts as all granted, because the loop never runs.
+     * An empty result array, as from an interrupted request, counts as not granted.
      */
     public boolean allPermissionsGranted(int[] grantResults) {
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length > 0;
         if (grantResults.length > 0) {
             for (int permission : grantResults) {
                 allGranted = allGranted && (permission == PackageManager.PERMISSION_GRANTED);
