@@ -24,7 +24,7 @@ import pf.FragmentIntegrityBinding;
 import utils.AppPreferences;
 
 /**
- * A recreated instance goes through the no-arg constructor, which leaves errorCode null.
+ * A recreated instance goes through the no-arg constructor; errorCode is restored from the saved state.
  */
 @SuppressLint("ValidFragment")
 public class IntegrityFragment extends DialogFragment {
@@ -50,6 +50,17 @@ public class IntegrityFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("errorCode")) {
+            errorCode = savedInstanceState.getInt("errorCode");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (errorCode != null) {
+            outState.putInt("errorCode", errorCode);
+        }
     }
 
     @Override

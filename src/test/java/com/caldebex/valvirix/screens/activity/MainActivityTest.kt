@@ -126,6 +126,21 @@ class MainActivityTest {
         assertTrue(devicePrefs.getBoolean("device_integrity_privacy_approved", false))
     }
 
+    /** A fatal integrity error's alert keeps its error when the screen is recreated, and does not turn into the agreeable one. */
+    @Test
+    fun integrityErrorAlertKeepsItsErrorWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBus.getDefault().postSticky(PlayIntegrityEvent(true, -2))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = controller.get().supportFragmentManager.findFragmentByTag("IntegrityFragment") as DialogFragment
+        assertEquals(controller.get().getString(R.string.integrity_error_play_store_not_found),
+            alert.requireView().findViewById<TextView>(R.id.integrity_error_text)!!.text.toString())
+    }
+
     /**
      * A guest signs in from the store page's location sheet: the sign-in screen's user is handed to
      * the store, whose sheet then lists the customer's addresses instead of "Sign in".
