@@ -96,8 +96,8 @@ public final class StepProgressView extends View {
 
         // Both paddings are stretched to the width between them, so the line and all markers stay
         // inside this span.
-        float padding = dpToPx(getPaddingLeft());
-        float padding1 = dpToPx(getPaddingRight());
+        float padding = getPaddingLeft();
+        float padding1 = getPaddingRight();
         float width = getWidth() - padding - padding1;
         float height = getHeight();
 
@@ -123,7 +123,7 @@ public final class StepProgressView extends View {
             // again on every pass.
             for (int i = 0; i < prices.size(); i++) {
                 // Calculate the x-coordinate for each circle
-                float x = (maxValue > 0 ? prices.get(i) / (float) maxValue : 0) * (width - padding - padding1) + padding; // Normalize the x-coordinate based on the list value and max value
+                float x = (maxValue > 0 ? prices.get(i) / (float) maxValue : 0) * width + padding; // Normalize the x-coordinate based on the list value and max value
                 // The last marker is pinned 2px inside the right end, whatever its price.
                 if (i == prices.size() -1) {
                     x = padding+width - 2;
