@@ -38,6 +38,7 @@ public class AutoScrollableRecyclerView extends RecyclerView {
     public AutoScrollableRecyclerView(Context context) {
         super(context);
         this.mContext = context;
+        init(null);
     }
 
     public AutoScrollableRecyclerView(Context context, AttributeSet attrs) {
@@ -88,7 +89,7 @@ public class AutoScrollableRecyclerView extends RecyclerView {
             }
         };
         // Wrap the target position around the item count
-        scroller.setTargetPosition(getAdapter() != null ? (position % getAdapter().getItemCount()) : position);
+        scroller.setTargetPosition(getAdapter() != null && getAdapter().getItemCount() > 0 ? (position % getAdapter().getItemCount()) : position);
         return scroller;
     }
 
@@ -120,6 +121,7 @@ public class AutoScrollableRecyclerView extends RecyclerView {
             thread.start();
             Handler handler = new Handler(thread.getLooper());
             handler.post(this::fetchAnimationDelay);
+            handler.post(thread::quitSafely);
         } else {
             registerScrollListener();
         }
@@ -149,7 +151,7 @@ public class AutoScrollableRecyclerView extends RecyclerView {
             AppLogger.getInstance().logError("AutoScrollableRecyclerView", e.getMessage(), e);
         } finally {
             // The listener is registered even when reading the config throws.
-            registerScrollListener();
+            scrollHandler.post(this::registerScrollListener);
         }
     }
 
@@ -184,8 +186,10 @@ public class AutoScrollableRecyclerView extends RecyclerView {
             Objects.requireNonNull(getLayoutManager()).startSmoothScroll(createScrollerForPosition(position));
         }
         // The next step is posted even when the view is hidden, so the loop keeps checking
-        // visibility until messages are removed.
-        scrollHandler.sendEmptyMessageDelayed(scrollMessageWhat, delayMilliSec);
+        // visibility until messages are removed or auto scroll is stopped.
+        if (!doStopScroll) {
+            scrollHandler.sendEmptyMessageDelayed(scrollMessageWhat, delayMilliSec);
+        }
     }
 
     /**
@@ -193,5 +197,6 @@ public class AutoScrollableRecyclerView extends RecyclerView {
      */
     public void stopAutoScroll() {
         doStopScroll = true;
+        removePendingScroll();
     }
 }
