@@ -175,7 +175,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
 
         Intent createDocumentIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         createDocumentIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        createDocumentIntent.setType("application/pdf");
+        createDocumentIntent.setType(mimeType.isEmpty() ? "application/pdf" : mimeType);
 
 
         // Example: url "/x/cache/a.pdf" with an empty fileName suggests "a.pdf".
@@ -224,8 +224,21 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("PREVIEW_URL", url);
+        outState.putString("PREVIEW_NAME", fileName);
+        outState.putString("PREVIEW_MIME", mimeType);
+    }
+
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("PREVIEW_URL", url);
+            fileName = savedInstanceState.getString("PREVIEW_NAME", fileName);
+            mimeType = savedInstanceState.getString("PREVIEW_MIME", mimeType);
+        }
         // The progress view is shown before the work starts and is hidden only once conversion
         // succeeds.
         binding.h.setVisibility(View.VISIBLE);
