@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -37,11 +38,12 @@ public final class SaveFileResultCallback implements ActivityLauncher.ResultCall
             Intent intent = result.getData();
             if (intent == null) return;
 
+            Uri userFile = intent.getData();
+            if (null == userFile) return;
+
             // Both streams close through try-with-resources. A missing source file throws here and
-            // is only logged.
+            // is reported like any other I/O failure.
             try (FileInputStream inputStream = new FileInputStream(sourceFile)) {
-                Uri userFile = intent.getData();
-                if (null == userFile) return;
                 try (OutputStream outputStream = dialog.requireContext().getContentResolver().openOutputStream(userFile)) {
 
 
@@ -60,8 +62,17 @@ public final class SaveFileResultCallback implements ActivityLauncher.ResultCall
                             .show();
                 }
             } catch (IOException e) {
-                // I/O failures show no toast.
+                // I/O failures remove the incomplete document and show a toast.
                 e.printStackTrace();
+                Context context = dialog.getContext();
+                if (context != null) {
+                    try {
+                        DocumentsContract.deleteDocument(context.getContentResolver(), userFile);
+                    } catch (Exception deleteError) {
+                        deleteError.printStackTrace();
+                    }
+                    Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
