@@ -63,7 +63,9 @@ public class SingleClickSubscriptionDialog extends BaseBottomSheetFragment imple
 
     @Override
     public void onDeliveryDateSelected(String orderId) {
-        listener.onDeliveryDateSelected(orderId);
+        if (listener != null) {
+            listener.onDeliveryDateSelected(orderId);
+        }
     }
 
     @Override
@@ -75,7 +77,9 @@ public class SingleClickSubscriptionDialog extends BaseBottomSheetFragment imple
     public void onConfirmed() {
         // The dialog is dismissed first, so the listener runs while removal is already pending.
         dismissDialog();
-        listener.onConfirmed();
+        if (listener != null) {
+            listener.onConfirmed();
+        }
     }
 
     @Override
