@@ -71,12 +71,12 @@ public class CustomNumberPickerNew extends LinearLayout {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R.layout.number_picker_new, this);
+        if (numberPickerLayout == null) inflater.inflate(R.layout.number_picker_new, this);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HorizontalNumberPicker, 0, 0);
         Resources resources = getResources();
         this.listener = builder.listener;
         this.extras = builder.extras;
-        this.size = builder.size;
+        this.size = builder.size != null ? builder.size : this.size;
         // When isMinValueEnabled() is false, minValue is always 1, whatever the builder or XML
         // says.
         this.minValue = AddressUtils.isMinValueEnabled() ? (builder.minValue > 0 ? builder.minValue :
