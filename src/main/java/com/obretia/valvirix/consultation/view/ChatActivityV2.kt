@@ -114,6 +114,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     private var adapterPosition: Int? = null
     private var patientDetailItemPosition: Int? = 2
     private var viewShow: Animation? = null
+    private var pollTimer: Timer? = null
 
     // Holds the payment options bundle so it can be forwarded to the payment screen
     private var paymentBundle: Bundle? = null
@@ -1234,6 +1235,9 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterEventBus()
+        pollTimer?.cancel()
+        pollTimer = null
         chatViewModel.release()
     }
 
@@ -1271,12 +1275,13 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     }
 
     /**
-     * Each call starts a new Timer, and the delay comes from ChatStore in milliseconds. run()
+     * Calls share one daemon Timer, and the delay comes from ChatStore in milliseconds. run()
      * executes on the timer thread, which works because onBotQuestionReceived moves the view work
      * to the UI thread.
      */
     private fun schedulePollQuestion(pollQuestion: BotQuestion) {
-        Timer().schedule(object : TimerTask() {
+        val timer = pollTimer ?: Timer(true).also { pollTimer = it }
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 onBotQuestionReceived(pollQuestion)
             }
