@@ -148,6 +148,7 @@ public class ConsultFollowUpBottomSheetDialog extends BaseDialogFragment impleme
             }
             dismiss();
             revampedConsultationListener.openChatForFollowUp(selectedHistoryResult);
+            resetFollowUpSelections();
         }
     }
 }
