@@ -1,6 +1,7 @@
 package com.obretia.valvirix.consultation.view;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -50,5 +51,13 @@ public class ConsultationDialogFragment extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null) {
+            listener.onConsultationDialogClosed();
+        }
     }
 }
