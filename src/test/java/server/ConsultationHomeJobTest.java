@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -19,8 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+
+import utils.AppPreferences;
 
 /** The consultation home's speciality and doctor tiles and its search box, with the server's home sections. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,14 @@ public class ConsultationHomeJobTest {
         Intent searching = shadowOf(home).getNextStartedActivity();
         assertEquals(ConsultationSearchActivity.class.getName(), searching.getComponent().getClassName());
         assertEquals("rash", searching.getStringExtra("SEARCH_QUERY_TEXT"));
+    }
+
+    /** A stored family member without an id still lets the home show its content. */
+    @Test
+    public void aStoredMemberWithoutAnIdStillShowsTheHome() throws Exception {
+        ServerTests.start();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setFnfMemberJson("{\"name\":\"Asha\"}");
+        ConsultationHomePageActivity home = Robolectric.buildActivity(ConsultationHomePageActivity.class).setup().get();
+        ServerTests.until(() -> home.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
     }
 }

@@ -388,7 +388,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         String str = null;
         if (getFamilyMember() != null) {
             FNFMember member = getFamilyMember();
-            if ((member != null ? Integer.valueOf(member.getId()) : null) != null) {
+            if ((member != null ? member.getId() : null) != null) {
                 FNFMember familyMember = getFamilyMember();
                 if (familyMember != null) {
                     i = Integer.parseInt(familyMember.getId());
