@@ -282,7 +282,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
     /**
      * Checks that device location settings fit the request. On success it goes to
      * fetchLastLocation. A resolvable failure opens the resolution screen through
-     * locationResultLauncher. Any other failure ends here without calling onLocationUnavailable.
+     * locationResultLauncher. Any other failure calls onLocationUnavailable.
      */
     private final void requestLocationSettings() {
         LocationRequest request = LocationRequest.create();
@@ -328,7 +328,8 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(exception, "exception");
 
-        // Only a ResolvableApiException carries a resolution intent. Other exceptions are ignored.
+        // Only a ResolvableApiException carries a resolution intent. Other exceptions report
+        // location unavailable.
         if (exception instanceof ResolvableApiException) {
             try {
                 // Lets the catch clause below compile; never runs
@@ -346,7 +347,10 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
                 // The outcome of the resolution screen arrives in onLocationSettingsResult.
                 this$0.locationResultLauncher.launch(request);
             } catch (IntentSender.SendIntentException e) {
+                this$0.viewModel.onLocationUnavailable();
             }
+        } else {
+            this$0.viewModel.onLocationUnavailable();
         }
     }
 
@@ -1497,14 +1501,13 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
     }
 
     /**
-     * A null fix restarts the chain at the settings check rather than reporting location
-     * unavailable.
+     * A null fix reports location unavailable.
      */
     private final void handleLocation(Location location) {
         if (location != null) {
             reverseGeocode(location.getLatitude(), location.getLongitude());
         } else {
-            requestLocationSettings();
+            this.viewModel.onLocationUnavailable();
         }
     }
 
@@ -1529,6 +1532,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             Function1 callback = new LastLocationConsumer();
 
             task.addOnSuccessListener(o -> invokeLastLocationCallback(callback, o));
+            task.addOnFailureListener(e -> this.viewModel.onLocationUnavailable());
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -1556,6 +1560,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             Function1 callback = new CurrentLocationConsumer();
 
             task.addOnSuccessListener(o -> invokeCurrentLocationCallback(callback, o));
+            task.addOnFailureListener(e -> this.viewModel.onLocationUnavailable());
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -1650,7 +1655,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
     }
 
     /**
-     * Passes null through, so handleLocation restarts the settings check.
+     * Passes null through, so handleLocation reports location unavailable.
      */
     private class CurrentLocationConsumer extends Lambda implements Function1 {
         public final void onLocation(Location location) {
