@@ -49,8 +49,19 @@ public class CouponListBottomSheetDialog extends BaseBottomSheetFragment impleme
         this.isPrimeDoctor = isPrimeDoctor;
     }
 
+    /**
+     * Used by the framework when it recreates the fragment; the sheet then closes itself.
+     */
+    public CouponListBottomSheetDialog() {
+        this(null, null, null, false);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (messageAdapterListener == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         dialogCouponListBinding = (DialogCouponListBinding) DataBindingUtil.inflate(inflater, LayoutResources.dialog_coupon_list, container, false);
         // Assumes the fragment is attached here, because getActivity() is dereferenced directly.
         CouponListViewModel couponListViewModel = new CouponListViewModel(getActivity().getApplication(), isPrimeDoctor);
