@@ -63,14 +63,15 @@ public class DoctorInfoBottomSheetDialog extends BaseDialogFragment implements D
     }
 
     /**
-     * Dismissal later detaches the fragment, so onDetach also calls onDoctorInfoClosed. One close
-     * can reach the listener twice.
+     * Dismissal later detaches the fragment. The listener is cleared here so that onDetach does
+     * not call onDoctorInfoClosed a second time for the same close.
      */
     @Override
     public void onClose() {
         dismissAllowingStateLoss();
         if (messageAdapterListener != null)
             messageAdapterListener.onDoctorInfoClosed();
+        messageAdapterListener = null;
     }
 
     @Override
