@@ -29,6 +29,10 @@ public final class EHRFamilyFragment extends BaseBottomSheetFragment implements 
     private final boolean isFromMyConsultation;
     private final String homePopupHeader;
 
+    public EHRFamilyFragment() {
+        this(null, null, false, null);
+    }
+
     public EHRFamilyFragment(List<FamilyMemberItem> fnfMemberDetailsList, EHRFamilyListener listener,
                              boolean isFromMyConsultation, String homePopupHeader) {
         this.fnfMemberDetailsList = fnfMemberDetailsList;
@@ -41,6 +45,11 @@ public final class EHRFamilyFragment extends BaseBottomSheetFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         EhrFamilyBinding familyBinding = EhrFamilyBinding.inflate(inflater, container, false);
         this.binding = familyBinding;
+        if (savedInstanceState != null && this.listener == null) {
+            // Recreated by the system without its members and listener, so there is nothing to show.
+            dismissAllowingStateLoss();
+            return this.binding.getRoot();
+        }
         setupViews();
         View root = this.binding.getRoot();
         return root;
