@@ -106,7 +106,7 @@ public class HistoryDetailActivity extends BaseActivity2<HistoryDetailViewModel>
                     Type testType = new TypeToken<List<PrescriptionItem>>() {
                     }.getType();
                     List<PrescriptionItem> testList = new Gson().fromJson(historyResult.getPrescriptionContainer().getJsonObject().get(getString(StringIds.lab_tests)).toString(), testType);
-                    webEngageModel.setLabTestPrescribed(getResources().getString(StringIds.txt_web_engage_consultation_yes));
+                    webEngageModel.setLabTestPrescribed(getResources().getString(testList != null && !testList.isEmpty() ? StringIds.txt_web_engage_consultation_yes : StringIds.txt_web_engage_consultation_No));
                     webEngageModel.setLabTestName(ImageLoader.joinNames(testList));
                 } else {
                     webEngageModel.setLabTestPrescribed(getResources().getString(StringIds.txt_web_engage_consultation_No));
@@ -147,8 +147,11 @@ public class HistoryDetailActivity extends BaseActivity2<HistoryDetailViewModel>
                 !historyResult.getPrescriptionContainer().isEmpty()) {
             Type testType = new TypeToken<List<PrescriptionItem>>() {
             }.getType();
-            List<PrescriptionItem> medicineList = new Gson().fromJson(historyResult.getPrescriptionContainer().getJsonObject()
-                    .get(getString(StringIds.medicines)).toString(), testType);
+            Object medicines = historyResult.getPrescriptionContainer().getJsonObject().get(getString(StringIds.medicines));
+            if (medicines == null) {
+                return false;
+            }
+            List<PrescriptionItem> medicineList = new Gson().fromJson(medicines.toString(), testType);
             if (medicineList != null && medicineList.size() > 0) {
                 return true;
             }
