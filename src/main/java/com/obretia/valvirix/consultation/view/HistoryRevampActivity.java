@@ -201,11 +201,13 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
         if (!historyResults.isEmpty()) {
             this.binding.historyLayout.setVisibility(View.VISIBLE);
             this.binding.retryLayout.setVisibility(View.GONE);
+            this.binding.emptyStateLayout.setVisibility(View.GONE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.binding.historyList.setLayoutManager(linearLayoutManager);
             historyAdapter = new HistoryAdapter(this, historyResults, false, false, this);
             this.binding.historyList.setAdapter(historyAdapter);
+            this.binding.historyList.clearOnScrollListeners();
             this.binding.historyList.addOnScrollListener(mViewModel.getScrollListener(linearLayoutManager));
         } else {
             this.binding.historyLayout.setVisibility(View.GONE);
@@ -214,8 +216,8 @@ public final class HistoryRevampActivity extends BaseActivity3<HistoryViewModel>
 
     @Override
     public void notifyHistoryAppended(List<ConsultationHistory> list) {
-        // The position passed is the last index of the given list, for example 4 for five entries.
-        historyAdapter.notifyItemInserted(list.size() - 1);
+        // A page may add several entries, so the adapter is told that the whole list changed.
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override
