@@ -37,6 +37,7 @@ public class HospitalBottomSheetDialog extends BaseDialogFragment implements Hos
                 DataBindingUtil.inflate(inflater, LayoutResources.inflator_hospital_view, container, false);
         // requireNonNull throws if the fragment is not attached to an activity.
         HospitalViewModel hospitalViewModel = new HospitalViewModel(Objects.requireNonNull(getActivity()).getApplication());
+        mContext = getActivity();
         hospitalViewModel.setup(mContext, inflatorHospitalViewBinding, this);
         inflatorHospitalViewBinding.setViewModel(hospitalViewModel);
         return inflatorHospitalViewBinding.getRoot();
