@@ -40,6 +40,16 @@ public class HospitalSpecialityBottomSheetDialog extends BaseDialogFragment impl
     private Hospital hospital;
 
 
+    public HospitalSpecialityBottomSheetDialog() {
+    }
+
+    public HospitalSpecialityBottomSheetDialog(Context context, Hospital hospital, Set<ConsultFilter> selectedFilters, HospitalListener hospitalListener) {
+        this.mContext = context;
+        this.hospital = hospital;
+        this.selectedFilters = selectedFilters;
+        this.hospitalBottomSheetDialogListener = hospitalListener;
+    }
+
     interface HospitalListener {
         void onHospitalsSelected(List<Hospital> hospitals);
     }
