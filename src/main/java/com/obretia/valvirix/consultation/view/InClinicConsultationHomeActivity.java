@@ -404,11 +404,11 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
     }
 
     /**
-     * An empty result array counts as granted. Otherwise the first non-granted entry makes the
+     * An empty result array counts as not granted. Otherwise the first non-granted entry makes the
      * result false.
      */
     private boolean allPermissionsGranted(@NonNull int[] grantResults) {
-        boolean isPermitted = true;
+        boolean isPermitted = grantResults.length > 0;
         if (!(grantResults.length == 0)) {
             for (int permissionResult : grantResults) {
                 if (permissionResult != PackageManager.PERMISSION_GRANTED) {
@@ -466,9 +466,8 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
     }
 
     /**
-     * Asks for a fresh high-accuracy fix with no cancellation token. A null result goes back
-     * through startLocationUpdates, so the chain repeats until a fix arrives or the settings check
-     * fails.
+     * Asks for a fresh high-accuracy fix with no cancellation token. A null result is reported to
+     * the view model as a denial.
      */
     @SuppressLint("MissingPermission")
     private void fetchLastLocation() {
@@ -506,7 +505,7 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
         if (location != null) {
             reverseGeocodeLocation(location.getLatitude(), location.getLongitude());
         } else {
-            startLocationUpdates();
+            viewModel.onLocationDenied();
         }
     }
 
