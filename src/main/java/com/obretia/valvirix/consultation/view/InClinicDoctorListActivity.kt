@@ -67,7 +67,7 @@ class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), Doc
     PinCodeSelectionDialog.Listener, InClinicDoctorViewModel.ViewCallback {
     private lateinit var mBinding: ActivityInclinicDoctorListBinding
     private var newPincode: Long = 400001
-    private lateinit var speciality: ArrayList<String>
+    private var speciality: ArrayList<String> = ArrayList()
     private lateinit var mPreference: AppPreferences
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so the launcher is
@@ -381,7 +381,7 @@ class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), Doc
         val gson = Gson()
         val configurationResponse = gson.fromJson(mPreference.getConfigJson(), ConfigurationResponse::class.java)
 
-        if (configurationResponse.result != null && configurationResponse.result.configDetails != null && configurationResponse.result.configDetails.pincodeBarHomeAndroidFlag) {
+        if (configurationResponse?.result != null && configurationResponse.result.configDetails != null && configurationResponse.result.configDetails.pincodeBarHomeAndroidFlag) {
             mBinding.pincodeBar.visibility = View.VISIBLE
 
             // Three display cases: neither value stored shows the configured default or the
@@ -608,8 +608,8 @@ class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), Doc
         if (location != null) {
             reverseGeocode(location.latitude, location.longitude)
         } else {
-            // A null fix restarts the flow from the settings check.
-            checkLocationSettings2()
+            // A null fix reports the location as unavailable.
+            viewModel.onLocationUnavailable()
         }
     }
 

@@ -153,6 +153,14 @@ public class ConsultationHomesTest {
         ServerTests.until(() -> list.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
     }
 
+    /** Opened with no speciality before the configuration is kept, the doctor list shows without its pincode bar. */
+    @Test
+    public void theDoctorListOpensWithoutASpecialityOrConfiguration() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setConfigJson(null);
+        InClinicDoctorListActivity list = Robolectric.buildActivity(InClinicDoctorListActivity.class).setup().get();
+        assertEquals(View.GONE, list.findViewById(R.id.pincodeBar).getVisibility());
+    }
+
     /** Chooses the pincode in the home's pincode sheet, as the member does. */
     private static void choosePincode(androidx.fragment.app.FragmentActivity home, String pincode) throws InterruptedException {
         home.findViewById(R.id.pincodeText).performClick();
