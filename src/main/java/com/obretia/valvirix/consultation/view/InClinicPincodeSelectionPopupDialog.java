@@ -85,7 +85,7 @@ public class InClinicPincodeSelectionPopupDialog extends BaseBottomSheetFragment
     @Override
     public void onPincodeResult(String pincode, boolean error, boolean goToApp) {
         // The message is shown only while the fragment is added.
-        if (!(requireActivity() == null || !isAdded())) {
+        if (!(getActivity() == null || !isAdded())) {
             showPincodeMessage(pincode, error);
         }
         // On success the typed pincode is saved, and the first argument, which is also the
@@ -137,7 +137,7 @@ public class InClinicPincodeSelectionPopupDialog extends BaseBottomSheetFragment
 
     @Override
     public void showPincodeMessageResource(int message, boolean error) {
-        if (!(requireActivity() == null || !isAdded())) {
+        if (!(getActivity() == null || !isAdded())) {
             showPincodeMessage(requireActivity().getString(message), error);
         }
     }
@@ -212,9 +212,9 @@ public class InClinicPincodeSelectionPopupDialog extends BaseBottomSheetFragment
 
         @Override
         public void onPincodeFailed(String pincode) {
-            // error=false and goToApp=false: the value is shown in green and saved, and the sheet
+            // error=true and goToApp=false: the value is shown in red and not saved, and the sheet
             // stays open.
-            onPincodeResult(pincode, false, false);
+            onPincodeResult(pincode, true, false);
         }
     };
 
