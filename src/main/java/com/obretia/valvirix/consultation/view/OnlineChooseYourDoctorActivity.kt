@@ -174,15 +174,15 @@ class OnlineChooseYourDoctorActivity : BaseActivity3<OnlineChooseYourDoctorViewM
             "SELECTED_HEALTH_PROBLEM"
         )
         // Symptoms take precedence over the health concern, and both go under the same
-        // SELECTED_SYMPTOMS key. The not_yet_provided text is used only when both equal the
-        // text_empty_string resource.
+        // SELECTED_SYMPTOMS key. The not_yet_provided text is used only when both are missing or
+        // equal the text_empty_string resource.
         when {
-            !selectedSymptoms.equals(
+            selectedSymptoms != null && !selectedSymptoms.equals(
                 this.resources.getString(StringIds.text_empty_string)
             ) -> intent.putExtra(
                 "SELECTED_SYMPTOMS", selectedSymptoms
             )
-            !selectedHealthConcern.equals(
+            selectedHealthConcern != null && !selectedHealthConcern.equals(
                 this.resources.getString(StringIds.text_empty_string)
             ) -> intent.putExtra(
                 "SELECTED_SYMPTOMS", selectedHealthConcern
