@@ -332,8 +332,8 @@ public final class OnlineConsultationHomeActivity
 
     @SuppressLint("MissingPermission")
     private void requestCurrentLocation() {
-        // Uses a null cancellation token. A null result goes to handleLocation, which restarts the
-        // settings check.
+        // Uses a null cancellation token. A null result goes to handleLocation, which ends the
+        // flow.
         try {
             fusedLocationClient
                     .getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, null)
@@ -388,6 +388,15 @@ public final class OnlineConsultationHomeActivity
         );
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 209 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkLocationSettings();
+        }
+    }
+
     private void checkLocationSettings() {
         // Settings are checked against a high-accuracy location request.
         LocationRequest locationRequest = LocationRequest.create();
@@ -438,9 +447,8 @@ public final class OnlineConsultationHomeActivity
     }
 
     private void handleLocation(Location location) {
-        // A null location here comes from getCurrentLocation and restarts the settings check.
+        // A null location here comes from getCurrentLocation and ends the flow.
         if (location == null) {
-            checkLocationSettings();
             return;
         }
         reverseGeocode(location.getLatitude(), location.getLongitude());
