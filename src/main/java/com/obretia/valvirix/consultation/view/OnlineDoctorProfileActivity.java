@@ -751,6 +751,8 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
         Intrinsics.checkNotNullParameter(gallery, "gallery");
         if (!gallery.isEmpty()) {
             ArrayList<String> urls = new ArrayList<>();
+            int startPosition = position;
+            int index = 0;
             for (Gallery item : gallery) {
                 if (item.getUrl() != null) {
                     String url = item.getUrl();
@@ -759,11 +761,14 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                     }
 
                     urls.add(url);
+                } else if (index < position) {
+                    startPosition--;
                 }
+                index++;
             }
 
             if (!urls.isEmpty()) {
-                ImageViewer imageViewer = new ImageViewer.Builder(this, urls).setStartPosition(position)
+                ImageViewer imageViewer = new ImageViewer.Builder(this, urls).setStartPosition(startPosition)
                         .build();
                 Intrinsics.checkNotNullExpressionValue(imageViewer, "build(...)");
                 imageViewer.show();
