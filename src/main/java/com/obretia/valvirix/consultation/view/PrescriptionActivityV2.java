@@ -143,6 +143,7 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
      * registration is tied to this activity's lifecycle.
      */
     public final void observeCart() {
+        getMedicineCartHelper().getCartLiveData().removeObservers(this);
         getMedicineCartHelper().getCartLiveData().observe(this, new ObserverFunctionAdapter(new Function1() {
             public Object invoke(Object object) {
                 onCartItemChanged((CartState) object);
