@@ -107,7 +107,7 @@ public final class SpecialityBottomSheetDialog extends BaseDialogFragment implem
     public void onSpecialitySelected(int doctorId,ArrayList<String> speciality) {
         Intrinsics.checkNotNullParameter(speciality,"speciality");
         if (listener != null)
-            listener.onSpecialitySelected(1,speciality);
+            listener.onSpecialitySelected(doctorId,speciality);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
