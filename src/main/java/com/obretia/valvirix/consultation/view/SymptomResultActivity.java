@@ -79,7 +79,7 @@ public class SymptomResultActivity extends BaseActivity3<SymptomResultViewModel>
     }
 
     public boolean allPermissionsGranted(int[] grantResults) {
-        boolean hasAllPermissions = true;
+        boolean hasAllPermissions = grantResults.length > 0;
         if (grantResults.length > 0) {
             // A single entry other than PERMISSION_GRANTED makes the result false.
             for (int grantResult : grantResults) {
