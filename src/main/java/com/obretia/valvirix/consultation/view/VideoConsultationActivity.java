@@ -261,7 +261,7 @@ public class VideoConsultationActivity extends AppCompatActivity implements Vide
         super.onResume();
         if (videoConsultationViewModel == null) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (isInPictureInPictureMode() && videoConsultationViewModel.getSession() != null) {
+            if (!isInPictureInPictureMode() && videoConsultationViewModel.getSession() != null) {
                 videoConsultationViewModel.getSession().onResume();
             }
         } else {
