@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import og.ActivityDiagnosticHistoryBinding;
@@ -735,6 +736,89 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views[0].getTag() == null) {
       throw new RuntimeException("view must have a tag");
     }
+    return null;
+  }
+
+  /**
+   * Keys are the root view tags checked above, and values are the layout resource ids.
+   */
+  private static final HashMap<String, Integer> TAG_LAYOUT_ID_LOOKUP = new HashMap<String, Integer>(60);
+
+  static {
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_history_0", mg.AppLayouts.activity_diagnostic_history);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_home_0", mg.AppLayouts.activity_diagnostic_home);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_order_review_0", mg.AppLayouts.activity_diagnostic_order_review);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_package_0", mg.AppLayouts.activity_diagnostic_package);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_reward_0", mg.AppLayouts.activity_diagnostic_reward);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_reward_detail_0", mg.AppLayouts.activity_diagnostic_reward_detail);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_scratch_reveal_0", mg.AppLayouts.activity_diagnostic_scratch_reveal);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_test_description_0", mg.AppLayouts.activity_diagnostic_test_description);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_track_order_0", mg.AppLayouts.activity_diagnostic_track_order);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostic_view_order_detail_0", mg.AppLayouts.activity_diagnostic_view_order_detail);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostics_attach_prescription_0", mg.AppLayouts.activity_diagnostics_attach_prescription);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diagnostics_attach_prescription_success_0", mg.AppLayouts.activity_diagnostics_attach_prescription_success);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_lab_specific_offer_0", mg.AppLayouts.activity_lab_specific_offer);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_patient_details_0", mg.AppLayouts.activity_patient_details);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_search_package_0", mg.AppLayouts.activity_search_package);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_search_test_0", mg.AppLayouts.activity_search_test);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_select_lab_0", mg.AppLayouts.activity_select_lab);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_select_time_slot_0", mg.AppLayouts.activity_select_time_slot);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_banner_item_0", mg.AppLayouts.adapter_banner_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_bottom_item_view_0", mg.AppLayouts.adapter_bottom_item_view);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_deals_item_0", mg.AppLayouts.adapter_deals_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_diagnostic_order_item_0", mg.AppLayouts.adapter_diagnostic_order_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_feature_lab_banner_item_0", mg.AppLayouts.adapter_feature_lab_banner_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_lab_accreditation_item_0", mg.AppLayouts.adapter_lab_accreditation_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_popular_health_packages_item_0", mg.AppLayouts.adapter_popular_health_packages_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_popular_lab_item_0", mg.AppLayouts.adapter_popular_lab_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_reward_item_0", mg.AppLayouts.adapter_reward_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_search_item_0", mg.AppLayouts.adapter_search_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_search_package_list_item_0", mg.AppLayouts.adapter_search_package_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_select_lab_unavailable_test_0", mg.AppLayouts.adapter_select_lab_unavailable_test);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_time_slot_item_0", mg.AppLayouts.adapter_time_slot_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/add_address_0", mg.AppLayouts.add_address);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adpter_filter_test_item_0", mg.AppLayouts.adpter_filter_test_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/available_lab_item_0", mg.AppLayouts.available_lab_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/available_test_0", mg.AppLayouts.available_test);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/category_test_shimmer_0", mg.AppLayouts.category_test_shimmer);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/default_address_0", mg.AppLayouts.default_address);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/diagnostic_bottom_view_0", mg.AppLayouts.diagnostic_bottom_view);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/diagnostic_cart_item_0", mg.AppLayouts.diagnostic_cart_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/diagnostic_need_help_0", mg.AppLayouts.diagnostic_need_help);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/diagnostic_order_status_item_0", mg.AppLayouts.diagnostic_order_status_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/diagnostic_promo_code_item_0", mg.AppLayouts.diagnostic_promo_code_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/diagnostics_adapter_add_prescription_0", mg.AppLayouts.diagnostics_adapter_add_prescription);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/diagnostics_adapter_uploaded_image_0", mg.AppLayouts.diagnostics_adapter_uploaded_image);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/dialogx_location_0", mg.AppLayouts.dialogx_location);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_diagnostic_home_0", mg.AppLayouts.fragment_diagnostic_home);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_diagnostic_included_tests_0", mg.AppLayouts.fragment_diagnostic_included_tests);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_diagnostic_package_description_0", mg.AppLayouts.fragment_diagnostic_package_description);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_diagnostic_time_slot_0", mg.AppLayouts.fragment_diagnostic_time_slot);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_featured_lab_test_and_package_0", mg.AppLayouts.fragment_featured_lab_test_and_package);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/health_package_shimmer_0", mg.AppLayouts.health_package_shimmer);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/most_poplular_package_item_0", mg.AppLayouts.most_poplular_package_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/most_popular_shimmer_0", mg.AppLayouts.most_popular_shimmer);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/offer_banner_shimmer_0", mg.AppLayouts.offer_banner_shimmer);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/order_history_item_0", mg.AppLayouts.order_history_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/package_detail_0", mg.AppLayouts.package_detail);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_test_shimmer_0", mg.AppLayouts.popular_test_shimmer);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/price_breakup_bottom_view_0", mg.AppLayouts.price_breakup_bottom_view);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/price_breakup_test_item_layout_0", mg.AppLayouts.price_breakup_test_item_layout);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/view_test_count_0", mg.AppLayouts.view_test_count);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = TAG_LAYOUT_ID_LOOKUP.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding variable names are registered in this mapper.
     return null;
   }
 }
