@@ -135,8 +135,10 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
                 redirectToLabSelection();
             }
             // Clearing the intent means a recreated fragment does not replay the same redirect.
-            // After this, the intent checks in onLocationSaved find no intent on this activity.
-            getActivity().setIntent(null);
+            // Without a stored pin code the intent is kept so onLocationSaved can retry it.
+            if (hasPinCode()) {
+                getActivity().setIntent(null);
+            }
         }
         // The order is required. setupViewModel passes homeBinding to init, initUserSession uses
         // homeViewModel, and the client must be built before onStart connects it.
@@ -209,23 +211,27 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
     @Override
     public void onLocationSaved() {
         // The view model is bound and popular tests and packages are reloaded. Pending redirects
-        // are then retried only if the intent still carries extras.
+        // are then retried only if a pin code is stored and the intent still carries extras.
         homeBinding.setViewModel(homeViewModel);
         homeViewModel.loadPopularTests();
         homeViewModel.loadPackages();
-        if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null) {
+        if (hasPinCode() && getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null) {
             if (getActivity().getIntent().hasExtra("LAB_TEST_FROM_CONSULTATION")) {
                 redirectToLabSelection();
             }
             if (getActivity().getIntent().hasExtra("extraPathParams")) {
                 redirectFromDeepLink();
             }
+            getActivity().setIntent(null);
         }
     }
 
     @Override
     public void onLocationChanged(Location location) {
-
+        if (location != null) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            onLocationReceived(location);
+        }
     }
 
     @Override
@@ -304,12 +310,9 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
     }
 
     private void onLocationReceived(Location location) {
-        // A null last location restarts the whole settings check and update request rather than
-        // giving up.
+        // A null last location waits for the requested updates, which arrive in onLocationChanged.
         if (location != null) {
             applyAddressPinCode(getAddressFromLatLng(location.getLatitude(), location.getLongitude()));
-        } else {
-            startLocationUpdates();
         }
     }
 
@@ -485,13 +488,14 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
         if (!TextUtils.isEmpty(prefs.getUserData())) {
             UserDataResponse userDataResponse = new Gson().fromJson(prefs.getUserData(), UserDataResponse.class);
             if (userDataResponse != null && userDataResponse.getData() != null) {
+                String addressPinCode = userDataResponse.getData().getCustomer() != null && userDataResponse.getData().getCustomer().getAddress() != null ? userDataResponse.getData().getCustomer().getAddress().getPinCode() : null;
                 // Use the saved address pin code, else the stored diagnostic pin code, else the default one
-                getPreferences().setDiagnosticPinCode(TextUtils.isEmpty(userDataResponse.getData().getCustomer().getAddress().getPinCode()) ? TextUtils.isEmpty(getPreferences().getDiagnosticPinCode()) ? "110016" : getPreferences().getDiagnosticPinCode() : userDataResponse.getData().getCustomer().getAddress().getPinCode());
+                getPreferences().setDiagnosticPinCode(TextUtils.isEmpty(addressPinCode) ? TextUtils.isEmpty(getPreferences().getDiagnosticPinCode()) ? "110016" : getPreferences().getDiagnosticPinCode() : addressPinCode);
                 // By the time this runs, the diagnostic pin code was just written, so the selected
                 // pin code always ends up equal to it. For example, with an empty address pin code
                 // and no stored diagnostic pin code, both become "110016"; with an address pin
                 // code of "600001", both become "600001".
-                getPreferences().setSelectedPinCode(TextUtils.isEmpty(userDataResponse.getData().getCustomer().getAddress().getPinCode()) ? !TextUtils.isEmpty(getPreferences().getDiagnosticPinCode()) ? getPreferences().getDiagnosticPinCode() : "110016" : userDataResponse.getData().getCustomer().getAddress().getPinCode());
+                getPreferences().setSelectedPinCode(TextUtils.isEmpty(addressPinCode) ? !TextUtils.isEmpty(getPreferences().getDiagnosticPinCode()) ? getPreferences().getDiagnosticPinCode() : "110016" : addressPinCode);
             }
         }
         // This runs even when no pin code could be stored. The location picker then opens on top,
