@@ -87,7 +87,7 @@ public class DiagnosticOrderHistory extends BaseViewModelActivity<DiagnosticOrde
     public void logout4() {
         sendFcmToken();
         AppPreferences.getInstance (this).clear();
-        AppPreferences.getInstance(this).setLoggedIn(true);
+        AppPreferences.getInstance(this).setLoggedIn(false);
         AccountManager.getInstance().getUserSession().logout();
         AppCache.getInstance().getCache().clear();
         navigateToSignIn(); // Navigate to Sign In Page
