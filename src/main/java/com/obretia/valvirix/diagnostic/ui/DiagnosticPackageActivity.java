@@ -248,7 +248,7 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
         super.onResume();
         // Picks up a location changed on another screen while this one was in the background.
         if (AppPreferences.getInstance(this).isLocationChanged()) {
-            updateSavedPinCode();
+            onLocationSaved();
         }
     }
 
