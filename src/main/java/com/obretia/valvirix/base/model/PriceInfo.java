@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/** A test's price at the lab it was chosen at: offered and final price and the discount. */
+/** A test's price at the lab it was chosen at: offered and final price, the discount and the collection charge (hc). */
 public class PriceInfo implements Serializable {
 
     @SerializedName("offered_price")
@@ -17,6 +17,8 @@ public class PriceInfo implements Serializable {
     private String discountAmountInfo;
     @SerializedName("discount_percent")
     private String discountPercent;
+    @SerializedName("hc")
+    private String hc;
 
     public String getOfferedPrice() {
         return offeredPrice;
@@ -56,5 +58,13 @@ public class PriceInfo implements Serializable {
 
     public void setDiscountPercent(String discountPercent) {
         this.discountPercent = discountPercent;
+    }
+
+    public String getHc() {
+        return hc;
+    }
+
+    public void setHc(String hc) {
+        this.hc = hc;
     }
 }

@@ -180,7 +180,7 @@ public class DiagnosticTestDescriptionActivity extends BaseViewModelActivity<Tes
      */
     private PriceInfo toPriceInfo(PriceDescription priceInfo) {
         PriceInfo info = new PriceInfo();
-        info.setDiscountAmount(priceInfo.getHc());
+        info.setHc(priceInfo.getHc());
         info.setOfferedPrice(priceInfo.getOfferedPrice());
         info.setFinalPrice(priceInfo.getFinalPrice());
         info.setDiscountAmount(priceInfo.getDiscountAmount());
