@@ -43,6 +43,10 @@ public class FeaturedLabBottomFragment extends BaseDialogFragment implements Lab
     private FeaturedLabTestAndPackageBinding mFeaturedLabBinding;
     private LabListAdapter mFeaturedLabsAdapter;
 
+    public FeaturedLabBottomFragment() {
+        this(null, null, null);
+    }
+
     public FeaturedLabBottomFragment(List<LabDescription> labList, String title, FeaturedLabListener featureLabBottomFragmentListener) {
         this.mFeaturedLabList = labList;
         this.mTitle = title;
@@ -90,6 +94,15 @@ public class FeaturedLabBottomFragment extends BaseDialogFragment implements Lab
 
             }
         });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog recreated by the framework has no list or listener, so it closes itself.
+        if (mFeatureLabBottomFragmentListener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
