@@ -204,7 +204,7 @@ public class LocationFragment extends BaseBottomSheetFragment implements Locatio
 
     @Override
     public void onAddressFailed(String errorMessage) {
-        locationBinding.progressBar.setVisibility(View.VISIBLE);
+        locationBinding.progressBar.setVisibility(View.GONE);
         locationFragmentListener.onAddressError(errorMessage);
     }
 
