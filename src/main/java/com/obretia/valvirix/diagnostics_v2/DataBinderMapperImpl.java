@@ -1111,7 +1111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Every other path returns null.
    */
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // This check guards the views[0] access below: without it, an empty array would throw
     // ArrayIndexOutOfBoundsException instead of returning null.
