@@ -343,8 +343,9 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 if (!testMap.isEmpty()) {
                     packageDetailsPageBinding.includedTestRv.setAdapter(
                             new TestMapAdapter(testMap, "PackageDetails_IncludedTab", false, true));
+                } else {
+                    packageDetailsPageBinding.includedTestRv.setAdapter(new IncludedTestsAdapter(testItem.getIncludedTests()));
                 }
-                packageDetailsPageBinding.includedTestRv.setAdapter(new IncludedTestsAdapter(testItem.getIncludedTests()));
                 LatoTextView summaryView = packageDetailsPageBinding.tvIncludedTestsSummary;
                 if (!testItem.getIncludedTests().isEmpty()) {
                     Intrinsics.checkNotNull(summaryView);
@@ -449,8 +450,10 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                     }
                     return Unit.INSTANCE;
                 };
-                // This observer is registered without a lifecycle owner.
-                cartLiveData.observeForever(new LiveDataObserver(cartObserver));
+                // This observer is tied to the activity's lifecycle; the previous response's one is
+                // removed first.
+                cartLiveData.removeObservers(this);
+                cartLiveData.observe(this, new LiveDataObserver(cartObserver));
             }
             // Tab rules. If both description and included tests are missing, the tab bar and its
             // content are hidden. With only a description, the tests tab is hidden and the
