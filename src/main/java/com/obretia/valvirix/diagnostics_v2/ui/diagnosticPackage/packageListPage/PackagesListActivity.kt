@@ -68,7 +68,7 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
                     val value = it.firstOrNull()
                     value?.let {
                         if (TextUtils.isDigitsOnly(it)) {
-                            diagnosticsAlgoliaViewModel.setLabId(value.toInt())
+                            value.toIntOrNull()?.let { id -> diagnosticsAlgoliaViewModel.setLabId(id) }
                         }
                         else {
                             selectedCategory = value
