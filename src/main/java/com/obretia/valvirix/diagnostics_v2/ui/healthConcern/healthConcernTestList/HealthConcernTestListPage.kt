@@ -90,7 +90,7 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
                     val healthConcernFromPath = intent.getStringArrayListExtra("extraPathParams")
                     // Only the first path parameter is used. A null list or a null first element
                     // leaves both the title and the health concern unset.
-                    healthConcernFromPath?.get(0)?.let { title ->
+                    healthConcernFromPath?.getOrNull(0)?.let { title ->
                         binding.healthConcernTitle.text = title
                         diagnosticsAlgoliaViewModel.setHealthConcern(title.lowercase(Locale.getDefault()))
                     }
@@ -214,9 +214,6 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_QuickFilter_HCplp",e.message,e)
             }
         }
-        binding.recyclerView.addOnScrollListener(
-            diagnosticsAlgoliaViewModel.createScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager)
-        )
         binding.recyclerView.setOnClickListener {
             startActivity(Intent(this, HealthConcernTestListPage::class.java))
         }
