@@ -111,7 +111,9 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
         if (actionBar != null) {
             actionBar.setElevation(0.0F);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, new DiagnosticsFilterFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, new DiagnosticsFilterFragment()).commit();
+        }
     }
 
     @Override
@@ -167,12 +169,16 @@ public final class LabDetailsActivity extends BaseDiagnosticsActivity {
             observeLabDetails();
         } else if (getIntent().hasExtra("extraPathParams")) {
             ArrayList<String> pathParams = getIntent().getStringArrayListExtra("extraPathParams");
-            if (pathParams != null) {
-                // Only the first path parameter is used. An empty list throws
-                // IndexOutOfBoundsException, and a non-numeric id throws NumberFormatException.
+            if (pathParams != null && !pathParams.isEmpty()) {
+                // Only the first path parameter is used. A non-numeric id shows the empty result
+                // layout instead of loading.
                 String labId = pathParams.get(0);
                 if (labId != null) {
-                    getViewModel().loadLabDetails(Integer.parseInt(labId));
+                    try {
+                        getViewModel().loadLabDetails(Integer.parseInt(labId));
+                    } catch (NumberFormatException e) {
+                        ViewExtensionsKt.setVisible(binding.layoutEmptyResult, true);
+                    }
                 }
             }
             // Observation starts even when the list or its first entry is null, in which case no
