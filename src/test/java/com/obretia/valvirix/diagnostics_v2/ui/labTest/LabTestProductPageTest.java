@@ -97,4 +97,14 @@ public class LabTestProductPageTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_empty_result).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.nsv_parent_layout).getVisibility());
     }
+
+    @Test
+    public void aLinkToTheTestsListNamingNoLabOpensTheList() throws Exception {
+        ServerTests.start();
+        // As the link handler's navigation opens a screen named by a link with no path parameter.
+        Intent link = new Intent().putStringArrayListExtra("extraPathParams", new ArrayList<>());
+        LabTestListPage tests = Robolectric.buildActivity(LabTestListPage.class, link).setup().visible().get();
+        RecyclerView list = tests.findViewById(R.id.recycler_view);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
+    }
 }

@@ -152,7 +152,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
             when {
                 hasExtra("LAB_ID") -> diagnosticsAlgoliaViewModel.setLabId(getIntExtra("LAB_ID", 0))
                 hasExtra("extraPathParams") -> getStringArrayListExtra("extraPathParams")?.let {
-                    it[0]?.let { labId -> diagnosticsAlgoliaViewModel.setLabId(labId.toInt()) }
+                    it.firstOrNull()?.toIntOrNull()?.let { labId -> diagnosticsAlgoliaViewModel.setLabId(labId) }
                 }
             }
         }
