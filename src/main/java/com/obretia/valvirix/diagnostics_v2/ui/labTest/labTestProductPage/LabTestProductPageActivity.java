@@ -95,6 +95,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
     private final Lazy diagnosticsCommonUtil$delegate;
     private final Lazy diagnosticsLoginViewModel$delegate;
     private final LabTestAdapter adapter;
+    private FunctionObserverWrapper cartStateObserver;
 
     public LabTestProductPageActivity() {
         // NONE does no locking, so the two view models must first be read from one thread only.
@@ -145,13 +146,17 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
     }
 
     /**
-     * Called with the lab count on every details update. observeForever ignores the activity
-     * lifecycle, so this observer gets cart updates even while the page is stopped.
+     * Called with the lab count on every details update. The previous cart observer is replaced,
+     * and the new one follows the activity lifecycle, so it is removed when the page is destroyed.
      */
     private final void updateCartState(int count) {
         LiveData cartState = getCartHelper().getCartState();
+        if (cartStateObserver != null) {
+            cartState.removeObserver(cartStateObserver);
+        }
         CartStateObserver observer = new CartStateObserver(count, this);
-        cartState.observeForever(new FunctionObserverWrapper(observer));
+        cartStateObserver = new FunctionObserverWrapper(observer);
+        cartState.observe(this, cartStateObserver);
     }
 
     private final void bindPincodeListener() {
