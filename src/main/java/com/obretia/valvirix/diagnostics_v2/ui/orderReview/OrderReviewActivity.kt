@@ -275,6 +275,7 @@ class OrderReviewActivity : BaseActivity() {
                     if (it.any { checkPresent -> checkPresent.testId == deletedTestId }) return@observe
 
                     diagnosticsCartHelper.testIds?.remove(deletedTestId)
+                    deletedTestId = ""
 
                     // If tests remain, the review is rebuilt and reloaded. With none left, the
                     // user is sent home and this screen closes.
