@@ -51,8 +51,8 @@ import server.ServerTests;
 /**
  * A booking through the server: tests put into the cart (as the test and package pages do) are
  * kept by the server, so the lab choice lists the labs doing them all at the pincode, again after
- * the screen is opened anew; the lab picked leads a guest to the patient step, which asks them to
- * sign in.
+ * the screen is opened anew; the lab picked asks a guest to sign in, and leads one signed in to
+ * the patient step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsBookingTest {
@@ -91,12 +91,11 @@ public class DiagnosticsBookingTest {
         RecyclerView labs = lab.findViewById(R.id.labs_recycler_view);
         labs.getChildAt(0).findViewById(R.id.select_lab).performClick();
 
-        Intent patient = shadowOf(lab).getNextStartedActivity();
-        assertEquals(SelectPatientActivity.class.getName(), patient.getComponent().getClassName());
-        assertEquals("7", patient.getStringExtra("LAB_ID"));
-        Robolectric.buildActivity(SelectPatientActivity.class, patient).setup();
-        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // A guest signs in first and comes back to the patient step for that lab.
+        Intent signIn = shadowOf(lab).getNextStartedActivity();
         assertEquals("com.caldebex.valvirix.ui.SignInActivity", signIn.getComponent().getClassName());
+        assertEquals("diagnostic_select_patient", AppConfig.redirectPath);
+        assertEquals(7, AppConfig.labId);
     }
 
     /**
@@ -176,6 +175,7 @@ public class DiagnosticsBookingTest {
         labNames(lab);
         ((RecyclerView) lab.findViewById(R.id.labs_recycler_view)).getChildAt(0).findViewById(R.id.select_lab).performClick();
         Intent patientIntent = shadowOf(lab).getNextStartedActivity();
+        assertEquals(SelectPatientActivity.class.getName(), patientIntent.getComponent().getClassName());
         SelectPatientActivity patient = Robolectric.buildActivity(SelectPatientActivity.class, patientIntent).setup().visible().get();
         RecyclerView members = patient.findViewById(R.id.rv_family_members);
         ServerTests.until(() -> members.getAdapter() != null && members.getAdapter().getItemCount() > 0);

@@ -289,9 +289,9 @@ public final class SelectLabActivity extends BaseActivity {
             AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_LabSelect_slctLab", e.getMessage(), (Throwable) e);
         }
 
-        // Only the logged-in branch writes the flow and the lab id into AppConfig. A missing lab
+        // Only the logged-out branch writes the flow and the lab id into AppConfig. A missing lab
         // id is stored as 0.
-        if (AppPreferences.getInstance(this).isLoggedIn()) {
+        if (!AppPreferences.getInstance(this).isLoggedIn()) {
             AppConfig.redirectPath = "diagnostic_select_patient";
             Integer selectedLabId = lab.getLabInfo().getLabId();
             AppConfig.labId = selectedLabId != null ? selectedLabId.intValue() : 0;
