@@ -94,9 +94,8 @@ public class SubscriptionFragment extends BaseViewModelFragment<SubscriptionView
                 // results is set only when a current-month group was found, so the last-page flag
                 // stays as it was until then.
                 if (results != null && results.size() > 0) {
-                    // The last page is judged against the number of groups, not the number of
-                    // tabs.
-                    SubscriptionSession.getInstance().setLastPage(position == results.size() - 1);
+                    // The last page is judged against the number of tabs in the pager.
+                    SubscriptionSession.getInstance().setLastPage(position == binding.viewPager.getAdapter().getCount() - 1);
                 }
 
 
@@ -152,12 +151,12 @@ public class SubscriptionFragment extends BaseViewModelFragment<SubscriptionView
                     // the text before the first '-'. A match needs monthYear spelled that way, in
                     // that locale.
                     String thisMonth = subscriptionGroupResponse.getSubscriptionGroups().get(i).getMonthYear().split("-")[0];
-                    // hasSetPosition keeps only the first matching group. The group index is then
-                    // used as the pager page.
+                    // hasSetPosition keeps only the first matching group. The tab holding that
+                    // group is then used as the pager page.
                     if (month != null && month.equals(thisMonth) && !hasSetPosition) {
                         results = subscriptionGroupResponse.getSubscriptionGroups();
-                        position = i;
-                        binding.viewPager.setCurrentItem(i);
+                        position = titles.indexOf(subscriptionGroupResponse.getSubscriptionGroups().get(i).getMonthYear().substring(0, 3).toUpperCase());
+                        binding.viewPager.setCurrentItem(position);
 
                         subscriptionDetails = subscriptionGroupResponse.getSubscriptionGroups().get(i).getSubscriptionDetails();
                         if (subscriptionDetails == null || subscriptionDetails.size() <= 0) {
