@@ -457,4 +457,15 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
             this.binding.productList.scrollToPosition(0);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        FragmentActivity activity = getActivity();
+        boolean hostGone = activity == null || activity.isFinishing() || activity.isChangingConfigurations()
+                || (getParentFragment() != null && getParentFragment().isRemoving());
+        if (hostGone && (listener == activity || listener == getParentFragment())) {
+            listener = null;
+        }
+        super.onDestroy();
+    }
 }
