@@ -47,13 +47,13 @@ public final class OnBoardingSubscriptionActivity extends BaseActivity implement
             this.activityOnBoardingSubscriptionBinding.bannerRecyclerView.setAdapter(subscriptionBannerAdapter);
 
             // The 2000 ms fade animates only transitionTarget, which must lie inside the scene
-            // root bannerRecyclerView. It is started after setAdapter so the change from the new
+            // root, the layout root view. It is started after setAdapter so the change from the new
             // adapter is animated.
             Transition transition = new Fade();
             transition.setDuration(2000L);
             transition.addTarget(activityOnBoardingSubscriptionBinding.transitionTarget);
 
-            TransitionManager.beginDelayedTransition(this.activityOnBoardingSubscriptionBinding.bannerRecyclerView, transition);
+            TransitionManager.beginDelayedTransition((android.view.ViewGroup) this.activityOnBoardingSubscriptionBinding.getRoot(), transition);
         }
 
     }
