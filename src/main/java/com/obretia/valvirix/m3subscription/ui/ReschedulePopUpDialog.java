@@ -73,7 +73,7 @@ public class ReschedulePopUpDialog extends DialogFragment {
                     if (listener != null) {
                         listener.onBackRequested();
                     }
-                } else {
+                } else if (isAdded()) {
                     dialog.setTitle(getString(R.string.text_something_went_wrong));
                 }
             }
