@@ -63,7 +63,7 @@ public class SubscriptionPopUpDialog extends DialogFragment {
             public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
                 if (response.isSuccessful()) {
                     done();
-                } else {
+                } else if (isAdded()) {
                     dialog.setMessage(getString(R.string.text_something_went_wrong));
                 }
             }
