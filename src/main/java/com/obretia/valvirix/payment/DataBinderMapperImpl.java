@@ -347,7 +347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * never returns a binding.
    */
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array yields null before any lookup, so views[0] below is always in range.
     if(views == null || views.length == 0) {
       return null;
