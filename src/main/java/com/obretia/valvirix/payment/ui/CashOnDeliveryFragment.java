@@ -1,5 +1,6 @@
 package com.obretia.valvirix.payment.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,16 @@ import payment.R;
  */
 public final class CashOnDeliveryFragment extends BaseDialogFragment {
     private ConfirmListener mListener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof ConfirmListener) {
+            mListener = (ConfirmListener) getParentFragment();
+        } else if (context instanceof ConfirmListener) {
+            mListener = (ConfirmListener) context;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -55,7 +66,9 @@ public final class CashOnDeliveryFragment extends BaseDialogFragment {
      * The listener runs before dismiss, so it is called while the dialog is still showing.
      */
     private static final void onConfirmClicked(CashOnDeliveryFragment this$0, View v1) {
-        this$0.mListener.onConfirm();
+        if (this$0.mListener != null) {
+            this$0.mListener.onConfirm();
+        }
         this$0.dismiss();
     }
 
