@@ -19,6 +19,8 @@ import payment.R;
 
 import common.AppUtils;
 
+import java.util.Locale;
+
 /**
  * Bottom sheet for choosing how much cashback to redeem. The chosen amount is written onto the
  * given PaymentGatewaySubCategory and also passed back through RedeemListener.
@@ -72,7 +74,7 @@ public final class MahaCbPopUp extends BaseBottomSheetFragment {
 
         // Prefills the input with the earlier redeemed amount, or with the full usable amount if
         // nothing is redeemed yet, at two decimals (45.5 becomes "45.50").
-        mBinding.mahaCashBackAmount.setText(toEditable(String.format("%.2f",
+        mBinding.mahaCashBackAmount.setText(toEditable(String.format(Locale.US, "%.2f",
                 (mahaCbDetails.getRedeemedAmount() == 0 ? mahaCbDetails.getUsableAmount()
                         : mahaCbDetails.getRedeemedAmount()))));
     }
