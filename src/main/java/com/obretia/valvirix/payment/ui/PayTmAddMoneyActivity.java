@@ -89,7 +89,7 @@ public final class PayTmAddMoneyActivity extends BaseViewModelActivity<PayTmAddM
             paramMap.put("MID", mViewModel.getConfigValue(3));
             String orderId = getPaytmAddMoneyParam().getOrderId();
             paramMap.put("ORDER_ID", orderId == null ? "" : orderId);
-            String amount = mBinding.amountText.getText() != null ? mBinding.amountText.getText().toString() : String.valueOf(getPaytmAddMoneyParam().getAmount());
+            String amount = !TextUtils.isEmpty(mBinding.amountText.getText()) ? mBinding.amountText.getText().toString() : String.valueOf(getPaytmAddMoneyParam().getAmount());
             paramMap.put("TXN_AMOUNT", amount);
             paramMap.put("WEBSITE", mViewModel.getConfigValue(6));
             paramMap.put("REQUEST_TYPE", appConfig.getString("Paytm_Link_Addmoney_Requesttype"));
