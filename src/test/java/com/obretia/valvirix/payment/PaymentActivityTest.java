@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -159,6 +160,13 @@ public class PaymentActivityTest {
         assertFalse(events.get(0).getStatus());
         assertTrue(events.get(0).getCoupon().contains("FIRST50"));
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void aConsultationsAmountInPaiseIsTakenWhereDecimalsAreWrittenWithAComma() {
+        ActivityPaymentBinding binding = open(fromConsultation(299.5));
+        assertEquals(299.5, binding.getViewModel().getPaymentProcessViewModel().getConsultationTotalAmount(), 0);
     }
 
     @Test

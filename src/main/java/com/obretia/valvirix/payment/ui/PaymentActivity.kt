@@ -65,6 +65,8 @@ import org.greenrobot.eventbus.EventBus
 import viewmodel.PaymentViewModel
 import java.io.Serializable
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Listener,
     PaymentListParentAdapter.Listener, VoucherFragment.Listener, DeleteCardConfirmDialog.Listener,
@@ -177,7 +179,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
                 // The amount is rounded to at most two decimals using DecimalFormat's default
                 // HALF_EVEN mode, for example 499.456 becomes "499.46", then 499.46, and 0.125
                 // becomes 0.12.
-                viewModel.getPaymentProcessViewModel().setConsultationTotalAmount(DecimalFormat("##.##").format(intent!!.getDoubleExtra("TOTAL_AMOUNT", 0.0)).toDouble())
+                viewModel.getPaymentProcessViewModel().setConsultationTotalAmount(DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(intent!!.getDoubleExtra("TOTAL_AMOUNT", 0.0)).toDouble())
             if (intent!!.hasExtra("APPLIED_COUPON") && !TextUtils.isEmpty(intent!!.getStringExtra("APPLIED_COUPON")))
                 // Malformed coupon JSON throws JsonSyntaxException, which is not caught here.
                 viewModel.getPaymentProcessViewModel().setAppliedCoupon(Gson().fromJson(intent?.getStringExtra("APPLIED_COUPON"), AppliedCoupon::class.java))
@@ -930,5 +932,10 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         super.onResume()
         googleAnalyticsHelper.trackScreen("Payment Page",
             PaymentActivity::class.simpleName)
+    }
+
+    override fun onDestroy() {
+        if (::hyperServices.isInitialized) hyperServices.terminate()
+        super.onDestroy()
     }
 }
