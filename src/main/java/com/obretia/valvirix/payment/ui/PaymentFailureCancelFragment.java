@@ -1,6 +1,7 @@
 package com.obretia.valvirix.payment.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,16 @@ import payment.R;
 @SuppressLint("ValidFragment")
 public class PaymentFailureCancelFragment extends BaseDialogFragment {
     private FailureListener mListener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof FailureListener) {
+            mListener = (FailureListener) getParentFragment();
+        } else if (context instanceof FailureListener) {
+            mListener = (FailureListener) context;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,7 +53,9 @@ public class PaymentFailureCancelFragment extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 dismiss();
-                mListener.onCancelOrder();
+                if (mListener != null) {
+                    mListener.onCancelOrder();
+                }
             }
         });
 
@@ -50,7 +63,9 @@ public class PaymentFailureCancelFragment extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 dismiss();
-                mListener.onRetry();
+                if (mListener != null) {
+                    mListener.onRetry();
+                }
             }
         });
 
