@@ -59,7 +59,7 @@ public class WebPageActivity extends BaseActivity implements PayUJsBridge.Listen
         webSettings.setBuiltInZoomControls(false);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     private void setupWebView() {
@@ -108,11 +108,10 @@ public class WebPageActivity extends BaseActivity implements PayUJsBridge.Listen
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mBinding.webview.canGoBack()) {
             mBinding.webview.goBack();
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
