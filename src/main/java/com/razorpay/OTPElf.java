@@ -174,7 +174,7 @@ public final class OTPElf {
         }
     }
 
-    public void reset() {
+    public synchronized void reset() {
         try {
             String basicAuth = Util.getInstance().constructBasicAuth();
 
@@ -208,7 +208,7 @@ public final class OTPElf {
     }
 
     @JavascriptInterface
-    public void setPageType(String pageType) {
+    public synchronized void setPageType(String pageType) {
         if (pageType != null) {
             if (pageType.equals("otp"))
                 this.onOtpPage = true;
@@ -228,7 +228,7 @@ public final class OTPElf {
     }
 
     @JavascriptInterface
-    public void timerCallback() {
+    public synchronized void timerCallback() {
         if (!this.pageProgressed && this.pageType == null) {
             this.pageTypesByUrl.put(this.currentUrl, "action");
         }
@@ -255,7 +255,9 @@ public final class OTPElf {
         String timerCallback = "javascript:window.setTimeout(function(){OTPElfBridge.timerCallback()},"
                 + (url.indexOf("migs.mastercard.com.au") != -1 ? "30" : "3") + "000)";
         webView.loadUrl(timerCallback);
-        this.pageTypesByUrl.put(url, "redirect");
+        synchronized (this) {
+            this.pageTypesByUrl.put(url, "redirect");
+        }
         String script;
         try {
             script = (String) OTPElfClassLoader.load("com.razorpay.OTPElf$if").getDeclaredMethod("\u141d", null)
