@@ -94,11 +94,12 @@ public class Owl extends AsyncTask<String, Void, String> {
      */
     private static String readStream(InputStream in) throws IOException {
         BufferedReader trd = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-        String line;
+        char[] buf = new char[4096];
+        int count;
         StringBuilder response = new StringBuilder();
 
-        while ((line = trd.readLine()) != null) {
-            response.append(line);
+        while ((count = trd.read(buf)) != -1) {
+            response.append(buf, 0, count);
         }
 
         trd.close();
@@ -139,15 +140,15 @@ public class Owl extends AsyncTask<String, Void, String> {
 
             urlConnection.setRequestMethod(this.httpMethod);
 
+            urlConnection.setConnectTimeout(15000);
+            urlConnection.setReadTimeout(20000);
+
             if (this.requestBody != null) {
                 urlConnection.setDoOutput(true);
                 OutputStream dataOut = urlConnection.getOutputStream();
 
                 dataOut.write(this.requestBody.getBytes("UTF-8"));
             }
-
-            urlConnection.setConnectTimeout(15000);
-            urlConnection.setReadTimeout(20000);
 
             urlConnection.connect();
 
