@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as c_2
 
 data class ShareMessages(
     @field:c_2("email")
-    var email: Int? = null,
+    var email: String? = null,
     @field:c_2("facebook")
     var facebook: String? = null,
     @field:c_2("fallback")
@@ -28,13 +28,9 @@ data class ShareMessages(
         return 0
     }
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only email, an Int, needs a 1/0 presence flag; the eight strings below carry null
-        // themselves.
-        email?.let {
-            dest.writeInt(1)
-            dest.writeInt(it)
-        } ?: dest.writeInt(0)
-        // Facebook through whatsapp must match the eight readString calls one for one. All are
+        // Email is a string like the others and carries null itself.
+        dest.writeString(email)
+        // Email through whatsapp must match the nine readString calls one for one. All are
         // strings, so a mismatch swaps values silently instead of failing.
         dest.writeString(facebook)
         dest.writeString(fallback)
@@ -53,10 +49,9 @@ data class ShareMessages(
 
     class Creator : Parcelable.Creator<ShareMessages> {
         override fun createFromParcel(parcel: Parcel): ShareMessages {
-            // The first readInt is the presence flag, so email takes one int when null and two
-            // otherwise.
+            // Email is read first, as a string like the other fields.
             return ShareMessages(
-                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
