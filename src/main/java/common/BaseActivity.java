@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The stored settings, under the health store page's name. */
     public PagePreferences getUserSession() {
-        return preferences;
+        return getPreferences();
     }
 
     protected void setupCollapsingToolbar(CollapsingToolbarLayout collapsingToolbar, String title) {
@@ -162,6 +162,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void observeLoadingState(BaseViewModel viewModel, ProgressBar progressBar,
                                        androidx.lifecycle.LiveData<Boolean> loading, androidx.lifecycle.LiveData<Boolean> error) {
         bindViewModel(viewModel, progressBar, pageController.getNetworkStatus(), pageController.getApiStatus());
+        viewModel.getLoading().observe(this, busy -> progressBar.setVisibility(Boolean.TRUE.equals(busy)
+                || Boolean.TRUE.equals(loading.getValue()) ? View.VISIBLE : View.GONE));
         loading.observe(this, busy -> progressBar.setVisibility(Boolean.TRUE.equals(busy)
                 || Boolean.TRUE.equals(viewModel.getLoading().getValue()) ? View.VISIBLE : View.GONE));
         error.observe(this, failed -> {
