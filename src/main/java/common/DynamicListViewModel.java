@@ -35,6 +35,7 @@ public class DynamicListViewModel extends BaseViewModel {
     private int loadedPage;
     private int pages = 1;
     private boolean loadingPage;
+    private Call<SectionDetails> pageCall;
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -63,6 +64,11 @@ public class DynamicListViewModel extends BaseViewModel {
     public void loadSection(String pageId, String sectionId) {
         this.pageId = pageId;
         this.sectionId = sectionId;
+        if (pageCall != null) {
+            pageCall.cancel();
+            pageCall = null;
+        }
+        loadingPage = false;
         items.clear();
         loadedPage = 0;
         pages = 1;
@@ -79,9 +85,13 @@ public class DynamicListViewModel extends BaseViewModel {
         getNetworkError().setValue(false);
         getApiError().setValue(false);
         String pincode = AppPreferences.getInstance(getApplication()).getHomePincode();
-        ApiClient.create(DynamicPageApi.class).getSection(pageId, sectionId, pincode, loadedPage + 1).enqueue(new Callback<SectionDetails>() {
+        pageCall = ApiClient.create(DynamicPageApi.class).getSection(pageId, sectionId, pincode, loadedPage + 1);
+        pageCall.enqueue(new Callback<SectionDetails>() {
             @Override
             public void onResponse(Call<SectionDetails> call, Response<SectionDetails> response) {
+                if (call != pageCall) {
+                    return;
+                }
                 loadingPage = false;
                 SectionDetails section = response.body();
                 if (!response.isSuccessful() || section == null) {
@@ -99,6 +109,9 @@ public class DynamicListViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call<SectionDetails> call, Throwable t) {
+                if (call != pageCall) {
+                    return;
+                }
                 loadingPage = false;
                 getLoading().setValue(false);
                 getNetworkError().setValue(true);
