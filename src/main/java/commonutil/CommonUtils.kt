@@ -44,6 +44,7 @@ class CommonUtils(private val context: Context) {
             override fun onFailure(call: Call, e: IOException) {}
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) { response.close(); return }
                 val body = response.body ?: return
                 val file = File(context.filesDir, request.url.pathSegments.lastOrNull() ?: "download")
                 body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
