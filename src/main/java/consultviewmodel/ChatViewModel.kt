@@ -323,7 +323,9 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     /** Downloads the attachment at ChatStore's url into the app's cache (where its preview reaches it) and hands on its path and row. */
     fun downloadAttachment(onDownloaded: (String, Int) -> Unit) {
         val position = ChatStore.getAttachmentPosition()
-        save(api.download(ChatStore.getAttachmentUrl()), Uri.parse(ChatStore.getAttachmentUrl()).lastPathSegment ?: "attachment") {
+        val name = File(Uri.parse(ChatStore.getAttachmentUrl()).lastPathSegment ?: "").name
+            .takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment"
+        save(api.download(ChatStore.getAttachmentUrl()), name) {
             onDownloaded(it, position)
         }
     }
