@@ -17,6 +17,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.caldebex.valvirix.viewmodel.SignUpViewModel;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Binding of layout activity_signup: the name, email and code fields, the resend timer and link,
  * the loader and the no-network placeholder. Edits and taps go to the view model.
@@ -71,6 +74,7 @@ public class ActivitySignupBinding extends LayoutBinding {
     public final View retryButton;
     @Nullable
     private SignUpViewModel viewModel;
+    private final Map<EditText, TextWatcher> watchers = new HashMap<>();
 
     public ActivitySignupBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -105,17 +109,26 @@ public class ActivitySignupBinding extends LayoutBinding {
         resendOtpButton.setOnClickListener(viewModel == null ? null : v -> viewModel.resendOtp());
         pasteButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onPasteClicked());
         retryButton.setOnClickListener(viewModel == null ? null : v -> viewModel.retry());
+        for (Map.Entry<EditText, TextWatcher> entry : watchers.entrySet()) {
+            entry.getKey().removeTextChangedListener(entry.getValue());
+        }
+        watchers.clear();
         if (viewModel == null) {
             return;
         }
-        firstNameEditText.addTextChangedListener(new AfterEdit(s -> viewModel.onFirstNameClicked()));
-        lastNameEditText.addTextChangedListener(new AfterEdit(s -> viewModel.onLastNameClicked()));
-        emailEditText.addTextChangedListener(new AfterEdit(s -> viewModel.onEmailClicked()));
+        watch(firstNameEditText, new AfterEdit(s -> viewModel.onFirstNameClicked()));
+        watch(lastNameEditText, new AfterEdit(s -> viewModel.onLastNameClicked()));
+        watch(emailEditText, new AfterEdit(s -> viewModel.onEmailClicked()));
         EditText[] boxes = {otpDigit1, otpDigit2, otpDigit3, otpDigit4, otpDigit5, otpDigit6};
         for (int i = 0; i < boxes.length; i++) {
             final int position = i + 1;
-            boxes[i].addTextChangedListener(new AfterEdit(s -> viewModel.onOtpChanged(position, s.length())));
+            watch(boxes[i], new AfterEdit(s -> viewModel.onOtpChanged(position, s.length())));
         }
+    }
+
+    private void watch(EditText box, TextWatcher watcher) {
+        watchers.put(box, watcher);
+        box.addTextChangedListener(watcher);
     }
 
     @Nullable
