@@ -330,7 +330,7 @@ fun isMonthDisabled(minDate: Date?, maxDate: Date?, month: Int, year: Int): Bool
         val minMonth = get(Calendar.MONTH)
         time = maxDate
         val maxMonth = get(Calendar.MONTH)
-        !(month in minMonth..maxMonth)
+        year != minYear || !(month in minMonth..maxMonth)
     } else if(year == maxYear) {
         time = maxDate
         val maxMonth = get(Calendar.MONTH)

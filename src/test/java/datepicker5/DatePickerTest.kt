@@ -4,6 +4,7 @@ import app.ui.draw.ComposeNodes
 import calendar.CalendarData
 import datepicker4.createDate
 import datepicker4.isDateDisabled
+import datepicker4.isMonthDisabled
 import dateconfig.DisabledDay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,5 +77,8 @@ class DatePickerTest {
         assertFalse(isDateDisabled(outside, min, max, emptyList(), listOf(outside), emptyList()))
         assertTrue(isDateDisabled(date, min, max, emptyList(), listOf(outside), emptyList()))
         assertTrue(CalendarData().disabledDates.isEmpty())
+        // Limits within one year: its months between them only.
+        assertFalse(isMonthDisabled(min, max, Calendar.MARCH, 2024))
+        assertTrue(isMonthDisabled(min, max, Calendar.MARCH, 2025))
     }
 }
