@@ -15,7 +15,7 @@ import datepicker4.mapMonthNameToIndex
 import datepicker4.nextMonth
 import datepicker4.previousMonth
 import app.ui.draw.drawUI
-import androidx.compose.foundation.interaction.collectIsPressedAsState as a
+import androidx.compose.foundation.interaction.collectIsHoveredAsState as a
 import compose.platform.PlatformResources
 import interaction.InteractionState
 import java.util.Calendar
