@@ -108,6 +108,9 @@ public class CategoryViewModel extends BaseViewModel {
                 if (response.isSuccessful() && response.body() != null) {
                     algoliaResponse.setValue(response.body());
                 } else {
+                    if (page > 0) {
+                        page--;
+                    }
                     listener.showSnackbar(getApplication().getString(R.string.oops_something_went_wrong_msg));
                 }
             }
@@ -115,6 +118,9 @@ public class CategoryViewModel extends BaseViewModel {
             @Override
             public void onFailure(@NonNull Call<AlgoliaResponse> call, @NonNull Throwable t) {
                 loading = false;
+                if (page > 0) {
+                    page--;
+                }
                 listener.setLoaderVisible(false);
                 listener.showSnackbar(getApplication().getString(R.string.oops_something_went_wrong_msg));
             }
@@ -210,6 +216,7 @@ public class CategoryViewModel extends BaseViewModel {
                 productAdapter.notifyDataSetChanged();
             }
         } else {
+            clearList = true;
             loadProducts();
         }
         CartHelper cartHelper = GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(CartHelper.class), null, null);
