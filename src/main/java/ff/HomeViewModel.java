@@ -182,18 +182,27 @@ public class HomeViewModel extends BaseViewModel {
                 } catch (IOException | RuntimeException e) {
                     model = null;
                 }
-                showDealRow(section, model);
+                showDealRow(section, page, model);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                showDealRow(section, null);
+                showDealRow(section, page, null);
             }
         });
     }
 
-    private void showDealRow(int section, MStarBasicResponseTemplateModel model) {
+    private void showDealRow(int section, int page, MStarBasicResponseTemplateModel model) {
         if (listener == null) {
+            return;
+        }
+        if (isPastEnd(page, model == null || model.getResult() == null ? null : model.getResult().getProductDetailsList())) {
+            // A later page with no products (past the row's end) leaves the row on the page it shows.
+            if (section == 2) {
+                extraLimitedDealPage--;
+            } else {
+                extraLimitedDealThreePage--;
+            }
             return;
         }
         if (section == 1) {
@@ -206,23 +215,34 @@ public class HomeViewModel extends BaseViewModel {
         }
     }
 
-    /** The trending row at its page, from the answer's promotionBanners; a failure hides it. */
+    /** The trending row at its page, from the answer's promotionBanners; a failure of its first page hides it. */
     private void loadTrendingRow() {
-        ApiClient.create(StoreApi.class).getTrendingProducts(extraTrendingPage).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
+        int page = extraTrendingPage;
+        ApiClient.create(StoreApi.class).getTrendingProducts(page).enqueue(new Callback<MStarBasicResponseTemplateModel>() {
             @Override
             public void onResponse(Call<MStarBasicResponseTemplateModel> call, Response<MStarBasicResponseTemplateModel> response) {
-                if (listener != null) {
-                    listener.showExtraTrendingNowBanner(response.isSuccessful() ? response.body() : null);
+                MStarBasicResponseTemplateModel model = response.isSuccessful() ? response.body() : null;
+                if (isPastEnd(page, model == null || model.getResult() == null || model.getResult().getPromotionBanners() == null
+                        ? null : model.getResult().getPromotionBanners().getProductDetails())) {
+                    extraTrendingPage--;
+                } else if (listener != null) {
+                    listener.showExtraTrendingNowBanner(model);
                 }
             }
 
             @Override
             public void onFailure(Call<MStarBasicResponseTemplateModel> call, Throwable t) {
-                if (listener != null) {
+                if (page > 1) {
+                    extraTrendingPage--;
+                } else if (listener != null) {
                     listener.showExtraTrendingNowBanner(null);
                 }
             }
         });
+    }
+
+    private static boolean isPastEnd(int page, java.util.List<MStarProductDetails> products) {
+        return page > 1 && (products == null || products.isEmpty());
     }
 
     /** A denied location request is told to the user. */
@@ -331,21 +351,25 @@ public class HomeViewModel extends BaseViewModel {
 
     /** Moves the second deal row to its next page once it is scrolled to its end. */
     public RecyclerView.OnScrollListener scrollListener() {
-        return new PageScrollListener(() -> extraLimitedDealPage++);
+        return new PageScrollListener(() -> loadDealRow(2, ++extraLimitedDealPage));
     }
 
     /** Moves the third deal row to its next page once it is scrolled to its end. */
     public RecyclerView.OnScrollListener getScrollListener() {
-        return new PageScrollListener(() -> extraLimitedDealThreePage++);
+        return new PageScrollListener(() -> loadDealRow(3, ++extraLimitedDealThreePage));
     }
 
     /** Moves the trending row to its next page once it is scrolled to its end. */
     public RecyclerView.OnScrollListener getTrendingListListener() {
-        return new PageScrollListener(() -> extraTrendingPage++);
+        return new PageScrollListener(() -> {
+            extraTrendingPage++;
+            loadTrendingRow();
+        });
     }
 
     private static final class PageScrollListener extends RecyclerView.OnScrollListener {
         private final Runnable nextPage;
+        private boolean atEnd;
 
         PageScrollListener(Runnable nextPage) {
             this.nextPage = nextPage;
@@ -353,8 +377,16 @@ public class HomeViewModel extends BaseViewModel {
 
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollHorizontally(1)) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollHorizontally(1) && !atEnd) {
+                atEnd = true;
                 nextPage.run();
+            }
+        }
+
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            if (recyclerView.canScrollHorizontally(1)) {
+                atEnd = false;
             }
         }
     }

@@ -92,6 +92,38 @@ public class HomeScreenTest {
         ServerTests.until(() -> ServerTests.texts(rows).containsAll(List.of("Aloesoft Moisturising Cream", "Sunguard SPF 50 Lotion")));
     }
 
+    /** A row swiped to its end shows its next page; past its last page it stays as it is. */
+    @Test
+    public void aRowSwipedToItsEndShowsItsNextPage() throws Exception {
+        ServerTests.start();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        RecyclerView trending = activity.findViewById(R.id.extra_trending_list);
+        ServerTests.until(() -> ServerTests.texts(trending).contains("Paracip 500 Tablet"));
+        swipeToEnd(trending);
+        ServerTests.until(() -> ServerTests.texts(trending).contains("Glucomet 500 Tablet"));
+        // The deal row has one page: its end keeps it.
+        RecyclerView deals = activity.findViewById(R.id.limited_deal_list);
+        ServerTests.until(() -> ServerTests.texts(deals).contains("Feverex 500 Tablet"));
+        swipeToEnd(deals);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.limited_deal_layout).getVisibility());
+    }
+
+    /** Drags the row leftwards to its end and lets go without a fling, as a finger would. */
+    private static void swipeToEnd(RecyclerView row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int i = 1; i <= 40 && row.canScrollHorizontally(1); i++) {
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, 300 - i * 200, y, 0));
+        }
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10_000, android.view.MotionEvent.ACTION_MOVE, -7_700, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20_000, android.view.MotionEvent.ACTION_UP, -7_700, y, 0));
+    }
+
     /** The lab-tests section's slides, once the signed-in customer's home shows them. */
     private static RecyclerView labSlides(NavigationActivity activity) throws InterruptedException {
         RecyclerView slides = activity.findViewById(R.id.diagnosis_list);
