@@ -175,6 +175,8 @@ public class SearchViewModel extends BaseViewModel {
 
     /** An answer of the search: its count and list, or the empty state. */
     public void onSearchResult(AlgoliaResponse response) {
+        boolean moreLoaded = loadingMore;
+        loadingMore = false;
         listener.setResultsLoading(false);
         listener.setCartVisible(false);
         if (response == null) {
@@ -195,7 +197,7 @@ public class SearchViewModel extends BaseViewModel {
             return;
         }
         listener.showResultCount(response);
-        adapter = listener.showSearchResults(new ArrayList<>(results), null, loadingMore);
+        adapter = listener.showSearchResults(new ArrayList<>(results), null, moreLoaded);
     }
 
     public void onSearchQuery(String query) {
