@@ -30,13 +30,18 @@ public class DiagnosticsLoginViewModel extends ViewModel {
      */
     public static void observeLoginState(DiagnosticsLoginViewModel loginViewModel, ViewModel owner, boolean flag,
                                          boolean otherFlag, Function0<?> onLoginChanged) {
-        loginViewModel.listeners.add(onLoginChanged);
+        loginViewModel.addListener(owner, onLoginChanged);
     }
 
     /** Runs onChecked for the given view model now, and again each time the sign-in state changes. */
     public void checkLoginStatus(ViewModel owner, Function0<?> onChecked) {
-        listeners.add(onChecked);
+        addListener(owner, onChecked);
         onChecked.invoke();
+    }
+
+    private void addListener(ViewModel owner, Function0<?> listener) {
+        listeners.add(listener);
+        owner.addCloseable(() -> listeners.remove(listener));
     }
 
     public boolean isLoggedIn() {
