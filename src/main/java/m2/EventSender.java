@@ -6,6 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,7 @@ public final class EventSender {
     public static synchronized List<String> queue(String index) {
         List<String> events = PENDING.get(index);
         if (events == null) {
-            events = new ArrayList<>();
+            events = Collections.synchronizedList(new ArrayList<>());
             PENDING.put(index, events);
         }
         return events;
@@ -38,10 +39,11 @@ public final class EventSender {
     /** Sends the queued events of the index in one request and returns those still pending. */
     public static synchronized List<String> pendingEvents(String appId, String apiKey, String index) {
         List<String> events = queue(index);
-        if (!events.isEmpty()) {
+        List<String> batch = new ArrayList<>(events);
+        if (!batch.isEmpty()) {
             try {
-                if (post(appId, apiKey, "{\"events\":[" + String.join(",", events) + "]}")) {
-                    events.clear();
+                if (post(appId, apiKey, "{\"events\":[" + String.join(",", batch) + "]}")) {
+                    events.subList(0, batch.size()).clear();
                 }
             } catch (IOException ignored) {
                 // the events stay queued for the next run
