@@ -76,7 +76,7 @@ fun InputPelviLix(
     // until the first layout.
     val properties = linkedMapOf(
         "items" to style.items(item).toImmutableList(),
-        "selectedIndex" to item.selectedIndex,
+        "selectedIndex" to selected,
         "_offsetX" to offsetX,
         "_offsetY" to offsetY,
         "_minWidth" to style.menuWidth(fieldWidth),
