@@ -105,7 +105,7 @@ class ColorResolver {
                             if (!(baseScaleContrast >= contrastTarget.toDouble())) {
                                 decrementedScale = cs.findScale(
                                     activeScaleAccent, actualThemeModeActivated, baseScaleFinal,
-                                    cs.contrastRatio(activeScaleAccent, baseScaleFinal, baseScaleFinal),
+                                    baseScaleContrast,
                                     contrastTarget.toDouble(), activeScaleCompletedFlipStatus,
                                 )
 
