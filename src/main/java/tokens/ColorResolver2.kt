@@ -81,7 +81,7 @@ fun resolveColor(
                 when (state) {
                     "active" -> {
                         // Resolve as the next surface in idle state
-                        resolveWith(surface, state, appearance, actualColor, mode,
+                        resolveWith(surface, state, appearance, actualColor, "light",
                             accented,"bold", "idle",
                             newAchievedContrast, newBackgroundScale)
                     }
@@ -94,7 +94,7 @@ fun resolveColor(
                 when (state) {
                     "active" -> {
                         // Resolve as the next surface in idle state
-                        resolveWith(surface, state, appearance, actualColor, mode,
+                        resolveWith(surface, state, appearance, actualColor, "light",
                             accented,"contrasting", "idle",
                             newAchievedContrast, newBackgroundScale)
                     }
@@ -114,7 +114,7 @@ fun resolveColor(
                                 if (backgroundContrast >= 60) base else
                                     ColorScale.findScale(
                                         backgroundColor,
-                                        foregroundScale, base, backgroundContrast,
+                                        newBackgroundScale, base, backgroundContrast,
                                         60.0, newContrastIncreasing)
                             )
                         } else {
@@ -141,7 +141,7 @@ fun resolveColor(
                 when (state) {
                     "active" -> {
                         // Resolve as the next surface in idle state
-                        resolveWith(surface, state, appearance, actualColor, mode,
+                        resolveWith(surface, state, appearance, actualColor, "light",
                             accented,"moderate", "idle",
                             newAchievedContrast, newBackgroundScale)
                     }
@@ -179,7 +179,7 @@ fun resolveColor(
                 when (state) {
                     "active" -> {
                         // Resolve as the next surface in idle state
-                        resolveWith(surface, state, appearance, actualColor, mode,
+                        resolveWith(surface, state, appearance, actualColor, "light",
                             accented,"heavy", "idle",
                             newAchievedContrast, newBackgroundScale)
                     }
@@ -232,7 +232,7 @@ fun resolveColor(
                 when (state) {
                     "active" -> {
                         // Resolve as the next surface in idle state
-                        resolveWith(surface, state, appearance, actualColor, mode,
+                        resolveWith(surface, state, appearance, actualColor, "light",
                             accented,"bold", "idle",
                             newAchievedContrast, newBackgroundScale)
                     }
