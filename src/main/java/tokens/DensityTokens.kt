@@ -114,7 +114,7 @@ class DensityTokens {
         private fun motionDuration(size: Int, shift: String): Int {
             // Missing motion durations default to 100; toInt truncates the scaled result.
             val baseDuration = TokenKeys.intValue("motion", shift) ?: 100
-            val adjusted = ColorScale.geometricScale(baseDuration.toDouble(), 1.5, size)
+            val adjusted = ColorScale.geometricScale(baseDuration.toDouble(), 1.5, size.toDouble())
             return adjusted.toInt()
         }
 
@@ -126,7 +126,7 @@ class DensityTokens {
         fun strokeWidth(index: Int): Double {
             // Missing stroke dimensions default to 1.0.
             val base = TokenKeys.intValue("dimension", "stroke")?.toDouble() ?: 1.0
-            val result = ColorScale.geometricScale(base, 1.5, index)
+            val result = ColorScale.geometricScale(base, 1.5, index.toDouble())
             return result
         }
     }
