@@ -28,10 +28,10 @@ public class AttachmentBinding extends LayoutBinding {
 
     public void setViewModel(AttachmentViewModel viewModel) {
         this.viewModel = viewModel;
-        firstOption.setOnClickListener(v -> viewModel.onFirstClick());
-        secondOption.setOnClickListener(v -> viewModel.onSecondClick());
-        attachButton.setOnClickListener(v -> viewModel.onAttachClick());
-        dismissButton.setOnClickListener(v -> viewModel.onDismissClick());
+        firstOption.setOnClickListener(v -> { if (viewModel != null) viewModel.onFirstClick(); });
+        secondOption.setOnClickListener(v -> { if (viewModel != null) viewModel.onSecondClick(); });
+        attachButton.setOnClickListener(v -> { if (viewModel != null) viewModel.onAttachClick(); });
+        dismissButton.setOnClickListener(v -> { if (viewModel != null) viewModel.onDismissClick(); });
     }
 
     public AttachmentViewModel getViewModel() {
