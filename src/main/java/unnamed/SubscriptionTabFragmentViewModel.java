@@ -97,6 +97,7 @@ public class SubscriptionTabFragmentViewModel extends BaseViewModel {
     private boolean mostSellingShown;
     private Listener listener;
     private String month;
+    private List<ProductItem> monthProducts = new ArrayList<>();
     private SubscriptionApi api;
 
     public SubscriptionTabFragmentViewModel(@NonNull Application application) {
@@ -167,6 +168,7 @@ public class SubscriptionTabFragmentViewModel extends BaseViewModel {
         }
         AnalyticsTracker.getInstance().getProductList().clear();
         AnalyticsTracker.getInstance().getProductList().addAll(products);
+        monthProducts = products;
         listener.showPlaceholder(products.isEmpty());
         listener.showProductList(!products.isEmpty());
         listener.setProductList(products);
@@ -243,7 +245,7 @@ public class SubscriptionTabFragmentViewModel extends BaseViewModel {
                 AnalyticsTracker.getInstance().getMostSellingProducts().addAll(products);
                 listener.setMostSellingAdapter(new MostSellingProductAdapter(products));
                 mostSellingShown = true;
-                listener.updateListVisibility(!AnalyticsTracker.getInstance().getProductList().isEmpty(), !products.isEmpty());
+                listener.updateListVisibility(!monthProducts.isEmpty(), !products.isEmpty());
             }
 
             @Override
