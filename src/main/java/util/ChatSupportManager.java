@@ -36,15 +36,19 @@ public final class ChatSupportManager {
             String json = preferences.getCustomerDetailsJson();
             MStarCustomerDetails details = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, MStarCustomerDetails.class);
             SignupData signupData = new SignupData();
-            signupData.setAuthCode(String.valueOf(session.get("authtoken")));
-            signupData.setAuthId(String.valueOf(session.get("userid")));
+            signupData.setAuthCode(textOrEmpty(session.get("authtoken")));
+            signupData.setAuthId(textOrEmpty(session.get("userid")));
             signupData.setSignupType("third_party");
-            signupData.setEmail(String.valueOf(details != null ? details.getEmail() : null));
-            signupData.setMobileNo(String.valueOf(details != null ? details.getMobileNo() : null));
+            signupData.setEmail(textOrEmpty(details != null ? details.getEmail() : null));
+            signupData.setMobileNo(textOrEmpty(details != null ? details.getMobileNo() : null));
             signupData.setUserName(FontUtils.getCustomerName(details));
             WelraroSDK.INSTANCE.loadConversation(signupData);
         } catch (Exception e) {
             AppLogger.getInstance().logError("ChatSupportManager_startChat", e.getMessage(), e);
         }
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 }

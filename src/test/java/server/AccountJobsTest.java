@@ -325,6 +325,24 @@ public class AccountJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", route)).setup().get();
     }
 
+    /** The account page's chat row opens the support chat while the customer's details are not stored (no server answers). */
+    @Test
+    public void theChatOpensForACustomerWithoutStoredDetails() throws Exception {
+        ServerTests.noServer();
+        utils.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).saveLoginSession("41", "session-41");
+        Activity account = home("my_account");
+        until(() -> account.findViewById(R.id.accountChat) != null);
+        account.findViewById(R.id.accountChat).performClick();
+        Intent[] chat = new Intent[1];
+        until(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(ai.welraro.android.sdk.messaging.ChatActivity.class.getName())) {
+                chat[0] = started;
+            }
+            return chat[0] != null;
+        });
+    }
+
     /** The screen that the account page's row opens. */
     private static Activity account(int row) throws Exception {
         Activity account = home("my_account");
