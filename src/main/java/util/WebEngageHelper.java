@@ -182,16 +182,16 @@ public class WebEngageHelper {
 
     /** The customer's e-mail as the marketing profile keeps it (after the edit-profile screen verifies it). */
     public void updateEmail(String email) {
-        WebEngage.get().user().setAttribute("we_email", email);
+        WebEngage.get().user().setEmail(email);
     }
 
     /** The customer's name, number, date of birth and gender (the index in the gender list) after a saved edit. */
     public void updateUserProfile(String firstName, String lastName, String mobile, String dateOfBirth, int genderIndex) {
         WebEngage.User user = WebEngage.get().user();
-        user.setAttribute("we_first_name", firstName);
-        user.setAttribute("we_last_name", lastName);
-        user.setAttribute("we_phone", mobile);
-        user.setAttribute("we_birth_date", dateOfBirth);
+        user.setFirstName(firstName);
+        user.setLastName(lastName);
+        user.setPhoneNumber(mobile);
+        user.setBirthDate(dateOfBirth);
         user.setAttribute("we_gender", String.valueOf(genderIndex));
     }
 }

@@ -37,6 +37,21 @@ public class WebEngage {
 
         public void setAttribute(String key, String value) {
         }
+
+        public void setEmail(String email) {
+        }
+
+        public void setFirstName(String firstName) {
+        }
+
+        public void setLastName(String lastName) {
+        }
+
+        public void setPhoneNumber(String phoneNumber) {
+        }
+
+        public void setBirthDate(String birthDate) {
+        }
     }
 
     public static class Analytics {
