@@ -23,7 +23,7 @@ public class GoogleAnalyticsHelper {
         params.putString("category", category);
         params.putString("action", action);
         params.putString("label", label);
-        log(category, params);
+        log(category.replace(' ', '_'), params);
     }
 
     private void log(String name, Bundle params) {
