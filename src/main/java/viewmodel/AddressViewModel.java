@@ -174,6 +174,8 @@ public class AddressViewModel extends BaseViewModel {
         isNewAddress = address == null || address.getId() == 0;
         if (!isNewAddress) {
             selectedAddress = address;
+            city = address.getCity();
+            state = address.getState();
             view.populateAddress(address);
         } else {
             MStarCustomerDetails details = TextUtils.isEmpty(preferences.getCustomerDetailsJson()) ? null
@@ -276,6 +278,7 @@ public class AddressViewModel extends BaseViewModel {
                 if (serviceable) {
                     callback.setContinueEnabled(true);
                 } else {
+                    callback.setContinueEnabled(false);
                     callback.showErrorSnackbar(getApplication().getString(com.caldebex.valvirix.R.string.text_pincode_not_serviceable));
                 }
             }
