@@ -90,6 +90,7 @@ public class AttachPrescriptionViewModel extends BaseViewModel {
     public void initialize(ViewContract contract, AppPreferences preferences, String prescriptionPath) {
         this.contract = contract;
         configuration = new Gson().fromJson(preferences.getConfigJson(), ConfigurationResponse.class);
+        loadHeaderInfo();
         if (prescriptionPath != null && !prescriptionPath.isEmpty()) {
             addImage(Uri.fromFile(new java.io.File(prescriptionPath)));
         } else {
@@ -385,14 +386,21 @@ public class AttachPrescriptionViewModel extends BaseViewModel {
         });
     }
 
-    /** Uploads the images from index on that have no uploaded id yet; then the order goes on. */
+    /** Uploads the ticked images from index on that have no uploaded id yet; then the order goes on. */
     private void uploadPending(int index) {
-        while (index < prescriptions.size() && prescriptions.get(index).getUploadedPrescriptionId() != null) {
+        while (index < prescriptions.size() && (prescriptions.get(index).getUploadedPrescriptionId() != null
+                || !prescriptions.get(index).isChecked())) {
             index++;
         }
         if (index >= prescriptions.size()) {
             hideProgress();
-            AppCache.getInstance().setUploadedPrescriptions(prescriptions);
+            ArrayList<MStarUploadPrescription> selected = new ArrayList<>();
+            for (MStarUploadPrescription item : prescriptions) {
+                if (item.isChecked()) {
+                    selected.add(item);
+                }
+            }
+            AppCache.getInstance().setUploadedPrescriptions(selected);
             if (listener != null) {
                 listener.navigateToNextScreen(true);
             } else if (contract != null) {

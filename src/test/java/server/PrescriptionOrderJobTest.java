@@ -126,6 +126,33 @@ public class PrescriptionOrderJobTest {
         assertCarriesThePrescriptionAndAddress(server, order);
     }
 
+    /** Of two pictures attached to the home's prescription-only order, the one unticked is neither uploaded nor sent with the order. */
+    @Test
+    public void anUntickedPictureStaysOutOfTheOrder() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500014");
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        View card = home.findViewById(R.id.order_medicine_card);
+        ServerTests.until(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        M2AttachPrescriptionActivity attach = (M2AttachPrescriptionActivity) ServerTests.next(home);
+        attachPicture(attach);
+        attachPicture(attach);
+        RecyclerView pictures = attach.findViewById(R.id.prescription_list);
+        ServerTests.until(() -> pictures.getChildCount() == 2);
+        pictures.getChildAt(1).findViewById(R.id.select_checkbox).performClick();
+        attach.findViewById(R.id.next_button).performClick();
+        M2SelectAddOrCallActivity select = (M2SelectAddOrCallActivity) ServerTests.next(attach);
+        select.findViewById(R.id.add_address_button).performClick();
+
+        OrderConfirmationActivity review = (OrderConfirmationActivity) ServerTests.next(
+                ScreenSteps.newAddress((AddOrUpdateAddressActivity) ServerTests.next(select), "9876500014"));
+        ServerTests.until(() -> review.findViewById(R.id.placeOrderButton).isEnabled());
+        review.findViewById(R.id.placeOrderButton).performClick();
+        ServerTests.next(review);
+        assertCarriesThePrescriptionAndAddress(server, server.orders.get(0));
+    }
+
     /** A prescription the cart's order carried is listed under the account's My prescriptions: its preview shows the file Download saves as uploaded, and View opens it. */
     @Test
     public void anOrdersPrescriptionIsDownloadedFromMyPrescriptions() throws Exception {

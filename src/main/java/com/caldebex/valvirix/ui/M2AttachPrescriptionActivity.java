@@ -310,9 +310,9 @@ public class M2AttachPrescriptionActivity extends BaseUploadPrescription<AttachP
     protected AttachPrescriptionViewModel createViewModel() {
         attachPrescriptionViewModel = new ViewModelProvider(this).get(AttachPrescriptionViewModel.class);
         attachPrescriptionViewModel.initialize(this, AppPreferences.getInstance(this), prescriptionPathFromConsultation);
-        Glide.with(this)
+        attachPrescriptionViewModel.rxHeaderInfo.observe(this, header -> Glide.with(this)
                 .load(attachPrescriptionViewModel.getPlaceholderUrl())
-                .into(attachPrescriptionBinding.bannerImage);
+                .into(attachPrescriptionBinding.bannerImage));
         observeViewModel(this, attachPrescriptionViewModel, attachPrescriptionBinding.toolbarLayout.progressBar);
         return attachPrescriptionViewModel;
     }
