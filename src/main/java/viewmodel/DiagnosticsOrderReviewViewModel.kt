@@ -49,7 +49,8 @@ class DiagnosticsOrderReviewViewModel(application: Application) : BaseViewModel(
         get() = orderReview.value?.paymentDetails?.let { Gson().toJson(it) }
 
     override fun retry() {
-        loadOrderReview()
+        val code = couponCode
+        if (code != null) applyCoupon(code) else loadOrderReview()
     }
 
     fun loadOrderReview() {
