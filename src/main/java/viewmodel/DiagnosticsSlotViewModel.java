@@ -28,6 +28,8 @@ public class DiagnosticsSlotViewModel extends BaseViewModel {
     private final MutableLiveData<DateSlotsResponse> dateSlots = new MutableLiveData<>();
     private List<String> testIds = new ArrayList<>();
     private int labId = -1;
+    private int lastFromDay = 0;
+    private String lastPincode = null;
 
     public DiagnosticsSlotViewModel(@NonNull Application application) {
         super(application);
@@ -55,7 +57,7 @@ public class DiagnosticsSlotViewModel extends BaseViewModel {
 
     @Override
     public void retry() {
-        fetchSlots(0, null);
+        fetchSlots(lastFromDay, lastPincode);
     }
 
     /** fetchSlots with its defaults (mask 1: from today, mask 2: the pincode in use). */
@@ -65,6 +67,8 @@ public class DiagnosticsSlotViewModel extends BaseViewModel {
 
     public void fetchSlots(int fromDay, String pincode) {
         String where = pincode != null ? pincode : new DiagnosticsCommonUtil(getApplication()).getCurrentPincode();
+        lastFromDay = fromDay;
+        lastPincode = where;
         getLoading().setValue(true);
         getNetworkError().setValue(false);
         getApiError().setValue(false);
