@@ -81,6 +81,7 @@ public class HistoryViewModel extends AndroidViewModel {
     private ConsultationApi api;
     private int pageIndex = 1;
     private int totalCount;
+    private int onlineCount;
     private boolean loading;
 
     public HistoryViewModel(@NonNull Application application) {
@@ -140,6 +141,9 @@ public class HistoryViewModel extends AndroidViewModel {
 
     private void failed() {
         loading = false;
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         view.setProgressVisible(false);
         view.hideLoading();
         if (historyList.isEmpty()) {
@@ -152,6 +156,7 @@ public class HistoryViewModel extends AndroidViewModel {
     public void onPrimaryHistoryAvailable(PrimaryHistoryData data) {
         totalCount = data.getTotalCount() != null ? data.getTotalCount() : 0;
         List<ConsultationHistory> page = data.getResult() != null ? data.getResult() : new ArrayList<>();
+        onlineCount = (pageIndex == 1 ? 0 : onlineCount) + page.size();
         addPage(page, false);
         api().getInClinicHistory(0, pageIndex).enqueue(new Callback<SecondaryHistoryData>() {
             @Override
@@ -176,7 +181,7 @@ public class HistoryViewModel extends AndroidViewModel {
 
     /** The empty state shows only once the in-clinic page is in too and neither held a row. */
     private void addPage(List<ConsultationHistory> page, boolean inClinic) {
-        loading = false;
+        loading = !inClinic;
         view.setProgressVisible(false);
         view.hideLoading();
         boolean first = historyList.isEmpty();
@@ -198,7 +203,7 @@ public class HistoryViewModel extends AndroidViewModel {
         return new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (!loading && dy > 0 && historyList.size() < totalCount
+                if (!loading && dy > 0 && onlineCount < totalCount
                         && layoutManager.findLastVisibleItemPosition() >= historyList.size() - 1) {
                     pageIndex++;
                     initiateApiCall(ACTION_LOAD);
