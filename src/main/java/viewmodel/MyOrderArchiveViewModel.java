@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.CustomerApi;
@@ -102,7 +103,8 @@ public class MyOrderArchiveViewModel extends AndroidViewModel {
         }
         callbacks.showRefreshIndicator();
         Handler main = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             boolean saved = false;
             try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(order.getInvoiceUrl()).build()).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -123,5 +125,6 @@ public class MyOrderArchiveViewModel extends AndroidViewModel {
                 callbacks.showMessage(context.getString(done ? R.string.text_invoice_downloaded : R.string.text_invoice_download_failed));
             });
         });
+        executor.shutdown();
     }
 }
