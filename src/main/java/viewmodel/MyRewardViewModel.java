@@ -90,7 +90,22 @@ public class MyRewardViewModel extends BaseViewModel {
         if (adapter != null) {
             adapter.updateCard(scratchCard);
         }
-        ApiClient.create(CustomerApi.class).scratchCard(scratchCard.getId()).enqueue(answer());
+        ApiClient.create(CustomerApi.class).scratchCard(scratchCard.getId()).enqueue(new Callback<ScratchCardResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<ScratchCardResponse> call, @NonNull Response<ScratchCardResponse> response) {
+                // The answer's cards (and header) refresh the list; without them the card stays shown scratched.
+                ScratchCardResponse body = response.body();
+                if (body != null && "success".equalsIgnoreCase(body.getStatus()) && body.getResult() != null
+                        && body.getResult().getScratchList() != null && !body.getResult().getScratchList().isEmpty()) {
+                    scratchCardLiveData.setValue(body);
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ScratchCardResponse> call, @NonNull Throwable t) {
+                // The card is already shown scratched; the list stays as it is.
+            }
+        });
     }
 
     private Callback<ScratchCardResponse> answer() {

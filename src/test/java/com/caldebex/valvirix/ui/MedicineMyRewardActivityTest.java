@@ -2,6 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -94,6 +95,28 @@ public class MedicineMyRewardActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(MedicineMyRewardDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("FIRST20", ((ScratchCard) details.getSerializableExtra("SCRATCH_CARD_REWARD_DETAIL")).getCouponCode());
+    }
+
+    /** A scratch the server never hears of leaves the cards on the screen, the card shown scratched. */
+    @Test
+    public void aScratchThatFailsKeepsTheCards() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        MedicineMyRewardActivity activity = openFromRoute();
+        MyRewardViewModel viewModel = new ViewModelProvider(activity).get(MyRewardViewModel.class);
+        RecyclerView list = activity.findViewById(R.id.scratchCardList);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        ScratchCard card = viewModel.getScratchCardLiveData().getValue().getResult().getScratchList().get(0);
+
+        ServerTests.noServer();
+        activity.onScratchCardClosed(card, true);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.failureLayout).getVisibility());
+        assertTrue(card.isScratched());
     }
 
     @Test
