@@ -74,6 +74,7 @@ public class OnlineConsultationViewModel extends AndroidViewModel {
     /** A pincode saved elsewhere (the pincode sheet): the banner shows it and it becomes this view model's. */
     private final SharedPreferences.OnSharedPreferenceChangeListener pincodeSaved = (stored, key) -> {
         if (listener != null && !preferences.getSelectedPincodeForBanner().equals(pinCode)) {
+            pinCode = preferences.getSelectedPincodeForBanner();
             listener.updatePincodeBanner(true);
         }
     };
