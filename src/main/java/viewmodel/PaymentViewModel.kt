@@ -125,6 +125,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
     private var paymentMode: String = ""
     private var lastFailedCall = RELOAD
     private var gatewayResponse: PaymentApi.PaymentGatewayResponse? = null
+    private var undiscountedTotal: Double? = null
 
     fun setPaymentProcessViewModel(processViewModel: PaymentProcessViewModel) {
         this.processViewModel = processViewModel
@@ -447,7 +448,9 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), P
         appliedVouchers.value = voucherList
         if (refreshTotal) {
             val discount = voucherList.filter { it.isApplied }.sumOf { it.amount }
-            processViewModel.setGrandTotal(maxOf(0.0, (cartDetails?.netPayableAmount?.toDouble() ?: processViewModel.getGrandTotal()) - discount))
+            val base = cartDetails?.netPayableAmount?.toDouble()
+                ?: (undiscountedTotal ?: processViewModel.getGrandTotal().also { undiscountedTotal = it })
+            processViewModel.setGrandTotal(maxOf(0.0, base - discount))
             totalAmount.value = processViewModel.getGrandTotal()
         }
         if (refreshGateways) loadPaymentGateways()

@@ -90,6 +90,10 @@ public class ConsultationPaymentJobTest {
         assertTrue(ServerTests.texts(page).contains("Total: ₹399.00"));
         applyVoucher(payment, "CONSULT100");
         ServerTests.until(() -> ServerTests.texts(page).contains("Total: ₹299.00"));
+        // Applied again, the coupon still takes its Rs 100 off the fee, not off the lowered total.
+        applyVoucher(payment, "CONSULT100");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ServerTests.texts(page).contains("Total: ₹299.00"));
 
         // A saved card goes to the payment gateway, which leaves the payment unpaid: the failure sheet shows.
         find(page, TextView.class, "HDFC Bank Visa card ending 4242").performClick();
