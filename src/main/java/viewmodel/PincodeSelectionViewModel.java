@@ -79,6 +79,7 @@ public class PincodeSelectionViewModel extends BaseViewModel {
     private AppPreferences preferences;
     private List<MStarAddressModel> addresses;
     private int selectedAddressId = -1;
+    private boolean addressListBuilt = false;
 
     public PincodeSelectionViewModel(@NonNull Application application) {
         super(application);
@@ -180,7 +181,8 @@ public class PincodeSelectionViewModel extends BaseViewModel {
             public void onResponse(Call<MStarBasicResponseTemplateModel> call, Response<MStarBasicResponseTemplateModel> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getResult() != null
                         && response.body().getResult().getAddressList() != null) {
-                    boolean first = addresses == null;
+                    boolean first = !addressListBuilt;
+                    addressListBuilt = true;
                     addresses = response.body().getResult().getAddressList();
                     if (first) {
                         callback.setupAddressList(addresses);
