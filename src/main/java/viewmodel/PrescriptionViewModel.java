@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adapter.PrescriptionAdapter;
@@ -154,7 +155,8 @@ public class PrescriptionViewModel extends AndroidViewModel {
         public void execute() {
             Handler main = new Handler(Looper.getMainLooper());
             listener.showProgress();
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 String fileName = "rx_" + rxId + ".jpg";
                 boolean saved = false;
                 try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
@@ -179,6 +181,7 @@ public class PrescriptionViewModel extends AndroidViewModel {
                     }
                 });
             });
+            executor.shutdown();
         }
     }
 }
