@@ -298,7 +298,7 @@ public class ProductListViewModel extends BaseViewModel {
     /** The alternate-salt list: products of the same salt, named by the intent's generic name. */
     public void handleAlternateIntent(Intent intent) {
         searchTitle = intent.getStringExtra("GENERIC_NAME") != null ? intent.getStringExtra("GENERIC_NAME") : "";
-        query = searchTitle.isEmpty() ? "" : "generic_name:" + searchTitle;
+        query = searchTitle.isEmpty() ? "" : "generic_name:\"" + searchTitle + "\"";
         fetchProducts();
     }
 
