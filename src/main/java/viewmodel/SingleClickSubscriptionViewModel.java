@@ -84,6 +84,7 @@ public class SingleClickSubscriptionViewModel extends AndroidViewModel {
             @Override
             public void onFailure(@NonNull Call<BaseResponse> call, @NonNull Throwable t) {
                 listener.dismissProgress();
+                android.widget.Toast.makeText(listener.getContext(), R.string.text_something_went_wrong, android.widget.Toast.LENGTH_LONG).show();
             }
         });
     }
