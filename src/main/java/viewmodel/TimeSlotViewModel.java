@@ -50,7 +50,6 @@ public class TimeSlotViewModel extends BaseViewModel {
     }
 
     private final MutableLiveData<TimeSlotResponse> timeSlotLiveData = new MutableLiveData<>();
-    private ActivitySelectTimeSlotBinding binding;
     private TimeSlotListener listener;
     private Bundle orderCreationDetail = new Bundle();
     private String selectedType = "TEST";
@@ -62,7 +61,6 @@ public class TimeSlotViewModel extends BaseViewModel {
     }
 
     public void init(Context context, ActivitySelectTimeSlotBinding binding, TimeSlotViewModel viewModel, TimeSlotListener listener) {
-        this.binding = binding;
         this.listener = listener;
         binding.bottomLayout.proceedButton.setOnClickListener(v -> listener.proceedToReview());
         binding.bottomLayout.testCount.setOnClickListener(v -> listener.showBottomFragment(getTests()));
