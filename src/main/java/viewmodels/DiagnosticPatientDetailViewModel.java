@@ -98,6 +98,9 @@ public class DiagnosticPatientDetailViewModel extends BaseViewModel {
             public void onResponse(Call<TimeSlotResponse> call, Response<TimeSlotResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     timeSlotLiveData.setValue(response.body());
+                } else {
+                    error = getApplication().getString(R.string.text_diagnostic_no_network);
+                    binding.setViewModel(DiagnosticPatientDetailViewModel.this);
                 }
             }
 
