@@ -25,6 +25,7 @@ class DiagnosticsViewModel(application: Application) : BaseViewModel(application
     private val popularPackages = MutableLiveData<PopularPackageResponse>()
     private val popularTests = MutableLiveData<PopularTestResponse>()
     private val recentSearches = MutableLiveData<List<SearchHistory>>()
+    private var pendingRequests = 0
 
     fun popularPackages(): LiveData<PopularPackageResponse> = popularPackages
 
@@ -35,6 +36,7 @@ class DiagnosticsViewModel(application: Application) : BaseViewModel(application
     /** Asks the server for the popular packages and tests. */
     fun loadPopularData() {
         loading.value = true
+        pendingRequests = 2
         networkError.value = false
         apiError.value = false
         DiagnosticsApi.create().getPopularPackages().enqueue(answer(popularPackages))
@@ -59,13 +61,13 @@ class DiagnosticsViewModel(application: Application) : BaseViewModel(application
 
     private fun <T> answer(target: MutableLiveData<T>) = object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
-            loading.value = false
+            if (--pendingRequests <= 0) loading.value = false
             val body = response.body()
             if (response.isSuccessful && body != null) target.value = body else apiError.value = true
         }
 
         override fun onFailure(call: Call<T>, t: Throwable) {
-            loading.value = false
+            if (--pendingRequests <= 0) loading.value = false
             networkError.value = true
         }
     }
