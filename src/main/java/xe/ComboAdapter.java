@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obretia.valvirix.base.model.MStarProductDetails;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The products of a combo, each with a check box that starts checked; (un)checking one tells the
@@ -28,6 +30,7 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ViewHolder> 
     private final List<MStarProductDetails> products;
     private final Context context;
     private final ComboListener listener;
+    private final Set<Integer> uncheckedCodes = new HashSet<>();
 
     public ComboAdapter(List<MStarProductDetails> products, Context context, ComboListener listener) {
         this.products = products;
@@ -47,14 +50,16 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ViewHolder> 
         CheckBox box = (CheckBox) holder.itemView;
         box.setOnCheckedChangeListener(null);
         box.setText(product.getDisplayName() == null ? "" : product.getDisplayName());
-        box.setChecked(true);
+        box.setChecked(!uncheckedCodes.contains(product.getProductCode()));
         box.setOnCheckedChangeListener((button, checked) -> {
             Map<String, String> metadata = new HashMap<>();
             metadata.put("product_code", String.valueOf(product.getProductCode()));
             metadata.put("name", product.getDisplayName() == null ? "" : product.getDisplayName());
             if (checked) {
+                uncheckedCodes.remove(product.getProductCode());
                 listener.onItemChecked(metadata, product.getProductCode());
             } else {
+                uncheckedCodes.add(product.getProductCode());
                 listener.onItemUnchecked(metadata, product.getProductCode());
             }
         });
