@@ -51,13 +51,13 @@ public class WalletFragment extends BaseViewModelFragment<WalletViewModel> imple
     }
 
     /**
-     * true shows the list and hides the shimmer placeholders. false shows the placeholders but
-     * stops their animation.
+     * true shows the list and hides the shimmer placeholders, stopping their animation. false
+     * shows the placeholders.
      */
     public void setHistoryVisible(boolean hasHistory) {
         binding.walletHistoryList.setVisibility(hasHistory ? View.VISIBLE : View.GONE);
         binding.historyShimmerContainer.setVisibility(hasHistory ? View.GONE : View.VISIBLE);
-        if (!hasHistory) {
+        if (hasHistory) {
             binding.historyShimmerFirst.shimmerLayout.stopShimmer();
             binding.historyShimmerSecond.shimmerLayout.stopShimmer();
             binding.historyShimmerThird.shimmerLayout.stopShimmer();
@@ -91,8 +91,7 @@ public class WalletFragment extends BaseViewModelFragment<WalletViewModel> imple
 
     @Override
     public void startShimmers() {
-        // This must run before the history shimmers start, because hiding the list stops those
-        // three shimmers.
+        // Hides the list first. Showing the list again stops the three history shimmers.
         setHistoryVisible(false);
         binding.summaryShimmer.shimmerLayout.startShimmer();
         binding.pendingShimmer.shimmerLayout.startShimmer();
