@@ -47,6 +47,11 @@ class TextInputLayout : FrameLayout {
     }
     private fun setEditText(editText: EditText?) {
         this.editText = editText
+        if (Build.VERSION.SDK_INT < 23) {
+            this.editText?.setTextAppearance(context, BadgeStyleRes.TextAppearance_Body_S)
+        } else {
+            this.editText?.setTextAppearance(BadgeStyleRes.TextAppearance_Body_S)
+        }
         this.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Runs on every edit. setShowHint only animates when the hint's visibility has to
