@@ -103,6 +103,7 @@ class ListBlock @JvmOverloads constructor(context : Context, val attrs : Attribu
                     R.styleable.ListBlock_helperBlockValue -> state.setHelperBlockValue(TagType.fromValue((getInt(i, 0))))
                 }
             }
+            recycle()
         }
         // Runs after the loop has filled the state, so every cell is built from the complete set
         // of attributes.
