@@ -81,4 +81,10 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
         // Cleared even if dismiss throws, so the next showProgress builds a new dialog.
         progressDialog = null;
     }
+
+    @Override
+    public void onDestroy() {
+        dismissProgress();
+        super.onDestroy();
+    }
 }
