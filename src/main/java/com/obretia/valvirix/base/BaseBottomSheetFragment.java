@@ -52,4 +52,10 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
         // Cleared whatever dismiss did, so a later show starts fresh.
         progressDialog = null;
     }
+
+    @Override
+    public void onDestroy() {
+        dismissProgress();
+        super.onDestroy();
+    }
 }
