@@ -475,6 +475,7 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
             Task<Location> locationTask = fusedLocationClient.getCurrentLocation(
                     Priority.PRIORITY_HIGH_ACCURACY, null);
             locationTask.addOnSuccessListener(this::onLocationReceived);
+            locationTask.addOnFailureListener(e -> viewModel.onLocationDenied());
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -496,6 +497,7 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
                     fetchLastLocation();
                 }
             });
+            locationTask.addOnFailureListener(e -> viewModel.onLocationDenied());
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -558,8 +560,8 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
                     result -> onLocationSettingsResult(this, result));
 
     /**
-     * Only a resolvable failure opens the system dialog to turn on location. Any other failure is
-     * dropped without reporting a denial.
+     * Only a resolvable failure opens the system dialog to turn on location. Any other failure
+     * reports a denial.
      */
     private static void onLocationSettingsFailure(InClinicConsultationHomeActivity activity, Exception e) {
         // Ask the user to turn on location when the settings check can be resolved
@@ -568,6 +570,8 @@ public final class InClinicConsultationHomeActivity extends BaseViewModelActivit
             PendingIntent pendingIntent = resolvable.getResolution();
             IntentSenderRequest senderRequest = new IntentSenderRequest.Builder(pendingIntent).build();
             activity.locationResultLauncher.launch(senderRequest);
+        } else {
+            activity.viewModel.onLocationDenied();
         }
     }
 
