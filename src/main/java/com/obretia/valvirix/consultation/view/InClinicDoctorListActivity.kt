@@ -583,6 +583,7 @@ class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), Doc
                     requestCurrentLocation()
                 }
             }
+            task.addOnFailureListener { viewModel.onLocationUnavailable() }
         } catch (ex: SecurityException) {
             ex.printStackTrace()
         }
@@ -599,6 +600,7 @@ class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), Doc
             task.addOnSuccessListener { location ->
                 handleLocation(location)
             }
+            task.addOnFailureListener { viewModel.onLocationUnavailable() }
         } catch (ex: SecurityException) {
             ex.printStackTrace()
         }
@@ -614,16 +616,18 @@ class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), Doc
     }
 
     private fun onLocationSettingsFailure(exception: Exception) {
-        // Only resolvable failures show the system settings prompt; other failures end the flow
-        // without calling onLocationUnavailable.
+        // Only resolvable failures show the system settings prompt; other failures call
+        // onLocationUnavailable.
         if (exception is ResolvableApiException) {
             try {
                 locationResultLauncher.launch(
                     IntentSenderRequest.Builder(exception.resolution).build()
                 )
             } catch (sendEx: IntentSender.SendIntentException) {
-                // Ignore
+                viewModel.onLocationUnavailable()
             }
+        } else {
+            viewModel.onLocationUnavailable()
         }
     }
 
