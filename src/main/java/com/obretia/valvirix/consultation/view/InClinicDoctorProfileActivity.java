@@ -132,6 +132,8 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         Intrinsics.checkNotNullParameter(doctorGallery, "gallery");
         if (!doctorGallery.isEmpty()) {
             ArrayList<String> doctorImage = new ArrayList<>();
+            int startPosition = index;
+            int position = 0;
             for (Gallery gallery : doctorGallery) {
                 if (gallery.getUrl() != null) {
                     String url = gallery.getUrl();
@@ -139,10 +141,13 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                         url = "";
                     }
                     doctorImage.add(url);
+                } else if (position < index) {
+                    startPosition--;
                 }
+                position++;
             }
             if (!doctorImage.isEmpty()) {
-                ImageViewer build = new ImageViewer.Builder(this, doctorImage).setStartPosition(index).build();
+                ImageViewer build = new ImageViewer.Builder(this, doctorImage).setStartPosition(startPosition).build();
                 Intrinsics.checkNotNullExpressionValue(build, "build(...)");
                 // Each open builds a new viewer and replaces the one kept from the previous open.
                 this.imageViewer = build;
