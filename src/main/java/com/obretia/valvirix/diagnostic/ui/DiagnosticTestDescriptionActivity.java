@@ -70,7 +70,7 @@ public class DiagnosticTestDescriptionActivity extends BaseViewModelActivity<Tes
         // Details are reloaded on resume only when the stored location-changed flag is set, not on
         // every return to this screen.
         if (preferences.isLocationChanged()) {
-            savePinCodeAndRefresh();
+            onLocationSaved();
         }
     }
 
