@@ -430,8 +430,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // An empty grantResults array counts as granted, so an empty result for request 209 still
-        // starts location updates.
+        // An empty grantResults array (an interrupted request) counts as not granted.
         if (allPermissionsGranted(grantResults)) {
             switch (requestCode) {
                 // Request code 209 matches requestLocationPermission.
@@ -597,8 +596,7 @@ public class DiagnosticHomeFragment extends BaseViewModelFragment<DiagnosticHome
     }
 
     private boolean allPermissionsGranted(int[] grantResults) {
-        // An empty array leaves this true.
-        boolean allPermissionsGranted = true;
+        boolean allPermissionsGranted = grantResults.length > 0;
         if (grantResults.length > 0) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
