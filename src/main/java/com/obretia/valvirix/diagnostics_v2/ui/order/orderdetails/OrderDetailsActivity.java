@@ -105,10 +105,11 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
     }
 
     /**
-     * An empty array counts as all granted. Any non-zero (denied) entry makes the result false.
+     * An empty array (an interrupted request) counts as not granted. Any non-zero (denied) entry
+     * makes the result false.
      */
     private final boolean isAllPermissionsGranted(int[] grantResults) {
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length != 0;
         if (grantResults.length != 0) {
             for (int grantResult : grantResults) {
                 if (grantResult != 0) {
