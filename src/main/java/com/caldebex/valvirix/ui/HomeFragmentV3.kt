@@ -372,15 +372,12 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
     }
 
     /**
-     * A null location means no fix was available, so the device location settings are checked
-     * instead.
+     * A null location means no fix was available, and the flow ends there.
      */
     private fun onLocationReceived(location: Location?) {
         if (location != null) {
             val address = reverseGeocode(location.latitude, location.longitude)
             applyAddressDetails(address)
-        } else {
-            checkLocationSettings()
         }
     }
 
@@ -424,11 +421,10 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
     }
 
     /**
-     * all() returns true on an empty array, so an empty grantResults (for example, an interrupted
-     * request) counts as every permission granted.
+     * An empty grantResults (for example, an interrupted request) counts as not granted.
      */
     private fun allPermissionsGranted(@NonNull grantResults: IntArray): Boolean {
-        return grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        return grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
     }
 
     private fun setupOfferMenuItem(menu: Menu) {
