@@ -116,6 +116,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -1126,6 +1127,134 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * Keys are the root view tags checked above, and values are the layout resource ids.
+   */
+  private static final HashMap<String, Integer> TAG_LAYOUT_ID_LOOKUP = new HashMap<String, Integer>(105);
+
+  static {
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_booking_confirmation_0", LayoutIds.activity_booking_confirmation);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diag_reward_detail_0", LayoutIds.activity_diag_reward_detail);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diag_rewards_0", LayoutIds.activity_diag_rewards);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_diag_scratch_reveal_0", LayoutIds.activity_diag_scratch_reveal);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_health_concern_test_list_0", LayoutIds.activity_health_concern_test_list);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_health_concern_view_all_page_0", LayoutIds.activity_health_concern_view_all_page);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_health_package_search_0", LayoutIds.activity_health_package_search);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_health_packages_0", LayoutIds.activity_health_packages);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_home_diagnostic_0", LayoutIds.activity_home_diagnostic);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_lab_details_0", LayoutIds.activity_lab_details);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_lab_test_list_0", LayoutIds.activity_lab_test_list);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_lab_test_product_page_0", LayoutIds.activity_lab_test_product_page);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_order_details_0", LayoutIds.activity_order_details);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_order_review_new_0", LayoutIds.activity_order_review_new);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_package_details_page_0", LayoutIds.activity_package_details_page);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_sample_collection_0", LayoutIds.activity_sample_collection);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_select_address_0", LayoutIds.activity_select_address);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_select_labv2_0", LayoutIds.activity_select_labv2);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_select_patient_0", LayoutIds.activity_select_patient);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_track_order_0", LayoutIds.activity_track_order);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_cert_description_0", LayoutIds.adapter_cert_description);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_cert_feature_0", LayoutIds.adapter_cert_feature);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_certificates_0", LayoutIds.adapter_certificates);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_diagnostics_promo_code_0", LayoutIds.adapter_diagnostics_promo_code);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_diagnostics_recent_search_0", LayoutIds.adapter_diagnostics_recent_search);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_diagnostics_universal_cart_0", LayoutIds.adapter_diagnostics_universal_cart);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_expandable_child_0", LayoutIds.adapter_expandable_child);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_expandable_parent_0", LayoutIds.adapter_expandable_parent);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_health_concern_0", LayoutIds.adapter_health_concern);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_included_tests_0", LayoutIds.adapter_included_tests);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_included_tests_package_details_0", LayoutIds.adapter_included_tests_package_details);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_package_filter_option_0", LayoutIds.adapter_package_filter_option);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_package_filter_title_0", LayoutIds.adapter_package_filter_title);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/apply_coupon_view_0", LayoutIds.apply_coupon_view);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/banner_offer_item_0", LayoutIds.banner_offer_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/banner_recyclerview_item_0", LayoutIds.banner_recyclerview_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/booking_history_0", LayoutIds.booking_history);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/booking_history_adapter_item_0", LayoutIds.booking_history_adapter_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/booking_history_item_0", LayoutIds.booking_history_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/bottom_fragment_offers_view_all_0", LayoutIds.bottom_fragment_offers_view_all);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/card_description_0", LayoutIds.card_description);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/card_test_requirements_0", LayoutIds.card_test_requirements);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/certified_items_0", LayoutIds.certified_items);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/custom_toolbar_0", LayoutIds.custom_toolbar);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/date_items_0", LayoutIds.date_items);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/day_slot_item_0", LayoutIds.day_slot_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_diagnostics_promo_code_0", LayoutIds.dialog_diagnostics_promo_code);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/dialoge_selected_package_0", LayoutIds.dialoge_selected_package);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/ehr_family_adapter_item_0", LayoutIds.ehr_family_adapter_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/empty_item_0", LayoutIds.empty_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fargmnet_ehr_family_diagnostics_0", LayoutIds.fargmnet_ehr_family_diagnostics);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_cart_sheet_0", LayoutIds.fragment_cart_sheet);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_filter_new_0", LayoutIds.fragment_filter_new);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_included_tests_0", LayoutIds.fragment_included_tests);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_package_filter_0", LayoutIds.fragment_package_filter);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/heading_item_0", LayoutIds.heading_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/health_package_search_error_holder_0", LayoutIds.health_package_search_error_holder);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/health_package_search_holder_0", LayoutIds.health_package_search_holder);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/icon_text_items_0", LayoutIds.icon_text_items);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/img_card_item_0", LayoutIds.img_card_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/lab_certificate_image_0", LayoutIds.lab_certificate_image);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/lab_details_test_item_0", LayoutIds.lab_details_test_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/lab_details_tests_offered_holder_0", LayoutIds.lab_details_tests_offered_holder);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/lab_items_0", LayoutIds.lab_items);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/lab_order_details_0", LayoutIds.lab_order_details);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/lab_package_search_item_0", LayoutIds.lab_package_search_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/labs_conducting_test_item_0", LayoutIds.labs_conducting_test_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/large_img_item_0", LayoutIds.large_img_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_change_location_0", LayoutIds.layout_change_location);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/layout_offers_for_you_0", LayoutIds.layout_offers_for_you);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/list_item_0", LayoutIds.list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/no_slots_view_0", LayoutIds.no_slots_view);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/offer_item_0", LayoutIds.offer_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/order_detail_booked_patient_item_0", LayoutIds.order_detail_booked_patient_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/order_detail_package_item_0", LayoutIds.order_detail_package_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/order_patient_item_0", LayoutIds.order_patient_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_health_category_0", LayoutIds.popular_health_category);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_health_packages_items_0", LayoutIds.popular_health_packages_items);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_helath_package_search_holder_0", LayoutIds.popular_helath_package_search_holder);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_lab_test_search_holder_0", LayoutIds.popular_lab_test_search_holder);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_packages_item_0", LayoutIds.popular_packages_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_packages_item_search_0", LayoutIds.popular_packages_item_search);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_packages_offered_item_0", LayoutIds.popular_packages_offered_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_tests_item_0", LayoutIds.popular_tests_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_tests_item_search_0", LayoutIds.popular_tests_item_search);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/popular_tests_package_item_0", LayoutIds.popular_tests_package_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/primary_address_item_0", LayoutIds.primary_address_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/recent_search_view_holder_0", LayoutIds.recent_search_view_holder);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/recyclerview_item_0", LayoutIds.recyclerview_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/review_recyclerview_item_0", LayoutIds.review_recyclerview_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/reward_info_adapter_0", LayoutIds.reward_info_adapter);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/reward_item_0", LayoutIds.reward_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/scheduled_booking_history_item_0", LayoutIds.scheduled_booking_history_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/scheduled_bookings_item_0", LayoutIds.scheduled_bookings_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/selected_packages_item_0", LayoutIds.selected_packages_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/selected_patient_item_0", LayoutIds.selected_patient_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/selected_test_0", LayoutIds.selected_test);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/selected_test_item_0", LayoutIds.selected_test_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/show_price_break_item_0", LayoutIds.show_price_break_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/show_price_pop_up_0", LayoutIds.show_price_pop_up);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/time_items_0", LayoutIds.time_items);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/time_slot_item_0", LayoutIds.time_slot_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/today_deal_item_0", LayoutIds.today_deal_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/track_order_status_items_0", LayoutIds.track_order_status_items);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/user_review_item_0", LayoutIds.user_review_item);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = TAG_LAYOUT_ID_LOOKUP.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding variable names are registered in this mapper.
     return null;
   }
 }
