@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import resources.LayoutIds;
@@ -1250,6 +1251,138 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         // Every path that reaches this line returns null, whether or not a tag was present.
+        return null;
+    }
+
+    /**
+     * Keys are the root view tags checked above, and values are the layout resource ids.
+     */
+    private static final HashMap<String, Integer> TAG_LAYOUT_ID_LOOKUP = new HashMap<String, Integer>(109);
+
+    static {
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_chat_v2_0", LayoutIds.activity_chat_v2);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_consultation_home_0", LayoutIds.activity_consultation_home);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_consultation_search_0", LayoutIds.activity_consultation_search);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_covid_scanner_0", LayoutIds.activity_covid_scanner);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_history_detail_0", LayoutIds.activity_history_detail);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_inclinic_book_appointment_0", LayoutIds.activity_inclinic_book_appointment);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_inclinic_booking_confirmation_page_0", LayoutIds.activity_inclinic_booking_confirmation_page);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_inclinic_consultation_home_0", LayoutIds.activity_inclinic_consultation_home);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_inclinic_doctor_list_0", LayoutIds.activity_inclinic_doctor_list);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_inclinic_doctor_profile_0", LayoutIds.activity_inclinic_doctor_profile);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_inclinic_slot_booking_0", LayoutIds.activity_inclinic_slot_booking);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_online_choose_your_doctor_0", LayoutIds.activity_online_choose_your_doctor);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_online_consultation_home_0", LayoutIds.activity_online_consultation_home);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_online_doctor_profile_0", LayoutIds.activity_online_doctor_profile);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_symptom_result_0", LayoutIds.activity_symptom_result);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_video_0", LayoutIds.activity_video);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_view_prescription_0", LayoutIds.activity_view_prescription);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/activity_view_prescription_v2_0", LayoutIds.activity_view_prescription_v2);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_covid_faq_item_0", LayoutIds.adapter_covid_faq_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_payment_package_item_0", LayoutIds.adapter_payment_package_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_premium_doctor_item_0", LayoutIds.adapter_premium_doctor_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/adapter_premium_single_item_0", LayoutIds.adapter_premium_single_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/attachment_0", LayoutIds.attachment);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/cancel_appoinment_0", LayoutIds.cancel_appoinment);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consult_followup_bottom_sheet_0", LayoutIds.consult_followup_bottom_sheet);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consultation_banner_shimmer_0", LayoutIds.consultation_banner_shimmer);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consultation_benefits_shimmer_0", LayoutIds.consultation_benefits_shimmer);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consultation_followup_0", LayoutIds.consultation_followup);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consultation_history_shimmer_0", LayoutIds.consultation_history_shimmer);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consultation_hospital_shimmer_0", LayoutIds.consultation_hospital_shimmer);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consultation_premium_shimmer_0", LayoutIds.consultation_premium_shimmer);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consultation_select_view_0", LayoutIds.consultation_select_view);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consultation_speciality_shimmer_0", LayoutIds.consultation_speciality_shimmer);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/consultion_banner_adatper_item_0", LayoutIds.consultion_banner_adatper_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/coupon_list_item_0", LayoutIds.coupon_list_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/covid_option_adapter_item_0", LayoutIds.covid_option_adapter_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_case_transfer_0", LayoutIds.dialog_case_transfer);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_coupon_list_0", LayoutIds.dialog_coupon_list);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_inclinic_book_appointment_0", LayoutIds.dialog_inclinic_book_appointment);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_inclinic_pincode_selection_popup_0", LayoutIds.dialog_inclinic_pincode_selection_popup);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_inclinic_speciality_0", LayoutIds.dialog_inclinic_speciality);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_problem_category_0", LayoutIds.dialog_problem_category);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_speciality_0", LayoutIds.dialog_speciality);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_specialization_0", LayoutIds.dialog_specialization);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/doctor_degree_item_0", LayoutIds.doctor_degree_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/doctor_info_0", LayoutIds.doctor_info);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/doctor_list_item_0", LayoutIds.doctor_list_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/doctor_online_appoinment_activity_0", LayoutIds.doctor_online_appoinment_activity);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/ehr_add_family_adapter_item_0", LayoutIds.ehr_add_family_adapter_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/ehr_family_fragment_0", LayoutIds.ehr_family_fragment);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/follow_up_in_chat_0", LayoutIds.follow_up_in_chat);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflate_benefit_provided_0", LayoutIds.inflate_benefit_provided);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflate_doctor_count_0", LayoutIds.inflate_doctor_count);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflate_filter_header_0", LayoutIds.inflate_filter_header);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflate_filter_options_0", LayoutIds.inflate_filter_options);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflate_order_medicine_0", LayoutIds.inflate_order_medicine);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflate_payment_package_0", LayoutIds.inflate_payment_package);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflate_rating_view_0", LayoutIds.inflate_rating_view);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_consult_filter_0", LayoutIds.inflator_consult_filter);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_covid_age_0", LayoutIds.inflator_covid_age);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_covid_header_0", LayoutIds.inflator_covid_header);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_covid_option_0", LayoutIds.inflator_covid_option);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_covid_response_0", LayoutIds.inflator_covid_response);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_doctor_list_0", LayoutIds.inflator_doctor_list);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_doctor_profile_0", LayoutIds.inflator_doctor_profile);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_ehr_row_0", LayoutIds.inflator_ehr_row);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_hospital_speciality_view_0", LayoutIds.inflator_hospital_speciality_view);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_hospital_view_0", LayoutIds.inflator_hospital_view);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_left_chat_item_0", LayoutIds.inflator_left_chat_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_notification_0", LayoutIds.inflator_notification);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_personal_details_0", LayoutIds.inflator_personal_details);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_premium_notification_0", LayoutIds.inflator_premium_notification);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_right_chat_item_0", LayoutIds.inflator_right_chat_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_typing_view_0", LayoutIds.inflator_typing_view);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_update_payment_plan_0", LayoutIds.inflator_update_payment_plan);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/inflator_video_view_0", LayoutIds.inflator_video_view);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/layout_end_chat_dialog_0", LayoutIds.layout_end_chat_dialog);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/layout_header_0", LayoutIds.layout_header);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/layout_search_holder_0", LayoutIds.layout_search_holder);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/layout_search_item_0", LayoutIds.layout_search_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/medicine_item_0", LayoutIds.medicine_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/multi_choice_item_0", LayoutIds.multi_choice_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/my_consulation_activity_0", LayoutIds.my_consulation_activity);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/my_consultation_adapter_0", LayoutIds.my_consultation_adapter);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/option_adapter_0", LayoutIds.option_adapter);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/premium_applied_coupon_0", LayoutIds.premium_applied_coupon);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/premium_list_shimmer_item_0", LayoutIds.premium_list_shimmer_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/prescription_item_layout_0", LayoutIds.prescription_item_layout);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/previous_consultation_0", LayoutIds.previous_consultation);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/previous_consulted_doctor_0", LayoutIds.previous_consulted_doctor);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/problem_category_list_item_0", LayoutIds.problem_category_list_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_benfits_0", LayoutIds.row_benfits);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_day_booking_0", LayoutIds.row_day_booking);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_education_0", LayoutIds.row_education);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_ehr_add_family_horizontal_0", LayoutIds.row_ehr_add_family_horizontal);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_experience_0", LayoutIds.row_experience);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_expertise_0", LayoutIds.row_expertise);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_gallery_0", LayoutIds.row_gallery);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_hospital_0", LayoutIds.row_hospital);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_hospital_speciality_0", LayoutIds.row_hospital_speciality);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_inclinic_doctor_item_0", LayoutIds.row_inclinic_doctor_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_online_doctor_0", LayoutIds.row_online_doctor);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_premium_doctor_0", LayoutIds.row_premium_doctor);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_specialtiy_0", LayoutIds.row_specialtiy);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/row_time_slots_0", LayoutIds.row_time_slots);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/speciality_grid_item_0", LayoutIds.speciality_grid_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/speciality_list_item_0", LayoutIds.speciality_list_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/speciality_row_item_0", LayoutIds.speciality_row_item);
+        TAG_LAYOUT_ID_LOOKUP.put("layout/topspecilality_adapter_item_0", LayoutIds.topspecilality_adapter_item);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = TAG_LAYOUT_ID_LOOKUP.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No binding variable names are registered in this mapper.
         return null;
     }
 }
