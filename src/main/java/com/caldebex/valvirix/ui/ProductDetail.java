@@ -559,6 +559,15 @@ public class ProductDetail extends BaseViewModelActivity<ProductDetailViewModel>
                 209);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 209 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            requestLocationUpdates();
+        }
+    }
+
     /**
      * Callers check the permission first. A SecurityException from a revoked permission is still
      * caught and only printed.
