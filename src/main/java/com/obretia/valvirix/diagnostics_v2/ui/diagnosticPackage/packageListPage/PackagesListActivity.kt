@@ -46,10 +46,12 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
                 binding.s.layoutManager as LinearLayoutManager
             )
         )
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.frame_layout, DiagnosticsFilterFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.frame_layout, DiagnosticsFilterFragment())
+                .commit()
+        }
         // get lab name
         val labName = intent.getStringExtra("LAB_NAME")
         labName?.let {
