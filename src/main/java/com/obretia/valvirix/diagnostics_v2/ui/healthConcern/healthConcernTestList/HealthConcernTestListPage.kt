@@ -69,7 +69,9 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
 
         // commit() only schedules the transaction, so the filter fragment is attached after this
         // line returns, not during it.
-        supportFragmentManager.beginTransaction().add(R.id.frame_layout, DiagnosticsFilterFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frame_layout, DiagnosticsFilterFragment()).commit()
+        }
 
         setupClickListeners()
 
