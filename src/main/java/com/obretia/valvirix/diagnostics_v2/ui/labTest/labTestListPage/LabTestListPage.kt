@@ -132,9 +132,11 @@ class LabTestListPage : BaseDiagnosticsActivity() {
                 AppLogger.getInstance().e("commonDiagnosticsRevampClickEventdia_Search_packPLP", e.message, e)
             }
         }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.frame_layout, DiagnosticsFilterFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.frame_layout, DiagnosticsFilterFragment())
+                .commit()
+        }
         val labName = intent.getStringExtra("LAB_NAME")
         if (labName != null) {
             if (labName.isNotEmpty()) {
