@@ -192,7 +192,7 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
     /**
      * Path segments are positional. Index 0 is a numeric id or a slug, index 1 the source type,
      * index 2 the title. For example, ["123", "otc", "Vitamins"] gives content id 123, source
-     * "otc" and title "Vitamins". A digit-only segment must fit in an int to parse.
+     * "otc" and title "Vitamins". An empty or out-of-range digit segment sets no id.
      */
     private void handlePathParam(int index, String pathParam) {
         switch (index) {
@@ -204,7 +204,11 @@ public final class ProductList extends BaseViewModelActivity<ProductListViewMode
                 break;
             case 0:
                 if (TextUtils.isDigitsOnly(pathParam)) {
-                    mContentId = Integer.parseInt(pathParam);
+                    try {
+                        mContentId = Integer.parseInt(pathParam);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     mContentUrl = pathParam;
                 }
