@@ -86,4 +86,22 @@ public class DiagnosticHomeFragmentTest {
 
         assertNull(shadowOf(open(new Intent(testLink), "")).getNextStartedActivity());
     }
+
+    @Test
+    public void aDeepLinkOpenedBeforeAnyPinCodeOpensOnceTheStoredUserGivesOne() {
+        Intent testLink = new Intent().putStringArrayListExtra("extraPathParams", new ArrayList<>(Arrays.asList("cbc", "Test")));
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class, testLink);
+        AppPreferences preferences = AppPreferences.getInstance(controller.get());
+        preferences.setPinCode("");
+        // A session whose stored user has no customer (so no address) yet: the default pin code applies.
+        preferences.setDiagnosticLoginPending(false);
+        preferences.setUserData("{\"data\":{}}");
+        AppCompatActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiagnosticHomeFragment(), "home").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("110016", preferences.getPinCode());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.obretia.valvirix.diagnostic.ui.DiagnosticTestDescriptionActivity", next.getComponent().getClassName());
+    }
 }

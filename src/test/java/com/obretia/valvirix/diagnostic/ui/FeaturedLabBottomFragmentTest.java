@@ -19,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The featured-lab dialog: the search narrows the grid, a pick reports the lab's place in the full list. */
+/** The featured-lab dialog: the search narrows the grid, a pick reports the lab's place in the full list; a recreated screen drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedLabBottomFragmentTest {
 
@@ -72,5 +73,16 @@ public class FeaturedLabBottomFragmentTest {
         ((EditText) fragment.requireView().findViewById(R.id.searchEditText)).setText("lab");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, picked.get());
+    }
+
+    @Test
+    public void aScreenRecreatedWhileTheDialogShowsClosesItInsteadOfCrashing() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new FeaturedLabBottomFragment(Arrays.asList(lab("Path Care")), "Featured labs", index -> { })
+                .show(host.get().getSupportFragmentManager(), "featuredLabs");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("featuredLabs"));
     }
 }

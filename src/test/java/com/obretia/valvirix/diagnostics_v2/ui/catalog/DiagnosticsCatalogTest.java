@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfig;
@@ -204,5 +205,15 @@ public class DiagnosticsCatalogTest {
         ServerTests.until(() -> ((TextView) detail.findViewById(R.id.tv_coupon_code)).getText().length() > 0);
         assertEquals("LAB50", ((TextView) detail.findViewById(R.id.tv_coupon_code)).getText().toString());
         assertEquals("50% off on lab tests", ((TextView) detail.findViewById(R.id.txt_reward)).getText().toString());
+    }
+
+    /** Links whose path has an empty or unreadable part: each page still opens, the lab's on its empty state. */
+    @Test
+    public void deepLinksWithAnEmptyOrUnreadablePathStillOpenTheirPages() throws Exception {
+        ServerTests.start();
+        open(PackagesListActivity.class, new Intent().putStringArrayListExtra("extraPathParams", new ArrayList<>(List.of(""))));
+        open(HealthConcernTestListPage.class, new Intent().putStringArrayListExtra("extraPathParams", new ArrayList<>()));
+        LabDetailsActivity lab = open(LabDetailsActivity.class, new Intent().putStringArrayListExtra("extraPathParams", new ArrayList<>(List.of("apex"))));
+        assertEquals(View.VISIBLE, lab.findViewById(R.id.layout_empty_result).getVisibility());
     }
 }
