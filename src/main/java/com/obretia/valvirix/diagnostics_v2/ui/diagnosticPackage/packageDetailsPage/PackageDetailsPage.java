@@ -909,10 +909,9 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
                 }
                 detailsViewModel.fetchPackageDetails(packageName);
             } else if (intent.hasExtra("extraPathParams")) {
-                // This path expects at least one element and uses only the first as the package
-                // name.
+                // Only the first element is used as the package name; an empty list loads nothing.
                 ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("extraPathParams");
-                if (stringArrayListExtra != null) {
+                if (stringArrayListExtra != null && !stringArrayListExtra.isEmpty()) {
                     String packageName = stringArrayListExtra.get(0);
                     if (packageName != null) {
                         // The fetch waits for the login check to run its callback, so nothing
