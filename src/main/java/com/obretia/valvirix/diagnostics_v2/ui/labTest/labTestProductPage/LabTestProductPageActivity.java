@@ -477,7 +477,7 @@ public final class LabTestProductPageActivity extends BaseDiagnosticsActivity im
                 getViewModel().setFromCovid(covidExtras != null ? covidExtras.getBoolean("FROM_COVID", false) : false);
             } else if (intent.hasExtra("extraPathParams")) {
                 ArrayList<String> params = intent.getStringArrayListExtra("extraPathParams");
-                if (params != null) {
+                if (params != null && !params.isEmpty()) {
                     String testName = params.get(0);
                     if (testName != null) {
                         getViewModel().setTestName(testName);
