@@ -96,7 +96,7 @@ public final class TrackOrderActivity extends BaseActivity {
             }
         }  else if (getIntent().hasExtra("extraPathParams")) {
             ArrayList<String> extraPathParams = getIntent().getStringArrayListExtra("extraPathParams");
-            if (extraPathParams != null) {
+            if (extraPathParams != null && !extraPathParams.isEmpty()) {
                 // Only the first path parameter is read as the order id.
                 String orderId = extraPathParams.get(0);
                 if (orderId != null) {
