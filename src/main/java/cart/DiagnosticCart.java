@@ -102,6 +102,7 @@ public final class DiagnosticCart {
     public static com.obretia.valvirix.base.model.PriceInfo getPriceInfo(com.obretia.valvirix.diagnostic.model.PriceDescription price) {
         com.obretia.valvirix.base.model.PriceInfo info = new com.obretia.valvirix.base.model.PriceInfo();
         if (price != null) {
+            info.setHc(price.getHc());
             info.setOfferedPrice(price.getOfferedPrice());
             info.setFinalPrice(price.getFinalPrice());
             info.setDiscountAmount(price.getDiscountAmount());
