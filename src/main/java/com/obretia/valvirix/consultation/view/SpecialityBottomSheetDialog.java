@@ -56,6 +56,9 @@ public final class SpecialityBottomSheetDialog extends BaseDialogFragment implem
         this.listener = listener;
     }
 
+    public SpecialityBottomSheetDialog() {
+    }
+
     public interface SpecialityListener {
         void onSpecialitySelected( int doctorId , ArrayList<String> speciality);
     }
@@ -109,6 +112,15 @@ public final class SpecialityBottomSheetDialog extends BaseDialogFragment implem
         if (listener != null)
             listener.onSpecialitySelected(doctorId,speciality);
     }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet recreated by the framework has no response or listener, so it closes itself.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater,"inflater");
