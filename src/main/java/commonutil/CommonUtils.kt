@@ -46,7 +46,8 @@ class CommonUtils(private val context: Context) {
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) { response.close(); return }
                 val body = response.body ?: return
-                val file = File(context.filesDir, request.url.pathSegments.lastOrNull() ?: "download")
+                val name = File(request.url.pathSegments.lastOrNull() ?: "").name
+                val file = File(context.filesDir, name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "download")
                 body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
                 Handler(Looper.getMainLooper()).post { onDownloaded(file.absolutePath) }
             }
