@@ -172,15 +172,15 @@ class ColorResolver {
                     if(state == "active"){
                         if (tinted) {
                             val alienVisitorCount = resolveCandidate(
-                                actualThemeModeFlipped, appearance, actualColor, mode, tinted,
+                                actualThemeModeFlipped, appearance, actualColor, "light", tinted,
                                 "moderate", "idle", actualThemeModeActivated, actualThemeModeFlipped
                             )
                             val hiddenTalentCount = resolveCandidate(
-                                actualThemeModeFlipped, appearance, actualColor, mode, tinted,
+                                actualThemeModeFlipped, appearance, actualColor, "light", tinted,
                                 "heavy", "idle", actualThemeModeActivated, actualThemeModeFlipped
                             )
                             val hiddenTaskCount = resolveCandidate(
-                                actualThemeModeFlipped, appearance, actualColor, mode, tinted,
+                                actualThemeModeFlipped, appearance, actualColor, "light", tinted,
                                 "contrasting", "idle", actualThemeModeActivated, actualThemeModeFlipped
                             )
                             // Equal heavy and contrasting idle candidates give the moderate
@@ -197,7 +197,7 @@ class ColorResolver {
                         }
                         // An untinted active heavy colour is the moderate idle candidate.
                         return resolveCandidate(
-                            actualThemeModeFlipped, appearance, actualColor, mode, tinted,
+                            actualThemeModeFlipped, appearance, actualColor, "light", tinted,
                             "moderate", "idle", actualThemeModeActivated, actualThemeModeFlipped
                         )
                     }
