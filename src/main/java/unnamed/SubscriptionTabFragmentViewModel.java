@@ -121,6 +121,11 @@ public class SubscriptionTabFragmentViewModel extends BaseViewModel {
         return response;
     }
 
+    /** The products of this tab's month, as its last answer listed them. */
+    public List<ProductItem> getMonthProducts() {
+        return monthProducts;
+    }
+
     private void load() {
         getLoading().setValue(true);
         api().getMonth(month).enqueue(new Callback<JsonObject>() {

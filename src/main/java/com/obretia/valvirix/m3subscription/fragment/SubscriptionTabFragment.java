@@ -382,16 +382,16 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         // the list itself.
         AnalyticsTracker.getInstance().setFromSubscription(true);
         Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
-        // Navigates directly only when a subscription cart id above zero exists, the cart product
-        // list is non-empty and an activity is attached. Otherwise the view model loads the most
+        // Navigates directly only when a subscription cart id above zero exists, this tab's month
+        // lists products and an activity is attached. Otherwise the view model loads the most
         // selling products.
-        if (cartId.intValue() <= 0 || AnalyticsTracker.getInstance().getProductList().size() <= 0 || getActivity() == null) {
+        if (cartId.intValue() <= 0 || this.viewModel.getMonthProducts().isEmpty() || getActivity() == null) {
             this.viewModel.loadMostSellingProducts(z);
         } else {
             Intent intent = new Intent();
             // The product list travels as a Gson JSON string, so the receiving screen must parse
             // the same shape.
-            intent.putExtra("productList", new Gson().toJson(AnalyticsTracker.getInstance().getProductList()));
+            intent.putExtra("productList", new Gson().toJson(this.viewModel.getMonthProducts()));
             intent.putExtra("IS_MOST_SELLING", true);
             intent.putExtra("Subscription", true);
             AppRouter.navigate(getString(R.string.route_most_selling), intent, getActivity());
