@@ -98,7 +98,11 @@ public class TestDescriptionViewModel extends BaseViewModel {
         LabBookingService.getInstance().api().checkPinCode(pinCode()).enqueue(new Callback<PinCodeResponse>() {
             @Override
             public void onResponse(Call<PinCodeResponse> call, Response<PinCodeResponse> response) {
-                pinCodeLiveData.setValue(response.isSuccessful() ? response.body() : null);
+                if (response.isSuccessful()) {
+                    pinCodeLiveData.setValue(response.body());
+                } else {
+                    showFailure(false);
+                }
             }
 
             @Override
