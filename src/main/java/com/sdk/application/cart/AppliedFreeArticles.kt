@@ -2,20 +2,20 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class AppliedFreeArticles(
 
-    @JsonKey("free_gift_item_details")
+    @SerializedName("free_gift_item_details")
     var freeGiftItemDetails: FreeGiftItems? = null,
 
-    @JsonKey("parent_item_identifier")
+    @SerializedName("parent_item_identifier")
     var parentItemIdentifier: String? = null,
 
-    @JsonKey("quantity")
+    @SerializedName("quantity")
     var quantity: Int? = null,
 
-    @JsonKey("article_id")
+    @SerializedName("article_id")
     var articleId: String? = null
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.sdk.application.cart
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields cross the Parcel as a presence int followed by the value. Strings go through
@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class CategoryInfo (
 
-    @c_2("uid"  ) var uid  : Int?    = null,
-    @c_2("name" ) var name : String? = null
+    @SerializedName("uid"  ) var uid  : Int?    = null,
+    @SerializedName("name" ) var name : String? = null
 
 ) : Parcelable {
     companion object {

@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import java.util.HashMap
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Charges (
 
-    @c_2("meta"         ) var meta        : HashMap<String, Any?>? = null,
-    @c_2("amount"       ) var amount      : ChargesAmount?  = null,
-    @c_2("name"         ) var name        : String?         = null,
-    @c_2("allow_refund" ) var allowRefund : Boolean?        = null,
-    @c_2("code"         ) var code        : String?         = null,
-    @c_2("type"         ) var type        : String?         = null
+    @SerializedName("meta"         ) var meta        : HashMap<String, Any?>? = null,
+    @SerializedName("amount"       ) var amount      : ChargesAmount?  = null,
+    @SerializedName("name"         ) var name        : String?         = null,
+    @SerializedName("allow_refund" ) var allowRefund : Boolean?        = null,
+    @SerializedName("code"         ) var code        : String?         = null,
+    @SerializedName("type"         ) var type        : String?         = null
 
 ) : Parcelable {
     companion object {

@@ -3,12 +3,12 @@ package com.sdk.application.cart
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChargesAmount (
 
-    @c_2("value"    ) var value    : Double? = null,
-    @c_2("currency" ) var currency : String? = null
+    @SerializedName("value"    ) var value    : Double? = null,
+    @SerializedName("currency" ) var currency : String? = null
 
 ) : Parcelable {
     companion object {

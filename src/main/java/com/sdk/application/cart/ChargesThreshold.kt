@@ -3,12 +3,12 @@ package com.sdk.application.cart
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChargesThreshold (
 
-    @c_2("charges"   ) var charges   : Double? = null,
-    @c_2("threshold" ) var threshold : Double? = null
+    @SerializedName("charges"   ) var charges   : Double? = null,
+    @SerializedName("threshold" ) var threshold : Double? = null
 
 ) : Parcelable {
     companion object {

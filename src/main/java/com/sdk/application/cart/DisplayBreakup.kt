@@ -2,16 +2,16 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DisplayBreakup(
-    @c_2("currency_symbol") var currencySymbol: String? = null,
-    @c_2("key") var key: String? = null,
-    @c_2("display") var display: String? = null,
-    @c_2("message") var message: ArrayList<String>? = null,
-    @c_2("currency_code") var currencyCode: String? = null,
-    @c_2("value") var value: Double? = null,
-    @c_2("preset") var preset: Double? = null
+    @SerializedName("currency_symbol") var currencySymbol: String? = null,
+    @SerializedName("key") var key: String? = null,
+    @SerializedName("display") var display: String? = null,
+    @SerializedName("message") var message: ArrayList<String>? = null,
+    @SerializedName("currency_code") var currencyCode: String? = null,
+    @SerializedName("value") var value: Double? = null,
+    @SerializedName("preset") var preset: Double? = null
 ) : Parcelable {
   override fun describeContents(): Int {
     return 0

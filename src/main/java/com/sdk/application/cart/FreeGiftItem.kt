@@ -2,15 +2,15 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FreeGiftItem(
-    @c_2("item_slug") var itemSlug: String? = null,
-    @c_2("item_name") var itemName: String? = null,
-    @c_2("item_price_details") var itemPriceDetails: HashMap<String, Any?>? = null,
-    @c_2("item_brand_name") var itemBrandName: String? = null,
-    @c_2("item_id") var itemId: Int? = null,
-    @c_2("item_images_url") var itemImagesUrl: ArrayList<String>? = null
+    @SerializedName("item_slug") var itemSlug: String? = null,
+    @SerializedName("item_name") var itemName: String? = null,
+    @SerializedName("item_price_details") var itemPriceDetails: HashMap<String, Any?>? = null,
+    @SerializedName("item_brand_name") var itemBrandName: String? = null,
+    @SerializedName("item_id") var itemId: Int? = null,
+    @SerializedName("item_images_url") var itemImagesUrl: ArrayList<String>? = null
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,12 +2,12 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FreeGiftItemCreation(
-    @c_2("promotion_id") var promotionId: String? = null,
-    @c_2("item_id") var itemId: String? = null,
-    @c_2("item_size") var itemSize: String? = null
+    @SerializedName("promotion_id") var promotionId: String? = null,
+    @SerializedName("item_id") var itemId: String? = null,
+    @SerializedName("item_size") var itemSize: String? = null
     ):Parcelable {
 
     override fun describeContents(): Int {

@@ -2,18 +2,18 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable holder for marked and effective price ranges plus a currency code; every field may be
  * null.
  */
 data class ItemPriceDetails(
-    @JsonName("marked")
+    @SerializedName("marked")
     var marked: PriceMinMax? = null,
-    @JsonName("effective")
+    @SerializedName("effective")
     var effective: PriceMinMax? = null,
-    @JsonName("currency")
+    @SerializedName("currency")
     var currency: String? = null
 ) : Parcelable {
 

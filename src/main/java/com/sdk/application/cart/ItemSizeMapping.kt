@@ -2,10 +2,10 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ItemSizeMapping(
-    @JsonName("item_size_mapping")
+    @SerializedName("item_size_mapping")
     var itemSizeMapping: HashMap<String, Any>? = null
 ) : Parcelable {
 

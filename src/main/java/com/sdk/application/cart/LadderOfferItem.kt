@@ -2,18 +2,18 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class LadderOfferItem(
-    @JsonName("price")
+    @SerializedName("price")
     var price: LadderPrice? = null,
-    @JsonName("margin")
+    @SerializedName("margin")
     var margin: Int? = null,
-    @JsonName("max_quantity")
+    @SerializedName("max_quantity")
     var maxQuantity: Int? = null,
-    @JsonName("min_quantity")
+    @SerializedName("min_quantity")
     var minQuantity: Int? = null,
-    @JsonName("type")
+    @SerializedName("type")
     var type: String? = null
 ) : Parcelable {
 

@@ -2,18 +2,18 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class LadderPrice(
-    @JsonName("currency_symbol")
+    @SerializedName("currency_symbol")
     var currencySymbol: String? = null,
-    @JsonName("offer_price")
+    @SerializedName("offer_price")
     var offerPrice: Double? = null,
-    @JsonName("currency_code")
+    @SerializedName("currency_code")
     var currencyCode: String? = null,
-    @JsonName("effective")
+    @SerializedName("effective")
     var effective: Int? = null,
-    @JsonName("marked")
+    @SerializedName("marked")
     var marked: Int? = null
 ) : Parcelable {
 

@@ -2,13 +2,13 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class OrderTag(
-    @JsonName("display_text")
+    @SerializedName("display_text")
     var displayText: String? = null,
 
-    @JsonName("slug")
+    @SerializedName("slug")
     var slug: String? = null
 ) : Parcelable {
 

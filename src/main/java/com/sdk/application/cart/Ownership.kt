@@ -2,13 +2,13 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Ownership(
-    @JsonName("payable_category")
+    @SerializedName("payable_category")
     var payableCategory: String? = null,
 
-    @JsonName("payable_by")
+    @SerializedName("payable_by")
     var payableBy: String? = null
 ) : Parcelable {
 

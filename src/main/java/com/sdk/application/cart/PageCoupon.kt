@@ -2,22 +2,22 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PageCoupon(
-    @JsonName("total_item_count")
+    @SerializedName("total_item_count")
     var totalItemCount: Int? = null,
 
-    @JsonName("has_next")
+    @SerializedName("has_next")
     var hasNext: Boolean? = null,
 
-    @JsonName("total")
+    @SerializedName("total")
     var total: Int? = null,
 
-    @JsonName("current")
+    @SerializedName("current")
     var current: Int? = null,
 
-    @JsonName("has_previous")
+    @SerializedName("has_previous")
     var hasPrevious: Boolean? = null
 ) : Parcelable {
 

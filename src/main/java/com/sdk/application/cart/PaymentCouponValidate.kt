@@ -2,14 +2,14 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentCouponValidate(
-    @JsonName("message")
+    @SerializedName("message")
     var message: String? = null,
-    @JsonName("coupon_validity")
+    @SerializedName("coupon_validity")
     var couponValidity: CouponValidity? = null,
-    @JsonName("success")
+    @SerializedName("success")
     var success: Boolean? = null
 ) : Parcelable {
 

@@ -2,20 +2,20 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ProductAvailability(
-    @JsonFieldName("out_of_stock")
+    @SerializedName("out_of_stock")
     var outOfStock: Boolean? = null,
-    @JsonFieldName("deliverable")
+    @SerializedName("deliverable")
     var deliverable: Boolean? = null,
-    @JsonFieldName("available_sizes")
+    @SerializedName("available_sizes")
     var availableSizes: ArrayList<ProductAvailabilitySize>? = null,
-    @JsonFieldName("is_valid")
+    @SerializedName("is_valid")
     var isValid: Boolean? = null,
-    @JsonFieldName("other_store_quantity")
+    @SerializedName("other_store_quantity")
     var otherStoreQuantity: Int? = null,
-    @JsonFieldName("sizes")
+    @SerializedName("sizes")
     var sizes: ArrayList<String?>? = null
 ) : Parcelable{
     override fun describeContents(): Int {

@@ -2,14 +2,14 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ProductAvailabilitySize(
-    @JsonFieldName("display")
+    @SerializedName("display")
     var display: String? = null,
-    @JsonFieldName("value")
+    @SerializedName("value")
     var value: String? = null,
-    @JsonFieldName("is_available")
+    @SerializedName("is_available")
     var isAvailable: Boolean? = null
 ) : Parcelable{
     override fun describeContents(): Int {

@@ -2,14 +2,14 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ProductImage(
-    @JsonFieldName("secure_url")
+    @SerializedName("secure_url")
     var secureUrl: String? = null,
-    @JsonFieldName("aspect_ratio")
+    @SerializedName("aspect_ratio")
     var aspectRatio: String? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     var url: String? = null
 ) : Parcelable{
     override fun describeContents(): Int {

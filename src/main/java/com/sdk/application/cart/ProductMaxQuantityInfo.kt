@@ -2,14 +2,14 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ProductMaxQuantityInfo(
-    @JsonFieldName("item")
+    @SerializedName("item")
     var item: Double? = null,
-    @JsonFieldName("item_seller")
+    @SerializedName("item_seller")
     var itemSeller: Double? = null,
-    @JsonFieldName("item_store")
+    @SerializedName("item_store")
     var itemStore: Double? = null
 ) : Parcelable{
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout, in this order: currencySymbol, selling, currencyCode, addOn, effective, marked.
@@ -10,22 +10,22 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class ProductPrice(
 
-    @c_2("currency_symbol")
+    @SerializedName("currency_symbol")
     var currencySymbol: String? = null,
 
-    @c_2("selling")
+    @SerializedName("selling")
     var selling: Double? = null,
 
-    @c_2("currency_code")
+    @SerializedName("currency_code")
     var currencyCode: String? = null,
 
-    @c_2("add_on")
+    @SerializedName("add_on")
     var addOn: Double? = null,
 
-    @c_2("effective")
+    @SerializedName("effective")
     var effective: Double? = null,
 
-    @c_2("marked")
+    @SerializedName("marked")
     var marked: Double? = null
 ) : Parcelable {
 

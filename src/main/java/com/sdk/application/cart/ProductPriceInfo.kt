@@ -2,14 +2,14 @@ package com.sdk.application.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductPriceInfo(
 
-    @c_2("base")
+    @SerializedName("base")
     var base: ProductPrice? = null,
 
-    @c_2("converted")
+    @SerializedName("converted")
     var converted: ProductPrice? = null
 
 ) : Parcelable {

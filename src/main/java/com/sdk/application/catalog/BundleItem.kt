@@ -2,25 +2,25 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.catalog.ProductBrand
 
 data class BundleItem(
-    @JsonName("brand")
+    @SerializedName("brand")
     var brand: ProductBrand? = null,
-    @JsonName("media")
+    @SerializedName("media")
     var media: ArrayList<Media>? = null,
-    @JsonName("net_quantity")
+    @SerializedName("net_quantity")
     var netQuantity: Int? = null,
-    @JsonName("size")
+    @SerializedName("size")
     var size: String? = null,
-    @JsonName("seller_identifiers")
+    @SerializedName("seller_identifiers")
     var sellerIdentifiers: ArrayList<String>? = null,
-    @JsonName("price")
+    @SerializedName("price")
     var price: Double? = null,
-    @JsonName("price_effective")
+    @SerializedName("price_effective")
     var priceEffective: Double? = null,
-    @JsonName("currency")
+    @SerializedName("currency")
     var currency: String? = null
 ) : Parcelable {
     companion object {

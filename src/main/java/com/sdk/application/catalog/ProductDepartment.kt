@@ -2,16 +2,16 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ProductDepartment(
-    @field:JsonKey("uid")
+    @field:SerializedName("uid")
     var uid: Int? = null,
-    @field:JsonKey("logo")
+    @field:SerializedName("logo")
     var logo: Media? = null,
-    @field:JsonKey("slug")
+    @field:SerializedName("slug")
     var slug: String? = null,
-    @field:JsonKey("name")
+    @field:SerializedName("name")
     var name: String? = null
 
 ) : Parcelable {

@@ -2,14 +2,14 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ProductDetailAttribute(
-    @field:JsonKey("value")
+    @field:SerializedName("value")
     var value: String? = null,
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     var type: String? = null,
-    @field:JsonKey("key")
+    @field:SerializedName("key")
     var key: String? = null
 
 ) : Parcelable {

@@ -2,14 +2,14 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ProductDetailCustomOrder(
-    @field:JsonKey("manufacturing_time")
+    @field:SerializedName("manufacturing_time")
     var manufacturingTime: Int? = null,
-    @field:JsonKey("manufacturing_time_unit")
+    @field:SerializedName("manufacturing_time_unit")
     var manufacturingTimeUnit: String? = null,
-    @field:JsonKey("is_custom_order")
+    @field:SerializedName("is_custom_order")
     var isCustomOrder: Boolean? = null
 
 ) : Parcelable {

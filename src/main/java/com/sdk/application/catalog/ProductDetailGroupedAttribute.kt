@@ -2,15 +2,15 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class ProductDetailGroupedAttribute(
-    @field:JsonKey("title")
+    @field:SerializedName("title")
     var title: String? = null,
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     var id: String? = null,
-    @field:JsonKey("details")
+    @field:SerializedName("details")
     var details: ArrayList<ProductDetailAttribute>? = null
 
 ) : Parcelable {

@@ -2,7 +2,7 @@ package com.sdk.application.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.catalog.StoreDetail
 
 /**
@@ -10,55 +10,55 @@ import com.sdk.platform.catalog.StoreDetail
  * 0.0, so a missing quantity never comes back as zero stock.
  */
 data class ProductStockStatusItem(
-    @c_2("uid")
+    @SerializedName("uid")
     var uid: String? = null,
 
-    @c_2("seller_identifier")
+    @SerializedName("seller_identifier")
     var sellerIdentifier: String? = null,
 
-    @c_2("identifier")
+    @SerializedName("identifier")
     var identifier: ArticleIdentifier? = null,
 
-    @c_2("price")
+    @SerializedName("price")
     var price: ProductStockPrice? = null,
 
-    @c_2("size")
+    @SerializedName("size")
     var size: String? = null,
 
-    @c_2("item_id")
+    @SerializedName("item_id")
     var itemId: Int? = null,
 
-    @c_2("brand")
+    @SerializedName("brand")
     var brand: BrandDetail? = null,
 
-    @c_2("company")
+    @SerializedName("company")
     var company: CompanyDetail? = null,
 
-    @c_2("store")
+    @SerializedName("store")
     var store: StoreDetail? = null,
 
-    @c_2("quantity")
+    @SerializedName("quantity")
     var quantity: Int? = null,
 
-    @c_2("company_id")
+    @SerializedName("company_id")
     var companyId: Int? = null,
 
-    @c_2("brand_id")
+    @SerializedName("brand_id")
     var brandId: Int? = null,
 
-    @c_2("store_id")
+    @SerializedName("store_id")
     var storeId: Int? = null,
 
-    @c_2("seller")
+    @SerializedName("seller")
     var seller: Seller? = null,
 
-    @c_2("price_marked")
+    @SerializedName("price_marked")
     var priceMarked: Double? = null,
 
-    @c_2("price_effective")
+    @SerializedName("price_effective")
     var priceEffective: Double? = null,
 
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: String? = null
 ) : Parcelable {
 

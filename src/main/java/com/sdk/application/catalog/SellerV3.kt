@@ -3,14 +3,14 @@ package com.sdk.application.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SellerV3(
-    @field:c_2("uid")
+    @field:SerializedName("uid")
     var uid: Int? = null,
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String? = null,
-    @field:c_2("count")
+    @field:SerializedName("count")
     var count: Int? = null
 ) : Parcelable {
 

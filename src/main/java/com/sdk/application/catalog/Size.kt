@@ -3,21 +3,21 @@ package com.sdk.application.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin data class for a single size variant.
  */
 data class Size(
 	
-	@field:c_2("quantity")
+	@field:SerializedName("quantity")
     var quantity: Int? = null, // Java Integer (nullable Int)
 	
-	@field:c_2("value")
+	@field:SerializedName("value")
     var value: Any? = null,     // Java Object (nullable Any)
-	@field:c_2("display")
+	@field:SerializedName("display")
     var display: Any? = null,     // Java Object (nullable Any)
-	@field:c_2("is_available")
+	@field:SerializedName("is_available")
     var isAvailable: Boolean? = null // Java Boolean (nullable Boolean)
 	
 ) : Parcelable {

@@ -3,27 +3,27 @@ package com.sdk.application.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin data class representing the size chart object.
  */
 data class SizeChart(
-    @field:c_2("unit")
+    @field:SerializedName("unit")
     var unit: String? = null,
-    @field:c_2("image")
+    @field:SerializedName("image")
     var image: String? = null,
-    @field:c_2("size_tip")
+    @field:SerializedName("size_tip")
     var sizeTip: String? = null,
-    @field:c_2("sizes")
+    @field:SerializedName("sizes")
     var sizes: ArrayList<SizeChartValues>? = null,
-    @field:c_2("description")
+    @field:SerializedName("description")
     var description: String? = null,
-    @field:c_2("title")
+    @field:SerializedName("title")
     var title: String? = null,
-    @field:c_2("headers")
+    @field:SerializedName("headers")
     var headers: ColumnHeaders? = null,
-    @field:c_2("id")
+    @field:SerializedName("id")
     var id: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

@@ -3,29 +3,29 @@ package com.sdk.application.configuration
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the four ids as Base64 text exactly as read from JSON. The projectId, gcmSenderId,
  * applicationId and apiKey properties decode on read and encode on write.
  */
 data class Credentials(
-    @JsonName("ios")
+    @SerializedName("ios")
     var ios: Ios? = null,
 
-    @JsonName("android")
+    @SerializedName("android")
     var android: Android? = null,
 
-    @JsonName("project_id")
+    @SerializedName("project_id")
     private var project_id_b64: String? = null,
 
-    @JsonName("gcm_sender_id")
+    @SerializedName("gcm_sender_id")
     private var gcm_sender_id_b64: String? = null,
 
-    @JsonName("application_id")
+    @SerializedName("application_id")
     private var application_id_b64: String? = null,
 
-    @JsonName("api_key")
+    @SerializedName("api_key")
     private var api_key_b64: String? = null,
 ) : Parcelable {
 

@@ -2,10 +2,10 @@ package com.sdk.application.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Credit(
-    @JsonName("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean? = null
 ) : Parcelable {
 

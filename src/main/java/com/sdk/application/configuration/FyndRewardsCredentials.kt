@@ -3,10 +3,10 @@ package com.sdk.application.configuration
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FyndRewardsCredentials(
-    @c_2("public_key")
+    @SerializedName("public_key")
     private var public_key_b64: String? = null
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.sdk.application.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GoogleMap(
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean? = null,
 
-    @c_2("credentials")
+    @SerializedName("credentials")
     var credentials: GoogleMapCredentials? = null
 ) : Parcelable {
 

@@ -2,17 +2,17 @@ package com.sdk.application.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GooglePlusLink(
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @c_2("icon")
+    @SerializedName("icon")
     var icon: String? = null,
 
-    @c_2("link")
+    @SerializedName("link")
     var link: String? = null
 ) : Parcelable {
 

@@ -3,11 +3,11 @@ package com.sdk.application.configuration
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GtmCredentials(
 
-    @c_2("api_key")
+    @SerializedName("api_key")
     private var api_key_b64: String? = null
 ) : Parcelable {
 

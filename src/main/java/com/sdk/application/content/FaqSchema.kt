@@ -2,20 +2,20 @@ package com.sdk.application.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FaqSchema(
-    @c_2("slug")
+    @SerializedName("slug")
     var slug:String ?= null,
-    @c_2("application")
+    @SerializedName("application")
     var application:String ?= null,
-    @c_2("_id")
+    @SerializedName("_id")
     var id:String ?= null,
-    @c_2("question")
+    @SerializedName("question")
     var question:String ?= null,
-    @c_2("answer")
+    @SerializedName("answer")
     var answer:String ?= null,
-    @c_2("tags")
+    @SerializedName("tags")
     var tags:ArrayList<String> ?= null
 ):Parcelable{
 

@@ -2,10 +2,10 @@ package com.sdk.application.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetFaqCategoriesSchema(
-    @c_2("categories")
+    @SerializedName("categories")
     var categories:ArrayList<CategorySchema> ?= null
 ):Parcelable{
 

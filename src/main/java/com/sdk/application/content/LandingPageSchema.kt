@@ -2,7 +2,7 @@ package com.sdk.application.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.content.DateMeta
 
 /**
@@ -10,15 +10,15 @@ import com.sdk.platform.content.DateMeta
  * writeToParcel writes them. Reordering or adding a field means changing both methods together.
  */
 data class LandingPageSchema(
-    @field:c_2("slug") var slug: String? = null,
-    @field:c_2("action") var action: Action? = null,
-    @field:c_2("platform") var platform: ArrayList<String>? = null,
-    @field:c_2("created_by") var createdBy: CreatedBySchema? = null,
-    @field:c_2("date_meta") var dateMeta: DateMeta? = null,
-    @field:c_2("_id") var id: String? = null,
-    @field:c_2("application") var application: String? = null,
-    @field:c_2("archived") var archived: Boolean? = null,
-    @field:c_2("_custom_json") var customJson: HashMap<String, Any>? = null
+    @field:SerializedName("slug") var slug: String? = null,
+    @field:SerializedName("action") var action: Action? = null,
+    @field:SerializedName("platform") var platform: ArrayList<String>? = null,
+    @field:SerializedName("created_by") var createdBy: CreatedBySchema? = null,
+    @field:SerializedName("date_meta") var dateMeta: DateMeta? = null,
+    @field:SerializedName("_id") var id: String? = null,
+    @field:SerializedName("application") var application: String? = null,
+    @field:SerializedName("archived") var archived: Boolean? = null,
+    @field:SerializedName("_custom_json") var customJson: HashMap<String, Any>? = null
 ) : Parcelable {
 
     // Nullable values are preceded by a 0/1 presence flag.

@@ -2,12 +2,12 @@ package com.sdk.application.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LocaleLanguage(
-    @field:c_2("hi") var hi: Language? = null,
-    @field:c_2("ar") var ar: Language? = null,
-    @field:c_2("en_us") var enUs: Language? = null
+    @field:SerializedName("hi") var hi: Language? = null,
+    @field:SerializedName("ar") var ar: Language? = null,
+    @field:SerializedName("en_us") var enUs: Language? = null
 ) : Parcelable {
 
     // Each language is preceded by a 0/1 presence flag.

@@ -2,12 +2,12 @@ package com.sdk.application.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.serviceability.Page
 
 data class NavigationGetDetails(
-    @field:c_2("items") var items: ArrayList<NavigationSchema>? = null,
-    @field:c_2("page") var page: Page? = null
+    @field:SerializedName("items") var items: ArrayList<NavigationSchema>? = null,
+    @field:SerializedName("page") var page: Page? = null
 ) : Parcelable {
 
     // Nullable values are preceded by a 0/1 presence flag; the list also carries its size.

@@ -2,18 +2,18 @@ package com.sdk.application.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FileUploadStart(
-	@JsonKey("file_name")
+	@SerializedName("file_name")
 	var fileName: String? = null,
-	@JsonKey("content_type")
+	@SerializedName("content_type")
 	var contentType: String? = null,
-	@JsonKey("size")
+	@SerializedName("size")
 	var size: Int? = null,
-	@JsonKey("tags")
+	@SerializedName("tags")
 	var tags: ArrayList<String>? = null,
-	@JsonKey("params")
+	@SerializedName("params")
 	var params: Params? = null
 ): Parcelable {
 	companion object {

@@ -2,10 +2,10 @@ package com.sdk.application.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Params(
-	@JsonKey("subpath")
+	@SerializedName("subpath")
 	var subpath: String? = null
 ): Parcelable {
 	companion object {

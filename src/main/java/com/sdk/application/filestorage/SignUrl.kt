@@ -2,12 +2,12 @@ package com.sdk.application.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class SignUrl(
-	@JsonKey("expiry")
+	@SerializedName("expiry")
 	var expiry: Int? = null,
-	@JsonKey("urls")
+	@SerializedName("urls")
 	var urls: ArrayList<String>? = null
 ): Parcelable {
 	companion object {

@@ -2,14 +2,14 @@ package com.sdk.application.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Urls(
-	@JsonKey("url")
+	@SerializedName("url")
 	var url: String? = null,
-	@JsonKey("signed_url")
+	@SerializedName("signed_url")
 	var signedUrl: String? = null,
-	@JsonKey("expiry")
+	@SerializedName("expiry")
 	var expiry: Int? = null
 ): Parcelable {
 	companion object {

@@ -3,17 +3,17 @@ package com.sdk.application.lead
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  *    This class represents a status object consisting of the key, display, and color values.
  */
 data class Status(
-        @JsonField("key")
+        @SerializedName("key")
         var key: String?  = null,
-        @JsonField("display")
+        @SerializedName("display")
         var display: String?  = null,
-        @JsonField("color")
+        @SerializedName("color")
         var color: String?  = null,
 ) : Parcelable {
 

@@ -3,17 +3,17 @@ package com.sdk.application.lead
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  *    This class represents a submit button object consisting of the title, titleColor, and backgroundColor values.
  */
 data class SubmitButton(
-        @JsonField("title")
+        @SerializedName("title")
         var title: String? = null,
-        @JsonField("title_color")
+        @SerializedName("title_color")
         var titleColor: String? = null,
-        @JsonField("background_color")
+        @SerializedName("background_color")
         var backgroundColor: String? = null
 ) : Parcelable {
 

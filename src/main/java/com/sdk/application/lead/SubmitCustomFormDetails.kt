@@ -3,17 +3,17 @@ package com.sdk.application.lead
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  *    This class represents a SubmitCustomFormDetails object consisting of the message, ticket, and response values.
  */
 data class SubmitCustomFormDetails(
-        @JsonField("message")
+        @SerializedName("message")
         var message: String?  = null,
-        @JsonField("ticket")
+        @SerializedName("ticket")
         var ticket: Ticket? = null,
-        @JsonField("response")
+        @SerializedName("response")
         var response: FormFieldDetails?  = null
 ) : Parcelable {
 

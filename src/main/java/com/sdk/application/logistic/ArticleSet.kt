@@ -2,17 +2,17 @@ package com.sdk.application.logistic
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ArticleSet(
 
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonKey("quantity")
+    @SerializedName("quantity")
     var quantity: Int? = null,
 
-    @JsonKey("size_distribution")
+    @SerializedName("size_distribution")
     var sizeDistribution: ArticleSizeDistribution? = null
 
 ) : Parcelable {

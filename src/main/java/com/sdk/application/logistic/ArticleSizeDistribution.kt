@@ -2,11 +2,11 @@ package com.sdk.application.logistic
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ArticleSizeDistribution(
 
-    @JsonKey("sizes")
+    @SerializedName("sizes")
     var sizes: ArrayList<SetSize>? = null
 
 ) : Parcelable {

@@ -2,16 +2,16 @@ package com.sdk.application.logistic
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ArticleWeight(
-    @JsonKey("shipping")
+    @SerializedName("shipping")
     var shipping: Int? = null,
 
-    @JsonKey("unit")
+    @SerializedName("unit")
     var unit: String? = null,
 
-    @JsonKey("is_default")
+    @SerializedName("is_default")
     var isDefault: Boolean? = null
 
 ) : Parcelable {

@@ -2,7 +2,7 @@ package com.sdk.application.logistic
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize builds the parcel code from these constructor properties, so ShipmentDimension and
@@ -11,34 +11,34 @@ import com.google.gson.annotations.SerializedName as JsonKey
 @Parcelize
 data class CPShipments(
 
-    @JsonKey("id")
+    @SerializedName("id")
     var id: String? = null,
 
-    @JsonKey("location_id")
+    @SerializedName("location_id")
     var locationId: Double? = null,
 
-    @JsonKey("location_tags")
+    @SerializedName("location_tags")
     var locationTags: ArrayList<String>? = null,
 
-    @JsonKey("shipment_weight")
+    @SerializedName("shipment_weight")
     var shipmentWeight: Double? = null,
 
-    @JsonKey("shipment_volumetric_weight")
+    @SerializedName("shipment_volumetric_weight")
     var shipmentVolumetricWeight: Double? = null,
 
-    @JsonKey("shipment_cost")
+    @SerializedName("shipment_cost")
     var shipmentCost: Double? = null,
 
-    @JsonKey("shipment_dimension")
+    @SerializedName("shipment_dimension")
     var shipmentDimension: ShipmentDimension? = null,
 
-    @JsonKey("courier_partner_schemes")
+    @SerializedName("courier_partner_schemes")
     var courierPartnerSchemes: ArrayList<String>? = null,
 
-    @JsonKey("location_type")
+    @SerializedName("location_type")
     var locationType: String? = null,
 
-    @JsonKey("articles")
+    @SerializedName("articles")
     var articles: ArrayList<ShipmentsArticles>? = null
 
 ) : Parcelable

@@ -2,13 +2,13 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CurrencySchema(
-    @c_2("currency_code")
+    @SerializedName("currency_code")
     var currencyCode: String? = null,
 
-    @c_2("currency_symbol")
+    @SerializedName("currency_symbol")
     var currencySymbol: String? = null
 ) : Parcelable {
     /**

@@ -2,19 +2,19 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CurrentStatus(
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     var status: String? = null,
 
-    @c_2("journey_type")
+    @SerializedName("journey_type")
     var journeyType: String? = null
 ): Parcelable{
     /**

@@ -2,22 +2,22 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomerDetailsResponseSchema(
-    @c_2("phone")
+    @SerializedName("phone")
     var phone: String?=null,
 
-    @c_2("shipment_id")
+    @SerializedName("shipment_id")
     var shipmentId: String?=null,
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String?=null,
 
-    @c_2("order_id")
+    @SerializedName("order_id")
     var orderId: String? = null,
 
-    @c_2("country")
+    @SerializedName("country")
     var country: String? = null
 ) : Parcelable{
     /**

@@ -2,13 +2,13 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DataUpdates(
-    @c_2("products")
+    @SerializedName("products")
     var products: ArrayList<ProductsDataUpdates>? = null,
 
-    @c_2("entities")
+    @SerializedName("entities")
     var entities: ArrayList<EntitiesDataUpdates>? = null
 ): Parcelable{
     // Each list is stored as a presence flag, followed by its size and items when present

@@ -2,10 +2,10 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderFilters(
-    @c_2("statuses")
+    @SerializedName("statuses")
     var statuses: ArrayList<OrderStatuses>? = null
 ) : Parcelable {
     override fun describeContents(): Int {

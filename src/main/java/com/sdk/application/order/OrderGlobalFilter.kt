@@ -2,14 +2,14 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderGlobalFilter(
-    @c_2("display_test")
+    @SerializedName("display_test")
     var displayTest: String? = null,
-    @c_2("value")
+    @SerializedName("value")
     var value: String? = null,
-    @c_2("options")
+    @SerializedName("options")
     var options: ArrayList<OrderGlobalFilterOption>? = null
 ) : Parcelable {
     override fun describeContents(): Int {

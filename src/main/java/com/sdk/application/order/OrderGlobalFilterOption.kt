@@ -2,14 +2,14 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderGlobalFilterOption(
-    @c_2("display_text")
+    @SerializedName("display_text")
     var displayText: String? = null,
-    @c_2("value")
+    @SerializedName("value")
     var value: String? = null,
-    @c_2("is_selected")
+    @SerializedName("is_selected")
     var isSelected: Boolean? = null
 ) : Parcelable {
     override fun describeContents(): Int {

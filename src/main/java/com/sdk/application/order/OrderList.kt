@@ -2,14 +2,14 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderList(
-    @c_2("page")
+    @SerializedName("page")
     var page: OrderPage? = null,
-    @c_2("items")
+    @SerializedName("items")
     var items: ArrayList<OrderSchema>? = null,
-    @c_2("filters")
+    @SerializedName("filters")
     var filters: OrderFilters? = null
 ) : Parcelable {
     override fun describeContents(): Int {

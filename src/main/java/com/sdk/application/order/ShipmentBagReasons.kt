@@ -2,16 +2,16 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShipmentBagReasons(
-    @c_2("reasons")
+    @SerializedName("reasons")
     var reasons: ArrayList<BagReasons>? = null,
 
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean? = null,
 
-    @c_2("rule_id")
+    @SerializedName("rule_id")
     var ruleId: Int? = null
 ) : Parcelable {
 

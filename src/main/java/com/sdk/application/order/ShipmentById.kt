@@ -2,10 +2,10 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShipmentById(
-    @c_2("shipment")
+    @SerializedName("shipment")
     var shipment: Shipments? = null
 ) : Parcelable {
 

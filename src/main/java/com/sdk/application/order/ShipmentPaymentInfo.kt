@@ -2,28 +2,28 @@ package com.sdk.application.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShipmentPaymentInfo(
-    @c_2("mop")
+    @SerializedName("mop")
     var mop: String? = null,
 
-    @c_2("payment_mode")
+    @SerializedName("payment_mode")
     var paymentMode: String? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     var status: String? = null,
 
-    @c_2("mode")
+    @SerializedName("mode")
     var mode: String? = null,
 
-    @c_2("logo")
+    @SerializedName("logo")
     var logo: String? = null,
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     var displayName: String? = null,
 
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Double? = null
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CancelPaymentLinkDetails(
-    @JsonName("status_code")
+    @SerializedName("status_code")
     var statusCode: Int? = null,
-    @JsonName("success")
+    @SerializedName("success")
     var success: Boolean? = null,
-    @JsonName("message")
+    @SerializedName("message")
     var message: String? = null,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CancelPaymentLinkDetails> {

@@ -2,15 +2,15 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are written and read in declaration order. Reordering either side alone shifts every
  * later read.
  */
 data class CardDetailsFetchedDetails(
-        @c_2("data") var data: CardDetails? = null,
-        @c_2("success") var success: Boolean? = null
+        @SerializedName("data") var data: CardDetails? = null,
+        @SerializedName("success") var success: Boolean? = null
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

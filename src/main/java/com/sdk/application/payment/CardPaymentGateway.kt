@@ -2,12 +2,12 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CardPaymentGateway(
-        @c_2("api") var api: String? = null,
-        @c_2("aggregator") var aggregator: String? = null,
-        @c_2("customer_id") var customerId: String? = null
+        @SerializedName("api") var api: String? = null,
+        @SerializedName("aggregator") var aggregator: String? = null,
+        @SerializedName("customer_id") var customerId: String? = null
 ) : Parcelable {
 
     /**

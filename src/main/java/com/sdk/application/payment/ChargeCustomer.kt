@@ -2,14 +2,14 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChargeCustomer(
-        @c_2("verified") var verified: Boolean? = null,
-        @c_2("aggregator") var aggregator: String? = null,
-        @c_2("order_id") var orderId: String? = null,
-        @c_2("transaction_token") var transactionToken: String? = null,
-        @c_2("amount") var amount: Int? = null
+        @SerializedName("verified") var verified: Boolean? = null,
+        @SerializedName("aggregator") var aggregator: String? = null,
+        @SerializedName("order_id") var orderId: String? = null,
+        @SerializedName("transaction_token") var transactionToken: String? = null,
+        @SerializedName("amount") var amount: Int? = null
 ) : Parcelable {
 
     /**

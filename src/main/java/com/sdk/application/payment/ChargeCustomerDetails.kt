@@ -2,16 +2,16 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChargeCustomerDetails(
-        @c_2("status") var status: String? = null,
-        @c_2("cart_id") var cartId: String? = null,
-        @c_2("success") var success: Boolean? = null,
-        @c_2("aggregator") var aggregator: String? = null,
-        @c_2("message") var message: String? = null,
-        @c_2("order_id") var orderId: String? = null,
-        @c_2("delivery_address_id") var deliveryAddressId: String? = null
+        @SerializedName("status") var status: String? = null,
+        @SerializedName("cart_id") var cartId: String? = null,
+        @SerializedName("success") var success: Boolean? = null,
+        @SerializedName("aggregator") var aggregator: String? = null,
+        @SerializedName("message") var message: String? = null,
+        @SerializedName("order_id") var orderId: String? = null,
+        @SerializedName("delivery_address_id") var deliveryAddressId: String? = null
 ) : Parcelable {
 
     /**

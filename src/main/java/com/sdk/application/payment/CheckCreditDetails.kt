@@ -2,14 +2,14 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CheckCreditDetails(
 
-    @field:JsonName("data")
+    @field:SerializedName("data")
     var data: CreditDetail? = null,
 
-    @field:JsonName("success")
+    @field:SerializedName("success")
     var success: Boolean? = null
 ) : Parcelable {
 

@@ -2,20 +2,20 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CreateOrderUser(
 
-    @field:JsonName("currency")
+    @field:SerializedName("currency")
     var currency: String? = null,
 
-    @field:JsonName("payment_link_id")
+    @field:SerializedName("payment_link_id")
     var paymentLinkId: String? = null,
 
-    @field:JsonName("payment_methods")
+    @field:SerializedName("payment_methods")
     var paymentMethods: CreateOrderUserPaymentMethods? = null,
 
-    @field:JsonName("meta")
+    @field:SerializedName("meta")
     var meta: HashMap<String, Any?>? = null
 ) : Parcelable {
 

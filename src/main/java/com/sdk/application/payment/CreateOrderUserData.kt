@@ -2,38 +2,38 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CreateOrderUserData(
 
-    @field:JsonName("method")
+    @field:SerializedName("method")
     var method: String? = null,
 
-    @field:JsonName("aggregator")
+    @field:SerializedName("aggregator")
     var aggregator: String? = null,
 
-    @field:JsonName("customer_id")
+    @field:SerializedName("customer_id")
     var customerId: String? = null,
 
-    @field:JsonName("contact")
+    @field:SerializedName("contact")
     var contact: String? = null,
 
-    @field:JsonName("merchant_order_id")
+    @field:SerializedName("merchant_order_id")
     var merchantOrderId: String? = null,
 
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     var orderId: String? = null,
 
-    @field:JsonName("currency")
+    @field:SerializedName("currency")
     var currency: String? = null,
 
-    @field:JsonName("callback_url")
+    @field:SerializedName("callback_url")
     var callbackUrl: String? = null,
 
-    @field:JsonName("amount")
+    @field:SerializedName("amount")
     var amount: Double? = null,
 
-    @field:JsonName("email")
+    @field:SerializedName("email")
     var email: String? = null
 ) : Parcelable {
 

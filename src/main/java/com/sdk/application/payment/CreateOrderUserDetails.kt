@@ -2,26 +2,26 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is status code, success and data, each behind a presence flag, then four nullable
  * strings; createFromParcel must read them in this same order.
  */
 data class CreateOrderUserDetails(
-    @field:c_2("status_code")
+    @field:SerializedName("status_code")
     var statusCode: Int? = null,
-    @field:c_2("success")
+    @field:SerializedName("success")
     var success: Boolean? = null,
-    @field:c_2("data")
+    @field:SerializedName("data")
     var data: CreateOrderUserData? = null,
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String? = null,
-    @field:c_2("order_id")
+    @field:SerializedName("order_id")
     var orderId: String? = null,
-    @field:c_2("callback_url")
+    @field:SerializedName("callback_url")
     var callbackUrl: String? = null,
-    @field:c_2("payment_confirm_url")
+    @field:SerializedName("payment_confirm_url")
     var paymentConfirmUrl: String? = null
 ) : Parcelable {
 

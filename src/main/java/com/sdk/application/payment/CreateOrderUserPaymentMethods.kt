@@ -2,14 +2,14 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateOrderUserPaymentMethods(
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String? = null,
-    @field:c_2("mode")
+    @field:SerializedName("mode")
     var mode: String? = null,
-    @field:c_2("meta")
+    @field:SerializedName("meta")
     var meta: PaymentMethodsMeta? = null
 ) : Parcelable {
 

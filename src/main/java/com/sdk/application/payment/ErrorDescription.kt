@@ -2,21 +2,21 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Parcel layout is positional. createFromParcel must read fields in exactly this write order,
  * so adding or reordering a field means changing both.
  */
 data class ErrorDescription(
-    @field:JsonKey("payment_transaction_id") var paymentTransactionId: String? = null,
-    @field:JsonKey("expired") var expired: Boolean? = null,
-    @field:JsonKey("merchant_order_id") var merchantOrderId: String? = null,
-    @field:JsonKey("merchant_name") var merchantName: String? = null,
-    @field:JsonKey("msg") var msg: String? = null,
-    @field:JsonKey("cancelled") var cancelled: Boolean? = null,
-    @field:JsonKey("amount") var amount: Double? = null,
-    @field:JsonKey("invalid_id") var invalidId: Boolean? = null
+    @field:SerializedName("payment_transaction_id") var paymentTransactionId: String? = null,
+    @field:SerializedName("expired") var expired: Boolean? = null,
+    @field:SerializedName("merchant_order_id") var merchantOrderId: String? = null,
+    @field:SerializedName("merchant_name") var merchantName: String? = null,
+    @field:SerializedName("msg") var msg: String? = null,
+    @field:SerializedName("cancelled") var cancelled: Boolean? = null,
+    @field:SerializedName("amount") var amount: Double? = null,
+    @field:SerializedName("invalid_id") var invalidId: Boolean? = null
 ) : Parcelable {
     // Nullable values are written as a presence flag (0/1) followed by the value
     override fun writeToParcel(parcel: Parcel, flags: Int) {

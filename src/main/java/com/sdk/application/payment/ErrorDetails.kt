@@ -2,13 +2,13 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ErrorDetails(
-    @field:JsonKey("status_code") var statusCode: Int? = null,
-    @field:JsonKey("error") var error: ErrorDescription? = null,
-    @field:JsonKey("message") var message: String? = null,
-    @field:JsonKey("success") var success: Boolean? = null
+    @field:SerializedName("status_code") var statusCode: Int? = null,
+    @field:SerializedName("error") var error: ErrorDescription? = null,
+    @field:SerializedName("message") var message: String? = null,
+    @field:SerializedName("success") var success: Boolean? = null
 ) : Parcelable {
     // Nullable values are written as a presence flag (0/1) followed by the value
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,21 +2,21 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.payment.PaymentModeLogo
 
 data class IntentApp(
 
-    @c_2("code")
+    @SerializedName("code")
 	var code: String? = null,
 
-    @c_2("package_name")
+    @SerializedName("package_name")
 	var packageName: String? = null,
 
-    @c_2("logos")
+    @SerializedName("logos")
 	var logos: PaymentModeLogo? = null,
 
-    @c_2("display_name")
+    @SerializedName("display_name")
 	var displayName: String? = null
 ) : Parcelable {
 	companion object CREATOR : Parcelable.Creator<IntentApp> {

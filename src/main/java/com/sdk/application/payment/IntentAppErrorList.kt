@@ -2,14 +2,14 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class IntentAppErrorList(
 
-    @c_2("code")
+    @SerializedName("code")
     var code: String? = null,
 
-    @c_2("package_name")
+    @SerializedName("package_name")
     var packageName: String? = null
 
 ) : Parcelable {

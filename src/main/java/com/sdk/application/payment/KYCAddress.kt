@@ -2,29 +2,29 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class KYCAddress(
 
-    @c_2("city")
+    @SerializedName("city")
 	var city: String? = null,
 
-    @c_2("addressline2")
+    @SerializedName("addressline2")
 	var addressline2: String? = null,
 
-    @c_2("state")
+    @SerializedName("state")
 	var state: String? = null,
 
-    @c_2("ownership_type")
+    @SerializedName("ownership_type")
 	var ownershipType: String? = null,
 
-    @c_2("pincode")
+    @SerializedName("pincode")
 	var pincode: String? = null,
 
-    @c_2("land_mark")
+    @SerializedName("land_mark")
 	var landMark: String? = null,
 
-    @c_2("addressline1")
+    @SerializedName("addressline1")
 	var addressline1: String? = null
 ) : Parcelable {
 	companion object CREATOR : Parcelable.Creator<KYCAddress> {

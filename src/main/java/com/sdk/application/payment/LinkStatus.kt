@@ -2,17 +2,17 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LinkStatus(
 
-    @c_2("status")
+    @SerializedName("status")
 	var status: String? = null,
 
-    @c_2("message")
+    @SerializedName("message")
 	var message: String? = null,
 
-    @c_2("is_payment_done")
+    @SerializedName("is_payment_done")
 	var isPaymentDone: Boolean? = null
 
 ) : Parcelable {

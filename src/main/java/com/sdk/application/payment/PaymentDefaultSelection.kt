@@ -2,12 +2,12 @@ package com.sdk.application.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentDefaultSelection (
-    @c_2("mode") var mode: String? = null,
-    @c_2("identifier") var identifier: String? = null,
-    @c_2("skip") var skip: Boolean? = null
+    @SerializedName("mode") var mode: String? = null,
+    @SerializedName("identifier") var identifier: String? = null,
+    @SerializedName("skip") var skip: Boolean? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

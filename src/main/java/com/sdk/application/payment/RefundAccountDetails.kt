@@ -3,20 +3,20 @@ package com.sdk.application.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RefundAccountDetails(
 
-    @field:c_2("is_verified_flag")
+    @field:SerializedName("is_verified_flag")
     var isVerifiedFlag: Boolean? = null,
 
-    @field:c_2("data")
+    @field:SerializedName("data")
     var `data`: HashMap<String, Any?>? = null,
 
-    @field:c_2("success")
+    @field:SerializedName("success")
     var success: Boolean? = null,
 
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String? = null
 
 ) : Parcelable {

@@ -3,14 +3,14 @@ package com.sdk.application.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RefundBeneficiaries(
 
-	@field:c_2("upi")
+	@field:SerializedName("upi")
 	var upi: ArrayList<UPIBeneficiary>? = null,
 
-	@field:c_2("bank")
+	@field:SerializedName("bank")
 	var bank: ArrayList<BankBeneficiary>? = null
 
 

@@ -3,17 +3,17 @@ package com.sdk.application.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RefundOptionDetails(
 
-    @field:c_2("offline_refund_options")
+    @field:SerializedName("offline_refund_options")
     var offlineRefundOptions: OfflineRefundOptions? = null,
 
-    @field:c_2("success")
+    @field:SerializedName("success")
     var success: Boolean? = null,
 
-    @field:c_2("refund_options")
+    @field:SerializedName("refund_options")
     var refundOptions: RefundOptions? = null
 
 ) : Parcelable {

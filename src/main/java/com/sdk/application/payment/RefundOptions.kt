@@ -3,11 +3,11 @@ package com.sdk.application.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RefundOptions(
 
-	@field:c_2("items")
+	@field:SerializedName("items")
 	var items: RefundOptionsDetails? = null
 
 ):Parcelable{

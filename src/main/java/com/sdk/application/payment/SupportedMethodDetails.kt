@@ -3,13 +3,13 @@ package com.sdk.application.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SupportedMethodDetails (
 
-  @JsonName("name")
+  @SerializedName("name")
   var name: String? = null,
-  @JsonName("logo")
+  @SerializedName("logo")
   var logo: String? = null
 
 ) : Parcelable {

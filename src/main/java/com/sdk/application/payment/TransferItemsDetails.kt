@@ -3,19 +3,19 @@ package com.sdk.application.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TransferItemsDetails (
 
-  @JsonName("id")
+  @SerializedName("id")
   var id: Int? = null,
-  @JsonName("display_name")
+  @SerializedName("display_name")
   var displayName: String? = null,
-  @JsonName("logo_large")
+  @SerializedName("logo_large")
   var logoLarge: String? = null,
-  @JsonName("logo_small")
+  @SerializedName("logo_small")
   var logoSmall: String? = null,
-  @JsonName("name")
+  @SerializedName("name")
   var name: String? = null
 
 ) : Parcelable {

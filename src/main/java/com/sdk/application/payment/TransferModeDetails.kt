@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TransferModeDetails(
 
-    @JsonName("items")
+    @SerializedName("items")
     var items: ArrayList<TransferItemsDetails>? = null,
-    @JsonName("display_name")
+    @SerializedName("display_name")
     var displayName: String? = null
 
 ) : Parcelable {

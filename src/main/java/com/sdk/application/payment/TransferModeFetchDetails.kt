@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TransferModeFetchDetails (
 
-    @JsonName("data")
+    @SerializedName("data")
     var data: ArrayList<TransferModeDetails>? = null
 
 ) : Parcelable {

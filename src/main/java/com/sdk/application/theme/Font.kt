@@ -3,13 +3,13 @@ package com.sdk.application.theme
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class Font(
-    @c_2("variants")
+    @SerializedName("variants")
     var variants: FontVariants? = null,
 
-    @c_2("family")
+    @SerializedName("family")
     var family: String? = null,
 ) : Parcelable

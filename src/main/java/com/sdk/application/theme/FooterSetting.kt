@@ -3,7 +3,7 @@ package com.sdk.application.theme
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five values are kept as unparsed strings and default to null; consumers must null-check
@@ -11,18 +11,18 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 data class FooterSetting(
-    @c_2("footer_background")
+    @SerializedName("footer_background")
     var footerBackground: String? = null,
 
-    @c_2("footer_bottom_background")
+    @SerializedName("footer_bottom_background")
     var footerBottomBackground: String? = null,
 
-    @c_2("footer_heading_text")
+    @SerializedName("footer_heading_text")
     var footerHeadingText: String? = null,
 
-    @c_2("footer_body_text")
+    @SerializedName("footer_body_text")
     var footerBodyText: String? = null,
 
-    @c_2("footer_icon")
+    @SerializedName("footer_icon")
     var footerIcon: String? = null
 ) : Parcelable

@@ -2,20 +2,20 @@ package com.sdk.application.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is props, then blocks, then name, then label. The Parcel constructor must read
  * fields in this same order, or every later field is misread.
  */
 data class SectionItem(
-    @JsonName("props")
+    @SerializedName("props")
     var props: ArrayList<HashMap<String, Any?>>? = null,
-    @JsonName("blocks")
+    @SerializedName("blocks")
     var blocks: ArrayList<HashMap<String, Any?>>? = null,
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null,
-    @JsonName("label")
+    @SerializedName("label")
     var label: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(

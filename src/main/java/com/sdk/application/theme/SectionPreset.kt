@@ -2,10 +2,10 @@ package com.sdk.application.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SectionPreset(
-    @JsonName("blocks")
+    @SerializedName("blocks")
     var blocks: ArrayList<Block>? = null
 ) : Parcelable {
     /**

@@ -2,18 +2,18 @@ package com.sdk.application.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.theme.RangeProp
 import com.sdk.platform.theme.CheckboxProp
 
 data class SectionProps(
-    @JsonName("title")
+    @SerializedName("title")
     var title: TextProp? = null,
-    @JsonName("item_margin")
+    @SerializedName("item_margin")
     var itemMargin: TextProp? = null,
-    @JsonName("autoplay")
+    @SerializedName("autoplay")
     var autoplay: CheckboxProp? = null,
-    @JsonName("slide_interval")
+    @SerializedName("slide_interval")
     var slideInterval: RangeProp? = null
 ) : Parcelable {
     /**

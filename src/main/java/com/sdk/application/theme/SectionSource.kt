@@ -2,14 +2,14 @@ package com.sdk.application.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SectionSource(
-    @JsonName("id")
+    @SerializedName("id")
     var id: String? = null,
-    @JsonName("bundle_name")
+    @SerializedName("bundle_name")
     var bundleName: String? = null,
-    @JsonName("type")
+    @SerializedName("type")
     var type: String? = null
 ) : Parcelable {
     /**

@@ -2,12 +2,12 @@ package com.sdk.application.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 public data class ThemeUserSchema(
-    @JsonField("authenticated")
+    @SerializedName("authenticated")
     public var authenticated: Boolean?      = null,
-    @JsonField("anonymous")
+    @SerializedName("anonymous")
     public var anonymous: Boolean?          = null
 
 ) : Parcelable {

@@ -2,12 +2,12 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PlatformMobile(
-    @field:c_2("is_required")
+    @field:SerializedName("is_required")
     var isRequired: Boolean?=null,
-    @field:c_2("level")
+    @field:SerializedName("level")
     var level: String?=null): Parcelable {
 
     override fun describeContents(): Int {

@@ -2,12 +2,12 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PrivacyPolicyConsentSchema(
-    @field:c_2("value")
+    @field:SerializedName("value")
     var value: Boolean?=null,
-    @field:c_2("updated_at")
+    @field:SerializedName("updated_at")
     var updatedAt: String?=null):Parcelable {
 
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Data class representing the success response of verify email OTP.
@@ -13,11 +13,11 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class VerifyEmailOTPSuccess(
 
     /** An instance of [UserSchema] representing the user details. */
-    @field:JsonKey("user")
+    @field:SerializedName("user")
     var user: UserSchema? = null,
 
     /** A boolean flag for the email verification link. */
-    @field:JsonKey("verify_email_link")
+    @field:SerializedName("verify_email_link")
     var verifyEmailLink: Boolean? = null
 ) : Parcelable {
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present).

@@ -2,7 +2,7 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Data class representing the request object of verify email OTP.
@@ -15,16 +15,16 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class VerifyEmailOtpRequestSchema(
 
     /** The email of the user. */
-    @field:JsonKey("email") var email: String? = null,
+    @field:SerializedName("email") var email: String? = null,
 
     /** Action for which OTP is generated. */
-    @field:JsonKey("action") var action: String? = null,
+    @field:SerializedName("action") var action: String? = null,
 
     /** Registration token of the user. */
-    @field:JsonKey("register_token") var registerToken: String? = null,
+    @field:SerializedName("register_token") var registerToken: String? = null,
 
     /** The OTP that is entered by the user. */
-    @field:JsonKey("otp") var otp: String? = null
+    @field:SerializedName("otp") var otp: String? = null
 ) : Parcelable {
     /**
      * Reads the four strings in the same order writeToParcel writes them: email, action,

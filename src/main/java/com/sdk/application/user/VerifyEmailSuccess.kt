@@ -2,7 +2,7 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Data class representing the success response of verify email.
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class VerifyEmailSuccess(
 
     /** A string representing the success message. */
-    @field:JsonKey("message") var message: String? = null
+    @field:SerializedName("message") var message: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString()

@@ -2,7 +2,7 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Data class representing the response of verify forgot OTP.
@@ -13,10 +13,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class VerifyForgotOtpSuccess(
 
     /** A boolean indicating whether the OTP was verified successfully. */
-    @field:JsonKey("success") var success: Boolean? = null,
+    @field:SerializedName("success") var success: Boolean? = null,
 
     /** A token representing the forgot password request. */
-    @field:JsonKey("forgot_token") var forgotToken: String? = null
+    @field:SerializedName("forgot_token") var forgotToken: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         /** presence flag first, then the boolean as 1 or 0 */

@@ -2,7 +2,7 @@ package com.sdk.application.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Data class representing the request object of verify mobile forgot OTP.
@@ -13,10 +13,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class VerifyMobileForgotOtpRequestSchema(
 
     /** Request id of the OTP. */
-    @field:JsonKey("request_id") var requestId: String? = null,
+    @field:SerializedName("request_id") var requestId: String? = null,
 
     /** The OTP that is entered by the user. */
-    @field:JsonKey("otp") var otp: String? = null
+    @field:SerializedName("otp") var otp: String? = null
 ) : Parcelable {
     /**
      * The order must match writeToParcel: requestId, then otp. Both are plain strings, so swapping

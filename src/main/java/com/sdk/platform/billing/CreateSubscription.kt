@@ -3,13 +3,13 @@ package com.sdk.platform.billing
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateSubscription(
-    @field:c_2("subscription")
+    @field:SerializedName("subscription")
     var subscription: EntitySubscription? = null,
 
-    @field:c_2("confirm_url")
+    @field:SerializedName("confirm_url")
     var confirmUrl: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CreateSubscription> {

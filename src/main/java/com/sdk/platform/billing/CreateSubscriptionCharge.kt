@@ -3,24 +3,24 @@ package com.sdk.platform.billing
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 data class CreateSubscriptionCharge(
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String? = null,
 
-    @field:c_2("trial_days")
+    @field:SerializedName("trial_days")
     var trialDays: Double? = null,
 
-    @field:c_2("line_items")
+    @field:SerializedName("line_items")
     var lineItems: ArrayList<ChargeLineItem>? = null,
 
-    @field:c_2("is_test")
+    @field:SerializedName("is_test")
     var isTest: Boolean? = null,
 
-    @field:c_2("return_url")
+    @field:SerializedName("return_url")
     var returnUrl: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CreateSubscriptionCharge> {

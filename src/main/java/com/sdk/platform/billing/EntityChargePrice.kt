@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the creator, so the lint check for a missing CREATOR is suppressed.
@@ -13,9 +13,9 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class EntityChargePrice(
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     var amount: Double? = null,
 
-    @field:c_2("currency_code")
+    @field:SerializedName("currency_code")
     var currencyCode: String? = null
 ) : Parcelable

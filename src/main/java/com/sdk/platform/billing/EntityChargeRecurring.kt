@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The creator comes from Parcelize, which is why the ParcelCreator lint warning is suppressed.
@@ -13,6 +13,6 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class EntityChargeRecurring(
-    @field:c_2("interval")
+    @field:SerializedName("interval")
     var interval: String? = null
 ) : Parcelable

@@ -2,16 +2,16 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.serviceability.Page
 
 data class AbandonedCartResult(
 
-    @field:c_2("items") var items: ArrayList<AbandonedCart>? = null,
-    @field:c_2("result") var result: HashMap<String, Any?>? = null,
-    @field:c_2("page") var page: Page? = null,
-    @field:c_2("success") var success: Boolean? = null,
-    @field:c_2("message") var message: String? = null
+    @field:SerializedName("items") var items: ArrayList<AbandonedCart>? = null,
+    @field:SerializedName("result") var result: HashMap<String, Any?>? = null,
+    @field:SerializedName("page") var page: Page? = null,
+    @field:SerializedName("success") var success: Boolean? = null,
+    @field:SerializedName("message") var message: String? = null
 
 
 ) : Parcelable {

@@ -2,10 +2,10 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ActionQuery(
-    @field:c_2("product_slug") var productSlug: ArrayList<String>? = null
+    @field:SerializedName("product_slug") var productSlug: ArrayList<String>? = null
     ) : Parcelable {
 
     class Creator : Parcelable.Creator<ActionQuery> {

@@ -2,20 +2,20 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ActivePromosResult(
 
-    @field:c_2("entity_slug") var entitySlug: String? = null,
-    @field:c_2("title") var title: String? = null,
-    @field:c_2("modified_on") var modifiedOn: String? = null,
-    @field:c_2("example") var example: String? = null,
-    @field:c_2("entity_type") var entityType: String? = null,
-    @field:c_2("created_on") var createdOn: String? = null,
-    @field:c_2("is_hidden") var isHidden: Boolean? = null,
-    @field:c_2("type") var type: String? = null,
-    @field:c_2("subtitle") var subtitle: String? = null,
-    @field:c_2("description") var description: String? = null
+    @field:SerializedName("entity_slug") var entitySlug: String? = null,
+    @field:SerializedName("title") var title: String? = null,
+    @field:SerializedName("modified_on") var modifiedOn: String? = null,
+    @field:SerializedName("example") var example: String? = null,
+    @field:SerializedName("entity_type") var entityType: String? = null,
+    @field:SerializedName("created_on") var createdOn: String? = null,
+    @field:SerializedName("is_hidden") var isHidden: Boolean? = null,
+    @field:SerializedName("type") var type: String? = null,
+    @field:SerializedName("subtitle") var subtitle: String? = null,
+    @field:SerializedName("description") var description: String? = null
 
 
 ) : Parcelable {

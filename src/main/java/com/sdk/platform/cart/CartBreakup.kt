@@ -3,7 +3,7 @@ package com.sdk.platform.cart
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.application.cart.DisplayBreakup
 
 /**
@@ -11,13 +11,13 @@ import com.sdk.application.cart.DisplayBreakup
  * present). Creator must read them in this same order.
  */
 data class CartBreakup(
-    @field:c_2("coupon")
+    @field:SerializedName("coupon")
     var coupon: CouponBreakup? = null,
-    @field:c_2("display")
+    @field:SerializedName("display")
     var display: ArrayList<DisplayBreakup>? = null,
-    @field:c_2("loyalty_points")
+    @field:SerializedName("loyalty_points")
     var loyaltyPoints: LoyaltyPoints? = null,
-    @field:c_2("raw")
+    @field:SerializedName("raw")
     var raw: RawBreakup? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,12 +3,12 @@ package com.sdk.platform.cart
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CartCheckoutCustomMeta(
-    @field:c_2("key")
+    @field:SerializedName("key")
     var key: String? = null,
-    @field:c_2("value")
+    @field:SerializedName("value")
     var value: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,24 +3,24 @@ package com.sdk.platform.cart
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CartCheckoutDetails(
-    @field:c_2("app_intercept_url")
+    @field:SerializedName("app_intercept_url")
     var appInterceptUrl: String? = null,
-    @field:c_2("data")
+    @field:SerializedName("data")
     var data: HashMap<String, Any?>? = null,
-    @field:c_2("cart")
+    @field:SerializedName("cart")
     var cart: CheckCart? = null,
-    @field:c_2("success")
+    @field:SerializedName("success")
     var success: Boolean? = null,
-    @field:c_2("callback_url")
+    @field:SerializedName("callback_url")
     var callbackUrl: String? = null,
-    @field:c_2("payment_confirm_url")
+    @field:SerializedName("payment_confirm_url")
     var paymentConfirmUrl: String? = null,
-    @field:c_2("order_id")
+    @field:SerializedName("order_id")
     var orderId: String? = null,
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String? = null
 
 ) : Parcelable {

@@ -2,14 +2,14 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CartItem(
-	@c_2("quantity")
+	@SerializedName("quantity")
     var quantity: Int? = null,
-	@c_2("product_id")
+	@SerializedName("product_id")
     var productId: String? = null,
-	@c_2("size")
+	@SerializedName("size")
     var size: String? = null
 ) : Parcelable {
 	override fun describeContents(): Int {

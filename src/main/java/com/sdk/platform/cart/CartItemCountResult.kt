@@ -2,10 +2,10 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CartItemCountResult(
-	@c_2("user_cart_items_count")
+	@SerializedName("user_cart_items_count")
     var userCartItemsCount: Int? = null
 ) : Parcelable {
 	override fun describeContents(): Int {

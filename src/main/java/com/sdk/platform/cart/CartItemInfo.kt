@@ -2,18 +2,18 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CartItemInfo(
-	@c_2("item_id")
+	@SerializedName("item_id")
     var itemId: Int? = null,
-	@c_2("size")
+	@SerializedName("size")
     var size: String? = null,
-	@c_2("store_id")
+	@SerializedName("store_id")
     var storeId: Int? = null,
-	@c_2("success")
+	@SerializedName("success")
     var success: Boolean? = null,
-	@c_2("message")
+	@SerializedName("message")
     var message: String? = null
 ) : Parcelable {
 	override fun describeContents(): Int {

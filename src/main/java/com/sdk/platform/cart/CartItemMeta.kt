@@ -2,12 +2,12 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CartItemMeta(
-	@c_2("primary_item")
+	@SerializedName("primary_item")
     var primaryItem: Boolean? = null,
-	@c_2("group_id")
+	@SerializedName("group_id")
     var groupId: String? = null
 ) : Parcelable {
 	override fun describeContents(): Int {

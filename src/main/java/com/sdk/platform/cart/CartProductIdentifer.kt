@@ -2,10 +2,10 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CartProductIdentifer(
-    @JsonKey("identifier")
+    @SerializedName("identifier")
     var identifier: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

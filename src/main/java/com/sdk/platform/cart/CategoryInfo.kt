@@ -2,12 +2,12 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CategoryInfo(
-    @JsonKey("uid")
+    @SerializedName("uid")
     var uid: Int? = null,
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

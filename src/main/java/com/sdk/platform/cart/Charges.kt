@@ -2,12 +2,12 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Charges(
-    @JsonKey("charges")
+    @SerializedName("charges")
     var charges: Int? = null,
-    @JsonKey("threshold")
+    @SerializedName("threshold")
     var threshold: Int? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,12 +2,12 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Collection(
-    @JsonKey("refund_by")
+    @SerializedName("refund_by")
     var refundBy: String? = null,
-    @JsonKey("collected_by")
+    @SerializedName("collected_by")
     var collectedBy: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,33 +2,33 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import com.sdk.application.cart.Ownership
 
 /**
  * Each JSON key maps to a nullable field that defaults to null, so any subset may be set.
  */
 data class CouponUpdate(
-    @field:JsonKey("date_meta") var dateMeta: CouponDateMeta? = null,
-    @field:JsonKey("ownership") var ownership: Ownership? = null,
-    @field:JsonKey("author") var author: CouponAuthor? = null,
-    @field:JsonKey("state") var state: State? = null,
-    @field:JsonKey("restrictions") var restrictions: Restrictions? = null,
-    @field:JsonKey("validation") var validation: Validation? = null,
-    @field:JsonKey("action") var action: CouponAction? = null,
-    @field:JsonKey("tags") var tags: ArrayList<String>? = null,
-    @field:JsonKey("_schedule") var schedule: CouponSchedule? = null,
-    @field:JsonKey("rule") var rule: ArrayList<Rule>? = null,
-    @field:JsonKey("display_meta") var displayMeta: DisplayMeta? = null,
-    @field:JsonKey("code") var code: String? = null,
-    @field:JsonKey("coupon_type") var couponType: String? = null,
-    @field:JsonKey("coupon_prefix") var couponPrefix: String? = null,
-    @field:JsonKey("coupon_counts") var couponCounts: Int? = null,
-    @field:JsonKey("reason") var reason: String? = null,
-    @field:JsonKey("type_slug") var typeSlug: String? = null,
-    @field:JsonKey("identifiers") var identifiers: Identifier? = null,
-    @field:JsonKey("validity") var validity: Validity? = null,
-    @field:JsonKey("rule_definition") var ruleDefinition: RuleDefinition? = null
+    @field:SerializedName("date_meta") var dateMeta: CouponDateMeta? = null,
+    @field:SerializedName("ownership") var ownership: Ownership? = null,
+    @field:SerializedName("author") var author: CouponAuthor? = null,
+    @field:SerializedName("state") var state: State? = null,
+    @field:SerializedName("restrictions") var restrictions: Restrictions? = null,
+    @field:SerializedName("validation") var validation: Validation? = null,
+    @field:SerializedName("action") var action: CouponAction? = null,
+    @field:SerializedName("tags") var tags: ArrayList<String>? = null,
+    @field:SerializedName("_schedule") var schedule: CouponSchedule? = null,
+    @field:SerializedName("rule") var rule: ArrayList<Rule>? = null,
+    @field:SerializedName("display_meta") var displayMeta: DisplayMeta? = null,
+    @field:SerializedName("code") var code: String? = null,
+    @field:SerializedName("coupon_type") var couponType: String? = null,
+    @field:SerializedName("coupon_prefix") var couponPrefix: String? = null,
+    @field:SerializedName("coupon_counts") var couponCounts: Int? = null,
+    @field:SerializedName("reason") var reason: String? = null,
+    @field:SerializedName("type_slug") var typeSlug: String? = null,
+    @field:SerializedName("identifiers") var identifiers: Identifier? = null,
+    @field:SerializedName("validity") var validity: Validity? = null,
+    @field:SerializedName("rule_definition") var ruleDefinition: RuleDefinition? = null
 ) : Parcelable {
     /**
      * 0 means the parcel holds no file descriptors.

@@ -2,25 +2,25 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OverrideCartItemPromo(
-    @c_2("promo_id")
+    @SerializedName("promo_id")
     var promoId: String? = null,
 
-    @c_2("promo_amount")
+    @SerializedName("promo_amount")
     var promoAmount: String? = null,
 
-    @c_2("promo_desc")
+    @SerializedName("promo_desc")
     var promoDesc: String? = null,
 
-    @c_2("rwrd_tndr")
+    @SerializedName("rwrd_tndr")
     var rwrdTndr: String? = null,
 
-    @c_2("item_list")
+    @SerializedName("item_list")
     var itemList: ArrayList<HashMap<String, Any>>? = null,
 
-    @c_2("parent_promo_id")
+    @SerializedName("parent_promo_id")
     var parentPromoId: String? = null
 ) : Parcelable {
 

@@ -2,37 +2,37 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OverrideCheckoutData(
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Int? = null,
 
-    @c_2("order_id")
+    @SerializedName("order_id")
     var orderId: String? = null,
 
-    @c_2("email")
+    @SerializedName("email")
     var email: String? = null,
 
-    @c_2("contact")
+    @SerializedName("contact")
     var contact: String? = null,
 
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: String? = null,
 
-    @c_2("customer_id")
+    @SerializedName("customer_id")
     var customerId: String? = null,
 
-    @c_2("callback_url")
+    @SerializedName("callback_url")
     var callbackUrl: String? = null,
 
-    @c_2("bank")
+    @SerializedName("bank")
     var bank: String? = null,
 
-    @c_2("method")
+    @SerializedName("method")
     var method: String? = null,
 
-    @c_2("vpa")
+    @SerializedName("vpa")
     var vpa: String? = null
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.sdk.application.cart.FreeGiftItemCreation
 
 /**
@@ -10,11 +10,11 @@ cart details
  */
 data class PlatformUpdateCartDetails (
 
-    @JsonName("user_id") var userId              : String?                     = null,
-    @JsonName("items") var items                 : ArrayList<UpdateProductCart>?     = null,
-    @JsonName("free_gift_items") var freeGiftItems        : ArrayList<FreeGiftItemCreation>? = null,
-    @JsonName("operation") var operation           : String?                       = null,
-    @JsonName("free_gift_items_operation") var freeGiftItemsOperation: String?                       = null
+    @SerializedName("user_id") var userId              : String?                     = null,
+    @SerializedName("items") var items                 : ArrayList<UpdateProductCart>?     = null,
+    @SerializedName("free_gift_items") var freeGiftItems        : ArrayList<FreeGiftItemCreation>? = null,
+    @SerializedName("operation") var operation           : String?                       = null,
+    @SerializedName("free_gift_items_operation") var freeGiftItemsOperation: String?                       = null
 
 ): Parcelable {
     /**

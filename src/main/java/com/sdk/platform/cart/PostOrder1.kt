@@ -2,11 +2,11 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PostOrder1(
-    @JsonName("cancellation_allowed") var cancellationAllowed : Boolean? = null,
-    @JsonName("return_allowed") var returnAllowed       : Boolean? = null
+    @SerializedName("cancellation_allowed") var cancellationAllowed : Boolean? = null,
+    @SerializedName("return_allowed") var returnAllowed       : Boolean? = null
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,10 +2,10 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PromoMeta(
-    @c_2("message") var message: String? = null
+    @SerializedName("message") var message: String? = null
 ) : Parcelable {
     companion object {
         @JvmField

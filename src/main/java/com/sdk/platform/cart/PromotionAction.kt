@@ -2,11 +2,11 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PromotionAction(
-    @c_2("action_date") var actionDate: String? = null,
-    @c_2("action_type") var actionType: String? = null
+    @SerializedName("action_date") var actionDate: String? = null,
+    @SerializedName("action_type") var actionType: String? = null
 ) : Parcelable {
     companion object {
         @JvmField

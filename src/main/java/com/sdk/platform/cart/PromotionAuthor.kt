@@ -2,14 +2,14 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PromotionAuthor(
-    @c_2("created_by") var createdBy: String? = null,
-    @c_2("modified_by") var modifiedBy: String? = null,
-    @c_2("approved_by") var approvedBy: String? = null,
-    @c_2("rejected_by") var rejectedBy: String? = null,
-    @c_2("reviewed_by") var reviewedBy: String? = null
+    @SerializedName("created_by") var createdBy: String? = null,
+    @SerializedName("modified_by") var modifiedBy: String? = null,
+    @SerializedName("approved_by") var approvedBy: String? = null,
+    @SerializedName("rejected_by") var rejectedBy: String? = null,
+    @SerializedName("reviewed_by") var reviewedBy: String? = null
 ) : Parcelable {
     companion object {
         @JvmField

@@ -2,14 +2,14 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PromotionDateMeta(
-    @c_2("modified_on") var modifiedOn: String? = null,
-    @c_2("created_on") var createdOn: String? = null,
-    @c_2("approved_on") var approvedOn: String? = null,
-    @c_2("rejected_on") var rejectedOn: String? = null,
-    @c_2("reviewed_on") var reviewedOn: String? = null
+    @SerializedName("modified_on") var modifiedOn: String? = null,
+    @SerializedName("created_on") var createdOn: String? = null,
+    @SerializedName("approved_on") var approvedOn: String? = null,
+    @SerializedName("rejected_on") var rejectedOn: String? = null,
+    @SerializedName("reviewed_on") var reviewedOn: String? = null
 ) : Parcelable {
     companion object {
         @JvmField

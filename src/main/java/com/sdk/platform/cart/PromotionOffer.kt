@@ -2,7 +2,7 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable form of one promotion. The parcel layout is positional, so writeToParcel and
@@ -10,34 +10,34 @@ import com.google.gson.annotations.SerializedName as SerializedKey
  */
 data class PromotionOffer(
 
-    @SerializedKey("id")
+    @SerializedName("id")
     var id: String? = null,
 
-    @SerializedKey("buy_rules")
+    @SerializedName("buy_rules")
     var buyRules: BuyRuleItemCriteria? = null,
 
-    @SerializedKey("offer_text")
+    @SerializedName("offer_text")
     var offerText: String? = null,
 
-    @SerializedKey("promotion_type")
+    @SerializedName("promotion_type")
     var promotionType: String? = null,
 
-    @SerializedKey("promotion_name")
+    @SerializedName("promotion_name")
     var promotionName: String? = null,
 
-    @SerializedKey("promotion_group")
+    @SerializedName("promotion_group")
     var promotionGroup: String? = null,
 
-    @SerializedKey("valid_till")
+    @SerializedName("valid_till")
     var validTill: String? = null,
 
-    @SerializedKey("discount_rules")
+    @SerializedName("discount_rules")
     var discountRules: ArrayList<DiscountOfferRule>? = null,
 
-    @SerializedKey("free_gift_items")
+    @SerializedName("free_gift_items")
     var freeGiftItems: ArrayList<FreeGiftItems>? = null,
 
-    @SerializedKey("description")
+    @SerializedName("description")
     var description: String? = null
 
 )  : Parcelable {

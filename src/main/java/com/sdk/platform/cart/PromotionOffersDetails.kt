@@ -2,10 +2,10 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class PromotionOffersDetails(
-    @SerializedKey("available_promotions")
+    @SerializedName("available_promotions")
     var availablePromotions: ArrayList<PromotionOffer>? = null,
 ) : Parcelable {
 

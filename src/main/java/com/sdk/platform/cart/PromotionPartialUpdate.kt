@@ -2,13 +2,13 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class PromotionPartialUpdate(
-    @SerializedKey("archive")
+    @SerializedName("archive")
     var archive: Boolean? = null,
     
-    @SerializedKey("schedule")
+    @SerializedName("schedule")
     var schedule: PromotionSchedule? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,11 +2,11 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SharedCartResult(
-    @c_2("cart") var cart: SharedCart? = null,
-    @c_2("error") var error: String? = null
+    @SerializedName("cart") var cart: SharedCart? = null,
+    @SerializedName("error") var error: String? = null
 ): Parcelable {
     companion object {
         @JvmField

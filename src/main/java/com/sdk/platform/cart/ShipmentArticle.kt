@@ -2,12 +2,12 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShipmentArticle(
-    @c_2("meta") var meta: String? = null,
-    @c_2("quantity") var quantity: String? = null,
-    @c_2("article_id") var articleId: String? = null
+    @SerializedName("meta") var meta: String? = null,
+    @SerializedName("quantity") var quantity: String? = null,
+    @SerializedName("article_id") var articleId: String? = null
 ): Parcelable {
     companion object {
         @JvmField

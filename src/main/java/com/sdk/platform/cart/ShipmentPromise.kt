@@ -2,12 +2,12 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShipmentPromise(
-    @c_2("formatted") var formatted: PromiseFormatted? = null,
-    @c_2("timestamp") var timestamp: PromiseTimestamp? = null,
-    @c_2("iso") var iso: PromiseISOFormat? = null
+    @SerializedName("formatted") var formatted: PromiseFormatted? = null,
+    @SerializedName("timestamp") var timestamp: PromiseTimestamp? = null,
+    @SerializedName("iso") var iso: PromiseISOFormat? = null
 ): Parcelable {
     companion object {
         @JvmField

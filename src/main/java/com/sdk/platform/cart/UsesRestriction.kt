@@ -2,14 +2,14 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class UsesRestriction(
 
-    @FieldName("maximum")
+    @SerializedName("maximum")
 	var maximum: UsesRemaining? = null,
 
-    @FieldName("remaining")
+    @SerializedName("remaining")
 	var remaining: UsesRemaining? = null
 
 ) : Parcelable {

@@ -2,14 +2,14 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class UsesRestriction1(
 
-    @FieldName("maximum")
+    @SerializedName("maximum")
 	var maximum: UsesRemaining1? = null,
 
-    @FieldName("remaining")
+    @SerializedName("remaining")
 	var remaining: UsesRemaining1? = null
 
 ) : Parcelable {

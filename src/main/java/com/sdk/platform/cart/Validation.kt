@@ -2,17 +2,17 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class Validation(
 
-    @FieldName("app_id")
+    @SerializedName("app_id")
 	var appId: ArrayList<String>? = null,
 
-    @FieldName("anonymous")
+    @SerializedName("anonymous")
 	var anonymous: Boolean? = null,
 
-    @FieldName("user_registered_after")
+    @SerializedName("user_registered_after")
 	var userRegisteredAfter: String? = null
 
 ) : Parcelable {

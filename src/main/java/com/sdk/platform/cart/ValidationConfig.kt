@@ -2,14 +2,14 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class ValidationConfig(
 
-    @FieldName("address_max_limit")
+    @SerializedName("address_max_limit")
 	var addressMaxLimit: Int? = null,
 
-    @FieldName("user_address_count")
+    @SerializedName("user_address_count")
 	var userAddressCount: Int? = null
 
 ) : Parcelable {

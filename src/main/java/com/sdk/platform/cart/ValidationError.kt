@@ -2,14 +2,14 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class ValidationError(
 
-    @FieldName("message")
+    @SerializedName("message")
 	var message: String? = null,
 
-    @FieldName("field")
+    @SerializedName("field")
 	var field: String? = null
 
 ) : Parcelable {

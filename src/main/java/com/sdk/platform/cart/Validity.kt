@@ -2,11 +2,11 @@ package com.sdk.platform.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class Validity(
 
-    @FieldName("priority")
+    @SerializedName("priority")
 	var priority: Int? = null
 
 ) : Parcelable {

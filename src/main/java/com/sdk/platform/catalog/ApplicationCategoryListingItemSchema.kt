@@ -2,7 +2,7 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.filestorage.CreatedBy
 
 /**
@@ -13,69 +13,69 @@ data class ApplicationCategoryListingItemSchema(
 
 
     /* Category name  */
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
 
 
-    @c_2("logo")
+    @SerializedName("logo")
     var logo: String? = null,
 
 
     /* Identifiers of departments  */
-    @c_2("departments")
+    @SerializedName("departments")
     var departments: ArrayList<Int>? = null,
 
 
     /* Category attribute name  */
-    @c_2("attr_name")
+    @SerializedName("attr_name")
     var attrName: String? = null,
 
 
-    @c_2("landscape_url")
+    @SerializedName("landscape_url")
     var landscapeUrl: String? = null,
 
 
-    @c_2("portrait_url")
+    @SerializedName("portrait_url")
     var portraitUrl: String? = null,
 
 
     /* category json  */
-    @c_2("_custom_json")
+    @SerializedName("_custom_json")
     var customJson: HashMap<String, Any?>? = null,
 
 
     /* Category priority  */
-    @c_2("priority")
+    @SerializedName("priority")
     var priority: Int? = null,
 
 
-    @c_2("created_by")
+    @SerializedName("created_by")
     var createdBy: CreatedBy? = null,
 
 
-    @c_2("created_on")
+    @SerializedName("created_on")
     var createdOn: String? = null,
 
 
-    @c_2("modified_by")
+    @SerializedName("modified_by")
     var modifiedBy: CreatedBy? = null,
 
 
-    @c_2("modified_on")
+    @SerializedName("modified_on")
     var modifiedOn: String? = null,
 
 
     /* Identifier of application  */
-    @c_2("app_id")
+    @SerializedName("app_id")
     var appId: String? = null,
 
 
-    @c_2("is_active")
+    @SerializedName("is_active")
     var isActive: Boolean? = null,
 
 
     /* Unique identifier of category  */
-    @c_2("uid")
+    @SerializedName("uid")
     var uid: Int? = null
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.serviceability.Page
 
 /**
@@ -12,11 +12,11 @@ import com.sdk.platform.serviceability.Page
 data class ApplicationCategoryListingSchema(
 
 
-    @c_2("items")
+    @SerializedName("items")
     var items: ArrayList<ApplicationCategoryListingItemSchema>? = null,
 
 
-    @c_2("page")
+    @SerializedName("page")
     var page: Page? = null
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: the type string, then a 0/1 flag, then the page's own fields only when the flag
  * is 1.
  */
 data class ApplicationCollectionItemSeoAction(
-    @JsonName("type")
+    @SerializedName("type")
     var type: String? = null,
-    @JsonName("page")
+    @SerializedName("page")
     var page: ApplicationCollectionItemSeoPage? = null
 ) : Parcelable {
     companion object {

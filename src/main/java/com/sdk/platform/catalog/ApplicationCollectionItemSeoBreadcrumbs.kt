@@ -2,16 +2,16 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: the url string, then a 0/1 flag, then the nested action (with its own page) only
  * when the flag is 1.
  */
 data class ApplicationCollectionItemSeoBreadcrumbs(
-    @JsonName("url")
+    @SerializedName("url")
     var url: String? = null,
-    @JsonName("action")
+    @SerializedName("action")
     var action: ApplicationCollectionItemSeoAction? = null
 ) : Parcelable {
     companion object {

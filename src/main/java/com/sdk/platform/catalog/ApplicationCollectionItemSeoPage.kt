@@ -2,7 +2,7 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.HashMap
 
 /**
@@ -10,13 +10,13 @@ import java.util.HashMap
  * type; url.
  */
 data class ApplicationCollectionItemSeoPage(
-    @JsonName("params")
+    @SerializedName("params")
     var params: HashMap<String, Any?>? = null,
-    @JsonName("query")
+    @SerializedName("query")
     var query: PageQuery? = null,
-    @JsonName("type")
+    @SerializedName("type")
     var type: String? = null,
-    @JsonName("url")
+    @SerializedName("url")
     var url: String? = null
 ) : Parcelable {
     companion object {

@@ -2,7 +2,7 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.HashMap
 
 /**
@@ -10,17 +10,17 @@ import java.util.HashMap
  * name; uid flag and value.
  */
 data class ApplicationDepartment(
-    @JsonName("_custom_json")
+    @SerializedName("_custom_json")
     var customJson: HashMap<String, Any?>? = null,
-    @JsonName("app_id")
+    @SerializedName("app_id")
     var appId: String? = null,
-    @JsonName("is_active")
+    @SerializedName("is_active")
     var isActive: Boolean? = null,
-    @JsonName("logo")
+    @SerializedName("logo")
     var logo: String? = null,
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null,
-    @JsonName("uid")
+    @SerializedName("uid")
     var uid: Int? = null
 ) : Parcelable {
     companion object {

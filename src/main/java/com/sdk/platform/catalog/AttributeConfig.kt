@@ -2,26 +2,26 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AttributeConfig(
 
-    @JsonName("display_type")
+    @SerializedName("display_type")
     var displayType: String? = null,
 
-    @JsonName("is_active")
+    @SerializedName("is_active")
     var isActive: Boolean? = null,
 
-    @JsonName("key")
+    @SerializedName("key")
     var key: String? = null,
 
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonName("priority")
+    @SerializedName("priority")
     var priority: Int? = null,
 
-    @JsonName("slug")
+    @SerializedName("slug")
     var slug: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

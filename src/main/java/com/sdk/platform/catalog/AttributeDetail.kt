@@ -2,41 +2,41 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AttributeDetail(
 
-    @JsonName("_id")
+    @SerializedName("_id")
     var id: ArrayList<String>? = null,
 
-    @JsonName("description")
+    @SerializedName("description")
     var description: String? = null,
 
-    @JsonName("details")
+    @SerializedName("details")
     var details: AttributeMasterDetails? = null,
 
-    @JsonName("enabled_for_end_consumer")
+    @SerializedName("enabled_for_end_consumer")
     var enabledForEndConsumer: Boolean? = null,
 
-    @JsonName("filters")
+    @SerializedName("filters")
     var filters: AttributeMasterFilter? = null,
 
-    @JsonName("is_nested")
+    @SerializedName("is_nested")
     var isNested: Boolean? = null,
 
-    @JsonName("logo")
+    @SerializedName("logo")
     var logo: String? = null,
 
-    @JsonName("meta")
+    @SerializedName("meta")
     var meta: AttributeMasterMeta? = null,
 
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonName("schema")
+    @SerializedName("schema")
     var schema: AttributeMaster? = null,
 
-    @JsonName("slug")
+    @SerializedName("slug")
     var slug: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

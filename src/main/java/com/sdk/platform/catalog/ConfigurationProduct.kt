@@ -3,14 +3,14 @@ package com.sdk.platform.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConfigurationProduct(
 
-    @c_2("similar")
+    @SerializedName("similar")
     var similar: ConfigurationProductSimilar? = null,
 
-    @c_2("variant")
+    @SerializedName("variant")
     var variant: ConfigurationProductVariant? = null
 
 ) : Parcelable {

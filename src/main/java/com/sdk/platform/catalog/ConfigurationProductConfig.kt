@@ -3,29 +3,29 @@ package com.sdk.platform.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConfigurationProductConfig(
 
-    @c_2("is_active")
+    @SerializedName("is_active")
     var isActive: Boolean? = null,
 
-    @c_2("key")
+    @SerializedName("key")
     var key: String? = null,
 
-    @c_2("logo")
+    @SerializedName("logo")
     var logo: String? = null,
 
-    @c_2("priority")
+    @SerializedName("priority")
     var priority: Int? = null,
 
-    @c_2("size")
+    @SerializedName("size")
     var size: ProductSize? = null,
 
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     var subtitle: String? = null,
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null
 
 ) : Parcelable {

@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConfigurationProductSimilar(
 
-    @c_2("config")
+    @SerializedName("config")
     var config: ArrayList<ConfigurationProductConfig>? = null
 
 ) : Parcelable {

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConfigurationProductVariant(
-    @c_2("config")
+    @SerializedName("config")
     var config: ArrayList<ConfigurationProductVariantConfig>? = null
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can carry any subset of keys. The
@@ -11,79 +11,79 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class CreateCollection constructor(
 
 
-    @JsonKey("_custom_json")
+    @SerializedName("_custom_json")
     var customJson: HashMap<String, Any?>? = null,
 
-    @JsonKey("_locale_language")
+    @SerializedName("_locale_language")
     var localeLanguage: HashMap<String, Any?>? = null,
 
-    @JsonKey("_schedule")
+    @SerializedName("_schedule")
     var schedule: CollectionSchedule? = null,
 
-    @JsonKey("allow_facets")
+    @SerializedName("allow_facets")
     var allowFacets: Boolean? = null,
 
-    @JsonKey("allow_sort")
+    @SerializedName("allow_sort")
     var allowSort: Boolean? = null,
 
-    @JsonKey("app_id")
+    @SerializedName("app_id")
     var appId: String? = null,
 
-    @JsonKey("badge")
+    @SerializedName("badge")
     var badge: CollectionBadge? = null,
 
-    @JsonKey("banners")
+    @SerializedName("banners")
     var banners: CollectionBanner? = null,
 
-    @JsonKey("created_by")
+    @SerializedName("created_by")
     var createdBy: UserInfo? = null,
 
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String? = null,
 
-    @JsonKey("is_active")
+    @SerializedName("is_active")
     var isActive: Boolean? = null,
 
-    @JsonKey("is_visible")
+    @SerializedName("is_visible")
     var isVisible: Boolean? = null,
 
-    @JsonKey("logo")
+    @SerializedName("logo")
     var logo: CollectionImage? = null,
 
-    @JsonKey("meta")
+    @SerializedName("meta")
     var meta: HashMap<String, Any?>? = null,
 
-    @JsonKey("modified_by")
+    @SerializedName("modified_by")
     var modifiedBy: UserInfo? = null,
 
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonKey("priority")
+    @SerializedName("priority")
     var priority: Int? = null,
 
-    @JsonKey("published")
+    @SerializedName("published")
     var published: Boolean? = null,
 
-    @JsonKey("query")
+    @SerializedName("query")
     var query: ArrayList<CollectionQuery>? = null,
 
-    @JsonKey("seo")
+    @SerializedName("seo")
     var seo: SeoDetail? = null,
 
-    @JsonKey("slug")
+    @SerializedName("slug")
     var slug: String? = null,
 
-    @JsonKey("sort_on")
+    @SerializedName("sort_on")
     var sortOn: String? = null,
 
-    @JsonKey("tags")
+    @SerializedName("tags")
     var tags: ArrayList<String>? = null,
 
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @JsonKey("visible_facets_keys")
+    @SerializedName("visible_facets_keys")
     var visibleFacetsKeys: ArrayList<String>? = null
 ) : Parcelable {
     // Reads fields in the order written by writeToParcel; a leading 0 marks a null value.

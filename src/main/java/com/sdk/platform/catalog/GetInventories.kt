@@ -2,101 +2,101 @@ package com.sdk.platform.catalog
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.content.DateMeta
 import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class GetInventories(
 
-    @JsonName("brand")
+    @SerializedName("brand")
     var brand: InventoryBrandMeta? = null,
 
-    @JsonName("company")
+    @SerializedName("company")
     var company: InventoryCompanyMeta? = null,
 
-    @JsonName("country_of_origin")
+    @SerializedName("country_of_origin")
     var countryOfOrigin: String? = null,
 
-    @JsonName("created_by")
+    @SerializedName("created_by")
     var createdBy: RequestUserSchema? = null,
 
-    @JsonName("date_meta")
+    @SerializedName("date_meta")
     var dateMeta: DateMeta? = null,
 
-    @JsonName("dimension")
+    @SerializedName("dimension")
     var dimension: InventoryDimensionResponseSchema? = null,
 
-    @JsonName("expiration_date")
+    @SerializedName("expiration_date")
     var expirationDate: String? = null,
 
-    @JsonName("id")
+    @SerializedName("id")
     var id: String? = null,
 
-    @JsonName("identifier")
+    @SerializedName("identifier")
     var identifier: Identifier? = null,
 
-    @JsonName("inventory_updated_on")
+    @SerializedName("inventory_updated_on")
     var inventoryUpdatedOn: String? = null,
 
-    @JsonName("is_set")
+    @SerializedName("is_set")
     var isSet: Boolean? = null,
 
-    @JsonName("item_id")
+    @SerializedName("item_id")
     var itemId: Int? = null,
 
-    @JsonName("manufacturer")
+    @SerializedName("manufacturer")
     var manufacturer: InventoryManufacturerResponseSchema? = null,
 
-    @JsonName("modified_by")
+    @SerializedName("modified_by")
     var modifiedBy: RequestUserSchema? = null,
 
-    @JsonName("platforms")
+    @SerializedName("platforms")
     var platforms: HashMap<String, @RawValue Any?>? = null,
 
-    @JsonName("price")
+    @SerializedName("price")
     var price: PriceArticle? = null,
 
-    @JsonName("quantities")
+    @SerializedName("quantities")
     var quantities: QuantitiesArticle? = null,
 
-    @JsonName("return_config")
+    @SerializedName("return_config")
     var returnConfig: ReturnConfig? = null,
 
-    @JsonName("seller_identifier")
+    @SerializedName("seller_identifier")
     var sellerIdentifier: String? = null,
 
-    @JsonName("size")
+    @SerializedName("size")
     var size: String? = null,
 
-    @JsonName("stage")
+    @SerializedName("stage")
     var stage: String? = null,
 
-    @JsonName("store")
+    @SerializedName("store")
     var store: ArticleStoreResponseSchema? = null,
 
-    @JsonName("tags")
+    @SerializedName("tags")
     var tags: ArrayList<String>? = null,
 
-    @JsonName("tax_identifier")
+    @SerializedName("tax_identifier")
     var taxIdentifier: TaxIdentifier? = null,
 
-    @JsonName("total_quantity")
+    @SerializedName("total_quantity")
     var totalQuantity: Int? = null,
 
-    @JsonName("trace_id")
+    @SerializedName("trace_id")
     var traceId: String? = null,
 
-    @JsonName("track_inventory")
+    @SerializedName("track_inventory")
     var trackInventory: Boolean? = null,
 
-    @JsonName("trader")
+    @SerializedName("trader")
     var trader: ArrayList<TraderResponseSchema>? = null,
 
-    @JsonName("uid")
+    @SerializedName("uid")
     var uid: String? = null,
 
-    @JsonName("weight")
+    @SerializedName("weight")
     var weight: InventoryWeightResponseSchema? = null
 
 

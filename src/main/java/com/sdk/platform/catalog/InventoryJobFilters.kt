@@ -2,18 +2,18 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is positional: writeToParcel and createFromParcel must handle the fields in this
  * same order, or every later field is misread.
  */
 data class InventoryJobFilters(
-    @JsonKey("brands") var brands: ArrayList<String>? = null,
-    @JsonKey("from_date") var fromDate: String? = null,
-    @JsonKey("quantity") var quantity: InventoryExportQuantityFilter? = null,
-    @JsonKey("stores") var stores: ArrayList<String>? = null,
-    @JsonKey("to_date") var toDate: String? = null
+    @SerializedName("brands") var brands: ArrayList<String>? = null,
+    @SerializedName("from_date") var fromDate: String? = null,
+    @SerializedName("quantity") var quantity: InventoryExportQuantityFilter? = null,
+    @SerializedName("stores") var stores: ArrayList<String>? = null,
+    @SerializedName("to_date") var toDate: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

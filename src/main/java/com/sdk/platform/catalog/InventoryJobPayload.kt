@@ -2,22 +2,22 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class InventoryJobPayload(
-    @JsonKey("currency") var currency: String? = null,
-    @JsonKey("expiration_date") var expirationDate: String? = null,
-    @JsonKey("item_dimensions_unit_of_measure") var itemDimensionsUnitOfMeasure: String? = null,
-    @JsonKey("item_weight_unit_of_measure") var itemWeightUnitOfMeasure: String? = null,
-    @JsonKey("price") var price: Double? = null,
-    @JsonKey("price_effective") var priceEffective: Double? = null,
-    @JsonKey("price_marked") var priceMarked: Double? = null,
-    @JsonKey("quantity") var quantity: Int? = null,
-    @JsonKey("seller_identifier") var sellerIdentifier: String? = null,
-    @JsonKey("store_code") var storeCode: String? = null,
-    @JsonKey("tags") var tags: ArrayList<String>? = null,
-    @JsonKey("total_quantity") var totalQuantity: Int? = null,
-    @JsonKey("trace_id") var traceId: String? = null
+    @SerializedName("currency") var currency: String? = null,
+    @SerializedName("expiration_date") var expirationDate: String? = null,
+    @SerializedName("item_dimensions_unit_of_measure") var itemDimensionsUnitOfMeasure: String? = null,
+    @SerializedName("item_weight_unit_of_measure") var itemWeightUnitOfMeasure: String? = null,
+    @SerializedName("price") var price: Double? = null,
+    @SerializedName("price_effective") var priceEffective: Double? = null,
+    @SerializedName("price_marked") var priceMarked: Double? = null,
+    @SerializedName("quantity") var quantity: Int? = null,
+    @SerializedName("seller_identifier") var sellerIdentifier: String? = null,
+    @SerializedName("store_code") var storeCode: String? = null,
+    @SerializedName("tags") var tags: ArrayList<String>? = null,
+    @SerializedName("total_quantity") var totalQuantity: Int? = null,
+    @SerializedName("trace_id") var traceId: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,12 +2,12 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MOQData(
-    @c_2("increment_unit") var incrementUnit: Int? = null,
-    @c_2("maximum") var maximum: Int? = null,
-    @c_2("minimum") var minimum: Int? = null
+    @SerializedName("increment_unit") var incrementUnit: Int? = null,
+    @SerializedName("maximum") var maximum: Int? = null,
+    @SerializedName("minimum") var minimum: Int? = null
 ) : Parcelable {
 
     // Each nullable value is written as a presence flag (0 or 1) followed by the value

@@ -2,12 +2,12 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ManufacturerResponseSchema(
-    @c_2("address") var address: String? = null,
-    @c_2("is_default") var isDefault: Boolean? = null,
-    @c_2("name") var name: String? = null
+    @SerializedName("address") var address: String? = null,
+    @SerializedName("is_default") var isDefault: Boolean? = null,
+    @SerializedName("name") var name: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

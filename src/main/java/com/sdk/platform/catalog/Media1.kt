@@ -2,12 +2,12 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Media1(
-    @JsonName("landscape") var landscape: String? = null,
-    @JsonName("logo") var logo: String? = null,
-    @JsonName("portrait") var portrait: String? = null
+    @SerializedName("landscape") var landscape: String? = null,
+    @SerializedName("logo") var logo: String? = null,
+    @SerializedName("portrait") var portrait: String? = null
 
 ) : Parcelable{
 

@@ -2,12 +2,12 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Meta(
-    @JsonName("headers") var headers: HashMap<String,Any?>? = null,
-    @JsonName("unit") var unit: String?                     = null,
-    @JsonName("values") var values: ArrayList<HashMap<String,Any?>>? = null
+    @SerializedName("headers") var headers: HashMap<String,Any?>? = null,
+    @SerializedName("unit") var unit: String?                     = null,
+    @SerializedName("values") var values: ArrayList<HashMap<String,Any?>>? = null
 
 ) : Parcelable{
 

@@ -2,13 +2,13 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class MetaDataListingFilterMetaResponseSchema(
-    @JsonName("display") var display: String? = null,
-    @JsonName("filter_types") var filterTypes: ArrayList<String>? = null,
-    @JsonName("key") var key: String? = null,
-    @JsonName("units") var units: ArrayList<HashMap<String, Any?>>? = null
+    @SerializedName("display") var display: String? = null,
+    @SerializedName("filter_types") var filterTypes: ArrayList<String>? = null,
+    @SerializedName("key") var key: String? = null,
+    @SerializedName("units") var units: ArrayList<HashMap<String, Any?>>? = null
 
 ) : Parcelable {
 

@@ -2,10 +2,10 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class MetaDataListingFilterResponseSchema(
-    @JsonName("data") var data: ArrayList<MetaDataListingFilterMetaResponseSchema>? = null
+    @SerializedName("data") var data: ArrayList<MetaDataListingFilterMetaResponseSchema>? = null
 
 ) : Parcelable {
 

@@ -2,18 +2,18 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Page1(
-    @JsonKey("ca") var ca : Boolean? = null,
-    @JsonKey("department") var department : String? = null,
-    @JsonKey("page_no") var pageNo : Int? = null,
-    @JsonKey("page_size") var pageSize : Int? = null,
-    @JsonKey("q") var q : String? = null,
-    @JsonKey("sort") var sort : String? = null,
-    @JsonKey("sort_on") var sortOn : String? = null,
-    @JsonKey("type") var type : String? = null,
-    @JsonKey("variant") var variant : String? = null
+    @SerializedName("ca") var ca : Boolean? = null,
+    @SerializedName("department") var department : String? = null,
+    @SerializedName("page_no") var pageNo : Int? = null,
+    @SerializedName("page_size") var pageSize : Int? = null,
+    @SerializedName("q") var q : String? = null,
+    @SerializedName("sort") var sort : String? = null,
+    @SerializedName("sort_on") var sortOn : String? = null,
+    @SerializedName("type") var type : String? = null,
+    @SerializedName("variant") var variant : String? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts

@@ -2,11 +2,11 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PageAction(
-    @JsonKey("page") var page : ActionObject? = null,
-    @JsonKey("type") var type : String? = null
+    @SerializedName("page") var page : ActionObject? = null,
+    @SerializedName("type") var type : String? = null
 ) : Parcelable {
     /**
      * This flag must match the one writeToParcel writes before the nested ActionObject.

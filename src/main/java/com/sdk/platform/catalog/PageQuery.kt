@@ -2,10 +2,10 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PageQuery(
-    @JsonKey("brand") var brand : ArrayList<String>? = null
+    @SerializedName("brand") var brand : ArrayList<String>? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.createStringArrayList()) {

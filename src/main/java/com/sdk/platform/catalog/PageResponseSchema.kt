@@ -2,14 +2,14 @@ package com.sdk.platform.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PageResponseSchema(
-    @JsonKey("current") var current : Int? = null,
-    @JsonKey("has_next") var hasNext : Boolean? = null,
-    @JsonKey("has_previous") var hasPrevious : Boolean? = null,
-    @JsonKey("item_total") var itemTotal : Int? = null,
-    @JsonKey("size") var size : Int? = null
+    @SerializedName("current") var current : Int? = null,
+    @SerializedName("has_next") var hasNext : Boolean? = null,
+    @SerializedName("has_previous") var hasPrevious : Boolean? = null,
+    @SerializedName("item_total") var itemTotal : Int? = null,
+    @SerializedName("size") var size : Int? = null
 ) : Parcelable {
     /**
      * Reads five flag-prefixed values in the order writeToParcel emits them: current, hasNext,

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Product attributes response schema
  */
 data class ProductAttributesResponseSchema(
-	@c_2("items") var items: ArrayList<AttributeMasterSchema>? = null,
+	@SerializedName("items") var items: ArrayList<AttributeMasterSchema>? = null,
 ) : Parcelable {
 
     // A leading 0 marks a null list; otherwise the size follows, then each item

@@ -3,16 +3,16 @@ package com.sdk.platform.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Product brand details
  */
 data class ProductBrand(
-	@c_2("action") var action: Action? = null,
-	@c_2("logo") var logo: Media? = null,
-	@c_2("name") var name: String? = null,
-	@c_2("uid") var uid: Int? = null,
+	@SerializedName("action") var action: Action? = null,
+	@SerializedName("logo") var logo: Media? = null,
+	@SerializedName("name") var name: String? = null,
+	@SerializedName("uid") var uid: Int? = null,
 ) : Parcelable {
 
     // Nullable values are preceded by a 0/1 presence flag

@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import java.util.HashMap
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Bulk asset details
  */
 data class ProductBulkAssets(
-	@c_2("batch_id") var batchId: String? = null,
-	@c_2("company_id") var companyId: Int? = null,
-	@c_2("url") var url: String? = null,
-	@c_2("user") var user: HashMap<String, Any?>? = null,
+	@SerializedName("batch_id") var batchId: String? = null,
+	@SerializedName("company_id") var companyId: Int? = null,
+	@SerializedName("url") var url: String? = null,
+	@SerializedName("user") var user: HashMap<String, Any?>? = null,
 ) : Parcelable {
 
     // Nullable values are preceded by a 0/1 presence flag; the map is written as size, then key/value pairs

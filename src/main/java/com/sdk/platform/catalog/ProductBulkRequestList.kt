@@ -3,15 +3,15 @@ package com.sdk.platform.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.serviceability.Page
 
 /**
  * Bulk request details
  */
 data class ProductBulkRequestList(
-	@c_2("items") var items: Any? = null,
-	@c_2("page") var page: Page? = null,
+	@SerializedName("items") var items: Any? = null,
+	@SerializedName("page") var page: Page? = null,
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(

@@ -3,12 +3,12 @@ package com.sdk.platform.catalog
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ReturnConfigResponseSchema(
-    @c_2("returnable") var returnable: Boolean? = null,
-    @c_2("time") var time: Int? = null,
-    @c_2("unit") var unit: String? = null
+    @SerializedName("returnable") var returnable: Boolean? = null,
+    @SerializedName("time") var time: Int? = null,
+    @SerializedName("unit") var unit: String? = null
 
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SEOData(
-    @c_2("description") var description: String? = null,
-    @c_2("title") var title: String? = null,
-    @c_2("sitemap") var sitemap: Sitemap? = null,
-    @c_2("breadcrumbs") var breadcrumbs: ArrayList<ApplicationItemSeoBreadcrumbs>? = null,
-    @c_2("meta_tags") var metaTags: ArrayList<Metatags>? = null,
-    @c_2("canonical_url") var canonicalUrl: String? = null
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("sitemap") var sitemap: Sitemap? = null,
+    @SerializedName("breadcrumbs") var breadcrumbs: ArrayList<ApplicationItemSeoBreadcrumbs>? = null,
+    @SerializedName("meta_tags") var metaTags: ArrayList<Metatags>? = null,
+    @SerializedName("canonical_url") var canonicalUrl: String? = null
 
 ):Parcelable {
     override fun describeContents(): Int {

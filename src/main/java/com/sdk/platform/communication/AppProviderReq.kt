@@ -2,12 +2,12 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AppProviderReq(
-    @field:JsonField("email") var email: AppProviderRes? = null,
-    @field:JsonField("sms") var sms: AppProviderRes? = null,
-    @field:JsonField("voice") var voice: AppProviderResVoice? = null
+    @field:SerializedName("email") var email: AppProviderRes? = null,
+    @field:SerializedName("sms") var sms: AppProviderRes? = null,
+    @field:SerializedName("voice") var voice: AppProviderResVoice? = null
 ) : Parcelable {
 
     // Each nested value is preceded by a presence flag (0 = null, 1 = present).

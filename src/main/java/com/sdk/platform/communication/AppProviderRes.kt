@@ -2,12 +2,12 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AppProviderRes(
-    @field:JsonField("transaction") var transaction: AppProviderResObj? = null,
-    @field:JsonField("promotional") var promotional: AppProviderResObj? = null,
-    @field:JsonField("otp") var otp: AppProviderResObj? = null,
+    @field:SerializedName("transaction") var transaction: AppProviderResObj? = null,
+    @field:SerializedName("promotional") var promotional: AppProviderResObj? = null,
+    @field:SerializedName("otp") var otp: AppProviderResObj? = null,
 ) : Parcelable {
 
     // Each nested value is preceded by a presence flag (0 = null, 1 = present).

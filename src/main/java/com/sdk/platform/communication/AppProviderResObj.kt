@@ -2,10 +2,10 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AppProviderResObj(
-    @field:JsonField("provider") var provider: String? = null
+    @field:SerializedName("provider") var provider: String? = null
 ) : Parcelable {
 
     /**

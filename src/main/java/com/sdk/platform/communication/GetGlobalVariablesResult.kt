@@ -2,7 +2,7 @@ package com.sdk.platform.communication
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.RawValue
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.parcelize.RawValue
  */
 @Parcelize
 data class GetGlobalVariablesResult(
-    @field:JsonKey("read_only") var readOnly: HashMap<String, @RawValue Any?>? = null,
-    @field:JsonKey("editable") var editable: HashMap<String, @RawValue Any?>? = null
+    @field:SerializedName("read_only") var readOnly: HashMap<String, @RawValue Any?>? = null,
+    @field:SerializedName("editable") var editable: HashMap<String, @RawValue Any?>? = null
 ): Parcelable {
 }

@@ -2,17 +2,17 @@ package com.sdk.platform.communication
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * The JsonKey strings, not the property names, give the keys: phoneNumber uses "phone_number".
+ * The SerializedName strings, not the property names, give the keys: phoneNumber uses "phone_number".
  */
 @Parcelize
 data class GetNRecordsCsvResItems(
-    @field:JsonKey("phone_number") var phoneNumber: String? = null,
-    @field:JsonKey("email") var email: String? = null,
-    @field:JsonKey("firstname") var firstname: String? = null,
-    @field:JsonKey("lastname") var lastname: String? = null,
-    @field:JsonKey("orderid") var orderid: String? = null
+    @field:SerializedName("phone_number") var phoneNumber: String? = null,
+    @field:SerializedName("email") var email: String? = null,
+    @field:SerializedName("firstname") var firstname: String? = null,
+    @field:SerializedName("lastname") var lastname: String? = null,
+    @field:SerializedName("orderid") var orderid: String? = null
 ): Parcelable {
 }

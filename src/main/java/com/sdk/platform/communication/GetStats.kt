@@ -2,10 +2,10 @@ package com.sdk.platform.communication
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class GetStats(
-    @field:JsonKey("items") var items: ArrayList<Stats>? = null
+    @field:SerializedName("items") var items: ArrayList<Stats>? = null
 ): Parcelable {
 }

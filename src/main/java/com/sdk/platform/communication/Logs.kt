@@ -2,15 +2,15 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.serviceability.Page
 
 data class Logs(
 
-    @c_2("items")
+    @SerializedName("items")
     var items: ArrayList<Log>? = null,
 
-    @c_2("page")
+    @SerializedName("page")
     var page: Page? = null
 
 ): Parcelable {

@@ -2,20 +2,20 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Message(
 
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean? = null,
 
-    @c_2("info")
+    @SerializedName("info")
     var info: String? = null,
 
-    @c_2("operation")
+    @SerializedName("operation")
     var operation: String? = null
 
 ): Parcelable {

@@ -2,20 +2,20 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MetaStructure(
 
-    @c_2("job_type")
+    @SerializedName("job_type")
     var jobType: String? = null,
 
-    @c_2("action")
+    @SerializedName("action")
     var action: String? = null,
 
-    @c_2("trace")
+    @SerializedName("trace")
     var trace: String? = null,
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     var timestamp: String? = null
 
 ): Parcelable {

@@ -2,7 +2,7 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
     @param title -  Header text of the message.
@@ -14,22 +14,22 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class Notification(
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @c_2("body")
+    @SerializedName("body")
     var body: String? = null,
 
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     var subtitle: String? = null,
 
-    @c_2("icon")
+    @SerializedName("icon")
     var icon: String? = null,
 
-    @c_2("deeplink")
+    @SerializedName("deeplink")
     var deeplink: String? = null,
 
-    @c_2("click_action")
+    @SerializedName("click_action")
     var clickAction: String? = null
 
 ): Parcelable {

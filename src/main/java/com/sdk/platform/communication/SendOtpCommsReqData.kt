@@ -2,19 +2,19 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Collection of various attributes and parameters
  */
 data class SendOtpCommsReqData(
-    @c_2("send_same_otp_to_channel")
+    @SerializedName("send_same_otp_to_channel")
     var sendSameOtpToChannel: Boolean? = null,
-    @c_2("mobile")
+    @SerializedName("mobile")
     var mobile: String? = null,
-    @c_2("country_code")
+    @SerializedName("country_code")
     var countryCode: String? = null,
-    @c_2("to")
+    @SerializedName("to")
     var to: String? = null
 ) : Parcelable {
 

@@ -2,19 +2,19 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Collection of various attributes and parameters
  */
 data class SendOtpCommsReqEmail(
-    @c_2("otp_length")
+    @SerializedName("otp_length")
     var otpLength: Int? = null,
-    @c_2("expiry")
+    @SerializedName("expiry")
     var expiry: Int? = null,
-    @c_2("template")
+    @SerializedName("template")
     var template: SendOtpEmailCommsTemplate? = null,
-    @c_2("provider")
+    @SerializedName("provider")
     var provider: SendOtpEmailCommsProvider? = null
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Collection of various attributes and parameters
  */
 data class SendOtpCommsRes(
-    @c_2("sms")
+    @SerializedName("sms")
     var sms: SendOtpCommsResSms? = null,
-    @c_2("email")
+    @SerializedName("email")
     var email: SendOtpCommsResEmail? = null
 ) : Parcelable {
 

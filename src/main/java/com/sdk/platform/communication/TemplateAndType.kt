@@ -2,14 +2,14 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TemplateAndType (
 
-    @c_2("template_type")
+    @SerializedName("template_type")
     var templateType: String? = null,
 
-    @c_2("template")
+    @SerializedName("template")
     var template: String? = null
 
 ) : Parcelable {

@@ -2,17 +2,17 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TemplateObject (
 
-    @c_2("sms")
+    @SerializedName("sms")
     var sms: CommunicationTemplate? = null,
 
-    @c_2("email")
+    @SerializedName("email")
     var email: CommunicationTemplate? = null,
 
-    @c_2("pushnotification")
+    @SerializedName("pushnotification")
     var pushnotification: CommunicationTemplate? = null
 
 ) : Parcelable {

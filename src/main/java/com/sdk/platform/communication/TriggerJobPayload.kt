@@ -2,11 +2,11 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TriggerJobPayload(
 
-    @c_2("job_id")
+    @SerializedName("job_id")
     var jobId: String? = null
 
 ) : Parcelable {

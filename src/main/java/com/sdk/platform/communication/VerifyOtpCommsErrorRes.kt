@@ -2,14 +2,14 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class VerifyOtpCommsErrorRes(
 
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean? = null,
 
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null
 
 ) : Parcelable {

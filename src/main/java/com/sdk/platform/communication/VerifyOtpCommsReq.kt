@@ -2,14 +2,14 @@ package com.sdk.platform.communication
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class VerifyOtpCommsReq (
 
-    @c_2("request_id")
+    @SerializedName("request_id")
     var requestId: String? = null,
 
-    @c_2("otp")
+    @SerializedName("otp")
     var otp: String? = null
 
 ) : Parcelable {

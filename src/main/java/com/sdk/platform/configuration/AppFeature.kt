@@ -2,26 +2,26 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AppFeature(
-    @field:c_2("product_detail") var productDetail: ProductDetailFeature? = null,
-    @field:c_2("landing_page") var landingPage: LandingPageFeature? = null,
-    @field:c_2("registration_page") var registrationPage: RegistrationPageFeature? = null,
-    @field:c_2("home_page") var homePage: HomePageFeature? = null,
-    @field:c_2("common") var common: CommonFeature? = null,
-    @field:c_2("cart") var cart: CartFeature? = null,
-    @field:c_2("qr") var qr: QrFeature? = null,
-    @field:c_2("pcr") var pcr: PcrFeature? = null,
-    @field:c_2("order") var order: OrderFeature? = null,
-    @field:c_2("buybox") var buybox: BuyboxFeature? = null,
-    @field:c_2("delivery_strategy") var deliveryStrategy: DeliveryStrategy? = null,
-    @field:c_2("fulfillment_option") var fulfillmentOption: FulfillmentOption? = null,
-    @field:c_2("_id") var id: String? = null,
-    @field:c_2("app") var app: String? = null,
-    @field:c_2("created_at") var createdAt: String? = null,
-    @field:c_2("modified_at") var modifiedAt: String? = null,
-    @field:c_2("__v") var v: Int? = null
+    @field:SerializedName("product_detail") var productDetail: ProductDetailFeature? = null,
+    @field:SerializedName("landing_page") var landingPage: LandingPageFeature? = null,
+    @field:SerializedName("registration_page") var registrationPage: RegistrationPageFeature? = null,
+    @field:SerializedName("home_page") var homePage: HomePageFeature? = null,
+    @field:SerializedName("common") var common: CommonFeature? = null,
+    @field:SerializedName("cart") var cart: CartFeature? = null,
+    @field:SerializedName("qr") var qr: QrFeature? = null,
+    @field:SerializedName("pcr") var pcr: PcrFeature? = null,
+    @field:SerializedName("order") var order: OrderFeature? = null,
+    @field:SerializedName("buybox") var buybox: BuyboxFeature? = null,
+    @field:SerializedName("delivery_strategy") var deliveryStrategy: DeliveryStrategy? = null,
+    @field:SerializedName("fulfillment_option") var fulfillmentOption: FulfillmentOption? = null,
+    @field:SerializedName("_id") var id: String? = null,
+    @field:SerializedName("app") var app: String? = null,
+    @field:SerializedName("created_at") var createdAt: String? = null,
+    @field:SerializedName("modified_at") var modifiedAt: String? = null,
+    @field:SerializedName("__v") var v: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds three optional flags. Null stays distinct from false when the object is passed through a
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class BuyboxFeature(
 
-    @JsonKey("show_name")
+    @SerializedName("show_name")
     var showName: Boolean? = null,
 
-    @JsonKey("enable_selection")
+    @SerializedName("enable_selection")
     var enableSelection: Boolean? = null,
 
-    @JsonKey("is_seller_buybox_enabled")
+    @SerializedName("is_seller_buybox_enabled")
     var isSellerBuyboxEnabled: Boolean? = null,
 
 ): Parcelable {

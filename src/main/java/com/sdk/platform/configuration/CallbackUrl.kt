@@ -2,14 +2,14 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CallbackUrl(
 
-    @JsonKey("app")
+    @SerializedName("app")
     var app: String? = null,
 
-    @JsonKey("web")
+    @SerializedName("web")
     var web: String? = null,
 
 ): Parcelable {

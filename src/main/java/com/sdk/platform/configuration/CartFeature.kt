@@ -2,7 +2,7 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds five optional flags. Null stays distinct from false when the object is passed through a
@@ -10,19 +10,19 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class CartFeature(
 
-    @JsonKey("gst_input")
+    @SerializedName("gst_input")
     var gstInput: Boolean? = null,
 
-    @JsonKey("staff_selection")
+    @SerializedName("staff_selection")
     var staffSelection: Boolean? = null,
 
-    @JsonKey("placing_for_customer")
+    @SerializedName("placing_for_customer")
     var placingForCustomer: Boolean? = null,
 
-    @JsonKey("google_map")
+    @SerializedName("google_map")
     var googleMap: Boolean? = null,
 
-    @JsonKey("revenue_engine_coupon")
+    @SerializedName("revenue_engine_coupon")
     var revenueEngineCoupon: Boolean? = null,
 
     ): Parcelable {

@@ -2,14 +2,14 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Charges(
 
-    @JsonKey("threshold")
+    @SerializedName("threshold")
     var threshold: Double? = null,
 
-    @JsonKey("charges")
+    @SerializedName("charges")
     var charges: Double? = null,
 
 ) : Parcelable {

@@ -2,11 +2,11 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DomainStatusRequestSchema (
 
-    @c_2("domain_url")
+    @SerializedName("domain_url")
     var domainUrl: String? = null
 ) : Parcelable {
     companion object {

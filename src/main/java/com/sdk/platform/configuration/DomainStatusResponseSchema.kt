@@ -2,13 +2,13 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DomainStatusResponseSchema(
 
-    @c_2("connected")
+    @SerializedName("connected")
     var connected: Boolean? = null,
-    @c_2("status")
+    @SerializedName("status")
     var status: ArrayList<DomainStatus>? = null
 ) : Parcelable {
     companion object {

@@ -2,19 +2,19 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DomainSuggestion(
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("unsupported")
+    @SerializedName("unsupported")
     var unsupported: Boolean? = null,
-    @c_2("is_available")
+    @SerializedName("is_available")
     var isAvailable: Boolean? = null,
-    @c_2("price")
+    @SerializedName("price")
     var price: Double? = null,
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: String? = null
 
 ) : Parcelable {

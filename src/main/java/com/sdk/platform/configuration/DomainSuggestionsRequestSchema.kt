@@ -2,13 +2,13 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DomainSuggestionsRequestSchema (
 
-    @c_2("domain_url")
+    @SerializedName("domain_url")
     var domainUrl: String? = null,
-    @c_2("custom_domain")
+    @SerializedName("custom_domain")
     var customDomain: Boolean? = null
 
 ) : Parcelable {

@@ -2,11 +2,11 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DomainSuggestionsResponseSchema(
 
-    @c_2("domains")
+    @SerializedName("domains")
     var domains: ArrayList<DomainSuggestion>? = null
 
 ) : Parcelable {

@@ -2,10 +2,10 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class InternationalShipping(
-    @field:JsonKey("enabled") var enabled: Boolean? = null
+    @field:SerializedName("enabled") var enabled: Boolean? = null
 )  : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<InternationalShipping> {

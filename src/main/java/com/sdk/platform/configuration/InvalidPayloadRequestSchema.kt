@@ -2,11 +2,11 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class InvalidPayloadRequestSchema(
-    @field:JsonKey("message") var message: String? = null,
-    @field:JsonKey("success") var success: Boolean? = null
+    @field:SerializedName("message") var message: String? = null,
+    @field:SerializedName("success") var success: Boolean? = null
 ) : Parcelable {
     /**
      * Fields must be read in the order writeToParcel writes them: message first, then the

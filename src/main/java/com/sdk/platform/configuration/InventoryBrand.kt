@@ -2,11 +2,11 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class InventoryBrand(
-    @field:JsonKey("criteria") var criteria: String? = null,
-    @field:JsonKey("brands") var brands: ArrayList<Int>? = null
+    @field:SerializedName("criteria") var criteria: String? = null,
+    @field:SerializedName("brands") var brands: ArrayList<Int>? = null
 )  : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<InventoryBrand> {

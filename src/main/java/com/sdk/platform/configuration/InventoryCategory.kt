@@ -2,11 +2,11 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class InventoryCategory(
-    @field:JsonKey("criteria") var criteria: String? = null,
-    @field:JsonKey("categories") var categories: ArrayList<Any?>? = null
+    @field:SerializedName("criteria") var criteria: String? = null,
+    @field:SerializedName("categories") var categories: ArrayList<Any?>? = null
 )  : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<InventoryCategory> {

@@ -2,11 +2,11 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class InventoryPrice(
-    @field:JsonKey("min") var min: Double? = null,
-    @field:JsonKey("max") var max: Double? = null
+    @field:SerializedName("min") var min: Double? = null,
+    @field:SerializedName("max") var max: Double? = null
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<InventoryPrice> {

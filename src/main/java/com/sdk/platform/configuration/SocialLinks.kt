@@ -2,7 +2,7 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import com.sdk.application.configuration.GooglePlusLink
 
 /**
@@ -11,31 +11,31 @@ import com.sdk.application.configuration.GooglePlusLink
  */
 data class SocialLinks(
 
-    @JsonKey("facebook")
+    @SerializedName("facebook")
     var facebook: FacebookLink? = null,
 
-    @JsonKey("instagram")
+    @SerializedName("instagram")
     var instagram: InstagramLink? = null,
 
-    @JsonKey("twitter")
+    @SerializedName("twitter")
     var twitter: TwitterLink? = null,
 
-    @JsonKey("pinterest")
+    @SerializedName("pinterest")
     var pinterest: PinterestLink? = null,
 
-    @JsonKey("google_plus")
+    @SerializedName("google_plus")
     var googlePlus: GooglePlusLink? = null,
 
-    @JsonKey("youtube")
+    @SerializedName("youtube")
     var youtube: YoutubeLink? = null,
 
-    @JsonKey("linked_in")
+    @SerializedName("linked_in")
     var linkedIn: LinkedInLink? = null,
 
-    @JsonKey("vimeo")
+    @SerializedName("vimeo")
     var vimeo: VimeoLink? = null,
 
-    @JsonKey("blog_link")
+    @SerializedName("blog_link")
     var blogLink: BlogLink? = null
 
 ) : Parcelable {

@@ -2,13 +2,13 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class SplashImage(
-    @JsonKey("aspect_ratio")
+    @SerializedName("aspect_ratio")
     var aspectRatio: String? = null,
 
-    @JsonKey("secure_url")
+    @SerializedName("secure_url")
     var secureUrl: String? = null
 
 ) : Parcelable {

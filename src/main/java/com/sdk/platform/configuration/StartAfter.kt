@@ -2,16 +2,16 @@ package com.sdk.platform.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class StartAfter(
-    @JsonKey("days")
+    @SerializedName("days")
     var days: Int? = null,
 
-    @JsonKey("hours")
+    @SerializedName("hours")
     var hours: Int? = null,
 
-    @JsonKey("minutes")
+    @SerializedName("minutes")
     var minutes: Int? = null
 ) : Parcelable {
 

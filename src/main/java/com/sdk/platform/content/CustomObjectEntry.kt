@@ -2,20 +2,20 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomObjectEntry(
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = null,
-        @c_2("name")
+        @SerializedName("name")
         var name: String? = null,
-        @c_2("type")
+        @SerializedName("type")
         var type: String? = null,
-        @c_2("updated_at")
+        @SerializedName("updated_at")
         var updatedAt: String? = null,
-        @c_2("entries_count")
+        @SerializedName("entries_count")
         var entriesCount: Int? = null,
-        @c_2("fields_count")
+        @SerializedName("fields_count")
         var fieldsCount: Int? = null,
 ) : Parcelable {
     override fun describeContents() = 0

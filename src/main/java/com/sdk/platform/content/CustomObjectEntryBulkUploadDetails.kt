@@ -2,12 +2,12 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomObjectEntryBulkUploadDetails(
-        @c_2("url")
+        @SerializedName("url")
         var url: String? = null,
-        @c_2("total_records")
+        @SerializedName("total_records")
         var totalRecords: Int? = null,
 ) : Parcelable {
     override fun describeContents() = 0

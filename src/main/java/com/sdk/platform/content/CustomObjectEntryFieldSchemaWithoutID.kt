@@ -2,12 +2,12 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomObjectEntryFieldSchemaWithoutID(
-        @c_2("slug")
+        @SerializedName("slug")
         var slug: String? = null,
-        @c_2("value")
+        @SerializedName("value")
         var value: Any? = null,
 ) : Parcelable {
     override fun describeContents() = 0

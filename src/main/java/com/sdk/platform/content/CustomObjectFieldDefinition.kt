@@ -2,18 +2,18 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomObjectFieldDefinition(
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String? = null,
-    @c_2("namespace")
+    @SerializedName("namespace")
     var namespace: String? = null,
-    @c_2("value")
+    @SerializedName("value")
     var value: ArrayList<Any?>? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null
 ) : Parcelable {
 

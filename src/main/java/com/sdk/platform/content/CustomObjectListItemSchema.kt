@@ -2,22 +2,22 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomObjectListItemSchema(
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     var status: String? = null,
-    @c_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null,
-    @c_2("display_name")
+    @SerializedName("display_name")
     var displayName: String? = null,
-    @c_2("definition")
+    @SerializedName("definition")
     var definition: CustomObjectListItemDefinitionModel? = null,
-    @c_2("references")
+    @SerializedName("references")
     var references: Int? = null
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CustomObjectMetaSchema(
-    @field:JsonKey("mo_total_count")
+    @field:SerializedName("mo_total_count")
     var moTotalCount: Int? = null,
-    @field:JsonKey("mo_success_count")
+    @field:SerializedName("mo_success_count")
     var moSuccessCount: Int? = null,
-    @field:JsonKey("mo_error_count")
+    @field:SerializedName("mo_error_count")
     var moErrorCount: Int? = null,
-    @field:JsonKey("mo_defintion_type")
+    @field:SerializedName("mo_defintion_type")
     var moDefintionType: String? = null
 ) : Parcelable {
 

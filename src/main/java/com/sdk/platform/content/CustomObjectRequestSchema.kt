@@ -3,14 +3,14 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CustomObjectRequestSchema(
-    @field:JsonKey("status")
+    @field:SerializedName("status")
     var status: String? = null,
-    @field:JsonKey("slug")
+    @field:SerializedName("slug")
     var slug: String? = null,
-    @field:JsonKey("fields")
+    @field:SerializedName("fields")
     var fields: ArrayList<CustomObjectEntryFieldSchema>? = null,
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,14 +2,14 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is an int presence flag (0 means null), then the item count, then each item in
  * list order.
  */
 data class DataLoadersSchema(
-    @c_2("items") var items: ArrayList<DataLoaderSchema>? = null
+    @SerializedName("items") var items: ArrayList<DataLoaderSchema>? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<DataLoadersSchema> {
         override fun createFromParcel(parcel: Parcel): DataLoadersSchema {

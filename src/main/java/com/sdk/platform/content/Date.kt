@@ -2,14 +2,14 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Date(
-    @c_2("name") var name: String? = null,
-    @c_2("list_enabled") var listEnabled: Boolean? = null,
-    @c_2("category") var category: String? = null,
-    @c_2("type") var type: String? = null,
-    @c_2("supported_validations") var supportedValidations: ArrayList<SupportedValidationsSchema>? = null
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("list_enabled") var listEnabled: Boolean? = null,
+    @SerializedName("category") var category: String? = null,
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("supported_validations") var supportedValidations: ArrayList<SupportedValidationsSchema>? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Date> {
         override fun createFromParcel(parcel: Parcel): Date {

@@ -2,11 +2,11 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DateMeta(
-    @c_2("created_on") var createdOn: String? = null,
-    @c_2("modified_on") var modifiedOn: String? = null
+    @SerializedName("created_on") var createdOn: String? = null,
+    @SerializedName("modified_on") var modifiedOn: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<DateMeta> {
         override fun createFromParcel(parcel: Parcel): DateMeta {

@@ -2,18 +2,18 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This has the same fields as Date, but listEnabled comes after category here. The two parcel
  * layouts therefore differ, and neither can be read with the other's creator.
  */
 data class Datetime(
-    @c_2("name") var name: String? = null,
-    @c_2("category") var category: String? = null,
-    @c_2("list_enabled") var listEnabled: Boolean? = null,
-    @c_2("type") var type: String? = null,
-    @c_2("supported_validations") var supportedValidations: ArrayList<SupportedValidationsSchema>? = null
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("category") var category: String? = null,
+    @SerializedName("list_enabled") var listEnabled: Boolean? = null,
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("supported_validations") var supportedValidations: ArrayList<SupportedValidationsSchema>? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Datetime> {
         override fun createFromParcel(parcel: Parcel): Datetime {

@@ -2,14 +2,14 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Duration(
-    @field:JsonFieldName("name") var name: String? = null,
-    @field:JsonFieldName("list_enabled") var listEnabled: Boolean? = null,
-    @field:JsonFieldName("type") var type: String? = null,
-    @field:JsonFieldName("category") var category: String? = null,
-    @field:JsonFieldName("supported_validations") var supportedValidations: ArrayList<SupportedValidationsSchema>? = null,
+    @field:SerializedName("name") var name: String? = null,
+    @field:SerializedName("list_enabled") var listEnabled: Boolean? = null,
+    @field:SerializedName("type") var type: String? = null,
+    @field:SerializedName("category") var category: String? = null,
+    @field:SerializedName("supported_validations") var supportedValidations: ArrayList<SupportedValidationsSchema>? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int {

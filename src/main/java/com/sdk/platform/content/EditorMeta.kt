@@ -2,13 +2,13 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class EditorMeta(
-    @field:JsonFieldName("foreground_color") var foregroundColor: String? = null,
-    @field:JsonFieldName("background_color") var backgroundColor: String? = null,
-    @field:JsonFieldName("content_type") var contentType: String? = null,
-    @field:JsonFieldName("content") var content: String? = null,
+    @field:SerializedName("foreground_color") var foregroundColor: String? = null,
+    @field:SerializedName("background_color") var backgroundColor: String? = null,
+    @field:SerializedName("content_type") var contentType: String? = null,
+    @field:SerializedName("content") var content: String? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,11 +2,11 @@ package com.sdk.platform.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class EmailProperties(
-    @field:JsonFieldName("key") var key: String? = null,
-    @field:JsonFieldName("value") var value: String? = null,
+    @field:SerializedName("key") var key: String? = null,
+    @field:SerializedName("value") var value: String? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,40 +3,40 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields go into a parcel in declaration order; the private parcel constructor must read them back
  * in that same order.
  */
 data class FieldDefinitionSchema (
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @c_2("resource")
+    @SerializedName("resource")
     var resource: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("namespace")
+    @SerializedName("namespace")
     var namespace: String? = null,
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
-    @c_2("multi_value")
+    @SerializedName("multi_value")
     var multiValue: Boolean? = null,
-    @c_2("validations")
+    @SerializedName("validations")
     var validations: ArrayList<FieldValidations>? = null,
-    @c_2("company_id")
+    @SerializedName("company_id")
     var companyId: String? = null,
-    @c_2("required")
+    @SerializedName("required")
     var required: Boolean? = null,
-    @c_2("is_deleted")
+    @SerializedName("is_deleted")
     var isDeleted: Boolean? = null,
-    @c_2("type_name")
+    @SerializedName("type_name")
     var typeName: String? = null,
-    @c_2("invalid_fields_count")
+    @SerializedName("invalid_fields_count")
     var invalidFieldsCount: Int? = null
 ): Parcelable {
 

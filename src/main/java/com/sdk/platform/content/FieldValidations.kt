@@ -3,14 +3,14 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FieldValidations (
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
-    @c_2("value")
+    @SerializedName("value")
     var value: Any? = null
 ): Parcelable {
 

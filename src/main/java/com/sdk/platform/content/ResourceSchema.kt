@@ -3,7 +3,7 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Schema of a resource.
@@ -13,13 +13,13 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property definitionsCount - The definitionsCount for the schema.
  */
 data class ResourceSchema(
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @c_2("key")
+    @SerializedName("key")
     var key: String? = null,
 
-    @c_2("definitions_count")
+    @SerializedName("definitions_count")
     var definitionsCount: Double? = null
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Resource translation for a specific locale.
@@ -13,13 +13,13 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property value - The translation values.
  */
 data class ResourceTranslation(
-    @c_2("_id")
+    @SerializedName("_id")
     var id: String? = null,
 
-    @c_2("locale")
+    @SerializedName("locale")
     var locale: String? = null,
 
-    @c_2("value")
+    @SerializedName("value")
     var value: HashMap<String,Any>? = null
 ) : Parcelable {
 

@@ -3,19 +3,19 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outcome of a bulk translation upsert: metrics plus the failed and updated items, each nullable.
  */
 data class ResourceTranslationBulkUpsert(
-    @c_2("metrics")
+    @SerializedName("metrics")
     var metrics: Metrics? = null,
 
-    @c_2("failed_items")
+    @SerializedName("failed_items")
     var failedItems: ArrayList<ResourceTranslationUpsertItem>? = null,
 
-    @c_2("updated_items")
+    @SerializedName("updated_items")
     var updatedItems: ArrayList<ResourceTranslationUpsertItem>? = null,
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.sdk.platform.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data to create a resource translation.
@@ -14,16 +14,16 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property value - The translation values.
  */
 data class ResourceTranslationCreate(
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @c_2("resource_id")
+    @SerializedName("resource_id")
     var resourceId: String? = null,
 
-    @c_2("locale")
+    @SerializedName("locale")
     var locale: String? = null,
 
-    @c_2("value")
+    @SerializedName("value")
     var value: HashMap<String,Any>? = null
 ) : Parcelable {
 

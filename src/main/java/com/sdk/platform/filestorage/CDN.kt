@@ -2,7 +2,7 @@ package com.sdk.platform.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * CDN URLs of a file.
@@ -13,13 +13,13 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class CDN(
 
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String? = null,
 
-    @JsonKey("absolute_url")
+    @SerializedName("absolute_url")
     var absoluteUrl: String? = null,
 
-    @JsonKey("relative_url")
+    @SerializedName("relative_url")
     var relativeUrl: String? = null
 
 

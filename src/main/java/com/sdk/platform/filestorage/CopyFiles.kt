@@ -2,7 +2,7 @@ package com.sdk.platform.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Source URLs and the destination namespace of a copy.
@@ -12,10 +12,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class CopyFiles(
 
-    @JsonKey("urls")
+    @SerializedName("urls")
     var urls: ArrayList<String>? = null,
 
-    @JsonKey("destination")
+    @SerializedName("destination")
     var destination: DestinationNamespace? = null
 
 

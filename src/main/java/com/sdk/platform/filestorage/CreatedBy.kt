@@ -2,7 +2,7 @@ package com.sdk.platform.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Who created a resource.
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class CreatedBy(
 
-    @JsonKey("username")
+    @SerializedName("username")
     var username: String? = null
 
 

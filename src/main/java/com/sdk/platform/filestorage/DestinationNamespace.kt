@@ -2,7 +2,7 @@ package com.sdk.platform.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Target namespace of a copy.
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class DestinationNamespace(
 
-    @JsonKey("namespace")
+    @SerializedName("namespace")
     var namespace: String? = null
 
 ) : Parcelable {

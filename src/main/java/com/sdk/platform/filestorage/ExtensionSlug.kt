@@ -2,7 +2,7 @@ package com.sdk.platform.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extension slug of a file operation.
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class ExtensionSlug(
 
-    @JsonKey("extension_slug")
+    @SerializedName("extension_slug")
     var extensionSlug: String? = null
 
 ) : Parcelable {

@@ -2,7 +2,7 @@ package com.sdk.platform.filestorage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Result of a failed file browse.
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class FailedBrowseFilesResult(
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String? = null
 
 ): Parcelable {

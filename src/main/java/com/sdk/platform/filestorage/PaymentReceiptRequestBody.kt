@@ -3,13 +3,13 @@ package com.sdk.platform.filestorage
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentReceiptRequestBody(
-    @field:c_2("payload")
+    @field:SerializedName("payload")
     var payload: PaymentReceiptPayload? = null,
 
-    @field:c_2("meta")
+    @field:SerializedName("meta")
     var meta: PaymentReceiptMeta? = null
 
 ): Parcelable {

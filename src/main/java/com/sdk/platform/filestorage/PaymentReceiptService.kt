@@ -3,10 +3,10 @@ package com.sdk.platform.filestorage
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentReceiptService(
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String? = null
 
 ): Parcelable {

@@ -3,13 +3,13 @@ package com.sdk.platform.filestorage
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentReceiptTaxes(
-    @field:c_2("gstin")
+    @field:SerializedName("gstin")
     var gstin: String? = null,
 
-    @field:c_2("pancard")
+    @field:SerializedName("pancard")
     var pancard: String? = null
 
 ): Parcelable {

@@ -3,22 +3,22 @@ package com.sdk.platform.filestorage
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PdfConfig(
-    @field:c_2("format")
+    @field:SerializedName("format")
     var format: String? = null,
 
-    @field:c_2("template")
+    @field:SerializedName("template")
     var template: String? = null,
 
-    @field:c_2("pdf_type_id")
+    @field:SerializedName("pdf_type_id")
     var pdfTypeId: Int? = null,
 
-    @field:c_2("country_code")
+    @field:SerializedName("country_code")
     var countryCode: String? = null,
 
-    @field:c_2("default_template")
+    @field:SerializedName("default_template")
     var defaultTemplate: Boolean? = null
 
 ): Parcelable {

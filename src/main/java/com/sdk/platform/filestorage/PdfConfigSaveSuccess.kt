@@ -3,13 +3,13 @@ package com.sdk.platform.filestorage
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PdfConfigSaveSuccess(
-    @field:c_2("data")
+    @field:SerializedName("data")
     var data: PdfConfigSaveSuccessData? = null,
 
-    @field:c_2("success")
+    @field:SerializedName("success")
     var success: Boolean? = null
 
 ): Parcelable {

@@ -2,12 +2,12 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class APIFailedResponseSchema(
-    @c_2("status")
+    @SerializedName("status")
     var status: Boolean? = null,
-    @c_2("error")
+    @SerializedName("error")
     var error: String? = null ): Parcelable {
     companion object CREATOR : Parcelable.Creator<APIFailedResponseSchema> {
         override fun createFromParcel(parcel: Parcel): APIFailedResponseSchema {

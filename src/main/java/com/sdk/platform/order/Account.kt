@@ -2,14 +2,14 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Account(
-    @c_2("channel_account_id")
+    @SerializedName("channel_account_id")
     var channelAccountId: String? = null,
-    @c_2("company_id")
+    @SerializedName("company_id")
     var companyId: Int? = null,
-    @c_2("channel_account_name")
+    @SerializedName("channel_account_name")
     var channelAccountName: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Account> {

@@ -2,13 +2,13 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.serviceability.Page
 
 data class AccountsList(
-    @c_2("data")
+    @SerializedName("data")
     var data: ArrayList<Account>? = null,
-    @c_2("page")
+    @SerializedName("page")
     var page: Page? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<AccountsList> {

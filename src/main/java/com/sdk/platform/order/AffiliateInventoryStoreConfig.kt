@@ -2,10 +2,10 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AffiliateInventoryStoreConfig(
-    @field:JsonName("store") var store: HashMap<String, Any?>? = null
+    @field:SerializedName("store") var store: HashMap<String, Any?>? = null
 ) : Parcelable {
     companion object {
         @JvmField

@@ -2,35 +2,35 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import com.sdk.application.cart.AppliedFreeArticles
 
 data class AppliedPromos(
-    @JsonField("promotion_type")
+    @SerializedName("promotion_type")
     var promotionType: String? = null,
 
-    @JsonField("promotion_name")
+    @SerializedName("promotion_name")
     var promotionName: String? = null,
 
-    @JsonField("discount_rules")
+    @SerializedName("discount_rules")
     var discountRules: ArrayList<DiscountRules>? = null,
 
-    @JsonField("amount")
+    @SerializedName("amount")
     var amount: Double? = null,
 
-    @JsonField("article_quantity")
+    @SerializedName("article_quantity")
     var articleQuantity: Int? = null,
 
-    @JsonField("buy_rules")
+    @SerializedName("buy_rules")
     var buyRules: ArrayList<BuyRules>? = null,
 
-    @JsonField("promo_id")
+    @SerializedName("promo_id")
     var promoId: String? = null,
 
-    @JsonField("mrp_promotion")
+    @SerializedName("mrp_promotion")
     var mrpPromotion: Boolean? = null,
 
-    @JsonField("applied_free_articles")
+    @SerializedName("applied_free_articles")
     var appliedFreeArticles: ArrayList<AppliedFreeArticles>? = null
 ) : Parcelable {
     /**

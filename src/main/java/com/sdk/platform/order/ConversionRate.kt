@@ -2,12 +2,12 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConversionRate(
 
-    @c_2("base") var base: String? = null,
-    @c_2("rates") var rates: HashMap<String,Any?>? = null
+    @SerializedName("base") var base: String? = null,
+    @SerializedName("rates") var rates: HashMap<String,Any?>? = null
 
 ):Parcelable {
 

@@ -2,12 +2,12 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConversionRateSchema(
 
-    @c_2("rate") var rate: Double? = null,
-    @c_2("timestamp_ms") var timestampMs: Int? = null
+    @SerializedName("rate") var rate: Double? = null,
+    @SerializedName("timestamp_ms") var timestampMs: Int? = null
 
 ):Parcelable {
 

@@ -2,11 +2,11 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CouponOwnershipSchema(
 
-    @c_2("payable_category") var payableCategory: String? = null
+    @SerializedName("payable_category") var payableCategory: String? = null
 
 ):Parcelable {
 

@@ -2,15 +2,15 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CouponSchema(
 
-    @c_2("code") var code: String? = null,
-    @c_2("id") var id: String? = null,
-    @c_2("ownership") var ownership: CouponOwnershipSchema? = null,
-    @c_2("is_return_allowed") var isReturnAllowed: Boolean? = null,
-    @c_2("is_cancellation_allowed") var isCancellationAllowed: Boolean? = null
+    @SerializedName("code") var code: String? = null,
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("ownership") var ownership: CouponOwnershipSchema? = null,
+    @SerializedName("is_return_allowed") var isReturnAllowed: Boolean? = null,
+    @SerializedName("is_cancellation_allowed") var isCancellationAllowed: Boolean? = null
 
 ):Parcelable {
 

@@ -2,10 +2,10 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class DispatchManifest(
-        @JsonKey("manifest_id")
+        @SerializedName("manifest_id")
         var manifestId: String? = null
 ): Parcelable {
 

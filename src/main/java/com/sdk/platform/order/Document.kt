@@ -2,18 +2,18 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Document(
-        @JsonKey("value")
+        @SerializedName("value")
         var value: String? = null,
-        @JsonKey("type")
+        @SerializedName("type")
         var type: String? = null,
-        @JsonKey("verified")
+        @SerializedName("verified")
         var verified: Boolean? = null,
-        @JsonKey("legal_name")
+        @SerializedName("legal_name")
         var legalName: String? = null,
-        @JsonKey("url")
+        @SerializedName("url")
         var url: String? = null
 ): Parcelable {
 

@@ -2,12 +2,12 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class DpPickupSlotSchema(
-        @JsonKey("start_time")
+        @SerializedName("start_time")
         var startTime: String? = null,
-        @JsonKey("end_time")
+        @SerializedName("end_time")
         var endTime: String? = null
 ): Parcelable {
 

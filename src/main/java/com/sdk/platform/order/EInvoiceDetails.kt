@@ -2,12 +2,12 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class EInvoiceDetails(
-        @JsonKey("irn_details")
+        @SerializedName("irn_details")
         var irnDetails: EInvoiceIrnDetails? = null,
-        @JsonKey("error_details")
+        @SerializedName("error_details")
         var errorDetails: ArrayList<EInvoiceErrorDetails>? = null
 ): Parcelable {
 

@@ -2,12 +2,12 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class EInvoiceErrorDetails(
-        @JsonKey("error_code")
+        @SerializedName("error_code")
         var errorCode: String? = null,
-        @JsonKey("error_message")
+        @SerializedName("error_message")
         var errorMessage: String? = null
 ): Parcelable {
 

@@ -2,16 +2,16 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is the filters block, then the data block. createFromParcel reads them in this
  * same order, so both sides must change together.
  */
 data class EntitiesReasons(
-    @c_2("filters")
+    @SerializedName("filters")
     var filters: ArrayList<HashMap<String, Any>>? = null,
-    @c_2("data")
+    @SerializedName("data")
     var data: EntityReasonData? = null
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class EntityReasonData(
-    @c_2("reason_text")
+    @SerializedName("reason_text")
     var reasonText: String? = null,
-    @c_2("reason_id")
+    @SerializedName("reason_id")
     var reasonId: Int? = null
 ) : Parcelable {
 

@@ -2,10 +2,10 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class EntityStatusDataSchema(
-    @c_2("seller_qc_details")
+    @SerializedName("seller_qc_details")
     var sellerQcDetails: ArrayList<SellerQCDetailsSchema>? = null
 ) : Parcelable {
 

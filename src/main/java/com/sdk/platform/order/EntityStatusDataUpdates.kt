@@ -2,13 +2,13 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class EntityStatusDataUpdates(
 
-    @c_2("filters")
+    @SerializedName("filters")
     var filters: ArrayList<DataUpdatesFiltersSchema>? = null,
-    @c_2("data")
+    @SerializedName("data")
     var data: EntityStatusDataSchema? = null
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Error(
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @c_2("success")
+    @SerializedName("success")
     var success:Boolean?=null
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FiltersInfo(
-    @JsonFieldName("options") var options: ArrayList<FilterInfoOption>? = null,
-    @JsonFieldName("text") var text: String? = null,
-    @JsonFieldName("placeholder_text") var placeholderText: String? = null,
-    @JsonFieldName("value") var value: String? = null,
-    @JsonFieldName("required") var required: Boolean? = null,
-    @JsonFieldName("type") var type: String? = null
+    @SerializedName("options") var options: ArrayList<FilterInfoOption>? = null,
+    @SerializedName("text") var text: String? = null,
+    @SerializedName("placeholder_text") var placeholderText: String? = null,
+    @SerializedName("value") var value: String? = null,
+    @SerializedName("required") var required: Boolean? = null,
+    @SerializedName("type") var type: String? = null
 ) : Parcelable {
     /**
      * Reads fields in the same order writeToParcel writes them. Reordering either side shifts

@@ -2,16 +2,16 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FiltersRequestSchema(
-    @JsonFieldName("date_range") var dateRange: DateRange? = null,
-    @JsonFieldName("logo") var logo: String? = null,
-    @JsonFieldName("stores") var stores: Int? = null,
-    @JsonFieldName("dp_name") var dpName: String? = null,
-    @JsonFieldName("dp_ids") var dpIds: Int? = null,
-    @JsonFieldName("lane") var lane: String? = null,
-    @JsonFieldName("store_name") var storeName: String? = null
+    @SerializedName("date_range") var dateRange: DateRange? = null,
+    @SerializedName("logo") var logo: String? = null,
+    @SerializedName("stores") var stores: Int? = null,
+    @SerializedName("dp_name") var dpName: String? = null,
+    @SerializedName("dp_ids") var dpIds: Int? = null,
+    @SerializedName("lane") var lane: String? = null,
+    @SerializedName("store_name") var storeName: String? = null
 ) : Parcelable {
     /**
      * The read order must mirror writeToParcel: dateRange, logo, stores, dpName, dpIds, lane,

@@ -2,13 +2,13 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FiltersResponseSchema(
-    @JsonFieldName("advance") var advance: AdvanceFilterInfo? = null,
-    @JsonFieldName("global_1") var global1: FiltersInfo? = null,
-    @JsonFieldName("advance_filter") var advanceFilter: AdvanceFilterInfo? = null,
-    @JsonFieldName("global_filter") var globalFilter: ArrayList<FiltersInfo>? = null
+    @SerializedName("advance") var advance: AdvanceFilterInfo? = null,
+    @SerializedName("global_1") var global1: FiltersInfo? = null,
+    @SerializedName("advance_filter") var advanceFilter: AdvanceFilterInfo? = null,
+    @SerializedName("global_filter") var globalFilter: ArrayList<FiltersInfo>? = null
 ) : Parcelable {
     /**
      * The read order must mirror writeToParcel: advance, global1, advanceFilter, then

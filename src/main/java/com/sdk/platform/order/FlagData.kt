@@ -2,10 +2,10 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FlagData(
-    @field:JsonKey("filter")
+    @field:SerializedName("filter")
     var filter: HashMap<String, Any>? = null,
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -10,16 +10,16 @@ import java.util.ArrayList
  * apart from empty.
  */
 data class Flags (
-   @JsonKey("allow_partial_transition") var allowPartialTransition : ArrayList<FlagData>? = null,
-   @JsonKey("can_break_entity") var canBreakEntity : ArrayList<FlagData>? = null,
-   @JsonKey("allowed_bag_updates") var allowedBagUpdates : ArrayList<FlagData>? = null,
-   @JsonKey("allowed_bag_status_updates") var allowedBagStatusUpdates : ArrayList<FlagData>? = null,
-   @JsonKey("allowed_entity_updates") var allowedEntityUpdates : ArrayList<FlagData>? = null,
-   @JsonKey("allowed_entity_status_updates") var allowedEntityStatusUpdates : ArrayList<FlagData>? = null,
-   @JsonKey("status_update_type") var statusUpdateType : ArrayList<FlagData>? = null,
-   @JsonKey("is_bag_status_reason_allowed") var isBagStatusReasonAllowed : ArrayList<FlagData>? = null,
-   @JsonKey("is_entity_status_reason_allowed") var isEntityStatusReasonAllowed : ArrayList<FlagData>? = null,
-   @JsonKey("transition_strategy") var transitionStrategy : ArrayList<FlagData>? = null
+   @SerializedName("allow_partial_transition") var allowPartialTransition : ArrayList<FlagData>? = null,
+   @SerializedName("can_break_entity") var canBreakEntity : ArrayList<FlagData>? = null,
+   @SerializedName("allowed_bag_updates") var allowedBagUpdates : ArrayList<FlagData>? = null,
+   @SerializedName("allowed_bag_status_updates") var allowedBagStatusUpdates : ArrayList<FlagData>? = null,
+   @SerializedName("allowed_entity_updates") var allowedEntityUpdates : ArrayList<FlagData>? = null,
+   @SerializedName("allowed_entity_status_updates") var allowedEntityStatusUpdates : ArrayList<FlagData>? = null,
+   @SerializedName("status_update_type") var statusUpdateType : ArrayList<FlagData>? = null,
+   @SerializedName("is_bag_status_reason_allowed") var isBagStatusReasonAllowed : ArrayList<FlagData>? = null,
+   @SerializedName("is_entity_status_reason_allowed") var isEntityStatusReasonAllowed : ArrayList<FlagData>? = null,
+   @SerializedName("transition_strategy") var transitionStrategy : ArrayList<FlagData>? = null
 
 ) : Parcelable {
 

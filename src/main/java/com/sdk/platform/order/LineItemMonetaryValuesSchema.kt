@@ -2,35 +2,35 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LineItemMonetaryValuesSchema(
 
-    @field:c_2("amount_paid")
+    @field:SerializedName("amount_paid")
     var amountPaid: Double? = null,
 
-    @field:c_2("price_effective")
+    @field:SerializedName("price_effective")
     var priceEffective: Double? = null,
 
-    @field:c_2("discount")
+    @field:SerializedName("discount")
     var discount: Double? = null,
 
-    @field:c_2("price_marked")
+    @field:SerializedName("price_marked")
     var priceMarked: Double? = null,
 
-    @field:c_2("coupon_discount")
+    @field:SerializedName("coupon_discount")
     var couponDiscount: Double? = null,
 
-    @field:c_2("cod_charges")
+    @field:SerializedName("cod_charges")
     var codCharges: Double? = null,
 
-    @field:c_2("promo_discount")
+    @field:SerializedName("promo_discount")
     var promoDiscount: Double? = null,
 
-    @field:c_2("gift_price")
+    @field:SerializedName("gift_price")
     var giftPrice: Double? = null,
 
-    @field:c_2("delivery_charges")
+    @field:SerializedName("delivery_charges")
     var deliveryCharges: Double? = null,
 ) : Parcelable {
 

@@ -2,23 +2,23 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LineItemPaymentMethodSchema(
 
-    @field:c_2("gateway")
+    @field:SerializedName("gateway")
     var gateway: PaymentMethodGatewaySchema? = null,
 
-    @field:c_2("mode_of_payment")
+    @field:SerializedName("mode_of_payment")
     var modeOfPayment: PaymentMethodModeOfPaymentSchema? = null,
 
-    @field:c_2("amount_paid")
+    @field:SerializedName("amount_paid")
     var amountPaid: Int? = null,
 
-    @field:c_2("payment_identifier")
+    @field:SerializedName("payment_identifier")
     var paymentIdentifier: String? = null,
 
-    @field:c_2("transaction_party")
+    @field:SerializedName("transaction_party")
     var transactionParty: PaymentMethodTransactionPartySchema? = null,
 ) : Parcelable {
 

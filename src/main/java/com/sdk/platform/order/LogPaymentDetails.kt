@@ -2,14 +2,14 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class LogPaymentDetails(
 
-    @JsonField("payment_mode")
+    @SerializedName("payment_mode")
     var paymentMode: String? = null,
 
-    @JsonField("amount_paid")
+    @SerializedName("amount_paid")
     var amountPaid: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,23 +2,23 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable string. writeString and readString carry null through the parcel as
  * null.
  */
 data class LogsChannelDetails(
-    @JsonField("channel_id")
+    @SerializedName("channel_id")
     var channelId: String? = null,
 
-    @JsonField("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonField("logo")
+    @SerializedName("logo")
     var logo: String? = null,
 
-    @JsonField("channel_shipment_id")
+    @SerializedName("channel_shipment_id")
     var channelShipmentId: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

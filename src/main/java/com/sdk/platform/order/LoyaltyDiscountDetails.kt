@@ -2,16 +2,16 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class LoyaltyDiscountDetails(
-    @JsonField("discount")
+    @SerializedName("discount")
     var discount: Double? = null,
 
-    @JsonField("ownership")
+    @SerializedName("ownership")
     var ownership: String? = null,
 
-    @JsonField("is_applied")
+    @SerializedName("is_applied")
     var isApplied: Boolean? = null
 ) : Parcelable {
     override fun describeContents(): Int {

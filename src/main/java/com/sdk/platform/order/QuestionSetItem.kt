@@ -2,13 +2,13 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class QuestionSetItem (
 
-    @c_2("id")
+    @SerializedName("id")
     var id : kotlin.Int? = null,
-    @c_2("display_name")
+    @SerializedName("display_name")
     var displayName : kotlin.String? = null
 
 ) : Parcelable{

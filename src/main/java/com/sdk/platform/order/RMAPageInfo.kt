@@ -2,21 +2,21 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RMAPageInfo (
 
-    @c_2("type")
+    @SerializedName("type")
     var type : kotlin.String? = null,
-    @c_2("current")
+    @SerializedName("current")
     var current : kotlin.Int? = null,
-    @c_2("size")
+    @SerializedName("size")
     var size : kotlin.Int? = null,
-    @c_2("item_total")
+    @SerializedName("item_total")
     var itemTotal : kotlin.Int? = null,
-    @c_2("has_previous")
+    @SerializedName("has_previous")
     var hasPrevious : kotlin.Boolean? = null,
-    @c_2("has_next")
+    @SerializedName("has_next")
     var hasNext : kotlin.Boolean? = null
 
 ) : Parcelable{

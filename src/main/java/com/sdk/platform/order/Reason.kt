@@ -2,23 +2,23 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Reason (
 
-    @c_2("id")
+    @SerializedName("id")
     var id : kotlin.Int? = null,
-    @c_2("display_name")
+    @SerializedName("display_name")
     var displayName : kotlin.String? = null,
-    @c_2("reasons")
+    @SerializedName("reasons")
     var reasons : ArrayList<Reason>? = null,
-    @c_2("qc_type")
+    @SerializedName("qc_type")
     var qcType : ArrayList<kotlin.String>? = null,
-    @c_2("question_set")
+    @SerializedName("question_set")
     var questionSet : ArrayList<QuestionSet>? = null,
-    @c_2("meta")
+    @SerializedName("meta")
     var meta : HashMap<String,Any?>? = null,
-    @c_2("is_active")
+    @SerializedName("is_active")
     var isActive : kotlin.Boolean? = null
 
 ) : Parcelable{

@@ -2,68 +2,68 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a payload missing a key, or an empty one, still
  * builds an instance.
  */
 data class ShippingDetailsSchema(
-    @JsonName("first_name")
+    @SerializedName("first_name")
     var firstName: String? = null,
-    @JsonName("phone_code")
+    @SerializedName("phone_code")
     var phoneCode: String? = null,
-    @JsonName("country")
+    @SerializedName("country")
     var country: String? = null,
-    @JsonName("city")
+    @SerializedName("city")
     var city: String? = null,
-    @JsonName("pincode")
+    @SerializedName("pincode")
     var pincode: String? = null,
-    @JsonName("last_name")
+    @SerializedName("last_name")
     var lastName: String? = null,
-    @JsonName("mobile_number")
+    @SerializedName("mobile_number")
     var mobileNumber: String? =null,
-    @JsonName("email")
+    @SerializedName("email")
     var email: String? = null,
-    @JsonName("state")
+    @SerializedName("state")
     var state: String? = null,
-    @JsonName("alternate_mobile_number")
+    @SerializedName("alternate_mobile_number")
     var alternateMobileNumber: String? = null,
-    @JsonName("address")
+    @SerializedName("address")
     var address: String? = null,
-    @JsonName("middle_name")
+    @SerializedName("middle_name")
     var middleName: String? = null,
-    @JsonName("title")
+    @SerializedName("title")
     var title: String? = null,
-    @JsonName("house_no")
+    @SerializedName("house_no")
     var houseNo: String? = null,
-    @JsonName("geo_location")
+    @SerializedName("geo_location")
     var geoLocation: GeoLocationSchema? = null,
-    @JsonName("gender")
+    @SerializedName("gender")
     var gender: String? = null,
-    @JsonName("landmark")
+    @SerializedName("landmark")
     var landmark: String? = null,
-    @JsonName("address_type")
+    @SerializedName("address_type")
     var addressType: String? = null,
-    @JsonName("state_code")
+    @SerializedName("state_code")
     var stateCode: String? = null,
-    @JsonName("floor_no")
+    @SerializedName("floor_no")
     var floorNo: String? = null,
-    @JsonName("alternate_email")
+    @SerializedName("alternate_email")
     var alternateEmail: String? = null,
-    @JsonName("address1")
+    @SerializedName("address1")
     var address1: String? = null,
-    @JsonName("address2")
+    @SerializedName("address2")
     var address2: String? = null,
-    @JsonName("country_iso_code")
+    @SerializedName("country_iso_code")
     var countryIsoCode: String? = null,
-    @JsonName("user_id")
+    @SerializedName("user_id")
     var userId: String? = null,
-    @JsonName("area_code")
+    @SerializedName("area_code")
     var areaCode: String? = null,
-    @JsonName("area_code_slug")
+    @SerializedName("area_code_slug")
     var areaCodeSlug: String? = null,
-    @JsonName("country_phone_code")
+    @SerializedName("country_phone_code")
     var countryPhoneCode: String? = null
 ): Parcelable {
 

@@ -3,14 +3,14 @@ package com.sdk.platform.order
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parceler
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @kotlinx.parcelize.Parcelize
 data class TransitionComments(
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null
 ) : Parcelable {
     /**

@@ -3,20 +3,20 @@ package com.sdk.platform.order
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parceler
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @kotlinx.parcelize.Parcelize
 data class TransitionConfigCondition(
-    @c_2("app_id")
+    @SerializedName("app_id")
     var appId: String? = null,
 
-    @c_2("ordering_channel")
+    @SerializedName("ordering_channel")
     var orderingChannel: String? = null,
 
-    @c_2("ordering_source")
+    @SerializedName("ordering_source")
     var orderingSource: String? = null,
 
-    @c_2("entity")
+    @SerializedName("entity")
     var entity: String? = null
 ) : Parcelable {
     /**

@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import kotlinx.parcelize.Parceler
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @kotlinx.parcelize.Parcelize
 data class TransitionConfigData(
-    @c_2("conditions")
+    @SerializedName("conditions")
     var conditions: TransitionConfigCondition? = null,
 
-    @c_2("configs")
+    @SerializedName("configs")
     var configs: ArrayList<Config>? = null
 ) : Parcelable {
     companion object : Parceler<TransitionConfigData> {

@@ -3,11 +3,11 @@ package com.sdk.platform.order
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parceler
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @kotlinx.parcelize.Parcelize
 data class TransitionConfigPayload(
-    @c_2("data")
+    @SerializedName("data")
     var data: TransitionConfigData? = null
 ) : Parcelable {
     companion object : Parceler<TransitionConfigPayload> {

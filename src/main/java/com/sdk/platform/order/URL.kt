@@ -3,11 +3,11 @@ package com.sdk.platform.order
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parceler
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @kotlinx.parcelize.Parcelize
 data class URL(
-    @c_2("url")
+    @SerializedName("url")
     var url: String? = null
 ) : Parcelable {
     companion object : Parceler<URL> {

@@ -3,17 +3,17 @@ package com.sdk.platform.order
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parceler
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @kotlinx.parcelize.Parcelize
 data class UpdateAddressRequestBody(
-    @c_2("updated_address")
+    @SerializedName("updated_address")
     var updatedAddress: UpdatedAddressSchema? = null,
 
-    @c_2("address_type")
+    @SerializedName("address_type")
     var addressType: String? = null,
 
-    @c_2("address_category")
+    @SerializedName("address_category")
     var addressCategory: String? = null
 ) : Parcelable {
     companion object : Parceler<UpdateAddressRequestBody> {

@@ -2,40 +2,40 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class UserDetailsData(
-    @JsonKey("phone")
+    @SerializedName("phone")
     var phone: String? = null,
-    @JsonKey("pincode")
+    @SerializedName("pincode")
     var pincode: String? = null,
-    @JsonKey("address")
+    @SerializedName("address")
     var address: String? = null,
-    @JsonKey("area")
+    @SerializedName("area")
     var area: String? = null,
-    @JsonKey("address_type")
+    @SerializedName("address_type")
     var addressType: String? = null,
-    @JsonKey("country")
+    @SerializedName("country")
     var country: String? = null,
-    @JsonKey("email")
+    @SerializedName("email")
     var email: String? = null,
-    @JsonKey("address1")
+    @SerializedName("address1")
     var address1: String? = null,
-    @JsonKey("landmark")
+    @SerializedName("landmark")
     var landmark: String? = null,
-    @JsonKey("state")
+    @SerializedName("state")
     var state: String? = null,
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
-    @JsonKey("city")
+    @SerializedName("city")
     var city: String? = null,
-    @JsonKey("state_code")
+    @SerializedName("state_code")
     var stateCode: String? = null,
-    @JsonKey("country_iso_code")
+    @SerializedName("country_iso_code")
     var countryIsoCode: String? = null,
-    @JsonKey("country_phone_code")
+    @SerializedName("country_phone_code")
     var countryPhoneCode: String? = null,
-    @JsonKey("display_address")
+    @SerializedName("display_address")
     var displayAddress: String? = null
 
 ) : Parcelable {

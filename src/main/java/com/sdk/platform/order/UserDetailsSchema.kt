@@ -2,9 +2,9 @@ package com.sdk.platform.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
-data class UserDetailsSchema(@JsonKey("gstin") var gstin: String? = null,@JsonKey("pan_no") var panNo: String? = null):Parcelable{
+data class UserDetailsSchema(@SerializedName("gstin") var gstin: String? = null,@SerializedName("pan_no") var panNo: String? = null):Parcelable{
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<UserDetailsSchema> = Creator()
     }

@@ -2,31 +2,31 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Creation model for creating payment link
  */
 data class CreatePaymentLinkCreation(
-    @c_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Double? = null,
-    @c_2("mobile_number")
+    @SerializedName("mobile_number")
     var mobileNumber: String? = null,
-    @c_2("country_phone_code")
+    @SerializedName("country_phone_code")
     var countryPhoneCode: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @c_2("meta")
+    @SerializedName("meta")
     var meta: CreatePaymentLinkMeta? = null,
-    @c_2("external_order_id")
+    @SerializedName("external_order_id")
     var externalOrderId: String? = null,
-    @c_2("success_redirection_url")
+    @SerializedName("success_redirection_url")
     var successRedirectionUrl: String? = null,
-    @c_2("failure_redirection_url")
+    @SerializedName("failure_redirection_url")
     var failureRedirectionUrl: String? = null,
-    @c_2("send_communication")
+    @SerializedName("send_communication")
     var sendCommunication: Boolean? = null
 ) : Parcelable {
 

@@ -2,23 +2,23 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for payment link creation
  */
 data class CreatePaymentLinkDetails(
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @c_2("status_code")
+    @SerializedName("status_code")
     var statusCode: Int? = null,
-    @c_2("payment_link_url")
+    @SerializedName("payment_link_url")
     var paymentLinkUrl: String? = null,
-    @c_2("polling_timeout")
+    @SerializedName("polling_timeout")
     var pollingTimeout: Int? = null,
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean? = null,
-    @c_2("payment_link_id")
+    @SerializedName("payment_link_id")
     var paymentLinkId: String? = null,
 ) : Parcelable {
 

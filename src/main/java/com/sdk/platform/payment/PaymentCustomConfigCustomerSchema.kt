@@ -3,14 +3,14 @@ package com.sdk.platform.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentCustomConfigCustomerSchema(
-    @JsonName("restriction")
+    @SerializedName("restriction")
     var restriction: String? = null,
-    @JsonName("groups")
+    @SerializedName("groups")
     var groups: ArrayList<Int>? = null,
-    @JsonName("types")
+    @SerializedName("types")
     var types: ArrayList<String>? = null
 ) : Parcelable {
     /**

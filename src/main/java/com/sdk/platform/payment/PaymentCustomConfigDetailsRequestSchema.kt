@@ -3,12 +3,12 @@ package com.sdk.platform.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentCustomConfigDetailsRequestSchema(
-    @JsonName("customer") var customer: PaymentCustomConfigCustomerRequestSchema? = null,
-    @JsonName("payment_mode") var paymentMode: PaymentCustomConfigModeSchema? = null,
-    @JsonName("min_order_value") var minOrderValue: Double? = null
+    @SerializedName("customer") var customer: PaymentCustomConfigCustomerRequestSchema? = null,
+    @SerializedName("payment_mode") var paymentMode: PaymentCustomConfigModeSchema? = null,
+    @SerializedName("min_order_value") var minOrderValue: Double? = null
 ) : Parcelable {
     /**
      * Each nullable field starts with an int flag, 0 for null and 1 for present. Reads must follow

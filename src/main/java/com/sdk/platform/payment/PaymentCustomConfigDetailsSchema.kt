@@ -3,12 +3,12 @@ package com.sdk.platform.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentCustomConfigDetailsSchema(
-    @JsonName("customer") var customer: PaymentCustomConfigCustomerSchema? = null,
-    @JsonName("payment_mode") var paymentMode: PaymentCustomConfigModeSchema? = null,
-    @JsonName("min_order_value") var minOrderValue: Double? = null
+    @SerializedName("customer") var customer: PaymentCustomConfigCustomerSchema? = null,
+    @SerializedName("payment_mode") var paymentMode: PaymentCustomConfigModeSchema? = null,
+    @SerializedName("min_order_value") var minOrderValue: Double? = null
 ) : Parcelable {
     /**
      * This uses the same flag-then-value layout as the request schema, but the customer part is a

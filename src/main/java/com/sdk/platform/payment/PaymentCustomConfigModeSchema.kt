@@ -3,12 +3,12 @@ package com.sdk.platform.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentCustomConfigModeSchema(
-    @JsonName("available") var available: Boolean? = null,
-    @JsonName("pre_order") var preOrder: ArrayList<String>? = null,
-    @JsonName("post_order") var postOrder: ArrayList<String>? = null
+    @SerializedName("available") var available: Boolean? = null,
+    @SerializedName("pre_order") var preOrder: ArrayList<String>? = null,
+    @SerializedName("post_order") var postOrder: ArrayList<String>? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) {

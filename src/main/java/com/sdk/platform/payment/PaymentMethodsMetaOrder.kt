@@ -2,16 +2,16 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PaymentMethodsMetaOrder(
-    @JsonField("payment_identifier")
+    @SerializedName("payment_identifier")
     var paymentIdentifier: String? = null,
 
-    @JsonField("merchant_code")
+    @SerializedName("merchant_code")
     var merchantCode: String? = null,
 
-    @JsonField("payment_gateway")
+    @SerializedName("payment_gateway")
     var paymentGateway: String? = null,
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,16 +2,16 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PaymentModeCustomConfigSchema(
-    @JsonField("display_name")
+    @SerializedName("display_name")
     var displayName: String? = null,
 
-    @JsonField("business_unit")
+    @SerializedName("business_unit")
     var businessUnit: String? = null,
 
-    @JsonField("custom_config")
+    @SerializedName("custom_config")
     var customConfig: PaymentCustomConfigDetailsSchema? = null,
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,13 +2,13 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PaymentModeLogo(
-    @JsonField("large")
+    @SerializedName("large")
     var large: String? = null,
 
-    @JsonField("small")
+    @SerializedName("small")
     var small: String? = null,
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,21 +2,21 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.HashMap
 
 data class PaymentModeRouteDetails(
-    @JsonField("payment_options")
+    @SerializedName("payment_options")
     var paymentOptions: PaymentOptionAndFlow? = null,
 
-    @JsonField("success")
+    @SerializedName("success")
     var success: Boolean? = null,
 
-    @JsonField("payment_breakup")
+    @SerializedName("payment_breakup")
     var paymentBreakup: HashMap<String, Any?>? = null,
 
-    @JsonField("advance_payment")
+    @SerializedName("advance_payment")
     var advancePayment: ArrayList<AdvancePaymentObject>? = null,
 ) : Parcelable {
     override fun describeContents() = 0

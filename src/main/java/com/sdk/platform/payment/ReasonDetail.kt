@@ -2,15 +2,15 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public data class ReasonDetail(
     /* code */
-   @c_2("code")
+   @SerializedName("code")
     var code: String? = null,
 
     /* description */
-   @c_2("description")
+   @SerializedName("description")
     var description: String? = null
 
 ) : Parcelable {

@@ -2,23 +2,23 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public data class RefundAccountDetails(
     /* is_verified_flag */
-   @c_2("is_verified_flag")
+   @SerializedName("is_verified_flag")
     var isVerifiedFlag: Boolean? = null,
 
     /* message */
-   @c_2("message")
+   @SerializedName("message")
     var message: String? = null,
 
     /* data */
-   @c_2("data")
+   @SerializedName("data")
     var `data`: HashMap<String, Any>? = null,
 
     /* success */
-   @c_2("success")
+   @SerializedName("success")
     var success: Boolean? = null
 
 ) : Parcelable {

@@ -2,31 +2,31 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public data class RefundDetails(
     /* amount */
-   @c_2("amount")
+   @SerializedName("amount")
     var amount: Int? = null,
 
     /* currency */
-   @c_2("currency")
+   @SerializedName("currency")
     var currency: String? = null,
 
     /* request_id */
-   @c_2("request_id")
+   @SerializedName("request_id")
     var requestId: String? = null,
 
     /* status */
-   @c_2("status")
+   @SerializedName("status")
     var status: String? = null,
 
     /* created */
-   @c_2("created")
+   @SerializedName("created")
     var created: String? = null,
 
     /* refund_utr */
-   @c_2("refund_utr")
+   @SerializedName("refund_utr")
     var refundUtr: String? = null
 
 ) : Parcelable {

@@ -2,15 +2,15 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public data class RefundPriorityCreation(
     /* apportion */
-   @c_2("apportion")
+   @SerializedName("apportion")
     var apportion: Boolean? = null,
 
     /* refund_sources_priority */
-   @c_2("refund_sources_priority")
+   @SerializedName("refund_sources_priority")
     var refundSourcesPriority: ArrayList<RefundSourcesPriority>? = null
 
 ) : Parcelable {

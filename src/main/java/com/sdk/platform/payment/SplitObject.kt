@@ -2,17 +2,17 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class SplitObject(
 
-    @JsonField("total_number_of_splits")
+    @SerializedName("total_number_of_splits")
     var totalNumberOfSplits: Double? = null,
 
-    @JsonField("splits_remaining")
+    @SerializedName("splits_remaining")
     var splitsRemaining: Double? = null,
 
-    @JsonField("amount_remaining")
+    @SerializedName("amount_remaining")
     var amountRemaining: Double? = null
 
 ) : Parcelable {

@@ -2,16 +2,16 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class SubscriptionConfigDetails(
-    @JsonField("aggregator")
+    @SerializedName("aggregator")
     var aggregator: String? = null,
 
-    @JsonField("config")
+    @SerializedName("config")
     var config: HashMap<String, Any?>? = null,
 
-    @JsonField("success")
+    @SerializedName("success")
     var success: Boolean? = null
 ) : Parcelable {
     /**

@@ -2,14 +2,14 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class SubscriptionPaymentMethodDetails(
 
-    @JsonField("data")
+    @SerializedName("data")
     var data: ArrayList<HashMap<String, Any?>>? = null,
 
-    @JsonField("success")
+    @SerializedName("success")
     var success: Boolean? = null
 
 ) : Parcelable {

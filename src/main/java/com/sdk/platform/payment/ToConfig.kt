@@ -2,13 +2,13 @@ package com.sdk.platform.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
     data class ToConfig(
-        @JsonField("device")
+        @SerializedName("device")
         var device: ArrayList<HashMap<String, Any?>>? = null,
 
-        @JsonField("business_unit")
+        @SerializedName("business_unit")
         var businessUnit: String? = null
 
     ) : Parcelable {

@@ -2,10 +2,10 @@ package com.sdk.platform.rewards
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RewardsRule(
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     var amount: Double? = null
 ) : Parcelable {
     override fun describeContents(): Int {

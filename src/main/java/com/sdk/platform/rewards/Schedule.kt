@@ -2,16 +2,16 @@ package com.sdk.platform.rewards
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Schedule(
-    @field:c_2("duration")
+    @field:SerializedName("duration")
     var duration: Int? = null,
-    @field:c_2("end")
+    @field:SerializedName("end")
     var end: String? = null,
-    @field:c_2("start")
+    @field:SerializedName("start")
     var start: String? = null,
-    @field:c_2("cron")
+    @field:SerializedName("cron")
     var cron: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

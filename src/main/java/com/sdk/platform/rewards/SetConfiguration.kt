@@ -2,12 +2,12 @@ package com.sdk.platform.rewards
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SetConfiguration(
-    @field:c_2("valid_android_packages")
+    @field:SerializedName("valid_android_packages")
     var validAndroidPackages: ArrayList<String>? = null,
-    @field:c_2("terms_conditions_link")
+    @field:SerializedName("terms_conditions_link")
     var termsConditionsLink: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

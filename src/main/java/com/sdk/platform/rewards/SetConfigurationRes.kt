@@ -2,10 +2,10 @@ package com.sdk.platform.rewards
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SetConfigurationRes(
-    @field:c_2("success")
+    @field:SerializedName("success")
     var success: Boolean? = null
 ) : Parcelable {
     override fun describeContents(): Int {

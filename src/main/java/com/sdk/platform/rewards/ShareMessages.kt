@@ -2,26 +2,26 @@ package com.sdk.platform.rewards
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShareMessages(
-    @field:c_2("email")
+    @field:SerializedName("email")
     var email: String? = null,
-    @field:c_2("facebook")
+    @field:SerializedName("facebook")
     var facebook: String? = null,
-    @field:c_2("fallback")
+    @field:SerializedName("fallback")
     var fallback: String? = null,
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String? = null,
-    @field:c_2("messenger")
+    @field:SerializedName("messenger")
     var messenger: String? = null,
-    @field:c_2("sms")
+    @field:SerializedName("sms")
     var sms: String? = null,
-    @field:c_2("text")
+    @field:SerializedName("text")
     var text: String? = null,
-    @field:c_2("twitter")
+    @field:SerializedName("twitter")
     var twitter: String? = null,
-    @field:c_2("whatsapp")
+    @field:SerializedName("whatsapp")
     var whatsapp: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,11 +3,11 @@ package com.sdk.platform.serviceability
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ArticleAssignment(
-    @JsonField("level") var level: String? = null,
-    @JsonField("strategy") var strategy: String? = null
+    @SerializedName("level") var level: String? = null,
+    @SerializedName("strategy") var strategy: String? = null
 ) : Parcelable {
     /**
      * Reads in the order writeToParcel writes, level then strategy. Parcels carry no field names,

@@ -3,11 +3,11 @@ package com.sdk.platform.serviceability
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ArticleAttributes(
-    @JsonField("battery_operated") var batteryOperated: String? = null,
-    @JsonField("is_flammable") var isFlammable: String? = null,
+    @SerializedName("battery_operated") var batteryOperated: String? = null,
+    @SerializedName("is_flammable") var isFlammable: String? = null,
 ) : Parcelable {
     /**
      * Must match the order of writeToParcel, batteryOperated then isFlammable. A null written by

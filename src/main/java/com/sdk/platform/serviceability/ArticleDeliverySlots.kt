@@ -3,12 +3,12 @@ package com.sdk.platform.serviceability
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ArticleDeliverySlots(
-    @JsonField("delivery_date") var deliveryDate: String? = null,
-    @JsonField("min_slot") var minSlot: String? = null,
-    @JsonField("max_slot") var maxSlot: String? = null
+    @SerializedName("delivery_date") var deliveryDate: String? = null,
+    @SerializedName("min_slot") var minSlot: String? = null,
+    @SerializedName("max_slot") var maxSlot: String? = null
 ) : Parcelable {
     /**
      * Read order must match writeToParcel: deliveryDate, minSlot, maxSlot. All three are strings

@@ -3,14 +3,14 @@ package com.sdk.platform.serviceability
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ArticleDimension(
-    @JsonField("height") var height: Double? = null,
-    @JsonField("is_default") var isDefault: Boolean? = null,
-    @JsonField("length") var length: Double? = null,
-    @JsonField("unit") var unit: String? = null,
-    @JsonField("width") var width: Double? = null
+    @SerializedName("height") var height: Double? = null,
+    @SerializedName("is_default") var isDefault: Boolean? = null,
+    @SerializedName("length") var length: Double? = null,
+    @SerializedName("unit") var unit: String? = null,
+    @SerializedName("width") var width: Double? = null
 ) : Parcelable {
     /**
      * Each nullable number is preceded by an int flag, 0 for null and 1 for present. The flag must

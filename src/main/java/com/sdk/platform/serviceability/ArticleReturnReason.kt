@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ArticleReturnReason(
-    @JsonField("qc_type") var qcType: ArrayList<String>? = null
+    @SerializedName("qc_type") var qcType: ArrayList<String>? = null
 ) : Parcelable {
     /**
      * A null passed to writeStringList reads back as null, not an empty list, so a missing qcType

@@ -2,41 +2,41 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BulkGeoAreaGetResult(
 
-    @c_2("batch_id")
+    @SerializedName("batch_id")
     var batchId: String?= null,
 
-    @c_2("file_path")
+    @SerializedName("file_path")
     var filePath: String?= null,
 
-    @c_2("total")
+    @SerializedName("total")
     var total: Int?= null,
 
-    @c_2("failed")
+    @SerializedName("failed")
     var failed: Int?= null,
 
-    @c_2("error_file_url")
+    @SerializedName("error_file_url")
     var errorFileUrl: String?= null,
 
-    @c_2("action")
+    @SerializedName("action")
     var action: String?= null,
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String?= null,
 
-    @c_2("updated_by")
+    @SerializedName("updated_by")
     var updatedBy: String?= null,
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String?= null,
 
-    @c_2("stage")
+    @SerializedName("stage")
     var stage: String?= null,
 
-    @c_2("file_url")
+    @SerializedName("file_url")
     var fileUrl: String?= null
     
 ): Parcelable {

@@ -2,11 +2,11 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BulkGeoAreaResult(
 
-    @c_2("geoarea_id")
+    @SerializedName("geoarea_id")
     var geoareaId: String? = null
 
 ) : Parcelable{

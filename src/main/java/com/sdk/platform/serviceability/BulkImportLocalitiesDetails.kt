@@ -2,11 +2,11 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BulkImportLocalitiesDetails(
 
-    @c_2("file_url")
+    @SerializedName("file_url")
     var fileUrl: String?= null
 
 ): Parcelable {

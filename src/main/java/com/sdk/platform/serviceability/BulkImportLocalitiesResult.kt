@@ -2,17 +2,17 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BulkImportLocalitiesResult(
 
-    @c_2("batch_id")
+    @SerializedName("batch_id")
     var batchId: String?= null,
 
-    @c_2("file_url")
+    @SerializedName("file_url")
     var fileUrl: String?= null,
 
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean?= null
 
 ):Parcelable {

@@ -2,30 +2,30 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CreateStoreRuleDetailsSchema(
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String ? = null,
-    @JsonKey("manual_priority")
+    @SerializedName("manual_priority")
     var manualPriority: ArrayList<Int> ? = null,
-    @JsonKey("meta_sort_priority")
+    @SerializedName("meta_sort_priority")
     var metaSortPriority: HashMap<String, Any> ? = null,
-    @JsonKey("meta_conditions")
+    @SerializedName("meta_conditions")
     var metaConditions: HashMap<String, Any> ? = null,
-    @JsonKey("filters")
+    @SerializedName("filters")
     var filters: String ? = null,
-    @JsonKey("is_active")
+    @SerializedName("is_active")
     var isActive: Boolean ? = null,
-    @JsonKey("conditions")
+    @SerializedName("conditions")
     var conditions: StoreRuleConditionSchema ? = null,
-    @JsonKey("type_based_priority")
+    @SerializedName("type_based_priority")
     var typeBasedPriority: ArrayList<String> ? = null,
-    @JsonKey("tag_based_priority")
+    @SerializedName("tag_based_priority")
     var tagBasedPriority: ArrayList<String> ? = null,
-    @JsonKey("store_priority")
+    @SerializedName("store_priority")
     var storePriority: ArrayList<StorePrioritySchema> ? = null,
-    @JsonKey("sort")
+    @SerializedName("sort")
     var sort: ArrayList<String> ? = null
 ) : Parcelable {
     /**

@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize writes only primary-constructor properties; every field defaults to null, so
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 data class CustomerInitialPromise(
-    @c_2("min")
+    @SerializedName("min")
     var min: String? = null,
-    @c_2("max")
+    @SerializedName("max")
     var max: String? = null,
 
     ) : Parcelable

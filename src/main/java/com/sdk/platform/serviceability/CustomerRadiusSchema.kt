@@ -2,22 +2,22 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each bound is an independent nullable Int; nothing ties them together or requires unit.
  */
 @Parcelize
 data class CustomerRadiusSchema(
-    @c_2("unit")
+    @SerializedName("unit")
     var unit: String? = null,
-    @c_2("lt")
+    @SerializedName("lt")
     var lt: Int? = null,
-    @c_2("lte")
+    @SerializedName("lte")
     var lte: Int? = null,
-    @c_2("gt")
+    @SerializedName("gt")
     var gt: Int? = null,
-    @c_2("gte")
+    @SerializedName("gte")
     var gte: Int? = null,
 
 ) : Parcelable

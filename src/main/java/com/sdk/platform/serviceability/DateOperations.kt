@@ -2,20 +2,20 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Date bounds stay raw strings; no parsing or ordering check happens here.
  */
 @Parcelize
 data class DateOperations(
-    @c_2("lt")
+    @SerializedName("lt")
     var lt: String? = null,
-    @c_2("gt")
+    @SerializedName("gt")
     var gt: String? = null,
-    @c_2("lte")
+    @SerializedName("lte")
     var lte: String? = null,
-    @c_2("gte")
+    @SerializedName("gte")
     var gte: String? = null,
 
     ) : Parcelable

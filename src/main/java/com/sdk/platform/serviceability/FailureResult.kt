@@ -2,12 +2,12 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FailureResult(
 
-    @JsonKey("success") var success: Boolean? = null,
-    @JsonKey("error") var error: ArrayList<Error>? = null
+    @SerializedName("success") var success: Boolean? = null,
+    @SerializedName("error") var error: ArrayList<Error>? = null
 
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<FailureResult> {

@@ -2,12 +2,12 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FieldValidation(
 
-    @JsonKey("type") var type: String? = null,
-    @JsonKey("regex") var regex: FieldValidationRegex? = null
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("regex") var regex: FieldValidationRegex? = null
 
 ) : Parcelable {
 

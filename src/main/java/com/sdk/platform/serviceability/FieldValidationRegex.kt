@@ -2,12 +2,12 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FieldValidationRegex(
 
-    @JsonKey("value") var value: String? = null,
-    @JsonKey("length") var length: LengthValidation? = null
+    @SerializedName("value") var value: String? = null,
+    @SerializedName("length") var length: LengthValidation? = null
 
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is written as an int flag, 0 for null and 1 for present, then its own parcel data;
  * createFromParcel relies on this exact layout.
  */
 data class GetCountryFieldsAddressValues (
-	@JsonKey("get_one")
+	@SerializedName("get_one")
 	var getOne: GetOneOrAll? = null,
-	@JsonKey("get_all")
+	@SerializedName("get_all")
 	var getAll: GetOneOrAll? = null,
 	) : Parcelable {
 		override fun writeToParcel(parcel: Parcel, flags: Int) {

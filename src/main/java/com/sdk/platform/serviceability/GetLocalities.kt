@@ -2,12 +2,12 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class GetLocalities (
-	@JsonKey("items")
+	@SerializedName("items")
 	var items: ArrayList<Localities>? = null,
-	@JsonKey("page")
+	@SerializedName("page")
 	var page: Page? = null,
 	) : Parcelable {
 		/**

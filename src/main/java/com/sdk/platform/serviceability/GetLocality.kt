@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.application.logistic.LocalityParent
 
 /**
@@ -11,37 +11,37 @@ import com.sdk.application.logistic.LocalityParent
  */
 data class GetLocality(
 
-    @c_2("meta")
+    @SerializedName("meta")
     var meta: HashMap<String, Any?>? = null,
 
-    @c_2("parent_uid")
+    @SerializedName("parent_uid")
     var parentUid: String? = null,
 
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     var displayName: String? = null,
 
-    @c_2("code")
+    @SerializedName("code")
     var code: String? = null,
 
-    @c_2("custom_meta")
+    @SerializedName("custom_meta")
     var customMeta: HashMap<String, Any?>? = null,
 
-    @c_2("parent_ids")
+    @SerializedName("parent_ids")
     var parentIds: ArrayList<String>? = null,
 
-    @c_2("localities")
+    @SerializedName("localities")
     var localities: ArrayList<LocalityParent>? = null,
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @c_2("parents")
+    @SerializedName("parents")
     var parents: LocalityParents? = null
 
 ):Parcelable {

@@ -2,14 +2,14 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetOneOrAll(
 
-    @c_2("operation_id")
+    @SerializedName("operation_id")
     var operationId: String? = null,
 
-    @c_2("params")
+    @SerializedName("params")
     var params: GetOneOrAllParams? = null
 
 ):Parcelable {

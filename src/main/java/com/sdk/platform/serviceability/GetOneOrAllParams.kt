@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds an optional path and query. Each is written as a 1/0 presence flag, followed by its own
@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class GetOneOrAllParams(
 
-    @c_2("path")
+    @SerializedName("path")
     var path: GetOneOrAllPath? = null,
 
-    @c_2("query")
+    @SerializedName("query")
     var query: GetOneOrAllQuery? = null
 
 ):Parcelable {

@@ -2,25 +2,25 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
-data class LocalitiesBulkExport(@JsonName("country_iso_code")
+data class LocalitiesBulkExport(@SerializedName("country_iso_code")
 
                                 var countryIsoCode: String? = null,
 
-                                @JsonName("status")
+                                @SerializedName("status")
 
                                 var status: String? = null,
 
-                                @JsonName("batch_id")
+                                @SerializedName("batch_id")
 
                                 var batchId: String? = null,
 
-                                @JsonName("offset")
+                                @SerializedName("offset")
 
                                 var offset: Int? = null,
 
-                                @JsonName("type")
+                                @SerializedName("type")
 
                                 var type: String? = null) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,21 +2,21 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
-data class LocalitiesBulkExportFetch(@JsonName("batch_id")
+data class LocalitiesBulkExportFetch(@SerializedName("batch_id")
 
                                      var batchId: String? = null,
 
-                                     @JsonName("status")
+                                     @SerializedName("status")
 
                                      var status: String? = null,
 
-                                     @JsonName("download_percentage")
+                                     @SerializedName("download_percentage")
 
                                      var downloadPercentage: Int? = null,
 
-                                     @JsonName("url_path")
+                                     @SerializedName("url_path")
 
                                      var urlPath: String? = null) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,17 +2,17 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
-data class LocalitiesErrorResult(@JsonName("success")
+data class LocalitiesErrorResult(@SerializedName("success")
 
                                  var success: Boolean? = null,
 
-                                 @JsonName("status_code")
+                                 @SerializedName("status_code")
 
                                  var statusCode: Int? = null,
 
-                                 @JsonName("error")
+                                 @SerializedName("error")
 
                                  var error: String? = null) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout, for each map in the order city, state, country: an int flag (0 for null, 1
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName as JsonField
  * then 0, so it reads back as an empty map, not null.
  */
 data class LocalityParents(
-    @JsonField("city")
+    @SerializedName("city")
     var city: HashMap<String, Any?>? = null,
 
-    @JsonField("state")
+    @SerializedName("state")
     var state: HashMap<String, Any?>? = null,
 
-    @JsonField("country")
+    @SerializedName("country")
     var country: HashMap<String, Any?>? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,28 +2,28 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class LocationDetailsServiceability(
-    @JsonField("pincode")
+    @SerializedName("pincode")
     var pincode: String? = null,
 
-    @JsonField("sector")
+    @SerializedName("sector")
     var sector: String? = null,
 
-    @JsonField("state")
+    @SerializedName("state")
     var state: String? = null,
 
-    @JsonField("country")
+    @SerializedName("country")
     var country: String? = null,
 
-    @JsonField("city")
+    @SerializedName("city")
     var city: String? = null,
 
-    @JsonField("country_iso_code")
+    @SerializedName("country_iso_code")
     var countryIsoCode: String? = null,
 
-    @JsonField("location")
+    @SerializedName("location")
     var location: ServiceabilityLocation? = null
 ) : Parcelable {
     override fun describeContents(): Int {

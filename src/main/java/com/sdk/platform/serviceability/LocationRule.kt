@@ -2,13 +2,13 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class LocationRule(
-    @JsonField("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @JsonField("includes")
+    @SerializedName("includes")
     var includes: ArrayList<LocationRuleValues>? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,23 +2,23 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class PlatformLocationArticle(
 
-	@field:FieldName("price")
+	@field:SerializedName("price")
 	var price: Double? = null,
 
-	@field:FieldName("item_id")
+	@field:SerializedName("item_id")
 	var itemId: Int? = null,
 
-	@field:FieldName("size")
+	@field:SerializedName("size")
 	var size: String? = null,
 
-	@field:FieldName("quantity")
+	@field:SerializedName("quantity")
 	var quantity: Int? = null,
 
-	@field:FieldName("parent_item_identifiers")
+	@field:SerializedName("parent_item_identifiers")
 	var parentItemIdentifiers: ParentItemIdentifiers? = null
 ) : Parcelable {
 

@@ -2,21 +2,21 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class PlatformLocationArticles(
 
-	@field:FieldName("articles")
+	@field:SerializedName("articles")
 	var articles: ArrayList<PlatformLocationArticle>? = null,
 
-	@field:FieldName("fulfillment_location_id")
+	@field:SerializedName("fulfillment_location_id")
 	var fulfillmentLocationId: Int? = null,
 
-	@field:FieldName("fulfillment_tags")
+	@field:SerializedName("fulfillment_tags")
 	var fulfillmentTags: ArrayList<String>? = null,
 
-	@field:FieldName("fulfillment_type")
+	@field:SerializedName("fulfillment_type")
 	var fulfillmentType: String? = null
 ) : Parcelable {
 

@@ -2,21 +2,21 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class PlatformShipmentsRequestSchema(
 
-	@field:FieldName("journey")
+	@field:SerializedName("journey")
 	var journey: String? = null,
 
-	@field:FieldName("location_articles")
+	@field:SerializedName("location_articles")
 	var locationArticles: ArrayList<PlatformLocationArticles>? = null,
 
-	@field:FieldName("to_serviceability")
+	@field:SerializedName("to_serviceability")
 	var toServiceability: PlatformShipmentsToServiceability? = null,
 
-	@field:FieldName("payment_mode")
+	@field:SerializedName("payment_mode")
 	var paymentMode: String? = null
 ) : Parcelable {
 

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PlatformShipmentsResponseSchema(
-    @JsonName("is_cod_available")
+    @SerializedName("is_cod_available")
     var isCodAvailable: Boolean? = null,
-    @JsonName("shipments")
+    @SerializedName("shipments")
     var shipments: ArrayList<PlatformShipmentsSchema>? = null
 ) : Parcelable {
 

@@ -2,20 +2,20 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class ShipmentsPromise(
 
-    @c_2(value = "min")
+    @SerializedName(value = "min")
     var min: String ?= null ,
 
-    @c_2(value = "max")
+    @SerializedName(value = "max")
     var max: String ?= null,
 
-    @c_2(value = "customer_promise")
+    @SerializedName(value = "customer_promise")
     var customerPromise: CustomerPromise ?= null,
-    @c_2(value = "meta")
+    @SerializedName(value = "meta")
     var meta:ShipmentPromiseMeta ?=null
 
 ):Parcelable {

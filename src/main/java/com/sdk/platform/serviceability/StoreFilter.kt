@@ -2,14 +2,14 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class StoreFilter(
 
-    @JsonName("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @JsonName("ids")
+    @SerializedName("ids")
     var ids: ArrayList<Int>? = null
 
 ) : Parcelable {

@@ -2,14 +2,14 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class StorePrioritySchema(
 
-    @JsonName("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null,
 
     ) : Parcelable {

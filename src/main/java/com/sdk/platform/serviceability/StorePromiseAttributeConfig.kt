@@ -2,20 +2,20 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class StorePromiseAttributeConfig(
 
-    @JsonName("is_operational_timing_enabled")
+    @SerializedName("is_operational_timing_enabled")
     var isOperationalTimingEnabled: Boolean? = null,
 
-    @JsonName("is_order_acceptance_timing_enabled")
+    @SerializedName("is_order_acceptance_timing_enabled")
     var isOrderAcceptanceTimingEnabled: Boolean? = null,
 
-    @JsonName("is_average_processing_time")
+    @SerializedName("is_average_processing_time")
     var isAverageProcessingTime: Boolean? = null,
 
-    @JsonName("is_holiday_enabled")
+    @SerializedName("is_holiday_enabled")
     var isHolidayEnabled: Boolean? = null,
 
     ) : Parcelable {

@@ -2,22 +2,22 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class StoreRuleConfigData(
-    @JsonKey("rule_ids")
+    @SerializedName("rule_ids")
     var ruleIds: ArrayList<String>? = null,
-    @JsonKey("type_based_priority")
+    @SerializedName("type_based_priority")
     var typeBasedPriority: ArrayList<String>? = null,
-    @JsonKey("tag_based_priority")
+    @SerializedName("tag_based_priority")
     var tagBasedPriority: ArrayList<String>? = null,
-    @JsonKey("store_priority")
+    @SerializedName("store_priority")
     var storePriority: ArrayList<StorePrioritySchema>? = null,
-    @JsonKey("sort")
+    @SerializedName("sort")
     var sort: ArrayList<String>? = null,
-    @JsonKey("meta_sort_priority")
+    @SerializedName("meta_sort_priority")
     var metaSortPriority: HashMap<String, Any?>? = null,
-    @JsonKey("manual_priority")
+    @SerializedName("manual_priority")
     var manualPriority: ArrayList<Int>? = null,
 ): Parcelable {
 

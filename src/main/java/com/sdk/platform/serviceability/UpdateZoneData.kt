@@ -2,38 +2,38 @@ package com.sdk.platform.serviceability
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class UpdateZoneData(
 
-    @JsonKey("zone_id")
+    @SerializedName("zone_id")
     var zoneId: String? = null,
 
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @JsonKey("slug")
+    @SerializedName("slug")
     var slug: String? = null,
 
-    @JsonKey("geo_areas")
+    @SerializedName("geo_areas")
     var geoAreas: ArrayList<String>? = null,
 
-    @JsonKey("company_id")
+    @SerializedName("company_id")
     var companyId: Int? = null,
 
-    @JsonKey("application_id")
+    @SerializedName("application_id")
     var applicationId: String? = null,
 
-    @JsonKey("is_active")
+    @SerializedName("is_active")
     var isActive: Boolean? = null,
 
-    @JsonKey("product")
+    @SerializedName("product")
     var product: ProductSchema? = null,
 
-    @JsonKey("stores")
+    @SerializedName("stores")
     var stores: StoresSchema? = null
 
 ) : Parcelable {

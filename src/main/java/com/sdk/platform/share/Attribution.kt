@@ -3,14 +3,14 @@ package com.sdk.platform.share
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel holds only the expiry string, so any field added here must be written and read back
  * in the same position.
  */
 data class Attribution (
-    @c_2("campaign_cookie_expiry") var campaignCookieExpiry: String? = null,
+    @SerializedName("campaign_cookie_expiry") var campaignCookieExpiry: String? = null,
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(campaignCookieExpiry)

@@ -3,11 +3,11 @@ package com.sdk.platform.share
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CampaignShortLink (
-    @c_2("source") var source: String? = null,
-    @c_2("medium") var medium: String? = null
+    @SerializedName("source") var source: String? = null,
+    @SerializedName("medium") var medium: String? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(source)

@@ -3,11 +3,11 @@ package com.sdk.platform.share
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ClickStatsItem (
-    @c_2("display") var display: String? = null,
-    @c_2("total") var total: Int? = null,
+    @SerializedName("display") var display: String? = null,
+    @SerializedName("total") var total: Int? = null,
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(display)

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ClickStatsResult (
-    @c_2("click_stats") var clickStats: ArrayList<ClickStatsItem>? = null,
+    @SerializedName("click_stats") var clickStats: ArrayList<ClickStatsItem>? = null,
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Presence flag, then the size and each item

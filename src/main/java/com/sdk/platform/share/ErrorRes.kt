@@ -3,10 +3,10 @@ package com.sdk.platform.share
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ErrorRes (
-    @c_2("message") var message: String? = null
+    @SerializedName("message") var message: String? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(message)

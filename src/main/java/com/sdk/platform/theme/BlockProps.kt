@@ -2,12 +2,12 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 data class BlockProps(
-    @field:FieldKey("image")
+    @field:SerializedName("image")
     var image: ImagePickerProp? = null,
-    @field:FieldKey("slide_link")
+    @field:SerializedName("slide_link")
     var slideLink: UrlProp? = null
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 data class CSS(
-    @field:FieldKey("link")
+    @field:SerializedName("link")
     var link: String? = null,
-    @field:FieldKey("links")
+    @field:SerializedName("links")
     var links: ArrayList<String>? = null
 ) : Parcelable {
 

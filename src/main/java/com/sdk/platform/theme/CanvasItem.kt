@@ -2,12 +2,12 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 data class CanvasItem(
-    @field:FieldKey("value")
+    @field:SerializedName("value")
     var value: String? = null,
-    @field:FieldKey("label")
+    @field:SerializedName("label")
     var label: String? = null
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 data class CheckboxProp(
-    @field:FieldKey("value")
+    @field:SerializedName("value")
     var value: Boolean? = null,
-    @field:FieldKey("type")
+    @field:SerializedName("type")
     var type: String? = null
 ) : Parcelable {
 

@@ -2,10 +2,10 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 data class CommonJS(
-    @field:FieldKey("link")
+    @field:SerializedName("link")
     var link: String? = null
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Section(
-    @c_2("blocks") var blocks: ArrayList<Block>? = null,
-    @c_2("predicate") var predicate: Predicate? = null,
-    @c_2("name") var name: String? = null,
-    @c_2("props") var props: SectionProps? = null,
-    @c_2("preset") var preset: SectionPreset? = null
+    @SerializedName("blocks") var blocks: ArrayList<Block>? = null,
+    @SerializedName("predicate") var predicate: Predicate? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("props") var props: SectionProps? = null,
+    @SerializedName("preset") var preset: SectionPreset? = null
 ) : Parcelable {
 
     /**

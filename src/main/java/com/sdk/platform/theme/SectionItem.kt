@@ -2,13 +2,13 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SectionItem(
-    @c_2("props") var props: ArrayList<Any?>? = null,
-    @c_2("blocks") var blocks: ArrayList<Any?>? = null,
-    @c_2("name") var name: String? = null,
-    @c_2("label") var label: String? = null
+    @SerializedName("props") var props: ArrayList<Any?>? = null,
+    @SerializedName("blocks") var blocks: ArrayList<Any?>? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("label") var label: String? = null
 ) : Parcelable {
 
     /**

@@ -2,10 +2,10 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SectionPreset(
-    @c_2("blocks") var blocks: ArrayList<Block>? = null
+    @SerializedName("blocks") var blocks: ArrayList<Block>? = null
 ) : Parcelable {
 
     /**

@@ -2,13 +2,13 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SectionProps(
-    @c_2("title") var title: TextProp? = null,
-    @c_2("item_margin") var itemMargin: TextProp? = null,
-    @c_2("autoplay") var autoplay: CheckboxProp? = null,
-    @c_2("slide_interval") var slideInterval: RangeProp? = null
+    @SerializedName("title") var title: TextProp? = null,
+    @SerializedName("item_margin") var itemMargin: TextProp? = null,
+    @SerializedName("autoplay") var autoplay: CheckboxProp? = null,
+    @SerializedName("slide_interval") var slideInterval: RangeProp? = null
 ) : Parcelable {
 
     /**

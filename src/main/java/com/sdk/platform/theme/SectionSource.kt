@@ -2,12 +2,12 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SectionSource(
-	@c_2("id") var id: String? = null,
-	@c_2("bundle_name") var bundleName: String? = null,
-	@c_2("type") var type: String? = null
+	@SerializedName("id") var id: String? = null,
+	@SerializedName("bundle_name") var bundleName: String? = null,
+	@SerializedName("type") var type: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,11 +2,11 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TextProp(
-	@c_2("value") var value: String? = null,
-	@c_2("type") var type: String? = null
+	@SerializedName("value") var value: String? = null,
+	@SerializedName("type") var type: String? = null
 ): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

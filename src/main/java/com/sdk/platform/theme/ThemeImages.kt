@@ -2,14 +2,14 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ThemeImages(
 
-    @field:JsonKey("desktop")
+    @field:SerializedName("desktop")
     var desktop: String? = null,
 
-    @field:JsonKey("mobile")
+    @field:SerializedName("mobile")
     var mobile: String? = null
 ) : Parcelable {
 

@@ -2,30 +2,30 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class ThemeMeta(
 
-    @field:JsonKey("payment")
+    @field:SerializedName("payment")
     var payment: ThemePayment? = null,
 
-    @field:JsonKey("description")
+    @field:SerializedName("description")
     var description: String? = null,
 
-    @field:JsonKey("industry")
+    @field:SerializedName("industry")
     var industry: ArrayList<String>? = null,
 
-    @field:JsonKey("release")
+    @field:SerializedName("release")
     var release: Release? = null,
 
-    @field:JsonKey("images")
+    @field:SerializedName("images")
     var images: Images? = null,
 
-    @field:JsonKey("slug")
+    @field:SerializedName("slug")
     var slug: String? = null,
 
-    @field:JsonKey("name")
+    @field:SerializedName("name")
     var name: String? = null
 ) : Parcelable {
 

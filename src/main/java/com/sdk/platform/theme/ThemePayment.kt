@@ -2,14 +2,14 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ThemePayment(
 
-    @field:JsonKey("is_paid")
+    @field:SerializedName("is_paid")
     var isPaid: Boolean? = null,
 
-    @field:JsonKey("amount")
+    @field:SerializedName("amount")
     var amount: Double? = null
 ) : Parcelable {
 

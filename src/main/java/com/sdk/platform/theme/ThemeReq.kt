@@ -2,11 +2,11 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ThemeReq(
 
-    @field:JsonKey("marketplace_theme_id")
+    @field:SerializedName("marketplace_theme_id")
     var marketplaceThemeId: String? = null
 ) : Parcelable {
 

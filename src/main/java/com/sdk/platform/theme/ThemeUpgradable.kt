@@ -2,17 +2,17 @@ package com.sdk.platform.theme
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ThemeUpgradable(
 
-    @field:JsonKey("upgrade")
+    @field:SerializedName("upgrade")
     var upgrade: Boolean? = null,
 
-    @field:JsonKey("versions")
+    @field:SerializedName("versions")
     var versions: ThemeVersions? = null,
 
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     var message: String? = null
 ) : Parcelable {
 

@@ -3,15 +3,15 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel order is definitionId, then value. createFromParcel reads them back in the same order.
  */
 data class BulkUserAttributeRequestBody (
-    @c_2("definition_id")
+    @SerializedName("definition_id")
     var definitionId :kotlin.String?=null ,
-    @c_2("value" )
+    @SerializedName("value" )
     var value: kotlin.Any?=null
     )
     :Parcelable{

@@ -3,10 +3,10 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BulkUserExportSchema (
-    @c_2("file_format" )
+    @SerializedName("file_format" )
     var fileFormat :kotlin.String?=null
     )
     :Parcelable{

@@ -3,16 +3,16 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Conditions (
-    @c_2("user_attribute_definition_id")
+    @SerializedName("user_attribute_definition_id")
     var userAttributeDefinitionId :kotlin.String?=null ,
-    @c_2("type" )
+    @SerializedName("type" )
     var type :kotlin.String?=null ,
-    @c_2("value" )
+    @SerializedName("value" )
     var value :kotlin.String?=null ,
-    @c_2("key" )
+    @SerializedName("key" )
     var key :kotlin.String?=null
     ):Parcelable{
     override fun describeContents(): Int {

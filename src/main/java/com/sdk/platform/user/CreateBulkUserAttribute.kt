@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateBulkUserAttribute (
-    @c_2("attributes" )
+    @SerializedName("attributes" )
     var attributes :ArrayList<BulkUserAttributeRequestBody>?=null
 )
     :Parcelable{

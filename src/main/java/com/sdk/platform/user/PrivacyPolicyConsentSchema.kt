@@ -3,17 +3,17 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is a presence int, the consent as 0/1 when present, then updatedAt.
  * createFromParcel reads them back in that order.
  */
 data class PrivacyPolicyConsentSchema(
-        @c_2("value")
+        @SerializedName("value")
         var value: Boolean? = null,
 
-        @c_2("updated_at")
+        @SerializedName("updated_at")
         var updatedAt: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

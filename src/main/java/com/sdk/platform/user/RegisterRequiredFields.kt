@@ -3,17 +3,17 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is written as a presence int and, when that is 1, the nested object's own fields
  * inline.
  */
 data class RegisterRequiredFields(
-        @c_2("email")
+        @SerializedName("email")
         var email: RegisterRequiredFieldsEmail? = null,
 
-        @c_2("mobile")
+        @SerializedName("mobile")
         var mobile: RegisterRequiredFieldsMobile? = null
 ) : Parcelable {
     override fun describeContents() = 0

@@ -3,17 +3,17 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is a presence int, isRequired as 0/1 when present, then level.
  * RegisterRequiredFields writes this inline.
  */
 data class RegisterRequiredFieldsEmail(
-        @c_2("is_required")
+        @SerializedName("is_required")
         var isRequired: Boolean? = null,
 
-        @c_2("level")
+        @SerializedName("level")
         var level: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

@@ -3,17 +3,17 @@ package com.sdk.platform.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is a presence int and, when that is 1, the nested object's fields written by its own
  * writeToParcel.
  */
 data class RequiredFields(
-        @c_2("email")
+        @SerializedName("email")
         var email: PlatformEmail? = null,
 
-        @c_2("mobile")
+        @SerializedName("mobile")
         var mobile: PlatformMobile? = null
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,30 +2,30 @@ package com.sdk.platform.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserAttribute(
-    @c_2("_id")
+    @SerializedName("_id")
     var id: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: String? = null,
-    @c_2("application_id")
+    @SerializedName("application_id")
     var applicationId: String? = null,
-    @c_2("user_attribute_definition_id")
+    @SerializedName("user_attribute_definition_id")
     var userAttributeDefinitionId: String? = null,
-    @c_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
-    @c_2("customer_overridden")
+    @SerializedName("customer_overridden")
     var customerOverridden: Boolean? = null,
-    @c_2("attribute")
+    @SerializedName("attribute")
     var attribute: HashMap<String?, Any?>? = null,
-    @c_2("updated_by")
+    @SerializedName("updated_by")
     var updatedBy: String? = null
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.sdk.platform.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserAttributeDefinitionValidation(
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
-    @c_2("value")
+    @SerializedName("value")
     var value: Any? = null
 ) : Parcelable {
 

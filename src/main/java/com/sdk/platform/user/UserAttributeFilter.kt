@@ -2,10 +2,10 @@ package com.sdk.platform.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserAttributeFilter(
-    @c_2("query")
+    @SerializedName("query")
     var query: UserAttributeFilterQuery? = null
 ) : Parcelable {
 

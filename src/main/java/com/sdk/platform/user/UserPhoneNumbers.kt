@@ -2,22 +2,22 @@ package com.sdk.platform.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserPhoneNumbers(
-    @c_2("active")
+    @SerializedName("active")
     var active: Boolean? = null,
 
-    @c_2("primary")
+    @SerializedName("primary")
     var primary: Boolean? = null,
 
-    @c_2("verified")
+    @SerializedName("verified")
     var verified: Boolean? = null,
 
-    @c_2("phone")
+    @SerializedName("phone")
     var phone: String? = null,
 
-    @c_2("country_code")
+    @SerializedName("country_code")
     var countryCode: String? = null
 
 ) : Parcelable {

@@ -2,12 +2,12 @@ package com.sdk.platform.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserResponseErrorSchema(
-    @c_2("count")
+    @SerializedName("count")
     var count: Int?=null,
-    @c_2("file_url")
+    @SerializedName("file_url")
     var fileUrl: String?=null,
 ): Parcelable {
     companion object {

@@ -2,14 +2,14 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.sdk.platform.serviceability.Page
 
 data class SubscriberConfigList(
 
-    @c_2("items") var items: ArrayList<SubscriberDetails>? = null,
+    @SerializedName("items") var items: ArrayList<SubscriberDetails>? = null,
 
-    @c_2("page") var page: Page? = null
+    @SerializedName("page") var page: Page? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,27 +2,27 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SubscriberConfigPost(
 
-    @c_2("name") var name: String? = null,
+    @SerializedName("name") var name: String? = null,
 
-    @c_2("type") var type: String? = null,
+    @SerializedName("type") var type: String? = null,
 
-    @c_2("webhook_url") var webhookUrl: String? = null,
+    @SerializedName("webhook_url") var webhookUrl: String? = null,
 
-    @c_2("association") var association: Association? = null,
+    @SerializedName("association") var association: Association? = null,
 
-    @c_2("custom_headers") var customHeaders: HashMap<String, Any?>? = null,
+    @SerializedName("custom_headers") var customHeaders: HashMap<String, Any?>? = null,
 
-    @c_2("status") var status: SubscriberStatus? = null,
+    @SerializedName("status") var status: SubscriberStatus? = null,
 
-    @c_2("email_id") var emailId: String? = null,
+    @SerializedName("email_id") var emailId: String? = null,
 
-    @c_2("auth_meta") var authMeta: AuthMeta? = null,
+    @SerializedName("auth_meta") var authMeta: AuthMeta? = null,
 
-    @c_2("event_id") var eventId: ArrayList<Int>? = null,
+    @SerializedName("event_id") var eventId: ArrayList<Int>? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,26 +2,26 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import com.sdk.universal.webhook.EventConfig
 
 data class SubscriberDetails(
 
-    @field:JsonKey("id") var id: Int? = null,
-    @field:JsonKey("modified_by") var modifiedBy: String? = null,
-    @field:JsonKey("name") var name: String? = null,
-    @field:JsonKey("provider") var provider: String? = null,
-    @field:JsonKey("webhook_url") var webhookUrl: String? = null,
-    @field:JsonKey("source") var source: String? = null,
-    @field:JsonKey("association") var association: AssociationResp? = null,
-    @field:JsonKey("custom_headers") var customHeaders: HashMap<String, Any?>? = null,
-    @field:JsonKey("status") var status: SubscriberStatus? = null,
-    @field:JsonKey("email_id") var emailId: String? = null,
-    @field:JsonKey("updated_on") var updatedOn: String? = null,
-    @field:JsonKey("created_on") var createdOn: String? = null,
-    @field:JsonKey("type") var type: String? = null,
-    @field:JsonKey("auth_meta") var authMeta: AuthMeta? = null,
-    @field:JsonKey("event_configs") var eventConfigs: ArrayList<EventConfig>? = null
+    @field:SerializedName("id") var id: Int? = null,
+    @field:SerializedName("modified_by") var modifiedBy: String? = null,
+    @field:SerializedName("name") var name: String? = null,
+    @field:SerializedName("provider") var provider: String? = null,
+    @field:SerializedName("webhook_url") var webhookUrl: String? = null,
+    @field:SerializedName("source") var source: String? = null,
+    @field:SerializedName("association") var association: AssociationResp? = null,
+    @field:SerializedName("custom_headers") var customHeaders: HashMap<String, Any?>? = null,
+    @field:SerializedName("status") var status: SubscriberStatus? = null,
+    @field:SerializedName("email_id") var emailId: String? = null,
+    @field:SerializedName("updated_on") var updatedOn: String? = null,
+    @field:SerializedName("created_on") var createdOn: String? = null,
+    @field:SerializedName("type") var type: String? = null,
+    @field:SerializedName("auth_meta") var authMeta: AuthMeta? = null,
+    @field:SerializedName("event_configs") var eventConfigs: ArrayList<EventConfig>? = null
 
 
     ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.sdk.platform.webhook
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the status of a subscriber.
@@ -11,13 +11,13 @@ enum class SubscriberStatus(val value: String) {
     /**
      * Represents an active subscriber status.
      */
-    @c_2("active")
+    @SerializedName("active")
     active("active"),
 
     /**
      * Represents an inactive subscriber status.
      */
-    @c_2("inactive")
+    @SerializedName("inactive")
     inactive("inactive"),
 
     ;

@@ -2,7 +2,7 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the temporal configuration for a webhook.
@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property events A list of [TemporalEventData] representing the temporal events.
  */
 data class TemporalConfig(
-    @field:c_2("type")
+    @field:SerializedName("type")
     var type: String? = null,
 
-    @field:c_2("events")
+    @field:SerializedName("events")
     var events: ArrayList<TemporalEventData>? = null
 ) : Parcelable {
     /**

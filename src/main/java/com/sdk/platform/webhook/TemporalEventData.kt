@@ -2,7 +2,7 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a temporal event of a webhook configuration.
@@ -15,22 +15,22 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property workflowName The name of the workflow.
  */
 data class TemporalEventData(
-    @field:c_2("event_category")
+    @field:SerializedName("event_category")
     var eventCategory: String? = null,
 
-    @field:c_2("event_name")
+    @field:SerializedName("event_name")
     var eventName: String? = null,
 
-    @field:c_2("event_type")
+    @field:SerializedName("event_type")
     var eventType: String? = null,
 
-    @field:c_2("version")
+    @field:SerializedName("version")
     var version: Double? = null,
 
-    @field:c_2("queue")
+    @field:SerializedName("queue")
     var queue: String? = null,
 
-    @field:c_2("workflow_name")
+    @field:SerializedName("workflow_name")
     var workflowName: String? = null,
 
     ) : Parcelable {

@@ -2,11 +2,11 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UpsertSubscriberConfig(
      /* The configuration details of a single webhook. */
-    @c_2("webhook_config")
+    @SerializedName("webhook_config")
     var webhookConfig: WebhookConfig? = null
 ) : Parcelable {
     companion object {

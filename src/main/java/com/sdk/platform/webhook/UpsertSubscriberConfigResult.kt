@@ -2,13 +2,13 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UpsertSubscriberConfigResult(
-    @c_2("status")
+    @SerializedName("status")
     var status: Boolean? = null,
 
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
 ) : Parcelable {
     companion object {

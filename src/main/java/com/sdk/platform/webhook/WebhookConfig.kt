@@ -2,20 +2,20 @@ package com.sdk.platform.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class WebhookConfig(
     /*Specifies the email address where webhook notifications will be sent.*/
-    @c_2("notification_email")
+    @SerializedName("notification_email")
     var notificationEmail: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     var status: String? = null,
-    @c_2("association")
+    @SerializedName("association")
     var association: Association? = null,
      /* Defines the configuration for the event map.*/
-    @c_2("event_map")
+    @SerializedName("event_map")
     var eventMap: EventMapBody? = null
 ) : Parcelable {
     companion object {

@@ -2,12 +2,12 @@ package com.sdk.universal.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TaxonomyItemAttributeSchemaObject(
-    @c_2("type")
+    @SerializedName("type")
     private var type: String? = null,
-    @c_2("mandatory")
+    @SerializedName("mandatory")
     private var mandatory: Boolean? = null
 ): Parcelable {
     override fun describeContents(): Int = 0

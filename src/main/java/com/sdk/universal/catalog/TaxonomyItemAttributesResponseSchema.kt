@@ -2,16 +2,16 @@ package com.sdk.universal.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TaxonomyItemAttributesResponseSchema(
-    @c_2("id")
+    @SerializedName("id")
     private var id: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     private var name: String? = null,
-    @c_2("slug")
+    @SerializedName("slug")
     private var slug: String? = null,
-    @c_2("schema")
+    @SerializedName("schema")
     private var schema: TaxonomyItemAttributeSchemaObject? = null
 ): Parcelable {
     override fun describeContents(): Int = 0

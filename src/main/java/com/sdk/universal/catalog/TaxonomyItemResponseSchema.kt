@@ -2,22 +2,22 @@ package com.sdk.universal.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TaxonomyItemResponseSchema(
-    @c_2("uid")
+    @SerializedName("uid")
     private var uid: Double? = null,
-    @c_2("name")
+    @SerializedName("name")
     private var name: String? = null,
-    @c_2("slug")
+    @SerializedName("slug")
     private var slug: String? = null,
-    @c_2("level")
+    @SerializedName("level")
     private var level: Int? = null,
-    @c_2("attributes")
+    @SerializedName("attributes")
     private var attributes: ArrayList<TaxonomyItemAttributesResponseSchema>? = null,
-    @c_2("product_template_slug")
+    @SerializedName("product_template_slug")
     private var productTemplateSlug: String? = null,
-    @c_2("product_template_name")
+    @SerializedName("product_template_name")
     private var productTemplateName: String? = null,
 ): Parcelable {
     override fun describeContents(): Int = 0

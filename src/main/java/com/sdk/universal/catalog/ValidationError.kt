@@ -2,12 +2,12 @@ package com.sdk.universal.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ValidationError(
-    @c_2("message")
+    @SerializedName("message")
     private var message: String? = null,
-    @c_2("field")
+    @SerializedName("field")
     private var field: String? = null
 ): Parcelable {
     override fun describeContents(): Int = 0

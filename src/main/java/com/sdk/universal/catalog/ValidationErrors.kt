@@ -2,10 +2,10 @@ package com.sdk.universal.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ValidationErrors(
-    @c_2("errors")
+    @SerializedName("errors")
     private var errors: ArrayList<ValidationError>? = null
 ): Parcelable {
     override fun describeContents(): Int = 0

@@ -2,19 +2,19 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
-class AnalyticsTagsSchema(@field:JsonKey("_id")
+class AnalyticsTagsSchema(@field:SerializedName("_id")
                           private var id: String? = null,
-                          @field:JsonKey("__v")
+                          @field:SerializedName("__v")
                           private var v: Double? = null,
-                          @field:JsonKey("body_code")
+                          @field:SerializedName("body_code")
                           private var bodyCode: String? = null,
-                          @field:JsonKey("enabled")
+                          @field:SerializedName("enabled")
                           private var enabled: Boolean? = null,
-                          @field:JsonKey("header_code")
+                          @field:SerializedName("header_code")
                           private var headerCode: String? = null,
-                          @field:JsonKey("name")
+                          @field:SerializedName("name")
                           private var name: String? = null) : Parcelable {
 
     override fun describeContents() = 0

@@ -2,26 +2,26 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 class ApplicationLevelMenuItemSchema(
 
-        @field:JsonKey("visible_on")
+        @field:SerializedName("visible_on")
         private var visibleOn: VisibleOnSchema? = null,
-        @field:JsonKey("display")
+        @field:SerializedName("display")
         private var display: String? = null,
-        @field:JsonKey("permissions")
+        @field:SerializedName("permissions")
         private var permissions: ArrayList<String>? = null,
-        @field:JsonKey("title")
+        @field:SerializedName("title")
         private var title: String? = null,
-        @field:JsonKey("link")
+        @field:SerializedName("link")
         private var link: String? = null,
-        @field:JsonKey("icon")
+        @field:SerializedName("icon")
         private var icon: String? = null,
-        @field:JsonKey("is_disabled")
+        @field:SerializedName("is_disabled")
         private var isDisabled: Boolean? = null,
-        @field:JsonKey("child")
+        @field:SerializedName("child")
         private var child: ArrayList<ApplicationLevelMenuItemSchema>? = null) : Parcelable {
     override fun describeContents() = 0
 

@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -10,21 +10,21 @@ import kotlinx.parcelize.parcelableCreator
  * whole nested tree.
  */
 public class CompanyLevelMenuItemSchema(
-	@c_2("visible_on")
+	@SerializedName("visible_on")
 	private var visibleOn : VisibleOnSchema? = null,
-	@c_2("display")
+	@SerializedName("display")
 	private var display : String? = null,
-	@c_2("permissions")
+	@SerializedName("permissions")
 	private var permissions : ArrayList<String>? = null,
-	@c_2("title")
+	@SerializedName("title")
 	private var title : String? = null,
-	@c_2("link")
+	@SerializedName("link")
 	private var link : String? = null,
-	@c_2("icon")
+	@SerializedName("icon")
 	private var icon : String? = null,
-	@c_2("is_disabled")
+	@SerializedName("is_disabled")
 	private var isDisabled : Boolean? = null,
-	@c_2("child")
+	@SerializedName("child")
 	private var child : ArrayList<CompanyLevelMenuItemSchema>? = null
 ) : Parcelable {
 	override fun equals(other : Any?) : Boolean {

@@ -2,15 +2,15 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable strings, and a null is read back as null.
  */
 public class ConfigurationSchema(
-	@c_2("token")
+	@SerializedName("token")
 	private var token : String? = null,
-	@c_2("host")
+	@SerializedName("host")
 	private var host : String? = null
 ) : Parcelable {
 	override fun equals(other : Any?) : Boolean {

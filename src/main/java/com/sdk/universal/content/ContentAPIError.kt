@@ -2,24 +2,24 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public class ContentAPIError(
-	@c_2("message")
+	@SerializedName("message")
 	private var message : String? = null,
-	@c_2("status")
+	@SerializedName("status")
 	private var status : Double? = null,
-	@c_2("code")
+	@SerializedName("code")
 	private var code : String? = null,
-	@c_2("exception")
+	@SerializedName("exception")
 	private var exception : String? = null,
-	@c_2("info")
+	@SerializedName("info")
 	private var info : String? = null,
-	@c_2("request_id")
+	@SerializedName("request_id")
 	private var requestId : String? = null,
-	@c_2("stack_trace")
+	@SerializedName("stack_trace")
 	private var stackTrace : String? = null,
-	@c_2("meta")
+	@SerializedName("meta")
 	private var meta : HashMap<String, Any?>? = null
 ) : Parcelable {
 	override fun equals(other : Any?) : Boolean {

@@ -2,12 +2,12 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public class CreateCustomPageSeoSchema(
-	@c_2("title")
+	@SerializedName("title")
 	private var title : String? = null,
-	@c_2("description")
+	@SerializedName("description")
 	private var description : String? = null
 ) : Parcelable {
 	override fun equals(other : Any?) : Boolean {

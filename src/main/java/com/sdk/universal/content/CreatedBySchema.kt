@@ -2,10 +2,10 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public class CreatedBySchema(
-	@c_2("user_id")
+	@SerializedName("user_id")
 	private var userId : String? = null
 ) : Parcelable {
 	override fun equals(other : Any?) : Boolean {

@@ -2,21 +2,21 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable record whose fields are written and read in one fixed order. The parcel stores no
  * names, so reordering either side shifts every later field.
  */
 data class CredentialSchema(
-    @field:JsonName("_id") private val id: String? = null,
-    @field:JsonName("configuration") private val configuration: ConfigurationSchema? = null,
-    @field:JsonName("entity_type") private val entityType: String? = null,
-    @field:JsonName("type") private val type: String? = null,
-    @field:JsonName("is_enable") private val isEnable: Boolean? = null,
-    @field:JsonName("updated_at") private val updatedAt: String? = null,
-    @field:JsonName("created_at") private val createdAt: String? = null,
-    @field:JsonName("__v") private val v: Double? = null
+    @field:SerializedName("_id") private val id: String? = null,
+    @field:SerializedName("configuration") private val configuration: ConfigurationSchema? = null,
+    @field:SerializedName("entity_type") private val entityType: String? = null,
+    @field:SerializedName("type") private val type: String? = null,
+    @field:SerializedName("is_enable") private val isEnable: Boolean? = null,
+    @field:SerializedName("updated_at") private val updatedAt: String? = null,
+    @field:SerializedName("created_at") private val createdAt: String? = null,
+    @field:SerializedName("__v") private val v: Double? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,10 +2,10 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CredentialsSchema(
-    @field:JsonName("items") private val items: ArrayList<CredentialSchema>? = null
+    @field:SerializedName("items") private val items: ArrayList<CredentialSchema>? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

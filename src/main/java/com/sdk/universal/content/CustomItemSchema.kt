@@ -2,25 +2,25 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable record with no field names or tags in the parcel. The field order in writeToParcel
  * and createFromParcel must match exactly.
  */
 data class CustomItemSchema(
-    @field:JsonName("_id") private val id: String? = null,
-    @field:JsonName("name") private val name: String? = null,
-    @field:JsonName("type") private val type: String? = null,
-    @field:JsonName("sub_type") private val subType: String? = null,
-    @field:JsonName("position") private val position: String? = null,
-    @field:JsonName("archived") private val archived: Boolean? = null,
-    @field:JsonName("created_by") private val createdBy: UserSchema? = null,
-    @field:JsonName("url") private val url: String? = null,
-    @field:JsonName("content") private val content: String? = null,
-    @field:JsonName("created_on") private val createdOn: String? = null,
-    @field:JsonName("modified_on") private val modifiedOn: String? = null,
-    @field:JsonName("__v") private val v: Double? = null
+    @field:SerializedName("_id") private val id: String? = null,
+    @field:SerializedName("name") private val name: String? = null,
+    @field:SerializedName("type") private val type: String? = null,
+    @field:SerializedName("sub_type") private val subType: String? = null,
+    @field:SerializedName("position") private val position: String? = null,
+    @field:SerializedName("archived") private val archived: Boolean? = null,
+    @field:SerializedName("created_by") private val createdBy: UserSchema? = null,
+    @field:SerializedName("url") private val url: String? = null,
+    @field:SerializedName("content") private val content: String? = null,
+    @field:SerializedName("created_on") private val createdOn: String? = null,
+    @field:SerializedName("modified_on") private val modifiedOn: String? = null,
+    @field:SerializedName("__v") private val v: Double? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,13 +2,13 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MediaSchema(
-    @c_2("url") var url: String? = null,
-    @c_2("type") var type: String? = null,
-    @c_2("alt") var alt: String? = null,
-    @c_2("anchor_link") var anchorLink: String? = null
+    @SerializedName("url") var url: String? = null,
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("alt") var alt: String? = null,
+    @SerializedName("anchor_link") var anchorLink: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,15 +2,15 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MenuSchema(
-    @c_2("sales_channel") var salesChannel: SalesChannelSchema? = null,
-    @c_2("other_seller") var otherSeller: OtherSellerSchema? = null,
-    @c_2("footer_content") var footerContent: FooterContentSchema? = null,
-    @c_2("can_create_business_account") var canCreateBusinessAccount: Boolean? = null,
-    @c_2("company_level") var companyLevel: ArrayList<CompanyLevelMenuItemSchema>? = null,
-    @c_2("application_level") var applicationLevel: ArrayList<ApplicationLevelMenuItemSchema>? = null
+    @SerializedName("sales_channel") var salesChannel: SalesChannelSchema? = null,
+    @SerializedName("other_seller") var otherSeller: OtherSellerSchema? = null,
+    @SerializedName("footer_content") var footerContent: FooterContentSchema? = null,
+    @SerializedName("can_create_business_account") var canCreateBusinessAccount: Boolean? = null,
+    @SerializedName("company_level") var companyLevel: ArrayList<CompanyLevelMenuItemSchema>? = null,
+    @SerializedName("application_level") var applicationLevel: ArrayList<ApplicationLevelMenuItemSchema>? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

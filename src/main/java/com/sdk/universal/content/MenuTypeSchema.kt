@@ -2,10 +2,10 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MenuTypeSchema(
-    @c_2("menu") var menu: MenuSchema? = null
+    @SerializedName("menu") var menu: MenuSchema? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

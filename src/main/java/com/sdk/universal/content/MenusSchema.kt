@@ -2,13 +2,13 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MenusSchema(
-    @c_2("_id") var id: String? = null,
-    @c_2("desktop") var desktop: MenuTypeSchema? = null,
-    @c_2("mobile") var mobile: MenuTypeSchema? = null,
-    @c_2("__v") var v: Double? = null
+    @SerializedName("_id") var id: String? = null,
+    @SerializedName("desktop") var desktop: MenuTypeSchema? = null,
+    @SerializedName("mobile") var mobile: MenuTypeSchema? = null,
+    @SerializedName("__v") var v: Double? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

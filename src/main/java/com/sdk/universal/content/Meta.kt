@@ -2,13 +2,13 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Meta(
-    @c_2("created_by") var createdBy: String? = null,
-    @c_2("updated_by") var updatedBy: String? = null,
-    @c_2("created_at") var createdAt: String? = null,
-    @c_2("updated_at") var updatedAt: String? = null
+    @SerializedName("created_by") var createdBy: String? = null,
+    @SerializedName("updated_by") var updatedBy: String? = null,
+    @SerializedName("created_at") var createdAt: String? = null,
+    @SerializedName("updated_at") var updatedAt: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,12 +2,12 @@ package com.sdk.universal.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class NavItemSchema(
-    @c_2("title") var title: String? = null,
-    @c_2("link") var link: String? = null,
-    @c_2("href") var href: String? = null
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("link") var link: String? = null,
+    @SerializedName("href") var href: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

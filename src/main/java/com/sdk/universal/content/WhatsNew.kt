@@ -2,7 +2,7 @@ package com.sdk.universal.content
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the Parcelable code, so any field added here must also be parcelable.
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Parcelize
 data class WhatsNew(
 
-    @c_2("description")
+    @SerializedName("description")
     var description :String? = null
 
 ): Parcelable

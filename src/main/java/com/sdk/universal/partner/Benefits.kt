@@ -2,15 +2,15 @@ package com.sdk.universal.partner
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null independently, so a title can exist without a description.
  */
 @Parcelize
 data class Benefits(
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null
 ): Parcelable

@@ -2,7 +2,7 @@ package com.sdk.universal.partner
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either list may be null rather than empty, so check before iterating.
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as c_2
 @Parcelize
 data class CategoryCommon(
 
-    @c_2("categories_l1")
+    @SerializedName("categories_l1")
     var categoriesL1 :ArrayList<CategoryL1>? = null,
 
-    @c_2("categories_l2")
+    @SerializedName("categories_l2")
     var categoriesL2 : ArrayList<CategoryL2>? = null
 ): Parcelable

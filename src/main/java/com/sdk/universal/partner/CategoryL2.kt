@@ -2,7 +2,7 @@ package com.sdk.universal.partner
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * parent is held as a plain String, not as a CategoryL1 object; all fields are nullable.
@@ -10,12 +10,12 @@ import com.google.gson.annotations.SerializedName as c_2
 @Parcelize
 data class CategoryL2(
 
-    @c_2("parent")
+    @SerializedName("parent")
     var parent: String? = null,
 
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String? = null,
 
- @c_2("_id")
+ @SerializedName("_id")
     var id: String? = null
 ): Parcelable

@@ -2,15 +2,15 @@ package com.sdk.universal.partner
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * upvoteCount is typed Double and may be null; convert it before using it as a whole count.
  */
 @Parcelize
 data class CommingSoon(
-    @c_2("is_coming_soon")
+    @SerializedName("is_coming_soon")
     var isComingSoon: Boolean? = null,
-    @c_2("upvote_count")
+    @SerializedName("upvote_count")
     var upvoteCount: Double? = null
 ): Parcelable

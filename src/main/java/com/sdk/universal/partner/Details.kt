@@ -2,18 +2,18 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class Details (
 
-    @JsonKey("benefits") val benefits : ArrayList<Benefits>? = null,
-    @JsonKey("demo_url") val demoUrl : String? = null,
-    @JsonKey("description") val description : String? = null,
-    @JsonKey("integration") val integration : ArrayList<String>? = null,
-    @JsonKey("video_url") val videoUrl : ArrayList<HashMap<String,Any?>>? = null,
-    @JsonKey("youtube") val youtube : ArrayList<String>? = null,
-    @JsonKey("screenshots") val screenshots : Screenshots? = null
+    @SerializedName("benefits") val benefits : ArrayList<Benefits>? = null,
+    @SerializedName("demo_url") val demoUrl : String? = null,
+    @SerializedName("description") val description : String? = null,
+    @SerializedName("integration") val integration : ArrayList<String>? = null,
+    @SerializedName("video_url") val videoUrl : ArrayList<HashMap<String,Any?>>? = null,
+    @SerializedName("youtube") val youtube : ArrayList<String>? = null,
+    @SerializedName("screenshots") val screenshots : Screenshots? = null
 ):Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Reordering either side shifts

@@ -2,28 +2,28 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class ExtensionUsingSlug (
 
-    @JsonKey("category") val category : CategoryCommon? = null,
-    @JsonKey("contact_info") val contactInfo : ContactInfo? = null,
-    @JsonKey("created_at") val createdAt : String? = null,
-    @JsonKey("current_status") val currentStatus : String? = null,
-    @JsonKey("details") val details : Details? = null,
-    @JsonKey("extension_id") val extensionId : String? = null,
-    @JsonKey("coming_soon") val comingSoon : CommingSoon? = null,
-    @JsonKey("listing_info") val listingInfo : ListingInfo? = null,
-    @JsonKey("modified_at") val modifiedAt : String? = null,
-    @JsonKey("organization") val organization : Organization? = null,
-    @JsonKey("organization_id") val organizationId : String? = null,
-    @JsonKey("plan_type") val planType : String? = null,
-    @JsonKey("plans") val plans : ArrayList<Plans>? = null,
-    @JsonKey("plans_url") val plansUrl : String? = null,
-    @JsonKey("scope") val scope : ArrayList<String>? = null,
-    @JsonKey("slug") val slug : String? = null,
-    @JsonKey("_id") val id : String? = null
+    @SerializedName("category") val category : CategoryCommon? = null,
+    @SerializedName("contact_info") val contactInfo : ContactInfo? = null,
+    @SerializedName("created_at") val createdAt : String? = null,
+    @SerializedName("current_status") val currentStatus : String? = null,
+    @SerializedName("details") val details : Details? = null,
+    @SerializedName("extension_id") val extensionId : String? = null,
+    @SerializedName("coming_soon") val comingSoon : CommingSoon? = null,
+    @SerializedName("listing_info") val listingInfo : ListingInfo? = null,
+    @SerializedName("modified_at") val modifiedAt : String? = null,
+    @SerializedName("organization") val organization : Organization? = null,
+    @SerializedName("organization_id") val organizationId : String? = null,
+    @SerializedName("plan_type") val planType : String? = null,
+    @SerializedName("plans") val plans : ArrayList<Plans>? = null,
+    @SerializedName("plans_url") val plansUrl : String? = null,
+    @SerializedName("scope") val scope : ArrayList<String>? = null,
+    @SerializedName("slug") val slug : String? = null,
+    @SerializedName("_id") val id : String? = null
 
 ):Parcelable {
     /**

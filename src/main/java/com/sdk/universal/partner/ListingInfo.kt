@@ -2,14 +2,14 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ListingInfo (
 
-    @JsonKey("icon") val icon : String? = null,
-    @JsonKey("keywords") val keywords : ArrayList<String>? = null,
-    @JsonKey("name") val name : String? = null,
-    @JsonKey("tagline") val tagline : String? = null
+    @SerializedName("icon") val icon : String? = null,
+    @SerializedName("keywords") val keywords : ArrayList<String>? = null,
+    @SerializedName("name") val name : String? = null,
+    @SerializedName("tagline") val tagline : String? = null
 
 
 

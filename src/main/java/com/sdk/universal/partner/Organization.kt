@@ -2,11 +2,11 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Organization(
-    @field:c_2("name") private var name: String? = null,
-    @field:c_2("slug") private var slug: String? = null) : Parcelable {
+    @field:SerializedName("name") private var name: String? = null,
+    @field:SerializedName("slug") private var slug: String? = null) : Parcelable {
 
     /**
      * Fields are written in declaration order and createFromParcel reads them back by position, so

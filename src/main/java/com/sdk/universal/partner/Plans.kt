@@ -2,21 +2,21 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class Plans(@field:c_2("additional_charges")
+data class Plans(@field:SerializedName("additional_charges")
                  private var additionalCharges: String? = null,
-                 @field:c_2("features")
+                 @field:SerializedName("features")
                  private var features: String? = null,
-                 @field:c_2("name")
+                 @field:SerializedName("name")
                  private var name: String? = null,
-                 @field:c_2("trial_days")
+                 @field:SerializedName("trial_days")
                  private var trialDays: Double? = null,
-                 @field:c_2("type")
+                 @field:SerializedName("type")
                  private var type: String? = null,
-                 @field:c_2("price")
+                 @field:SerializedName("price")
                  private var price: Price? = null,
-                 @field:c_2("recurring")
+                 @field:SerializedName("recurring")
                  private var recurring: Recurring? = null): Parcelable {
 
     /**

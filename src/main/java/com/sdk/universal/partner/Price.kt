@@ -2,12 +2,12 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Price(
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     private var amount: Double? = null,
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     private var currency: String? = null) : Parcelable {
 
     /**

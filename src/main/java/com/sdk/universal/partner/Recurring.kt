@@ -2,14 +2,14 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Recurring(
-    @field:c_2("recurring_time")
+    @field:SerializedName("recurring_time")
     private var recurringTime: Double? = null,
-    @field:c_2("yearly_amount")
+    @field:SerializedName("yearly_amount")
     private var yearlyAmount: Double? = null,
-    @field:c_2("type")
+    @field:SerializedName("type")
     private var type: String? = null) : Parcelable {
 
     /**

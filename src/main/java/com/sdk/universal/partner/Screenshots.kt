@@ -3,12 +3,12 @@ package com.sdk.universal.partner
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Screenshots(
-    @field:c_2("desktop")
+    @field:SerializedName("desktop")
     private var desktop: ArrayList<String>? = null,
-    @field:c_2("mobile")
+    @field:SerializedName("mobile")
     private var mobile: ArrayList<String>? = null):Parcelable {
 
     /**

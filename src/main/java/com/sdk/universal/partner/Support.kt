@@ -2,22 +2,22 @@ package com.sdk.universal.partner
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Support(
-    @field:c_2("email")
+    @field:SerializedName("email")
     private var email: String? = null,
-    @field:c_2("faq_url")
+    @field:SerializedName("faq_url")
     private var faqUrl: String? = null,
-    @field:c_2("phone")
+    @field:SerializedName("phone")
     private var phone: String? = null,
-    @field:c_2("privacy_policy_url")
+    @field:SerializedName("privacy_policy_url")
     private var privacyPolicyUrl: String? = null,
-    @field:c_2("website_url")
+    @field:SerializedName("website_url")
     private var websiteUrl: String? = null,
-    @field:c_2("terms_of_service")
+    @field:SerializedName("terms_of_service")
     private var termsOfService: String? = null,
-    @field:c_2("country_code")
+    @field:SerializedName("country_code")
     private var countryCode: String? = null): Parcelable {
 
     /**

@@ -2,11 +2,11 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Data class for transformed event association */
 data class TransformEventAssociation(
-        @field:JsonName("company_id") private var companyId: Double? = null
+        @field:SerializedName("company_id") private var companyId: Double? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,15 +2,15 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Data class for transformed event data */
 data class TransformEventData(
-        @field:JsonName("region") private var region: String? = null,
-        @field:JsonName("event") private var event: InternalTransformEvent? = null,
-        @field:JsonName("company_id") private var companyId: Double? = null,
-        @field:JsonName("contains") private var contains: ArrayList<String>? = null,
-        @field:JsonName("payload") private var payload: HashMap<String, Any?>? = null
+        @field:SerializedName("region") private var region: String? = null,
+        @field:SerializedName("event") private var event: InternalTransformEvent? = null,
+        @field:SerializedName("company_id") private var companyId: Double? = null,
+        @field:SerializedName("contains") private var contains: ArrayList<String>? = null,
+        @field:SerializedName("payload") private var payload: HashMap<String, Any?>? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,15 +2,15 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Data for event payload */
 data class TransformEventPayload(
-        @field:JsonName("event_name") private var eventName: String? = null,
-        @field:JsonName("event_type") private var eventType: String? = null,
-        @field:JsonName("event_category") private var eventCategory: String? = null,
-        @field:JsonName("event_version") private var eventVersion: String? = null,
-        @field:JsonName("event") private var event: EventSchema? = null
+        @field:SerializedName("event_name") private var eventName: String? = null,
+        @field:SerializedName("event_type") private var eventType: String? = null,
+        @field:SerializedName("event_category") private var eventCategory: String? = null,
+        @field:SerializedName("event_version") private var eventVersion: String? = null,
+        @field:SerializedName("event") private var event: EventSchema? = null
 
 ) : Parcelable {
 

@@ -2,18 +2,18 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Data class for Transform Event Result */
 data class TransformEventResult(
-        @field:JsonName("event_trace_id") private var eventTraceId: ArrayList<String>? = null,
-        @field:JsonName("data") private var data: TransformEventData? = null,
-        @field:JsonName("event_name") private var eventName: String? = null,
-        @field:JsonName("version") private var version: String? = null,
-        @field:JsonName("status") private var status: Boolean? = null,
-        @field:JsonName("event_type") private var eventType: String? = null,
-        @field:JsonName("service_meta") private var serviceMeta: TransformEventServiceMeta? = null,
-        @field:JsonName("association") private var association: TransformEventAssociation? = null
+        @field:SerializedName("event_trace_id") private var eventTraceId: ArrayList<String>? = null,
+        @field:SerializedName("data") private var data: TransformEventData? = null,
+        @field:SerializedName("event_name") private var eventName: String? = null,
+        @field:SerializedName("version") private var version: String? = null,
+        @field:SerializedName("status") private var status: Boolean? = null,
+        @field:SerializedName("event_type") private var eventType: String? = null,
+        @field:SerializedName("service_meta") private var serviceMeta: TransformEventServiceMeta? = null,
+        @field:SerializedName("association") private var association: TransformEventAssociation? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,11 +2,11 @@ package com.sdk.universal.webhook
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Transformed event service meta */
 data class TransformEventServiceMeta(
-        @field:JsonName("name") private var name: String? = null
+        @field:SerializedName("name") private var name: String? = null
 ) : Parcelable {
 
     /**
