@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import carousel2.CarouselDensity
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Equality covers all five properties, and hashCode mixes the same fields with multiplier 31, so
@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.ImmutableList as b_2
 class CarouselPaginationAttributes(
     val modifier: Modifier = Modifier,
     val density: CarouselDensity = CarouselDensity.Relaxed,
-    val items: b_2<CarouselPaginationItem> = persistentListOf(),
+    val items: ImmutableList<CarouselPaginationItem> = persistentListOf(),
     val custom: String = "",
     val onDotClick: ((Int) -> Unit)? = null
 ) : BaseAttributes() {

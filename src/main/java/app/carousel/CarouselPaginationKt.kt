@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.ui.draw.drawUI
 import interaction.InteractionState
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun CarouselPagination(
@@ -22,7 +22,7 @@ fun CarouselPagination(
         "density" to item.density.value
     )
 
-    val objectArrayProperties = linkedMapOf<String, b_2<CarouselPaginationItem>>(
+    val objectArrayProperties = linkedMapOf<String, ImmutableList<CarouselPaginationItem>>(
         "items" to item.items
     )
 

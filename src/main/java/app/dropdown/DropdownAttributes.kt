@@ -3,7 +3,7 @@ package app.dropdown
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import dropdownstate.DropdownStateType
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import menu.CoreMenuBlockItem
 
 @Deprecated(
@@ -18,7 +18,7 @@ data class DropdownAttributes(
     var modifier: Modifier,
 
     /** Menu items */
-    var items: b_2<CoreMenuBlockItem>,
+    var items: ImmutableList<CoreMenuBlockItem>,
 
     /** Label text */
     var label: String,

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset as PackedPoint
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.ui.unit.IntSize as PackedSize
 import menublock.MenuBlockItemsEntity
 
@@ -22,7 +22,7 @@ data class MenuBlockAttributes(
 	val maxHeight: Int? = null,
 	val maxWidth: Int? = null,
 	val minWidth: Int? = null,
-	val items: b_2<MenuBlockItemsEntity> = persistentListOf(),
+	val items: ImmutableList<MenuBlockItemsEntity> = persistentListOf(),
 	val selectedIndex: Int? = null,
 	val custom: String = "",
 	val onClose: (() -> Unit)? = null,

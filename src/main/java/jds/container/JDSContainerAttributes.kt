@@ -3,7 +3,7 @@ package jds.container
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import graphics.ColorUtils
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Mutable holder for container attributes. The lateinit fields must all be assigned before equals,
@@ -15,7 +15,7 @@ class JDSContainerAttributes : BaseAttributes() {
     lateinit var verticalAlign: VerticalAlign
     lateinit var horizontalAlign: HorizontalAlign
     lateinit var direction: Direction
-    lateinit var children: b_2<BaseAttributes>
+    lateinit var children: ImmutableList<BaseAttributes>
     var width: Int? = null
     var height: Int? = null
     var backgroundColor: ColorUtils? = null

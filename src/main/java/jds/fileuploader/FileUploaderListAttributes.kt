@@ -2,7 +2,7 @@ package jds.fileuploader
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -12,7 +12,7 @@ data class FileUploaderListAttributes(
 
     val modifier: Modifier = Modifier.Companion,
     val showDivider: Boolean = true,
-    val items: b_2<FileUploaderListItem> = persistentListOf(),
+    val items: ImmutableList<FileUploaderListItem> = persistentListOf(),
     val custom: String = "",
     val onClick: ((index: Int) -> Unit)? = null
 

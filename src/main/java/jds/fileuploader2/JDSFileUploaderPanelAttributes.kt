@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.persistentMapOf
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import jds.fileuploader.FileUploaderListItem
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Immutable and fully defaulted, so it can be built with no arguments. By default it is collapsed,
@@ -18,7 +18,7 @@ class JDSFileUploaderPanelAttributes(
     val showDivider: Boolean = true,
     val value: Float? = null,
     val message: String = "",
-    val items: b_2<FileUploaderListItem> = persistentListOf(),
+    val items: ImmutableList<FileUploaderListItem> = persistentListOf(),
     val custom: String = "",
     val onClick: (() -> Unit)? = null,
     val onClose: (() -> Unit)? = null

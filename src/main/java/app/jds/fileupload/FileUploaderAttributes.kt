@@ -5,7 +5,7 @@ import app.engine.layer.BaseAttributes
 import jds.fileuploader.FileUploaderListItem
 import jds.fileuploader2.FileUploaderKind
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Value equality over all fifteen properties; hashCode folds the same fields in the same order,
@@ -21,7 +21,7 @@ class FileUploaderAttributes(
     val uploadButtonLabel: String = "",
     val message: String = "",
     val value: Float? = null,
-    val items: b_2<FileUploaderListItem> = persistentListOf(),
+    val items: ImmutableList<FileUploaderListItem> = persistentListOf(),
     val custom: String = "",
     val onClick: (() -> Unit)? = null,
     val onInfoClick: (() -> Unit)? = null,

@@ -6,7 +6,7 @@ import ds.compose.TableDensity
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Each rows entry becomes one body row whose first cell is rendered as the row header.
@@ -17,6 +17,6 @@ data class JDSTableBodyAttributes(
     val fullWidth: Boolean = false,
     val columnDivider: Boolean = false,
     val density: TableDensity = TableDensity.Relaxed,
-    val rows: b_2<JDSTableBodyRowsEntity> = persistentListOf(),
+    val rows: ImmutableList<JDSTableBodyRowsEntity> = persistentListOf(),
     val custom: String = ""
 ) : BaseAttributes()

@@ -3,12 +3,12 @@ package jio.ds.table
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Its background flag only affects the first cell of the row.
  */
 data class JDSTableBodyRowsEntity(
-    val cells: b_2<String> = persistentListOf(),
+    val cells: ImmutableList<String> = persistentListOf(),
     val background: Boolean = false
 )

@@ -5,11 +5,11 @@ import ds.compose.CellRole
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 class TableBodyMapper {
     // The first cell of a row is its header; the other cells are striped on even columns when zebra is on.
-    fun buildRows(item: JDSTableBodyAttributes): b_2<b_2<JDSTableRowCellsEntity>> {
+    fun buildRows(item: JDSTableBodyAttributes): ImmutableList<ImmutableList<JDSTableRowCellsEntity>> {
         val rowsList = item.rows.map { row ->
             row.cells.mapIndexed { index, text ->
                 JDSTableRowCellsEntity(
