@@ -1,12 +1,12 @@
 package app.util
 
 import app.jds.color.toBooleanOrDefault
-import kotlinx.collections.immutable.ImmutableMap as AttributeMap
+import kotlinx.collections.immutable.ImmutableMap
 
 /**
  * Typed property readers.
  */
-internal fun getBooleanProp(props: AttributeMap<String, Any>, key: String, currentValue: Boolean): Boolean? {
+internal fun getBooleanProp(props: ImmutableMap<String, Any>, key: String, currentValue: Boolean): Boolean? {
     // A present key must hold a List, or the cast throws. With an empty list, the fallback first()
     // throws.
     return if (props.containsKey(key)) {
@@ -22,7 +22,7 @@ internal fun getBooleanProp(props: AttributeMap<String, Any>, key: String, curre
 /**
  * A missing key keeps currentValue. A disallowed value falls back to the first allowed entry.
  */
-internal fun getStringProp(props: AttributeMap<String, Any>, key: String, currentValue: String): String? {
+internal fun getStringProp(props: ImmutableMap<String, Any>, key: String, currentValue: String): String? {
     return if (props.containsKey(key)) {
         if (!(props[key] as List<*>).contains(currentValue)) {
             println("Incorrect slot restriction value is passed. Current Value:[$currentValue], allowed values are ${props[key]}")
@@ -32,7 +32,7 @@ internal fun getStringProp(props: AttributeMap<String, Any>, key: String, curren
 }
 
 
-internal fun getFloatProp(props: AttributeMap<String, Any>, key: String, currentValue: Float?): Float? {
+internal fun getFloatProp(props: ImmutableMap<String, Any>, key: String, currentValue: Float?): Float? {
     return if (props.containsKey(key)) {
         // A present but unparseable value yields null, not currentValue.
         props[key]?.toString()?.toFloatOrNull()
@@ -43,7 +43,7 @@ internal fun getFloatProp(props: AttributeMap<String, Any>, key: String, current
  * A list-valued (ordered-value) property yields its first element; anything else
  * is coerced through `toString()` → `toDoubleOrNull()` → `toInt()`.
  */
-internal fun getIntProp(props: AttributeMap<String, Any>, key: String, currentValue: Int?): Int? {
+internal fun getIntProp(props: ImmutableMap<String, Any>, key: String, currentValue: Int?): Int? {
     // Parsing through Double truncates, so "3.7" gives 3. An empty list takes the else branch,
     // where "[]" parses to null.
     return if (props.containsKey(key)) {
@@ -59,7 +59,7 @@ internal fun getIntProp(props: AttributeMap<String, Any>, key: String, currentVa
  * For a list-valued property, keeps [currentValue] if it is one of the allowed values,
  * otherwise falls back to the first allowed value.
  */
-internal fun getValidatedStringProp(props: AttributeMap<String, Any>, key: String, currentValue: String?): String? {
+internal fun getValidatedStringProp(props: ImmutableMap<String, Any>, key: String, currentValue: String?): String? {
     // A present but non-list value is ignored, so currentValue is kept. A null currentValue passes
     // only if the list contains null.
     if (props.containsKey(key) && props[key] is List<*>) {
