@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.ui.draw.drawUI
 import interaction.InteractionState
-import kotlinx.collections.immutable.persistentMapOf as c
+import kotlinx.collections.immutable.persistentMapOf
 
 @Composable
 fun JDSBottomNavigationItem(
@@ -51,7 +51,7 @@ fun JDSBottomNavigationItem(
         attrMap,
         stateMap,
         events,
-        c("ariaLabel" to item.accessibility.ariaLabel),
+        persistentMapOf("ariaLabel" to item.accessibility.ariaLabel),
         item.custom
     )
     // drawUI returns a function, which is invoked at once.

@@ -1,15 +1,15 @@
 package components.stepicons
 
-import androidx.compose.ui.unit.LayoutDirection as v_2
-import androidx.compose.ui.geometry.Size as m_2
-import androidx.compose.ui.graphics.Path as x4_2
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
 
 // Outline bulging out to the right, drawn into the given path for the given size.
-object ArrowIconBuilder : (x4_2, m_2, v_2) -> Unit {
+object ArrowIconBuilder : (Path, Size, LayoutDirection) -> Unit {
     override fun invoke(
-        ctx: x4_2,
-        size: m_2,
-        layoutDirection: v_2
+        ctx: Path,
+        size: Size,
+        layoutDirection: LayoutDirection
     ) {
         ctx.lineTo(0f, size.height)
         ctx.lineTo(size.width / 3, size.height)

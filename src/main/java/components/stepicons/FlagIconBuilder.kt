@@ -1,15 +1,15 @@
 package components.stepicons
 
-import androidx.compose.ui.unit.LayoutDirection as v_2
-import androidx.compose.ui.geometry.Size as m_2
-import androidx.compose.ui.graphics.Path as x4_2
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
 
 // Outline with a curved top edge over the lower third of the given size.
-object FlagIconBuilder : (x4_2, m_2, v_2) -> Unit {
+object FlagIconBuilder : (Path, Size, LayoutDirection) -> Unit {
     override fun invoke(
-        ctx: x4_2,
-        size: m_2,
-        layoutDirection: v_2
+        ctx: Path,
+        size: Size,
+        layoutDirection: LayoutDirection
     ) {
         ctx.moveTo(0f, 2 * size.height / 3)
         ctx.lineTo(0f, size.height)

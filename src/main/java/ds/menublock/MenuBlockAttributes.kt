@@ -2,12 +2,12 @@ package ds.menublock
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
-import androidx.compose.ui.geometry.Offset as PackedPoint
+import androidx.compose.ui.geometry.Offset
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.ImmutableList
-import androidx.compose.ui.unit.IntSize as PackedSize
+import androidx.compose.ui.unit.IntSize
 import menublock.MenuBlockItemsEntity
 
 /**
@@ -17,8 +17,8 @@ import menublock.MenuBlockItemsEntity
 data class MenuBlockAttributes(
 	val modifier: Modifier = Modifier,
 	val open: Boolean = false,
-	val anchorEl: PackedPoint,
-	val anchorElSize: PackedSize,
+	val anchorEl: Offset,
+	val anchorElSize: IntSize,
 	val maxHeight: Int? = null,
 	val maxWidth: Int? = null,
 	val minWidth: Int? = null,

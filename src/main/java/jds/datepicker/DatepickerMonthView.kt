@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsPressedAsState as a
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import interaction.InteractionState
 import app.ui.draw.drawUI
 
@@ -21,7 +21,7 @@ fun DatepickerMonthView(item: DatepickerMonthViewAttributes) {
     )
 
     val interactionSource = remember { MutableInteractionSource() }
-    val isActive by interactionSource.a()
+    val isActive by interactionSource.collectIsPressedAsState()
     val interactionState = remember { mutableStateOf(InteractionState.Normal) }
     // Keyed on isActive, so the effect reruns and rewrites the state each time activity flips.
     LaunchedEffect(isActive) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.engine.builder.AnalyticsBuilder
-import androidx.compose.foundation.interaction.collectIsPressedAsState as a
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import app.ui.draw.renderComponent
 import interaction.InteractionState
 
@@ -38,7 +38,7 @@ fun FileUploaderPanel(
 		remember { MutableInteractionSource() }
 
 	// Whether the interaction source currently reports an active interaction.
-	val isActive by source.a()
+	val isActive by source.collectIsPressedAsState()
 
 	var state by remember { mutableStateOf(InteractionState.Normal) }
 

@@ -1,12 +1,12 @@
 package jds.inputfield
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusRequester as k_2
+import androidx.compose.ui.focus.FocusRequester
 import app.engine.layer.BaseAttributes
 import app.input.InputType
-import androidx.compose.ui.focus.FocusState as t_2
-import androidx.compose.ui.text.input.ImeAction as r_2
-import androidx.compose.ui.text.input.KeyboardCapitalization as x_2
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import norrimex.NorriMexState
 
 /**
@@ -30,9 +30,9 @@ data class InputFieldAttributes(
     var maxLength: Int? = null,
     var pattern: String,
     var required: Boolean = false,
-    var focusRequester: k_2? = null,
-    var imeAction: r_2,
-    var capitalization: x_2,
+    var focusRequester: FocusRequester? = null,
+    var imeAction: ImeAction,
+    var capitalization: KeyboardCapitalization,
     var semantics: String,
     var custom: String,
     var accessibility: AccessibilityData,
@@ -41,5 +41,5 @@ data class InputFieldAttributes(
     var onPrefixClick: (() -> Unit)? = null,
     var onChange: ((String) -> Unit)? = null,
     var onSubmit: ((String) -> Unit)? = null,
-    var onFocus: ((t_2) -> Unit)? = null,
+    var onFocus: ((FocusState) -> Unit)? = null,
 ) : BaseAttributes()

@@ -3,8 +3,8 @@ package jds.searchbox
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import app.engine.layer.BaseAttributes
-import androidx.compose.ui.focus.FocusState as t_2
-import androidx.compose.ui.text.input.ImeAction as r_2
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.text.input.ImeAction
 
 /**
  * Configuration attributes for the search box.
@@ -21,7 +21,7 @@ data class JDSSearchBoxAttributes(
     val name: String = "",
     val label: String = "",
     val focusRequester: FocusRequester? = null,
-    val imeAction: r_2 = r_2.Default,
+    val imeAction: ImeAction = ImeAction.Default,
     val maxLength: Int? = null,
     val prefix: String? = null,
     val suffix: String? = null,
@@ -29,6 +29,6 @@ data class JDSSearchBoxAttributes(
     val onBack: (() -> Unit)? = null,
     val onChange: ((String) -> Unit)? = null,
     val onSubmit: ((String) -> Unit)? = null,
-    val onFocus: ((t_2) -> Unit)? = null,
+    val onFocus: ((FocusState) -> Unit)? = null,
     val onSuffixClick: (() -> Unit)? = null,
 ) : BaseAttributes()

@@ -1,7 +1,7 @@
 package jds.searchbox
 
-import androidx.compose.ui.focus.FocusManager as h_2
-import androidx.compose.ui.focus.FocusState as t_2
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Collection of event handlers for the search box.
@@ -16,7 +16,7 @@ class SearchBoxHandlers private constructor() {
     /**
      * Create a back action handler for the search box.
      */
-    fun createBackAction(item: JDSSearchBoxAttributes, focusManager: h_2): (() -> Unit)? {
+    fun createBackAction(item: JDSSearchBoxAttributes, focusManager: FocusManager): (() -> Unit)? {
         // The returned handler is never null. When showBack is false it does nothing, so onBack
         // only runs for a search box that shows back.
         return fun() {
@@ -39,8 +39,8 @@ class SearchBoxHandlers private constructor() {
     fun createFocusListener(
         item: JDSSearchBoxAttributes,
         isSearchFocussed: (Boolean) -> Unit
-    ): ((t_2) -> Unit)? {
-        return fun(it: t_2) {
+    ): ((FocusState) -> Unit)? {
+        return fun(it: FocusState) {
             item.onFocus?.invoke(it)
             // The caller's onFocus runs first, then isSearchFocussed is called with every event.
             isSearchFocussed(it.isFocused)
@@ -52,7 +52,7 @@ class SearchBoxHandlers private constructor() {
      */
     fun createChangeListener(
         item: JDSSearchBoxAttributes,
-        focusManager: h_2
+        focusManager: FocusManager
     ): ((String) -> Unit)? {
         return fun(text: String) {
             // Clears focus using the default arguments
