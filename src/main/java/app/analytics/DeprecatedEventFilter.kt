@@ -1,10 +1,10 @@
 package app.analytics
 
-import com.facebook.FacebookSdk as SdkEnvironment
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
-import com.facebook.internal.FetchedAppSettingsManager as AppSettingsManager
-import com.facebook.internal.Utility as JsonUtils
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ExceptionGuard
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
 
 /**
@@ -33,7 +33,7 @@ public object DeprecatedEventFilter {
     /** Enable.  */
     @JvmStatic
     public fun enable() {
-        if (ExceptionGuard.isObjectCrashing(DeprecatedEventFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -42,7 +42,7 @@ public object DeprecatedEventFilter {
             enabled = true
             loadConfig()
         } catch (e: Throwable) {
-            ExceptionGuard.handleThrowable(e, DeprecatedEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
 
@@ -54,7 +54,7 @@ public object DeprecatedEventFilter {
      */
     @JvmStatic
     public fun removeDeprecatedParams(parameters: MutableMap<String, String>, eventName: String) {
-        if (ExceptionGuard.isObjectCrashing(DeprecatedEventFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -76,7 +76,7 @@ public object DeprecatedEventFilter {
                 }
             }
         } catch (e: Throwable) {
-            ExceptionGuard.handleThrowable(e, DeprecatedEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
 
@@ -87,7 +87,7 @@ public object DeprecatedEventFilter {
      */
     @JvmStatic
     public fun removeDeprecatedEvents(events: MutableList<AppEvent>) {
-        if (ExceptionGuard.isObjectCrashing(DeprecatedEventFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -103,21 +103,21 @@ public object DeprecatedEventFilter {
                 }
             }
         } catch (e: Throwable) {
-            ExceptionGuard.handleThrowable(e, DeprecatedEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
 
     @Synchronized
     public fun loadConfig() {
-        if (ExceptionGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         // Malformed JSON, or a value that is not an object, throws JSONException. That exception
         // is ignored below, and any entries added before the failure stay in place.
         try {
-            val appID = SdkEnvironment.getApplicationId()
+            val appID = FacebookSdk.getApplicationId()
             // If there are no settings for the app, the loaded lists stay as they were.
-            val settings = AppSettingsManager.queryAppSettings(appID, false) ?: return
+            val settings = FetchedAppSettingsManager.queryAppSettings(appID, false) ?: return
             val restrictiveDataSetting = settings.restrictiveDataSetting
             if (restrictiveDataSetting != null && restrictiveDataSetting.isNotEmpty()) {
                 // Expected shape: {"a": {"is_deprecated_event": true}, "b": {"deprecated_param":
@@ -140,7 +140,7 @@ public object DeprecatedEventFilter {
                     // nothing.
                     val event = DeprecatedEvent(key, depParams)
                     if (depParamsJSON != null) {
-                        event.deprecatedParams = JsonUtils.convertJSONArrayToList(depParamsJSON)
+                        event.deprecatedParams = Utility.convertJSONArrayToList(depParamsJSON)
                     }
                     deprecatedEvents.add(event)
                 }
@@ -148,7 +148,7 @@ public object DeprecatedEventFilter {
         } catch (e: Exception) {
             /* swallow */
         } catch (e: Throwable) {
-            ExceptionGuard.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.events
 
-import com.facebook.FacebookSdk as SdkConfig
-import com.facebook.internal.FetchedAppSettingsManager as AppSettingsManager
-import com.facebook.internal.Utility as Utils
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlin.jvm.JvmStatic
 import org.json.JSONArray
 
@@ -21,7 +21,7 @@ object EventRedactor {
      */
     @JvmStatic
     fun initialize() {
-        if (CrashGuard.isObjectCrashing(EventRedactor::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(EventRedactor::class.java)) {
             return
         }
         try {
@@ -31,7 +31,7 @@ object EventRedactor {
                 loaded = true
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(
+            CrashShieldHandler.handleThrowable(
                 e,
                 EventRedactor::class.java
             )
@@ -46,8 +46,8 @@ object EventRedactor {
      */
     @JvmStatic
     fun redactEventName(eventName: String): String? {
-        if (CrashGuard.isObjectCrashing(EventRedactor::class.java)) {
-            // Callers get null, not the original name, while CrashGuard has disabled this class or
+        if (CrashShieldHandler.isObjectCrashing(EventRedactor::class.java)) {
+            // Callers get null, not the original name, while CrashShieldHandler has disabled this class or
             // the lookup throws.
             return null
         }
@@ -59,7 +59,7 @@ object EventRedactor {
             // If the event name matches any of the restricted events, replace it with the key.
             findKeyForEvent(eventName) ?: eventName
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(
+            CrashShieldHandler.handleThrowable(
                 e,
                 EventRedactor::class.java
             )
@@ -68,7 +68,7 @@ object EventRedactor {
     }
 
     fun findKeyForEvent(eventName: String): String? {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -81,7 +81,7 @@ object EventRedactor {
                 }
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(
+            CrashShieldHandler.handleThrowable(
                 e,
                 this
             )
@@ -90,12 +90,12 @@ object EventRedactor {
     }
 
     fun loadRedactions() {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val applicationId = SdkConfig.getApplicationId()
-            val setting = AppSettingsManager.queryAppSettings(
+            val applicationId = FacebookSdk.getApplicationId()
+            val setting = FetchedAppSettingsManager.queryAppSettings(
                 applicationId,
                 false
             )
@@ -124,7 +124,7 @@ object EventRedactor {
                         }
                         if (key != null) {
                             val eventSet =
-                                Utils.convertJSONArrayToHashSet(value)
+                                Utility.convertJSONArrayToHashSet(value)
                             if (eventSet != null) {
                                 redactionMap[key] = eventSet
                             }
@@ -134,7 +134,7 @@ object EventRedactor {
                 }
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(
+            CrashShieldHandler.handleThrowable(
                 e,
                 this
             )
