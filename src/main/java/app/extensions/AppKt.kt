@@ -1,11 +1,11 @@
 package app.extensions
 
-import com.google.firebase.Firebase as ImageItem
-import com.google.firebase.FirebaseApp as App
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 
 /**
- * The receiver is not used; this only forwards to App.getInstance().
+ * The receiver is not used; this only forwards to FirebaseApp.getInstance().
  */
-internal fun ImageItem.getAppInstance(): App {
-    return App.getInstance()
+internal fun Firebase.getAppInstance(): FirebaseApp {
+    return FirebaseApp.getInstance()
 }
