@@ -1,6 +1,6 @@
 package app.carousel
 
-import carousel2.JDSCarouselKind as CarouselItemKind
+import carousel2.JDSCarouselKind
 
 /**
  * Two items are equal only when both active and kind match; hashCode folds the same two fields,
@@ -8,7 +8,7 @@ import carousel2.JDSCarouselKind as CarouselItemKind
  */
 class CarouselPaginationItem(
     val active: Boolean = false,
-    val kind: CarouselItemKind = CarouselItemKind.Normal
+    val kind: JDSCarouselKind = JDSCarouselKind.Normal
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -10,8 +10,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.engine.builder.AnalyticsBuilder
 import app.engine.layer.ComposableSlot
-import app.carousel2.JDSCarouselSlideAttributes as CarouselSlideAttributes
-import app.ui.draw.ComponentModel as ComponentResult
+import app.carousel2.JDSCarouselSlideAttributes
+import app.ui.draw.ComponentModel
 import interaction.InteractionState
 import app.ui.draw.drawUI
 
@@ -21,7 +21,7 @@ import app.ui.draw.drawUI
  */
 @Composable
 public fun CarouselSlide(
-    item: CarouselSlideAttributes,
+    item: JDSCarouselSlideAttributes,
     helper: CarouselSlideAttributesHelper = CarouselSlideAttributesHelper.create(),
 ) {
     // Nothing is drawn when the helper rejects this item
@@ -82,7 +82,7 @@ public fun CarouselSlide(
 
     // ^ END CU J
 
-    val componentResult: ComponentResult =
+    val componentResult: ComponentModel =
         AnalyticsBuilder.build(
             "CarouselSlide",
             args,

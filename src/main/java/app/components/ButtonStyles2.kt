@@ -1,6 +1,6 @@
 package app.components
 
-import app.schema.SdlToken as ComponentStyle
+import app.schema.SdlToken
 
 /**
  * Built once, on first read of config; lazy synchronizes by default.
@@ -8,6 +8,6 @@ import app.schema.SdlToken as ComponentStyle
 object ButtonStyles2 {
 
     val configLazy = lazy(ButtonStylesFactory.instance)
-    val config: ComponentStyle by configLazy
+    val config: SdlToken by configLazy
 
 }

@@ -1,7 +1,7 @@
 package app.components
 
-import app.schema.UiHierarchy as ComponentNode
-import app.schema.SdlToken as ComponentStyle
+import app.schema.UiHierarchy
+import app.schema.SdlToken
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.persistentMapOf
  * disabled-state table, and variant tables chosen by prop values. Implementing Function0 lets the
  * instance be passed straight to lazy as its initializer, as ButtonStyles2 does.
  */
-class ButtonStylesFactory : Function0<ComponentStyle> {
+class ButtonStylesFactory : Function0<SdlToken> {
 
     /**
      * _variantLookups and _selectFields are parallel lists of five entries matched by position.
@@ -18,9 +18,9 @@ class ButtonStylesFactory : Function0<ComponentStyle> {
      * same fields. Reordering, inserting or removing an entry in one list without the other pairs
      * a table with the wrong fields.
      */
-    override fun invoke(): ComponentStyle = ComponentStyle(
-        hierarchy = ComponentNode("container",
-                persistentListOf(ComponentNode("left-icon"), ComponentNode("jds_text"), ComponentNode("right-icon"))),
+    override fun invoke(): SdlToken = SdlToken(
+        hierarchy = UiHierarchy("container",
+                persistentListOf(UiHierarchy("left-icon"), UiHierarchy("jds_text"), UiHierarchy("right-icon"))),
         base = persistentMapOf(
                 "container" to persistentMapOf(
                     ("background-color" to "{s_0}"),

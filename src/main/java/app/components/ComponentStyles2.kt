@@ -1,6 +1,6 @@
 package app.components
 
-import app.schema.SdlToken as BpTextStyles
+import app.schema.SdlToken
 import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
@@ -20,19 +20,19 @@ object ComponentStyles2 {
 	/**
 	 * The first call pays for building every table below; later calls only read the cached value.
 	 */
-	fun getStyles(): BpTextStyles = stylesLazy.value
+	fun getStyles(): SdlToken = stylesLazy.value
 
 	/**
-	 * This object implements () -> BpTextStyles, so it can be handed to lazy directly. Each invoke
-	 * builds a new BpTextStyles, so calling it directly instead of through getStyles skips the
+	 * This object implements () -> SdlToken, so it can be handed to lazy directly. Each invoke
+	 * builds a new SdlToken, so calling it directly instead of through getStyles skips the
 	 * cache.
 	 */
-	object DefaultStylesFactory : () -> BpTextStyles {
+	object DefaultStylesFactory : () -> SdlToken {
 		/**
 		 * Builds the node tree, then base, variant and combination, then packs them with the axes
 		 * and the api config. It reads nothing from outside, so every call produces the same data.
 		 */
-		override fun invoke(): BpTextStyles {
+		override fun invoke(): SdlToken {
 			
 			// The tree is built from the leaf up because each UiHierarchy takes children that
 			// already exist; moving a declaration above the one it uses will not compile. This
@@ -1382,7 +1382,7 @@ object ComponentStyles2 {
 							),
 							),
 							)
-							return BpTextStyles(
+							return SdlToken(
 							hierarchy = c_outer_container,
 							base = base,
 							variant = variant,

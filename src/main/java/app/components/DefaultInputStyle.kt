@@ -1,6 +1,6 @@
 package app.components
 
-import app.schema.SdlToken as SdlStyle
+import app.schema.SdlToken
 import app.schema.UiHierarchy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.persistentMapOf
  * Default style for the input component, built on first access.
  */
 @JvmField
-val defaultInputStyleLazy: Lazy<SdlStyle> = lazy {
+val defaultInputStyleLazy: Lazy<SdlToken> = lazy {
     // The hierarchy is a single root node named "input" with no children. The "input" keys in
     // styles and variants refer to this node name, so renaming it here means renaming those keys
     // too.
@@ -258,7 +258,7 @@ val defaultInputStyleLazy: Lazy<SdlStyle> = lazy {
     )
 
     // The first constructor parameter is left at its default value
-    SdlStyle(
+    SdlToken(
         hierarchy = hierarchy,
         base = styles,
         variant = variants,
@@ -269,8 +269,8 @@ val defaultInputStyleLazy: Lazy<SdlStyle> = lazy {
 }
 
 /**
- * Returns the same SdlStyle instance on every call. Kotlin's default lazy is synchronized, so the
+ * Returns the same SdlToken instance on every call. Kotlin's default lazy is synchronized, so the
  * builder runs at most once, even when the first accesses happen concurrently. If the builder
  * throws, the exception is not cached and the next call tries again.
  */
-fun defaultInputStyle(): SdlStyle = defaultInputStyleLazy.value
+fun defaultInputStyle(): SdlToken = defaultInputStyleLazy.value

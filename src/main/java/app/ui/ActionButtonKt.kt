@@ -2,9 +2,9 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import ui.actionbutton.ActionButton
-import ui.actionbutton.JDSActionButtonAccessibility as ActionButtonAccessibility
+import ui.actionbutton.JDSActionButtonAccessibility
 import ui.actionbutton.ActionButtonRules
-import ui.actionbutton.JDSActionButtonAttributes as ActionButtonSpec
+import ui.actionbutton.JDSActionButtonAttributes
 
 /**
  * Legacy entry point: converts [ActionButtonAttributes] into the current button
@@ -17,7 +17,7 @@ fun renderActionButton(item: ActionButtonAttributes, rules: ActionButtonRules? =
     // Each legacy enum value is passed through the converter on its type. Label and custom pass
     // through. ariaLabel is the only accessibility value set.
     ActionButton(
-        ActionButtonSpec(
+        JDSActionButtonAttributes(
             modifier        = item.modifier,
             appearance      = ButtonAppearance.converter.convert(item.appearance),
             size            = ButtonSize.converter.convert(item.size),
@@ -28,7 +28,7 @@ fun renderActionButton(item: ActionButtonAttributes, rules: ActionButtonRules? =
             icon            = item.icon,
             label           = item.label,
             custom          = item.custom,
-            accessibility = ActionButtonAccessibility(
+            accessibility = JDSActionButtonAccessibility(
                 ariaLabel = item.ariaLabel
             ),
             onClick         = item.onClick
