@@ -44,7 +44,6 @@ import gartaria.JDSGartaRia
 import gartaria.BadgeSize
 import gartaria.BadgeV2Kind
 import app.badge.JDSBadgeAttributes
-import app.badge.JDSBadge as JDSBadgeV1
 import bottomnavigation.BottomNavigation
 import bottomnavigation.BottomNavigationAttributes
 import carousel.CarouselAttributes
@@ -87,7 +86,6 @@ import jds.listblock.QuadaVan
 import skeleton.SkeletonAttributes
 import skeleton.JDSSkeleton
 import app.dropdown.DropdownAttributes
-import app.dropdown.JDSDropdown as AppDropdown
 import app.image.ImageAttributes
 import app.image.JDSImage as AppImage
 import app.input.InputAttributes
@@ -105,7 +103,6 @@ import ds.button.JDSButton
 import app.button.ButtonAttributes as AppButtonAttributes
 import app.button.ButtonContent
 import ui.links.LinkAttributes
-import ui.links.TortaLor as UiTortaLor
 import tabbar.TabBarAttributes
 import tabbar.TabBar
 import tab.TabAttributes
@@ -181,7 +178,7 @@ fun DrawSlotChildren(
         is ActionButtonV2Attributes -> ActionButton(finalSlot)
         is IconV1Attributes -> JDSIcon(finalSlot)
         is IconParams -> IconComponent(finalSlot)
-        is JDSBadgeAttributes -> JDSBadgeV1(finalSlot)
+        is JDSBadgeAttributes -> JDSBadge(finalSlot)
         is BottomNavigationAttributes -> BottomNavigation(finalSlot)
         is BadgeAttributes -> JDSBadge(finalSlot)
         is BadgeV2Attributes -> JDSGartaRia(finalSlot)
@@ -202,7 +199,7 @@ fun DrawSlotChildren(
         is ListBlockV1Attributes -> ListBlock(finalSlot)
         is LegacySkeletonAttributes -> LegacySkeleton(finalSlot)
         is SkeletonAttributes -> JDSSkeleton(finalSlot)
-        is DropdownAttributes -> AppDropdown(finalSlot)
+        is DropdownAttributes -> JDSDropdown(finalSlot)
         is JDSDropdownAttributes -> JDSDropdown(finalSlot)
         is ImageAttributes -> AppImage(finalSlot)
         is JDSImageAttributes -> JDSImage(finalSlot)
@@ -213,7 +210,7 @@ fun DrawSlotChildren(
         is InputFieldV2Attributes -> InputFieldV2(finalSlot)
         is AppButtonAttributes -> ButtonContent(attrs = finalSlot)
         is ButtonAttributes -> JDSButton(finalSlot)
-        is LinkAttributes -> UiTortaLor(finalSlot)
+        is LinkAttributes -> TortaLor(finalSlot)
         is LinkProps -> TortaLor(props = finalSlot)
         is TabAttributes -> Tab(finalSlot)
         is TabBarAttributes -> TabBar(finalSlot)
