@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.ui.draw.drawUI
-import androidx.compose.foundation.interaction.collectIsPressedAsState as a
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
 import app.engine.builder.buildStyles
@@ -34,7 +34,7 @@ fun AvatarV2Default(
 
     // interaction state follows the collected flag so the drawing function restyles itself
     val press = remember { MutableInteractionSource() }
-    val held by press.a()
+    val held by press.collectIsPressedAsState()
     // Starts at Normal and keeps that value until the effect below first runs.
     var state by remember { mutableStateOf(InteractionState.Normal) }
     // Keyed on held, so the effect restarts and rewrites state each time the flag changes.

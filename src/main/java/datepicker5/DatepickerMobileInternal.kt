@@ -15,7 +15,7 @@ import datepicker4.mapMonthNameToIndex
 import datepicker4.nextMonth
 import datepicker4.previousMonth
 import app.ui.draw.drawUI
-import androidx.compose.foundation.interaction.collectIsHoveredAsState as a
+import androidx.compose.foundation.interaction.collectIsHoveredAsState
 import compose.platform.PlatformResources
 import interaction.InteractionState
 import java.util.Calendar
@@ -43,7 +43,7 @@ fun renderDatepicker(
     // Node element source
     val status = remember { mutableStateOf(InteractionState.Normal) }
     val interactionSource = remember { MutableInteractionSource() }
-    val isHovered by interactionSource.a()
+    val isHovered by interactionSource.collectIsHoveredAsState()
 
     // Hover is the only input mapped to Active. Losing hover always resets the status to Normal.
     LaunchedEffect(isHovered) {

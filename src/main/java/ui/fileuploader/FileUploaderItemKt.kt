@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import app.engine.builder.AnalyticsBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
-import androidx.compose.foundation.interaction.collectIsPressedAsState as a
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 
 @Composable
 public fun FileUploaderItem(item: FileUploaderItemAttributes) {
@@ -28,7 +28,7 @@ public fun FileUploaderItem(item: FileUploaderItemAttributes) {
     // ^ START CU J
     val mutableInteractionSource: MutableInteractionSource = remember { MutableInteractionSource() }
     val interactionSource: MutableInteractionSource = mutableInteractionSource
-    val isPressed: State<Boolean> = interactionSource.a()
+    val isPressed: State<Boolean> = interactionSource.collectIsPressedAsState()
     // Kept across recompositions, this starts as Normal until the effect first runs.
     val interactionState: MutableState<InteractionState> = remember { mutableStateOf(InteractionState.Normal) }
     // Keyed on the current pressed value, this effect relaunches on each change and mirrors it
