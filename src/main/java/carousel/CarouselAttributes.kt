@@ -6,7 +6,7 @@ import carousel2.CarouselDensity
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * CarouselBusinessLogic reads a null selectedIndex or totalSlides as 0.
@@ -23,7 +23,7 @@ class CarouselAttributes(
 	val showArrows: Boolean = false,
 	val slideDuration: Int = 3,
 	val density: CarouselDensity = CarouselDensity.Relaxed,
-	val children: b_2<CarouselItem> = persistentListOf(),
+	val children: ImmutableList<CarouselItem> = persistentListOf(),
 	val label: String = "",
 	val selectedIndex: Int? = null,
 	val totalSlides: Int? = null,

@@ -6,15 +6,15 @@ import app.engine.layer.BaseAttributes
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Callbacks default to null and are forwarded as null actions by the calendar.
  */
 data class DatepickerCalendarAttributes(
     val modifier: Modifier = Modifier,
-    val rows: b_2<b_2<DayCell>> = persistentListOf(),
-    val days: b_2<String> = persistentListOf(),
+    val rows: ImmutableList<ImmutableList<DayCell>> = persistentListOf(),
+    val days: ImmutableList<String> = persistentListOf(),
     val custom: String = "",
     val onSwipeLeft: (() -> Unit)? = null,
     val onSwipeRight: (() -> Unit)? = null,

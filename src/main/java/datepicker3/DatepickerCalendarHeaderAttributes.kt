@@ -5,13 +5,13 @@ import app.engine.layer.BaseAttributes
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Header input; custom is passed unchanged to analytics as its custom value.
  */
 data class DatepickerCalendarHeaderAttributes(
     val modifier: Modifier = Modifier,
-    val days: b_2<String> = persistentListOf(),
+    val days: ImmutableList<String> = persistentListOf(),
     val custom: String = ""
 ) : BaseAttributes()

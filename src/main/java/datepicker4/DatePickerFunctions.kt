@@ -12,7 +12,7 @@ import numbers.getNumberString
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import calendar.CalendarData
 import dateconfig.DateFormatPattern
 import dateconfig.DisabledDay
@@ -73,7 +73,7 @@ fun createDate(date: Int, month: Int, year: Int): Date = Calendar.getInstance().
 
 // Builds the month grid as weeks of seven cells, padded with empty cells before the first and after the last day.
 @Composable
-fun getDateList(month: Int, year: Int, selectedDate: Date, calendarData: CalendarData, showDaysAtTheEndOfMonth: Boolean): b_2<b_2<DayCell>> {
+fun getDateList(month: Int, year: Int, selectedDate: Date, calendarData: CalendarData, showDaysAtTheEndOfMonth: Boolean): ImmutableList<ImmutableList<DayCell>> {
     // The month is 0-based. Fields not set here keep the current time of day.
     val calendar = Calendar.getInstance().apply { set(year, month, 1) }
     // The grid starts on Sunday: DAY_OF_WEEK 1 needs no leading cells and 4 (Wednesday) needs 3.

@@ -6,7 +6,7 @@ import norrimex.NorriMexState
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * A null selectedIndex means no selection; a null callback is skipped when the helper's actions
@@ -18,7 +18,7 @@ data class JDSDropdownAttributes(
     val disabled: Boolean = false,
     val open: Boolean = false,
     val state: NorriMexState = NorriMexState.None,
-    val items: b_2<DropdownItemEntity> = persistentListOf(),
+    val items: ImmutableList<DropdownItemEntity> = persistentListOf(),
     val selectedIndex: Int? = null,
     val placeholder: String = "",
     val helperText: String = "",

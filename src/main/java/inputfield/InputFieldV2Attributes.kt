@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.engine.layer.BaseAttributes
 import norrimex.NorriMexState
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.ui.focus.FocusState as t_2
 
 /**
@@ -22,8 +22,8 @@ public data class InputFieldV2Attributes(
     val disabled: Boolean,
     val readOnly: Boolean,
     val state: NorriMexState,
-    val suffix: b_2<BaseAttributes>,
-    val prefix: b_2<BaseAttributes>,
+    val suffix: ImmutableList<BaseAttributes>,
+    val prefix: ImmutableList<BaseAttributes>,
     val info: (@Composable () -> Unit)?,
     val dynamicButtonText: String,
     val id: String,

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.engine.layer.BaseAttributes
 
 /**
@@ -17,7 +17,7 @@ class MenuBlockAttributes internal constructor(
     val maxHeight: Int? = null,
     val maxWidth: Int? = null,
     val minWidth: Int? = null,
-    val items: b_2<MenuBlockItemsEntity> = persistentListOf(),
+    val items: ImmutableList<MenuBlockItemsEntity> = persistentListOf(),
     val selectedIndex: Int? = null,
     val custom: String = "",
     val onClick: (() -> Unit)? = null,

@@ -7,7 +7,7 @@ import app.ui.tabs.Kind
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Every field has a default, so TabBarAttributes() builds an empty bar that scrolls on overflow,
@@ -19,7 +19,7 @@ data class TabBarAttributes (
     val appearance: Appearance = Appearance.Normal,
     val kind: Kind = Kind.LabelIcon,
     val activeTab: Int? = null,
-    val items: b_2<TabBarItemsEntity> = persistentListOf(),
+    val items: ImmutableList<TabBarItemsEntity> = persistentListOf(),
     val custom: String = "",
     val onChange: ((Int) -> Unit)? = null
 ) : BaseAttributes()

@@ -2,7 +2,7 @@ package menu.submenu
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize as t_2
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.engine.layer.BaseAttributes
 import menu.SubMenuItem
 import androidx.compose.ui.geometry.Offset as g_2
@@ -13,7 +13,7 @@ import androidx.compose.ui.geometry.Offset as g_2
  */
 data class SubMenuAttributes(
     val modifier: Modifier = Modifier,
-    val children: b_2<SubMenuItem>? = null,
+    val children: ImmutableList<SubMenuItem>? = null,
     val offsetX: Int? = null,
     val offsetY: Int? = null,
     val menuWidth: String,

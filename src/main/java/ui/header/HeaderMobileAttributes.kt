@@ -3,7 +3,7 @@ package ui.header
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.ImeAction
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.ui.focus.FocusState as t_2
 import app.engine.layer.BaseAttributes
 
@@ -31,8 +31,8 @@ class JDSHeaderMobileAttributes(
     var imeAction: ImeAction,
     var pageTitle: String,
     var prefix: String?,
-    var icons: b_2<ImageItem>,
-    var searchResults: b_2<Any>,
+    var icons: ImmutableList<ImageItem>,
+    var searchResults: ImmutableList<Any>,
     var searchResultHeader: String,
     var searchResultHeaderAction: String,
     var brandLabel: String,
