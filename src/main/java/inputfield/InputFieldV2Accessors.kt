@@ -1,6 +1,6 @@
 package inputfield
 
-import androidx.compose.ui.focus.FocusState as t_2
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Holds no state; create() returns a new instance on each call.
@@ -29,7 +29,7 @@ public class InputFieldV2Accessors {
 
     fun getOnSubmit(item: InputFieldV2Attributes): ((String) -> Unit)? = item.onSubmit
 
-    fun getOnFocus(item: InputFieldV2Attributes): ((t_2) -> Unit)? = item.onFocus
+    fun getOnFocus(item: InputFieldV2Attributes): ((FocusState) -> Unit)? = item.onFocus
 
     companion object {
         fun create(): InputFieldV2Accessors = InputFieldV2Accessors()

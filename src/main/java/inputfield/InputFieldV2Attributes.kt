@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.engine.layer.BaseAttributes
 import norrimex.NorriMexState
 import kotlinx.collections.immutable.ImmutableList
-import androidx.compose.ui.focus.FocusState as t_2
+import androidx.compose.ui.focus.FocusState
 
 /**
  * As a data class, equality compares every field, and lambdas compare by reference, so a new
@@ -47,5 +47,5 @@ public data class InputFieldV2Attributes(
     val onPrefixClick: (() -> Unit)?,
     val onChange: ((String) -> Unit)?,
     val onSubmit: ((String) -> Unit)?,
-    val onFocus: ((t_2) -> Unit)?
+    val onFocus: ((FocusState) -> Unit)?
 ) : BaseAttributes()

@@ -1,11 +1,11 @@
 package menu.submenu
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.IntSize as t_2
+import androidx.compose.ui.unit.IntSize
 import kotlinx.collections.immutable.ImmutableList
 import app.engine.layer.BaseAttributes
 import menu.SubMenuItem
-import androidx.compose.ui.geometry.Offset as g_2
+import androidx.compose.ui.geometry.Offset
 
 /**
  * menuWidth and menuMaxHeight are strings. Offsets stay null unless given, and all three callbacks
@@ -19,8 +19,8 @@ data class SubMenuAttributes(
     val menuWidth: String,
     val menuMaxHeight: String,
     val custom: String = "",
-    val anchorElSize: t_2,
-    val anchorEl: g_2,
+    val anchorElSize: IntSize,
+    val anchorEl: Offset,
     val labelTextWrap: Boolean,
     val onSelect: (() -> Unit)? = null,
     val onClick: ((String) -> Unit)? = null,

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.ImeAction
 import kotlinx.collections.immutable.ImmutableList
-import androidx.compose.ui.focus.FocusState as t_2
+import androidx.compose.ui.focus.FocusState
 import app.engine.layer.BaseAttributes
 
 /**
@@ -41,7 +41,7 @@ class JDSHeaderMobileAttributes(
     var onSearchBoxPrefixClick: (() -> Unit)?,
     var onSearchChange: ((String) -> Unit)?,
     var onSearchBoxSuffixClick: (() -> Unit)?,
-    var onSearchFocus: ((t_2) -> Unit)?,
+    var onSearchFocus: ((FocusState) -> Unit)?,
     var onSearchIconClick: (() -> Unit)?,
     var prefixOnClick: (() -> Unit)?,
     var suffixOnClick: (() -> Unit)?,
