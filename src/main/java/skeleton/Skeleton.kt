@@ -4,7 +4,7 @@ import app.engine.builder.buildAnalytics
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
-import kotlinx.collections.immutable.persistentMapOf as c
+import kotlinx.collections.immutable.persistentMapOf
 
 @Composable
 fun Skeleton(
@@ -18,7 +18,7 @@ fun Skeleton(
             "Skeleton",
             linkedMapOf("shape" to item.shape.value, "animated" to item.animated.toString()),
             linkedMapOf("width" to presenter.getWidth(item)),
-            c("_ariaLabel" to presenter.getLoadingLabel(item)),
+            persistentMapOf("_ariaLabel" to presenter.getLoadingLabel(item)),
             item.custom
         )
         // drawUI returns the content to compose, which is invoked right away
