@@ -1,12 +1,11 @@
 package typography
 
 import appearance.LinkAppearanceKind
-import androidx.compose.ui.unit.sp as d
-import androidx.compose.ui.unit.sp as f
+import androidx.compose.ui.unit.sp
 import compose.platform.PlatformResources
 import ui.textstyle.JdsTextStyle as AppTextStyle
 import ui.textstyle.TextStyleSet
-import androidx.compose.ui.text.TextStyle as q0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Unlike the NotoSans sets, both styles add letter spacing of -0.12, and the bold style uses line
@@ -14,21 +13,21 @@ import androidx.compose.ui.text.TextStyle as q0_2
  */
 class BrandTypeTypography : TextStyleSet {
     override fun getPrimaryStyle(): AppTextStyle = AppTextStyle(
-        q0_2(
+        TextStyle(
             fontFamily = PlatformResources.getFontFamily("jio_type_medium"),
-            fontSize = 12.f,
-            lineHeight = 16.f,
-            letterSpacing = (-0.12).d
+            fontSize = 12.sp,
+            lineHeight = 16.sp,
+            letterSpacing = (-0.12).sp
         ),
         LinkAppearanceKind.BodyXXS
     )
 
     override fun getSecondaryStyle(): AppTextStyle = AppTextStyle(
-        q0_2(
+        TextStyle(
             fontFamily = PlatformResources.getFontFamily("jio_type_bold"),
-            fontSize = 14.f,
-            lineHeight = 20.f,
-            letterSpacing = (-0.12).d
+            fontSize = 14.sp,
+            lineHeight = 20.sp,
+            letterSpacing = (-0.12).sp
         ),
         LinkAppearanceKind.BodyXSBold
     )

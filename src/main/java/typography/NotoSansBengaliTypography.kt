@@ -1,30 +1,30 @@
 package typography
 
 import appearance.LinkAppearanceKind
-import androidx.compose.ui.unit.sp as f
+import androidx.compose.ui.unit.sp
 import compose.platform.PlatformResources
 import ui.textstyle.JdsTextStyle as AppTextStyle
 import ui.textstyle.TextStyleSet
-import androidx.compose.ui.text.TextStyle as q0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Regular at size 12, bold at size 14, both on line height 16, matching the other NotoSans sets.
  */
 class NotoSansBengaliTypography : TextStyleSet {
     override fun getPrimaryStyle(): AppTextStyle = AppTextStyle(
-        q0_2(
+        TextStyle(
             fontFamily = PlatformResources.getFontFamily("noto_sans_bengali_regular"),
-            fontSize = 12.f,
-            lineHeight = 16.f
+            fontSize = 12.sp,
+            lineHeight = 16.sp
         ),
         LinkAppearanceKind.BodyXXS
     )
 
     override fun getSecondaryStyle(): AppTextStyle = AppTextStyle(
-        q0_2(
+        TextStyle(
             fontFamily = PlatformResources.getFontFamily("noto_sans_bengali_bold"),
-            fontSize = 14.f,
-            lineHeight = 16.f
+            fontSize = 14.sp,
+            lineHeight = 16.sp
         ),
         LinkAppearanceKind.BodyXSBold
     )

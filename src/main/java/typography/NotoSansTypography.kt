@@ -1,30 +1,30 @@
 package typography
 
 import appearance.LinkAppearanceKind
-import androidx.compose.ui.unit.sp as f
+import androidx.compose.ui.unit.sp
 import compose.platform.PlatformResources
 import ui.textstyle.JdsTextStyle as AppTextStyle
 import ui.textstyle.TextStyleSet
-import androidx.compose.ui.text.TextStyle as q0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Regular face at size 12 on line height 16; bold face at size 14 on the same 16 line height.
  */
 class NotoSansTypography : TextStyleSet {
     override fun getPrimaryStyle(): AppTextStyle = AppTextStyle(
-        q0_2(
+        TextStyle(
             fontFamily = PlatformResources.getFontFamily("noto_sans_regular"),
-            fontSize = 12.f,
-            lineHeight = 16.f
+            fontSize = 12.sp,
+            lineHeight = 16.sp
         ),
         LinkAppearanceKind.BodyXXS
     )
 
     override fun getSecondaryStyle(): AppTextStyle = AppTextStyle(
-        q0_2(
+        TextStyle(
             fontFamily = PlatformResources.getFontFamily("noto_sans_bold"),
-            fontSize = 14.f,
-            lineHeight = 16.f,
+            fontSize = 14.sp,
+            lineHeight = 16.sp,
         ),
         LinkAppearanceKind.BodyXSBold
     )
