@@ -3,7 +3,7 @@ package typography
 import appearance.LinkAppearanceKind
 import androidx.compose.ui.unit.sp
 import compose.platform.PlatformResources
-import ui.textstyle.JdsTextStyle as AppTextStyle
+import ui.textstyle.JdsTextStyle
 import ui.textstyle.TextStyleSet
 import androidx.compose.ui.text.TextStyle
 
@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
  * height 20.
  */
 class BrandTypeTypography : TextStyleSet {
-    override fun getPrimaryStyle(): AppTextStyle = AppTextStyle(
+    override fun getPrimaryStyle(): JdsTextStyle = JdsTextStyle(
         TextStyle(
             fontFamily = PlatformResources.getFontFamily("jio_type_medium"),
             fontSize = 12.sp,
@@ -22,7 +22,7 @@ class BrandTypeTypography : TextStyleSet {
         LinkAppearanceKind.BodyXXS
     )
 
-    override fun getSecondaryStyle(): AppTextStyle = AppTextStyle(
+    override fun getSecondaryStyle(): JdsTextStyle = JdsTextStyle(
         TextStyle(
             fontFamily = PlatformResources.getFontFamily("jio_type_bold"),
             fontSize = 14.sp,

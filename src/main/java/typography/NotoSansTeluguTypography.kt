@@ -3,7 +3,7 @@ package typography
 import appearance.LinkAppearanceKind
 import androidx.compose.ui.unit.sp
 import compose.platform.PlatformResources
-import ui.textstyle.JdsTextStyle as AppTextStyle
+import ui.textstyle.JdsTextStyle
 import ui.textstyle.TextStyleSet
 import androidx.compose.ui.text.TextStyle
 
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
  * Regular at size 12, bold at size 14, both on line height 16, as in the other sets.
  */
 class NotoSansTeluguTypography : TextStyleSet {
-    override fun getPrimaryStyle(): AppTextStyle = AppTextStyle(
+    override fun getPrimaryStyle(): JdsTextStyle = JdsTextStyle(
         TextStyle(
             fontFamily = PlatformResources.getFontFamily("noto_sans_telugu_regular"),
             fontSize = 12.sp,
@@ -20,7 +20,7 @@ class NotoSansTeluguTypography : TextStyleSet {
         LinkAppearanceKind.BodyXXS
     )
 
-    override fun getSecondaryStyle(): AppTextStyle = AppTextStyle(
+    override fun getSecondaryStyle(): JdsTextStyle = JdsTextStyle(
         TextStyle(
             fontFamily = PlatformResources.getFontFamily("noto_sans_telugu_bold"),
             fontSize = 14.sp,
