@@ -1,7 +1,7 @@
 package ui.textstyle
 
 import androidx.compose.ui.text.intl.Locale
-import typography.BrandTypeTypography as EnglishTypography
+import typography.BrandTypeTypography
 import typography.NotoSansBengaliTypography
 import typography.NotoSansFallbackTypography
 import typography.NotoSansGujaratiTypography
@@ -24,9 +24,9 @@ object LocalizedStyleProvider {
 
   private fun getProviderFor(language: Locale): TextStyleSet {
     // Only the language code is matched, so "ta" applies to Tamil in any region. Unlisted codes
-    // use EnglishTypography.
+    // use BrandTypeTypography.
     return when (language.language) {
-      "en" -> EnglishTypography()
+      "en" -> BrandTypeTypography()
       "hi" -> NotoSansFallbackTypography()
       "gu" -> NotoSansGujaratiTypography()
       "bn" -> NotoSansBengaliTypography()
@@ -38,7 +38,7 @@ object LocalizedStyleProvider {
       "ml" -> NotoSansMalayalamTypography()
       "as" -> NotoSansTypography()
       "te" -> NotoSansTeluguTypography()
-      else -> EnglishTypography()
+      else -> BrandTypeTypography()
     }.also {
       // Cached so later getProvider calls skip the locale lookup.
       cachedProvider = it
