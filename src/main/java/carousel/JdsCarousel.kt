@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import interaction.InteractionState as ComponentState
+import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.delay
 import app.ui.draw.DrawUI
@@ -103,10 +103,10 @@ fun JdsCarousel(
     // Change Background On Press
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed: Boolean by interactionSource.collectIsPressedAsState()
-    var state by remember { mutableStateOf(ComponentState.Normal) }
+    var state by remember { mutableStateOf(InteractionState.Normal) }
     LaunchedEffect(isPressed) {
         // Pressing the carousel gives it the Active style until it is released.
-        state = if (isPressed) ComponentState.Active else ComponentState.Normal
+        state = if (isPressed) InteractionState.Active else InteractionState.Normal
     }
 
     // Component events

@@ -3,7 +3,7 @@ package ring
 import androidx.compose.runtime.Composable
 import app.engine.builder.AnalyticsBuilder
 import app.ui.draw.drawUI
-import interaction.InteractionState as ComponentInteractionState
+import interaction.InteractionState
 
 @Composable
 public fun SegmentedRingItem(
@@ -18,5 +18,5 @@ public fun SegmentedRingItem(
         item.custom,
     )
     // drawUI returns the composable content, which is invoked right away
-    drawUI(item.modifier,props,events,ComponentInteractionState.Normal)()
+    drawUI(item.modifier,props,events,InteractionState.Normal)()
 }

@@ -4,7 +4,7 @@ import app.engine.builder.AnalyticsBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
-import interaction.InteractionState as ComponentState
+import interaction.InteractionState
 
 @Composable
 fun JDSAvatarV2Notification(
@@ -29,5 +29,5 @@ fun JDSAvatarV2Notification(
 
     // drawUI returns a composable that is invoked at once; the state is always Normal, even when
     // disabled is true.
-    drawUI(item.modifier, modifier, a11yModifier, ComponentState.Normal)()
+    drawUI(item.modifier, modifier, a11yModifier, InteractionState.Normal)()
 }
