@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.ui.draw.ComponentModel as ComponentResult
+import app.ui.draw.ComponentModel
 import interaction.InteractionState
 import app.ui.draw.drawUI
 
@@ -46,7 +46,7 @@ fun JDSFileUploaderControl(item: JDSFileUploaderControlAttributes){
 
     val effectiveCustom = f.custom
 
-    val result: ComponentResult = AnalyticsBuilder.build(
+    val result: ComponentModel = AnalyticsBuilder.build(
         "FileUploaderControl",
         contract,
         actionsMap,
