@@ -1,9 +1,9 @@
 package gartaria
 
 import androidx.compose.runtime.Composable
-import app.engine.layer.ComposableSlot as ChildrenSlot
+import app.engine.layer.ComposableSlot
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder as BadgeV2Factory
+import app.engine.builder.AnalyticsBuilder
 import gartaria.theme.BadgeButtonStyle
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -22,8 +22,8 @@ public fun JDSGartaRia(item: BadgeV2Attributes, helper: BadgeV2Helper = BadgeV2H
     val details = linkedMapOf("offsetLeft" to item.offsetLeft, "offsetTop" to item.offsetTop, "label" to item.label, "image" to item.image, "brandKind" to item.brandKind.value, "brandEmphasis" to item.brandEmphasis.value, "notificationKind" to item.notificationKind.value, "border" to item.border, "icon" to item.icon, "backgroundInfoColor" to item.backgroundInfoColor, "informationKind" to item.informationKind.value, "color" to item.color.value, "appearance" to item.appearance.value, "statusKind" to item.statusKind.value, "status" to item.status.value)
     val accessibility = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
     // The slot is added even when children is null.
-    val slots = hashMapOf("children-slot" to ChildrenSlot(item.children))
-    val result = BadgeV2Factory.create("GartaRia", attributes, details, slots, accessibility, item.custom)
+    val slots = hashMapOf("children-slot" to ComposableSlot(item.children))
+    val result = AnalyticsBuilder.create("GartaRia", attributes, details, slots, accessibility, item.custom)
     // The value drawUI returns is invoked here, in the same composition.
     drawUI(item.modifier, result.config, result.content, BadgeButtonStyle.Normal).invoke()
 }
