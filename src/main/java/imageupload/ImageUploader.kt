@@ -9,7 +9,7 @@ import com.facebook.GraphRequest
 import com.facebook.HttpMethod
 import java.io.File
 import java.io.FileNotFoundException
-import com.facebook.internal.Utility as UriUtils
+import com.facebook.internal.Utility
 
 /**
  * Builds requests that upload images to the "me/staging_resources" Graph endpoint.
@@ -38,10 +38,10 @@ object ImageUploader {
         val filePath = imageUri.path
         // A file Uri whose path is null is not uploaded as a file. It falls through to the content
         // check and then to the exception below.
-        return if (UriUtils.isFileUri(imageUri) && filePath != null) {
+        return if (Utility.isFileUri(imageUri) && filePath != null) {
             // Opening the file here can throw FileNotFoundException before any request exists.
             ImageUploader.uploadFile(accessToken,File(filePath), callback)
-        } else if (UriUtils.isContentUri(imageUri)) {
+        } else if (Utility.isContentUri(imageUri)) {
             // The content Uri is passed as is and always labelled "image/png", whatever its real
             // format.
             val parcelImage = GraphRequest.ParcelableResourceWithMimeType<Uri>(
