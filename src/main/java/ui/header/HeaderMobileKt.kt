@@ -20,11 +20,11 @@ import overlay.SearchOverlay
 import search.SearchAlignment
 import search.SearchOverlayParams
 import state.SearchState
-import ui.header.JDSHeaderMobileAttributes as HeaderMobileAttributes
+import ui.header.JDSHeaderMobileAttributes
 
 @Composable
 fun HeaderMobile(
-    item: HeaderMobileAttributes,
+    item: JDSHeaderMobileAttributes,
     style: HeaderMobileStyle = HeaderMobileStyle.default()
 ) {
     // If marked hidden, emit nothing
