@@ -2,7 +2,7 @@ package dropdown
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
-import norrimex.NorriMexState
+import norrimex.FeedbackBlockState
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
@@ -17,7 +17,7 @@ data class JDSDropdownAttributes(
     val border: Boolean = false,
     val disabled: Boolean = false,
     val open: Boolean = false,
-    val state: NorriMexState = NorriMexState.None,
+    val state: FeedbackBlockState = FeedbackBlockState.None,
     val items: ImmutableList<DropdownItemEntity> = persistentListOf(),
     val selectedIndex: Int? = null,
     val placeholder: String = "",

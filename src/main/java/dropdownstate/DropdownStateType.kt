@@ -1,8 +1,8 @@
 package dropdownstate
 
-import norrimex.NorriMexState
+import norrimex.FeedbackBlockState
 
-/** The legacy dropdown's feedback states; the deprecated JDSDropdown maps them onto NorriMexState. */
+/** The legacy dropdown's feedback states; the deprecated JDSDropdown maps them onto FeedbackBlockState. */
 enum class DropdownStateType {
     None,
     Error,
@@ -10,11 +10,11 @@ enum class DropdownStateType {
     Success;
 
     companion object {
-        fun toNorriMexState(state: DropdownStateType): NorriMexState = when (state) {
-            None -> NorriMexState.None
-            Error -> NorriMexState.Error
-            Warning -> NorriMexState.Warning
-            Success -> NorriMexState.Success
+        fun toFeedbackBlockState(state: DropdownStateType): FeedbackBlockState = when (state) {
+            None -> FeedbackBlockState.None
+            Error -> FeedbackBlockState.Error
+            Warning -> FeedbackBlockState.Warning
+            Success -> FeedbackBlockState.Success
         }
     }
 }

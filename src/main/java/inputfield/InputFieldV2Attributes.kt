@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.engine.layer.BaseAttributes
-import norrimex.NorriMexState
+import norrimex.FeedbackBlockState
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.ui.focus.FocusState
 
@@ -21,7 +21,7 @@ public data class InputFieldV2Attributes(
     val type: InputFieldV2Type,
     val disabled: Boolean,
     val readOnly: Boolean,
-    val state: NorriMexState,
+    val state: FeedbackBlockState,
     val suffix: ImmutableList<BaseAttributes>,
     val prefix: ImmutableList<BaseAttributes>,
     val info: (@Composable () -> Unit)?,

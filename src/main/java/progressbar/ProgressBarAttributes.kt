@@ -2,7 +2,7 @@ package progressbar
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
-import norrimex.NorriMexState
+import norrimex.FeedbackBlockState
 
 /**
  * Attributes of the progress bar.
@@ -23,7 +23,7 @@ data class ProgressBarAttributes(
     /**
      * The state of the progress bar.
      */
-    val state: NorriMexState = NorriMexState.None,
+    val state: FeedbackBlockState = FeedbackBlockState.None,
     /**
      * The label for the progress bar. It should be separate from the valueLabel (if any).
      */

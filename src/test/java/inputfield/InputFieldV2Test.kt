@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.ui.draw.ComposeNodes
 import kotlinx.collections.immutable.persistentListOf
-import norrimex.NorriMexState
+import norrimex.FeedbackBlockState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +26,7 @@ class InputFieldV2Test {
         val ui = ComposeNodes {
             InputFieldV2(InputFieldV2Attributes(
                 modifier = Modifier, size = InputFieldV2Size.M, type = InputFieldV2Type.Email, disabled = false,
-                readOnly = false, state = NorriMexState.None, suffix = persistentListOf(), prefix = persistentListOf(),
+                readOnly = false, state = FeedbackBlockState.None, suffix = persistentListOf(), prefix = persistentListOf(),
                 info = null, dynamicButtonText = "", id = "email", label = "Email", helperText = "We never share it",
                 stateText = "", dynamicText = "", value = "", name = "email", placeholder = "you@example.com",
                 maxLength = null, pattern = "", required = true, focusRequester = null, imeAction = ImeAction.Done,

@@ -25,14 +25,14 @@ fun JDSDropdown(
         )
     }.toImmutableList()
 
-    // state is converted with toNorriMexState. Every other field, callbacks included, passes
+    // state is converted with toFeedbackBlockState. Every other field, callbacks included, passes
     // through as is.
     JDSDropdown(
         item = JDSDropdownAttributes(
             modifier = item.modifier,
             disabled = item.disabled,
             open = item.open,
-            state = DropdownStateType.toNorriMexState(item.state),
+            state = DropdownStateType.toFeedbackBlockState(item.state),
             items = mappedItems,
             selectedIndex = item.selectedIndex,
             placeholder = item.placeholder,

@@ -2,7 +2,7 @@ package jds.checkbox
 
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
-import norrimex.NorriMexState
+import norrimex.FeedbackBlockState
 
 /**
  * What a checkbox shows: its size, checked or indeterminate mark, label, helper and state texts;
@@ -11,7 +11,7 @@ import norrimex.NorriMexState
 data class CheckboxAttributes(
     val modifier: Modifier = Modifier,
     val size: CheckboxSize = CheckboxSize.M,
-    val state: NorriMexState = NorriMexState.None,
+    val state: FeedbackBlockState = FeedbackBlockState.None,
     val checked: Boolean = false,
     val indeterminate: Boolean = false,
     val disabled: Boolean = false,
@@ -23,6 +23,6 @@ data class CheckboxAttributes(
     val onClick: (() -> Unit)? = null,
 ) : BaseAttributes() {
     fun size(): CheckboxSize = size
-    fun state(): NorriMexState = state
+    fun state(): FeedbackBlockState = state
     fun accessibility(): CheckboxAccessibility = accessibility
 }

@@ -7,7 +7,7 @@ import app.input.InputType
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
-import norrimex.NorriMexState
+import norrimex.FeedbackBlockState
 
 /**
  * Every property is var, so a shared instance can change under its holders. state, type, id, the
@@ -16,7 +16,7 @@ import norrimex.NorriMexState
 data class InputFieldAttributes(
     var modifier: Modifier = Modifier,
     var disabled: Boolean = false,
-    var state: NorriMexState,
+    var state: FeedbackBlockState,
     var type: InputType,
     var suffix: BaseAttributes? = null,
     var prefix: BaseAttributes? = null,

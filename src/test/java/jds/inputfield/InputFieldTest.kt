@@ -10,7 +10,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.input.InputType
 import app.ui.draw.ComposeNodes
-import norrimex.NorriMexState
+import norrimex.FeedbackBlockState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 class InputFieldTest {
 
     private fun field(type: InputType, label: String, onChange: (String) -> Unit = {}) = InputFieldAttributes(
-        state = NorriMexState.Error, type = type, id = label, label = label, helperText = "", stateText = "Too short",
+        state = FeedbackBlockState.Error, type = type, id = label, label = label, helperText = "", stateText = "Too short",
         value = "", name = label, placeholder = "", pattern = "", required = true, imeAction = ImeAction.Next,
         capitalization = KeyboardCapitalization.None, semantics = "", custom = "", accessibility = AccessibilityData(),
         onChange = onChange, onSubmit = { submitted = it },

@@ -58,8 +58,8 @@ import dropdown.JDSDropdownAttributes
 import app.dropdown.JDSDropdown
 import divider.DividerParams
 import divider.DividerComponent
-import norrimex.NorriMexAttributes
-import norrimex.NorriMex
+import norrimex.FeedbackBlockAttributes
+import norrimex.FeedbackBlock
 import app.jds.fileupload.FileUploaderAttributes
 import app.jds.fileupload.FileUploader
 import ui.header.HeaderMobileAttributes
@@ -187,7 +187,7 @@ fun DrawSlotChildren(
         is CheckboxAttributes -> Checkbox(finalSlot)
         is ContentCardAttributes -> ContentCard(finalSlot)
         is DividerParams -> DividerComponent(finalSlot)
-        is NorriMexAttributes -> NorriMex(finalSlot)
+        is FeedbackBlockAttributes -> FeedbackBlock(finalSlot)
         is FileUploaderAttributes -> FileUploader(finalSlot)
         is HeaderMobileAttributes -> HeaderMobile(finalSlot)
         is HorizontalStepperAttributes -> HorizontalStepper(finalSlot)
@@ -248,7 +248,7 @@ fun getSlotTypeKey(child: BaseAttributes?): String {
         child is CheckboxAttributes -> "jds_checkbox"
         child is ContentCardAttributes -> "jds_content_card"
         child is DividerParams -> "jds_divider"
-        child is NorriMexAttributes -> "jds_feedback_block"
+        child is FeedbackBlockAttributes -> "jds_feedback_block"
         child is FileUploaderAttributes -> "jds_file_uploader"
         child is HeaderMobileAttributes -> "jds_header_mobile"
         child is HorizontalStepperAttributes -> "jds_horizontal_stepper"
@@ -523,7 +523,7 @@ fun filterByAcceptedTypes(
         "jds_checkbox" to (expectedComposable is CheckboxAttributes),
         "jds_content_card" to (expectedComposable is ContentCardAttributes),
         "jds_divider" to (expectedComposable is DividerParams),
-        "jds_feedback_block" to (expectedComposable is NorriMexAttributes),
+        "jds_feedback_block" to (expectedComposable is FeedbackBlockAttributes),
         "jds_file_uploader" to (expectedComposable is FileUploaderAttributes),
         "jds_header_mobile" to (expectedComposable is HeaderMobileAttributes),
         "jds_horizontal_stepper" to (expectedComposable is HorizontalStepperAttributes),

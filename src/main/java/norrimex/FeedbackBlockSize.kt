@@ -1,7 +1,7 @@
 package norrimex
 
 /** Feedback text sizes. */
-enum class NorriMexSize(val value: String) {
+enum class FeedbackBlockSize(val value: String) {
     S("s"),
     M("m"),
     L("l"),

@@ -1,7 +1,7 @@
 package norrimex
 
 /** The feedback a field gives: none, or an error, warning or success message. */
-enum class NorriMexState(val value: String) {
+enum class FeedbackBlockState(val value: String) {
     None("none"),
     Error("error"),
     Warning("warning"),

@@ -5,12 +5,12 @@ import app.engine.layer.BaseAttributes
 
 /**
  * Immutable data class that holds all configurable properties for
- * the [NorriMex] Composable.
+ * the [FeedbackBlock] Composable.
  */
-data class NorriMexAttributes(
+data class FeedbackBlockAttributes(
   val modifier: Modifier = Modifier,
-  val size: NorriMexSize = NorriMexSize.L,
-  val state: NorriMexState = NorriMexState.None,
+  val size: FeedbackBlockSize = FeedbackBlockSize.L,
+  val state: FeedbackBlockState = FeedbackBlockState.None,
   val alignment: FeedbackAlignment = FeedbackAlignment.Center,
   val stateText: String = "",
   val custom: String = "",

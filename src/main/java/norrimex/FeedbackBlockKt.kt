@@ -6,21 +6,21 @@ import interaction.InteractionState
 import app.ui.draw.drawUI
 
 /**
- * Core UI entry point for the [NorriMex].
+ * Core UI entry point for the [FeedbackBlock].
  *
  * Returns early and emits nothing if the stateText is empty.
  * Otherwise builds the variants and content of the component
  * and renders them through [drawUI].
  *
  * @param item Immutable attribute set defining all
- *   configurable properties of the NorriMex.
+ *   configurable properties of the FeedbackBlock.
  * @param checks Validation and derivation logic used to
  *   determine rendering behaviour.
  */
 @Composable
-fun NorriMex(
-  item: NorriMexAttributes,
-  checks: NorriMexChecks = NorriMexChecks.create(),
+fun FeedbackBlock(
+  item: FeedbackBlockAttributes,
+  checks: FeedbackBlockChecks = FeedbackBlockChecks.create(),
 ) {
   // hide if stateText is empty
   if (checks.isStateTextEmpty(item)) return
