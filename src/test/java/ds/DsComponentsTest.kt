@@ -39,7 +39,7 @@ import ui.header.HeaderMobile
 import ui.header.HeaderVariant
 import ui.header.JDSHeaderMobileAttributes
 import pelvilix.DropdownItem
-import pelvilix.InputPelviLix
+import pelvilix.InputPhoneDropdown
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -143,7 +143,7 @@ class DsComponentsTest {
         var picked: Int? = null
         val countries = persistentListOf(Country("+91", "IN", "India"), Country("+971", "AE", "UAE"))
         val ui = ComposeNodes {
-            InputPelviLix(DropdownItem(countries = countries, countryCode = "+91", countryFlag = "IN", onIndexSelected = { picked = it }))
+            InputPhoneDropdown(DropdownItem(countries = countries, countryCode = "+91", countryFlag = "IN", onIndexSelected = { picked = it }))
         }
         assertTrue(ui.texts().contains("+91"))
         assertTrue(ui.click(ui.withTag("country-code")))
@@ -153,7 +153,7 @@ class DsComponentsTest {
         // Picking closes the menu.
         assertEquals(null, ui.withTag("country-0"))
 
-        val disabled = ComposeNodes { InputPelviLix(DropdownItem(countries = countries, countryCode = "+91", disabled = true)) }
+        val disabled = ComposeNodes { InputPhoneDropdown(DropdownItem(countries = countries, countryCode = "+91", disabled = true)) }
         disabled.click(disabled.withTag("country-code"))
         assertEquals(null, disabled.withTag("country-0"))
     }

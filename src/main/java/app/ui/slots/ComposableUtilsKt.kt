@@ -116,8 +116,8 @@ import spinner2.JDSSpinner
 import jds.searchbox.SearchBoxAttributes
 import jds.searchbox.SearchBoxKind
 import jds.searchbox.JDSSearchBox
-import pelvilix.InputPelviLixAttributes
-import pelvilix.InputPelviLix
+import pelvilix.InputPhoneDropdownAttributes
+import pelvilix.InputPhoneDropdown
 import contentblock.ContentBlockAttributes
 import contentblock.ContentBlockCtaWrap
 import contentblock.ContentBlockSize
@@ -218,7 +218,7 @@ fun DrawSlotChildren(
         is SpinnerAttributes -> Spinner(finalSlot)
         is JDSSpinnerAttributes -> JDSSpinner(finalSlot)
         is SearchBoxAttributes -> JDSSearchBox(finalSlot)
-        is InputPelviLixAttributes -> InputPelviLix(finalSlot)
+        is InputPhoneDropdownAttributes -> InputPhoneDropdown(finalSlot)
         is LegacyContentBlockAttributes -> LegacyContentBlock(finalSlot)
         is ContentBlockAttributes -> JdsContentBlock(finalSlot)
         is JDSContainerAttributes -> JDSContainer(finalSlot)
@@ -269,7 +269,7 @@ fun getSlotTypeKey(child: BaseAttributes?): String {
         child is NotificationButtonAttributes -> "jds_notification_button"
         child is SearchBoxAttributes -> "jds_search_box"
         child is SpinnerAttributes || child is JDSSpinnerAttributes -> "jds_spinner"
-        child is InputPelviLixAttributes -> "jds_input_phone_dropdown"
+        child is InputPhoneDropdownAttributes -> "jds_input_phone_dropdown"
         child is LegacyContentBlockAttributes || child is ContentBlockAttributes -> "jds_content_block"
         child is JDSContainerAttributes -> "jds_container"
         else -> ""
@@ -546,7 +546,7 @@ fun filterByAcceptedTypes(
         "jds_dropdown_menu_item" to true,
         "jds_search_box" to (expectedComposable is SearchBoxAttributes),
         "jds_spinner" to (expectedComposable is SpinnerAttributes || expectedComposable is JDSSpinnerAttributes),
-        "jds_input_phone_dropdown" to (expectedComposable is InputPelviLixAttributes),
+        "jds_input_phone_dropdown" to (expectedComposable is InputPhoneDropdownAttributes),
         "jds_content_block" to (expectedComposable is LegacyContentBlockAttributes || expectedComposable is ContentBlockAttributes),
         "jds_container" to (expectedComposable is JDSContainerAttributes)
     )

@@ -26,9 +26,9 @@ import app.engine.builder.resolveComponent
  * Selecting an entry closes the menu and updates the shown country code and flag.
  */
 @Composable
-fun InputPelviLix(
+fun InputPhoneDropdown(
     item: DropdownItem,
-    style: PelviLixStyle = PelviLixStyle.Default
+    style: PhoneDropdownStyle = PhoneDropdownStyle.Default
 ) {
     // Returning before any remember means a hidden dropdown keeps no state, so when it is shown
     // again its menu state, selection and measured size start fresh.

@@ -3,7 +3,7 @@ package pelvilix
 import menublock.MenuBlockItemsEntity
 
 /** The phone input's rules: when it is hidden, its menu's entries and size, and its open and close actions. */
-enum class PelviLixStyle(val value: String) {
+enum class PhoneDropdownStyle(val value: String) {
     Default("default");
 
     fun value(): String = value
