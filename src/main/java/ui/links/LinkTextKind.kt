@@ -2,7 +2,7 @@ package ui.links
 
 import tortaLor.LinkText
 
-/** The legacy link text kinds; the deprecated TortaLor maps them onto LinkText. */
+/** The legacy link text kinds; the deprecated JDSLink maps them onto LinkText. */
 enum class LinkTextKind {
     Normal;
 

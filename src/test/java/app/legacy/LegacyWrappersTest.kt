@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ui.links.LinkAttributes
 import ui.links.LinkTextKind
-import ui.links.TortaLor
+import ui.links.JDSLink
 
 /** The deprecated entry points draw through the current components and hand their events on. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class LegacyWrappersTest {
     @Test
     fun legacyLinkShowsItsTitle() {
         val ui = ComposeNodes {
-            TortaLor(
+            JDSLink(
                 LinkAttributes(
                     Modifier, "Read the terms", persistentListOf("terms"), LinkTextKind.Normal,
                     appearance.LinkAppearanceKind.BodyXXS, persistentListOf("https://example.org/terms"), "", null,

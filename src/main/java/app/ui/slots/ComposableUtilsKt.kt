@@ -74,7 +74,7 @@ import jds.text.TextColor
 import jds.text.LinkAppearance
 import tortaLor.LinkProps
 import tortaLor.LinkText
-import ui.links.TortaLor
+import ui.links.JDSLink
 import app.jds.tag.TagAttributes
 import app.jds.tag.JdsTag
 import app.jds.tag.TagKind
@@ -210,8 +210,8 @@ fun DrawSlotChildren(
         is InputFieldV2Attributes -> InputFieldV2(finalSlot)
         is AppButtonAttributes -> ButtonContent(attrs = finalSlot)
         is ButtonAttributes -> JDSButton(finalSlot)
-        is LinkAttributes -> TortaLor(finalSlot)
-        is LinkProps -> TortaLor(props = finalSlot)
+        is LinkAttributes -> JDSLink(finalSlot)
+        is LinkProps -> JDSLink(props = finalSlot)
         is TabAttributes -> Tab(finalSlot)
         is TabBarAttributes -> TabBar(finalSlot)
         is NotificationButtonAttributes -> NotificationButton(finalSlot)

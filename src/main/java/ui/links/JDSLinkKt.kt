@@ -5,14 +5,14 @@ import tortaLor.LinkKind
 import tortaLor.LinkProps
 
 /**
- * Maps the deprecated LinkAttributes onto LinkProps and renders it through the props-based TortaLor
+ * Maps the deprecated LinkAttributes onto LinkProps and renders it through the props-based JDSLink
  * overload.
  */
 @Composable
-fun TortaLor(
+fun JDSLink(
     item: LinkAttributes,
     kind: LinkKind? = LinkKind.defaultKind(),
-) = TortaLor(
+) = JDSLink(
     LinkProps(
         modifier = item.modifier,
         text = LinkTextKind.toText(item.kind),

@@ -8,7 +8,7 @@ import tortaLor.LinkProps
 
 /** Draws [props]: its title, with its link texts in the link colour and underlined. */
 @Composable
-fun TortaLor(props: LinkProps) {
+fun JDSLink(props: LinkProps) {
     Link(
         modifier = props.modifier,
         title = props.title,
