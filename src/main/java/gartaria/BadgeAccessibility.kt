@@ -1,9 +1,9 @@
 package gartaria
 
 /**
- * Define accessibility label of JDSGartaRia
+ * Define accessibility label of JDSBadgeV2
  *
- * @constructor Create empty JDSGartaRia Accessibility
+ * @constructor Create empty JDSBadgeV2 Accessibility
  */
 public class BadgeAccessibility(
     /**

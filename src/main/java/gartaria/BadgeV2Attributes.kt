@@ -14,7 +14,7 @@ import ui.badge2.BrandKind
 import ui.badge3.NotificationKind
 
 /**
- * Attributes of JDSGartaRia
+ * Attributes of JDSBadgeV2
  *
  * @property modifier Default modifier. apply to root.
  * @property size Size of badge.

@@ -40,7 +40,7 @@ import informationbadge.InformationBadgeKind
 import statusbadge.StatusBadgeStatus
 import statusbadge.StatusKind
 import gartaria.BadgeV2Attributes
-import gartaria.JDSGartaRia
+import gartaria.JDSBadgeV2
 import gartaria.BadgeSize
 import gartaria.BadgeV2Kind
 import app.badge.JDSBadgeAttributes
@@ -181,7 +181,7 @@ fun DrawSlotChildren(
         is JDSBadgeAttributes -> JDSBadge(finalSlot)
         is BottomNavigationAttributes -> BottomNavigation(finalSlot)
         is BadgeAttributes -> JDSBadge(finalSlot)
-        is BadgeV2Attributes -> JDSGartaRia(finalSlot)
+        is BadgeV2Attributes -> JDSBadgeV2(finalSlot)
         is CarouselAttributes -> JdsCarousel(finalSlot)
         is CarouselSlideAttributes -> CarouselSlide(finalSlot)
         is CheckboxAttributes -> Checkbox(finalSlot)

@@ -8,10 +8,10 @@ import gartaria.theme.BadgeButtonStyle
 import kotlinx.collections.immutable.persistentMapOf
 
 /**
- * Renders a JDSGartaRia from [item]; nothing is drawn when [helper] reports children.
+ * Renders a JDSBadgeV2 from [item]; nothing is drawn when [helper] reports children.
  */
 @Composable
-public fun JDSGartaRia(item: BadgeV2Attributes, helper: BadgeV2Helper = BadgeV2Helper.create()) {
+public fun JDSBadgeV2(item: BadgeV2Attributes, helper: BadgeV2Helper = BadgeV2Helper.create()) {
     // Returns before any map is built, so a helper reporting children suppresses rendering
     // entirely.
     if (helper.hasChildren(item)) return
