@@ -9,7 +9,7 @@ import avatar.Avatar
 import avatar.AvatarAttributes
 import avatar.AvatarKindV1
 import avatar.AvatarSizeV1
-import avatar2.ValmeMex
+import avatar2.JDSAvatarV2
 import avatar2.AvatarAttributes as AvatarV2Attributes
 import avatar2.AvatarSize
 import avatar2.AvatarVariant
@@ -171,7 +171,7 @@ fun DrawSlotChildren(
         is ComposableSlot -> Box(modifier = modifier) { finalSlot.content?.invoke() }
         is CoreAvatarAttributes -> JDSAvatar(finalSlot)
         is AvatarAttributes -> Avatar(finalSlot)
-        is AvatarV2Attributes -> ValmeMex(finalSlot)
+        is AvatarV2Attributes -> JDSAvatarV2(finalSlot)
         is AccordionAttributes -> Accordion(finalSlot)
         is AccordionListAttributes -> accordionList(finalSlot)
         is ActionButtonAttributes -> renderActionButton(attrs = finalSlot)

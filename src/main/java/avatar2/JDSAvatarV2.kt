@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 
 @Composable
-fun ValmeMex(item: AvatarAttributes) {
+fun JDSAvatarV2(item: AvatarAttributes) {
     // Analytics values are passed as strings, so disabled goes in as "true" or "false" here while
     // the bindings carry the Boolean itself.
     val analyticsVmsMap = linkedMapOf<String, Any?>(
