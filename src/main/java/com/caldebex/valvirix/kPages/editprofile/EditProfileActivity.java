@@ -110,7 +110,7 @@ public final class EditProfileActivity extends BaseActivity {
     private final Lazy viewModel$delegate =
             LazyKt.lazy(
                     LazyThreadSafetyMode.NONE,
-                    new EditProfileActivity$l(this, null, null, null));
+                    new ViewModelResolver(this, null, null, null));
 
     private final Lazy datePicker$delegate;
 
@@ -138,8 +138,8 @@ public final class EditProfileActivity extends BaseActivity {
             }
 
             @Override
-            public final EditProfileActivity$g$a invoke() {
-                return new EditProfileActivity$g$a(EditProfileActivity.this);
+            public final OtpViewListener invoke() {
+                return new OtpViewListener(EditProfileActivity.this);
             }
         }
         otpViewListener$delegate = LazyKt.lazy(new OtpViewListenerProvider());
@@ -162,8 +162,8 @@ public final class EditProfileActivity extends BaseActivity {
         return (EditProfileViewModel) this.viewModel$delegate.getValue();
     }
 
-    private final EditProfileActivity$g$a getOtpViewListener() {
-        return (EditProfileActivity$g$a) this.otpViewListener$delegate.getValue();
+    private final OtpViewListener getOtpViewListener() {
+        return (OtpViewListener) this.otpViewListener$delegate.getValue();
     }
 
     private final MaterialDatePicker<Long> getDatePicker() {
@@ -487,7 +487,7 @@ public final class EditProfileActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        getViewModel().getProfile().observe(this, new EditProfileActivity$i(new ProfileHandler()));
+        getViewModel().getProfile().observe(this, new FunctionObserver(new ProfileHandler()));
     }
 
     private final void setupFieldWatchers() {
@@ -499,7 +499,7 @@ public final class EditProfileActivity extends BaseActivity {
         Button btnSaveChanges = binding.btnSaveChanges;
         Intrinsics.checkNotNullExpressionValue(btnSaveChanges, "btnSaveChanges");
         ViewExtensionsKt.setEnabledWithAlpha(btnSaveChanges, false);
-        EditProfileActivity$m saveButtonToggle = new EditProfileActivity$m(binding);
+        SaveButtonToggle saveButtonToggle = new SaveButtonToggle(binding);
         EditProfileUtils.watchFields(CollectionsKt.listOf(new TextInputLayout[]{binding.tilFirstName, binding.tilLastName, binding.tilAge, binding.tilGender, binding.tilMailId, binding.tilMobile}), saveButtonToggle);
     }
 
@@ -1148,8 +1148,8 @@ public final class EditProfileActivity extends BaseActivity {
                         public final void run() {
                             EditProfileActivity.this.requestProfileUpdate(true);
                             // Disables the save button 275 ms later on the main looper, through
-                            // EditProfileActivity$e$a.
-                            new Handler(Looper.getMainLooper()).postDelayed(new EditProfileActivity$e$a(EditProfileActivity.this), 275L);
+                            // DisableSaveButtonTask.
+                            new Handler(Looper.getMainLooper()).postDelayed(new DisableSaveButtonTask(EditProfileActivity.this), 275L);
                         }
                     }
                     getViewModel().runAfterDialog(new EmailSavedHandler());
@@ -1248,10 +1248,10 @@ public final class EditProfileActivity extends BaseActivity {
     /**
      * Posted 275 ms after an email-only save is confirmed; it disables the save button.
      */
-    static final class EditProfileActivity$e$a implements Runnable {
+    static final class DisableSaveButtonTask implements Runnable {
         final EditProfileActivity f$0;
 
-        public EditProfileActivity$e$a(EditProfileActivity editProfileActivity) {
+        public DisableSaveButtonTask(EditProfileActivity editProfileActivity) {
             this.f$0 = editProfileActivity;
         }
 
@@ -1272,7 +1272,7 @@ public final class EditProfileActivity extends BaseActivity {
      * Carries the entered OTP into verifyEmailOtp through the static accessor, because that method is
      * private.
      */
-    static final class EditProfileActivity$g$a$a extends Lambda implements Function0 {
+    static final class VerifyOtpAction extends Lambda implements Function0 {
         final EditProfileActivity this$0;
         final String val$otp;
 
@@ -1286,7 +1286,7 @@ public final class EditProfileActivity extends BaseActivity {
             EditProfileActivity.access$verifyEmailOtp(this.this$0, this.val$otp);
         }
 
-        EditProfileActivity$g$a$a(EditProfileActivity editProfileActivity, String otp) {
+        VerifyOtpAction(EditProfileActivity editProfileActivity, String otp) {
             super(0);
             this.this$0 = editProfileActivity;
             this.val$otp = otp;
@@ -1296,7 +1296,7 @@ public final class EditProfileActivity extends BaseActivity {
     /**
      * Triggers the private sendEmailOtp through its accessor when a resend is requested.
      */
-    static final class EditProfileActivity$g$a$b extends Lambda implements Function0 {
+    static final class ResendOtpAction extends Lambda implements Function0 {
         final EditProfileActivity this$0;
 
         @Override
@@ -1309,7 +1309,7 @@ public final class EditProfileActivity extends BaseActivity {
             EditProfileActivity.access$sendEmailOtp(this.this$0);
         }
 
-        EditProfileActivity$g$a$b(EditProfileActivity editProfileActivity) {
+        ResendOtpAction(EditProfileActivity editProfileActivity) {
             super(0);
             this.this$0 = editProfileActivity;
         }
@@ -1319,14 +1319,14 @@ public final class EditProfileActivity extends BaseActivity {
      * OTP view listener. Cancelling does nothing; entry and resend are each launched with the
      * activity's lifecycleScope, which is cancelled when the activity is destroyed.
      */
-    static final class EditProfileActivity$g$a implements CustomOtpView.OtpListener {
+    static final class OtpViewListener implements CustomOtpView.OtpListener {
         final EditProfileActivity this$0;
 
         @Override
         public void onOtpCancelled() {
         }
 
-        EditProfileActivity$g$a(EditProfileActivity editProfileActivity) {
+        OtpViewListener(EditProfileActivity editProfileActivity) {
             this.this$0 = editProfileActivity;
         }
 
@@ -1334,13 +1334,13 @@ public final class EditProfileActivity extends BaseActivity {
         public void onOtpEntered(String otp) {
             Intrinsics.checkNotNullParameter(otp, "otp");
             EditProfileActivity editProfileActivity = this.this$0;
-            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new EditProfileActivity$g$a$a(this.this$0, otp));
+            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new VerifyOtpAction(this.this$0, otp));
         }
 
         @Override
         public void onResendRequested() {
             EditProfileActivity editProfileActivity = this.this$0;
-            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new EditProfileActivity$g$a$b(this.this$0));
+            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new ResendOtpAction(this.this$0));
         }
     }
 
@@ -1348,10 +1348,10 @@ public final class EditProfileActivity extends BaseActivity {
      * Wraps a consumer as a LiveData Observer. Equality and hashing go through the wrapped consumer,
      * so two adapters around the same consumer compare equal.
      */
-    static final class EditProfileActivity$i implements Observer, FunctionAdapter {
+    static final class FunctionObserver implements Observer, FunctionAdapter {
         private final Function1 function;
 
-        EditProfileActivity$i(Function1 function) {
+        FunctionObserver(Function1 function) {
             Intrinsics.checkNotNullParameter(function, "function");
             this.function = function;
         }
@@ -1384,13 +1384,13 @@ public final class EditProfileActivity extends BaseActivity {
      * Resolves EditProfileViewModel from the activity's ViewModelStore and Koin scope when the lazy
      * delegate is first read.
      */
-    static final class EditProfileActivity$l extends Lambda implements Function0 {
+    static final class ViewModelResolver extends Lambda implements Function0 {
         final ComponentActivity $this_viewModel;
         final Qualifier $qualifier;
         final Function0 $extrasProducer;
         final Function0 $parameters;
 
-        public EditProfileActivity$l(ComponentActivity activity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
+        public ViewModelResolver(ComponentActivity activity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
             super(0);
             this.$this_viewModel = activity;
             this.$qualifier = qualifier;
@@ -1420,10 +1420,10 @@ public final class EditProfileActivity extends BaseActivity {
      * Field-watcher callback. The field index is ignored, and only the enabled flag decides the save
      * button's state and alpha.
      */
-    static final class EditProfileActivity$m extends Lambda implements Function2 {
+    static final class SaveButtonToggle extends Lambda implements Function2 {
         final ActivityEditProfileBinding $this_onEach;
 
-        EditProfileActivity$m(ActivityEditProfileBinding binding) {
+        SaveButtonToggle(ActivityEditProfileBinding binding) {
             super(2);
             this.$this_onEach = binding;
         }
