@@ -1249,15 +1249,15 @@ public final class EditProfileActivity extends BaseActivity {
      * Posted 275 ms after an email-only save is confirmed; it disables the save button.
      */
     static final class DisableSaveButtonTask implements Runnable {
-        final EditProfileActivity f$0;
+        final EditProfileActivity activity;
 
         public DisableSaveButtonTask(EditProfileActivity editProfileActivity) {
-            this.f$0 = editProfileActivity;
+            this.activity = editProfileActivity;
         }
 
         @Override
         public final void run() {
-            ActivityEditProfileBinding binding = EditProfileActivity.access$getBinding$p(this.f$0);
+            ActivityEditProfileBinding binding = EditProfileActivity.access$getBinding$p(this.activity);
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
@@ -1273,8 +1273,8 @@ public final class EditProfileActivity extends BaseActivity {
      * private.
      */
     static final class VerifyOtpAction extends Lambda implements Function0 {
-        final EditProfileActivity this$0;
-        final String val$otp;
+        final EditProfileActivity activity;
+        final String otp;
 
         @Override
         public Object invoke() {
@@ -1283,13 +1283,13 @@ public final class EditProfileActivity extends BaseActivity {
         }
 
         public final void run() {
-            EditProfileActivity.access$verifyEmailOtp(this.this$0, this.val$otp);
+            EditProfileActivity.access$verifyEmailOtp(this.activity, this.otp);
         }
 
         VerifyOtpAction(EditProfileActivity editProfileActivity, String otp) {
             super(0);
-            this.this$0 = editProfileActivity;
-            this.val$otp = otp;
+            this.activity = editProfileActivity;
+            this.otp = otp;
         }
     }
 
@@ -1297,7 +1297,7 @@ public final class EditProfileActivity extends BaseActivity {
      * Triggers the private sendEmailOtp through its accessor when a resend is requested.
      */
     static final class ResendOtpAction extends Lambda implements Function0 {
-        final EditProfileActivity this$0;
+        final EditProfileActivity activity;
 
         @Override
         public Object invoke() {
@@ -1306,12 +1306,12 @@ public final class EditProfileActivity extends BaseActivity {
         }
 
         public final void run() {
-            EditProfileActivity.access$sendEmailOtp(this.this$0);
+            EditProfileActivity.access$sendEmailOtp(this.activity);
         }
 
         ResendOtpAction(EditProfileActivity editProfileActivity) {
             super(0);
-            this.this$0 = editProfileActivity;
+            this.activity = editProfileActivity;
         }
     }
 
@@ -1320,27 +1320,27 @@ public final class EditProfileActivity extends BaseActivity {
      * activity's lifecycleScope, which is cancelled when the activity is destroyed.
      */
     static final class OtpViewListener implements CustomOtpView.OtpListener {
-        final EditProfileActivity this$0;
+        final EditProfileActivity activity;
 
         @Override
         public void onOtpCancelled() {
         }
 
         OtpViewListener(EditProfileActivity editProfileActivity) {
-            this.this$0 = editProfileActivity;
+            this.activity = editProfileActivity;
         }
 
         @Override
         public void onOtpEntered(String otp) {
             Intrinsics.checkNotNullParameter(otp, "otp");
-            EditProfileActivity editProfileActivity = this.this$0;
-            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new VerifyOtpAction(this.this$0, otp));
+            EditProfileActivity editProfileActivity = this.activity;
+            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new VerifyOtpAction(this.activity, otp));
         }
 
         @Override
         public void onResendRequested() {
-            EditProfileActivity editProfileActivity = this.this$0;
-            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new ResendOtpAction(this.this$0));
+            EditProfileActivity editProfileActivity = this.activity;
+            ViewCoroutines.launch(editProfileActivity, LifecycleOwnerKt.getLifecycleScope(editProfileActivity), new ResendOtpAction(this.activity));
         }
     }
 
@@ -1385,25 +1385,25 @@ public final class EditProfileActivity extends BaseActivity {
      * delegate is first read.
      */
     static final class ViewModelResolver extends Lambda implements Function0 {
-        final ComponentActivity $this_viewModel;
-        final Qualifier $qualifier;
-        final Function0 $extrasProducer;
-        final Function0 $parameters;
+        final ComponentActivity owner;
+        final Qualifier qualifier;
+        final Function0 extrasProducer;
+        final Function0 parameters;
 
         public ViewModelResolver(ComponentActivity activity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
             super(0);
-            this.$this_viewModel = activity;
-            this.$qualifier = qualifier;
-            this.$extrasProducer = extrasProducer;
-            this.$parameters = parameters;
+            this.owner = activity;
+            this.qualifier = qualifier;
+            this.extrasProducer = extrasProducer;
+            this.parameters = parameters;
         }
 
         @Override
         public final ViewModel invoke() {
-            ComponentActivity activity = this.$this_viewModel;
-            Qualifier qualifier = this.$qualifier;
-            Function0 extrasProducer = this.$extrasProducer;
-            Function0 parameters = this.$parameters;
+            ComponentActivity activity = this.owner;
+            Qualifier qualifier = this.qualifier;
+            Function0 extrasProducer = this.extrasProducer;
+            Function0 parameters = this.parameters;
             ViewModelStore viewModelStore = activity.getViewModelStore();
             CreationExtras defaultViewModelCreationExtras;
             // Uses the extras producer only when it is present and returns non-null; otherwise the
@@ -1421,11 +1421,11 @@ public final class EditProfileActivity extends BaseActivity {
      * button's state and alpha.
      */
     static final class SaveButtonToggle extends Lambda implements Function2 {
-        final ActivityEditProfileBinding $this_onEach;
+        final ActivityEditProfileBinding binding;
 
         SaveButtonToggle(ActivityEditProfileBinding binding) {
             super(2);
-            this.$this_onEach = binding;
+            this.binding = binding;
         }
 
         @Override
@@ -1435,7 +1435,7 @@ public final class EditProfileActivity extends BaseActivity {
         }
 
         public final void invoke(int index, boolean enabled) {
-            Button btnSaveChanges = this.$this_onEach.btnSaveChanges;
+            Button btnSaveChanges = this.binding.btnSaveChanges;
             Intrinsics.checkNotNullExpressionValue(btnSaveChanges, "btnSaveChanges");
             ViewExtensionsKt.setEnabledWithAlpha(btnSaveChanges, enabled);
         }
