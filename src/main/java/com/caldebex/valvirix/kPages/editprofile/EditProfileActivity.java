@@ -241,9 +241,9 @@ public final class EditProfileActivity extends BaseActivity {
             activityEditProfileBinding = null;
         }
         Toolbar toolbar = activityEditProfileBinding.toolbar;
-        String string = getString(R.string.text_edit_profile);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ToolbarHelper.setupToolbar(this, toolbar, string, null);
+        String title = getString(R.string.text_edit_profile);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        ToolbarHelper.setupToolbar(this, toolbar, title, null);
         setupViews();
     }
 
@@ -387,52 +387,52 @@ public final class EditProfileActivity extends BaseActivity {
                     }
                     String dob = profile.getDateOfBirth();
                     editProfileActivity.userSelectedDob = dob != null ? dob : "";
-                    TextView textView = profileBinding.etFirstName;
+                    TextView firstNameField = profileBinding.etFirstName;
                     String firstName = profile.getFirstName();
                     if (firstName == null) {
                         firstName = "";
                     }
-                    textView.setText(firstName);
+                    firstNameField.setText(firstName);
                     TextInputLayout tilFirstName = profileBinding.tilFirstName;
                     Intrinsics.checkNotNullExpressionValue(tilFirstName, "tilFirstName");
-                    String string = editProfileActivity.getString(R.string.text_error_enter_first_name);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    EditProfileUtils.setFieldError(tilFirstName, 3, string, R.color.alert_red);
-                    TextView textView2 = profileBinding.etLastName;
+                    String firstNameError = editProfileActivity.getString(R.string.text_error_enter_first_name);
+                    Intrinsics.checkNotNullExpressionValue(firstNameError, "getString(...)");
+                    EditProfileUtils.setFieldError(tilFirstName, 3, firstNameError, R.color.alert_red);
+                    TextView lastNameField = profileBinding.etLastName;
                     String lastName = profile.getLastName();
                     if (lastName == null) {
                         lastName = "";
                     }
-                    textView2.setText(lastName);
+                    lastNameField.setText(lastName);
                     TextInputLayout tilLastName = profileBinding.tilLastName;
                     Intrinsics.checkNotNullExpressionValue(tilLastName, "tilLastName");
-                    String string2 = editProfileActivity.getString(R.string.text_error_enter_last_name);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    EditProfileUtils.setFieldError(tilLastName, 2, string2, R.color.alert_red);
+                    String lastNameError = editProfileActivity.getString(R.string.text_error_enter_last_name);
+                    Intrinsics.checkNotNullExpressionValue(lastNameError, "getString(...)");
+                    EditProfileUtils.setFieldError(tilLastName, 2, lastNameError, R.color.alert_red);
                     AppCompatAutoCompleteTextView acGender = profileBinding.acGender;
                     // selectedGenderIndex must lie within the gender string array, otherwise
                     // getItem throws.
                     acGender.setText(acGender.getAdapter().getItem(editProfileActivity.getViewModel().getSelectedGenderIndex()).toString());
                     TextInputLayout tilGender = profileBinding.tilGender;
                     Intrinsics.checkNotNullExpressionValue(tilGender, "tilGender");
-                    String string3 = editProfileActivity.getString(R.string.text_select_gender);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    EditProfileUtils.setDropdownError(tilGender, 0, string3, R.color.alert_red);
+                    String genderError = editProfileActivity.getString(R.string.text_select_gender);
+                    Intrinsics.checkNotNullExpressionValue(genderError, "getString(...)");
+                    EditProfileUtils.setDropdownError(tilGender, 0, genderError, R.color.alert_red);
                     String dob2 = profile.getDateOfBirth();
                     if (dob2 != null) {
                         profileBinding.etDob.setText(EditProfileUtils.formatDob(dob2));
                     }
                     TextInputLayout tilAge = profileBinding.tilAge;
                     Intrinsics.checkNotNullExpressionValue(tilAge, "tilAge");
-                    String string4 = editProfileActivity.getString(R.string.text_error_enter_age);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                    EditProfileUtils.setAgeError(tilAge, 18, string4, R.color.alert_red);
-                    TextView textView3 = profileBinding.etEmail;
+                    String ageError = editProfileActivity.getString(R.string.text_error_enter_age);
+                    Intrinsics.checkNotNullExpressionValue(ageError, "getString(...)");
+                    EditProfileUtils.setAgeError(tilAge, 18, ageError, R.color.alert_red);
+                    TextView emailField = profileBinding.etEmail;
                     String emailText = profile.getEmail();
                     if (emailText == null) {
                         emailText = "";
                     }
-                    textView3.setText(emailText);
+                    emailField.setText(emailText);
                     LatoTextView tvVerifyEmail = profileBinding.tvVerifyEmail;
                     Intrinsics.checkNotNullExpressionValue(tvVerifyEmail, "tvVerifyEmail");
                     CharSequence email = profile.getEmail();
@@ -464,19 +464,19 @@ public final class EditProfileActivity extends BaseActivity {
                     tilMail.setEndIconVisible(endIconVisible);
                     TextInputLayout tilMailId = profileBinding.tilMailId;
                     Intrinsics.checkNotNullExpressionValue(tilMailId, "tilMailId");
-                    String string5 = editProfileActivity.getString(R.string.txt_error_email);
-                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
+                    String emailError = editProfileActivity.getString(R.string.txt_error_email);
+                    Intrinsics.checkNotNullExpressionValue(emailError, "getString(...)");
                     LatoTextView tvVerifyEmail2 = profileBinding.tvVerifyEmail;
                     Intrinsics.checkNotNullExpressionValue(tvVerifyEmail2, "tvVerifyEmail");
                     LatoTextView tvEmailVerified2 = profileBinding.tvEmailVerified;
                     Intrinsics.checkNotNullExpressionValue(tvEmailVerified2, "tvEmailVerified");
-                    EditProfileUtils.setEmailError(tilMailId, 4, string5, R.color.alert_red, tvVerifyEmail2, tvEmailVerified2);
-                    TextView textView4 = profileBinding.etMobile;
+                    EditProfileUtils.setEmailError(tilMailId, 4, emailError, R.color.alert_red, tvVerifyEmail2, tvEmailVerified2);
+                    TextView mobileField = profileBinding.etMobile;
                     String mobile = profile.getMobile();
                     if (mobile == null) {
                         mobile = "";
                     }
-                    textView4.setText(mobile);
+                    mobileField.setText(mobile);
                 }
                 EditProfileActivity.this.setupFieldWatchers();
             }
@@ -634,14 +634,14 @@ public final class EditProfileActivity extends BaseActivity {
             binding16 = null;
         }
         LatoEditText etMobile = binding16.etMobile;
-        String string = getString(R.string.error_mobile);
+        String mobileError = getString(R.string.error_mobile);
         ActivityEditProfileBinding binding17 = this.binding;
         if (binding17 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding17 = null;
         }
         // The mobile check runs last, so its error appears only once every other field has passed.
-        return ValidationUtils.validatePhone(etMobile, true, string, 10, 10, binding17.tilMobile);
+        return ValidationUtils.validatePhone(etMobile, true, mobileError, 10, 10, binding17.tilMobile);
     }
 
     /**
@@ -654,7 +654,7 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        String string = String.valueOf(binding.etEmail.getText());
+        String email = String.valueOf(binding.etEmail.getText());
         final class ResendResultHandler extends Lambda implements Function2 {
             ResendResultHandler() {
                 super(2);
@@ -695,7 +695,7 @@ public final class EditProfileActivity extends BaseActivity {
             }
         }
         Function2 biCallback = new ResendResultHandler();
-        viewModel.sendEmailOtp(string, biCallback);
+        viewModel.sendEmailOtp(email, biCallback);
     }
 
     private final void verifyEmailOtp(String otp) {
@@ -709,9 +709,9 @@ public final class EditProfileActivity extends BaseActivity {
             }
             ConstraintLayout parent = binding.parent;
             Intrinsics.checkNotNullExpressionValue(parent, "parent");
-            String string = getString(R.string.text_enter_otp);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            showSnackbar(parent, string);
+            String enterOtpMessage = getString(R.string.text_enter_otp);
+            Intrinsics.checkNotNullExpressionValue(enterOtpMessage, "getString(...)");
+            showSnackbar(parent, enterOtpMessage);
             return;
         }
         EditProfileViewModel viewModel = getViewModel();
@@ -720,7 +720,7 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
-        String string2 = String.valueOf(binding2.etEmail.getText());
+        String email = String.valueOf(binding2.etEmail.getText());
         final class OtpVerificationHandler extends Lambda implements Function2 {
             OtpVerificationHandler() {
                 super(2);
@@ -780,7 +780,7 @@ public final class EditProfileActivity extends BaseActivity {
             }
         }
         Function2 biCallback = new OtpVerificationHandler();
-        viewModel.verifyEmailOtp(string2, otp, biCallback);
+        viewModel.verifyEmailOtp(email, otp, biCallback);
     }
 
     /**
@@ -822,7 +822,7 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        String string = String.valueOf(binding.etEmail.getText());
+        String email = String.valueOf(binding.etEmail.getText());
         ActivityEditProfileBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -910,7 +910,7 @@ public final class EditProfileActivity extends BaseActivity {
                     }
                 }
             }
-            getViewModel().sendEmailOtp(string, new EmailOtpRequestHandler());
+            getViewModel().sendEmailOtp(email, new EmailOtpRequestHandler());
         }
     }
 
@@ -930,9 +930,9 @@ public final class EditProfileActivity extends BaseActivity {
             }
             ConstraintLayout parent = binding.parent;
             Intrinsics.checkNotNullExpressionValue(parent, "parent");
-            String string = getString(R.string.txt_err_no_changes);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            showSnackbar(parent, string);
+            String noChangesMessage = getString(R.string.txt_err_no_changes);
+            Intrinsics.checkNotNullExpressionValue(noChangesMessage, "getString(...)");
+            showSnackbar(parent, noChangesMessage);
             return;
         }
         // When the email alone changed and was verified by OTP, the success dialog is shown
@@ -951,9 +951,9 @@ public final class EditProfileActivity extends BaseActivity {
             }
             ConstraintLayout parent2 = binding2.parent;
             Intrinsics.checkNotNullExpressionValue(parent2, "parent");
-            String string2 = getString(R.string.txt_err_no_changes);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            showSnackbar(parent2, string2);
+            String noChangesMessage = getString(R.string.txt_err_no_changes);
+            Intrinsics.checkNotNullExpressionValue(noChangesMessage, "getString(...)");
+            showSnackbar(parent2, noChangesMessage);
             return;
         }
         final class SaveResultHandler extends Lambda implements Function2 {
@@ -987,9 +987,9 @@ public final class EditProfileActivity extends BaseActivity {
                 }
                 ConstraintLayout parent3 = currentBinding.parent;
                 Intrinsics.checkNotNullExpressionValue(parent3, "parent");
-                String string3 = editProfileActivity.getString(R.string.text_update_customer_error);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                editProfileActivity.showSnackbar(parent3, string3);
+                String updateErrorMessage = editProfileActivity.getString(R.string.text_update_customer_error);
+                Intrinsics.checkNotNullExpressionValue(updateErrorMessage, "getString(...)");
+                editProfileActivity.showSnackbar(parent3, updateErrorMessage);
             }
         }
         Function2 callback = new SaveResultHandler();
@@ -1086,12 +1086,12 @@ public final class EditProfileActivity extends BaseActivity {
         String lastName = String.valueOf(binding.etLastName.getText());
         String email = String.valueOf(binding.etEmail.getText());
         String dobText = String.valueOf(binding.etDob.getText());
-        String str = this.userSelectedDob;
-        if (str == null) {
+        String selectedDob = this.userSelectedDob;
+        if (selectedDob == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userSelectedDob");
-            str = null;
+            selectedDob = null;
         }
-        return new EditProfileViewModel.ProfileForm(firstName, lastName, email, dobText, str, String.valueOf(binding.etMobile.getText()), binding.acGender.getText().toString());
+        return new EditProfileViewModel.ProfileForm(firstName, lastName, email, dobText, selectedDob, String.valueOf(binding.etMobile.getText()), binding.acGender.getText().toString());
     }
 
     /**
