@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -879,7 +880,7 @@ public final class EditProfileActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             currentBinding4 = null;
                         }
-                        currentBinding4.tilMailId.setEndIconTintList(ColorStateList.valueOf(-7829368));
+                        currentBinding4.tilMailId.setEndIconTintList(ColorStateList.valueOf(Color.GRAY));
                         ActivityEditProfileBinding currentBinding5 = EditProfileActivity.this.binding;
                         if (currentBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1185,7 +1186,7 @@ public final class EditProfileActivity extends BaseActivity {
                         // The caller receives the view model's customer as JSON under
                         // "CUSTOMER_DETAILS", the same key used by onBackPressed.
                         data.putExtra("CUSTOMER_DETAILS", EditProfileActivity.this.getViewModel().getCustomer().toJson());
-                        EditProfileActivity.this.setResult(0, data);
+                        EditProfileActivity.this.setResult(RESULT_CANCELED, data);
                         EditProfileActivity.this.finish();
                     }
                 }
@@ -1206,7 +1207,7 @@ public final class EditProfileActivity extends BaseActivity {
             if (changedFields.isEmpty()) {
                 Intent data = new Intent();
                 data.putExtra("CUSTOMER_DETAILS", getViewModel().getCustomer().toJson());
-                setResult(0, data);
+                setResult(RESULT_CANCELED, data);
                 finish();
                 return;
             }
