@@ -128,7 +128,7 @@ public final class EditProfileActivity extends BaseActivity {
 
             @Override
             public final MaterialDatePicker<Long> invoke() {
-                UserProfile userProfile = (UserProfile) EditProfileActivity.this.getViewModel().getProfile().getValue();
+                UserProfile userProfile = EditProfileActivity.this.getViewModel().getProfile().getValue();
                 return EditProfileUtils.buildDatePicker(userProfile != null ? userProfile.getDateOfBirth() : null);
             }
         }
@@ -919,7 +919,7 @@ public final class EditProfileActivity extends BaseActivity {
      * Requires the profile to have loaded; a null profile throws at the check below.
      */
     private final void saveChanges(final EditProfileViewModel.ProfileForm form) {
-        UserProfile userProfile = (UserProfile) getViewModel().getProfile().getValue();
+        UserProfile userProfile = getViewModel().getProfile().getValue();
         Intrinsics.checkNotNull(userProfile);
         List<String> changedFields = EditProfileUtils.changedFields(form, userProfile);
         // Nothing differs from the loaded profile, so no request is sent.
@@ -1061,7 +1061,7 @@ public final class EditProfileActivity extends BaseActivity {
      * null. With no loaded profile it always allows the save.
      */
     private final boolean checkEmailVerified() {
-        UserProfile originalProfile = (UserProfile) getViewModel().getProfile().getValue();
+        UserProfile originalProfile = getViewModel().getProfile().getValue();
         if (originalProfile != null) {
             List<String> changedFields = EditProfileUtils.changedFields(collectFormData(), originalProfile);
             if (!changedFields.isEmpty() && changedFields.contains("email") && getViewModel().getEmailVerified() == null) {
@@ -1130,7 +1130,7 @@ public final class EditProfileActivity extends BaseActivity {
             }
             case EMAIL_SUCCESS: {
                 EditProfileViewModel.ProfileForm form = collectFormData();
-                UserProfile userProfile = (UserProfile) getViewModel().getProfile().getValue();
+                UserProfile userProfile = getViewModel().getProfile().getValue();
                 Intrinsics.checkNotNull(userProfile);
                 List<String> changedFields = EditProfileUtils.changedFields(form, userProfile);
                 // Acts only on -1, and only when the email is the sole change or nothing changed.
@@ -1201,7 +1201,7 @@ public final class EditProfileActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // With no loaded profile, a back press does nothing.
-        final UserProfile originalProfile = (UserProfile) getViewModel().getProfile().getValue();
+        final UserProfile originalProfile = getViewModel().getProfile().getValue();
         if (originalProfile != null) {
             List<String> changedFields = EditProfileUtils.changedFields(collectFormData(), originalProfile);
             if (changedFields.isEmpty()) {
@@ -1225,7 +1225,7 @@ public final class EditProfileActivity extends BaseActivity {
      * if that profile field is null; emailOnly sends only the email.
      */
     private final void requestProfileUpdate(boolean emailOnly) {
-        UserProfile userProfile = (UserProfile) getViewModel().getProfile().getValue();
+        UserProfile userProfile = getViewModel().getProfile().getValue();
         if (userProfile != null) {
             WebEngageHelper webEngageHelper = getWebEngageHelper();
             if (emailOnly) {
