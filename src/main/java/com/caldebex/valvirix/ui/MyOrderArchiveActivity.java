@@ -5,6 +5,7 @@ import viewmodel.MyOrderArchiveViewModel;
 import base.BaseActivity3;
 import base.FontUtils;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -158,15 +159,15 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             myOrderArchiveBinding = null;
         }
-        // Content and placeholder are mutually exclusive: 0 is View.VISIBLE and 8 is View.GONE.
-        myOrderArchiveBinding.contentView.setVisibility(showContent ? 0 : 8);
+        // Content and placeholder are mutually exclusive.
+        myOrderArchiveBinding.contentView.setVisibility(showContent ? View.VISIBLE : View.GONE);
         MyOrderArchiveBinding myOrderArchiveBinding3 = this.mBinding;
         if (myOrderArchiveBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             myOrderArchiveBinding2 = myOrderArchiveBinding3;
         }
-        myOrderArchiveBinding2.placeholderView.setVisibility(showContent ? 8 : 0);
+        myOrderArchiveBinding2.placeholderView.setVisibility(showContent ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -215,14 +216,14 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             myOrderArchiveBinding = null;
         }
-        myOrderArchiveBinding.contentView.setVisibility(isLoading ? 8 : 0);
+        myOrderArchiveBinding.contentView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         MyOrderArchiveBinding myOrderArchiveBinding3 = this.mBinding;
         if (myOrderArchiveBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             myOrderArchiveBinding2 = myOrderArchiveBinding3;
         }
-        myOrderArchiveBinding2.loadingView.setVisibility(isLoading ? 0 : 8);
+        myOrderArchiveBinding2.loadingView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -241,8 +242,8 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
     }
 
     private final boolean checkStoragePermission() {
-        // From API 29 the write permission is not requested; below that, 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // From API 29 the write permission is not requested.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // Request code 190 identifies this request in the permission result callback. Read and
@@ -261,13 +262,13 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
         }
         // Only contentView is hidden here; placeholderView and loadingView keep their current
         // visibility.
-        myOrderArchiveBinding.contentView.setVisibility(8);
+        myOrderArchiveBinding.contentView.setVisibility(View.GONE);
         MyOrderArchiveBinding myOrderArchiveBinding3 = this.mBinding;
         if (myOrderArchiveBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             myOrderArchiveBinding2 = myOrderArchiveBinding3;
         }
-        myOrderArchiveBinding2.emptyView.setVisibility(0);
+        myOrderArchiveBinding2.emptyView.setVisibility(View.VISIBLE);
     }
 }
