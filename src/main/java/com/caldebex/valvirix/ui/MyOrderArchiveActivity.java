@@ -80,11 +80,11 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             myOrderArchiveViewModel = null;
         }
-        AppPreferences instance = AppPreferences.getInstance(this);
-        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
+        AppPreferences preferences = AppPreferences.getInstance(this);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getInstance(...)");
         // Callbacks are registered with init before bindViewModel, so the view model can report
         // state as soon as it is bound.
-        myOrderArchiveViewModel.init(this, instance);
+        myOrderArchiveViewModel.init(this, preferences);
         MyOrderArchiveViewModel myOrderArchiveViewModel3 = this.mViewModel;
         if (myOrderArchiveViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -113,14 +113,14 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
             myOrderArchiveBinding = null;
         }
         // 10000 is a duration in milliseconds, about ten seconds.
-        Snackbar make = Snackbar.make(myOrderArchiveBinding.contentView, FontUtils.getMessageText(message), 10000);
-        Intrinsics.checkNotNullExpressionValue(make, "make(...)");
-        View view = make.getView();
+        Snackbar snackbar = Snackbar.make(myOrderArchiveBinding.contentView, FontUtils.getMessageText(message), 10000);
+        Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
+        View view = snackbar.getView();
         Intrinsics.checkNotNullExpressionValue(view, "getView(...)");
         view.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkBlueGrey));
         ((TextView) view.findViewById(com.google.android.material.R.id.snackbar_text)).setMaxLines(5);
-        make.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
-        make.show();
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorMediumPink));
+        snackbar.show();
     }
 
     @Override
