@@ -73,7 +73,7 @@ public final class MyOrderArchiveActivity extends BaseActivity3<MyOrderArchiveVi
     }
 
     protected MyOrderArchiveViewModel initViewModel() {
-        this.mViewModel = (MyOrderArchiveViewModel) new ViewModelProvider(this).get(MyOrderArchiveViewModel.class);
+        this.mViewModel = new ViewModelProvider(this).get(MyOrderArchiveViewModel.class);
         MyOrderArchiveViewModel myOrderArchiveViewModel = this.mViewModel;
         MyOrderArchiveViewModel myOrderArchiveViewModel2 = null;
         if (myOrderArchiveViewModel == null) {
