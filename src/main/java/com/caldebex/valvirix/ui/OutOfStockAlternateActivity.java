@@ -78,8 +78,8 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
      * Must run after the binding is set, because getBinding throws while mBinding is unset.
      */
     private final void setClickListeners() {
-        getBinding().l.setOnClickListener(view -> setClickListeners$lambda$0(this, view));
-        getBinding().k.setOnClickListener(view -> setClickListeners$lambda$1(this, view));
+        getBinding().outOfStockPrimary.setOnClickListener(view -> setClickListeners$lambda$0(this, view));
+        getBinding().outOfStockSecondary.setOnClickListener(view -> setClickListeners$lambda$1(this, view));
     }
 
     private static final void setClickListeners$lambda$0(OutOfStockAlternateActivity this$0, View view) {
@@ -92,16 +92,16 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
         this$0.getViewModel().onSecondaryClick();
     }
 
-    // Shows the view l only while the cart holds an out-of-stock product that needs a prescription
+    // Shows the primary button only while the cart holds an out-of-stock product that needs a prescription
     private final void updateRxRequiredVisibility(boolean z2) {
-        // False hides l without reading the cart; onAlternateItemEmpty passes false once every row
+        // False hides it without reading the cart; onAlternateItemEmpty passes false once every row
         // has reported empty. Visibility 8 is View.GONE and 0 is View.VISIBLE.
         if (!z2) {
-            getBinding().l.setVisibility(8);
+            getBinding().outOfStockPrimary.setVisibility(8);
             return;
         }
         // Keeps only cart entries whose isRxRequired is true. An empty list, or one with no such
-        // entry, leaves l hidden.
+        // entry, leaves it hidden.
         Iterable<MStarProductDetails> outOfStockProductListFromCart = CartUtils.getOutOfStockProductListFromCart();
         Intrinsics.checkNotNullExpressionValue(outOfStockProductListFromCart, "getOutOfStockProductListFromCart(...)");
         Collection collection = new ArrayList();
@@ -112,9 +112,9 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
             }
         }
         if (((List) collection).isEmpty()) {
-            getBinding().l.setVisibility(8);
+            getBinding().outOfStockPrimary.setVisibility(8);
         } else {
-            getBinding().l.setVisibility(0);
+            getBinding().outOfStockPrimary.setVisibility(0);
         }
     }
 
@@ -142,7 +142,7 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
             alternateProductAdapter.updateItems(productCodes, z2);
         }
         // New codes restart the count of rows reported empty, so reports about earlier data cannot
-        // hide l.
+        // hide the primary button.
         this.mNoAlternatesAvailable = 0;
         updateRxRequiredVisibility(true);
     }
@@ -150,14 +150,14 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
     @Override
     public void showOutOfStockPopup(OutOfStockPopupContent outOfStockPopupContent) {
         Intrinsics.checkNotNullParameter(outOfStockPopupContent, "outOfStockPopupContent");
-        TextView textView = getBinding().d;
+        TextView textView = getBinding().outOfStockDescription;
         String description = outOfStockPopupContent.getDescription();
         String str = null;
         if (description == null) {
             description = "";
         }
         textView.setText(description);
-        TextView textView2 = getBinding().e;
+        TextView textView2 = getBinding().outOfStockTitle;
         String title = outOfStockPopupContent.getTitle();
         if (title != null) {
             str = title;
@@ -169,18 +169,18 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
 
     @Override
     public void setContentVisibility(boolean z2) {
-        // f and i always take opposite states: true shows f and hides i, and false does the
-        // reverse.
+        // Content and empty layout always take opposite states: true shows the content, false the
+        // empty layout.
         int i;
         int i2;
-        View frameLayout = getBinding().f;
+        View frameLayout = getBinding().outOfStockContent;
         if (!z2) {
             i = 8;
         } else {
             i = 0;
         }
         frameLayout.setVisibility(i);
-        View linearLayout = getBinding().i;
+        View linearLayout = getBinding().outOfStockEmptyLayout;
         if (z2) {
             i2 = 8;
         } else {
@@ -202,23 +202,23 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
 
     @Override
     public void showProgress() {
-        setProgressVisible(true, getBinding().m.g);
+        setProgressVisible(true, getBinding().toolbarLayout.outOfStockProgress);
     }
 
     @Override
     public void setNoAlternatesVisible(boolean z2) {
-        // g and i take opposite states here. i is also set by setContentVisibility, so whichever
-        // call runs last decides it.
+        // List and empty layout take opposite states here. The empty layout is also set by
+        // setContentVisibility, so whichever call runs last decides it.
         int i;
         int i2;
-        View recyclerView = getBinding().g;
+        View recyclerView = getBinding().outOfStockListLayout;
         if (!z2) {
             i = 0;
         } else {
             i = 8;
         }
         recyclerView.setVisibility(i);
-        View linearLayout = getBinding().i;
+        View linearLayout = getBinding().outOfStockEmptyLayout;
         if (!z2) {
             i2 = 8;
         } else {
@@ -229,14 +229,14 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
 
     @Override
     public void hideProgress() {
-        setProgressVisible(false, getBinding().m.g);
+        setProgressVisible(false, getBinding().toolbarLayout.outOfStockProgress);
     }
 
     @Override
     public void onAlternateItemEmpty() {
         // Each call counts one more row with no alternates. When the count reaches the adapter's
-        // item count (for example, the third call with 3 rows), l is hidden. The check is for
-        // equality, so it fires only on reaching that count exactly.
+        // item count (for example, the third call with 3 rows), the primary button is hidden. The
+        // check is for equality, so it fires only on reaching that count exactly.
         this.mNoAlternatesAvailable++;
         AlternateProductAdapter alternateProductAdapter = this.mAdapter;
         // Throws if showAlternateProducts has not yet created the adapter.
@@ -252,7 +252,7 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
     @Override
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        SnackbarUtils.showSnackbar(getBinding().i, this, message);
+        SnackbarUtils.showSnackbar(getBinding().outOfStockEmptyLayout, this, message);
     }
 
     @Override
@@ -276,8 +276,8 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(...)");
         setBinding((ActivityOutOfStockAlternateBinding) contentView);
 
-        setupToolbar(getBinding().m.h);
-        setToolbarTitle(getBinding().m.f, "Medicine(s) out of stock");
+        setupToolbar(getBinding().toolbarLayout.outOfStockToolbar);
+        setToolbarTitle(getBinding().toolbarLayout.outOfStockToolbarTitle, "Medicine(s) out of stock");
         // initViewModel also attaches the click listeners, so it has to follow setBinding.
         initViewModel();
     }
@@ -335,8 +335,8 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
         // Every call builds a new adapter and layout manager and resets the empty-row count, so
         // earlier row state is discarded.
         this.mAdapter = new AlternateProductAdapter(alternateProductList, this);
-        getBinding().h.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView = getBinding().h;
+        getBinding().outOfStockAlternateList.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = getBinding().outOfStockAlternateList;
         AlternateProductAdapter alternateProductAdapter = this.mAdapter;
         if (alternateProductAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
