@@ -95,9 +95,9 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
     // Shows the primary button only while the cart holds an out-of-stock product that needs a prescription
     private final void updateRxRequiredVisibility(boolean z2) {
         // False hides it without reading the cart; onAlternateItemEmpty passes false once every row
-        // has reported empty. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+        // has reported empty.
         if (!z2) {
-            getBinding().outOfStockPrimary.setVisibility(8);
+            getBinding().outOfStockPrimary.setVisibility(View.GONE);
             return;
         }
         // Keeps only cart entries whose isRxRequired is true. An empty list, or one with no such
@@ -112,9 +112,9 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
             }
         }
         if (((List) collection).isEmpty()) {
-            getBinding().outOfStockPrimary.setVisibility(8);
+            getBinding().outOfStockPrimary.setVisibility(View.GONE);
         } else {
-            getBinding().outOfStockPrimary.setVisibility(0);
+            getBinding().outOfStockPrimary.setVisibility(View.VISIBLE);
         }
     }
 
@@ -175,16 +175,16 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
         int i2;
         View frameLayout = getBinding().outOfStockContent;
         if (!z2) {
-            i = 8;
+            i = View.GONE;
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
         frameLayout.setVisibility(i);
         View linearLayout = getBinding().outOfStockEmptyLayout;
         if (z2) {
-            i2 = 8;
+            i2 = View.GONE;
         } else {
-            i2 = 0;
+            i2 = View.VISIBLE;
         }
         linearLayout.setVisibility(i2);
     }
@@ -213,16 +213,16 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
         int i2;
         View recyclerView = getBinding().outOfStockListLayout;
         if (!z2) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         recyclerView.setVisibility(i);
         View linearLayout = getBinding().outOfStockEmptyLayout;
         if (!z2) {
-            i2 = 8;
+            i2 = View.GONE;
         } else {
-            i2 = 0;
+            i2 = View.VISIBLE;
         }
         linearLayout.setVisibility(i2);
     }
