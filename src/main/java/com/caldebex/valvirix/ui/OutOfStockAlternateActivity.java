@@ -78,25 +78,25 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
      * Must run after the binding is set, because getBinding throws while mBinding is unset.
      */
     private final void setClickListeners() {
-        getBinding().outOfStockPrimary.setOnClickListener(view -> setClickListeners$lambda$0(this, view));
-        getBinding().outOfStockSecondary.setOnClickListener(view -> setClickListeners$lambda$1(this, view));
+        getBinding().outOfStockPrimary.setOnClickListener(view -> onPrimaryButtonClick(this, view));
+        getBinding().outOfStockSecondary.setOnClickListener(view -> onSecondaryButtonClick(this, view));
     }
 
-    private static final void setClickListeners$lambda$0(OutOfStockAlternateActivity this$0, View view) {
+    private static final void onPrimaryButtonClick(OutOfStockAlternateActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().onPrimaryClick();
     }
 
-    private static final void setClickListeners$lambda$1(OutOfStockAlternateActivity this$0, View view) {
+    private static final void onSecondaryButtonClick(OutOfStockAlternateActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().onSecondaryClick();
     }
 
     // Shows the primary button only while the cart holds an out-of-stock product that needs a prescription
-    private final void updateRxRequiredVisibility(boolean z2) {
+    private final void updateRxRequiredVisibility(boolean hasAlternates) {
         // False hides it without reading the cart; onAlternateItemEmpty passes false once every row
         // has reported empty.
-        if (!z2) {
+        if (!hasAlternates) {
             getBinding().outOfStockPrimary.setVisibility(View.GONE);
             return;
         }
@@ -104,14 +104,14 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
         // entry, leaves it hidden.
         Iterable<MStarProductDetails> outOfStockProductListFromCart = CartUtils.getOutOfStockProductListFromCart();
         Intrinsics.checkNotNullExpressionValue(outOfStockProductListFromCart, "getOutOfStockProductListFromCart(...)");
-        Collection collection = new ArrayList();
-        for (Object obj : outOfStockProductListFromCart) {
-            boolean isRxRequired = ((MStarProductDetails) obj).isRxRequired();
+        Collection rxRequiredProducts = new ArrayList();
+        for (Object product : outOfStockProductListFromCart) {
+            boolean isRxRequired = ((MStarProductDetails) product).isRxRequired();
             if (isRxRequired) {
-                collection.add(obj);
+                rxRequiredProducts.add(product);
             }
         }
-        if (((List) collection).isEmpty()) {
+        if (((List) rxRequiredProducts).isEmpty()) {
             getBinding().outOfStockPrimary.setVisibility(View.GONE);
         } else {
             getBinding().outOfStockPrimary.setVisibility(View.VISIBLE);
@@ -124,14 +124,14 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
     }
 
     @Override
-    public void openProductDetails(int i2) {
+    public void openProductDetails(int productCode) {
         Intent intent = new Intent(this, ProductDetail.class);
-        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i2);
+        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         startActivity(intent);
     }
 
     @Override
-    public void onAlternateCodesLoaded(List<Integer> productCodes, boolean z2) {
+    public void onAlternateCodesLoaded(List<Integer> productCodes, boolean inCart) {
         Intrinsics.checkNotNullParameter(productCodes, "productCodes");
         AlternateProductAdapter alternateProductAdapter = this.mAdapter;
         if (alternateProductAdapter != null) {
@@ -139,7 +139,7 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 alternateProductAdapter = null;
             }
-            alternateProductAdapter.updateItems(productCodes, z2);
+            alternateProductAdapter.updateItems(productCodes, inCart);
         }
         // New codes restart the count of rows reported empty, so reports about earlier data cannot
         // hide the primary button.
@@ -150,43 +150,43 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
     @Override
     public void showOutOfStockPopup(OutOfStockPopupContent outOfStockPopupContent) {
         Intrinsics.checkNotNullParameter(outOfStockPopupContent, "outOfStockPopupContent");
-        TextView textView = getBinding().outOfStockDescription;
+        TextView descriptionView = getBinding().outOfStockDescription;
         String description = outOfStockPopupContent.getDescription();
-        String str = null;
+        String titleText = null;
         if (description == null) {
             description = "";
         }
-        textView.setText(description);
-        TextView textView2 = getBinding().outOfStockTitle;
+        descriptionView.setText(description);
+        TextView titleView = getBinding().outOfStockTitle;
         String title = outOfStockPopupContent.getTitle();
         if (title != null) {
-            str = title;
+            titleText = title;
         } else {
-            str = "";
+            titleText = "";
         }
-        textView2.setText(str);
+        titleView.setText(titleText);
     }
 
     @Override
-    public void setContentVisibility(boolean z2) {
+    public void setContentVisibility(boolean visible) {
         // Content and empty layout always take opposite states: true shows the content, false the
         // empty layout.
-        int i;
-        int i2;
-        View frameLayout = getBinding().outOfStockContent;
-        if (!z2) {
-            i = View.GONE;
+        int contentVisibility;
+        int emptyVisibility;
+        View contentView = getBinding().outOfStockContent;
+        if (!visible) {
+            contentVisibility = View.GONE;
         } else {
-            i = View.VISIBLE;
+            contentVisibility = View.VISIBLE;
         }
-        frameLayout.setVisibility(i);
-        View linearLayout = getBinding().outOfStockEmptyLayout;
-        if (z2) {
-            i2 = View.GONE;
+        contentView.setVisibility(contentVisibility);
+        View emptyView = getBinding().outOfStockEmptyLayout;
+        if (visible) {
+            emptyVisibility = View.GONE;
         } else {
-            i2 = View.VISIBLE;
+            emptyVisibility = View.VISIBLE;
         }
-        linearLayout.setVisibility(i2);
+        emptyView.setVisibility(emptyVisibility);
     }
 
     @Override
@@ -206,25 +206,25 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
     }
 
     @Override
-    public void setNoAlternatesVisible(boolean z2) {
+    public void setNoAlternatesVisible(boolean visible) {
         // List and empty layout take opposite states here. The empty layout is also set by
         // setContentVisibility, so whichever call runs last decides it.
-        int i;
-        int i2;
-        View recyclerView = getBinding().outOfStockListLayout;
-        if (!z2) {
-            i = View.VISIBLE;
+        int listVisibility;
+        int emptyVisibility;
+        View listView = getBinding().outOfStockListLayout;
+        if (!visible) {
+            listVisibility = View.VISIBLE;
         } else {
-            i = View.GONE;
+            listVisibility = View.GONE;
         }
-        recyclerView.setVisibility(i);
-        View linearLayout = getBinding().outOfStockEmptyLayout;
-        if (!z2) {
-            i2 = View.GONE;
+        listView.setVisibility(listVisibility);
+        View emptyView = getBinding().outOfStockEmptyLayout;
+        if (!visible) {
+            emptyVisibility = View.GONE;
         } else {
-            i2 = View.VISIBLE;
+            emptyVisibility = View.VISIBLE;
         }
-        linearLayout.setVisibility(i2);
+        emptyView.setVisibility(emptyVisibility);
     }
 
     @Override
