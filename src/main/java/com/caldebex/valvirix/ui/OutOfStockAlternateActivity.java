@@ -111,7 +111,7 @@ public final class OutOfStockAlternateActivity extends BaseActivity3<OutOfStockA
                 rxRequiredProducts.add(product);
             }
         }
-        if (((List) rxRequiredProducts).isEmpty()) {
+        if (rxRequiredProducts.isEmpty()) {
             getBinding().outOfStockPrimary.setVisibility(View.GONE);
         } else {
             getBinding().outOfStockPrimary.setVisibility(View.VISIBLE);
