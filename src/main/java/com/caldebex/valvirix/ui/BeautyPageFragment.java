@@ -320,8 +320,7 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
                 productListClass = ProductList.class;
             }
             Intent intent = new Intent(getActivity(), productListClass);
-            // FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("CATEGORY_ID", productDetails.getId());
             intent.putExtra("CATEGORY_NAME", productDetails.getName());
             startActivity(intent);
