@@ -299,9 +299,9 @@ public final class BeautyPageFragment extends BaseViewModelFragment<BeautyPageVi
 
     @Override
     public void showMaxLimitMessage() {
-        String string = getString(R.string.text_medicine_max_limit);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_medicine_max_limit)");
-        showMessage(string);
+        String maxLimitMessage = getString(R.string.text_medicine_max_limit);
+        Intrinsics.checkNotNullExpressionValue(maxLimitMessage, "getString(R.string.text_medicine_max_limit)");
+        showMessage(maxLimitMessage);
         hideLoading();
     }
 
