@@ -125,22 +125,22 @@ public final class CategoryPage extends BaseActivity {
         // any load starts.
         getCategoryViewModel().setJioAdsHelper(getJioAdsHelper());
 
-        LiveData lifecycleOwner = getCategoryViewModel().getIndividualSections();
+        LiveData individualSections = getCategoryViewModel().getIndividualSections();
         CategoryPage lifecycleOwner2 = this;
         Function1 individualCallback = new IndividualSectionCallback(this);
         // Observers are bound to this activity's lifecycle. They fire only while it is started,
         // and a value the view model already holds is delivered again to the new observer.
-        lifecycleOwner.observe(lifecycleOwner2, new LiveDataObserverWrapper(individualCallback));
+        individualSections.observe(lifecycleOwner2, new LiveDataObserverWrapper(individualCallback));
 
-        LiveData lifecycleOwner3 = getCategoryViewModel().getUpdatedSections();
+        LiveData updatedSections = getCategoryViewModel().getUpdatedSections();
         CategoryPage lifecycleOwner4 = this;
         Function1 updatedCallback = new UpdatedSectionCallback(this);
-        lifecycleOwner3.observe(lifecycleOwner4, new LiveDataObserverWrapper(updatedCallback));
+        updatedSections.observe(lifecycleOwner4, new LiveDataObserverWrapper(updatedCallback));
 
-        LiveData lifecycleOwner5 = getCategoryViewModel().getPageHeader();
+        LiveData pageHeader = getCategoryViewModel().getPageHeader();
         CategoryPage lifecycleOwner6 = this;
         Function1 headerCallback = new PageHeaderCallback(this);
-        lifecycleOwner5.observe(lifecycleOwner6, new LiveDataObserverWrapper(headerCallback));
+        pageHeader.observe(lifecycleOwner6, new LiveDataObserverWrapper(headerCallback));
 
         mBinding.toolbarLayout.backButton.setOnClickListener(v -> onBackClick(CategoryPage.this, v));
     }
