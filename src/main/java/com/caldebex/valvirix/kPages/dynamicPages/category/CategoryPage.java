@@ -126,21 +126,18 @@ public final class CategoryPage extends BaseActivity {
         getCategoryViewModel().setJioAdsHelper(getJioAdsHelper());
 
         LiveData individualSections = getCategoryViewModel().getIndividualSections();
-        CategoryPage lifecycleOwner2 = this;
         Function1 individualCallback = new IndividualSectionCallback(this);
         // Observers are bound to this activity's lifecycle. They fire only while it is started,
         // and a value the view model already holds is delivered again to the new observer.
-        individualSections.observe(lifecycleOwner2, new LiveDataObserverWrapper(individualCallback));
+        individualSections.observe(this, new LiveDataObserverWrapper(individualCallback));
 
         LiveData updatedSections = getCategoryViewModel().getUpdatedSections();
-        CategoryPage lifecycleOwner4 = this;
         Function1 updatedCallback = new UpdatedSectionCallback(this);
-        updatedSections.observe(lifecycleOwner4, new LiveDataObserverWrapper(updatedCallback));
+        updatedSections.observe(this, new LiveDataObserverWrapper(updatedCallback));
 
         LiveData pageHeader = getCategoryViewModel().getPageHeader();
-        CategoryPage lifecycleOwner6 = this;
         Function1 headerCallback = new PageHeaderCallback(this);
-        pageHeader.observe(lifecycleOwner6, new LiveDataObserverWrapper(headerCallback));
+        pageHeader.observe(this, new LiveDataObserverWrapper(headerCallback));
 
         mBinding.toolbarLayout.backButton.setOnClickListener(v -> onBackClick(CategoryPage.this, v));
     }
