@@ -113,7 +113,7 @@ public final class CategoryPage extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (CategoryPageBinding) DataBindingUtil.setContentView(this, R.layout.activity_category_page);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_category_page);
         setSupportActionBar(mBinding.toolbarLayout.toolbar);
 
         ActionBar actionBar = getSupportActionBar();

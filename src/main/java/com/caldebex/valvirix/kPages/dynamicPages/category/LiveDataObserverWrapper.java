@@ -30,7 +30,7 @@ final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
         // Wrappers are equal when their functions are equal. LiveData compares observers with
         // equals, so a new wrapper around the same bound reference counts as the same observer.
         if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
-            return Intrinsics.areEqual((Object) getFunctionDelegate(), (Object) ((FunctionAdapter) other).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }

@@ -252,7 +252,7 @@ public final class MedicinePage extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (OrderMedicineBinding) DataBindingUtil.setContentView(this, R.layout.activity_order_medicine_page);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_order_medicine_page);
         ToolbarHelper.setupToolbar(this, mBinding.toolbar, "Order Medicine", null);
         setupClickListeners();
         getViewModel().setJioAdsHelper(getAdsHelper());
