@@ -25,7 +25,6 @@ import android.transition.Slide;
 import android.transition.Transition;
 import android.transition.TransitionManager;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -91,8 +90,7 @@ public final class MedicinePage extends BaseActivity {
     {
         // Runs during construction, before onCreate. The banner logic reads this parsed copy,
         // while getDynamicMedicine parses the stored JSON again on every call.
-        Gson gson = new Gson();
-        mConfigResponse = gson.fromJson(getPreferences().getConfigJson(), ConfigurationResponse.class);
+        mConfigResponse = new Gson().fromJson(getPreferences().getConfigJson(), ConfigurationResponse.class);
     }
 
     // Entry points for the function-reference handlers of this package.
@@ -113,8 +111,7 @@ public final class MedicinePage extends BaseActivity {
      * configuration is missing or the ID is empty.
      */
     private String getDynamicMedicine() {
-        Gson gson = new Gson();
-        ConfigurationResponse mConfigResponse = gson.fromJson(getPreferences().getConfigJson(), ConfigurationResponse.class);
+        ConfigurationResponse mConfigResponse = new Gson().fromJson(getPreferences().getConfigJson(), ConfigurationResponse.class);
 
         if (mConfigResponse == null || mConfigResponse.getResult() == null || mConfigResponse.getResult().getConfigDetails() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine().length() == 0) {
             return "0";
@@ -125,8 +122,7 @@ public final class MedicinePage extends BaseActivity {
     private void openSearch() {
         // Set before startActivity, so the state is already updated when the search screen starts.
         AppConfig.setSearchActive(true);
-        Intent mSearchActivity = new Intent(this, SearchActivity.class);
-        startActivity(mSearchActivity);
+        startActivity(new Intent(this, SearchActivity.class));
     }
 
     /**
@@ -268,8 +264,7 @@ public final class MedicinePage extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.search_menu, menu);
+        getMenuInflater().inflate(R.menu.search_menu, menu);
         // Assumes the cart is item 0 in search_menu. A positive cart count switches to the filled
         // icon.
         if (getPreferences().getCartCount() > 0) {
