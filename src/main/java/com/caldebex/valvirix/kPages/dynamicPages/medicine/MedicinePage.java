@@ -111,12 +111,12 @@ public final class MedicinePage extends BaseActivity {
      * configuration is missing or the ID is empty.
      */
     private String getDynamicMedicine() {
-        ConfigurationResponse mConfigResponse = new Gson().fromJson(getPreferences().getConfigJson(), ConfigurationResponse.class);
+        ConfigurationResponse configResponse = new Gson().fromJson(getPreferences().getConfigJson(), ConfigurationResponse.class);
 
-        if (mConfigResponse == null || mConfigResponse.getResult() == null || mConfigResponse.getResult().getConfigDetails() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine() == null || mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine().length() == 0) {
+        if (configResponse == null || configResponse.getResult() == null || configResponse.getResult().getConfigDetails() == null || configResponse.getResult().getConfigDetails().getDynamicApiPageID() == null || configResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine() == null || configResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine().length() == 0) {
             return "0";
         }
-        return mConfigResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine();
+        return configResponse.getResult().getConfigDetails().getDynamicApiPageID().getMedicine();
     }
 
     private void openSearch() {
