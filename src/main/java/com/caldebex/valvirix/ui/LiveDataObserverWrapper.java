@@ -24,8 +24,8 @@ final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
   }
 
   @Override
-  public final void onChanged(Object p0) {
-    this.function.invoke(p0);
+  public final void onChanged(Object value) {
+    this.function.invoke(value);
   }
 
   @Override

@@ -19,8 +19,8 @@ final class IndividualSectionObserver extends FunctionReferenceImpl implements F
      * ClassCastException.
      */
     @Override
-    public Object invoke(Object obj) {
-        forwardSections((List) obj);
+    public Object invoke(Object sections) {
+        forwardSections((List) sections);
         return Unit.INSTANCE;
     }
 

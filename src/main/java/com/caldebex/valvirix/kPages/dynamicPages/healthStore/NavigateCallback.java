@@ -13,20 +13,20 @@ import com.caldebex.valvirix.kModels.TemplateDetails;
 final class NavigateCallback extends FunctionReferenceImpl implements Function2 {
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object title, Object details) {
         // Both arguments are cast unchecked. The first must be a String and the second a
         // TemplateDetails.
-        forwardNavigate((String) obj, (TemplateDetails) obj2);
+        forwardNavigate((String) title, (TemplateDetails) details);
         return Unit.INSTANCE;
     }
 
     // Forward call to the actual method of that class
-    public final void forwardNavigate(String first, TemplateDetails second) {
+    public final void forwardNavigate(String title, TemplateDetails details) {
         // A null route string or null template throws before onNavigate runs.
-        Intrinsics.checkNotNullParameter(first, "p0");
-        Intrinsics.checkNotNullParameter(second, "p1");
+        Intrinsics.checkNotNullParameter(title, "p0");
+        Intrinsics.checkNotNullParameter(details, "p1");
         // Call the original method using the receiver reference
-        ((HealthStoreActivity) receiver).onNavigate(first, second);
+        ((HealthStoreActivity) receiver).onNavigate(title, details);
     }
 
     // Constructor

@@ -36,8 +36,8 @@ final class ObserverWrapper implements Observer, FunctionAdapter {
      * Calls the wrapped function on a change of value.
      */
     @Override
-    public final void onChanged(Object p0) {
-        function.invoke(p0);
+    public final void onChanged(Object value) {
+        function.invoke(value);
     }
 
     /**
@@ -45,11 +45,11 @@ final class ObserverWrapper implements Observer, FunctionAdapter {
      * are considered equal.
      */
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Only another Observer that is also a FunctionAdapter can be equal. Plain observers never
         // match.
-        return obj instanceof Observer && obj instanceof FunctionAdapter
-            ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate())
+        return other instanceof Observer && other instanceof FunctionAdapter
+            ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate())
             : false;
     }
 

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 final class SnackBarCallback extends FunctionReferenceImpl implements Function1 {
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object message) {
         // The argument is cast to String unchecked. Another type throws ClassCastException.
-        forwardSnackBar((String) obj);
+        forwardSnackBar((String) message);
         return Unit.INSTANCE;
     }
 

@@ -15,9 +15,9 @@ import com.caldebex.valvirix.kModels.SectionItem;
 final class UpdatedSectionObserver extends FunctionReferenceImpl implements Function1 {
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object sections) {
         // The emitted value is cast to List unchecked. Any other type throws ClassCastException.
-        forwardSections((List) obj);
+        forwardSections((List) sections);
         return Unit.INSTANCE;
     }
 

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  * name, signature and receiver.
  */
 final class IndividualSectionCallback extends FunctionReferenceImpl implements Function1 {
-    IndividualSectionCallback(Object obj) {
-        super(1, obj, MarketingOffersLandingPage.class, "onIndividualSectionAvailable", "onIndividualSectionAvailable(Ljava/util/List;)V", 0);
+    IndividualSectionCallback(Object receiver) {
+        super(1, receiver, MarketingOffersLandingPage.class, "onIndividualSectionAvailable", "onIndividualSectionAvailable(Ljava/util/List;)V", 0);
     }
 
     @Override
@@ -25,9 +25,9 @@ final class IndividualSectionCallback extends FunctionReferenceImpl implements F
         return Unit.INSTANCE;
     }
 
-    public final void invoke(List<SectionItem> p0) {
+    public final void invoke(List<SectionItem> sections) {
         // A null list fails here, before the page is reached.
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        MarketingOffersLandingPage.access$onIndividualSectionAvailable((MarketingOffersLandingPage) this.receiver, p0);
+        Intrinsics.checkNotNullParameter(sections, "p0");
+        MarketingOffersLandingPage.access$onIndividualSectionAvailable((MarketingOffersLandingPage) this.receiver, sections);
     }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * owner, name, signature and receiver.
  */
 final class NavigateCallback extends FunctionReferenceImpl implements Function2 {
-    NavigateCallback(Object obj) {
-        super(2, obj, MarketingOffersLandingPage.class, "onNavigate", "onNavigate(Ljava/lang/String;Lcom/caldebex/valvirix/kModels/TemplateDetails;)V", 0);
+    NavigateCallback(Object receiver) {
+        super(2, receiver, MarketingOffersLandingPage.class, "onNavigate", "onNavigate(Ljava/lang/String;Lcom/caldebex/valvirix/kModels/TemplateDetails;)V", 0);
     }
 
     @Override
@@ -25,9 +25,9 @@ final class NavigateCallback extends FunctionReferenceImpl implements Function2 
     /**
      * Both the string and the template details must be non-null.
      */
-    public final void invoke(String p0, TemplateDetails p1) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        ((MarketingOffersLandingPage) this.receiver).onNavigate(p0, p1);
+    public final void invoke(String title, TemplateDetails details) {
+        Intrinsics.checkNotNullParameter(title, "p0");
+        Intrinsics.checkNotNullParameter(details, "p1");
+        ((MarketingOffersLandingPage) this.receiver).onNavigate(title, details);
     }
 }

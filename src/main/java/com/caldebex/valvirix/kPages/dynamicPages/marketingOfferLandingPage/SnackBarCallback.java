@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  * A bound reference to showSnackBar for the page config's snack-bar updates.
  */
 final class SnackBarCallback extends FunctionReferenceImpl implements Function1 {
-    SnackBarCallback(Object obj) {
-        super(1, obj, MarketingOffersLandingPage.class, "showSnackBar", "showSnackBar(Ljava/lang/String;)V", 0);
+    SnackBarCallback(Object receiver) {
+        super(1, receiver, MarketingOffersLandingPage.class, "showSnackBar", "showSnackBar(Ljava/lang/String;)V", 0);
     }
 
     @Override
@@ -22,8 +22,8 @@ final class SnackBarCallback extends FunctionReferenceImpl implements Function1 
     /**
      * A null message fails here, before reaching the page.
      */
-    public final void invoke(String p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        ((MarketingOffersLandingPage) this.receiver).showSnackBar(p0);
+    public final void invoke(String message) {
+        Intrinsics.checkNotNullParameter(message, "p0");
+        ((MarketingOffersLandingPage) this.receiver).showSnackBar(message);
     }
 }

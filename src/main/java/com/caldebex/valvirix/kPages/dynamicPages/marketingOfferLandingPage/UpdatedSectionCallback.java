@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  * signature and receiver.
  */
 final class UpdatedSectionCallback extends FunctionReferenceImpl implements Function1 {
-    UpdatedSectionCallback(Object obj) {
-        super(1, obj, MarketingOffersLandingPage.class, "onUpdatedSectionAvailable", "onUpdatedSectionAvailable(Ljava/util/List;)V", 0);
+    UpdatedSectionCallback(Object receiver) {
+        super(1, receiver, MarketingOffersLandingPage.class, "onUpdatedSectionAvailable", "onUpdatedSectionAvailable(Ljava/util/List;)V", 0);
     }
 
     @Override
@@ -25,9 +25,9 @@ final class UpdatedSectionCallback extends FunctionReferenceImpl implements Func
         return Unit.INSTANCE;
     }
 
-    public final void invoke(List<SectionItem> p0) {
+    public final void invoke(List<SectionItem> sections) {
         // A null list fails here, before the page is reached.
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        MarketingOffersLandingPage.access$onUpdatedSectionAvailable((MarketingOffersLandingPage) this.receiver, p0);
+        Intrinsics.checkNotNullParameter(sections, "p0");
+        MarketingOffersLandingPage.access$onUpdatedSectionAvailable((MarketingOffersLandingPage) this.receiver, sections);
     }
 }

@@ -22,8 +22,8 @@ final class ObserverAdapter implements Observer, FunctionAdapter {
     }
 
     @Override
-    public void onChanged(Object p1) {
-        function.invoke(p1);
+    public void onChanged(Object value) {
+        function.invoke(value);
     }
 
     @Override

@@ -30,17 +30,17 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(Object value) {
         // Values are forwarded unchanged, including null.
-        function.invoke(object);
+        function.invoke(value);
     }
 
     @Override
-    public final boolean equals(@Nullable Object object) {
+    public final boolean equals(@Nullable Object other) {
         // Two observers are equal when their wrapped functions are equal, so separate wrappers of
         // the same function compare equal.
-        return object instanceof Observer && object instanceof FunctionAdapter
-            ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter)object).getFunctionDelegate())
+        return other instanceof Observer && other instanceof FunctionAdapter
+            ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate())
             : false;
     }
 
