@@ -164,8 +164,7 @@ public final class HealthStoreActivity extends BaseActivity {
     @Override
     protected void loadData() {
         HealthStoreViewModel viewModel = getViewModel();
-        ActivityHealthStoreBinding binding = mBinding;
-        ProgressBar progressBar = binding.includedLayout.progressBar;
+        ProgressBar progressBar = mBinding.includedLayout.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         bindViewModel(viewModel, progressBar, this.getPageHelper().getApiErrorCallback(), this.getPageHelper().getNetworkErrorCallback());
         // If no sections have arrived yet, this does a full first load. Otherwise it refreshes
@@ -192,8 +191,7 @@ public final class HealthStoreActivity extends BaseActivity {
         // The first emission builds the list and slides it in over 200 ms if it is not yet
         // visible. Later emissions replace the items in the existing adapter.
         if (adapter == null) {
-            ActivityHealthStoreBinding binding = mBinding;
-            if (binding.sectionRecyclerView.getVisibility() != View.VISIBLE) {
+            if (mBinding.sectionRecyclerView.getVisibility() != View.VISIBLE) {
                 Transition slide = new Slide();
                 slide.setDuration(200L);
                 slide.addTarget(mBinding.sectionRecyclerView);
@@ -206,13 +204,12 @@ public final class HealthStoreActivity extends BaseActivity {
 
             // The adapter gets its own mutable copy, so later in-place updates do not touch the
             // list emitted by the LiveData.
-            HealthStoreSectionAdapter adapter2 = adapter = new HealthStoreSectionAdapter(CollectionsKt.toMutableList(sections), new NavigateCallback(this));
+            adapter = new HealthStoreSectionAdapter(CollectionsKt.toMutableList(sections), new NavigateCallback(this));
             FragmentManager fragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-            adapter2.setFragmentManager(fragmentManager);
+            adapter.setFragmentManager(fragmentManager);
 
-            RecyclerView recyclerView2 = mBinding.sectionRecyclerView;
-            recyclerView2.setAdapter(adapter);
+            mBinding.sectionRecyclerView.setAdapter(adapter);
 
             mBinding.sectionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             TitleHolder titleHolder = adapter.getTitleHolder();
