@@ -213,9 +213,9 @@ public final class HealthStoreActivity extends BaseActivity {
 
             mBinding.sectionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             TitleHolder titleHolder = adapter.getTitleHolder();
-            String string = getString(R.string.health_store);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            titleHolder.setTitle(string);
+            String title = getString(R.string.health_store);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+            titleHolder.setTitle(title);
             // Further section loading is requested only once, when the adapter is first built.
             // Later replacements only report that loading finished.
             getViewModel().loadSections();

@@ -47,26 +47,26 @@ public final class ViewModelProvider extends Lambda implements Function0 {
     public final ViewModel invoke() {
         ComponentActivity owner = this.owner;
         Qualifier qualifier = this.qualifier;
-        Function0 callback = extras;
-        Function0 callback2 = parameters;
+        Function0 extrasProducer = extras;
+        Function0 parametersProducer = parameters;
 
         // ComponentActivity throws if its store is read before the activity is attached to its
         // Application, so this must not run before onCreate.
         ViewModelStore viewModelStore = owner.getViewModelStore();
         // The extras supplier is optional. A null supplier, or one returning null, falls back to
         // the activity's default creation extras.
-        CreationExtras creationExtras = callback != null ? (CreationExtras) callback.invoke() : null;
+        CreationExtras creationExtras = extrasProducer != null ? (CreationExtras) extrasProducer.invoke() : null;
         if (creationExtras == null) {
             creationExtras = owner.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
         CreationExtras extras = creationExtras;
-        Scope kc = AndroidKoinScopeExtKt.getKoinScope(owner);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(owner);
         KClass<HealthStoreViewModel> clazz = Reflection.getOrCreateKotlinClass(HealthStoreViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
 
         // The null key leaves the store key to be derived from the class. The parameters supplier
         // is forwarded unchanged and may be null.
-        return GetViewModelKt.resolveViewModel(clazz, viewModelStore, null, extras, qualifier, kc, callback2);
+        return GetViewModelKt.resolveViewModel(clazz, viewModelStore, null, extras, qualifier, scope, parametersProducer);
     }
 }

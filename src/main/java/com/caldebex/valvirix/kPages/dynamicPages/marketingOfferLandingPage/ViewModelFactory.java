@@ -28,26 +28,26 @@ public final class ViewModelFactory<T extends ViewModel> extends Lambda<T> imple
     final Function0 parameters;
     final Qualifier qualifier;
 
-    public ViewModelFactory(ComponentActivity componentActivity, Qualifier qualifier, Function0 callback, Function0 callback2) {
+    public ViewModelFactory(ComponentActivity componentActivity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
         super(0);
         this.owner = componentActivity;
         this.qualifier = qualifier;
-        this.extrasProducer = callback;
-        this.parameters = callback2;
+        this.extrasProducer = extrasProducer;
+        this.parameters = parameters;
     }
 
     @Override
     public final T invoke() {
         ComponentActivity componentActivity = this.owner;
         Qualifier qualifier = this.qualifier;
-        Function0 callback = this.extrasProducer;
-        Function0 callback2 = this.parameters;
+        Function0 extrasProducer = this.extrasProducer;
+        Function0 parameters = this.parameters;
         // The store belongs to the owner, so repeat calls for the same owner return the stored
         // view model.
         ViewModelStore viewModelStore = componentActivity.getViewModelStore();
         // Extras come from the producer when given. If it is absent or returns null, the
         // activity's default extras are used.
-        CreationExtras creationExtras = callback != null ? (CreationExtras) callback.invoke() : null;
+        CreationExtras creationExtras = extrasProducer != null ? (CreationExtras) extrasProducer.invoke() : null;
         if (creationExtras == null) {
             CreationExtras defaultViewModelCreationExtras = componentActivity.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
@@ -55,10 +55,10 @@ public final class ViewModelFactory<T extends ViewModel> extends Lambda<T> imple
         }
         // Koin dependencies resolve from the activity's scope.
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(componentActivity);
-        KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(HealthStoreViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(HealthStoreViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         // A null key uses the default store key for this class. The qualifier and parameters go
         // straight to Koin.
-        return (T) GetViewModelKt.resolveViewModel(orCreateKotlinClass, viewModelStore, null, creationExtras, qualifier, scope, callback2);
+        return (T) GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, creationExtras, qualifier, scope, parameters);
     }
 }
