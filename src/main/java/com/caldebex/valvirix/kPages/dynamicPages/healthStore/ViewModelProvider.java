@@ -60,13 +60,12 @@ public final class ViewModelProvider extends Lambda implements Function0 {
             creationExtras = owner.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
-        CreationExtras extras = creationExtras;
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(owner);
         KClass<HealthStoreViewModel> clazz = Reflection.getOrCreateKotlinClass(HealthStoreViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
 
         // The null key leaves the store key to be derived from the class. The parameters supplier
         // is forwarded unchanged and may be null.
-        return GetViewModelKt.resolveViewModel(clazz, viewModelStore, null, extras, qualifier, scope, parametersProducer);
+        return GetViewModelKt.resolveViewModel(clazz, viewModelStore, null, creationExtras, qualifier, scope, parametersProducer);
     }
 }
