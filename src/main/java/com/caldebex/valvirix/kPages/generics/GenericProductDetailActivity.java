@@ -124,14 +124,14 @@ public final class GenericProductDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             genericProductDetailBinding = null;
         }
-        genericProductDetailBinding.descriptionTitle.setVisibility(8);
+        genericProductDetailBinding.descriptionTitle.setVisibility(View.GONE);
         GenericProductDetailBinding genericProductDetailBinding3 = this.binding;
         if (genericProductDetailBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             genericProductDetailBinding2 = genericProductDetailBinding3;
         }
-        genericProductDetailBinding2.descriptionDivider.setVisibility(8);
+        genericProductDetailBinding2.descriptionDivider.setVisibility(View.GONE);
     }
 
     /**
@@ -342,19 +342,19 @@ public final class GenericProductDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 genericProductDetailBinding2 = null;
             }
-            genericProductDetailBinding2.genericsRecyclerView.setVisibility(0);
+            genericProductDetailBinding2.genericsRecyclerView.setVisibility(View.VISIBLE);
             GenericProductDetailBinding genericProductDetailBinding3 = this.binding;
             if (genericProductDetailBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 genericProductDetailBinding3 = null;
             }
-            genericProductDetailBinding3.genericsTitle.setVisibility(0);
+            genericProductDetailBinding3.genericsTitle.setVisibility(View.VISIBLE);
             GenericProductDetailBinding genericProductDetailBinding4 = this.binding;
             if (genericProductDetailBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 genericProductDetailBinding4 = null;
             }
-            genericProductDetailBinding4.noGenericsView.setVisibility(8);
+            genericProductDetailBinding4.noGenericsView.setVisibility(View.GONE);
             // Each call builds a new adapter and layout manager, replacing any previous ones.
             GenericAdapter genericAdapter = new GenericAdapter(relatedProductList, new ProductDetailFunction(this));
             GenericProductDetailBinding genericProductDetailBinding5 = this.binding;
@@ -379,20 +379,20 @@ public final class GenericProductDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             genericProductDetailBinding7 = null;
         }
-        genericProductDetailBinding7.genericsRecyclerView.setVisibility(8);
+        genericProductDetailBinding7.genericsRecyclerView.setVisibility(View.GONE);
         GenericProductDetailBinding genericProductDetailBinding8 = this.binding;
         if (genericProductDetailBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             genericProductDetailBinding8 = null;
         }
-        genericProductDetailBinding8.genericsTitle.setVisibility(8);
+        genericProductDetailBinding8.genericsTitle.setVisibility(View.GONE);
         GenericProductDetailBinding genericProductDetailBinding9 = this.binding;
         if (genericProductDetailBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             genericProductDetailBinding = genericProductDetailBinding9;
         }
-        genericProductDetailBinding.noGenericsView.setVisibility(0);
+        genericProductDetailBinding.noGenericsView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -469,7 +469,7 @@ public final class GenericProductDetailActivity extends BaseActivity {
             } else {
                 genericProductDetailBinding2 = genericProductDetailBinding3;
             }
-            genericProductDetailBinding2.expandArrow.setVisibility(layout != null ? 0 : 8);
+            genericProductDetailBinding2.expandArrow.setVisibility(layout != null ? View.VISIBLE : View.GONE);
         }
         // Returning true lets the pending draw proceed.
         return true;
@@ -486,20 +486,20 @@ public final class GenericProductDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             genericProductDetailBinding = null;
         }
-        genericProductDetailBinding.contentDivider.setVisibility(show ? 0 : 8);
+        genericProductDetailBinding.contentDivider.setVisibility(show ? View.VISIBLE : View.GONE);
         GenericProductDetailBinding genericProductDetailBinding3 = this.binding;
         if (genericProductDetailBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             genericProductDetailBinding3 = null;
         }
-        genericProductDetailBinding3.genericsLayout.setVisibility(show ? 0 : 8);
+        genericProductDetailBinding3.genericsLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         GenericProductDetailBinding genericProductDetailBinding4 = this.binding;
         if (genericProductDetailBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             genericProductDetailBinding2 = genericProductDetailBinding4;
         }
-        genericProductDetailBinding2.bottomLayout.setVisibility(show ? 0 : 8);
+        genericProductDetailBinding2.bottomLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             addEllipsisListener();
         }
@@ -531,13 +531,13 @@ public final class GenericProductDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 genericProductDetailBinding4 = null;
             }
-            genericProductDetailBinding4.fullDescription.setVisibility(8);
+            genericProductDetailBinding4.fullDescription.setVisibility(View.GONE);
             GenericProductDetailBinding genericProductDetailBinding5 = this.binding;
             if (genericProductDetailBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 genericProductDetailBinding5 = null;
             }
-            genericProductDetailBinding5.shortDescription.setVisibility(0);
+            genericProductDetailBinding5.shortDescription.setVisibility(View.VISIBLE);
             GenericProductDetailBinding genericProductDetailBinding6 = this.binding;
             if (genericProductDetailBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -566,13 +566,13 @@ public final class GenericProductDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             genericProductDetailBinding9 = null;
         }
-        genericProductDetailBinding9.shortDescription.setVisibility(8);
+        genericProductDetailBinding9.shortDescription.setVisibility(View.GONE);
         GenericProductDetailBinding genericProductDetailBinding10 = this.binding;
         if (genericProductDetailBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             genericProductDetailBinding10 = null;
         }
-        genericProductDetailBinding10.fullDescription.setVisibility(0);
+        genericProductDetailBinding10.fullDescription.setVisibility(View.VISIBLE);
         GenericProductDetailBinding genericProductDetailBinding11 = this.binding;
         if (genericProductDetailBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
