@@ -14,10 +14,12 @@ import models.ProductDetails;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Layout;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
@@ -584,8 +586,7 @@ public final class GenericProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * Anchored to the info button. 80 is Gravity.BOTTOM, and -2 matches
-     * ViewGroup.LayoutParams.WRAP_CONTENT for the height. The 350 width equals TOOLTIP_WIDTH.
+     * Anchored to the info button; its height wraps the text and its width is TOOLTIP_WIDTH.
      */
     private final void showAddToCartSnackBar(String message) {
         SnackBar.Builder bld = new SnackBar.Builder(this);
@@ -594,7 +595,7 @@ public final class GenericProductDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             genericProductDetailBinding = null;
         }
-        bld.setAnchorView(genericProductDetailBinding.infoButton).setText(message).setGravity(80).setCancelable(true).setHeight(-2).setWidth(350).build().show();
+        bld.setAnchorView(genericProductDetailBinding.infoButton).setText(message).setGravity(Gravity.BOTTOM).setCancelable(true).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setWidth(TOOLTIP_WIDTH).build().show();
     }
 
     private final void openCart() {
