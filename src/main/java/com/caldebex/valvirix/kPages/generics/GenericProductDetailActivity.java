@@ -165,9 +165,9 @@ public final class GenericProductDetailActivity extends BaseActivity {
             String firstProductCode = "0";
             ArrayList<String> extraPathParams = getIntent().getStringArrayListExtra("extraPathParams");
             if (extraPathParams != null && extraPathParams.size() > 0) {
-                String str = extraPathParams.get(0);
-                Intrinsics.checkNotNullExpressionValue(str, "get(...)");
-                firstProductCode = str;
+                String firstPathParam = extraPathParams.get(0);
+                Intrinsics.checkNotNullExpressionValue(firstPathParam, "get(...)");
+                firstProductCode = firstPathParam;
             }
             try {
                 this.productCode = Integer.parseInt(firstProductCode);
