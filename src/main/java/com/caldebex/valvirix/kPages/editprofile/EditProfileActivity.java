@@ -800,15 +800,15 @@ public final class EditProfileActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(ConfirmationType s, int which) {
-                Intrinsics.checkNotNullParameter(s, "s");
+            public final void invoke(ConfirmationType type, int which) {
+                Intrinsics.checkNotNullParameter(type, "s");
                 ConfirmationDialog confirmationDialog = EditProfileActivity.this.profileConfirmationDialog;
                 if (confirmationDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("profileConfirmationDialog");
                     confirmationDialog = null;
                 }
                 confirmationDialog.dismiss();
-                EditProfileActivity.this.handleDialogResult(s, which);
+                EditProfileActivity.this.handleDialogResult(type, which);
             }
         }
         ConfirmationDialog dialog = new ConfirmationDialog(type, new DialogResultHandler());
