@@ -695,8 +695,7 @@ public final class EditProfileActivity extends BaseActivity {
                 editProfileActivity.showSnackbar(parent, message);
             }
         }
-        Function2 biCallback = new ResendResultHandler();
-        viewModel.sendEmailOtp(email, biCallback);
+        viewModel.sendEmailOtp(email, new ResendResultHandler());
     }
 
     private final void verifyEmailOtp(String otp) {
@@ -780,8 +779,7 @@ public final class EditProfileActivity extends BaseActivity {
                 }
             }
         }
-        Function2 biCallback = new OtpVerificationHandler();
-        viewModel.verifyEmailOtp(email, otp, biCallback);
+        viewModel.verifyEmailOtp(email, otp, new OtpVerificationHandler());
     }
 
     /**
