@@ -798,15 +798,15 @@ public final class EditProfileActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(ConfirmationType type, int which) {
-                Intrinsics.checkNotNullParameter(type, "s");
+            public final void invoke(ConfirmationType dialogType, int which) {
+                Intrinsics.checkNotNullParameter(dialogType, "s");
                 ConfirmationDialog confirmationDialog = EditProfileActivity.this.profileConfirmationDialog;
                 if (confirmationDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("profileConfirmationDialog");
                     confirmationDialog = null;
                 }
                 confirmationDialog.dismiss();
-                EditProfileActivity.this.handleDialogResult(type, which);
+                EditProfileActivity.this.handleDialogResult(dialogType, which);
             }
         }
         ConfirmationDialog dialog = new ConfirmationDialog(type, new DialogResultHandler());
