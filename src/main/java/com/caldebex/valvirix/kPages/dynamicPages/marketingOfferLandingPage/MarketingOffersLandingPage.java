@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.kModels.SectionItem;
 import com.webengage.sdk.android.WebEngage;
@@ -164,8 +163,7 @@ public final class MarketingOffersLandingPage extends BaseActivity {
             // LiveData value.
             this.adapter = new HealthStoreSectionAdapter(CollectionsKt.toMutableList(sectionList), new NavigateCallback(this));
             this.adapter.setFragmentManager(getSupportFragmentManager());
-            RecyclerView recyclerView = mBinding.wellnessActivityRecyclerView;
-            recyclerView.setAdapter(this.adapter);
+            mBinding.wellnessActivityRecyclerView.setAdapter(this.adapter);
             mBinding.wellnessActivityRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.adapter.getPageName().setValue(pageName);
             getMViewModel().onSectionsAttached();
