@@ -87,9 +87,9 @@ public final class MarketingOffersLandingPage extends BaseActivity {
      */
     private String getPageIdFromParams(Intent intent) {
         if (intent.hasExtra("extraPathParams")) {
-            ArrayList<String> mPathParams = intent.getStringArrayListExtra("extraPathParams");
-            if (mPathParams != null && mPathParams.size() > 0) {
-                return mPathParams.get(0);
+            ArrayList<String> pathParams = intent.getStringArrayListExtra("extraPathParams");
+            if (pathParams != null && pathParams.size() > 0) {
+                return pathParams.get(0);
             }
         }
         return "0";
