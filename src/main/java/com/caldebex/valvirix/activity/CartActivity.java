@@ -65,7 +65,7 @@ public class CartActivity extends BaseActivity implements LoginDialogFragment.Lo
 					finish();
 				}
 			} else {
-				isCurrentFragment(currentFragment);
+				passBackPressToCurrentFragment(currentFragment);
 			}
 		} else {
 			finish();
@@ -73,7 +73,7 @@ public class CartActivity extends BaseActivity implements LoginDialogFragment.Lo
 	}
 
 	// Lets the visible checkout step handle the back press
-	private void isCurrentFragment(Fragment currentFragment) {
+	private void passBackPressToCurrentFragment(Fragment currentFragment) {
 		if (currentFragment instanceof CheckoutConfirmFragment) {
 			((CheckoutConfirmFragment) currentFragment).onRefresh();
 		} else if (currentFragment instanceof DeliveryMethodFragment) {

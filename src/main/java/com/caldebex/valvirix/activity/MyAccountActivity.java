@@ -30,7 +30,7 @@ public class MyAccountActivity extends BaseActivity {
 					finish();
 				}
 			}else {
-				isCurrentFragment(currentFragment);
+				passBackPressToCurrentFragment(currentFragment);
 			}
 		} else {
 			finish();
@@ -40,7 +40,7 @@ public class MyAccountActivity extends BaseActivity {
 	/**
 	 * Only these two fragments handle back here.
 	 */
-	private void isCurrentFragment(Fragment currentFragment) {
+	private void passBackPressToCurrentFragment(Fragment currentFragment) {
 		if(currentFragment instanceof RewardPointsFragment){
 			((RewardPointsFragment) currentFragment).onRefresh();
 		}

@@ -32,7 +32,7 @@ public class MyDetailsActivity extends BaseActivity {
 				}
 			} 
 			else {
-				isCurrentFragment(currentFragment);
+				passBackPressToCurrentFragment(currentFragment);
 			}
 		} 
 		else {
@@ -43,7 +43,7 @@ public class MyDetailsActivity extends BaseActivity {
 	/**
 	 * ShippingAddressFragment2 is tested first; for any other fragment type nothing happens.
 	 */
-	private void isCurrentFragment(Fragment currentFragment) {
+	private void passBackPressToCurrentFragment(Fragment currentFragment) {
 		if(currentFragment instanceof ShippingAddressFragment2){
 			((ShippingAddressFragment2) currentFragment).onRefresh();
 		}
