@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The home tab's top menu: one tile a slide (image and title); a tap hands the slide to the
- * listener. The other slide rows (ConsultationMenuAdapter, BannerListener) show the same tile
+ * listener. The other slide rows (ConsultationMenuAdapter, BannerSlidesAdapter) show the same tile
  * and answer a tap their own way.
  */
 public class ConcernSlidesAdapter extends RecyclerView.Adapter<ConcernSlidesAdapter.SlideHolder> {

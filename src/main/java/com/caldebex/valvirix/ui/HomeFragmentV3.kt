@@ -37,7 +37,7 @@ import utils.AppLogger
 import utils.AppPreferences
 import we.NetworkChecker
 import adapter.ArticleAdapter
-import xe.BannerListener
+import xe.BannerSlidesAdapter
 import xe.CategoryAdapter
 import xe.ConcernSlidesAdapter
 import xe.ConsultationMenuAdapter
@@ -122,7 +122,7 @@ import helper.ProductNavigator
  */
 class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.HomeViewModelListener,
     PincodeSelectionPopupDialog.PincodeCallback, HomeGridAdapter.HomeGridListener, HomeActionListener,
-    ArticleAdapter.ArticleListener, CategoryAdapter.CartActionListener, BannerListener.BannerClickListener,
+    ArticleAdapter.ArticleListener, CategoryAdapter.CartActionListener, BannerSlidesAdapter.BannerClickListener,
     ConsultationMenuAdapter.ConsultationMenuListener, ConcernSlidesAdapter.HomeSectionListener {
     private lateinit var mBinding: HomeFragmentBinding
 
@@ -206,8 +206,8 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
                 mBinding.diagnosisDivider.setVisibility(View.VISIBLE)
                 mBinding.diagnosisTitle.text = pConfigurationResponse.getResult().getConfigDetails()?.getDiagnosisConfigs()?.getTitle2() ?: ""
                 mBinding.diagnosisList.setLayoutManager(createHorizontalLayoutManager())
-                val bannerListener = BannerListener(activity, pConfigurationResponse.getResult().getConfigDetails().getDiagnosisConfigs()?.getSlidesList(), true, true, this)
-                mBinding.diagnosisList.setAdapter(bannerListener)
+                val diagnosisAdapter = BannerSlidesAdapter(activity, pConfigurationResponse.getResult().getConfigDetails().getDiagnosisConfigs()?.getSlidesList(), true, true, this)
+                mBinding.diagnosisList.setAdapter(diagnosisAdapter)
                 mBinding.diagnosisList.addOnScrollListener(DiagnosisScrollListener(pConfigurationResponse, this))
                 mBinding.diagnosisViewAll.setOnClickListener { openDiagnosticHome(it) }
                 // Returns early so the hide steps below run only when the section is not shown.
@@ -1109,7 +1109,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             // A missing or empty title shows as empty text.
             mBinding.concernTitle.text = if (mConfigResponse.result?.configDetails?.concernConfigs?.title1.isNullOrEmpty()) "" else mConfigResponse.result?.configDetails?.concernConfigs?.title1
             mBinding.concernList.layoutManager = createHorizontalLayoutManager()
-            val concernAdapter = BannerListener(activity, mConfigResponse.result?.configDetails?.concernConfigs?.slidesList, true, false, this)
+            val concernAdapter = BannerSlidesAdapter(activity, mConfigResponse.result?.configDetails?.concernConfigs?.slidesList, true, false, this)
             mBinding.concernList.adapter = concernAdapter
             mBinding.concernViewAll.setOnClickListener {
                 onOfferIconClicked(it)

@@ -22,7 +22,7 @@ import com.obretia.valvirix.base.model.MstarBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import xe.BannerListener;
+import xe.BannerSlidesAdapter;
 
 /**
  * A row of banners that turns one page at a time: setBannerList gives the banners, the listener
@@ -33,7 +33,7 @@ public class BannerSliderView extends RecyclerView {
 
     private final List<MstarBanner> banners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private BannerListener.BannerClickListener listener;
+    private BannerSlidesAdapter.BannerClickListener listener;
     private LinearLayout indicatorLayout;
     private int current;
     private long scrollMillis;
@@ -58,7 +58,7 @@ public class BannerSliderView extends RecyclerView {
         setAdapter(new SlideAdapter());
     }
 
-    public void setBannerList(List<MstarBanner> list, BannerListener.BannerClickListener listener, int scrollTimeSeconds, boolean loop) {
+    public void setBannerList(List<MstarBanner> list, BannerSlidesAdapter.BannerClickListener listener, int scrollTimeSeconds, boolean loop) {
         this.listener = listener;
         banners.clear();
         if (list != null) {

@@ -14,14 +14,14 @@ import java.util.List;
  * The home page's slide rows (health concerns, diagnosis): each slide's image and title; a tap
  * opens the slide's link through the listener as a banner.
  */
-public class BannerListener extends ConcernSlidesAdapter {
+public class BannerSlidesAdapter extends ConcernSlidesAdapter {
 
     private final Context context;
     private final boolean showTitle;
     private final boolean isDiagnosis;
     private final BannerClickListener listener;
 
-    public BannerListener(Context context, List<ConcernSlides> slides, boolean showTitle, boolean isDiagnosis, BannerClickListener listener) {
+    public BannerSlidesAdapter(Context context, List<ConcernSlides> slides, boolean showTitle, boolean isDiagnosis, BannerClickListener listener) {
         super(slides, null);
         this.context = context;
         this.showTitle = showTitle;
