@@ -110,7 +110,7 @@ public final class SelectLabActivity extends BaseActivity {
         // The same progress bar shows loading for this view model and for the cart helper.
         observeLoading(labViewModel, progressBar, getCartHelper().getLoadingLiveData(), getCartHelper().getErrorLiveData());
 
-        getLabViewModel().getLabSelectionLiveData().observe(this, new FunctionObserver(new CartDataAdapter(this)));
+        getLabViewModel().getLabSelectionLiveData().observe(this, new FunctionObserver(new CartDataObserver(this)));
         getLabViewModel().getLabDetailsLiveData().observe(this, new FunctionObserver(new SelectLabDetailsAdapter(this)));
     }
 

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Passes each cart state from the LiveData to applyCartData. The receiver is always the
  * SelectLabActivity that created it.
  */
-final class CartDataAdapter extends FunctionReferenceImpl implements Function1 {
+final class CartDataObserver extends FunctionReferenceImpl implements Function1 {
     public final void dispatchCartData(CartState p0) {
         SelectLabActivity.access$applyCartData((SelectLabActivity) this.receiver, p0);
     }
 
-    CartDataAdapter(Object receiver){
+    CartDataObserver(Object receiver){
         super(1, receiver, SelectLabActivity.class, "onGetCartData", "onGetCartData(Lcom/obretia/valvirix/diagnostics_v2/models/CartResponse;)V", 0);
     }
 
