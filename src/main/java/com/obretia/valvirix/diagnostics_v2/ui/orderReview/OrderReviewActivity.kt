@@ -12,7 +12,7 @@ import diagnostics.setCardBackground
 import diagnostics.setVisible
 import adapters.LabTestListAdapter
 import dialogs.PromoCodeDialog
-import dialogs.RemoveTestFragmentListener
+import dialogs.RemoveTestDialogFragment
 import databinding.OrderReviewBinding
 import viewmodel.DiagnosticsOrderReviewViewModel
 import config.AppConfig
@@ -469,7 +469,7 @@ class OrderReviewActivity : BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
 
         // The removal runs only when the dialog's callback fires.
-        ft.add(RemoveTestFragmentListener{
+        ft.add(RemoveTestDialogFragment{
             try {
                 clickEventHelper.commonDiagnosticsRevampClickEvent("dia_Remove_OrderReview",
                     "Order Review Page", orderTest.name ?: "", "", diagnosticsCommonUtil.getCurrentPincode(), emptyList<Any>())

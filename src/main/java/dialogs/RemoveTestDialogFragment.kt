@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.caldebex.valvirix.R
 
 /** Asks whether to take a test out of the order; onRemove runs once the user agrees. */
-class RemoveTestFragmentListener(private val onRemove: () -> Unit) : DialogFragment() {
+class RemoveTestDialogFragment(private val onRemove: () -> Unit) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.text_remove_test_question)
