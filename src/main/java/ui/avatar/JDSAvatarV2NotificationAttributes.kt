@@ -11,7 +11,7 @@ import avatar3.AvatarIconType
 data class JDSAvatarV2NotificationAttributes(
     val modifier: Modifier = Modifier,
     val size: ComposableSlot = ComposableSlot.Medium,
-    val kind: ImageItem = ImageItem.Dot,
+    val kind: NotificationBadgeKind = NotificationBadgeKind.Dot,
     val disabled: Boolean = false,
     val label: String = "",
     val badgeBorder: Boolean = false,
