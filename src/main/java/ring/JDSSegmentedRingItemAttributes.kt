@@ -8,7 +8,7 @@ import app.engine.layer.BaseAttributes
  */
 data class JDSSegmentedRingItemAttributes(
     val modifier: Modifier= Modifier,
-    val size: ImageItem = ImageItem.Medium,
+    val size: SegmentedRingSize = SegmentedRingSize.Medium,
     val startAngle: Int?=null,
     val endAngle: Int?=null,
     val custom: String=""

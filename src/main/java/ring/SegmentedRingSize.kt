@@ -1,7 +1,7 @@
 package ring
 
-/** ImageItem: the values its components name, as the renderer reads them. */
-enum class ImageItem(val value: String) {
+/** SegmentedRingSize: the values its components name, as the renderer reads them. */
+enum class SegmentedRingSize(val value: String) {
     Medium("medium");
 
     fun value(): String = value
