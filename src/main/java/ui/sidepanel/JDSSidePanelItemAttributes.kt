@@ -8,7 +8,7 @@ import app.engine.layer.BaseAttributes
  */
 data class JDSSidePanelItemAttributes(
     val modifier: Modifier = Modifier,
-    val type: ImageItem = ImageItem.Entry,
+    val type: SidePanelItemType = SidePanelItemType.Entry,
     val showSuffix: Boolean = true,
     val title: String = "",
     val prefix: String? = null,

@@ -1,7 +1,7 @@
 package ui.sidepanel
 
-/** ImageItem: the values its components name, as the renderer reads them. */
-enum class ImageItem(val value: String) {
+/** SidePanelItemType: the values its components name, as the renderer reads them. */
+enum class SidePanelItemType(val value: String) {
     Entry("entry");
 
     fun value(): String = value
