@@ -12,7 +12,7 @@ import ds.stepperdot.StepState
  */
 data class HorizontalStepItemAttributes(
     val modifier: Modifier = Modifier,
-    val direction: ImageItem = ImageItem.Both,
+    val direction: HorizontalStepDirection = HorizontalStepDirection.Both,
     val itemsType: StepItemsType = StepItemsType.Numbered,
     val state: StepState = StepState.Inactive,
     val label: String = "",
