@@ -3,7 +3,7 @@ package tab
 import androidx.compose.runtime.Composable
 import kotlinx.collections.immutable.toImmutableList
 import tab.ComposableSlot.Companion.toKind
-import tab.ImageItem.Companion.toAppearance
+import tab.TabAppearance.Companion.toAppearance
 import tab.TabOverflow.Companion.toTabBarOverflow
 import tabbar.TabBar
 import tabbar.TabBarAttributes

@@ -29,7 +29,7 @@ data class TabAttributes(
     /**
      * Appearance
      */
-    var appearance: ImageItem,
+    var appearance: TabAppearance,
     /**
      * Overflow
      */

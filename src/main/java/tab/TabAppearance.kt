@@ -1,13 +1,13 @@
 package tab
 
 /** The look of the legacy tabs. */
-enum class ImageItem(val value: String) {
+enum class TabAppearance(val value: String) {
     Normal("normal"),
     Secondary("secondary");
 
     companion object {
         /** The tab bar's appearance of the same name. */
-        fun ImageItem.toAppearance(): app.ui.tabs.Appearance =
+        fun TabAppearance.toAppearance(): app.ui.tabs.Appearance =
             app.ui.tabs.Appearance.values().firstOrNull { it.name == name } ?: app.ui.tabs.Appearance.Normal
     }
 }
