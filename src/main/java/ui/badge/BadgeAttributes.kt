@@ -15,7 +15,7 @@ data class BadgeAttributes(
     var modifier : Modifier,
     var label: String,
     var icon: String?,
-    var size : ImageItem,
+    var size : BadgeSizeV1,
     var kind : BadgeKind,
     var custom: String
 ) : BaseAttributes()

@@ -11,7 +11,7 @@ fun JDSBadge(
 ) {
 
     val modifier = item.modifier
-    val size = ImageItem.toBadgeSize(item.size)
+    val size = BadgeSizeV1.toBadgeSize(item.size)
     val kind = BadgeKind.toBadgeKind(item.kind)
     val label = item.label
     val icon = item.icon

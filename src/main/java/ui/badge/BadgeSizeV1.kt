@@ -3,13 +3,13 @@ package ui.badge
 import app.badge.JDSBadgeSize
 
 /** The legacy badge sizes; the deprecated JDSBadge maps them onto JDSBadgeSize. */
-enum class ImageItem {
+enum class BadgeSizeV1 {
     Small,
     Medium,
     Large;
 
     companion object {
-        fun toBadgeSize(size: ImageItem): JDSBadgeSize = when (size) {
+        fun toBadgeSize(size: BadgeSizeV1): JDSBadgeSize = when (size) {
             Small -> JDSBadgeSize.Small
             Medium -> JDSBadgeSize.Medium
             Large -> JDSBadgeSize.Large
