@@ -18,7 +18,7 @@ import interaction.InteractionState
  * tokens and seo.
  */
 @Composable
-fun Checkbox(item: CheckboxAttributes, image: ImageItem = ImageItem.defaultValue()) {
+fun Checkbox(item: CheckboxAttributes, helper: CheckboxHelper = CheckboxHelper.defaultValue()) {
 
     /**
      *
@@ -26,7 +26,7 @@ fun Checkbox(item: CheckboxAttributes, image: ImageItem = ImageItem.defaultValue
      *
      */
 
-    val cache = image.matches(item)
+    val cache = helper.matches(item)
     // A match skips the component entirely; returning before remember means no interaction source
     // is created for it.
     if (cache) return
@@ -76,7 +76,7 @@ fun Checkbox(item: CheckboxAttributes, image: ImageItem = ImageItem.defaultValue
         effectState = if (isPressed.value) InteractionState.Active else InteractionState.Normal
     }
 
-    val logic = linkedMapOf("onClick" to image.onClick(item), "MutableInteractionSource" to interaction)
+    val logic = linkedMapOf("onClick" to helper.onClick(item), "MutableInteractionSource" to interaction)
 
     /**
      *
@@ -84,7 +84,7 @@ fun Checkbox(item: CheckboxAttributes, image: ImageItem = ImageItem.defaultValue
      *
      */
 
-    val a11y = persistentMapOf("ariaLabel" to item.accessibility().label, "_ariaChecked" to image.ariaChecked(item))
+    val a11y = persistentMapOf("ariaLabel" to item.accessibility().label, "_ariaChecked" to helper.ariaChecked(item))
 
     /**
      * [OUTPUT]

@@ -1,7 +1,7 @@
 package jds.checkbox
 
 /** The checkbox's logic: whether it is drawn, its tap handler and its checked state for readers. */
-class ImageItem {
+class CheckboxHelper {
 
     /** A checkbox is always drawn. */
     fun matches(item: CheckboxAttributes): Boolean = false
@@ -14,6 +14,6 @@ class ImageItem {
         if (item.indeterminate) "mixed" else item.checked.toString()
 
     companion object {
-        fun defaultValue(): ImageItem = ImageItem()
+        fun defaultValue(): CheckboxHelper = CheckboxHelper()
     }
 }
