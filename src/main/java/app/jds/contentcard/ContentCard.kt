@@ -18,26 +18,26 @@ import kotlinx.collections.immutable.persistentMapOf
 @Composable
 fun ContentCard(
     item: ContentCardAttributes,
-    imageItem: ImageItem = ImageItem.default()
+    helper: ContentCardHelper = ContentCardHelper.default()
 ) {
     // When hidden, nothing below runs, so no analytics are built and the remembered interaction
     // source and style are dropped, starting fresh if the card is shown again.
-    if (imageItem.isHidden(item)) {
+    if (helper.isHidden(item)) {
         return
     }
     // Values here are flattened to strings or enum values, with shadow and condensed stringified;
     // the linked map keeps this insertion order.
     val attributes = linkedMapOf<String, Any?>(
-        "_platform" to imageItem.platform(item),
+        "_platform" to helper.platform(item),
         "imageRatio" to item.imageRatio.value,
         "orientation" to item.orientation.value,
         "size" to item.size.value,
-        "_hasChildrenSlot" to imageItem.hasChildrenSlot(item),
-        "_hasHeaderSlot" to imageItem.hasHeaderSlot(item),
-        "_hasImageProps" to imageItem.hasImageProps(item),
+        "_hasChildrenSlot" to helper.hasChildrenSlot(item),
+        "_hasHeaderSlot" to helper.hasHeaderSlot(item),
+        "_hasImageProps" to helper.hasImageProps(item),
         "shadow" to item.shadow.toString(),
-        "_hasContentBlockAndImageProps" to imageItem.hasContentBlockAndImageProps(item),
-        "_hasContentBlockProps" to imageItem.hasContentBlockProps(item),
+        "_hasContentBlockAndImageProps" to helper.hasContentBlockAndImageProps(item),
+        "_hasContentBlockProps" to helper.hasContentBlockProps(item),
         "condensed" to item.condensed.toString(),
     )
     val handledAttrKeys = linkedMapOf<String, Any?>(
@@ -47,8 +47,8 @@ fun ContentCard(
         "description" to item.description,
         "primaryCTA" to item.primaryCTA,
         "secondaryCTA" to item.secondaryCTA,
-        "caption" to imageItem.caption(item),
-        "ctaWrap" to imageItem.ctaWrap(item),
+        "caption" to helper.caption(item),
+        "ctaWrap" to helper.ctaWrap(item),
         "isTertiary" to item.isTertiary,
         "image" to item.image,
         "borderRadius" to item.borderRadius,
@@ -66,9 +66,9 @@ fun ContentCard(
         style = if (isPressed) InteractionState.Active else InteractionState.Normal
     }
     val handledEventKeys = linkedMapOf<String, Any?>(
-        "onClick" to imageItem.onClick(item, PlatformResources.getPlatformContext()),
-        "onPrimaryClick" to imageItem.onPrimaryClick(item),
-        "onSecondaryClick" to imageItem.onSecondaryClick(item),
+        "onClick" to helper.onClick(item, PlatformResources.getPlatformContext()),
+        "onPrimaryClick" to helper.onPrimaryClick(item),
+        "onSecondaryClick" to helper.onSecondaryClick(item),
         "MutableInteractionSource" to interactionSource,
     )
     val handledAriaAttrs = persistentMapOf<String, String?>(

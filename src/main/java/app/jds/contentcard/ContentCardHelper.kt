@@ -4,7 +4,7 @@ import compose.platform.PlatformContext
 import navigation.openUrl
 
 /** The content card's rules: when it is hidden, which of its parts it has, and its click actions. */
-class ImageItem private constructor() {
+class ContentCardHelper private constructor() {
 
     /** A card with nothing to show is not drawn. */
     fun isHidden(item: ContentCardAttributes): Boolean =
@@ -39,7 +39,7 @@ class ImageItem private constructor() {
     fun onSecondaryClick(item: ContentCardAttributes): (() -> Unit)? = item.onSecondaryClick
 
     companion object {
-        private val shared = ImageItem()
-        fun default(): ImageItem = shared
+        private val shared = ContentCardHelper()
+        fun default(): ContentCardHelper = shared
     }
 }
