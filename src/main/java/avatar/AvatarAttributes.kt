@@ -23,7 +23,7 @@ import app.engine.layer.BaseAttributes
 data class AvatarAttributes(
     val modifier: Modifier = Modifier,
     val size: AvatarSize = AvatarSize.Medium,
-    val kind: ComposableSlot = ComposableSlot.Icon,
+    val kind: AvatarKindV1 = AvatarKindV1.Icon,
     val disabled: Boolean = false,
     val isClickable: Boolean = false,
     val initials: String = "",

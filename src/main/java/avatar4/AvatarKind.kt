@@ -11,7 +11,7 @@ enum class AvatarKind(val value: String) {
     fun key(): String = value
 
     companion object {
-        fun toType(value: AvatarKind): avatar.ComposableSlot =
-            avatar.ComposableSlot.values().firstOrNull { it.name == value.name } ?: avatar.ComposableSlot.Icon
+        fun toType(value: AvatarKind): avatar.AvatarKindV1 =
+            avatar.AvatarKindV1.values().firstOrNull { it.name == value.name } ?: avatar.AvatarKindV1.Icon
     }
 }

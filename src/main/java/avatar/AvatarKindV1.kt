@@ -1,7 +1,7 @@
 package avatar
 
-/** ComposableSlot: the values its components name, as the renderer reads them. */
-enum class ComposableSlot(val value: String) {
+/** AvatarKindV1: the values its components name, as the renderer reads them. */
+enum class AvatarKindV1(val value: String) {
     Icon("icon");
 
     fun value(): String = value
