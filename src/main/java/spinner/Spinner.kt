@@ -23,7 +23,7 @@ fun Spinner(
         JDSSpinner(
                 item = JDSSpinnerAttributes(
                         modifier = modifier,
-                        size = ComposableSlot.toSpinnerSize(size),
+                        size = SpinnerSize.toSpinnerSize(size),
                         labelPosition = ImageBusinessLogic.toLabelPosition(labelPosition),
                         kind = SpinnerKind.toSpinnerType(kind),
                         isOverlay = isOverlay,

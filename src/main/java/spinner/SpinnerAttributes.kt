@@ -11,7 +11,7 @@ import app.engine.layer.BaseAttributes
 class SpinnerAttributes(
         val modifier: Modifier = Modifier,
         val labelPosition: ImageBusinessLogic = ImageBusinessLogic.Right,
-        val size: ComposableSlot = ComposableSlot.Medium,
+        val size: SpinnerSize = SpinnerSize.Medium,
         val kind: SpinnerKind = SpinnerKind.Normal,
         val label: String = "",
         val isOverlay: Boolean = false,

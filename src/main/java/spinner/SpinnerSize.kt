@@ -1,7 +1,7 @@
 package spinner
 
-/** ComposableSlot: the values its components name, as the renderer reads them. */
-enum class ComposableSlot(val value: String) {
+/** SpinnerSize: the values its components name, as the renderer reads them. */
+enum class SpinnerSize(val value: String) {
     Medium("medium");
 
     fun value(): String = value
@@ -11,7 +11,7 @@ enum class ComposableSlot(val value: String) {
     fun key(): String = value
 
     companion object {
-        fun toSpinnerSize(value: ComposableSlot): spinner2.JDSSpinnerSize =
+        fun toSpinnerSize(value: SpinnerSize): spinner2.JDSSpinnerSize =
             spinner2.JDSSpinnerSize.values().firstOrNull { it.name == value.name } ?: spinner2.JDSSpinnerSize.values().first()
     }
 }
