@@ -2,7 +2,7 @@ package tab
 
 import androidx.compose.runtime.Composable
 import kotlinx.collections.immutable.toImmutableList
-import tab.ComposableSlot.Companion.toKind
+import tab.TabKind.Companion.toKind
 import tab.TabAppearance.Companion.toAppearance
 import tab.TabOverflow.Companion.toTabBarOverflow
 import tabbar.TabBar

@@ -25,7 +25,7 @@ data class TabAttributes(
     /**
      * Kind
      */
-    var kind: ComposableSlot,
+    var kind: TabKind,
     /**
      * Appearance
      */
