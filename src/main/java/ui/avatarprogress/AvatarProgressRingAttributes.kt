@@ -10,7 +10,7 @@ import avatar3.AvatarIconType
  */
 data class AvatarProgressRingAttributes(
     val modifier: Modifier = Modifier,
-    val size: ComposableSlot = ComposableSlot.Medium,
+    val size: AvatarProgressRingSize = AvatarProgressRingSize.Medium,
     val disabled: Boolean = false,
     val avatarImage: String? = null,
     val avatarInitials: String = "",

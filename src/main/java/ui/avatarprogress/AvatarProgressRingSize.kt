@@ -1,7 +1,7 @@
 package ui.avatarprogress
 
-/** ComposableSlot: the values its components name, as the renderer reads them. */
-enum class ComposableSlot(val value: String) {
+/** AvatarProgressRingSize: the values its components name, as the renderer reads them. */
+enum class AvatarProgressRingSize(val value: String) {
     Medium("medium");
 
     fun value(): String = value
