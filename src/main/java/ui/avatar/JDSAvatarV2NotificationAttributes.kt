@@ -10,7 +10,7 @@ import avatar3.AvatarIconType
  */
 data class JDSAvatarV2NotificationAttributes(
     val modifier: Modifier = Modifier,
-    val size: ComposableSlot = ComposableSlot.Medium,
+    val size: AvatarV2NotificationSize = AvatarV2NotificationSize.Medium,
     val kind: NotificationBadgeKind = NotificationBadgeKind.Dot,
     val disabled: Boolean = false,
     val label: String = "",
