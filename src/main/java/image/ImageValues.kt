@@ -21,10 +21,10 @@ enum class ImageFocus(val value: String) {
 }
 
 /** How the image is scaled into its bounds. */
-enum class ComposableSlot(val value: String) {
+enum class ImageContentScale(val value: String) {
     Fit("fit");
 
     companion object {
-        fun fromString(value: String?): ComposableSlot = entries.firstOrNull { it.value == value } ?: Fit
+        fun fromString(value: String?): ImageContentScale = entries.firstOrNull { it.value == value } ?: Fit
     }
 }

@@ -15,7 +15,7 @@ data class JDSImageAttributes(
     val aspectRatio: ImageAspectRatio = ImageAspectRatio.None,
     val roundedCorner: Boolean = false,
     val imageFocus: ImageFocus = ImageFocus.Center,
-    val contentScale: ComposableSlot = ComposableSlot.Fit,
+    val contentScale: ImageContentScale = ImageContentScale.Fit,
     val skeleton: BaseAttributes? = null,
     val semantics: String = "",
     val custom: String = "",

@@ -3,7 +3,7 @@ package app.image
 import androidx.compose.ui.Modifier
 import app.engine.layer.BaseAttributes
 import image.AspectRatio
-import image.ComposableSlot
+import image.ImageContentScale
 import image.ImageFocus
 
 /**
@@ -23,7 +23,7 @@ data class ImageAttributes(
 
     var imageFocus: ImageFocus,
 
-    var contentScale: ComposableSlot,
+    var contentScale: ImageContentScale,
 
     var skeleton: BaseAttributes?,
 

@@ -5,7 +5,7 @@ import app.util.getBooleanProp
 import app.util.getStringProp
 import attributes.AttributeMap
 import image.AspectRatio
-import image.ComposableSlot
+import image.ImageContentScale
 import image.ImageFocus
 import image.ImageItem
 
@@ -37,7 +37,7 @@ fun applyProps(coreSlot: ImageItem, props: AttributeMap<String, Any>): ImageItem
     // A null roundedCorner becomes false; the loading and error drawables are never overridden by
     // props.
     return actualCoreSlot.copy(
-        contentScale = ComposableSlot.fromString(contentScale),
+        contentScale = ImageContentScale.fromString(contentScale),
         imageFocus = ImageFocus.fromString(imageFocus),
         aspectRatio = AspectRatio.fromString(aspectRatio),
         roundedCorner = roundedCorner ?: false,
