@@ -13,7 +13,7 @@ import app.engine.layer.BaseAttributes
 )
 data class ButtonAttributes(
     val modifier: Modifier,
-    val kind: ImageBusinessLogic,
+    val kind: ButtonKind,
     val icon: String?,
     val iconLeft: String?,
     val label: String,

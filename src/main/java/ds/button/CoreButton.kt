@@ -21,7 +21,7 @@ fun JDSButton(
     // Legacy size, kind and state types are mapped by their companion converters before the new
     // attributes accept them.
     val buttonSize = ButtonSizeItem.toButtonSize(item.size)
-    val buttonKind = ImageBusinessLogic.toButtonKind(item.kind)
+    val buttonKind = ButtonKind.toButtonKind(item.kind)
     val buttonState = ImageItem.toButtonState(item.state)
 
     val buttonAccessibility = ButtonAccessibility(
