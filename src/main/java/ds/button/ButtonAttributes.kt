@@ -18,7 +18,7 @@ data class ButtonAttributes(
     val iconLeft: String?,
     val label: String,
     val size: ButtonSizeItem,
-    val state: ImageItem,
+    val state: ButtonState,
     val loading: Boolean,
     val disabled: Boolean,
     val fullWidth: Boolean,

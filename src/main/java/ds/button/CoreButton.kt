@@ -22,7 +22,7 @@ fun JDSButton(
     // attributes accept them.
     val buttonSize = ButtonSizeItem.toButtonSize(item.size)
     val buttonKind = ButtonKind.toButtonKind(item.kind)
-    val buttonState = ImageItem.toButtonState(item.state)
+    val buttonState = ButtonState.toButtonState(item.state)
 
     val buttonAccessibility = ButtonAccessibility(
         item.ariaLabel
