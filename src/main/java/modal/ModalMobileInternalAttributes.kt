@@ -12,7 +12,7 @@ data class ModalMobileInternalAttributes(
     val modifier: Modifier = Modifier,
     val size: ModalSize = ModalSize.Medium,
     val kind: ModalKind = ModalKind.Dialog,
-    val headerAlignment: ImageBusinessLogic = ImageBusinessLogic.Left,
+    val headerAlignment: ModalHeaderAlignment = ModalHeaderAlignment.Left,
     val secondaryCtaDisabled: Boolean = false,
     val isCloseable: Boolean = true,
     val primaryCtaDisabled: Boolean = false,
