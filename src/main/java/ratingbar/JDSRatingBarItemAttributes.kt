@@ -8,7 +8,7 @@ import app.engine.layer.BaseAttributes
  */
 data class JDSRatingBarItemAttributes(
     val modifier: Modifier = Modifier,
-    val size: ImageBusinessLogic = ImageBusinessLogic.Medium,
+    val size: RatingBarItemSize = RatingBarItemSize.Medium,
     val isHovered: Boolean = false,
     val isInteractive: Boolean = false,
     val isHalfRated: Boolean = false,

@@ -1,7 +1,7 @@
 package ratingbar
 
-/** ImageBusinessLogic: the values its components name, as the renderer reads them. */
-enum class ImageBusinessLogic(val value: String) {
+/** RatingBarItemSize: the values its components name, as the renderer reads them. */
+enum class RatingBarItemSize(val value: String) {
     Medium("medium");
 
     fun value(): String = value
