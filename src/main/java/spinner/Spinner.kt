@@ -24,7 +24,7 @@ fun Spinner(
                 item = JDSSpinnerAttributes(
                         modifier = modifier,
                         size = SpinnerSize.toSpinnerSize(size),
-                        labelPosition = ImageBusinessLogic.toLabelPosition(labelPosition),
+                        labelPosition = SpinnerLabelPosition.toLabelPosition(labelPosition),
                         kind = SpinnerKind.toSpinnerType(kind),
                         isOverlay = isOverlay,
                         label = label,

@@ -10,7 +10,7 @@ import app.engine.layer.BaseAttributes
 @Deprecated("Please use JDSSpinnerAttributes", ReplaceWith("JDSSpinnerAttributes"))
 class SpinnerAttributes(
         val modifier: Modifier = Modifier,
-        val labelPosition: ImageBusinessLogic = ImageBusinessLogic.Right,
+        val labelPosition: SpinnerLabelPosition = SpinnerLabelPosition.Right,
         val size: SpinnerSize = SpinnerSize.Medium,
         val kind: SpinnerKind = SpinnerKind.Normal,
         val label: String = "",

@@ -1,7 +1,7 @@
 package spinner
 
-/** ImageBusinessLogic: the values its components name, as the renderer reads them. */
-enum class ImageBusinessLogic(val value: String) {
+/** SpinnerLabelPosition: the values its components name, as the renderer reads them. */
+enum class SpinnerLabelPosition(val value: String) {
     Right("right");
 
     fun value(): String = value
@@ -11,7 +11,7 @@ enum class ImageBusinessLogic(val value: String) {
     fun key(): String = value
 
     companion object {
-        fun toLabelPosition(value: ImageBusinessLogic): spinner2.JDSSpinnerLabelPosition =
+        fun toLabelPosition(value: SpinnerLabelPosition): spinner2.JDSSpinnerLabelPosition =
             spinner2.JDSSpinnerLabelPosition.values().firstOrNull { it.name == value.name } ?: spinner2.JDSSpinnerLabelPosition.values().first()
     }
 }
