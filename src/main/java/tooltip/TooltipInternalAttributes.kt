@@ -9,7 +9,7 @@ import app.engine.layer.BaseAttributes
  * usually compares unequal, so two otherwise identical instances then differ.
  */
 class TooltipInternalAttributes(modifier: Modifier = Modifier,
-                                position: ImageBusinessLogic = ImageBusinessLogic.Right,
+                                position: TooltipPosition = TooltipPosition.Right,
                                 triggerRef: Any? = null,
                                 width: Int? = null,
                                 triggerSpacing: Int? = null,

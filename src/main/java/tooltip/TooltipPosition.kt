@@ -1,7 +1,7 @@
 package tooltip
 
-/** ImageBusinessLogic: the values its components name, as the renderer reads them. */
-enum class ImageBusinessLogic(val value: String) {
+/** TooltipPosition: the values its components name, as the renderer reads them. */
+enum class TooltipPosition(val value: String) {
     Right("right");
 
     fun value(): String = value
