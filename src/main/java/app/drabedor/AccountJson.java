@@ -51,12 +51,12 @@ public abstract class AccountJson {
         return jSONObject.toString();
     }
 
-    public static HashMap<BankCode, List<BankAccount>> fromJson(String str) {
+    public static HashMap<BankCode, List<BankAccount>> fromJson(String json) {
         JSONObject jSONObject;
         HashMap<BankCode, List<BankAccount>> hashMap = new HashMap<>();
         try {
             // An empty string or malformed JSON yields an empty map.
-            jSONObject = str.length() > 0 ? new JSONObject(str) : null;
+            jSONObject = json.length() > 0 ? new JSONObject(json) : null;
         } catch (JSONException e) {
             PaymentUtils.logException(TAG, e);
             jSONObject = null;
@@ -64,10 +64,10 @@ public abstract class AccountJson {
         if (jSONObject != null) {
             Iterator keys = jSONObject.keys();
             while (keys.hasNext()) {
-                String str2 = (String) keys.next();
+                String bankName = (String) keys.next();
                 ArrayList arrayList = new ArrayList();
                 // A value that is not an array gives that key an empty list.
-                JSONArray optJSONArray = jSONObject.optJSONArray(str2);
+                JSONArray optJSONArray = jSONObject.optJSONArray(bankName);
                 if (optJSONArray != null) {
                     for (int i = 0; i < optJSONArray.length(); i++) {
                         JSONObject optJSONObject = optJSONArray.optJSONObject(i);
@@ -81,9 +81,9 @@ public abstract class AccountJson {
                 }
                 try {
                     // Keys that are not BankCode names are logged and left out.
-                    hashMap.put(BankCode.valueOf(str2), arrayList);
-                } catch (IllegalArgumentException e2) {
-                    PaymentUtils.logException(TAG, e2);
+                    hashMap.put(BankCode.valueOf(bankName), arrayList);
+                } catch (IllegalArgumentException e) {
+                    PaymentUtils.logException(TAG, e);
                 }
             }
         }
@@ -109,7 +109,7 @@ public abstract class AccountJson {
     }
 
     public static BankAccount accountFromJson(JSONObject jSONObject) {
-        boolean z = true;
+        boolean hasAccountRef = true;
         if (jSONObject != null) {
             try {
                 BankAccount bankAccount = new BankAccount();
@@ -137,21 +137,21 @@ public abstract class AccountJson {
                         }
                     }
                 } else {
-                    String optNonBlankString2 = PaymentUtils.optNonBlankString(jSONObject, "bank", "");
-                    if (!PaymentUtils.isNullOrBlank(optNonBlankString2)) {
-                        bankAccount.setBank(BankCode.valueOf(optNonBlankString2));
+                    String bankName = PaymentUtils.optNonBlankString(jSONObject, "bank", "");
+                    if (!PaymentUtils.isNullOrBlank(bankName)) {
+                        bankAccount.setBank(BankCode.valueOf(bankName));
                     }
                     bankAccount.setAccountAlias(PaymentUtils.optNonBlankString(jSONObject, "accountAlias", ""));
                     bankAccount.setNetBankingAccountId(PaymentUtils.optNonBlankString(jSONObject, "netBankingAccountId", ""));
                     bankAccount.setAccountPrefix(PaymentUtils.optNonBlankString(jSONObject, "accountPrefix", ""));
-                    String optNonBlankString3 = PaymentUtils.optNonBlankString(jSONObject, "netBankingAccountRef", "");
+                    String accountRef = PaymentUtils.optNonBlankString(jSONObject, "netBankingAccountRef", "");
                     // netBankingAccountRef is only set when it is non-empty, so an empty value
                     // leaves the account's own default.
-                    if (optNonBlankString3 == null || optNonBlankString3.length() <= 0) {
-                        z = false;
+                    if (accountRef == null || accountRef.length() <= 0) {
+                        hasAccountRef = false;
                     }
-                    if (z) {
-                        bankAccount.setNetBankingAccountRef(optNonBlankString3);
+                    if (hasAccountRef) {
+                        bankAccount.setNetBankingAccountRef(accountRef);
                     }
                     // A missing or non-boolean value reads as false.
                     bankAccount.setNetBankAccIdEncryptState(jSONObject.optBoolean("netBankAccIdEncryptState", false));
