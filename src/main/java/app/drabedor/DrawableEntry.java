@@ -32,45 +32,45 @@ public final class DrawableEntry {
         Object onResult(int i, Object obj);
     }
 
-    public DrawableEntry(String str, String str2, int i, int i2, int i3) {
-        this.baseKey = str;
-        this.url = str2;
-        this.width = i;
-        this.height = i2;
-        this.index = i3;
+    public DrawableEntry(String baseKey, String url, int width, int height, int index) {
+        this.baseKey = baseKey;
+        this.url = url;
+        this.width = width;
+        this.height = height;
+        this.index = index;
         // fullKey is built once from the URL given here. For example, "u", 100, 50, 2 gives
         // "u_100_50_2". A later setUrl does not update it.
-        this.fullKey = str2 + "_" + i + "_" + i2 + "_" + i3;
+        this.fullKey = url + "_" + width + "_" + height + "_" + index;
     }
 
-    public DrawableEntry(String str, View view, String str2, int i, int i2, int i3, int i4, boolean z) {
-        // Here i3 is the rank and i4 the index.
-        this(str, str2, i, i2, i4);
+    public DrawableEntry(String baseKey, View view, String url, int width, int height, int rank, int index, boolean pinned) {
+        // Here rank comes before index.
+        this(baseKey, url, width, height, index);
         this.viewRef = new WeakReference<>(view);
-        this.rank = i3;
-        this.index = i4;
-        this.pinned = z;
+        this.rank = rank;
+        this.index = index;
+        this.pinned = pinned;
     }
 
-    public DrawableEntry(String str, String str2, int i, int i2, int i3, int i4, boolean z, Handler2 handler2, int i5) {
-        this(str, str2, i, i2, i4);
-        this.rank = i3;
-        this.index = i4;
-        this.pinned = z;
-        this.callback = handler2;
-        this.retries = i5;
+    public DrawableEntry(String baseKey, String url, int width, int height, int rank, int index, boolean pinned, Handler2 callback, int retries) {
+        this(baseKey, url, width, height, index);
+        this.rank = rank;
+        this.index = index;
+        this.pinned = pinned;
+        this.callback = callback;
+        this.retries = retries;
     }
 
     public int getRank() {
         return this.rank;
     }
 
-    public void setDrawable(BitmapDrawable bitmapDrawable) {
-        this.drawable = bitmapDrawable;
+    public void setDrawable(BitmapDrawable drawable) {
+        this.drawable = drawable;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getUrl() {
@@ -100,8 +100,8 @@ public final class DrawableEntry {
         return this.baseKey.equals(((DrawableEntry) obj).baseKey);
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public String getLabel() {
@@ -114,13 +114,13 @@ public final class DrawableEntry {
 
     @Override
     public int hashCode() {
-        String str = this.baseKey;
+        String baseKey = this.baseKey;
         // A null baseKey hashes to 1, otherwise 31 plus the string hash.
-        return str != null ? 31 + str.hashCode() : 1;
+        return baseKey != null ? 31 + baseKey.hashCode() : 1;
     }
 
-    public void setLoaded(boolean z) {
-        this.loaded = z;
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     public int getIndex() {
