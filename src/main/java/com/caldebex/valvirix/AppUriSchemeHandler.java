@@ -292,7 +292,7 @@ public class AppUriSchemeHandler extends BaseActivity {
         if (intent != null
                 && intent.hasExtra("branch_force_new_session")
                 && intent.getBooleanExtra("branch_force_new_session", false)) {
-            Branch.i0(this).withCallback(branchReferralInitListener).d();
+            Branch.sessionBuilder(this).withCallback(branchReferralInitListener).d();
         }
     }
 
@@ -300,6 +300,6 @@ public class AppUriSchemeHandler extends BaseActivity {
     public void onStart() {
         super.onStart();
         // Passes the current link on every start, or null when there is no intent.
-        Branch.i0(this).withCallback(branchReferralInitListener).withData(getIntent() != null ? getIntent().getData() : null).b();
+        Branch.sessionBuilder(this).withCallback(branchReferralInitListener).withData(getIntent() != null ? getIntent().getData() : null).init();
     }
 }
