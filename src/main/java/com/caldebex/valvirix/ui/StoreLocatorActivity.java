@@ -378,7 +378,7 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
 
     private void showStoreLocations(List<StoreLocationDataModel> storeLocationDataList) {
         // With an empty list the map is never requested, so progress is dismissed here; otherwise
-        // j2 dismisses it after drawing.
+        // onMapReady dismisses it after drawing.
         if (storeLocationDataList.size() > 0) {
             mStoreLocationDataList = storeLocationDataList;
             SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);

@@ -156,17 +156,17 @@ public class DiagnosticSelectTimeSlotActivity extends BaseViewModelActivity<Time
         // Added on every call, even when no slots exist. All its callbacks are empty.
         activitySelectTimeSlotBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //NA
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //NA
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 //NA
             }
         });
