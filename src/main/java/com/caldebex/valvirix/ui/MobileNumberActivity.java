@@ -39,13 +39,13 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
      * Static bridge so the anonymous ClickableSpan in createLinkSpan can reach the private
      * launchWebPage.
      */
-    static void openWebPage(MobileNumberActivity mobileNumberActivity, String str, String str2) {
-        mobileNumberActivity.launchWebPage(str, str2);
+    static void openWebPage(MobileNumberActivity mobileNumberActivity, String url, String title) {
+        mobileNumberActivity.launchWebPage(url, title);
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The binding must exist before initViewModel runs, because the view model's init receives
         // it.
         mobileNumberBinding = DataBindingUtil.setContentView(this, R.layout.activity_mobile_number);
@@ -62,25 +62,25 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
         // Anchored to formContainer; setFormVisible and setLoading can hide that view.
-        SnackbarUtils.showSnackbar(mobileNumberBinding.formContainer, this, str);
+        SnackbarUtils.showSnackbar(mobileNumberBinding.formContainer, this, message);
     }
 
     @Override
-    public void openSignUp(String str) {
+    public void openSignUp(String randomKey) {
         Intent intent = new Intent(this, SignUpActivity.class);
         // Defaults to false when the caller did not set FROM_PRIME, so the extra is always present
         // downstream.
         intent.putExtra("FROM_PRIME", getIntent().getBooleanExtra("FROM_PRIME", false));
         Editable text = mobileNumberBinding.phoneInput.getText();
         // An empty string rather than null is sent when the field has no text.
-        String str2 = "";
+        String phoneNumber = "";
         if (text != null) {
-            str2 = mobileNumberBinding.phoneInput.getText().toString();
+            phoneNumber = mobileNumberBinding.phoneInput.getText().toString();
         }
-        intent.putExtra("PHONE_NUMBER", str2);
-        intent.putExtra("RANDOM_KEY", str);
+        intent.putExtra("PHONE_NUMBER", phoneNumber);
+        intent.putExtra("RANDOM_KEY", randomKey);
         startActivity(intent);
         // Finishing removes this screen, so back from sign-up does not return here.
         finish();
@@ -92,11 +92,11 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
     }
 
     @Override
-    public void setFormVisible(boolean z) {
+    public void setFormVisible(boolean visible) {
         // 0 is View.VISIBLE and 8 is View.GONE; the form and statusView are always shown
         // exclusively.
-        mobileNumberBinding.formContainer.setVisibility(z ? 0 : 8);
-        mobileNumberBinding.statusView.setVisibility(z ? 8 : 0);
+        mobileNumberBinding.formContainer.setVisibility(visible ? 0 : 8);
+        mobileNumberBinding.statusView.setVisibility(visible ? 8 : 0);
     }
 
     @Override
@@ -118,19 +118,19 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
         String string = getString(R.string.text_sign_in_terms);
         SpannableString spannableString = new SpannableString(string);
         // Character ranges of the terms and privacy policy links within the sign-in text
-        int i = 31;
-        int i2 = 48;
+        int termsStart = 31;
+        int termsEnd = 48;
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join the
         // link. The same start and end are passed to createLinkSpan, which reuses them for the
         // page title.
         spannableString.setSpan(createLinkSpan("Terms_and_condition_url", 31, 48), 31, 48, 33);
-        int i3 = 53;
-        int i4 = 75;
+        int privacyStart = 53;
+        int privacyEnd = 75;
         spannableString.setSpan(createLinkSpan("Privacy_policy_url", 53, 75), 53, 75, 33);
         // Colour spans use the same ranges as the link spans, so the coloured text and the
         // tappable text stay identical.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorMediumPink)), i, i2, 0);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorMediumPink)), i3, i4, 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorMediumPink)), termsStart, termsEnd, 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorMediumPink)), privacyStart, privacyEnd, 0);
         mobileNumberBinding.termsTextView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         mobileNumberBinding.termsTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -138,27 +138,27 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
         mobileNumberBinding.termsTextView.setHighlightColor(0);
     }
 
-    private ClickableSpan createLinkSpan(final String str, final int i, final int i2) {
+    private ClickableSpan createLinkSpan(final String urlKey, final int start, final int end) {
         return new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 // The page title is the link's own text, e.g. substring(31, 48) gives 17
                 // characters. The resource string must be at least 75 characters long or substring
                 // throws StringIndexOutOfBoundsException.
-                MobileNumberActivity.openWebPage(MobileNumberActivity.this, AppConfig.getInstance().getValue(str), MobileNumberActivity.this.getString(R.string.text_sign_in_terms).substring(i, i2));
+                MobileNumberActivity.openWebPage(MobileNumberActivity.this, AppConfig.getInstance().getValue(urlKey), MobileNumberActivity.this.getString(R.string.text_sign_in_terms).substring(start, end));
             }
         };
     }
 
-    private void launchWebPage(String str, String str2) {
+    private void launchWebPage(String url, String title) {
         Intent intent = new Intent(this, ValvirixWebViewActivity.class);
-        intent.putExtra("WEB_PAGE_URL", str);
-        intent.putExtra("PAGE_TITLE_KEY", str2);
+        intent.putExtra("WEB_PAGE_URL", url);
+        intent.putExtra("PAGE_TITLE_KEY", title);
         startActivity(intent);
     }
 
     @Override
-    public void openSocialLoginOtp(int i) {
+    public void openSocialLoginOtp(int randomKey) {
         Intent intent = new Intent(this, SocialLoginOtpActivity.class);
         // DOMAIN and TOKEN are forwarded as "" when missing or empty, never as null.
         intent.putExtra("DOMAIN", TextUtils.isEmpty(getIntent().getStringExtra("DOMAIN")) ? "" : getIntent().getStringExtra("DOMAIN"));
@@ -166,7 +166,7 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
         intent.putExtra("PHONE_NUMBER", (mobileNumberBinding.phoneInput.getText() == null || TextUtils.isEmpty(mobileNumberBinding.phoneInput.getText().toString())) ? "" : mobileNumberBinding.phoneInput.getText().toString());
         // The key arrives as an int and is sent as its decimal string, e.g. 4821 becomes "4821",
         // matching the String RANDOM_KEY that openSignUp sends.
-        intent.putExtra("RANDOM_KEY", Integer.toString(i));
+        intent.putExtra("RANDOM_KEY", Integer.toString(randomKey));
         // Marks the OTP screen as reached through social login.
         intent.putExtra("SOCIAL_LOGIN_FLAG", true);
         intent.putExtra("FROM_PRIME", getIntent().getBooleanExtra("FROM_PRIME", false));
@@ -205,20 +205,20 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
     public void openSignInWithPassword() {
         Intent intent = new Intent(this, SignInWithPasswordActivity.class);
         intent.putExtra("FROM_PRIME", getIntent().getBooleanExtra("FROM_PRIME", false));
-        String str = "";
+        String phoneNumber = "";
         if (mobileNumberBinding.phoneInput.getText() != null) {
-            str = mobileNumberBinding.phoneInput.getText().toString();
+            phoneNumber = mobileNumberBinding.phoneInput.getText().toString();
         }
-        intent.putExtra("PHONE_NUMBER", str);
+        intent.putExtra("PHONE_NUMBER", phoneNumber);
         startActivity(intent);
         finish();
     }
 
     @Override
-    public void setLoading(boolean z) {
+    public void setLoading(boolean loading) {
         // Loading and form are mutually exclusive; this also toggles formContainer, shared with
         // setFormVisible.
-        mobileNumberBinding.formContainer.setVisibility(z ? 8 : 0);
-        mobileNumberBinding.progressView.setVisibility(z ? 0 : 8);
+        mobileNumberBinding.formContainer.setVisibility(loading ? 8 : 0);
+        mobileNumberBinding.progressView.setVisibility(loading ? 0 : 8);
     }
 }
