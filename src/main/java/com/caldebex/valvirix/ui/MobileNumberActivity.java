@@ -177,7 +177,7 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
     protected MobileNumberViewModel initViewModel() {
         // ViewModelProvider returns the same instance for this activity across configuration
         // changes. init is still called again with the fresh binding and intent.
-        mobileNumberViewModel = (MobileNumberViewModel) new ViewModelProvider(this).get(MobileNumberViewModel.class);
+        mobileNumberViewModel = new ViewModelProvider(this).get(MobileNumberViewModel.class);
         mobileNumberViewModel.init(mobileNumberBinding, this, getIntent());
         bindBaseViewModel(mobileNumberViewModel);
         return mobileNumberViewModel;
