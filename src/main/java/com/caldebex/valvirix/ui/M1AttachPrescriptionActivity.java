@@ -142,24 +142,24 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    * Runs 2000 ms after scheduleAutoLoad. It returns silently when the URL is empty or no bitmap
    * comes back, so a failed load leaves the list unchanged and shows no error.
    */
-  private static final void loadPrescriptionBitmap(M1AttachPrescriptionActivity this$0) {
-    String str = this$0.prescriptionBaseUrl;
+  private static final void loadPrescriptionBitmap(M1AttachPrescriptionActivity activity) {
+    String str = activity.prescriptionBaseUrl;
     if (TextUtils.isEmpty(str))
       return; 
-    String prescriptionBaseUrl = this$0.prescriptionBaseUrl;
-    Bitmap prescriptionBitmap = ImageUtils.getBitmapFromUrl(prescriptionBaseUrl, this$0);
+    String prescriptionBaseUrl = activity.prescriptionBaseUrl;
+    Bitmap prescriptionBitmap = ImageUtils.getBitmapFromUrl(prescriptionBaseUrl, activity);
     if (prescriptionBitmap == null)
       return; 
-    Uri prescriptionUri = ImageUtils.getImageUri(this$0, prescriptionBitmap);
-    this$0.attachPrescriptionViewModel.onImageLoaded(prescriptionUri);
+    Uri prescriptionUri = ImageUtils.getImageUri(activity, prescriptionBitmap);
+    activity.attachPrescriptionViewModel.onImageLoaded(prescriptionUri);
   }
 
   /**
    * An empty URL loads the ic_no_image drawable instead of a URL. The same drawable is also set on
    * the second request built for the target view.
    */
-  private final void loadImageInto(ImageView $this$loadImageInto, String imageurl) {
-    com.bumptech.glide.Glide.with(this).load(TextUtils.isEmpty(imageurl) ? Integer.valueOf(R.drawable.ic_no_image) : imageurl).thumbnail(com.bumptech.glide.Glide.with($this$loadImageInto).load(R.drawable.ic_no_image)).into($this$loadImageInto);
+  private final void loadImageInto(ImageView imageView, String imageurl) {
+    com.bumptech.glide.Glide.with(this).load(TextUtils.isEmpty(imageurl) ? Integer.valueOf(R.drawable.ic_no_image) : imageurl).thumbnail(com.bumptech.glide.Glide.with(imageView).load(R.drawable.ic_no_image)).into(imageView);
   }
 
   /**
@@ -206,8 +206,8 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     Uri result = null;
     try {
       File file = FileUtils.createImageFile(this);
-      String str = String.format("%s%s", "com.CaldeBex.Valvirix", ".provider");
-      result = FileProvider.getUriForFile(this, str, file);
+      String authority = String.format("%s%s", "com.CaldeBex.Valvirix", ".provider");
+      result = FileProvider.getUriForFile(this, authority, file);
     } catch (Exception e) {
       AppLogger.getInstance().logError("getContentUri", e.getMessage(), e);
     } 
@@ -241,12 +241,12 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
         } else {
           length = 0;
         } 
-        int i1 = length + 1;
-        int i2 = strLogo.length();
+        int secondStart = length + 1;
+        int secondEnd = strLogo.length();
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take
         // the colour.
         strLogo.setSpan(firstSpan, 0, length, 33);
-        strLogo.setSpan(secondSpan, i1, i2, 33);
+        strLogo.setSpan(secondSpan, secondStart, secondEnd, 33);
         this.attachPrescriptionBinding.headerText.setText(strLogo);
       } catch (Exception e) {
         // Span errors are logged, not thrown, and the header then keeps its previous text.
@@ -321,15 +321,15 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       } 
       // Without blur detection, the button depends only on whether something was newly uploaded or
       // every product is auto-attached.
-      boolean z;
-      Boolean b = this.attachPrescriptionViewModel.isPrescriptionNewlyUploaded();
-      if (b) {
-        z = true;
+      boolean orderReviewEnabled;
+      Boolean newlyUploaded = this.attachPrescriptionViewModel.isPrescriptionNewlyUploaded();
+      if (newlyUploaded) {
+        orderReviewEnabled = true;
       } else {
-        Boolean b1 = this.attachPrescriptionViewModel.isPurelyAutoAttachPresProduct();
-        z = b1.booleanValue();
+        Boolean purelyAutoAttach = this.attachPrescriptionViewModel.isPurelyAutoAttachPresProduct();
+        orderReviewEnabled = purelyAutoAttach.booleanValue();
       } 
-      setOrderReviewEnabled(z);
+      setOrderReviewEnabled(orderReviewEnabled);
     } else {
       // An empty list resets the screen and also clears the uploaded prescriptions held in
       // AppCache.
@@ -346,11 +346,11 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    * prescription passed the check, and the warning banner is gone.
    */
   public void updateOrderReviewButton(boolean isAllPrescriptionHasValidText) {
-    boolean bl;
-    Boolean b = this.attachPrescriptionViewModel.isPrescriptionNewlyUploaded();
-    if (!b) {
-      Boolean b1 = this.attachPrescriptionViewModel.isPurelyAutoAttachPresProduct();
-      if (!b1) {
+    boolean enabled;
+    Boolean newlyUploaded = this.attachPrescriptionViewModel.isPrescriptionNewlyUploaded();
+    if (!newlyUploaded) {
+      Boolean purelyAutoAttach = this.attachPrescriptionViewModel.isPurelyAutoAttachPresProduct();
+      if (!purelyAutoAttach) {
         setOrderReviewEnabled(false);
         return;
       } 
@@ -358,14 +358,14 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     if (isAllPrescriptionHasValidText) {
       // The review button only shows while no warning banner is displayed.
       if (this.attachPrescriptionBinding.warningLayout.getVisibility() == 8) {
-        bl = true;
+        enabled = true;
       } else {
-        bl = false;
+        enabled = false;
       } 
     } else {
-      bl = false;
+      enabled = false;
     } 
-    setOrderReviewEnabled(bl);
+    setOrderReviewEnabled(enabled);
   }
 
   /**
@@ -380,8 +380,8 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       this.attachPrescriptionBinding.requiredProductsRecyclerView.setAdapter(notRequiredProductsAdapter);
       this.attachPrescriptionBinding.requiredProductsRecyclerView.setVisibility(0);
       TextView textView = this.attachPrescriptionBinding.requiredProductsTitle;
-      String string1 = getString(R.string.text_items_in_cart_needs_pres);
-      String str = String.format(string1, prescriptionNotRequiredProductList.size());
+      String format = getString(R.string.text_items_in_cart_needs_pres);
+      String str = String.format(format, prescriptionNotRequiredProductList.size());
       textView.setText(str);
       this.attachPrescriptionBinding.requiredProductsTitle.setVisibility(0);
       this.attachPrescriptionBinding.requiredProductsDivider.setVisibility(0);
@@ -434,8 +434,8 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     if (autoAttachCount > 0) {
       this.attachPrescriptionBinding.autoAttachCountText.setVisibility(0);
       TextView textView = this.attachPrescriptionBinding.autoAttachCountText;
-      String string1 = getContext().getResources().getQuantityString(R.plurals.text_auto_attach_pres_count, autoAttachCount);
-      String str = String.format(string1, autoAttachCount);
+      String format = getContext().getResources().getQuantityString(R.plurals.text_auto_attach_pres_count, autoAttachCount);
+      String str = String.format(format, autoAttachCount);
       textView.setText(str);
     } else {
       this.attachPrescriptionBinding.autoAttachCountText.setVisibility(8);
@@ -481,12 +481,12 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       if (this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size() > 0) {
         this.attachPrescriptionBinding.notRequiredLayout.setVisibility(0);
         TextView textView = this.attachPrescriptionBinding.notRequiredCountText;
-        String string1 = getString(R.string.items_don_t_need_prescription);
-        String str = String.format(string1, this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size());
+        String format = getString(R.string.items_don_t_need_prescription);
+        String str = String.format(format, this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size());
         textView.setText(str);
-        TextView textView1 = this.attachPrescriptionBinding.notRequiredProductsText;
+        TextView productsTextView = this.attachPrescriptionBinding.notRequiredProductsText;
         List<String> productNames = this.attachPrescriptionViewModel.getPresNotRequiredProductNameList();
-        textView1.setText(ViewUtils.getColoredText(String.join(", ", productNames), getContext(), R.color.colorGrayTextColor));
+        productsTextView.setText(ViewUtils.getColoredText(String.join(", ", productNames), getContext(), R.color.colorGrayTextColor));
         return;
       } 
     } 
@@ -502,11 +502,11 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       if (getIntent().hasExtra("PRESCRIPTION_BASE_URL"))
         this.prescriptionBaseUrl = getIntent().getStringExtra("PRESCRIPTION_BASE_URL"); 
       if (getIntent().hasExtra("PRESCRIPTION_URI")) {
-        String str2 = getIntent().getStringExtra("PRESCRIPTION_URI");
-        String str1 = str2;
-        if (str2 == null)
-          str1 = ""; 
-        this.prescriptionPathFromConsultation = str1;
+        String extraPath = getIntent().getStringExtra("PRESCRIPTION_URI");
+        String path = extraPath;
+        if (extraPath == null)
+          path = ""; 
+        this.prescriptionPathFromConsultation = path;
         loadPrescriptionFromConsultation();
       } 
     } 
@@ -518,9 +518,9 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    */
   private final void loadPrescriptionFromConsultation() {
     try {
-      String str1 = this.prescriptionPathFromConsultation;
-      if (str1 != null) {
-        if (!TextUtils.isEmpty(str1)) {
+      String path = this.prescriptionPathFromConsultation;
+      if (path != null) {
+        if (!TextUtils.isEmpty(path)) {
           setListVisible(true);
           Uri uri = Uri.fromFile(new File(this.prescriptionPathFromConsultation));
           this.attachPrescriptionViewModel.onDocumentSelected(uri);
@@ -566,14 +566,14 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    */
   private final String getEnquiryMobileNo2() {
     if (this.configurationResponse != null) {
-      ConfigurationResponse configurationResponse1 = this.configurationResponse;
-      if (configurationResponse1.getResult() != null) {
-        ConfigurationResult enquiryNo = configurationResponse1.getResult();
-        if (enquiryNo.getConfigDetails() != null) {
-          ConfigDetails enquiryNo2 = enquiryNo.getConfigDetails();
-          if (!TextUtils.isEmpty(enquiryNo2.getEnquiryMobileNo())) {
-            ConfigDetails mobileNo = this.configurationResponse.getResult().getConfigDetails();
-            String str = mobileNo.getEnquiryMobileNo();
+      ConfigurationResponse response = this.configurationResponse;
+      if (response.getResult() != null) {
+        ConfigurationResult result = response.getResult();
+        if (result.getConfigDetails() != null) {
+          ConfigDetails configDetails = result.getConfigDetails();
+          if (!TextUtils.isEmpty(configDetails.getEnquiryMobileNo())) {
+            ConfigDetails details = this.configurationResponse.getResult().getConfigDetails();
+            String str = details.getEnquiryMobileNo();
             return str;
           } 
         } 
