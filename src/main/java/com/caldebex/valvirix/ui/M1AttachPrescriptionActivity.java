@@ -143,11 +143,9 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    * comes back, so a failed load leaves the list unchanged and shows no error.
    */
   private static final void loadPrescriptionBitmap(M1AttachPrescriptionActivity activity) {
-    String str = activity.prescriptionBaseUrl;
-    if (TextUtils.isEmpty(str))
+    if (TextUtils.isEmpty(activity.prescriptionBaseUrl))
       return; 
-    String prescriptionBaseUrl = activity.prescriptionBaseUrl;
-    Bitmap prescriptionBitmap = ImageUtils.getBitmapFromUrl(prescriptionBaseUrl, activity);
+    Bitmap prescriptionBitmap = ImageUtils.getBitmapFromUrl(activity.prescriptionBaseUrl, activity);
     if (prescriptionBitmap == null)
       return; 
     Uri prescriptionUri = ImageUtils.getImageUri(activity, prescriptionBitmap);
@@ -381,8 +379,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       this.attachPrescriptionBinding.requiredProductsRecyclerView.setVisibility(0);
       TextView textView = this.attachPrescriptionBinding.requiredProductsTitle;
       String format = getString(R.string.text_items_in_cart_needs_pres);
-      String str = String.format(format, prescriptionNotRequiredProductList.size());
-      textView.setText(str);
+      textView.setText(String.format(format, prescriptionNotRequiredProductList.size()));
       this.attachPrescriptionBinding.requiredProductsTitle.setVisibility(0);
       this.attachPrescriptionBinding.requiredProductsDivider.setVisibility(0);
     } else {
@@ -435,8 +432,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       this.attachPrescriptionBinding.autoAttachCountText.setVisibility(0);
       TextView textView = this.attachPrescriptionBinding.autoAttachCountText;
       String format = getContext().getResources().getQuantityString(R.plurals.text_auto_attach_pres_count, autoAttachCount);
-      String str = String.format(format, autoAttachCount);
-      textView.setText(str);
+      textView.setText(String.format(format, autoAttachCount));
     } else {
       this.attachPrescriptionBinding.autoAttachCountText.setVisibility(8);
     } 
@@ -482,8 +478,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
         this.attachPrescriptionBinding.notRequiredLayout.setVisibility(0);
         TextView textView = this.attachPrescriptionBinding.notRequiredCountText;
         String format = getString(R.string.items_don_t_need_prescription);
-        String str = String.format(format, this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size());
-        textView.setText(str);
+        textView.setText(String.format(format, this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size()));
         TextView productsTextView = this.attachPrescriptionBinding.notRequiredProductsText;
         List<String> productNames = this.attachPrescriptionViewModel.getPresNotRequiredProductNameList();
         productsTextView.setText(ViewUtils.getColoredText(String.join(", ", productNames), getContext(), R.color.colorGrayTextColor));
@@ -552,8 +547,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       signupData.setSignupType("third_party");
       signupData.setEmail(String.valueOf(mStarCustomerDetails != null ? mStarCustomerDetails.getEmail() : null));
       signupData.setMobileNo(String.valueOf(mStarCustomerDetails != null ? mStarCustomerDetails.getMobileNo() : null));
-      String str = FontUtils.getCustomerName(mStarCustomerDetails);
-      signupData.setUserName(str);
+      signupData.setUserName(FontUtils.getCustomerName(mStarCustomerDetails));
       WelraroSDK.INSTANCE.loadConversation(signupData);
     } catch (Exception exception) {
       exception.printStackTrace();
@@ -573,8 +567,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
           ConfigDetails configDetails = result.getConfigDetails();
           if (!TextUtils.isEmpty(configDetails.getEnquiryMobileNo())) {
             ConfigDetails details = this.configurationResponse.getResult().getConfigDetails();
-            String str = details.getEnquiryMobileNo();
-            return str;
+            return details.getEnquiryMobileNo();
           } 
         } 
       } 
