@@ -61,10 +61,10 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
 
     private final class ViewModelObserver implements Observer<String> {
         @Override
-        public void onChanged(String str) {
+        public void onChanged(String response) {
             // The response is processed first. The view model is then set on the binding again so
             // the layout re-reads the updated state.
-            SubscriptionTabFragment.viewModelOf(SubscriptionTabFragment.this).onResponse(str);
+            SubscriptionTabFragment.viewModelOf(SubscriptionTabFragment.this).onResponse(response);
             SubscriptionHeaderBinding bindingOf = SubscriptionTabFragment.bindingOf(SubscriptionTabFragment.this);
             bindingOf.setViewModel(SubscriptionTabFragment.viewModelOf(SubscriptionTabFragment.this));
         }
@@ -78,8 +78,8 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         return subscriptionTabFragment.viewModel;
     }
 
-    public static final void setListener(Listener listener2) {
-        listener = listener2;
+    public static final void setListener(Listener newListener) {
+        listener = newListener;
     }
 
     private final AppPreferences getAppPreferences() {
@@ -89,11 +89,11 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     private final void registerMessages() {
         MessageBus.Companion.register(new MessageBus.Listener() {
             @Override
-            public void onMessage(String str) {
+            public void onMessage(String message) {
                 // The binding is read when the message arrives, not when the listener is
                 // registered.
                 SubscriptionHeaderBinding bindingOf = SubscriptionTabFragment.bindingOf(SubscriptionTabFragment.this);
-                SnackbarUtils.show(bindingOf.rootLayout, SubscriptionTabFragment.this.getActivity(), str);
+                SnackbarUtils.show(bindingOf.rootLayout, SubscriptionTabFragment.this.getActivity(), message);
             }
         });
     }
@@ -103,12 +103,12 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         }
 
         /**
-         * Stores str under the "month" key that initViewModel reads back.
+         * Stores month under the "month" key that initViewModel reads back.
          */
-        public final SubscriptionTabFragment newInstance(String str, Listener listener) {
+        public final SubscriptionTabFragment newInstance(String month, Listener listener) {
             SubscriptionTabFragment subscriptionTabFragment = new SubscriptionTabFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("month", str);
+            bundle.putString("month", month);
             subscriptionTabFragment.setArguments(bundle);
             // A null listener leaves the previously set static listener in place rather than
             // clearing it.
@@ -153,11 +153,11 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     @Override
-    public void navigateToTrackOrder(String str) {
+    public void navigateToTrackOrder(String orderId) {
         if (getActivity() != null) {
             Intent intent = new Intent();
-            intent.putExtra("MSTAR_ORDER_ID", str);
-            intent.putExtra("FROM_SUBSCRIPTION", str);
+            intent.putExtra("MSTAR_ORDER_ID", orderId);
+            intent.putExtra("FROM_SUBSCRIPTION", orderId);
             intent.putExtra("TRACK_ORDER_POSITION", 0);
             AppRouter.navigate(getString(R.string.route_track_order_detail), intent, getActivity());
         }
@@ -169,8 +169,8 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     @Override
-    public void showListMessage(String str) {
-        SnackbarUtils.show(this.binding.productList, getActivity(), str);
+    public void showListMessage(String message) {
+        SnackbarUtils.show(this.binding.productList, getActivity(), message);
     }
 
     @Override
@@ -190,8 +190,8 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     @Override
-    public void showMessage(String str) {
-        SnackbarUtils.show(this.binding.rootLayout, getActivity(), str);
+    public void showMessage(String message) {
+        SnackbarUtils.show(this.binding.rootLayout, getActivity(), message);
     }
 
     @Override
@@ -204,17 +204,17 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
      * dereferences the field directly.
      */
     @Override
-    public void updateMostSellingProduct(int i, int i2) {
+    public void updateMostSellingProduct(int productCode, int quantity) {
         MostSellingProductAdapter mostSellingProductAdapter = this.mostSellingAdapter;
-        mostSellingProductAdapter.updateProduct(i, i2);
+        mostSellingProductAdapter.updateProduct(productCode, quantity);
     }
 
     @Override
-    public void showProductList(boolean z) {
+    public void showProductList(boolean visible) {
         // The product list and the empty view always take opposite visibilities (VISIBLE 0, GONE
         // 8).
-        this.binding.productList.setVisibility(z ? 0 : 8);
-        this.binding.emptyView.setVisibility(z ? 8 : 0);
+        this.binding.productList.setVisibility(visible ? 0 : 8);
+        this.binding.emptyView.setVisibility(visible ? 8 : 0);
     }
 
     @Override
@@ -248,21 +248,21 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     @Override
-    public void onProductClicked(int i) {
+    public void onProductClicked(int productCode) {
         Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
         if (cartId.intValue() <= 0 || getActivity() == null) {
-            this.viewModel.handleProductClick(true, i);
+            this.viewModel.handleProductClick(true, productCode);
         } else {
             Intent intent = new Intent();
-            intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i);
+            intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
             AppRouter.navigate(getString(R.string.route_product_detail), intent, getActivity());
         }
     }
 
     @Override
-    public void onProductSelected(MStarProductDetails productDetails, boolean z) {
+    public void onProductSelected(MStarProductDetails productDetails, boolean selected) {
         // A null product is reported with product code 0.
-        this.viewModel.updateProductSelection(productDetails == null ? 0 : productDetails.getProductCode(), z);
+        this.viewModel.updateProductSelection(productDetails == null ? 0 : productDetails.getProductCode(), selected);
     }
 
     @Override
@@ -288,20 +288,20 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     @Override
-    public void navigateToProductDetail(int i) {
+    public void navigateToProductDetail(int productCode) {
         Intent intent = new Intent();
-        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i);
+        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         AppRouter.navigate(getString(R.string.route_product_detail), intent, getActivity());
     }
 
     @Override
-    public void onSuggestionClicked(int i) {
+    public void onSuggestionClicked(int productCode) {
         Number cartId = AnalyticsTracker.getInstance().getSubscriptionCartId();
         if (cartId.intValue() <= 0 || getActivity() == null) {
-            this.viewModel.handleProductClick(true, i);
+            this.viewModel.handleProductClick(true, productCode);
         } else {
             Intent intent = new Intent();
-            intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i);
+            intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
             AppRouter.navigate(getString(R.string.route_product_detail), intent, getActivity());
         }
     }
@@ -324,14 +324,14 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     @Override
-    public void navigateToManageSubscription(String str, String str2, Integer num) {
+    public void navigateToManageSubscription(String issueId, String primaryOrderId, Integer customerId) {
         // The ids are stored in CartManager and also sent as extras to the manage screen.
-        AnalyticsTracker.getInstance().setIssueId(str);
-        AnalyticsTracker.getInstance().setPrimaryOrderId(str2);
+        AnalyticsTracker.getInstance().setIssueId(issueId);
+        AnalyticsTracker.getInstance().setPrimaryOrderId(primaryOrderId);
         Intent intent = new Intent(getActivity(), SubscriptionManageActivity.class);
-        intent.putExtra("issueId", str);
-        intent.putExtra("primaryOrderId", str2);
-        intent.putExtra("CUSTOMER_ID", num);
+        intent.putExtra("issueId", issueId);
+        intent.putExtra("primaryOrderId", primaryOrderId);
+        intent.putExtra("CUSTOMER_ID", customerId);
         startActivity(intent);
     }
 
@@ -342,8 +342,8 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     @Override
-    public void onSuggestionSelected(MStarProductDetails productDetails, boolean z) {
-        this.viewModel.updateProductSelection(productDetails == null ? 0 : productDetails.getProductCode(), z);
+    public void onSuggestionSelected(MStarProductDetails productDetails, boolean selected) {
+        this.viewModel.updateProductSelection(productDetails == null ? 0 : productDetails.getProductCode(), selected);
     }
 
     @Override
@@ -366,18 +366,18 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     @Override
-    public void onManageSubscription(String str, String str2, Integer num) {
-        this.viewModel.manageSubscription(str, str2, num);
+    public void onManageSubscription(String issueId, String primaryOrderId, Integer customerId) {
+        this.viewModel.manageSubscription(issueId, primaryOrderId, customerId);
     }
 
     @Override
-    public void showPlaceholder(boolean z) {
-        this.binding.productList.setVisibility(z ? 8 : 0);
-        this.binding.placeholderView.setVisibility(z ? 0 : 8);
+    public void showPlaceholder(boolean visible) {
+        this.binding.productList.setVisibility(visible ? 8 : 0);
+        this.binding.placeholderView.setVisibility(visible ? 0 : 8);
     }
 
     @Override
-    public void openMostSellingProducts(boolean z) {
+    public void openMostSellingProducts(boolean fromSuggestion) {
         // The from-subscription flag is set on both branches, including when the view model loads
         // the list itself.
         AnalyticsTracker.getInstance().setFromSubscription(true);
@@ -386,7 +386,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         // lists products and an activity is attached. Otherwise the view model loads the most
         // selling products.
         if (cartId.intValue() <= 0 || this.viewModel.getMonthProducts().isEmpty() || getActivity() == null) {
-            this.viewModel.loadMostSellingProducts(z);
+            this.viewModel.loadMostSellingProducts(fromSuggestion);
         } else {
             Intent intent = new Intent();
             // The product list travels as a Gson JSON string, so the receiving screen must parse
@@ -409,37 +409,37 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     @Override
-    public void navigateToCart(Map<String, ? extends MStarAddedProductsResult> map, boolean z, String str) {
+    public void navigateToCart(Map<String, ? extends MStarAddedProductsResult> addedProducts, boolean isOutOfStock, String orderId) {
         if (getActivity() != null) {
             Intent intent = new Intent();
             // Only non-empty maps are merged. putAll overwrites cached entries with the same key.
-            if (map != null && (!map.isEmpty())) {
-                AddedProductsCache.getAddedProducts().putAll(map);
+            if (addedProducts != null && (!addedProducts.isEmpty())) {
+                AddedProductsCache.getAddedProducts().putAll(addedProducts);
             }
-            intent.putExtra("MSTAR_ORDER_ID", str);
+            intent.putExtra("MSTAR_ORDER_ID", orderId);
             AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, getActivity());
         }
     }
 
     @Override
-    public void navigateToCartWithInterCityProducts(ArrayList<String> arrayList) {
+    public void navigateToCartWithInterCityProducts(ArrayList<String> productCodes) {
         if (getActivity() != null) {
             Intent intent = new Intent();
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing cart screen and
             // everything above it in the task is reused instead of stacked.
             intent.setFlags(67108864);
-            intent.putStringArrayListExtra("INTER_CITY_PRODUCT_LIST", arrayList);
+            intent.putStringArrayListExtra("INTER_CITY_PRODUCT_LIST", productCodes);
             intent.putExtra("IS_OUT_OF_STOCK", false);
             AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, getActivity());
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must be assigned before initViewModel runs, because initViewModel reads
         // binding.getRoot() for the retry buttons. The subscription-updated flag is cleared on
         // every view creation, before the view model is set up.
-        ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.activity_subscription_header, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.activity_subscription_header, container, false);
         this.binding = (SubscriptionHeaderBinding) inflate;
         AnalyticsTracker.getInstance().setSubscriptionUpdated(false);
         this.binding.setViewModel(initViewModel());
