@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -141,8 +140,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     public Context getContext() {
         // Returns the host activity and throws IllegalStateException when detached, instead of
         // returning null.
-        FragmentActivity requireActivity = requireActivity();
-        return requireActivity;
+        return requireActivity();
     }
 
     @Override
@@ -205,8 +203,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
      */
     @Override
     public void updateMostSellingProduct(int productCode, int quantity) {
-        MostSellingProductAdapter mostSellingProductAdapter = this.mostSellingAdapter;
-        mostSellingProductAdapter.updateProduct(productCode, quantity);
+        this.mostSellingAdapter.updateProduct(productCode, quantity);
     }
 
     @Override
@@ -224,8 +221,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         // shown.
         this.binding.suggestionList.setVisibility(!showSuggestions ? 8 : 0);
         if (showSuggestions) {
-            FragmentActivity requireActivity = requireActivity();
-            SuggestionAdapter suggestionAdapter = new SuggestionAdapter(requireActivity, this);
+            SuggestionAdapter suggestionAdapter = new SuggestionAdapter(requireActivity(), this);
             this.binding.suggestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
             this.binding.suggestionList.setAdapter(suggestionAdapter);
         }
@@ -237,8 +233,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         if (list == null) {
             list = new ArrayList<>();
         }
-        FragmentActivity requireActivity = requireActivity();
-        ProductListAdapter productListAdapter = new ProductListAdapter(list, requireActivity, this);
+        ProductListAdapter productListAdapter = new ProductListAdapter(list, requireActivity(), this);
         this.binding.productList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.binding.productList.setAdapter(productListAdapter);
         // Restore the previously saved list position
@@ -337,8 +332,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
 
     @Override
     public void onProductRemoved(MStarProductDetails productDetails) {
-        MostSellingProductAdapter mostSellingProductAdapter = this.mostSellingAdapter;
-        mostSellingProductAdapter.updateProduct(productDetails == null ? 0 : productDetails.getProductCode(), -1);
+        this.mostSellingAdapter.updateProduct(productDetails == null ? 0 : productDetails.getProductCode(), -1);
     }
 
     @Override
@@ -439,12 +433,10 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         // The binding must be assigned before initViewModel runs, because initViewModel reads
         // binding.getRoot() for the retry buttons. The subscription-updated flag is cleared on
         // every view creation, before the view model is set up.
-        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.activity_subscription_header, container, false);
-        this.binding = (SubscriptionHeaderBinding) inflate;
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.activity_subscription_header, container, false);
         AnalyticsTracker.getInstance().setSubscriptionUpdated(false);
         this.binding.setViewModel(initViewModel());
-        View root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
     @Override
