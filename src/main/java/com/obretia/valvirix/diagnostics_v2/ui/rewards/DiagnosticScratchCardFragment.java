@@ -120,31 +120,31 @@ public class DiagnosticScratchCardFragment extends BaseDialogFragment implements
         ImageLoader.loadImage(mContext, dealsBanner.getIcon(), mDiagnosticScratchCardBinding.icon, R.drawable.ic_lab_placeholder, true);
 
         if (!TextUtils.isEmpty(dealsBanner.getStart()) && !TextUtils.isEmpty(dealsBanner.getExpiry())) {
-            // Start, expiry and now are all brought to the one pattern that f parses below.
+            // Start, expiry and now are all brought to the one pattern that dateFormat parses below.
             String startDate = DateUtils.getInstance().convertDateFormat(dealsBanner.getStart(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss.SSS");
             String endDate = DateUtils.getInstance().convertDateFormat(dealsBanner.getExpiry(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss.SSS");
             String currentDate = DateUtils.getInstance().format(java.util.Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSS");
 
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-            Date d1 = null;
-            Date d2 = null;
-            Date d3 = null;
-            // If any parse fails, d3 is left null, because it is parsed last, and the expiry text
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            Date start = null;
+            Date expiry = null;
+            Date now = null;
+            // If any parse fails, now is left null, because it is parsed last, and the expiry text
             // is not set.
             try {
-                d1 = f.parse(startDate);
-                d2 = f.parse(endDate);
-                d3 = f.parse(currentDate);
+                start = dateFormat.parse(startDate);
+                expiry = dateFormat.parse(endDate);
+                now = dateFormat.parse(currentDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // The expiry text is written only while now lies strictly between start and expiry.
             // Otherwise the view keeps whatever text it had.
-            if (d3 != null && d2 != null && d3.after(d1) && d3.before(d2)) {
+            if (now != null && expiry != null && now.after(start) && now.before(expiry)) {
                 if (mContext != null) {
                     // toDays truncates toward zero. An expiry 3 days 20 hours away shows 3, and
                     // one under 24 hours away shows 0.
-                    mDiagnosticScratchCardBinding.expiryView.setText(String.format(Locale.getDefault(), mContext.getResources().getString(R.string.text_expires_in_days), TimeUnit.MILLISECONDS.toDays(d2.getTime() - d3.getTime())));
+                    mDiagnosticScratchCardBinding.expiryView.setText(String.format(Locale.getDefault(), mContext.getResources().getString(R.string.text_expires_in_days), TimeUnit.MILLISECONDS.toDays(expiry.getTime() - now.getTime())));
                 }
             }
         }
