@@ -230,8 +230,8 @@ public class M1ProductRequsetPopupDialogue extends BaseBottomSheetFragment {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 dialog.setCanceledOnTouchOutside(false);
-                BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-                FrameLayout bottomSheet = d.findViewById(in.dortarix.hypersdk.R.id.design_bottom_sheet);
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
+                FrameLayout bottomSheet = bottomSheetDialog.findViewById(in.dortarix.hypersdk.R.id.design_bottom_sheet);
 
                 // requireNonNull makes a missing sheet container fail here instead of inside
                 // BottomSheetBehavior.
