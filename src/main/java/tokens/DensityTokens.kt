@@ -35,28 +35,28 @@ class DensityTokens {
             breakpoint: Double?
         ): Int {
 
-            val c1 = TokenKeys.doubleValue(density, "min")
-            val c2 = TokenKeys.doubleValue(density, "max")
+            val sizeMin = TokenKeys.doubleValue(density, "min")
+            val sizeMax = TokenKeys.doubleValue(density, "max")
 
             println("Density Point:${brandDensityMap()}")
 
             // Interpolates min to max for widths 360 to 1920; a null breakpoint uses
             // defaultDensity.
-            val mmm = ColorScale.fluidValue(c1, c2, 360.0, 1920.0, breakpoint ?: defaultDensity)
+            val baseSize = ColorScale.fluidValue(sizeMin, sizeMax, 360.0, 1920.0, breakpoint ?: defaultDensity)
 
             // A non-negative index grows geometrically: base 16, ratio 1.25, index 2 gives 25. A
             // negative index moves toward the "c1" value by stepFraction.
             return if (index >= 0) {
-                // This c2 shadows the one above and reads key "c2", not "max".
+                // This reads key "c2", not "max".
                 val c2 = TokenKeys.doubleValue(density, "c2")
                 val c3 = TokenKeys.doubleValue(density, "c3")
-                val cc = ColorScale.fluidValue(c2, c3, 360.0, 1920.0, breakpoint ?: defaultDensity)
-                (mmm * Math.pow(cc, index.toDouble())).roundToInt()
+                val ratio = ColorScale.fluidValue(c2, c3, 360.0, 1920.0, breakpoint ?: defaultDensity)
+                (baseSize * Math.pow(ratio, index.toDouble())).roundToInt()
 
             } else {
                 val c0 = TokenKeys.doubleValue(density, "c1")
-                val uuuu = ColorScale.stepFraction(index)
-                ColorScale.lerp(mmm, c0, uuuu).roundToInt()
+                val fraction = ColorScale.stepFraction(index)
+                ColorScale.lerp(baseSize, c0, fraction).roundToInt()
             }
         }
 
@@ -81,13 +81,13 @@ class DensityTokens {
 
         private fun resolveFontSize(offset: Int, parts: List<String>): Int? {
             val id = parts[3].lowercase(Locale.ROOT)
-            var innervalue = 1
+            var scaleFactor = 1
             if (parts.size != 4) {
                 // The first character of the fifth part is dropped, so "x3" gives 3; anything
                 // non-numeric keeps 1.
-                parts[4].drop(1).toIntOrNull()?.let { innervalue = it }
+                parts[4].drop(1).toIntOrNull()?.let { scaleFactor = it }
             }
-            return sumSizeOffsets(parts[2], id, offset, innervalue)
+            return sumSizeOffsets(parts[2], id, offset, scaleFactor)
         }
 
         fun resolveMotionToken(values: List<String>): Int {

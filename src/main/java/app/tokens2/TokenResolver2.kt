@@ -74,8 +74,8 @@ fun resolveToken(tokenValue: String, switchableTokens: AttributeMap<String, Stri
             val split = tokenValue.removePrefix("&").split("_")
             val fontSize = split[0].removePrefix("f").toIntOrNull() ?: 0
             val key = split[1].lowercase()
-            val i = split[2].drop(1).toIntOrNull() ?: 1
-            return ("f" + (fontSize + parseSizeOffset(key, i)))
+            val offset = split[2].drop(1).toIntOrNull() ?: 1
+            return ("f" + (fontSize + parseSizeOffset(key, offset)))
         }
         return tokenValue.replace("&", "")
     }
