@@ -114,20 +114,17 @@ class DensityTokens {
         private fun motionDuration(size: Int, shift: String): Int {
             // Missing motion durations default to 100; toInt truncates the scaled result.
             val baseDuration = TokenKeys.intValue("motion", shift) ?: 100
-            val adjusted = ColorScale.geometricScale(baseDuration.toDouble(), 1.5, size.toDouble())
-            return adjusted.toInt()
+            return ColorScale.geometricScale(baseDuration.toDouble(), 1.5, size.toDouble()).toInt()
         }
 
         fun sizeStrokeWidth(size: String): Double {
-            val modifier = parseSizeOffset(size)
-            return strokeWidth(modifier)
+            return strokeWidth(parseSizeOffset(size))
         }
 
         fun strokeWidth(index: Int): Double {
             // Missing stroke dimensions default to 1.0.
             val base = TokenKeys.intValue("dimension", "stroke")?.toDouble() ?: 1.0
-            val result = ColorScale.geometricScale(base, 1.5, index.toDouble())
-            return result
+            return ColorScale.geometricScale(base, 1.5, index.toDouble())
         }
     }
 }
