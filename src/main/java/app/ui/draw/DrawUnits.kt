@@ -88,16 +88,16 @@ internal fun DrawLazyColumn(
         // following items rather than moving it with the item.
         itemsIndexed(toList, key = { index, _ -> index }) { index, item ->
             if (childrenLayer is ComponentResult) {
-                val key2 = childrenLayer.attribute().key()
+                val key = childrenLayer.attribute().key()
                 // Each item gets its own model with lastIndex, currentIndex and item written under
                 // the template's key. The !! throws if the template model has no entry for that
                 // key. With 4 items, lastIndex is 3 and currentIndex runs 0 to 3.
                 val boundModel = toMutableModel(childrenLayer.model())
-                boundModel[key2]!!["lastIndex"] = toList.lastIndex
-                boundModel[key2]!!["currentIndex"] = index
-                boundModel[key2]!!["item"] = item
+                boundModel[key]!!["lastIndex"] = toList.lastIndex
+                boundModel[key]!!["currentIndex"] = index
+                boundModel[key]!!["item"] = item
                 getUnitWidget(
-                    Modifier.testTag(key2), toImmutableModel(boundModel), childrenLayer.attribute(), childrenLayer.children()
+                    Modifier.testTag(key), toImmutableModel(boundModel), childrenLayer.attribute(), childrenLayer.children()
                 ).invoke()
             }
         }
@@ -131,13 +131,13 @@ internal fun DrawLazyRow(
     ) {
         itemsIndexed(toList, key = { index, _ -> index }) { index, item ->
             if (childrenLayer is ComponentResult) {
-                val key2 = childrenLayer.attribute().key()
+                val key = childrenLayer.attribute().key()
                 val boundModel = toMutableModel(childrenLayer.model())
-                boundModel[key2]!!["lastIndex"] = toList.lastIndex
-                boundModel[key2]!!["currentIndex"] = index
-                boundModel[key2]!!["item"] = item
+                boundModel[key]!!["lastIndex"] = toList.lastIndex
+                boundModel[key]!!["currentIndex"] = index
+                boundModel[key]!!["item"] = item
                 getUnitWidget(
-                    Modifier.testTag(key2), toImmutableModel(boundModel), childrenLayer.attribute(), childrenLayer.children()
+                    Modifier.testTag(key), toImmutableModel(boundModel), childrenLayer.attribute(), childrenLayer.children()
                 ).invoke()
                 if (index != toList.lastIndex) {
                     Spacer(Modifier.width(gap.dp))
@@ -166,21 +166,21 @@ internal fun DrawRowForRepeatedItems(
 
     // Intrinsic max height makes the row as tall as its tallest child, so children that fill their
     // height line up.
-    val modifier1: Modifier = modifier.height(IntrinsicSize.Max)
+    val rowModifier: Modifier = modifier.height(IntrinsicSize.Max)
     Row(
-        modifier1,
+        rowModifier,
         horizontalArrangement = Arrangement.spacedBy(gap.dp)
     ) {
         toList.forEachIndexed { index: Int, item: Any? ->
-            val key2 = childrenLayer.attribute().key()
+            val key = childrenLayer.attribute().key()
             val boundModel = toMutableModel(childrenLayer.model())
-            boundModel[key2]!!["lastIndex"] = toList.lastIndex
-            boundModel[key2]!!["currentIndex"] = index
-            boundModel[key2]!!["item"] = item
+            boundModel[key]!!["lastIndex"] = toList.lastIndex
+            boundModel[key]!!["currentIndex"] = index
+            boundModel[key]!!["item"] = item
             // Every item gets weight 1, so n items split the width equally after the gaps; three
             // items each take a third.
             getUnitWidget(
-                Modifier.testTag(key2).weight(1f), toImmutableModel(boundModel), childrenLayer.attribute(), childrenLayer.children()
+                Modifier.testTag(key).weight(1f), toImmutableModel(boundModel), childrenLayer.attribute(), childrenLayer.children()
             ).invoke()
         }
 
@@ -216,13 +216,13 @@ internal fun DrawScrollingColumn(
     ) {
         toList.forEachIndexed { index: Int, item: Any? ->
             if (childrenLayer is ComponentResult) {
-                val key2 = childrenLayer.attribute().key()
+                val key = childrenLayer.attribute().key()
                 val boundModel = toMutableModel(childrenLayer.model())
-                boundModel[key2]!!["lastIndex"] = toList.lastIndex
-                boundModel[key2]!!["currentIndex"] = index
-                boundModel[key2]!!["item"] = item
+                boundModel[key]!!["lastIndex"] = toList.lastIndex
+                boundModel[key]!!["currentIndex"] = index
+                boundModel[key]!!["item"] = item
                 getUnitWidget(
-                    Modifier.testTag(key2), toImmutableModel(boundModel), childrenLayer.attribute(), childrenLayer.children()
+                    Modifier.testTag(key), toImmutableModel(boundModel), childrenLayer.attribute(), childrenLayer.children()
                 ).invoke()
             } else {
                 (childrenLayer as @Composable () -> Unit).invoke()
@@ -257,11 +257,11 @@ internal fun DrawStackForRepeatedItems(
         modifier = modifier, contentAlignment = alignment
     ) {
         toList.forEachIndexed { index: Int, item: Any? ->
-            val key2 = childrenLayer.attribute().key()
+            val key = childrenLayer.attribute().key()
             val boundModel = toMutableModel(childrenLayer.model())
-            boundModel[key2]!!["lastIndex"] = toList.lastIndex
-            boundModel[key2]!!["currentIndex"] = index
-            boundModel[key2]!!["item"] = item
+            boundModel[key]!!["lastIndex"] = toList.lastIndex
+            boundModel[key]!!["currentIndex"] = index
+            boundModel[key]!!["item"] = item
 
             // Stacked items get no test tag, unlike the row and column item paths.
             getUnitWidget(
@@ -273,8 +273,8 @@ internal fun DrawStackForRepeatedItems(
 }
 
 @Composable
-private fun animateVerticalAlignmentAsState(vertic: Float): BiasAlignment {
-    val floatState by animateFloatAsState(vertic)
+private fun animateVerticalAlignmentAsState(verticalBias: Float): BiasAlignment {
+    val floatState by animateFloatAsState(verticalBias)
     return BiasAlignment(-1f, floatState)
 }
 
@@ -328,9 +328,9 @@ internal fun drawBox(
             childrenList?.forEachIndexed { _, item ->
                 when (item) {
                     is ComponentResult -> {
-                        val modifier1: Modifier = Modifier.testTag(item.attribute().key())
+                        val childModifier: Modifier = Modifier.testTag(item.attribute().key())
                         getUnitWidget(
-                            modifier1,
+                            childModifier,
                             item.model(),
                             item.attribute(),
                             item.children()
@@ -373,33 +373,33 @@ internal fun drawColumn(
             childrenList?.forEachIndexed { index, item ->
                 when (item) {
                     is ComponentResult -> {
-                        val keyVal2: String = item.attribute().key()
-                        var modifier1: Modifier = Modifier.testTag(keyVal2)
-                        val modelVal = item.model()[keyVal2]
+                        val keyVal: String = item.attribute().key()
+                        var childModifier: Modifier = Modifier.testTag(keyVal)
+                        val modelVal = item.model()[keyVal]
                         // A flex whose value is not zero becomes the child's weight, with
                         // flex-fill-android defaulting to true. If there is no such flex,
                         // flex-fill-android alone gives weight 1. Flex 2 and 1 on two siblings
                         // split the free height 2/3 and 1/3.
-                        if (modelVal?.containsKey("flex") == true && item.model()[keyVal2]?.get("flex")?.toString()?.toFloatOrNull() != 0f) {
-                            val fillAndroid = if (item.model()[keyVal2]?.containsKey("flex-fill-android") == true) {
+                        if (modelVal?.containsKey("flex") == true && item.model()[keyVal]?.get("flex")?.toString()?.toFloatOrNull() != 0f) {
+                            val fillAndroid = if (item.model()[keyVal]?.containsKey("flex-fill-android") == true) {
                                 // flex-fill-android must hold a Boolean, or this cast throws.
-                                item.model()[keyVal2]?.get("flex-fill-android") as Boolean
+                                item.model()[keyVal]?.get("flex-fill-android") as Boolean
                             } else {
                                 true
                             }
-                            modifier1 = modifier1.weight(
-                                item.model()[keyVal2]!!["flex"].toString().toFloat(),
+                            childModifier = childModifier.weight(
+                                item.model()[keyVal]!!["flex"].toString().toFloat(),
                                 fillAndroid
                             )
-                        } else if (item.model()[keyVal2]?.containsKey("flex-fill-android") == true) {
-                            modifier1 = modifier1.weight(
+                        } else if (item.model()[keyVal]?.containsKey("flex-fill-android") == true) {
+                            childModifier = childModifier.weight(
                                 1f,
-                                item.model()[keyVal2]?.get("flex-fill-android") as Boolean
+                                item.model()[keyVal]?.get("flex-fill-android") as Boolean
                             )
                         }
 
                         getUnitWidget(
-                            modifier1,
+                            childModifier,
                             item.model(),
                             item.attribute(),
                             item.children()
@@ -678,20 +678,20 @@ internal fun drawPopUpStack(
                 val first = childrenList.first()
                 when (first) {
                     is ComponentResult -> {
-                        var a5: Modifier = Modifier
+                        var childModifier: Modifier = Modifier
                         // If either offset key is present, both must hold integers. They are
                         // pixels, converted to dp with the current density.
                         if (value.containsKey("offsetX") || value.containsKey("offsetY")) {
                             val x = Integer.parseInt("" + value["offsetX"])
                             val y = Integer.parseInt("" + value["offsetY"])
-                            a5 = a5
+                            childModifier = childModifier
                                 .offset(
                                     with(LocalDensity.current) { x.toDp() },
                                     with(LocalDensity.current) { y.toDp() }
                                 )
                         }
                         getUnitWidget(
-                            a5,
+                            childModifier,
                             first.model(),
                             first.attribute(),
                             first.children()
@@ -733,22 +733,22 @@ internal fun drawRow(
                 when (item) {
                     is ComponentResult -> {
                         val keyVal = item.attribute().key()
-                        var modifier1: Modifier = Modifier.testTag(keyVal)
+                        var childModifier: Modifier = Modifier.testTag(keyVal)
                         val modelVal = item.model()[keyVal]
                         var weighted = false
                         if (modelVal?.containsKey("flex") == true) {
                             // A flex that is present but not numeric throws here.
-                            val f1 = item.model()[keyVal]?.get("flex")?.toString()?.toFloat()
+                            val flex = item.model()[keyVal]?.get("flex")?.toString()?.toFloat()
                             // A flex of 0 leaves the child unweighted. In that case weighted stays
                             // false, so flex-fill-android can still apply weight 1 below, and the
                             // child never gets two weights.
-                            if (f1 != 0f) {
+                            if (flex != 0f) {
                                 val fillAndroid = if (item.model()[keyVal]?.containsKey("flex-fill-android") == true) {
                                     item.model()[keyVal]?.get("flex-fill-android") as Boolean
                                 } else {
                                     true
                                 }
-                                modifier1 = modifier1.weight(
+                                childModifier = childModifier.weight(
                                     item.model()[keyVal]!!["flex"].toString().toFloat(),
                                     fillAndroid
                                 )
@@ -756,21 +756,21 @@ internal fun drawRow(
                             }
                         }
                         if (!weighted && item.model()[keyVal]?.containsKey("flex-fill-android") == true) {
-                            modifier1 = modifier1.weight(
+                            childModifier = childModifier.weight(
                                 1f,
                                 item.model()[keyVal]?.get("flex-fill-android") as Boolean
                             )
                         }
 
                         getUnitWidget(
-                            modifier1,
+                            childModifier,
                             item.model(),
                             item.attribute(),
                             item.children()
                         ).invoke()
                         if (index != childrenList.lastIndex) {
-                            val nhid = item.model()[item.attribute().key()]?.get("hidden") == true
-                            if (!nhid && hasVisibleLayerAfter(childrenList, index)) {
+                            val hidden = item.model()[item.attribute().key()]?.get("hidden") == true
+                            if (!hidden && hasVisibleLayerAfter(childrenList, index)) {
                                 Spacer(Modifier.width(gap.dp).testTag("$layerId-$index"))
                             }
                         }
