@@ -1,24 +1,22 @@
 package com.caldebex.valvirix.kPages.product.productDetails
 
-import Xd.L_2
 import com.obretia.valvirix.base.model.MstarAlgoliaResponse
-import le.l_2
-import me.q_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /*
 	Bound reference to ProductDetailsPage.onAlternateSaltsAvailable.
  */
-internal class AlternateSaltsFunction(boundReceiver: Any) : q_2(1, boundReceiver, ProductDetailsPage::class.java, "onAlternateSaltsAvailable", "onAlternateSaltsAvailable(Lcom/obretia/valvirix/base/model/MstarAlgoliaResponse;)V", 0), l_2<Any?, Any?> {
+internal class AlternateSaltsFunction(boundReceiver: Any) : FunctionReferenceImpl(1, boundReceiver, ProductDetailsPage::class.java, "onAlternateSaltsAvailable", "onAlternateSaltsAvailable(Lcom/obretia/valvirix/base/model/MstarAlgoliaResponse;)V", 0), Function1<Any?, Any?> {
 	/**
 	 * A null value is forwarded to the page as is, while a value that is not an
 	 * MstarAlgoliaResponse throws at the cast.
 	 */
-	override fun i(value: Any?): Any? {
+	override fun invoke(value: Any?): Any? {
 		onAlternateSaltsAvailable2(value as MstarAlgoliaResponse?)
-		return L_2.a
+		return Unit
 	}
 
 	fun onAlternateSaltsAvailable2(p0: MstarAlgoliaResponse?) {
-		(a as ProductDetailsPage).onAlternateSaltsAvailable(p0)
+		(receiver as ProductDetailsPage).onAlternateSaltsAvailable(p0)
 	}
 }

@@ -1,25 +1,23 @@
 package com.caldebex.valvirix.kPages.product.productDetails
 
-import Xd.L_2
 import com.obretia.valvirix.base.kModel.ProductDetails
-import le.l_2
-import me.q_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /*
 	Bound reference to ProductDetailsPage.onFBTProductsAvailable.
  */
-internal class FbtProductsFunction(boundReceiver: Any) : q_2(1, boundReceiver, ProductDetailsPage::class.java, "onFBTProductsAvailable", "onFBTProductsAvailable(Ljava/util/List;)V", 0), l_2<Any?, Any?> {
+internal class FbtProductsFunction(boundReceiver: Any) : FunctionReferenceImpl(1, boundReceiver, ProductDetailsPage::class.java, "onFBTProductsAvailable", "onFBTProductsAvailable(Ljava/util/List;)V", 0), Function1<Any?, Any?> {
 	/**
 	 * Only the List type is checked here. Elements are not checked, so a wrong element type fails
 	 * later, where it is read.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	override fun i(value: Any?): Any? {
+	override fun invoke(value: Any?): Any? {
 		onFBTProductsAvailable2(value as List<ProductDetails>)
-		return L_2.a
+		return Unit
 	}
 
 	fun onFBTProductsAvailable2(p0: List<ProductDetails>) {
-		(a as ProductDetailsPage).onFBTProductsAvailable(p0)
+		(receiver as ProductDetailsPage).onFBTProductsAvailable(p0)
 	}
 }

@@ -1,23 +1,21 @@
 package com.caldebex.valvirix.kPages.product.productDetails
 
-import Xd.L_2
-import le.l_2
-import me.q_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /*
 	Bound reference to ProductDetailsPage.navigateToProductDetailsPage.
  */
-internal class NavigateToProductDetailsPageListener(boundReceiver: Any) : q_2(1, boundReceiver, ProductDetailsPage::class.java, "navigateToProductDetailsPage", "navigateToProductDetailsPage(I)V", 0), l_2<Any?, Any?> {
+internal class NavigateToProductDetailsPageListener(boundReceiver: Any) : FunctionReferenceImpl(1, boundReceiver, ProductDetailsPage::class.java, "navigateToProductDetailsPage", "navigateToProductDetailsPage(I)V", 0), Function1<Any?, Any?> {
 	/**
 	 * Any Number is accepted and toInt truncates it, so 3.9 becomes 3. A null value throws at the
 	 * cast.
 	 */
-	override fun i(value: Any?): Any? {
+	override fun invoke(value: Any?): Any? {
 		navigateToProductDetailsPage3((value as Number).toInt())
-		return L_2.a
+		return Unit
 	}
 
 	fun navigateToProductDetailsPage3(p0: Int) {
-		(a as ProductDetailsPage).navigateToProductDetailsPage(p0)
+		(receiver as ProductDetailsPage).navigateToProductDetailsPage(p0)
 	}
 }

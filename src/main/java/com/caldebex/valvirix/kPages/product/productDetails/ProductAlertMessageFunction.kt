@@ -1,23 +1,21 @@
 package com.caldebex.valvirix.kPages.product.productDetails
 
-import Xd.L_2
-import le.l_2
-import me.q_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /*
 	Bound reference to ProductDetailsPage.onProductAlertMessageAvailable.
  */
-internal class ProductAlertMessageFunction(boundReceiver: Any) : q_2(1, boundReceiver, ProductDetailsPage::class.java, "onProductAlertMessageAvailable", "onProductAlertMessageAvailable(Ljava/lang/String;)V", 0), l_2<Any?, Any?> {
+internal class ProductAlertMessageFunction(boundReceiver: Any) : FunctionReferenceImpl(1, boundReceiver, ProductDetailsPage::class.java, "onProductAlertMessageAvailable", "onProductAlertMessageAvailable(Ljava/lang/String;)V", 0), Function1<Any?, Any?> {
 	/**
 	 * A null message is forwarded unchanged, while a value that is not a String throws at the
 	 * cast.
 	 */
-	override fun i(value: Any?): Any? {
+	override fun invoke(value: Any?): Any? {
 		onProductAlertMessageAvailable2(value as String?)
-		return L_2.a
+		return Unit
 	}
 
 	fun onProductAlertMessageAvailable2(p0: String?) {
-		(a as ProductDetailsPage).onProductAlertMessageAvailable(p0)
+		(receiver as ProductDetailsPage).onProductAlertMessageAvailable(p0)
 	}
 }

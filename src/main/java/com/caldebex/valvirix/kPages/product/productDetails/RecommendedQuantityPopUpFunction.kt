@@ -1,24 +1,22 @@
 package com.caldebex.valvirix.kPages.product.productDetails
 
-import Xd.L_2
 import com.obretia.valvirix.base.kModel.ProductDetails
-import le.l_2
-import me.q_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /*
 	Bound reference to ProductDetailsPage.recommendedQuantityPopUp.
  */
-internal class RecommendedQuantityPopUpFunction(boundReceiver: Any) : q_2(1, boundReceiver, ProductDetailsPage::class.java, "recommendedQuantityPopUp", "recommendedQuantityPopUp(Lcom/obretia/valvirix/base/kModel/ProductDetails;)V", 0), l_2<Any?, Any?> {
+internal class RecommendedQuantityPopUpFunction(boundReceiver: Any) : FunctionReferenceImpl(1, boundReceiver, ProductDetailsPage::class.java, "recommendedQuantityPopUp", "recommendedQuantityPopUp(Lcom/obretia/valvirix/base/kModel/ProductDetails;)V", 0), Function1<Any?, Any?> {
 	/**
 	 * The cast is non-null, so a null or non-ProductDetails value throws here before the page is
 	 * called.
 	 */
-	override fun i(value: Any?): Any? {
+	override fun invoke(value: Any?): Any? {
 		recommendedQuantityPopUp2(value as ProductDetails)
-		return L_2.a
+		return Unit
 	}
 
 	fun recommendedQuantityPopUp2(productDetails: ProductDetails) {
-		(a as ProductDetailsPage).recommendedQuantityPopUp(productDetails)
+		(receiver as ProductDetailsPage).recommendedQuantityPopUp(productDetails)
 	}
 }

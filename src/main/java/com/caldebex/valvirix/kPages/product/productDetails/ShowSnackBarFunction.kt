@@ -1,22 +1,20 @@
 package com.caldebex.valvirix.kPages.product.productDetails
 
-import Xd.L_2
-import le.l_2
-import me.q_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /*
 	Bound reference to ProductDetailsPage.showSnackBar.
  */
-internal class ShowSnackBarFunction(boundReceiver: Any) : q_2(1, boundReceiver, ProductDetailsPage::class.java, "showSnackBar", "showSnackBar(Ljava/lang/String;)V", 0), l_2<Any?, Any?> {
+internal class ShowSnackBarFunction(boundReceiver: Any) : FunctionReferenceImpl(1, boundReceiver, ProductDetailsPage::class.java, "showSnackBar", "showSnackBar(Ljava/lang/String;)V", 0), Function1<Any?, Any?> {
 	/**
 	 * The cast is non-null, so a null message throws here before showSnackBar is reached.
 	 */
-	override fun i(value: Any?): Any? {
+	override fun invoke(value: Any?): Any? {
 		showSnackBar2(value as String)
-		return L_2.a
+		return Unit
 	}
 
 	fun showSnackBar2(p0: String) {
-		(a as ProductDetailsPage).showSnackBar(p0)
+		(receiver as ProductDetailsPage).showSnackBar(p0)
 	}
 }
