@@ -1,19 +1,20 @@
 package com.caldebex.valvirix.kPages.product.productDetails
 
 import android.content.ComponentCallbacks
-import le.a_2
-import me.v_2
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.qualifier.Qualifier
 import repository.ProductRepository
 
 /*
 	Resolves ProductRepository from the Koin scope of the given callbacks.
  */
-class CallbacksDependencyThree(private val callbacks: ComponentCallbacks, private val qualifier: Ff.a_2?, private val parameters: a_2<*>?) : v_2(0), a_2<Any> {
+class CallbacksDependencyThree(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: Function0<*>?) : Lambda<Any>(0), Function0<Any> {
 	/**
 	 * The lookup runs on every call, and qualifier and parameters are passed through unchanged
 	 * even when null.
 	 */
-	override fun b(): Any {
-		return rf.a_2.a(callbacks).c(ProductRepository::class, qualifier, parameters)
+	override fun invoke(): Any {
+		return callbacks.getKoinScope().get(ProductRepository::class, qualifier, parameters)
 	}
 }

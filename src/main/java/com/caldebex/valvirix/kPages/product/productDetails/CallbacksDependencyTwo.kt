@@ -2,17 +2,18 @@ package com.caldebex.valvirix.kPages.product.productDetails
 
 import android.content.ComponentCallbacks
 import cart.CartHelper
-import le.a_2
-import me.v_2
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.qualifier.Qualifier
 
 /*
 	Resolves CartHelper from the Koin scope of the given callbacks.
  */
-class CallbacksDependencyTwo(private val callbacks: ComponentCallbacks, private val qualifier: Ff.a_2?, private val parameters: a_2<*>?) : v_2(0), a_2<Any> {
+class CallbacksDependencyTwo(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: Function0<*>?) : Lambda<Any>(0), Function0<Any> {
 	/**
 	 * The lookup runs on every call, and qualifier and parameters pass through unchanged.
 	 */
-	override fun b(): Any {
-		return rf.a_2.a(callbacks).c(CartHelper::class, qualifier, parameters)
+	override fun invoke(): Any {
+		return callbacks.getKoinScope().get(CartHelper::class, qualifier, parameters)
 	}
 }

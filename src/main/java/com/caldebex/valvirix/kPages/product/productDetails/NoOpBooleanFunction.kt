@@ -1,13 +1,11 @@
 package com.caldebex.valvirix.kPages.product.productDetails
 
-import Xd.L_2
-import le.l_2
-import me.v_2
+import kotlin.jvm.internal.Lambda
 
 /*
 	Function that ignores its boolean argument.
  */
-internal object NoOpBooleanFunction : v_2(1), l_2<Any?, Any?> {
+internal object NoOpBooleanFunction : Lambda<Any?>(1), Function1<Any?, Any?> {
 	fun noOp(p0: Boolean) {
 	}
 
@@ -15,8 +13,8 @@ internal object NoOpBooleanFunction : v_2(1), l_2<Any?, Any?> {
 	 * The value is still cast, so null or a non-Boolean throws even though nothing is done with
 	 * it.
 	 */
-	override fun i(value: Any?): Any? {
+	override fun invoke(value: Any?): Any? {
 		noOp(value as Boolean)
-		return L_2.a
+		return Unit
 	}
 }
