@@ -1,35 +1,34 @@
 package com.caldebex.valvirix.kPages.product.productDetails
 
-import Xd.g_2
-import androidx.lifecycle.H_2
-import le.l_2
-import me.n_2
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /*
 	Observer that forwards every value to the wrapped function.
  */
-internal class FunctionObserver(private val function: l_2<Any?, *>) : H_2<Any?>, n_2 {
-	override fun a(): g_2<*> {
+internal class FunctionObserver(private val function: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {
+	override fun getFunctionDelegate(): Function<*> {
 		return function
 	}
 
-	override fun d(value: Any?) {
-		function.i(value)
+	override fun onChanged(value: Any?) {
+		function.invoke(value)
 	}
 
 	/**
-	 * Any object that is both an H_2 and an n_2 with an equal a() counts as equal, so two
+	 * Any object that is both an Observer and a FunctionAdapter with an equal getFunctionDelegate()
+	 * counts as equal, so two
 	 * observers wrapping one function match.
 	 */
 	override fun equals(other: Any?): Boolean {
-		return other is H_2<*> && other is n_2
-				&& a() == other.a()
+		return other is Observer<*> && other is FunctionAdapter
+				&& getFunctionDelegate() == other.getFunctionDelegate()
 	}
 
 	/**
-	 * Hashes on a() alone, which keeps equal observers in the same hash bucket.
+	 * Hashes on getFunctionDelegate() alone, which keeps equal observers in the same hash bucket.
 	 */
 	override fun hashCode(): Int {
-		return a().hashCode()
+		return getFunctionDelegate().hashCode()
 	}
 }
