@@ -10,11 +10,11 @@ internal class AddToCartButtonStickedFunction(boundReceiver: Any) : FunctionRefe
 	 * A null or non-Boolean value throws at the cast, and the page is not called.
 	 */
 	override fun invoke(value: Any?): Any? {
-		onAddToCartButtonSticked2(value as Boolean)
+		onAddToCartButtonSticked(value as Boolean)
 		return Unit
 	}
 
-	fun onAddToCartButtonSticked2(p0: Boolean) {
+	fun onAddToCartButtonSticked(p0: Boolean) {
 		(receiver as ProductDetailsPage).onAddToCartButtonSticked(p0)
 	}
 }

@@ -12,11 +12,11 @@ internal class AlternateSaltsFunction(boundReceiver: Any) : FunctionReferenceImp
 	 * MstarAlgoliaResponse throws at the cast.
 	 */
 	override fun invoke(value: Any?): Any? {
-		onAlternateSaltsAvailable2(value as MstarAlgoliaResponse?)
+		onAlternateSaltsAvailable(value as MstarAlgoliaResponse?)
 		return Unit
 	}
 
-	fun onAlternateSaltsAvailable2(p0: MstarAlgoliaResponse?) {
+	fun onAlternateSaltsAvailable(p0: MstarAlgoliaResponse?) {
 		(receiver as ProductDetailsPage).onAlternateSaltsAvailable(p0)
 	}
 }

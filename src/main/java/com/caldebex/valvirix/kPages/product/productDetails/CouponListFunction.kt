@@ -12,7 +12,7 @@ internal class CouponListFunction(boundReceiver: Any) : a_2(1, boundReceiver, Pr
 	/**
 	 * Only the list is passed, and the boolean parameter is not supplied here.
 	 */
-	fun onCouponListAvailable2(p0: List<Coupon>) {
+	fun onCouponListAvailable(p0: List<Coupon>) {
 		(a_6 as ProductDetailsPage).onCouponListAvailable(p0)
 	}
 
@@ -21,7 +21,7 @@ internal class CouponListFunction(boundReceiver: Any) : a_2(1, boundReceiver, Pr
 	 */
 	@Suppress("UNCHECKED_CAST")
 	override fun i(value: Any?): Any? {
-		onCouponListAvailable2(value as List<Coupon>)
+		onCouponListAvailable(value as List<Coupon>)
 		return L_2.a
 	}
 }

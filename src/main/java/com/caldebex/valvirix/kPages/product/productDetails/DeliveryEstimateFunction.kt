@@ -12,11 +12,11 @@ internal class DeliveryEstimateFunction(boundReceiver: Any) : FunctionReferenceI
 	 * DeliveryEstimateResult throws at the cast.
 	 */
 	override fun invoke(value: Any?): Any? {
-		onDeliveryEstimateAvailable2(value as DeliveryEstimateResult?)
+		onDeliveryEstimateAvailable(value as DeliveryEstimateResult?)
 		return Unit
 	}
 
-	fun onDeliveryEstimateAvailable2(p0: DeliveryEstimateResult?) {
+	fun onDeliveryEstimateAvailable(p0: DeliveryEstimateResult?) {
 		(receiver as ProductDetailsPage).onDeliveryEstimateAvailable(p0)
 	}
 }

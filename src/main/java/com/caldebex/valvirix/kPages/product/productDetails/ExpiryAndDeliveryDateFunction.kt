@@ -13,11 +13,11 @@ internal class ExpiryAndDeliveryDateFunction(boundReceiver: Any) : FunctionRefer
 	 * ClassCastException at its cast, and the page is then never called.
 	 */
 	override fun invoke(value: Any?, value1: Any?): Any? {
-		setExpiryAndDeliveryDate2(value as DeliveryEstimateProductDetail?, value1 as PincodeDeliveryEstimate?)
+		setExpiryAndDeliveryDate(value as DeliveryEstimateProductDetail?, value1 as PincodeDeliveryEstimate?)
 		return Unit
 	}
 
-	fun setExpiryAndDeliveryDate2(p0: DeliveryEstimateProductDetail?, p1: PincodeDeliveryEstimate?) {
+	fun setExpiryAndDeliveryDate(p0: DeliveryEstimateProductDetail?, p1: PincodeDeliveryEstimate?) {
 		(receiver as ProductDetailsPage).setExpiryAndDeliveryDate(p0, p1)
 	}
 }

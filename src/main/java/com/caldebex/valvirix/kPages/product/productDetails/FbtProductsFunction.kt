@@ -13,11 +13,11 @@ internal class FbtProductsFunction(boundReceiver: Any) : FunctionReferenceImpl(1
 	 */
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(value: Any?): Any? {
-		onFBTProductsAvailable2(value as List<ProductDetails>)
+		onFBTProductsAvailable(value as List<ProductDetails>)
 		return Unit
 	}
 
-	fun onFBTProductsAvailable2(p0: List<ProductDetails>) {
+	fun onFBTProductsAvailable(p0: List<ProductDetails>) {
 		(receiver as ProductDetailsPage).onFBTProductsAvailable(p0)
 	}
 }

@@ -12,11 +12,11 @@ internal class GenericProductsFunction(boundReceiver: Any) : FunctionReferenceIm
 	 * GenericMedicinesResult throws at the cast.
 	 */
 	override fun invoke(value: Any?): Any? {
-		onGenericProductsAvailable2(value as GenericMedicinesResult?)
+		onGenericProductsAvailable(value as GenericMedicinesResult?)
 		return Unit
 	}
 
-	fun onGenericProductsAvailable2(p0: GenericMedicinesResult?) {
+	fun onGenericProductsAvailable(p0: GenericMedicinesResult?) {
 		(receiver as ProductDetailsPage).onGenericProductsAvailable(p0)
 	}
 }

@@ -9,11 +9,11 @@ internal class NavigateToProductDetailsPageFunction(boundReceiver: Any) : Functi
 	override fun invoke(value: Any?): Any? {
 		// Any Number is accepted and toInt truncates it, so 3.9 becomes 3. A null value throws at
 		// the cast.
-		navigateToProductDetailsPage2((value as Number).toInt())
+		navigateToProductDetailsPage((value as Number).toInt())
 		return Unit
 	}
 
-	fun navigateToProductDetailsPage2(p0: Int) {
+	fun navigateToProductDetailsPage(p0: Int) {
 		(receiver as ProductDetailsPage).navigateToProductDetailsPage(p0)
 	}
 }

@@ -11,11 +11,11 @@ internal class NavigateToProductDetailsPageHandler(boundReceiver: Any) : Functio
 	 * cast.
 	 */
 	override fun invoke(value: Any?): Any? {
-		navigateToProductDetailsPage4((value as Number).toInt())
+		navigateToProductDetailsPage((value as Number).toInt())
 		return Unit
 	}
 
-	fun navigateToProductDetailsPage4(p0: Int) {
+	fun navigateToProductDetailsPage(p0: Int) {
 		(receiver as ProductDetailsPage).navigateToProductDetailsPage(p0)
 	}
 }

@@ -11,11 +11,11 @@ internal class NavigateToProductDetailsPageListener(boundReceiver: Any) : Functi
 	 * cast.
 	 */
 	override fun invoke(value: Any?): Any? {
-		navigateToProductDetailsPage3((value as Number).toInt())
+		navigateToProductDetailsPage((value as Number).toInt())
 		return Unit
 	}
 
-	fun navigateToProductDetailsPage3(p0: Int) {
+	fun navigateToProductDetailsPage(p0: Int) {
 		(receiver as ProductDetailsPage).navigateToProductDetailsPage(p0)
 	}
 }

@@ -11,11 +11,11 @@ internal class NfmBannersFunction(boundReceiver: Any) : FunctionReferenceImpl(1,
 	 * A null value reaches the page unchanged, while a value of another type throws at the cast.
 	 */
 	override fun invoke(value: Any?): Any? {
-		onNFMBannersAvailable2(value as NFMBanners?)
+		onNFMBannersAvailable(value as NFMBanners?)
 		return Unit
 	}
 
-	fun onNFMBannersAvailable2(p0: NFMBanners?) {
+	fun onNFMBannersAvailable(p0: NFMBanners?) {
 		(receiver as ProductDetailsPage).onNFMBannersAvailable(p0)
 	}
 }

@@ -11,11 +11,11 @@ internal class PincodeErrorFunction(boundReceiver: Any) : FunctionReferenceImpl(
 	 * cast.
 	 */
 	override fun invoke(value: Any?, value1: Any?): Any? {
-		onPincodeError2(value as String?, value1 as String?)
+		onPincodeError(value as String?, value1 as String?)
 		return Unit
 	}
 
-	fun onPincodeError2(p0: String?, p1: String?) {
+	fun onPincodeError(p0: String?, p1: String?) {
 		(receiver as ProductDetailsPage).onPincodeError(p0, p1)
 	}
 }

@@ -11,11 +11,11 @@ internal class ProductAlertMessageFunction(boundReceiver: Any) : FunctionReferen
 	 * cast.
 	 */
 	override fun invoke(value: Any?): Any? {
-		onProductAlertMessageAvailable2(value as String?)
+		onProductAlertMessageAvailable(value as String?)
 		return Unit
 	}
 
-	fun onProductAlertMessageAvailable2(p0: String?) {
+	fun onProductAlertMessageAvailable(p0: String?) {
 		(receiver as ProductDetailsPage).onProductAlertMessageAvailable(p0)
 	}
 }

@@ -12,11 +12,11 @@ internal class ProductDetailsAvailableFunction(boundReceiver: Any) : FunctionRef
 	 * it.
 	 */
 	override fun invoke(value: Any?): Any? {
-		onProductDetailsAvailable2(value as ProductDetails)
+		onProductDetailsAvailable(value as ProductDetails)
 		return Unit
 	}
 
-	fun onProductDetailsAvailable2(p0: ProductDetails) {
+	fun onProductDetailsAvailable(p0: ProductDetails) {
 		(receiver as ProductDetailsPage).onProductDetailsAvailable(p0)
 	}
 }

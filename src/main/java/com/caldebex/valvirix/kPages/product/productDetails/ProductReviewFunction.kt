@@ -12,11 +12,11 @@ internal class ProductReviewFunction(boundReceiver: Any) : FunctionReferenceImpl
 	 * ProductReviewResponse throws at the cast.
 	 */
 	override fun invoke(value: Any?): Any? {
-		onProductReviewAvailable2(value as ProductReviewResponse?)
+		onProductReviewAvailable(value as ProductReviewResponse?)
 		return Unit
 	}
 
-	fun onProductReviewAvailable2(p0: ProductReviewResponse?) {
+	fun onProductReviewAvailable(p0: ProductReviewResponse?) {
 		(receiver as ProductDetailsPage).onProductReviewAvailable(p0)
 	}
 }

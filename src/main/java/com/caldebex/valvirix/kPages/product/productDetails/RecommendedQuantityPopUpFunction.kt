@@ -12,11 +12,11 @@ internal class RecommendedQuantityPopUpFunction(boundReceiver: Any) : FunctionRe
 	 * called.
 	 */
 	override fun invoke(value: Any?): Any? {
-		recommendedQuantityPopUp2(value as ProductDetails)
+		recommendedQuantityPopUp(value as ProductDetails)
 		return Unit
 	}
 
-	fun recommendedQuantityPopUp2(productDetails: ProductDetails) {
+	fun recommendedQuantityPopUp(productDetails: ProductDetails) {
 		(receiver as ProductDetailsPage).recommendedQuantityPopUp(productDetails)
 	}
 }

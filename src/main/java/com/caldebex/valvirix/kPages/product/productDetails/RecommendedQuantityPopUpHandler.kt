@@ -12,11 +12,11 @@ internal class RecommendedQuantityPopUpHandler(boundReceiver: Any) : FunctionRef
 	 * called.
 	 */
 	override fun invoke(value: Any?): Any? {
-		recommendedQuantityPopUp4(value as ProductDetails)
+		recommendedQuantityPopUp(value as ProductDetails)
 		return Unit
 	}
 
-	fun recommendedQuantityPopUp4(productDetails: ProductDetails) {
+	fun recommendedQuantityPopUp(productDetails: ProductDetails) {
 		(receiver as ProductDetailsPage).recommendedQuantityPopUp(productDetails)
 	}
 }

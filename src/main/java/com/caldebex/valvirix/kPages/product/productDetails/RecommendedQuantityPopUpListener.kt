@@ -12,11 +12,11 @@ internal class RecommendedQuantityPopUpListener(boundReceiver: Any) : FunctionRe
 	 * called.
 	 */
 	override fun invoke(value: Any?): Any? {
-		recommendedQuantityPopUp3(value as ProductDetails)
+		recommendedQuantityPopUp(value as ProductDetails)
 		return Unit
 	}
 
-	fun recommendedQuantityPopUp3(productDetails: ProductDetails) {
+	fun recommendedQuantityPopUp(productDetails: ProductDetails) {
 		(receiver as ProductDetailsPage).recommendedQuantityPopUp(productDetails)
 	}
 }

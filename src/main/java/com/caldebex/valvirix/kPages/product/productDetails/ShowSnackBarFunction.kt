@@ -10,11 +10,11 @@ internal class ShowSnackBarFunction(boundReceiver: Any) : FunctionReferenceImpl(
 	 * The cast is non-null, so a null message throws here before showSnackBar is reached.
 	 */
 	override fun invoke(value: Any?): Any? {
-		showSnackBar2(value as String)
+		showSnackBar(value as String)
 		return Unit
 	}
 
-	fun showSnackBar2(p0: String) {
+	fun showSnackBar(p0: String) {
 		(receiver as ProductDetailsPage).showSnackBar(p0)
 	}
 }

@@ -13,11 +13,11 @@ internal class SimilarProductsFunction(boundReceiver: Any) : FunctionReferenceIm
 	 */
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(value: Any?): Any? {
-		onSimilarProductDetailsAvailable2(value as List<ProductDetails>)
+		onSimilarProductDetailsAvailable(value as List<ProductDetails>)
 		return Unit
 	}
 
-	fun onSimilarProductDetailsAvailable2(p0: List<ProductDetails>) {
+	fun onSimilarProductDetailsAvailable(p0: List<ProductDetails>) {
 		(receiver as ProductDetailsPage).onSimilarProductDetailsAvailable(p0)
 	}
 }
