@@ -32,7 +32,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -587,8 +586,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     AttachPrescriptionViewModel attachPrescriptionViewModel = new ViewModelProvider(this).get(AttachPrescriptionViewModel.class);
     this.attachPrescriptionViewModel = attachPrescriptionViewModel;
     attachPrescriptionViewModel.init(AppPreferences.getInstance(this), this);
-    ViewDataBinding binding = this.attachPrescriptionBinding;
-    binding.setLifecycleOwner(this);
+    this.attachPrescriptionBinding.setLifecycleOwner(this);
     observeCart();
 
     LiveData rxHeaderLiveData = this.attachPrescriptionViewModel.rxHeaderInfo;
@@ -811,8 +809,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_m1_attach_prescription);
-    this.attachPrescriptionBinding = (M1AttachPrescriptionBinding)viewDataBinding;
+    this.attachPrescriptionBinding = DataBindingUtil.setContentView(this, R.layout.activity_m1_attach_prescription);
     this.configurationResponse = (new Gson()).fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
     this.attachPrescriptionBinding.setViewModel(createViewModel());
     setupToolbar(this.attachPrescriptionBinding.toolbar);
@@ -1040,8 +1037,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
 
   @Override
   public ViewGroup getParentLayout() {
-    NestedScrollView nestedScrollView = this.attachPrescriptionBinding.mainLayout;
-    return nestedScrollView;
+    return this.attachPrescriptionBinding.mainLayout;
   }
 
   public void dismissSnackbar() {
