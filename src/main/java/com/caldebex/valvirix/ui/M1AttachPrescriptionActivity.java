@@ -1100,14 +1100,14 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     } else {
       // Any denied request other than 207 shows the camera text for 200 and the gallery text for
       // every other code.
-      String string;
+      String message;
       NestedScrollView view = this.attachPrescriptionBinding.mainLayout;
       if (requestCode == 200) {
-        string = getResources().getString(R.string.text_camera_permission_alert);
+        message = getResources().getString(R.string.text_camera_permission_alert);
       } else {
-        string = getResources().getString(R.string.text_gallery_permission_alert);
+        message = getResources().getString(R.string.text_gallery_permission_alert);
       } 
-      SnackbarUtils.showActionSnackbar(view, this, string, "view", this);
+      SnackbarUtils.showActionSnackbar(view, this, message, "view", this);
     } 
   }
 
