@@ -1216,10 +1216,10 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
             attachPrescriptionViewModel.onPdfPagesConverted(filePaths);
           } else {
             hideProgress();
-            String string = getApplication().getResources()
+            String format = getApplication().getResources()
                 .getString(status == 2 ? R.string.text_maximum_prescription_uploaded_err2
                 : R.string.text_maximum_prescription_uploaded_err3);
-            String message = String.format(string, maxCount);
+            String message = String.format(format, maxCount);
             showError(message);
           } 
         } else if (workInfo != null && workInfo.getState() == WorkInfo.State.FAILED) {
