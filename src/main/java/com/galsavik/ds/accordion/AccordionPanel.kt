@@ -22,13 +22,8 @@ import theme.ThemeColors
 
 import androidx.appcompat.content.res.AppCompatResources as b_2
 
-import com.caldebex.valvirix.R.style as BadgeStyleRes
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.id as IdRes
-import com.caldebex.valvirix.R.layout as LayoutRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 
-import com.caldebex.valvirix.R.drawable as DrawableRes
 
 class AccordionPanel @JvmOverloads constructor(
     context: Context,
@@ -42,7 +37,7 @@ class AccordionPanel @JvmOverloads constructor(
     @SuppressLint("CustomViewStyleable")
     var attributes: TypedArray = context.obtainStyledAttributes(
         attrs,
-        StyleableRes.Accordion
+        R.styleable.Accordion
     )
     override val model = Model()
 
@@ -83,17 +78,17 @@ class AccordionPanel @JvmOverloads constructor(
         // Any state other than VISIBLE, such as INVISIBLE or GONE, counts as collapsed, so the
         // next click expands.
         if (model.children?.visibility == VISIBLE) {
-            icon = DrawableRes.ic_jds_add
+            icon = R.drawable.ic_jds_add
             model.children?.visibility = GONE
 
         } else {
-            icon = DrawableRes.ic_jds_minus
+            icon = R.drawable.ic_jds_minus
             model.children?.visibility = VISIBLE
 
         }
         val drawable = b_2.getDrawable(context, icon)
         val color: Int = Color.parseColor(
-            ThemeColors.getThemedColor(context, ColorAttrRes.colorPrimary60)
+            ThemeColors.getThemedColor(context, R.attr.colorPrimary60)
         )
         // The suffix icon is only swapped when the tinted drawable is available
         val iconDrawable = ThemeColors.tintDrawable(context, drawable, color)
@@ -113,14 +108,14 @@ class AccordionPanel @JvmOverloads constructor(
     fun collapse() {
         var icon: Int
         val ivSuffixAccordion = model.listBlock?.suffixView
-        icon = DrawableRes.ic_jds_add
+        icon = R.drawable.ic_jds_add
         model.children?.visibility = GONE
         // Sets a 1000 ms duration only when the container has a LayoutTransition.
         model.children?.layoutTransition?.setDuration(1000)
 
         val drawable = b_2.getDrawable(context, icon)
         val color: Int = Color.parseColor(
-            ThemeColors.getThemedColor(context, ColorAttrRes.colorPrimary60)
+            ThemeColors.getThemedColor(context, R.attr.colorPrimary60)
         )
         val iconDrawable = ThemeColors.tintDrawable(context, drawable, color)
         iconDrawable?.let {
@@ -135,13 +130,13 @@ class AccordionPanel @JvmOverloads constructor(
     fun expand() {
         var icon: Int
         val ivSuffixAccordion = model.listBlock?.suffixView
-        icon = DrawableRes.ic_jds_minus
+        icon = R.drawable.ic_jds_minus
         model.children?.visibility = VISIBLE
         model.children?.layoutTransition?.setDuration(1000)
 
         val drawable = b_2.getDrawable(context, icon)
         val color: Int = Color.parseColor(
-            ThemeColors.getThemedColor(context, ColorAttrRes.colorPrimary60)
+            ThemeColors.getThemedColor(context, R.attr.colorPrimary60)
         )
         val iconDrawable = ThemeColors.tintDrawable(context, drawable, color)
         iconDrawable?.let {
@@ -160,11 +155,11 @@ class AccordionPanel @JvmOverloads constructor(
 
         // The layout is attached to this view, so the findViewById lookups below search the newly
         // inflated children. Each cast throws if the view with that id has another type.
-        LayoutInflater.from(context).inflate(LayoutRes.accordion_panel_layout, this, true)
-       model.linearLayoutMainContainer = findViewById<View>(IdRes.llMainContainer) as LinearLayout
-        model.listBlock =findViewById<View>(IdRes.accordionListBlock) as ListBlock
-        model.children = findViewById<View>(IdRes.llChildContainer) as LinearLayout
-        model.dividerView = findViewById<View>(IdRes.divider) as Divider
+        LayoutInflater.from(context).inflate(R.layout.accordion_panel_layout, this, true)
+       model.linearLayoutMainContainer = findViewById<View>(R.id.llMainContainer) as LinearLayout
+        model.listBlock =findViewById<View>(R.id.accordionListBlock) as ListBlock
+        model.children = findViewById<View>(R.id.llChildContainer) as LinearLayout
+        model.dividerView = findViewById<View>(R.id.divider) as Divider
         // The suffix view of the list block must be a Button. The cast fails if it is another type
         // or missing.
         model.buttonIcon =
@@ -252,7 +247,7 @@ class AccordionPanel @JvmOverloads constructor(
         var children:LinearLayout? = null,
         var divider:Boolean = true,
         var dividerView: Divider? = null,
-        var textAppearance:Int = BadgeStyleRes.TextAppearance_List_Title,
+        var textAppearance:Int = R.style.TextAppearance_List_Title,
        var clickListener:View.OnClickListener? = null,
         var linearLayoutMainContainer: LinearLayout? = null
     )

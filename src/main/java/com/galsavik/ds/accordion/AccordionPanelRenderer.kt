@@ -11,10 +11,8 @@ import androidx.core.widget.TextViewCompat
 import com.galsavik.ds.button.ButtonSize
 import com.galsavik.ds.button.ButtonType
 import theme.ThemeColors
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 import app.content.ContentType
-import com.caldebex.valvirix.R.drawable as DrawableRes
 
 class AccordionPanelRenderer(
     private val provider: ModelProvider,
@@ -31,10 +29,10 @@ class AccordionPanelRenderer(
         this.attributes = attributes
         for (index in 0 until attributes.length()) {
             when (index) {
-                StyleableRes.Accordion_android_enabled -> model.enabled = attributes.getBoolean(index, true)
-                StyleableRes.Accordion_text -> model.text = attributes.getString(index)
-                StyleableRes.Accordion_supportText -> model.supportText = attributes.getString(index)
-                StyleableRes.Accordion_android_contentDescription -> model.contentDescription = attributes.getString(index)
+                R.styleable.Accordion_android_enabled -> model.enabled = attributes.getBoolean(index, true)
+                R.styleable.Accordion_text -> model.text = attributes.getString(index)
+                R.styleable.Accordion_supportText -> model.supportText = attributes.getString(index)
+                R.styleable.Accordion_android_contentDescription -> model.contentDescription = attributes.getString(index)
             }
         }
         refreshAll()
@@ -52,7 +50,7 @@ class AccordionPanelRenderer(
         // A null listBlock or a title view that is not a TextView makes this cast throw.
         val view = model.listBlock?.titleBlockTextView as TextView
         TextViewCompat.setTextAppearance(view, model.textAppearance)
-        view.setTextColor(Color.parseColor(ThemeColors.resolveColor(view.context, ColorAttrRes.colorPrimaryGrey100)))
+        view.setTextColor(Color.parseColor(ThemeColors.resolveColor(view.context, R.attr.colorPrimaryGrey100)))
     }
 
     fun updateContentDescription() {
@@ -101,14 +99,14 @@ class AccordionPanelRenderer(
     fun updateToggleButton() {
         // The add icon is chosen while the children are visible, and the minus icon otherwise.
         val icon = if (model.children?.visibility == View.VISIBLE)
-            DrawableRes.ic_jds_add else DrawableRes.ic_jds_minus
+            R.drawable.ic_jds_add else R.drawable.ic_jds_minus
         model.buttonIcon?.run {
             setKind(ButtonType.Tertiary)
             setSize(ButtonSize.Medium)
             setText("")
             val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, icon)
             // the icon is only set when the tinted drawable could be produced
-            if (ThemeColors.tintDrawable(context, drawable, Color.parseColor(ThemeColors.resolveColor(context, ColorAttrRes.colorPrimary60))) != null) {
+            if (ThemeColors.tintDrawable(context, drawable, Color.parseColor(ThemeColors.resolveColor(context, R.attr.colorPrimary60))) != null) {
                 setIcon(icon)
             }
         }

@@ -14,12 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
-import com.caldebex.valvirix.R.drawable as DrawableRes
+import com.caldebex.valvirix.R
 import java.util.Locale
-import com.caldebex.valvirix.R.style as BadgeStyleRes
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.dimen as DimenRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
 import androidx.core.content.ContextCompat as Drawables
 import theme.ThemeColors
 import androidx.core.view.get
@@ -58,7 +54,7 @@ class Avatar @JvmOverloads constructor(
 
         typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableRes.Avatar
+            R.styleable.Avatar
         )
         model = AvatarModel()
 
@@ -67,13 +63,13 @@ class Avatar @JvmOverloads constructor(
         // fallbacks below. A missing `initials` becomes "WW", not the model's empty default.
         for (i in 0 until typedArray.length()) {
             when (i) {
-                StyleableRes.Avatar_android_enabled -> {
+                R.styleable.Avatar_android_enabled -> {
                     model.isEnabled = typedArray.getBoolean(
                         i,
                         true
                     )
                 }
-                StyleableRes.Avatar_avatarKind -> {
+                R.styleable.Avatar_avatarKind -> {
                     model.kind = AvatarKind.fromValue(
                         typedArray.getInt(
                             i,
@@ -81,7 +77,7 @@ class Avatar @JvmOverloads constructor(
                         )
                     )
                 }
-                StyleableRes.Avatar_avatarSize -> {
+                R.styleable.Avatar_avatarSize -> {
                     model.size = AvatarSize.fromValue(
                         typedArray.getInt(
                             i,
@@ -89,16 +85,16 @@ class Avatar @JvmOverloads constructor(
                         )
                     )
                 }
-                StyleableRes.Avatar_initials -> {
+                R.styleable.Avatar_initials -> {
                     model.initials = typedArray.getString(i) ?: "WW"
                 }
-                StyleableRes.Avatar_icon -> {
+                R.styleable.Avatar_icon -> {
                     model.icon = typedArray.getDrawable(i)
                 }
-                StyleableRes.Avatar_picture -> {
+                R.styleable.Avatar_picture -> {
                     model.picture = typedArray.getDrawable(i)
                 }
-                StyleableRes.Avatar_android_contentDescription -> {
+                R.styleable.Avatar_android_contentDescription -> {
                     model.contentDescription =  typedArray.getString(i)
                 }
                 else -> {}
@@ -121,34 +117,34 @@ class Avatar @JvmOverloads constructor(
         // and xSmall share one text style, and so do Large and xLarge.
         when (model.size) {
             AvatarSize.xxLarge -> {
-                model.dimenSize = DimenRes.avatar_xxl
-                model.avatarIconSize = DimenRes.avatar_icon_xxl
-                model.textAppearance = BadgeStyleRes.TextAppearance_Body_L
+                model.dimenSize = R.dimen.avatar_xxl
+                model.avatarIconSize = R.dimen.avatar_icon_xxl
+                model.textAppearance = R.style.TextAppearance_Body_L
             }
             AvatarSize.xLarge -> {
-                model.dimenSize = DimenRes.avatar_xl
-                model.avatarIconSize = DimenRes.avatar_icon_xl
-                model.textAppearance = BadgeStyleRes.TextAppearance_Body_M
+                model.dimenSize = R.dimen.avatar_xl
+                model.avatarIconSize = R.dimen.avatar_icon_xl
+                model.textAppearance = R.style.TextAppearance_Body_M
             }
             AvatarSize.Large -> {
-                model.dimenSize = DimenRes.avatar_l
-                model.avatarIconSize = DimenRes.avatar_icon_l
-                model.textAppearance = BadgeStyleRes.TextAppearance_Body_M
+                model.dimenSize = R.dimen.avatar_l
+                model.avatarIconSize = R.dimen.avatar_icon_l
+                model.textAppearance = R.style.TextAppearance_Body_M
             }
             AvatarSize.Medium -> {
-                model.dimenSize = DimenRes.avatar_m
-                model.avatarIconSize = DimenRes.avatar_icon_m
-                model.textAppearance = BadgeStyleRes.TextAppearance_Body_S
+                model.dimenSize = R.dimen.avatar_m
+                model.avatarIconSize = R.dimen.avatar_icon_m
+                model.textAppearance = R.style.TextAppearance_Body_S
             }
             AvatarSize.Small -> {
-                model.dimenSize = DimenRes.avatar_s
-                model.avatarIconSize = DimenRes.avatar_icon_s
-                model.textAppearance = BadgeStyleRes.TextAppearance_Body_Xxs
+                model.dimenSize = R.dimen.avatar_s
+                model.avatarIconSize = R.dimen.avatar_icon_s
+                model.textAppearance = R.style.TextAppearance_Body_Xxs
             }
             AvatarSize.xSmall -> {
-                model.dimenSize = DimenRes.avatar_xs
-                model.avatarIconSize = DimenRes.avatar_icon_xs
-                model.textAppearance = BadgeStyleRes.TextAppearance_Body_Xxs
+                model.dimenSize = R.dimen.avatar_xs
+                model.avatarIconSize = R.dimen.avatar_icon_xs
+                model.textAppearance = R.style.TextAppearance_Body_Xxs
             }
         }
 
@@ -165,14 +161,14 @@ class Avatar @JvmOverloads constructor(
                         shape = GradientDrawable.OVAL
                         // Color.parseColor throws IllegalArgumentException if the theme value is
                         // not a parsable color string.
-                        setColor(Color.parseColor(ThemeColors.getColor(context, ColorAttrRes.colorSparkle20)))
+                        setColor(Color.parseColor(ThemeColors.getColor(context, R.attr.colorSparkle20)))
                     }
                 }
 
                 val textView = TextView(context).apply {
                     TextViewCompat.setTextAppearance(this, model.textAppearance)
                     text = getTextInitials()
-                    setTextColor(Color.parseColor(ThemeColors.getColor(this@apply.context, ColorAttrRes.colorSparkle60)))
+                    setTextColor(Color.parseColor(ThemeColors.getColor(this@apply.context, R.attr.colorSparkle60)))
                     gravity = Gravity.CENTER
                 }
 
@@ -210,7 +206,7 @@ class Avatar @JvmOverloads constructor(
                     )
                     background = GradientDrawable().apply {
                         shape = GradientDrawable.OVAL
-                        setColor(Color.parseColor(ThemeColors.getColor(context, ColorAttrRes.colorPrimary20)))
+                        setColor(Color.parseColor(ThemeColors.getColor(context, R.attr.colorPrimary20)))
                     }
                 }
 
@@ -275,10 +271,10 @@ class Avatar @JvmOverloads constructor(
         return if (icon == null) {
             val drawable = Drawables.getDrawable(
                 context,
-                DrawableRes.ic_jds_profile
+                R.drawable.ic_jds_profile
             ) ?: return null
 
-            val color = ThemeColors.getColor(context, ColorAttrRes.colorPrimary50)
+            val color = ThemeColors.getColor(context, R.attr.colorPrimary50)
             drawable.setTint(Color.parseColor(color))
 
             drawable

@@ -14,10 +14,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.res.ResourcesCompat
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.dimen as DimenRes
-import com.caldebex.valvirix.R.drawable as DrawableIds
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 import theme.ThemeColors
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -165,22 +162,22 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
             // The loop index is matched against the Badge styleable indices. Indices not listed
             // are ignored.
             when (i) {
-                StyleableRes.Badge_android_enabled -> {
+                R.styleable.Badge_android_enabled -> {
                     // Enabled defaults to true when the attribute has no value.
                     badgeModel.isEnabled = attributes.getBoolean(i, true)
                 }
 
-                StyleableRes.Badge_android_text -> {
+                R.styleable.Badge_android_text -> {
                     if (badgeModel.text == null) {
                         badgeModel.text = attributes.getString(i)
                     }
                 }
 
                 // An icon from XML replaces any icon already on the model.
-                StyleableRes.Badge_icon -> badgeModel.icon =
+                R.styleable.Badge_icon -> badgeModel.icon =
                     attributes.getDrawable(i)
 
-                StyleableRes.Badge_android_contentDescription -> {
+                R.styleable.Badge_android_contentDescription -> {
                     badgeModel.contentDescription = attributes.getString(i)
                 }
             }
@@ -242,26 +239,26 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
                 // padding, and Service uses xxs on all sides. Other badges get an xxs gap and xs
                 // horizontal padding.
                 compoundDrawablePadding =
-                    resources.getDimensionPixelSize(DimenRes.size_spacing_xs)
+                    resources.getDimensionPixelSize(R.dimen.size_spacing_xs)
                 if (badgeModel.size == BadgeSize.Large && badgeModel.kind == BadgeType.Normal) {
                     setPadding(
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_s), 0,
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_s), 0
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_s), 0,
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_s), 0
                     )
                 } else {
                     setPadding(
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_xxs),
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_xxs),
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_xxs),
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_xxs)
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_xxs),
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_xxs),
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_xxs),
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_xxs)
                     )
                 }
             } else {
                 compoundDrawablePadding =
-                    resources.getDimensionPixelSize(DimenRes.size_spacing_xxs)
+                    resources.getDimensionPixelSize(R.dimen.size_spacing_xxs)
                 setPadding(
-                    resources.getDimensionPixelSize(DimenRes.size_spacing_xs), 0,
-                    resources.getDimensionPixelSize(DimenRes.size_spacing_xs), 0
+                    resources.getDimensionPixelSize(R.dimen.size_spacing_xs), 0,
+                    resources.getDimensionPixelSize(R.dimen.size_spacing_xs), 0
                 )
             }
         }
@@ -290,17 +287,17 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
             // Normal badges use the small background only at Small size.
             if (badgeModel.kind == BadgeType.Normal) {
                 if (badgeModel.size == BadgeSize.Small) {
-                    badgeModel.view?.setBackgroundResource(DrawableIds.badge_bg_small)
+                    badgeModel.view?.setBackgroundResource(R.drawable.badge_bg_small)
                 } else {
-                    badgeModel.view?.setBackgroundResource(DrawableIds.badge_bg)
+                    badgeModel.view?.setBackgroundResource(R.drawable.badge_bg)
                 }
             } else {
-                badgeModel.view?.setBackgroundResource(DrawableIds.badge_bg_small)
+                badgeModel.view?.setBackgroundResource(R.drawable.badge_bg_small)
                 // Measures with UNSPECIFIED so that measuredWidth and measuredHeight give the
                 // content size the bitmap is drawn at.
                 badgeModel.view?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val drawable =
-                    ContextCompat.getDrawable(context, DrawableIds.badge_service_bg)
+                    ContextCompat.getDrawable(context, R.drawable.badge_service_bg)
 
                 val bitmap = drawable?.let {
                     // Assumes the model view is non-null once it is an AppCompatButton.
@@ -335,7 +332,7 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
             ?: Color.parseColor(
                 ThemeColors.getColorHex(
                     context,
-                    ColorAttrRes.colorWhite
+                    R.attr.colorWhite
                 )
             )
     }
@@ -367,7 +364,7 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
         return if (hasIcon()) {
             // A resource id of 0 means no icon was set in XML. In that case the model's iconResId
             // must be non-null.
-            val iconId = attributes.getResourceId(StyleableRes.Badge_icon, 0)
+            val iconId = attributes.getResourceId(R.styleable.Badge_icon, 0)
                 .takeIf { it != 0 } // Check if the icon resource ID is non-zero
                 ?: badgeModel.iconResId!!
 
@@ -441,29 +438,29 @@ class BadgeRenderer(private val provider: BadgeProvider, private val context: Co
                 // With empty text the gap is 0, so no space trails the icon.
                 view.compoundDrawablePadding =
                     if (textIsEmpty) 0 else resources.getDimensionPixelSize(
-                        DimenRes.size_spacing_xs
+                        R.dimen.size_spacing_xs
                     )
                 if (badgeModel.size == BadgeSize.Large && badgeModel.kind == BadgeType.Normal) {
                     view.setPadding(
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_s), 0,
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_s), 0
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_s), 0,
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_s), 0
                     )
                 } else {
                     view.setPadding(
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_xxs),
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_xxs),
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_xxs),
-                        resources.getDimensionPixelSize(DimenRes.size_spacing_xxs)
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_xxs),
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_xxs),
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_xxs),
+                        resources.getDimensionPixelSize(R.dimen.size_spacing_xxs)
                     )
                 }
             } else {
                 view.compoundDrawablePadding =
                     if (textIsEmpty) 0 else resources.getDimensionPixelSize(
-                        DimenRes.size_spacing_xxs
+                        R.dimen.size_spacing_xxs
                     )
                 view.setPadding(
-                    resources.getDimensionPixelSize(DimenRes.size_spacing_xs), 0,
-                    resources.getDimensionPixelSize(DimenRes.size_spacing_xs), 0
+                    resources.getDimensionPixelSize(R.dimen.size_spacing_xs), 0,
+                    resources.getDimensionPixelSize(R.dimen.size_spacing_xs), 0
                 )
             }
 

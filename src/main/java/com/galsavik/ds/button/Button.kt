@@ -22,13 +22,7 @@ import analytics.EventType
 import com.galsavik.ds.loader.spinner.Spinner
 import com.galsavik.ds.loader.spinner.SpinnerAppearance
 import com.galsavik.ds.loader.spinner.SpinnerSize
-import com.caldebex.valvirix.R.style as BadgeStyleRes
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.dimen as DimenRes
-import com.caldebex.valvirix.R.drawable as DrawableIds
-import com.caldebex.valvirix.R.id as IdRes
-import com.caldebex.valvirix.R.layout as LayoutRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 import theme.ThemeColors
 import tracking.Trackable
 import tracking.TrackingEvent
@@ -100,7 +94,7 @@ class Button @JvmOverloads constructor(
 
     private val typedArray = context.obtainStyledAttributes(
         attrs,
-        StyleableRes.Button
+        R.styleable.Button
     )
 
     private val renderer = ButtonPresenter(this, context)
@@ -110,37 +104,37 @@ class Button @JvmOverloads constructor(
      * TextButton for Tertiary. The applyXStyle methods rely on this order.
      */
     private val styles = listOf(
-        BadgeStyleRes.Widget_Button_Contained,
-        BadgeStyleRes.Widget_Button_Outlined,
-        BadgeStyleRes.Widget_Button_TextButton,
+        R.style.Widget_Button_Contained,
+        R.style.Widget_Button_Outlined,
+        R.style.Widget_Button_TextButton,
     )
 
     private val smallStyles = listOf(
-        BadgeStyleRes.Widget_Button_Contained_Small,
-        BadgeStyleRes.Widget_Button_Outlined_Small,
-        BadgeStyleRes.Widget_Button_TextButton_Small,
+        R.style.Widget_Button_Contained_Small,
+        R.style.Widget_Button_Outlined_Small,
+        R.style.Widget_Button_TextButton_Small,
     )
     private val largeStyles = listOf(
-        BadgeStyleRes.Widget_Button_Contained_Large,
-        BadgeStyleRes.Widget_Button_Outlined_Large,
-        BadgeStyleRes.Widget_Button_TextButton_Large,
+        R.style.Widget_Button_Contained_Large,
+        R.style.Widget_Button_Outlined_Large,
+        R.style.Widget_Button_TextButton_Large,
     )
 
     private val iconStyles = listOf(
-        BadgeStyleRes.Widget_Button_Contained_Icon,
-        BadgeStyleRes.Widget_Button_Outlined_Icon,
-        BadgeStyleRes.Widget_Button_TextButton_Icon,
+        R.style.Widget_Button_Contained_Icon,
+        R.style.Widget_Button_Outlined_Icon,
+        R.style.Widget_Button_TextButton_Icon,
     )
 
     private val iconSmallStyles = listOf(
-        BadgeStyleRes.Widget_Button_Contained_IconSmall,
-        BadgeStyleRes.Widget_Button_Outlined_IconSmall,
-        BadgeStyleRes.Widget_Button_TextButton_IconSmall,
+        R.style.Widget_Button_Contained_IconSmall,
+        R.style.Widget_Button_Outlined_IconSmall,
+        R.style.Widget_Button_TextButton_IconSmall,
     )
     private val iconLargeStyles = listOf(
-        BadgeStyleRes.Widget_Button_Contained_IconLarge,
-        BadgeStyleRes.Widget_Button_Outlined_IconLarge,
-        BadgeStyleRes.Widget_Button_TextButton_IconLarge,
+        R.style.Widget_Button_Contained_IconLarge,
+        R.style.Widget_Button_Outlined_IconLarge,
+        R.style.Widget_Button_TextButton_IconLarge,
     )
 
     init {
@@ -150,11 +144,11 @@ class Button @JvmOverloads constructor(
         isClickable = true
         isFocusable = true
         setOnClickListener(this)
-        // The attribute index i is matched against the StyleableRes index constants. Every index
+        // The attribute index i is matched against the R.styleable index constants. Every index
         // is visited, set in XML or not; an unset one reads the default given here.
         for (i in 0..<typedArray.length()) {
             when (i) {
-                StyleableRes.Button_buttonKind -> {
+                R.styleable.Button_buttonKind -> {
                     model.kind = ButtonType.fromCode(
                         typedArray.getInt(
                             i,
@@ -163,22 +157,22 @@ class Button @JvmOverloads constructor(
                     )
                 }
 
-                StyleableRes.Button_android_text -> model.text = typedArray.getString(i)
+                R.styleable.Button_android_text -> model.text = typedArray.getString(i)
                 // A resource id of 0 means none and is stored as null.
-                StyleableRes.Button_iconResId -> model.iconResId =
+                R.styleable.Button_iconResId -> model.iconResId =
                     typedArray.getResourceId(i, 0).takeIf { it != 0 }
 
-                StyleableRes.Button_iconLeft -> model.iconLeftResId =
+                R.styleable.Button_iconLeft -> model.iconLeftResId =
                     typedArray.getResourceId(i, 0).takeIf { it != 0 }
 
-                StyleableRes.Button_size -> model.size =
+                R.styleable.Button_size -> model.size =
                     ButtonSize.fromCode(typedArray.getInt(i, 2))
 
-                StyleableRes.Button_fullWidth -> model.fullWidth = typedArray.getBoolean(i, false)
-                StyleableRes.Button_isFromHeader -> model.isFromHeader = typedArray.getBoolean(i, false)
+                R.styleable.Button_fullWidth -> model.fullWidth = typedArray.getBoolean(i, false)
+                R.styleable.Button_isFromHeader -> model.isFromHeader = typedArray.getBoolean(i, false)
                 // The " Button" fallback applies only when the attribute is present but getString
                 // returns null. If the attribute is absent, contentDescription stays null.
-                StyleableRes.Button_android_contentDescription -> if (typedArray.hasValue(i)) {
+                R.styleable.Button_android_contentDescription -> if (typedArray.hasValue(i)) {
                     model.contentDescription = typedArray.getString(i) ?: " Button"
                 }
             }
@@ -215,13 +209,13 @@ class Button @JvmOverloads constructor(
                 ButtonTone.Destructive -> {
                     if (nonGlobal) {
                         model.spinner?.applyStateDrawables(
-                            DrawableIds.anim_spinner_destructive_small,
-                            DrawableIds.anim_spinner_destructive_pressed_small
+                            R.drawable.anim_spinner_destructive_small,
+                            R.drawable.anim_spinner_destructive_pressed_small
                         )
                     } else {
                         model.spinner?.applyStateDrawablesOnLayout(
-                            DrawableIds.anim_spinner_destructive_small,
-                            DrawableIds.anim_spinner_destructive_pressed_small
+                            R.drawable.anim_spinner_destructive_small,
+                            R.drawable.anim_spinner_destructive_pressed_small
                         )
                     }
                 }
@@ -229,13 +223,13 @@ class Button @JvmOverloads constructor(
                 ButtonTone.Positive -> {
                     if (nonGlobal) {
                         model.spinner?.applyStateDrawables(
-                            DrawableIds.anim_spinner_positive_small,
-                            DrawableIds.anim_spinner_positive_pressed_small
+                            R.drawable.anim_spinner_positive_small,
+                            R.drawable.anim_spinner_positive_pressed_small
                         )
                     } else {
                         model.spinner?.applyStateDrawablesOnLayout(
-                            DrawableIds.anim_spinner_positive_small,
-                            DrawableIds.anim_spinner_positive_pressed_small
+                            R.drawable.anim_spinner_positive_small,
+                            R.drawable.anim_spinner_positive_pressed_small
                         )
                     }
                 }
@@ -243,13 +237,13 @@ class Button @JvmOverloads constructor(
                 else -> {
                     if (nonGlobal) {
                         model.spinner?.applyStateDrawables(
-                            DrawableIds.anim_spinner_normal_primary_small,
-                            DrawableIds.anim_spinner_normal_primary_pressed_small
+                            R.drawable.anim_spinner_normal_primary_small,
+                            R.drawable.anim_spinner_normal_primary_pressed_small
                         )
                     } else {
                         model.spinner?.applyStateDrawablesOnLayout(
-                            DrawableIds.anim_spinner_normal_primary_small,
-                            DrawableIds.anim_spinner_normal_primary_pressed_small
+                            R.drawable.anim_spinner_normal_primary_small,
+                            R.drawable.anim_spinner_normal_primary_pressed_small
                         )
                     }
                 }
@@ -259,34 +253,34 @@ class Button @JvmOverloads constructor(
             when (model.state) {
                 ButtonTone.Destructive -> {
                     val pressedRes =
-                        if (isTertiary) DrawableIds.anim_spinner_destructive_pressed_small else DrawableIds.anim_spinner_destructive_small
+                        if (isTertiary) R.drawable.anim_spinner_destructive_pressed_small else R.drawable.anim_spinner_destructive_small
                     if (nonGlobal) {
                         model.spinner?.applyStateDrawables(
-                            DrawableIds.anim_spinner_destructive_small, pressedRes
+                            R.drawable.anim_spinner_destructive_small, pressedRes
                         )
                     } else {
                         model.spinner?.applyStateDrawablesOnLayout(
-                            DrawableIds.anim_spinner_destructive_small, pressedRes
+                            R.drawable.anim_spinner_destructive_small, pressedRes
                         )
                     }
                 }
 
                 ButtonTone.Positive -> {
                     val pressedRes =
-                        if (isTertiary) DrawableIds.anim_spinner_positive_pressed_small else DrawableIds.anim_spinner_positive_small
+                        if (isTertiary) R.drawable.anim_spinner_positive_pressed_small else R.drawable.anim_spinner_positive_small
                     if (nonGlobal) {
                         model.spinner?.applyStateDrawables(
-                            DrawableIds.anim_spinner_positive_small, pressedRes
+                            R.drawable.anim_spinner_positive_small, pressedRes
                         )
                     } else {
                         model.spinner?.applyStateDrawablesOnLayout(
-                            DrawableIds.anim_spinner_positive_small, pressedRes
+                            R.drawable.anim_spinner_positive_small, pressedRes
                         )
                     }
                 }
 
                 else -> {
-                    val normalRes = DrawableIds.anim_spinner_secondary_small
+                    val normalRes = R.drawable.anim_spinner_secondary_small
                     if (nonGlobal) {
                         model.spinner?.applyStateDrawables(
                             normalRes, normalRes
@@ -310,22 +304,22 @@ class Button @JvmOverloads constructor(
             when (model.state) {
                 ButtonTone.Destructive -> {
                     spinner.applyStateDrawables(
-                        DrawableIds.anim_spinner_destructive_small,
-                        DrawableIds.anim_spinner_destructive_pressed_small
+                        R.drawable.anim_spinner_destructive_small,
+                        R.drawable.anim_spinner_destructive_pressed_small
                     )
                 }
 
                 ButtonTone.Positive -> {
                     spinner.applyStateDrawables(
-                        DrawableIds.anim_spinner_positive_small,
-                        DrawableIds.anim_spinner_positive_pressed_small
+                        R.drawable.anim_spinner_positive_small,
+                        R.drawable.anim_spinner_positive_pressed_small
                     )
                 }
 
                 else -> {
                     spinner.applyStateDrawables(
-                        DrawableIds.anim_spinner_normal_primary_small,
-                        DrawableIds.anim_spinner_normal_primary_pressed_small
+                        R.drawable.anim_spinner_normal_primary_small,
+                        R.drawable.anim_spinner_normal_primary_pressed_small
                     )
                 }
             }
@@ -334,22 +328,22 @@ class Button @JvmOverloads constructor(
             when (model.state) {
                 ButtonTone.Destructive -> {
                     spinner.applyStateDrawables(
-                        DrawableIds.anim_spinner_destructive_small,
-                        if (isTertiary) DrawableIds.anim_spinner_destructive_pressed_small else DrawableIds.anim_spinner_destructive_small
+                        R.drawable.anim_spinner_destructive_small,
+                        if (isTertiary) R.drawable.anim_spinner_destructive_pressed_small else R.drawable.anim_spinner_destructive_small
                     )
                 }
 
                 ButtonTone.Positive -> {
                     spinner.applyStateDrawables(
-                        DrawableIds.anim_spinner_positive_small,
-                        if (isTertiary) DrawableIds.anim_spinner_positive_pressed_small else DrawableIds.anim_spinner_positive_small
+                        R.drawable.anim_spinner_positive_small,
+                        if (isTertiary) R.drawable.anim_spinner_positive_pressed_small else R.drawable.anim_spinner_positive_small
                     )
                 }
 
                 else -> {
                     spinner.applyStateDrawables(
-                        DrawableIds.anim_spinner_secondary_small,
-                        DrawableIds.anim_spinner_secondary_small
+                        R.drawable.anim_spinner_secondary_small,
+                        R.drawable.anim_spinner_secondary_small
                     )
                 }
             }
@@ -376,9 +370,9 @@ class Button @JvmOverloads constructor(
         // loading at build time. Text buttons use the spinner from the inflated layout instead.
         val spinner = Spinner(this.context).apply {
             val diameter =
-                context.resources.getDimensionPixelOffset(DimenRes.size_spacing_m)
+                context.resources.getDimensionPixelOffset(R.dimen.size_spacing_m)
             val diameterOffset =
-                context.resources.getDimensionPixelOffset(DimenRes.size_spacing_m)
+                context.resources.getDimensionPixelOffset(R.dimen.size_spacing_m)
             layoutParams = FrameLayout.LayoutParams(diameter, diameterOffset).apply {
                 gravity = Gravity.CENTER
             }
@@ -442,17 +436,17 @@ class Button @JvmOverloads constructor(
         val colorResId = when (model.kind) {
             ButtonType.Primary -> {
                 when (model.state) {
-                    ButtonTone.Normal -> ColorAttrRes.colorPrimaryInverse
-                    ButtonTone.Destructive -> ColorAttrRes.colorFeedbackError80
-                    else -> ColorAttrRes.colorFeedbackSuccess80
+                    ButtonTone.Normal -> R.attr.colorPrimaryInverse
+                    ButtonTone.Destructive -> R.attr.colorFeedbackError80
+                    else -> R.attr.colorFeedbackSuccess80
                 }
             }
 
             ButtonType.Secondary, ButtonType.Tertiary -> {
                 when (model.state) {
-                    ButtonTone.Normal -> ColorAttrRes.colorPrimary60
-                    ButtonTone.Destructive -> ColorAttrRes.colorFeedbackError80
-                    else -> ColorAttrRes.colorFeedbackSuccess80
+                    ButtonTone.Normal -> R.attr.colorPrimary60
+                    ButtonTone.Destructive -> R.attr.colorFeedbackError80
+                    else -> R.attr.colorFeedbackSuccess80
                 }
             }
 
@@ -518,7 +512,7 @@ class Button @JvmOverloads constructor(
                 } else {
                     // Only Primary, Medium, icon-only buttons have a header variant.
                     addIconButton(
-                        if (model.isFromHeader) BadgeStyleRes.Widget_Button_Contained_Icon_Header else iconStyles[0])
+                        if (model.isFromHeader) R.style.Widget_Button_Contained_Icon_Header else iconStyles[0])
                 }
                 return
             }
@@ -607,13 +601,13 @@ class Button @JvmOverloads constructor(
      * references held in model.
      */
     fun inflateLayout() {
-        val root = LayoutInflater.from(context).inflate(LayoutRes.button_layout, this)
-        model.mainLayout = root.findViewById(IdRes.buttonLayout)
-        model.spinner = root.findViewById(IdRes.buttonSpinner)
-        model.iconStart = root.findViewById(IdRes.ivStart)
-        model.iconEnd = root.findViewById(IdRes.ivEnd)
-        model.appCompatButtonLayout = root.findViewById(IdRes.abButtonLayout)
-        model.appCompatImageButtonLayout = root.findViewById(IdRes.abIconLayout)
+        val root = LayoutInflater.from(context).inflate(R.layout.button_layout, this)
+        model.mainLayout = root.findViewById(R.id.buttonLayout)
+        model.spinner = root.findViewById(R.id.buttonSpinner)
+        model.iconStart = root.findViewById(R.id.ivStart)
+        model.iconEnd = root.findViewById(R.id.ivEnd)
+        model.appCompatButtonLayout = root.findViewById(R.id.abButtonLayout)
+        model.appCompatImageButtonLayout = root.findViewById(R.id.abIconLayout)
 
         // Text wins over an icon. With neither text nor an icon, the default button ignores kind
         // and size and uses the first style.
@@ -776,10 +770,10 @@ class Button @JvmOverloads constructor(
      * padding on all sides.
      */
     fun applyPadding() {
-        val xsPadding = resources.getDimensionPixelSize(DimenRes.size_spacing_base)
-        val xsPaddingZero = resources.getDimensionPixelSize(DimenRes.size_spacing_xxs)
-        val sPaddingSmall = resources.getDimensionPixelSize(DimenRes.size_spacing_s)
-        val mPadding = resources.getDimensionPixelSize(DimenRes.size_spacing_m)
+        val xsPadding = resources.getDimensionPixelSize(R.dimen.size_spacing_base)
+        val xsPaddingZero = resources.getDimensionPixelSize(R.dimen.size_spacing_xxs)
+        val sPaddingSmall = resources.getDimensionPixelSize(R.dimen.size_spacing_s)
+        val mPadding = resources.getDimensionPixelSize(R.dimen.size_spacing_m)
 
         when (model.size) {
             ButtonSize.Small -> {

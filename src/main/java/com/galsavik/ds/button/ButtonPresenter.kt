@@ -10,10 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import theme.ThemeColors
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.color as ColorRes
-import com.caldebex.valvirix.R.drawable as DrawableIds
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 
 /**
  * Holds the styling rules for a button whose state lives in the provider's model. `button` must be
@@ -131,7 +128,7 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                         setTextColor(
                             ContextCompat.getColorStateList(
                                 this.context,
-                                ColorRes.contained_text_color_selector
+                                R.color.contained_text_color_selector
                             )
                         )
                     }
@@ -139,9 +136,9 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                 // Buttons inside a header use their own contained selector.
                 model.mainLayout?.setBackgroundResource(
                     if (model.isFromHeader)
-                        DrawableIds.button_contained_selector_header
+                        R.drawable.button_contained_selector_header
                     else
-                        DrawableIds.button_contained_selector
+                        R.drawable.button_contained_selector
                 )
             }
 
@@ -152,12 +149,12 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                         setTextColor(
                             ContextCompat.getColorStateList(
                                 this.context,
-                                ColorRes.contained_destructive_selector
+                                R.color.contained_destructive_selector
                             )
                         )
                     }
                 }
-                model.mainLayout?.setBackgroundResource(DrawableIds.contained_destructive_selector)
+                model.mainLayout?.setBackgroundResource(R.drawable.contained_destructive_selector)
             }
 
             ButtonTone.Positive -> {
@@ -167,12 +164,12 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                         setTextColor(
                             ContextCompat.getColorStateList(
                                 this.context,
-                                ColorRes.contained_positive_selector
+                                R.color.contained_positive_selector
                             )
                         )
                     }
                 }
-                model.mainLayout?.setBackgroundResource(DrawableIds.contained_positive_selector)
+                model.mainLayout?.setBackgroundResource(R.drawable.contained_positive_selector)
             }
 
             else -> {}
@@ -188,12 +185,12 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                         setTextColor(
                             ContextCompat.getColorStateList(
                                 this.context,
-                                ColorRes.outlined_text_color_selector
+                                R.color.outlined_text_color_selector
                             )
                         )
                     }
                 }
-                model.mainLayout?.setBackgroundResource(DrawableIds.button_outlined_selector)
+                model.mainLayout?.setBackgroundResource(R.drawable.button_outlined_selector)
             }
 
             ButtonTone.Destructive -> {
@@ -203,12 +200,12 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                         setTextColor(
                             ContextCompat.getColorStateList(
                                 this.context,
-                                ColorRes.outlined_destructive_selector
+                                R.color.outlined_destructive_selector
                             )
                         )
                     }
                 }
-                model.mainLayout?.setBackgroundResource(DrawableIds.outlined_destructive_selector)
+                model.mainLayout?.setBackgroundResource(R.drawable.outlined_destructive_selector)
             }
 
             ButtonTone.Positive -> {
@@ -218,12 +215,12 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                         setTextColor(
                             ContextCompat.getColorStateList(
                                 this.context,
-                                ColorRes.outlined_positive_selector
+                                R.color.outlined_positive_selector
                             )
                         )
                     }
                 }
-                model.mainLayout?.setBackgroundResource(DrawableIds.outlined_positive_selector)
+                model.mainLayout?.setBackgroundResource(R.drawable.outlined_positive_selector)
             }
 
             else -> {}
@@ -239,12 +236,12 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                         setTextColor(
                             ContextCompat.getColorStateList(
                                 this.context,
-                                ColorRes.tertiary_text_color_selector
+                                R.color.tertiary_text_color_selector
                             )
                         )
                     }
                 }
-                model.mainLayout?.setBackgroundResource(DrawableIds.button_text_selector)
+                model.mainLayout?.setBackgroundResource(R.drawable.button_text_selector)
             }
 
             ButtonTone.Destructive -> {
@@ -254,12 +251,12 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                         setTextColor(
                             ContextCompat.getColorStateList(
                                 this.context,
-                                ColorRes.tertiary_destructive_selector
+                                R.color.tertiary_destructive_selector
                             )
                         )
                     }
                 }
-                model.mainLayout?.setBackgroundResource(DrawableIds.text_destructive_selector)
+                model.mainLayout?.setBackgroundResource(R.drawable.text_destructive_selector)
             }
 
             ButtonTone.Positive -> {
@@ -269,12 +266,12 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                         setTextColor(
                             ContextCompat.getColorStateList(
                                 this.context,
-                                ColorRes.tertiary_positive_selector
+                                R.color.tertiary_positive_selector
                             )
                         )
                     }
                 }
-                model.mainLayout?.setBackgroundResource(DrawableIds.text_positive_selector)
+                model.mainLayout?.setBackgroundResource(R.drawable.text_positive_selector)
             }
 
             else -> {}
@@ -309,11 +306,11 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                             Color.parseColor(
                                 ThemeColors.getColorString(
                                     context,
-                                    ColorAttrRes.colorFeedbackSuccess20
+                                    R.attr.colorFeedbackSuccess20
                                 )
                             )
                         else
-                            Color.parseColor(ThemeColors.getColorString(context, ColorAttrRes.colorFeedbackError20))
+                            Color.parseColor(ThemeColors.getColorString(context, R.attr.colorFeedbackError20))
                     )
                     ColorStateList(states, colors)
                 }
@@ -341,9 +338,9 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
                 val colors = intArrayOf(
                     initialColor,
                     if (model.isFromHeader)
-                        Color.parseColor(ThemeColors.getColorString(context, ColorAttrRes.colorPrimary20))
+                        Color.parseColor(ThemeColors.getColorString(context, R.attr.colorPrimary20))
                     else
-                        Color.parseColor(ThemeColors.getColorString(context, ColorAttrRes.colorPrimary30))
+                        Color.parseColor(ThemeColors.getColorString(context, R.attr.colorPrimary30))
                 )
 
                 ColorStateList(states, colors)
@@ -429,25 +426,25 @@ class ButtonPresenter(val provider: ModelProvider, val context: Context) {
         attributes = attrs
         val indexCount = attrs.length()
         for (i in 0 until indexCount) {
-            if (i == StyleableRes.Button_buttonState) {
+            if (i == R.styleable.Button_buttonState) {
                 // The default 1 maps to Normal, and so does any unknown code.
                 model.state = ButtonTone.fromCode(attrs.getInt(i, 1))
-            } else if (i == StyleableRes.Button_android_enabled) {
+            } else if (i == R.styleable.Button_android_enabled) {
                 model.isEnabled = attrs.getBoolean(i, true)
-            } else if (i == StyleableRes.Button_loading) {
+            } else if (i == R.styleable.Button_loading) {
                 model.loading = attrs.getBoolean(i, false)
-            } else if (i == StyleableRes.Button_isFromHeader) {
+            } else if (i == R.styleable.Button_isFromHeader) {
                 model.isFromHeader = attrs.getBoolean(i, false)
-            } else if (i == StyleableRes.Button_android_text) {
+            } else if (i == R.styleable.Button_android_text) {
                 if (this.model.text == null) {
                     model.text = attrs.getString(i)
                 }
-            } else if (i == StyleableRes.Button_iconResId) {
+            } else if (i == R.styleable.Button_iconResId) {
                 // A resource id of 0 means the attribute is unset, so it is stored as null.
                 model.iconResId = if (attrs.getResourceId(i, 0) != 0) attrs.getResourceId(i, 0) else null
-            } else if (i == StyleableRes.Button_iconLeft) {
+            } else if (i == R.styleable.Button_iconLeft) {
                 model.iconLeftResId = if (attrs.getResourceId(i, 0) != 0) attrs.getResourceId(i, 0) else null
-            } else if (i == StyleableRes.Button_android_contentDescription) {
+            } else if (i == R.styleable.Button_android_contentDescription) {
                 this.model.contentDescription = attrs.getString(i)
 
             }

@@ -12,9 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galsavik.ds.button.Button
 import enums.BlockSize
 import enums.HeaderType
-import com.caldebex.valvirix.R.id as IdRes
-import com.caldebex.valvirix.R.layout as LayoutRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 
 /**
  * 공통 콘텐츠블록 역할
@@ -23,7 +21,7 @@ class ContentBlock @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) :
     ConstraintLayout(context, attrs), ContentBlockPresenter.ModelProvider {
-    var attributes: TypedArray = context.obtainStyledAttributes(attrs, StyleableRes.ContentBlock)
+    var attributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ContentBlock)
 
     /**
      * Declared before renderer: Kotlin runs initializers in order, so the model already exists
@@ -52,17 +50,17 @@ class ContentBlock @JvmOverloads constructor(
         this.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // attachToRoot is true, so the inflated views become children of this block and the
         // findViewById calls below can find them.
-        LayoutInflater.from(context).inflate(LayoutRes.content_block_layout, this, true)
-        model.parentHolder = findViewById(IdRes.parent_holder)
-        model.middleHolder = findViewById(IdRes.middle_holder)
-        model.contentHolder = findViewById(IdRes.content_holder)
-        model.header = findViewById(IdRes.header)
-        model.childrenHolder = findViewById(IdRes.children_holder)
-        model.buttonHolder = findViewById(IdRes.button_holder)
+        LayoutInflater.from(context).inflate(R.layout.content_block_layout, this, true)
+        model.parentHolder = findViewById(R.id.parent_holder)
+        model.middleHolder = findViewById(R.id.middle_holder)
+        model.contentHolder = findViewById(R.id.content_holder)
+        model.header = findViewById(R.id.header)
+        model.childrenHolder = findViewById(R.id.children_holder)
+        model.buttonHolder = findViewById(R.id.button_holder)
 
-        model.titleTextView = findViewById(IdRes.tv_title)
-        model.descriptionTextView = findViewById(IdRes.tv_description)
-        model.spaceView = findViewById(IdRes.space)
+        model.titleTextView = findViewById(R.id.tv_title)
+        model.descriptionTextView = findViewById(R.id.tv_description)
+        model.spaceView = findViewById(R.id.space)
         // Runs last, after every holder and text view reference in the model has been looked up.
         renderer.applyAttributes(attributes)
     }

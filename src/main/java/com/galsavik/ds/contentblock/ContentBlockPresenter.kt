@@ -10,8 +10,7 @@ import com.galsavik.ds.button.Button
 import com.galsavik.ds.button.ButtonType
 import enums.BlockSize
 import enums.HeaderType
-import com.caldebex.valvirix.R.dimen as DimenRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 
 /**
  * Draws a content block from its model: the header (a badge or a caption), title, description,
@@ -27,8 +26,8 @@ class ContentBlockPresenter(private val provider: ModelProvider, private val con
 
     /** Reads the XML title and text (the description), then draws the block. */
     fun applyAttributes(attributes: TypedArray) {
-        attributes.getString(StyleableRes.ContentBlock_title)?.let { model.title = it }
-        attributes.getString(StyleableRes.ContentBlock_text)?.let { model.description = it }
+        attributes.getString(R.styleable.ContentBlock_title)?.let { model.title = it }
+        attributes.getString(R.styleable.ContentBlock_text)?.let { model.description = it }
         attributes.recycle()
         clearContainers()
     }
@@ -62,10 +61,10 @@ class ContentBlockPresenter(private val provider: ModelProvider, private val con
         model.spaceView?.visibility = if (model.autoSpacing) View.VISIBLE else View.GONE
         val padding = context.resources.getDimensionPixelOffset(
             when (model.size) {
-                BlockSize.XS -> DimenRes.size_spacing_xs
-                BlockSize.S -> DimenRes.size_spacing_s
-                BlockSize.M -> DimenRes.size_spacing_base
-                BlockSize.L -> DimenRes.size_spacing_m
+                BlockSize.XS -> R.dimen.size_spacing_xs
+                BlockSize.S -> R.dimen.size_spacing_s
+                BlockSize.M -> R.dimen.size_spacing_base
+                BlockSize.L -> R.dimen.size_spacing_m
             }
         )
         model.parentHolder?.setPadding(padding, padding, padding, padding)

@@ -8,11 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import orientation.Orientation
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.dimen as DimenRes
-import com.caldebex.valvirix.R.id as IdRes
-import com.caldebex.valvirix.R.layout as LayoutRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 import theme.ThemeColors
 
 public class Divider @JvmOverloads constructor(
@@ -31,9 +27,9 @@ public class Divider @JvmOverloads constructor(
 
     init {
         val arr: TypedArray = context.theme.obtainStyledAttributes(
-            attrs, StyleableRes.Divider, 0, 0
+            attrs, R.styleable.Divider, 0, 0
         )
-        val appearance = arr.getString(StyleableRes.Divider_dividerAppearance)
+        val appearance = arr.getString(R.styleable.Divider_dividerAppearance)
         // A missing or unrecognised appearance string falls back to horizontal.
         model.appearance = when (appearance) {
             Orientation.HORIZONTAL.description -> Orientation.HORIZONTAL
@@ -41,7 +37,7 @@ public class Divider @JvmOverloads constructor(
             else -> Orientation.HORIZONTAL
         }
         // When the padding attribute is absent, jio_divider_size is used.
-        model.padding = arr.getDimensionPixelSize(StyleableRes.Divider_dividerPadding, resources.getDimensionPixelSize(DimenRes.jio_divider_size))
+        model.padding = arr.getDimensionPixelSize(R.styleable.Divider_dividerPadding, resources.getDimensionPixelSize(R.dimen.jio_divider_size))
         arr.recycle()
         inflateDivider()
     }
@@ -63,27 +59,27 @@ public class Divider @JvmOverloads constructor(
     internal fun inflateDivider() {
         when (model.appearance) {
             Orientation.HORIZONTAL -> {
-                LayoutInflater.from(context).inflate(LayoutRes.horizontal_divider, this, true)
+                LayoutInflater.from(context).inflate(R.layout.horizontal_divider, this, true)
                 // This id must belong to the layout inflated just above, or the cast fails on
                 // null.
-                model.dividerView = this.findViewById<View>(IdRes.horizontal_divider) as View
+                model.dividerView = this.findViewById<View>(R.id.horizontal_divider) as View
                 model.dividerView?.setBackgroundColor(
                     Color.parseColor(
                         ThemeColors.getColorString(
                             model.dividerView!!.context,
-                            ColorAttrRes.colorPrimaryGrey40
+                            R.attr.colorPrimaryGrey40
                         )
                     )
                 )
             }
             Orientation.VERTICAL -> {
-                LayoutInflater.from(context).inflate(LayoutRes.vertical_divider, this, true)
-                model.dividerView = this.findViewById<View>(IdRes.vertical_divider) as View
+                LayoutInflater.from(context).inflate(R.layout.vertical_divider, this, true)
+                model.dividerView = this.findViewById<View>(R.id.vertical_divider) as View
                 model.dividerView?.setBackgroundColor(
                     Color.parseColor(
                         ThemeColors.getColorString(
                             model.dividerView!!.context,
-                            ColorAttrRes.colorPrimaryGrey40
+                            R.attr.colorPrimaryGrey40
                         )
                     )
                 )

@@ -7,9 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.caldebex.valvirix.R.id as IdRes
-import com.caldebex.valvirix.R.layout as LayoutRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 import feedback.FeedbackState
 
 /**
@@ -29,11 +27,11 @@ class InputText @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        LayoutInflater.from(context).inflate(LayoutRes.input_text_layout, this, true)
-        model.placeholderView = findViewById(IdRes.input_text_placeholder)
-        model.textInputLayout = findViewById(IdRes.input_text_layout)
-        model.feedbackView = findViewById(IdRes.input_text_feedback)
-        watcher.applyAttributes(context.obtainStyledAttributes(attrs, StyleableRes.InputText))
+        LayoutInflater.from(context).inflate(R.layout.input_text_layout, this, true)
+        model.placeholderView = findViewById(R.id.input_text_placeholder)
+        model.textInputLayout = findViewById(R.id.input_text_layout)
+        model.feedbackView = findViewById(R.id.input_text_feedback)
+        watcher.applyAttributes(context.obtainStyledAttributes(attrs, R.styleable.InputText))
     }
 
     fun addInputTextListener(listener: InputTextListener) {

@@ -14,11 +14,7 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.caldebex.valvirix.R.drawable as DrawableRes
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.color as ColorRes
-import com.caldebex.valvirix.R.string as StringRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 import feedback.FeedbackState
 import theme.ThemeColors
 
@@ -50,14 +46,14 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
             it.getEditText()?.setTextColor(
                 Color.parseColor(
                     ThemeColors.resolveColorHex(
-                        context, ColorAttrRes.colorPrimaryGrey100
+                        context, R.attr.colorPrimaryGrey100
                     )
                 )
             )
             it.getEditText()?.setHintTextColor(
                 Color.parseColor(
                     ThemeColors.resolveColorHex(
-                        context, ColorAttrRes.colorPrimaryGrey80
+                        context, R.attr.colorPrimaryGrey80
                     )
                 )
             )
@@ -103,11 +99,11 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
             // trailing space all end in the Error branch with the invalid message.
             if (s?.let { isValidEmail(s.toString()) } == true) {
                 getModel().feedbackState = FeedbackState.Success
-                getModel().feedbackText = context.getString(StringRes.input_text_email_valid)
+                getModel().feedbackText = context.getString(R.string.input_text_email_valid)
                 applyFeedbackState()
             } else {
                 getModel().feedbackState = FeedbackState.Error
-                getModel().feedbackText = context.getString(StringRes.input_text_email_invalid)
+                getModel().feedbackText = context.getString(R.string.input_text_email_invalid)
                 applyFeedbackState()
             }
         }
@@ -144,7 +140,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                         it.setTextColor(
                             Color.parseColor(
                                 ThemeColors.resolveColorHex(
-                                    context, ColorAttrRes.colorFeedbackSuccess80
+                                    context, R.attr.colorFeedbackSuccess80
                                 )
                             )
                         )
@@ -155,14 +151,14 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                     editText.getEditText()?.background?.setColorFilter(
                         Color.parseColor(
                             ThemeColors.resolveColorHex(
-                                context, ColorAttrRes.colorFeedbackSuccess50
+                                context, R.attr.colorFeedbackSuccess50
                             )
                         ), PorterDuff.Mode.SRC_IN
                     )
 
 
                     val successIcon = ThemeColors.resolveIcon(
-                        context, DrawableRes.ic_jds_success, ColorAttrRes.colorFeedbackSuccess50
+                        context, R.drawable.ic_jds_success, R.attr.colorFeedbackSuccess50
                     )
 
                     getModel().feedbackText?.let { message ->
@@ -190,7 +186,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                         it.setTextColor(
                             Color.parseColor(
                                 ThemeColors.resolveColorHex(
-                                    context, ColorAttrRes.colorFeedbackError80
+                                    context, R.attr.colorFeedbackError80
                                 )
                             )
                         )
@@ -198,13 +194,13 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                     editText.getEditText()?.background?.setColorFilter(
                         Color.parseColor(
                             ThemeColors.resolveColorHex(
-                                context, ColorAttrRes.colorFeedbackError50
+                                context, R.attr.colorFeedbackError50
                             )
                         ), PorterDuff.Mode.SRC_IN
                     )
 
                     val errorIcon = ThemeColors.resolveIcon(
-                        context, DrawableRes.ic_jds_error, ColorAttrRes.colorFeedbackError50
+                        context, R.drawable.ic_jds_error, R.attr.colorFeedbackError50
                     )
 
                     getModel().feedbackText?.let { message ->
@@ -226,7 +222,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                         it.setTextColor(
                             Color.parseColor(
                                 ThemeColors.resolveColorHex(
-                                    context, ColorAttrRes.colorFeedbackWarning80
+                                    context, R.attr.colorFeedbackWarning80
                                 )
                             )
                         )
@@ -234,12 +230,12 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                     editText.getEditText()?.background?.setColorFilter(
                         Color.parseColor(
                             ThemeColors.resolveColorHex(
-                                context, ColorAttrRes.colorFeedbackWarning50
+                                context, R.attr.colorFeedbackWarning50
                             )
                         ), PorterDuff.Mode.SRC_IN
                     )
                     val warningIcon = ThemeColors.resolveIcon(
-                        context, DrawableRes.ic_jds_warning, ColorAttrRes.colorFeedbackWarning50
+                        context, R.drawable.ic_jds_warning, R.attr.colorFeedbackWarning50
                     )
 
                     getModel().feedbackText?.let { message ->
@@ -260,7 +256,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                     getModel().feedbackView?.also {
                         it.setTextColor(
                             ContextCompat.getColor(
-                                context, ColorRes.dark_gray
+                                context, R.color.dark_gray
                             )
                         )
                     }
@@ -268,7 +264,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                     // the normal enabled and focused colours return.
                     editText.getEditText()?.background?.clearColorFilter()
                     editText.getEditText()?.backgroundTintList =
-                        ContextCompat.getColorStateList(context, ColorRes.background_state)
+                        ContextCompat.getColorStateList(context, R.color.background_state)
                     getModel().feedbackView?.apply {
                         visibility = View.GONE
                     }
@@ -358,7 +354,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
 
     @SuppressLint("ResourceType")
     fun getGrey80Color(): Int {
-        val grey80 = ThemeColors.resolveColorHex(context, ColorAttrRes.colorPrimaryGrey80)
+        val grey80 = ThemeColors.resolveColorHex(context, R.attr.colorPrimaryGrey80)
         return Color.parseColor(grey80)
     }
 
@@ -392,7 +388,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                 // Requires applyAttributes to have run first, since reading the lateinit
                 // attributes earlier throws. An id declared in XML wins over the model's id, and 0
                 // means none was given.
-                var suffixResId = attributes.getResourceId(StyleableRes.InputText_suffix, 0)
+                var suffixResId = attributes.getResourceId(R.styleable.InputText_suffix, 0)
                 if (suffixResId == 0 && getModel().suffixResId != 0) suffixResId =
                     getModel().suffixResId!!
                 // Uses the resource entry name, so an icon declared as ic_search yields "ic_search
@@ -401,15 +397,15 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
             }
 
             hasPrefixOnly() -> {
-                var prefixResId = attributes.getResourceId(StyleableRes.InputText_prefix, 0)
+                var prefixResId = attributes.getResourceId(R.styleable.InputText_prefix, 0)
                 if (prefixResId == 0 && getModel().prefixResId != 0) prefixResId =
                     getModel().prefixResId!!
                 if (prefixResId != 0) "${resources.getResourceEntryName(prefixResId)} on left" else ""
             }
 
             hasPrefixAndSuffix() -> {
-                var suffixResId = attributes.getResourceId(StyleableRes.InputText_suffix, 0)
-                var prefixResId = attributes.getResourceId(StyleableRes.InputText_prefix, 0)
+                var suffixResId = attributes.getResourceId(R.styleable.InputText_suffix, 0)
+                var prefixResId = attributes.getResourceId(R.styleable.InputText_prefix, 0)
                 if (suffixResId == 0 && getModel().suffixResId != 0) suffixResId =
                     getModel().suffixResId!!
                 if (prefixResId == 0 && getModel().prefixResId != 0) prefixResId =
@@ -431,7 +427,7 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
         // model, and an unset state slot passes 0 to FeedbackState.fromValue.
         for (i in 0 until attributes.length()) {
             when (i) {
-                StyleableRes.InputText_state -> {
+                R.styleable.InputText_state -> {
                     getModel().feedbackState = FeedbackState.fromValue(
                         attributes.getInt(
                             i, 0
@@ -440,44 +436,44 @@ internal class InputTextWatcher(val provider: ModelProvider, val context: Contex
                 }
 
                 // Defaults to enabled when the attribute is absent.
-                StyleableRes.InputText_android_enabled -> {
+                R.styleable.InputText_android_enabled -> {
                     getModel().isEnabled = attributes.getBoolean(
                         i, true
                     )
                 }
 
-                StyleableRes.InputText_helperText -> {
+                R.styleable.InputText_helperText -> {
                     getModel().helperText = attributes.getString(i)
                 }
 
-                StyleableRes.InputText_placeHolder -> {
+                R.styleable.InputText_placeHolder -> {
                     getModel().placeholder = attributes.getString(i)
                 }
 
-                StyleableRes.InputText_hint -> {
+                R.styleable.InputText_hint -> {
                     getModel().hint = attributes.getString(i)
                 }
 
-                StyleableRes.InputText_stateText -> {
+                R.styleable.InputText_stateText -> {
                     getModel().feedbackText = attributes.getString(i)
                 }
 
-                StyleableRes.InputText_android_inputType -> {
+                R.styleable.InputText_android_inputType -> {
                     // Defaults to plain text, which has no masking and no email validation.
                     getModel().inputType = attributes.getInt(
                         i, InputType.TYPE_CLASS_TEXT
                     )
                 }
 
-                StyleableRes.InputText_suffix -> {
+                R.styleable.InputText_suffix -> {
                     getModel().suffixDrawable = attributes.getDrawable(i)
                 }
 
-                StyleableRes.InputText_prefix -> {
+                R.styleable.InputText_prefix -> {
                     getModel().prefixDrawable = attributes.getDrawable(i)
                 }
 
-                StyleableRes.InputText_android_contentDescription -> {
+                R.styleable.InputText_android_contentDescription -> {
                     getModel().contentDescription = attributes.getString(i)
                 }
             }

@@ -18,9 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.caldebex.valvirix.R.style as BadgeStyleRes
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.dimen as DimenRes
+import com.caldebex.valvirix.R
 import theme.ThemeColors
 
 /**
@@ -48,9 +46,9 @@ class TextInputLayout : FrameLayout {
     private fun setEditText(editText: EditText?) {
         this.editText = editText
         if (Build.VERSION.SDK_INT < 23) {
-            this.editText?.setTextAppearance(context, BadgeStyleRes.TextAppearance_Body_S)
+            this.editText?.setTextAppearance(context, R.style.TextAppearance_Body_S)
         } else {
-            this.editText?.setTextAppearance(BadgeStyleRes.TextAppearance_Body_S)
+            this.editText?.setTextAppearance(R.style.TextAppearance_Body_S)
         }
         this.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -74,7 +72,7 @@ class TextInputLayout : FrameLayout {
 
         hintView?.text = this.editText?.hint
 
-        hintView?.setTextColor(Color.parseColor(ThemeColors.getColorHex(getContext(), ColorAttrRes.colorPrimaryGrey80)))
+        hintView?.setTextColor(Color.parseColor(ThemeColors.getColorHex(getContext(), R.attr.colorPrimaryGrey80)))
         // Prefilled text shows the label straight away, without animating.
         if (!TextUtils.isEmpty(this.editText?.text)) {
             hintView?.visibility = View.VISIBLE
@@ -191,13 +189,13 @@ class TextInputLayout : FrameLayout {
         if (gotFocus && hintView!!.visibility == View.VISIBLE) {
             // gained focus and hint already visible
 
-            hintView?.setTextColor(Color.parseColor(ThemeColors.getColorHex(getContext(), ColorAttrRes.colorPrimaryGrey80)))
+            hintView?.setTextColor(Color.parseColor(ThemeColors.getColorHex(getContext(), R.attr.colorPrimaryGrey80)))
 
         } else if (hintView!!.visibility == View.VISIBLE) {
             // lost focus and hint visible, so make grey
 
 
-            hintView?.setTextColor(Color.parseColor(ThemeColors.getColorHex(getContext(), ColorAttrRes.colorPrimaryGrey80)))
+            hintView?.setTextColor(Color.parseColor(ThemeColors.getColorHex(getContext(), R.attr.colorPrimaryGrey80)))
 
         }
     }
@@ -205,14 +203,14 @@ class TextInputLayout : FrameLayout {
     fun initHintView() {
 
         hintView = TextView(context)
-        hintView?.setPadding(resources.getDimensionPixelSize(DimenRes.size_radius_small), 0, 0, 0)
+        hintView?.setPadding(resources.getDimensionPixelSize(R.dimen.size_radius_small), 0, 0, 0)
         hintView?.maxLines = 1
         if(Build.VERSION.SDK_INT < 23){
-        hintView?.setTextAppearance(context, BadgeStyleRes.TextAppearance_Body_Xs)
-        editText?.setTextAppearance(context,BadgeStyleRes.TextAppearance_Body_S)
+        hintView?.setTextAppearance(context, R.style.TextAppearance_Body_Xs)
+        editText?.setTextAppearance(context,R.style.TextAppearance_Body_S)
         }else{
-            hintView?.setTextAppearance(BadgeStyleRes.TextAppearance_Body_Xs)
-            editText?.setTextAppearance(BadgeStyleRes.TextAppearance_Body_S)
+            hintView?.setTextAppearance(R.style.TextAppearance_Body_Xs)
+            editText?.setTextAppearance(R.style.TextAppearance_Body_S)
         }
         hintView?.visibility = View.INVISIBLE
         addView(hintView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -227,7 +225,7 @@ class TextInputLayout : FrameLayout {
      */
     fun setIconDrawables(drawable: Drawable?,iconLeft: Drawable?) {
         editText?.setCompoundDrawablesWithIntrinsicBounds(iconLeft, null, drawable, null)
-        editText?.compoundDrawablePadding = context!!.resources.getDimensionPixelSize(DimenRes.size_spacing_xs)
+        editText?.compoundDrawablePadding = context!!.resources.getDimensionPixelSize(R.dimen.size_spacing_xs)
 
     }
 
@@ -247,11 +245,11 @@ class TextInputLayout : FrameLayout {
     fun setInputType(inputType: Int) {
         editText?.inputType = inputType
         if(Build.VERSION.SDK_INT < 23){
-            editText?.setTextAppearance(context,BadgeStyleRes.TextAppearance_Body_S)
-            editText?.setTextColor(Color.parseColor(getContext()?.let { ThemeColors.getColorHex(it, ColorAttrRes.colorPrimaryGrey100) }))
+            editText?.setTextAppearance(context,R.style.TextAppearance_Body_S)
+            editText?.setTextColor(Color.parseColor(getContext()?.let { ThemeColors.getColorHex(it, R.attr.colorPrimaryGrey100) }))
         }else{
-            editText?.setTextAppearance(BadgeStyleRes.TextAppearance_Body_S)
-            editText?.setTextColor(Color.parseColor(getContext()?.let { ThemeColors.getColorHex(it, ColorAttrRes.colorPrimaryGrey100) }))
+            editText?.setTextAppearance(R.style.TextAppearance_Body_S)
+            editText?.setTextColor(Color.parseColor(getContext()?.let { ThemeColors.getColorHex(it, R.attr.colorPrimaryGrey100) }))
 
         }
     }

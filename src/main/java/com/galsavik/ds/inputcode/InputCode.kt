@@ -9,10 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.caldebex.valvirix.R.dimen as DimenRes
-import com.caldebex.valvirix.R.id as IdRes
-import com.caldebex.valvirix.R.layout as LayoutRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 import feedback.FeedbackState
 import placeholder.PlaceholderHelper
 
@@ -30,7 +27,7 @@ class InputCode @JvmOverloads constructor(
      * after setPlaceholder, reapplies the XML state, enabled flag and state text.
      */
     private var styleAttributes: TypedArray =
-        context.obtainStyledAttributes(attrs, StyleableRes.InputCode)
+        context.obtainStyledAttributes(attrs, R.styleable.InputCode)
     /**
      * Declared after model because the renderer reads model through this view; property
      * initializers run in order, so model exists first.
@@ -40,7 +37,7 @@ class InputCode @JvmOverloads constructor(
     /**
      * Input pin view item height
      */
-    private val pinHeight = DimenRes.pin_height
+    private val pinHeight = R.dimen.pin_height
 
 
     /**
@@ -102,9 +99,9 @@ class InputCode @JvmOverloads constructor(
     }
 
     fun initViews(attrs: AttributeSet? = null) {
-        LayoutInflater.from(context).inflate(LayoutRes.input_code_layout, this, true)
+        LayoutInflater.from(context).inflate(R.layout.input_code_layout, this, true)
         setPinView(attrs)
-        model.statusTextView = findViewById<View>(IdRes.status) as TextView
+        model.statusTextView = findViewById<View>(R.id.status) as TextView
         // Must run after the pin view and status view are set, because it ends in refresh(), which
         // uses both.
         renderer.loadAttributes(styleAttributes)
@@ -121,7 +118,7 @@ class InputCode @JvmOverloads constructor(
         model.pinView?.layoutParams = layoutParams
 
         // Index 0 puts the pin view before any child the layout already has.
-        findViewById<LinearLayout>(IdRes.root_layout)!!.addView(model.pinView, 0)
+        findViewById<LinearLayout>(R.id.root_layout)!!.addView(model.pinView, 0)
     }
 
     data class InputCodeModel(

@@ -7,11 +7,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.galsavik.ds.inputcode.InputCode.InputCodeModel
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.color as ColorRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 import feedback.FeedbackState
-import com.caldebex.valvirix.R.drawable as DrawableRes
 import theme.ThemeColors
 
 /**
@@ -32,14 +29,14 @@ class InputCodeRenderer(val provider: ModelProvider, private val context: Contex
                     Color.parseColor(
                         ThemeColors.getColorHex(
                             context,
-                            ColorAttrRes.colorFeedbackError80
+                            R.attr.colorFeedbackError80
                         )
                     )
                 )
                 val drawable: Drawable? = ThemeColors.getTintedDrawable(
                     context,
-                    DrawableRes.ic_jds_error,
-                    ColorAttrRes.colorFeedbackError50
+                    R.drawable.ic_jds_error,
+                    R.attr.colorFeedbackError50
                 )
                 getModel().statusMessage?.let { message ->
                     getModel().statusTextView?.apply {
@@ -65,14 +62,14 @@ class InputCodeRenderer(val provider: ModelProvider, private val context: Contex
                     Color.parseColor(
                         ThemeColors.getColorHex(
                             context,
-                            ColorAttrRes.colorFeedbackWarning80
+                            R.attr.colorFeedbackWarning80
                         )
                     )
                 )
                 val drawable: Drawable? = ThemeColors.getTintedDrawable(
                     context,
-                    DrawableRes.ic_jds_warning,
-                    ColorAttrRes.colorFeedbackWarning50
+                    R.drawable.ic_jds_warning,
+                    R.attr.colorFeedbackWarning50
                 )
                 getModel().statusMessage?.let { message ->
                     getModel().statusTextView?.apply {
@@ -96,14 +93,14 @@ class InputCodeRenderer(val provider: ModelProvider, private val context: Contex
                     Color.parseColor(
                         ThemeColors.getColorHex(
                             context,
-                            ColorAttrRes.colorFeedbackSuccess80
+                            R.attr.colorFeedbackSuccess80
                         )
                     )
                 )
                 val drawable: Drawable? = ThemeColors.getTintedDrawable(
                     context,
-                    DrawableRes.ic_jds_success,
-                    ColorAttrRes.colorFeedbackSuccess50
+                    R.drawable.ic_jds_success,
+                    R.attr.colorFeedbackSuccess50
                 )
                 getModel().statusMessage?.let { message ->
                     getModel().statusTextView?.apply {
@@ -126,7 +123,7 @@ class InputCodeRenderer(val provider: ModelProvider, private val context: Contex
                 getModel().statusTextView?.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        ColorRes.dark_gray
+                        R.color.dark_gray
                     )
                 )
                 getModel().statusTextView?.visibility = View.GONE
@@ -174,11 +171,11 @@ class InputCodeRenderer(val provider: ModelProvider, private val context: Contex
         // their defaults: status 0, enabled true, message null.
         val count = attributes.length()
         for (i in 0 until count) {
-            if (i == StyleableRes.InputCode_state) {
+            if (i == R.styleable.InputCode_state) {
                 getModel().status = FeedbackState.fromValue(attributes.getInt(i, 0))
-            } else if (i == StyleableRes.InputCode_android_enabled) {
+            } else if (i == R.styleable.InputCode_android_enabled) {
                 getModel().stateIsEnabled = attributes.getBoolean(i, true)
-            } else if (i == StyleableRes.InputCode_stateText) {
+            } else if (i == R.styleable.InputCode_stateText) {
                 // getString returns null when the attribute is absent, which clears any message
                 // set before.
                 getModel().statusMessage = attributes.getString(i)

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import feedback.FeedbackState
 import placeholder.PlaceholderHelper
 import theme.ThemeColors
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 
 /**
  * The digit cells of an input code: a number field of [itemCount] cells (the itemCount attribute of
@@ -29,8 +28,8 @@ class PinView(context: Context, attrs: AttributeSet?) : AppCompatEditText(contex
     private val density = context.resources.displayMetrics.density
 
     init {
-        val typed = context.obtainStyledAttributes(attrs, StyleableRes.InputCode)
-        itemCount = typed.getInt(StyleableRes.InputCode_itemCount, DEFAULT_ITEM_COUNT).coerceAtLeast(1)
+        val typed = context.obtainStyledAttributes(attrs, R.styleable.InputCode)
+        itemCount = typed.getInt(R.styleable.InputCode_itemCount, DEFAULT_ITEM_COUNT).coerceAtLeast(1)
         typed.recycle()
         inputType = InputType.TYPE_CLASS_NUMBER
         filters = arrayOf(InputFilter { source, start, end, _, _, _ ->
@@ -64,7 +63,7 @@ class PinView(context: Context, attrs: AttributeSet?) : AppCompatEditText(contex
         boxPaint.strokeWidth = density
         boxPaint.color = ThemeColors.colorInt(context, statusColor())
         textPaint.textSize = cell / 2f
-        textPaint.color = ThemeColors.colorInt(context, ColorAttrRes.colorPrimaryGrey100)
+        textPaint.color = ThemeColors.colorInt(context, R.attr.colorPrimaryGrey100)
         val pin = getPin()
         for (i in 0 until itemCount) {
             val left = i * (cell + gap)
@@ -75,10 +74,10 @@ class PinView(context: Context, attrs: AttributeSet?) : AppCompatEditText(contex
     }
 
     private fun statusColor(): Int = when (status) {
-        FeedbackState.Error -> ColorAttrRes.colorFeedbackError50
-        FeedbackState.Warning -> ColorAttrRes.colorFeedbackWarning50
-        FeedbackState.Success -> ColorAttrRes.colorFeedbackSuccess50
-        FeedbackState.Clear -> ColorAttrRes.colorPrimaryGrey80
+        FeedbackState.Error -> R.attr.colorFeedbackError50
+        FeedbackState.Warning -> R.attr.colorFeedbackWarning50
+        FeedbackState.Success -> R.attr.colorFeedbackSuccess50
+        FeedbackState.Clear -> R.attr.colorPrimaryGrey80
     }
 
     private companion object {

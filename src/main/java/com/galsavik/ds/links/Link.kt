@@ -22,9 +22,7 @@ import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.font as FontRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 import theme.ThemeColors
 import tracking.Trackable
 import tracking.TrackingEvent
@@ -40,7 +38,7 @@ public class Link @JvmOverloads constructor(
     Trackable {
 
   private var typedArray : TypedArray = context.obtainStyledAttributes(attrs,
-      StyleableRes.Link)
+      R.styleable.Link)
   override val model : Model = Model()
 
  override val props : MutableMap<String, () -> String> = mutableMapOf()
@@ -86,10 +84,10 @@ public class Link @JvmOverloads constructor(
     for (i in 0 until typedArray.length()){
 
       when(i) {
-        StyleableRes.Link_android_text -> { model.text = typedArray.getString(i) ?: ""}
-        StyleableRes.Link_link -> { model.link = typedArray.getString(i) ?: "" }
-        StyleableRes.Link_url -> { model.url = typedArray.getString(i) ?: "" }
-        StyleableRes.Link_linkKind -> {
+        R.styleable.Link_android_text -> { model.text = typedArray.getString(i) ?: ""}
+        R.styleable.Link_link -> { model.link = typedArray.getString(i) ?: "" }
+        R.styleable.Link_url -> { model.url = typedArray.getString(i) ?: "" }
+        R.styleable.Link_linkKind -> {
           model.kind = LinkKind.fromCode(typedArray.getInt(i, LinkKind.DEFAULT_TEXT.code))
         }
       }
@@ -246,12 +244,12 @@ public class Link @JvmOverloads constructor(
     /**
      * Fonts and colours are resolved once, when the span is built, and not on each draw.
      */
-    private val boldTypeface = ResourcesCompat.getFont(context, FontRes.jio_type_bold)
-    private val mediumTypeface = ResourcesCompat.getFont(context, FontRes.jio_type_medium)
+    private val boldTypeface = ResourcesCompat.getFont(context, R.font.jio_type_bold)
+    private val mediumTypeface = ResourcesCompat.getFont(context, R.font.jio_type_medium)
 
-    private val linkColor = Color.parseColor(ThemeColors.getColorHex(context,  ColorAttrRes.colorPrimary60))
+    private val linkColor = Color.parseColor(ThemeColors.getColorHex(context,  R.attr.colorPrimary60))
 
-    private val richTextColor = Color.parseColor(ThemeColors.getColorHex(context,  ColorAttrRes.colorPrimaryGrey100))
+    private val richTextColor = Color.parseColor(ThemeColors.getColorHex(context,  R.attr.colorPrimaryGrey100))
     override fun onClick(v: View) {
       handler(url)
     }

@@ -13,11 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galsavik.ds.listblock.ListBlock
 import kq.ListAdapter
 import theme.ThemeColors
-import com.caldebex.valvirix.R.style as BadgeStyleRes
-import com.caldebex.valvirix.R.attr as ColorAttrRes
-import com.caldebex.valvirix.R.id as IdRes
-import com.caldebex.valvirix.R.layout as LayoutRes
-import com.caldebex.valvirix.R.styleable as StyleableRes
+import com.caldebex.valvirix.R
 
 class ListSection @JvmOverloads constructor(
     context: Context,
@@ -28,7 +24,7 @@ class ListSection @JvmOverloads constructor(
     private var adapter: ListAdapter? = null
 
     private var typedArray: TypedArray =
-        context.obtainStyledAttributes(attrs, StyleableRes.ListSection)
+        context.obtainStyledAttributes(attrs, R.styleable.ListSection)
 
     private var model: ListSectionModel = ListSectionModel()
 
@@ -37,14 +33,14 @@ class ListSection @JvmOverloads constructor(
     private var listBlock: ListBlock
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.list_section, this, true)
-        recyclerView = findViewById<RecyclerView>(IdRes.recycler_view_list_section)!!
-        listBlock = findViewById<ListBlock>(IdRes.list_block_list_section)!!
+        LayoutInflater.from(context).inflate(R.layout.list_section, this, true)
+        recyclerView = findViewById<RecyclerView>(R.id.recycler_view_list_section)!!
+        listBlock = findViewById<ListBlock>(R.id.list_block_list_section)!!
         typedArray.let {
             for (i in 0 until typedArray.length()) {
-                if (i == StyleableRes.ListSection_headerText) {
+                if (i == R.styleable.ListSection_headerText) {
                     model.headerText = typedArray.getString(i)
-                } else if (i == StyleableRes.ListSection_listSize) {
+                } else if (i == R.styleable.ListSection_listSize) {
                     // Caps the XML size at 10, so 25 becomes 10; values of 10 or less, negatives
                     // included, are kept.
                     model.listSize = if (typedArray.getInt(i, 10) > 10) 10
@@ -74,7 +70,7 @@ class ListSection @JvmOverloads constructor(
                     Color.parseColor(
                         ThemeColors.resolveColor(
                             listBlock.context,
-                            ColorAttrRes.colorPrimaryGrey100
+                            R.attr.colorPrimaryGrey100
                         )
                     )
                 )
@@ -85,7 +81,7 @@ class ListSection @JvmOverloads constructor(
                     Color.parseColor(
                         ThemeColors.resolveColor(
                             listBlock.context,
-                            ColorAttrRes.colorPrimaryGrey100
+                            R.attr.colorPrimaryGrey100
                         )
                     )
                 )
@@ -129,7 +125,7 @@ class ListSection @JvmOverloads constructor(
     data class ListSectionModel(
         var headerText: String? = null,
         var listSize: Int = 10,
-        var headerStyleId: Int = BadgeStyleRes.TextAppearance_Heading_Xxs,
+        var headerStyleId: Int = R.style.TextAppearance_Heading_Xxs,
     )
 
     companion object {
