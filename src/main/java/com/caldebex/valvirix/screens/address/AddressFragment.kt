@@ -55,7 +55,6 @@ import theme.AppTheme
 import theme.LocalAppStrings
 import theme.ThemeColor
 import theme.ThemeMode
-import com.caldebex.valvirix.R.drawable as DrawableIds
 import ui.textstyle.LocalizedStyleProvider
 import app.button.ButtonAttributes
 import app.button.ButtonAccessibility
@@ -288,7 +287,7 @@ fun BottomSheetContent(
                         params = IconParams(
                             size = IconSize.Medium,
                             colorType = IconColor.Primary60,
-                            drawables = DrawableIds.ic_jds_close.toString(),
+                            drawables = R.drawable.ic_jds_close.toString(),
                             onClick = { onDismiss() }
                         )
                     )
@@ -342,7 +341,7 @@ fun BottomSheetContent(
                             params = IconParams(
                                 size = IconSize.Medium,
                                 colorType = IconColor.Primary60,
-                                drawables = DrawableIds.ic_jds_add.toString()
+                                drawables = R.drawable.ic_jds_add.toString()
                             )
                         )
                         Spacer(modifier = Modifier.width(12.dp))
@@ -369,7 +368,7 @@ fun BottomSheetContent(
                             params = IconParams(
                                 size = IconSize.Medium,
                                 colorType = IconColor.Primary60,
-                                drawables = DrawableIds.ic_jds_location.toString()
+                                drawables = R.drawable.ic_jds_location.toString()
                             )
                         )
                         Spacer(modifier = Modifier.width(12.dp))

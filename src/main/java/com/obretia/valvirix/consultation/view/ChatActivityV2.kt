@@ -28,9 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.FontUtils
-import com.caldebex.valvirix.R.anim as BaseAnims
-import com.caldebex.valvirix.R.drawable as BaseDrawables
-import com.caldebex.valvirix.R.string as BaseStrings
+import com.caldebex.valvirix.R
 import com.obretia.valvirix.base.BaseViewModelActivity
 import cart.CartHelper
 import com.bumptech.glide.Glide
@@ -52,11 +50,6 @@ import config.AppConfig
 import consultadapter.ChatMessageAdapter
 import consultadapter.MultiChoiceListAdapter
 import consultadapter.VideoConsultationTextListAdapter
-import com.caldebex.valvirix.R.drawable as ConsultationDrawables
-import com.caldebex.valvirix.R.id as ConsultationIds
-import com.caldebex.valvirix.R.layout as ConsultationLayouts
-import com.caldebex.valvirix.R.menu as ConsultationMenus
-import com.caldebex.valvirix.R.string as ConsultationStrings
 import consultation.ConsultationUtils
 import consultation.DatePickerFragment
 import consultbinding.ActivityChatV2Binding
@@ -138,7 +131,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<ActivityChatV2Binding>(this, ConsultationLayouts.activity_chat_v2)
+        binding = DataBindingUtil.setContentView<ActivityChatV2Binding>(this, R.layout.activity_chat_v2)
         binding.setViewModel(initViewModel())
         resetChatState()
         handleActivityIntent()
@@ -155,14 +148,14 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
      */
     override fun showDoctorChangePopup(chatJoinedDoctorInformation: DoctorInformation) {
         val dialog = Dialog(this)
-        dialog.setContentView(ConsultationLayouts.dialog_case_transfer)
+        dialog.setContentView(R.layout.dialog_case_transfer)
         val window: Window? = dialog.window
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setCancelable(false)
-        val btnCancel = dialog.findViewById<View>(ConsultationIds.btnCancel) as LatoTextView
-        val btnContinue = dialog.findViewById<View>(ConsultationIds.btnContinue) as LatoTextView
-        val txtMessage = dialog.findViewById<View>(ConsultationIds.txt_message) as LatoTextView
-        val txtNote = dialog.findViewById<View>(ConsultationIds.txt_note) as LatoTextView
+        val btnCancel = dialog.findViewById<View>(R.id.btnCancel) as LatoTextView
+        val btnContinue = dialog.findViewById<View>(R.id.btnContinue) as LatoTextView
+        val txtMessage = dialog.findViewById<View>(R.id.txt_message) as LatoTextView
+        val txtNote = dialog.findViewById<View>(R.id.txt_note) as LatoTextView
 
         try {
             val message = chatJoinedDoctorInformation.getCaseTransferMessage() ?: ""
@@ -260,7 +253,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         Intent().apply {
             putExtra("EHR_IS_ADD_NEW_USER", true)
             Navigator.navigate(
-                resources.getString(BaseStrings.route_node_ehr_add_update_user),
+                resources.getString(R.string.route_node_ehr_add_update_user),
                 this,
                 this@ChatActivityV2
             )
@@ -269,7 +262,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     }
 
     private fun loadSlideAnimation() {
-        viewShow = AnimationUtils.loadAnimation(getViewContext(), BaseAnims.slide_up)
+        viewShow = AnimationUtils.loadAnimation(getViewContext(), R.anim.slide_up)
     }
 
     /**
@@ -385,7 +378,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             chatViewModel.fromDocData(historyData.getDoctor()
                 ?: DocData())
         )
-        ChatStore.setSymptoms(resources.getString(ConsultationStrings.not_yet_provided))
+        ChatStore.setSymptoms(resources.getString(R.string.not_yet_provided))
         val speciality = Speciality()
         speciality.setId(historyData.getSpecialityId())
         speciality.setName(historyData.getDoctor()?.speciality)
@@ -525,10 +518,10 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     override fun toggleAttachmentLayout() {
         if (binding.lytAttachment.visibility == View.VISIBLE) {
             binding.lytAttachment.visibility = View.GONE
-            binding.imgAttachment.setImageResource(BaseDrawables.ic_plus_accent)
+            binding.imgAttachment.setImageResource(R.drawable.ic_plus_accent)
         } else {
             binding.lytAttachment.visibility = View.VISIBLE
-            binding.imgAttachment.setImageResource(BaseDrawables.ic_close_bottom_dialog)
+            binding.imgAttachment.setImageResource(R.drawable.ic_close_bottom_dialog)
         }
     }
 
@@ -588,7 +581,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         Intent().apply {
             putExtra("INTENT_KEY_FROM_DOCTOR_ID", doctorId.toLong())
             Navigator.navigate(
-                getString(BaseStrings.route_online_doctor_profile_activity), this, this@ChatActivityV2
+                getString(R.string.route_online_doctor_profile_activity), this, this@ChatActivityV2
             )
         }
     }
@@ -598,19 +591,19 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
      * the assistant drawable when the image url is empty.
      */
     override fun showDoctorInformation(mInfo: DoctorInformation) {
-        val requestOptions = RequestOptions().circleCrop().placeholder(ConsultationDrawables.ic_doc_assistant)
+        val requestOptions = RequestOptions().circleCrop().placeholder(R.drawable.ic_doc_assistant)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
         val assistantName: String
         if (!ChatStore.isChatActive()) {
             assistantName = ConsultationUtils.getDoctorDisplayName(mInfo, this, ChatStore.isChatActive())
             binding.txtDoctorName.text = assistantName
-            binding.imgDoctor.setImageResource(ConsultationDrawables.add_circle_doc_assitant)
+            binding.imgDoctor.setImageResource(R.drawable.add_circle_doc_assitant)
         } else {
             assistantName = ConsultationUtils.getDoctorDisplayName(mInfo, this, ChatStore.isChatActive())
             binding.txtDoctorName.text = assistantName
             Glide.with(this).load(if (!TextUtils.isEmpty(mInfo.getDoctorImage())) mInfo.getDoctorImage()
-            else ConsultationDrawables.ic_doc_assistant).apply(requestOptions)
+            else R.drawable.ic_doc_assistant).apply(requestOptions)
                 .into(binding.imgDoctor)
         }
     }
@@ -626,7 +619,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             prescribedMedicineInfo
         )
             .also { supportFragmentManager.beginTransaction().add(it, ConsultationFeeDialog.TAG).commit() }
-        binding.txtAction.text = resources.getString(ConsultationStrings.text_make_payment)
+        binding.txtAction.text = resources.getString(R.string.text_make_payment)
         binding.txtAction.visibility = View.VISIBLE
     }
 
@@ -695,7 +688,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         Intent().apply {
             putExtra("LAB_TEST_FROM_CONSULTATION", medicineInfoResponse.getLabTests())
             putExtra("FROM", "diagnostic_home")
-            Navigator.navigate(resources.getString(BaseStrings.route_home_activity), this, this@ChatActivityV2)
+            Navigator.navigate(resources.getString(R.string.route_home_activity), this, this@ChatActivityV2)
         }
     }
 
@@ -791,7 +784,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             Intent().apply {
                 putExtra("INTENT_KEY_TOKBOX_SESSION", ChatStore.getTokboxSession())
                 Navigator.navigate(
-                    resources.getString(BaseStrings.route_video_consultation_activity),
+                    resources.getString(R.string.route_video_consultation_activity),
                     this,
                     this@ChatActivityV2
                 )
@@ -849,7 +842,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         val intent = Intent()
         intent.putExtra("PRESCRIPTION_URI", imagePath)
         Navigator.navigate(
-            getViewContext().resources.getString(BaseStrings.route_m2_attach_prescription),
+            getViewContext().resources.getString(R.string.route_m2_attach_prescription),
             intent,
             getViewContext()
         )
@@ -945,7 +938,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
 
     override fun hideAttachmentLayout() {
         binding.lytAttachment.visibility = View.GONE
-        binding.imgAttachment.setImageResource(BaseDrawables.ic_plus_accent)
+        binding.imgAttachment.setImageResource(R.drawable.ic_plus_accent)
     }
 
     override fun checkFileSize(): Boolean {
@@ -969,7 +962,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             ChatStore.getSelectedFilePath(),
             application,
             binding.lytBottom,
-            FileUtils.MAX_FILE_SIZE, resources.getString(BaseStrings.text_max_file_size)
+            FileUtils.MAX_FILE_SIZE, resources.getString(R.string.text_max_file_size)
         )
     }
 
@@ -1036,7 +1029,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         if (ChatStore.getIntentFrom() == "GUEST_USER_LOGGED_IN") {
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            Navigator.navigate(getString(BaseStrings.route_revamp_consultation_home), intent, this)
+            Navigator.navigate(getString(R.string.route_revamp_consultation_home), intent, this)
             finish()
         }
         finish()
@@ -1145,13 +1138,13 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     override fun showOptionsMenu() {
         popup = PopupMenu(this, binding.imgMenu).apply {
             setOnMenuItemClickListener { onPopupMenuItemClick(item = it) }
-            menuInflater.inflate(ConsultationMenus.menu_consultation, menu)
-            menu.findItem(ConsultationIds.download_prescription)
+            menuInflater.inflate(R.menu.menu_consultation, menu)
+            menu.findItem(R.id.download_prescription)
                 .setVisible(ChatStore.isPrescriptionAvailable())
-            menu.findItem(ConsultationIds.end_chat).setVisible(
+            menu.findItem(R.id.end_chat).setVisible(
                 ChatStore.isChatActive() && !ChatStore.isPrescriptionAvailable()
             )
-            menu.findItem(ConsultationIds.delete_history).setVisible(
+            menu.findItem(R.id.delete_history).setVisible(
                 ChatStore.isChatActive() || ChatStore.getIntentFrom() == "CHAT_HISTORY"
             )
             show()
@@ -1160,9 +1153,9 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
 
     private fun onPopupMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
-            ConsultationIds.help -> {
+            R.id.help -> {
                 Navigator.navigate(
-                    resources.getString(BaseStrings.route_need_help_activity),
+                    resources.getString(R.string.route_need_help_activity),
                     this
                 )
                 fireBaseAnalyticsHelper.logEvent(
@@ -1171,16 +1164,16 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
                 )
             }
 
-            ConsultationIds.download_prescription -> chatViewModel.downloadPrescription(
+            R.id.download_prescription -> chatViewModel.downloadPrescription(
                 ChatStore.getLatestPrescriptionId(),
                 ChatStore.getPrescriptionFormat()
             )
 
             // The isInitialized guard keeps a menu tap from throwing if the view model is not yet
             // assigned.
-            ConsultationIds.end_chat -> if (::chatViewModel.isInitialized) chatViewModel.endChat()
+            R.id.end_chat -> if (::chatViewModel.isInitialized) chatViewModel.endChat()
 
-            ConsultationIds.delete_history -> if (::chatViewModel.isInitialized) chatViewModel.deleteChatHistory()
+            R.id.delete_history -> if (::chatViewModel.isInitialized) chatViewModel.deleteChatHistory()
         }
         return false
     }
@@ -1267,7 +1260,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
 
     private fun resetWriteMessage() {
         hideInputLayouts()
-        binding.imgAttachment.setImageResource(BaseDrawables.ic_plus_accent)
+        binding.imgAttachment.setImageResource(R.drawable.ic_plus_accent)
         binding.imgAttachment.visibility = View.VISIBLE
         binding.imgSend.visibility = View.GONE
         revealView(binding.lytWriteMessage)
@@ -1542,7 +1535,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
                 intent.putExtras(bundle)
             }
             Navigator.navigate(
-                resources.getString(if (value == 2) BaseStrings.route_jpg_payment_activity else BaseStrings.route_payment_activity),
+                resources.getString(if (value == 2) R.string.route_jpg_payment_activity else R.string.route_payment_activity),
                 intent,
                 this@ChatActivityV2
             )

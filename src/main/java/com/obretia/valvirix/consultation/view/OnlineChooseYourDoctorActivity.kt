@@ -3,15 +3,13 @@ package com.obretia.valvirix.consultation.view
 import model.DoctorListResponseV2
 import model.SelectedSpecialityModel
 import base.BaseActivity3
-import com.caldebex.valvirix.R.string as ErrorStrings
+import com.caldebex.valvirix.R
 import viewmodel.OnlineChooseYourDoctorViewModel
 import utils.AppLogger
 import utils.AppPreferences
 import utils.FireBaseAnalyticsHelper
 import utils.NetworkUtils
 import util.WebEngageHelper
-import com.caldebex.valvirix.R.layout as LayoutIds
-import com.caldebex.valvirix.R.string as StringIds
 import adapter.DoctorListAdapter
 import binding.ActivityOnlineChooseYourDoctorBinding
 import binding.RowOnlineDoctorBinding
@@ -125,7 +123,7 @@ class OnlineChooseYourDoctorActivity : BaseActivity3<OnlineChooseYourDoctorViewM
         // consult click leaves the doctor list.
         if (ifNotGuestUser("FROM_ONLINE_CONSULTATION", intent)) {
             AppRouter.navigate(
-                this.resources.getString(ErrorStrings.route_chatv2_activity),
+                this.resources.getString(R.string.route_chatv2_activity),
                 intent, this
             )
         } else {
@@ -178,17 +176,17 @@ class OnlineChooseYourDoctorActivity : BaseActivity3<OnlineChooseYourDoctorViewM
         // equal the text_empty_string resource.
         when {
             selectedSymptoms != null && !selectedSymptoms.equals(
-                this.resources.getString(StringIds.text_empty_string)
+                this.resources.getString(R.string.text_empty_string)
             ) -> intent.putExtra(
                 "SELECTED_SYMPTOMS", selectedSymptoms
             )
             selectedHealthConcern != null && !selectedHealthConcern.equals(
-                this.resources.getString(StringIds.text_empty_string)
+                this.resources.getString(R.string.text_empty_string)
             ) -> intent.putExtra(
                 "SELECTED_SYMPTOMS", selectedHealthConcern
             )
             else -> intent.putExtra(
-                "SELECTED_SYMPTOMS", this.resources.getString(StringIds.not_yet_provided)
+                "SELECTED_SYMPTOMS", this.resources.getString(R.string.not_yet_provided)
             )
         }
 
@@ -226,7 +224,7 @@ class OnlineChooseYourDoctorActivity : BaseActivity3<OnlineChooseYourDoctorViewM
         )
         putDoctorExtras(intent, docInfo)
         AppRouter.navigate(
-            this.getString(ErrorStrings.route_online_doctor_profile_activity),
+            this.getString(R.string.route_online_doctor_profile_activity),
             intent, this
         )
     }
@@ -249,13 +247,13 @@ class OnlineChooseYourDoctorActivity : BaseActivity3<OnlineChooseYourDoctorViewM
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(
             this,
-            LayoutIds.activity_online_choose_your_doctor
+            R.layout.activity_online_choose_your_doctor
         )
         // This must run before setupViewModel(), which reads speciality and deepLinkSpecValue when
         // it initialises the view model.
         readIntentExtras()
         setSupportActionBar(mBinding.toolbarLayout.toolbar)
-        initBackNavigationToolbar(mBinding.toolbarLayout.toolbarTitle, getString(StringIds.txt_choose_doctor))
+        initBackNavigationToolbar(mBinding.toolbarLayout.toolbarTitle, getString(R.string.txt_choose_doctor))
         setupViewModel()
     }
 

@@ -1,11 +1,6 @@
 package com.obretia.valvirix.diagnostics_v2.ui.orderReview
 
-import com.caldebex.valvirix.R.color as ColorRes
-import com.caldebex.valvirix.R.string as ErrorStrings
-import com.caldebex.valvirix.R.color as ColorIds
-import com.caldebex.valvirix.R.drawable as DrawableIds
-import com.caldebex.valvirix.R.layout as LayoutIds
-import com.caldebex.valvirix.R.string as StringIds
+import com.caldebex.valvirix.R
 import diagnostics.formatAmount
 import diagnostics.formatDiscount
 import diagnostics.setCardBackground
@@ -74,12 +69,12 @@ class OrderReviewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this,
-            LayoutIds.activity_order_review_new
+            R.layout.activity_order_review_new
         )
 
         ToolbarHelper.setupToolbar(this,
             binding.toolbar,
-            resources.getString(ErrorStrings.text_order_review), null
+            resources.getString(R.string.text_order_review), null
         )
 
         observeCouponState()
@@ -289,7 +284,7 @@ class OrderReviewActivity : BaseActivity() {
                             // return to a review with no tests.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
-                        NavigationHelper.navigate(getString(ErrorStrings.route_navigation_activity),
+                        NavigationHelper.navigate(getString(R.string.route_navigation_activity),
                             intent,
                             this)
                         finish()
@@ -374,16 +369,16 @@ class OrderReviewActivity : BaseActivity() {
 
                     // Warning.
                     if (orderDetailResponse.warning?.hasWarning == true) {
-                        setCardBackground(btnPay, ColorRes.colorGeyser)
+                        setCardBackground(btnPay, R.color.colorGeyser)
                         btnPay.isClickable = false
                         tvPay.setTextColor(ContextCompat.getColor(this@OrderReviewActivity,
-                            ColorRes.colorEbony80))
+                            R.color.colorEbony80))
                         showErrorSnackBar(orderDetailResponse.warning.message)
                     } else {
-                        setCardBackground(btnPay, ColorIds.tealish)
+                        setCardBackground(btnPay, R.color.tealish)
                         btnPay.isClickable = true
                         tvPay.setTextColor(ContextCompat.getColor(this@OrderReviewActivity,
-                            ColorRes.white))
+                            R.color.white))
                         snackbar?.apply {
                             if (isShown) dismiss()
                         }
@@ -422,22 +417,22 @@ class OrderReviewActivity : BaseActivity() {
                     setVisible(vgEt, false)
                     setVisible(vgStatus, true)
                     setVisible(tvCouponAmount, true)
-                    tvCouponStatus.text = getString(StringIds.txt_coupon_applied, "${viewModel.couponCode}")
-                    ivCouponStatus.setImageResource(DrawableIds.ic_tick_cart)
+                    tvCouponStatus.text = getString(R.string.txt_coupon_applied, "${viewModel.couponCode}")
+                    ivCouponStatus.setImageResource(R.drawable.ic_tick_cart)
                     tvCouponAmount.text = formatAmount(paymentDetails?.couponDiscount)
-                    tvCouponMessage.text = getString(StringIds.coupon_savings)
+                    tvCouponMessage.text = getString(R.string.coupon_savings)
                 }
                 2 -> { //not-applied
                     setVisible(vgEt, false)
                     setVisible(vgStatus, true)
                     setVisible(tvCouponAmount, false)
-                    tvCouponStatus.text = getString(StringIds.txt_coupon_not_applied, "${viewModel.couponCode}")
-                    ivCouponStatus.setImageResource(DrawableIds.ic_cancel_small)
+                    tvCouponStatus.text = getString(R.string.txt_coupon_not_applied, "${viewModel.couponCode}")
+                    ivCouponStatus.setImageResource(R.drawable.ic_cancel_small)
                     tvCouponMessage.text = paymentDetails?.couponError
                 }
                 else -> { //default
                     setVisible(vgEt, true)
-                    tvEnterCoupon.text = getString(StringIds.enter_coupon)
+                    tvEnterCoupon.text = getString(R.string.enter_coupon)
                     setVisible(vgStatus, false)
                 }
             }
@@ -509,7 +504,7 @@ class OrderReviewActivity : BaseActivity() {
         // it.
         snackbar = Snackbar.make(binding.rlParent, message, Snackbar.LENGTH_INDEFINITE)
         snackbar?.apply {
-            view?.setBackgroundColor(ContextCompat.getColor(this@OrderReviewActivity, ColorIds.colorDarkBlueGrey))
+            view?.setBackgroundColor(ContextCompat.getColor(this@OrderReviewActivity, R.color.colorDarkBlueGrey))
             // Anchored to the bottom bar so the message sits above the Pay area.
             setAnchorView(binding.bottomView)
             setBehavior(object : BaseTransientBottomBar.Behavior() {
@@ -568,7 +563,7 @@ class OrderReviewActivity : BaseActivity() {
                 intent.putExtra("DIAGNOSTIC_PAYMENT_BUNDLE", bundle)
 
                 NavigationHelper.navigate(this@OrderReviewActivity.resources.getString(
-                    if(gatewayId == 2) ErrorStrings.route_jpg_payment_activity else ErrorStrings.route_payment_activity),
+                    if(gatewayId == 2) R.string.route_jpg_payment_activity else R.string.route_payment_activity),
                     intent,
                     this@OrderReviewActivity)
             }

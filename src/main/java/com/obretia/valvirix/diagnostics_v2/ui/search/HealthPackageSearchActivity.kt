@@ -1,12 +1,8 @@
 package com.obretia.valvirix.diagnostics_v2.ui.search
 
 import base.FontUtils
-import com.caldebex.valvirix.R.color as ColorRes
-import com.caldebex.valvirix.R.drawable as DrawableRes
+import com.caldebex.valvirix.R
 
-import com.caldebex.valvirix.R.id as Ids
-import com.caldebex.valvirix.R.layout as LayoutIds
-import com.caldebex.valvirix.R.string as StringIds
 
 import bindings.ActivityHealthPackageSearchBinding
 
@@ -68,9 +64,9 @@ class HealthPackageSearchActivity : BaseDiagnosticsActivity() {
     @SuppressLint("CommitTransaction")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_health_package_search)
-        setupToolbar(binding.toolbar, getString(StringIds.txt_search), DrawableRes.ic_arrow_back_new)
-        supportFragmentManager.beginTransaction().add(Ids.frame_layout, DiagnosticsFilterFragment()).commit()
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_health_package_search)
+        setupToolbar(binding.toolbar, getString(R.string.txt_search), R.drawable.ic_arrow_back_new)
+        supportFragmentManager.beginTransaction().add(R.id.frame_layout, DiagnosticsFilterFragment()).commit()
         // Defaults to 0 and false when the extras are absent.
         diagnosticsAlgoliaViewModel.setLabId(intent.getIntExtra("LAB_ID",0))
         diagnosticsAlgoliaViewModel.setFromOrderReview(intent.getBooleanExtra("FROM_ORDER_REVIEW",false))
@@ -225,9 +221,9 @@ class HealthPackageSearchActivity : BaseDiagnosticsActivity() {
             binding.txtSearchTerm.setVisible(false)
         else{
             binding.txtSearchTerm.setVisible(true)
-            val fullText = String.format(binding.root.context.getString(StringIds.showing_all_variants_for), diagnosticsAlgoliaViewModel.getSearchText())
+            val fullText = String.format(binding.root.context.getString(R.string.showing_all_variants_for), diagnosticsAlgoliaViewModel.getSearchText())
             val spannableString = SpannableString(fullText)
-            val color = ContextCompat.getColor(binding.root.context, ColorRes.colour_text_black)
+            val color = ContextCompat.getColor(binding.root.context, R.color.colour_text_black)
             val foregroundColorSpan = ForegroundColorSpan(color)
             // The span starts two characters before the end of the unformatted template. This
             // assumes the template ends in a two-character placeholder, so the span covers just
@@ -235,7 +231,7 @@ class HealthPackageSearchActivity : BaseDiagnosticsActivity() {
             // "lipid" gives 23 characters, and the span covers 18..23.
             spannableString.setSpan(
                 foregroundColorSpan,
-                binding.root.context.getString(StringIds.showing_all_variants_for).length - 2,
+                binding.root.context.getString(R.string.showing_all_variants_for).length - 2,
                 spannableString.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -246,7 +242,7 @@ class HealthPackageSearchActivity : BaseDiagnosticsActivity() {
             // bold.
             spannableString.setSpan(
                 boldStyleSpan,
-                binding.root.context.getString(StringIds.showing_all_variants_for).length - 2,
+                binding.root.context.getString(R.string.showing_all_variants_for).length - 2,
                 spannableString.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
