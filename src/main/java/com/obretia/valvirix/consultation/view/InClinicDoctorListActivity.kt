@@ -2,7 +2,6 @@ package com.obretia.valvirix.consultation.view
 
 import base.BaseActivity3
 import base.FontUtils
-import com.caldebex.valvirix.R as BaseR
 import viewmodel.InClinicDoctorViewModel
 import model.PincodeAddress
 import model.SpecialityData
@@ -426,7 +425,7 @@ class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), Doc
         if (isValidUser) {
             webEngageHelper.trackDoctorSelected(resultDoctorList)
             fireBaseAnalyticsHelper.logEvent("Consultation In-Clinic", "cic_choosedoc_bookapmnt_clk")
-            AppRouter.navigate(getString(BaseR.string.route_inClinic_slot_booking_activity), this)
+            AppRouter.navigate(getString(R.string.route_inClinic_slot_booking_activity), this)
         } else {
             finish()
         }

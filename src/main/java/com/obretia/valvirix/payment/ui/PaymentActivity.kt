@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obretia.valvirix.base.ActivityLauncher as ActivityResultHelper
 import com.obretia.valvirix.base.BaseViewModelActivity as BaseActivity
 import common.AppUtils as CommonUtils
-import com.caldebex.valvirix.R as BaseR
 import codotp.CodOtpAuthFragment
 import com.google.gson.Gson
 import com.obretia.valvirix.base.model.AppliedVoucher
@@ -31,7 +30,6 @@ import com.obretia.valvirix.base.model.WebEngageModel
 import com.obretia.valvirix.base.view.SnackbarUtils
 import com.obretia.valvirix.diagnostics_v2.ui.bookingConfirmation.BookingConfirmationActivity
 import com.webengage.sdk.android.WebEngage
-import com.caldebex.valvirix.R as CommonR
 import config.AppConfig
 import state.AnalyticsTracker as OrderState
 import consultation.AppliedCoupon
@@ -414,7 +412,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         Intent().apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }.also {
-            NavigationHelper.navigate(resources.getString(BaseR.string.route_navigation_activity), it, this@PaymentActivity)
+            NavigationHelper.navigate(resources.getString(R.string.route_navigation_activity), it, this@PaymentActivity)
         }
     }
 
@@ -788,7 +786,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
 
         supportActionBar?.also {
             val headerText = getHeaderText()
-            it.setTitle(if (headerText.isEmpty()) getString(CommonR.string.text_payment_details) else headerText)
+            it.setTitle(if (headerText.isEmpty()) getString(R.string.text_payment_details) else headerText)
         }
         initHyperServices()
     }

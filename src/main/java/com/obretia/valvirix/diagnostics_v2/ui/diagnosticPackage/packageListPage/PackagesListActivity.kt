@@ -1,6 +1,5 @@
 package com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageListPage
 
-import com.caldebex.valvirix.R as BaseR
 import com.caldebex.valvirix.R
 import views.setVisible
 import router.AppRouter as NavigationHelper
@@ -39,7 +38,7 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_health_packages)
-        setupToolbar(binding.v, "", BaseR.drawable.ic_arrow_back_new)
+        setupToolbar(binding.v, "", R.drawable.ic_arrow_back_new)
         binding.u.text = getString(R.string.txt_health_packages)
         binding.s.addOnScrollListener(
             diagnosticsAlgoliaViewModel.createPaginationListener(
@@ -111,7 +110,7 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
     }
 
     private fun onViewAllClick(view: View) {
-        val route = resources.getString(BaseR.string.route_diagnostic_search_package)
+        val route = resources.getString(R.string.route_diagnostic_search_package)
         // LAB_ID is always sent, as 0 when no lab is set.
         val intent = Intent().apply { putExtra("LAB_ID", diagnosticsAlgoliaViewModel.getLabId()) }
         NavigationHelper.navigate(route, intent, this)

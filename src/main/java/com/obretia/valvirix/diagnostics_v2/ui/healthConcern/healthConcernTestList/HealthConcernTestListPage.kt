@@ -4,7 +4,6 @@ import baseui.BaseDiagnosticsActivity
 import adapters.AlgoliaPackageTestAdapter
 import bindings.HealthConcernTestListBinding
 import cart.DiagnosticsCartHelper
-import com.caldebex.valvirix.R as CoreR
 import com.caldebex.valvirix.R
 import views.setVisible
 import fragments.DiagnosticsFilterFragment
@@ -49,7 +48,7 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
         // binding is lateinit, so it must be assigned here before the toolbar, adapter or
         // listeners touch it.
         binding = DataBindingUtil.setContentView<HealthConcernTestListBinding>(this, R.layout.activity_health_concern_test_list)
-        setupToolbar(binding.toolbar, "", CoreR.drawable.ic_arrow_back_new)
+        setupToolbar(binding.toolbar, "", R.drawable.ic_arrow_back_new)
 
         // The adapter starts with no items; rows arrive through updateItems once the view model
         // publishes a list.
@@ -224,7 +223,7 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
         // only after navigation has been requested.
         binding.searchBar.setOnClickListener {
             NavigationHelper.navigate(
-                resources.getString(CoreR.string.route_diagnostic_search_package),
+                resources.getString(R.string.route_diagnostic_search_package),
                 this
             )
             try {
@@ -246,11 +245,11 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
      */
     private fun selectTab(tab: TextView) {
         tab.background = ContextCompat.getDrawable(tab.context, R.drawable.diagnostics_category_tab_selected)
-        tab.setTextColor(ContextCompat.getColor(tab.context, CoreR.color.white))
+        tab.setTextColor(ContextCompat.getColor(tab.context, R.color.white))
     }
 
     private fun deselectTab(tab: TextView) {
         tab.background = ContextCompat.getDrawable(tab.context, R.drawable.diagnostics_category_tab_unselected)
-        tab.setTextColor(ContextCompat.getColor(tab.context, CoreR.color.colorEbony80))
+        tab.setTextColor(ContextCompat.getColor(tab.context, R.color.colorEbony80))
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import baseui.BaseDiagnosticsActivity
 import cart.DiagnosticsCartHelper
 import com.obretia.valvirix.diagnostics_v2.ui.healthConcern.healthConcernTestList.HealthConcernTestListPage
-import com.caldebex.valvirix.R as CoreR
 import databinding.LabTestListBinding
 import com.caldebex.valvirix.R
 import diagnostics.setVisible
@@ -107,7 +106,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lab_test_list)
-        setupToolbar(binding.toolbar, "", CoreR.drawable.ic_arrow_back_new)
+        setupToolbar(binding.toolbar, "", R.drawable.ic_arrow_back_new)
         binding.recyclerView.setOnClickListener {
             startActivity(
                 Intent(
@@ -117,7 +116,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
             )
         }
         binding.viewAllButton.setOnClickListener {
-            val route = resources.getString(CoreR.string.route_diagnostic_search_package)
+            val route = resources.getString(R.string.route_diagnostic_search_package)
             val bundle = Intent()
             bundle.apply {
                 this.putExtra("LAB_ID", diagnosticsAlgoliaViewModel.getLabId())
@@ -203,7 +202,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
                 val bundle = Intent()
                 bundle.putExtra("FROM", "diagnostic_home")
                 bundle.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                NavigationHelper.navigate(getString(CoreR.string.route_navigation_activity), bundle, this@LabTestListPage)
+                NavigationHelper.navigate(getString(R.string.route_navigation_activity), bundle, this@LabTestListPage)
             }
         }
     }
