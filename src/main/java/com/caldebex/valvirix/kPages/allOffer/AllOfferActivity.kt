@@ -12,7 +12,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.caldebex.valvirix.R
-import com.obretia.valvirix.base.R as BaseR
 import com.obretia.valvirix.base.model.MstarBasicResponseResultTemplateModel
 import com.obretia.valvirix.base.model.MstarValvirixOffer
 import com.webengage.sdk.android.WebEngage
@@ -88,7 +87,7 @@ class AllOfferActivity : BaseActivity() {
         binding.subListIndicator.visibility = if (secondSelected) View.VISIBLE else View.GONE
 
         binding.allOffersTab.setBackgroundResource(
-            if (medicineSelected) BaseR.drawable.accent_button else BaseR.drawable.primary_curved_rectangle
+            if (medicineSelected) R.drawable.accent_button else R.drawable.primary_curved_rectangle
         )
         binding.allOffersTab.setTextColor(
             ContextCompat.getColor(
@@ -98,7 +97,7 @@ class AllOfferActivity : BaseActivity() {
         )
 
         binding.subListTab.setBackgroundResource(
-            if (secondSelected) BaseR.drawable.accent_button else BaseR.drawable.primary_curved_rectangle
+            if (secondSelected) R.drawable.accent_button else R.drawable.primary_curved_rectangle
         )
             binding.subListTab.setTextColor(
                 ContextCompat.getColor(
