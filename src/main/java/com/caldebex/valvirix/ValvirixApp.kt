@@ -14,7 +14,7 @@ import workconfig.OrderReviewBinding
 import bootstrap.AppBootstrap
 import config.AppConfig
 import debugtools.DebugTools
-import org.koin.core.module.Module as ModuleEntry
+import org.koin.core.module.Module
 import coremodules.CoreModules
 import datamodules.DataModules
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -101,7 +101,7 @@ class ValvirixApp : Application() {
      * Builds the same four module groups, in the same order, as onCreate.
      */
     fun collectAndInstallModules() {
-        val all: MutableList<ModuleEntry> = ArrayList()
+        val all: MutableList<Module> = ArrayList()
         all.addAll(CoreModules.all())
         all.addAll(FeatureModules.all())
         all.addAll(DataModules.all())
@@ -174,7 +174,7 @@ class ValvirixApp : Application() {
 
         }
 
-        val modules = mutableListOf<ModuleEntry>()
+        val modules = mutableListOf<Module>()
         modules.addAll(CoreModules.all())
         modules.addAll(FeatureModules.all())
         modules.addAll(DataModules.all())

@@ -18,11 +18,11 @@ import com.sdk.application.user.PlatformSchema
 import com.sdk.application.user.UserObjectSchema
 import com.sdk.common.Event
 
-import org.greenrobot.eventbus.EventBus as ImageItem
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Drives platform-config loading and session validation, reporting outcomes to subscribers through
- * ImageItem events rather than return values.
+ * EventBus events rather than return values.
  */
 object GrimlockSession {
 
@@ -93,7 +93,7 @@ object GrimlockSession {
                         signInGatewayRequestId = -1
                         val grimlockCallbackEvent = GrimlockCallbackEvent()
                         grimlockCallbackEvent.requestId = EventId.AUTH_FAILED
-                        ImageItem.getDefault().post(grimlockCallbackEvent)
+                        EventBus.getDefault().post(grimlockCallbackEvent)
                     }
                 }
                 else -> {}
@@ -127,7 +127,7 @@ object GrimlockSession {
             }
             grimlockCallbackEvent.requestId = EventId.SESSION_VALIDATE
             grimlockCallbackEvent.response = authData
-            ImageItem.getDefault().post(grimlockCallbackEvent)
+            EventBus.getDefault().post(grimlockCallbackEvent)
         }
     }
 
@@ -141,7 +141,7 @@ object GrimlockSession {
                     grimlockLogOutEvent.status = EventId.LOG_OUT_SUCCESS
                     // Sticky posting lets subscribers that register after the call finishes still
                     // receive the logout result.
-                    ImageItem.getDefault().postSticky(grimlockLogOutEvent)
+                    EventBus.getDefault().postSticky(grimlockLogOutEvent)
                 }
 
                 StateData.DataStatus.ERROR -> {
@@ -150,11 +150,11 @@ object GrimlockSession {
                         val grimlockLogOutEvent = GrimlockLogOutEvent()
                         GrimlockSDK.user.active = false
                         grimlockLogOutEvent.status = EventId.LOG_OUT_SUCCESS
-                        ImageItem.getDefault().postSticky(grimlockLogOutEvent)
+                        EventBus.getDefault().postSticky(grimlockLogOutEvent)
                     } else {
                         val grimlockLogOutEvent = GrimlockLogOutEvent()
                         grimlockLogOutEvent.status = EventId.LOG_OUT_FAILED
-                        ImageItem.getDefault().postSticky(grimlockLogOutEvent)
+                        EventBus.getDefault().postSticky(grimlockLogOutEvent)
                     }
                 }
 

@@ -4,14 +4,14 @@ import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.caldebex.valvirix.grimlock.model.Notification
-import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler as MessageHandler
-import org.greenrobot.eventbus.EventBus as RxBus
+import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
-    private val mHandler: MessageHandler = MessageHandler()
+    private val mHandler: CTFcmMessageHandler = CTFcmMessageHandler()
 
     companion object {
         private const val TAG = "MyFirebaseMsgService"
@@ -39,7 +39,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     if (!cnm.isNullOrEmpty()) {
                         val notification = Notification()
                         notification.tag = it["tag"] ?: ""
-                        RxBus.getDefault().postSticky(notification)
+                        EventBus.getDefault().postSticky(notification)
                     }
                 }
             } catch (e: Exception) {

@@ -20,7 +20,7 @@ import com.galsavik.ds.listblock.ListBlock
 
 import theme.ThemeColors
 
-import androidx.appcompat.content.res.AppCompatResources as b_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.caldebex.valvirix.R
 
@@ -86,7 +86,7 @@ class AccordionPanel @JvmOverloads constructor(
             model.children?.visibility = VISIBLE
 
         }
-        val drawable = b_2.getDrawable(context, icon)
+        val drawable = AppCompatResources.getDrawable(context, icon)
         val color: Int = Color.parseColor(
             ThemeColors.getThemedColor(context, R.attr.colorPrimary60)
         )
@@ -113,7 +113,7 @@ class AccordionPanel @JvmOverloads constructor(
         // Sets a 1000 ms duration only when the container has a LayoutTransition.
         model.children?.layoutTransition?.setDuration(1000)
 
-        val drawable = b_2.getDrawable(context, icon)
+        val drawable = AppCompatResources.getDrawable(context, icon)
         val color: Int = Color.parseColor(
             ThemeColors.getThemedColor(context, R.attr.colorPrimary60)
         )
@@ -134,7 +134,7 @@ class AccordionPanel @JvmOverloads constructor(
         model.children?.visibility = VISIBLE
         model.children?.layoutTransition?.setDuration(1000)
 
-        val drawable = b_2.getDrawable(context, icon)
+        val drawable = AppCompatResources.getDrawable(context, icon)
         val color: Int = Color.parseColor(
             ThemeColors.getThemedColor(context, R.attr.colorPrimary60)
         )

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.caldebex.valvirix.R
 import java.util.Locale
-import androidx.core.content.ContextCompat as Drawables
+import androidx.core.content.ContextCompat
 import theme.ThemeColors
 import androidx.core.view.get
 import de.hdodenhof.circleimageview.CircleImageView
@@ -269,7 +269,7 @@ class Avatar @JvmOverloads constructor(
         val icon = model.icon
 
         return if (icon == null) {
-            val drawable = Drawables.getDrawable(
+            val drawable = ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_jds_profile
             ) ?: return null
@@ -387,7 +387,7 @@ class Avatar @JvmOverloads constructor(
             // Both null and 0 clear the picture, but the kind still becomes Picture.
             drawableResId == null || drawableResId==0 -> null
 
-            else -> Drawables.getDrawable(
+            else -> ContextCompat.getDrawable(
                 context,
                 drawableResId
             )

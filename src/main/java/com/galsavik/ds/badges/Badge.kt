@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
-import androidx.core.content.res.ResourcesCompat as DrawableResolver
+import androidx.core.content.res.ResourcesCompat
 import theme.ThemedContext
 import com.caldebex.valvirix.R
 import java.util.Locale
@@ -170,7 +170,7 @@ public class Badge @JvmOverloads constructor(
     fun setIcon(@DrawableRes iconResId: Int?) {
         model.iconResId = iconResId
         // A null resource id clears the icon.
-        model.icon = if (iconResId != null) DrawableResolver.getDrawable(resources, iconResId, null) else null
+        model.icon = if (iconResId != null) ResourcesCompat.getDrawable(resources, iconResId, null) else null
         presenter.applyIconToButton(model.icon, model.view)
     }
     override public fun setId(id: Int) {

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.ContextCompat as DrawableHelper
+import androidx.core.content.ContextCompat
 import com.caldebex.valvirix.R
 import theme.ThemeColors
 import androidx.core.view.get
@@ -361,7 +361,7 @@ class Icon @JvmOverloads constructor(context: Context, val attrs: AttributeSet? 
     /**Sets the view's icon, falls back to R.drawable.ic_jds_favorite when 0 is given*/
     fun setIcon(icon: Int) {
         //noinspection AndroidLintResourceType
-        model.icon = if (icon == 0) DrawableHelper.getDrawable(context, R.drawable.ic_jds_favorite) else DrawableHelper.getDrawable(context, icon)
+        model.icon = if (icon == 0) ContextCompat.getDrawable(context, R.drawable.ic_jds_favorite) else ContextCompat.getDrawable(context, icon)
         // Re-inflating reapplies the tint to the new drawable.
         removeAllViews()
         initViews()

@@ -41,7 +41,7 @@ import com.sdk.application.user.ProfileEditSuccess
 import com.sdk.common.Event
 import dagger.hilt.android.AndroidEntryPoint
 import feedback.FeedbackState
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * A fragment to edit the profile details of the user
@@ -381,7 +381,7 @@ class EditProfileFragment :
 
         } catch (ex: Exception) {
             // Failures are only recorded; the user sees no message from this path.
-            CrashReporter.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
     }
 

@@ -3,7 +3,7 @@ package com.caldebex.valvirix.screens.activity
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.caldebex.valvirix.grimlock.fragments.helper.CleverTapAnalyticsHelper
 import com.caldebex.valvirix.grimlock.model.PoleVaultResponse
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ internal suspend fun MainActivity.updateUserProfile(cleverTapUserData: PoleVault
         // as an empty string.
         adInfo.id.takeIf { !adInfo.isLimitAdTrackingEnabled }
     } catch (e: Exception) {
-        CrashReporter.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         null
     }
     withContext(Dispatchers.Main) {

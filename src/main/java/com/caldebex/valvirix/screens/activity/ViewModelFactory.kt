@@ -2,10 +2,10 @@ package com.caldebex.valvirix.screens.activity
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class ViewModelFactory(
-    private val myViewModel: a_2<MainActivityViewModel>
+    private val myViewModel: Provider<MainActivityViewModel>
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Also passes when a supertype of MainActivityViewModel is requested. Anything else throws
