@@ -1,7 +1,7 @@
 package com.caldebex.valvirix.grimlock
 
 import com.fynd.grimlock.network.StateData
-import com.caldebex.valvirix.ValvirixApp as ValvirixApplication
+import com.caldebex.valvirix.ValvirixApp
 import com.caldebex.valvirix.grimlock.model.GrimlockDynamicHomePageResponse
 import com.caldebex.valvirix.grimlock.network.SdkClient
 import com.caldebex.valvirix.grimlock.network.StateLiveData
@@ -46,7 +46,7 @@ object GrimlockRepository:WrapperRepository() {
             ?: return null
         // Checked only after the SDK call has returned. When offline, the result carries status -1
         // and the response is never read.
-        if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+        if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
         // Runs only once the network check passes, so the offline path returns without it.
@@ -96,7 +96,7 @@ object GrimlockRepository:WrapperRepository() {
         val platform = GrimlockSDK.configData?.platform
         val lambda = user.getPlatformConfig(platform)
             ?: return null
-        if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+        if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
         initDataLoader()
@@ -132,7 +132,7 @@ object GrimlockRepository:WrapperRepository() {
 
         val lambda = user.getLoggedInUser()
             ?: return null
-        if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+        if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
         initDataLoader()
@@ -168,7 +168,7 @@ object GrimlockRepository:WrapperRepository() {
         val platform = GrimlockSDK.configData?.platform
         val lambda = user.updateProfile(platform, req)
             ?: return null
-        if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+        if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
         initDataLoader()
@@ -203,7 +203,7 @@ object GrimlockRepository:WrapperRepository() {
         val user = SdkClient.getApplicationClient()?.user ?: return null
         val lambda = user.logout()
             ?: return null
-        if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+        if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
         initDataLoader()
@@ -242,7 +242,7 @@ object GrimlockRepository:WrapperRepository() {
         req.androidHash = GrimlockSDK.androidSmsHash
         val lambda = user.loginWithOTP(platform, req)
             ?: return null
-        if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+        if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
         initDataLoader()
@@ -278,7 +278,7 @@ object GrimlockRepository:WrapperRepository() {
         val platform = GrimlockSDK.configData?.platform
         val lambda = user.sendOTPOnMobile(platform, req)
             ?: return null
-        if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+        if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
         initDataLoader()
@@ -314,7 +314,7 @@ object GrimlockRepository:WrapperRepository() {
         val platform = GrimlockSDK.configData?.platform
         val lambda = user.sendVerificationLinkToEmail(platform, req)
             ?: return null
-        if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+        if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
         initDataLoader()
@@ -351,7 +351,7 @@ object GrimlockRepository:WrapperRepository() {
 
         val lambda = user.addEmail(GrimlockSDK.configData?.platform, req)
             ?: return null
-        if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+        if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
             return errorStateWrapper(FdkError(null, "Please check your internet and try again", -1))
         }
         initDataLoader()

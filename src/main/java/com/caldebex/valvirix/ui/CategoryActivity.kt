@@ -16,7 +16,7 @@ import com.caldebex.valvirix.R
 import com.caldebex.valvirix.fragment.FilterFragment
 import com.caldebex.valvirix.fragment.SortFragment
 import com.obretia.valvirix.base.BaseViewModelActivity
-import com.obretia.valvirix.base.model.AlgoliaHitResults as MstarAlgoliaResult
+import com.obretia.valvirix.base.model.AlgoliaHitResults
 import com.obretia.valvirix.base.model.MstarBanner
 import com.obretia.valvirix.base.model.SortOptionLabel
 import com.webengage.sdk.android.WebEngage
@@ -157,7 +157,7 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
     }
 
     override fun bindProducts(
-        searchResults: List<MstarAlgoliaResult>?,
+        searchResults: List<AlgoliaHitResults>?,
         currentAdapter: ProductAdapter?,
         attributeList: List<String>?,
         title: String?,
@@ -168,7 +168,7 @@ class CategoryActivity : BaseViewModelActivity<CategoryViewModel>(), CategoryVie
         var productAdapter: ProductAdapter? = currentAdapter
         if (!searchResults.isNullOrEmpty()) {
             productAdapter = ProductAdapter(
-                searchResults as MutableList<MstarAlgoliaResult>, attributeList, viewModel, banners,
+                searchResults as MutableList<AlgoliaHitResults>, attributeList, viewModel, banners,
                 subcategoryList, this@CategoryActivity, title ?: "", viewModel.searchTerm, this
             )
             val layoutManager = GridLayoutManager(this, 2)

@@ -30,12 +30,12 @@ import com.caldebex.valvirix.R
 import com.google.gson.Gson
 import com.caldebex.valvirix.fragment.FilterFragment
 import com.caldebex.valvirix.fragment.SortFragment
-import com.obretia.valvirix.base.ActivityLauncher as ActivityResultHelper
+import com.obretia.valvirix.base.ActivityLauncher
 import com.obretia.valvirix.base.BaseViewModelActivity
 import com.obretia.valvirix.base.model.ConfigurationResponse
 import com.obretia.valvirix.base.model.MStarProductDetails
-import com.obretia.valvirix.base.model.AlgoliaResponse as MstarAlgoliaResponse
-import com.obretia.valvirix.base.model.AlgoliaHitResults as MstarAlgoliaResult
+import com.obretia.valvirix.base.model.AlgoliaResponse
+import com.obretia.valvirix.base.model.AlgoliaHitResults
 import com.obretia.valvirix.base.model.SortOptionLabel
 import ff.SearchViewModel
 import java.lang.ref.WeakReference
@@ -276,7 +276,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
         searchViewModel.applySort(selectedSortOption, true)
     }
 
-    override fun showResultCount(mstarAlgoliaResponse: MstarAlgoliaResponse?) {
+    override fun showResultCount(mstarAlgoliaResponse: AlgoliaResponse?) {
         searchBinding.loadingLayout.visibility = View.GONE
         searchBinding.bannerLayout.visibility = View.GONE
         searchBinding.resultLayout.visibility = View.VISIBLE
@@ -370,7 +370,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     }
 
     override fun showSearchResults(
-        mstarAlgoliaResults: List<MstarAlgoliaResult?>?,
+        mstarAlgoliaResults: List<AlgoliaHitResults?>?,
         ordersList: List<MStarProductDetails?>?,
         moreResultsLoading: Boolean
     ): SearchResultAdapter {
@@ -425,7 +425,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     }
 
     override fun onUpdateCart(
-        algoliaResults: MstarAlgoliaResult?,
+        algoliaResults: AlgoliaHitResults?,
         position: Int
     ) {
         showProgress(this)
@@ -443,7 +443,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
         launchForResult(productDetails)
     }
 
-    override fun onOrderedProductClick(productCode: Int, algoliaResult: MstarAlgoliaResult?, rxType: Int) {
+    override fun onOrderedProductClick(productCode: Int, algoliaResult: AlgoliaHitResults?, rxType: Int) {
         openProductDetail(productCode)
     }
 
@@ -542,7 +542,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     /**
      * A null result is ignored. History is stored and tracking is sent before navigation.
      */
-    override fun onResultClick(mstarAlgoliaResult: MstarAlgoliaResult?, position: Int) {
+    override fun onResultClick(mstarAlgoliaResult: AlgoliaHitResults?, position: Int) {
         if (mstarAlgoliaResult == null) {
             return
         }
@@ -594,7 +594,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     }
 
     override fun onAddToCart(
-        mstarAlgoliaResults: MstarAlgoliaResult?,
+        mstarAlgoliaResults: AlgoliaHitResults?,
          position: Int,
         updatedPosition: Int
     ) {
@@ -690,7 +690,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     private fun launchForResult(intent: Intent) {
         activityLauncher.launch(
             intent,
-            object : ActivityResultHelper.Callback<ActivityResult> {
+            object : ActivityLauncher.Callback<ActivityResult> {
                 // This runs on every return from a screen launched here. If the stored session
                 // token no longer matches the view model's, paging, total hits, product and cart
                 // flags are reset so the refresh starts again from page 0. Either way,
@@ -725,8 +725,8 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
      * Every emitted response is tracked as a search, and the view model is rebound so data-bound
      * views re-read its state.
      */
-    private inner class SearchResultObserver : Observer<MstarAlgoliaResponse?> {
-        override fun onChanged(mstarAlgoliaResponse: MstarAlgoliaResponse?) {
+    private inner class SearchResultObserver : Observer<AlgoliaResponse?> {
+        override fun onChanged(mstarAlgoliaResponse: AlgoliaResponse?) {
             AnalyticsTracker.getInstance().trackEvent(
                 this@SearchActivity,
                 "Other Actions",
@@ -810,7 +810,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     }
 
     private fun trackProductSelection(
-        algoliaResult: MstarAlgoliaResult,
+        algoliaResult: AlgoliaHitResults,
         position: Int
     ) {
         ProductNavigator.getInstance().trackProductClick(
@@ -824,7 +824,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
     private fun trackCartAction(
         action: String?,
         position: Int,
-        algoliaResult: MstarAlgoliaResult?
+        algoliaResult: AlgoliaHitResults?
     ) {
         CartTracker.getInstance().trackCartEvent(
             this,
@@ -914,7 +914,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
      * records a quantity of 0. The saved value is put back once the insert finishes. This runs on
      * the caller's thread before launch, so the list item shows 0 until the restore.
      */
-    private fun storeSearchHistory(mstarAlgoliaResult: MstarAlgoliaResult) {
+    private fun storeSearchHistory(mstarAlgoliaResult: AlgoliaHitResults) {
         val weakReference = WeakReference(mstarAlgoliaResult)
         val cartQuantity = weakReference.get()!!.cartQuantity
         weakReference.get()!!.cartQuantity = 0
@@ -938,7 +938,7 @@ class SearchActivity : BaseViewModelActivity<SearchViewModel>(), SearchResultAda
         }
     }
 
-    private fun productCodeOf(mstarAlgoliaResult: MstarAlgoliaResult?): Int {
+    private fun productCodeOf(mstarAlgoliaResult: AlgoliaHitResults?): Int {
         return mstarAlgoliaResult?.productCode ?: 0
     }
 

@@ -63,7 +63,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.caldebex.valvirix.R
-import com.caldebex.valvirix.ValvirixApp as ValvirixApplication
+import com.caldebex.valvirix.ValvirixApp
 import com.caldebex.valvirix.data.DataManager
 import com.caldebex.valvirix.data.network.ActionParams
 import com.caldebex.valvirix.data.network.models.NavigationModel
@@ -111,11 +111,11 @@ import com.obretia.valvirix.base.view.PdfPreviewBottomSheetDialog
 import com.caldebex.valvirix.helpers.setVisibility
 import com.caldebex.valvirix.notification.MyNotificationFragment
 import com.caldebex.valvirix.notification.NotificationCountUpdate
-import com.caldebex.valvirix.notification.MyNotificationFragment as NotificationFragment
+import com.caldebex.valvirix.notification.MyNotificationFragment
 import com.caldebex.valvirix.screens.JsEventsFragment
 import com.caldebex.valvirix.screens.address.AddressFragment
 import com.caldebex.valvirix.screens.address.PinCodeInputFragment
-import com.caldebex.valvirix.screens.activity.NoInternetPage as NoInternetView
+import com.caldebex.valvirix.screens.activity.NoInternetPage
 import com.caldebex.valvirix.screens.deliverylocation.DeliveryLocationEligibility
 import com.caldebex.valvirix.screens.deliverylocation.DeliveryLocationGpsOffBottomSheet
 import com.caldebex.valvirix.screens.deliverylocation.DeliveryLocationSheetReason
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
          * The delete result is ignored; a missing file is not an error.
          */
         private fun deleteOldAnimationFile(mainActivity : MainActivity){
-            val file = File(ValvirixApplication.instance.filesDir, mainActivity.dataManager.animationFileName)
+            val file = File(ValvirixApp.instance.filesDir, mainActivity.dataManager.animationFileName)
             file.delete()
         }
 
@@ -574,12 +574,12 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
     }
 
     private fun lottieFileExists(fileName: String): Boolean {
-        val file = File(ValvirixApplication.instance.filesDir, fileName)
+        val file = File(ValvirixApp.instance.filesDir, fileName)
         return file.exists()
     }
 
     private fun getPersistentCookieStore(): PersistentCookieStore {
-        return PersistentCookieStore(ValvirixApplication.appInstance)
+        return PersistentCookieStore(ValvirixApp.appInstance)
     }
 
     private fun getSelectedTabView(bottomNav: NavigationModel): View {
@@ -813,8 +813,8 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         ViperSDK.apply {
             domain = "https://www.shop.example/api/"
             applicationContext = this@MainActivity
-            userAgent = NetworkUtils.provideUserAgent(ValvirixApplication.appInstance)
-            ValvirixApplication.instance
+            userAgent = NetworkUtils.provideUserAgent(ValvirixApp.appInstance)
+            ValvirixApp.instance
             SdkClient.initApplicationClient(
                 affiliateId = getString(R.string.affiliate_id),
                 accessToken = getString(R.string.affiliate_access_token),
@@ -898,7 +898,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         val topFragment = supportFragmentManager.fragments.firstOrNull()
         val currentChild = topFragment?.childFragmentManager?.fragments?.lastOrNull() ?: return
         // Outside the notification screens the link is kept until it can be handled
-        if (currentChild !is NotificationFragment && currentChild !is MyNotificationFragment) {
+        if (currentChild !is MyNotificationFragment && currentChild !is MyNotificationFragment) {
             deepLinkToBeHandled = url
             return
         }
@@ -1664,7 +1664,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             val content = if (fileName.isNotEmpty()) {
                 try {
                     val configSplashLoader =
-                        File(ValvirixApplication.instance.filesDir, fileName).readText()
+                        File(ValvirixApp.instance.filesDir, fileName).readText()
                     configSplashLoader
                 } catch (_: Exception) {
                     null
@@ -1798,7 +1798,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
     }
 
     private fun openLoginSignUp(activity: MainActivity) {
-        activity.grimlockSDK.get().askLoginSignUp(ValvirixApplication.instance, ScreenModes.LOGIN, null)
+        activity.grimlockSDK.get().askLoginSignUp(ValvirixApp.instance, ScreenModes.LOGIN, null)
     }
 
 
@@ -2258,7 +2258,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                                 }
 
                                 // Leaving a notification screen resets both unread counters to 0.
-                                fragment is NotificationFragment || fragment is MyNotificationFragment -> {
+                                fragment is MyNotificationFragment || fragment is MyNotificationFragment -> {
                                     dataManager.setOffersNotificationNewCount(0)
                                     dataManager.setOrdersNotificationNewCount(0)
                                     myNotificationFragmentBackStack()
@@ -2944,7 +2944,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
             // The no-internet content is only set when it is being shown. The root view and this
             // view always take opposite visibility.
             mainActivityBinding?.noInternetConnection?.setContent {
-                NoInternetView()
+                NoInternetPage()
             }
         }
         mainActivityBinding?.activityRoot?.setVisibility(!isVisible)

@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import com.fynd.grimlock.network.StateData
 import com.google.gson.Gson
-import com.caldebex.valvirix.ValvirixApp as ValvirixApplication
+import com.caldebex.valvirix.ValvirixApp
 import com.caldebex.valvirix.data.DataManager
 import com.caldebex.valvirix.data.db.tables.NavigationSchemaDbModel
 import com.caldebex.valvirix.data.db.tables.ThemesSchemaDbModel
@@ -118,7 +118,7 @@ class MainActivityRepository(
                     return@launch
                 }
             var error: FdkError?
-            if (InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance()).not()) {
+            if (InternetHelper.isNetworkAvailable(ValvirixApp.getInstance()).not()) {
                 error =
                     FdkError(message = "Please check your internet and try again", status = -1)
                 originalDeepLinkLiveData.postValue(errorStateWrapper(error))
@@ -188,7 +188,7 @@ class MainActivityRepository(
 
                 // The network is checked again after the request returns. If it dropped meanwhile,
                 // the response is discarded and reported only as a theme error.
-                if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+                if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
                     val error = FdkError(
                         message = "Please check your internet and try again",
                         status = -1
@@ -424,7 +424,7 @@ class MainActivityRepository(
                     return@launch
                 }
 
-                if (!InternetHelper.isNetworkAvailable(ValvirixApplication.getInstance())) {
+                if (!InternetHelper.isNetworkAvailable(ValvirixApp.getInstance())) {
                     val error = FdkError(
                         message = "Please check your internet and try again",
                         status = -1

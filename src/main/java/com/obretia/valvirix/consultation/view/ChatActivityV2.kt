@@ -41,10 +41,10 @@ import com.obretia.valvirix.base.model.ConsultationEvent
 import com.obretia.valvirix.base.model.DocData
 import com.obretia.valvirix.base.model.NewConsultationNotification
 import com.obretia.valvirix.base.model.ResultDoctor
-import com.obretia.valvirix.consultation.view.FamilyDialog as EhrFamilyDialog
+import com.obretia.valvirix.consultation.view.FamilyDialog
 import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog
 import com.obretia.valvirix.base.view.PdfPreviewBottomSheetDialog
-import com.obretia.valvirix.base.view.SnackbarUtils as SnackBarUtils
+import com.obretia.valvirix.base.view.SnackbarUtils
 import commonutil.CommonUtils
 import config.AppConfig
 import consultadapter.ChatMessageAdapter
@@ -79,7 +79,7 @@ import utils.FireBaseAnalyticsHelper
 import utils.GoogleAnalyticsHelper
 import utils.NetworkUtils
 import util.WebEngageHelper
-import router.AppRouter as Navigator
+import router.AppRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionState
@@ -91,7 +91,7 @@ import java.util.TimerTask
 
 class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     ConsultationFeeDialog.Listener,
-    ChatViewModel.ChatListener, VideoConsultationTextListAdapter.Listener, EhrFamilyDialog.FamilyDialogListener {
+    ChatViewModel.ChatListener, VideoConsultationTextListAdapter.Listener, FamilyDialog.FamilyDialogListener {
 
     private val fireBaseAnalyticsHelper: FireBaseAnalyticsHelper by inject()
     private val webEngageHelper: WebEngageHelper by inject()
@@ -252,7 +252,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     private fun launchAddEhrUser() {
         Intent().apply {
             putExtra("EHR_IS_ADD_NEW_USER", true)
-            Navigator.navigate(
+            AppRouter.navigate(
                 resources.getString(R.string.route_node_ehr_add_update_user),
                 this,
                 this@ChatActivityV2
@@ -580,7 +580,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     override fun openDoctorProfile(doctorId: Int) {
         Intent().apply {
             putExtra("INTENT_KEY_FROM_DOCTOR_ID", doctorId.toLong())
-            Navigator.navigate(
+            AppRouter.navigate(
                 getString(R.string.route_online_doctor_profile_activity), this, this@ChatActivityV2
             )
         }
@@ -688,7 +688,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         Intent().apply {
             putExtra("LAB_TEST_FROM_CONSULTATION", medicineInfoResponse.getLabTests())
             putExtra("FROM", "diagnostic_home")
-            Navigator.navigate(resources.getString(R.string.route_home_activity), this, this@ChatActivityV2)
+            AppRouter.navigate(resources.getString(R.string.route_home_activity), this, this@ChatActivityV2)
         }
     }
 
@@ -783,7 +783,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             AppPreferences.getInstance(getViewContext()).setVideoSessionActive(true)
             Intent().apply {
                 putExtra("INTENT_KEY_TOKBOX_SESSION", ChatStore.getTokboxSession())
-                Navigator.navigate(
+                AppRouter.navigate(
                     resources.getString(R.string.route_video_consultation_activity),
                     this,
                     this@ChatActivityV2
@@ -841,7 +841,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         dismissLoadingDialog()
         val intent = Intent()
         intent.putExtra("PRESCRIPTION_URI", imagePath)
-        Navigator.navigate(
+        AppRouter.navigate(
             getViewContext().resources.getString(R.string.route_m2_attach_prescription),
             intent,
             getViewContext()
@@ -1029,7 +1029,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
         if (ChatStore.getIntentFrom() == "GUEST_USER_LOGGED_IN") {
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            Navigator.navigate(getString(R.string.route_revamp_consultation_home), intent, this)
+            AppRouter.navigate(getString(R.string.route_revamp_consultation_home), intent, this)
             finish()
         }
         finish()
@@ -1154,7 +1154,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     private fun onPopupMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.help -> {
-                Navigator.navigate(
+                AppRouter.navigate(
                     resources.getString(R.string.route_need_help_activity),
                     this
                 )
@@ -1479,7 +1479,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
     }
 
     override fun showMessage(msg: String) {
-        SnackBarUtils.show(binding.lytBottom, getViewContext(), msg)
+        SnackbarUtils.show(binding.lytBottom, getViewContext(), msg)
     }
 
     override fun getViewContext(): Context {
@@ -1534,7 +1534,7 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
             if (bundle != null) {
                 intent.putExtras(bundle)
             }
-            Navigator.navigate(
+            AppRouter.navigate(
                 resources.getString(if (value == 2) R.string.route_jpg_payment_activity else R.string.route_payment_activity),
                 intent,
                 this@ChatActivityV2

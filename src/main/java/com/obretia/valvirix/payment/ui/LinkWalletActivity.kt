@@ -18,9 +18,9 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
 import com.google.gson.Gson
-import com.obretia.valvirix.base.view.SnackbarUtils as MessageHelper
+import com.obretia.valvirix.base.view.SnackbarUtils
 import com.obretia.valvirix.base.BaseViewModelActivity
-import com.obretia.valvirix.base.ActivityLauncher as ResultLauncher
+import com.obretia.valvirix.base.ActivityLauncher
 import common.ViewUtils
 import databinding.ActivityLinkWalletBinding
 import `in`.dortarix.hypersdk.data.DortarixResponseHandler
@@ -32,8 +32,8 @@ import model.PaytmAddMoneyParam
 import org.json.JSONObject
 import payment.PaymentConstants
 import payment.R
-import utils.AppPreferences as AppPreference
-import utils.AppLogger as Logger
+import utils.AppPreferences
+import utils.AppLogger
 import viewmodel.LinkWalletViewModel
 
 /**
@@ -53,7 +53,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
             try {
                 if (data.getString("event") == "process_result") viewModel.onProcessResult(data)
             } catch (e: Exception) {
-                Logger.getInstance().e("HyperSdkCallback", e.message, e)
+                AppLogger.getInstance().e("HyperSdkCallback", e.message, e)
             }
         }
     }
@@ -135,7 +135,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
     }
 
     override fun showMessage(message: String?) {
-        MessageHelper.showMessage(binding.rootLayout, this, message)
+        SnackbarUtils.showMessage(binding.rootLayout, this, message)
     }
 
     override fun openAddMoney(paytmAddMoneyParam: PaytmAddMoneyParam?) {
@@ -144,7 +144,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
         addMoneyIntent.putExtra("paytm_add_money_param", Gson().toJson(paytmAddMoneyParam))
         addMoneyIntent.putExtra("CART_ID", cartId)
         if (viewModel.isFromDiagnosticConsultation()) addMoneyIntent.putExtra("INTENT_KEY_FROM_DIAGNOSTIC_CONSULTATION", true)
-        activityResultLauncher.launch(addMoneyIntent, object : ResultLauncher.Callback<ActivityResult> {
+        activityResultLauncher.launch(addMoneyIntent, object : ActivityLauncher.Callback<ActivityResult> {
             override fun onResult(result: ActivityResult) {
                 setResultAndFinish(result.data)
             }
@@ -221,7 +221,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
     }
 
     private fun setupViewModel() {
-        val appPreference = AppPreference.getInstance(this)
+        val appPreference = AppPreferences.getInstance(this)
         // Exactly one init path runs, chosen by the "is_dortarix" extra.
         if (isDortarixEnabled()) viewModel.initDortarixWallet(binding, appPreference, createWalletResponse,
             paymentSubCategory, isDortarixEnabled(), extraByConstantKey, this)

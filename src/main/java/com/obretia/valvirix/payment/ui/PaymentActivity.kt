@@ -14,9 +14,9 @@ import android.view.ViewTreeObserver
 import androidx.activity.result.ActivityResult
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.obretia.valvirix.base.ActivityLauncher as ActivityResultHelper
-import com.obretia.valvirix.base.BaseViewModelActivity as BaseActivity
-import common.AppUtils as CommonUtils
+import com.obretia.valvirix.base.ActivityLauncher
+import com.obretia.valvirix.base.BaseViewModelActivity
+import common.AppUtils
 import codotp.CodOtpAuthFragment
 import com.google.gson.Gson
 import com.obretia.valvirix.base.model.AppliedVoucher
@@ -31,7 +31,7 @@ import com.obretia.valvirix.base.view.SnackbarUtils
 import com.obretia.valvirix.diagnostics_v2.ui.bookingConfirmation.BookingConfirmationActivity
 import com.webengage.sdk.android.WebEngage
 import config.AppConfig
-import state.AnalyticsTracker as OrderState
+import state.AnalyticsTracker
 import consultation.AppliedCoupon
 import consultation.CouponItem
 import consultation.PaymentPackage
@@ -42,7 +42,7 @@ import `in`.dortarix.hypersdk.core.DortarixWebViewConfigurationCallback
 import `in`.dortarix.hypersdk.data.DortarixResponseHandler
 import `in`.dortarix.hypersdk.ui.HyperPaymentsCallbackAdapter
 import `in`.dortarix.services.HyperServices
-import router.AppRouter as NavigationHelper
+import router.AppRouter
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,8 +54,8 @@ import paymentmodel.PaytmRequestParams
 import payment.PaymentConstants
 import paymentprocess.PaymentProcessViewModel
 import com.caldebex.valvirix.R
-import utils.AppPreferences as BasePreference
-import utils.AppLogger as ErrorLogger
+import utils.AppPreferences
+import utils.AppLogger
 import utils.FireBaseAnalyticsHelper
 import utils.GoogleAnalyticsHelper
 import utils.NetworkUtils
@@ -66,7 +66,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Listener,
+class PaymentActivity : BaseViewModelActivity<PaymentViewModel>(), PaymentViewModel.Listener,
     PaymentListParentAdapter.Listener, VoucherFragment.Listener, DeleteCardConfirmDialog.Listener,
     PaymentFailureFragment.Listener, MahaCbPopUp.RedeemListener, MaxOrderLimitFragment.Listener,
     AppliedVoucherAdapter.Listener {
@@ -98,7 +98,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
                     viewModel.getPaymentProcessViewModel().onDortaRixProcessResult(data)
                 }
             } catch (e: Exception) {
-                ErrorLogger.getInstance().logError("hyperSdkCallback", e.message, e)
+                AppLogger.getInstance().logError("hyperSdkCallback", e.message, e)
             }
         }
     }
@@ -146,7 +146,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         } else if (!isFromPaymentFlow) {
             readIntentExtras()
         }
-        viewModel.initialize(this, binding, BasePreference.getInstance(this), this, this.isFromPaymentFlow, this.isFromPaymentFailure, this.isM2Order)
+        viewModel.initialize(this, binding, AppPreferences.getInstance(this), this, this.isFromPaymentFlow, this.isFromPaymentFailure, this.isM2Order)
     }
 
     /**
@@ -229,7 +229,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         }
 
         viewModel.getTotalAmountLiveData().observe(this) {
-            binding.totalAmount.text = String.format(resources.getString(R.string.txt_total), CommonUtils.formatAmount(it!!))
+            binding.totalAmount.text = String.format(resources.getString(R.string.txt_total), AppUtils.formatAmount(it!!))
         }
 
         // A non-empty list replaces the adapter on every emission and hides the note. A null or
@@ -312,7 +312,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         AppConfig.setPaymentInProgress(true)
         AppConfig.setPaymentPageVisited(true)
         if (!viewModel.getCustomerId().isNullOrEmpty())
-            AppConfig.setCustomerId(if (viewModel.getPaymentProcessViewModel().isFromDiagnostic()) BasePreference.getInstance(this).getDiagnosticCustomerId() else viewModel.getCustomerId()?.toInt() ?: -1)
+            AppConfig.setCustomerId(if (viewModel.getPaymentProcessViewModel().isFromDiagnostic()) AppPreferences.getInstance(this).getDiagnosticCustomerId() else viewModel.getCustomerId()?.toInt() ?: -1)
         if (viewModel.getPaymentProcessViewModel().isFromDiagnostic()) viewModel.placeDiagnosticOrder() else viewModel.retryApiCall(50200)
     }
 
@@ -323,7 +323,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
     override fun resumePaymentFlow() {
         AppConfig.setCartPending(false)
         AppConfig.setPaymentPageVisited(true)
-        AppConfig.setCustomerId(if (viewModel.getPaymentProcessViewModel().isFromDiagnostic()) BasePreference.getInstance(this).getDiagnosticCustomerId() else viewModel.getCustomerId()?.toInt() ?: -1)
+        AppConfig.setCustomerId(if (viewModel.getPaymentProcessViewModel().isFromDiagnostic()) AppPreferences.getInstance(this).getDiagnosticCustomerId() else viewModel.getCustomerId()?.toInt() ?: -1)
         viewModel.getPaymentProcessViewModel().setSelectedPaymentGateway(viewModel.getLastSelectedPaymentGateway())
         viewModel.setRetryPayment(true)
         viewModel.processPayment()
@@ -371,7 +371,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
             val customerDetails = viewModel.getPaymentProcessViewModel().getCustomerDetails()
             val mobileNo = customerDetails?.mobileNo ?: ""
 
-            CodOtpAuthFragment(mobileNo, this, BasePreference.getInstance(this), codOtpAuthFragmentListener).also {
+            CodOtpAuthFragment(mobileNo, this, AppPreferences.getInstance(this), codOtpAuthFragmentListener).also {
                 supportFragmentManager.beginTransaction().add(it, "cashOnDeliveryOtpAuthFragment").commit()
             }
         }
@@ -412,7 +412,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         Intent().apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }.also {
-            NavigationHelper.navigate(resources.getString(R.string.route_navigation_activity), it, this@PaymentActivity)
+            AppRouter.navigate(resources.getString(R.string.route_navigation_activity), it, this@PaymentActivity)
         }
     }
 
@@ -479,7 +479,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
                     paymentGateway?.displayName.toString(), "")
             }
         } catch (e: Exception) {
-            ErrorLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_Payment Page", e.message, e)
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_Payment Page", e.message, e)
         }
     }
 
@@ -492,7 +492,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
             putExtra("redirectUrl", redirectUrl)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }.also {
-            activityResultLauncher.launch(it, object : ActivityResultHelper.ResultCallback<ActivityResult> {
+            activityResultLauncher.launch(it, object : ActivityLauncher.ResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
                     viewModel.getPaymentProcessViewModel().onPaypalResult(result.resultCode)
                 }
@@ -506,7 +506,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
         // getStaticBankList must return an ArrayList, otherwise this cast throws
         // ClassCastException.
         intent.putStringArrayListExtra("STATIC_BANK_LIST", viewModel.getStaticBankList() as ArrayList<String>)
-        activityResultLauncher.launch(intent, object : ActivityResultHelper.ResultCallback<ActivityResult> {
+        activityResultLauncher.launch(intent, object : ActivityLauncher.ResultCallback<ActivityResult> {
             override fun onActivityResult(result: ActivityResult) {
                 viewModel.getPaymentProcessViewModel().onNetBankingResult(result.resultCode)
             }
@@ -558,7 +558,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
             if (viewModel.getPaymentProcessViewModel().isFromDiagnostic() || viewModel.getPaymentProcessViewModel().isFromConsultation())
                 putExtra("INTENT_KEY_FROM_DIAGNOSTIC_CONSULTATION", true)
         }.also {
-            activityResultLauncher.launch(it, object : ActivityResultHelper.ResultCallback<ActivityResult> {
+            activityResultLauncher.launch(it, object : ActivityLauncher.ResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
                     viewModel.getPaymentProcessViewModel().onPaytmResult(result.resultCode, result.data)
                 }
@@ -588,7 +588,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
                 putExtra("TRANSACTION_AMOUNT", viewModel.getPaymentProcessViewModel().getGrandTotal())
             }
         }.also {
-            activityResultLauncher.launch(it, object : ActivityResultHelper.ResultCallback<ActivityResult> {
+            activityResultLauncher.launch(it, object : ActivityLauncher.ResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
                     viewModel.getPaymentProcessViewModel().onPaytmResult(result.resultCode, result.data)
                 }
@@ -618,7 +618,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
                 putExtra("TRANSACTION_AMOUNT", viewModel.getPaymentProcessViewModel().getGrandTotal())
             }
         }.also {
-            activityResultLauncher.launch(it, object : ActivityResultHelper.ResultCallback<ActivityResult> {
+            activityResultLauncher.launch(it, object : ActivityLauncher.ResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
                     viewModel.getPaymentProcessViewModel().onDortaRixLinkWalletResult(result.resultCode)
                 }
@@ -666,7 +666,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
     override fun openOrderPlacedFinished(completeOrderResponse: String?) {
         Intent(this, OrderPlacedSuccessfullyActivity::class.java).apply {
             putExtra("PLACED_SUCCESSFUL_FROM_FLAG",
-                if (OrderState.getInstance().isNewSubOrder()) "PLACED_SUCCESSFUL_FROM_CREATE_NEW_SUB_ORDER"
+                if (AnalyticsTracker.getInstance().isNewSubOrder()) "PLACED_SUCCESSFUL_FROM_CREATE_NEW_SUB_ORDER"
                 else "PLACED_SUCCESSFUL_FROM_M1")
             putExtra("DELIVERY_ADDRESS", Gson().toJson(AppConfig.getDeliveryAddress()))
             putExtra("ORDER_ID", viewModel.getPaymentProcessViewModel().getOrderId())
@@ -763,7 +763,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel>(), PaymentViewModel.Liste
      * title.
      */
     private fun getHeaderText(): String {
-        val configResponse: ConfigurationResponse = Gson().fromJson(BasePreference.getInstance(this).getConfigJson(), ConfigurationResponse::class.java)
+        val configResponse: ConfigurationResponse = Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse::class.java)
         return if (configResponse.result != null && configResponse.result.configDetails != null
             && configResponse.result.configDetails.pageHeader != null && configResponse.result.configDetails.pageHeader.payment != null
             && !configResponse.result.configDetails.pageHeader.payment?.header.isNullOrEmpty()) {

@@ -2,10 +2,10 @@ package com.obretia.valvirix.payment.ui
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import com.obretia.valvirix.base.ActivityLauncher as ResultLauncher
+import com.obretia.valvirix.base.ActivityLauncher
 import common.ViewUtils
 
-class SmsConsentResultListener(private val activity: LinkWalletActivity) : ResultLauncher.Callback<ActivityResult> {
+class SmsConsentResultListener(private val activity: LinkWalletActivity) : ActivityLauncher.Callback<ActivityResult> {
     override fun onResult(result: ActivityResult) {
         // Only an approved consent with data fills the OTP. A denial or missing data falls back to
         // the keyboard.

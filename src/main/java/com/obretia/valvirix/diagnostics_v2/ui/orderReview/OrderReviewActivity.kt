@@ -33,7 +33,7 @@ import com.obretia.valvirix.diagnostics_v2.ui.selectLab.SelectLabActivity
 import com.obretia.valvirix.diagnostics_v2.ui.selectPatient.SelectPatientActivity
 import com.obretia.valvirix.base.BaseActivity
 import base.ToolbarHelper
-import router.AppRouter as NavigationHelper
+import router.AppRouter
 import utils.AppLogger
 import utils.AppPreferences
 import utils.DiagnosticsCommonUtil
@@ -284,7 +284,7 @@ class OrderReviewActivity : BaseActivity() {
                             // return to a review with no tests.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
-                        NavigationHelper.navigate(getString(R.string.route_navigation_activity),
+                        AppRouter.navigate(getString(R.string.route_navigation_activity),
                             intent,
                             this)
                         finish()
@@ -562,7 +562,7 @@ class OrderReviewActivity : BaseActivity() {
                 val intent = Intent()
                 intent.putExtra("DIAGNOSTIC_PAYMENT_BUNDLE", bundle)
 
-                NavigationHelper.navigate(this@OrderReviewActivity.resources.getString(
+                AppRouter.navigate(this@OrderReviewActivity.resources.getString(
                     if(gatewayId == 2) R.string.route_jpg_payment_activity else R.string.route_payment_activity),
                     intent,
                     this@OrderReviewActivity)

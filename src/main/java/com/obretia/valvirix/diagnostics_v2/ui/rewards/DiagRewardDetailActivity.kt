@@ -23,8 +23,8 @@ import com.obretia.valvirix.diagnostics_v2.databinding.ActivityDiagRewardDetailB
 import commonutil.CommonUtils
 import views.setVisible
 import model.RewardDetails
-import com.obretia.valvirix.diagnostic.model.DealsBanner as RewardItem
-import router.AppRouter as NavigationHelper
+import com.obretia.valvirix.diagnostic.model.DealsBanner
+import router.AppRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.AppLogger
@@ -116,7 +116,7 @@ class DiagRewardDetailActivity : BaseDiagnosticsActivity() {
             if (it.hasExtra("DIA_KEY_INTENT_REWARD")) {
                 rewardDetailViewModel.setRewardItem(
                     kCommonUtils.getIntentData(
-                        this, "DIA_KEY_INTENT_REWARD", RewardItem::class.java
+                        this, "DIA_KEY_INTENT_REWARD", DealsBanner::class.java
                     )
                 )
             }
@@ -244,7 +244,7 @@ class DiagRewardDetailActivity : BaseDiagnosticsActivity() {
         val rewardIntent = Intent()
         // CLEAR_TASK with NEW_TASK empties the back stack, so home becomes the root.
         rewardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        NavigationHelper.navigate(getString(R.string.route_navigation_activity), rewardIntent, this)
+        AppRouter.navigate(getString(R.string.route_navigation_activity), rewardIntent, this)
     }
 
     // check if navigated from My Rewards screen

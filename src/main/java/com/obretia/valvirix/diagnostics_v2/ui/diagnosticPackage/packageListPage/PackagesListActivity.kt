@@ -2,7 +2,7 @@ package com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageListPage
 
 import com.caldebex.valvirix.R
 import views.setVisible
-import router.AppRouter as NavigationHelper
+import router.AppRouter
 import baseui.BaseDiagnosticsActivity
 import adapters.AlgoliaPackageTestAdapter
 import adapters.FilterOptionAdapter
@@ -113,7 +113,7 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
         val route = resources.getString(R.string.route_diagnostic_search_package)
         // LAB_ID is always sent, as 0 when no lab is set.
         val intent = Intent().apply { putExtra("LAB_ID", diagnosticsAlgoliaViewModel.getLabId()) }
-        NavigationHelper.navigate(route, intent, this)
+        AppRouter.navigate(route, intent, this)
         // Navigation has already happened. A failure in tracking is only logged and never undoes
         // it.
         try {

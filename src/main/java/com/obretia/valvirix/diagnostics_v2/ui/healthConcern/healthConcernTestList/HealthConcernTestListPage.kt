@@ -10,7 +10,7 @@ import fragments.DiagnosticsFilterFragment
 import utils.AppLogger
 import login.DiagnosticsLoginViewModel
 import models.DiagnosticsTestItem
-import router.AppRouter as NavigationHelper
+import router.AppRouter
 import utils.DiagnosticsCommonUtil
 import algolia.AlgoliaDiagnosticsViewModel
 
@@ -222,7 +222,7 @@ class HealthConcernTestListPage : BaseDiagnosticsActivity() {
         // The search screen is reached through a route string from resources, and tracking runs
         // only after navigation has been requested.
         binding.searchBar.setOnClickListener {
-            NavigationHelper.navigate(
+            AppRouter.navigate(
                 resources.getString(R.string.route_diagnostic_search_package),
                 this
             )

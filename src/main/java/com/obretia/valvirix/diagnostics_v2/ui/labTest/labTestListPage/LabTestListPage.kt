@@ -19,7 +19,7 @@ import fragments.DiagnosticsFilterFragment
 import utils.AppLogger
 import login.DiagnosticsLoginViewModel
 import models.DiagnosticsTestItem
-import router.AppRouter as NavigationHelper
+import router.AppRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.DiagnosticsCommonUtil
@@ -122,7 +122,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
                 this.putExtra("LAB_ID", diagnosticsAlgoliaViewModel.getLabId())
                 this.putExtra("FROM_ORDER_REVIEW", isFromOrderReview)
             }
-            NavigationHelper.navigate(route, bundle, this)
+            AppRouter.navigate(route, bundle, this)
             // Tracking runs after navigation has already been requested, so a tracking failure is
             // only logged and never blocks the navigation.
             try {
@@ -202,7 +202,7 @@ class LabTestListPage : BaseDiagnosticsActivity() {
                 val bundle = Intent()
                 bundle.putExtra("FROM", "diagnostic_home")
                 bundle.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                NavigationHelper.navigate(getString(R.string.route_navigation_activity), bundle, this@LabTestListPage)
+                AppRouter.navigate(getString(R.string.route_navigation_activity), bundle, this@LabTestListPage)
             }
         }
     }
