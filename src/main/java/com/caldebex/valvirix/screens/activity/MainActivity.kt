@@ -898,7 +898,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
         val topFragment = supportFragmentManager.fragments.firstOrNull()
         val currentChild = topFragment?.childFragmentManager?.fragments?.lastOrNull() ?: return
         // Outside the notification screens the link is kept until it can be handled
-        if (currentChild !is MyNotificationFragment && currentChild !is MyNotificationFragment) {
+        if (currentChild !is MyNotificationFragment) {
             deepLinkToBeHandled = url
             return
         }
@@ -2258,7 +2258,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
                                 }
 
                                 // Leaving a notification screen resets both unread counters to 0.
-                                fragment is MyNotificationFragment || fragment is MyNotificationFragment -> {
+                                fragment is MyNotificationFragment -> {
                                     dataManager.setOffersNotificationNewCount(0)
                                     dataManager.setOrdersNotificationNewCount(0)
                                     myNotificationFragmentBackStack()
