@@ -111,7 +111,6 @@ import com.obretia.valvirix.base.view.PdfPreviewBottomSheetDialog
 import com.caldebex.valvirix.helpers.setVisibility
 import com.caldebex.valvirix.notification.MyNotificationFragment
 import com.caldebex.valvirix.notification.NotificationCountUpdate
-import com.caldebex.valvirix.notification.MyNotificationFragment
 import com.caldebex.valvirix.screens.JsEventsFragment
 import com.caldebex.valvirix.screens.address.AddressFragment
 import com.caldebex.valvirix.screens.address.PinCodeInputFragment
