@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Intrinsics;
  * unchanged.
  */
 final class ResultObserver implements Observer, FunctionAdapter {
-    private final Function1 val$function;
+    private final Function1 function;
 
     ResultObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
-        this.val$function = function;
+        this.function = function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        val$function.invoke(obj);
+        function.invoke(obj);
     }
 
     @Override
     public final Function<?> getFunctionDelegate() {
-        return this.val$function;
+        return this.function;
     }
 
     /**

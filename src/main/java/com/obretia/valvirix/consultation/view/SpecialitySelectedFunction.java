@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * strings describe that method and must be kept in step if it is renamed.
  */
 final class SpecialitySelectedFunction extends FunctionReferenceImpl implements Function1 {
-    SpecialitySelectedFunction(Object p) {
-        super(1, p, ConsultationSearchActivity.class, "onSpecialitySelected", "onSpecialitySelected(Lcom/obretia/valvirix/consultation/model/SearchSpeciality;)V", 0);
+    SpecialitySelectedFunction(Object receiver) {
+        super(1, receiver, ConsultationSearchActivity.class, "onSpecialitySelected", "onSpecialitySelected(Lcom/obretia/valvirix/consultation/model/SearchSpeciality;)V", 0);
     }
 
     @Override
@@ -23,10 +23,10 @@ final class SpecialitySelectedFunction extends FunctionReferenceImpl implements 
         return Unit.INSTANCE;
     }
 
-    public final void handleSpeciality(SearchSpeciality p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void handleSpeciality(SearchSpeciality speciality) {
+        Intrinsics.checkNotNullParameter(speciality, "p0");
         // The receiver is the object given to the constructor. Anything other than a
         // ConsultationSearchActivity fails this cast on the first selection.
-        ConsultationSearchActivity.access$onSpecialitySelected((ConsultationSearchActivity) receiver, p0);
+        ConsultationSearchActivity.access$onSpecialitySelected((ConsultationSearchActivity) receiver, speciality);
     }
 }

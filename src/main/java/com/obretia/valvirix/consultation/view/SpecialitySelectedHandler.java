@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Both forward to onSpecialitySelected on the bound activity.
  */
 final class SpecialitySelectedHandler extends FunctionReferenceImpl implements Function1 {
-    SpecialitySelectedHandler(Object p) {
-        super(1, p, ConsultationSearchActivity.class, "onSpecialitySelected", "onSpecialitySelected(Lcom/obretia/valvirix/consultation/model/SearchSpeciality;)V", 0);
+    SpecialitySelectedHandler(Object receiver) {
+        super(1, receiver, ConsultationSearchActivity.class, "onSpecialitySelected", "onSpecialitySelected(Lcom/obretia/valvirix/consultation/model/SearchSpeciality;)V", 0);
     }
 
     @Override
@@ -23,8 +23,8 @@ final class SpecialitySelectedHandler extends FunctionReferenceImpl implements F
         return Unit.INSTANCE;
     }
 
-    public final void handleSpeciality(SearchSpeciality p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        ConsultationSearchActivity.access$onSpecialitySelected((ConsultationSearchActivity) receiver, p0);
+    public final void handleSpeciality(SearchSpeciality speciality) {
+        Intrinsics.checkNotNullParameter(speciality, "p0");
+        ConsultationSearchActivity.access$onSpecialitySelected((ConsultationSearchActivity) receiver, speciality);
     }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * describe that method and must be kept in step if it is renamed.
  */
 final class SymptomSelectedFunction extends FunctionReferenceImpl implements Function1 {
-    SymptomSelectedFunction(Object p) {
-        super(1, p, ConsultationSearchActivity.class, "onSymptomSelected", "onSymptomSelected(Lcom/obretia/valvirix/consultation/model/SearchSymptoms;)V", 0);
+    SymptomSelectedFunction(Object receiver) {
+        super(1, receiver, ConsultationSearchActivity.class, "onSymptomSelected", "onSymptomSelected(Lcom/obretia/valvirix/consultation/model/SearchSymptoms;)V", 0);
     }
 
     @Override
@@ -23,10 +23,10 @@ final class SymptomSelectedFunction extends FunctionReferenceImpl implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void handleSymptom(SearchSymptoms p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final void handleSymptom(SearchSymptoms symptoms) {
+        Intrinsics.checkNotNullParameter(symptoms, "p0");
         // The receiver is the object given to the constructor. Anything other than a
         // ConsultationSearchActivity fails this cast on the first selection.
-        ConsultationSearchActivity.access$onSymptomSelected((ConsultationSearchActivity) receiver, p0);
+        ConsultationSearchActivity.access$onSymptomSelected((ConsultationSearchActivity) receiver, symptoms);
     }
 }

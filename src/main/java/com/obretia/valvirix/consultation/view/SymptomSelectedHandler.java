@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * forward to onSymptomSelected on the bound activity.
  */
 final class SymptomSelectedHandler extends FunctionReferenceImpl implements Function1 {
-    SymptomSelectedHandler(Object p) {
-        super(1, p, ConsultationSearchActivity.class, "onSymptomSelected", "onSymptomSelected(Lcom/obretia/valvirix/consultation/model/SearchSymptoms;)V", 0);
+    SymptomSelectedHandler(Object receiver) {
+        super(1, receiver, ConsultationSearchActivity.class, "onSymptomSelected", "onSymptomSelected(Lcom/obretia/valvirix/consultation/model/SearchSymptoms;)V", 0);
     }
 
     @Override
@@ -23,8 +23,8 @@ final class SymptomSelectedHandler extends FunctionReferenceImpl implements Func
         return Unit.INSTANCE;
     }
 
-    public final void handleSymptom(SearchSymptoms p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        ConsultationSearchActivity.access$onSymptomSelected((ConsultationSearchActivity) receiver, p0);
+    public final void handleSymptom(SearchSymptoms symptoms) {
+        Intrinsics.checkNotNullParameter(symptoms, "p0");
+        ConsultationSearchActivity.access$onSymptomSelected((ConsultationSearchActivity) receiver, symptoms);
     }
 }

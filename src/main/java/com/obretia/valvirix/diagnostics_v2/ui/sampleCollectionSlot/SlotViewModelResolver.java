@@ -31,29 +31,29 @@ import org.koin.core.qualifier.Qualifier;
 public final class SlotViewModelResolver extends Lambda implements Function0 {
     final Function0 parameters;
     final Qualifier qualifier;
-    final Function0 extras;
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public SlotViewModelResolver(ComponentActivity activity, Qualifier qualifier, Function0 extras, Function0 parameters) {
+    public SlotViewModelResolver(ComponentActivity activity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
         super(0);
         this.activity = activity;
         this.qualifier = qualifier;
         this.parameters = parameters;
-        this.extras = extras;
+        this.extrasProducer = extrasProducer;
     }
     @Override
     public final ViewModel invoke() {
         ComponentActivity componentActivity = this.activity;
         Qualifier qualifier = this.qualifier;
-        Function0 callback = this.extras;
-        Function0 callback2 = this.parameters;
+        Function0 extrasProducer = this.extrasProducer;
+        Function0 parameters = this.parameters;
         // The activity's ViewModelStore throws if the activity is not yet attached to its
         // Application. Because of that, the lazy holding this producer must not be read before
         // onCreate.
         ViewModelStore viewModelStore = componentActivity.getViewModelStore();
         CreationExtras creationExtras;
         // Falls back to the activity's default extras when no producer gives any
-        if (callback == null || (creationExtras = (CreationExtras) callback.invoke()) == null) {
+        if (extrasProducer == null || (creationExtras = (CreationExtras) extrasProducer.invoke()) == null) {
             creationExtras = componentActivity.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
@@ -62,6 +62,6 @@ public final class SlotViewModelResolver extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         // The custom parameters producer is passed through unchanged. When it is null, no extra
         // constructor parameters are supplied.
-        return GetViewModelKt.resolveViewModel(kotlinClass, viewModelStore, null, creationExtras, qualifier, scope, callback2);
+        return GetViewModelKt.resolveViewModel(kotlinClass, viewModelStore, null, creationExtras, qualifier, scope, parameters);
     }
 }

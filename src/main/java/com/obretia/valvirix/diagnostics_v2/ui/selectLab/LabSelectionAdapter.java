@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  * throws before handleLabSelected runs.
  */
 final class LabSelectionAdapter extends FunctionReferenceImpl implements Function2 {
-    public final void dispatchLabSelected(ArrayList<TestItem> p0, LabSelection p1) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        SelectLabActivity.access$handleLabSelected((SelectLabActivity) this.receiver, p0, p1);
+    public final void dispatchLabSelected(ArrayList<TestItem> tests, LabSelection lab) {
+        Intrinsics.checkNotNullParameter(tests, "p0");
+        Intrinsics.checkNotNullParameter(lab, "p1");
+        SelectLabActivity.access$handleLabSelected((SelectLabActivity) this.receiver, tests, lab);
     }
 
     LabSelectionAdapter(Object receiver){
@@ -28,8 +28,8 @@ final class LabSelectionAdapter extends FunctionReferenceImpl implements Functio
     }
 
     @Override
-    public Object invoke(Object p1, Object p2){
-        this.dispatchLabSelected((ArrayList) p1, (LabSelection) p2);
+    public Object invoke(Object tests, Object lab){
+        this.dispatchLabSelected((ArrayList) tests, (LabSelection) lab);
         return Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * reaches the activity, so the list is never built from null.
  */
 final class SelectLabDetailsAdapter extends FunctionReferenceImpl implements Function1 {
-    public final void dispatchSelectLabDetails(SelectLabDetailsResponse p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        SelectLabActivity.access$showSelectLabDetails((SelectLabActivity) this.receiver, p0);
+    public final void dispatchSelectLabDetails(SelectLabDetailsResponse response) {
+        Intrinsics.checkNotNullParameter(response, "p0");
+        SelectLabActivity.access$showSelectLabDetails((SelectLabActivity) this.receiver, response);
     }
 
     SelectLabDetailsAdapter(Object receiver){
@@ -24,8 +24,8 @@ final class SelectLabDetailsAdapter extends FunctionReferenceImpl implements Fun
     }
 
     @Override
-    public Object invoke(Object p1){
-        this.dispatchSelectLabDetails((SelectLabDetailsResponse) p1);
+    public Object invoke(Object response){
+        this.dispatchSelectLabDetails((SelectLabDetailsResponse) response);
         return Unit.INSTANCE;
     }
 }

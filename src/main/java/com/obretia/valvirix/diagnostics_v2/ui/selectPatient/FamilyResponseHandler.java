@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * null result throws before reaching the activity.
  */
 final class FamilyResponseHandler extends FunctionReferenceImpl implements Function1 {
-    FamilyResponseHandler(Object obj) {
-        super(1, obj, SelectPatientActivity.class, "onEHRFamilyResponse", "onEHRFamilyResponse(Lcom/obretia/valvirix/consultation/model/EHRFamilyResult;)V", 0);
+    FamilyResponseHandler(Object receiver) {
+        super(1, receiver, SelectPatientActivity.class, "onEHRFamilyResponse", "onEHRFamilyResponse(Lcom/obretia/valvirix/consultation/model/EHRFamilyResult;)V", 0);
     }
 
     @Override
@@ -22,8 +22,8 @@ final class FamilyResponseHandler extends FunctionReferenceImpl implements Funct
         return Unit.INSTANCE;
     }
 
-    public final void onResponse(EHRFamilyResult p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        SelectPatientActivity.access$onEHRFamilyResponse((SelectPatientActivity) this.receiver, p0);
+    public final void onResponse(EHRFamilyResult result) {
+        Intrinsics.checkNotNullParameter(result, "p0");
+        SelectPatientActivity.access$onEHRFamilyResponse((SelectPatientActivity) this.receiver, result);
     }
 }

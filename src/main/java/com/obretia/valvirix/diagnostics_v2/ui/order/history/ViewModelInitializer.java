@@ -41,9 +41,9 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     @Override
     public final ViewModel invoke() {
         ComponentActivity componentActivity = this.activity;
-        Qualifier qualifier2 = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 producer = this.extrasProducer;
-        Function0 parameters2 = this.parameters;
+        Function0 parameters = this.parameters;
         ViewModelStore viewModelStore = componentActivity.getViewModelStore();
         CreationExtras defaultViewModelCreationExtras;
         // Falls back to the activity's default creation extras when there is no producer or it
@@ -56,6 +56,6 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(BookingViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         // The qualifier and parameters are passed on as given, including null.
-        return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, defaultViewModelCreationExtras, qualifier2, scope, parameters2);
+        return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, defaultViewModelCreationExtras, qualifier, scope, parameters);
     }
 }
