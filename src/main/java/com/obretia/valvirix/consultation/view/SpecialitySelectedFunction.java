@@ -18,8 +18,7 @@ final class SpecialitySelectedFunction extends FunctionReferenceImpl implements 
 
     @Override
     public Object invoke(Object obj) {
-        SearchSpeciality speciality = (SearchSpeciality) obj;
-        handleSpeciality(speciality);
+        handleSpeciality((SearchSpeciality) obj);
         return Unit.INSTANCE;
     }
 

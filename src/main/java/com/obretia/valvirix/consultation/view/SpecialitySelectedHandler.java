@@ -18,8 +18,7 @@ final class SpecialitySelectedHandler extends FunctionReferenceImpl implements F
 
     @Override
     public Object invoke(Object obj) {
-        SearchSpeciality speciality = (SearchSpeciality) obj;
-        handleSpeciality(speciality);
+        handleSpeciality((SearchSpeciality) obj);
         return Unit.INSTANCE;
     }
 

@@ -18,8 +18,7 @@ final class SymptomSelectedFunction extends FunctionReferenceImpl implements Fun
 
     @Override
     public Object invoke(Object obj) {
-        SearchSymptoms symptoms = (SearchSymptoms) obj;
-        handleSymptom(symptoms);
+        handleSymptom((SearchSymptoms) obj);
         return Unit.INSTANCE;
     }
 

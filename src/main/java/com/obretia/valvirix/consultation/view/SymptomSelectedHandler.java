@@ -18,8 +18,7 @@ final class SymptomSelectedHandler extends FunctionReferenceImpl implements Func
 
     @Override
     public Object invoke(Object obj) {
-        SearchSymptoms symptoms = (SearchSymptoms) obj;
-        handleSymptom(symptoms);
+        handleSymptom((SearchSymptoms) obj);
         return Unit.INSTANCE;
     }
 
