@@ -213,10 +213,10 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      * result.
      */
     @Override
-    public boolean onMenuOpened(int i, Menu menu) {
+    public boolean onMenuOpened(int featureId, Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         getFireBaseAnalyticsHelper().logEvent("Consultation Home", "ch_kebabmenu_clk");
-        return super.onMenuOpened(i, menu);
+        return super.onMenuOpened(featureId, menu);
     }
 
     /**
@@ -257,14 +257,14 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     }
 
     @Override
-    public void showSnackBar(String str) {
-        Intrinsics.checkNotNullParameter(str, "snackBarMessage");
+    public void showSnackBar(String snackBarMessage) {
+        Intrinsics.checkNotNullParameter(snackBarMessage, "snackBarMessage");
         ConsultationHomeBinding _binding = this.binding;
         if (_binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
-        SnackbarUtils.show(_binding.snackBarAnchor, this, str);
+        SnackbarUtils.show(_binding.snackBarAnchor, this, snackBarMessage);
     }
 
     @Override
@@ -306,11 +306,11 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      * which is added under the tag "EHRFamilyDialogue".
      */
     @Override
-    public void showFamilyDialog(String str) {
-        Intrinsics.checkNotNullParameter(str, "homePopupHeader");
+    public void showFamilyDialog(String homePopupHeader) {
+        Intrinsics.checkNotNullParameter(homePopupHeader, "homePopupHeader");
         if (mViewModel.hasFamilyMembers()) {
             List<FamilyMemberItem> familyMembers = mViewModel.getFamilyMembers();
-            EHRFamilyFragment familyDialog = new EHRFamilyFragment(familyMembers, this, false, str);
+            EHRFamilyFragment familyDialog = new EHRFamilyFragment(familyMembers, this, false, homePopupHeader);
             getSupportFragmentManager().beginTransaction().add(familyDialog, "EHRFamilyDialogue").commitAllowingStateLoss();
         }
     }
@@ -359,8 +359,8 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         }
     }
 
-    private final void loadTopBanner(String str) {
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(str);
+    private final void loadTopBanner(String imageUrl) {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageUrl);
         ConsultationHomeBinding _binding = binding;
         if (_binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -369,8 +369,8 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         requestBuilder.into(_binding.topBannerImage);
     }
 
-    private final void loadHeaderLogo(String str) {
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(str);
+    private final void loadHeaderLogo(String imageUrl) {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageUrl);
         ConsultationHomeBinding _binding = binding;
         if (_binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -384,18 +384,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      * 0 and the icon is loaded with a null file id and a null gender.
      */
     private final void loadFamilyIcon() {
-        int i = 0;
-        String str = null;
+        int memberId = 0;
+        String gender = null;
         if (getFamilyMember() != null) {
             FNFMember member = getFamilyMember();
             if ((member != null ? member.getId() : null) != null) {
                 FNFMember familyMember = getFamilyMember();
                 if (familyMember != null) {
-                    i = Integer.parseInt(familyMember.getId());
+                    memberId = Integer.parseInt(familyMember.getId());
                 }
             }
         }
-        ehrID = i;
+        ehrID = memberId;
         ConsultationHomeBinding _binding = this.binding;
         if (_binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -407,9 +407,9 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
         String filesafeFileId = familyMember2 != null ? familyMember2.getFilesafeFileId() : null;
         FNFMember familyMember3 = getFamilyMember();
         if (familyMember3 != null) {
-            str = familyMember3.getGender();
+            gender = familyMember3.getGender();
         }
-        ViewUtils.loadIcon(imageView, filesafeFileId, str);
+        ViewUtils.loadIcon(imageView, filesafeFileId, gender);
     }
 
     /**
@@ -418,15 +418,15 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      */
     @Override
     public void applyConfig(HomeSectionData homeSectionData) {
-        String str = "";
+        String imageUrl = "";
         Intrinsics.checkNotNullParameter(homeSectionData, "configResponse");
-        loadHeaderLogo(!TextUtils.isEmpty(homeSectionData.getLogoConfig() != null ? homeSectionData.getLogoConfig().getImageUrl() : null) ? homeSectionData.getLogoConfig().getImageUrl() : str);
+        loadHeaderLogo(!TextUtils.isEmpty(homeSectionData.getLogoConfig() != null ? homeSectionData.getLogoConfig().getImageUrl() : null) ? homeSectionData.getLogoConfig().getImageUrl() : imageUrl);
         if (!(homeSectionData.getImageConfig() == null || TextUtils.isEmpty(homeSectionData.getImageConfig() != null ? homeSectionData.getImageConfig().getImageUrl() : null))) {
             if (homeSectionData.getImageConfig() != null) {
-                str = homeSectionData.getImageConfig().getImageUrl();
+                imageUrl = homeSectionData.getImageConfig().getImageUrl();
             }
         }
-        loadTopBanner(str);
+        loadTopBanner(imageUrl);
     }
 
     /**
@@ -522,21 +522,21 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      * VISIBLE (0) and the content GONE (8).
      */
     @Override
-    public void setProgressVisible(boolean z) {
+    public void setProgressVisible(boolean visible) {
         ConsultationHomeBinding _binding = binding;
         ConsultationHomeBinding _binding2 = null;
         if (_binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
-        _binding.loadingOverlay.setVisibility(z ? 0 : 8);
+        _binding.loadingOverlay.setVisibility(visible ? 0 : 8);
         ConsultationHomeBinding _binding3 = binding;
         if (_binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             _binding2 = _binding3;
         }
-        _binding2.contentView.setVisibility(z ? 8 : 0);
+        _binding2.contentView.setVisibility(visible ? 8 : 0);
     }
 
     /**
@@ -587,12 +587,12 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             }
             HomeSectionData homeSectionData2 = homeSectionResponse.getResult();
             SpecialityContainer specialityContainer2;
-            String str;
+            String title;
             // A missing title is passed to the adapter as an empty string.
-            if (homeSectionData2 == null || (specialityContainer2 = homeSectionData2.getSpecialityContainer()) == null || (str = specialityContainer2.getTitle()) == null) {
-                str = "";
+            if (homeSectionData2 == null || (specialityContainer2 = homeSectionData2.getSpecialityContainer()) == null || (title = specialityContainer2.getTitle()) == null) {
+                title = "";
             }
-            SpecialityAdapter specialityAdapter = new SpecialityAdapter(this, list, true, str);
+            SpecialityAdapter specialityAdapter = new SpecialityAdapter(this, list, true, title);
             ConsultationHomeBinding _binding6 = binding;
             if (_binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -636,18 +636,18 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             _binding11.specialityRecycler.setNestedScrollingEnabled(false);
             HomeSectionData homeSectionData3 = homeSectionResponse.getResult();
             DoctorContainer doctorContainer;
-            List<DoctorItem> list2;
-            if (homeSectionData3 == null || (doctorContainer = homeSectionData3.getDoctorContainer()) == null || (list2 = doctorContainer.getDoctors()) == null) {
-                list2 = new ArrayList<>();
+            List<DoctorItem> doctors;
+            if (homeSectionData3 == null || (doctorContainer = homeSectionData3.getDoctorContainer()) == null || (doctors = doctorContainer.getDoctors()) == null) {
+                doctors = new ArrayList<>();
             }
             HomeSectionData homeSectionData4 = homeSectionResponse.getResult();
             DoctorContainer doctorContainer2;
-            String str2;
+            String title;
             // A missing title is passed to the adapter as an empty string.
-            if (homeSectionData4 == null || (doctorContainer2 = homeSectionData4.getDoctorContainer()) == null || (str2 = doctorContainer2.getTitle()) == null) {
-                str2 = "";
+            if (homeSectionData4 == null || (doctorContainer2 = homeSectionData4.getDoctorContainer()) == null || (title = doctorContainer2.getTitle()) == null) {
+                title = "";
             }
-            FeaturedAdapter featuredAdapter = new FeaturedAdapter(this, list2, true, str2);
+            FeaturedAdapter featuredAdapter = new FeaturedAdapter(this, doctors, true, title);
             ConsultationHomeBinding _binding12 = binding;
             if (_binding12 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -778,10 +778,10 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     }
 
     @Override
-    public void onSpecialitySelected(int i, ArrayList<String> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "speciality");
+    public void onSpecialitySelected(int doctorId, ArrayList<String> speciality) {
+        Intrinsics.checkNotNullParameter(speciality, "speciality");
         Intent intent = new Intent();
-        intent.putExtra("SELECTED_SPECIALITY", arrayList);
+        intent.putExtra("SELECTED_SPECIALITY", speciality);
         AppRouter.navigate(getActivityContext().getString(R.string.route_online_choose_your_doctor_activity), intent, getActivityContext());
     }
 
@@ -908,7 +908,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     private final class ConsultationHistoryObserver implements Observer<HomeSectionResponse> {
         @Override
         public void onChanged(HomeSectionResponse homeSectionResponse) {
-            Object str;
+            Object cachedValue;
             ConsultationViewModel viewModel = mViewModel;
             ConsultationViewModel boundViewModel = null;
             if (viewModel == null) {
@@ -932,11 +932,11 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             AppPreferences instance = AppPreferences.getInstance(getActivityContext());
             Gson gson = new Gson();
             if (homeSectionResponse == null) {
-                str = "";
+                cachedValue = "";
             } else {
-                str = homeSectionResponse;
+                cachedValue = homeSectionResponse;
             }
-            instance.setHomeConfigJson(gson.toJson(str));
+            instance.setHomeConfigJson(gson.toJson(cachedValue));
         }
     }
 
