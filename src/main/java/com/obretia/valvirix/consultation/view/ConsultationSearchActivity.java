@@ -256,21 +256,21 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
      * single non-zero entry returns false.
      */
     private final boolean allPermissionsGranted(int[] grantResults) {
-        boolean z = false;
+        boolean granted = false;
 
         if (!(grantResults.length == 0)) {
             int length = grantResults.length;
 
             for (int i = 0; i < length; i++) {
                 if (grantResults[i] != 0) {
-                    return z;
+                    return granted;
                 }
             }
         }
 
-        z = true;
+        granted = true;
 
-        return z;
+        return granted;
     }
 
     private final void requestLocationPermission() {
@@ -1643,8 +1643,8 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         }
 
         @Override
-        public Object invoke(Object p1) {
-            onSettings((LocationSettingsResponse) p1);
+        public Object invoke(Object response) {
+            onSettings((LocationSettingsResponse) response);
 
             return Unit.INSTANCE;
         }
@@ -1663,8 +1663,8 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         }
 
         @Override
-        public Object invoke(Object p1) {
-            onLocation((Location) p1);
+        public Object invoke(Object location) {
+            onLocation((Location) location);
 
             return Unit.INSTANCE;
         }
@@ -1687,8 +1687,8 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         }
 
         @Override
-        public Object invoke(Object p1) {
-            onLocation((Location) p1);
+        public Object invoke(Object location) {
+            onLocation((Location) location);
 
             return Unit.INSTANCE;
         }
@@ -1709,8 +1709,8 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         }
 
         @Override
-        public Object invoke(Object p1) {
-            onAddress((Address) p1);
+        public Object invoke(Object address) {
+            onAddress((Address) address);
 
             return Unit.INSTANCE;
         }
@@ -1748,8 +1748,8 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         }
 
         @Override
-        public Object invoke(Object p1) {
-            onResults((ConsultationSearchResult) p1);
+        public Object invoke(Object results) {
+            onResults((ConsultationSearchResult) results);
 
             return Unit.INSTANCE;
         }
