@@ -206,14 +206,14 @@ public final class HistoryDetailRevampActivity
      * UI Utilities & Helpers
      * ============================================================
      */
-    private final void parseConsultationHistory(String str) {
+    private final void parseConsultationHistory(String json) {
         // Empty or null input does nothing, so response, the doctor list and the views keep their
         // earlier state. Any failure inside is caught and logged, which also leaves response
         // unchanged. For example, the JSON text "null" makes Gson return null, and
         // checkNotNullExpressionValue then throws before the assignment.
         try {
-            if (!TextUtils.isEmpty(str)) {
-                Object fromJson = new Gson().fromJson(str, ConsultationHistory.class);
+            if (!TextUtils.isEmpty(json)) {
+                Object fromJson = new Gson().fromJson(json, ConsultationHistory.class);
                 Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
                 ConsultationHistory consultationHistory = (ConsultationHistory) fromJson;
                 // response must be assigned before loadDoctorDetails and updateGenderImage,
@@ -306,11 +306,11 @@ public final class HistoryDetailRevampActivity
                         consultationHistory3 = null;
                     }
                     PatientInfo patient2 = consultationHistory3.getPatient();
-                    String str;
+                    String imageUrl;
                     if (patient2 != null) {
-                        str = patient2.getImage();
+                        imageUrl = patient2.getImage();
                     } else {
-                        str = null;
+                        imageUrl = null;
                     }
                     HistoryDetailBinding historyDetailBinding2 = this.binding;
                     if (historyDetailBinding2 == null) {
@@ -319,7 +319,7 @@ public final class HistoryDetailRevampActivity
                         historyDetailBinding = historyDetailBinding2;
                     }
                     // Returning here keeps the gender icons from replacing the loaded image.
-                    ImageLoader.loadImage(this, str, historyDetailBinding.r, R.drawable.ic_prescription_illustration, true);
+                    ImageLoader.loadImage(this, imageUrl, historyDetailBinding.r, R.drawable.ic_prescription_illustration, true);
                     return;
                 }
             }
@@ -705,12 +705,12 @@ public final class HistoryDetailRevampActivity
     }
 
     @Override
-    public void openDirections(Object obj, Object obj2) {
+    public void openDirections(Object latitude, Object longitude) {
         try {
             // The URI is the txt_map string followed by the two arguments joined by a comma. For
             // example, 12.97 and 77.59 give the prefix plus "12.97,77.59". If no app handles
             // ACTION_VIEW, the exception is caught and logged, and no analytics event is sent.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.txt_map) + obj + "," + obj2)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.txt_map) + latitude + "," + longitude)));
             // Analytics errors are caught here so they never reach the outer
             // ActivityNotFoundException handler.
             try {
@@ -739,10 +739,10 @@ public final class HistoryDetailRevampActivity
     }
 
     @Override
-    public void callDoctor(String str) {
+    public void callDoctor(String number) {
         // ACTION_VIEW with a tel: URI hands the number to a dialer without placing the call, so no
         // call permission is requested here.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("tel:" + str)));
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("tel:" + number)));
     }
 
     /**
@@ -798,11 +798,11 @@ public final class HistoryDetailRevampActivity
      * asks for the camera. For example, 206 requests storage and 205 requests the camera. The code
      * is passed on unchanged, so the result callback can tell the requests apart.
      */
-    public final void requestPermissions(int i) {
-        if (i == 201 || i == 204 || i == 206 || i == 208 || i == 210) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, i);
+    public final void requestPermissions(int requestCode) {
+        if (requestCode == 201 || requestCode == 204 || requestCode == 206 || requestCode == 208 || requestCode == 210) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, i);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, requestCode);
         }
     }
 
@@ -875,13 +875,13 @@ public final class HistoryDetailRevampActivity
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         HistoryDetailBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        SnackbarUtils.show(binding.w, this, str);
+        SnackbarUtils.show(binding.w, this, message);
     }
 
     /*
@@ -896,7 +896,7 @@ public final class HistoryDetailRevampActivity
         RequestManager requestManager = Glide.with(this);
         ConsultationHistory consultationHistory = this.response;
         HistoryDetailBinding historyDetailBinding = null;
-        String str;
+        String imageUrl;
         if (consultationHistory != null) {
             if (consultationHistory == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("response");
@@ -916,17 +916,17 @@ public final class HistoryDetailRevampActivity
                         consultationHistory3 = null;
                     }
                     DocData doctor2 = consultationHistory3.getDoctor();
-                    str = doctor2 != null ? doctor2.getImage() : null;
+                    imageUrl = doctor2 != null ? doctor2.getImage() : null;
                 } else {
-                    str = "";
+                    imageUrl = "";
                 }
             } else {
-                str = "";
+                imageUrl = "";
             }
         } else {
-            str = "";
+            imageUrl = "";
         }
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(str).apply(getCircularRequestOptions());
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(imageUrl).apply(getCircularRequestOptions());
         HistoryDetailBinding historyDetailBinding2 = this.binding;
         if (historyDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
