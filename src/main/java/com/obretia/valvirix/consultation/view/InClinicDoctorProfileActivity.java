@@ -223,7 +223,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             activityInclinicDoctorProfileBinding = null;
         }
         View view = activityInclinicDoctorProfileBinding.progressView;
-        boolean z = false;
+        boolean contentVisible = false;
         // 0 is View.VISIBLE and 8 is View.GONE. The progress view and the content layout are
         // always in opposite states.
         view.setVisibility(show ? 0 : 8);
@@ -235,9 +235,9 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         }
         View contentLayout = activityInclinicDoctorProfileBinding2.contentLayout;
         if (!show) {
-            z = true;
+            contentVisible = true;
         }
-        contentLayout.setVisibility(z ? 0 : 8);
+        contentLayout.setVisibility(contentVisible ? 0 : 8);
     }
 
     @Override
@@ -275,16 +275,16 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
     }
 
     @Override
-    public void showDoctorDetails(ResultDoctorFullDetails resultDoctorFullDetails2) {
-        Intrinsics.checkNotNullParameter(resultDoctorFullDetails2, "doctorFullDetails");
-        this.resultDoctorFullDetails = resultDoctorFullDetails2;
-        Object obj = null;
-        if (resultDoctorFullDetails2 == null) {
+    public void showDoctorDetails(ResultDoctorFullDetails doctorFullDetails) {
+        Intrinsics.checkNotNullParameter(doctorFullDetails, "doctorFullDetails");
+        this.resultDoctorFullDetails = doctorFullDetails;
+        Object trackedDetails = null;
+        if (doctorFullDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
-            resultDoctorFullDetails2 = null;
+            doctorFullDetails = null;
         }
         // A null rating leaves the RatingBar as it was instead of setting it to zero.
-        if (resultDoctorFullDetails2.getReviewsandratings().getRatings() != null) {
+        if (doctorFullDetails.getReviewsandratings().getRatings() != null) {
             ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding = this.mBinding;
             if (activityInclinicDoctorProfileBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -325,9 +325,9 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             if (resultDoctorFullDetails5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
             } else {
-                obj = resultDoctorFullDetails5;
+                trackedDetails = resultDoctorFullDetails5;
             }
-            webEngageHelper.trackDoctorView((ResultDoctorFullDetails) obj, "inclinic");
+            webEngageHelper.trackDoctorView((ResultDoctorFullDetails) trackedDetails, "inclinic");
         }
     }
 
@@ -414,7 +414,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         activity.showLanguagesPopup(moreLang);
     }
 
-    private final void showLanguagesPopup(String it) {
+    private final void showLanguagesPopup(String languages) {
         Tooltip.Builder builder = new Tooltip.Builder(this);
         ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding = this.mBinding;
         if (activityInclinicDoctorProfileBinding == null) {
@@ -423,7 +423,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         }
         // Gravity 80 is Gravity.BOTTOM and -2 is WRAP_CONTENT. The tooltip sits below the link and
         // closes on a touch outside it.
-        builder.anchorView(activityInclinicDoctorProfileBinding.moreLanguagesText).text(it).dismissOnOutsideTouch(true).gravity(80).showArrow(true).width(-2).height(-2).build().show();
+        builder.anchorView(activityInclinicDoctorProfileBinding.moreLanguagesText).text(languages).dismissOnOutsideTouch(true).gravity(80).showArrow(true).width(-2).height(-2).build().show();
     }
 
     /**

@@ -347,7 +347,7 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
      * checkLogin runs first on every click. The download starts only when a response is loaded,
      * and a null URL is passed as "". The result comes back through checkTheFlow.
      */
-    private static final void onShareClicked(PrescriptionActivityV2 $this, View it) {
+    private static final void onShareClicked(PrescriptionActivityV2 $this, View view) {
         $this.checkLogin($this.getContext());
 
         if ($this.medicineInfoResponse != null) {
@@ -364,7 +364,7 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
     /**
      * When nothing is loaded yet, the view model receives a null checkout reference.
      */
-    private static final void onCheckoutClicked(PrescriptionActivityV2 $this, View it) {
+    private static final void onCheckoutClicked(PrescriptionActivityV2 $this, View view) {
         String s = null;
 
         $this.viewPrescriptionViewModel.onCheckout($this.medicineInfoResponse != null
@@ -401,14 +401,14 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
      * Depending on whether the response type equals "M1", it either submits directly or
      * opens the attach screen with the file.
      */
-    private void checkTheFlow(String str) {
+    private void checkTheFlow(String file) {
         hideLoader();
-        viewPrescriptionViewModel.setSelectedFile(str);
+        viewPrescriptionViewModel.setSelectedFile(file);
 
         if (StringsKt.equals(medicineInfoResponse != null ? medicineInfoResponse.getType() : null, "M1", false)) {
             viewPrescriptionViewModel.submitPrescription();
         } else {
-            openAttachPrescription(str);
+            openAttachPrescription(file);
         }
     }
 
@@ -416,8 +416,8 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
      * These static accessors give CheckTheFlowReference and the listener classes access to private
      * members.
      */
-    public static final void invokeCheckTheFlow(PrescriptionActivityV2 activity, String str) {
-        activity.checkTheFlow(str);
+    public static final void invokeCheckTheFlow(PrescriptionActivityV2 activity, String file) {
+        activity.checkTheFlow(file);
     }
 
     public static final MedicineInfoResponse getMedicineInfoResponse(PrescriptionActivityV2 activity) {
@@ -450,9 +450,9 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
      * The file string is passed to the attach screen as the PRESCRIPTION_URI extra.
      */
     @Override
-    public void openAttachPrescription(String str) {
+    public void openAttachPrescription(String file) {
         Intent intent = new Intent();
-        intent.putExtra("PRESCRIPTION_URI", str);
+        intent.putExtra("PRESCRIPTION_URI", file);
         AppRouter.navigate(
             getContext().getResources().getString(R.string.route_m2_attach_prescription),
             intent,
