@@ -996,14 +996,14 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         }
 
         @Override
-        public void onChanged(DoctorDetailsResult t) {
+        public void onChanged(DoctorDetailsResult result) {
             ConsultationViewModel consultationViewModel = null;
             ConsultationViewModel currentViewModel = InClinicDoctorProfileActivity.getViewModel(InClinicDoctorProfileActivity.this);
             if (currentViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 currentViewModel = null;
             }
-            currentViewModel.setDoctorDetails(t != null ? t.getResult() : null);
+            currentViewModel.setDoctorDetails(result != null ? result.getResult() : null);
             ActivityInclinicDoctorProfileBinding binding = InClinicDoctorProfileActivity.getBinding(InClinicDoctorProfileActivity.this);
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

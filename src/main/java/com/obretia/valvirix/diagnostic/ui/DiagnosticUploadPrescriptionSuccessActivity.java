@@ -30,9 +30,9 @@ public final class DiagnosticUploadPrescriptionSuccessActivity extends BaseWebVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding b = DataBindingUtil.setContentView(this, R.layout.activity_diagnostics_attach_prescription_success);
-        Intrinsics.checkNotNullExpressionValue(b,"setContentView(this, R.layout.activity_diagnostics_attach_prescription_success)");
-        mBinding = (UploadSuccessBinding) b;
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_diagnostics_attach_prescription_success);
+        Intrinsics.checkNotNullExpressionValue(binding,"setContentView(this, R.layout.activity_diagnostics_attach_prescription_success)");
+        mBinding = (UploadSuccessBinding) binding;
         setupToolbar(mBinding.toolbarLayout.toolbar);
         bindResponse(getIntent());
     }
@@ -40,15 +40,15 @@ public final class DiagnosticUploadPrescriptionSuccessActivity extends BaseWebVi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item,"item");
-        boolean z;
+        boolean handled;
         if (item.getItemId() == android.R.id.home) {
             finish();
             // Home is consumed by returning true after finishing. Other items go to super.
-            z = true;
+            handled = true;
         } else {
-            z = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return z;
+        return handled;
     }
 
     private final void bindResponse(Intent intent) {
@@ -66,10 +66,10 @@ public final class DiagnosticUploadPrescriptionSuccessActivity extends BaseWebVi
             }
         }
         // The done button is wired whether or not a response was bound.
-        mBinding.doneButton.setOnClickListener(v -> onDoneClicked(DiagnosticUploadPrescriptionSuccessActivity.this, v));
+        mBinding.doneButton.setOnClickListener(view -> onDoneClicked(DiagnosticUploadPrescriptionSuccessActivity.this, view));
     }
 
-    private static final void onDoneClicked(DiagnosticUploadPrescriptionSuccessActivity activity, View v) {
+    private static final void onDoneClicked(DiagnosticUploadPrescriptionSuccessActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity,"this$0");
         activity.finish();
     }
