@@ -535,10 +535,10 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
      * The item is added to the cart before any analytics call. Each tracker call is wrapped on its
      * own, so a failure in one is logged and does not stop the other.
      */
-    private static final void onAddToCartClick$lambda$15(PackageDetailsPage packageDetailsPage, String str, View view) {
+    private static final void onAddToCartClick$lambda$15(PackageDetailsPage packageDetailsPage, String itemId, View view) {
         Intrinsics.checkNotNullParameter(packageDetailsPage, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$itemId");
-        DiagnosticsCartHelper.addToCart(packageDetailsPage.getCartHelper(), str, 0, 2, null);
+        Intrinsics.checkNotNullParameter(itemId, "$itemId");
+        DiagnosticsCartHelper.addToCart(packageDetailsPage.getCartHelper(), itemId, 0, 2, null);
         try {
             packageDetailsPage.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_AtC_packPDP", "Package Details Page");
         } catch (Exception e) {

@@ -159,8 +159,8 @@ public final class BookingHistory extends BaseActivity {
      * The order id travels under the "ORDER_ID" key, which the details screen must read with the
      * same name.
      */
-    private final void redirectOrderDetailScreen(String str) {
-        startActivity(new Intent(this, OrderDetailsActivity.class).putExtra("ORDER_ID", str));
+    private final void redirectOrderDetailScreen(String orderId) {
+        startActivity(new Intent(this, OrderDetailsActivity.class).putExtra("ORDER_ID", orderId));
     }
 
     /**
@@ -168,9 +168,9 @@ public final class BookingHistory extends BaseActivity {
      * updateProfile.
      */
     @SuppressLint({"CommitTransaction"})
-    private final void showFamilyDialog(String str) {
+    private final void showFamilyDialog(String selectedId) {
         if (getViewModel().hasFamilyMembers()) {
-            FamilyDialog familyDialog = new FamilyDialog(getViewModel().getFamilyMembers(), false, str, new ProfileUpdateCallback(this));
+            FamilyDialog familyDialog = new FamilyDialog(getViewModel().getFamilyMembers(), false, selectedId, new ProfileUpdateCallback(this));
             getSupportFragmentManager().beginTransaction().add(familyDialog, "EHRFamilyDialogue").commitAllowingStateLoss();
         }
     }
@@ -187,24 +187,24 @@ public final class BookingHistory extends BaseActivity {
     }
 
     @Override
-    public void showNetworkError(boolean z2) {
+    public void showNetworkError(boolean show) {
         BookingHistoryBinding bindingRef = this.binding;
         if (bindingRef == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
-        bindingRef.errorView.setVisibility(z2 ? 0 : 8);
+        bindingRef.errorView.setVisibility(show ? 0 : 8);
     }
 
     @Override
-    public void showApiError(boolean z2) {
+    public void showApiError(boolean show) {
         BookingHistoryBinding bindingRef = this.binding;
         if (bindingRef == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
-        bindingRef.emptyView.setVisibility(z2 ? 0 : 8);
+        bindingRef.emptyView.setVisibility(show ? 0 : 8);
     }
 
     /**
@@ -340,8 +340,8 @@ public final class BookingHistory extends BaseActivity {
             }
 
             @Override
-            public Object invoke(Object o) {
-                onHistoryLoaded((ArrayList) o);
+            public Object invoke(Object historyList) {
+                onHistoryLoaded((ArrayList) historyList);
                 return Unit.INSTANCE;
             }
 
@@ -353,7 +353,7 @@ public final class BookingHistory extends BaseActivity {
         historyData.observe(this, new FunctionObserver(historyListObserver));
         MutableLiveData memberData = getViewModel().getMemberLoaded();
         // Once the member is known, shows the switcher and binds the member
-        final class LoadingStateObserver extends Lambda implements Function1 {
+        final class MemberLoadedObserver extends Lambda implements Function1 {
             public final void onMemberLoaded(Boolean loaded) {
                 // The emitted value must be non-null, since it is used as a plain boolean.
                 Intrinsics.checkNotNull(loaded);
@@ -371,17 +371,17 @@ public final class BookingHistory extends BaseActivity {
             }
 
             @Override
-            public Object invoke(Object o) {
-                onMemberLoaded((Boolean) o);
+            public Object invoke(Object loaded) {
+                onMemberLoaded((Boolean) loaded);
                 return Unit.INSTANCE;
             }
 
-            LoadingStateObserver() {
+            MemberLoadedObserver() {
                 super(1);
             }
         }
-        LoadingStateObserver loadingStateObserver = new LoadingStateObserver();
-        memberData.observe(this, new FunctionObserver(loadingStateObserver));
+        MemberLoadedObserver memberLoadedObserver = new MemberLoadedObserver();
+        memberData.observe(this, new FunctionObserver(memberLoadedObserver));
     }
 
     @Override
@@ -414,7 +414,7 @@ public final class BookingHistory extends BaseActivity {
         return bookingHistory.getViewModel();
     }
 
-    public static final void openOrderDetailsFrom(BookingHistory bookingHistory, String str) {
-        bookingHistory.redirectOrderDetailScreen(str);
+    public static final void openOrderDetailsFrom(BookingHistory bookingHistory, String orderId) {
+        bookingHistory.redirectOrderDetailScreen(orderId);
     }
 }
