@@ -120,8 +120,8 @@ public final class SampleCollectionActivity extends BaseActivity {
                     String.valueOf(selectedSlot != null && selectedSlot.getSlotPeriod() != null ? selectedSlot.getSlotPeriod().toLowerCase(Locale.ROOT) : null)
             );
         } catch (Exception e) {
-            String message2 = e.getMessage();
-            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Slot", message2, e);
+            String message = e.getMessage();
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Slot", message, e);
         }
         return Unit.INSTANCE;
     });
@@ -248,7 +248,7 @@ public final class SampleCollectionActivity extends BaseActivity {
         binding4.cvBtnContinue.setOnClickListener(v -> onContinueClicked(this, v));
     }
 
-    private static final void onContinueClicked(SampleCollectionActivity this$0, View it) {
+    private static final void onContinueClicked(SampleCollectionActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Navigation is tried before logging, so the click is tracked even when no slot is picked.
         // proceedToOrderReview handles its own failures.
@@ -263,8 +263,8 @@ public final class SampleCollectionActivity extends BaseActivity {
         try {
             this$0.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Continue_slot", "Sample Collection Slot Page");
         } catch (Exception e) {
-            String message2 = e.getMessage();
-            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Continue_slot", message2, e);
+            String message = e.getMessage();
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Continue_slot", message, e);
         }
     }
 
@@ -287,8 +287,8 @@ public final class SampleCollectionActivity extends BaseActivity {
         }
         Number labId = getCartHelper().getLabId();
         if (labId != null) {
-            int it = labId.intValue();
-            getViewModel().setLabId(it);
+            int id = labId.intValue();
+            getViewModel().setLabId(id);
         }
     }
 
@@ -376,13 +376,13 @@ public final class SampleCollectionActivity extends BaseActivity {
         } catch (Exception e) {
             Log.e("SampleCollection", String.valueOf(e.getMessage()));
             if (Intrinsics.areEqual(e.getMessage(), "Slot Not Found")) {
-                String string = getString(R.string.err_msg_select_slot);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                showMessage(string);
+                String message = getString(R.string.err_msg_select_slot);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                showMessage(message);
             } else {
-                String string2 = getString(R.string.something_went_wrong);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                showMessage(string2);
+                String message = getString(R.string.something_went_wrong);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                showMessage(message);
             }
         }
     }

@@ -176,9 +176,9 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                 /**
                  * The string returned by the download is shown as the dialog message.
                  */
-                public final void onDownloaded(String it) {
+                public final void onDownloaded(String message) {
                     getViewModel().getDownloadInProgress().setValue(Boolean.FALSE);
-                    new InfoDialogFragment(it, "").show(getSupportFragmentManager(), "");
+                    new InfoDialogFragment(message, "").show(getSupportFragmentManager(), "");
                 }
 
                 @Override
