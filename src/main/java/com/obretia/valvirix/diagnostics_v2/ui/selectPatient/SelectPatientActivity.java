@@ -293,7 +293,7 @@ public final class SelectPatientActivity extends BaseActivity {
     }
 
     @Override
-    public void showNetworkError(boolean z) {
+    public void showNetworkError(boolean show) {
         SelectPatientBinding selectPatientBinding = this.binding;
         SelectPatientBinding selectPatientBinding2 = null;
         if (selectPatientBinding == null) {
@@ -302,7 +302,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         RelativeLayout relativeLayout = selectPatientBinding.llToolbar;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "llToolbar");
-        ViewExtensionsKt.setVisible(relativeLayout, !z);
+        ViewExtensionsKt.setVisible(relativeLayout, !show);
         SelectPatientBinding selectPatientBinding3 = this.binding;
         if (selectPatientBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -311,7 +311,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         View view = selectPatientBinding2.selectPatientNetworkErrorView;
         Intrinsics.checkNotNullExpressionValue(view, "selectPatientNetworkErrorView");
-        ViewExtensionsKt.setVisible(view, z);
+        ViewExtensionsKt.setVisible(view, show);
     }
 
     /**
@@ -355,9 +355,9 @@ public final class SelectPatientActivity extends BaseActivity {
             // Store the EHR details of the member that is already selected, if the family list has it
             List<EHRFamilyMember> familyMembers = eHRFamilyResult.getMembers();
             if (familyMembers != null) {
-                Iterator<EHRFamilyMember> it = familyMembers.iterator();
-                while (it.hasNext()) {
-                    EHRFamilyMember eHRFamilyMember = it.next();
+                Iterator<EHRFamilyMember> iterator = familyMembers.iterator();
+                while (iterator.hasNext()) {
+                    EHRFamilyMember eHRFamilyMember = iterator.next();
                     EHRFamilyMemberInfo memberInfo = eHRFamilyMember.getMemberInfo();
                     // Matching is by id only, and the first match wins. If no member matches, the
                     // stored EHR member is left unchanged and the continue state is not refreshed
@@ -390,14 +390,14 @@ public final class SelectPatientActivity extends BaseActivity {
                 }
 
                 @Override
-                public Object invoke(Object o) {
-                    onMemberSelected((EHRFamilyMemberInfo) o);
+                public Object invoke(Object memberInfo) {
+                    onMemberSelected((EHRFamilyMemberInfo) memberInfo);
                     return Unit.INSTANCE;
                 }
 
-                public final void onMemberSelected(EHRFamilyMemberInfo it) {
-                    Intrinsics.checkNotNullParameter(it, "it");
-                    SelectPatientActivity.access$getBasePreference(SelectPatientActivity.this).setSelectedEhrMember(new Gson().toJson(it));
+                public final void onMemberSelected(EHRFamilyMemberInfo memberInfo) {
+                    Intrinsics.checkNotNullParameter(memberInfo, "it");
+                    SelectPatientActivity.access$getBasePreference(SelectPatientActivity.this).setSelectedEhrMember(new Gson().toJson(memberInfo));
                     SelectPatientActivity.access$updateContinueButton(SelectPatientActivity.this);
                 }
             }
@@ -411,8 +411,8 @@ public final class SelectPatientActivity extends BaseActivity {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    onMemberAction((EHRFamilyMember) o, (Boolean) o1);
+                public Object invoke(Object ehrMember, Object isPrimaryUser) {
+                    onMemberAction((EHRFamilyMember) ehrMember, (Boolean) isPrimaryUser);
                     return Unit.INSTANCE;
                 }
 
@@ -442,9 +442,9 @@ public final class SelectPatientActivity extends BaseActivity {
 
             // The adapter gets an empty list instead of null, plus the stored member's id, or null
             // when no member is stored.
-            List<EHRFamilyMember> b2 = eHRFamilyResult.getMembers();
+            List<EHRFamilyMember> memberList = eHRFamilyResult.getMembers();
             FNFMember selectedMember2 = getSelectedMember();
-            selectPatientBinding4.rvFamilyMembers.setAdapter(new FamilyMemberAdapter(b2 != null ? b2 : new ArrayList<>(),
+            selectPatientBinding4.rvFamilyMembers.setAdapter(new FamilyMemberAdapter(memberList != null ? memberList : new ArrayList<>(),
                     selectedMember2 != null ? Integer.valueOf(selectedMember2.getId()) : null,
                     new MemberSelectedCallback(), new MemberActionCallback()));
             // Copies the response's vital configs into the stored configuration, using an empty
@@ -576,7 +576,7 @@ public final class SelectPatientActivity extends BaseActivity {
      * Same toggle as showNetworkError, applied to the API error view.
      */
     @Override
-    public void showApiError(boolean z) {
+    public void showApiError(boolean show) {
         SelectPatientBinding selectPatientBinding = this.binding;
         SelectPatientBinding selectPatientBinding2 = null;
         if (selectPatientBinding == null) {
@@ -585,7 +585,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         RelativeLayout relativeLayout = selectPatientBinding.llToolbar;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "llToolbar");
-        ViewExtensionsKt.setVisible(relativeLayout, !z);
+        ViewExtensionsKt.setVisible(relativeLayout, !show);
         SelectPatientBinding selectPatientBinding3 = this.binding;
         if (selectPatientBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -594,7 +594,7 @@ public final class SelectPatientActivity extends BaseActivity {
         }
         View view = selectPatientBinding2.selectPatientApiErrorView;
         Intrinsics.checkNotNullExpressionValue(view, "selectPatientApiErrorView");
-        ViewExtensionsKt.setVisible(view, z);
+        ViewExtensionsKt.setVisible(view, show);
     }
 
     /**
