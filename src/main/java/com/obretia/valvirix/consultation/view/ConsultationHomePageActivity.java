@@ -113,8 +113,8 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
      */
     public ConsultationHomePageActivity() {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        fireBaseAnalyticsHelper$delegate = LazyKt.lazy(lazyThreadSafetyMode, (Function0) (new FireBaseAnalyticsProvider(this, (Qualifier) null, (Function0) null)));
-        webEngageHelper$delegate = LazyKt.lazy(lazyThreadSafetyMode, (Function0) (new WebEngageProvider(this, (Qualifier) null, (Function0) null)));
+        fireBaseAnalyticsHelper$delegate = LazyKt.lazy(lazyThreadSafetyMode, new FireBaseAnalyticsProvider(this, (Qualifier) null, (Function0) null));
+        webEngageHelper$delegate = LazyKt.lazy(lazyThreadSafetyMode, new WebEngageProvider(this, (Qualifier) null, (Function0) null));
     }
 
     /**
@@ -564,7 +564,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             }
             _binding3.featuredRecycler.setVisibility(0);
             // Four items per row.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) this, 4);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
             ConsultationHomeBinding _binding4 = binding;
             if (_binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -619,7 +619,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             }
             _binding9.specialityRecycler.setVisibility(0);
             // Four doctors per row.
-            GridLayoutManager gridLayoutManager2 = new GridLayoutManager((Context) this, 4);
+            GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 4);
             ConsultationHomeBinding _binding10 = binding;
             if (_binding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -131,13 +131,13 @@ public final class SelectLabActivity extends BaseActivity {
             try {
                 SelectLabActivity.this.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_PageBack", "Select Lab Page");
             } catch (Exception e) {
-                AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_PageBack", e.getMessage(), (Throwable) e);
+                AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_PageBack", e.getMessage(), e);
             }
 
             try {
                 SelectLabActivity.this.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Page Back button", "Select Lab Page");
             } catch (Exception e2) {
-                AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_Page Back button", e2.getMessage(), (Throwable) e2);
+                AppLogger.getInstance().logError("commonDiagnosticsRevampClickEventdia_Page Back button", e2.getMessage(), e2);
             }
         });
         // Opens the pincode dialog. It reports the cart as empty when the cart state, its details
@@ -269,7 +269,7 @@ public final class SelectLabActivity extends BaseActivity {
         try {
             getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_LabSelect_slctLab", "Select Lab Page", String.valueOf(lab.getSelection().getSelectionId()), String.valueOf(lab.getLabInfo().getPincode()));
         } catch (Exception e) {
-            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_LabSelect_slctLab", e.getMessage(), (Throwable) e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_LabSelect_slctLab", e.getMessage(), e);
         }
 
         try {
@@ -286,7 +286,7 @@ public final class SelectLabActivity extends BaseActivity {
 
             getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_LabSelect_slctLab", "Select Lab Page", String.valueOf(lab.getSelection().getSelectionType()), String.valueOf(lab.getLabInfo().getPincode()), getCommonUtil().getCurrentPincode(), items);
         } catch (Exception e) {
-            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_LabSelect_slctLab", e.getMessage(), (Throwable) e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_LabSelect_slctLab", e.getMessage(), e);
         }
 
         // Only the logged-out branch writes the flow and the lab id into AppConfig. A missing lab
