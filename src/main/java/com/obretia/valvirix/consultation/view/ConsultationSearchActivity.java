@@ -303,25 +303,25 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
         Intrinsics.checkNotNullExpressionValue(settingsClient, "let(...)");
 
-        Task client = settingsClient.checkLocationSettings(builder.build());
+        Task settingsTask = settingsClient.checkLocationSettings(builder.build());
 
-        if (client != null) {
+        if (settingsTask != null) {
             Function1 callback = new SettingsSuccessConsumer();
 
-            client.addOnSuccessListener(o -> invokeSettingsCallback(callback, o));
+            settingsTask.addOnSuccessListener(response -> invokeSettingsCallback(callback, response));
         }
 
-        if (client != null) {
+        if (settingsTask != null) {
             final ConsultationSearchActivity activity = this;
 
-            client.addOnFailureListener(exception -> resolveLocationException(activity, exception));
+            settingsTask.addOnFailureListener(exception -> resolveLocationException(activity, exception));
         }
     }
 
-    private static final void invokeSettingsCallback(Function1 callback, Object o) {
+    private static final void invokeSettingsCallback(Function1 callback, Object response) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
 
-        callback.invoke(o);
+        callback.invoke(response);
     }
 
     private static final void resolveLocationException(ConsultationSearchActivity this$0, Exception exception) {
@@ -448,17 +448,17 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
                 binding2 = null;
             }
 
-            String s = String.valueOf(binding2.searchInput.getText());
+            String query = String.valueOf(binding2.searchInput.getText());
 
             // Queries shorter than 3 characters only show a toast and send no analytics event. For
             // example "ab" is rejected and "abc" is searched. The text is not trimmed, so "  a"
             // passes.
-            if (s.length() < 3) {
+            if (query.length() < 3) {
                 Toast.makeText(this$0.getApplicationContext(), this$0.getString(R.string.search_character_limit_alert), 0).show();
             } else {
                 // The event is tagged "online" or "inclinic" from isOnline, the same flag that
                 // picks the navigation route.
-                this$0.getWebEngageHelper().sendSearchEvent(s, this$0.isOnline ? "online" : "inclinic");
+                this$0.getWebEngageHelper().sendSearchEvent(query, this$0.isOnline ? "online" : "inclinic");
 
                 ConsultationSearchViewModel consultationSearchViewModel = this$0.viewModel;
 
@@ -469,7 +469,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
                 }
 
                 // The query must be set before search(), which reads it from the view model.
-                consultationSearchViewModel.setSearchQuery(s);
+                consultationSearchViewModel.setSearchQuery(query);
 
                 ConsultationSearchViewModel consultationSearchViewModel2 = this$0.viewModel;
 
@@ -1211,10 +1211,10 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
         }
 
         String searchQuery = null;
-        Bundle extra2 = getIntent().getExtras();
+        Bundle searchExtras = getIntent().getExtras();
 
-        if (extra2 != null) {
-            searchQuery = extra2.getString("SEARCH_QUERY_TEXT", "");
+        if (searchExtras != null) {
+            searchQuery = searchExtras.getString("SEARCH_QUERY_TEXT", "");
         }
 
         if (Intrinsics.areEqual(isFromUniversalSearch, Boolean.TRUE)) {
@@ -1445,9 +1445,9 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             }
             binding1.pincodeLayout.setVisibility(8);
 
-            ActionBar ef = getSupportActionBar();
-            if (ef != null) {
-                ef.setTitle(getString(R.string.text_online_consultation));
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setTitle(getString(R.string.text_online_consultation));
             }
         } else {
             ActivityConsultationSearchBinding binding1 = this.binding;
@@ -1457,9 +1457,9 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             }
             binding1.pincodeLayout.setVisibility(0);
 
-            ActionBar ef = getSupportActionBar();
-            if (ef != null) {
-                ef.setTitle(getString(R.string.text_inclinic_consultation));
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setTitle(getString(R.string.text_inclinic_consultation));
             }
         }
 
@@ -1531,17 +1531,17 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             Task task = fusedLocationProviderClient.getLastLocation();
             Function1 callback = new LastLocationConsumer();
 
-            task.addOnSuccessListener(o -> invokeLastLocationCallback(callback, o));
+            task.addOnSuccessListener(location -> invokeLastLocationCallback(callback, location));
             task.addOnFailureListener(e -> this.viewModel.onLocationUnavailable());
         } catch (SecurityException e) {
             e.printStackTrace();
         }
     }
 
-    private static final void invokeLastLocationCallback(Function1 callback, Object o) {
+    private static final void invokeLastLocationCallback(Function1 callback, Object location) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
 
-        callback.invoke(o);
+        callback.invoke(location);
     }
 
     @SuppressLint("MissingPermission")
@@ -1559,17 +1559,17 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             Task task = fusedLocationProviderClient.getCurrentLocation(100, null);
             Function1 callback = new CurrentLocationConsumer();
 
-            task.addOnSuccessListener(o -> invokeCurrentLocationCallback(callback, o));
+            task.addOnSuccessListener(location -> invokeCurrentLocationCallback(callback, location));
             task.addOnFailureListener(e -> this.viewModel.onLocationUnavailable());
         } catch (SecurityException e) {
             e.printStackTrace();
         }
     }
 
-    private static final void invokeCurrentLocationCallback(Function1 callback, Object o) {
+    private static final void invokeCurrentLocationCallback(Function1 callback, Object location) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
 
-        callback.invoke(o);
+        callback.invoke(location);
     }
 
     private final void reverseGeocode(double latitude, double longitude) {

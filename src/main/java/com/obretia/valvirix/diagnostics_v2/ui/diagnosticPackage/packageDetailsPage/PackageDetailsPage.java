@@ -972,9 +972,9 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
             packageDetailsPageBinding = null;
         }
         Toolbar toolbar = packageDetailsPageBinding.toolbar;
-        String string = getString(R.string.string_package_details);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ToolbarHelper.setupToolbar(this, toolbar, string, null);
+        String title = getString(R.string.string_package_details);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        ToolbarHelper.setupToolbar(this, toolbar, title, null);
     }
 
     @Override

@@ -460,9 +460,9 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
         // so no early result is lost.
         binding = (OrderDetailsBinding) DataBindingUtil.setContentView(this, R.layout.activity_order_details);
         Toolbar toolbar = binding.toolbar;
-        String string = getString(R.string.order_details);
+        String title = getString(R.string.order_details);
 
-        ToolbarHelper.setupToolbar(this, toolbar, string, null);
+        ToolbarHelper.setupToolbar(this, toolbar, title, null);
         readIntentExtras();
         observeLoading(getViewModel(), binding.progressBar, null, null);
 
