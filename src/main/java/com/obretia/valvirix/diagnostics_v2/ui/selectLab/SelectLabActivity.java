@@ -261,9 +261,9 @@ public final class SelectLabActivity extends BaseActivity {
     private final void handleLabSelected(ArrayList<TestItem> availableTests, LabSelection lab) {
         List<String> testIds = this.extractTestIds(availableTests);
         this.getCartHelper().setTestIds(testIds);
-        DiagnosticsCartHelper CartHelper = getCartHelper();
+        DiagnosticsCartHelper cartHelper = getCartHelper();
         Integer labId = lab.getLabInfo().getLabId();
-        CartHelper.setLabId(labId != null ? Integer.valueOf(labId.intValue()) : null);
+        cartHelper.setLabId(labId != null ? Integer.valueOf(labId.intValue()) : null);
         getCartHelper().setPincode(lab.getLabInfo().getPincode());
 
         try {
