@@ -20,14 +20,14 @@ public final class DeliverySeekBarListener implements SeekBar.OnSeekBarChangeLis
     final List<SubscriptionDeliver> deliveries;
     final SubscriptionHomeActivity activity;
 
-    DeliverySeekBarListener(List<? extends SubscriptionDeliver> list, SubscriptionHomeActivity activity) {
+    DeliverySeekBarListener(List<? extends SubscriptionDeliver> deliveries, SubscriptionHomeActivity activity) {
         // The list is cast, not copied, so later changes to the caller's list show up here.
-        this.deliveries = (List<SubscriptionDeliver>) list;
+        this.deliveries = (List<SubscriptionDeliver>) deliveries;
         this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean isCheck) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // An empty list leaves the savings text untouched.
         if (!this.deliveries.isEmpty()) {
