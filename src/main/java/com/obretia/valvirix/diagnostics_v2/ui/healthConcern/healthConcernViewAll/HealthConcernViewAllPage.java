@@ -125,7 +125,7 @@ public final class HealthConcernViewAllPage extends BaseDiagnosticsActivity {
    private final void showConcerns(List<HealthConcern> concerns) {
       // Every emission builds a new adapter and layout manager, so the click handler is attached
       // again at the end.
-      this.adapter = new HealthConcernAdapter(CollectionsKt.toMutableList((java.util.Collection<HealthConcern>) concerns));
+      this.adapter = new HealthConcernAdapter(CollectionsKt.toMutableList(concerns));
       ActivityHealthConcernViewAllPageBinding binding = this.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
