@@ -733,8 +733,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 activityInclinicDoctorProfileBinding3 = null;
             }
             RecyclerView recyclerView = activityInclinicDoctorProfileBinding3.experienceRecyclerView;
-            Context activityContext = getActivityContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
             ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding4 = this.mBinding;
             if (activityInclinicDoctorProfileBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

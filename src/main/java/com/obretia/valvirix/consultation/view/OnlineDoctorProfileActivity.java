@@ -594,8 +594,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
             }
 
             RecyclerView layoutRecycler = layoutBinding.experienceRecycler;
-            Context context = getContext();
-            layoutRecycler.setLayoutManager(new LinearLayoutManager(context));
+            layoutRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             layoutBinding = this.mBinding;
             if (layoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

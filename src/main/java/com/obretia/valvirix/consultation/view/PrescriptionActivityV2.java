@@ -24,7 +24,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -365,11 +364,9 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
      * When nothing is loaded yet, the view model receives a null checkout reference.
      */
     private static final void onCheckoutClicked(PrescriptionActivityV2 $this, View view) {
-        String s = null;
-
         $this.viewPrescriptionViewModel.onCheckout($this.medicineInfoResponse != null
             ? $this.medicineInfoResponse.getCheckoutReference()
-            : s);
+            : null);
     }
 
     private static final void onDoctorProfileClicked(
@@ -493,8 +490,7 @@ public final class PrescriptionActivityV2 extends BaseActivity2<ViewPrescription
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu_consultation, menu);
+        getMenuInflater().inflate(R.menu.menu_consultation, menu);
 
         return true;
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.obretia.valvirix.base.BaseDialogFragment;
@@ -128,8 +127,7 @@ public final class SpecialityBottomSheetDialog extends BaseDialogFragment implem
         Intrinsics.checkNotNullExpressionValue(binding,"inflate(inflater, R.layout.dialog_speciality,container,false)");
         // The cast relies on this layout generating DialogSpecialityBinding.
         this.dialogSpecialityBinding = (DialogSpecialityBinding) binding;
-        FragmentActivity fragmentActivity = requireActivity();
-        Application application = fragmentActivity.getApplication();
+        Application application = requireActivity().getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
         // The view model gets this dialog as listener and the response before the binding receives
         // it.

@@ -56,9 +56,7 @@ public final class DiagnosticUploadPrescriptionSuccessActivity extends BaseWebVi
         // Malformed JSON makes Gson throw.
         if (intent != null && intent.hasExtra("response")) {
             String json = intent.getStringExtra("response");
-            Gson gson = new Gson();
-            Object fromJson = gson.fromJson(json, DiagnosticUploadPrescriptionResult.class);
-            DiagnosticUploadPrescriptionResult uploadPrescriptionResult = (DiagnosticUploadPrescriptionResult) fromJson;
+            DiagnosticUploadPrescriptionResult uploadPrescriptionResult = new Gson().fromJson(json, DiagnosticUploadPrescriptionResult.class);
             if (uploadPrescriptionResult != null) {
                 mBinding.messageText.setText(uploadPrescriptionResult.getMessage());
                 mBinding.subText.setText(uploadPrescriptionResult.getSub());

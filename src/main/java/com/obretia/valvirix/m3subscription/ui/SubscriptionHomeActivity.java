@@ -386,8 +386,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
 
     @Override
     public void openCart() {
-        Intent intent = new Intent();
-        AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, this);
+        AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), new Intent(), this);
     }
 
     @Override
@@ -686,8 +685,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
 
     @Override
     public void openSearch() {
-        Intent intent = new Intent();
-        AppRouter.navigate(getString(R.string.route_search), intent, this);
+        AppRouter.navigate(getString(R.string.route_search), new Intent(), this);
     }
 
     @Override

@@ -108,8 +108,7 @@ public final class SampleCollectionActivity extends BaseActivity {
                     String.valueOf(selectedSlot != null && selectedSlot.getSlotPeriod() != null ? selectedSlot.getSlotPeriod().toLowerCase(Locale.ROOT) : null)
             );
         } catch (Exception e) {
-            String message = e.getMessage();
-            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Slot", message, e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Slot", e.getMessage(), e);
         }
 
         try {
@@ -120,8 +119,7 @@ public final class SampleCollectionActivity extends BaseActivity {
                     String.valueOf(selectedSlot != null && selectedSlot.getSlotPeriod() != null ? selectedSlot.getSlotPeriod().toLowerCase(Locale.ROOT) : null)
             );
         } catch (Exception e) {
-            String message = e.getMessage();
-            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Slot", message, e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Slot", e.getMessage(), e);
         }
         return Unit.INSTANCE;
     });
@@ -256,15 +254,13 @@ public final class SampleCollectionActivity extends BaseActivity {
         try {
             this$0.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_Continue_slot", "Sample Collection Slot Page");
         } catch (Exception e) {
-            String message = e.getMessage();
-            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Continue_slot", message, e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Continue_slot", e.getMessage(), e);
         }
 
         try {
             this$0.getClickEventHelper().commonDiagnosticsRevampClickEvent("dia_Continue_slot", "Sample Collection Slot Page");
         } catch (Exception e) {
-            String message = e.getMessage();
-            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Continue_slot", message, e);
+            AppLogger.getInstance().logError("commonDiagnosticsRevampClickEvent_dia_Continue_slot", e.getMessage(), e);
         }
     }
 
@@ -287,8 +283,7 @@ public final class SampleCollectionActivity extends BaseActivity {
         }
         Number labId = getCartHelper().getLabId();
         if (labId != null) {
-            int id = labId.intValue();
-            getViewModel().setLabId(id);
+            getViewModel().setLabId(labId.intValue());
         }
     }
 

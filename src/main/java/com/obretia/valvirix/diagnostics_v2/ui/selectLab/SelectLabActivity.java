@@ -259,8 +259,7 @@ public final class SelectLabActivity extends BaseActivity {
      * failures are only logged and never block the navigation.
      */
     private final void handleLabSelected(ArrayList<TestItem> availableTests, LabSelection lab) {
-        List<String> testIds = this.extractTestIds(availableTests);
-        this.getCartHelper().setTestIds(testIds);
+        this.getCartHelper().setTestIds(this.extractTestIds(availableTests));
         DiagnosticsCartHelper cartHelper = getCartHelper();
         Integer labId = lab.getLabInfo().getLabId();
         cartHelper.setLabId(labId != null ? Integer.valueOf(labId.intValue()) : null);
@@ -360,8 +359,7 @@ public final class SelectLabActivity extends BaseActivity {
                 }
 
                 DiagnosticsCartHelper cartHelper = this.getCartHelper();
-                LabSelectionAdapter onLabSelected = new LabSelectionAdapter(this);
-                recyclerView.setAdapter(new SelectLabAdapter(labList, manager, testId, cartLabItem, cartHelper, onLabSelected));
+                recyclerView.setAdapter(new SelectLabAdapter(labList, manager, testId, cartLabItem, cartHelper, new LabSelectionAdapter(this)));
                 // Orientation 1 gives a vertical list that is not reversed.
                 binding.labsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                 // Returning here skips the no-labs fallback below.

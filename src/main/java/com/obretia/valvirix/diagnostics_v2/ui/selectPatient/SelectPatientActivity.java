@@ -205,8 +205,7 @@ public final class SelectPatientActivity extends BaseActivity {
         // The observer is tied to this activity's lifecycle, so family results stop arriving once
         // the activity is destroyed.
         LiveData<EHRFamilyResult> familyResult = getViewModel().getFamilyResult();
-        FamilyResponseHandler familyResponseHandler = new FamilyResponseHandler(this);
-        familyResult.observe(this, new LiveDataFunctionObserver(familyResponseHandler));
+        familyResult.observe(this, new LiveDataFunctionObserver(new FamilyResponseHandler(this)));
     }
 
     /**
@@ -258,8 +257,7 @@ public final class SelectPatientActivity extends BaseActivity {
      */
     private static final void onCreate$lambda$2(SelectPatientActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent();
-        AppRouter.navigate(this$0.getResources().getString(R.string.route_node_ehr_add_update_user), intent, this$0);
+        AppRouter.navigate(this$0.getResources().getString(R.string.route_node_ehr_add_update_user), new Intent(), this$0);
         try {
             this$0.getAnalyticsHelper().commonDiagnosticsRevampClickEvent("dia_AddMem_selMem", "Select Patient Page");
         } catch (Exception e) {

@@ -875,18 +875,15 @@ public final class PackageDetailsPage extends BaseDiagnosticsActivity {
         // this page's view model.
         observeLoading(viewModel, progressBar, getCartHelper().getLoadingLiveData(), getCartHelper().getErrorLiveData());
         setupPincodeView();
-        LiveData popularPackagesLiveData = getViewModel().getPopularPackagesLiveData();
-        popularPackagesLiveData.observe(this, new LiveDataObserver((Function1<PopularPackageResponse, Unit>) response -> {
+        getViewModel().getPopularPackagesLiveData().observe(this, new LiveDataObserver((Function1<PopularPackageResponse, Unit>) response -> {
             updatePopularPackages(response);
             return Unit.INSTANCE;
         }));
-        LiveData popularTestsLiveData = getViewModel().getPopularTestsLiveData();
-        popularTestsLiveData.observe(this, new LiveDataObserver((Function1<PopularTestResponse, Unit>) testResponse -> {
+        getViewModel().getPopularTestsLiveData().observe(this, new LiveDataObserver((Function1<PopularTestResponse, Unit>) testResponse -> {
             updatePopularTests(testResponse);
             return Unit.INSTANCE;
         }));
-        LiveData packageDetailsLiveData = getViewModel().getPackageDetailsLiveData();
-        packageDetailsLiveData.observe(this, new LiveDataObserver((Function1<DiagnosticPackageResponse, Unit>) packageResponse -> {
+        getViewModel().getPackageDetailsLiveData().observe(this, new LiveDataObserver((Function1<DiagnosticPackageResponse, Unit>) packageResponse -> {
             onPackageDetails(packageResponse);
             return Unit.INSTANCE;
         }));

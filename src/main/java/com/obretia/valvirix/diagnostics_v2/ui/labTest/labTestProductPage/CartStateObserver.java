@@ -55,8 +55,7 @@ final class CartStateObserver extends Lambda implements Function1 {
         // The book-now button follows the count alone, whether or not the test is already in the
         // cart.
         ViewExtensionsKt.setVisible(binding.tvBookNow, $count > 0);
-        ActivityLabTestProductPageBinding currentBinding = LabTestProductPageActivity.getBinding(this$0);
-        ViewExtensionsKt.setVisible(currentBinding.btnAdded, isInCart);
+        ViewExtensionsKt.setVisible(LabTestProductPageActivity.getBinding(this$0).btnAdded, isInCart);
     }
 
     @Override

@@ -349,8 +349,7 @@ public final class BookingHistory extends BaseActivity {
                 super(1);
             }
         }
-        HistoryListObserver historyListObserver = new HistoryListObserver();
-        historyData.observe(this, new FunctionObserver(historyListObserver));
+        historyData.observe(this, new FunctionObserver(new HistoryListObserver()));
         MutableLiveData memberData = getViewModel().getMemberLoaded();
         // Once the member is known, shows the switcher and binds the member
         final class MemberLoadedObserver extends Lambda implements Function1 {
@@ -380,8 +379,7 @@ public final class BookingHistory extends BaseActivity {
                 super(1);
             }
         }
-        MemberLoadedObserver memberLoadedObserver = new MemberLoadedObserver();
-        memberData.observe(this, new FunctionObserver(memberLoadedObserver));
+        memberData.observe(this, new FunctionObserver(new MemberLoadedObserver()));
     }
 
     @Override

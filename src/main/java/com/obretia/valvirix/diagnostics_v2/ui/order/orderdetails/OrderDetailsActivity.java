@@ -25,7 +25,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -290,8 +289,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                     }
                     tvFastingInfo.setText(text);
                 } else {
-                    CardView cardFastingInfo = binding.cardFastingInfo;
-                    ViewExtensionsKt.setVisible(cardFastingInfo, false);
+                    ViewExtensionsKt.setVisible(binding.cardFastingInfo, false);
                 }
 
                 if (response != null) {
@@ -301,8 +299,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
                         // Both colour fields must be strings Color.parseColor accepts, such as
                         // "#1A73E8". Otherwise the call throws.
                         binding.cardTrackConsult.setCardBackgroundColor(Color.parseColor(reportOption.getBackgroundColor()));
-                        ImageView imgTrackConsultIcon = binding.imgTrackConsultIcon;
-                        ImageBindingUtils.loadImage(imgTrackConsultIcon, reportOption.getIconUrl());
+                        ImageBindingUtils.loadImage(binding.imgTrackConsultIcon, reportOption.getIconUrl());
                         binding.tvTrackConsultTitle.setText(reportOption.getTitle());
                         TextView tvSubtitle = binding.tvTrackConsultSubtitle;
                         tvSubtitle.setText(reportOption.getSubtitle());
@@ -321,8 +318,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
 
                 // Visibility is recomputed on every emission, so a later response without a report
                 // option hides a card shown earlier.
-                CardView cardTrackConsult = binding.cardTrackConsult;
-                ViewExtensionsKt.setVisible(cardTrackConsult, (response != null ? response.getReportOption() : null) != null);
+                ViewExtensionsKt.setVisible(binding.cardTrackConsult, (response != null ? response.getReportOption() : null) != null);
             }
 
             @Override
@@ -332,8 +328,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
             }
         }
 
-        BookingCallback bookingCallback = new BookingCallback();
-        bookingDetails.observe(this, new FunctionObserver(bookingCallback));
+        bookingDetails.observe(this, new FunctionObserver(new BookingCallback()));
 
         LiveData labDetails = getViewModel().getLabDetails();
 
@@ -367,8 +362,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
             }
         }
 
-        LabDetailsCallback labDetailsCallback = new LabDetailsCallback();
-        labDetails.observe(this, new FunctionObserver(labDetailsCallback));
+        labDetails.observe(this, new FunctionObserver(new LabDetailsCallback()));
 
         LiveData cancelStatus = getViewModel().getCancelStatus();
 
@@ -398,8 +392,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
             }
         }
 
-        CancelStatusCallback cancelStatusCallback = new CancelStatusCallback();
-        cancelStatus.observe(this, new FunctionObserver(cancelStatusCallback));
+        cancelStatus.observe(this, new FunctionObserver(new CancelStatusCallback()));
     }
 
     @Override
@@ -410,8 +403,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
         LatoTextView btnCancel = popupView.findViewById(R.id.btnCancel);
         LatoTextView btnNo = popupView.findViewById(R.id.btnNo);
         dialog.setView(popupView);
-        OrderDetailsActivity activity = this;
-        btnCancel.setOnClickListener(view -> onCancelOrderConfirmed(dialog, activity, view));
+        btnCancel.setOnClickListener(view -> onCancelOrderConfirmed(dialog, this, view));
         btnNo.setOnClickListener(view -> onCancelOrderDismissed(dialog, view));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -531,8 +523,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
             new ClearCartDialog(CartErrors.PIN_CODE_CHANGED, null, null, new ClearCartAction()).show(this.getSupportFragmentManager(), "ClearCartFragment");
 
         } else {
-            DiagnosticsCommonUtil utility = getDiagnosticsCommonUtil();
-            utility.showSnackbar(binding.rootLayout, message);
+            getDiagnosticsCommonUtil().showSnackbar(binding.rootLayout, message);
         }
     }
 
