@@ -105,11 +105,11 @@ public class ForgotPassword extends Activity {
         this.otpInputLayout = (TextInputLayout) findViewById(R.id.input_otp);
         this.passwordInputLayout = (TextInputLayout) findViewById(R.id.input_new_password);
         this.confirmPasswordInputLayout = (TextInputLayout) findViewById(R.id.input_cnf_password);
-        // 0 is VISIBLE and 8 is GONE: the email step shows first, while the OTP step and resend
+        // The email step shows first, while the OTP step and resend
         // button stay hidden until an OTP has been requested.
-        emailLayout.setVisibility(0);
-        otpLayout.setVisibility(8);
-        this.otpRequestButton.setVisibility(8);
+        emailLayout.setVisibility(View.VISIBLE);
+        otpLayout.setVisibility(View.GONE);
+        this.otpRequestButton.setVisibility(View.GONE);
         this.otpField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -163,7 +163,7 @@ public class ForgotPassword extends Activity {
                     ForgotPassword.this.dialog = AppUtils.createOkDialog("Network Failed", "Please check your Internet connection and try again", ForgotPassword.this);
                 } else {
                     // Hidden before the request; requestOtp shows it again after the delay.
-                    ForgotPassword.this.otpRequestButton.setVisibility(8);
+                    ForgotPassword.this.otpRequestButton.setVisibility(View.GONE);
                     ForgotPassword.this.requestOtp();
                 }
             }
@@ -199,7 +199,7 @@ public class ForgotPassword extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ForgotPassword.this.otpRequestButton.setVisibility(0);
+                ForgotPassword.this.otpRequestButton.setVisibility(View.VISIBLE);
             }
         }, 30000);
     }
@@ -213,8 +213,8 @@ public class ForgotPassword extends Activity {
                 JSONObject respObj = new JSONObject(this.lastResponse);
                 // Success needs a "status" key equal to "success", compared ignoring case.
                 if (respObj.has("status") && respObj.getString("status").equalsIgnoreCase("success")) {
-                    this.emailLayout.setVisibility(8);
-                    this.otpLayout.setVisibility(0);
+                    this.emailLayout.setVisibility(View.GONE);
+                    this.otpLayout.setVisibility(View.VISIBLE);
                     AppUtils.trackEvent(getApplication(), "Button Actions", "Forgot Password");
                 } else if (!respObj.getString("error_code").trim().equalsIgnoreCase("user_not_authenticated")) {
                     if (respObj.getString("error_code").trim().equalsIgnoreCase("404")) {

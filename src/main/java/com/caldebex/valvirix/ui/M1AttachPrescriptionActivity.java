@@ -23,6 +23,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -354,7 +355,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     } 
     if (isAllPrescriptionHasValidText) {
       // The review button only shows while no warning banner is displayed.
-      if (this.attachPrescriptionBinding.warningLayout.getVisibility() == 8) {
+      if (this.attachPrescriptionBinding.warningLayout.getVisibility() == View.GONE) {
         enabled = true;
       } else {
         enabled = false;
@@ -375,16 +376,16 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
       NotRequiredProductsAdapter notRequiredProductsAdapter = new NotRequiredProductsAdapter(prescriptionNotRequiredProductList, subjectText);
       this.attachPrescriptionBinding.requiredProductsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
       this.attachPrescriptionBinding.requiredProductsRecyclerView.setAdapter(notRequiredProductsAdapter);
-      this.attachPrescriptionBinding.requiredProductsRecyclerView.setVisibility(0);
+      this.attachPrescriptionBinding.requiredProductsRecyclerView.setVisibility(View.VISIBLE);
       TextView textView = this.attachPrescriptionBinding.requiredProductsTitle;
       String format = getString(R.string.text_items_in_cart_needs_pres);
       textView.setText(String.format(format, prescriptionNotRequiredProductList.size()));
-      this.attachPrescriptionBinding.requiredProductsTitle.setVisibility(0);
-      this.attachPrescriptionBinding.requiredProductsDivider.setVisibility(0);
+      this.attachPrescriptionBinding.requiredProductsTitle.setVisibility(View.VISIBLE);
+      this.attachPrescriptionBinding.requiredProductsDivider.setVisibility(View.VISIBLE);
     } else {
-      this.attachPrescriptionBinding.requiredProductsRecyclerView.setVisibility(8);
-      this.attachPrescriptionBinding.requiredProductsTitle.setVisibility(8);
-      this.attachPrescriptionBinding.requiredProductsDivider.setVisibility(8);
+      this.attachPrescriptionBinding.requiredProductsRecyclerView.setVisibility(View.GONE);
+      this.attachPrescriptionBinding.requiredProductsTitle.setVisibility(View.GONE);
+      this.attachPrescriptionBinding.requiredProductsDivider.setVisibility(View.GONE);
     } 
   }
 
@@ -415,7 +416,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   }
 
   private final void hideWarningBanner() {
-    this.attachPrescriptionBinding.warningLayout.setVisibility(8);
+    this.attachPrescriptionBinding.warningLayout.setVisibility(View.GONE);
   }
 
   private final void showNotRequiredProducts(List<ProductDetails> prescriptionNotRequiredProductList) {
@@ -428,12 +429,12 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    */
   private final void showAutoAttachCount(int autoAttachCount) {
     if (autoAttachCount > 0) {
-      this.attachPrescriptionBinding.autoAttachCountText.setVisibility(0);
+      this.attachPrescriptionBinding.autoAttachCountText.setVisibility(View.VISIBLE);
       TextView textView = this.attachPrescriptionBinding.autoAttachCountText;
       String format = getContext().getResources().getQuantityString(R.plurals.text_auto_attach_pres_count, autoAttachCount);
       textView.setText(String.format(format, autoAttachCount));
     } else {
-      this.attachPrescriptionBinding.autoAttachCountText.setVisibility(8);
+      this.attachPrescriptionBinding.autoAttachCountText.setVisibility(View.GONE);
     } 
   }
 
@@ -474,7 +475,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
   private final void showNotRequiredProductsInfo() {
     if (this.attachPrescriptionViewModel.getPresNotRequiredProductNameList() != null) {
       if (this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size() > 0) {
-        this.attachPrescriptionBinding.notRequiredLayout.setVisibility(0);
+        this.attachPrescriptionBinding.notRequiredLayout.setVisibility(View.VISIBLE);
         TextView textView = this.attachPrescriptionBinding.notRequiredCountText;
         String format = getString(R.string.items_don_t_need_prescription);
         textView.setText(String.format(format, this.attachPrescriptionViewModel.getPresNotRequiredProductNameList().size()));
@@ -484,7 +485,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
         return;
       } 
     } 
-    this.attachPrescriptionBinding.notRequiredLayout.setVisibility(8);
+    this.attachPrescriptionBinding.notRequiredLayout.setVisibility(View.GONE);
   }
 
   /**
@@ -850,8 +851,8 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
 
   @Override
   public void setContentVisible(boolean isSuccess) {
-    this.attachPrescriptionBinding.mainLayout.setVisibility(isSuccess ? 0 : 8);
-    this.attachPrescriptionBinding.errorLayout.setVisibility(isSuccess ? 8 : 0);
+    this.attachPrescriptionBinding.mainLayout.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
+    this.attachPrescriptionBinding.errorLayout.setVisibility(isSuccess ? View.GONE : View.VISIBLE);
   }
 
   /**
@@ -887,10 +888,10 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    */
   @Override
   public void setEmptyViewVisible(boolean isSuccess) {
-    this.attachPrescriptionBinding.mainLayout.setVisibility(isSuccess ? 8 : 0);
-    this.attachPrescriptionBinding.emptyLayout.setVisibility(isSuccess ? 0 : 8);
+    this.attachPrescriptionBinding.mainLayout.setVisibility(isSuccess ? View.GONE : View.VISIBLE);
+    this.attachPrescriptionBinding.emptyLayout.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
     if (!isSuccess) {
-      this.attachPrescriptionBinding.errorLayout.setVisibility(8);
+      this.attachPrescriptionBinding.errorLayout.setVisibility(View.GONE);
     } 
   }
 
@@ -999,8 +1000,8 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     } else {
       this.attachPrescriptionBinding.shimmerLayout.shimmerView.stopShimmer();
     } 
-    this.attachPrescriptionBinding.pastPrescriptionList.setVisibility(isVisible ? 0 : 8);
-    this.attachPrescriptionBinding.shimmerLayout.shimmerView.setVisibility(!isVisible ? 0 : 8);
+    this.attachPrescriptionBinding.pastPrescriptionList.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    this.attachPrescriptionBinding.shimmerLayout.shimmerView.setVisibility(!isVisible ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -1032,7 +1033,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
 
   @Override
   public void setBannerVisible(boolean isConnection) {
-    this.attachPrescriptionBinding.bannerLayout.setVisibility(isConnection ? 0 : 8);
+    this.attachPrescriptionBinding.bannerLayout.setVisibility(isConnection ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -1051,13 +1052,13 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
 
   @Override
   public void showWarning(String warningMsg) {
-    this.attachPrescriptionBinding.warningLayout.setVisibility(0);
+    this.attachPrescriptionBinding.warningLayout.setVisibility(View.VISIBLE);
     this.attachPrescriptionBinding.warningText.setText(warningMsg);
   }
 
   public void setListVisible(boolean isSuccess) {
-    this.attachPrescriptionBinding.prescriptionRecyclerView.setVisibility(isSuccess ? 0 : 8);
-    this.attachPrescriptionBinding.attachedTitle.setVisibility(isSuccess ? 0 : 8);
+    this.attachPrescriptionBinding.prescriptionRecyclerView.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
+    this.attachPrescriptionBinding.attachedTitle.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -1065,7 +1066,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
    */
   public void setOrderReviewEnabled(boolean isOrderReviewBtnEnabled) {
     this.isOrderReviewBtnEnabled = isOrderReviewBtnEnabled;
-    this.attachPrescriptionBinding.orderReviewButton.setVisibility(isOrderReviewBtnEnabled ? 0 : 8);
+    this.attachPrescriptionBinding.orderReviewButton.setVisibility(isOrderReviewBtnEnabled ? View.VISIBLE : View.GONE);
   }
 
   @Override

@@ -93,10 +93,10 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
 
     @Override
     public void setFormVisible(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE; the form and statusView are always shown
+        // The form and statusView are always shown
         // exclusively.
-        mobileNumberBinding.formContainer.setVisibility(visible ? 0 : 8);
-        mobileNumberBinding.statusView.setVisibility(visible ? 8 : 0);
+        mobileNumberBinding.formContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        mobileNumberBinding.statusView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MobileNumberActivity extends BaseActivity3<MobileNumberViewModel> i
     public void setLoading(boolean loading) {
         // Loading and form are mutually exclusive; this also toggles formContainer, shared with
         // setFormVisible.
-        mobileNumberBinding.formContainer.setVisibility(loading ? 8 : 0);
-        mobileNumberBinding.progressView.setVisibility(loading ? 0 : 8);
+        mobileNumberBinding.formContainer.setVisibility(loading ? View.GONE : View.VISIBLE);
+        mobileNumberBinding.progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 }

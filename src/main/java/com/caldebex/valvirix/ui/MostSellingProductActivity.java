@@ -240,14 +240,14 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
 
     @Override
     public void setListVisible(boolean z) {
-        binding.contentView.setVisibility(z ? 8 : 0);
-        binding.noListView.setVisibility(z ? 0 : 8);
+        binding.contentView.setVisibility(z ? View.GONE : View.VISIBLE);
+        binding.noListView.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setContentVisible(boolean z) {
-        binding.contentView.setVisibility(z ? 0 : 8);
-        binding.placeholderView.setVisibility(z ? 8 : 0);
+        binding.contentView.setVisibility(z ? View.VISIBLE : View.GONE);
+        binding.placeholderView.setVisibility(z ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
 
     @Override
     public void setLoadingVisible(boolean z) {
-        binding.progressBar.setVisibility(z ? 0 : 8);
+        binding.progressBar.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -271,9 +271,9 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
         // page leaves the current list untouched.
         if (list == null || list.size() <= 0) {
             if (this.adapter == null) {
-                binding.recyclerView.setVisibility(8);
-                binding.progressBar.setVisibility(8);
-                binding.emptyStateView.setVisibility(0);
+                binding.recyclerView.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.GONE);
+                binding.emptyStateView.setVisibility(View.VISIBLE);
             }
         } else {
             // The scroll listener is attached once, together with the first adapter; later pages
@@ -289,7 +289,7 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
             } else {
                 this.adapter.updateProducts(list);
             }
-            binding.emptyStateView.setVisibility(8);
+            binding.emptyStateView.setVisibility(View.GONE);
         }
         setProgressVisible(true, binding.progressContainer);
         // May return null when the first page is empty.

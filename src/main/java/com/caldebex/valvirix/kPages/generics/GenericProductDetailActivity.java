@@ -117,7 +117,7 @@ public final class GenericProductDetailActivity extends BaseActivity {
 
     /**
      * Called only when the description is null or empty, so no title or divider sits above a blank
-     * section. 8 is View.GONE.
+     * section.
      */
     private final void hideOptionalViews() {
         GenericProductDetailBinding genericProductDetailBinding = this.binding;

@@ -33,6 +33,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
@@ -442,7 +443,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding = null;
             }
-            _binding.bannerRecycler.setVisibility(0);
+            _binding.bannerRecycler.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(0);
             ConsultationHomeBinding _binding3 = binding;
@@ -507,7 +508,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
-        _binding.contentLayout.setVisibility(0);
+        _binding.contentLayout.setVisibility(View.VISIBLE);
         loadFamilyIcon();
         ConsultationHomeBinding _binding2 = binding;
         if (_binding2 == null) {
@@ -529,14 +530,14 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
-        _binding.loadingOverlay.setVisibility(visible ? 0 : 8);
+        _binding.loadingOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
         ConsultationHomeBinding _binding3 = binding;
         if (_binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             _binding2 = _binding3;
         }
-        _binding2.contentView.setVisibility(visible ? 8 : 0);
+        _binding2.contentView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -556,13 +557,13 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding = null;
             }
-            _binding.featuredSection.setVisibility(0);
+            _binding.featuredSection.setVisibility(View.VISIBLE);
             ConsultationHomeBinding _binding3 = binding;
             if (_binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding3 = null;
             }
-            _binding3.featuredRecycler.setVisibility(0);
+            _binding3.featuredRecycler.setVisibility(View.VISIBLE);
             // Four items per row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
             ConsultationHomeBinding _binding4 = binding;
@@ -611,13 +612,13 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding7 = null;
             }
-            _binding7.specialitySection.setVisibility(0);
+            _binding7.specialitySection.setVisibility(View.VISIBLE);
             ConsultationHomeBinding _binding9 = binding;
             if (_binding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding9 = null;
             }
-            _binding9.specialityRecycler.setVisibility(0);
+            _binding9.specialityRecycler.setVisibility(View.VISIBLE);
             // Four doctors per row.
             GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 4);
             ConsultationHomeBinding _binding10 = binding;
@@ -676,13 +677,13 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     _binding2 = null;
                 }
-                _binding2.viewAllHistory.setVisibility(0);
+                _binding2.viewAllHistory.setVisibility(View.VISIBLE);
                 ConsultationHomeBinding _binding3 = binding;
                 if (_binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     _binding3 = null;
                 }
-                _binding3.viewAllHistoryDivider.setVisibility(0);
+                _binding3.viewAllHistoryDivider.setVisibility(View.VISIBLE);
             } else {
                 isFromViewAllPrevious = false;
                 ConsultationHomeBinding _binding4 = binding;
@@ -690,20 +691,20 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     _binding4 = null;
                 }
-                _binding4.viewAllHistory.setVisibility(8);
+                _binding4.viewAllHistory.setVisibility(View.GONE);
                 ConsultationHomeBinding _binding5 = binding;
                 if (_binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     _binding5 = null;
                 }
-                _binding5.viewAllHistoryDivider.setVisibility(8);
+                _binding5.viewAllHistoryDivider.setVisibility(View.GONE);
             }
             ConsultationHomeBinding _binding6 = binding;
             if (_binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 _binding6 = null;
             }
-            _binding6.historySection.setVisibility(0);
+            _binding6.historySection.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(1);
             ConsultationHomeBinding _binding7 = binding;
@@ -731,7 +732,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             _binding = null;
         }
-        _binding.historySection.setVisibility(8);
+        _binding.historySection.setVisibility(View.GONE);
     }
 
     /**

@@ -393,7 +393,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             binding = null;
         }
 
-        binding.noResultLayout.setVisibility(8);
+        binding.noResultLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -406,7 +406,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             binding = null;
         }
 
-        binding.noResultLayout.setVisibility(0);
+        binding.noResultLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -608,7 +608,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
         // The content and no-network layouts are always set to opposite visibility, so exactly one
         // of them shows.
-        binding.searchContentLayout.setVisibility(isConnected ? 0 : 8);
+        binding.searchContentLayout.setVisibility(isConnected ? View.VISIBLE : View.GONE);
 
         ActivityConsultationSearchBinding binding1 = this.binding;
 
@@ -618,7 +618,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             binding1 = null;
         }
 
-        binding1.noNetworkLayout.setVisibility(isConnected ? 8 : 0);
+        binding1.noNetworkLayout.setVisibility(isConnected ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -948,7 +948,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
                 binding = null;
             }
 
-            binding.pincodeLayout.setVisibility(8);
+            binding.pincodeLayout.setVisibility(View.GONE);
         }
 
         if (isPincodeUpdated) {
@@ -1276,7 +1276,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.noResultLayout.setVisibility(8);
+        binding.noResultLayout.setVisibility(View.GONE);
 
         ActivityConsultationSearchBinding binding1 = this.binding;
         if (binding1 == null) {
@@ -1384,7 +1384,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
                         binding = null;
                     }
 
-                    binding.clearSearchButton.setVisibility(8);
+                    binding.clearSearchButton.setVisibility(View.GONE);
                 } else {
                     ActivityConsultationSearchBinding binding1 = ConsultationSearchActivity.this.binding;
                     if (binding1 == null) {
@@ -1392,7 +1392,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
                         binding1 = null;
                     }
 
-                    binding1.clearSearchButton.setVisibility(0);
+                    binding1.clearSearchButton.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -1443,7 +1443,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding1 = null;
             }
-            binding1.pincodeLayout.setVisibility(8);
+            binding1.pincodeLayout.setVisibility(View.GONE);
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
@@ -1455,7 +1455,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding1 = null;
             }
-            binding1.pincodeLayout.setVisibility(0);
+            binding1.pincodeLayout.setVisibility(View.VISIBLE);
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {

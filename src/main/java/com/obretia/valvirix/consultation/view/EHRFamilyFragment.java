@@ -57,9 +57,9 @@ public final class EHRFamilyFragment extends BaseBottomSheetFragment implements 
 
     private final void setupViews() {
         this.binding.headerText.setText(this.homePopupHeader);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the action button is hidden when the sheet is
+        // The action button is hidden when the sheet is
         // opened from my consultation.
-        this.binding.actionButton.setVisibility(this.isFromMyConsultation ? 8 : 0);
+        this.binding.actionButton.setVisibility(this.isFromMyConsultation ? View.GONE : View.VISIBLE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // 1 is RecyclerView.VERTICAL.
         linearLayoutManager.setOrientation(1);

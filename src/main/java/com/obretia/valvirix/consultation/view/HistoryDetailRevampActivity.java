@@ -28,6 +28,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -669,14 +670,14 @@ public final class HistoryDetailRevampActivity
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
-            binding2.v.setVisibility(8);
+            binding2.v.setVisibility(View.GONE);
             HistoryDetailBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 binding = binding3;
             }
-            binding.m.setVisibility(0);
+            binding.m.setVisibility(View.VISIBLE);
             return;
         }
         HistoryDetailBinding binding4 = this.binding;
@@ -684,14 +685,14 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
-        binding4.v.setVisibility(0);
+        binding4.v.setVisibility(View.VISIBLE);
         HistoryDetailBinding binding5 = this.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding = binding5;
         }
-        binding.m.setVisibility(8);
+        binding.m.setVisibility(View.GONE);
     }
 
     @Override
@@ -973,7 +974,7 @@ public final class HistoryDetailRevampActivity
                     } else {
                         historyDetailBinding = historyDetailBinding4;
                     }
-                    historyDetailBinding.k.setVisibility(0);
+                    historyDetailBinding.k.setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -984,7 +985,7 @@ public final class HistoryDetailRevampActivity
         } else {
             historyDetailBinding = historyDetailBinding5;
         }
-        historyDetailBinding.k.setVisibility(8);
+        historyDetailBinding.k.setVisibility(View.GONE);
     }
 
     /*
@@ -1062,14 +1063,14 @@ public final class HistoryDetailRevampActivity
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
-            binding2.v.setVisibility(0);
+            binding2.v.setVisibility(View.VISIBLE);
             HistoryDetailBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 binding = binding3;
             }
-            binding.n.setVisibility(8);
+            binding.n.setVisibility(View.GONE);
             return;
         }
         HistoryDetailBinding binding4 = this.binding;
@@ -1077,14 +1078,14 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
-        binding4.v.setVisibility(8);
+        binding4.v.setVisibility(View.GONE);
         HistoryDetailBinding binding5 = this.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding = binding5;
         }
-        binding.n.setVisibility(0);
+        binding.n.setVisibility(View.VISIBLE);
     }
 
     protected HistoryDetailViewModel initViewModel() {

@@ -224,9 +224,9 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         }
         View view = activityInclinicDoctorProfileBinding.progressView;
         boolean contentVisible = false;
-        // 0 is View.VISIBLE and 8 is View.GONE. The progress view and the content layout are
+        // The progress view and the content layout are
         // always in opposite states.
-        view.setVisibility(show ? 0 : 8);
+        view.setVisibility(show ? View.VISIBLE : View.GONE);
         ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding3 = this.mBinding;
         if (activityInclinicDoctorProfileBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -237,7 +237,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         if (!show) {
             contentVisible = true;
         }
-        contentLayout.setVisibility(contentVisible ? 0 : 8);
+        contentLayout.setVisibility(contentVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -380,7 +380,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     activityInclinicDoctorProfileBinding3 = null;
                 }
-                activityInclinicDoctorProfileBinding3.moreLanguagesText.setVisibility(0);
+                activityInclinicDoctorProfileBinding3.moreLanguagesText.setVisibility(View.VISIBLE);
                 ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding4 = this.mBinding;
                 if (activityInclinicDoctorProfileBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -446,7 +446,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             } else {
                 activityInclinicDoctorProfileBinding = activityInclinicDoctorProfileBinding2;
             }
-            activityInclinicDoctorProfileBinding.aboutLayout.setVisibility(8);
+            activityInclinicDoctorProfileBinding.aboutLayout.setVisibility(View.GONE);
             return;
         }
         ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding3 = this.mBinding;
@@ -454,7 +454,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityInclinicDoctorProfileBinding3 = null;
         }
-        activityInclinicDoctorProfileBinding3.aboutLayout.setVisibility(0);
+        activityInclinicDoctorProfileBinding3.aboutLayout.setVisibility(View.VISIBLE);
         ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding4 = this.mBinding;
         if (activityInclinicDoctorProfileBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -494,7 +494,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             } else {
                 activityInclinicDoctorProfileBinding = activityInclinicDoctorProfileBinding2;
             }
-            activityInclinicDoctorProfileBinding.superSpecialityLayout.setVisibility(8);
+            activityInclinicDoctorProfileBinding.superSpecialityLayout.setVisibility(View.GONE);
             return;
         }
         ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding3 = this.mBinding;
@@ -502,7 +502,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityInclinicDoctorProfileBinding3 = null;
         }
-        activityInclinicDoctorProfileBinding3.superSpecialityLayout.setVisibility(0);
+        activityInclinicDoctorProfileBinding3.superSpecialityLayout.setVisibility(View.VISIBLE);
         ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding4 = this.mBinding;
         if (activityInclinicDoctorProfileBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -578,7 +578,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding2 = null;
             }
-            activityInclinicDoctorProfileBinding2.awardsLayout.setVisibility(0);
+            activityInclinicDoctorProfileBinding2.awardsLayout.setVisibility(View.VISIBLE);
             ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding3 = this.mBinding;
             if (activityInclinicDoctorProfileBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -604,7 +604,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("resultDoctorFullDetails");
                 resultDoctorFullDetails6 = null;
             }
-            readMoreView.setVisibility(resultDoctorFullDetails6.getAwards().size() > 3 ? 0 : 8);
+            readMoreView.setVisibility(resultDoctorFullDetails6.getAwards().size() > 3 ? View.VISIBLE : View.GONE);
             // false means collapsed. The state is captured by this listener only, and each
             // setupAwards call installs a fresh listener starting from collapsed.
             Ref.BooleanRef toggle = new Ref.BooleanRef();
@@ -623,7 +623,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         } else {
             activityInclinicDoctorProfileBinding = activityInclinicDoctorProfileBinding6;
         }
-        activityInclinicDoctorProfileBinding.awardsLayout.setVisibility(8);
+        activityInclinicDoctorProfileBinding.awardsLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -711,7 +711,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding2 = null;
             }
-            activityInclinicDoctorProfileBinding2.experienceLayout.setVisibility(0);
+            activityInclinicDoctorProfileBinding2.experienceLayout.setVisibility(View.VISIBLE);
             ArrayList<Experience> experienceItems = new ArrayList<>();
             this.experienceList = experienceItems;
             ResultDoctorFullDetails resultDoctorFullDetails3 = this.resultDoctorFullDetails;
@@ -754,7 +754,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         } else {
             activityInclinicDoctorProfileBinding = activityInclinicDoctorProfileBinding5;
         }
-        activityInclinicDoctorProfileBinding.experienceLayout.setVisibility(8);
+        activityInclinicDoctorProfileBinding.experienceLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -835,7 +835,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityInclinicDoctorProfileBinding2 = null;
             }
-            activityInclinicDoctorProfileBinding2.educationLayout.setVisibility(0);
+            activityInclinicDoctorProfileBinding2.educationLayout.setVisibility(View.VISIBLE);
             ArrayList<Education> educationItems = new ArrayList<>();
             this.educationList = educationItems;
             ResultDoctorFullDetails resultDoctorFullDetails3 = this.resultDoctorFullDetails;
@@ -877,7 +877,7 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
         } else {
             activityInclinicDoctorProfileBinding = activityInclinicDoctorProfileBinding5;
         }
-        activityInclinicDoctorProfileBinding.educationLayout.setVisibility(8);
+        activityInclinicDoctorProfileBinding.educationLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -208,18 +208,17 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
 
     @Override
     public void showProductList(boolean visible) {
-        // The product list and the empty view always take opposite visibilities (VISIBLE 0, GONE
-        // 8).
-        this.binding.productList.setVisibility(visible ? 0 : 8);
-        this.binding.emptyView.setVisibility(visible ? 8 : 0);
+        // The product list and the empty view always take opposite visibilities.
+        this.binding.productList.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.binding.emptyView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void updateListVisibility(boolean showList, boolean showSuggestions) {
-        this.binding.productList.setVisibility(showList ? 0 : 8);
+        this.binding.productList.setVisibility(showList ? View.VISIBLE : View.GONE);
         // A new suggestion adapter and layout manager are created every time suggestions are
         // shown.
-        this.binding.suggestionList.setVisibility(!showSuggestions ? 8 : 0);
+        this.binding.suggestionList.setVisibility(!showSuggestions ? View.GONE : View.VISIBLE);
         if (showSuggestions) {
             SuggestionAdapter suggestionAdapter = new SuggestionAdapter(requireActivity(), this);
             this.binding.suggestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -366,8 +365,8 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
 
     @Override
     public void showPlaceholder(boolean visible) {
-        this.binding.productList.setVisibility(visible ? 8 : 0);
-        this.binding.placeholderView.setVisibility(visible ? 0 : 8);
+        this.binding.productList.setVisibility(visible ? View.GONE : View.VISIBLE);
+        this.binding.placeholderView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -285,23 +285,22 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             binding = null;
         }
         View emptyImage = binding.emptyImage;
-        int visible = 0;
-        // A null or empty list shows the empty image and text (0 is VISIBLE) and hides the content
-        // (8 is GONE).
-        emptyImage.setVisibility(items != null && !items.isEmpty() ? 8 : 0);
+        int visible = View.VISIBLE;
+        // A null or empty list shows the empty image and text and hides the content.
+        emptyImage.setVisibility(items != null && !items.isEmpty() ? View.GONE : View.VISIBLE);
         ActivitySubscriptionBinding emptyBinding = this.binding;
         if (emptyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             emptyBinding = null;
         }
-        emptyBinding.emptyText.setVisibility(items != null && !items.isEmpty() ? 8 : 0);
+        emptyBinding.emptyText.setVisibility(items != null && !items.isEmpty() ? View.GONE : View.VISIBLE);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             contentBinding = currentBinding;
         }
-        contentBinding.subscriptionContent.setVisibility(items == null || items.isEmpty() ? 8 : visible);
+        contentBinding.subscriptionContent.setVisibility(items == null || items.isEmpty() ? View.GONE : visible);
     }
 
     @Override
@@ -320,7 +319,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.bannerLayout.setVisibility(0);
+            binding.bannerLayout.setVisibility(View.VISIBLE);
             ActivitySubscriptionBinding listBinding = this.binding;
             if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -342,7 +341,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             } else {
                 bannerBinding = binding;
             }
-            bannerBinding.bannerLayout.setVisibility(8);
+            bannerBinding.bannerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -451,7 +450,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             } else {
                 sectionBinding = binding;
             }
-            sectionBinding.subscriptionSection.setVisibility(0);
+            sectionBinding.subscriptionSection.setVisibility(View.VISIBLE);
         } else {
             ActivitySubscriptionBinding binding = this.binding;
             if (binding == null) {
@@ -459,7 +458,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             } else {
                 sectionBinding = binding;
             }
-            sectionBinding.subscriptionSection.setVisibility(8);
+            sectionBinding.subscriptionSection.setVisibility(View.GONE);
         }
     }
 
@@ -482,15 +481,15 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             binding = null;
         }
         View loadingView = binding.loadingView;
-        int visible = 0;
-        loadingView.setVisibility(result ? 8 : 0);
+        int visible = View.VISIBLE;
+        loadingView.setVisibility(result ? View.GONE : View.VISIBLE);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             contentBinding = currentBinding;
         }
-        contentBinding.contentView.setVisibility(!result ? 8 : visible);
+        contentBinding.contentView.setVisibility(!result ? View.GONE : visible);
     }
 
     /**
@@ -666,16 +665,16 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             binding = null;
         }
         View loadingView = binding.loadingView;
-        int gone = 8;
+        int gone = View.GONE;
         // true shows the loading view and hides the error view; false does the reverse.
-        loadingView.setVisibility(isVisible ? 0 : 8);
+        loadingView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             errorBinding = currentBinding;
         }
-        errorBinding.errorView.setVisibility(!isVisible ? 0 : gone);
+        errorBinding.errorView.setVisibility(!isVisible ? View.VISIBLE : gone);
     }
 
     @Override
@@ -777,20 +776,20 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.subscriptionContent.setVisibility(8);
+        binding.subscriptionContent.setVisibility(View.GONE);
         ActivitySubscriptionBinding imageBinding = this.binding;
         if (imageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             imageBinding = null;
         }
-        imageBinding.emptyImage.setVisibility(0);
+        imageBinding.emptyImage.setVisibility(View.VISIBLE);
         ActivitySubscriptionBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             emptyBinding = currentBinding;
         }
-        emptyBinding.emptyText.setVisibility(0);
+        emptyBinding.emptyText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -807,7 +806,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.mostSellingLayout.setVisibility(0);
+            binding.mostSellingLayout.setVisibility(View.VISIBLE);
             this.mostSellingAdapter = new MostSellingAdapter((List) productDetailsList, this, this);
             ActivitySubscriptionBinding layoutBinding = this.binding;
             if (layoutBinding == null) {
@@ -843,7 +842,7 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
             } else {
                 listBinding = binding;
             }
-            listBinding.mostSellingLayout.setVisibility(8);
+            listBinding.mostSellingLayout.setVisibility(View.GONE);
         }
     }
 

@@ -392,7 +392,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         }
         webView.setVisibility(i);
         JioPaymentBinding jioPaymentBinding2 = this$0.mBinding;
-        jioPaymentBinding2.placeholderView.setVisibility(!visible ? 0 : 8);
+        jioPaymentBinding2.placeholderView.setVisibility(!visible ? View.VISIBLE : View.GONE);
     }
 
     private static final void setFormVisibility(JioPaymentActivity this$0, boolean visible) {
@@ -406,7 +406,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         }
         webView.setVisibility(i);
         JioPaymentBinding jioPaymentBinding2 = this$0.mBinding;
-        jioPaymentBinding2.formView.setVisibility(!visible ? 8 : 0);
+        jioPaymentBinding2.formView.setVisibility(!visible ? View.GONE : View.VISIBLE);
     }
 
     private final void loadHtmlForm(WebView webView, String htmlForm) {

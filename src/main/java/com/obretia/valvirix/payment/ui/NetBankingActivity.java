@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -44,7 +45,7 @@ public final class NetBankingActivity extends BaseActivity3<NetBankingViewModel>
         NetBankingBinding netBankingBinding3 = this.mBinding;
         netBankingBinding3.bankList.setAdapter(netBankingAdapter);
         NetBankingBinding netBankingBinding4 = this.mBinding;
-        netBankingBinding4.bankList.setVisibility(0);
+        netBankingBinding4.bankList.setVisibility(View.VISIBLE);
     }
 
     @Override

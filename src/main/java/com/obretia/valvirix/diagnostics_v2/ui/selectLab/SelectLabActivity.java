@@ -344,9 +344,8 @@ public final class SelectLabActivity extends BaseActivity {
             }
 
             if (!cartItems.isEmpty()) {
-                // 8 and 0 are View.GONE and View.VISIBLE.
-                binding.noLabsView.setVisibility(8);
-                binding.labsRecyclerView.setVisibility(0);
+                binding.noLabsView.setVisibility(View.GONE);
+                binding.labsRecyclerView.setVisibility(View.VISIBLE);
                 RecyclerView recyclerView = binding.labsRecyclerView;
                 List<LabSelection> labList = response.getLabs();
                 FragmentManager manager = this.getSupportFragmentManager();
@@ -367,8 +366,8 @@ public final class SelectLabActivity extends BaseActivity {
             }
         }
 
-        binding.labsRecyclerView.setVisibility(8);
-        binding.noLabsView.setVisibility(0);
+        binding.labsRecyclerView.setVisibility(View.GONE);
+        binding.noLabsView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -341,14 +341,14 @@ public final class SelectPatientActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 selectPatientBinding = null;
             }
-            // 0 is View.VISIBLE. Both buttons appear only once at least one member exists.
-            selectPatientBinding.btnContinue.setVisibility(0);
+            // Both buttons appear only once at least one member exists.
+            selectPatientBinding.btnContinue.setVisibility(View.VISIBLE);
             SelectPatientBinding selectPatientBinding2 = this.binding;
             if (selectPatientBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 selectPatientBinding2 = null;
             }
-            selectPatientBinding2.btnAddMember.setVisibility(0);
+            selectPatientBinding2.btnAddMember.setVisibility(View.VISIBLE);
             FNFMember selectedMember = getSelectedMember();
             // Store the EHR details of the member that is already selected, if the family list has it
             List<EHRFamilyMember> familyMembers = eHRFamilyResult.getMembers();

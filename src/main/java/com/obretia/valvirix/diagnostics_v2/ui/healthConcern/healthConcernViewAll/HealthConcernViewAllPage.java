@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
@@ -90,8 +91,7 @@ public final class HealthConcernViewAllPage extends BaseDiagnosticsActivity {
          binding = null;
       }
 
-      // 0 is View.VISIBLE and 8 is View.GONE.
-      binding.apiErrorView.setVisibility(isError ? 0 : 8);
+      binding.apiErrorView.setVisibility(isError ? View.VISIBLE : View.GONE);
    }
 
    @Override
@@ -102,7 +102,7 @@ public final class HealthConcernViewAllPage extends BaseDiagnosticsActivity {
          binding = null;
       }
 
-      binding.networkErrorView.setVisibility(isError ? 0 : 8);
+      binding.networkErrorView.setVisibility(isError ? View.VISIBLE : View.GONE);
    }
 
    @Override

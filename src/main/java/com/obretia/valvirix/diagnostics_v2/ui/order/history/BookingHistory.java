@@ -193,8 +193,8 @@ public final class BookingHistory extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        bindingRef.errorView.setVisibility(show ? 0 : 8);
+
+        bindingRef.errorView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class BookingHistory extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingRef = null;
         }
-        bindingRef.emptyView.setVisibility(show ? 0 : 8);
+        bindingRef.emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -314,7 +314,7 @@ public final class BookingHistory extends BaseActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         bindingRef1 = null;
                     }
-                    bindingRef1.noBookingsView.setVisibility(0);
+                    bindingRef1.noBookingsView.setVisibility(View.VISIBLE);
                     if (BookingHistory.getBookingHistoryAdapter(BookingHistory.this) != null) {
                         HistoryAdapter adapterRef1 = BookingHistory.getBookingHistoryAdapter(BookingHistory.this);
                         if (adapterRef1 == null) {
@@ -331,7 +331,7 @@ public final class BookingHistory extends BaseActivity {
                     } else {
                         bindingRef = bindingRef1;
                     }
-                    bindingRef.noBookingsView.setVisibility(8);
+                    bindingRef.noBookingsView.setVisibility(View.GONE);
                     BookingHistory.this.setHistoryList(historyList);
                     // Cleared only after setHistoryList, because that call reads the flag to
                     // decide between refreshing and appending.
@@ -363,7 +363,7 @@ public final class BookingHistory extends BaseActivity {
                         bindingRef = null;
                     }
                     // The switcher is shown only after a member has loaded.
-                    bindingRef.changeMember.setVisibility(0);
+                    bindingRef.changeMember.setVisibility(View.VISIBLE);
                     BookingHistory.bindMemberDetails(BookingHistory.this);
                     BookingHistory.viewModelOf(BookingHistory.this).getMemberLoaded().setValue(Boolean.FALSE);
                 }

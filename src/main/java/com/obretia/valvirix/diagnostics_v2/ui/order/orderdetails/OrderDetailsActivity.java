@@ -411,13 +411,13 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
 
     @Override
     public void toggleLoadingView(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view takes no space.
-        binding.loadingView.setVisibility(visible ? 0 : 8);
+        // A hidden view takes no space.
+        binding.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void toggleStatusView(boolean visible) {
-        binding.statusView.setVisibility(visible ? 0 : 8);
+        binding.statusView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
