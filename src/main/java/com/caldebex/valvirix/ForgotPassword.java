@@ -272,7 +272,7 @@ public class ForgotPassword extends Activity {
                     AppUtils.trackEvent(getApplication(), "Button Actions", "Reset Password");
                     Intent i = new Intent(getApplicationContext(), MainActivity.class);
                     // Start in a new task and clear the back stack
-                    i.addFlags(268468224);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     // Finishing here means Back cannot return to this screen after login.
                     finish();

@@ -203,7 +203,7 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
             } else {
                 intent = new Intent(NewOffersActivity.this, ProductList.class);
             }
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("CATEGORY_ID", mStarProductDetails.getId());
             intent.putExtra("CATEGORY_NAME", mStarProductDetails.getName());
             startActivity(intent);

@@ -154,7 +154,7 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
                     if (isDebugFlavor()) {
                         if (hasNotificationPermission()) {
                             Intent navIntent = (new Intent(this, NavigationActivity.class));
-                            navIntent.addFlags(32768 | 67108864 | 268435456);
+                            navIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(navIntent);
                             finish();
                         } else {
@@ -167,14 +167,14 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
                                 ActivityCompat.requestPermissions(OnBoardingActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, NOTIFICATION_PERMISSION_REQUEST_CODE);
                             } else {
                                 Intent navIntent = (new Intent(this, NavigationActivity.class));
-                                navIntent.addFlags(32768 | 67108864 | 268435456);
+                                navIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(navIntent);
                                 finish();
                             }
                         }
                     } else {
                         Intent navIntent = (new Intent(this, NavigationActivity.class));
-                        navIntent.addFlags(32768 | 67108864 | 268435456);
+                        navIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(navIntent);
                         finish();
                     }
@@ -260,7 +260,7 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
         if(isDebugFlavor()){
         if (hasNotificationPermission()) {
             Intent navIntent = (new Intent(this, NavigationActivity.class));
-            navIntent.addFlags(32768 | 67108864 | 268435456);
+            navIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(navIntent);
             // finishAffinity() closes every activity of this task below this one, unlike finish()
             // in the other routes.
@@ -270,14 +270,14 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
                 ActivityCompat.requestPermissions(OnBoardingActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, NOTIFICATION_PERMISSION_REQUEST_CODE);
             } else {
                 Intent navIntent = (new Intent(this, NavigationActivity.class));
-                navIntent.addFlags(32768 | 67108864 | 268435456);
+                navIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(navIntent);
                 finishAffinity();
             }
         }
         }else {
             Intent navIntent = (new Intent(this, NavigationActivity.class));
-            navIntent.addFlags(32768 | 67108864 | 268435456);
+            navIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(navIntent);
             finishAffinity();
         }

@@ -504,7 +504,7 @@ public final class HistoryDetailRevampActivity
 
     @Override
     public void onBackToHome() {
-        startActivity(new Intent(this, ConsultationHomePageActivity.class).addFlags(67141632));
+        startActivity(new Intent(this, ConsultationHomePageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Override

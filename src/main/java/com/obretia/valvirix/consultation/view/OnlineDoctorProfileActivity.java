@@ -737,8 +737,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
                 intent.putExtra("CONSULTATION_HISTORY", new Gson().toJson(history.getHistory()));
             }
 
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             AppRouter.navigate(getResources().getString(R.string.route_chatv2_activity), intent, this);
         } else {
             finish();

@@ -159,7 +159,7 @@ public class DiagnosticPackageActivity extends BaseViewModelActivity<DiagnosticP
     public void openTestSearch() {
         Intent intent = new Intent();
         intent.putExtra("INTENT_FROM_PACKAGE_SEARCH", true);
-        intent.setFlags(1342177280);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
         AppRouter.navigate(getResources().getString(R.string.route_diagnostic_search_test), intent, this);
     }
 

@@ -418,9 +418,9 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     public void navigateToCartWithInterCityProducts(ArrayList<String> productCodes) {
         if (getActivity() != null) {
             Intent intent = new Intent();
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing cart screen and
+            // An existing cart screen and
             // everything above it in the task is reused instead of stacked.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putStringArrayListExtra("INTER_CITY_PRODUCT_LIST", productCodes);
             intent.putExtra("IS_OUT_OF_STOCK", false);
             AppRouter.navigate(getString(R.string.route_valvirix_mstar_cart), intent, getActivity());

@@ -151,7 +151,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
     @Override
     public void navigateToHome() {
         Intent intent = new Intent();
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         AppRouter.navigate(getResources().getString(R.string.route_navigation_activity), intent, this);
     }
 
@@ -223,7 +223,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
     @Override
     public void navigateToInClinicSlotBooking() {
         Intent intent = new Intent();
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         AppRouter.navigate(getResources().getString(R.string.route_inClinic_slot_booking_activity), intent, this);
         finish();
     }
@@ -233,7 +233,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         dismissLoading();
         Intent intent = new Intent();
         intent.putExtra("INTENT_KEY_APPOINTMENT_BOOKING_MODEL", inClinicAppointmentBookingResponse);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("IS_FROM_JPG_AGGREGATOR", isFromJpgAggregator());
         AppRouter.navigate(getString(R.string.route_inClinic_booking_confirmation_page_activity), intent, this);
         finish();
@@ -259,7 +259,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
     public void onBackPressed() {
         if (AppConfig.isFromCart()) {
             Intent intent = new Intent();
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             AppRouter.navigate(getResources().getString(R.string.route_valvirix_mstar_cart), intent, this);
         } else if (getViewModel().isFromConsultation()) {
             ConsultationEvent consultationEvent = new ConsultationEvent();
@@ -314,7 +314,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         }
         intent.putExtra("PAYMENT_MODE", paymentMode);
         intent.putExtra("IS_FROM_JPG_AGGREGATOR", true);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -457,7 +457,7 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         intent.putExtra("ORDER_ID", getViewModel().getOrderId());
         intent.putExtra("COMPLETE_ORDER_RESPONSE", jpgCompleteOrderResponse);
         intent.putExtra("M2_FLAG", isM2Order());
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

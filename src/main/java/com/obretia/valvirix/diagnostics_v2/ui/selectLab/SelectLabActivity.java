@@ -232,7 +232,7 @@ public final class SelectLabActivity extends BaseActivity {
     private final void navigateHomeWithSuccess() {
         Intent intent = new Intent();
         intent.putExtra("HOME_FLAG_FROM_DIAGNOSTIC_PLACED_SUCCESSFUL", true);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.finish();
         AppRouter.navigate(this.getString(R.string.route_home_activity), intent, this);
     }

@@ -154,7 +154,7 @@ public final class TrackOrderActivity extends BaseActivity {
         if (Objects.equals(intentfrom, "BOOKING_CONFIRMATION")) {
             Intent i = new Intent();
             i.putExtra("HOME_FLAG_FROM_DIAGNOSTIC_PLACED_SUCCESSFUL", true);
-            i.addFlags(268468224);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             AppRouter.navigate(getString(R.string.route_navigation_activity), i, this);
             this.finish();
         } else {
