@@ -90,7 +90,7 @@ public class ProcessPaymentJio extends BaseActivity {
         //-------------------------- SETTINGS FOR WEB VIEW SETTINGS----------------------------------------------------
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         //--------------------------------------------LOAD PAYMENT URL INTO WEBVIEW---------------------------------------
         try {

@@ -109,7 +109,7 @@ public class MyPrescriptionView extends BaseActivity3<PrescriptionViewModel> imp
     @Override
     public boolean checkStoragePermission() {
         // From API 29 no storage permission is asked for, as on the order details screen.
-        return Build.VERSION.SDK_INT >= 29 || androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

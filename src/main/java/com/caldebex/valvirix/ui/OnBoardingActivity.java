@@ -161,7 +161,7 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
                             // hasNotificationPermission() is false below API 33. Older devices
                             // land here and navigate without asking, because the runtime
                             // permission exists only from 33.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // The screen stays open; onRequestPermissionsResult decides what
                                 // happens next.
                                 ActivityCompat.requestPermissions(OnBoardingActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, NOTIFICATION_PERMISSION_REQUEST_CODE);
@@ -239,7 +239,7 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
             finish();
         } else {
             // Same permission gate as in onSessionCheck, but the target is SignInActivity.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(OnBoardingActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, NOTIFICATION_PERMISSION_REQUEST_CODE);
             } else {
                 startActivity(new Intent(this, SignInActivity.class));
@@ -266,7 +266,7 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
             // in the other routes.
             finishAffinity();
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(OnBoardingActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, NOTIFICATION_PERMISSION_REQUEST_CODE);
             } else {
                 Intent navIntent = (new Intent(this, NavigationActivity.class));
@@ -341,7 +341,7 @@ public class OnBoardingActivity extends BaseViewModelActivity<OnBoardingViewMode
 
     private boolean hasNotificationPermission() {
         // Always false below API 33, which sends callers to their pre-33 branch.
-        return Build.VERSION.SDK_INT >= 33
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")
                 == PackageManager.PERMISSION_GRANTED;
     }

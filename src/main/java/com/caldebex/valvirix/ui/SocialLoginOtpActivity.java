@@ -368,7 +368,7 @@ public class SocialLoginOtpActivity extends BaseViewModelActivity<SocialLoginOtp
         super.onPause();
         // This must stay under the same check as the registration in onResume, so that only a
         // registered receiver is unregistered.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (smsVerificationReceiver != null) {
                 unregisterReceiver(smsVerificationReceiver);
             }
@@ -381,7 +381,7 @@ public class SocialLoginOtpActivity extends BaseViewModelActivity<SocialLoginOtp
         googleAnalyticsHelper.trackScreen("Forgot Password - Verify OTP", getClass().getSimpleName());
         // Registration here is paired with the unregister in onPause under the same SDK check.
         // Below 26 there is no receiver and the user types the code.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerSmsReceiver();
             startSmsRetriever();
         } else {

@@ -595,7 +595,7 @@ public class ViewOrderDetailsActivity extends BaseActivity3<ViewOrderDetailsView
     @Override
     public boolean checkStoragePermission() {
         // From API 29 no storage permission is requested and true is returned immediately.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
         int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -45,7 +45,7 @@ class PhoneInputLayout : FrameLayout {
     }
     private fun setEditText(editText: PhoneEditText?) {
         this.editText = editText
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.editText?.setTextAppearance(context, R.style.TextAppearance_Body_S)
         } else {
             this.editText?.setTextAppearance(R.style.TextAppearance_Body_S)
@@ -195,7 +195,7 @@ class PhoneInputLayout : FrameLayout {
         hintView?.maxLines = 1
         hintView?.ellipsize = TextUtils.TruncateAt.END
         // The Context-taking setTextAppearance is the only overload before API 23.
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             hintView?.setTextAppearance(context, R.style.TextAppearance_Body_Xs)
             editText?.setTextAppearance(context,R.style.TextAppearance_Body_S)
         }else{

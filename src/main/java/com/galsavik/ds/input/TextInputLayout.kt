@@ -45,7 +45,7 @@ class TextInputLayout : FrameLayout {
     }
     private fun setEditText(editText: EditText?) {
         this.editText = editText
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.editText?.setTextAppearance(context, R.style.TextAppearance_Body_S)
         } else {
             this.editText?.setTextAppearance(R.style.TextAppearance_Body_S)
@@ -205,7 +205,7 @@ class TextInputLayout : FrameLayout {
         hintView = TextView(context)
         hintView?.setPadding(resources.getDimensionPixelSize(R.dimen.size_radius_small), 0, 0, 0)
         hintView?.maxLines = 1
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
         hintView?.setTextAppearance(context, R.style.TextAppearance_Body_Xs)
         editText?.setTextAppearance(context,R.style.TextAppearance_Body_S)
         }else{
@@ -244,7 +244,7 @@ class TextInputLayout : FrameLayout {
      */
     fun setInputType(inputType: Int) {
         editText?.inputType = inputType
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             editText?.setTextAppearance(context,R.style.TextAppearance_Body_S)
             editText?.setTextColor(Color.parseColor(getContext()?.let { ThemeColors.getColorHex(it, R.attr.colorPrimaryGrey100) }))
         }else{

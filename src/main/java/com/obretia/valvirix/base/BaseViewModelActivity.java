@@ -131,7 +131,7 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ba
 
     /** From Android 10 the app's own files need no storage permission. */
     protected boolean hasStoragePermission() {
-        return android.os.Build.VERSION.SDK_INT >= 29
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
                 || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }

@@ -513,7 +513,7 @@ public final class HistoryDetailRevampActivity
         // both storage permissions must be granted, or else they are requested with code 206. A
         // null report URL is passed on as "".
         ConsultationHistory consultationHistory = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             HistoryDetailViewModel historyDetailViewModel = this.mViewModel;
             if (historyDetailViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -753,7 +753,7 @@ public final class HistoryDetailRevampActivity
     @Override
     public void onDownloadPrescription() {
         ConsultationHistory consultationHistory = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             HistoryDetailViewModel historyDetailViewModel = this.mViewModel;
             if (historyDetailViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

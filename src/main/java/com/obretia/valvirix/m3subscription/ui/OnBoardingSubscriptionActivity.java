@@ -65,7 +65,7 @@ public final class OnBoardingSubscriptionActivity extends BaseActivity implement
         this.activityOnBoardingSubscriptionBinding = (ActivityOnboardingSubscriptionBinding) viewDataBinding;
         this.setupBannerList();
         // Lock to portrait on every API level except 26.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             this.setRequestedOrientation(1);
         }
 

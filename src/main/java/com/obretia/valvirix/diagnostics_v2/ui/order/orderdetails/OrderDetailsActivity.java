@@ -98,7 +98,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
      * 29 on, the write check is dropped. A result of 0 means PERMISSION_GRANTED.
      */
     private final boolean hasStoragePermission(FragmentActivity activity) {
-        boolean canWrite = Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean canWrite = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         boolean canRead = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
         return canRead && canWrite;
     }
@@ -161,7 +161,7 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
      * code 206, and onRequestPermissionsResult calls back in here once it is granted.
      */
     private final void startReportDownload() {
-        if (Build.VERSION.SDK_INT < 33 && !this.hasStoragePermission(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !this.hasStoragePermission(this)) {
             this.requestPermission(206);
         } else {
             // This flag stays true until the download callback clears it.
