@@ -1147,10 +1147,10 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
           this.attachPrescriptionViewModel.onGalleryImageSelected(event.getUri());
           return;
         case 202:
-          // -1 is Activity.RESULT_OK. The URI is the one stored on the view model before the
+          // The URI is the one stored on the view model before the
           // camera was launched.
           Uri mCameraUri = this.attachPrescriptionViewModel.cameraUri;
-          this.attachPrescriptionViewModel.onCameraResult(-1, mCameraUri);
+          this.attachPrescriptionViewModel.onCameraResult(RESULT_OK, mCameraUri);
           return;
       } 
     } 

@@ -113,7 +113,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
                     dialog.getResources()
                             .getString(
                                     status == 2 ? R.string.text_maximum_prescription_uploaded_err2
-                                            : R.string.text_maximum_prescription_uploaded_err3), 0)
+                                            : R.string.text_maximum_prescription_uploaded_err3), Toast.LENGTH_SHORT)
                     .show();
             dialog.dismissDialog();
         }
@@ -189,7 +189,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
                                               DialogInterface dialogInterface,
                                               int keyCode,
                                               KeyEvent event) {
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             dialog.dismissDialog();
             return true;
         }

@@ -18,6 +18,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -355,7 +356,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
     }
 
     /**
-     * Result code -1 goes straight to fetchLastLocation. Result code 0 reports location
+     * RESULT_OK goes straight to fetchLastLocation. RESULT_CANCELED reports location
      * unavailable. Any other code is ignored and the view model is not told.
      */
     private static final void onLocationSettingsResult(ConsultationSearchActivity this$0, ActivityResult result) {
@@ -363,8 +364,8 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
         int resultCode = result.getResultCode();
 
-        if (resultCode != -1) {
-            if (resultCode == 0) {
+        if (resultCode != RESULT_OK) {
+            if (resultCode == RESULT_CANCELED) {
                 ConsultationSearchViewModel consultationSearchViewModel = this$0.viewModel;
 
                 if (consultationSearchViewModel == null) {
@@ -410,13 +411,13 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
     }
 
     /**
-     * Handles only editor action 3 and consumes it by returning true. Other actions return false,
+     * Handles only IME_ACTION_SEARCH and consumes it by returning true. Other actions return false,
      * so the field keeps its default handling.
      */
     private static final boolean onSearchAction(ConsultationSearchActivity this$0, TextView view, int actionId, KeyEvent event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             Context applicationContext = this$0.getApplicationContext();
             ActivityConsultationSearchBinding binding = this$0.binding;
 
@@ -454,7 +455,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             // example "ab" is rejected and "abc" is searched. The text is not trimmed, so "  a"
             // passes.
             if (query.length() < 3) {
-                Toast.makeText(this$0.getApplicationContext(), this$0.getString(R.string.search_character_limit_alert), 0).show();
+                Toast.makeText(this$0.getApplicationContext(), this$0.getString(R.string.search_character_limit_alert), Toast.LENGTH_SHORT).show();
             } else {
                 // The event is tagged "online" or "inclinic" from isOnline, the same flag that
                 // picks the navigation route.

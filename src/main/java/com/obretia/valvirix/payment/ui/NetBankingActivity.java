@@ -56,7 +56,7 @@ public final class NetBankingActivity extends BaseActivity3<NetBankingViewModel>
 
     @Override
     public void finishWithResult(Intent data) {
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
