@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -421,9 +423,9 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityInclinicDoctorProfileBinding = null;
         }
-        // Gravity 80 is Gravity.BOTTOM and -2 is WRAP_CONTENT. The tooltip sits below the link and
+        // The tooltip sits below the link and
         // closes on a touch outside it.
-        builder.anchorView(activityInclinicDoctorProfileBinding.moreLanguagesText).text(languages).dismissOnOutsideTouch(true).gravity(80).showArrow(true).width(-2).height(-2).build().show();
+        builder.anchorView(activityInclinicDoctorProfileBinding.moreLanguagesText).text(languages).dismissOnOutsideTouch(true).gravity(Gravity.BOTTOM).showArrow(true).width(ViewGroup.LayoutParams.WRAP_CONTENT).height(ViewGroup.LayoutParams.WRAP_CONTENT).build().show();
     }
 
     /**

@@ -20,7 +20,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -192,7 +194,7 @@ public final class OnlineDoctorProfileActivity extends BaseActivity3<Consultatio
             binding = null;
         }
 
-        builder.anchorTo(binding.moreLanguages).setText(text).setOutsideTouchable(true).setGravity(80).setFocusable(true).setWidth(-2).setHeight(-2).build().show();
+        builder.anchorTo(binding.moreLanguages).setText(text).setOutsideTouchable(true).setGravity(Gravity.BOTTOM).setFocusable(true).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).build().show();
     }
 
     /**
