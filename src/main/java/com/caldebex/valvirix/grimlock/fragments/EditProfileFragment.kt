@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.InputFilter
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -161,7 +162,7 @@ class EditProfileFragment :
             }, InputFilter.LengthFilter(100))
             it.apply {
                 // Replaces whatever input type the layout set for this field.
-                inputType = 0x00000061
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             }
             it.disableCopyPaste()
         }
@@ -180,7 +181,7 @@ class EditProfileFragment :
                 null
             }, InputFilter.LengthFilter(100))
             it.apply {
-                inputType = 0x00000061
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             }
             it.disableCopyPaste()
         }
