@@ -7,6 +7,7 @@ import ai.welraro.android.wrapper.sdk.WelraroSDK;
 import ai.welraro.android.wrapper.sdk.model.SignupData;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -306,8 +307,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
     }
 
     public boolean hasCallPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED;
     }
 
     private final void showCallPermissionRequest() {

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.Address;
 import android.location.Geocoder;
@@ -249,12 +250,12 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
 
     private final boolean hasLocationPermission() {
         // Only fine location is checked and requested. Coarse-only access counts as not granted.
-        return ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
      * An empty array counts as all granted, because the loop is skipped and true is returned. Any
-     * single non-zero entry returns false.
+     * single entry other than PERMISSION_GRANTED returns false.
      */
     private final boolean allPermissionsGranted(int[] grantResults) {
         boolean granted = false;
@@ -263,7 +264,7 @@ public final class ConsultationSearchActivity extends BaseActivity3<Consultation
             int length = grantResults.length;
 
             for (int i = 0; i < length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     return granted;
                 }
             }

@@ -20,6 +20,7 @@ import kotlin.LazyThreadSafetyMode;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -263,12 +264,12 @@ public final class HistoryDetailRevampActivity
     }
 
     /**
-     * Both read and write must be granted, where 0 is PackageManager.PERMISSION_GRANTED. If one is
+     * Both read and write must be granted. If one is
      * granted and the other denied, the result is false.
      */
     private final boolean hasStoragePermissions() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-            ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     private final FireBaseAnalyticsHelper getAnalyticsHelper() {

@@ -20,6 +20,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -95,23 +96,23 @@ public final class OrderDetailsActivity extends BaseViewModelActivity implements
 
     /**
      * Returns true only when read is granted and write is either granted or not checked. From API
-     * 29 on, the write check is dropped. A result of 0 means PERMISSION_GRANTED.
+     * 29 on, the write check is dropped.
      */
     private final boolean hasStoragePermission(FragmentActivity activity) {
-        boolean canWrite = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
-        boolean canRead = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        boolean canWrite = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        boolean canRead = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         return canRead && canWrite;
     }
 
     /**
-     * An empty array (an interrupted request) counts as not granted. Any non-zero (denied) entry
+     * An empty array (an interrupted request) counts as not granted. Any denied entry
      * makes the result false.
      */
     private final boolean isAllPermissionsGranted(int[] grantResults) {
         boolean allGranted = grantResults.length != 0;
         if (grantResults.length != 0) {
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                 }
             }
