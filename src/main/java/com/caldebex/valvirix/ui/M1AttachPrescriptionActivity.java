@@ -281,8 +281,7 @@ public final class M1AttachPrescriptionActivity extends BaseUploadPrescription<A
     } 
     int limit = num.intValue();
     this.attachPrescriptionAdapter = new PrescriptionAdapter(prescriptionList, this, false, limit);
-    // 0 is LinearLayoutManager.HORIZONTAL.
-    this.attachPrescriptionBinding.prescriptionRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    this.attachPrescriptionBinding.prescriptionRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     RecyclerView recyclerView = this.attachPrescriptionBinding.prescriptionRecyclerView;
     recyclerView.setAdapter(this.attachPrescriptionAdapter);
   }

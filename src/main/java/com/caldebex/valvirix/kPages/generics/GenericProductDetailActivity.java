@@ -364,9 +364,9 @@ public final class GenericProductDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 genericProductDetailBinding5 = null;
             }
-            // 1 is LinearLayoutManager.VERTICAL, and false keeps items in normal, not reversed,
+            // false keeps items in normal, not reversed,
             // order.
-            genericProductDetailBinding5.genericsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            genericProductDetailBinding5.genericsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             GenericProductDetailBinding genericProductDetailBinding6 = this.binding;
             if (genericProductDetailBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

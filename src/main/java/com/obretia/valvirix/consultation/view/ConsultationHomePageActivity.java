@@ -445,7 +445,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             }
             _binding.bannerRecycler.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ConsultationHomeBinding _binding3 = binding;
             if (_binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -472,7 +472,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
     public void showOffersCarousel(ServiceListResponse serviceListResponse) {
         if (serviceListResponse != null && serviceListResponse.getServiceStatus() != null && serviceListResponse.getServiceStatus().getStatus().equals("success") && serviceListResponse.getServiceList() != null && serviceListResponse.getServiceList().size() > 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ConsultationHomeBinding _binding = binding;
             ConsultationHomeBinding consultationHomeBinding = null;
             if (_binding == null) {
@@ -706,7 +706,7 @@ public final class ConsultationHomePageActivity extends BaseViewModelActivity<Co
             }
             _binding6.historySection.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             ConsultationHomeBinding _binding7 = binding;
             if (_binding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

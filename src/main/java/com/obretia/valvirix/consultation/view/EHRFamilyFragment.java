@@ -61,8 +61,7 @@ public final class EHRFamilyFragment extends BaseBottomSheetFragment implements 
         // opened from my consultation.
         this.binding.actionButton.setVisibility(this.isFromMyConsultation ? View.GONE : View.VISIBLE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        // 1 is RecyclerView.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.binding.memberList.setLayoutManager(linearLayoutManager);
         FragmentActivity activity = getActivity();
         // With no activity the adapter is null, so the list shows nothing.

@@ -264,9 +264,9 @@ public final class InClinicDoctorProfileActivity extends BaseActivity3<Consultat
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityInclinicDoctorProfileBinding3 = null;
         }
-        // Orientation 0 is horizontal and reverseLayout is false, so the gallery scrolls left to
+        // reverseLayout is false, so the gallery scrolls left to
         // right.
-        activityInclinicDoctorProfileBinding3.galleryRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        activityInclinicDoctorProfileBinding3.galleryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ActivityInclinicDoctorProfileBinding activityInclinicDoctorProfileBinding2 = this.mBinding;
         if (activityInclinicDoctorProfileBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

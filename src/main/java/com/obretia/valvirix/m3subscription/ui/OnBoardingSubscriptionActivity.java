@@ -36,7 +36,7 @@ public final class OnBoardingSubscriptionActivity extends BaseActivity implement
      */
     private final void setupBannerList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.activityOnBoardingSubscriptionBinding.bannerRecyclerView.setLayoutManager(linearLayoutManager);
         ConfigurationResponse configurationResponse = new Gson().fromJson(AppPreferences.getInstance(this).getConfigJson(), ConfigurationResponse.class);
         if (configurationResponse != null && configurationResponse.getResult() != null && configurationResponse.getResult().getConfigDetails() != null

@@ -813,8 +813,8 @@ public final class SubscriptionHomeActivity extends BaseActivity3<SubscriptionVi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 layoutBinding = null;
             }
-            // 0 is LinearLayoutManager.HORIZONTAL, and the layout is not reversed.
-            layoutBinding.mostSellingList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            // The layout is not reversed.
+            layoutBinding.mostSellingList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             ActivitySubscriptionBinding adapterBinding = this.binding;
             if (adapterBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

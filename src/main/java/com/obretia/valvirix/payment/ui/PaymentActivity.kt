@@ -237,7 +237,7 @@ class PaymentActivity : BaseViewModelActivity<PaymentViewModel>(), PaymentViewMo
         viewModel.getAppliedVoucherLiveData().observe(this) {
             if (!it.isNullOrEmpty()) {
                 binding.appliedVoucherList.layoutManager = LinearLayoutManager(this).also { manager ->
-                    manager.orientation = 1
+                    manager.orientation = LinearLayoutManager.VERTICAL
                 }
                 binding.appliedVoucherList.adapter = AppliedVoucherAdapter(it, this, 8)
                 binding.voucherNote.visibility = View.GONE

@@ -359,8 +359,8 @@ public final class SelectLabActivity extends BaseActivity {
 
                 DiagnosticsCartHelper cartHelper = this.getCartHelper();
                 recyclerView.setAdapter(new SelectLabAdapter(labList, manager, testId, cartLabItem, cartHelper, new LabSelectionAdapter(this)));
-                // Orientation 1 gives a vertical list that is not reversed.
-                binding.labsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                // A vertical list that is not reversed.
+                binding.labsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 // Returning here skips the no-labs fallback below.
                 return;
             }

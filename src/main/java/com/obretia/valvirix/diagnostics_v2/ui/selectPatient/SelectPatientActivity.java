@@ -372,8 +372,8 @@ public final class SelectPatientActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 selectPatientBinding3 = null;
             }
-            // Orientation 1 is vertical, and the list is not reversed.
-            selectPatientBinding3.rvFamilyMembers.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            // The list is vertical and not reversed.
+            selectPatientBinding3.rvFamilyMembers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             SelectPatientBinding selectPatientBinding4 = this.binding;
             if (selectPatientBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

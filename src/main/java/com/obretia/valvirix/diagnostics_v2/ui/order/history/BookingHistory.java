@@ -227,7 +227,7 @@ public final class BookingHistory extends BaseActivity {
         }
         // First page: set up the list with a vertical layout
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         BookingHistoryBinding bindingRef2 = this.binding;
         if (bindingRef2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
