@@ -42,7 +42,6 @@ class ContextPreferenceStore(context: Context, private var prefName: String?) : 
     }
 
     private fun getPreferences(): SharedPreferences? {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return contextRef.get()?.getSharedPreferences(prefName, 0)
+        return contextRef.get()?.getSharedPreferences(prefName, Context.MODE_PRIVATE)
     }
 }

@@ -84,8 +84,8 @@ public class ForgotPassword extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        // Mode 0 is MODE_PRIVATE; onResetResponse writes the session into this same file.
-        this.prefs = getSharedPreferences("userdetail_preferences", 0);
+        // onResetResponse writes the session into this same file.
+        this.prefs = getSharedPreferences("userdetail_preferences", MODE_PRIVATE);
         // Only warns at startup; the screen is still built and each button checks the network
         // again when tapped.
         if (!AppUtils.isNetworkAvailable(getApplicationContext())) {

@@ -98,8 +98,8 @@ public class RegisterActivity extends FragmentActivity implements ITrueCallback 
                 ) {
                     JSONObject result = jsonObject.getJSONObject("result");
 
-                    // Mode 0 is MODE_PRIVATE. The file name matches the one opened in onCreate.
-                    SharedPreferences sharedPrefs = this.getSharedPreferences("userdetail_preferences", 0);
+                    // The file name matches the one opened in onCreate.
+                    SharedPreferences sharedPrefs = this.getSharedPreferences("userdetail_preferences", MODE_PRIVATE);
 
                     SharedPreferences.Editor editor = sharedPrefs.edit();
 
@@ -342,7 +342,7 @@ public class RegisterActivity extends FragmentActivity implements ITrueCallback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        prefs = getSharedPreferences("userdetail_preferences", 0);
+        prefs = getSharedPreferences("userdetail_preferences", MODE_PRIVATE);
 
         // Only warns. The form is still built so the user can retry once online.
         if (!AppUtils.isNetworkAvailable(getApplicationContext()))

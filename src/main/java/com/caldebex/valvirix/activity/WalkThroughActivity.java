@@ -50,8 +50,7 @@ public class WalkThroughActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_walk);
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = this.getSharedPreferences("userdetail_preferences", 0);
+        prefs = this.getSharedPreferences("userdetail_preferences", MODE_PRIVATE);
 
         pager = (ViewPager) this.findViewById(R.id.pager);
         CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);

@@ -1,6 +1,7 @@
 package com.CaldeBex.Valvirix.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class BaseFragment extends Fragment {
 
     /** The signed-in user's stored details (the sign-in screens write them). */
     protected SharedPreferences userPreferences() {
-        return requireActivity().getSharedPreferences("userdetail_preferences", 0);
+        return requireActivity().getSharedPreferences("userdetail_preferences", Context.MODE_PRIVATE);
     }
 
     /** A page of a title and a text. */

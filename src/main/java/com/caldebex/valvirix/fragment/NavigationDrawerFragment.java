@@ -280,8 +280,7 @@ public class NavigationDrawerFragment extends BaseFragment {
 		LinearLayout menuLayout = (LinearLayout) view.findViewById(R.id.menu);
 		LinearLayout userAccountLayout = (LinearLayout) view.findViewById(R.id.user_account);
 		profileName = (TextView) view.findViewById(R.id.txt_ProfileName);
-		// Mode 0 is MODE_PRIVATE.
-		preferences = getActivity().getSharedPreferences("userdetail_preferences", 0);
+		preferences = getActivity().getSharedPreferences("userdetail_preferences", Context.MODE_PRIVATE);
 
 		menuLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
