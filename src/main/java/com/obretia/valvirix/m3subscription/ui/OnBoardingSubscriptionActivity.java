@@ -1,6 +1,7 @@
 package com.obretia.valvirix.m3subscription.ui;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.transition.Fade;
@@ -66,7 +67,7 @@ public final class OnBoardingSubscriptionActivity extends BaseActivity implement
         this.setupBannerList();
         // Lock to portrait on every API level except 26.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         super.onCreate(savedInstanceState);
