@@ -108,7 +108,7 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setContentTitle(consultationResponse.getTitle())
                     .setContentText(map.get("body") != null ? map.get("body") : "")
-                    .setPriority(0)
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true);
