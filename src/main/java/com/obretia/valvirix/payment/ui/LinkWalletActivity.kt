@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.gson.Gson
 import com.obretia.valvirix.base.view.SnackbarUtils
@@ -65,7 +66,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
                     val extras = intent.extras
                     when ((extras!!["com.google.android.gms.auth.api.phone.EXTRA_STATUS"] as Status).statusCode) {
                         // Success: ask the user for consent to read the OTP message
-                        0 -> {
+                        CommonStatusCodes.SUCCESS -> {
                             val consentIntent: Intent? = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT")
                             // If no activity can show the consent screen, the user types the OTP
                             // by hand.
@@ -76,7 +77,7 @@ class LinkWalletActivity : BaseViewModelActivity<LinkWalletViewModel>(), LinkWal
                             }
                         }
                         // Timeout: fall back to manual entry
-                        15 -> ViewUtils.showKeyboard(binding.otpInput)
+                        CommonStatusCodes.TIMEOUT -> ViewUtils.showKeyboard(binding.otpInput)
                     }
                 }
             }
