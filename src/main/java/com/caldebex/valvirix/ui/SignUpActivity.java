@@ -44,6 +44,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obretia.valvirix.consultation.view.ChatActivityV2;
@@ -76,7 +77,7 @@ public class SignUpActivity extends BaseActivity3<SignUpViewModel> implements Si
             if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-                if (status.getStatusCode() == 0) {
+                if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                     Intent extraIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {
                         // If no activity can show the consent prompt, the failure is swallowed and

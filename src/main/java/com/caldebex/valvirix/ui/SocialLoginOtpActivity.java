@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldebex.valvirix.R;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.obretia.valvirix.base.BaseViewModelActivity;
 import com.obretia.valvirix.base.view.SnackbarUtils;
@@ -53,8 +54,7 @@ public class SocialLoginOtpActivity extends BaseViewModelActivity<SocialLoginOtp
                 Bundle extras = intent.getExtras();
                 Status smsRetrieverStatus = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
                 switch (smsRetrieverStatus.getStatusCode()) {
-                    // success
-                    case 0:
+                    case CommonStatusCodes.SUCCESS:
                         Intent messageIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                         try {
                             // The consent screen shows the SMS to the user, and the outcome
@@ -65,8 +65,7 @@ public class SocialLoginOtpActivity extends BaseViewModelActivity<SocialLoginOtp
                             activitySocialLoginOtpBinding.otpOne.requestFocus();
                         }
                         break;
-                    // timeout
-                    case 15:
+                    case CommonStatusCodes.TIMEOUT:
                         activitySocialLoginOtpBinding.otpOne.requestFocus();
                         break;
                 }
