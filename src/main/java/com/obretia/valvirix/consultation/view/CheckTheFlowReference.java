@@ -9,16 +9,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * goes through the static bridge because checkTheFlow is private.
  */
 final class CheckTheFlowReference extends FunctionReferenceImpl implements Function1 {
-    public Object invoke(Object obj) {
-        forwardCheckTheFlow((String) obj);
+    public Object invoke(Object file) {
+        forwardCheckTheFlow((String) file);
         return Unit.INSTANCE;
     }
 
-    public final void forwardCheckTheFlow(String str) {
-        PrescriptionActivityV2.invokeCheckTheFlow((PrescriptionActivityV2) receiver, str);
+    public final void forwardCheckTheFlow(String file) {
+        PrescriptionActivityV2.invokeCheckTheFlow((PrescriptionActivityV2) receiver, file);
     }
 
-    CheckTheFlowReference(Object obj) {
-        super(1, obj, PrescriptionActivityV2.class, "checkTheFlow", "checkTheFlow(Ljava/lang/String;)V", 0);
+    CheckTheFlowReference(Object receiver) {
+        super(1, receiver, PrescriptionActivityV2.class, "checkTheFlow", "checkTheFlow(Ljava/lang/String;)V", 0);
     }
 }

@@ -17,8 +17,8 @@ final class SpecialitySelectedHandler extends FunctionReferenceImpl implements F
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleSpeciality((SearchSpeciality) obj);
+    public Object invoke(Object speciality) {
+        handleSpeciality((SearchSpeciality) speciality);
         return Unit.INSTANCE;
     }
 

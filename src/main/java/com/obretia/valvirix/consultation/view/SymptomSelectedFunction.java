@@ -17,8 +17,8 @@ final class SymptomSelectedFunction extends FunctionReferenceImpl implements Fun
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleSymptom((SearchSymptoms) obj);
+    public Object invoke(Object symptoms) {
+        handleSymptom((SearchSymptoms) symptoms);
         return Unit.INSTANCE;
     }
 

@@ -17,8 +17,8 @@ final class SymptomSelectedHandler extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleSymptom((SearchSymptoms) obj);
+    public Object invoke(Object symptoms) {
+        handleSymptom((SearchSymptoms) symptoms);
         return Unit.INSTANCE;
     }
 

@@ -18,12 +18,12 @@ final class LabDetailsObserver extends FunctionReferenceImpl implements Function
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onLabDetailsAvailable((LabDetailsResponse) p1);
+    public Object invoke(Object details) {
+        onLabDetailsAvailable((LabDetailsResponse) details);
         return Unit.INSTANCE;
     }
 
-    public final void onLabDetailsAvailable(LabDetailsResponse p1) {
-        LabDetailsActivity.dispatchLabDetails((LabDetailsActivity) receiver, p1);
+    public final void onLabDetailsAvailable(LabDetailsResponse details) {
+        LabDetailsActivity.dispatchLabDetails((LabDetailsActivity) receiver, details);
     }
 }

@@ -18,12 +18,12 @@ final class PopularPackagesObserver extends FunctionReferenceImpl implements Fun
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onPopularPackagesAvailable((PopularPackageResponse) p1);
+    public Object invoke(Object packages) {
+        onPopularPackagesAvailable((PopularPackageResponse) packages);
         return Unit.INSTANCE;
     }
 
-    public final void onPopularPackagesAvailable(PopularPackageResponse p1) {
-        LabDetailsActivity.dispatchPopularPackages((LabDetailsActivity) receiver, p1);
+    public final void onPopularPackagesAvailable(PopularPackageResponse packages) {
+        LabDetailsActivity.dispatchPopularPackages((LabDetailsActivity) receiver, packages);
     }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * SelectLabActivity that created it.
  */
 final class CartDataObserver extends FunctionReferenceImpl implements Function1 {
-    public final void dispatchCartData(CartState p0) {
-        SelectLabActivity.access$applyCartData((SelectLabActivity) this.receiver, p0);
+    public final void dispatchCartData(CartState cartState) {
+        SelectLabActivity.access$applyCartData((SelectLabActivity) this.receiver, cartState);
     }
 
     CartDataObserver(Object receiver){
@@ -22,8 +22,8 @@ final class CartDataObserver extends FunctionReferenceImpl implements Function1 
     }
 
     @Override
-    public Object invoke(Object p1){
-        this.dispatchCartData((CartState) p1);
+    public Object invoke(Object cartState){
+        this.dispatchCartData((CartState) cartState);
         return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,8 @@ final class NoOpEstimateCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2){
-        this.noOp((DeliveryEstimateProductDetail) p1, (PincodeDeliveryEstimate) p2);
+    public Object invoke(Object detail, Object estimate){
+        this.noOp((DeliveryEstimateProductDetail) detail, (PincodeDeliveryEstimate) estimate);
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ final class NoOpStringPairCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2){
-        this.noOp((String) p1, (String) p2);
+    public Object invoke(Object first, Object second){
+        this.noOp((String) first, (String) second);
         return Unit.INSTANCE;
     }
 

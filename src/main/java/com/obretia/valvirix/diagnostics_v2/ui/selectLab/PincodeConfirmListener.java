@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Lambda;
     }
 
     @Override
-    public Object invoke(Object p1){
-        this.onPincodeConfirmed((Boolean) p1);
+    public Object invoke(Object isConfirmed){
+        this.onPincodeConfirmed((Boolean) isConfirmed);
         return Unit.INSTANCE;
     }
 

@@ -17,8 +17,8 @@ final class FamilyResponseHandler extends FunctionReferenceImpl implements Funct
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onResponse((EHRFamilyResult) obj);
+    public Object invoke(Object result) {
+        onResponse((EHRFamilyResult) result);
         return Unit.INSTANCE;
     }
 

@@ -12,8 +12,8 @@ import models.PopularPackageDetails;
  */
 final class PackageDetailsNavigator extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Object invoke(Object o) {
-        onPackageSelected((PopularPackageDetails) o);
+    public Object invoke(Object packageDetails) {
+        onPackageSelected((PopularPackageDetails) packageDetails);
         return Unit.INSTANCE;
     }
 
@@ -21,8 +21,8 @@ final class PackageDetailsNavigator extends FunctionReferenceImpl implements Fun
         LabTestProductPageActivity.openPackageDetails((LabTestProductPageActivity) receiver, popularPackageDetails);
     }
 
-    PackageDetailsNavigator(Object obj) {
-        super(1, obj, LabTestProductPageActivity.class, "navigateToPackageDetails",
+    PackageDetailsNavigator(Object receiver) {
+        super(1, receiver, LabTestProductPageActivity.class, "navigateToPackageDetails",
                 "navigateToPackageDetails(Lcom/obretia/valvirix/diagnostics_v2/models/PopularPackageDetails;)V",
                 0);
     }

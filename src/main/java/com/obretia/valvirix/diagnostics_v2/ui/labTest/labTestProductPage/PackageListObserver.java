@@ -12,8 +12,8 @@ import models.PopularPackageResponse;
  */
 final class PackageListObserver extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Object invoke(Object o) {
-        onPackageListChanged((PopularPackageResponse) o);
+    public Object invoke(Object response) {
+        onPackageListChanged((PopularPackageResponse) response);
         return Unit.INSTANCE;
     }
 
@@ -21,8 +21,8 @@ final class PackageListObserver extends FunctionReferenceImpl implements Functio
         LabTestProductPageActivity.showPopularPackages((LabTestProductPageActivity) receiver, popularPackageResponse);
     }
 
-    PackageListObserver(Object obj) {
-        super(1, obj, LabTestProductPageActivity.class, "packageListObserver",
+    PackageListObserver(Object receiver) {
+        super(1, receiver, LabTestProductPageActivity.class, "packageListObserver",
                 "packageListObserver(Lcom/obretia/valvirix/diagnostics_v2/models/PopularPackageResponse;)V", 0);
     }
 }

@@ -66,8 +66,8 @@ final class RelatedTestsObserver extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onRelatedTestsChanged((List) obj);
+    public Object invoke(Object list) {
+        onRelatedTestsChanged((List) list);
         return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ import models.PopularTestResponse;
  */
 final class TestListObserver extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Object invoke(Object o) {
-        onTestListChanged((PopularTestResponse) o);
+    public Object invoke(Object response) {
+        onTestListChanged((PopularTestResponse) response);
         return Unit.INSTANCE;
     }
 
@@ -21,8 +21,8 @@ final class TestListObserver extends FunctionReferenceImpl implements Function1 
         LabTestProductPageActivity.showPopularTests((LabTestProductPageActivity) receiver, popularTestResponse);
     }
 
-    TestListObserver(Object obj) {
-        super(1, obj, LabTestProductPageActivity.class, "testListObserver",
+    TestListObserver(Object receiver) {
+        super(1, receiver, LabTestProductPageActivity.class, "testListObserver",
                 "testListObserver(Lcom/obretia/valvirix/diagnostics_v2/models/PopularTestResponse;)V", 0);
     }
 }

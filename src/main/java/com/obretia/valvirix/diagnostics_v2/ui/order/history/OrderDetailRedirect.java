@@ -9,17 +9,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * order.
  */
 final class OrderDetailRedirect extends FunctionReferenceImpl implements Function1 {
-    OrderDetailRedirect(Object obj) {
-        super(1, obj, BookingHistory.class, "redirectOrderDetailScreen", "redirectOrderDetailScreen(Ljava/lang/String;)V", 0);
+    OrderDetailRedirect(Object receiver) {
+        super(1, receiver, BookingHistory.class, "redirectOrderDetailScreen", "redirectOrderDetailScreen(Ljava/lang/String;)V", 0);
     }
 
-    public final void redirect(String str) {
-        BookingHistory.openOrderDetailsFrom((BookingHistory) this.receiver, str);
+    public final void redirect(String orderId) {
+        BookingHistory.openOrderDetailsFrom((BookingHistory) this.receiver, orderId);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object obj) {
-        redirect((String) obj);
+    public Object invoke(Object orderId) {
+        redirect((String) orderId);
         return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * page 1.
  */
 final class ProfileUpdateCallback extends FunctionReferenceImpl implements Function0 {
-    ProfileUpdateCallback(Object obj) {
-        super(0, obj, BookingHistory.class, "updateProfile", "updateProfile()V", 0);
+    ProfileUpdateCallback(Object receiver) {
+        super(0, receiver, BookingHistory.class, "updateProfile", "updateProfile()V", 0);
     }
 
     @Override // kotlin.jvm.functions.Function0
