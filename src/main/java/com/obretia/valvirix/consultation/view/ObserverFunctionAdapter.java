@@ -22,8 +22,8 @@ final class ObserverFunctionAdapter implements Observer, FunctionAdapter {
         return this.function;
     }
 
-    public final void onChanged(Object obj) {
-        this.function.invoke(obj);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 
     public final boolean equals(Object obj) {

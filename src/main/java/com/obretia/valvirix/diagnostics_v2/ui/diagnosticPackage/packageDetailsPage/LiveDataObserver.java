@@ -25,10 +25,10 @@ final class LiveDataObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // The cast to the function's parameter type happens inside the function, so a value of the
         // wrong type fails there.
-        this.function.invoke(obj);
+        this.function.invoke(value);
     }
 
     @Override

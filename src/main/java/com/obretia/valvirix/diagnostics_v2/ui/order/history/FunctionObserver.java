@@ -36,9 +36,9 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Each value is forwarded unchanged; any type mismatch shows up inside the wrapped
         // function.
-        this.function.invoke(obj);
+        this.function.invoke(value);
     }
 }
