@@ -382,29 +382,29 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
     }
 
     private static final void setProgressVisibility(JioPaymentActivity this$0, boolean visible) {
-        int i;
+        int webViewVisibility;
         JioPaymentBinding jioPaymentBinding = this$0.mBinding;
         View webView = jioPaymentBinding.webView;
         if (visible) {
-            i = 0;
+            webViewVisibility = 0;
         } else {
-            i = 8;
+            webViewVisibility = 8;
         }
-        webView.setVisibility(i);
+        webView.setVisibility(webViewVisibility);
         JioPaymentBinding jioPaymentBinding2 = this$0.mBinding;
         jioPaymentBinding2.placeholderView.setVisibility(!visible ? View.VISIBLE : View.GONE);
     }
 
     private static final void setFormVisibility(JioPaymentActivity this$0, boolean visible) {
-        int i;
+        int webViewVisibility;
         JioPaymentBinding jioPaymentBinding = this$0.mBinding;
         View webView = jioPaymentBinding.webView;
         if (visible) {
-            i = 8;
+            webViewVisibility = 8;
         } else {
-            i = 0;
+            webViewVisibility = 0;
         }
-        webView.setVisibility(i);
+        webView.setVisibility(webViewVisibility);
         JioPaymentBinding jioPaymentBinding2 = this$0.mBinding;
         jioPaymentBinding2.formView.setVisibility(!visible ? View.GONE : View.VISIBLE);
     }
@@ -413,33 +413,33 @@ public class JioPaymentActivity extends BaseActivity3<JioPaymentViewModel> imple
         // The form arrives Base64 encoded
         byte[] bytes = Base64.decode(htmlForm == null ? "" : htmlForm, 0);
         Charset UTF_8 = StandardCharsets.UTF_8;
-        String str = new String(bytes, UTF_8);
+        String html = new String(bytes, UTF_8);
         webView.setWebViewClient(new JioPaymentWebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
             }
         });
-        webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override
     public void resetCartState() {
-        int i = 0;
+        int cartIdNumber = 0;
         AppConfig.setPaymentInProgress(false);
         AppConfig.setCartRefreshRequired(true);
         AppConfig.setOrderListRefreshRequired(true);
         CharSequence cartId = getViewModel().getCartId();
         if (!(cartId == null || cartId.length() == 0)) {
             if (getViewModel().usesSavedCartId()) {
-                i = AppPreferences.getInstance(this).getSavedCartId();
+                cartIdNumber = AppPreferences.getInstance(this).getSavedCartId();
             } else {
                 String cartIdText = getViewModel().getCartId();
                 if (cartIdText != null) {
-                    i = Integer.parseInt(cartIdText);
+                    cartIdNumber = Integer.parseInt(cartIdText);
                 }
             }
-            AppConfig.setCartId(i);
+            AppConfig.setCartId(cartIdNumber);
         }
         if (getViewModel().usesSavedCartId()) {
             getViewModel().refreshSavedCart();

@@ -138,7 +138,7 @@ public final class VoucherFragment extends BaseBottomSheetFragment implements Vo
     public interface VoucherListener {
         void onVouchersApplied(List<? extends AppliedVoucher> appliedVouchers);
 
-        void onVoucherError(String str);
+        void onVoucherError(String message);
     }
 
     /** A payment page's side of the sheet: applied vouchers go to its payment, errors to its message. */
@@ -156,8 +156,8 @@ public final class VoucherFragment extends BaseBottomSheetFragment implements Vo
 
         /** A refused voucher's reason shows, and the page stays as it was: Pay shown. */
         @Override
-        default void onVoucherError(String str) {
-            showErrorMessage(str);
+        default void onVoucherError(String message) {
+            showErrorMessage(message);
             setLoaderVisible(false);
         }
     }
