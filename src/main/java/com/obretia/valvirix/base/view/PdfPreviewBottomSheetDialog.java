@@ -139,8 +139,8 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
             }
 
             @Override
-            public kotlin.Unit invoke(Boolean p1) {
-                this.setInputEnabled(p1);
+            public kotlin.Unit invoke(Boolean value) {
+                this.setInputEnabled(value);
                 return kotlin.Unit.INSTANCE;
             }
         }
@@ -152,11 +152,11 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
         new TabLayoutMediator(binding.i, binding.e, true, (tab, position) -> noTabConfig(tab, position)).attach();
     }
 
-    private static final void onCancelClicked(final PdfPreviewBottomSheetDialog dialog, View it) {
+    private static final void onCancelClicked(final PdfPreviewBottomSheetDialog dialog, View view) {
         dialog.dismissDialog();
     }
 
-    private static final void onSaveClicked(final PdfPreviewBottomSheetDialog dialog, View it) {
+    private static final void onSaveClicked(final PdfPreviewBottomSheetDialog dialog, View view) {
         dialog.launchSaveDialog();
     }
 
@@ -209,8 +209,8 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding viewDataBinding =
                 DataBindingUtil.inflate(inflater, R.layout.dialog_pdf_preview, container, false);
-        PdfPreviewBinding it = (PdfPreviewBinding)viewDataBinding;
-         binding = it;
+        PdfPreviewBinding previewBinding = (PdfPreviewBinding)viewDataBinding;
+         binding = previewBinding;
         View view = binding.getRoot();
         return view;
     }
