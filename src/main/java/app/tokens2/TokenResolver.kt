@@ -345,11 +345,11 @@ fun evaluateColorFunction(expression: String?, defaultColor: Long): Long {
  * This is the text between "(" and the first comma, with its quotes removed: "colorModify('mix',
  * ..." gives "mix".
  */
-private fun getEffectParams(str: String): String =
-    str.substring(str.indexOf("(") + 1, str.indexOf(",")).trim().let { it.substring(1, it.length - 1) }
+private fun getEffectParams(expression: String): String =
+    expression.substring(expression.indexOf("(") + 1, expression.indexOf(",")).trim().let { it.substring(1, it.length - 1) }
 
-private fun getLastEffectParams(str: String): Double =
-    str.split(",").last().trim().substring(startIndex = 0, endIndex = str.split(",").last().trim().lastIndexOf(")")).trim()
+private fun getLastEffectParams(expression: String): Double =
+    expression.split(",").last().trim().substring(startIndex = 0, endIndex = expression.split(",").last().trim().lastIndexOf(")")).trim()
         .toDouble()
 
 /**
@@ -372,9 +372,9 @@ fun parseColor(color: String): Long {
  * True when depth passes 1 or a "}" leaves depth above 0: "{a}{b}" gives false, "{a{b}}" gives
  * true. A stray "}" drives the count negative and is not reported.
  */
-fun hasNestedBraces(str: String): Boolean {
+fun hasNestedBraces(text: String): Boolean {
     var count = 0
-    for (char in str) {
+    for (char in text) {
         if (char == '{') {
             count++
             if (count > 1) return true
