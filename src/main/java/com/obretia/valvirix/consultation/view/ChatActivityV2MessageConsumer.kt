@@ -6,9 +6,9 @@ import model.CartState
 
 // Hands a non-null cart state over to the shared cart store.
 internal object ChatActivityV2MessageConsumer : Lambda<Unit>(1), Function1<CartState?, Unit> {
-    override fun invoke(p0: CartState?) {
+    override fun invoke(cartState: CartState?) {
         // A null state is ignored, so the store keeps its previous state.
-        p0?.let {
+        cartState?.let {
             CartStore.instance.updateCartState(it)
         }
     }
