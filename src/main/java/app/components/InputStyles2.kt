@@ -14,7 +14,7 @@ object InputStyles2 {
 val defaultStyle: SdlToken by lazy {
   // The name doubles as the key for this node's entries in styles, mapping data and configCombo,
   // so renaming it means renaming it in every map below.
-  val ui = UiHierarchy(id = "input_label-jds_text")
+  val labelNode = UiHierarchy(id = "input_label-jds_text")
   val prefix = persistentListOf(UiHierarchy(id = "prefix-slot"))
   // Child order is the list order: prefix, then the input, then the suffix slot.
   val inputcontainer = persistentListOf(
@@ -24,11 +24,11 @@ val defaultStyle: SdlToken by lazy {
   )
   // The label comes before input-container, and both sit inside field-container.
   val fieldcontainer = persistentListOf(
-    ui,
+    labelNode,
     UiHierarchy(id = "input-container", children = inputcontainer),
   )
   // Named arguments, so the swapped order relative to the other calls has no effect.
-  val fc = UiHierarchy(children = fieldcontainer, id = "field-container")
+  val fieldContainerNode = UiHierarchy(children = fieldcontainer, id = "field-container")
 
   // feedback-container is the only child of active-line-container. Its base and state-dependent
   // background colours are set in the style maps below.
@@ -36,14 +36,14 @@ val defaultStyle: SdlToken by lazy {
   // Root children in order: the field block, the active line, the feedback block, then helper
   // text.
   val container = persistentListOf(
-    fc,
+    fieldContainerNode,
     UiHierarchy(id = "active-line-container", children = activeLineChildren),
     UiHierarchy(id = "jds_feedback_block"),
     UiHierarchy(id = "helper-jds_text"),
   )
   // This root node is passed as hierarchy. Its name also keys the "container" entries in styles
   // and conditionalStyles.
-  val c = UiHierarchy(children = container, id = "container")
+  val rootNode = UiHierarchy(children = container, id = "container")
 
   // Keys must match node names in the hierarchy, except "container", which also names the root.
   // The "{i_N}" strings are placeholders left unresolved in this file. Numbers are written as
@@ -458,7 +458,7 @@ val defaultStyle: SdlToken by lazy {
   )
   // The first constructor parameter is left at its default value.
   SdlToken(
-    hierarchy = c,
+    hierarchy = rootNode,
     base = mapOfMapOfMapOf,
     variant = mapOfMapOfMapOfMapOf,
     combination = persistentListOfMapOfMapOfMapOfMapOf,
