@@ -39,11 +39,11 @@ fun JdsTag(
     // remember keeps one interaction source across recompositions, so the same instance is
     // observed here and passed in events below.
     val interactionSource = remember { MutableInteractionSource() }
-    val obj = interactionSource.collectIsPressedAsState()
+    val pressedState = interactionSource.collectIsPressedAsState()
     val state = remember { mutableStateOf(InteractionState.Normal) }
     // Keyed on the observed flag, the effect reruns only when it changes: true maps to Active,
     // false to Normal.
-    LaunchedEffect(obj.read()){ state.update(if (obj.read()){InteractionState.Active} else InteractionState.Normal) }
+    LaunchedEffect(pressedState.read()){ state.update(if (pressedState.read()){InteractionState.Active} else InteractionState.Normal) }
 
     val props = AnalyticsBuilder.build(
         "Tag",
