@@ -139,8 +139,8 @@ class ComponentModel(
         /** "aria" as a word of its own: at the start, after a non-letter, or capitalised in camel case. */
         private val ariaKey = Regex("(?<![A-Za-z])(?i:aria)|Aria")
 
-        private fun isComposable(v: Any?): Boolean =
-            v is androidx.compose.runtime.internal.ComposableLambda
+        private fun isComposable(value: Any?): Boolean =
+            value is androidx.compose.runtime.internal.ComposableLambda
     }
 }
 
