@@ -94,11 +94,11 @@ public object DeprecatedEventFilter {
             if (enabled) {
                 // The iterator's remove deletes entries from the caller's list in place while it
                 // is being walked.
-                val it: MutableIterator<AppEvent> = events.iterator()
-                while (it.hasNext()) {
-                    val event = it.next()
+                val iterator: MutableIterator<AppEvent> = events.iterator()
+                while (iterator.hasNext()) {
+                    val event = iterator.next()
                     if (deprecatedEventNames.contains(event.name)) {
-                        it.remove()
+                        iterator.remove()
                     }
                 }
             }
