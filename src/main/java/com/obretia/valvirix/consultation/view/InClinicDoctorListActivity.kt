@@ -221,14 +221,14 @@ class InClinicDoctorListActivity : BaseActivity3<InClinicDoctorViewModel>(), Doc
 
     private fun setupListeners() {
         mBinding.searchEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, af: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Also fires when the text is cleared programmatically, so clearing hides the
                 // button.
-                if (p0?.toString().isNullOrEmpty()) {
+                if (s?.toString().isNullOrEmpty()) {
                     mBinding.clearButton.visibility = View.GONE
                 } else {
                     mBinding.clearButton.visibility = View.VISIBLE
