@@ -38,11 +38,11 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_health_packages)
-        setupToolbar(binding.v, "", R.drawable.ic_arrow_back_new)
-        binding.u.text = getString(R.string.txt_health_packages)
-        binding.s.addOnScrollListener(
+        setupToolbar(binding.packagesToolbar, "", R.drawable.ic_arrow_back_new)
+        binding.packagesTitle.text = getString(R.string.txt_health_packages)
+        binding.packagesList.addOnScrollListener(
             diagnosticsAlgoliaViewModel.createPaginationListener(
-                binding.s.layoutManager as LinearLayoutManager
+                binding.packagesList.layoutManager as LinearLayoutManager
             )
         )
         if (savedInstanceState == null) {
@@ -56,7 +56,7 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
         labName?.let {
             // The name is stored even when empty. The header text changes only for a non-empty
             // name.
-            if (it.isNotEmpty()) binding.t.text = getString(R.string.txt_showing_all_health_packages) + " " + getString(R.string.txt_by) + " " + labName
+            if (it.isNotEmpty()) binding.packagesHeaderText.text = getString(R.string.txt_showing_all_health_packages) + " " + getString(R.string.txt_by) + " " + labName
             diagnosticsAlgoliaViewModel.setLabName(it)
         }
         selectedCategory = intent.getStringExtra("package_category") ?: ""
@@ -93,17 +93,17 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
             "Package View All Page",
             diagnosticsAlgoliaViewModel.getSortKey()
         )
-        binding.s.adapter = algoliaPackageTestAdapter
-        binding.y.setOnClickListener { onFilterClick(it) }
-        binding.z.text = diagnosticsCommonUtil.getLocationName()
-        binding.j.setOnClickListener {
+        binding.packagesList.adapter = algoliaPackageTestAdapter
+        binding.packagesFilter.setOnClickListener { onFilterClick(it) }
+        binding.packagesLocation.text = diagnosticsCommonUtil.getLocationName()
+        binding.packagesSearch.setOnClickListener {
             onViewAllClick(it)
         }
     }
 
     private fun onFilterClick(view: View) {
         FilterBottomSheet(diagnosticsAlgoliaViewModel.getFilterAttributes(),diagnosticsAlgoliaViewModel.getFilterSelections()) { selections ->
-            binding.g.setVisible(selections.isNotEmpty())
+            binding.packagesFilterDot.setVisible(selections.isNotEmpty())
             diagnosticsAlgoliaViewModel.setFilterSelections(selections)
             diagnosticsAlgoliaViewModel.loadPackages()
         }.show(supportFragmentManager, "diagnostics")
@@ -147,7 +147,7 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
             )
             if (diagnosticsAlgoliaViewModel.getLabName()
                     .isNotEmpty()
-            ) binding.t.text =
+            ) binding.packagesHeaderText.text =
                 getString(R.string.txt_showing_all_health_packages) + " " + getString(R.string.txt_by) + " " + diagnosticsAlgoliaViewModel.getLabName()
         }
 
@@ -156,11 +156,11 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
         if (items.isEmpty() && (diagnosticsAlgoliaViewModel.getFacetFilters()
                 .isNullOrEmpty() && diagnosticsAlgoliaViewModel.getLabId() == 0)
         ) {
-            binding.k.setVisible(items.isEmpty())
-            binding.x.text =
+            binding.packagesEmptyLayout.setVisible(items.isEmpty())
+            binding.packagesEmptyText.text =
                 getString(R.string.txt_no_tests_packages_are_available_for_the_selection_made)
-            binding.t.setVisible(false)
-            binding.l.setVisible(false)
+            binding.packagesHeaderText.setVisible(false)
+            binding.packagesHeader.setVisible(false)
             return
         }
         // With a preselected category, items reach the adapter only once a search term is present.
@@ -168,9 +168,9 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
         if (selectedCategory.isEmpty() || diagnosticsAlgoliaViewModel.getSearchTerm()
                 .isNotEmpty()
         ) {
-            binding.k.setVisible(items.isEmpty())
+            binding.packagesEmptyLayout.setVisible(items.isEmpty())
             if (items.isEmpty()) {
-                binding.x.text =
+                binding.packagesEmptyText.text =
                     getString(R.string.txt_no_tests_packages_are_available_under_the_applied_filter_s)
             }
             algoliaPackageTestAdapter.setItems(items)
@@ -185,29 +185,29 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
         // Filter selections are reset on every category change, so earlier filters never combine
         // with the new category.
         diagnosticsAlgoliaViewModel.setFilterSelections(hashMapOf())
-        binding.g.setVisible(false)
+        binding.packagesFilterDot.setVisible(false)
         diagnosticsAlgoliaViewModel.loadPackages()
     }
 
     override fun showNetworkError(value: Boolean) {
-        binding.d.setVisible(!value)
-        binding.f.setVisible(value)
+        binding.packagesContent.setVisible(!value)
+        binding.packagesNetworkErrorView.setVisible(value)
     }
 
     override fun showErrorMessage(message: String) {
-        diagnosticsCommonUtil.showSnackbar(binding.n, message)
+        diagnosticsCommonUtil.showSnackbar(binding.packagesRoot, message)
     }
 
     override fun showApiError(value: Boolean) {
-        binding.d.setVisible(!value)
-        binding.e.setVisible(value)
+        binding.packagesContent.setVisible(!value)
+        binding.packagesApiErrorView.setVisible(value)
     }
 
     override fun observeViewModel() {
-        bindLoadingState(diagnosticsAlgoliaViewModel, binding.q,diagnosticsCartHelper.getLoadingLiveData(),diagnosticsCartHelper.getErrorLiveData())
+        bindLoadingState(diagnosticsAlgoliaViewModel, binding.packagesProgressBar,diagnosticsCartHelper.getLoadingLiveData(),diagnosticsCartHelper.getErrorLiveData())
 
         diagnosticsAlgoliaViewModel.getLoadingData().observe(this) {
-            binding.q.setVisible(it == true)
+            binding.packagesProgressBar.setVisible(it == true)
         }
 
         diagnosticsAlgoliaViewModel.getPackagesData().observe(this) { items ->
@@ -243,8 +243,8 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
                         ) { position ->
                             onCategorySelected(data[position])
                         }.apply { setSelectedPosition(selectedPosition) }
-                        binding.r.adapter = adapter
-                        binding.r.scrollToPosition(selectedPosition)
+                        binding.packagesSections.adapter = adapter
+                        binding.packagesSections.scrollToPosition(selectedPosition)
                         // This runs on every facets emission. It applies the chosen category,
                         // clears filter selections and reloads packages, even when the user picked
                         // nothing.
@@ -252,9 +252,9 @@ class PackagesListActivity : BaseDiagnosticsActivity() {
                     }
                 }
                 // `empty` stays true when no popularPackageSection key is present.
-                binding.k.setVisible(empty)
-                binding.m.setVisible(!empty)
-                binding.x.text =
+                binding.packagesEmptyLayout.setVisible(empty)
+                binding.packagesSectionsLayout.setVisible(!empty)
+                binding.packagesEmptyText.text =
                     getString(R.string.txt_no_tests_packages_are_available_for_the_selection_made)
             }
         }
