@@ -1,6 +1,6 @@
 // Stand-in for the Branch deep-link and attribution SDK (io.branch.referral; not served by any
-// registry here). The program starts a session under the SDK's names (sessionBuilder, init) and under its short
-// member names: i0 makes the session builder, b() starts a session and d() starts it again. There is no attribution server,
+// registry here). The program starts a session under the SDK's names: sessionBuilder makes the session builder,
+// init() starts a session and reInit() starts it again. There is no attribution server,
 // so every session ends at once with no referring link: empty parameters and no error.
 package io.branch.referral;
 
@@ -17,12 +17,8 @@ public class Branch {
     }
 
     /** The session builder for an activity. */
-    public static InitSessionBuilder i0(Activity activity) {
-        return new InitSessionBuilder(activity);
-    }
-
     public static InitSessionBuilder sessionBuilder(Activity activity) {
-        return i0(activity);
+        return new InitSessionBuilder(activity);
     }
 
     public static class InitSessionBuilder {
@@ -45,19 +41,15 @@ public class Branch {
         }
 
         /** Starts the session. */
-        public void b() {
+        public void init() {
             if (callback != null) {
                 callback.onInitFinished(new JSONObject(), null);
             }
         }
 
-        public void init() {
-            b();
-        }
-
         /** Starts the session again, for a new intent. */
-        public void d() {
-            b();
+        public void reInit() {
+            init();
         }
     }
 }

@@ -292,7 +292,7 @@ public class AppUriSchemeHandler extends BaseActivity {
         if (intent != null
                 && intent.hasExtra("branch_force_new_session")
                 && intent.getBooleanExtra("branch_force_new_session", false)) {
-            Branch.sessionBuilder(this).withCallback(branchReferralInitListener).d();
+            Branch.sessionBuilder(this).withCallback(branchReferralInitListener).reInit();
         }
     }
 
