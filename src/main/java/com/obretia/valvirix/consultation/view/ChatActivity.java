@@ -219,7 +219,7 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
             public void run() {
                 paymentPackageBottomSheetDialog = new PaymentPackageBottomSheetDialog(ChatActivity.this,
                         ChatActivity.this, detail, paymentPackage);
-                getSupportFragmentManager().m().e(paymentPackageBottomSheetDialog, PaymentPackageBottomSheetDialog.className).j();
+                getSupportFragmentManager().beginTransaction().add(paymentPackageBottomSheetDialog, PaymentPackageBottomSheetDialog.className).commit();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -338,18 +338,18 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
     public void showSpecializationList(List<SpecialityModel> specialities, boolean isSelectedSpeciality, MessageAdapterListener messageAdapterListener) {
         SpecializationBottomSheetDialog bottomSheetDialog = new SpecializationBottomSheetDialog(specialities, isSelectedSpeciality, messageAdapterListener);
         getSupportFragmentManager()
-                .m()
-                .e(bottomSheetDialog, "SpecializationBottomSheetDialog")
-                .l();
+                .beginTransaction()
+                .add(bottomSheetDialog, "SpecializationBottomSheetDialog")
+                .commitAllowingStateLoss();
     }
 
     @Override
     public void showProblemCategories(List<ConsultationStep> problemCategories, MessageAdapterListener messageAdapterListener) {
         ProblemCategoryBottomSheetDialog bottomSheetDialog = new ProblemCategoryBottomSheetDialog(problemCategories, messageAdapterListener);
         getSupportFragmentManager()
-                .m()
-                .e(bottomSheetDialog, "ProblemCategoryBottomSheetDialog")
-                .l();
+                .beginTransaction()
+                .add(bottomSheetDialog, "ProblemCategoryBottomSheetDialog")
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -666,27 +666,27 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
     public void showDoctorInfo(DoctorInformation doctorInformation, MessageAdapterListener messageAdapterListener) {
         DoctorInfoBottomSheetDialog bottomSheetDialog = new DoctorInfoBottomSheetDialog(doctorInformation, messageAdapterListener);
         getSupportFragmentManager()
-                .m()
-                .e(bottomSheetDialog, DoctorInfoBottomSheetDialog.TAG)
-                .l();
+                .beginTransaction()
+                .add(bottomSheetDialog, DoctorInfoBottomSheetDialog.TAG)
+                .commitAllowingStateLoss();
     }
 
     @Override
     public void showImagePreview(String selectedImage) {
         ImagePreviewBottomSheetDialog imgPreviewBottomSheetDialog = new ImagePreviewBottomSheetDialog(selectedImage);
         getSupportFragmentManager()
-                .m()
-                .e(imgPreviewBottomSheetDialog, "ImagePreviewDialog")
-                .l();
+                .beginTransaction()
+                .add(imgPreviewBottomSheetDialog, "ImagePreviewDialog")
+                .commitAllowingStateLoss();
     }
 
     @Override
     public void showCouponList(List<Coupon> couponList, String doctorSpeciality, MessageAdapterListener messageAdapterListener, boolean couponVoucher) {
         CouponListBottomSheetDialog couponListBottomSheetDialog = new CouponListBottomSheetDialog(couponList, doctorSpeciality, messageAdapterListener, couponVoucher);
         getSupportFragmentManager()
-                .m()
-                .e(couponListBottomSheetDialog, CouponListBottomSheetDialog.TAG)
-                .l();
+                .beginTransaction()
+                .add(couponListBottomSheetDialog, CouponListBottomSheetDialog.TAG)
+                .commitAllowingStateLoss();
     }
 
     @Override
