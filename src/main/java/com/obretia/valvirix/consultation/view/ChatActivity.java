@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.BaseUploadPrescription;
@@ -164,9 +165,9 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
             }
         }
         RequestOptions loadCircularOption = new RequestOptions()
-                .f()
-                .f0(DrawableResources.ic_circular)
-                .j(x2.j.a)
+                .circleCrop()
+                .placeholder(DrawableResources.ic_circular)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         // With no doctor or an empty profile picture, the circular drawable itself is loaded in
         // place of a URL.
