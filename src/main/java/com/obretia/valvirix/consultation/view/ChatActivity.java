@@ -34,6 +34,8 @@ import com.obretia.valvirix.base.model.NotificationBody;
 import com.obretia.valvirix.base.model.ResultDoctor;
 import com.obretia.valvirix.base.view.ImagePreviewBottomSheetDialog;
 import com.obretia.valvirix.consultation.ConsultationDatePickerFragment;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import listeners.MessageAdapterListener;
 
@@ -145,7 +147,7 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
         // doctorInformation, followupFeeDetail, availableRating and historyResult, which are all
         // filled here.
         handleIntentExtras();
-        qj.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         chatBinding.setViewModel(initViewModel());
         // Chat notifications are switched off as soon as this screen is created.
         AppPreferences.getInstance(this).setShowChatNotification(false);
@@ -237,7 +239,7 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
      * The camera case reads the Uri stored in chatViewModel.imageUri rather than one from the
      * event, so that field must be set before the camera launches.
      */
-    @qj.m_2
+    @Subscribe
     public void onActivityResultLauncherEvent(ActivityResultLauncherEvent resultLauncherEvent) {
         if (resultLauncherEvent != null) {
             switch (resultLauncherEvent.getRequestCode()) {
@@ -256,7 +258,7 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
         }
     }
 
-    @qj.m_2
+    @Subscribe
     public void onEvent(ConsultationEvent event) {
         chatViewModel.onConsultationEvent(event);
     }
