@@ -631,11 +631,11 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
                 return false;
             }
         });
-        popup.b().inflate(MenuResources.menu_consultation, popup.a());
-        popup.a().findItem(IdResources.download_prescription).setVisible(isPrescriptionSubmitted);
-        popup.a().findItem(IdResources.end_chat).setVisible(isConsultationCompleted);
-        popup.a().findItem(IdResources.delete_history).setVisible(isDoctorJoined);
-        popup.d();
+        popup.getMenuInflater().inflate(MenuResources.menu_consultation, popup.getMenu());
+        popup.getMenu().findItem(IdResources.download_prescription).setVisible(isPrescriptionSubmitted);
+        popup.getMenu().findItem(IdResources.end_chat).setVisible(isConsultationCompleted);
+        popup.getMenu().findItem(IdResources.delete_history).setVisible(isDoctorJoined);
+        popup.show();
     }
 
     /**
@@ -652,7 +652,7 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
                     isPrescriptionSubmitted = true;
                     prescriptionId = (String) data[0];
                     if (popup != null) {
-                        popup.a().findItem(IdResources.download_prescription).setVisible(isPrescriptionSubmitted);
+                        popup.getMenu().findItem(IdResources.download_prescription).setVisible(isPrescriptionSubmitted);
                     }
                     chatViewModel.handlePrescriptionSubmitted(prescriptionId, (String) data[1]);
                 }
