@@ -458,17 +458,17 @@ public class ChatActivity extends BaseUploadPrescription<ChatViewModel>
 
     protected ChatViewModel initViewModel() {
         chatViewModel = new ViewModelProvider(this).get(ChatViewModel.class);
-        chatViewModel.getChatStateLiveData().i(this, new ChatStateObserver());
-        chatViewModel.getCallStateLiveData().i(this, new CallStateObserver());
-        chatViewModel.getQueueUpdateLiveData().i(this, new QueueUpdateObserver());
-        chatViewModel.getQueueLiveData().i(this, new QueueObserver());
-        chatViewModel.getDoctorStatusLiveData().i(this, new DoctorStatusObserver());
-        chatViewModel.getPaymentStatusLiveData().i(this, new PaymentObserver());
-        chatViewModel.getSessionStateLiveData().i(this, new SessionStateObserver());
-        chatViewModel.getChatMessageLiveData().i(this, new ChatMessageObserver());
-        chatViewModel.getPrescriptionLiveData().i(this, new PrescriptionObserver());
-        chatViewModel.getConsultationDataLiveData().i(this, new ConsultationObserver());
-        chatViewModel.getLabTestLiveData().i(this, new LabTestObserver());
+        chatViewModel.getChatStateLiveData().observe(this, new ChatStateObserver());
+        chatViewModel.getCallStateLiveData().observe(this, new CallStateObserver());
+        chatViewModel.getQueueUpdateLiveData().observe(this, new QueueUpdateObserver());
+        chatViewModel.getQueueLiveData().observe(this, new QueueObserver());
+        chatViewModel.getDoctorStatusLiveData().observe(this, new DoctorStatusObserver());
+        chatViewModel.getPaymentStatusLiveData().observe(this, new PaymentObserver());
+        chatViewModel.getSessionStateLiveData().observe(this, new SessionStateObserver());
+        chatViewModel.getChatMessageLiveData().observe(this, new ChatMessageObserver());
+        chatViewModel.getPrescriptionLiveData().observe(this, new PrescriptionObserver());
+        chatViewModel.getConsultationDataLiveData().observe(this, new ConsultationObserver());
+        chatViewModel.getLabTestLiveData().observe(this, new LabTestObserver());
 
         // Symptom details apply only when all three of SELECTED_SYMPTOMS, WHOM_FOR and
         // SELECTED_SPECIALITY_MODEL are present. EHR_USER_ID falls back to 0 when absent.
