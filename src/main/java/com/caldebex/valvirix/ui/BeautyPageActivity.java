@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -223,7 +224,7 @@ public final class BeautyPageActivity extends BaseViewModelActivity<BeautyPageVi
         // which item gets this icon.
         MenuItem cartItem = menu.getItem(2);
         // The icon depends only on whether the stored cart count is above zero.
-        Drawable drawable = z.a_2.f(this, counter > 0 ? R.drawable.ic_cart : R.drawable.ic_shopping_cart);
+        Drawable drawable = ContextCompat.getDrawable(this, counter > 0 ? R.drawable.ic_cart : R.drawable.ic_shopping_cart);
         cartItem.setIcon(drawable);
         return true;
     }
