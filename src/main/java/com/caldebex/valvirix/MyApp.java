@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Base64;
 import android.util.Log;
+import androidx.multidex.MultiDex;
 
 import c.a.a.a.c_2;
 
@@ -32,7 +33,7 @@ public class MyApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.b.a_2.a(this);
+        MultiDex.install(this);
     }
 
 //to get the tracker
@@ -60,7 +61,7 @@ public class MyApp extends Application {
 
         }
         c_2.a(this, new Crashlytics(), new CrashlyticsNdk());
-        android.support.b.a_2.a(this);
+        MultiDex.install(this);
         FontManager.registerProvider(OpenSansProvider.getInstance());
 
     }
