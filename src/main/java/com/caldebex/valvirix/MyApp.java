@@ -15,7 +15,8 @@ import com.CaldeBex.Valvirix.customfonts.FontManager;
 import com.CaldeBex.Valvirix.customfonts.OpenSansProvider;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.ndk.CrashlyticsNdk;
-import com.facebook.l;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -47,8 +48,8 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        l.a(getApplicationContext());
-        com.facebook.a.a_2.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         try {
             PackageInfo info = getPackageManager().getPackageInfo("com.example.pharmacy", PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
