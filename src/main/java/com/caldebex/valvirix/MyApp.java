@@ -9,7 +9,7 @@ import android.util.Base64;
 import android.util.Log;
 import androidx.multidex.MultiDex;
 
-import c.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import com.CaldeBex.Valvirix.customfonts.FontManager;
 import com.CaldeBex.Valvirix.customfonts.OpenSansProvider;
@@ -61,7 +61,7 @@ public class MyApp extends Application {
         } catch (NoSuchAlgorithmException ignored) {
 
         }
-        c_2.a(this, new Crashlytics(), new CrashlyticsNdk());
+        Fabric.with(this, new Crashlytics(), new CrashlyticsNdk());
         MultiDex.install(this);
         FontManager.registerProvider(OpenSansProvider.getInstance());
 
