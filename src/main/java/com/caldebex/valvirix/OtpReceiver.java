@@ -28,8 +28,8 @@ public class OtpReceiver extends BroadcastReceiver {
         if (bundle != null) {
             try {
                 Object[] pdusObj = (Object[]) bundle.get("pdus");
-                for (Object obj : pdusObj) {
-                    SmsMessage currentMessage = SmsMessage.createFromPdu((byte[]) obj);
+                for (Object pdu : pdusObj) {
+                    SmsMessage currentMessage = SmsMessage.createFromPdu((byte[]) pdu);
                     String phoneNumber = currentMessage.getDisplayOriginatingAddress();
                     String message = currentMessage.getDisplayMessageBody();
                     if (phoneNumber.length() > 0) {
