@@ -273,11 +273,11 @@ public class ValvirixFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     // Returns true when the text can't be parsed as a ConsultationNotification.
-    private boolean isNotJson(String str) {
+    private boolean isNotJson(String text) {
         // Starts true so that any caught parse error reports the text as not parseable.
         boolean exception = true;
         try {
-            new Gson().fromJson(str, ConsultationNotification.class);
+            new Gson().fromJson(text, ConsultationNotification.class);
             exception = false;
         } catch (IllegalStateException | JsonSyntaxException ignored) {
         }
