@@ -181,7 +181,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
 
                     }
 
-                i.addTextWatcher { p0, p1, p2, p3 ->
+                i.addTextWatcher { text, _, _, _ ->
                     val listener =
                         (binding.otpView.model.provide()?.pinListener)
                     listener?.run {
@@ -189,15 +189,15 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
                         // The pin is complete only at exactly four characters after trimming. The
                         // length filter stops the field going past four, so this fires on the
                         // fourth digit.
-                        p0?.trim()?.length?.takeIf { it == 4 }
+                        text?.trim()?.length?.takeIf { it == 4 }
                             ?.let {
-                                this.onPinComplete(p0.toString())
+                                this.onPinComplete(text.toString())
                             }
                     }
                     binding.otpView.model.provide()?.let {
-                        setCustomPin(it, p0 ?: "")
-                        it.focusLength = p0?.length ?: 0
-                        setCustomFocus(it, p0?.length ?: 0)
+                        setCustomPin(it, text ?: "")
+                        it.focusLength = text?.length ?: 0
+                        setCustomFocus(it, text?.length ?: 0)
                     }
                 }
 
