@@ -155,15 +155,15 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
         smsBroadcastReceiver = SmsBroadcastReceiver()
         setPhoneOtpMessage()
         val pinView = binding.otpView.model.provide()
-        for (i in pinView?.children.orEmpty()) {
-            if (i is LinearLayout) {
-                for (j in i.children) {
-                    if (j is PinEditText) {
-                        j.setText("")
+        for (child in pinView?.children.orEmpty()) {
+            if (child is LinearLayout) {
+                for (pinChild in child.children) {
+                    if (pinChild is PinEditText) {
+                        pinChild.setText("")
                     }
                 }
             }
-            if (i is EditText) {
+            if (child is EditText) {
                 // accepts digits only
                 val inputFilter =
                     InputFilter { source, start, end, dest, dstart, dend ->
@@ -181,7 +181,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
 
                     }
 
-                i.addTextWatcher { text, _, _, _ ->
+                child.addTextWatcher { text, _, _, _ ->
                     val listener =
                         (binding.otpView.model.provide()?.pinListener)
                     listener?.run {
@@ -201,8 +201,8 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment() {
                     }
                 }
 
-                (i as EditText).filters = arrayOf(inputFilter, InputFilter.LengthFilter(4))
-                i.setText("")
+                (child as EditText).filters = arrayOf(inputFilter, InputFilter.LengthFilter(4))
+                child.setText("")
             }
         }
 
