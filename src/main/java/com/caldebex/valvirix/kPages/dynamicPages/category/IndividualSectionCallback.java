@@ -10,16 +10,16 @@ import com.caldebex.valvirix.kModels.SectionItem;
 
 // Bound reference to CategoryPage.onIndividualSectionAvailable.
 final class IndividualSectionCallback extends FunctionReferenceImpl implements Function1 {
-    IndividualSectionCallback(Object obj) {
+    IndividualSectionCallback(Object receiver) {
         // Arity 1, bound to the page. The name and signature strings take part in reference
         // equality, so they must match the target method.
-        super(1, obj, CategoryPage.class, "onIndividualSectionAvailable", "onIndividualSectionAvailable(Ljava/util/List;)V", 0);
+        super(1, receiver, CategoryPage.class, "onIndividualSectionAvailable", "onIndividualSectionAvailable(Ljava/util/List;)V", 0);
     }
 
     @Override
-    public Object invoke(Object p0) {
+    public Object invoke(Object sections) {
         // Goes through the static handler because the target method is private.
-        CategoryPage.handleIndividualSections((CategoryPage) this.receiver, (List<SectionItem>) p0);
+        CategoryPage.handleIndividualSections((CategoryPage) this.receiver, (List<SectionItem>) sections);
         return Unit.INSTANCE;
     }
 }

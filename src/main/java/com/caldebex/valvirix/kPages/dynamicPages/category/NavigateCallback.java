@@ -8,15 +8,15 @@ import com.caldebex.valvirix.kModels.TemplateDetails;
 
 // Bound reference to CategoryPage.onNavigate.
 final class NavigateCallback extends FunctionReferenceImpl implements Function2 {
-    NavigateCallback(Object obj) {
+    NavigateCallback(Object receiver) {
         // Arity 2, taking a target string and template details. The name and signature must match
         // onNavigate, because reference equality compares them.
-        super(2, obj, CategoryPage.class, "onNavigate", "onNavigate(Ljava/lang/String;Lcom/caldebex/valvirix/kModels/TemplateDetails;)V", 0);
+        super(2, receiver, CategoryPage.class, "onNavigate", "onNavigate(Ljava/lang/String;Lcom/caldebex/valvirix/kModels/TemplateDetails;)V", 0);
     }
 
     @Override
-    public Object invoke(Object p0, Object p1) {
-        ((CategoryPage) this.receiver).onNavigate((String) p0, (TemplateDetails) p1);
+    public Object invoke(Object title, Object details) {
+        ((CategoryPage) this.receiver).onNavigate((String) title, (TemplateDetails) details);
         return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import com.caldebex.valvirix.kModels.SectionItem;
 
 // Bound reference to CategoryPage.onUpdatedSectionAvailable.
 final class UpdatedSectionCallback extends FunctionReferenceImpl implements Function1 {
-    UpdatedSectionCallback(Object obj) {
+    UpdatedSectionCallback(Object receiver) {
         // Arity 1, bound to the page. The name and signature must match the target, since they
         // take part in equality.
-        super(1, obj, CategoryPage.class, "onUpdatedSectionAvailable", "onUpdatedSectionAvailable(Ljava/util/List;)V", 0);
+        super(1, receiver, CategoryPage.class, "onUpdatedSectionAvailable", "onUpdatedSectionAvailable(Ljava/util/List;)V", 0);
     }
 
     @Override
-    public Object invoke(Object p0) {
+    public Object invoke(Object sections) {
         // The static handler reaches the private method on the bound page.
-        CategoryPage.handleUpdatedSections((CategoryPage) this.receiver, (List<SectionItem>) p0);
+        CategoryPage.handleUpdatedSections((CategoryPage) this.receiver, (List<SectionItem>) sections);
         return Unit.INSTANCE;
     }
 }
