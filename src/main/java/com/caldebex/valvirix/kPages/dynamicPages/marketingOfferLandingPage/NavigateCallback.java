@@ -17,8 +17,8 @@ final class NavigateCallback extends FunctionReferenceImpl implements Function2 
     }
 
     @Override
-    public Object invoke(Object str, Object templateDetails) {
-        invoke((String) str, (TemplateDetails) templateDetails);
+    public Object invoke(Object title, Object templateDetails) {
+        invoke((String) title, (TemplateDetails) templateDetails);
         return Unit.INSTANCE;
     }
 

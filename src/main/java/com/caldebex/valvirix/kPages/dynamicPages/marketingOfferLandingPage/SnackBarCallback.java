@@ -14,8 +14,8 @@ final class SnackBarCallback extends FunctionReferenceImpl implements Function1 
     }
 
     @Override
-    public Object invoke(Object str) {
-        invoke((String) str);
+    public Object invoke(Object message) {
+        invoke((String) message);
         return Unit.INSTANCE;
     }
 
