@@ -14,13 +14,13 @@ import com.caldebex.valvirix.kModels.TemplateDetails;
  */
 final class NavigateHandler extends FunctionReferenceImpl implements Function2 {
     @Override
-    public Object invoke(Object p1, Object p2) {
-        this.invoke((String) p1, (TemplateDetails) p2);
+    public Object invoke(Object title, Object details) {
+        this.invoke((String) title, (TemplateDetails) details);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String p0, TemplateDetails p1) {
-        ((MedicinePage) this.receiver).onNavigate(p0, p1);
+    public final void invoke(String title, TemplateDetails details) {
+        ((MedicinePage) this.receiver).onNavigate(title, details);
     }
 
     NavigateHandler(final Object receiver) {

@@ -18,8 +18,8 @@ final class PincodeChangeListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.handleSuccess((Boolean) p1);
+    public Object invoke(Object isSuccess) {
+        this.handleSuccess((Boolean) isSuccess);
         return Unit.INSTANCE;
     }
 

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * showSnackBar on the page.
  */
 final class SnackBarHandler extends FunctionReferenceImpl implements Function1 {
-    public Object invoke(Object p1) {
-        this.invoke((String) p1);
+    public Object invoke(Object message) {
+        this.invoke((String) message);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String p0) {
-        ((MedicinePage) this.receiver).showSnackBar(p0);
+    public final void invoke(String message) {
+        ((MedicinePage) this.receiver).showSnackBar(message);
     }
 
     SnackBarHandler(final Object receiver) {

@@ -16,13 +16,13 @@ import com.caldebex.valvirix.kModels.SectionItem;
  */
 final class UpdatedSectionsHandler extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Object invoke(Object p1) {
-        this.invoke((List<SectionItem>) p1);
+    public Object invoke(Object sections) {
+        this.invoke((List<SectionItem>) sections);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(List<SectionItem> p0) {
-        MedicinePage.dispatchUpdatedSections((MedicinePage) this.receiver, p0);
+    public final void invoke(List<SectionItem> sections) {
+        MedicinePage.dispatchUpdatedSections((MedicinePage) this.receiver, sections);
     }
 
     UpdatedSectionsHandler(final Object receiver) {
