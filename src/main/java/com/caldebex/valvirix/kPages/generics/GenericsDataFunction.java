@@ -13,12 +13,12 @@ import com.caldebex.valvirix.kModels.GenericMedicinesResult;
  * value is passed through unchanged.
  */
 final class GenericsDataFunction extends FunctionReferenceImpl implements Function1<GenericMedicinesResult, Unit> {
-    GenericsDataFunction(Object obj) {
-        super(1, obj, GenericProductDetailActivity.class, "onGenericsDataAvailable", "onGenericsDataAvailable(Lcom/caldebex/valvirix/kModels/GenericMedicinesResult;)V", 0);
+    GenericsDataFunction(Object receiver) {
+        super(1, receiver, GenericProductDetailActivity.class, "onGenericsDataAvailable", "onGenericsDataAvailable(Lcom/caldebex/valvirix/kModels/GenericMedicinesResult;)V", 0);
     }
 
-    public final void invokeGenericsData(GenericMedicinesResult p0) {
-        GenericProductDetailActivity.access$onGenericsDataAvailable((GenericProductDetailActivity) this.receiver, p0);
+    public final void invokeGenericsData(GenericMedicinesResult result) {
+        GenericProductDetailActivity.access$onGenericsDataAvailable((GenericProductDetailActivity) this.receiver, result);
     }
 
     @Override

@@ -10,18 +10,18 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Click callback handed to GenericAdapter that opens the product detail page for the tapped code.
  */
 final class ProductDetailFunction extends FunctionReferenceImpl implements Function1<Integer, Unit> {
-    ProductDetailFunction(Object obj) {
-        super(1, obj, GenericProductDetailActivity.class, "navigateToProductDetailPage", "navigateToProductDetailPage(I)V", 0);
+    ProductDetailFunction(Object receiver) {
+        super(1, receiver, GenericProductDetailActivity.class, "navigateToProductDetailPage", "navigateToProductDetailPage(I)V", 0);
     }
 
-    public final void invokeNavigateToDetail(int i) {
-        GenericProductDetailActivity.access$navigateToProductDetailPage((GenericProductDetailActivity) this.receiver, i);
+    public final void invokeNavigateToDetail(int productCode) {
+        GenericProductDetailActivity.access$navigateToProductDetailPage((GenericProductDetailActivity) this.receiver, productCode);
     }
 
     @Override
-    public Unit invoke(Integer num) {
+    public Unit invoke(Integer productCode) {
         // Unboxing means a null code throws NullPointerException.
-        invokeNavigateToDetail(num.intValue());
+        invokeNavigateToDetail(productCode.intValue());
         return Unit.INSTANCE;
     }
 }

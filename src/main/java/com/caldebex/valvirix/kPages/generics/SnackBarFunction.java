@@ -11,17 +11,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * holds the activity as its receiver.
  */
 final class SnackBarFunction extends FunctionReferenceImpl implements Function1<String, Unit> {
-    SnackBarFunction(Object obj) {
-        super(1, obj, GenericProductDetailActivity.class, "showSnackBar", "showSnackBar(Ljava/lang/String;)V", 0);
+    SnackBarFunction(Object receiver) {
+        super(1, receiver, GenericProductDetailActivity.class, "showSnackBar", "showSnackBar(Ljava/lang/String;)V", 0);
     }
 
-    public final void invokeShowSnackBar(String str) {
-        ((GenericProductDetailActivity) this.receiver).showSnackBar(str);
+    public final void invokeShowSnackBar(String message) {
+        ((GenericProductDetailActivity) this.receiver).showSnackBar(message);
     }
 
     @Override
-    public Unit invoke(String str) {
-        invokeShowSnackBar(str);
+    public Unit invoke(String message) {
+        invokeShowSnackBar(message);
         return Unit.INSTANCE;
     }
 }
