@@ -14,7 +14,7 @@ internal class AddToCartButtonStickedFunction(boundReceiver: Any) : FunctionRefe
 		return Unit
 	}
 
-	fun onAddToCartButtonSticked(p0: Boolean) {
-		(receiver as ProductDetailsPage).onAddToCartButtonSticked(p0)
+	fun onAddToCartButtonSticked(isSticked: Boolean) {
+		(receiver as ProductDetailsPage).onAddToCartButtonSticked(isSticked)
 	}
 }

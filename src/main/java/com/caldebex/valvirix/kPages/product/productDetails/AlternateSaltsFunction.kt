@@ -16,7 +16,7 @@ internal class AlternateSaltsFunction(boundReceiver: Any) : FunctionReferenceImp
 		return Unit
 	}
 
-	fun onAlternateSaltsAvailable(p0: MstarAlgoliaResponse?) {
-		(receiver as ProductDetailsPage).onAlternateSaltsAvailable(p0)
+	fun onAlternateSaltsAvailable(response: MstarAlgoliaResponse?) {
+		(receiver as ProductDetailsPage).onAlternateSaltsAvailable(response)
 	}
 }

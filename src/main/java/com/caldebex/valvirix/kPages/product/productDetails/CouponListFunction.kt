@@ -10,8 +10,8 @@ internal class CouponListFunction(boundReceiver: Any) : AdaptedFunctionReference
 	/**
 	 * Only the list is passed, and the boolean parameter is not supplied here.
 	 */
-	fun onCouponListAvailable(p0: List<Coupon>) {
-		(receiver as ProductDetailsPage).onCouponListAvailable(p0)
+	fun onCouponListAvailable(coupons: List<Coupon>) {
+		(receiver as ProductDetailsPage).onCouponListAvailable(coupons)
 	}
 
 	/**

@@ -16,7 +16,7 @@ internal class DeliveryEstimateFunction(boundReceiver: Any) : FunctionReferenceI
 		return Unit
 	}
 
-	fun onDeliveryEstimateAvailable(p0: DeliveryEstimateResult?) {
-		(receiver as ProductDetailsPage).onDeliveryEstimateAvailable(p0)
+	fun onDeliveryEstimateAvailable(estimate: DeliveryEstimateResult?) {
+		(receiver as ProductDetailsPage).onDeliveryEstimateAvailable(estimate)
 	}
 }

@@ -17,7 +17,7 @@ internal class ExpiryAndDeliveryDateFunction(boundReceiver: Any) : FunctionRefer
 		return Unit
 	}
 
-	fun setExpiryAndDeliveryDate(p0: DeliveryEstimateProductDetail?, p1: PincodeDeliveryEstimate?) {
-		(receiver as ProductDetailsPage).setExpiryAndDeliveryDate(p0, p1)
+	fun setExpiryAndDeliveryDate(productDetail: DeliveryEstimateProductDetail?, pincodeEstimate: PincodeDeliveryEstimate?) {
+		(receiver as ProductDetailsPage).setExpiryAndDeliveryDate(productDetail, pincodeEstimate)
 	}
 }

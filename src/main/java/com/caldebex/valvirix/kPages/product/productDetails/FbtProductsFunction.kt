@@ -17,7 +17,7 @@ internal class FbtProductsFunction(boundReceiver: Any) : FunctionReferenceImpl(1
 		return Unit
 	}
 
-	fun onFBTProductsAvailable(p0: List<ProductDetails>) {
-		(receiver as ProductDetailsPage).onFBTProductsAvailable(p0)
+	fun onFBTProductsAvailable(products: List<ProductDetails>) {
+		(receiver as ProductDetailsPage).onFBTProductsAvailable(products)
 	}
 }

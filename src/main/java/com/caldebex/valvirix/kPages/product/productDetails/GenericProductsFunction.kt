@@ -16,7 +16,7 @@ internal class GenericProductsFunction(boundReceiver: Any) : FunctionReferenceIm
 		return Unit
 	}
 
-	fun onGenericProductsAvailable(p0: GenericMedicinesResult?) {
-		(receiver as ProductDetailsPage).onGenericProductsAvailable(p0)
+	fun onGenericProductsAvailable(generics: GenericMedicinesResult?) {
+		(receiver as ProductDetailsPage).onGenericProductsAvailable(generics)
 	}
 }

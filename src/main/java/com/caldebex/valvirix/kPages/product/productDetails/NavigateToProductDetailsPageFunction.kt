@@ -13,7 +13,7 @@ internal class NavigateToProductDetailsPageFunction(boundReceiver: Any) : Functi
 		return Unit
 	}
 
-	fun navigateToProductDetailsPage(p0: Int) {
-		(receiver as ProductDetailsPage).navigateToProductDetailsPage(p0)
+	fun navigateToProductDetailsPage(productCode: Int) {
+		(receiver as ProductDetailsPage).navigateToProductDetailsPage(productCode)
 	}
 }

@@ -15,7 +15,7 @@ internal class NavigateToProductDetailsPageHandler(boundReceiver: Any) : Functio
 		return Unit
 	}
 
-	fun navigateToProductDetailsPage(p0: Int) {
-		(receiver as ProductDetailsPage).navigateToProductDetailsPage(p0)
+	fun navigateToProductDetailsPage(productCode: Int) {
+		(receiver as ProductDetailsPage).navigateToProductDetailsPage(productCode)
 	}
 }

@@ -15,7 +15,7 @@ internal class NfmBannersFunction(boundReceiver: Any) : FunctionReferenceImpl(1,
 		return Unit
 	}
 
-	fun onNFMBannersAvailable(p0: NFMBanners?) {
-		(receiver as ProductDetailsPage).onNFMBannersAvailable(p0)
+	fun onNFMBannersAvailable(banners: NFMBanners?) {
+		(receiver as ProductDetailsPage).onNFMBannersAvailable(banners)
 	}
 }

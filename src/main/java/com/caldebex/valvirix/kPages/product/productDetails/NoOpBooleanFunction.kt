@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 	Function that ignores its boolean argument.
  */
 internal object NoOpBooleanFunction : Lambda<Any?>(1), Function1<Any?, Any?> {
-	fun noOp(p0: Boolean) {
+	fun noOp(ignored: Boolean) {
 	}
 
 	/**

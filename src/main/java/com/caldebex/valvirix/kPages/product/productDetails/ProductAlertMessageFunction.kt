@@ -15,7 +15,7 @@ internal class ProductAlertMessageFunction(boundReceiver: Any) : FunctionReferen
 		return Unit
 	}
 
-	fun onProductAlertMessageAvailable(p0: String?) {
-		(receiver as ProductDetailsPage).onProductAlertMessageAvailable(p0)
+	fun onProductAlertMessageAvailable(message: String?) {
+		(receiver as ProductDetailsPage).onProductAlertMessageAvailable(message)
 	}
 }

@@ -16,7 +16,7 @@ internal class ProductDetailsAvailableFunction(boundReceiver: Any) : FunctionRef
 		return Unit
 	}
 
-	fun onProductDetailsAvailable(p0: ProductDetails) {
-		(receiver as ProductDetailsPage).onProductDetailsAvailable(p0)
+	fun onProductDetailsAvailable(productDetails: ProductDetails) {
+		(receiver as ProductDetailsPage).onProductDetailsAvailable(productDetails)
 	}
 }

@@ -16,7 +16,7 @@ internal class ProductReviewFunction(boundReceiver: Any) : FunctionReferenceImpl
 		return Unit
 	}
 
-	fun onProductReviewAvailable(p0: ProductReviewResponse?) {
-		(receiver as ProductDetailsPage).onProductReviewAvailable(p0)
+	fun onProductReviewAvailable(response: ProductReviewResponse?) {
+		(receiver as ProductDetailsPage).onProductReviewAvailable(response)
 	}
 }

@@ -14,7 +14,7 @@ internal class ShowSnackBarFunction(boundReceiver: Any) : FunctionReferenceImpl(
 		return Unit
 	}
 
-	fun showSnackBar(p0: String) {
-		(receiver as ProductDetailsPage).showSnackBar(p0)
+	fun showSnackBar(message: String) {
+		(receiver as ProductDetailsPage).showSnackBar(message)
 	}
 }

@@ -17,7 +17,7 @@ internal class SimilarProductsFunction(boundReceiver: Any) : FunctionReferenceIm
 		return Unit
 	}
 
-	fun onSimilarProductDetailsAvailable(p0: List<ProductDetails>) {
-		(receiver as ProductDetailsPage).onSimilarProductDetailsAvailable(p0)
+	fun onSimilarProductDetailsAvailable(products: List<ProductDetails>) {
+		(receiver as ProductDetailsPage).onSimilarProductDetailsAvailable(products)
 	}
 }
