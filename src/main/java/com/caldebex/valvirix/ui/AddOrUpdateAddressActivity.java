@@ -279,12 +279,12 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
     public void setupTextWatchers() {
         binding.pinCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // This runs on every change to the pin field, including text set by
                 // applyDetectedAddress and populateAddress, so the detected-location field is
                 // always emptied.
@@ -326,11 +326,11 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
 
         binding.houseNumberInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty text gets the house-number message and 1 to 4 characters get the
                 // minimum-length message.
                 if (binding.houseNumberInput.getText() != null && binding.houseNumberInput.length() == 0) {
@@ -349,11 +349,11 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
 
         binding.landmarkInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty text gets the landmark message and 1 to 4 characters get the
                 // minimum-length message.
                 if (binding.landmarkInput.getText() != null && binding.landmarkInput.length() == 0) {
@@ -372,11 +372,11 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
 
         binding.mobileNumberInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only emptiness is checked here; any non-empty text clears the error, whatever
                 // its length.
                 if (binding.mobileNumberInput.getText() != null && binding.mobileNumberInput.length() == 0) {
@@ -393,11 +393,11 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
 
         binding.firstNameInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Validation runs only while the field is non-empty, so clearing it leaves the
                 // last error state.
                 if (binding.firstNameInput.getText() != null && binding.firstNameInput.length() > 0) {
@@ -412,11 +412,11 @@ public class AddOrUpdateAddressActivity extends BaseActivity3<AddressViewModel> 
 
         binding.lastNameInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (binding.lastNameInput.getText() != null && binding.lastNameInput.length() == 0) {
                     binding.lastNameLayout.setError(getString(R.string.text_error_enter_last_name));
                 } else {

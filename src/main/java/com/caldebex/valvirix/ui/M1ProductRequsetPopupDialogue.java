@@ -153,11 +153,11 @@ public class M1ProductRequsetPopupDialogue extends BaseBottomSheetFragment {
     private void addTextWatchers() {
         activityM1ProductRequestPopupBinding.patientName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 activityM1ProductRequestPopupBinding.patientNameError.setText(null);
             }
 
@@ -167,11 +167,11 @@ public class M1ProductRequsetPopupDialogue extends BaseBottomSheetFragment {
         });
         activityM1ProductRequestPopupBinding.mobileNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 activityM1ProductRequestPopupBinding.mobileNumberError.setText(null);
             }
 
@@ -181,11 +181,11 @@ public class M1ProductRequsetPopupDialogue extends BaseBottomSheetFragment {
         });
         activityM1ProductRequestPopupBinding.medicineName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 activityM1ProductRequestPopupBinding.medicineNameError.setText(null);
             }
 
