@@ -26,16 +26,16 @@ public class DeleteCardConfirmDialog extends BaseDialogFragment implements Delet
     private DeleteCardConfirmListener listener;
     private final String clickFrom;
     private final String value;
-    private final Object obj;
+    private final Object item;
 
     public interface DeleteCardConfirmListener {
-        void onDeleteConfirmed(String clickFrom, Object obj);
+        void onDeleteConfirmed(String clickFrom, Object item);
     }
 
-    public DeleteCardConfirmDialog(String value, String clickFrom, Object obj) {
+    public DeleteCardConfirmDialog(String value, String clickFrom, Object item) {
         this.value = value;
         this.clickFrom = clickFrom;
-        this.obj =obj;
+        this.item =item;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DeleteCardConfirmDialog extends BaseDialogFragment implements Delet
     public void onConfirmClicked() {
         // Dismisses before notifying the listener.
         dismiss();
-        listener.onDeleteConfirmed(clickFrom,obj);
+        listener.onDeleteConfirmed(clickFrom,item);
     }
 
 }
