@@ -286,7 +286,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
     }
 
     private String getEnquiryMobileNumber() {
-        String str = "";
+        String defaultNumber = "";
         // Returns "" when the configuration, its result, its details or the number is missing or
         // empty.
         ConfigurationResponse configurationResponse =
@@ -298,7 +298,7 @@ public final class FAQMessageActivity extends BaseActivity3<FAQViewModel> implem
             String EnquiryPhoneNumber = configurationResponse.getResult().getConfigDetails().getEnquiryMobileNo();
             return EnquiryPhoneNumber;
         }
-        return str;
+        return defaultNumber;
     }
 
     @Override
