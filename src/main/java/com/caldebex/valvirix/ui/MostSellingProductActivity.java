@@ -97,28 +97,28 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
     }
 
     @Override
-    public void showError(String str) {
-        SnackbarUtils.showSnackbar(binding.errorMessageView, this, str);
+    public void showError(String message) {
+        SnackbarUtils.showSnackbar(binding.errorMessageView, this, message);
         showProgress();
     }
 
     @Override
-    public void onProductUpdated(int i) {
+    public void onProductUpdated(int quantity) {
         FontUtils.hideKeyboard(this);
         // Assumes a product has already been selected in the view model; the quantity is applied
         // to that product's row.
-        this.adapter.updateQuantity(this.viewModel.selectedProduct.getProductCode(), i);
+        this.adapter.updateQuantity(this.viewModel.selectedProduct.getProductCode(), quantity);
         showProgress();
     }
 
     @Override
-    public void increaseQuantity(MStarProductDetails mStarProductDetails, int i) {
-        this.viewModel.increaseQuantity(mStarProductDetails, i);
+    public void increaseQuantity(MStarProductDetails mStarProductDetails, int position) {
+        this.viewModel.increaseQuantity(mStarProductDetails, position);
     }
 
     @Override
-    public void decreaseQuantity(MStarProductDetails mStarProductDetails, int i) {
-        this.viewModel.decreaseQuantity(mStarProductDetails, i);
+    public void decreaseQuantity(MStarProductDetails mStarProductDetails, int position) {
+        this.viewModel.decreaseQuantity(mStarProductDetails, position);
     }
 
     @Override
@@ -239,15 +239,15 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
     }
 
     @Override
-    public void setListVisible(boolean z) {
-        binding.contentView.setVisibility(z ? View.GONE : View.VISIBLE);
-        binding.noListView.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setListVisible(boolean noProducts) {
+        binding.contentView.setVisibility(noProducts ? View.GONE : View.VISIBLE);
+        binding.noListView.setVisibility(noProducts ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setContentVisible(boolean z) {
-        binding.contentView.setVisibility(z ? View.VISIBLE : View.GONE);
-        binding.placeholderView.setVisibility(z ? View.GONE : View.VISIBLE);
+    public void setContentVisible(boolean visible) {
+        binding.contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.placeholderView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
     }
 
     @Override
-    public void setLoadingVisible(boolean z) {
-        binding.progressBar.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setLoadingVisible(boolean visible) {
+        binding.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -303,8 +303,8 @@ public class MostSellingProductActivity extends BaseActivity3<MostSellingProduct
 
     private class CartUpdateObserver implements Observer<String> {
         @Override
-        public void onChanged(String str) {
-            MostSellingProductActivity.this.viewModel.updateCart(str);
+        public void onChanged(String message) {
+            MostSellingProductActivity.this.viewModel.updateCart(message);
             // Rebinding pushes the updated cart state into the bound views.
             MostSellingProductActivity.this.binding.setViewModel(MostSellingProductActivity.this.viewModel);
         }
