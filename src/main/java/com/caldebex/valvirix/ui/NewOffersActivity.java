@@ -66,11 +66,11 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
     }
 
     @Override
-    public void addProductToCart(MStarProductDetails mStarProductDetails, int i, ProductUpdateCallback callback) {
+    public void addProductToCart(MStarProductDetails mStarProductDetails, int parentPosition, ProductUpdateCallback callback) {
         // Only the latest callback is kept; each add or remove replaces the one before.
         mListener = callback;
 
-        mViewModel.addToCart(mStarProductDetails, i, callback);
+        mViewModel.addToCart(mStarProductDetails, parentPosition, callback);
     }
 
     @Override
@@ -87,31 +87,31 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
     }
 
     @Override
-    public void onProductClick(int i) {
+    public void onProductClick(int productCode) {
         Intent intent = new Intent(this, ProductDetail.class);
-        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", i);
+        intent.putExtra("PRODUCT_DETAILS_NAVIGATION_PRODUCT_CODE", productCode);
         startActivity(intent);
     }
 
     @Override
-    public void updateProductQuantity(MStarProductDetails mStarProductDetails, int i, ProductUpdateCallback callback) {
+    public void updateProductQuantity(MStarProductDetails mStarProductDetails, int parentPosition, ProductUpdateCallback callback) {
         mListener = callback;
 
-        mViewModel.removeFromCart(mStarProductDetails, i, callback);
+        mViewModel.removeFromCart(mStarProductDetails, parentPosition, callback);
     }
 
     @Override
     public void showWellnessSections(List<? extends MstarWellnessSectionDetails> list) {
-        boolean z;
+        boolean noSections;
 
-        // z is true when there is nothing to show. A null or empty list keeps the current adapter
+        // noSections is true when there is nothing to show. A null or empty list keeps the current adapter
         // and its sections.
         if (list != null && !list.isEmpty()) {
-            z = false;
+            noSections = false;
         } else {
-            z = true;
+            noSections = true;
         }
-        if (!z) {
+        if (!noSections) {
             wellnessBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // A fresh adapter is built for each non-empty list, so earlier sections are replaced,
             // not appended to.
@@ -153,28 +153,28 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
      * Content and the placeholder view are always shown in opposite states.
      */
     @Override
-    public void showContent(boolean z) {
+    public void showContent(boolean visible) {
         ViewGroup viewGroup = wellnessBinding.recyclerView;
-        viewGroup.setVisibility(z ? View.VISIBLE : View.GONE);
+        viewGroup.setVisibility(visible ? View.VISIBLE : View.GONE);
         View shimmerFrameLayout = wellnessBinding.placeholderView;
-        shimmerFrameLayout.setVisibility(z ? View.GONE : View.VISIBLE);
+        shimmerFrameLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         ViewGroup viewGroup = wellnessBinding.recyclerView;
-        SnackbarUtils.showSnackbar(viewGroup, this, str);
+        SnackbarUtils.showSnackbar(viewGroup, this, message);
     }
 
     /**
      * The empty-state view is the inverse of the main view.
      */
     @Override
-    public void showEmptyState(boolean z) {
+    public void showEmptyState(boolean empty) {
         ViewGroup viewGroup = wellnessBinding.recyclerView;
-        viewGroup.setVisibility(z ? View.GONE : View.VISIBLE);
+        viewGroup.setVisibility(empty ? View.GONE : View.VISIBLE);
         View nestedScrollView = wellnessBinding.emptyStateView;
-        nestedScrollView.setVisibility(z ? View.VISIBLE : View.GONE);
+        nestedScrollView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -193,10 +193,10 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
     }
 
     @Override
-    public void openProductListByType(MStarProductDetails mStarProductDetails, String str) {
+    public void openProductListByType(MStarProductDetails mStarProductDetails, String type) {
         Intent intent;
         // Type names match case-insensitively. An empty or unknown type starts nothing.
-        if (!TextUtils.isEmpty(str) && "CATEGORY".equalsIgnoreCase(str)) {
+        if (!TextUtils.isEmpty(type) && "CATEGORY".equalsIgnoreCase(type)) {
             // Levels 0 and 1 open CategoryActivity; deeper levels go straight to ProductList.
             if (mStarProductDetails.getLevel() == 1 || mStarProductDetails.getLevel() == 0) {
                 intent = new Intent(NewOffersActivity.this, CategoryActivity.class);
@@ -207,21 +207,21 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
             intent.putExtra("CATEGORY_ID", mStarProductDetails.getId());
             intent.putExtra("CATEGORY_NAME", mStarProductDetails.getName());
             startActivity(intent);
-        } else if (!TextUtils.isEmpty(str) && "MANUFACTURER".equalsIgnoreCase(str)) {
-            Intent intent2 = new Intent(NewOffersActivity.this, ProductList.class);
-            intent2.putExtra("MANUFACTURER_ID", mStarProductDetails.getId());
-            intent2.putExtra("MANUFACTURER_NAME", mStarProductDetails.getName());
-            startActivity(intent2);
-        } else if (!TextUtils.isEmpty(str) && "BRAND".equalsIgnoreCase(str)) {
-            Intent intent3 = new Intent(NewOffersActivity.this, ProductList.class);
+        } else if (!TextUtils.isEmpty(type) && "MANUFACTURER".equalsIgnoreCase(type)) {
+            Intent manufacturerIntent = new Intent(NewOffersActivity.this, ProductList.class);
+            manufacturerIntent.putExtra("MANUFACTURER_ID", mStarProductDetails.getId());
+            manufacturerIntent.putExtra("MANUFACTURER_NAME", mStarProductDetails.getName());
+            startActivity(manufacturerIntent);
+        } else if (!TextUtils.isEmpty(type) && "BRAND".equalsIgnoreCase(type)) {
+            Intent brandIntent = new Intent(NewOffersActivity.this, ProductList.class);
             // Null or empty url and name are sent as "", so ProductList never gets a null brand
             // extra.
             String url = !TextUtils.isEmpty(mStarProductDetails.getUrl()) ? mStarProductDetails.getUrl() : "";
-            intent3.putExtra("BRAND_URL", url);
+            brandIntent.putExtra("BRAND_URL", url);
             String name = !TextUtils.isEmpty(mStarProductDetails.getName()) ? mStarProductDetails.getName() : "";
-            intent3.putExtra("BRAND_NAME", name);
-            intent3.putExtra("IS_FOR_BRAND_URL", "url");
-            startActivity(intent3);
+            brandIntent.putExtra("BRAND_NAME", name);
+            brandIntent.putExtra("IS_FOR_BRAND_URL", "url");
+            startActivity(brandIntent);
         }
     }
 
@@ -264,8 +264,8 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
             MenuItem item = menu.getItem(2);
             item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_cart));
         } else {
-            MenuItem item2 = menu.getItem(2);
-            item2.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_shopping_cart));
+            MenuItem item = menu.getItem(2);
+            item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_shopping_cart));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -278,7 +278,7 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
         if (itemId == android.R.id.home) {
             finish();
         } else if (itemId != R.id.search) {
-            boolean z = true;
+            boolean handled = true;
             if (itemId == R.id.cart) {
                 openCart();
             } else if (itemId == R.id.allOffer) {
@@ -287,7 +287,7 @@ public final class NewOffersActivity extends BaseViewModelActivity<NewOffersView
                 // Ids not handled here report false, so the event is left unconsumed.
                 return false;
             }
-            return z;
+            return handled;
         } else {
             startActivity(new Intent(this, SearchActivity.class));
         }
