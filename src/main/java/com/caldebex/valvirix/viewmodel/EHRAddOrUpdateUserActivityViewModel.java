@@ -271,10 +271,10 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
     public int getGenderIndex(FNFMembersDetails fnfMembersDetails) {
         if (null != fnfMembersDetails.getFnfMember() &&
                 !TextUtils.isEmpty(fnfMembersDetails.getFnfMember().getGender())) {
-            for (String str : genderOptions) {
-                if (str.equalsIgnoreCase(fnfMembersDetails.getFnfMember().getGender())) {
+            for (String gender : genderOptions) {
+                if (gender.equalsIgnoreCase(fnfMembersDetails.getFnfMember().getGender())) {
                     // The index returned is that of the matched option itself.
-                    return genderOptions.indexOf(str);
+                    return genderOptions.indexOf(gender);
                 }
             }
         }
