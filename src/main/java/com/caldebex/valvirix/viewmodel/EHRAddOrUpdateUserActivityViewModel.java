@@ -321,8 +321,8 @@ public class EHRAddOrUpdateUserActivityViewModel extends BaseViewModel {
      * and may replace the calendar. The configuration is parsed last, so the range getters return
      * "" until init has finished; a null configuration JSON also leaves them empty.
      */
-    public void init(Intent intent1, EHRUserCallback userCallback, AppPreferences preference) {
-        intent = intent1;
+    public void init(Intent launchIntent, EHRUserCallback userCallback, AppPreferences preference) {
+        intent = launchIntent;
         callback = userCallback;
         basePreference = preference;
         calendar = Calendar.getInstance();
