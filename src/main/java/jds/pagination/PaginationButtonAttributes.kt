@@ -9,7 +9,7 @@ import app.engine.layer.BaseAttributes
  */
 data class PaginationButtonAttributes(
     val modifier: Modifier = Modifier,
-    val state: ImageItem = ImageItem.Default,
+    val state: PaginationState = PaginationState.Default,
     val text: String = "",
     val custom: String = "",
     val onClick: (() -> Unit)? = null,

@@ -1,6 +1,6 @@
 package app.jds.pagination
 
-import jds.pagination.ImageItem as PaginationState
+import jds.pagination.PaginationState
 
 /**
  * By default the item has empty text and is in the default state.

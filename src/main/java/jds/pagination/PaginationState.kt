@@ -1,7 +1,7 @@
 package jds.pagination
 
-/** ImageItem: the values its components name, as the renderer reads them. */
-enum class ImageItem(val value: String) {
+/** PaginationState: the values its components name, as the renderer reads them. */
+enum class PaginationState(val value: String) {
     Default("default");
 
     fun value(): String = value
