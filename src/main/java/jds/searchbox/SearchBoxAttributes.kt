@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.ImeAction
  */
 data class JDSSearchBoxAttributes(
     val modifier: Modifier = Modifier,
-    val kind: ImageItem = ImageItem.Normal,
+    val kind: SearchBoxKind = SearchBoxKind.Normal,
     val disabled: Boolean = false,
     val showBack: Boolean = false,
     val value: String = "",

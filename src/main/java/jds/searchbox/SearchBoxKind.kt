@@ -1,7 +1,7 @@
 package jds.searchbox
 
-/** ImageItem: the values its components name, as the renderer reads them. */
-enum class ImageItem(val value: String) {
+/** SearchBoxKind: the values its components name, as the renderer reads them. */
+enum class SearchBoxKind(val value: String) {
     Normal("normal");
 
     fun value(): String = value
