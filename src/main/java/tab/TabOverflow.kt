@@ -7,7 +7,7 @@ enum class TabOverflow(val value: String) {
 
     companion object {
         /** The tab bar's overflow of the same name. */
-        fun TabOverflow.toTabBarOverflow(): tabbar.ComposableSlot =
-            tabbar.ComposableSlot.values().firstOrNull { it.name == name } ?: tabbar.ComposableSlot.Scroll
+        fun TabOverflow.toTabBarOverflow(): tabbar.TabBarOverflow =
+            tabbar.TabBarOverflow.values().firstOrNull { it.name == name } ?: tabbar.TabBarOverflow.Scroll
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.ImmutableList
  */
 data class TabBarAttributes (
     val modifier: Modifier = Modifier,
-    val overflow: ComposableSlot = ComposableSlot.Scroll,
+    val overflow: TabBarOverflow = TabBarOverflow.Scroll,
     val appearance: Appearance = Appearance.Normal,
     val kind: Kind = Kind.LabelIcon,
     val activeTab: Int? = null,

@@ -1,7 +1,7 @@
 package tabbar
 
-/** ComposableSlot: the values its components name, as the renderer reads them. */
-enum class ComposableSlot(val value: String) {
+/** TabBarOverflow: the values its components name, as the renderer reads them. */
+enum class TabBarOverflow(val value: String) {
     Scroll("scroll");
 
     fun value(): String = value
