@@ -204,7 +204,7 @@ class DsComponentsTest {
         fun header(searchActive: Boolean) = JDSHeaderMobileAttributes(
             androidx.compose.ui.Modifier, HeaderVariant.Default, true, true, searchActive, null, null, null, null, null,
             "Search medicines", null, "", false, null, androidx.compose.ui.text.input.ImeAction.Search, "Medicines", null,
-            persistentListOf(ui.header.ImageItem("cart", onClick = { events += "cart" })),
+            persistentListOf(ui.header.HeaderIconLink("cart", onClick = { events += "cart" })),
             persistentListOf("Paracetamol", "Pantoprazole"), "Suggestions", "", "", "",
             null, null, { events += "typed $it" }, null, null, null, null, null, null, null,
             { events += "picked $it" }, null,

@@ -31,7 +31,7 @@ class JDSHeaderMobileAttributes(
     var imeAction: ImeAction,
     var pageTitle: String,
     var prefix: String?,
-    var icons: ImmutableList<ImageItem>,
+    var icons: ImmutableList<HeaderIconLink>,
     var searchResults: ImmutableList<Any>,
     var searchResultHeader: String,
     var searchResultHeaderAction: String,

@@ -763,7 +763,7 @@ object ComponentLayouts {
                     else ActionText("⌕", "header-search-icon", model.action("onSearchIconClick"))
                 }
                 (model.valueMap["icons"] as? List<*>).orEmpty().forEachIndexed { i, entry ->
-                    val icon = entry as? ui.header.ImageItem ?: return@forEachIndexed
+                    val icon = entry as? ui.header.HeaderIconLink ?: return@forEachIndexed
                     ActionText(icon.icon, "header-icon-$i", icon.onClick)
                 }
                 model.slotMap["avatar-slot"]?.let { avatar -> Box(Modifier.clickable { model.action("avatarOnClick")?.invoke() }) { SlotView(avatar) } }
