@@ -22,37 +22,37 @@ import viewmodel.HistoryDetailViewModel;
  */
 public class HistoryDetailBinding extends LayoutBinding {
     /** The original fee, struck through. */
-    public final TextView f;
-    public final ImageView j;
-    public final RatingBar k;
+    public final TextView appointmentOriginalFee;
+    public final ImageView appointmentDoctorImage;
+    public final RatingBar appointmentDoctorRating;
     /** The progress shown instead of the online options. */
-    public final View m;
+    public final View appointmentProgress;
     /** The in-clinic options. */
-    public final View n;
+    public final View appointmentInClinicOptions;
     /** The patient's picture. */
-    public final ImageView r;
-    public final ProgressBar s;
+    public final ImageView appointmentPatientImage;
+    public final ProgressBar appointmentLoader;
     /** The online options. */
-    public final View v;
+    public final View appointmentOnlineOptions;
     /** The snackbar's anchor. */
-    public final View w;
-    public final Toolbar x;
+    public final View appointmentRoot;
+    public final Toolbar appointmentToolbar;
     public final TextView doctorName;
     public final TextView status;
     private HistoryDetailViewModel viewModel;
 
     public HistoryDetailBinding(DataBindingComponent component, View root) {
         super(component, root);
-        f = root.findViewById(R.id.appointmentOriginalFee);
-        j = root.findViewById(R.id.appointmentDoctorImage);
-        k = root.findViewById(R.id.appointmentDoctorRating);
-        m = root.findViewById(R.id.appointmentProgress);
-        n = root.findViewById(R.id.appointmentInClinicOptions);
-        r = root.findViewById(R.id.appointmentPatientImage);
-        s = root.findViewById(R.id.appointmentLoader);
-        v = root.findViewById(R.id.appointmentOnlineOptions);
-        w = root.findViewById(R.id.appointmentRoot);
-        x = root.findViewById(R.id.appointmentToolbar);
+        appointmentOriginalFee = root.findViewById(R.id.appointmentOriginalFee);
+        appointmentDoctorImage = root.findViewById(R.id.appointmentDoctorImage);
+        appointmentDoctorRating = root.findViewById(R.id.appointmentDoctorRating);
+        appointmentProgress = root.findViewById(R.id.appointmentProgress);
+        appointmentInClinicOptions = root.findViewById(R.id.appointmentInClinicOptions);
+        appointmentPatientImage = root.findViewById(R.id.appointmentPatientImage);
+        appointmentLoader = root.findViewById(R.id.appointmentLoader);
+        appointmentOnlineOptions = root.findViewById(R.id.appointmentOnlineOptions);
+        appointmentRoot = root.findViewById(R.id.appointmentRoot);
+        appointmentToolbar = root.findViewById(R.id.appointmentToolbar);
         doctorName = root.findViewById(R.id.appointmentDoctorName);
         status = root.findViewById(R.id.appointmentStatus);
     }

@@ -241,7 +241,7 @@ public final class HistoryDetailRevampActivity
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     historyDetailBinding2 = null;
                 }
-                TextView textView = historyDetailBinding2.f;
+                TextView textView = historyDetailBinding2.appointmentOriginalFee;
                 HistoryDetailBinding historyDetailBinding3 = this.binding;
                 if (historyDetailBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -249,7 +249,7 @@ public final class HistoryDetailRevampActivity
                     historyDetailBinding = historyDetailBinding3;
                 }
                 // strike-through
-                textView.setPaintFlags(historyDetailBinding.f.getPaintFlags() | 16);
+                textView.setPaintFlags(historyDetailBinding.appointmentOriginalFee.getPaintFlags() | 16);
                 // Both calls need binding set, so this method must not run before onCreate assigns
                 // it.
                 loadDoctorDetails();
@@ -321,7 +321,7 @@ public final class HistoryDetailRevampActivity
                         historyDetailBinding = historyDetailBinding2;
                     }
                     // Returning here keeps the gender icons from replacing the loaded image.
-                    ImageLoader.loadImage(this, imageUrl, historyDetailBinding.r, R.drawable.ic_prescription_illustration, true);
+                    ImageLoader.loadImage(this, imageUrl, historyDetailBinding.appointmentPatientImage, R.drawable.ic_prescription_illustration, true);
                     return;
                 }
             }
@@ -354,7 +354,7 @@ public final class HistoryDetailRevampActivity
                         } else {
                             historyDetailBinding = historyDetailBinding3;
                         }
-                        historyDetailBinding.r.setImageResource(R.drawable.ic_man_icon);
+                        historyDetailBinding.appointmentPatientImage.setImageResource(R.drawable.ic_man_icon);
                         return;
                     }
                 }
@@ -387,7 +387,7 @@ public final class HistoryDetailRevampActivity
                         } else {
                             historyDetailBinding = historyDetailBinding4;
                         }
-                        historyDetailBinding.r.setImageResource(R.drawable.ic_woman_icon);
+                        historyDetailBinding.appointmentPatientImage.setImageResource(R.drawable.ic_woman_icon);
                         return;
                     }
                 }
@@ -420,7 +420,7 @@ public final class HistoryDetailRevampActivity
                         } else {
                             historyDetailBinding = historyDetailBinding5;
                         }
-                        historyDetailBinding.r.setImageResource(R.drawable.ic_other_gender);
+                        historyDetailBinding.appointmentPatientImage.setImageResource(R.drawable.ic_other_gender);
                         return;
                     }
                 }
@@ -447,7 +447,7 @@ public final class HistoryDetailRevampActivity
                     } else {
                         historyDetailBinding = historyDetailBinding6;
                     }
-                    historyDetailBinding.r.setImageResource(R.drawable.ic_unspec_nodata_icon);
+                    historyDetailBinding.appointmentPatientImage.setImageResource(R.drawable.ic_unspec_nodata_icon);
                 }
             }
         }
@@ -663,22 +663,22 @@ public final class HistoryDetailRevampActivity
     @Override
     public void setProgressVisible(boolean visible) {
         HistoryDetailBinding binding = null;
-        // true hides v and shows m, and false does the reverse. setOnlineOptionsVisible also
-        // toggles v, so whichever of the two runs last decides its visibility.
+        // true hides the online options and shows the progress, and false does the reverse. setOnlineOptionsVisible
+        // also toggles the online options, so whichever of the two runs last decides their visibility.
         if (visible) {
             HistoryDetailBinding binding2 = this.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
-            binding2.v.setVisibility(View.GONE);
+            binding2.appointmentOnlineOptions.setVisibility(View.GONE);
             HistoryDetailBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 binding = binding3;
             }
-            binding.m.setVisibility(View.VISIBLE);
+            binding.appointmentProgress.setVisibility(View.VISIBLE);
             return;
         }
         HistoryDetailBinding binding4 = this.binding;
@@ -686,14 +686,14 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
-        binding4.v.setVisibility(View.VISIBLE);
+        binding4.appointmentOnlineOptions.setVisibility(View.VISIBLE);
         HistoryDetailBinding binding5 = this.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding = binding5;
         }
-        binding.m.setVisibility(View.GONE);
+        binding.appointmentProgress.setVisibility(View.GONE);
     }
 
     @Override
@@ -703,7 +703,7 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        setProgressVisible(true, binding.s);
+        setProgressVisible(true, binding.appointmentLoader);
     }
 
     @Override
@@ -737,7 +737,7 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        setProgressVisible(false, binding.s);
+        setProgressVisible(false, binding.appointmentLoader);
     }
 
     @Override
@@ -824,7 +824,7 @@ public final class HistoryDetailRevampActivity
             historyDetailBinding = null;
         }
 
-        setSupportActionBar(historyDetailBinding.x);
+        setSupportActionBar(historyDetailBinding.appointmentToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
@@ -883,7 +883,7 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        SnackbarUtils.show(binding.w, this, message);
+        SnackbarUtils.show(binding.appointmentRoot, this, message);
     }
 
     /*
@@ -892,8 +892,8 @@ public final class HistoryDetailRevampActivity
      * ============================================================
      */
     public final void loadDoctorDetails() {
-        // The doctor image is loaded into j with the circular options. With no response, doctor or
-        // image URL, the model is the empty string. k is shown only when the doctor has a non-null
+        // The doctor image is loaded with the circular options. With no response, doctor or
+        // image URL, the model is the empty string. The rating is shown only when the doctor has a non-null
         // rating; in every other case, including a null response, it is hidden.
         RequestManager requestManager = Glide.with(this);
         ConsultationHistory consultationHistory = this.response;
@@ -934,7 +934,7 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             historyDetailBinding2 = null;
         }
-        requestBuilder.into(historyDetailBinding2.j);
+        requestBuilder.into(historyDetailBinding2.appointmentDoctorImage);
         ConsultationHistory consultationHistory4 = this.response;
         if (consultationHistory4 != null) {
             if (consultationHistory4 == null) {
@@ -954,7 +954,7 @@ public final class HistoryDetailRevampActivity
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         historyDetailBinding3 = null;
                     }
-                    RatingBar ratingBar = historyDetailBinding3.k;
+                    RatingBar ratingBar = historyDetailBinding3.appointmentDoctorRating;
                     ConsultationHistory consultationHistory6 = this.response;
                     if (consultationHistory6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("response");
@@ -975,7 +975,7 @@ public final class HistoryDetailRevampActivity
                     } else {
                         historyDetailBinding = historyDetailBinding4;
                     }
-                    historyDetailBinding.k.setVisibility(View.VISIBLE);
+                    historyDetailBinding.appointmentDoctorRating.setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -986,7 +986,7 @@ public final class HistoryDetailRevampActivity
         } else {
             historyDetailBinding = historyDetailBinding5;
         }
-        historyDetailBinding.k.setVisibility(View.GONE);
+        historyDetailBinding.appointmentDoctorRating.setVisibility(View.GONE);
     }
 
     /*
@@ -1053,7 +1053,7 @@ public final class HistoryDetailRevampActivity
     }
 
     /**
-     * true shows v and hides n, and false does the reverse.
+     * true shows the online options and hides the in-clinic ones, and false does the reverse.
      */
     @Override
     public void setOnlineOptionsVisible(boolean visible) {
@@ -1064,14 +1064,14 @@ public final class HistoryDetailRevampActivity
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
-            binding2.v.setVisibility(View.VISIBLE);
+            binding2.appointmentOnlineOptions.setVisibility(View.VISIBLE);
             HistoryDetailBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 binding = binding3;
             }
-            binding.n.setVisibility(View.GONE);
+            binding.appointmentInClinicOptions.setVisibility(View.GONE);
             return;
         }
         HistoryDetailBinding binding4 = this.binding;
@@ -1079,14 +1079,14 @@ public final class HistoryDetailRevampActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
-        binding4.v.setVisibility(View.GONE);
+        binding4.appointmentOnlineOptions.setVisibility(View.GONE);
         HistoryDetailBinding binding5 = this.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding = binding5;
         }
-        binding.n.setVisibility(View.VISIBLE);
+        binding.appointmentInClinicOptions.setVisibility(View.VISIBLE);
     }
 
     protected HistoryDetailViewModel initViewModel() {
