@@ -71,26 +71,26 @@ public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewMode
 
     @Override
     public void setLoadingVisible(boolean state) {
-        binding.g.setVisibility(state ? View.VISIBLE : View.GONE);
+        binding.loadingBar.setVisibility(state ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setEmptyViewVisible(boolean show) {
-        // e and i take opposite states.
-        binding.e.setVisibility(show ? View.VISIBLE : View.GONE);
-        binding.i.setVisibility(show ? View.GONE : View.VISIBLE);
+        // paymentMethods and paymentMethodsNote take opposite states.
+        binding.paymentMethods.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.paymentMethodsNote.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void showEmptyState(boolean show) {
-        // Here e is inverted relative to setEmptyViewVisible: true hides e and shows d.
-        binding.e.setVisibility(show ? View.GONE : View.VISIBLE);
-        binding.d.setVisibility(show ? View.VISIBLE : View.GONE);
+        // Here paymentMethods is inverted relative to setEmptyViewVisible: true hides it and shows emptyState.
+        binding.paymentMethods.setVisibility(show ? View.GONE : View.VISIBLE);
+        binding.emptyState.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setContentVisible(boolean content) {
-        binding.e.setVisibility(content ? View.VISIBLE : View.GONE);
+        binding.paymentMethods.setVisibility(content ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewMode
 
     @Override
     public void showMessage(String message) {
-        SnackbarUtils.showSnackbar(binding.e, this, message);
+        SnackbarUtils.showSnackbar(binding.paymentMethods, this, message);
     }
 
     @Override
@@ -121,11 +121,11 @@ public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewMode
         super.onCreate(savedInstanceState);
 
         // binding must be set before initViewModel, which hands it to the view model, and before
-        // initHyperServices, which hosts the SDK in binding.h.
+        // initHyperServices, which hosts the SDK in binding.paymentServiceContainer.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_history);
         initViewModel();
 
-        initToolBar(binding.l);
+        initToolBar(binding.toolbar);
 
         setupToolbar();
         // Reads payloads from viewModel, so it has to follow initViewModel.
@@ -149,7 +149,7 @@ public class PaymentHistoryActivity extends BaseActivity3<PaymentHistoryViewMode
     }
 
     private void initHyperServices() {
-        mHyperServices = new HyperServices(this, binding.h);
+        mHyperServices = new HyperServices(this, binding.paymentServiceContainer);
         // Prefetch runs before initiate, and both payloads come from the view model.
         HyperServices.preFetch(this, viewModel.getPreFetchPayload());
         mHyperServices.initiate(viewModel.getPayload(), hyperSdkCallBack);
