@@ -135,7 +135,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
             }
 
             public final void setInputEnabled(boolean value) {
-                binding.e.setUserInputEnabled(!value);
+                binding.pdfPreviewPager.setUserInputEnabled(!value);
             }
 
             @Override
@@ -146,10 +146,10 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
         }
         PreviewPagesAdapter adapter =
                 new PreviewPagesAdapter((List) paths, new InputToggle());
-        binding.e.setAdapter(adapter);
+        binding.pdfPreviewPager.setAdapter(adapter);
 
         // Tabs only mirror the pager's pages; noTabConfig gives them no text or icon.
-        new TabLayoutMediator(binding.i, binding.e, true, (tab, position) -> noTabConfig(tab, position)).attach();
+        new TabLayoutMediator(binding.pdfPreviewTabs, binding.pdfPreviewPager, true, (tab, position) -> noTabConfig(tab, position)).attach();
     }
 
     private static final void onCancelClicked(final PdfPreviewBottomSheetDialog dialog, View view) {
@@ -165,7 +165,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
     }
 
     private final void hideProgress() {
-        binding.h.setVisibility(View.GONE);
+        binding.pdfPreviewProgress.setVisibility(View.GONE);
     }
 
     private final void launchSaveDialog() {
@@ -241,7 +241,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
         }
         // The progress view is shown before the work starts and is hidden only once conversion
         // succeeds.
-        binding.h.setVisibility(View.VISIBLE);
+        binding.pdfPreviewProgress.setVisibility(View.VISIBLE);
         // The authority must match a FileProvider declared as the package name plus ".provider".
         // getUriForFile throws if the file lies outside that provider's configured paths.
         String authority = AppUtils.getPackageName(this.requireContext()) + ".provider";
@@ -261,7 +261,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
         // Results come back through onConversionResult, with this fragment passed as the owner.
         pdftobitmapWorkManger.getWorkInfoByIdLiveData(workRequest.getId()).observe(this, workInfo -> onConversionResult(this, workInfo));
 
-        binding.f.setOnClickListener(new View.OnClickListener() {
+        binding.pdfPreviewCancel.setOnClickListener(new View.OnClickListener() {
             final PdfPreviewBottomSheetDialog dialog =
                     (PdfPreviewBottomSheetDialog) PdfPreviewBottomSheetDialog.this;
 
@@ -270,7 +270,7 @@ public final class PdfPreviewBottomSheetDialog extends BottomSheetDialogFragment
             }
         });
 
-        binding.g.setOnClickListener(new View.OnClickListener() {
+        binding.pdfPreviewSave.setOnClickListener(new View.OnClickListener() {
             final PdfPreviewBottomSheetDialog dialog =
                     (PdfPreviewBottomSheetDialog) PdfPreviewBottomSheetDialog.this;
 
