@@ -10,7 +10,7 @@ import com.obretia.valvirix.base.LayoutBinding;
 public class SingleClickSubscriptionBinding extends LayoutBinding {
     public final android.widget.TextView title;
     public final android.widget.TextView deliveryDate;
-    public final android.widget.Spinner g;
+    public final android.widget.Spinner deliveriesSpinner;
     public final android.widget.Button confirmButton;
     private viewmodel.SingleClickSubscriptionViewModel viewModel;
 
@@ -18,7 +18,7 @@ public class SingleClickSubscriptionBinding extends LayoutBinding {
         super(component, root);
         title = root.findViewById(com.caldebex.valvirix.R.id.single_click_title);
         deliveryDate = root.findViewById(com.caldebex.valvirix.R.id.single_click_delivery_date);
-        g = root.findViewById(com.caldebex.valvirix.R.id.single_click_deliveries_spinner);
+        deliveriesSpinner = root.findViewById(com.caldebex.valvirix.R.id.single_click_deliveries_spinner);
         confirmButton = root.findViewById(com.caldebex.valvirix.R.id.single_click_confirm);
     }
 

@@ -134,14 +134,14 @@ public class SingleClickSubscriptionDialog extends BaseBottomSheetFragment imple
             if (getActivity() != null) {
                 ArrayAdapter deliverySpinnerAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, deliveriesList);
                 deliverySpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                binding.g.setAdapter(deliverySpinnerAdapter);
-                binding.g.setSelection(0);
+                binding.deliveriesSpinner.setAdapter(deliverySpinnerAdapter);
+                binding.deliveriesSpinner.setSelection(0);
 
                 // The default first entry is stored directly, because the selection listener is
                 // attached only after setSelection(0).
                 CartManager.getInstance().setNoOfDelivers(subscriptionDeliveriesList.get(0).getNoOfDelivers());
 
-                binding.g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                binding.deliveriesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                     /**
                      * Called when a new item is selected (in the Spinner)
