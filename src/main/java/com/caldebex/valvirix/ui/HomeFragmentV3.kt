@@ -1401,7 +1401,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         if (activity != null && (mViewModel.isWellnessEnabled() && model != null && model.result != null && model.result!!.wellnessProducts != null && model.result!!.wellnessProducts!!.productDetails != null && model.result!!.wellnessProducts.productDetails!!.isNotEmpty())) {
             // The wellness list needs the view model's wellness flag as well as a non-empty
             // product list. If the flag is off, the list is hidden even when products arrived.
-            mBinding.v1.visibility = View.VISIBLE
+            mBinding.wellnessSectionList.visibility = View.VISIBLE
             // These defaults only fill blank fields and keep server values. A null or empty
             // secType becomes "3", template becomes "template_1" and parseType becomes "Category".
             // The model is changed in place, so the adapter built below reads the filled values.
@@ -1412,10 +1412,10 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             // Every section in this method is tagged "home_deals".
             model.result!!.wellnessProducts.enableTracking = true
             model.result!!.wellnessProducts.promotionalEvent = "home_deals"
-            mBinding.v1.layoutManager = LinearLayoutManager(activity)
+            mBinding.wellnessSectionList.layoutManager = LinearLayoutManager(activity)
             val personalizedShopAdapter = ArticleAdapter(listOf(model.result!!.wellnessProducts), this)
-            mBinding.v1.adapter = personalizedShopAdapter
-        } else mBinding.v1.visibility = View.GONE
+            mBinding.wellnessSectionList.adapter = personalizedShopAdapter
+        } else mBinding.wellnessSectionList.visibility = View.GONE
 
         // Brand sections are collected in a fixed order: new brands, brands, then deals on top
         // brands. A section is added only when it has at least one product.
@@ -1455,24 +1455,24 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
         // Visibility depends only on what was collected. With a null activity, or no section
         // holding products, the list stays empty and the view is hidden.
         if (homeFitnessSectionsList.isNotEmpty()) {
-            mBinding.f.visibility = View.VISIBLE
-            mBinding.f.layoutManager = LinearLayoutManager(activity)
+            mBinding.brandSectionsList.visibility = View.VISIBLE
+            mBinding.brandSectionsList.layoutManager = LinearLayoutManager(activity)
             val fadAdapter = ArticleAdapter(homeFitnessSectionsList, this)
-            mBinding.f.adapter = fadAdapter
-        } else mBinding.f.visibility = View.GONE
+            mBinding.brandSectionsList.adapter = fadAdapter
+        } else mBinding.brandSectionsList.visibility = View.GONE
 
         // This is used to initialize health concern category section recycler view.
         if (activity != null && model != null && model.result != null && model.result!!.mstarHealthConcernCategory != null && model.result!!.mstarHealthConcernCategory!!.productDetails != null && model.result!!.mstarHealthConcernCategory!!.productDetails!!.isNotEmpty()) {
-            mBinding.L.visibility = View.VISIBLE
+            mBinding.healthConcernCategoryList.visibility = View.VISIBLE
             model.result!!.mstarHealthConcernCategory.template = if (!model.result!!.mstarHealthConcernCategory.template.isNullOrEmpty()) model.result!!.mstarHealthConcernCategory.template else "template_1"
             model.result!!.mstarHealthConcernCategory.parseType = if (!model.result!!.mstarHealthConcernCategory.parseType.isNullOrEmpty()) model.result!!.mstarHealthConcernCategory.parseType else "Category"
             model.result!!.mstarHealthConcernCategory.designType = if (!model.result!!.mstarHealthConcernCategory.designType.isNullOrEmpty()) model.result!!.mstarHealthConcernCategory.designType else "horizontal"
             model.result!!.mstarHealthConcernCategory.enableTracking = true
             model.result!!.mstarHealthConcernCategory.promotionalEvent = "home_deals"
-            mBinding.L.layoutManager = LinearLayoutManager(activity)
+            mBinding.healthConcernCategoryList.layoutManager = LinearLayoutManager(activity)
             val healthCare = ArticleAdapter(listOf(model.result!!.mstarHealthConcernCategory), this)
-            mBinding.L.adapter = healthCare
-        } else mBinding.L.visibility = View.GONE
+            mBinding.healthConcernCategoryList.adapter = healthCare
+        } else mBinding.healthConcernCategoryList.visibility = View.GONE
         // This runs after every section has been shown or hidden, even when all of them were
         // hidden or the model was null.
         showHomeContent()
@@ -1515,7 +1515,7 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
      */
     override fun showNewArrivals(model: MStarBasicResponseTemplateModel?) {
         if (activity != null && model != null && model.result != null && model.result!!.newArrivals != null && model.result!!.newArrivals!!.productDetails != null && model.result!!.newArrivals!!.productDetails!!.isNotEmpty()) {
-            mBinding.N0.visibility = View.VISIBLE
+            mBinding.newArrivalsList.visibility = View.VISIBLE
             // The check is written the other way round from the wellness defaults but works the
             // same way: a null or empty secType becomes "minibanner".
             model.result!!.newArrivals!!.secType = if (model.result!!.newArrivals!!.secType.isNullOrEmpty()) "minibanner" else model.result!!.newArrivals!!.secType
@@ -1529,10 +1529,10 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             // unlike the "home_deals" sections.
             model.result!!.newArrivals!!.promotionalEvent = "home_trending"
             model.result!!.newArrivals!!.onClickEvent = "Secondary Banner"
-            mBinding.N0.layoutManager = LinearLayoutManager(activity)
+            mBinding.newArrivalsList.layoutManager = LinearLayoutManager(activity)
             val newArrivalAdapter = ArticleAdapter(listOf(model.result!!.newArrivals), this)
-            mBinding.N0.adapter = newArrivalAdapter
-        } else mBinding.N0.visibility = View.GONE
+            mBinding.newArrivalsList.adapter = newArrivalAdapter
+        } else mBinding.newArrivalsList.visibility = View.GONE
     }
 
     /**
@@ -1552,21 +1552,21 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
             && mConfigResponse.result!!.configDetails != null
             && mConfigResponse.result!!.configDetails!!.consultationUploadConfigs != null
             && mConfigResponse.result!!.configDetails!!.consultationUploadEnableFlag) {
-            mBinding.Q0.visibility = View.VISIBLE
+            mBinding.consultationUploadLayout.visibility = View.VISIBLE
             // Null or empty config text is set as "", so each call overwrites text left over from
             // an earlier configuration.
-            mBinding.T0.text = if (mConfigResponse.result!!.configDetails!!.consultationUploadConfigs!!.header2.isNullOrEmpty())
+            mBinding.consultationUploadHeader.text = if (mConfigResponse.result!!.configDetails!!.consultationUploadConfigs!!.header2.isNullOrEmpty())
                 "" else mConfigResponse.result!!.configDetails!!.consultationUploadConfigs!!.header2
-            mBinding.S0.text = if (mConfigResponse.result!!.configDetails!!.consultationUploadConfigs!!.description.isNullOrEmpty())
+            mBinding.consultationUploadDescription.text = if (mConfigResponse.result!!.configDetails!!.consultationUploadConfigs!!.description.isNullOrEmpty())
                 "" else mConfigResponse.result!!.configDetails!!.consultationUploadConfigs!!.description
-            mBinding.P0.text = if (mConfigResponse.result!!.configDetails!!.consultationUploadConfigs!!.buttonText.isNullOrEmpty())
+            mBinding.consultationUploadButton.text = if (mConfigResponse.result!!.configDetails!!.consultationUploadConfigs!!.buttonText.isNullOrEmpty())
                 "" else mConfigResponse.result!!.configDetails!!.consultationUploadConfigs!!.buttonText
             // setOnClickListener replaces any earlier listener, so repeated calls never stack
             // clicks.
-            mBinding.P0.setOnClickListener {
+            mBinding.consultationUploadButton.setOnClickListener {
                 onConsultationClick(this@HomeFragmentV3, it)
             }
-        } else mBinding.Q0.visibility = View.GONE
+        } else mBinding.consultationUploadLayout.visibility = View.GONE
     }
 
     /**
@@ -1576,15 +1576,15 @@ class HomeFragmentV3 : BaseViewModelFragment<HomeViewModel>(), HomeViewModel.Hom
      */
     override fun showConsultationMenu(mConfigResponse: ConfigurationResponse) {
         if (activity != null && mConfigResponse.result != null && mConfigResponse.result!!.configDetails != null && mConfigResponse.result!!.configDetails!!.consultationMenuHome != null && mConfigResponse.result!!.configDetails!!.consultationMenuHome!!.isNotEmpty()) {
-            mBinding.g.visibility = View.VISIBLE
+            mBinding.consultationMenuList.visibility = View.VISIBLE
             // The consultation menu is laid out in two columns.
-            mBinding.g.layoutManager = GridLayoutManager(requireContext(), 2)
+            mBinding.consultationMenuList.layoutManager = GridLayoutManager(requireContext(), 2)
             // The adapter is given mPreference, so initPreference must have run first. Otherwise
             // the lateinit access throws.
             val consultationMenuAdapter = ConsultationMenuAdapter(mConfigResponse.result!!.configDetails!!.consultationMenuHome!!, this, mPreference)
-            mBinding.g.adapter = consultationMenuAdapter
+            mBinding.consultationMenuList.adapter = consultationMenuAdapter
         } else {
-            mBinding.g.visibility = View.GONE
+            mBinding.consultationMenuList.visibility = View.GONE
         }
     }
 
