@@ -2,7 +2,7 @@ package accordion
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 
 @Composable
@@ -27,7 +27,7 @@ public fun AccordionList(
         "items.showDivider" to attributes.showDivider,
     )
     // The slot map is a hashMap, so slot order is not kept.
-    val result = AnalyticsBuilder.build(
+    val result = ComponentModelBuilder.build(
         "AccordionList",
         tagData,
         flowData,

@@ -1,6 +1,6 @@
 package avatar
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 
 /**
- * DS Avatar component, built with AnalyticsBuilder + GenericUiLayer.
+ * DS Avatar component, built with ComponentModelBuilder + GenericUiLayer.
  * @param item Attribute model
  * @param bindings Runtime bindings for skipping, initials and onClick.
  */
@@ -61,7 +61,7 @@ fun Avatar(
     // A11y map
     val avatarA11yMap = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
     // Build context with simplified domain model
-    val context = AnalyticsBuilder.buildContext(
+    val context = ComponentModelBuilder.buildContext(
         "Avatar",
         avatarStyleMap,
         avatarValueMap,

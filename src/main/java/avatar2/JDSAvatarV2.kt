@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.ui.draw.drawUI
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentListOf
@@ -65,7 +65,7 @@ fun JDSAvatarV2(item: AvatarAttributes) {
         "MutableInteractionSource" to interactionSource,
     )
 
-    val process = AnalyticsBuilder.build(
+    val process = ComponentModelBuilder.build(
         "ValmeMex",
         analyticsVmsMap,
         bindingsMap,

@@ -1,6 +1,6 @@
 package carousel2
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -44,7 +44,7 @@ fun JDSCarouselPaginationItem(item: JDSCarouselPaginationItemAttributes) {
 
     val effectiveCustom = f.custom
 
-    val result: ComponentModel = AnalyticsBuilder.build(
+    val result: ComponentModel = ComponentModelBuilder.build(
         "CarouselPaginationItem",
         contract,
         linkedMapOf<String, Any?>(),

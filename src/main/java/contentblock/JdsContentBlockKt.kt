@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.engine.layer.ComposableSlot
 
 @Composable
@@ -70,7 +70,7 @@ fun JDSContentBlock(
         "children-slot" to ComposableSlot(item.children),
     )
 
-    val builder = AnalyticsBuilder("ContentBlock", data, props, context, methods, a11y, item.custom)
+    val builder = ComponentModelBuilder("ContentBlock", data, props, context, methods, a11y, item.custom)
 
     // drawUI returns a composable that is invoked at once; reading interactionState.value here
     // makes a press change recompose this block.

@@ -1,6 +1,6 @@
 package datepicker
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -30,7 +30,7 @@ fun DatepickerButton(item: DatepickerButtonAttributes) {
         buttonState = if (isPressed) InteractionState.Active else InteractionState.Normal
     }
 
-    val context = AnalyticsBuilder.buildContext(
+    val context = ComponentModelBuilder.buildContext(
         "DatepickerButton",
         componentStyleMap,
         componentValueMap,

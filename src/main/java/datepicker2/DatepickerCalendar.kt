@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.engine.layer.BaseAttributes
 import app.ui.draw.drawUI
 import interaction.InteractionState
@@ -49,7 +49,7 @@ fun DatepickerCalendar(
     val blocksMap = hashMapOf<String, BaseAttributes>()
     val custom = item.custom
 
-    val process = AnalyticsBuilder.build(
+    val process = ComponentModelBuilder.build(
         "DatepickerCalendar",
         analyticsVmsMap,
         bindingsMap,

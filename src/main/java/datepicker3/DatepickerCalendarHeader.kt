@@ -3,7 +3,7 @@ package datepicker3
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 
 // 纯展示组件
 @Composable
@@ -14,7 +14,7 @@ fun DatepickerCalendarHeader(
     // A true result skips both analytics building and drawing for this item.
     if (filter.accepts(item)) return
 
-    val analytics = AnalyticsBuilder.create(
+    val analytics = ComponentModelBuilder.create(
         "DatepickerCalendarHeader",
         linkedMapOf<String, Any?>(),
         linkedMapOf("days" to item.days),

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import datepicker4.createDate
 import datepicker4.formatDateToString
 import datepicker4.getMonthYear
@@ -153,7 +153,7 @@ fun renderDatepicker(
         ("MutableInteractionSource" to interactionSource),
     )
 
-    val viewModel = AnalyticsBuilder.build(
+    val viewModel = ComponentModelBuilder.build(
         "DatepickerMobileInternal",
         state,
         attributes,

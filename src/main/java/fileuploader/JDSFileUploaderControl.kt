@@ -1,6 +1,6 @@
 package fileuploader
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -46,7 +46,7 @@ fun JDSFileUploaderControl(item: JDSFileUploaderControlAttributes){
 
     val effectiveCustom = f.custom
 
-    val result: ComponentModel = AnalyticsBuilder.build(
+    val result: ComponentModel = ComponentModelBuilder.build(
         "FileUploaderControl",
         contract,
         actionsMap,

@@ -3,7 +3,7 @@ package gartaria
 import androidx.compose.runtime.Composable
 import app.engine.layer.ComposableSlot
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import gartaria.theme.BadgeButtonStyle
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -23,7 +23,7 @@ public fun JDSBadgeV2(item: BadgeV2Attributes, helper: BadgeV2Helper = BadgeV2He
     val accessibility = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
     // The slot is added even when children is null.
     val slots = hashMapOf("children-slot" to ComposableSlot(item.children))
-    val result = AnalyticsBuilder.create("GartaRia", attributes, details, slots, accessibility, item.custom)
+    val result = ComponentModelBuilder.create("GartaRia", attributes, details, slots, accessibility, item.custom)
     // The value drawUI returns is invoked here, in the same composition.
     drawUI(item.modifier, result.config, result.content, BadgeButtonStyle.Normal).invoke()
 }

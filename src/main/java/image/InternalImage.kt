@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.image.ImageStateRegistry
 import app.image.LoadState
 import app.engine.layer.BaseAttributes
@@ -24,7 +24,7 @@ fun InternalImage(
     callbackFunctions: LinkedHashMap<String, Any?>,
     businessLogic: ImageBusinessLogic,
 ) {
-    val (modifier, attrs) = AnalyticsBuilder.build(
+    val (modifier, attrs) = ComponentModelBuilder.build(
         "Image",
         getImageSelectedConfig(item, businessLogic),
         getImageSelectedUserInputData(item, businessLogic),

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import interaction.InteractionState
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.ui.draw.drawUI
 
 /** Composable InputFieldV2 */
@@ -77,7 +77,7 @@ public fun InputFieldV2(
 
     // Sizes, states and flags, the field's texts, its handlers and its labels go to the renderer,
     // which draws the field in the current interaction state.
-    val model = AnalyticsBuilder.build(
+    val model = ComponentModelBuilder.build(
         "InputFieldV2",
         compositionToValueMap,
         modelOnlyPropsMap,

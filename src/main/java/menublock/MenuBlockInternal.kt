@@ -1,6 +1,6 @@
 package menublock
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ fun MenuBlockInternal(item: MenuBlockAttributes, businessLogic: MenuBlockBusines
     // A disabled block returns before building maps or remembering state, so it composes nothing
     // and exposes no callbacks.
     if (businessLogic.isDisabled(item)) return
-    // Linked maps keep insertion order, so AnalyticsBuilder receives keys in the order written
+    // Linked maps keep insertion order, so ComponentModelBuilder receives keys in the order written
     // here.
     val states = linkedMapOf<String, String>(
         "open" to item.open.toString(),
@@ -47,7 +47,7 @@ fun MenuBlockInternal(item: MenuBlockAttributes, businessLogic: MenuBlockBusines
 
     // The item's custom string is passed through as the analytics value alongside states,
     // attributes and callbacks.
-    val entity = AnalyticsBuilder(
+    val entity = ComponentModelBuilder(
         "MenuBlockInternal",
         states,     
         attributes,

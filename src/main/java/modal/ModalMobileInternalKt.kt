@@ -11,7 +11,7 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState
 import app.engine.layer.ComposableSlot
 import app.ui.draw.drawUI
 import interaction.InteractionState
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import kotlinx.collections.immutable.persistentMapOf
 
 @Composable
@@ -22,7 +22,7 @@ fun ModalMobileInternal(
 
     // GuardClause RenderInstruction
     if (!helpers.isFooterVisible(item)) {
-        // linkedMapOf keeps insertion order, so keys reach AnalyticsBuilder in the order listed.
+        // linkedMapOf keeps insertion order, so keys reach ComponentModelBuilder in the order listed.
         // Booleans are sent as "true" or "false" text.
         val behaviorDescriptors = linkedMapOf(
             "size" to item.size.value,
@@ -78,7 +78,7 @@ fun ModalMobileInternal(
             "children-slot" to ComposableSlot(item.children),
         )
 
-        val result = AnalyticsBuilder.build(
+        val result = ComponentModelBuilder.build(
             "ModalMobileInternal",
             behaviorDescriptors,
             contentDescriptors,

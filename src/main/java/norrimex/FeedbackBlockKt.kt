@@ -1,7 +1,7 @@
 package norrimex
 
 import androidx.compose.runtime.Composable
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 
@@ -38,7 +38,7 @@ fun FeedbackBlock(
   )
 
   // item.custom is passed through as is, so the empty default still reaches the builder.
-  val result = AnalyticsBuilder.build(
+  val result = ComponentModelBuilder.build(
     "NorriMex",
     variants,
     content,

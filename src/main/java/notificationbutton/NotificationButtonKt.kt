@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
@@ -63,7 +63,7 @@ fun NotificationButton(
 
     // The same interaction source goes into events. Presses reach isPressed only if the drawn
     // layer uses it.
-    val result = AnalyticsBuilder.build(
+    val result = ComponentModelBuilder.build(
         "NotificationButton",
         variants,
         content,

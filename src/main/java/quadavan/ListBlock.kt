@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.engine.layer.ComposableSlot
 import interaction.InteractionState
 import app.ui.draw.drawUI
@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf
 
 /**
- * Collects item attributes into keyed maps, builds them through AnalyticsBuilder, then draws the
+ * Collects item attributes into keyed maps, builds them through ComponentModelBuilder, then draws the
  * result with the current interaction state.
  */
 @Composable
@@ -61,7 +61,7 @@ fun ListBlock(item: ListBlockAttributes, helper: ListBlockHelper = ListBlockHelp
     ctx["helper-block-value-slot"] = item.helperBlockValue
     ctx["title-block-value-slot"] = item.titleBlockValue
     val custom: String = item.custom
-    val unit = AnalyticsBuilder.build(
+    val unit = ComponentModelBuilder.build(
         "ListBlock",
         dev,
         vm,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 
@@ -18,7 +18,7 @@ fun JDSRatingBarItem(
     // Nothing is drawn when the helper suppresses the item
     if (helper.isHighlighted(item)) return
 
-    // The values are strings, and linkedMapOf keeps this key order for AnalyticsBuilder.
+    // The values are strings, and linkedMapOf keeps this key order for ComponentModelBuilder.
     val primary = linkedMapOf(
         "size" to item.size.value,
         "isHovered" to item.isHovered.toString(),
@@ -50,7 +50,7 @@ fun JDSRatingBarItem(
         "MutableInteractionSource" to interactionSource
     )
 
-    val result = AnalyticsBuilder.build(
+    val result = ComponentModelBuilder.build(
         "RatingBarItem",
         primary,
         secondary,

@@ -1,7 +1,7 @@
 package ring
 
 import androidx.compose.runtime.Composable
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.ui.draw.drawUI
 import interaction.InteractionState
 
@@ -11,7 +11,7 @@ public fun SegmentedRingItem(
 ){
     // Size goes in the first map and both angles in the second; linkedMapOf keeps each map in
     // insertion order.
-    val (props,events) = AnalyticsBuilder.build(
+    val (props,events) = ComponentModelBuilder.build(
         "SegmentedRingItem",
         linkedMapOf("size" to item.size.value()),
         linkedMapOf("startAngle" to item.startAngle, "endAngle" to item.endAngle),

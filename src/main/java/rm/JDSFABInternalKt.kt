@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 
 @Composable
 fun JDSFABInternal(
@@ -54,7 +54,7 @@ fun JDSFABInternal(
         "iconAriaLabel" to helper.getIconAriaLabel(item)
     )
 
-    val slot = AnalyticsBuilder.build(
+    val slot = ComponentModelBuilder.build(
         "FABInternal",
         features,
         targets,

@@ -1,6 +1,6 @@
 package search
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
@@ -10,7 +10,7 @@ import interaction.InteractionState
 fun SearchResultText(item: SearchResultTextAttributes) {
     // bold travels as its string form, "true" or "false", and text goes in the second map; custom
     // is passed on unchanged.
-    val (layer, widget) = AnalyticsBuilder.layer(
+    val (layer, widget) = ComponentModelBuilder.layer(
             "SearchResultText",
             linkedMapOf("bold" to item.bold.toString()),
             linkedMapOf("text" to item.text),

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 
 @Composable
 fun JDSSpinner(
@@ -15,7 +15,7 @@ fun JDSSpinner(
     if (helper.isHidden(item)) return
     // The first map holds the "_determinate" flag from value's nullness. The second sends rotation
     // degrees rather than the raw value. Both linkedMapOf maps keep insertion order.
-    val (attributes, state) = AnalyticsBuilder.build(
+    val (attributes, state) = ComponentModelBuilder.build(
         "Spinner",
         linkedMapOf(
             "size" to item.size.value(),

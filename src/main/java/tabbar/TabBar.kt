@@ -1,7 +1,7 @@
 package tabbar
 
 import androidx.compose.runtime.Composable
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.ui.draw.drawUI
 import interaction.InteractionState
 
@@ -23,6 +23,6 @@ fun TabBar(
         "activeTab" to item.activeTab,
     )
     val events = linkedMapOf<String, Any?>("onChange" to businessLogic.getOnChange(item))
-    val model = AnalyticsBuilder.build("TabBar", styles, values, events, item.custom)
+    val model = ComponentModelBuilder.build("TabBar", styles, values, events, item.custom)
     drawUI(item.modifier, model, InteractionState.Normal)()
 }

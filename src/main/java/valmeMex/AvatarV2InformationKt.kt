@@ -1,6 +1,6 @@
 package valmeMex
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
@@ -12,7 +12,7 @@ import kotlinx.collections.immutable.toImmutableList
 fun JDSAvatarV2Information(item: AvatarV2InformationAttributes) {
     // linkedMapOf keeps insertion order. The first map holds size, kind, placement and disabled,
     // all as strings. The second holds content values, some nullable or Boolean.
-    val (attributes, state) = AnalyticsBuilder.build(
+    val (attributes, state) = ComponentModelBuilder.build(
         "AvatarV2Information",
         linkedMapOf(
             "size" to item.size.value,

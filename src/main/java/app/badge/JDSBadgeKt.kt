@@ -1,7 +1,7 @@
 package app.badge
 
 import androidx.compose.runtime.Composable
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
@@ -12,7 +12,7 @@ fun JDSBadge(item: JDSBadgeAttributes, helper: JDSBadgeHelper = JDSBadgeHelper.c
         // An empty label draws nothing at all, even if an icon is set.
         helper.isLabelEmpty(item) -> return
     }
-    val image = AnalyticsBuilder.build(
+    val image = ComponentModelBuilder.build(
         "Badge",
         linkedMapOf(
             "size" to item.size.value,

@@ -1,6 +1,6 @@
 package app.bottomnavigation
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -46,7 +46,7 @@ fun JDSBottomNavigationItem(
         "onItemClick" to item.onItemClick,
         "MutableInteractionSource" to interactionSource
     )
-    val data = AnalyticsBuilder.build(
+    val data = ComponentModelBuilder.build(
         "BottomNavigationItem",
         attrMap,
         stateMap,

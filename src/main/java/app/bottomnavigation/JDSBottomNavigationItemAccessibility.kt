@@ -1,6 +1,6 @@
 package app.bottomnavigation
 
 /**
- * ariaLabel is sent to AnalyticsBuilder under the key ariaLabel.
+ * ariaLabel is sent to ComponentModelBuilder under the key ariaLabel.
  */
 data class JDSBottomNavigationItemAccessibility(val ariaLabel : String = "")

@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
@@ -24,7 +24,7 @@ fun ButtonContent(
     // a left icon alone still counts as empty.
     if (helper.isEmptyButton(item)) return
 
-    // linkedMapOf keeps insertion order, so keys reach AnalyticsBuilder as listed.
+    // linkedMapOf keeps insertion order, so keys reach ComponentModelBuilder as listed.
     val values = linkedMapOf<String, String>(
         "size" to item.size.wireName,
         "kind" to item.kind.wireName,
@@ -69,7 +69,7 @@ fun ButtonContent(
         "iconAriaLabel" to helper.getAriaLabel(item)
     )
 
-    val (compName, compId) = AnalyticsBuilder.create("Button", values, texts, events, customData, item.custom)
+    val (compName, compId) = ComponentModelBuilder.create("Button", values, texts, events, customData, item.custom)
 
     // drawUI returns a composable that is invoked at once with the current interaction state.
     drawUI(item.modifier, compName, interactionStatus.value)()

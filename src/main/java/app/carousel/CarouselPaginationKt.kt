@@ -1,6 +1,6 @@
 package app.carousel
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -17,7 +17,7 @@ import kotlinx.collections.immutable.ImmutableList
 fun CarouselPagination(
     item: CarouselPaginationAttributes
 ) {
-    // linkedMapOf keeps insertion order, so keys reach AnalyticsBuilder in the order listed.
+    // linkedMapOf keeps insertion order, so keys reach ComponentModelBuilder in the order listed.
     val objectProperties = linkedMapOf<String, Any?>(
         "density" to item.density.value
     )
@@ -40,7 +40,7 @@ fun CarouselPagination(
 
     // interactionSource leaves this function only through events, so it must stay the same
     // instance whose presses drive pressed.
-    val requirement = AnalyticsBuilder.build(
+    val requirement = ComponentModelBuilder.build(
         "CarouselPagination",
         objectProperties,
         objectArrayProperties,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.engine.layer.ComposableSlot
 import app.carousel2.JDSCarouselSlideAttributes
 import app.ui.draw.ComponentModel
@@ -83,7 +83,7 @@ public fun CarouselSlide(
     // ^ END CU J
 
     val componentResult: ComponentModel =
-        AnalyticsBuilder.build(
+        ComponentModelBuilder.build(
             "CarouselSlide",
             args,
             receiverFields,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
@@ -77,7 +77,7 @@ fun Input(item: InputAttributes, callbacks: InputCallbacks = InputCallbacks.crea
 
     // The ariaLabel default comes from item.accessibility. The item's custom map goes in as the
     // combination map.
-    val input = AnalyticsBuilder.build(
+    val input = ComponentModelBuilder.build(
         "Input",
         valuesForTokens,
         attrs,

@@ -2,7 +2,7 @@ package components.verticalstep
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 
 @Composable
@@ -26,7 +26,7 @@ fun VerticalStepItem(
         "activeState" to item.activeState.value,
     )
     // The content slot may map to null when the item has no content.
-    val builder = AnalyticsBuilder.build(
+    val builder = ComponentModelBuilder.build(
         "VerticalStepItem",
         structuralAttributes,
         styleAttributes,

@@ -2,7 +2,7 @@ package ds.avatarring
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import kotlinx.collections.immutable.persistentMapOf
 import interaction.InteractionState
 
@@ -14,7 +14,7 @@ fun AvatarV2SegmentedRing(
     // Returning early renders nothing and builds no analytics component.
     if(layout.isRingHidden(item)) return
 
-    // linkedMapOf keeps insertion order, so keys reach AnalyticsBuilder in the order written.
+    // linkedMapOf keeps insertion order, so keys reach ComponentModelBuilder in the order written.
     val attributes = linkedMapOf(
         "size" to item.size.key(),
         "disabled" to item.disabled.toString()
@@ -33,7 +33,7 @@ fun AvatarV2SegmentedRing(
     val accessibility = persistentMapOf(
         "ariaLabel" to item.accessibility.ariaLabel
     )
-    val component = AnalyticsBuilder.build(
+    val component = ComponentModelBuilder.build(
         "AvatarV2SegmentedRing",
         attributes,
         properties,

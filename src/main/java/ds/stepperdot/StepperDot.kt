@@ -2,7 +2,7 @@ package ds.stepperdot
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 
 @Composable
@@ -23,7 +23,7 @@ fun StepperDot(item: ds.stepperdot.StepperDotAttributes, businessLogic: ds.stepp
 		"icon" to businessLogic.getIconName(item),
 	)
 
-	val component = AnalyticsBuilder.build(
+	val component = ComponentModelBuilder.build(
 		"StepperDot",
 		variant,
 		slots,

@@ -9,12 +9,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import kotlinx.collections.immutable.persistentMapOf
 import interaction.InteractionState
 
 /**
- * Maps are linked so keys reach AnalyticsBuilder in insertion order; "state" appears in both
+ * Maps are linked so keys reach ComponentModelBuilder in insertion order; "state" appears in both
  * tokens and seo.
  */
 @Composable
@@ -90,7 +90,7 @@ fun Checkbox(item: CheckboxAttributes, helper: CheckboxHelper = CheckboxHelper.d
      * [OUTPUT]
      */
 
-    val out = AnalyticsBuilder.build( "Checkbox", tokens, seo, null, null, logic, a11y, item.testTag)
+    val out = ComponentModelBuilder.build( "Checkbox", tokens, seo, null, null, logic, a11y, item.testTag)
 
     // drawUI returns a composable function that the trailing () runs here.
     drawUI(

@@ -1,6 +1,6 @@
 package jds.container
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
@@ -11,7 +11,7 @@ fun JDSContainer(item: JDSContainerAttributes) {
     // The first map holds the three enum values and the second the optional sizes and colours,
     // with null entries kept. linkedMapOf keeps the insertion order shown. The children go in
     // under the "content-slot" key.
-    val result = AnalyticsBuilder.build(
+    val result = ComponentModelBuilder.build(
         "Container",
         linkedMapOf(
             "verticalAlign" to item.verticalAlign.value,

@@ -1,6 +1,6 @@
 package jds.datepicker
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -34,7 +34,7 @@ fun DatepickerMonthView(item: DatepickerMonthViewAttributes) {
     // A null onSelect still keeps its "onSelect" key in the events map. Months travel as tokens
     // and the controls map stays empty.
     val enrichment =
-        AnalyticsBuilder.build(
+        ComponentModelBuilder.build(
             "DatepickerMonthView",
             withControls,
             withStates,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 
 /**
@@ -66,6 +66,6 @@ fun FileUploaderList(item: FileUploaderListAttributes) {
      * [OUTPUT]
      */
 
-    val out = AnalyticsBuilder.build("FileUploaderList", tokens, analytics, null, null, logic, a11y, item.custom)
+    val out = ComponentModelBuilder.build("FileUploaderList", tokens, analytics, null, null, logic, a11y, item.custom)
     drawUI(item.modifier, out.tokens(), out.businessLogic(), effectState)()
 }

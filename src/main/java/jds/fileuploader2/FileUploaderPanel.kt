@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import app.ui.draw.renderComponent
 import interaction.InteractionState
@@ -58,7 +58,7 @@ fun FileUploaderPanel(
 		"MutableInteractionSource" to source,
 	)
 
-	val result = AnalyticsBuilder.build(
+	val result = ComponentModelBuilder.build(
 		"FileUploaderPanel",
 		states,
 		events,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.input.InputType
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.ui.draw.drawUI
 import interaction.FocusHandler
 import interaction.InteractionState
@@ -50,7 +50,7 @@ if (onFocus != null) {
   val AccessibilityProps = item.accessibility
   // The field's states, texts, handlers and label for readers go to the renderer, which draws it
   // in the current interaction state.
-  val model = AnalyticsBuilder.build("InputField", BindingProps, CustomProps, EventProps, linkedMapOf("ariaLabel" to AccessibilityProps.ariaLabel), item.custom)
+  val model = ComponentModelBuilder.build("InputField", BindingProps, CustomProps, EventProps, linkedMapOf("ariaLabel" to AccessibilityProps.ariaLabel), item.custom)
   drawUI(item.modifier, model.layer, fieldState.value)()
 }
 

@@ -1,6 +1,6 @@
 package menu.blockitem
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -55,7 +55,7 @@ fun MenuBlockItem(item: MenuBlockItemAttributes,
     )
 
     // 生成渲染参数
-    val result = AnalyticsBuilder.build(
+    val result = ComponentModelBuilder.build(
         "MenuBlockItem",
         group1Params,
         group2Params,

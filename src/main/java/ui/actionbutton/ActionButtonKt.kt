@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.GenericUiLayer
 import kotlinx.collections.immutable.persistentMapOf
@@ -35,7 +35,7 @@ fun ActionButton(
   }
 
   // Linked maps keep their keys in the order written here; computed keys carry a "_" prefix.
-  val attributes = AnalyticsBuilder.attributes(
+  val attributes = ComponentModelBuilder.attributes(
     "ActionButton",
     linkedMapOf(
       "appearance" to item.appearance.value,

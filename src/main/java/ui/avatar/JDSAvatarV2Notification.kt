@@ -1,6 +1,6 @@
 package ui.avatar
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
@@ -13,7 +13,7 @@ fun JDSAvatarV2Notification(
 
     // Size, kind and disabled go as string params, the rest as attributes; avatarImage may be null
     // there.
-    val (modifier, a11yModifier) = AnalyticsBuilder.build(
+    val (modifier, a11yModifier) = ComponentModelBuilder.build(
         "AvatarV2Notification",
         linkedMapOf("size" to item.size.value, "kind" to item.kind.value, "disabled" to item.disabled.toString()),
         linkedMapOf(

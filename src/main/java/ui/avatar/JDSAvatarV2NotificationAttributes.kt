@@ -6,7 +6,7 @@ import avatar3.AvatarIconType
 
 /**
  * Every field has a default, so callers name only what differs; all values are forwarded to
- * AnalyticsBuilder.
+ * ComponentModelBuilder.
  */
 data class JDSAvatarV2NotificationAttributes(
     val modifier: Modifier = Modifier,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 
 @Composable
 fun AvatarProgressRing(item: AvatarProgressRingAttributes, helper: AvatarProgressRingHelper = AvatarProgressRingHelper.create()) {
@@ -12,7 +12,7 @@ fun AvatarProgressRing(item: AvatarProgressRingAttributes, helper: AvatarProgres
         return
     }
 
-    // linkedMapOf keeps insertion order, so these keys reach AnalyticsBuilder in the order listed.
+    // linkedMapOf keeps insertion order, so these keys reach ComponentModelBuilder in the order listed.
     val nucleons = linkedMapOf(
         "size" to item.size.value,
         "disabled" to item.disabled.toString()
@@ -27,7 +27,7 @@ fun AvatarProgressRing(item: AvatarProgressRingAttributes, helper: AvatarProgres
         "ariaLabel" to item.accessibility.ariaLabel
     )
 
-    val result = AnalyticsBuilder.build("AvatarV2ProgressRing", nucleons, molecules, organisms, item.custom)
+    val result = ComponentModelBuilder.build("AvatarV2ProgressRing", nucleons, molecules, organisms, item.custom)
 
     // drawUI returns a composable lambda, and the trailing () invokes it so the ring is emitted
     // here.

@@ -2,7 +2,7 @@ package ui.badge2
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.toImmutableList
 @Composable
 fun JDSBadgeV2Brand(item: JDSBadgeV2BrandAttributes) {
     // linkedMapOf keeps each map's keys in the order written here.
-    val layer = AnalyticsBuilder.build(
+    val layer = ComponentModelBuilder.build(
         "BadgeV2Brand",
         linkedMapOf(
             "size" to item.size.value,

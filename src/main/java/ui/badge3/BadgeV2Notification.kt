@@ -1,6 +1,6 @@
 package ui.badge3
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import kotlinx.collections.immutable.persistentMapOf
@@ -16,7 +16,7 @@ fun BadgeV2Notification(
     item: NotificationAttributes
 ) {
     /**Build properties and modifiers */
-    val result = AnalyticsBuilder.build(
+    val result = ComponentModelBuilder.build(
         "BadgeV2Notification",
         linkedMapOf(
             "size" to item.size.value,

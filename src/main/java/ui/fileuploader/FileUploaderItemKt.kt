@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -43,7 +43,7 @@ public fun FileUploaderItem(item: FileUploaderItemAttributes) {
     // ^ END CU J
 
     val componentResult =
-        AnalyticsBuilder.build(
+        ComponentModelBuilder.build(
             "FileUploaderItem",
             args,
             receiverFields,

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import overlay.SearchOverlay
 import search.SearchAlignment
@@ -183,7 +183,7 @@ fun HeaderMobile(
         "prefix-slot" to item.pageTitlePrefix
     )
 
-    val drawResponse = AnalyticsBuilder.build(
+    val drawResponse = ComponentModelBuilder.build(
         "HeaderMobile",
         variantMap,
         propsMap,

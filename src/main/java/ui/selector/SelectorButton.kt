@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import app.ui.draw.drawUI
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
@@ -59,7 +59,7 @@ fun SelectorButton(item: SelectorButtonAttributes, helper: SelectorButtonHelper 
         "ariaLabel" to item.accessibility.ariaLabel
     )
 
-    val r = AnalyticsBuilder.build(
+    val r = ComponentModelBuilder.build(
         "SelectorButton",
         sequence,
         node,

@@ -1,7 +1,7 @@
 package ui.selector
 
 /**
- * Passed to AnalyticsBuilder as the ariaLabel ref; empty by default.
+ * Passed to ComponentModelBuilder as the ariaLabel ref; empty by default.
  */
 data class SelectorButtonAccessibility(
     val ariaLabel: String = ""

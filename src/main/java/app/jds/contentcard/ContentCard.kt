@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.engine.layer.ComposableSlot
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 import compose.platform.PlatformResources
@@ -82,7 +82,7 @@ fun ContentCard(
         "children-slot" to ComposableSlot(item.children),
         "header-slot" to item.headerSlot
     )
-    val result = AnalyticsBuilder.build(
+    val result = ComponentModelBuilder.build(
         "ContentCard",
         attributes,
         handledAttrKeys,

@@ -1,7 +1,7 @@
 package app.jds.horizontalstep
 
 import androidx.compose.runtime.Composable
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 
@@ -32,7 +32,7 @@ fun HorizontalStepItem(
         "activeState" to item.activeState.value,
     )
     // The custom value is passed as the analytics label, even when it is an empty string.
-    val result = AnalyticsBuilder.build(
+    val result = ComponentModelBuilder.build(
         "HorizontalStepItem",
         attributes,
         handledAttrKeys,

@@ -1,6 +1,6 @@
 package app.jds.table
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
@@ -9,7 +9,7 @@ import interaction.InteractionState
 fun JDSTableRow(item: JDSTableRowAttributes) {
     // Density and divider go in as strings, and linked maps keep insertion order, so attribute key
     // order stays stable.
-    val layerAttributes = AnalyticsBuilder(
+    val layerAttributes = ComponentModelBuilder(
         "TableRow",
         linkedMapOf(
             "density" to item.density.value,

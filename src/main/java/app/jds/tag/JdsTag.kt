@@ -1,6 +1,6 @@
 package app.jds.tag
 
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
@@ -45,7 +45,7 @@ fun JdsTag(
     // false to Normal.
     LaunchedEffect(pressedState.read()){ state.update(if (pressedState.read()){InteractionState.Active} else InteractionState.Normal) }
 
-    val props = AnalyticsBuilder.build(
+    val props = ComponentModelBuilder.build(
         "Tag",
         attributes,
         visual,

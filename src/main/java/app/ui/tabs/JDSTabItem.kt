@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 import app.ui.draw.drawUI
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -58,7 +58,7 @@ fun JDSTabItem(
     )
 
 
-    val result = AnalyticsBuilder.build(
+    val result = ComponentModelBuilder.build(
         "TabItem",
         attrs,
         cssMap,

@@ -2,7 +2,7 @@ package jio.ds.table
 
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
-import app.engine.builder.AnalyticsBuilder
+import app.engine.builder.ComponentModelBuilder
 import interaction.InteractionState
 
 @Composable
@@ -12,7 +12,7 @@ fun JDSTableBody(item: JDSTableBodyAttributes, mapper: TableBodyMapper = TableBo
     if (mapper.isSelectable(item)) return
     // linkedMapOf keeps insertion order: density, zebra, fullWidth, columnDivider. Rows go in the
     // separate data map.
-    val builder = AnalyticsBuilder("TableBody",
+    val builder = ComponentModelBuilder("TableBody",
         linkedMapOf("density" to item.density.value, "zebra" to item.zebra.toString(),
                               "fullWidth" to item.fullWidth.toString(),
                               "columnDivider" to mapper.describeColumnDivider(item)),

@@ -6,7 +6,7 @@ import app.ui.draw.ComponentModel
  * Builds the model a component hands to the renderer from its name and its maps of styles,
  * values, events, slots and accessibility labels, in any order (see [ComponentModel.of]).
  */
-object AnalyticsBuilder {
+object ComponentModelBuilder {
     operator fun invoke(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
     fun build(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
     fun buildContext(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
