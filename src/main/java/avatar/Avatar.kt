@@ -61,7 +61,7 @@ fun Avatar(
     // A11y map
     val avatarA11yMap = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
     // Build context with simplified domain model
-    val context = ComponentModelBuilder.buildContext(
+    val context = ComponentModelBuilder.build(
         "Avatar",
         avatarStyleMap,
         avatarValueMap,

@@ -30,7 +30,7 @@ fun DatepickerButton(item: DatepickerButtonAttributes) {
         buttonState = if (isPressed) InteractionState.Active else InteractionState.Normal
     }
 
-    val context = ComponentModelBuilder.buildContext(
+    val context = ComponentModelBuilder.build(
         "DatepickerButton",
         componentStyleMap,
         componentValueMap,

@@ -10,7 +10,7 @@ import interaction.InteractionState
 fun SearchResultText(item: SearchResultTextAttributes) {
     // bold travels as its string form, "true" or "false", and text goes in the second map; custom
     // is passed on unchanged.
-    val (layer, widget) = ComponentModelBuilder.layer(
+    val (layer, widget) = ComponentModelBuilder.build(
             "SearchResultText",
             linkedMapOf("bold" to item.bold.toString()),
             linkedMapOf("text" to item.text),

@@ -35,7 +35,7 @@ fun ActionButton(
   }
 
   // Linked maps keep their keys in the order written here; computed keys carry a "_" prefix.
-  val attributes = ComponentModelBuilder.attributes(
+  val attributes = ComponentModelBuilder.build(
     "ActionButton",
     linkedMapOf(
       "appearance" to item.appearance.value,

@@ -9,10 +9,7 @@ import app.ui.draw.ComponentModel
 object ComponentModelBuilder {
     operator fun invoke(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
     fun build(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-    fun buildContext(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
     fun create(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-    fun layer(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-    fun attributes(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 }
 
 /** The builder under the names some components call it by. */
