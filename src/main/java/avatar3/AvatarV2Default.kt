@@ -11,7 +11,7 @@ import app.ui.draw.drawUI
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import interaction.InteractionState
 import kotlinx.collections.immutable.persistentMapOf
-import app.engine.builder.buildStyles
+import app.engine.builder.buildComponent
 
 @Composable
 fun AvatarV2Default(
@@ -51,7 +51,7 @@ fun AvatarV2Default(
     // accessibility attributes
     val far = persistentMapOf("ariaLabel" to item.accessibility.ariaLabel)
 
-    val packed = buildStyles(
+    val packed = buildComponent(
         "AvatarV2Default",
         basics,
         content,

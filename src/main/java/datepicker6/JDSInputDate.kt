@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.engine.builder.PlatformComponent
+import app.engine.builder.buildComponent
 import kotlinx.collections.immutable.persistentMapOf
 import app.engine.layer.BaseAttributes
 import interaction.InteractionState
@@ -78,7 +78,7 @@ import app.ui.draw.ApplyComponent
         "yearAriaLabel" to item.accessibility.yearAriaLabel
     )
     val analytics = item.custom
-    val result = PlatformComponent(
+    val result = buildComponent(
         "InputDate",
         attributesMap,
         additionalAttrs,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.layout.onGloballyPositioned
-import app.engine.builder.createViewHandle
+import app.engine.builder.buildComponent
 import interaction.InteractionState
 import app.ui.draw.drawUI
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -64,7 +64,7 @@ fun DropdownMenuItemMobile(
         }
     }
 
-    val handle = createViewHandle(
+    val handle = buildComponent(
         "DropdownMenuItemMobile",
         stateMap,
         attributes,

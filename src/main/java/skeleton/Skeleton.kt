@@ -1,6 +1,6 @@
 package skeleton
 
-import app.engine.builder.buildAnalytics
+import app.engine.builder.buildComponent
 import androidx.compose.runtime.Composable
 import app.ui.draw.drawUI
 import interaction.InteractionState
@@ -14,7 +14,7 @@ fun Skeleton(
     // With this presenter the check always passes; a presenter returning true would skip drawing
     // entirely.
     if (!presenter.isSelectable(item)) {
-        val result = buildAnalytics(
+        val result = buildComponent(
             "Skeleton",
             linkedMapOf("shape" to item.shape.value, "animated" to item.animated.toString()),
             linkedMapOf("width" to presenter.getWidth(item)),

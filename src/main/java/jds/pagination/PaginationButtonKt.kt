@@ -13,7 +13,7 @@ import interaction.InteractionState
 import app.ui.draw.CoreUiUnits
 import app.ui.draw.drawUI
 
-import app.engine.builder.getAnalytics
+import app.engine.builder.buildComponent
 
 @Composable
 fun JDSPaginationButton(item: PaginationButtonAttributes) {
@@ -43,7 +43,7 @@ fun JDSPaginationButton(item: PaginationButtonAttributes) {
     LaunchedEffect(isPressed) {
         derivedState.value = if (isPressed) InteractionState.Active else InteractionState.Normal
     }
-    val analytics = getAnalytics(
+    val analytics = buildComponent(
         PAGINATION_BUTTON,
         variants,
         props,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.ui.draw.drawUI
 import interaction.InteractionState
-import app.engine.builder.buildConnector
+import app.engine.builder.buildComponent
 
 /**
  * Composable JDSSidePanelItem
@@ -52,7 +52,7 @@ fun JDSSidePanelItem(item: JDSSidePanelItemAttributes) {
     )
 
     val connector =
-        buildConnector("SidePanelItem", data, text, events, item.custom)
+        buildComponent("SidePanelItem", data, text, events, item.custom)
 
 
     // drawUI yields the composable content, which is invoked right away

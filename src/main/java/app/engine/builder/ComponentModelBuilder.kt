@@ -16,17 +16,9 @@ object ComponentModelBuilder {
 fun build(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun resolveComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun createComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-fun createViewHandle(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun buildComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-fun buildConnector(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-fun getAnalytics(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-fun buildAnalytics(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-fun buildBusinessLogic(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-fun componentContent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 
-/** Under the same name, the renderer called on a modifier and the built model. */
+/** The renderer, called on a modifier and the built model. */
 fun componentContent(modifier: androidx.compose.ui.Modifier, vararg parts: Any?): @androidx.compose.runtime.Composable () -> Unit =
     app.ui.draw.drawUI(modifier, *parts)
-fun buildStyles(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
 fun resolveComponentData(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)
-fun PlatformComponent(name: String, vararg parts: Any?): ComponentModel = ComponentModel.of(name, parts)

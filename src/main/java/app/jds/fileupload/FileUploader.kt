@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.engine.builder.buildBusinessLogic
+import app.engine.builder.buildComponent
 import interaction.InteractionState
 import app.ui.draw.drawUI
 
@@ -57,7 +57,7 @@ fun FileUploader(item: FileUploaderAttributes) {
         "MutableInteractionSource" to interactionSource
     )
 
-    val outBusinessLogic = buildBusinessLogic(
+    val outBusinessLogic = buildComponent(
         "FileUploader",
         booleanOfAttributes,
         stringOfAttributes,
