@@ -31,6 +31,17 @@ public class HospitalBottomSheetDialog extends BaseDialogFragment implements Hos
     private InflatorHospitalViewBinding inflatorHospitalViewBinding;
     private Context mContext;
 
+    /** The listener is the fragment or screen that shows the sheet, so it outlives a re-creation. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof HospitalDialogListener) {
+            hospitalBottomSheetDialogListener = (HospitalDialogListener) getParentFragment();
+        } else if (context instanceof HospitalDialogListener) {
+            hospitalBottomSheetDialogListener = (HospitalDialogListener) context;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflatorHospitalViewBinding = (InflatorHospitalViewBinding)
