@@ -1,9 +1,10 @@
 package hg;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /** One filter of the consultation's lists (a doctor filter, a problem category): its id and name. */
-public class ConsultFilter {
+public class ConsultFilter implements Serializable {
 
     private final String id;
     private final String name;

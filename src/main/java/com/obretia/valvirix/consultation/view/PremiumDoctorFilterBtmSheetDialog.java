@@ -15,6 +15,7 @@ import com.obretia.valvirix.base.BaseDialogFragment;
 
 import hg.ConsultFilter;
 
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import lg.PremiumDoctorFilterViewModel;
@@ -29,6 +30,7 @@ import com.caldebex.valvirix.R;
 @SuppressLint("ValidFragment")
 public class PremiumDoctorFilterBtmSheetDialog extends BaseDialogFragment implements PremiumDoctorFilterViewModel.Listener {
     static final String className = PremiumDoctorFilterBtmSheetDialog.class.getSimpleName();
+    private static final String KEY_APPLIED_FILTERS = "APPLIED_FILTERS";
     private ConsultFilterListener consultFilterBottomSheetDialogListener;
     private ConsultFilterBinding inflatorConsultFilterBinding;
     private Context mContext;
@@ -36,6 +38,34 @@ public class PremiumDoctorFilterBtmSheetDialog extends BaseDialogFragment implem
 
     public interface ConsultFilterListener {
         void onFiltersApplied(Set<ConsultFilter> appliedFilter);
+    }
+
+    public PremiumDoctorFilterBtmSheetDialog() {
+    }
+
+    public PremiumDoctorFilterBtmSheetDialog(Set<ConsultFilter> appliedFilters) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_APPLIED_FILTERS, new LinkedHashSet<>(appliedFilters));
+        setArguments(arguments);
+    }
+
+    /**
+     * The filters come from the arguments and the listener from the fragment or screen that shows
+     * the sheet, so both outlive a re-creation.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        if (getParentFragment() instanceof ConsultFilterListener) {
+            consultFilterBottomSheetDialogListener = (ConsultFilterListener) getParentFragment();
+        } else if (context instanceof ConsultFilterListener) {
+            consultFilterBottomSheetDialogListener = (ConsultFilterListener) context;
+        }
+        if (getArguments() != null) {
+            appliedFilters = (Set<ConsultFilter>) getArguments().getSerializable(KEY_APPLIED_FILTERS);
+        }
     }
 
     @Override
