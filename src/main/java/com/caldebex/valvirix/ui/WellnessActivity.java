@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cf.AnalyticsManager;
 import cf.AppPreference;
-import cf.NetworkUtils;
 
 import com.CaldeBex.Valvirix.R;
 import com.obretia.valvirix.base.BaseViewModelActivity;
@@ -207,7 +206,7 @@ public class WellnessActivity extends BaseViewModelActivity<WellnessViewModel> i
 
     @Override
     public boolean isUserLoggedIn() {
-        return NetworkUtils.isConnected(this);
+        return AppPreference.getInstance(this).isSignedIn();
     }
 
     @Override
