@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.CaldeBex.Valvirix.R;
+import com.google.gson.Gson;
 import com.obretia.valvirix.base.BaseDialogFragment;
 import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
 import com.obretia.valvirix.base.model.MStarUploadPrescription;
@@ -52,14 +53,30 @@ public class PastPrescriptionFragment extends BaseDialogFragment implements
     }
 
     /**
-     * These values are held only in fields, not in the arguments bundle, so an instance made by
-     * the empty constructor has no context, listener or list.
+     * The list is also kept in the arguments bundle, so an instance made by the empty constructor
+     * reads it back in onCreateView and takes its context and listener from its host in onAttach.
      */
     @SuppressLint("ValidFragment")
     public PastPrescriptionFragment(Context context, PrescriptionSelectionListener siteSelectionListener, GetPastPrescriptionResult prescriptionList) {
         this.mContext = context;
         this.selectedPrescriptionListener = siteSelectionListener;
         this.prescriptionList = prescriptionList;
+        Bundle arguments = new Bundle();
+        arguments.putString("prescription_list", new Gson().toJson(prescriptionList));
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+        if (selectedPrescriptionListener == null && getParentFragment() instanceof PrescriptionSelectionListener) {
+            selectedPrescriptionListener = (PrescriptionSelectionListener) getParentFragment();
+        } else if (selectedPrescriptionListener == null && context instanceof PrescriptionSelectionListener) {
+            selectedPrescriptionListener = (PrescriptionSelectionListener) context;
+        }
     }
 
     @Override
@@ -209,6 +226,9 @@ public class PastPrescriptionFragment extends BaseDialogFragment implements
                 DataBindingUtil.inflate(inflater, R.layout.fragment_past_prescription, container, false);
         viewModel = new ViewModelProvider(this).get(PastPrescriptionViewModel.class);
         pastPrescriptionBinding.setViewModel(viewModel);
+        if (prescriptionList == null && getArguments() != null) {
+            prescriptionList = new Gson().fromJson(getArguments().getString("prescription_list"), GetPastPrescriptionResult.class);
+        }
         // Both the binding and this callback must exist before the view model is initialized, so
         // this comes after the inflate and setViewModel.
         viewModel.initialize(prescriptionList, this, pastPrescriptionBinding);

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import utils.AppPreferences;
 
@@ -41,9 +42,24 @@ public class StoreSheetsTest {
 
     /** A product screen that hosts the request and notify sheets, as the product pages do. */
     public static class Host extends AppCompatActivity implements M1ProductRequsetPopupDialogue.ProductRequestListener,
-            NotifyFragmentDialogue.NotifyDialogueListener, PincodeCheckPopupDialog.PincodeCheckListener {
+            NotifyFragmentDialogue.NotifyDialogueListener, PincodeCheckPopupDialog.PincodeCheckListener,
+            PastPrescriptionFragment.PrescriptionSelectionListener {
         final List<String> requests = new ArrayList<>();
         final List<String> pincodeEvents = new ArrayList<>();
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onPrescriptionItemPicked(Object siteRef) {
+        }
+
+        @Override
+        public void onPrescriptionsSubmitted(List<MStarUploadPrescription> prescriptions) {
+            for (MStarUploadPrescription prescription : prescriptions) {
+                if (prescription.isChecked()) {
+                    events.add("submitted " + prescription.getUploadedPrescriptionId() + " of " + prescriptions.size());
+                }
+            }
+        }
 
         @Override
         public void onCancelled() {
@@ -237,6 +253,20 @@ public class StoreSheetsTest {
         assertEquals(3, submitted.size());
         assertTrue(submitted.get(1).isChecked());
         assertFalse(submitted.get(0).isChecked());
+    }
+
+    @Test
+    public void pastPrescriptionsComeBackWithTheirListAndHostAfterRotation() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        new PastPrescriptionFragment(controller.get(), controller.get(), new GetPastPrescriptionResult(List.of("rx1", "rx2"), List.of("rx3")))
+                .show(controller.get().getSupportFragmentManager(), "past");
+        shadowOf(Looper.getMainLooper()).idle();
+        host = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PastPrescriptionFragment sheet = (PastPrescriptionFragment) host.getSupportFragmentManager().findFragmentByTag("past");
+        sheet.onPrescriptionChecked("rx3");
+        sheet.requireView().findViewById(R.id.submit_button).performClick();
+        assertEquals(List.of("submitted rx3 of 3"), host.events);
     }
 
     @Test
