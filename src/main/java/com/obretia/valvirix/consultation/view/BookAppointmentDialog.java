@@ -34,15 +34,21 @@ public final class BookAppointmentDialog extends DialogFragment implements BookA
     public static final Companion Companion = new Companion();
     private static String TAG = BookAppointmentDialog.class.getSimpleName();
     private DialogInclinicBookAppointmentBinding binding;
-    private final BookingResponse response;
+    private BookingResponse response;
     private BookAppointmentViewModel viewModel;
 
+    public BookAppointmentDialog() {
+    }
+
     /**
-     * The response arrives only through this constructor and reaches the view model in
-     * onCreateView.
+     * The response arrives through this constructor and is also kept in the arguments bundle, so
+     * a dialog recreated by the framework reads it back; it reaches the view model in onCreateView.
      */
     public BookAppointmentDialog(BookingResponse response) {
         this.response = response;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("booking_response", response);
+        setArguments(arguments);
     }
 
     public static final String getTAG() {
@@ -58,6 +64,9 @@ public final class BookAppointmentDialog extends DialogFragment implements BookA
         // onCreateView gets a fresh one.
         this.viewModel = new BookAppointmentViewModel(application, this);
         BookAppointmentViewModel viewModel = this.viewModel;
+        if (this.response == null && getArguments() != null) {
+            this.response = (BookingResponse) getArguments().getSerializable("booking_response");
+        }
         viewModel.setResponse(this.response);
         this.binding.setViewModel(viewModel);
         return this.binding.getRoot();

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.obretia.valvirix.base.api.ApiClient;
 import com.obretia.valvirix.base.api.HealthRecordApi;
@@ -138,6 +139,16 @@ public class InClinicBookingTest {
         RecyclerView rows = history.findViewById(R.id.historyList);
         ServerTests.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, history.findViewById(R.id.emptyStateLayout).getVisibility());
+    }
+
+    @Test
+    public void theConfirmationDialogShowsTheAppointmentAgainAfterRotation() {
+        BookingResponse booked = new Gson().fromJson("{\"result\":{\"id\":\"C-7\",\"total_amount\":499}}", BookingResponse.class);
+        Intent intent = new Intent().putExtra("INTENT_KEY_APPOINTMENT_BOOKING_MODEL", booked);
+        InClinicBookingConfirmationActivity confirmation = Robolectric.buildActivity(InClinicBookingConfirmationActivity.class, intent)
+                .setup().recreate().get();
+        BookAppointmentDialog dialog = (BookAppointmentDialog) confirmation.getSupportFragmentManager().findFragmentByTag(BookAppointmentDialog.getTAG());
+        assertEquals("Appointment C-7 booked", ((TextView) dialog.requireView().findViewById(R.id.appointmentText)).getText().toString());
     }
 
     @Test
