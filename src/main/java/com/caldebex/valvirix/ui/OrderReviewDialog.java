@@ -2,6 +2,7 @@ package com.caldebex.valvirix.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,18 +38,31 @@ public class OrderReviewDialog extends BaseBottomSheetFragment implements OrderR
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof ReviewListener) {
+            listener = (ReviewListener) getParentFragment();
+        } else if (context instanceof ReviewListener) {
+            listener = (ReviewListener) context;
+        }
+    }
+
+    @Override
     public void onReviewSubmitted(final String review, final int rating) {
         // dismissAllowingStateLoss lets the sheet close even after state has been saved. The
-        // listener is called afterwards without a null check, so it must be set before either
-        // callback fires.
+        // listener, the host's taken in onAttach, is called afterwards.
         dismissAllowingStateLoss();
-        listener.onRatingSubmitted(review, rating);
+        if (listener != null) {
+            listener.onRatingSubmitted(review, rating);
+        }
     }
 
     @Override
     public void onReviewCancelled() {
         dismissAllowingStateLoss();
-        listener.onRatingCancelled();
+        if (listener != null) {
+            listener.onRatingCancelled();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class StoreSheetsTest {
     /** A product screen that hosts the request and notify sheets, as the product pages do. */
     public static class Host extends AppCompatActivity implements M1ProductRequsetPopupDialogue.ProductRequestListener,
             NotifyFragmentDialogue.NotifyDialogueListener, PincodeCheckPopupDialog.PincodeCheckListener,
-            PastPrescriptionFragment.PrescriptionSelectionListener {
+            PastPrescriptionFragment.PrescriptionSelectionListener, OrderReviewDialog.ReviewListener {
         final List<String> requests = new ArrayList<>();
         final List<String> pincodeEvents = new ArrayList<>();
         final List<String> events = new ArrayList<>();
@@ -59,6 +60,16 @@ public class StoreSheetsTest {
                     events.add("submitted " + prescription.getUploadedPrescriptionId() + " of " + prescriptions.size());
                 }
             }
+        }
+
+        @Override
+        public void onRatingSubmitted(String review, int rating) {
+            events.add(rating + " stars: " + review);
+        }
+
+        @Override
+        public void onRatingCancelled() {
+            events.add("review cancelled");
         }
 
         @Override
@@ -267,6 +278,19 @@ public class StoreSheetsTest {
         sheet.onPrescriptionChecked("rx3");
         sheet.requireView().findViewById(R.id.submit_button).performClick();
         assertEquals(List.of("submitted rx3 of 3"), host.events);
+    }
+
+    @Test
+    public void orderReviewHandsTheRatingAndCancelToItsHost() {
+        View view = show(new OrderReviewDialog());
+        ((RatingBar) view.findViewById(R.id.ratingBar)).setRating(4);
+        type(view, R.id.reviewInput, " On time ");
+        view.findViewById(R.id.submitButton).performClick();
+        OrderReviewDialog second = new OrderReviewDialog();
+        second.show(host.getSupportFragmentManager(), "review");
+        shadowOf(Looper.getMainLooper()).idle();
+        second.requireView().findViewById(R.id.cancelButton).performClick();
+        assertEquals(List.of("4 stars: On time", "review cancelled"), host.events);
     }
 
     @Test
