@@ -1,6 +1,7 @@
 package com.caldebex.valvirix.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,8 +23,36 @@ public class OutOfStockFragment extends BaseBottomSheetFragment {
 
     private OnOutOfStockListener listener;
 
+    public OutOfStockFragment() {
+    }
+
+    /**
+     * The message and total go in the arguments bundle, so the sheet shows them again when the
+     * framework recreates it; the listener is its host's, taken in onAttach.
+     */
+    public OutOfStockFragment(String errorMessage, double totalPrice) {
+        Bundle arguments = new Bundle();
+        arguments.putString("error_message", errorMessage);
+        arguments.putDouble("total_price", totalPrice);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof OnOutOfStockListener) {
+            listener = (OnOutOfStockListener) getParentFragment();
+        } else if (context instanceof OnOutOfStockListener) {
+            listener = (OnOutOfStockListener) context;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            errorMessage = getArguments().getString("error_message");
+            totalPrice = getArguments().getDouble("total_price");
+        }
         FragmentOutOfStockBinding mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_out_of_stock, container, false);
         // Null and empty both become an empty string before reaching the view.
         mBinding.message.setText(!TextUtils.isEmpty(errorMessage) ? errorMessage : "");
@@ -38,10 +67,12 @@ public class OutOfStockFragment extends BaseBottomSheetFragment {
         mBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The sheet is dismissed before the callback runs. listener must be non-null by
-                // the time confirm is tapped.
+                // The sheet is dismissed before the callback runs; a host that does not listen
+                // only sees it close.
                 dismiss();
-                listener.onAction();
+                if (listener != null) {
+                    listener.onAction();
+                }
             }
         });
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.caldebex.valvirix.R;
 import com.caldebex.valvirix.fragment.FilterFragment;
+import com.caldebex.valvirix.fragment.OutOfStockFragment;
 import com.caldebex.valvirix.fragment.SortFragment;
 import com.google.gson.Gson;
 import com.obretia.valvirix.base.model.GetPastPrescriptionResult;
@@ -44,7 +45,7 @@ public class StoreSheetsTest {
     /** A product screen that hosts the request and notify sheets, as the product pages do. */
     public static class Host extends AppCompatActivity implements M1ProductRequsetPopupDialogue.ProductRequestListener,
             NotifyFragmentDialogue.NotifyDialogueListener, PincodeCheckPopupDialog.PincodeCheckListener,
-            PastPrescriptionFragment.PrescriptionSelectionListener, OrderReviewDialog.ReviewListener {
+            PastPrescriptionFragment.PrescriptionSelectionListener, OutOfStockFragment.OnOutOfStockListener, OrderReviewDialog.ReviewListener {
         final List<String> requests = new ArrayList<>();
         final List<String> pincodeEvents = new ArrayList<>();
         final List<String> events = new ArrayList<>();
@@ -60,6 +61,11 @@ public class StoreSheetsTest {
                     events.add("submitted " + prescription.getUploadedPrescriptionId() + " of " + prescriptions.size());
                 }
             }
+        }
+
+        @Override
+        public void onAction() {
+            events.add("out of stock confirmed");
         }
 
         @Override
@@ -278,6 +284,15 @@ public class StoreSheetsTest {
         sheet.onPrescriptionChecked("rx3");
         sheet.requireView().findViewById(R.id.submit_button).performClick();
         assertEquals(List.of("submitted rx3 of 3"), host.events);
+    }
+
+    @Test
+    public void outOfStockSheetShowsItsMessageAndConfirmsToItsHost() {
+        View view = show(new OutOfStockFragment("2 items are out of stock", 120.5));
+        assertEquals("2 items are out of stock", text(view, R.id.message));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.confirmButton).getVisibility());
+        view.findViewById(R.id.confirmButton).performClick();
+        assertEquals(List.of("out of stock confirmed"), host.events);
     }
 
     @Test
