@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.caldebex.valvirix.R;
@@ -16,6 +17,7 @@ import com.caldebex.valvirix.ValvirixFirebaseMessagingService;
 import com.caldebex.valvirix.ui.NavigationActivity;
 import com.caldebex.valvirix.ui.HomeFragmentV3;
 import com.caldebex.valvirix.ui.OfferActivity;
+import com.caldebex.valvirix.ui.ValvirixWebViewActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.obretia.valvirix.consultation.view.ConsultationHomePageActivity;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
+
+import config.AppConfig;
 
 import server.ServerTests;
 
@@ -102,5 +106,20 @@ public class LinksTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(unknown).getNextStartedActivity());
         assertFalse(unknown.isFinishing());
+    }
+
+    /** The web page that a recommendations link loads (null for none), from the link handler. */
+    private static String recommendationsPage(String address) throws Exception {
+        AppUriSchemeHandler handler = Robolectric.buildActivity(AppUriSchemeHandler.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("valvirix://home/" + ValvirixWebViewActivity.class.getName() + "/my-recommendations/" + address))).setup().get();
+        Activity page = Robolectric.buildActivity(ValvirixWebViewActivity.class, started(handler)).setup().get();
+        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aRecommendationsLinkLoadsTheStoresOwnPageAndNoOtherSites() throws Exception {
+        String site = AppConfig.getInstance().getValue("Website_Domain");
+        assertEquals(site + "recommendations?id=7&source=Android", recommendationsPage(site.replace("/", "|") + "recommendations$id=7"));
+        assertNull(recommendationsPage("https:||pages.example|recommendations$id=7"));
     }
 }

@@ -595,13 +595,15 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
     }
 
     /*Loads the page named by the deep-link path parameters
-     * For "my-recommendations" the second parameter is the page address, with '|' for '/' and '$' for '?'
+     * For "my-recommendations" the second parameter is the page address, with '|' for '/' and '$' for '?',
+     * loaded only when it is a page of the program's own site (isOwnPage), as the page gets the session
      * else the first parameter picks the page and the second, if any, is the title*/
     private void handlePathParams(ArrayList<String> pathParams) {
         if (null != pathParams && pathParams.size() > 0) {
             if (pathParams.get(0).equals("my-recommendations") && pathParams.size() > 1) {
                 String url = !TextUtils.isEmpty(pathParams.get(1)) ? pathParams.get(1).replace("|", "/").replace("$", "?") : "";
-                loadUrl(url + "&source=Android");
+                if (isOwnPage(url))
+                    loadUrl(url + "&source=Android");
                 setToolbarTitle(getResources().getString(R.string.text_my_recommendations));
                 isFromMyRecommendation = true;
                 invalidateOptionsMenu();
@@ -610,6 +612,15 @@ public class ValvirixWebViewActivity extends ToolbarActivity implements SessionM
                 setTitleFromPath(pathParams);
             }
         }
+    }
+
+    /*Whether the address lies under the settings' website or mobile domain*/
+    private boolean isOwnPage(String url) {
+        for (String domain : new String[]{AppConfig.getInstance().getValue("Website_Domain"), AppConfig.getInstance().getValue("Mobile_Domain")}) {
+            if (!TextUtils.isEmpty(domain) && url.startsWith(domain.endsWith("/") ? domain : domain + "/"))
+                return true;
+        }
+        return false;
     }
 
     private void setTitleFromPath(ArrayList<String> pathParams) {
