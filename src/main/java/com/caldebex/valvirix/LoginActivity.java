@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import config.AppConfig;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -261,8 +263,8 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 					final String email = Plus.AccountApi.getAccountName(googleApiClient);
 					Log.v("MainActivity", "Name: " + name + ", plusProfile: " + plusProfile + ", email: " + email + ", Image: " + imgUrl + ", birthday: " + person.getBirthday());
 					ApiRequest apiRequest = AppUtils.createV9Request("login");
-					apiRequest.addParam("UserName", "api.user@shop.example");
-					apiRequest.addParam("Password", "YOUR_PASSWORD");
+					apiRequest.addParam("UserName", AppConfig.getInstance().getString("Api_user_name"));
+					apiRequest.addParam("Password", AppConfig.getInstance().getString("Api_user_password"));
 
 					AsyncRequestTask asyncRequestTask = new AsyncRequestTask(LoginActivity.this, apiRequest, ApiRequest.RequestMethod.POST, true, new AsyncRequestTask.ResultCallback2() {
 						@Override
@@ -405,8 +407,8 @@ public class LoginActivity extends FragmentActivity implements HealthMemoLoginFr
 								Log.e("JSON:", json_object.toString());
 
 								ApiRequest apiRequest = AppUtils.createV9Request("login");
-								apiRequest.addParam("UserName", "api.user@shop.example");
-								apiRequest.addParam("Password", "YOUR_PASSWORD");
+								apiRequest.addParam("UserName", AppConfig.getInstance().getString("Api_user_name"));
+								apiRequest.addParam("Password", AppConfig.getInstance().getString("Api_user_password"));
 
 								AsyncRequestTask asyncRequestTask = new AsyncRequestTask(LoginActivity.this, apiRequest, ApiRequest.RequestMethod.POST, true, new AsyncRequestTask.ResultCallback2() {
 									@Override
