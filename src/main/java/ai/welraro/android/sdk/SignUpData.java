@@ -175,14 +175,14 @@ public final class SignUpData implements Parcelable {
          * @param errorPrefix  Prefix to append before error message
          */
         private void validatePhoneNumber(String phoneNumber, boolean isMandatory, CharSequence errorPrefix) {
+            phoneNumber = phoneNumber.trim();
             if (phoneNumber.length() < 10 && isMandatory) {
                 throw new IllegalStateException(errorPrefix + " cannot be less than 10 " +
                         "characters");
             }
             // Keeps the last 10 characters, which drops a country code or prefix: "+919876543210"
-            // (13 chars) becomes "9876543210". Trimming happens after the cut.
+            // (13 chars) becomes "9876543210". Trimming happens before the length check and the cut.
             phoneNumber = phoneNumber.substring(phoneNumber.length() - 10);
-            phoneNumber = phoneNumber.trim();
             try {
                 // Parsed only to check that it is numeric. The stored value is the trimmed string,
                 // so leading zeros survive.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.welraro.android.sdk.R;
+import ai.welraro.android.sdk.SignUpData;
 import ai.welraro.android.sdk.WelraroCache;
 import ai.welraro.android.sdk.WelraroLib;
 import ai.welraro.android.sdk.messaging.ChatActivity;
@@ -15,6 +16,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +62,11 @@ public class WelraroSDKTest {
         SignupData data = user("9876543210");
         data.setAuthId(null);
         WelraroSDK.INSTANCE.loadConversation(data);
+    }
+
+    @Test
+    public void aPhoneTypedWithATrailingSpaceKeepsItsTenDigits() {
+        SignUpData signUp = user("9876543210 ").toSignUpData();
+        assertEquals("9876543210", new Gson().toJsonTree(signUp).getAsJsonObject().get("userPhone").getAsString());
     }
 }
