@@ -270,15 +270,17 @@ public abstract class PaymentUtils {
     }
 
     /**
-     * Always stages the fixed name "mk_biometric_key_1" under the rotate key and returns it. The
-     * current name stays unchanged until commitBiometricKeyRotation promotes it.
+     * Stages the name that is not current, "mk_biometric_key_1" or "mk_biometric_key", under the
+     * rotate key and returns it. The current name stays unchanged until commitBiometricKeyRotation
+     * promotes it.
      */
     public static String rotateBiometricKeyName(SecurePrefs securePrefs) {
         String kPrimaryBiometricKey = "drabedor2fa_current_biometric_key_name";
         String kAlternateRotationKey = "drabedor2fa_rotate_biometric_key_name";
         String kAltBioKey = "mk_biometric_key_1";
         String currentKey = securePrefs.getString(kPrimaryBiometricKey, "");
-        kAltBioKey.equalsIgnoreCase(currentKey);
+        if (kAltBioKey.equalsIgnoreCase(currentKey))
+            kAltBioKey = "mk_biometric_key";
         securePrefs.putString3(kAlternateRotationKey, kAltBioKey);
         return kAltBioKey;
     }

@@ -1,6 +1,7 @@
 package app.drabedor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,17 @@ public class BiometricPaymentFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         assertTrue(activity.isFinishing());
+    }
+
+    /** Once a rotation is committed, the next one stages the other key name, not the one in use. */
+    @Test
+    public void aSecondBiometricKeyRotationStagesTheOtherName() {
+        SecurePrefs prefs = SecurePrefs.getInstance2(RuntimeEnvironment.getApplication());
+        PaymentRequest request = new PaymentRequest();
+        request.rotateBiometricKey = true;
+        String first = PaymentUtils.rotateBiometricKeyName(prefs);
+        PaymentUtils.commitBiometricKeyRotation(prefs, request);
+        assertEquals(first, PaymentUtils.getBiometricKeyName(prefs));
+        assertNotEquals(first, PaymentUtils.rotateBiometricKeyName(prefs));
     }
 }
