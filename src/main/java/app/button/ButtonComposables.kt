@@ -66,7 +66,7 @@ fun ButtonContent(
 
     val customData = persistentMapOf<String, Any>(
         "ariaLabel" to item.accessibility.ariaLabel,
-        "iconAriaLabel" to helper.getAriaLabel(item)
+        "iconAriaLabel" to item.accessibility.iconAriaLabel
     )
 
     val (compName, compId) = ComponentModelBuilder.create("Button", values, texts, events, customData, item.custom)

@@ -1,5 +1,7 @@
 package app.button
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.ui.draw.ComposeNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,14 @@ class ButtonContentTest {
         }
         assertFalse(disabled.click(disabled.withTag("Button")))
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun anIconOnlyButtonIsReadOutByItsIconLabel() {
+        val ui = ComposeNodes {
+            ButtonContent(ButtonAttributes(icon = "ic_close", accessibility = ButtonAccessibility(iconAriaLabel = "Close")))
+        }
+        assertEquals(listOf("Close"), ui.withTag("Button")!!.config.getOrNull(SemanticsProperties.ContentDescription))
     }
 
     @Test
