@@ -4,7 +4,7 @@ import com.galsavik.ds.common.models.DSTokens
 import design.tokens.BorderWidthTokens
 import design.tokens.DurationTokens
 import design.tokens.EasingTokens
-import design.tokens.FontWeights
+import design.tokens.ColorTokens
 import design.tokens.LayoutTokens
 import design.tokens.ColorDescriptionTokens
 import design.tokens.OpacityTokens
@@ -42,7 +42,7 @@ object DesignTokens {
         colorBorder = persistentMapOf(),
         colorData = ColorDataTokens.values,
         colorFeedback = ColorFeedbackTokens.values,
-        colorFoundation = FontWeights.fontWeights,
+        colorFoundation = ColorTokens.values,
         intents = TypographyTokens2.letterSpacings,
         textType = TypographyTokens3.tokens,
         opacity = OpacityTokens.values,
