@@ -2,6 +2,7 @@ package app.tokens2
 
 import app.attributes.AttributeMap
 import app.color.ColorFactory
+import app.colors.fontSize
 import app.colors.NamedColors
 import app.jds.color.isAllDigits
 import app.jds.color.isBraced
@@ -259,15 +260,17 @@ fun getLineHeight(
     tokenName: String,
     tokenSet: ImmutableList<AttributeMap<String, String>>,
     switchableTokens: AttributeMap<String, String>,
-    defaultValue: Double
+    defaultValue: Double,
+    fontSizeTokenSet: ImmutableList<AttributeMap<String, String>>
 ): Double {
     var token =
         resolveTokenValue(tokenSet, tokenName, switchableTokens, StyleProperty.LineHeight)
     // token!! throws when the token does not resolve.
     if (token!!.endsWith("%")) {
+        // A percentage is of the font size that the same token gives; 14, font-size's default, when none.
         val fontSize =
-            resolveTokenValue(tokenSet, tokenName, switchableTokens, StyleProperty.LineHeight)?.toString()
-                ?.toDoubleOrNull() ?: 0.0
+            resolveTokenValue(fontSizeTokenSet, tokenName, switchableTokens, StyleProperty.FontSize)?.toString()
+                ?.toDoubleOrNull() ?: 14.0
         val lineHeightValue = token.replace("%", "").toDoubleOrNull() ?: 0.0
         token = ((fontSize * lineHeightValue) / 100).toString()
     }
@@ -630,7 +633,7 @@ fun resolveStyleValue(
             getLetterSpacing(value, buildTokenSets(tokenTypes, headlessToken), switchableTokens, 0.0)
         },
         StyleProperty.LineHeight to {
-            getLineHeight(value, buildTokenSets(tokenTypes, headlessToken), switchableTokens, 18.0)
+            getLineHeight(value, buildTokenSets(tokenTypes, headlessToken), switchableTokens, 18.0, buildTokenSets(fontSize, headlessToken))
         },
         StyleProperty.Opacity to { getOpacity(value, buildTokenSets(tokenTypes, headlessToken), switchableTokens, 1.0) },
         StyleProperty.Other to { getOther(value, buildTokenSets(tokenTypes, headlessToken), switchableTokens, 0.0) },
