@@ -18,6 +18,7 @@ import com.galsavik.ds.inputcode.InputCode
 import com.galsavik.ds.inputcode.PinView
 import com.galsavik.ds.links.Link
 import com.galsavik.ds.listblock.ListBlock
+import com.galsavik.ds.listblock.SizeType
 import com.galsavik.ds.loader.spinner.Spinner
 import com.galsavik.ds.loader.spinner.SpinnerLabelPosition
 import com.galsavik.ds.loader.spinner.SpinnerSize
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import utils.dp
 import java.time.Duration
 
 /** The View-based design system: what each component shows for its attributes, and its events. */
@@ -118,6 +120,17 @@ class DesignSystemViewsTest {
         assertEquals(View.VISIBLE, label.visibility)
         assertEquals("Loading", label.text.toString())
         assertTrue(spinner.findViewById<TextView>(R.id.spinnerLabelRight)!!.visibility != View.VISIBLE)
+    }
+
+    @Test
+    fun listBlockSpacingSetsTheGapAboveItsBottomSection() {
+        val block = ListBlock(activity)
+        root.addView(block)
+        val bottom = block.findViewById<View>(R.id.bottom_section)!!
+        block.spacing = SizeType.SMALL
+        assertEquals(dp(activity, 4), (bottom.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
+        block.spacing = SizeType.MEDIUM
+        assertEquals(dp(activity, 8), (bottom.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
     }
 
     @Test

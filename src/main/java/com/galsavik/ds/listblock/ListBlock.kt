@@ -885,8 +885,8 @@ class ListBlock @JvmOverloads constructor(context : Context, val attrs : Attribu
                 constraintSet.setMargin(R.id.prefix_empty_reference,ConstraintSet.START,dp12)
                 constraintSet.setMargin(R.id.suffix_empty_reference,ConstraintSet.END,dp12)
                 val dp4 = dp(context,4)
-                bottomParams.topMargin = dp4
-                topParams.bottomMargin = dp4
+                constraintSet.setMargin(R.id.bottom_section,ConstraintSet.TOP,dp4)
+                constraintSet.setMargin(R.id.top_section,ConstraintSet.BOTTOM,dp4)
                 topSection?.requestLayout()
                 bottomSection?.requestLayout()
             }
@@ -895,8 +895,8 @@ class ListBlock @JvmOverloads constructor(context : Context, val attrs : Attribu
                 constraintSet.setMargin(R.id.prefix_empty_reference,ConstraintSet.START,dp16)
                 constraintSet.setMargin(R.id.suffix_empty_reference,ConstraintSet.END,dp16)
                 val dp8 = dp(context,8)
-                bottomParams.topMargin = dp8
-                topParams.bottomMargin = dp8
+                constraintSet.setMargin(R.id.bottom_section,ConstraintSet.TOP,dp8)
+                constraintSet.setMargin(R.id.top_section,ConstraintSet.BOTTOM,dp8)
                 topSection?.requestLayout()
                 bottomSection?.requestLayout()
             }
