@@ -33,7 +33,7 @@ fun drawUI(vararg parts: Any?): @Composable () -> Unit {
 val LocalScrollState = compositionLocalOf<ScrollState?> { null }
 
 /** The renderer called on the component's modifier. */
-fun Modifier.drawUI(vararg parts: Any?): @Composable () -> Unit = drawUI(this, *parts)
+fun Modifier.drawUI(vararg parts: Any?): @Composable () -> Unit = app.ui.draw.drawUI(this, *parts)
 
 /** The same renderer under the names some components call it by. */
 fun DrawUI(vararg parts: Any?): @Composable () -> Unit = drawUI(*parts)
