@@ -19,12 +19,12 @@ import app.engine.builder.buildComponent
 fun JDSPaginationButton(item: PaginationButtonAttributes) {
     val variants: LinkedHashMap<String, String> =
         linkedMapOf("state" to item.state.value)
-    // `text` must hold a decimal integer. The default empty string makes `toInt()` throw
-    // `NumberFormatException`.
+    // A decimal `text` is shown in the app's digits; any other text, the default empty one
+    // included, is shown as it is.
     val props: LinkedHashMap<String, Any> =
         linkedMapOf(
             "text" to CoreUiUnits.getNumberString(
-                item.text.toInt()
+                item.text
             )
         )
     // Remembered so that the source collected for pressed state below is the same one passed in
