@@ -87,6 +87,9 @@ public class CancelOrderConsentFragmentDialog extends BottomSheetDialogFragment 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        if (getArguments() != null) {
+            orderDetailsResponse = getArguments().getString("ORDER_DETAILS_RESPONSE", "");
+        }
     }
 
     @Override
@@ -155,16 +158,21 @@ public class CancelOrderConsentFragmentDialog extends BottomSheetDialogFragment 
         CancelOrderConsentViewModel viewModel = new ViewModelProvider(this).get(CancelOrderConsentViewModel.class);
         binding.setViewModel(viewModel);
         viewModel.init(binding, this, AppPreferences.getInstance(getActivity()));
-        // Parsing runs on every view creation, using the string given to the constructor.
+        // Parsing runs on every view creation, using the string given to the constructor (taken
+        // back from the arguments when the framework recreates the sheet).
         loadOrderDetails(orderDetailsResponse);
         return binding.getRoot();
     }
 
     /**
-     * Holds the raw order-details JSON. It is parsed only when the view is created.
+     * Holds the raw order-details JSON, in its arguments too, so that a sheet recreated after a
+     * rotation or process restore shows the same order. It is parsed only when the view is created.
      */
     public CancelOrderConsentFragmentDialog(String orderDetailsResponse) {
         this.orderDetailsResponse = orderDetailsResponse;
+        Bundle args = new Bundle();
+        args.putString("ORDER_DETAILS_RESPONSE", orderDetailsResponse);
+        setArguments(args);
     }
 
     /**

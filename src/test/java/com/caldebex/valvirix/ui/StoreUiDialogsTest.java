@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +142,21 @@ public class StoreUiDialogsTest {
         drugs.getChildAt(0).performClick();
         consent.findViewById(R.id.proceedButton).performClick();
         assertEquals("proceed", host.events.get(0));
+    }
+
+    @Test
+    public void theConsentSheetStillShowsTheOrderAfterARotation() {
+        ActivityController<OrderHost> controller = Robolectric.buildActivity(OrderHost.class).setup();
+        String order = "{\"status\":\"Success\",\"result\":{\"orderDetail\":{\"orderdetail\":["
+                + "{\"drugDetails\":[{\"product_code\":1,\"drug_name\":\"A\",\"quantity\":1},{\"product_code\":2,\"drug_name\":\"B\",\"quantity\":2}]}]}}}";
+        show(controller.get(), new CancelOrderConsentFragmentDialog(order));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View consent = controller.get().getSupportFragmentManager().findFragmentByTag("sheet").requireView();
+        assertEquals(String.format(controller.get().getString(R.string.text_order_item_count), 2),
+                ((TextView) consent.findViewById(R.id.orderItemCount)).getText().toString());
+        assertEquals(2, ((RecyclerView) consent.findViewById(R.id.drugList)).getAdapter().getItemCount());
     }
 
     @Test
