@@ -16,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.CaldeBex.Valvirix.R;
 import com.obretia.valvirix.base.BaseDialogFragment;
 
+import java.io.Serializable;
+
 import viewmodel.DeleteCardViewModel;
 
 import databinding.DeleteCardConfirmBinding;
@@ -24,18 +26,30 @@ import databinding.DeleteCardConfirmBinding;
 public class DeleteCardConfirmDialog extends BaseDialogFragment implements DeleteCardViewModel.Listener {
 
     private DeleteCardConfirmListener listener;
-    private final String clickFrom;
-    private final String value;
-    private final Object item;
+    private String clickFrom;
+    private String value;
+    private Object item;
 
     public interface DeleteCardConfirmListener {
         void onDeleteConfirmed(String clickFrom, Object item);
     }
 
+    public DeleteCardConfirmDialog() {
+    }
+
+    /**
+     * The values are kept in the arguments too, so that a dialog recreated by the framework
+     * (rotation, process restore) has them.
+     */
     public DeleteCardConfirmDialog(String value, String clickFrom, Object item) {
         this.value = value;
         this.clickFrom = clickFrom;
         this.item =item;
+        Bundle args = new Bundle();
+        args.putString("VALUE", value);
+        args.putString("CLICK_FROM", clickFrom);
+        args.putSerializable("ITEM", (Serializable) item);
+        setArguments(args);
     }
 
     @Override
@@ -47,6 +61,11 @@ public class DeleteCardConfirmDialog extends BaseDialogFragment implements Delet
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (getArguments() != null) {
+            value = getArguments().getString("VALUE");
+            clickFrom = getArguments().getString("CLICK_FROM");
+            item = getArguments().getSerializable("ITEM");
+        }
         try {
             this.listener = (DeleteCardConfirmListener) getActivity();
         } catch (ClassCastException e) {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ServerState;
 import server.ServerTests;
@@ -55,6 +56,32 @@ public class AccountPaymentsAndArchiveTest {
 
         ((LinearLayout) methods.getChildAt(0)).getChildAt(1).performClick();
         ServerTests.until(() -> history.getSupportFragmentManager().findFragmentByTag("DELETE_CARD_CONFIRM_DILAOG") != null);
+        View dialog = ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("DELETE_CARD_CONFIRM_DILAOG")).requireView();
+        ((Button) dialog.findViewById(R.id.confirm_button)).performClick();
+        ServerTests.until(() -> !ServerTests.texts(methods).contains("Paytm"));
+        assertEquals(2, methods.getChildCount());
+    }
+
+    /** The removal's confirmation, still open when the screen rotates, delinks the wallet after it. */
+    @Test
+    public void aWalletsRemovalConfirmedAfterARotationDelinksIt() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500001");
+        PaymentApi payments = ApiClient.create(PaymentApi.class);
+        JsonObject otp = payments.resendOtp("").execute().body();
+        payments.linkWallet(server.lastOtp, otp.get("state").getAsString(), "", "").execute();
+
+        ActivityController<PaymentHistoryActivity> controller = Robolectric.buildActivity(PaymentHistoryActivity.class,
+                openFromAccount(R.id.accountPaymentHistory)).setup();
+        LinearLayout listed = controller.get().findViewById(R.id.payment_methods);
+        ServerTests.until(() -> ServerTests.texts(listed).contains("Paytm"));
+        ((LinearLayout) listed.getChildAt(0)).getChildAt(1).performClick();
+        ServerTests.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("DELETE_CARD_CONFIRM_DILAOG") != null);
+
+        controller.recreate();
+        PaymentHistoryActivity history = controller.get();
+        LinearLayout methods = history.findViewById(R.id.payment_methods);
+        ServerTests.until(() -> ServerTests.texts(methods).contains("Paytm"));
         View dialog = ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("DELETE_CARD_CONFIRM_DILAOG")).requireView();
         ((Button) dialog.findViewById(R.id.confirm_button)).performClick();
         ServerTests.until(() -> !ServerTests.texts(methods).contains("Paytm"));

@@ -2,6 +2,7 @@ package com.obretia.valvirix.base.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The payment methods the customer has linked or saved: wallets and cards (by their tokens). */
@@ -20,7 +21,7 @@ public class MStarLinkedPaymentResponse {
     }
 
     /** A saved card: its token and the masked number shown. */
-    public static class SavedCard {
+    public static class SavedCard implements Serializable {
         @SerializedName("cardToken")
         private String cardToken;
         @SerializedName("cardNumber")
