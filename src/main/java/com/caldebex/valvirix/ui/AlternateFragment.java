@@ -1,6 +1,7 @@
 package com.caldebex.valvirix.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,9 @@ import util.ImageUrlUtils;
 /**
  * Dialog that shows an out-of-stock product next to a suggested alternate, with an add-to-cart
  * action for the alternate only. Both products and the listener come in through the constructor
- * and are kept in fields.
+ * and are kept in fields; the products are kept in the arguments too, so that a dialog recreated
+ * by the framework (rotation, process restore) has them, and it takes its listener from the
+ * parent fragment or the screen that implements it.
  */
 public class AlternateFragment extends BaseDialogFragment {
 
@@ -40,8 +43,8 @@ public class AlternateFragment extends BaseDialogFragment {
         void addToCart(int productCode, int quantity, MStarProductDetails outOfStockProduct);
     }
 
-    private final String imageBasePath;
-    private final AlternateListener mListener;
+    private String imageBasePath;
+    private AlternateListener mListener;
 
     private FragmentAlternateProductBinding fragmentBinding;
 
@@ -50,6 +53,9 @@ public class AlternateFragment extends BaseDialogFragment {
 
     MStarProductDetails alternateProduct;
 
+
+    public AlternateFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public AlternateFragment(MStarProductDetails outOfStockProduct, MStarProductDetails alternateProduct, AppPreferences preferences, AlternateListener mListener) {
@@ -61,12 +67,34 @@ public class AlternateFragment extends BaseDialogFragment {
         // alone.
         MStarBasicResponseTemplateModel basicModel = new Gson().fromJson(preferences.getBasicResponseJson(), MStarBasicResponseTemplateModel.class);
         imageBasePath = (basicModel != null && basicModel.getResult() != null && !TextUtils.isEmpty(basicModel.getResult().getCatalogImageUrlBasePath())) ? basicModel.getResult().getCatalogImageUrlBasePath() : "";
+        Bundle args = new Bundle();
+        args.putSerializable("OUT_OF_STOCK_PRODUCT", outOfStockProduct);
+        args.putSerializable("ALTERNATE_PRODUCT", alternateProduct);
+        args.putString("IMAGE_BASE_PATH", imageBasePath);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getArguments() != null) {
+            outOfStockProduct = (MStarProductDetails) getArguments().getSerializable("OUT_OF_STOCK_PRODUCT");
+            alternateProduct = (MStarProductDetails) getArguments().getSerializable("ALTERNATE_PRODUCT");
+            imageBasePath = getArguments().getString("IMAGE_BASE_PATH", "");
+        }
+        if (mListener == null && getParentFragment() instanceof AlternateListener) {
+            mListener = (AlternateListener) getParentFragment();
+        } else if (mListener == null && context instanceof AlternateListener) {
+            mListener = (AlternateListener) context;
+        }
     }
 
     private void addAlternateToCart(View view) {
         // Always adds exactly one unit of the alternate and passes the out-of-stock product along
         // with it. The dialog is then closed even if state has already been saved.
-        mListener.addToCart(alternateProduct.getProductCode(), 1, outOfStockProduct);
+        if (mListener != null) {
+            mListener.addToCart(alternateProduct.getProductCode(), 1, outOfStockProduct);
+        }
         dismissAllowingStateLoss();
     }
 

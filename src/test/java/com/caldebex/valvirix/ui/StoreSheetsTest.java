@@ -45,10 +45,17 @@ public class StoreSheetsTest {
     /** A product screen that hosts the request and notify sheets, as the product pages do. */
     public static class Host extends AppCompatActivity implements M1ProductRequsetPopupDialogue.ProductRequestListener,
             NotifyFragmentDialogue.NotifyDialogueListener, PincodeCheckPopupDialog.PincodeCheckListener,
-            PastPrescriptionFragment.PrescriptionSelectionListener, OutOfStockFragment.OnOutOfStockListener, OrderReviewDialog.ReviewListener {
+            PastPrescriptionFragment.PrescriptionSelectionListener, OutOfStockFragment.OnOutOfStockListener, OrderReviewDialog.ReviewListener,
+            AlternateFragment.AlternateListener {
         final List<String> requests = new ArrayList<>();
         final List<String> pincodeEvents = new ArrayList<>();
         final List<String> events = new ArrayList<>();
+        final List<String> alternatesAdded = new ArrayList<>();
+
+        @Override
+        public void addToCart(int productCode, int quantity, MStarProductDetails outOfStockProduct) {
+            alternatesAdded.add(productCode + "x" + quantity + " for " + outOfStockProduct.getProductCode());
+        }
 
         @Override
         public void onPrescriptionItemPicked(Object siteRef) {
@@ -243,6 +250,28 @@ public class StoreSheetsTest {
 
         altCard.findViewById(R.id.add_to_cart_button).performClick();
         assertEquals(List.of("12x1 for 11"), added);
+    }
+
+    @Test
+    public void alternateSheetComesBackAfterARotationAndStillAddsTheAlternate() {
+        MStarProductDetails outOfStock = new Gson().fromJson(
+                "{\"product_code\":11,\"display_name\":\"Brand A 500\",\"mrp\":40,\"selling_price\":40}", MStarProductDetails.class);
+        MStarProductDetails alternate = new Gson().fromJson(
+                "{\"product_code\":12,\"display_name\":\"Generic A 500\",\"mrp\":30,\"selling_price\":25.5}", MStarProductDetails.class);
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        new AlternateFragment(outOfStock, alternate, AppPreferences.getInstance(controller.get()), controller.get())
+                .show(controller.get().getSupportFragmentManager(), "alternate");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        host = controller.get();
+        View sheet = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("alternate")).requireView();
+        assertEquals("Brand A 500", text(sheet.findViewById(R.id.out_of_stock_product_layout), R.id.product_name));
+        View altCard = sheet.findViewById(R.id.alternate_product_layout);
+        assertEquals("Generic A 500", text(altCard, R.id.product_name));
+        altCard.findViewById(R.id.add_to_cart_button).performClick();
+        assertEquals(List.of("12x1 for 11"), host.alternatesAdded);
     }
 
     @Test
