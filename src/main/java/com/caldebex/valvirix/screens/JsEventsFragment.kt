@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import com.caldebex.valvirix.viewmodel.webview.WebViewSharedViewModel
 
 /**
@@ -298,11 +299,12 @@ fun DialogContentPreview() {
 
 /**
  * The page's JS events, grouped by page, in a dialog over MainActivity (opened from its floating
- * debug button).
+ * debug button). Recreated by the framework (rotation, process restore) it has no view model
+ * handed to it and takes the activity's shared one, the one MainActivity hands it.
  */
-class JsEventsFragment(private val viewModel: WebViewSharedViewModel) : DialogFragment() {
+class JsEventsFragment(private val viewModel: WebViewSharedViewModel? = null) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { MaterialTheme { DialogContent(viewModel) } }
+            setContent { MaterialTheme { DialogContent(viewModel ?: ViewModelProvider(requireActivity())[WebViewSharedViewModel::class.java]) } }
         }
 }

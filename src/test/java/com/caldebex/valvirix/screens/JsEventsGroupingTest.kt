@@ -1,10 +1,21 @@
 package com.caldebex.valvirix.screens
 
 import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.caldebex.valvirix.viewmodel.webview.WebViewSharedViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +42,22 @@ class JsEventsGroupingTest {
             grouped.getValue("https://shop.example/page1").map { it.first.first to it.second }
         )
         assertEquals(listOf("EventC" to 1), grouped.getValue("https://shop.example/page2?param=value").map { it.first.first to it.second })
+    }
+
+    /** The events dialog, open when its screen rotates, comes back showing that screen's events. */
+    @Test
+    fun theEventsDialogComesBackWithItsScreensEventsAfterARotation() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val model = ViewModelProvider(controller.get())[WebViewSharedViewModel::class.java]
+        model.jsEvents.value = listOf(Triple("EventA", "DataA", "https://shop.example/page1?__version=1"))
+        JsEventsFragment(model).show(controller.get().supportFragmentManager, "JsEvents")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = controller.get().supportFragmentManager.findFragmentByTag("JsEvents")!!.requireView() as ViewGroup
+        val texts = (view.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertEquals(listOf("https://shop.example/page1"), texts)
     }
 }
