@@ -75,12 +75,12 @@ public class MedicineMyRewardActivity extends BaseViewModelActivity<MyRewardView
 
     @Override
     public void hideProgress() {
-        setLoading(true, mRewardsBinding.toolbarLayout.progressBar);
+        setLoading(false, mRewardsBinding.toolbarLayout.progressBar);
     }
 
     @Override
     public void showProgress() {
-        setLoading(false, mRewardsBinding.toolbarLayout.progressBar);
+        setLoading(true, mRewardsBinding.toolbarLayout.progressBar);
     }
 
     @Override

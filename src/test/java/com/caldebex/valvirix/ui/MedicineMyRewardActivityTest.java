@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,6 +96,18 @@ public class MedicineMyRewardActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(MedicineMyRewardDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("FIRST20", ((ScratchCard) details.getSerializableExtra("SCRATCH_CARD_REWARD_DETAIL")).getCouponCode());
+    }
+
+    /** Once the cards show, the loading indicator is gone and the screen takes taps again. */
+    @Test
+    public void theLoadingIndicatorGoesOnceTheCardsShow() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        MedicineMyRewardActivity activity = openFromRoute();
+        RecyclerView list = activity.findViewById(R.id.scratchCardList);
+        ServerTests.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /** A scratch the server never hears of leaves the cards on the screen, the card shown scratched. */
