@@ -123,6 +123,23 @@ public class DiagnosticsCatalogTest {
         assertEquals(View.VISIBLE, tests.findViewById(R.id.filter_dot).getVisibility());
     }
 
+    /** A lab's tests list, opened from the lab's page, is left by back and by the toolbar's arrow. */
+    @Test
+    public void backAndTheToolbarArrowLeaveALabsTestsList() throws Exception {
+        ServerTests.start();
+        LabDetailsActivity lab = open(LabDetailsActivity.class, new Intent().putExtra("LAB_ID", 41));
+        ServerTests.until(() -> texts(lab).contains("Apex Diagnostics"));
+        lab.findViewById(R.id.txt_tests_offered_view_all).performClick();
+        Intent started = shadowOf(lab).getNextStartedActivity();
+        LabTestListPage tests = open(LabTestListPage.class, started);
+        tests.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(tests.isFinishing());
+
+        LabTestListPage again = open(LabTestListPage.class, started);
+        shadowOf(again).clickMenuItem(android.R.id.home);
+        assertTrue(again.isFinishing());
+    }
+
     @Test
     public void aLabTheServerDoesNotKnowShowsTheErrorState() throws Exception {
         ServerTests.start();

@@ -196,8 +196,9 @@ class LabTestListPage : BaseDiagnosticsActivity() {
             ).show(supportFragmentManager, "diagnostics")
         }
         binding.locationText.text = diagnosticsCommonUtil.getLocationName()
-        // Back press only navigates home when opened from order review; otherwise it is consumed
-        onBackPressedDispatcher.addCallback {
+        // Back press only navigates home when opened from order review; otherwise the callback is
+        // off and back leaves the screen
+        onBackPressedDispatcher.addCallback(enabled = isFromOrderReview) {
             if (isFromOrderReview) {
                 val bundle = Intent()
                 bundle.putExtra("FROM", "diagnostic_home")
