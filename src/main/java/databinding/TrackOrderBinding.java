@@ -25,6 +25,7 @@ public class TrackOrderBinding extends LayoutBinding {
     public final TextView tvSlotTime;
     public final TextView tvReportTitle;
     public final TextView tvLabInfoName;
+    public final TextView tvLabInfoAddress;
 
     public TrackOrderBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -39,5 +40,6 @@ public class TrackOrderBinding extends LayoutBinding {
         tvSlotTime = root.findViewById(R.id.tv_slot_time);
         tvReportTitle = root.findViewById(R.id.tv_report_title);
         tvLabInfoName = root.findViewById(R.id.tv_lab_info_name);
+        tvLabInfoAddress = root.findViewById(R.id.tv_lab_info_address);
     }
 }

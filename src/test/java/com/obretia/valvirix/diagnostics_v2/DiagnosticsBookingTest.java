@@ -353,6 +353,9 @@ public class DiagnosticsBookingTest {
         TrackOrderActivity track = Robolectric.buildActivity(TrackOrderActivity.class, tracking).setup().visible().get();
         ServerTests.until(() -> "Placed".equals(text(track, R.id.tv_track_title)));
         assertTrue(text(track, R.id.tv_slot_time).endsWith("07:00 - 08:00"));
+        assertEquals("Carewell Diagnostics", text(track, R.id.tv_lab_name));
+        // The report's lab (here the booked one) shows its own address.
+        assertEquals(text(track, R.id.tv_lab_address), text(track, R.id.tv_lab_info_address));
 
         // Cancelled from its details: the slot is offered again and the tracking shows it cancelled.
         ServerTests.until(() -> details.findViewById(R.id.btn_cancel_order).getVisibility() == View.VISIBLE);

@@ -233,7 +233,7 @@ public final class TrackOrderActivity extends BaseActivity {
                                     : null
                     );
 
-            binding.tvLabName
+            binding.tvLabInfoAddress
                     .setText(
                             data.getTestReport() != null && data.getTestReport().getLabInfo() != null
                                     ? data.getTestReport().getLabInfo().getAddress()
