@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import com.caldebex.valvirix.R
 import com.caldebex.valvirix.data.DataManager
 import com.caldebex.valvirix.grimlock.model.PinCodeDialogType
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ui.textstyle.LocalizedStyleProvider
 
 /**
  * The delivery-location sheet as MainActivity opens it: a signed-in user's saved addresses (a tap
@@ -117,5 +121,23 @@ class AddressFragmentTest {
         assertTrue(texts.contains(app.getString(R.string.enable_location_from_device_settings)))
         assertFalse(texts.contains(app.getString(R.string.unable_to_get_location_details)))
         assertEquals(1, texts.count { it == app.getString(R.string.enable_location_from_device_settings) })
+    }
+
+    @Test
+    @Config(qualifiers = "pa")
+    fun inPunjabiTheAddressNameIsDrawnBold() {
+        // The provider keeps the first locale's set; cleared so this test's locale picks it.
+        val cached = LocalizedStyleProvider::class.java.getDeclaredField("cachedProvider").apply { isAccessible = true }
+        cached.set(null, null)
+        try {
+            val fragment = show(guest = false, addresses = listOf(home))
+            val layouts = mutableListOf<TextLayoutResult>()
+            root(fragment.requireView())!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Home" } }
+                .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            assertEquals(FontWeight.Bold, layouts.single().layoutInput.style.fontWeight)
+        } finally {
+            cached.set(null, null)
+        }
     }
 }
