@@ -95,11 +95,11 @@ class ViewOfferDetailsActivity : BaseActivity(), OfferViewModel.Listener {
     }
 
     override fun toggleStatusView(show: Boolean) {
-        toggleStatusView(show)
+        super.toggleStatusView(show)
     }
 
     override fun toggleAlertView(show: Boolean) {
-        toggleAlertView(show)
+        super.toggleAlertView(show)
     }
 
     override fun onActionComplete() {
