@@ -123,7 +123,7 @@ public class Owl extends AsyncTask<String, Void, String> {
      * Method which runs on a different thread - Overriding the doInBackground from the AsyncTask.
      *
      * @param url URL to fetch to
-     * @return String response of request
+     * @return String response of request, or null when the request failed
      */
     @Override
     protected String doInBackground(String... url) {
@@ -160,7 +160,8 @@ public class Owl extends AsyncTask<String, Void, String> {
 
             response = readStream(in);
         } catch (Exception err) {
-            /* Do nothing about this error, return an empty string */
+            /* Report the failure as a null response, apart from a genuine empty one */
+            response = null;
         } finally {
             if (in != null) {
                 try {
@@ -201,7 +202,7 @@ public class Owl extends AsyncTask<String, Void, String> {
     /**
      * Callback executed after receiving response from server.
      *
-     * @param response Response from the URL
+     * @param response Response from the URL, null when the request failed
      */
     @Override
     protected void onPostExecute(String response) {
