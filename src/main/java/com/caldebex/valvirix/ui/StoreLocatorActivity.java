@@ -55,6 +55,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import utils.AppLogger;
 import utils.AppPreferences;
@@ -86,6 +88,8 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
     private LatLng currentLatLng = new LatLng(0.0, 0.0);
     private boolean isStoreAvailable;
     private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
+    /** The geocoder may ask the network, so its lookups run here, one at a time, off the main thread. */
+    private static final ExecutorService geocoderExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,7 +250,10 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
     private void handleLastLocation(Location location) {
         if (location != null) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
-            applyGeocodedAddress(reverseGeocode(location.getLatitude(), location.getLongitude()));
+            geocoderExecutor.execute(() -> {
+                Address address = reverseGeocode(location.getLatitude(), location.getLongitude());
+                runOnUiThread(() -> applyGeocodedAddress(address));
+            });
         } else {
             // Updates requested in requestLocationUpdates deliver the location later.
 
@@ -356,24 +363,35 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
 
     public void geocodeCityState() {
         Geocoder geocoder = new Geocoder(this);
-        List<Address> addresses = null;
-        try {
-            // Queries "city,state" for up to five matches but keeps only the first; an IOException
-            // shows a toast and leaves geoResults unchanged.
-            addresses = geocoder.getFromLocationName(
-                    mViewModel.city + "," + mViewModel.state,
-                    5);
-            if (addresses != null && addresses.size() > 0) {
-                if (addresses.get(0) != null){
-                    geoResults = new ArrayList<>();
-                    geoResults.add(addresses.get(0));
+        String city = mViewModel.city, state = mViewModel.state;
+        geocoderExecutor.execute(() -> {
+            List<Address> addresses = null;
+            try {
+                // Queries "city,state" for up to five matches but keeps only the first, back on the
+                // main thread, where the map is drawn again with it; an IOException shows a toast and
+                // leaves geoResults unchanged.
+                addresses = geocoder.getFromLocationName(
+                        city + "," + state,
+                        5);
+                if (addresses != null && addresses.size() > 0) {
+                    if (addresses.get(0) != null){
+                        Address address = addresses.get(0);
+                        runOnUiThread(() -> {
+                            geoResults = new ArrayList<>();
+                            geoResults.add(address);
+                            if (googleMap != null) {
+                                googleMap.clear();
+                            }
+                            showStoreLocations(allStoreLocationDataList);
+                        });
+                    }
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(this, "Service not available", Toast.LENGTH_LONG).show());
+                AppLogger.getInstance().logException("StoreLocator_geocoder_getFromLocationName", "city"+city + "state:" + state+"_"+e.getMessage(), e);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            Toast.makeText(this, "Service not available", Toast.LENGTH_LONG).show();
-            AppLogger.getInstance().logException("StoreLocator_geocoder_getFromLocationName", "city"+mViewModel.city + "state:" + mViewModel.state+"_"+e.getMessage(), e);
-        }
+        });
     }
 
     private void showStoreLocations(List<StoreLocationDataModel> storeLocationDataList) {

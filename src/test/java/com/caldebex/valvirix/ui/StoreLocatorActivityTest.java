@@ -1,12 +1,15 @@
 package com.caldebex.valvirix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -24,7 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.ServerTests;
 
 /**
  * The store locator opens from the home page's plain intent; on a device that is online, a pincode
@@ -74,6 +88,38 @@ public class StoreLocatorActivityTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.main_layout).getVisibility());
         assertNull(sheet(activity));
+    }
+
+    /** A geocoder on a slow network: a city lookup answers only once the test lets it, and tells where it ran. */
+    @Implements(Geocoder.class)
+    public static class SlowGeocoder {
+        static CountDownLatch answer;
+        static volatile boolean askedOnMainThread;
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) throws InterruptedException {
+            askedOnMainThread = Looper.getMainLooper().isCurrentThread();
+            answer.await(5, TimeUnit.SECONDS);
+            return Collections.singletonList(new Address(Locale.getDefault()));
+        }
+    }
+
+    @Test
+    @Config(shadows = SlowGeocoder.class)
+    public void storesNearAPincodeShowWhileTheGeocoderLooksUpTheirCity() throws Exception {
+        SlowGeocoder.answer = new CountDownLatch(1);
+        ServerTests.start();
+        StoreLocatorActivity activity = open();
+        View sheet = sheet(activity);
+        ((EditText) sheet.findViewById(R.id.pin_code_edit_text)).setText("400001");
+        sheet.findViewById(R.id.submit_button).performClick();
+
+        TextView count = activity.findViewById(R.id.store_count_text);
+        ServerTests.until(() -> activity.getString(R.string.string_store_near_you, 1).equals(count.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.store_list).getVisibility());
+        assertFalse(SlowGeocoder.askedOnMainThread);
+        SlowGeocoder.answer.countDown();
+        ServerTests.noServer();
     }
 
     @Test
