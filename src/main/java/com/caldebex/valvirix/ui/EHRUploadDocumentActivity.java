@@ -110,8 +110,9 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
     }
 
     private void setupAdapter() {
-        // The adapter exists only if documents were present at this point. refreshList and
-        // removeDocument call adapter.refresh() and rely on that.
+        // The adapter exists only if documents were present at this point; refreshList makes it
+        // when the first document comes later. removeDocument calls adapter.refresh() and relies
+        // on that.
         if (!UploadedDocuments.getDocuments().isEmpty()) {
             adapter = new DocumentAdapter(this);
             binding.documentList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -135,7 +136,11 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
 
     @Override
     public void refreshList() {
-        adapter.refresh();
+        if (adapter == null) {
+            setupAdapter();
+        } else {
+            adapter.refresh();
+        }
     }
 
     @Override
@@ -348,10 +353,12 @@ public class EHRUploadDocumentActivity extends BaseActivity2<EhrUploadViewModel>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The static document list and the cache directory are emptied here, so picked files and
-        // captured images do not outlive this screen.
-        UploadedDocuments.getDocuments().clear();
-        clearCacheDir(this);
+        // The static document list and the cache directory are emptied once the screen finishes,
+        // so picked files and captured images do not outlive it; a rotation keeps them.
+        if (isFinishing()) {
+            UploadedDocuments.getDocuments().clear();
+            clearCacheDir(this);
+        }
     }
 
     @Override
