@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.caldebex.valvirix.R;
 import com.google.gson.Gson;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -75,5 +78,28 @@ public class EHRAssignPrescriptionActivityTest {
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.errorView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.contentLayout).getVisibility());
+    }
+
+    @Test
+    public void anOrdersImagePreviewKeepsItsImagesWhenTheScreenIsRecreated() {
+        MemberCache.setMembers(Arrays.asList(member(1, "ravi kumar"), member(2, "asha devi")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EHRAssignPrescriptionActivity.class);
+        intent.putExtra("Assign Prescription", "{\"order_id\":\"ORD1\",\"order_type\":\"Diagnostic\",\"member_id\":\"1\","
+                + "\"records\":[{\"name\":\"scan\",\"url\":\"file:///scan_one.jpg\"},{\"name\":\"scan\",\"url\":\"file:///scan_two.jpg\"}]}");
+        ActivityController<EHRAssignPrescriptionActivity> controller = Robolectric.buildActivity(EHRAssignPrescriptionActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView orders = controller.get().findViewById(R.id.orderList);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 1080, 1920);
+        orders.getChildAt(0).findViewById(R.id.assign_order_preview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A rotation: the preview dialog is made again by the framework.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment preview = controller.get().getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog");
+        ViewPager2 pages = preview.requireView().findViewById(R.id.image_preview_pager);
+        assertEquals(2, pages.getAdapter().getItemCount());
     }
 }

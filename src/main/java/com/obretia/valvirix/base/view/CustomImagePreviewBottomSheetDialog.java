@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.obretia.valvirix.base.BaseDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import databinding.CustomImagePreviewBinding;
@@ -26,8 +27,8 @@ import databinding.CustomImagePreviewBinding;
 import viewmodel.ImagePreviewViewModel;
 
 /**
- * Arguments arrive only through the list constructor. When the system recreates the fragment
- * through the no-arg one, urls stays null.
+ * Arguments arrive through the list constructor, which keeps them in the arguments bundle too, so
+ * a fragment the system recreates through the no-arg one reads them back.
  */
 @SuppressLint("ValidFragment")
 public class CustomImagePreviewBottomSheetDialog extends BaseDialogFragment implements ImagePreviewViewModel.Listener {
@@ -36,6 +37,9 @@ public class CustomImagePreviewBottomSheetDialog extends BaseDialogFragment impl
     @SuppressLint("ValidFragment")
     public CustomImagePreviewBottomSheetDialog(List<String> url) {
         urls = url;
+        Bundle arguments = new Bundle();
+        arguments.putStringArrayList("image_urls", url != null ? new ArrayList<>(url) : null);
+        setArguments(arguments);
     }
 
     public CustomImagePreviewBottomSheetDialog() {
@@ -64,7 +68,9 @@ public class CustomImagePreviewBottomSheetDialog extends BaseDialogFragment impl
                              Bundle savedInstanceState) {
         CustomImagePreviewBinding binding = DataBindingUtil.inflate(inflater, R.layout.custom_image_preview, container, false);
         ImagePreviewViewModel viewModel = new ImagePreviewViewModel(getActivity().getApplication());
-        // urls is passed exactly as received, including null after recreation.
+        if (urls == null && getArguments() != null) {
+            urls = getArguments().getStringArrayList("image_urls");
+        }
         viewModel.setupUrls(urls, binding, this);
         binding.setViewModel(viewModel);
         return binding.getRoot();
