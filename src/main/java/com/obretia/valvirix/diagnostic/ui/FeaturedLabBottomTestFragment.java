@@ -5,6 +5,7 @@ import com.caldebex.valvirix.R;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.obretia.valvirix.base.BaseDialogFragment;
 import com.obretia.valvirix.base.model.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -39,16 +41,18 @@ import cart.DiagnosticCart;
 /**
  * Full-screen bottom dialog of one lab's tests in a two-column grid, with search. The footer shows
  * how many items DiagnosticCart holds, "add" opens the shared picker, and "done" confirms to the
- * listener.
+ * listener. The tests and title are kept in the arguments too, so that a dialog recreated by the
+ * framework (rotation, process restore) has them; it then takes its listener from the parent
+ * fragment or the screen that implements it.
  */
 @SuppressLint("ValidFragment")
 public class FeaturedLabBottomTestFragment extends BaseDialogFragment implements LabSpecificTestAdapter.TestItemListener,
         DiagnosticBottomFragment.BottomFragmentListener {
 
-    private final Application mApplication;
-    private final List<Test> mTestList;
-    private final String mTitle;
-    private final LabTestFragmentListener mLabTestFragmentListener;
+    private Application mApplication;
+    private List<Test> mTestList;
+    private String mTitle;
+    private LabTestFragmentListener mLabTestFragmentListener;
     private FeaturedLabTestAndPackageBinding mLabTestAndPackageBinding;
     private LabSpecificTestAdapter mLabSpecificTestAdapter;
 
@@ -57,6 +61,31 @@ public class FeaturedLabBottomTestFragment extends BaseDialogFragment implements
         this.mTestList = tests;
         this.mTitle = title;
         this.mLabTestFragmentListener = labTestFragmentListener;
+        Bundle args = new Bundle();
+        args.putSerializable("TEST_LIST", tests != null ? new ArrayList<>(tests) : null);
+        args.putString("TITLE", title);
+        setArguments(args);
+    }
+
+    public FeaturedLabBottomTestFragment() {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mTestList == null && getArguments() != null) {
+            mTestList = (List<Test>) getArguments().getSerializable("TEST_LIST");
+            mTitle = getArguments().getString("TITLE");
+        }
+        if (mApplication == null) {
+            mApplication = (Application) context.getApplicationContext();
+        }
+        if (mLabTestFragmentListener == null && getParentFragment() instanceof LabTestFragmentListener) {
+            mLabTestFragmentListener = (LabTestFragmentListener) getParentFragment();
+        } else if (mLabTestFragmentListener == null && context instanceof LabTestFragmentListener) {
+            mLabTestFragmentListener = (LabTestFragmentListener) context;
+        }
     }
 
     /**
@@ -82,7 +111,9 @@ public class FeaturedLabBottomTestFragment extends BaseDialogFragment implements
         mLabTestAndPackageBinding.selectionFooter.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mLabTestFragmentListener.onTestsConfirmed();
+                if (mLabTestFragmentListener != null) {
+                    mLabTestFragmentListener.onTestsConfirmed();
+                }
                 dismissAllowingStateLoss();
             }
         });
@@ -155,7 +186,9 @@ public class FeaturedLabBottomTestFragment extends BaseDialogFragment implements
 
     @Override
     public void onDone() {
-        mLabTestFragmentListener.onTestsConfirmed();
+        if (mLabTestFragmentListener != null) {
+            mLabTestFragmentListener.onTestsConfirmed();
+        }
         dismissAllowingStateLoss();
     }
 
@@ -188,7 +221,9 @@ public class FeaturedLabBottomTestFragment extends BaseDialogFragment implements
     @Override
     public void onDetach() {
         super.onDetach();
-        mLabTestFragmentListener.onFragmentDetached();
+        if (mLabTestFragmentListener != null) {
+            mLabTestFragmentListener.onFragmentDetached();
+        }
     }
 
     @Override
