@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.obretia.valvirix.base.BaseDialogFragment;
 
 import hg.AllSpecialityResponse;
@@ -27,7 +28,8 @@ import unnamed.SpecialityAdapter;
 import zf.LayoutResources;
 
 /**
- * Dialog showing all specialities from the response given to the constructor.
+ * Dialog showing all specialities from the response given to the constructor. The response is
+ * kept in the arguments too, so a dialog recreated by the framework reads it back.
  */
 public final class InClinicSpecialityBottonSheetDialog extends BaseDialogFragment implements SpecialityViewModel.Listener, SpecialityAdapter.Listener {
 
@@ -46,7 +48,12 @@ public final class InClinicSpecialityBottonSheetDialog extends BaseDialogFragmen
 
     public InClinicSpecialityBottonSheetDialog(AllSpecialityResponse allSpecialityResponse) {
         this.allSpecialityResponse = allSpecialityResponse;
+        Bundle arguments = new Bundle();
+        arguments.putString("speciality_response", new Gson().toJson(allSpecialityResponse));
+        setArguments(arguments);
+    }
 
+    public InClinicSpecialityBottonSheetDialog() {
     }
 
     public static final String getTAG() {
@@ -64,6 +71,9 @@ public final class InClinicSpecialityBottonSheetDialog extends BaseDialogFragmen
         this.bottomSheetDialogViewModel = new SpecialityViewModel(application);
         // The listener is set before the specialities, so any load callback reaches this dialog.
         bottomSheetDialogViewModel.setListener(this);
+        if (allSpecialityResponse == null && getArguments() != null) {
+            allSpecialityResponse = new Gson().fromJson(getArguments().getString("speciality_response"), AllSpecialityResponse.class);
+        }
         bottomSheetDialogViewModel.setSpecialities(allSpecialityResponse);
         dialogSpecialityBinding.setViewModel(bottomSheetDialogViewModel);
         return dialogSpecialityBinding.getRoot();
