@@ -118,8 +118,8 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
             pdPinCodeViewModel.initialize(this, mPreference, productCode, selectedQuantity);
         }
 
-        // The location manager is held statically, and this listener is added each time the view
-        // is created.
+        // The location manager is held statically: this listener is added each time the view is
+        // created and removed when it is destroyed.
         HomeViewModel.locationServiceManager.addListener(locationServiceCheckListener);
 
         binding.checkButton.setOnClickListener(new View.OnClickListener() {
@@ -146,6 +146,12 @@ public class PincodeSelectionPopupDialog extends BaseBottomSheetFragment
         binding.setListener(this);
         binding.setViewModel(viewModel);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        HomeViewModel.locationServiceManager.removeListener(locationServiceCheckListener);
+        super.onDestroyView();
     }
 
     @Override
