@@ -180,11 +180,19 @@ public class InClinicPincodeSelectionPopupDialog extends BaseBottomSheetFragment
             viewModel.init(this, mPreference);
             restoreSavedPincode();
             // One listener object is registered with the GPS, location-service and network
-            // observers.
+            // observers, and removed from them in onDestroyView.
             GpsStatusObserver.INSTANCE.addListener(locationServiceCheckListener);
             LocationServiceObserver.INSTANCE.addListener(locationServiceCheckListener);
             NetworkStatusObserver.INSTANCE.addListener(locationServiceCheckListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        GpsStatusObserver.INSTANCE.removeListener(locationServiceCheckListener);
+        LocationServiceObserver.INSTANCE.removeListener(locationServiceCheckListener);
+        NetworkStatusObserver.INSTANCE.removeListener(locationServiceCheckListener);
+        super.onDestroyView();
     }
 
     public void setCallbackAndPage(PincodeSelectionListener callBack, String mPage) {
