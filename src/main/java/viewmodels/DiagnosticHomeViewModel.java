@@ -84,6 +84,12 @@ public class DiagnosticHomeViewModel extends BaseViewModel {
         locationListener = listener;
     }
 
+    public static void unregisterListener(LocationServiceCheckListener listener) {
+        if (locationListener == listener) {
+            locationListener = null;
+        }
+    }
+
     public void init(DiagnosticHomeBindingHolder homeBinding, DiagnosticHomeViewModel viewModel, ViewModelListener viewModelListener) {
         binding = homeBinding;
         listener = viewModelListener;

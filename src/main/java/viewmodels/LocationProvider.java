@@ -16,4 +16,10 @@ public final class LocationProvider {
     public static void registerListener(LocationServiceCheckListener checkListener) {
         listener = checkListener;
     }
+
+    public static void unregisterListener(LocationServiceCheckListener checkListener) {
+        if (listener == checkListener) {
+            listener = null;
+        }
+    }
 }

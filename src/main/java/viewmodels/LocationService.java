@@ -17,6 +17,12 @@ public final class LocationService {
         listener = checkListener;
     }
 
+    public static void unregisterListener(LocationServiceCheckListener checkListener) {
+        if (listener == checkListener) {
+            listener = null;
+        }
+    }
+
     /** A pin code of six digits is chosen; anything else is reported as a pin code error. */
     public static void selectPinCode(String pinCode) {
         if (listener == null) {

@@ -69,6 +69,12 @@ public class TestDescriptionViewModel extends BaseViewModel {
         listener = checkListener;
     }
 
+    public static void unregisterListener(LocationServiceCheckListener checkListener) {
+        if (listener == checkListener) {
+            listener = null;
+        }
+    }
+
     public void init(Context context, TestDescriptionBinding binding, TestDescriptionListener descriptionListener, boolean fromPathLink) {
         this.binding = binding;
         this.descriptionListener = descriptionListener;

@@ -71,7 +71,8 @@ public class LocationFragment extends BaseBottomSheetFragment implements Locatio
     private boolean getCurrentLocation;
     private LocationFragmentListener locationFragmentListener;
     /**
-     * Kept as a field so the same instance is registered with every source in onViewCreated.
+     * Kept as a field so the same instance is registered with every source in onViewCreated and
+     * unregistered from each in onDestroyView.
      */
     private final LocationServiceCheckListener locationServiceCheckListener = new LocationServiceCheckListener() {
         @Override
@@ -327,6 +328,15 @@ public class LocationFragment extends BaseBottomSheetFragment implements Locatio
         DiagnosticHomeViewModel.registerListener(locationServiceCheckListener);
         LocationProvider.registerListener(locationServiceCheckListener);
         TestDescriptionViewModel.registerListener(locationServiceCheckListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocationService.unregisterListener(locationServiceCheckListener);
+        DiagnosticHomeViewModel.unregisterListener(locationServiceCheckListener);
+        LocationProvider.unregisterListener(locationServiceCheckListener);
+        TestDescriptionViewModel.unregisterListener(locationServiceCheckListener);
+        super.onDestroyView();
     }
 
     /**

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import utils.AppPreferences;
+import viewmodels.LocationService;
 
 /** The diagnostics location sheet: a typed pin code is checked, saved and closes the sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +82,22 @@ public class LocationFragmentTest {
         assertEquals("560001", AppPreferences.getInstance(host).getDiagnosticPinCode());
         assertTrue(listener.calls.contains("saved"));
         assertFalse(sheet.isAdded());
+    }
+
+    /** A closed sheet no longer hears pin codes: a later one is neither saved nor reported through it. */
+    @Test
+    public void aClosedSheetTakesNoLaterPinCode() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Calls listener = new Calls();
+        LocationFragment sheet = new LocationFragment(false, listener);
+        sheet.show(host.getSupportFragmentManager(), "Location_fragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.requireView().findViewById(R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
+
+        LocationService.selectPinCode("560001");
+        assertEquals("", AppPreferences.getInstance(host).getPinCode());
+        assertFalse(listener.calls.contains("saved"));
     }
 }
