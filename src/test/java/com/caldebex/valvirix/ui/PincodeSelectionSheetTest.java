@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.caldebex.valvirix.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import ff.HomeViewModel;
 import utils.AppPreferences;
 
 /** The pincode sheet: what it does when no server takes the pincode. */
@@ -70,6 +72,15 @@ public class PincodeSelectionSheetTest {
         return sheet.requireView();
     }
 
+    /** A sheet a test leaves open is closed, so the next test's location results don't reach it. */
+    @After
+    public void closeSheet() {
+        if (sheet != null && sheet.isAdded()) {
+            sheet.dismissAllowingStateLoss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -89,5 +100,18 @@ public class PincodeSelectionSheetTest {
         assertFalse(text(view, R.id.pincode_message).isEmpty());
         assertFalse(host.events.contains("updated true"));
         assertTrue(sheet.isAdded());
+    }
+
+    /** A dismissed sheet no longer hears the home's location lookup: a later pincode is not applied through it. */
+    @Test
+    public void aDismissedSheetTakesNoLaterLocationPincode() {
+        open();
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
+
+        HomeViewModel.locationServiceManager.notifyPincodeDetected("400058");
+        assertEquals("", AppPreferences.getInstance(host).getPincode());
+        assertFalse(host.events.contains("updated true"));
     }
 }
