@@ -27,7 +27,9 @@ import databinding.NotifyDialogueBinding;
 
 /**
  * Bottom sheet that stays fully expanded. It tells the host activity through
- * NotifyDialogueListener when it detaches.
+ * NotifyDialogueListener when it detaches. The product's name, type and code come in the
+ * arguments bundle, so a sheet the framework recreates keeps them; the listener told of a taken
+ * request is the parent fragment or host that implements NotifyViewModel.Listener.
  */
 @SuppressLint("ValidFragment")
 public class NotifyFragmentDialogue extends BaseBottomSheetFragment implements NotifyViewModel.ViewCallback {
@@ -36,6 +38,17 @@ public class NotifyFragmentDialogue extends BaseBottomSheetFragment implements N
     private NotifyDialogueListener notifyDialogListener;
     private NotifyDialogueBinding binding;
     private NotifyViewModel.Listener listener;
+
+    public NotifyFragmentDialogue() {
+    }
+
+    public NotifyFragmentDialogue(String productName, String drugType, String drugCode) {
+        Bundle arguments = new Bundle();
+        arguments.putString("product_name", productName);
+        arguments.putString("drug_type", drugType);
+        arguments.putString("drug_code", drugCode);
+        setArguments(arguments);
+    }
 
     private AppPreferences getAppSession() {
         return AppPreferences.getInstance(getActivity());
@@ -81,6 +94,16 @@ public class NotifyFragmentDialogue extends BaseBottomSheetFragment implements N
             notifyDialogListener = (NotifyDialogueListener) getActivity();
         } catch (ClassCastException e) {
             e.printStackTrace();
+        }
+        if (getArguments() != null) {
+            productName = getArguments().getString("product_name");
+            drugType = getArguments().getString("drug_type");
+            drugCode = getArguments().getString("drug_code");
+        }
+        if (getParentFragment() instanceof NotifyViewModel.Listener) {
+            listener = (NotifyViewModel.Listener) getParentFragment();
+        } else if (context instanceof NotifyViewModel.Listener) {
+            listener = (NotifyViewModel.Listener) context;
         }
     }
 

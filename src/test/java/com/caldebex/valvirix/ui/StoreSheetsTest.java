@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import server.ServerTests;
 import utils.AppPreferences;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class StoreSheetsTest {
     public static class Host extends AppCompatActivity implements M1ProductRequsetPopupDialogue.ProductRequestListener,
             NotifyFragmentDialogue.NotifyDialogueListener, PincodeCheckPopupDialog.PincodeCheckListener,
             PastPrescriptionFragment.PrescriptionSelectionListener, OutOfStockFragment.OnOutOfStockListener, OrderReviewDialog.ReviewListener,
-            AlternateFragment.AlternateListener {
+            AlternateFragment.AlternateListener, viewmodel.NotifyViewModel.Listener {
         final List<String> requests = new ArrayList<>();
         final List<String> pincodeEvents = new ArrayList<>();
         final List<String> events = new ArrayList<>();
@@ -129,6 +130,11 @@ public class StoreSheetsTest {
 
         @Override
         public void onNotifyDismissed() {
+        }
+
+        @Override
+        public void onNotifyRequested(String productName) {
+            events.add("notify " + productName);
         }
     }
 
@@ -226,6 +232,26 @@ public class StoreSheetsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Could not save your request. Please try again.", text(view, R.id.error_text));
+    }
+
+    @Test
+    public void notifySheetShowsItsProductAndTellsTheHostOnceTheServerTakesTheRequest() throws Exception {
+        ServerTests.start();
+        try {
+            View view = show(new NotifyFragmentDialogue("Paracip 500 Tablet", "", "1001"));
+            assertEquals("Paracip 500 Tablet", text(view, R.id.product_name_text));
+
+            type(view, R.id.email_edit_text, "asha@example.com");
+            view.findViewById(R.id.notify_button).performClick();
+            for (int i = 0; i < 100 && host.events.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(List.of("notify Paracip 500 Tablet"), host.events);
+        } finally {
+            // the other sheets' cases here expect no server to answer
+            ServerTests.noServer();
+        }
     }
 
     @Test
