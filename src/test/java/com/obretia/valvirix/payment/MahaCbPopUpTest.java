@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -24,6 +25,16 @@ import databinding.MahaCbPopUpBinding;
 /** The cash-back wallet sheet: an amount up to the usable one is redeemed, more is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MahaCbPopUpTest {
+
+    /** A payment screen that takes the redeemed wallet, as PaymentActivity does. */
+    public static class Host extends AppCompatActivity implements MahaCbPopUp.RedeemListener {
+        PaymentGatewaySubCategory redeemed;
+
+        @Override
+        public void onAmountRedeemed(PaymentGatewaySubCategory details) {
+            redeemed = details;
+        }
+    }
 
     private static MahaCbPopUpBinding show(MahaCbPopUp popUp) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -77,5 +88,20 @@ public class MahaCbPopUpTest {
 
         assertEquals("12.34", binding.mahaCashBackAmount.getText().toString());
         assertTrue(binding.redeemAmount.getText().toString().endsWith("12.34"));
+    }
+
+    @Test
+    public void comesBackAfterARotationWithTheWalletAndRedeemsToItsHost() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        new MahaCbPopUp(wallet(), controller.get()).show(controller.get().getSupportFragmentManager(), "mahaCbPopUp");
+        shadowOf(Looper.getMainLooper()).idle();
+        Host host = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MahaCbPopUpBinding binding = MahaCbPopUp.getBinding((MahaCbPopUp) host.getSupportFragmentManager().findFragmentByTag("mahaCbPopUp"));
+        assertEquals("Cash back", binding.displayName.getText().toString());
+        binding.mahaCashBackAmount.setText("45.5");
+        binding.applyButton.performClick();
+        assertEquals(45.5, host.redeemed.getToRedeemAmount(), 0.001);
     }
 }

@@ -1,5 +1,6 @@
 package com.obretia.valvirix.payment.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -31,14 +32,32 @@ public final class MahaCbPopUp extends BaseBottomSheetFragment {
     private MahaCbPopUpBinding mBinding;
 
     /**
-     * This constructor leaves the details and callback null. onCreateView then skips bindCategory,
-     * and redeeming checks against a usable amount of 0.
+     * The framework recreates the sheet through this constructor (rotation, process restore);
+     * onAttach then takes the details back from the arguments and the callback from the parent
+     * fragment or host that implements RedeemListener. Without details, onCreateView skips
+     * bindCategory, and redeeming checks against a usable amount of 0.
      */
     public MahaCbPopUp() {}
 
     public MahaCbPopUp(PaymentGatewaySubCategory mahaCbDetails, RedeemListener mCallback) {
         this.mahaCbDetails = mahaCbDetails;
         this.mCallback = mCallback;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("maha_cb_details", mahaCbDetails);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mahaCbDetails == null && getArguments() != null) {
+            mahaCbDetails = (PaymentGatewaySubCategory) getArguments().getSerializable("maha_cb_details");
+        }
+        if (mCallback == null && getParentFragment() instanceof RedeemListener) {
+            mCallback = (RedeemListener) getParentFragment();
+        } else if (mCallback == null && context instanceof RedeemListener) {
+            mCallback = (RedeemListener) context;
+        }
     }
 
     // Gives the amount text watcher access to the binding
