@@ -23,6 +23,13 @@ public final class MessageBus {
             listener = newListener;
         }
 
+        /** A tab whose view is gone stops showing the messages, unless a later tab took them. */
+        public void unregister(Listener oldListener) {
+            if (listener == oldListener) {
+                listener = null;
+            }
+        }
+
         public void post(String message) {
             if (listener != null) {
                 listener.onMessage(message);

@@ -2,6 +2,7 @@ package com.obretia.valvirix.m3subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import bindings.ActivitySubscriptionBinding;
@@ -206,5 +210,33 @@ public class SubscriptionHomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getString(R.string.route_valvirix_mstar_cart), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Left, the screen lets its month tabs go: none stays held to show the tabs' messages. */
+    @Test
+    public void leavingTheScreenLetsItsMonthTabsGo() throws InterruptedException {
+        SubscriptionHomeActivity activity = open(false);
+        SubscriptionHomeActivity.getSubscriptionFragmentViewModel(activity).onSubscriptionResponse(months());
+        idle();
+        List<WeakReference<androidx.fragment.app.Fragment>> tabs = new ArrayList<>();
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SubscriptionTabFragment) {
+                tabs.add(new WeakReference<>(fragment));
+            }
+        }
+        assertEquals(2, tabs.size());
+
+        activity.finish();
+        controller.pause().stop().destroy();
+        controller = null;
+        activity = null;
+        idle();
+        for (int i = 0; i < 50 && (tabs.get(0).get() != null || tabs.get(1).get() != null); i++) {
+            System.gc();
+            Thread.sleep(20);
+            idle();
+        }
+        assertNull(tabs.get(0).get());
+        assertNull(tabs.get(1).get());
     }
 }

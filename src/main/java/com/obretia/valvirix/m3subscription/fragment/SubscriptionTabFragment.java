@@ -57,6 +57,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     private SubscriptionHeaderBinding binding;
     private MostSellingProductAdapter mostSellingAdapter;
     private SubscriptionTabFragmentViewModel viewModel;
+    private MessageBus.Listener messageListener;
 
     private final class ViewModelObserver implements Observer<String> {
         @Override
@@ -86,7 +87,7 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
     }
 
     private final void registerMessages() {
-        MessageBus.Companion.register(new MessageBus.Listener() {
+        this.messageListener = new MessageBus.Listener() {
             @Override
             public void onMessage(String message) {
                 // The binding is read when the message arrives, not when the listener is
@@ -94,7 +95,8 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
                 SubscriptionHeaderBinding bindingOf = SubscriptionTabFragment.bindingOf(SubscriptionTabFragment.this);
                 SnackbarUtils.show(bindingOf.rootLayout, SubscriptionTabFragment.this.getActivity(), message);
             }
-        });
+        };
+        MessageBus.Companion.register(this.messageListener);
     }
 
     public static final class Companion {
@@ -447,6 +449,13 @@ public final class SubscriptionTabFragment extends BaseViewModelFragment<Subscri
         if (cartId.intValue() > 0 && !AnalyticsTracker.getInstance().isScrollLocked()) {
             this.binding.productList.scrollToPosition(0);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Registered with each view (onCreateView), so released with it.
+        MessageBus.Companion.unregister(this.messageListener);
+        super.onDestroyView();
     }
 
     @Override
