@@ -201,7 +201,7 @@ class MainActivityViewModel(val mainActivityRepository: MainActivityRepository) 
     fun setBottomNavigationItems(bottomNavigation: ArrayList<NavigationModel>?) {
         // postValue lets this be called from any thread. The list is applied later on the main
         // thread.
-        _bottomNavigationItems.postValue(bottomNavigation)
+        bottomNavigationLiveData.postValue(bottomNavigation)
     }
 
     fun resetAddressResponse() {
