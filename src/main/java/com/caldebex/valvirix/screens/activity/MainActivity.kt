@@ -1823,7 +1823,7 @@ class MainActivity : BaseActivity(), InstallReferrerStateListener {
     /**
      * Show the pin code input dialog
      */
-    private fun showPinCodeInputDialog(activity: MainActivity) {
+    internal fun showPinCodeInputDialog(activity: MainActivity) {
         // The dialog is shown only while the activity is neither finishing nor destroyed and the
         // fragment manager has not saved its state; otherwise the call does nothing.
         if (!activity.isFinishing && !activity.isDestroyed && !activity.supportFragmentManager.isStateSaved) {

@@ -15,6 +15,7 @@ import com.galsavik.ds.input.InputText
 import com.caldebex.valvirix.R
 import com.caldebex.valvirix.databinding.LayoutPincodeInputBinding
 import com.caldebex.valvirix.grimlock.utils.showKeyboard
+import com.caldebex.valvirix.screens.activity.MainActivity
 import com.caldebex.valvirix.screens.activity.MainActivityViewModel
 import com.sdk.application.logistic.PincodeData
 import feedback.FeedbackState
@@ -97,6 +98,20 @@ class PinCodeInputFragment(
     }
 
     /**
+     * Recreated by the framework (rotation, process restore), the sheet has neither its view model
+     * nor its callback: it closes, and its host shows it again with both.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (mainActivityViewModel == null) {
+            (activity as? MainActivity)?.let { host ->
+                dismiss()
+                host.showPinCodeInputDialog(host)
+            }
+        }
+    }
+
+    /**
      * Called when the fragment starts.
      */
     override fun onStart() {
@@ -148,7 +163,10 @@ class PinCodeInputFragment(
         binding.imgClose.setOnClickListener {
             dismiss()
         }
+        // The answer held when the sheet opens is an earlier lookup's; only this sheet's answers show.
+        val earlierResponse = mainActivityViewModel?.pinCodeApiResponse?.value
         mainActivityViewModel?.pinCodeApiResponse?.observe(viewLifecycleOwner) {
+            if (it === earlierResponse) return@observe
             // Handle API result for PIN code validation and update UI.
             val error = it?.fdkError?.message
                 ?: it?.data?.peekContent()?.error?.message

@@ -5,10 +5,20 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import com.caldebex.valvirix.R
 import com.caldebex.valvirix.data.DataManager
 import com.caldebex.valvirix.databinding.LayoutPincodeInputBinding
+import com.caldebex.valvirix.screens.activity.MainActivity
 import com.caldebex.valvirix.screens.activity.MainActivityRepository
 import com.caldebex.valvirix.screens.activity.MainActivityViewModel
 import com.sdk.application.logistic.PincodeData
@@ -30,7 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ServerTests
 
 /**
  * The pincode sheet: only a six-digit pincode is looked up (through MainActivityViewModel's
@@ -127,5 +139,63 @@ class PinCodeInputFragmentTest {
         idle()
         assertSame(found, applied)
         assertFalse(fragment.isAdded)
+    }
+
+    /** The store page with the server answering; its delivery bar opens the address sheet. */
+    private fun store(): ActivityController<MainActivity> {
+        ServerTests.start()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+    }
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The delivery bar, then the address sheet's "Enter pin code", as a customer opens this sheet. */
+    private fun MainActivity.openPinSheet(): PinCodeInputFragment {
+        findViewById<View>(R.id.lyt_pin_code_bar)!!.performClick()
+        idle()
+        val address = supportFragmentManager.findFragmentByTag("AddressFragment") as DialogFragment
+        root(address.requireView())!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == getString(R.string.enter_pin_code) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        return supportFragmentManager.findFragmentByTag("PinCodeInputFragment") as PinCodeInputFragment
+    }
+
+    /** Opened again after a pincode was applied, the sheet starts unchecked instead of offering the earlier answer. */
+    @Test
+    fun reopenedAfterAnApplyTheSheetStartsUnchecked() {
+        val activity = store().get()
+        val sheet = activity.openPinSheet()
+        sheet.type("400001")
+        ServerTests.until { sheet.views().btnCheck.getEnabled() }
+        assertTrue(sheet.views().textError.text.toString().endsWith("Mumbai"))
+        sheet.views().btnCheck.performClick()
+        idle()
+        assertEquals("400001", activity.findViewById<TextView>(R.id.text_pin_code)!!.text.toString())
+
+        val again = activity.openPinSheet()
+        assertEquals("", again.views().textError.text.toString())
+        assertFalse(again.views().btnCheck.getEnabled())
+    }
+
+    /** Open when its screen is recreated (a rotation), the sheet still looks a pincode up and applies it. */
+    @Test
+    fun afterARotationTheSheetStillLooksUpAndApplies() {
+        val controller = store()
+        controller.get().openPinSheet()
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("PinCodeInputFragment") as PinCodeInputFragment
+        sheet.type("560034")
+        ServerTests.until { sheet.views().btnCheck.getEnabled() }
+        assertTrue(sheet.views().textError.text.toString().endsWith("Bengaluru"))
+        sheet.views().btnCheck.performClick()
+        idle()
+        assertEquals("560034", activity.findViewById<TextView>(R.id.text_pin_code)!!.text.toString())
     }
 }
