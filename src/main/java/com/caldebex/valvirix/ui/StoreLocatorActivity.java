@@ -368,8 +368,8 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
             List<Address> addresses = null;
             try {
                 // Queries "city,state" for up to five matches but keeps only the first, back on the
-                // main thread, where the map is drawn again with it; an IOException shows a toast and
-                // leaves geoResults unchanged.
+                // main thread, where the map and the list are drawn again with it; an IOException
+                // shows a toast and leaves geoResults unchanged.
                 addresses = geocoder.getFromLocationName(
                         city + "," + state,
                         5);
@@ -383,6 +383,7 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
                                 googleMap.clear();
                             }
                             showStoreLocations(allStoreLocationDataList);
+                            updateStoreList(allStoreLocationDataList);
                         });
                     }
                 }
@@ -575,9 +576,8 @@ public class StoreLocatorActivity extends BaseViewModelActivity<StoreLocatorView
             // Shows the no-store message whenever isStoreAvailable is false, even for a non-empty
             // list.
             mBinding.storeCountText.setText(!isStoreAvailable ? getString(R.string.string_no_store_found) : storesNearYou);
-            // Passes the field as it stands, which is (0, 0) until getCurrentLatLng has been
-            // called with an address held.
-            StoreLocatorAdapter adapter = new StoreLocatorAdapter(storeLocationDataList, currentLatLng, this);
+            // Distances are measured from the held address; the city's lookup draws the list again.
+            StoreLocatorAdapter adapter = new StoreLocatorAdapter(storeLocationDataList, getCurrentLatLng(), this);
             LinearLayoutManager manager = new LinearLayoutManager(this);
             mBinding.storeList.setLayoutManager(manager);
             mBinding.storeList.setAdapter(adapter);

@@ -90,7 +90,7 @@ public class StoreLocatorActivityTest {
         assertNull(sheet(activity));
     }
 
-    /** A geocoder on a slow network: a city lookup answers only once the test lets it, and tells where it ran. */
+    /** A geocoder on a slow network: a city lookup answers (the Andheri store's place) only once the test lets it, and tells where it ran. */
     @Implements(Geocoder.class)
     public static class SlowGeocoder {
         static CountDownLatch answer;
@@ -100,7 +100,10 @@ public class StoreLocatorActivityTest {
         protected List<Address> getFromLocationName(String locationName, int maxResults) throws InterruptedException {
             askedOnMainThread = Looper.getMainLooper().isCurrentThread();
             answer.await(5, TimeUnit.SECONDS);
-            return Collections.singletonList(new Address(Locale.getDefault()));
+            Address address = new Address(Locale.getDefault());
+            address.setLatitude(19.1363);
+            address.setLongitude(72.8277);
+            return Collections.singletonList(address);
         }
     }
 
@@ -119,6 +122,8 @@ public class StoreLocatorActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.store_list).getVisibility());
         assertFalse(SlowGeocoder.askedOnMainThread);
         SlowGeocoder.answer.countDown();
+        // The list's distance is then measured from the city's place, the store's own here.
+        ServerTests.until(() -> ServerTests.find(activity.findViewById(R.id.store_list), TextView.class, "0.0 km") != null);
         ServerTests.noServer();
     }
 
