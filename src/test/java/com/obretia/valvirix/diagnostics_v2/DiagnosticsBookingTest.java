@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.caldebex.valvirix.R;
+import com.obretia.valvirix.base.view.InfoDialogFragment;
 import com.obretia.valvirix.diagnostics_v2.ui.bookingConfirmation.BookingConfirmationActivity;
 import com.obretia.valvirix.diagnostics_v2.ui.diagnosticPackage.packageDetailsPage.PackageDetailsPage;
 import com.obretia.valvirix.diagnostics_v2.ui.labDetails.LabDetailsActivity;
@@ -240,6 +242,30 @@ public class DiagnosticsBookingTest {
         assertEquals("com.obretia.valvirix.payment.ui.PaymentActivity", pay.getComponent().getClassName());
         android.os.Bundle bundle = pay.getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE");
         assertTrue(bundle.getString("ORDER_ID").startsWith("DG"));
+    }
+
+    /** The report's message, asked for on an order's details, still shows once a rotation recreates the screen. */
+    @Test
+    public void theReportsMessageStillShowsAfterARotation() throws Exception {
+        ServerState server = ServerTests.start();
+        SampleCollectionActivity slot = Robolectric.buildActivity(SampleCollectionActivity.class, bookedUpToTheSlot(server, "9876500026")).setup().visible().get();
+        slots(slot).getChildAt(0).performClick();
+        slot.findViewById(R.id.cv_btn_continue).performClick();
+        OrderReviewActivity review = Robolectric.buildActivity(OrderReviewActivity.class, shadowOf(slot).getNextStartedActivity()).setup().visible().get();
+        ServerTests.until(() -> "Carewell Diagnostics".equals(text(review, R.id.tv_lab_name)));
+        review.findViewById(R.id.btn_pay).performClick();
+        String orderId = shadowOf(review).getNextStartedActivity().getBundleExtra("DIAGNOSTIC_PAYMENT_BUNDLE").getString("ORDER_ID");
+
+        ActivityController<OrderDetailsActivity> details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("ORDER_ID", orderId)).setup().visible();
+        ServerTests.until(() -> details.get().findViewById(R.id.btn_download_report).hasOnClickListeners());
+        details.get().findViewById(R.id.btn_download_report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        details.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment info = (DialogFragment) details.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof InfoDialogFragment).findFirst().get();
+        assertEquals(details.get().getString(R.string.text_report_not_ready), ((TextView) info.requireDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

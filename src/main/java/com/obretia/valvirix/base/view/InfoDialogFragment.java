@@ -13,17 +13,22 @@ import com.caldebex.valvirix.R;
 /** Tells the user something, with a title when one is given, and closes on OK. */
 public class InfoDialogFragment extends DialogFragment {
 
-    private final String message;
-    private final String title;
+    /** The framework recreates the dialog (rotation, process restore) with this; the texts stay in the arguments. */
+    public InfoDialogFragment() {
+    }
 
     public InfoDialogFragment(String message, String title) {
-        this.message = message;
-        this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("message", message);
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        String message = requireArguments().getString("message");
+        String title = requireArguments().getString("title");
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
                 .setMessage(message)
                 .setPositiveButton(R.string.text_ok, (dialog, which) -> dismiss());
