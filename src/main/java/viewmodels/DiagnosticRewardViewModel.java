@@ -61,13 +61,13 @@ public class DiagnosticRewardViewModel extends BaseViewModel {
 
     public void fetchRewards() {
         getLoading().setValue(true);
+        listener.onLoading();
         DiagnosticsApi.create().getRewards().enqueue(new Callback<DiagRewardResponse>() {
             @Override
             public void onResponse(Call<DiagRewardResponse> call, Response<DiagRewardResponse> response) {
                 getLoading().setValue(false);
                 getNetworkError().setValue(false);
                 if (response.isSuccessful() && response.body() != null) {
-                    listener.onLoading();
                     rewardLiveData.setValue(response.body());
                 } else {
                     getApiError().setValue(true);

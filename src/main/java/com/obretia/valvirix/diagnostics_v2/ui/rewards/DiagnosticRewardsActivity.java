@@ -93,12 +93,12 @@ public class DiagnosticRewardsActivity extends BaseViewModelActivity<DiagnosticR
 
     @Override
     public void onLoading() {
-        dismissProgress();
+        showProgress(this);
     }
 
     @Override
     public void onLoadError() {
-        showProgress(this);
+        dismissProgress();
     }
 
     @Override
@@ -109,6 +109,7 @@ public class DiagnosticRewardsActivity extends BaseViewModelActivity<DiagnosticR
     public class RewardObserver implements Observer<DiagRewardResponse> {
         @Override
         public void onChanged(DiagRewardResponse diagRewardResponse) {
+            dismissProgress();
             diagnosticRewardViewModel.onRewardResponse(diagRewardResponse);
         }
     }

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,7 @@ import java.util.List;
 import config.AppConfig;
 
 import server.ServerTests;
+import viewmodels.DiagnosticRewardViewModel;
 
 /**
  * The diagnostics catalog's jobs through the program's screens and the server stand-in: a lab's
@@ -201,6 +204,7 @@ public class DiagnosticsCatalogTest {
         DiagnosticRewardsActivity rewards = open(DiagnosticRewardsActivity.class, new Intent());
         RecyclerView cards = rewards.findViewById(R.id.reward_list);
         ServerTests.until(() -> cards.getAdapter().getItemCount() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(cards, rewards.getString(R.string.txt_scratch_card));
         ServerTests.until(() -> rewards.getSupportFragmentManager().findFragmentByTag("SCRATCH_CARD_FRAGMENT") != null);
         DialogFragment sheet = (DialogFragment) rewards.getSupportFragmentManager().findFragmentByTag("SCRATCH_CARD_FRAGMENT");
@@ -222,6 +226,17 @@ public class DiagnosticsCatalogTest {
         ServerTests.until(() -> ((TextView) detail.findViewById(R.id.tv_coupon_code)).getText().length() > 0);
         assertEquals("LAB50", ((TextView) detail.findViewById(R.id.tv_coupon_code)).getText().toString());
         assertEquals("50% off on lab tests", ((TextView) detail.findViewById(R.id.txt_reward)).getText().toString());
+    }
+
+    /** The rewards fetched without a connection: the progress shown while loading goes away. */
+    @Test
+    public void rewardsThatFailToLoadLeaveNoProgressShowing() throws Exception {
+        ServerTests.start();
+        AppConfig.getInstance().set("Mstar_base_url", "http://127.0.0.1:1/");
+        DiagnosticRewardsActivity rewards = open(DiagnosticRewardsActivity.class, new Intent());
+        DiagnosticRewardViewModel model = new ViewModelProvider(rewards).get(DiagnosticRewardViewModel.class);
+        ServerTests.until(() -> Boolean.TRUE.equals(model.getNetworkError().getValue()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Links whose path has an empty or unreadable part: each page still opens, the lab's on its empty state. */
