@@ -13,15 +13,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The filters of a diagnostics listing: each attribute with its values to tick (one of its orders); closing the sheet
- * hands the values ticked, by attribute, to closeListener.
+ * hands the values ticked, by attribute, to closeListener. Recreated by the framework (rotation, process restore), it
+ * has neither its filters nor its listener: it closes, and the host's filter button opens it again.
  */
 class FilterBottomSheet(
-    private val filterAttributes: Map<String, List<String>>,
-    private val appliedFilters: HashMap<String, List<String>>,
-    private val closeListener: (HashMap<String, List<String>>) -> Unit
+    private val filterAttributes: Map<String, List<String>> = emptyMap(),
+    private val appliedFilters: HashMap<String, List<String>> = HashMap(),
+    private val closeListener: (HashMap<String, List<String>>) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private val selections = HashMap(appliedFilters)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -237,6 +238,27 @@ public class DiagnosticsCatalogTest {
         DiagnosticRewardViewModel model = new ViewModelProvider(rewards).get(DiagnosticRewardViewModel.class);
         ServerTests.until(() -> Boolean.TRUE.equals(model.getNetworkError().getValue()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The filter sheet open when a rotation recreates the packages list: it closes, and the filter button opens it again. */
+    @Test
+    public void theFilterSheetOpenOnARotationClosesAndOpensAgain() throws Exception {
+        ServerTests.start();
+        LabDetailsActivity lab = open(LabDetailsActivity.class, new Intent().putExtra("LAB_ID", 41));
+        ServerTests.until(() -> texts(lab).contains("Apex Diagnostics"));
+        lab.findViewById(R.id.txt_package_offered_view_all).performClick();
+        ActivityController<PackagesListActivity> packages = Robolectric.buildActivity(PackagesListActivity.class, shadowOf(lab).getNextStartedActivity()).setup().visible();
+        packages.get().findViewById(R.id.packages_filter).performClick();
+        ServerTests.until(() -> packages.get().getSupportFragmentManager().findFragmentByTag("diagnostics") != null);
+        packages.recreate();
+        ServerTests.until(() -> packages.get().getSupportFragmentManager().findFragmentByTag("diagnostics") == null);
+
+        packages.get().findViewById(R.id.packages_filter).performClick();
+        ServerTests.until(() -> packages.get().getSupportFragmentManager().findFragmentByTag("diagnostics") != null);
+        DialogFragment sheet = (DialogFragment) packages.get().getSupportFragmentManager().findFragmentByTag("diagnostics");
+        ServerTests.find(sheet.requireView(), CheckBox.class, "Price: Low to High").performClick();
+        sheet.dismiss();
+        ServerTests.until(() -> packages.get().findViewById(R.id.packages_filter_dot).getVisibility() == View.VISIBLE);
     }
 
     /** Links whose path has an empty or unreadable part: each page still opens, the lab's on its empty state. */
