@@ -111,7 +111,7 @@ public class OrderReviewResponse {
         @SerializedName("discount")
         private Double discount;
         @SerializedName("couponDiscount")
-        private Integer couponDiscount;
+        private Double couponDiscount;
         @SerializedName("otherDiscount")
         private Double otherDiscount;
         @SerializedName("extraCharges")
@@ -125,7 +125,7 @@ public class OrderReviewResponse {
 
         public Double getTotalAmount() { return totalAmount; }
         public Double getDiscount() { return discount; }
-        public Integer getCouponDiscount() { return couponDiscount; }
+        public Double getCouponDiscount() { return couponDiscount; }
         public Double getOtherDiscount() { return otherDiscount; }
         public Double getExtraCharges() { return extraCharges; }
         public Double getPayableAmount() { return payableAmount; }

@@ -448,7 +448,7 @@ class OrderReviewActivity : BaseActivity() {
             // formatAmount.
             binding.tvDiscount.text = if ((discount?.toInt() ?: 0) > 0)
                 formatDiscount(discount) else formatAmount(discount)
-            binding.tvCouponDiscount.text = if ((couponDiscount ?: 0) > 0)
+            binding.tvCouponDiscount.text = if ((couponDiscount ?: 0.0) > 0)
                 formatDiscount(couponDiscount) else formatAmount(couponDiscount)
             binding.tvOtherDiscount.text = if ((otherDiscount?.toInt() ?: 0) > 0)
                 formatDiscount(otherDiscount) else formatAmount(otherDiscount)
