@@ -10,10 +10,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.caldebex.valvirix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import viewmodel.DiagnosticsOrderReviewViewModel
 
-/** The coupon entry of the order review: the cart's tests, a code, and applying it to the order. */
-class PromoCodeDialog(private val viewModel: DiagnosticsOrderReviewViewModel) : BottomSheetDialogFragment() {
+/**
+ * The coupon entry of the order review: the cart's tests, a code, and applying it to the order.
+ * Recreated by the framework (rotation, process restore), it has no view model handed to it and
+ * takes its screen's, the one OrderReviewActivity hands it.
+ */
+class PromoCodeDialog(private val handed: DiagnosticsOrderReviewViewModel? = null) : BottomSheetDialogFragment() {
+    private val hostViewModel: DiagnosticsOrderReviewViewModel by activityViewModel()
+    private val viewModel get() = handed ?: hostViewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val layout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }

@@ -403,4 +403,28 @@ public class DiagnosticsBookingTest {
         SelectLabActivity lab = Robolectric.buildActivity(SelectLabActivity.class).setup().visible().get();
         assertEquals(List.of("Carewell Diagnostics", "Metro Path Labs"), labNames(lab));
     }
+
+    /** The review of the booking bookedUpToTheSlot makes, at the first slot, as the slot step opens it. */
+    private static ActivityController<OrderReviewActivity> review(ServerState server, String number) throws Exception {
+        SampleCollectionActivity slot = Robolectric.buildActivity(SampleCollectionActivity.class, bookedUpToTheSlot(server, number)).setup().visible().get();
+        slots(slot).getChildAt(0).performClick();
+        slot.findViewById(R.id.cv_btn_continue).performClick();
+        ActivityController<OrderReviewActivity> review = Robolectric.buildActivity(OrderReviewActivity.class, shadowOf(slot).getNextStartedActivity()).setup().visible();
+        ServerTests.until(() -> "₹798".equals(text(review.get(), R.id.tv_payable_amount)));
+        return review;
+    }
+
+    /** The coupon sheet, open when the review is recreated (a rotation), still applies its code to the order. */
+    @Test
+    public void theCouponSheetStillAppliesItsCodeAfterARotation() throws Exception {
+        ActivityController<OrderReviewActivity> review = review(ServerTests.start(), "9876500026");
+        review.get().findViewById(R.id.coupon_layout).performClick();
+        ServerTests.until(() -> review.get().getSupportFragmentManager().findFragmentByTag("DiagnosticsPromoCodeDialog") != null);
+        review.recreate();
+        ServerTests.until(() -> "₹798".equals(text(review.get(), R.id.tv_payable_amount)));
+        View promo = ((DialogFragment) review.get().getSupportFragmentManager().findFragmentByTag("DiagnosticsPromoCodeDialog")).requireView();
+        ((EditText) promo.findViewById(R.id.et_coupon_code)).setText("LAB50");
+        promo.findViewById(R.id.btn_apply_coupon).performClick();
+        ServerTests.until(() -> "₹399".equals(text(review.get(), R.id.tv_payable_amount)));
+    }
 }
