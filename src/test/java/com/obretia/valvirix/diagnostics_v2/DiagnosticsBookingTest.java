@@ -427,4 +427,19 @@ public class DiagnosticsBookingTest {
         promo.findViewById(R.id.btn_apply_coupon).performClick();
         ServerTests.until(() -> "₹399".equals(text(review.get(), R.id.tv_payable_amount)));
     }
+
+    /** The remove question, open when the review is recreated, closes; asked again, it takes the test out. */
+    @Test
+    public void aTestsRemoveQuestionClosesOnARotationAndAskedAgainRemovesIt() throws Exception {
+        ActivityController<OrderReviewActivity> review = review(ServerTests.start(), "9876500027");
+        laidOut(review.get().findViewById(R.id.rv_tests)).getChildAt(0).findViewById(R.id.tv_remove_test).performClick();
+        review.recreate();
+        RecyclerView tests = review.get().findViewById(R.id.rv_tests);
+        ServerTests.until(() -> review.get().getSupportFragmentManager().findFragmentByTag("RemoveTestFragment") == null
+                && tests.getAdapter() != null && tests.getAdapter().getItemCount() == 2);
+        laidOut(tests).getChildAt(0).findViewById(R.id.tv_remove_test).performClick();
+        ServerTests.until(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerTests.until(() -> tests.getAdapter().getItemCount() == 1);
+    }
 }
