@@ -442,4 +442,20 @@ public class DiagnosticsBookingTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ServerTests.until(() -> tests.getAdapter().getItemCount() == 1);
     }
+
+    /** The sheet of a package's tests, open when its page is recreated (a rotation), shows them all again. */
+    @Test
+    public void aPackagesIncludedTestsSheetShowsThemAgainAfterARotation() throws Exception {
+        ServerTests.start();
+        ActivityController<PackageDetailsPage> page = Robolectric.buildActivity(PackageDetailsPage.class,
+                new Intent().putExtra("package_name", "Full Body Checkup Essential")).setup().visible();
+        TextView summary = page.get().findViewById(R.id.tv_included_tests_summary);
+        ServerTests.until(() -> summary.getVisibility() == View.VISIBLE);
+        ((android.text.Spanned) summary.getText()).getSpans(0, summary.length(), android.text.style.ClickableSpan.class)[0].onClick(summary);
+        page.recreate();
+        ServerTests.until(() -> page.get().getSupportFragmentManager().findFragmentByTag("") != null);
+        View sheet = ((DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("")).requireView();
+        assertEquals("Full Body Checkup Essential (3 tests)", ServerTests.texts(sheet).get(0));
+        assertEquals(3, ServerTests.find(sheet, RecyclerView.class, null).getAdapter().getItemCount());
+    }
 }
