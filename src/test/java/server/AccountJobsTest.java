@@ -26,10 +26,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.ui.AccountFragment;
 import com.caldebex.valvirix.ui.EHRHealthRecordActivity;
 import com.caldebex.valvirix.ui.EHRUploadDocumentActivity;
 import com.caldebex.valvirix.ui.EHRUserPageActivity;
@@ -180,6 +182,32 @@ public class AccountJobsTest {
         FragmentActivity screen = (FragmentActivity) next(patient);
         until(() -> number.equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
         return screen;
+    }
+
+    /** The account page's Edit profile dialog; null when none. */
+    private static DialogFragment editProfileDialog(FragmentActivity screen) {
+        Fragment account = screen.getSupportFragmentManager().findFragmentByTag(AccountFragment.class.getName());
+        return account == null ? null : (DialogFragment) account.getChildFragmentManager().findFragmentByTag("EDIT_PROFILE_DIALOG_FRAGMENT_TAG_NAME");
+    }
+
+    /** Edit profile, open on the account page when the page is recreated (a rotation), still saves the name typed. */
+    @Test
+    public void editProfileStillSavesAfterARotation() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876543210");
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("FROM", "my_account")).setup();
+        until(() -> controller.get().findViewById(R.id.accountEditProfile) != null);
+        controller.get().findViewById(R.id.accountEditProfile).performClick();
+        until(() -> editProfileDialog(controller.get()) != null);
+
+        controller.recreate();
+        until(() -> editProfileDialog(controller.get()) != null && editProfileDialog(controller.get()).getDialog() != null);
+        android.app.Dialog shown = editProfileDialog(controller.get()).getDialog();
+        ((EditText) shown.findViewById(R.id.firstNameInput)).setText("Asha");
+        shown.findViewById(R.id.saveButton).performClick();
+        until(() -> server.profile.has("firstname") && "Asha".equals(server.profile.get("firstname").getAsString())
+                && editProfileDialog(controller.get()) == null);
     }
 
     @Test

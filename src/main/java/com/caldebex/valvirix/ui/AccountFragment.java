@@ -304,10 +304,9 @@ public class AccountFragment extends BaseViewModelFragment<AccountViewModel>
     @Override
     public void showEditProfileDialog() {
         if (getActivity() != null) {
-            // The dialog is added as a tagged fragment, and this fragment receives its callbacks.
+            // The dialog is added as a tagged child fragment, and this fragment receives its callbacks.
             editProfileDialog = new EditProfileDialog(this, getContext());
-            getActivity()
-                    .getSupportFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .add(editProfileDialog, "EDIT_PROFILE_DIALOG_FRAGMENT_TAG_NAME")
                     .commit();

@@ -36,13 +36,26 @@ public class EditProfileDialog extends DialogFragment {
         void onEditProfileBound(String imageUrl, boolean isSkipDialog, EditProfileBinding editProfileBinding);
     }
 
-    private final EditProfileListener listener;
-    private final Context context;
+    private EditProfileListener listener;
+    private Context context;
     private EditProfileBinding binding;
+
+    /** The system's recreation: the listener is the account tab that holds the dialog. */
+    public EditProfileDialog() {
+    }
 
     public EditProfileDialog(EditProfileListener listener, Context context) {
         this.listener = listener;
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            listener = (EditProfileListener) getParentFragment();
+            this.context = context;
+        }
     }
 
     @Nullable
