@@ -16,12 +16,25 @@ import kotlin.jvm.functions.Function2;
  */
 public class ConfirmationDialog extends DialogFragment {
 
-    private final ConfirmationType type;
-    private final Function2<ConfirmationType, Integer, ?> callback;
+    private ConfirmationType type;
+    private Function2<ConfirmationType, Integer, ?> callback;
+
+    /** The system's recreation: the host's callback is gone, so the dialog closes and the host asks again. */
+    public ConfirmationDialog() {
+    }
 
     public ConfirmationDialog(ConfirmationType type, Function2<ConfirmationType, Integer, ?> callback) {
         this.type = type;
         this.callback = callback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
+import com.caldebex.valvirix.kPages.editprofile.EditProfileActivity;
 import com.caldebex.valvirix.ui.AccountFragment;
 import com.caldebex.valvirix.ui.EHRHealthRecordActivity;
 import com.caldebex.valvirix.ui.EHRUploadDocumentActivity;
@@ -172,6 +173,10 @@ public class AccountJobsTest {
      * screen, which the home screen opens for its "diagnostic_select_patient" route; once it shows the number.
      */
     private static FragmentActivity editProfile(String number) throws Exception {
+        return editProfileController(number).get();
+    }
+
+    private static ActivityController<EditProfileActivity> editProfileController(String number) throws Exception {
         Activity patient = next(home("diagnostic_select_patient"));
         RecyclerView members = patient.findViewById(R.id.rv_family_members);
         until(() -> members.getAdapter() != null && members.getAdapter().getItemCount() > 0);
@@ -179,9 +184,29 @@ public class AccountJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         members.layout(0, 0, 1080, 1920);
         members.getChildAt(0).findViewById(R.id.tv_member_edit).performClick();
-        FragmentActivity screen = (FragmentActivity) next(patient);
-        until(() -> number.equals(((EditText) screen.findViewById(R.id.et_mobile)).getText().toString()));
-        return screen;
+        until(() -> shadowOf(patient).peekNextStartedActivity() != null);
+        ActivityController<EditProfileActivity> controller = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(patient).getNextStartedActivity()).setup();
+        until(() -> number.equals(((EditText) controller.get().findViewById(R.id.et_mobile)).getText().toString()));
+        return controller;
+    }
+
+    /** The unsaved changes' question, open when the edit-profile screen is recreated (a rotation), closes; Back asks again and No leaves. */
+    @Test
+    public void theUnsavedChangesQuestionAsksAgainAfterARotation() throws Exception {
+        ServerTests.signIn(ServerTests.start(), "9876543210");
+        ActivityController<EditProfileActivity> controller = editProfileController("9876543210");
+        ((EditText) controller.get().findViewById(R.id.et_first_name)).setText("Asha");
+        controller.get().onBackPressed();
+        until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("edit_profile_dialog") != null);
+
+        controller.recreate();
+        FragmentActivity screen = controller.get();
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("edit_profile_dialog") == null);
+        screen.onBackPressed();
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("edit_profile_dialog") != null);
+        ((AlertDialog) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("edit_profile_dialog")).getDialog())
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        until(screen::isFinishing);
     }
 
     /** The account page's Edit profile dialog; null when none. */
