@@ -1,6 +1,7 @@
 package util;
 
 import com.webengage.sdk.android.WebEngage;
+import com.webengage.sdk.android.utils.Gender;
 
 import java.util.HashMap;
 import java.util.HashMap;
@@ -185,13 +186,16 @@ public class WebEngageHelper {
         WebEngage.get().user().setEmail(email);
     }
 
-    /** The customer's name, number, date of birth and gender (the index in the gender list) after a saved edit. */
+    /** The customer's name, number, date of birth and gender (the index in the gender list; the prompt, 0, sets none) after a saved edit. */
     public void updateUserProfile(String firstName, String lastName, String mobile, String dateOfBirth, int genderIndex) {
         WebEngage.User user = WebEngage.get().user();
         user.setFirstName(firstName);
         user.setLastName(lastName);
         user.setPhoneNumber(mobile);
         user.setBirthDate(dateOfBirth);
-        user.setAttribute("we_gender", String.valueOf(genderIndex));
+        Gender[] genders = {null, Gender.MALE, Gender.FEMALE, Gender.OTHER};
+        if (genderIndex > 0) {
+            user.setGender(genders[genderIndex]);
+        }
     }
 }

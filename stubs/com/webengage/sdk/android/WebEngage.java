@@ -52,6 +52,9 @@ public class WebEngage {
 
         public void setBirthDate(String birthDate) {
         }
+
+        public void setGender(com.webengage.sdk.android.utils.Gender gender) {
+        }
     }
 
     public static class Analytics {
