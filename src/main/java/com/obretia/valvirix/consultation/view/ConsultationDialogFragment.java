@@ -1,6 +1,7 @@
 package com.obretia.valvirix.consultation.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -30,13 +31,34 @@ public class ConsultationDialogFragment extends DialogFragment {
         }
     }
 
-    private final ConsultationDialogData data;
-    private final ConsultationDialogListener listener;
+    private ConsultationDialogData data;
+    private ConsultationDialogListener listener;
 
+    public ConsultationDialogFragment() {
+    }
+
+    /**
+     * The message is also kept in the arguments, so a dialog recreated by the framework (rotation,
+     * process restore) shows it again; its listener is then the host that implements it.
+     */
     public ConsultationDialogFragment(ConsultationDialogData data, boolean cancelable, ConsultationDialogListener listener) {
         this.data = data;
         this.listener = listener;
         setCancelable(cancelable);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("dialog_data", data);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (data == null) {
+            data = (ConsultationDialogData) requireArguments().getSerializable("dialog_data");
+        }
+        if (listener == null && context instanceof ConsultationDialogListener) {
+            listener = (ConsultationDialogListener) context;
+        }
     }
 
     @NonNull

@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -88,14 +92,19 @@ public class InClinicBookingTest {
 
     /** Taps the slot and opens the booking that it starts. */
     private static InClinicBookAppointmentActivity choose(InClinicSlotBookingActivity screen, int index) throws InterruptedException {
+        return booking(screen, index).get();
+    }
+
+    private static ActivityController<InClinicBookAppointmentActivity> booking(InClinicSlotBookingActivity screen, int index) throws InterruptedException {
         slots(screen).getChildAt(index).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(InClinicBookAppointmentActivity.class.getName(), started.getComponent().getClassName());
-        InClinicBookAppointmentActivity activity = Robolectric.buildActivity(InClinicBookAppointmentActivity.class, started).setup().get();
+        ActivityController<InClinicBookAppointmentActivity> controller = Robolectric.buildActivity(InClinicBookAppointmentActivity.class, started).setup();
+        InClinicBookAppointmentActivity activity = controller.get();
         // The members come from the health record (none without a connection).
         ServerTests.until(() -> ((RecyclerView) activity.findViewById(R.id.rvFamilyMembers)).getAdapter() != null
                 || activity.findViewById(R.id.contentLayout).getVisibility() == View.GONE);
-        return activity;
+        return controller;
     }
 
     /** Books from the screen and waits for the server's answer: the next screen, or the refusal's dialog. */
@@ -166,6 +175,23 @@ public class InClinicBookingTest {
         assertNotNull(late.getSupportFragmentManager().findFragmentByTag("ConsultationDialogFragment"));
         assertEquals(null, shadowOf(late).getNextStartedActivity());
         assertEquals(Arrays.asList("11:30 AM", "03:00 PM", "06:30 PM"), ServerTests.texts(slots(openSlots())));
+    }
+
+    @Test
+    public void theRefusalStillShowsAfterARotation() throws Exception {
+        customerWithAMember();
+        InClinicSlotBookingActivity screen = openSlots();
+        ActivityController<InClinicBookAppointmentActivity> late = booking(openSlots(), 0);
+        book(choose(screen, 0));
+        book(late.get());
+
+        late.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment refusal = (DialogFragment) late.get().getSupportFragmentManager().findFragmentByTag("ConsultationDialogFragment");
+        AlertDialog dialog = (AlertDialog) refusal.requireDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().endsWith("Please pick another slot."));
+        assertEquals(false, refusal.isCancelable());
     }
 
     @Test
