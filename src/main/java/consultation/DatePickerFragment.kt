@@ -6,8 +6,11 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 
-/** A date picker that opens on the date its arguments give (year, month from 0, day). */
-class DatePickerFragment(private val hostContext: Context) : DialogFragment() {
+/**
+ * A date picker that opens on the date its arguments give (year, month from 0, day). Recreated by
+ * the framework (rotation, process restore), it gets its listener again from its host.
+ */
+class DatePickerFragment(private val hostContext: Context? = null) : DialogFragment() {
 
     private var listener: DatePickerDialog.OnDateSetListener? = null
 

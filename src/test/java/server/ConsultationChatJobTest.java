@@ -1,8 +1,10 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import consultchat.ChatStore;
 import consultmodel.ChatMessage;
+import consultmodel.ProblemOption;
+
+import java.util.Arrays;
+import java.util.function.Consumer;
 
 /**
  * A consultation booked in its chat asks for its fee (again from the chat's Make Payment bar after a
@@ -98,5 +104,37 @@ public class ConsultationChatJobTest {
         chat.findViewById(R.id.imgSend).performClick();
         ServerTests.until(() -> chatHas("has noted: It itches at night"));
         assertEquals(1, rows("will consult you"));
+    }
+
+    /** The chat's dialog that ask opens, rebuilt with the screen (a rotation). */
+    private static DialogFragment afterARotation(Consumer<ChatActivityV2> ask, String tag) throws Exception {
+        ServerTests.start();
+        ActivityController<ChatActivityV2> screen = Robolectric.buildActivity(ChatActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivityV2.class)).setup();
+        ask.accept(screen.get());
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void aDatePickedAfterARotationGoesToTheChat() throws Exception {
+        DatePickerDialog picker = (DatePickerDialog) afterARotation(ChatActivityV2::onDateRequested, "Date_Picker").requireDialog();
+        picker.updateDate(2024, 0, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(chatHas("05-01-2024"));
+    }
+
+    @Test
+    public void anAnswerPickedAfterARotationGoesToTheChat() throws Exception {
+        ProblemOption fever = new ProblemOption();
+        fever.setName("Fever");
+        ProblemOption cough = new ProblemOption();
+        cough.setName("Cough");
+        AlertDialog answers = (AlertDialog) afterARotation(chat -> chat.onProblemListReceived(Arrays.asList(fever, cough)), "DropDownDialog").requireDialog();
+        answers.getListView().performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(chatHas("Cough"));
     }
 }

@@ -131,6 +131,8 @@ class ChatActivityV2 : BaseViewModelActivity<ChatViewModel>(), ChatView,
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A date picker restored with the screen (rotation, process restore) sends its date here again.
+        (supportFragmentManager.findFragmentByTag("Date_Picker") as? DatePickerFragment)?.setOnDateSetListener(onDate)
         binding = DataBindingUtil.setContentView<ActivityChatV2Binding>(this, R.layout.activity_chat_v2)
         binding.setViewModel(initViewModel())
         resetChatState()
