@@ -365,4 +365,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached for owned and foreign layouts alike once the tag check passes.
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags look like "layout/payment_details_0"; a layout of this module is found by its name.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = resources.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding variable names are registered in this mapper.
+    return null;
+  }
 }
