@@ -15,7 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -41,7 +43,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.AppUtils;
 import config.AppConfig;
+import consultation.CouponItem;
 import databinding.ActivityPaymentBinding;
 import paymentprocess.PaymentProcessViewModel;
 import server.ServerTests;
@@ -202,6 +206,45 @@ public class PaymentActivityTest {
         TextView snackbar = controller.get().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Choose a payment option.", snackbar.getText().toString());
         assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+    }
+
+    /** The page's dialog of that tag, after the screen was recreated (rotation, process restore). */
+    private DialogFragment dialogAfterARotation(String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        return into;
+    }
+
+    @Test
+    public void thePaymentDetailsStillShowTheirLinesAfterARotation() {
+        ActivityPaymentBinding binding = open(fromConsultation(299));
+        binding.paymentDetailsButton.performClick();
+        DialogFragment details = dialogAfterARotation("paymentDetailsFragment");
+        assertTrue(texts(details.requireDialog().getWindow().getDecorView(), new ArrayList<>()).contains("Total payable: " + AppUtils.formatAmount(299)));
+    }
+
+    @Test
+    public void theDeleteCardQuestionKeepsItsAmountAfterARotation() {
+        open(fromConsultation(299));
+        controller.get().showDeleteCardConfirm();
+        AlertDialog question = (AlertDialog) dialogAfterARotation("DELETE_CARD_CONFIRM_DILAOG").requireDialog();
+        TextView message = question.findViewById(android.R.id.message);
+        assertEquals("Remove the saved card and pay " + AppUtils.formatAmount(299) + " with another option?", message.getText().toString());
+    }
+
+    @Test
+    public void theCouponSheetStillListsItsCouponsAfterARotation() {
+        open(fromConsultation(299));
+        controller.get().showCouponFragment(List.of(new CouponItem("FIRST50", "Half off")), coupon -> { });
+        AlertDialog sheet = (AlertDialog) dialogAfterARotation("CouponFragment").requireDialog();
+        assertEquals("FIRST50 - Half off", sheet.getListView().getAdapter().getItem(0).toString());
     }
 
     @Test

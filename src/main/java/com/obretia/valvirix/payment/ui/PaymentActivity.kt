@@ -398,7 +398,7 @@ class PaymentActivity : BaseViewModelActivity<PaymentViewModel>(), PaymentViewMo
                 return
             }
 
-            PaymentDetailsFragment(this, paymentDetailsList).also {
+            PaymentDetailsFragment(paymentDetailsList).also {
                 supportFragmentManager.beginTransaction().add(it, "paymentDetailsFragment").commit()
             }
         }
