@@ -28,6 +28,8 @@ public class SyncManager {
                         for (JsonElement element : fetch(ApiClient.create(ApiService.class).getTasks(), type)) {
                             TaskStore.getInstance().save(element.getAsJsonObject());
                         }
+                    } else {
+                        throw new WelraroException(type + " sync is not supported");
                     }
                 }
                 return true;

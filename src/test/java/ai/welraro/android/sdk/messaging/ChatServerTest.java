@@ -149,6 +149,24 @@ public class ChatServerTest {
     }
 
     /** An agent's image, while the chat is not on screen, is a notification with its "Okay" action (LikeService). */
+    /** The SDK keeps no form data, so a form sync is told as failed, never as done. */
+    @Test
+    public void aFormSyncIsToldAsFailed() throws Exception {
+        final ai.welraro.android.sdk.WelraroException[] failure = {null};
+        SyncManager.sync(new ai.welraro.android.sdk.sync.AsyncListener<Boolean>() {
+            @Override
+            public void onResponse(Boolean result) {
+                throw new AssertionError("a form sync was told as done");
+            }
+
+            @Override
+            public void onError(ai.welraro.android.sdk.WelraroException exception) {
+                failure[0] = exception;
+            }
+        }, SyncManager.SyncType.FORM);
+        await(() -> failure[0] != null);
+    }
+
     @Test
     public void anAgentsImageIsANotificationWithItsOkayAction() throws Exception {
         org.robolectric.android.controller.ActivityController<ChatActivity> chat = chatControllerFromTheAccountTab();
