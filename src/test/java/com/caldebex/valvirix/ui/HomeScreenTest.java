@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caldebex.valvirix.AppUriSchemeHandler;
 import com.caldebex.valvirix.R;
@@ -110,6 +111,27 @@ public class HomeScreenTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.limited_deal_layout).getVisibility());
+    }
+
+    /** A pull down on the home at its top starts its refresh, also when neither the offers nor an emergency message shows. */
+    @Test
+    public void aPullDownOnTheHomeRefreshesIt() throws Exception {
+        ServerTests.start();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ServerTests.until(() -> ServerTests.texts(root).contains("Pain Relief"));
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.home_swipe_refresh);
+        int[] at = new int[2];
+        swipe.getLocationInWindow(at);
+        float x = at[0] + swipe.getWidth() / 2f;
+        float y = at[1] + 20;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, x, y + 900, 0));
+        assertTrue(swipe.isRefreshing());
     }
 
     /** Drags the row leftwards to its end and lets go without a fling, as a finger would. */

@@ -34,10 +34,10 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
             return super.canChildScrollUp();
         }
         for (View child : swipeableChildren) {
-            if (child != null && child.isShown() && !child.canScrollVertically(-1)) {
-                return false;
+            if (child != null && child.isShown() && child.canScrollVertically(-1)) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 }
