@@ -260,6 +260,34 @@ public class AccountJobsTest {
         assertEquals(View.GONE, details.findViewById(R.id.cancel_button).getVisibility());
     }
 
+    /** The order was delivered while the customer chose a reason: the server's refusal shows, and still after a rotation. */
+    @Test
+    public void aRefusedCancellationStillTellsWhyAfterARotation() throws Exception {
+        ServerState server = ServerTests.start();
+        String id = placeOrder(server).get("orderId").getAsString();
+        Activity list = orders();
+        tap(list, id);
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ActivityController<com.caldebex.valvirix.ui.ViewOrderDetailsActivity> controller = Robolectric.buildActivity(
+                com.caldebex.valvirix.ui.ViewOrderDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        Activity details = controller.get();
+        until(() -> details.findViewById(R.id.cancel_button).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.cancel_button).performClick();
+        sheet(details, "REVIEW_ORDER_AGAIN_DIALOG_FRAGMENT");
+        ((AlertDialog) ((DialogFragment) ((FragmentActivity) details).getSupportFragmentManager()
+                .findFragmentByTag("REVIEW_ORDER_AGAIN_DIALOG_FRAGMENT")).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        sheet(details, "CANCEL_ORDER_CONSENT").findViewById(R.id.proceedButton).performClick();
+        View reasons = sheet(details, "CANCEL_ORDER_REASON");
+        find(reasons, RadioButton.class, "Ordered by mistake").performClick();
+        server.order(id).addProperty("orderStatus", OrderApiHandler.DELIVERED);
+        reasons.findViewById(R.id.submitButton).performClick();
+        String why = "An order that is delivered can't be cancelled";
+        assertTrue(texts(sheet(details, "CANCEL_ORDER")).contains(why));
+
+        controller.recreate();
+        assertTrue(texts(sheet(controller.get(), "CANCEL_ORDER")).contains(why));
+    }
+
     @Test
     public void trackRefundOpensTheCancelledOrdersRefundPage() throws Exception {
         ServerState server = ServerTests.start();

@@ -15,8 +15,6 @@ import com.caldebex.valvirix.R;
  */
 public class CancelOrderDialog extends DialogFragment {
 
-    private final String message;
-
     /** Order details screen. */
     public interface Listener {
         void onActionsRestored();
@@ -28,11 +26,13 @@ public class CancelOrderDialog extends DialogFragment {
     }
 
     public CancelOrderDialog() {
-        this("");
     }
 
+    /** The text is kept in the arguments, so that a dialog recreated by the framework (rotation, process restore) has it. */
     public CancelOrderDialog(String message) {
-        this.message = message != null ? message : "";
+        Bundle args = new Bundle();
+        args.putString("MESSAGE", message != null ? message : "");
+        setArguments(args);
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public class CancelOrderDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.text_cancel_order)
-                .setMessage(message)
+                .setMessage(getArguments() != null ? getArguments().getString("MESSAGE", "") : "")
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> restoreActions())
                 .create();
     }
