@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.valvirix.R;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -63,6 +66,25 @@ public class AlternateCartTest {
         assertEquals(Map.of(1002, 2, 1008, 1, 1005, 1), server.cart);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra("CART_DETAILS").contains("\"status\":\"success\""));
+    }
+
+    /** The generic-versus-branded sheet, open when the screen is recreated (a rotation), still tells the server's text. */
+    @Test
+    public void theGenericVsBrandedSheetKeepsItsTextAfterARotation() throws Exception {
+        ServerState server = ServerTests.start();
+        ServerTests.signIn(server, "9876500013");
+        server.cart.put(1001, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlternateCartActivity.class).putExtra("CART_ID", server.customerId());
+        ActivityController<AlternateCartActivity> controller = Robolectric.buildActivity(AlternateCartActivity.class, intent).setup();
+        View info = controller.get().findViewById(R.id.alternate_cart_generic_vs_branded_info);
+        ServerTests.until(info::hasOnClickListeners);
+        info.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("genericVsBrandPopup");
+        assertTrue(ServerTests.texts(sheet.requireView()).contains("What is a generic medicine?"));
     }
 
     /** Without the cart's id (it reaches the screen as 0) the server knows no such cart: the error shows, the cart stays. */

@@ -293,7 +293,7 @@ public class AlternateCartActivity extends BaseActivity3<AlternateCartViewModel>
 
     private void showGenericVsBrandPopup(GenericVsBrandedDetailsPopup genericVsBrandedDetailsPopup, View v) {
         if (genericVsBrandedDetailsPopup != null) {
-            GenericVsBrandBottomSheet allBrandMedicineSheetBackFragment = new GenericVsBrandBottomSheet(this, genericVsBrandedDetailsPopup);
+            GenericVsBrandBottomSheet allBrandMedicineSheetBackFragment = new GenericVsBrandBottomSheet(genericVsBrandedDetailsPopup);
             // The bottom sheet is added under the tag "genericVsBrandPopup".
             getSupportFragmentManager().beginTransaction().add(allBrandMedicineSheetBackFragment, "genericVsBrandPopup").commit();
         }
