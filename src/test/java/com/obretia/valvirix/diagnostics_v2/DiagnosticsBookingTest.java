@@ -458,4 +458,19 @@ public class DiagnosticsBookingTest {
         assertEquals("Full Body Checkup Essential (3 tests)", ServerTests.texts(sheet).get(0));
         assertEquals(3, ServerTests.find(sheet, RecyclerView.class, null).getAdapter().getItemCount());
     }
+
+    /** The offers' view-all sheet, open on a rotation, comes back with all the offers. */
+    @Test
+    public void aPackagesOffersSheetShowsThemAgainAfterARotation() throws Exception {
+        ServerTests.start();
+        ActivityController<PackageDetailsPage> page = Robolectric.buildActivity(PackageDetailsPage.class,
+                new Intent().putExtra("package_name", "Full Body Checkup Essential")).setup().visible();
+        View viewAll = page.get().findViewById(R.id.tv_offer_view_all);
+        ServerTests.until(() -> viewAll.getVisibility() == View.VISIBLE);
+        viewAll.performClick();
+        page.recreate();
+        ServerTests.until(() -> page.get().getSupportFragmentManager().findFragmentByTag("OffersViewAllFragment") != null);
+        View sheet = ((DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("OffersViewAllFragment")).requireView();
+        assertEquals(3, ((RecyclerView) sheet).getAdapter().getItemCount());
+    }
 }
