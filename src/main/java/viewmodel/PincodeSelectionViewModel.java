@@ -149,7 +149,7 @@ public class PincodeSelectionViewModel extends BaseViewModel {
             public void onResponse(Call<MStarBasicResponseTemplateModel> call, Response<MStarBasicResponseTemplateModel> response) {
                 callback.hideLoader();
                 callback.hideProgress();
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && "success".equalsIgnoreCase(response.body().getStatus())) {
                     preferences.setSelectedPincode(value);
                     // The home's pincode bar shows the pincode kept for the banner, and looks up its area anew.
                     preferences.setSelectedPincodeForBanner(value);

@@ -13,20 +13,26 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.caldebex.valvirix.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import ff.HomeViewModel;
+import server.ServerTests;
+import server.StoreServer;
 import utils.AppPreferences;
 
-/** The pincode sheet: what it does when no server takes the pincode. */
+/** The pincode sheet: what it does when no server, or the server, does not take the pincode. */
 @RunWith(RobolectricTestRunner.class)
 public class PincodeSelectionSheetTest {
 
@@ -100,6 +106,33 @@ public class PincodeSelectionSheetTest {
         assertFalse(text(view, R.id.pincode_message).isEmpty());
         assertFalse(host.events.contains("updated true"));
         assertTrue(sheet.isAdded());
+    }
+
+    /** A pincode the server answers as not served, with a successful reply, is not taken: the sheet stays open with an error. */
+    @Test
+    public void aPincodeTheServerDoesNotServeIsNotTaken() throws Exception {
+        ServerTests.start();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"status\":\"fail\",\"reason\":{\"reason_eng\":\"We do not deliver to 560001 yet\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            StoreServer.pointSettingsAt(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            View view = open();
+            ((EditText) view.findViewById(R.id.pincode_input)).setText("560001");
+            view.findViewById(R.id.check_button).performClick();
+            ServerTests.until(() -> host.events.contains("progress hidden") || host.events.contains("updated true"));
+
+            assertFalse(host.events.contains("updated true"));
+            assertEquals(View.VISIBLE, view.findViewById(R.id.pincode_message).getVisibility());
+            assertTrue(sheet.isAdded());
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** A dismissed sheet no longer hears the home's location lookup: a later pincode is not applied through it. */
